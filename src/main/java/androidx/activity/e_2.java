@@ -1,0 +1,219 @@
+package androidx.activity;
+
+import app.almanac.ActionDispatcher;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import com.download.library.l_2;
+import com.download.library.t_2;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import intents.IntentResultListener;
+
+import permission.PermissionRequester;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
+
+// Runs one of several small tasks, chosen by a.
+public final class e_2 implements Runnable
+{
+    /**
+     * Selects the branch in run(). Values 0 to 6 have their own case, and any other value runs the
+     * future-combining branch.
+     */
+    public final int a;
+
+    public final Object c;
+    public final int b;
+    public final Object d;
+
+    /**
+     * Both constructors fill the same four fields and differ only in parameter order, so the
+     * caller's argument order decides which object lands in c and which in d.
+     */
+    public e_2(Object argument, Object target, int code, int caseId)
+    {
+        this.a = caseId;
+        this.d = argument;
+        this.c = target;
+        this.b = code;
+    }
+
+    public e_2(Object target, int code, Object argument, int caseId)
+    {
+        this.a = caseId;
+        this.c = target;
+        this.b = code;
+        this.d = argument;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (a)
+        {
+            case 0:
+            {
+                // b is a request code looked up in registry.b; a code with no key there makes this
+                // branch do nothing.
+                ActionDispatcher dispatcher = (ActionDispatcher) d;
+                int requestCode = this.b;
+                androidx.activity.result.g registry = (f_2) c;
+
+                String key = (String) registry.b.get(requestCode);
+                if (key != null)
+                {
+                    registry.e.remove(key);
+                    // If the key's holder has a callback, the map goes straight to it; otherwise
+                    // the map is kept in g under the key instead of being dropped.
+                    androidx.activity.result.e_2 holder = (androidx.activity.result.e_2) registry.f.get(key);
+                    if (((holder != null) && (holder.a != null)))
+                    {
+                        holder.a.f((Map) dispatcher.target);
+                        return;
+                    }
+                    registry.h.remove(key);
+                    registry.g.put(key, (Map) dispatcher.target);
+                }
+                return;
+            }
+            case 1:
+            {
+                // Reports the send failure as a result with code 0, which equals
+                // Activity.RESULT_CANCELED, and carries the exception as an extra.
+                Intent intent = new Intent();
+                intent.setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
+                intent.putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.d);
+                ((f_2) this.c).a(this.b, 0, intent);
+                return;
+            }
+            // b is passed as the typeface style.
+            case 2:
+            {
+                ((TextView) d).setTypeface((Typeface) c, b);
+                return;
+            }
+            case 3:
+            {
+                ((l_2) this.d).onDownloadStatusChanged(((t_2) this.c).clone(), this.b);
+                return;
+            }
+            case 4:
+            {
+                ((IntentResultListener) d).a(b, (Intent) c);
+                return;
+            }
+            case 5:
+            {
+                ((SystemForegroundService) c).e.notify(b, (Notification) d);
+                return;
+            }
+            case 6:
+            {
+                // grantResults has one slot per requested permission, in the same order. An empty
+                // array skips the loop, and the callback receives two empty arrays.
+                int[] grantResults = new int[((String[]) d).length];
+                PackageManager packageManager = ((Activity) c).getPackageManager();
+                String packageName = ((Activity) c).getPackageName();
+                int permissionCount = grantResults.length;
+                for (int i = 0; i < permissionCount; i++)
+                {
+                    // Each slot holds the current checkPermission result, so this branch reports
+                    // the present state and does not ask for anything.
+                    grantResults[i] = packageManager.checkPermission(((String[]) d)[i], packageName);
+                }
+                ((PermissionRequester) ((Activity) c)).onRequestPermissionsResult(b, (String[]) d, grantResults);
+                return;
+            }
+            default:
+            {
+                // b is this input's slot in combinedFuture.b.
+                int index = b;
+                ListenableFuture futureField = (ListenableFuture) d;
+                z.i_2 combinedFuture = (z.i_2) c;
+                AtomicInteger atomicInteger = combinedFuture.d;
+                ArrayList arrayList = combinedFuture.b;
+                Future interfaceFuture = combinedFuture.e;
+                boolean isInterruptTask = interfaceFuture.isDone();
+                boolean isTimeoutExecution = combinedFuture.c;
+                // The value is written only while e is not done and the list still exists.
+                // Otherwise the else branch runs, which passes c with the "done before all
+                // dependencies" message.
+                if (!isInterruptTask && arrayList != null)
+                {
+                    try
+                    {
+                        android.support.v4.media.session.a_2.r("Tried to set value from future which is not done", futureField.isDone());
+                        Object result = z.f_2.c(futureField);
+                        arrayList.set(index, result);
+                    }
+                    catch (CancellationException e)
+                    {
+                        // Cancellation and failures of an input reach the combined future only
+                        // when c is set; an Error is always forwarded.
+                        if (isTimeoutExecution)
+                        {
+                            combinedFuture.cancel(false);
+                        }
+                    }
+                    catch (ExecutionException e)
+                    {
+                        if (isTimeoutExecution)
+                        {
+                            combinedFuture.f.b(e.getCause());
+                        }
+                    }
+                    catch (RuntimeException e)
+                    {
+                        if (isTimeoutExecution)
+                        {
+                            combinedFuture.f.b(e);
+                        }
+                    }
+                    catch (Error e)
+                    {
+                        combinedFuture.f.b(e);
+                    }
+                    finally
+                    {
+                        // The last finished input completes the combined list
+                        int remainingCount = atomicInteger.decrementAndGet();
+                        // Each input reaches this decrement exactly once, even when reading its
+                        // value throws, so the count reaches zero only after the last input.
+                        android.support.v4.media.session.a_2.r("Less than 0 remaining futures", remainingCount >= 0);
+                        if (remainingCount == 0)
+                        {
+                            // f.a receives a copy of b, so later writes to b do not change the
+                            // delivered list.
+                            ArrayList values = combinedFuture.b;
+                            if (values != null)
+                                combinedFuture.f.a(new ArrayList(values));
+                            else
+                                android.support.v4.media.session.a_2.r(null, interfaceFuture.isDone());
+                        }
+                    }
+                    break;
+                }
+                else
+                {
+                    // This path returns without decrementing the counter.
+                    android.support.v4.media.session.a_2.r("Future was done before all dependencies completed", isTimeoutExecution);
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ads;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.t1_2;
+
+import app.base.BaseListAdapter;
+import app.touch.ItemTouchAdapter;
+
+import java.util.Collections;
+
+public final class AdModuleAdapter extends BaseListAdapter implements ItemTouchAdapter {
+    public AdModuleAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final t1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AdModuleViewHolder(this);
+    }
+
+    @Override
+    public final boolean onItemMove(int i, int i2) {
+        // Both indexes must be valid for items, or Collections.swap throws. Unlike
+        // WnlModuleAdapter, no selectPos is updated.
+        Collections.swap(items, i, i2);
+        notifyItemMoved(i, i2);
+        return true;
+    }
+
+    @Override
+    public final void onItemDismiss(int i) {
+        items.remove(i);
+        notifyItemRemoved(i);
+    }
+}

@@ -1,0 +1,1106 @@
+package app.almanac;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+import com.galbetia.wnl.ApplicationWnl;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.core.family.model.FamilyBean;
+import com.galbetia.wnl.core.family.model.FamilyModel;
+import com.galbetia.wnl.model.resp.BaseRespBean;
+import com.galbetia.wnl.model.resp.EventBean;
+import com.galbetia.wnl.model.resp.RespAd;
+import com.galbetia.wnl.model.resp.RespEventBean;
+import com.galbetia.wnl.model.resp.RespLifuList;
+import com.galbetia.wnl.model.resp.RespSmRecode;
+import com.galbetia.wnl.model.resp.RespUserpoint;
+import com.galbetia.wnl.astrology.ui.AcAbout2;
+import com.galbetia.wnl.astrology.ui.AcEventAdd;
+import com.galbetia.wnl.astrology.ui.AcFamilyAdd;
+import com.galbetia.wnl.astrology.ui.AcHomeN;
+import com.galbetia.wnl.astrology.ui.AcLogin;
+import com.galbetia.wnl.astrology.ui.AcMyDetail;
+import com.galbetia.wnl.astrology.ui.AcPointRecord;
+import com.galbetia.wnl.astrology.ui.AcRegister2;
+import com.galbetia.wnl.astrology.ui.AcSign;
+import com.galbetia.wnl.astrology.ui.ActionClickListener;
+import com.galbetia.wnl.astrology.ui.AddFriendClickListener;
+import com.galbetia.wnl.astrology.ui.CardListFragment;
+import com.galbetia.wnl.astrology.ui.CountTimeFragment;
+import com.galbetia.wnl.astrology.ui.EventListFragment;
+import com.galbetia.wnl.astrology.ui.FamilyAddClickListener;
+import com.galbetia.wnl.astrology.ui.FraBaziUser;
+import com.galbetia.wnl.astrology.ui.HabitEditClickListener;
+import com.galbetia.wnl.astrology.ui.HomeCalendarFragment;
+import com.galbetia.wnl.astrology.ui.HomeCalendarFragment2;
+import com.galbetia.wnl.astrology.ui.HomeYijiFragment;
+import com.galbetia.wnl.astrology.ui.LifeProgressFragment;
+import com.galbetia.wnl.astrology.ui.MyMessageFragment;
+import com.galbetia.wnl.astrology.ui.RefreshMode;
+import com.galbetia.wnl.astrology.ui.TodoFragment;
+import com.galbetia.wnl.astrology.ui.UserPointAdapter;
+import com.galbetia.wnl.astrology.ui.WeatherFragment3;
+import com.galbetia.wnl.astrology.ui.ZiweiFragment;
+import com.galbetia.wnl.ui.wnl.yiji.ActivityJiriDetailVip;
+import com.galbetia.almanac.util.AdNavigator;
+import com.galbetia.almanac.util.AppDataStore;
+import com.galbetia.almanac.util.AppUtils;
+import com.galbetia.almanac.util.DateUtils;
+import com.galbetia.almanac.util.OnDoneListener;
+
+import app.base.LoadingDialog;
+import app.calendar.CalendarAdapter;
+import app.calendar.CalendarDay;
+import app.calendar.CalendarUtils;
+import app.calendar.OnCalendarListener;
+import app.camera.CommonHelpers;
+import app.color.ColorUtil;
+import kc.DisposableContainer;
+import app.error.ErrorInfo;
+import app.json.JsonParseException;
+import app.json.JsonParser;
+import app.main.Dispatcher;
+import app.mainthread.MainSchedulers;
+import app.misc.TaggedDispatcher;
+import app.misc.TaskHolder;
+import app.picker.OnDateTimeChangedListener;
+import app.ui4.OnDateTimeSetListener;
+import app.prefs.PreferenceHolder;
+import app.provider.InstanceProvider;
+import app.refresh.PullMode;
+import app.schedulers.IoSchedulers;
+import app.settings.AppSettings;
+import app.ui2.TextFormatter;
+import app.ui4.AgeChangedListener;
+import app.ui4.CancelCallback;
+import app.ui4.ConfirmCallback;
+import app.ui4.DatePickedListener;
+import app.ui4.DialogResultListener;
+import app.ui4.OnValueSetListener;
+import app.ui4.PayDialogListener;
+import app.weather.model.WeatherResponse;
+import app.work.migration.ToastUtil;
+import bazi.ConvertActivity;
+import callback.ResultCallback;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+
+/**
+ * Shared callback that forwards each event to its target, chosen by {@code kind}.
+ */
+public class ActionDispatcher implements ResultCallback, ConfirmCallback, InstanceProvider, PayDialogListener,
+        AgeChangedListener, OnCalendarListener, DatePickedListener, OnDateTimeSetListener, OnValueSetListener,
+        CancelCallback, OnDateTimeChangedListener, OnDoneListener, DialogResultListener {
+
+    /**
+     * Selects which target type and which branch every callback uses. Each method casts target
+     * according to kind, so a kind paired with the wrong target type throws ClassCastException on
+     * the first callback.
+     */
+    public final int kind;
+
+    /**
+     * Its type depends on kind. For kind 5 it is a WeakReference to the activity, not the activity
+     * itself.
+     */
+    public final Object target;
+
+    /**
+     * The caller must pair kind with the target type that the callbacks expect for it. Unlisted
+     * kinds fall into each method's default branch.
+     */
+    public ActionDispatcher(int i10, Object obj) {
+        this.kind = i10;
+        this.target = obj;
+    }
+
+    private final void onAttach(LoadingDialog loadingDialog) {
+    }
+
+    private final void onDetach(LoadingDialog loadingDialog) {
+    }
+
+    private final void onPause(ErrorInfo errorInfo) {
+    }
+
+    private final void onRetry(ErrorInfo errorInfo) {
+    }
+
+    private final void onIgnore(ErrorInfo errorInfo) {
+    }
+
+    /**
+     * obj must be a String. i10 is not read.
+     */
+    @Override
+    public void onValueSet(int i10, Object obj) {
+        String str = (String) obj;
+        AcMyDetail.modifyUser((AcMyDetail) target, "", str);
+    }
+
+    @Override
+    public void onConfirm() {
+        int i10 = this.kind;
+        if (i10 != 10) {
+            if (i10 != 12) {
+                if (i10 != 15) {
+                    if (i10 != 21) {
+                        ActionClickListener actionClickListener = (ActionClickListener) this.target;
+                        TodoFragment todoFragment = actionClickListener.owner;
+                        todoFragment.loadTodos(todoFragment.todayDate);
+                        return;
+                    } else {
+                        ((AddFriendClickListener) this.target).owner.refresh();
+                        return;
+                    }
+                } else {
+                    AcRegister2 acRegister2 = (AcRegister2) this.target;
+                    acRegister2.agreeCheckBox.setFocusable(true);
+                    acRegister2.agreeCheckBox.setBackgroundResource(R.drawable.setbtn01);
+                    acRegister2.agreeCheckBox.setTextColorRes(R.color.theme_color_primary);
+                    return;
+                }
+            }
+            AcLogin acLogin = (AcLogin) this.target;
+            acLogin.agreeCheckBox.setBackgroundResource(R.drawable.setbtn01);
+            acLogin.agreeCheckBox.setTextColorRes(R.color.cb_select);
+            // agreed is set before login starts, so the login callback sees consent already given.
+            acLogin.agreed = true;
+            // The Tencent instance is created once per AcLogin and reused on later confirms.
+            if (acLogin.tencent == null) {
+                acLogin.tencent = Tencent.createInstance("YOUR_QQ_APP_ID", acLogin.getApplicationContext(), "com.galbetia.wnl.fileprovider");
+            }
+            acLogin.showLoadingDelayed("QQ\u767b\u5f55\u4e2d...");
+            // With a valid session the code logs out first, so every confirm runs a fresh login
+            // through qqLoginListener.
+            if (!acLogin.tencent.isSessionValid()) {
+                acLogin.tencent.login(acLogin, "get_user_info", acLogin.qqLoginListener);
+                return;
+            }
+            acLogin.tencent.logout(acLogin);
+            acLogin.tencent.login(acLogin, "get_user_info", acLogin.qqLoginListener);
+            return;
+        }
+        ((HabitEditClickListener) this.target).edit.submit();
+    }
+
+    @Override
+    public void onPaySelected(LoadingDialog loadingDialog) {
+        int i10 = this.kind;
+    }
+
+    /**
+     * The age is truncated to an int, so 80.9 becomes 80. It is saved under "LifeTotalAge" and
+     * then shown with the suffix.
+     */
+    @Override
+    public void onAgeChanged(Number number) {
+        int intValue = number.intValue();
+        LifeProgressFragment lifeProgressFragment = (LifeProgressFragment) target;
+        // The field is updated before the label is built, because the label reads the new value
+        // from it.
+        lifeProgressFragment.age = intValue;
+        PreferenceHolder preferenceHolder = AppSettings.instance;
+        Integer valueOf = Integer.valueOf(intValue);
+        ((Dispatcher) preferenceHolder.store).putPreference(valueOf, "LifeTotalAge");
+        TextView totalAgeText = lifeProgressFragment.totalAgeText;
+        CommonHelpers.appendIntAndShow(new StringBuilder(), lifeProgressFragment.age, "\u5c81", totalAgeText);
+        lifeProgressFragment.showTotalAge(lifeProgressFragment.daysSinceBirth);
+    }
+
+    /**
+     * Kind 7 opens the customer-service chat from AcAbout2. Any other kind submits the family
+     * being added.
+     */
+    @Override
+    public void onSuccess(LoadingDialog loadingDialog) {
+        int i10 = this.kind;
+        if (i10 != 7) {
+            AcFamilyAdd acFamilyAdd = ((FamilyAddClickListener) this.target).activity;
+            TaskHolder taskHolder = acFamilyAdd.presenter;
+            FamilyBean familyBean = acFamilyAdd.familyBean;
+            // addFamily runs on the IO scheduler and its result is delivered on the main thread.
+            io.reactivex.rxjava3.internal.operators.observable.o_2 c10 = ((FamilyModel) taskHolder.target).addFamily(familyBean)
+                    .g(IoSchedulers.IO).c(MainSchedulers.mainThread());
+            TaggedDispatcher taggedDispatcher = new TaggedDispatcher(taskHolder, familyBean, 16, false);
+            io.reactivex.rxjava3.internal.observers.c_2 d = new io.reactivex.rxjava3.internal.operators.observable.f_2(c10,
+                    taggedDispatcher, 0).d();
+            ((DisposableContainer) taskHolder.payload).add(d);
+            return;
+        }
+        AcAbout2 acAbout2 = (AcAbout2) this.target;
+        // Throws NullPointerException early if target is null.
+        acAbout2.getClass();
+        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(acAbout2, "YOUR_WECHAT_APP_ID");
+        // With a new enough WeChat the chat opens inside WeChat. Otherwise the same
+        // customer-service URL is opened through AdNavigator.
+        if (createWXAPI.getWXAppSupportAPI() >= 671090490) {
+            WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
+            req.corpId = "YOUR_WECOM_CORP_ID";
+            req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID";
+            createWXAPI.sendReq(req);
+            return;
+        }
+        AdNavigator.openWebUrl(acAbout2, "https://work.weixin.qq.com/kfid/YOUR_KF_ID", "\u6253\u5f00\u5fae\u4fe1\u5728\u7ebf\u5ba2\u670d");
+    }
+
+    /**
+     * The type of obj depends on kind. Unlisted kinds go to CardListFragment and expect a
+     * RespLifuList.
+     */
+    @Override
+    public void onSuccess(Object obj) {
+        int i10 = this.kind;
+        switch (i10) {
+            case 0: {
+                ZeriFragment zeriFragment = (ZeriFragment) this.target;
+                Activity activity = zeriFragment.activity;
+                // Responses that arrive after the activity is gone or finishing are dropped.
+                if (activity != null && !activity.isFinishing()) {
+                    zeriFragment.adResp = (RespAd) obj;
+                    RespAd respAd = zeriFragment.adResp;
+                    // A null response changes nothing. A failed result, an empty or null list, or
+                    // any exception while applying it loads the default categories instead.
+                    if (respAd != null) {
+                        try {
+                            if (respAd.isResult()) {
+                                zeriFragment.categories = zeriFragment.adResp.getDataList();
+                                ArrayList<RespAd.AdMsg> arrayList = zeriFragment.categories;
+                                if (arrayList != null && arrayList.size() > 0) {
+                                    AdAdapter adAdapter = zeriFragment.adapter;
+                                    adAdapter.items = zeriFragment.categories;
+                                    adAdapter.notifyDataSetChanged();
+                                } else {
+                                    ZeriFragment.initCategories(zeriFragment);
+                                }
+                            } else {
+                                ZeriFragment.initCategories(zeriFragment);
+                            }
+                        } catch (Exception e10) {
+                            ZeriFragment.initCategories(zeriFragment);
+                            e10.printStackTrace();
+                        }
+                    }
+                }
+                return;
+            }
+            case 14: {
+                AcPointRecord acPointRecord = (AcPointRecord) this.target;
+                // Loading and pull-to-refresh are ended before the finishing check, so they always
+                // stop even if the page is closing.
+                acPointRecord.hideLoading();
+                acPointRecord.pullRefreshList.setMode(PullMode.BOTH);
+                acPointRecord.pullRefreshList.onRefreshComplete();
+                if (!acPointRecord.isFinishing()) {
+                    acPointRecord.userPoints = (RespUserpoint) obj;
+                    // An empty page leaves the list untouched, even in REFRESH mode.
+                    if (acPointRecord.userPoints.getDataList() != null && acPointRecord.userPoints.getDataList().size() > 0) {
+                        // Only a refresh clears the list. Other load modes append the new page
+                        // after the existing items.
+                        if (acPointRecord.loadMode == RefreshMode.REFRESH) {
+                            acPointRecord.adapter.items.clear();
+                        }
+                        UserPointAdapter userPointAdapter = acPointRecord.adapter;
+                        ArrayList<RespUserpoint.Userpoint> dataList = acPointRecord.userPoints.getDataList();
+                        userPointAdapter.items.addAll(dataList);
+                        userPointAdapter.notifyDataSetChanged();
+                    }
+                }
+                return;
+            }
+            case 16: {
+                AcSign acSign = (AcSign) this.target;
+                if (acSign != null && !acSign.isFinishing()) {
+                    BaseRespBean baseRespBean = (BaseRespBean) obj;
+                    if (baseRespBean != null && baseRespBean.isResult()) {
+                        acSign.signCountView.setText(baseRespBean.getRowsNum() + "\u4eba");
+                    }
+                }
+                return;
+            }
+            case 17: {
+                WeatherFragment3 weatherFragment3 = (WeatherFragment3) this.target;
+                Activity activity = weatherFragment3.activity;
+                if (activity != null && !activity.isFinishing()) {
+                    try {
+                        // The response is kept on the application instance before the view is
+                        // updated, so it persists even if updateWeather throws.
+                        ApplicationWnl.instance.dataStore = (WeatherResponse) obj;
+                        WeatherResponse weatherResponse = ApplicationWnl.instance.dataStore;
+                        WeatherFragment3.updateWeather(weatherFragment3, weatherResponse);
+                    } catch (Exception e11) {
+                        Log.e("Exception", "" + e11.getMessage());
+                    }
+                }
+                return;
+            }
+            case 18: {
+                FraBaziUser fraBaziUser = (FraBaziUser) this.target;
+                // Loading and the refresh indicator are ended first, whatever the outcome.
+                fraBaziUser.hideLoading();
+                SwipeRefreshLayout swipeRefreshLayout = fraBaziUser.swipeRefresh;
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.j(false, false);
+                }
+                Activity activity = fraBaziUser.activity;
+                if (activity != null && !activity.isFinishing()) {
+                    RespSmRecode respSmRecode = (RespSmRecode) obj;
+                    fraBaziUser.smRecodeResp = respSmRecode;
+                    if (respSmRecode != null && respSmRecode.getDataList() != null && !fraBaziUser.smRecodeResp.getDataList().isEmpty()) {
+                        fraBaziUser.allRecords = fraBaziUser.smRecodeResp.getDataList();
+                        // sortedRecords and allRecords refer to the same list object.
+                        fraBaziUser.sortedRecords = fraBaziUser.allRecords;
+                        fraBaziUser.noDataLayout.setVisibility(8);
+                        fraBaziUser.recyclerView.setVisibility(0);
+                        int h10 = ColorUtil.getColor(fraBaziUser.getContext(), R.color.theme_color_primary);
+                        // The active sort is read from whichever sort tab is drawn in the theme
+                        // primary color. If no tab matches, the default order is shown.
+                        if (fraBaziUser.tvSortDefault.getCurrentTextColor() == h10) {
+                            fraBaziUser.adapter.setData(fraBaziUser.sortedRecords);
+                        } else if (fraBaziUser.tvSortByName.getCurrentTextColor() == h10) {
+                            fraBaziUser.showSortedByName(fraBaziUser.sortedRecords);
+                        } else if (fraBaziUser.tvSortByTime.getCurrentTextColor() == h10) {
+                            fraBaziUser.showSortedByTime(fraBaziUser.sortedRecords);
+                        } else {
+                            fraBaziUser.adapter.setData(fraBaziUser.sortedRecords);
+                        }
+                        return;
+                    }
+                    // A null response, a null list, an empty list or a finishing activity all end
+                    // in the no-data view.
+                    fraBaziUser.showNoData();
+                    return;
+                }
+                fraBaziUser.showNoData();
+                return;
+            }
+            case 20: {
+                EventListFragment eventListFragment = (EventListFragment) this.target;
+                Activity activity = eventListFragment.activity;
+                if (activity != null && !activity.isFinishing()) {
+                    eventListFragment.refresher.finishRefresh();
+                    TextFormatter.markLoaded(eventListFragment);
+                    eventListFragment.eventResp = (RespEventBean) obj;
+                    RespEventBean respEventBean = eventListFragment.eventResp;
+                    if (respEventBean != null) {
+                        if (respEventBean.isResult()) {
+                            eventListFragment.items = eventListFragment.eventResp.getDataList();
+                            if (eventListFragment.items != null) {
+                                try {
+                                    JsonParser jsonParser = JsonParser.getInstance();
+                                    String d10 = jsonParser.toJson(eventListFragment.items);
+                                    // The full list, type 4 included, is written to the
+                                    // "eventListPath" file. A JsonParseException is rethrown
+                                    // unchecked instead of being swallowed.
+                                    AppDataStore.writeFile(eventListFragment.getContext(), d10, "eventListPath");
+                                } catch (JsonParseException e12) {
+                                    throw new RuntimeException(e12);
+                                }
+                                eventListFragment.cachedItems = new ArrayList<>();
+                                Iterator it2 = eventListFragment.items.iterator();
+                                while (it2.hasNext()) {
+                                    EventBean eventBean = (EventBean) it2.next();
+                                    // Events of note type 4 are left out of the displayed list
+                                    // only.
+                                    if (eventBean.getNotetype() != 4) {
+                                        eventListFragment.cachedItems.add(DateUtils.getNewEventBean(eventBean));
+                                    }
+                                }
+                                // The displayed list is rebuilt through DateUtils.getNewEventBean
+                                // and then sorted by getCountSort with 0.
+                                EventListFragment.showEvents(eventListFragment, DateUtils.getCountSort(eventListFragment.cachedItems, 0));
+                                return;
+                            }
+                            // A null list, a failed result or a null response all show an empty
+                            // event list.
+                            EventListFragment.showEvents(eventListFragment, null);
+                            return;
+                        }
+                        EventListFragment.showEvents(eventListFragment, null);
+                        return;
+                    }
+                    EventListFragment.showEvents(eventListFragment, null);
+                }
+                return;
+            }
+            default: {
+                CardListFragment cardListFragment = (CardListFragment) this.target;
+                if (cardListFragment.getActivity() != null && !cardListFragment.getActivity().isFinishing()) {
+                    RespLifuList respLifuList = (RespLifuList) obj;
+                    if (respLifuList != null) {
+                        // Pages are only ever appended here, so the list grows with each
+                        // successful load.
+                        cardListFragment.items.addAll(respLifuList.getDataList());
+                        cardListFragment.adapter.setData(cardListFragment.items);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object get() {
+        // target must be a Context. "connectivity" is the service name for ConnectivityManager.
+        return (ConnectivityManager) ((Context) target).getSystemService("connectivity");
+    }
+
+    @Override
+    public void onDone() {
+        MyMessageFragment myMessageFragment = (MyMessageFragment) this.target;
+        // Reloads the page the fragment is currently on.
+        myMessageFragment.loadMessages(myMessageFragment.page);
+    }
+
+    /**
+     * str must contain at least three '-' separated integer parts. Fewer parts or non-numeric
+     * parts throw. Kind 23 targets HomeCalendarFragment2 and every other kind
+     * HomeCalendarFragment.
+     */
+    @Override
+    public void onDatePicked(LoadingDialog loadingDialog, String str) {
+        int i10 = this.kind;
+        Object obj = this.target;
+        if (i10 != 23) {
+            loadingDialog.dismiss();
+            HomeCalendarFragment homeCalendarFragment = (HomeCalendarFragment) obj;
+            homeCalendarFragment.selectedDate = str;
+            String[] split = str.split("-");
+            homeCalendarFragment.selectedYear = Integer.parseInt(split[0]);
+            homeCalendarFragment.selectedMonth = Integer.parseInt(split[1]);
+            homeCalendarFragment.selectedDay = Integer.parseInt(split[2]);
+            ToastUtil.show("已选择：" + homeCalendarFragment.selectedYear + "年" + homeCalendarFragment.selectedMonth + "月");
+            int shiftByCycle = CalendarUtils.shiftByCycle(homeCalendarFragment.monthOffset, homeCalendarFragment.year, homeCalendarFragment.month, "year");
+            int shiftByCycle2 = CalendarUtils.shiftByCycle(homeCalendarFragment.monthOffset, homeCalendarFragment.year, homeCalendarFragment.month, "month");
+            int i11 = homeCalendarFragment.selectedYear;
+            // The offset moves by the month gap between the picked month and the one on screen.
+            // Example: showing month 11 of year Y and picking month 2 of year Y+1 gives 2 - 11 +
+            // (1 * 12) = +3 months.
+            homeCalendarFragment.monthOffset += homeCalendarFragment.selectedMonth - shiftByCycle2 + ((i11 - shiftByCycle) * 12);
+            int shiftByCycle3 = CalendarUtils.shiftByCycle(homeCalendarFragment.monthOffset, homeCalendarFragment.year, homeCalendarFragment.month, "year");
+            int shiftByCycle4 = CalendarUtils.shiftByCycle(homeCalendarFragment.monthOffset, homeCalendarFragment.year, homeCalendarFragment.month, "month");
+            TextView textView = homeCalendarFragment.yearMonthText;
+            String str2 = homeCalendarFragment.yearMonthFormat;
+            Object[] objArr = {Integer.valueOf(shiftByCycle3), Integer.valueOf(shiftByCycle4)};
+            textView.setText(String.format(str2, objArr));
+            String str3 = homeCalendarFragment.monthDayFormat;
+            Object[] objArr2 = {Integer.valueOf(shiftByCycle4), Integer.valueOf(homeCalendarFragment.selectedDay)};
+            String.format(str3, objArr2);
+            // The today mark is hidden only when the offset is 498 and the picked day equals day.
+            // Every other case shows it.
+            if (homeCalendarFragment.monthOffset == 498) {
+                if (homeCalendarFragment.day != homeCalendarFragment.selectedDay) {
+                    homeCalendarFragment.todayMark.setVisibility(0);
+                } else {
+                    homeCalendarFragment.todayMark.setVisibility(8);
+                }
+            } else {
+                homeCalendarFragment.todayMark.setVisibility(0);
+            }
+            // Only the middle grid is refilled right away. The outer two are handed to a task that
+            // runs after layout.
+            GridView gridView = (GridView) homeCalendarFragment.calendarPager.getChildAt(0);
+            GridView gridView2 = (GridView) homeCalendarFragment.calendarPager.getChildAt(1);
+            GridView gridView3 = (GridView) homeCalendarFragment.calendarPager.getChildAt(2);
+            homeCalendarFragment.fillMonthGrid(gridView2, homeCalendarFragment.monthOffset, homeCalendarFragment.selectedDay);
+            homeCalendarFragment.resizeCalendarGrid();
+            homeCalendarFragment.runAfterLayout(new androidx.camera.camera2.internal.compat.n_2(this, gridView, gridView3, 8));
+            homeCalendarFragment.updateDate(homeCalendarFragment.selectedDate);
+            return;
+        }
+        loadingDialog.dismiss();
+        // In HomeCalendarFragment2 the picked year, month and day are kept in lastGridHeight,
+        // lastGridWidth and lastHeaderHeight. Everything below reads them as year, month and day.
+        HomeCalendarFragment2 homeCalendarFragment2 = (HomeCalendarFragment2) obj;
+        homeCalendarFragment2.selectedDate = str;
+        String[] split2 = str.split("-");
+        homeCalendarFragment2.lastGridHeight = Integer.parseInt(split2[0]);
+        homeCalendarFragment2.lastGridWidth = Integer.parseInt(split2[1]);
+        homeCalendarFragment2.lastHeaderHeight = Integer.parseInt(split2[2]);
+        ToastUtil.show("已选择：" + homeCalendarFragment2.lastGridHeight + "年" + homeCalendarFragment2.lastGridWidth + "月");
+        int shiftByCycle5 = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "year");
+        int shiftByCycle6 = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "month");
+        int i12 = homeCalendarFragment2.lastGridHeight;
+        // The same month-gap arithmetic as in HomeCalendarFragment. Here the picked year is in
+        // lastGridHeight and the picked month in lastGridWidth.
+        homeCalendarFragment2.monthOffset += homeCalendarFragment2.lastGridWidth - shiftByCycle6 + ((i12 - shiftByCycle5) * 12);
+        int shiftByCycle7 = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "year");
+        int shiftByCycle8 = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "month");
+        TextView textView2 = homeCalendarFragment2.timeText;
+        String str4 = homeCalendarFragment2.yearMonthFormat;
+        Object[] objArr3 = {Integer.valueOf(shiftByCycle7), Integer.valueOf(shiftByCycle8)};
+        textView2.setText(String.format(str4, objArr3));
+        String str5 = homeCalendarFragment2.monthDayFormat;
+        Object[] objArr4 = {Integer.valueOf(shiftByCycle8), Integer.valueOf(homeCalendarFragment2.lastHeaderHeight)};
+        String.format(str5, objArr4);
+        if (homeCalendarFragment2.monthOffset == 498) {
+            if (homeCalendarFragment2.day != homeCalendarFragment2.lastHeaderHeight) {
+                homeCalendarFragment2.todayMark.setVisibility(0);
+            } else {
+                homeCalendarFragment2.todayMark.setVisibility(8);
+            }
+        } else {
+            homeCalendarFragment2.todayMark.setVisibility(0);
+        }
+        GridView gridView4 = (GridView) homeCalendarFragment2.calendarPager.getChildAt(0);
+        GridView gridView5 = (GridView) homeCalendarFragment2.calendarPager.getChildAt(1);
+        GridView gridView6 = (GridView) homeCalendarFragment2.calendarPager.getChildAt(2);
+        homeCalendarFragment2.fillMonthGrid(gridView5, homeCalendarFragment2.monthOffset, homeCalendarFragment2.lastHeaderHeight);
+        homeCalendarFragment2.resizeCalendarGrid();
+        homeCalendarFragment2.runAfterLayout(new androidx.camera.camera2.internal.compat.n_2(this, gridView4, gridView6, 7));
+        homeCalendarFragment2.updateDate(homeCalendarFragment2.selectedDate);
+    }
+
+    /**
+     * Records the flip direction that the next onRefresh reads.
+     */
+    @Override
+    public void onSelectionChanged(boolean z10) {
+        ((AcHomeN) target).isForward = z10;
+    }
+
+    /**
+     * Kind 12 reverts the login consent, including agreed = false. Every other kind is treated as
+     * AcRegister2.
+     */
+    @Override
+    public void onCancel() {
+        int i10 = this.kind;
+        if (i10 == 12) {
+            AcLogin acLogin = (AcLogin) this.target;
+            acLogin.agreeCheckBox.setBackgroundResource(R.drawable.setbtn);
+            acLogin.agreeCheckBox.setTextColorRes(R.color.cb_normal);
+            acLogin.agreed = false;
+            return;
+        }
+        AcRegister2 acRegister2 = (AcRegister2) this.target;
+        acRegister2.agreeCheckBox.setFocusable(false);
+        acRegister2.agreeCheckBox.setBackgroundResource(R.drawable.setbtn);
+    }
+
+    /**
+     * Kinds 16 and 17 and any unlisted kind ignore errors.
+     */
+    @Override
+    public void onError(ErrorInfo errorInfo) {
+        int i10 = this.kind;
+        switch (i10) {
+            case 0:
+                ZeriFragment.initCategories((ZeriFragment) this.target);
+                return;
+            case 14: {
+                // The error text is shown as a toast, and loading and pull-to-refresh are then
+                // ended just as on success.
+                String errorInfo2 = errorInfo.toString();
+                AcPointRecord acPointRecord = (AcPointRecord) this.target;
+                acPointRecord.getClass();
+                ToastUtil.show(errorInfo2);
+                acPointRecord.hideLoading();
+                acPointRecord.pullRefreshList.setMode(PullMode.BOTH);
+                acPointRecord.pullRefreshList.onRefreshComplete();
+                return;
+            }
+            case 16:
+            case 17:
+                break;
+            case 18: {
+                FraBaziUser fraBaziUser = (FraBaziUser) this.target;
+                fraBaziUser.hideLoading();
+                SwipeRefreshLayout swipeRefreshLayout = fraBaziUser.swipeRefresh;
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.j(false, false);
+                }
+                fraBaziUser.showNoData();
+                break;
+            }
+            case 20: {
+                EventListFragment eventListFragment = (EventListFragment) this.target;
+                EventListFragment.showEvents(eventListFragment, null);
+                // The list is cleared before the refresh is marked as failed.
+                eventListFragment.refresher.finishRefreshFailed();
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * isForward decides whether the month offset goes up or down by one. isSelectingDate decides
+     * which day is kept.
+     */
+    @Override
+    public void onRefresh() {
+        AcHomeN acHomeN = (AcHomeN) this.target;
+        if (acHomeN.isSelectingDate) {
+            boolean z10 = acHomeN.isForward;
+            if (z10) {
+                acHomeN.monthOffset++;
+                int shiftByCycle = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
+                int shiftByCycle2 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
+                TextView textView = acHomeN.tvTime;
+                Object[] objArr = new Object[2];
+                objArr[0] = Integer.valueOf(shiftByCycle);
+                objArr[1] = Integer.valueOf(shiftByCycle2);
+                textView.setText(String.format("%04d年%d月", objArr));
+                String.format("%02d-%02d", Integer.valueOf(shiftByCycle2), Integer.valueOf(1));
+                // While a date is being selected, the selected day number carries over to the new
+                // month. It falls back to day 1 when no day marks are loaded.
+                int i10 = 1;
+                ArrayList arrayList = acHomeN.dayMarks;
+                if (arrayList != null) {
+                    i10 = ((CalendarDay) arrayList.get(acHomeN.selectedIndex)).getDate();
+                }
+                if (acHomeN.monthOffset == 498 && i10 == Integer.parseInt(AppUtils.getTodayDay())) {
+                    acHomeN.tvToday.setVisibility(8);
+                } else {
+                    acHomeN.tvToday.setVisibility(0);
+                }
+                acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle), Integer.valueOf(shiftByCycle2), Integer.valueOf(i10));
+                acHomeN.updateDate(acHomeN.selectedDate);
+                // Forward step: the leftmost grid is moved to the end and refilled with the month
+                // after the new current one. Index 1 then always holds the current month, and
+                // index 0 and 2 its neighbours.
+                GridView gridView = (GridView) acHomeN.threeGroup.getChildAt(0);
+                acHomeN.threeGroup.removeViewAt(0);
+                acHomeN.threeGroup.addView(gridView, 2);
+                acHomeN.fillCalendarGrid(gridView, acHomeN.monthOffset + 1, 1);
+                GridView gridView2 = (GridView) acHomeN.threeGroup.getChildAt(1);
+                CalendarAdapter calendarAdapter = (CalendarAdapter) gridView2.getAdapter();
+                Iterator it2 = calendarAdapter.days.iterator();
+                // counts the leading days that belong to the previous month
+                int i11 = -1;
+                // Each loop test consumes one cell, including the first cell of this month that
+                // ends the loop. That is why the count starts at -1 rather than 0.
+                while (it2.hasNext() && !((CalendarDay) it2.next()).isThisMonth()) {
+                    i11++;
+                }
+                // Worked example: with 3 leading cells from the previous month, the count ends at
+                // 2, so day 1 selects position 3, the first cell of this month. With no leading
+                // cells the count stays at -1 and day 1 selects position 0.
+                calendarAdapter.setSelectedPosition(i11 + i10);
+            } else {
+                acHomeN.monthOffset--;
+                int shiftByCycle3 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
+                int shiftByCycle4 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
+                TextView textView2 = acHomeN.tvTime;
+                Object[] objArr2 = new Object[2];
+                objArr2[0] = Integer.valueOf(shiftByCycle3);
+                objArr2[1] = Integer.valueOf(shiftByCycle4);
+                textView2.setText(String.format("%04d年%d月", objArr2));
+                String.format("%02d-%02d", Integer.valueOf(shiftByCycle4), Integer.valueOf(1));
+                int i12 = 1;
+                ArrayList arrayList2 = acHomeN.dayMarks;
+                if (arrayList2 != null) {
+                    i12 = ((CalendarDay) arrayList2.get(acHomeN.selectedIndex)).getDate();
+                }
+                if (acHomeN.monthOffset == 498 && i12 == Integer.parseInt(AppUtils.getTodayDay())) {
+                    acHomeN.tvToday.setVisibility(8);
+                } else {
+                    acHomeN.tvToday.setVisibility(0);
+                }
+                acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle3), Integer.valueOf(shiftByCycle4), Integer.valueOf(i12));
+                acHomeN.updateDate(acHomeN.selectedDate);
+                // Backward step, the mirror of the forward case: the rightmost grid moves to the
+                // front and is refilled with the month before the new current one.
+                GridView gridView3 = (GridView) acHomeN.threeGroup.getChildAt(2);
+                acHomeN.threeGroup.removeViewAt(2);
+                acHomeN.threeGroup.addView(gridView3, 0);
+                acHomeN.fillCalendarGrid(gridView3, acHomeN.monthOffset - 1, 1);
+                GridView gridView4 = (GridView) acHomeN.threeGroup.getChildAt(1);
+                CalendarAdapter calendarAdapter2 = (CalendarAdapter) gridView4.getAdapter();
+                Iterator it3 = calendarAdapter2.days.iterator();
+                int i13 = -1;
+                while (it3.hasNext() && !((CalendarDay) it3.next()).isThisMonth()) {
+                    i13++;
+                }
+                calendarAdapter2.setSelectedPosition(i13 + i12);
+            }
+        } else {
+            boolean z11 = acHomeN.isForward;
+            String date2 = acHomeN.today;
+            if (z11) {
+                acHomeN.monthOffset++;
+                int shiftByCycle5 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
+                int shiftByCycle6 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
+                TextView textView3 = acHomeN.tvTime;
+                textView3.setText(String.format("%04d年%d月", Integer.valueOf(shiftByCycle5), Integer.valueOf(shiftByCycle6)));
+                String.format("%02d-%02d", Integer.valueOf(shiftByCycle6), Integer.valueOf(1));
+                // Outside date selection a page flip lands on day 1 of the new month. The stored
+                // today string is used only when the offset is 498 and today is the 1st.
+                if (acHomeN.monthOffset == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
+                    acHomeN.tvToday.setVisibility(8);
+                    acHomeN.selectedDate = date2;
+                    acHomeN.updateDate(date2);
+                } else {
+                    acHomeN.tvToday.setVisibility(0);
+                    acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle5), Integer.valueOf(shiftByCycle6), Integer.valueOf(1));
+                    acHomeN.updateDate(acHomeN.selectedDate);
+                }
+                GridView gridView5 = (GridView) acHomeN.threeGroup.getChildAt(0);
+                acHomeN.threeGroup.removeViewAt(0);
+                acHomeN.threeGroup.addView(gridView5, 2);
+                acHomeN.fillCalendarGrid(gridView5, acHomeN.monthOffset + 1, 1);
+            } else {
+                acHomeN.monthOffset--;
+                int shiftByCycle7 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
+                int shiftByCycle8 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
+                TextView textView4 = acHomeN.tvTime;
+                textView4.setText(String.format("%04d年%d月", Integer.valueOf(shiftByCycle7), Integer.valueOf(shiftByCycle8)));
+                String.format("%02d-%02d", Integer.valueOf(shiftByCycle8), Integer.valueOf(1));
+                if (acHomeN.monthOffset == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
+                    acHomeN.tvToday.setVisibility(8);
+                    acHomeN.selectedDate = date2;
+                    acHomeN.updateDate(date2);
+                } else {
+                    acHomeN.tvToday.setVisibility(0);
+                    acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle7), Integer.valueOf(shiftByCycle8), Integer.valueOf(1));
+                    acHomeN.updateDate(acHomeN.selectedDate);
+                }
+                GridView gridView6 = (GridView) acHomeN.threeGroup.getChildAt(2);
+                acHomeN.threeGroup.removeViewAt(2);
+                acHomeN.threeGroup.addView(gridView6, 0);
+                acHomeN.fillCalendarGrid(gridView6, acHomeN.monthOffset - 1, 1);
+            }
+        }
+        // The flags are reset after every flip, so the next flip lands on day 1 unless a date is
+        // selected again.
+        acHomeN.adjustGridHeight();
+        acHomeN.isSelectingDate = false;
+        acHomeN.selectedIndex = 0;
+    }
+
+    /**
+     * i10 == 0 means the picked date is solar. Any other value means lunar, with z10 marking a
+     * leap month. Lunar dates are converted to solar before they are stored.
+     */
+    @Override
+    public void onDateTimeSet(final int i10, final int i11, final int i12, final int i13, final int i14, final boolean z10) {
+        int i15 = this.kind;
+        Object obj = this.target;
+        switch (i15) {
+            case 5: {
+                // A cleared reference or a finishing activity makes the pick a no-op.
+                ActivityJiriDetailVip vip = (ActivityJiriDetailVip) ((WeakReference) obj).get();
+                if (vip != null && !vip.isFinishing()) {
+                    if ("start".equals(vip.pickerMode)) {
+                        if (i10 == 0) {
+                            vip.startYear = i11;
+                            vip.startMonth = i12;
+                            vip.startDay = i13;
+                            vip.startTimeText.setText(String.format("公历%d年%d月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
+                            vip.startDate = ActivityJiriDetailVip.formatDate(vip.startYear, vip.startMonth, vip.startDay);
+                        } else {
+                            if (z10) {
+                                vip.startTimeText.setText(String.format("农历%d年%d闰月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
+                            } else {
+                                vip.startTimeText.setText(String.format("农历%d年%d月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
+                            }
+                            try {
+                                // Calendar months are 0-based, hence the +1: a converted MONTH of
+                                // 0 becomes 1. If conversion fails, the label already shows the
+                                // lunar text but the stored start fields keep their old values.
+                                Calendar s11 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, z10);
+                                vip.startYear = s11.get(1);
+                                vip.startMonth = s11.get(2) + 1;
+                                vip.startDay = s11.get(5);
+                                vip.startDate = ActivityJiriDetailVip.formatDate(vip.startYear, vip.startMonth, vip.startDay);
+                            } catch (Exception e10) {
+                                e10.printStackTrace();
+                            }
+                        }
+                    } else if ("end".equals(vip.pickerMode)) {
+                        if (i10 == 0) {
+                            vip.endYear = i11;
+                            vip.endMonth = i12;
+                            vip.endDay = i13;
+                            vip.endTimeText.setText(String.format("公历%d年%d月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
+                            vip.endDate = ActivityJiriDetailVip.formatDate(vip.endYear, vip.endMonth, vip.endDay);
+                        } else {
+                            vip.endTimeText.setText(String.format("农历%d年%d月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
+                            try {
+                                Calendar s12 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, false);
+                                vip.endYear = s12.get(1);
+                                vip.endMonth = s12.get(2) + 1;
+                                vip.endDay = s12.get(5);
+                                vip.endDate = ActivityJiriDetailVip.formatDate(vip.endYear, vip.endMonth, vip.endDay);
+                            } catch (Exception e11) {
+                                e11.printStackTrace();
+                            }
+                        }
+                    }
+                    // After each pick the user is prompted for whichever date is still empty, the
+                    // start date first.
+                    if (TextUtils.isEmpty(vip.startDate)) {
+                        ToastUtil.show("请输入开始时间");
+                    } else if (TextUtils.isEmpty(vip.endDate)) {
+                        ToastUtil.show("请输入结束时间");
+                    }
+                }
+                return;
+            }
+            case 8: {
+                AcEventAdd acEventAdd = (AcEventAdd) obj;
+                acEventAdd.changed = z10;
+                acEventAdd.sortOrder = i10;
+                // label, hint and note hold the year, the zero-padded month and the zero-padded
+                // day, e.g. month 7 becomes "07" and 12 stays "12".
+                acEventAdd.label = CommonHelpers.concatIntString(i11, "");
+                String concatIntString = i12 < 10 ? CommonHelpers.appendInt("0", i12) : CommonHelpers.concatIntString(i12, "");
+                acEventAdd.hint = concatIntString;
+                String appendInt = i13 < 10 ? CommonHelpers.appendInt("0", i13) : CommonHelpers.concatIntString(i13, "");
+                acEventAdd.note = appendInt;
+                if (i10 == 0) {
+                    StringBuffer stringBuffer = new StringBuffer();
+                    stringBuffer.append(acEventAdd.label + "-" + acEventAdd.hint + "-" + acEventAdd.note);
+                    try {
+                        String[] d12 = AppUtils.solarToLunar(acEventAdd.label + "-" + acEventAdd.hint + "-" + acEventAdd.note);
+                        String P0 = AppUtils.lunarMonthName(Integer.parseInt(d12[1]));
+                        String r10 = AppUtils.lunarDayName(Integer.parseInt(d12[2]));
+                        stringBuffer.append("(" + P0 + "月" + r10 + ")");
+                    } catch (Exception e12) {
+                        e12.printStackTrace();
+                    }
+                    acEventAdd.dayView.setText(stringBuffer.toString());
+                    String str = acEventAdd.label + "-" + acEventAdd.hint + "-" + acEventAdd.note;
+                    // The submit button is shown only when a date was already stored and the new
+                    // one differs from it.
+                    if (!TextUtils.isEmpty(acEventAdd.event.getEdate()) && !acEventAdd.event.getEdate().equals(str)) {
+                        acEventAdd.addButton.setVisibility(0);
+                        acEventAdd.addButton.setText("提交数据");
+                    }
+                    // A solar pick is stored as a non-lunar date, and the label adds its lunar
+                    // month and day in parentheses.
+                    acEventAdd.event.setIsLunar(0);
+                    acEventAdd.event.setEdate(str);
+                    AcEventAdd.populate(acEventAdd, acEventAdd.event);
+                    return;
+                }
+                Calendar s10;
+                try {
+                    s10 = ConvertActivity.lunarToSolarCalendar(Integer.parseInt(acEventAdd.label), Integer.parseInt(acEventAdd.hint), Integer.parseInt(acEventAdd.note), acEventAdd.changed);
+                } catch (Exception e13) {
+                    // A failed lunar conversion returns here, leaving the event's date unchanged.
+                    return;
+                }
+                String appendCalendarField = CommonHelpers.appendCalendarField(s10, 1, new StringBuilder(), "");
+                String appendCalendarField2 = s10.get(2) + 1 < 10 ? "0" + (s10.get(2) + 1) : CommonHelpers.appendCalendarFieldOffset(s10, 2, 1, new StringBuilder(), "");
+                String appendCalendarField3 = s10.get(5) < 10 ? "0" + s10.get(5) : CommonHelpers.appendCalendarField(s10, 5, new StringBuilder(), "");
+                acEventAdd.event.setIsLeap(0);
+                // Note type 1 keeps the lunar date itself, with the lunar and leap flags set.
+                // Other types store the converted solar date.
+                if (acEventAdd.event.getNotetype() == 1) {
+                    String lunarDate = acEventAdd.label + "-" + acEventAdd.hint + "-" + acEventAdd.note;
+                    acEventAdd.event.setEdate(lunarDate);
+                    acEventAdd.event.setIsLunar(1);
+                    if (acEventAdd.changed) {
+                        acEventAdd.event.setIsLeap(1);
+                    }
+                    AcEventAdd.populate(acEventAdd, acEventAdd.event);
+                } else {
+                    String concatFive = CommonHelpers.concatFive(appendCalendarField, "-", appendCalendarField2, "-", appendCalendarField3);
+                    acEventAdd.event.setEdate(concatFive);
+                    AcEventAdd.populate(acEventAdd, acEventAdd.event);
+                }
+                // The label always shows the solar date, followed by the lunar month and day, with
+                // a leap mark when changed is true.
+                StringBuffer stringBuffer2 = new StringBuffer();
+                stringBuffer2.append(CommonHelpers.concatFive(appendCalendarField, "-", appendCalendarField2, "-", appendCalendarField3));
+                if (acEventAdd.changed) {
+                    String P02 = AppUtils.lunarMonthName(Integer.parseInt(acEventAdd.hint));
+                    String r11 = AppUtils.lunarDayName(Integer.parseInt(acEventAdd.note));
+                    stringBuffer2.append("(闰" + P02 + "月" + r11 + ")");
+                    acEventAdd.dayView.setText(stringBuffer2.toString());
+                    return;
+                }
+                String P03 = AppUtils.lunarMonthName(Integer.parseInt(acEventAdd.hint));
+                String r12 = AppUtils.lunarDayName(Integer.parseInt(acEventAdd.note));
+                stringBuffer2.append("(" + P03 + "月" + r12 + ")");
+                acEventAdd.dayView.setText(stringBuffer2.toString());
+                return;
+            }
+            case 19: {
+                CountTimeFragment countTimeFragment = (CountTimeFragment) obj;
+                // pickerTarget chooses which of the four date fields the pick fills.
+                if (countTimeFragment.pickerTarget.equals("start0")) {
+                    if (i10 == 0) {
+                        countTimeFragment.baseYear = i11;
+                        countTimeFragment.baseMonth = i12;
+                        countTimeFragment.baseDay = i13;
+                        // For "start0" only the numbers and the label are stored. No yyyy-MM-dd
+                        // string is built.
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("公历", i11, i12, "年", "月"), i13, "日", countTimeFragment.offsetStartText);
+                        return;
+                    }
+                    if (z10) {
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "闰月"), i13, "日", countTimeFragment.offsetStartText);
+                    } else {
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "月"), i13, "日", countTimeFragment.offsetStartText);
+                    }
+                    Calendar s13;
+                    try {
+                        s13 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, z10);
+                    } catch (Exception unused2) {
+                        // If conversion fails, the label already shows the lunar text and the base
+                        // fields keep their previous values.
+                        return;
+                    }
+                    countTimeFragment.baseYear = s13.get(1);
+                    countTimeFragment.baseMonth = s13.get(2) + 1;
+                    countTimeFragment.baseDay = s13.get(5);
+                } else if (countTimeFragment.pickerTarget.equals("start3")) {
+                    if (i10 == 0) {
+                        countTimeFragment.lunarYear = i11;
+                        countTimeFragment.lunarMonth = i12;
+                        countTimeFragment.lunarDay = i13;
+                        countTimeFragment.lunarStartText.setText(TextFormatter.buildYearMonth("公历", i11, i12, "年", "月").append(i13).append("日").toString());
+                        // Month and day are padded to two digits, e.g. 3 becomes "03", giving
+                        // yyyy-MM-dd.
+                        countTimeFragment.lunarStartDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.concatIntString(i12, "") : CommonHelpers.appendInt("0", i12), "-", i13 > 9 ? CommonHelpers.concatIntString(i13, "") : CommonHelpers.appendInt("0", i13));
+                        return;
+                    }
+                    if (z10) {
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "闰月"), i13, "日", countTimeFragment.lunarStartText);
+                    } else {
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "月"), i13, "日", countTimeFragment.lunarStartText);
+                    }
+                    Calendar s16;
+                    try {
+                        s16 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, z10);
+                    } catch (Exception unused3) {
+                        return;
+                    }
+                    countTimeFragment.lunarYear = s16.get(1);
+                    countTimeFragment.lunarMonth = s16.get(2) + 1;
+                    countTimeFragment.lunarDay = s16.get(5);
+                    // The date string is built from the converted solar values, not from the lunar
+                    // input.
+                    countTimeFragment.lunarStartDate = CommonHelpers.concatFive(TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.lunarYear, ""), "-", countTimeFragment.lunarMonth > 9 ? TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.lunarMonth, "") : "0" + countTimeFragment.lunarMonth, "-", countTimeFragment.lunarDay > 9 ? TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.lunarDay, "") : "0" + countTimeFragment.lunarDay);
+                } else if (countTimeFragment.pickerTarget.equals("start")) {
+                    if (i10 == 0) {
+                        countTimeFragment.startYear = i11;
+                        countTimeFragment.startMonth = i12;
+                        countTimeFragment.startDay = i13;
+                        countTimeFragment.intervalStartText.setText(TextFormatter.buildYearMonth("公历", i11, i12, "年", "月").append(i13).append("日").toString());
+                        countTimeFragment.startDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.concatIntString(i12, "") : CommonHelpers.appendInt("0", i12), "-", i13 > 9 ? CommonHelpers.concatIntString(i13, "") : CommonHelpers.appendInt("0", i13));
+                        return;
+                    }
+                    if (z10) {
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "闰月"), i13, "日", countTimeFragment.intervalStartText);
+                    } else {
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "月"), i13, "日", countTimeFragment.intervalStartText);
+                    }
+                    Calendar s17;
+                    try {
+                        s17 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, z10);
+                    } catch (Exception unused4) {
+                        return;
+                    }
+                    countTimeFragment.startYear = s17.get(1);
+                    countTimeFragment.startMonth = s17.get(2) + 1;
+                    countTimeFragment.startDay = s17.get(5);
+                    countTimeFragment.startDate = CommonHelpers.concatFive(TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.startYear, ""), "-", countTimeFragment.startMonth > 9 ? TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.startMonth, "") : "0" + countTimeFragment.startMonth, "-", countTimeFragment.startDay > 9 ? TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.startDay, "") : "0" + countTimeFragment.startDay);
+                } else if (countTimeFragment.pickerTarget.equals("end")) {
+                    if (i10 == 0) {
+                        countTimeFragment.endYear = i11;
+                        countTimeFragment.endMonth = i12;
+                        countTimeFragment.endDay = i13;
+                        countTimeFragment.intervalEndText.setText(TextFormatter.buildYearMonth("公历", i11, i12, "年", "月").append(i13).append("日").toString());
+                        countTimeFragment.endDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.concatIntString(i12, "") : CommonHelpers.appendInt("0", i12), "-", i13 > 9 ? CommonHelpers.concatIntString(i13, "") : CommonHelpers.appendInt("0", i13));
+                        return;
+                    }
+                    CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "月"), i13, "日", countTimeFragment.intervalEndText);
+                    Calendar s18;
+                    try {
+                        s18 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, false);
+                    } catch (Exception unused5) {
+                        return;
+                    }
+                    countTimeFragment.endYear = s18.get(1);
+                    countTimeFragment.endMonth = s18.get(2) + 1;
+                    countTimeFragment.endDay = s18.get(5);
+                    countTimeFragment.endDate = CommonHelpers.concatFive(TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.endYear, ""), "-", countTimeFragment.endMonth > 9 ? TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.endMonth, "") : "0" + countTimeFragment.endMonth, "-", countTimeFragment.endDay > 9 ? TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.endDay, "") : "0" + countTimeFragment.endDay);
+                }
+                return;
+            }
+            default: {
+                HomeYijiFragment homeYijiFragment = (HomeYijiFragment) obj;
+                homeYijiFragment.dataReady = z10;
+                homeYijiFragment.selectedHour = i10;
+                if (i10 == 0) {
+                    homeYijiFragment.pickedYear = i11;
+                    homeYijiFragment.pickedMonth = i12;
+                    homeYijiFragment.pickedDay = i13;
+                } else {
+                    try {
+                        // If conversion fails, the previous picked date stays and the calendar is
+                        // still moved to it.
+                        String[] split = AppUtils.lunarToSolar(i11 + "-" + i12 + "-" + i13, homeYijiFragment.dataReady).split("-");
+                        homeYijiFragment.pickedYear = Integer.parseInt(split[0]);
+                        homeYijiFragment.pickedMonth = Integer.parseInt(split[1]);
+                        homeYijiFragment.pickedDay = Integer.parseInt(split[2]);
+                    } catch (Exception e13) {
+                        e13.printStackTrace();
+                    }
+                }
+                homeYijiFragment.updateCalendarTo(homeYijiFragment.pickedYear, homeYijiFragment.pickedMonth, homeYijiFragment.pickedDay);
+                return;
+            }
+        }
+    }
+
+    /**
+     * i10 == 0 stores the picked values as solar. Otherwise the lunar date is converted, and z10
+     * is passed as the leap flag.
+     */
+    @Override
+    public void onDateTimeChanged(int i10, int i11, int i12, int i13, int i14, int i15, boolean z10) {
+        ZiweiFragment ziweiFragment = (ZiweiFragment) this.target;
+        if (i10 == 0) {
+            ziweiFragment.birthYear = CommonHelpers.concatIntString(i11, "");
+            ziweiFragment.birthMonth = CommonHelpers.concatIntString(i12, "");
+            ziweiFragment.birthDay = CommonHelpers.concatIntString(i13, "");
+            ziweiFragment.birthHour = CommonHelpers.concatIntString(i14, "");
+            ziweiFragment.birthMinute = CommonHelpers.concatIntString(i15, "");
+        } else {
+            try {
+                String[] split = AppUtils.lunarToSolar(i11 + "-" + i12 + "-" + i13, z10).split("-");
+                ziweiFragment.birthYear = Integer.parseInt(split[0]) + "";
+                ziweiFragment.birthMonth = Integer.parseInt(split[1]) + "";
+                ziweiFragment.birthDay = Integer.parseInt(split[2]) + "";
+                ziweiFragment.birthHour = Integer.parseInt(i14 + "") + "";
+                ziweiFragment.birthMinute = Integer.parseInt(i15 + "") + "";
+            } catch (Exception e10) {
+                e10.printStackTrace();
+            }
+        }
+        // The fields are kept unpadded. Padding to yyyy-MM-dd happens only here.
+        ziweiFragment.solarDate = String.format("%04d-%02d-%02d", Integer.valueOf(Integer.parseInt(ziweiFragment.birthYear)), Integer.valueOf(Integer.parseInt(ziweiFragment.birthMonth)), Integer.valueOf(Integer.parseInt(ziweiFragment.birthDay)));
+        // The hour is mapped to a shichen index before the chart is calculated.
+        ziweiFragment.shichenIndex = AppUtils.hourToShichen(Integer.parseInt(ziweiFragment.birthHour));
+        ziweiFragment.calculateChart();
+    }
+
+    /**
+     * Kind 5 holds the activity only through a WeakReference, so this dispatcher does not keep it
+     * reachable. onDateTimeSet therefore checks for a cleared reference before using it.
+     */
+    public ActionDispatcher(ActivityJiriDetailVip activityJiriDetailVip) {
+        this.kind = 5;
+        this.target = new WeakReference(activityJiriDetailVip);
+    }
+}

@@ -1,0 +1,32 @@
+package app.almanac3;
+
+import android.view.View;
+
+import app.ui4.ActionDialog;
+
+public final class FragmentNoteClickListener implements View.OnClickListener {
+	public final int id;
+	public final NoteFragment noteFragment;
+	public final StringBuffer sb;
+
+	public FragmentNoteClickListener(NoteFragment fragment, StringBuffer stringBuffer, int i) {
+		this.id = i;
+		this.noteFragment = fragment;
+		this.sb = stringBuffer;
+	}
+
+	public final void onClick(View view) {
+		switch (this.id) {
+			case 0:
+				// id 0 uses the 天干留意 title, and every other id uses 地支留意. The activity and the
+				// buffer are both read at click time.
+				ActionDialog actionDialog = new ActionDialog(this.noteFragment.hostFragment.getActivity(), "天干留意", "", this.sb.toString());
+				actionDialog.build().show();
+				return;
+			default:
+				ActionDialog actionDialog2 = new ActionDialog(this.noteFragment.hostFragment.getActivity(), "地支留意", "", this.sb.toString());
+				actionDialog2.build().show();
+				return;
+		}
+	}
+}

@@ -1,0 +1,598 @@
+package app.almanac3;
+
+import android.graphics.Color;
+import android.os.BaseBundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.jolky.magicasakurax.widgets.TintButton;
+import com.jolky.magicasakurax.widgets.TintLinearLayout;
+import com.jolky.magicasakurax.widgets.TintTextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.model.Gua64Bean;
+import com.galbetia.wnl.model.resp.RespLogin;
+import com.galbetia.almanac.util.AppUtils;
+
+import app.base.LazyFragment;
+import app.almanac.ClickListener;
+import app.camera.CommonHelpers;
+import app.misc.ActionDispatcher;
+import app.work.migration.ToastUtil;
+import app.api.WnlApi;
+import app.settings.AppSettings;
+import app.util.ColorUtil;
+import app.util.UiDelay;
+import event.LoginHolder;
+import event.BaziArgsEvent;
+import td.k_2;
+import j4.b_2;
+import s0.h_2;
+
+import net.csdn.roundview.RoundLinearLayout;
+
+/**
+ * 占卜梅花易数
+ */
+public class MeihuaResultFragment extends LazyFragment {
+
+    public TintLinearLayout llContent;
+    public LinearLayout llBaziHead;
+    public ChipGroup cgPai;
+    public LinearLayout llPai02;
+    public TextView tvYao06;
+    public CheckBox cbYao06;
+    public TextView tvYao05;
+    public CheckBox cbYao05;
+    public TextView tvYao04;
+    public CheckBox cbYao04;
+    public TextView tvYao03;
+    public CheckBox cbYao03;
+    public TextView tvYao02;
+    public CheckBox cbYao02;
+    public TextView tvYao01;
+    public CheckBox cbYao01;
+    public LinearLayout llPai04;
+    public TextView tvSelect;
+    public TintButton imgSelect;
+    public TextView tvSelect2;
+    public TintButton imgSelect2;
+    public LinearLayout llPai05;
+    public TextView tvSelect3;
+    public TintButton btnPaipan;
+
+    public RoundLinearLayout llmeihuapan;
+
+    public TintLinearLayout llBen;
+    public TintLinearLayout llHu;
+    public TintLinearLayout llBian;
+    public TintLinearLayout llZong;
+    public TintLinearLayout llCuo;
+
+    public TintTextView benTv1;
+    public TintTextView benTv2;
+    public TintTextView benTv3;
+
+    public TintTextView huTv1;
+    public TintTextView huTv2;
+    public TintTextView huTv3;
+
+    public TintTextView bianTv1;
+    public TintTextView bianTv2;
+    public TintTextView bianTv3;
+
+    public TintTextView zongTv1;
+    public TintTextView zongTv2;
+    public TintTextView zongTv3;
+
+    public TintTextView cuoTv1;
+    public TintTextView cuoTv2;
+    public TintTextView cuoTv3;
+
+    public ChipGroup cgTypeGua;
+    public Chip cpBen;
+    public Chip cpHu;
+    public Chip cpBian;
+    public Chip cpZong;
+    public Chip cpCuo;
+    public ImageView imgGuaMore;
+    public LinearLayout llResult;
+    public FrameLayout flIsAllVip2;
+    public Button btnShare;
+    public TextView tvGuaMore;
+
+    /**
+     * Fallback start time. The live fields below start from these and are replaced by the fragment
+     * arguments in initView or by a BaziArgsEvent.
+     */
+    public String defaultYear = "2017";
+    public String defaultMonth = "10";
+    public String defaultDay = "18";
+    public String defaultHour = "12";
+    public String defaultMinute = "18";
+
+    //接收起卦参数
+    public String years = defaultYear;
+    public String months = defaultMonth;
+    public String days = defaultDay;
+    public String hours = defaultHour;
+    public String minutes = defaultMinute;
+
+    public String personName = "";
+    public String sex = "男";
+    public int sexType = 1;
+    public int danfu;
+    public String longitude = "";
+
+    public RespLogin.LoginBean loginBean;
+    public RespLogin loginResp;
+
+    public int benType = 1;
+
+    public int huType = 1;
+
+    public int bianType = 1;
+
+    public Gua64Bean.Data benData;
+    public Gua64Bean.Data huData;//互卦
+    public Gua64Bean.Data bianData;//变卦
+    public Gua64Bean.Data zongData;//综卦
+    public Gua64Bean.Data cuoData;//错卦
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fra_result_meihua;
+    }
+
+    @Override
+    public final void initView() {
+        llContent = (TintLinearLayout) findViewById2(R.id.llContent);
+        llBaziHead = (LinearLayout) findViewById2(R.id.llBaziHead);
+        cgPai = (ChipGroup) findViewById2(R.id.cgPai);
+        Chip cpPai01 = (Chip) findViewById2(R.id.cpPai01);
+        Chip cpPai03 = (Chip) findViewById2(R.id.cpPai03);
+        Chip cpPai04 = (Chip) findViewById2(R.id.cpPai04);
+        Chip cpPai05 = (Chip) findViewById2(R.id.cpPai05);
+        llPai02 = (LinearLayout) findViewById2(R.id.llPai02);
+        tvYao06 = (TextView) findViewById2(R.id.tvYao06);
+        cbYao06 = (CheckBox) findViewById2(R.id.cbYao06);
+        tvYao05 = (TextView) findViewById2(R.id.tvYao05);
+        cbYao05 = (CheckBox) findViewById2(R.id.cbYao05);
+        tvYao04 = (TextView) findViewById2(R.id.tvYao04);
+        cbYao04 = (CheckBox) findViewById2(R.id.cbYao04);
+        tvYao03 = (TextView) findViewById2(R.id.tvYao03);
+        cbYao03 = (CheckBox) findViewById2(R.id.cbYao03);
+        tvYao02 = (TextView) findViewById2(R.id.tvYao02);
+        cbYao02 = (CheckBox) findViewById2(R.id.cbYao02);
+        tvYao01 = (TextView) findViewById2(R.id.tvYao01);
+        cbYao01 = (CheckBox) findViewById2(R.id.cbYao01);
+        llPai04 = (LinearLayout) findViewById2(R.id.llPai04);
+        tvSelect = (TextView) findViewById2(R.id.tvSelect);
+        imgSelect = (TintButton) findViewById2(R.id.imgSelect);
+        tvSelect2 = (TextView) findViewById2(R.id.tvSelect2);
+        imgSelect2 = (TintButton) findViewById2(R.id.imgSelect2);
+        llPai05 = (LinearLayout) findViewById2(R.id.llPai05);
+        tvSelect3 = (TextView) findViewById2(R.id.tvSelect3);
+        btnPaipan = (TintButton) findViewById2(R.id.btnPaipan);
+
+        llmeihuapan = (RoundLinearLayout) findViewById2(R.id.llmeihuapan);
+        llBen = (TintLinearLayout) findViewById2(R.id.llBen);
+        llHu = (TintLinearLayout) findViewById2(R.id.llHu);
+        llBian = (TintLinearLayout) findViewById2(R.id.llBian);
+        llZong = (TintLinearLayout) findViewById2(R.id.llZong);
+        llCuo = (TintLinearLayout) findViewById2(R.id.llCuo);
+
+        benTv1 = (TintTextView) findViewById2(R.id.benTv1);
+        benTv2 = (TintTextView) findViewById2(R.id.benTv2);
+        benTv3 = (TintTextView) findViewById2(R.id.benTv3);
+
+        huTv1 = (TintTextView) findViewById2(R.id.huTv1);
+        huTv2 = (TintTextView) findViewById2(R.id.huTv2);
+        huTv3 = (TintTextView) findViewById2(R.id.huTv3);
+
+        bianTv1 = (TintTextView) findViewById2(R.id.bianTv1);
+        bianTv2 = (TintTextView) findViewById2(R.id.bianTv2);
+        bianTv3 = (TintTextView) findViewById2(R.id.bianTv3);
+
+        zongTv1 = (TintTextView) findViewById2(R.id.zongTv1);
+        zongTv2 = (TintTextView) findViewById2(R.id.zongTv2);
+        zongTv3 = (TintTextView) findViewById2(R.id.zongTv3);
+
+        cuoTv1 = (TintTextView) findViewById2(R.id.cuoTv1);
+        cuoTv2 = (TintTextView) findViewById2(R.id.cuoTv2);
+        cuoTv3 = (TintTextView) findViewById2(R.id.cuoTv3);
+
+        cgTypeGua = (ChipGroup) findViewById2(R.id.cgTypeGua);
+        cpBen = (Chip) findViewById2(R.id.cpBen);
+        cpHu = (Chip) findViewById2(R.id.cpHu);
+        cpBian = (Chip) findViewById2(R.id.cpBian);
+        cpZong = (Chip) findViewById2(R.id.cpZong);
+        cpCuo = (Chip) findViewById2(R.id.cpCuo);
+        imgGuaMore = (ImageView) findViewById2(R.id.imgGuaMore);
+        llResult = (LinearLayout) findViewById2(R.id.llResult);
+        flIsAllVip2 = (FrameLayout) findViewById2(R.id.flIsAllVip2);
+        btnShare = (Button) findViewById2(R.id.btnShare);
+        tvGuaMore = (TextView) findViewById2(R.id.tvGuaMore);
+
+        // Bundle.getString returns null for a missing key, so any absent key replaces its default
+        // with null rather than keeping it.
+        BaseBundle bundle = getArguments();
+        if (bundle != null) {
+            years = bundle.getString("years");
+            months = bundle.getString("months");
+            days = bundle.getString("days");
+            hours = bundle.getString("hours");
+            minutes = bundle.getString("minutes");
+
+            personName = bundle.getString("mName");
+            danfu = bundle.getInt("danfu");
+            sex = bundle.getString("mSex");
+            longitude = bundle.getString("lon");
+            bundle.getString("lat");
+        }
+
+        AppUtils.init(getContext());
+        cgPai.setOnCheckedChangeListener(new PaiChipListener(this));
+        flIsAllVip2.setOnClickListener(new ToolClickListener(this, 6));
+        //首页-卦象界面
+        //点击分享
+        btnShare.setOnClickListener(new ToolClickListener(this, 7));
+        //传参选择
+        tvSelect2.setOnClickListener(new ToolClickListener(this, 8));
+        imgSelect.setOnClickListener(new ToolClickListener(this, 9));
+        imgSelect2.setOnClickListener(new ToolClickListener(this, 10));
+        tvSelect3.setOnClickListener(new ClickListener(16));
+        //启动默认选择该卦象状态
+        cgTypeGua.check(R.id.cpBen);
+        //控制卦象选择的view是都显示
+        cpBen.setVisibility(View.VISIBLE);
+        cpBian.setVisibility(View.VISIBLE);
+        cpHu.setVisibility(View.VISIBLE);
+        cpZong.setVisibility(View.VISIBLE);
+        cpCuo.setVisibility(View.VISIBLE);
+
+        // Attached last so that only user changes after setup reach the listener.
+        cgTypeGua.setOnCheckedChangeListener(new ChangeChipListener(this));
+    }
+
+    @Override
+    public final boolean usesEventBus() {
+        return true;
+    }
+
+    @Override
+    public final void onVisibleChanged(boolean isVisible) {
+        // Runs on every change to visible, not only the first, and each run posts a fresh
+        // CalendarTask after 100 ms.
+        if (isVisible) {
+            UiDelay.postDelayed(this, new CalendarTask(this, 0), 100L);
+        }
+    }
+
+    //接收起卦时间参数
+    @k_2
+    public void onEventMainThread(BaziArgsEvent e) {
+        // Every field is overwritten from the event, including with null values; no field keeps
+        // its earlier value.
+        years = e.year;
+        months = e.month;
+        days = e.day;
+        hours = e.hour;
+        minutes = e.minute;
+
+        personName = e.name;
+        danfu = e.danfu;
+        sex = e.sex;
+        longitude = e.longitude;
+
+        postRunnable(new CalendarTask(this, 1));
+
+        // The builder holds e.g. "2017年10月18日 12时"; minutes and "分" are passed separately and
+        // appended after it.
+        CommonHelpers.appendTwoAndShow(new StringBuilder().append(years).append("年").append(months).append("月")
+                .append(days).append("日 ").append(hours).append("时"), minutes, "分", tvSelect);
+
+        // imgSelect gets setbtn01 with the primary tint while imgSelect2 is reset to setbtn, so
+        // the two buttons always end up styled differently.
+        imgSelect.setBackgroundResource(R.drawable.setbtn01);
+        imgSelect.b(R.color.theme_color_primary);
+        imgSelect2.setBackgroundResource(R.drawable.setbtn);
+
+        // Mode 3 is posted 100 ms after mode 1, so it runs after the state set above.
+        UiDelay.postDelayed(this, new CalendarTask(this, 3), 100L);
+    }
+
+    /**
+     * 梅花易数起卦
+     */
+    public static void startPaipan(MeihuaResultFragment mhr, String minute, String hour, String day, String month) {
+
+        // Only minute is tested for emptiness. hour, day and month must already hold decimal
+        // integers, or parseInt throws NumberFormatException.
+        if (TextUtils.isEmpty(minute)) {
+            ToastUtil.show("请输入起卦时间");
+            return;
+        }
+
+        int minutes = Integer.parseInt(minute);
+        int hours = Integer.parseInt(hour);
+        int days = Integer.parseInt(day);
+        int months = Integer.parseInt(month);
+
+        // The message is shown first, and the hexagram task only starts 1000 ms later.
+        mhr.scheduleMessage("静气凝神，清除杂念...");
+        // The argument order here is minute, hour, day, month, not the calendar order.
+        HexagramRefreshTask runnable = new HexagramRefreshTask(mhr, minutes, hours, days, months);
+        UiDelay.postDelayed(mhr, runnable, 1000L);
+    }
+
+    //少阳/少阴爻选择
+    public static void showWheelPicker(MeihuaResultFragment fra, TextView view) {
+        b_2 wheelPickerDialog = new b_2(fra.activity);
+        wheelPickerDialog.d.setBackgroundColor(ColorUtil.getColor(fra.activity, R.color.theme_color_primary));
+        wheelPickerDialog.e.setTextColor(Color.WHITE);
+        wheelPickerDialog.g.setTextColor(Color.WHITE);
+        wheelPickerDialog.f.setText("请选择");
+        wheelPickerDialog.f.setTextColor(Color.WHITE);
+        wheelPickerDialog.d();
+        // The picker offers exactly two entries, and the chosen one is handled by ActionDispatcher
+        // with code 10 against the passed view.
+        wheelPickerDialog.f("少阳---", "少阴- -");
+        wheelPickerDialog.i = new ActionDispatcher(10, fra, view);
+        wheelPickerDialog.f.setText("请选择");
+
+        // setMinimumHeight takes raw pixels, so this is 50 px and not 50 dp.
+        int minHeight = 50;
+        ((WheelView) wheelPickerDialog.h.c).setMinimumHeight(minHeight);
+
+        wheelPickerDialog.show();
+    }
+
+    //梅花排盘结果
+    public final void addYaoView(String type, Gua64Bean.Data data, LinearLayout ll) {
+
+        // Cleared first so that drawing the same hexagram again replaces the old lines instead of
+        // stacking new ones under them.
+        ll.removeAllViews();
+
+        final TextView textView = new TextView(getContext());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        textView.setText(type);
+        textView.setLayoutParams(params);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+        textView.setTextColor(h_2.c(getContext(), R.color.black));
+        ll.addView(textView);
+
+        // Each character of getShuzi becomes one line, drawn top to bottom in string order. Only
+        // '1' gives a solid line; any other character gives a broken one.
+        char[] shuzi = data.getShuzi().toCharArray();
+
+        for (char ss : shuzi) {
+            if (("" + ss).equals("1")) {
+                //实线
+                final View image = new View(getContext());
+                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Every line is 7 dp thick, with a 6 dp
+                // gap above it and a 4 dp inset on each side.
+                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, AppUtils.dp2px(getContext(), 7));
+                lineParams.setMargins(AppUtils.dp2px(getContext(), 4), AppUtils.dp2px(getContext(), 6), AppUtils.dp2px(getContext(), 4), 0);
+                image.setLayoutParams(lineParams);
+                image.setBackgroundColor(h_2.c(getContext(), R.color.black));
+                ll.addView(image);
+
+            } else {
+                //断线：左右两段
+                LinearLayout llLL = new LinearLayout(getContext());
+                llLL.setOrientation(LinearLayout.HORIZONTAL);
+
+                final View image2 = new View(getContext());
+                // Both halves have weight 1 inside a horizontal row, so they split the width
+                // equally. Their 4 dp side margins leave an 8 dp gap in the middle.
+                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, AppUtils.dp2px(getContext(), 7), 1);
+                params2.setMargins(AppUtils.dp2px(getContext(), 4), AppUtils.dp2px(getContext(), 6), AppUtils.dp2px(getContext(), 4), 0);
+                image2.setLayoutParams(params2);
+                image2.setBackgroundColor(h_2.c(getContext(), R.color.black));
+                llLL.addView(image2);
+
+                final View image3 = new View(getContext());
+                LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-1, AppUtils.dp2px(getContext(), 7), 1);
+                params3.setMargins(AppUtils.dp2px(getContext(), 4), AppUtils.dp2px(getContext(), 6), AppUtils.dp2px(getContext(), 4), 0);
+                image3.setLayoutParams(params3);
+                image3.setBackgroundColor(h_2.c(getContext(), R.color.black));
+                llLL.addView(image3);
+
+                ll.addView(llLL);
+            }
+        }
+        final TextView textView2 = new TextView(getContext());
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -2);
+        params1.setMargins(0, AppUtils.dp2px(getContext(), 8), 0, 0);
+        params1.gravity = Gravity.CENTER_HORIZONTAL;
+        textView2.setText(data.getName2());
+        textView2.setLayoutParams(params1);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        textView2.setTextColor(h_2.c(getContext(), R.color.black));
+        ll.addView(textView2);
+
+        // type must match one of these five labels exactly. Any other label still draws the lines
+        // and the name, but sets no bottom text and no click listener.
+        switch (type) {//配置底部显示的内容
+            case "本卦":
+                // getTiyong and getWuxing must each have at least 2 characters, or substring
+                // throws. For example, "体用" and "金木" give "体金" here and "用木" on the next line.
+                benTv1.setText(data.getTiyong().substring(0, 1) + data.getWuxing().substring(0, 1));
+                benTv2.setText(data.getTiyong().substring(1, 2) + data.getWuxing().substring(1, 2));
+                // String concatenation turns a null getJixiong into the text "null".
+                benTv3.setText("" + data.getJixiong());
+
+                llBen.setOnClickListener(new GuaShowClickListener(this));
+                break;
+
+            case "互卦":
+
+                huTv1.setText(data.getTiyong().substring(0, 1) + data.getWuxing().substring(0, 1));
+                huTv2.setText(data.getTiyong().substring(1, 2) + data.getWuxing().substring(1, 2));
+                huTv3.setText("" + data.getJixiong());
+
+                llHu.setOnClickListener(new ShiGuaClickListener(this));
+                break;
+
+            case "变卦":
+
+                bianTv1.setText(data.getTiyong().substring(0, 1) + data.getWuxing().substring(0, 1));
+                bianTv2.setText(data.getTiyong().substring(1, 2) + data.getWuxing().substring(1, 2));
+                bianTv3.setText("" + data.getJixiong());
+
+                llBian.setOnClickListener(new GuaClickListener(this));
+                break;
+
+            case "综卦":
+
+                zongTv1.setText(data.getTiyong().substring(0, 1) + data.getWuxing().substring(0, 1));
+                zongTv2.setText(data.getTiyong().substring(1, 2) + data.getWuxing().substring(1, 2));
+                zongTv3.setText("" + data.getJixiong());
+
+                llZong.setOnClickListener(new GuaResultClickListener2(this));
+                break;
+
+            case "错卦":
+
+                cuoTv1.setText(data.getTiyong().substring(0, 1) + data.getWuxing().substring(0, 1));
+                cuoTv2.setText(data.getTiyong().substring(1, 2) + data.getWuxing().substring(1, 2));
+                cuoTv3.setText("" + data.getJixiong());
+                llCuo.setOnClickListener(new GuaClickListener2(this));
+                break;
+        }
+    }
+
+    //卦象界面展示效果
+    public final void bindGuaResult(Gua64Bean.Data Data, boolean isAllVip) {
+        //填充图片
+        AppUtils.loadImage(Data.getImg(), imgGuaMore, 0);
+        imgGuaMore.setOnClickListener(new GuaUrlClickListener(this, Data));
+        // This line runs even when getName is empty. A null name shows up as "《null》 查看卦辞".
+        tvGuaMore.setText("《" + Data.getName() + "》 查看卦辞");
+        tvGuaMore.setOnClickListener(new GuaDetailClickListener(this, Data));
+        // Cleared on every call. The cards below are added again in a fixed order, and each one
+        // only when its field is not null or empty.
+        llResult.removeAllViews();
+        if (!TextUtils.isEmpty(Data.getName())) {
+
+            // With a null root, the layout_* attributes of the item's root view are ignored, and
+            // llResult applies its default params.
+            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView textView3 = view2.findViewById(R.id.tvTitle);
+            TextView textView4 = view2.findViewById(R.id.tvDes);
+            textView3.setText("卦名");
+
+            // The last piece is passed separately. For example, id 1, guayi G and jixiong "吉" give
+            // "第1卦  《name》  G[吉卦]".
+            CommonHelpers.appendAndShow(new StringBuilder("第").append(Data.getId()).append("卦  《").append(Data.getName())
+                    .append("》  ").append(Data.getGuayi()).append("[").append(Data.getJixiong()), "卦]", textView4);
+
+            llResult.addView(view2);
+        }
+        if (!TextUtils.isEmpty(Data.getXiangyue())) {
+            //添加卡片
+            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView textView3 = view2.findViewById(R.id.tvTitle);
+            TextView textView4 = view2.findViewById(R.id.tvDes);
+            textView3.setText("象曰");
+            textView4.setText(Data.getXiangyue());
+            llResult.addView(view2);
+        }
+        if (!TextUtils.isEmpty(Data.getShiye())) {
+            //添加卡片
+            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView textView3 = view2.findViewById(R.id.tvTitle);
+            TextView textView4 = view2.findViewById(R.id.tvDes);
+            textView3.setText("事业");
+            textView4.setText(Data.getShiye());
+            llResult.addView(view2);
+        }
+        if (!TextUtils.isEmpty(Data.getJingshang())) {
+            //添加卡片
+            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView textView3 = view2.findViewById(R.id.tvTitle);
+            TextView textView4 = view2.findViewById(R.id.tvDes);
+            textView3.setText("经商");
+            textView4.setText(Data.getJingshang());
+            llResult.addView(view2);
+        }
+        if (!TextUtils.isEmpty(Data.getQiuming())) {
+            //添加卡片
+            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView textView3 = view2.findViewById(R.id.tvTitle);
+            TextView textView4 = view2.findViewById(R.id.tvDes);
+            textView3.setText("求名");
+            textView4.setText(Data.getQiuming());
+            llResult.addView(view2);
+        }
+        if (!TextUtils.isEmpty(Data.getWaichu())) {
+            //添加卡片
+            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView textView3 = view2.findViewById(R.id.tvTitle);
+            TextView textView4 = view2.findViewById(R.id.tvDes);
+            textView3.setText("外出");
+            textView4.setText(Data.getWaichu());
+            llResult.addView(view2);
+        }
+        if (!TextUtils.isEmpty(Data.getHunyin())) {
+            //添加卡片
+            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView textView3 = view2.findViewById(R.id.tvTitle);
+            TextView textView4 = view2.findViewById(R.id.tvDes);
+            textView3.setText("婚恋");
+            textView4.setText(Data.getHunyin());
+            llResult.addView(view2);
+        }
+        if (!TextUtils.isEmpty(Data.getJuece())) {
+            //添加卡片
+            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView textView3 = view2.findViewById(R.id.tvTitle);
+            TextView textView4 = view2.findViewById(R.id.tvDes);
+            textView3.setText("决策");
+            textView4.setText(Data.getJuece());
+            llResult.addView(view2);
+        }
+        if (!TextUtils.isEmpty(Data.getMingyun())) {
+            //添加卡片
+            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView textView3 = view2.findViewById(R.id.tvTitle);
+            TextView textView4 = view2.findViewById(R.id.tvDes);
+            textView3.setText("综合命运解读");
+            // The two full-width spaces indent the first line of the text.
+            textView4.setText("　　" + Data.getMingyun());
+            llResult.addView(view2);
+        }
+
+        // The flIsAllVip2 overlay is shown only when isAllVip is false. Tapping it runs
+        // ToolClickListener code 6.
+        if (isAllVip) {
+            flIsAllVip2.setVisibility(View.GONE);
+        } else {
+            flIsAllVip2.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @k_2
+    public void onEventMainThread(LoginHolder event) {
+        int userid = AppSettings.instance.getUserId();
+
+        // A user id of 0 skips the request. Otherwise the same id is passed as both arguments.
+        if (userid != 0) {
+            WnlApi.getInstance().getUserInfo(userid, userid, new LoginCallback(this));
+        }
+    }
+}

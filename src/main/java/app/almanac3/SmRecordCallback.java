@@ -1,0 +1,54 @@
+package app.almanac3;
+
+import android.text.TextUtils;
+
+import app.base.LoadingDialog;
+import app.ui4.SmRecordListener;
+import com.galbetia.wnl.model.resp.RespSmRecode;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
+import event.BaziArgsEvent;
+import td.d_2;
+
+import java.util.ArrayList;
+import java.util.StringTokenizer;
+
+/**
+ * Runs when a saved record is chosen. It copies the record's birth data into the activity, posts a
+ * BaziArgsEvent and closes the dialog.
+ */
+public final class SmRecordCallback implements SmRecordListener {
+
+	public final ActivityZysmCoreTab activity;
+
+	public SmRecordCallback(ActivityZysmCoreTab activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRecordSelected(LoadingDialog dialog, RespSmRecode.SmRecode record) {
+		ActivityZysmCoreTab act = activity;
+		act.birthDay = "record";
+		act.smRecord = record;
+		if (record != null) {
+			String birthday = record.getBirthday();
+			if (!TextUtils.isEmpty(birthday)) {
+				// split the birthday on its date and time unit characters
+				StringTokenizer tokenizer = new StringTokenizer(birthday, "年月日点时分");
+				java.util.ArrayList tokens = new java.util.ArrayList(5);
+				while (tokenizer.hasMoreTokens()) {
+					tokens.add(tokenizer.nextToken());
+				}
+				act.parseBirthInfo(tokens);
+				act.personName = act.smRecord.getName();
+				act.sex = act.smRecord.getSex();
+				// parseInt throws NumberFormatException if isf is null or not numeric.
+				act.currentTab = Integer.parseInt(act.smRecord.getIsf());
+			}
+		}
+		// Posted even for a null record or empty birthday. In that case it carries the activity's
+		// earlier values.
+		d_2.b().f(new BaziArgsEvent(act.years, act.months, act.days, act.hours,
+				act.minutes, act.personName, act.sex, act.currentTab, act.danfu, act.longitude));
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,7 @@
+package app.base;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface OnAdapterPositionListener {
+    void onPositionBound(RecyclerView recyclerView, int position);
+}

@@ -1,0 +1,1201 @@
+package app.compat2
+
+import actionbar.BaseActivity
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Point
+import android.net.Uri
+import android.os.Build
+import android.os.Looper
+import android.provider.Settings
+import android.text.TextUtils
+import android.util.Log
+import android.util.LongSparseArray
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.FrameLayout
+
+import androidx.emoji2.text.p_2
+import androidx.emoji2.text.q_2
+import androidx.work.impl.v_2
+import androidx.work.u_2
+
+import app.AppConfigModule
+import app.bitmap.BitmapDecoderAdapter
+import app.bitmap.BitmapDownsampler
+import app.bitmap.BitmapStreamEncoder
+import app.bitmap.DownsampledBitmapDecoder
+import app.bitmap.ExifHeaderParser
+import app.bitmap.FrameBitmapDecoder
+import app.bitmap.HeaderParser
+import app.bitmap.ImageDecoderBitmapDecoder
+import app.bitmap.MediaFrameDecoder
+import app.bitmap.UnitDecoder
+import app.decode.Decoder
+import app.dispatch.DispatchCallback
+import app.download.TaskHandler
+import app.drawable.AnimatedDrawableDecoder
+import app.drawable.UriDrawableDecoder
+import app.emoji.FontProviderHelper
+import app.gif.GifBufferDecoder
+import app.gif.GifImage
+import app.gif.GifStreamDecoder
+import app.gifdecoder.FrameSource
+import app.main.Dispatcher
+import app.media.util.MediaUtilHelper
+import app.misc.CallbackWrapper
+import app.misc.DialogClickCallback
+import app.misc.StemLookup
+import app.model.AssetLoaderFactory
+import app.model.ContentLoaderFactory
+import app.model.ContextLoaderFactory
+import app.model.DataFactory
+import app.model.FileLoaderFactory
+import app.model.ImageUrl
+import app.model.LoaderFactory
+import app.model.ResourceLoaderFactory
+import app.model.SimpleLoaderFactory
+import app.okhttp.OkHttpLoaderFactory
+import app.panel.DefaultPanelState
+import app.rom.RomBrands
+import app.statusbar.StatusBarHelper
+import app.stream.MediaStoreLoaderFactory
+import app.stream.UrlStreamFactory
+import app.transcode.BytesTranscoder
+
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
+import com.bumptech.glide.load.data.h_2
+import com.bumptech.glide.load.data.m_2
+import com.bumptech.glide.n_2
+import com.galbetia.wnl.astrology.ui.ConverterManager
+
+import java.io.File
+import java.io.InputStream
+import java.lang.reflect.Field
+import java.lang.reflect.InvocationTargetException
+import java.nio.ByteBuffer
+import java.util.Collections
+import java.util.Locale
+
+import kotlin.math.abs
+
+object CompatUtils {
+
+    /**
+     * Volatile so the double-checked locking in getMainHandler never hands out a partly built
+     * instance.
+     */
+    @Volatile
+    var mainHandler: CallbackRouter? = null
+
+    // flushThemedResourceCache用的缓存字段引用
+    var classLookupDone: Boolean = false
+    /**
+     * Stays null when the class lookup failed; classLookupDone keeps it from being retried.
+     */
+    var themedResourceCacheClass: Class<*>? = null
+    var fieldLookupDone: Boolean = false
+    var unthemedEntriesField: Field? = null
+    var unusedFlag: Boolean = false
+    var themedCacheFlag: Boolean = false
+    var unusedField: Field? = null
+    var themedCacheField: Field? = null
+
+
+    /**
+     * Returns a new map on every call, empty when the key is not one of the ten cases. Every case
+     * inserts the same five keys in the same order, and LinkedHashMap iterates in that order.
+     */
+    fun lookupTable(key: String): LinkedHashMap<String, String> {
+        val result = LinkedHashMap<String, String>()
+
+        when (key) {
+            "丁" -> {
+                result["财神"] = "正西"
+                result["喜神"] = "正南"
+                result["福神"] = "正南"
+                result["阳神"] = "西北"
+                result["阴神"] = "正西"
+            }
+
+            "丙" -> {
+                result["财神"] = "正西"
+                result["喜神"] = "西南"
+                result["福神"] = "西北"
+                result["阳神"] = "正西"
+                result["阴神"] = "西北"
+            }
+
+            "乙" -> {
+                result["财神"] = "东北"
+                result["喜神"] = "西北"
+                result["福神"] = "西南"
+                result["阳神"] = "西南"
+                result["阴神"] = "正北"
+            }
+
+            "壬" -> {
+                result["财神"] = "正南"
+                result["喜神"] = "正南"
+                result["福神"] = "正南"
+                result["阳神"] = "正东"
+                result["阴神"] = "东南"
+            }
+
+            "己" -> {
+                result["财神"] = "正北"
+                result["喜神"] = "东北"
+                result["福神"] = "正北"
+                result["阳神"] = "正北"
+                result["阴神"] = "西南"
+            }
+
+            "庚" -> {
+                result["财神"] = "正东"
+                result["喜神"] = "西北"
+                result["福神"] = "西南"
+                result["阳神"] = "东北"
+                result["阴神"] = "西南"
+            }
+
+            "戊" -> {
+                result["财神"] = "正北"
+                result["喜神"] = "东南"
+                result["福神"] = "东北"
+                result["阳神"] = "东北"
+                result["阴神"] = "西南"
+            }
+
+            "甲" -> {
+                result["财神"] = "东北"
+                result["喜神"] = "东北"
+                result["福神"] = "正北"
+                result["阳神"] = "西南"
+                result["阴神"] = "东北"
+            }
+
+            "癸" -> {
+                result["财神"] = "正南"
+                result["喜神"] = "东南"
+                result["福神"] = "东北"
+                result["阳神"] = "东南"
+                result["阴神"] = "正东"
+            }
+
+            "辛" -> {
+                result["财神"] = "正东"
+                result["喜神"] = "西南"
+                result["福神"] = "西北"
+                result["阳神"] = "东北"
+                result["阴神"] = "正南"
+            }
+        }
+
+        return result
+    }
+
+
+    /**
+     * Built lazily on the first call and shared afterwards. The second null check inside the lock
+     * stops two threads from each creating one.
+     */
+    fun getMainHandler(): CallbackRouter {
+        if (mainHandler == null) {
+            synchronized(CompatUtils::class.java) {
+                if (mainHandler == null) {
+                    val looper = Looper.getMainLooper()
+                    mainHandler = CallbackRouter(looper)
+                }
+            }
+        }
+        return mainHandler!!
+    }
+
+
+    /**
+     * Rounds half up by adding 0.5 before truncating: 26dp at density 2.75 is 71.5 + 0.5 = 72px.
+     * Negative values truncate toward zero, so -1dp at density 2 gives -1, not -2.
+     */
+    fun dpToPx(context: Context, dp: Float): Int {
+        val density = context.applicationContext.resources.displayMetrics.density
+        return (dp * density + 0.5f).toInt()
+    }
+
+    /**
+     * The class and the field are each looked up once. The done flags are set even when a lookup
+     * fails, so a missing class or field makes every later call return at once, with no retry. The
+     * argument is the object whose field is read.
+     */
+    fun flushThemedResourceCache(resources: Any?) {
+        // 1. 查找隐藏的 ThemedResourceCache 类（只查找一次）
+        if (!classLookupDone) {
+            try {
+                themedResourceCacheClass = Class.forName("android.content.res.ThemedResourceCache")
+            } catch (e: ClassNotFoundException) {
+                Log.e("ResourcesFlusher", "Could not find ThemedResourceCache class", e)
+            }
+            classLookupDone = true
+        }
+
+        val cacheClass = themedResourceCacheClass ?: return
+
+        // 2. 反射获取 mUnthemedEntries 字段（只查找一次）
+        if (!fieldLookupDone) {
+            try {
+                unthemedEntriesField = cacheClass.getDeclaredField("mUnthemedEntries").apply {
+                    isAccessible = true
+                }
+            } catch (e: NoSuchFieldException) {
+                Log.e("ResourcesFlusher", "Could not retrieve ThemedResourceCache#mUnthemedEntries field", e)
+            }
+            fieldLookupDone = true
+        }
+
+        val unthemedEntriesField = unthemedEntriesField ?: return
+
+        // 3. 清空未主题化的缓存条目
+        val longSparseArray = try {
+            // A null field value is allowed and simply skips the clear.
+            unthemedEntriesField.get(resources) as LongSparseArray<*>?
+        } catch (e: IllegalAccessException) {
+            Log.e("ResourcesFlusher", "Could not retrieve value from ThemedResourceCache#mUnthemedEntries", e)
+            null
+        }
+        longSparseArray?.clear()
+    }
+
+    /**
+     * 创建 Glide 组件注册表，并注册全部编码器、解码器、模型加载器与转码器。
+     */
+    fun createGlideRegistry(
+        builder: c_2,
+        glideModules: List<*>,
+        appGlideModule: StemLookup?
+    ): n_2 {
+        val defaultBitmapPool = builder.a
+        val defaultArrayPool = builder.d
+        val glideContext = builder.c
+        val context = glideContext.applicationContext
+
+        val experiments = glideContext.h
+
+        val registry = n_2()
+
+        val headerParser = HeaderParser()
+        val parserRegistry = registry.g_2
+        // The parser list is changed under the parser registry's own monitor, so any reader of
+        // that list has to lock the same object.
+        synchronized(parserRegistry) {
+            @Suppress("UNCHECKED_CAST")
+            (parserRegistry.items as ArrayList<Any?>).add(headerParser)
+        }
+
+        // The Exif parser is added only from API 27, after the default header parser, so older
+        // devices have only the default parser in the list.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
+            registry.j(ExifHeaderParser())
+        }
+
+        val resources = context.resources
+        val decoders = registry.f()
+        // This one instance serves as the ByteBuffer decoder for GifImage and is also wrapped by
+        // the stream decoder for GifImage.
+        val gifDrawableBytesTranscoder = GifBufferDecoder(context, decoders, defaultBitmapPool, defaultArrayPool)
+
+        val parcelFileDescriptorDecoder = MediaFrameDecoder(defaultBitmapPool, AppConfigModule())
+
+        val downsampler = BitmapDownsampler(registry.f(), resources.displayMetrics, defaultBitmapPool, defaultArrayPool)
+        val byteBufferBitmapDecoder: Decoder<ByteBuffer, Bitmap>
+        val streamBitmapDecoder: Decoder<InputStream, Bitmap>
+
+        // On API 28 and above the ImageDecoder-based decoders are used only when the experiments
+        // map holds d_2's class as a key. Otherwise both ByteBuffer and InputStream go through the
+        // shared downsampler. Both decoder variables must be assigned on every path, because the
+        // BitmapDrawable registrations below wrap them.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && (experiments.flags as Map<*, *>).containsKey(d_2::class.java)) {
+            streamBitmapDecoder = ImageDecoderBitmapDecoder(1)
+            byteBufferBitmapDecoder = ImageDecoderBitmapDecoder(0)
+        } else {
+            byteBufferBitmapDecoder = DownsampledBitmapDecoder(downsampler, 0)
+            streamBitmapDecoder = BitmapDecoderAdapter(2, downsampler, defaultArrayPool)
+        }
+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+            // Animated drawable decoders are registered only from API 28.
+            val streamAnimationDrawableDecoder = AnimatedDrawableDecoder(DialogClickCallback(decoders, defaultArrayPool, 23, false), 1)
+            registry.d("Animation", java.io.InputStream::class.java, android.graphics.drawable.Drawable::class.java, streamAnimationDrawableDecoder)
+            val byteBufferAnimationDrawableDecoder = AnimatedDrawableDecoder(DialogClickCallback(decoders, defaultArrayPool, 23, false), 0)
+            registry.d("Animation", java.nio.ByteBuffer::class.java, android.graphics.drawable.Drawable::class.java, byteBufferAnimationDrawableDecoder)
+        }
+
+        val uriDrawableDecoder = UriDrawableDecoder(context)
+        val bitmapSharedByteArrayEncoder = BitmapStreamEncoder(defaultArrayPool)
+        val recorderPendingIntent = TaskHandler()
+        val dispatchCallbackEncoder = BytesTranscoder(1)
+        val contentResolver = context.contentResolver
+
+        registry.a(java.nio.ByteBuffer::class.java, DataFactory(2))
+        registry.a(java.io.InputStream::class.java, DispatchCallback(2, defaultArrayPool))
+        registry.d("Bitmap", java.nio.ByteBuffer::class.java, android.graphics.Bitmap::class.java, byteBufferBitmapDecoder)
+        registry.d("Bitmap", java.io.InputStream::class.java, android.graphics.Bitmap::class.java, streamBitmapDecoder)
+        // The downsampler-based ParcelFileDescriptor decoder is skipped when Build.FINGERPRINT
+        // equals "robolectric". The MediaFrameDecoder registration for the same types further down
+        // still happens.
+        if ("robolectric" != android.os.Build.FINGERPRINT) {
+            registry.d("Bitmap", android.os.ParcelFileDescriptor::class.java, android.graphics.Bitmap::class.java, DownsampledBitmapDecoder(downsampler, 1))
+        }
+        registry.d("Bitmap", android.content.res.AssetFileDescriptor::class.java, android.graphics.Bitmap::class.java, MediaFrameDecoder(defaultBitmapPool, DefaultPanelState()))
+        registry.d("Bitmap", android.os.ParcelFileDescriptor::class.java, android.graphics.Bitmap::class.java, parcelFileDescriptorDecoder)
+        registry.c(android.graphics.Bitmap::class.java, android.graphics.Bitmap::class.java, LoaderFactory.PASS_THROUGH)
+        registry.d("Bitmap", android.graphics.Bitmap::class.java, android.graphics.Bitmap::class.java, UnitDecoder(0))
+        registry.b(android.graphics.Bitmap::class.java, bitmapSharedByteArrayEncoder)
+
+        registry.d("BitmapDrawable", java.nio.ByteBuffer::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDecoderAdapter(resources, byteBufferBitmapDecoder))
+        registry.d("BitmapDrawable", java.io.InputStream::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDecoderAdapter(resources, streamBitmapDecoder))
+        registry.d("BitmapDrawable", android.os.ParcelFileDescriptor::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDecoderAdapter(resources, parcelFileDescriptorDecoder))
+        registry.b(android.graphics.drawable.BitmapDrawable::class.java, DialogClickCallback(defaultBitmapPool, bitmapSharedByteArrayEncoder, 22, false))
+
+        registry.d("Animation", java.io.InputStream::class.java, GifImage::class.java, GifStreamDecoder(decoders, gifDrawableBytesTranscoder, defaultArrayPool))
+        registry.d("Animation", java.nio.ByteBuffer::class.java, GifImage::class.java, gifDrawableBytesTranscoder)
+        registry.b(GifImage::class.java, MediaUtilHelper(14))
+        registry.c(FrameSource::class.java, FrameSource::class.java, LoaderFactory.PASS_THROUGH)
+        registry.d("Bitmap", FrameSource::class.java, android.graphics.Bitmap::class.java, FrameBitmapDecoder(defaultBitmapPool))
+        registry.d("legacy_append", android.net.Uri::class.java, android.graphics.drawable.Drawable::class.java, uriDrawableDecoder)
+        registry.d("legacy_append", android.net.Uri::class.java, android.graphics.Bitmap::class.java, BitmapDecoderAdapter(1, uriDrawableDecoder, defaultBitmapPool))
+        registry.i(h_2(2))
+        registry.c(java.io.File::class.java, java.nio.ByteBuffer::class.java, LoaderFactory(3))
+        registry.c(java.io.File::class.java, java.io.InputStream::class.java, FileLoaderFactory(DataFactory(5)))
+        registry.d("legacy_append", java.io.File::class.java, java.io.File::class.java, UnitDecoder(2))
+        registry.c(java.io.File::class.java, android.os.ParcelFileDescriptor::class.java, FileLoaderFactory(DataFactory(4)))
+        registry.c(java.io.File::class.java, java.io.File::class.java, LoaderFactory.PASS_THROUGH)
+        registry.i(m_2(defaultArrayPool))
+        // This is skipped under the same "robolectric" fingerprint check as the
+        // ParcelFileDescriptor decoder above.
+        if ("robolectric" != android.os.Build.FINGERPRINT) {
+            registry.i(h_2(1))
+        }
+
+        // A model typed as Int may arrive primitive or boxed, so each factory is registered under
+        // both class objects.
+        val int = Int::class.javaPrimitiveType!!
+        val integer = Int::class.javaObjectType
+        val resourceFileDescriptorFactory = ContextLoaderFactory(context, 2)
+        val resourceTransferFactory = ContextLoaderFactory(context, 0)
+        val resourceContentUriFactory = ContextLoaderFactory(context, 1)
+        registry.c(int, java.io.InputStream::class.java, resourceFileDescriptorFactory)
+        registry.c(integer, java.io.InputStream::class.java, resourceFileDescriptorFactory)
+        registry.c(int, android.content.res.AssetFileDescriptor::class.java, resourceTransferFactory)
+        registry.c(integer, android.content.res.AssetFileDescriptor::class.java, resourceTransferFactory)
+        registry.c(int, android.graphics.drawable.Drawable::class.java, resourceContentUriFactory)
+        registry.c(integer, android.graphics.drawable.Drawable::class.java, resourceContentUriFactory)
+        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, ContextLoaderFactory(context, 5))
+        registry.c(android.net.Uri::class.java, android.content.res.AssetFileDescriptor::class.java, ContextLoaderFactory(context, 4))
+        val resourceUriFactory = ResourceLoaderFactory(resources, 2)
+        val fileUriFactory = ResourceLoaderFactory(resources, 0)
+        val contentUriFactory = ResourceLoaderFactory(resources, 1)
+        registry.c(integer, android.net.Uri::class.java, resourceUriFactory)
+        registry.c(int, android.net.Uri::class.java, resourceUriFactory)
+        registry.c(integer, android.content.res.AssetFileDescriptor::class.java, fileUriFactory)
+        registry.c(int, android.content.res.AssetFileDescriptor::class.java, fileUriFactory)
+        registry.c(integer, java.io.InputStream::class.java, contentUriFactory)
+        registry.c(int, java.io.InputStream::class.java, contentUriFactory)
+        registry.c(java.lang.String::class.java, java.io.InputStream::class.java, SimpleLoaderFactory(0))
+        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, SimpleLoaderFactory(0))
+        registry.c(java.lang.String::class.java, java.io.InputStream::class.java, LoaderFactory(6))
+        registry.c(java.lang.String::class.java, android.os.ParcelFileDescriptor::class.java, LoaderFactory(5))
+        registry.c(java.lang.String::class.java, android.content.res.AssetFileDescriptor::class.java, LoaderFactory(4))
+        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, AssetLoaderFactory(context.assets, 1))
+        registry.c(android.net.Uri::class.java, android.content.res.AssetFileDescriptor::class.java, AssetLoaderFactory(context.assets, 0))
+        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, ContextLoaderFactory(context, 6))
+        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, ContextLoaderFactory(context, 7))
+
+        // The MediaStore-based Uri loaders are registered only from API 29.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, MediaStoreLoaderFactory(context, java.io.InputStream::class.java))
+            registry.c(android.net.Uri::class.java, android.os.ParcelFileDescriptor::class.java, MediaStoreLoaderFactory(context, android.os.ParcelFileDescriptor::class.java))
+        }
+
+        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, ContentLoaderFactory(contentResolver, 2))
+        registry.c(android.net.Uri::class.java, android.os.ParcelFileDescriptor::class.java, ContentLoaderFactory(contentResolver, 1))
+        registry.c(android.net.Uri::class.java, android.content.res.AssetFileDescriptor::class.java, ContentLoaderFactory(contentResolver, 0))
+        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, LoaderFactory(7))
+        registry.c(java.net.URL::class.java, java.io.InputStream::class.java, UrlStreamFactory())
+        registry.c(android.net.Uri::class.java, java.io.File::class.java, ContextLoaderFactory(context, 3))
+        registry.c(ImageUrl::class.java, java.io.InputStream::class.java, SimpleLoaderFactory(1))
+        registry.c(ByteArray::class.java, ByteBuffer::class.java, LoaderFactory(1))
+        registry.c(ByteArray::class.java, java.io.InputStream::class.java, LoaderFactory(2))
+        registry.c(android.net.Uri::class.java, android.net.Uri::class.java, LoaderFactory.PASS_THROUGH)
+        registry.c(android.graphics.drawable.Drawable::class.java, android.graphics.drawable.Drawable::class.java, LoaderFactory.PASS_THROUGH)
+        registry.d("legacy_append", android.graphics.drawable.Drawable::class.java, android.graphics.drawable.Drawable::class.java, UnitDecoder(1))
+        registry.k(android.graphics.Bitmap::class.java, android.graphics.drawable.BitmapDrawable::class.java, Dispatcher(7, resources))
+        registry.k(android.graphics.Bitmap::class.java, ByteArray::class.java, recorderPendingIntent)
+        registry.k(android.graphics.drawable.Drawable::class.java, ByteArray::class.java, CallbackWrapper(defaultBitmapPool, recorderPendingIntent, dispatchCallbackEncoder, 22, false))
+        registry.k(GifImage::class.java, ByteArray::class.java, dispatchCallbackEncoder)
+
+        // The ByteBuffer video-frame decoders are registered only from API 23.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+            val byteBufferVideoDecoder = MediaFrameDecoder(defaultBitmapPool, MediaUtilHelper(12))
+            registry.d("legacy_append", java.nio.ByteBuffer::class.java, android.graphics.Bitmap::class.java, byteBufferVideoDecoder)
+            registry.d("legacy_append", java.nio.ByteBuffer::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDecoderAdapter(resources, byteBufferVideoDecoder))
+        }
+
+        // The list is cast without a check, so an element that is not an OkHttpGlideModule fails
+        // here with ClassCastException. An AbstractMethodError during registration becomes an
+        // IllegalStateException that names the module's class.
+        @Suppress("UNCHECKED_CAST")
+        for (glideModule in glideModules as List<OkHttpGlideModule>) {
+            try {
+                registry.l(OkHttpLoaderFactory())
+            } catch (e: AbstractMethodError) {
+                throw IllegalStateException("Attempting to register a Glide v3 module. If you see this, you or one of your dependencies may be including Glide v3 even though you're using Glide v4. You'll need to find and remove (or update) the offending dependency. The v3 module name is: ${glideModule.javaClass.name}", e)
+            }
+        }
+
+        // The app-level module runs after every built-in registration and after the module loop,
+        // and it gets the same registry that is returned.
+        appGlideModule?.registerComponents(context, builder, registry)
+        return registry
+    }
+
+
+    var prefs: SharedPreferences? = null
+
+    fun addFakeStatusBar(activity: BaseActivity) {
+        val win = activity.window
+
+        win.addFlags(
+            WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+        )
+
+        val decorView = win.decorView as ViewGroup
+
+        val tag = "TAG_FAKE_STATUS_BAR_VIEW"
+
+        var fakeView = decorView.findViewWithTag<View>(tag)
+
+        if (fakeView == null) {
+
+            fakeView = View(activity)
+
+            // The id is looked up in the system resources, but the size is read through the
+            // activity's resources. A missing id gives 0, which falls back to 26dp.
+            val resourceId =
+                Resources.getSystem()
+                    .getIdentifier(
+                        "status_bar_height",
+                        "dimen",
+                        "android"
+                    )
+
+            val height =
+                if (resourceId > 0)
+                    activity.resources
+                        .getDimensionPixelSize(resourceId)
+                else 0
+
+            val params =
+                FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    if (height == 0) StatusBarHelper.dp2px(activity, 26f) else height
+                )
+
+            params.gravity = Gravity.TOP
+            fakeView.layoutParams = params
+            fakeView.visibility = View.VISIBLE
+            fakeView.tag = "TAG_MARGIN_ADDED"
+
+            // The view is added straight onto the decor view and pinned to the top edge.
+            decorView.addView(fakeView)
+        }
+
+        // 保持透明
+        fakeView.setBackgroundColor(0x00000000)
+    }
+
+    fun setSystemBarColors(
+        activity: BaseActivity,
+        statusBarColor: Int,
+        navBarColor: Int,
+        lightStatus: Boolean
+    ) {
+        try {
+            val window = activity.window
+            // A transparent status bar colour is treated as edge-to-edge.
+            val isFullScreenEdgeToEdge = statusBarColor == Color.TRANSPARENT
+            val isLightStatusBar = lightStatus
+
+            // Below API 23 a light status bar takes the fake-view path instead, and the
+            // translucent flags are left in place.
+            if (Build.VERSION.SDK_INT < 23 && isLightStatusBar) {
+                addFakeStatusBar(activity)
+            } else {
+                // requestFeature throws once the content view has been set. The catch below then
+                // swallows that, and neither bar colour is applied.
+                window.requestFeature(Window.FEATURE_NO_TITLE)
+                window.clearFlags(
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+                            or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
+                )
+                StatusBarHelper.setStatusBarMode(
+                    activity,
+                    false,
+                    false,
+                    isFullScreenEdgeToEdge,
+                    isLightStatusBar
+                )
+                window.addFlags(
+                    WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+                )
+            }
+
+            window.statusBarColor = statusBarColor
+            window.navigationBarColor = navBarColor
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+
+    /**
+     * Opens the details screen for this app's own package. If starting it throws, the exception is
+     * only printed and no result arrives.
+     */
+    fun openAppSettings(activity: Activity, requestCode: Int) {
+        try {
+            val intent = Intent(
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+            )
+            val uri = Uri.fromParts(
+                "package",
+                activity.packageName,
+                null
+            )
+            intent.data = uri
+            activity.startActivityForResult(intent, requestCode)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun lookupByIndexAndKey(index: Int, key: String): String {
+        // The sign of index is ignored, so -3 and 3 return the same row. Only 1 to 12 are mapped;
+        // any other index, or an unknown key, returns an empty string and never null.
+        when (abs(index)) {
+            // Each value is two entries joined by a comma, and the two may be equal, as with index
+            // 1 and key "子" giving "寅,寅". Splitting on the comma always yields two items.
+            1 -> return when (key) {
+                "丑" -> "丑,卯"
+                "亥" -> "卯,丑"
+                "午" -> "申,申"
+                "卯" -> "亥,巳"
+                "子" -> "寅,寅"
+                "寅" -> "子,辰"
+                "巳" -> "酉,未"
+                "戌" -> "辰,子"
+                "未" -> "未,酉"
+                "申" -> "午,子"
+                "辰" -> "戌,午"
+                "酉" -> "巳,亥"
+                else -> ""
+            }
+
+            2 -> return when (key) {
+                "丑" -> "寅,辰"
+                "亥" -> "辰,寅"
+                "午" -> "酉,酉"
+                "卯" -> "子,午"
+                "子" -> "卯,卯"
+                "寅" -> "丑,巳"
+                "巳" -> "戌,申"
+                "戌" -> "巳,丑"
+                "未" -> "申,戌"
+                "申" -> "未,丑"
+                "辰" -> "亥,未"
+                "酉" -> "午,子"
+                else -> ""
+            }
+
+            3 -> return when (key) {
+                "丑" -> "卯,巳"
+                "亥" -> "巳,卯"
+                "午" -> "戌,戌"
+                "卯" -> "丑,未"
+                "子" -> "辰,辰"
+                "寅" -> "寅,午"
+                "巳" -> "亥,酉"
+                "戌" -> "午,寅"
+                "未" -> "酉,亥"
+                "申" -> "申,寅"
+                "辰" -> "子,申"
+                "酉" -> "未,丑"
+                else -> ""
+            }
+
+            4 -> return when (key) {
+                "丑" -> "辰,午"
+                "亥" -> "午,辰"
+                "午" -> "亥,亥"
+                "卯" -> "寅,申"
+                "子" -> "巳,巳"
+                "寅" -> "卯,未"
+                "巳" -> "子,戌"
+                "戌" -> "未,卯"
+                "未" -> "戌,子"
+                "申" -> "酉,卯"
+                "辰" -> "丑,酉"
+                "酉" -> "申,寅"
+                else -> ""
+            }
+
+            5 -> return when (key) {
+                "丑" -> "巳,未"
+                "亥" -> "未,巳"
+                "午" -> "子,子"
+                "卯" -> "卯,酉"
+                "子" -> "午,午"
+                "寅" -> "辰,申"
+                "巳" -> "丑,亥"
+                "戌" -> "申,辰"
+                "未" -> "亥,丑"
+                "申" -> "戌,辰"
+                "辰" -> "寅,戌"
+                "酉" -> "酉,卯"
+                else -> ""
+            }
+
+            6 -> return when (key) {
+                "丑" -> "午,申"
+                "亥" -> "申,午"
+                "午" -> "丑,丑"
+                "卯" -> "辰,戌"
+                "子" -> "未,未"
+                "寅" -> "巳,酉"
+                "巳" -> "寅,子"
+                "戌" -> "酉,巳"
+                "未" -> "子,寅"
+                "申" -> "亥,巳"
+                "辰" -> "卯,亥"
+                "酉" -> "戌,辰"
+                else -> ""
+            }
+
+            7 -> return when (key) {
+                "丑" -> "未,酉"
+                "亥" -> "酉,未"
+                "午" -> "寅,寅"
+                "卯" -> "巳,亥"
+                "子" -> "申,申"
+                "寅" -> "午,戌"
+                "巳" -> "卯,丑"
+                "戌" -> "戌,午"
+                "未" -> "丑,卯"
+                "申" -> "子,午"
+                "辰" -> "辰,子"
+                "酉" -> "亥,巳"
+                else -> ""
+            }
+
+            8 -> return when (key) {
+                "丑" -> "申,戌"
+                "亥" -> "戌,申"
+                "午" -> "卯,卯"
+                "卯" -> "午,子"
+                "子" -> "酉,酉"
+                "寅" -> "未,亥"
+                "巳" -> "辰,寅"
+                "戌" -> "亥,未"
+                "未" -> "寅,辰"
+                "申" -> "丑,未"
+                "辰" -> "巳,丑"
+                "酉" -> "子,午"
+                else -> ""
+            }
+
+            9 -> return when (key) {
+                "丑" -> "酉,亥"
+                "亥" -> "亥,酉"
+                "午" -> "辰,辰"
+                "卯" -> "未,丑"
+                "子" -> "戌,戌"
+                "寅" -> "申,子"
+                "巳" -> "巳,卯"
+                "戌" -> "子,申"
+                "未" -> "卯,巳"
+                "申" -> "寅,申"
+                "辰" -> "午,寅"
+                "酉" -> "丑,未"
+                else -> ""
+            }
+
+            10 -> return when (key) {
+                "丑" -> "戌,子"
+                "亥" -> "子,戌"
+                "午" -> "巳,巳"
+                "卯" -> "申,寅"
+                "子" -> "亥,亥"
+                "寅" -> "酉,丑"
+                "巳" -> "午,辰"
+                "戌" -> "丑,酉"
+                "未" -> "辰,午"
+                "申" -> "卯,酉"
+                "辰" -> "未,卯"
+                "酉" -> "寅,申"
+                else -> ""
+            }
+
+            11 -> return when (key) {
+                "丑" -> "亥,丑"
+                "亥" -> "丑,亥"
+                "午" -> "午,午"
+                "卯" -> "酉,卯"
+                "子" -> "子,子"
+                "寅" -> "戌,寅"
+                "巳" -> "未,巳"
+                "戌" -> "寅,戌"
+                "未" -> "巳,未"
+                "申" -> "辰,戌"
+                "辰" -> "申,辰"
+                "酉" -> "卯,酉"
+                else -> ""
+            }
+
+            12 -> return when (key) {
+                "丑" -> "子,寅"
+                "亥" -> "寅,子"
+                "午" -> "未,未"
+                "卯" -> "戌,辰"
+                "子" -> "丑,丑"
+                "寅" -> "亥,卯"
+                "巳" -> "申,午"
+                "戌" -> "卯,亥"
+                "未" -> "午,申"
+                "申" -> "巳,亥"
+                "辰" -> "酉,巳"
+                "酉" -> "辰,戌"
+                else -> ""
+            }
+
+            else -> return ""
+        }
+    }
+
+    /**
+     * getRealSize includes the areas under the system bars, and the display comes from the
+     * application context rather than from a window.
+     */
+    fun getRealScreenWidth(context: Context): Int {
+        val appContext = context.applicationContext
+        val windowManager = appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val point = Point()
+        windowManager.defaultDisplay.getRealSize(point)
+        return point.x
+    }
+
+    fun getRealScreenHeight(context: Context): Int {
+        val appContext = context.applicationContext
+        val windowManager = appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val point = Point()
+        windowManager.defaultDisplay.getRealSize(point)
+        return point.y
+    }
+
+    /**
+     * Goes through reflection so that a runtime without android.os.Looper returns false instead of
+     * failing. An exception thrown inside getMainLooper arrives wrapped in
+     * InvocationTargetException and also gives false.
+     */
+    fun isMainLooperAvailable(): Boolean {
+        try {
+            val mainLooper = (Class.forName("android.os.Looper")
+                .getDeclaredMethod("getMainLooper")
+                .invoke(null))
+            return mainLooper != null
+        } catch (e: ClassNotFoundException) {
+            return false
+        } catch (e: NoSuchMethodException) {
+            return false
+        } catch (e: IllegalAccessException) {
+            return false
+        } catch (e: InvocationTargetException) {
+            return false
+        }
+    }
+
+    fun migrateWorkDatabase(context: Context) {
+        val oldDatabaseFile = context.getDatabasePath("androidx.work.workdb")
+        val sdkInt = Build.VERSION.SDK_INT
+        // Runs only from API 23 and only while the old database file still exists. After a
+        // successful rename this check fails, so later calls do nothing.
+        if (sdkInt >= Build.VERSION_CODES.M && oldDatabaseFile.exists()) {
+            u_2.d().a(v_2.a, "Migrating WorkDatabase to the no-backup directory")
+            val migrationPaths: Map<File, File> = if (sdkInt >= Build.VERSION_CODES.M) {
+                val defaultDatabaseFile = context.getDatabasePath("androidx.work.workdb")
+                val noBackupDatabaseFile = if (sdkInt < Build.VERSION_CODES.M) {
+                    context.getDatabasePath("androidx.work.workdb")
+                } else {
+                    File(androidx.work.impl.a_2.a.a(context), "androidx.work.workdb")
+                }
+                // 附属文件按后缀一一对应，最后加入数据库文件本身
+                v_2.b.associate { suffix ->
+                    File(defaultDatabaseFile.path + suffix) to File(noBackupDatabaseFile.path + suffix)
+                } + (defaultDatabaseFile to noBackupDatabaseFile)
+            } else {
+                emptyMap()
+            }
+            // Entries are visited in insertion order, so the suffixed companion files move before
+            // the main database file. A source that does not exist is skipped, and the rename is
+            // attempted even when the target already exists. A failed rename is only logged and
+            // never retried.
+            for ((key, value) in migrationPaths) {
+                if (key.exists()) {
+                    if (value.exists()) {
+                        u_2.d().g(v_2.a, "Over-writing contents of $value")
+                    }
+                    val message = if (key.renameTo(value)) {
+                        "Migrated $key" + "to $value"
+                    } else {
+                        "Renaming $key to $value failed"
+                    }
+                    u_2.d().a(v_2.a, message)
+                }
+            }
+        }
+    }
+
+    /**
+     * The class needs a no-argument constructor reachable through reflection, and every reflective
+     * failure becomes a RuntimeException naming the class. A class that loads but is not an
+     * OkHttpGlideModule is rejected, with the instance in the message.
+     */
+    fun instantiateGlideModule(clsName: String): OkHttpGlideModule {
+        var receiver: Any = try {
+            Class.forName(clsName)
+        } catch (e: ClassNotFoundException) {
+            throw IllegalArgumentException("Unable to find GlideModule implementation", e)
+        }
+
+        try {
+            val ctor = (receiver as Class<*>).getDeclaredConstructor()
+            receiver = ctor.newInstance()
+        } catch (e: InstantiationException) {
+            throwModuleInstantiationError(receiver as Class<*>, e)
+        } catch (e: IllegalAccessException) {
+            throwModuleInstantiationError(receiver as Class<*>, e)
+        } catch (e: NoSuchMethodException) {
+            throwModuleInstantiationError(receiver as Class<*>, e)
+        } catch (e: InvocationTargetException) {
+            throwModuleInstantiationError(receiver as Class<*>, e)
+        }
+
+        if (receiver is OkHttpGlideModule) {
+            return receiver
+        }
+
+        throw RuntimeException("Expected instanceof GlideModule, but found: $receiver")
+    }
+
+    /**
+     * Any exception, such as a missing file, is printed and turned into null. The resolver call
+     * itself may also return null, so callers must check for null.
+     */
+    fun openUriInputStream(context: Context, uri: Uri): InputStream? {
+        return try {
+            context.contentResolver.openInputStream(uri)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /**
+     * If minVal exceeds maxVal, the lower bound is checked first and wins, so clamp(5, 10, 0)
+     * returns 10.
+     */
+    fun clamp(value: Int, minVal: Int, maxVal: Int): Int {
+        if (value < minVal) {
+            return minVal
+        }
+        if (value > maxVal) {
+            return maxVal
+        }
+        return value
+    }
+
+    /**
+     * Subtracts the status bar height from the real screen height, and also the navigation bar
+     * height when hasNavigationBar is true. For a non-Activity context only the status bar is
+     * subtracted.
+     */
+    fun getUsableHeight(context: Context): Int {
+        val totalHeight = getRealScreenHeight(context)
+        val topOffset: Int = if (hasNavigationBar(context)) {
+            val statusBarHeight = getStatusBarHeight(context)
+            // 1 is Configuration.ORIENTATION_PORTRAIT; any other orientation reads the landscape
+            // dimension.
+            val isPortrait = context.resources.configuration.orientation == 1
+            var navBarHeight = 0
+            if (hasNavigationBar(context)) {
+                val navBarDimenName = if (isPortrait) {
+                    "navigation_bar_height"
+                } else {
+                    "navigation_bar_height_landscape"
+                }
+                try {
+                    val resourceId = Resources.getSystem().getIdentifier(navBarDimenName, "dimen", "android")
+                    if (resourceId > 0) {
+                        val currentHeight = context.resources.getDimensionPixelSize(resourceId)
+                        val defaultHeight = Resources.getSystem().getDimensionPixelSize(resourceId)
+                        // When the app's resources report a larger size than the system ones, the
+                        // app size is scaled back by the density ratio and rounded half away from
+                        // zero. For example, 132px at app density 3.3 with system density 2.75
+                        // gives 110px.
+                        navBarHeight = if (defaultHeight >= currentHeight) {
+                            defaultHeight
+                        } else {
+                            val scaled = currentHeight * Resources.getSystem().displayMetrics.density / context.resources.displayMetrics.density
+                            (if (scaled >= 0f) scaled + 0.5f else scaled - 0.5f).toInt()
+                        }
+                    }
+                } catch (e: Resources.NotFoundException) {
+                    // 找不到导航栏尺寸时按 0 计算
+                }
+            }
+            navBarHeight + statusBarHeight
+        } else {
+            getStatusBarHeight(context)
+        }
+        return totalHeight - topOffset
+    }
+
+    /**
+     * Starts at 0, reaches half of changeInValue at duration / 2, and reaches all of it at
+     * duration. For changeInValue 100 and duration 1, time 0.25 gives 6.25 and time 0.75 gives
+     * 93.75. Past duration the curve keeps growing. A zero duration divides by zero and yields an
+     * infinite or NaN value rather than an exception.
+     */
+    fun easeInOutCubic(currentTime: Float, changeInValue: Float, duration: Float): Float {
+        var tVal = currentTime / (duration / 2f)
+        if (tVal < 1f) {
+            return changeInValue / 2f * tVal * tVal * tVal + 0f
+        }
+        tVal -= 2f
+        return (tVal * tVal * tVal + 2f) * (changeInValue / 2f) + 0f
+    }
+
+    /**
+     * Only an Activity can report true. The bar counts only if a visible child of the decor view
+     * has the resource entry name "navigationBarBackground". Children without an id are skipped,
+     * and ids that are not in the resources leave the name empty.
+     */
+    fun hasNavigationBar(context: Context): Boolean {
+        // 检查是否为 Activity 类型，若不是则直接返回 false
+        if (context !is Activity) {
+            return false
+        }
+
+        val activity: Activity = context
+        // 获取当前窗口的根布局（DecorView）
+        val decorView = activity.window.decorView as ViewGroup
+        var hasBar = false
+        val childCount = decorView.childCount
+
+        // 遍历根布局下的所有子组件，查找导航栏的背景视图
+        for (i in 0 until childCount) {
+            val child = decorView.getChildAt(i)
+            if (child.id == -1) continue
+
+            var resourceName = ""
+            try {
+                resourceName = activity.resources.getResourceEntryName(child.id)
+            } catch (ignored: Exception) {
+                // 忽略无法获取资源名称的异常
+            }
+
+            // 如果 ID 名称正好是 "navigationBarBackground"，并且视图处于可见状态
+            if ("navigationBarBackground" == resourceName && child.visibility == View.VISIBLE) {
+                hasBar = true
+                break
+            }
+        }
+
+        // 如果已经证实视图存在，则执行后续的机型兼容检查
+        if (hasBar) {
+            // 安全获取设备品牌
+            val brand = try {
+                val rawBrand = Build.BRAND
+                if (!TextUtils.isEmpty(rawBrand)) rawBrand.lowercase(Locale.getDefault()) else "unknown"
+            } catch (e: Throwable) {
+                "unknown"
+            }
+
+            // 安全获取设备制造商
+            val manufacturer = try {
+                val rawManufacturer = Build.MANUFACTURER
+                if (!TextUtils.isEmpty(rawManufacturer)) rawManufacturer.lowercase(Locale.getDefault()) else "unknown"
+            } catch (e: Throwable) {
+                "unknown"
+            }
+
+            // 针对特定品牌及 Android 10 以下机型，读取 Settings.Global 配置
+            if ((brand.contains(RomBrands.names[0]) || manufacturer.contains(RomBrands.names[0])) && Build.VERSION.SDK_INT < 29) {
+                try {
+                    // 检查隐藏导航栏的全局开关配置
+                    val hideBarFlag = Settings.Global.getInt(activity.contentResolver, "navigationbar_hide_bar_enabled")
+                    // 开关值为 0 表示导航栏显示
+                    return (hideBarFlag == 0)
+                } catch (e: Exception) {
+                    // 读取配置异常时走通用兜底逻辑
+                }
+            }
+
+            // 通用 UI 可见性标识检查：
+            // SystemUiVisibility 中 HIDE_NAVIGATION (2) 不为 0 时，说明导航栏当前被隐藏
+            val uiVisibility = decorView.systemUiVisibility
+            hasBar = (uiVisibility and 2) == 0
+        }
+
+        return hasBar
+    }
+
+    /**
+     * On API 28 and above a different helper supplies the provider signatures.
+     */
+    fun createEmojiConfig(context: Context): q_2? {
+        val managerFactory: FontProviderHelper =
+            if (android.os.Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.c_2() else FontProviderHelper()
+        val packageManager = context.packageManager
+        android.support.v4.media.session.a_2.q(
+            packageManager,
+            "Package manager required to locate emoji font provider"
+        )
+        val query = Intent("androidx.content.action.LOAD_EMOJI_FONT")
+        val resolveInfoList = packageManager
+            .queryIntentContentProviders(query, 0)
+        var providerInfo: android.content.pm.ProviderInfo? = null
+        for (info in resolveInfoList) {
+            val candidate = info.providerInfo
+            if (candidate != null) {
+                val appInfo = candidate.applicationInfo
+                // Only a provider whose application has ApplicationInfo.FLAG_SYSTEM set is
+                // accepted, and the first such match wins.
+                if (appInfo != null && (appInfo.flags and 0x00000001) == 0x00000001) {
+                    providerInfo = candidate
+                    break
+                }
+            }
+        }
+        var converterManager: ConverterManager? = null
+        if (providerInfo != null) {
+            try {
+                val authority = providerInfo.authority
+                val pkgName = providerInfo.packageName
+                val sigSet = managerFactory.getProviderSignatures(packageManager, pkgName)
+                val sigList = ArrayList<ByteArray>()
+                for (sig in sigSet) {
+                    sigList.add(sig.toByteArray())
+                }
+                val signatures = sigList
+                // All signatures go into one inner list, so they form a single certificate set.
+                converterManager = ConverterManager(
+                    authority, pkgName, "emojicompat-emoji-font",
+                    Collections.singletonList(signatures)
+                )
+            } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+                Log.wtf("emoji2.text.DefaultEmojiConfig", e)
+            }
+        }
+        // Null when no system provider answers the query or its package cannot be found.
+        return if (converterManager != null) {
+            q_2(p_2(context, converterManager))
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Always throws and never returns normally.
+     */
+    fun throwModuleInstantiationError(clazz: Class<*>, ex: ReflectiveOperationException) {
+        throw RuntimeException("Unable to instantiate GlideModule implementation for $clazz", ex)
+    }
+
+    /**
+     * The system dimension wins unless the app's resources report more, in which case it is scaled
+     * back as in getUsableHeight. If reading either size throws, the system size is used, and a
+     * result of 0 falls back to 26dp.
+     */
+    fun getStatusBarHeight(context: Context): Int {
+        val systemResources = Resources.getSystem()
+        val resourceId = systemResources.getIdentifier("status_bar_height", "dimen", "android")
+
+        var height = 0
+        if (resourceId > 0) {
+            try {
+                val appDimension = context.resources.getDimensionPixelSize(resourceId)
+                val sysDimension = systemResources.getDimensionPixelSize(resourceId)
+
+                height = if (sysDimension >= appDimension) {
+                    sysDimension
+                } else {
+                    val scaled = appDimension * systemResources.displayMetrics.density / context.resources.displayMetrics.density
+                    (if (scaled >= 0f) scaled + 0.5f else scaled - 0.5f).toInt()
+                }
+            } catch (e: Exception) {
+                height = Resources.getSystem().getDimensionPixelSize(
+                    Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android")
+                )
+            }
+        }
+
+        return if (height == 0) {
+            dpToPx(context, 26f)
+        } else {
+            height
+        }
+    }
+
+    /**
+     * Several keys share one label, as "丑" and "亥" both give "巨门". Unknown keys return an empty
+     * string.
+     */
+    fun lookupLabel(key: String): String {
+        when (key) {
+            "丑", "亥" -> return "巨门"
+            "午" -> return "破军"
+            "卯", "酉" -> return "文曲"
+            "子" -> return "贪狼"
+            "寅", "戌" -> return "存禄"
+            "巳", "未" -> return "武曲"
+            "申", "辰" -> return "廉贞"
+            else -> return ""
+        }
+    }
+
+    /**
+     * Keys come in pairs that each map to one label. Unknown keys return an empty string.
+     */
+    fun lookupCategory(key: String): String {
+        when (key) {
+            "丑", "未" -> return "天相"
+            "亥", "巳" -> return "天机"
+            "午", "子" -> return "火星"
+            "卯", "酉" -> return "天同"
+            "寅", "申" -> return "天梁"
+            "戌", "辰" -> return "文昌"
+            else -> return ""
+        }
+    }
+
+}

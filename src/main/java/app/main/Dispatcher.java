@@ -1,0 +1,398 @@
+package app.main;
+
+import app.almanac.ItemViewHolder2;
+import app.almanac2.ClickHandler;
+import app.almanac2.JiriAdapter;
+import app.ads.ModuleDataTask;
+import app.base.LoadingDialog;
+import app.base.ToastDialog;
+import app.core.PrefsTaskHandler;
+import ui2.ActivityLookup;
+import app.ui4.DataCallback;
+import app.ui4.FeedbackDialog;
+import app.ui4.HomeDialog;
+import app.ui4.MenuClickListener;
+import app.ui4.WeatherListDialog;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.hardware.camera2.CaptureRequest;
+
+import androidx.appcompat.widget.w_2;
+import androidx.camera.core.impl.c_2;
+import androidx.camera.core.impl.v0_2;
+import androidx.camera.core.impl.w0_2;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.UCropView;
+import com.galbetia.wnl.ApplicationWnl;
+import com.galbetia.wnl.model.WeatherFriend;
+import com.galbetia.wnl.model.resp.BaseRespBean;
+import com.galbetia.wnl.model.resp.RespAd;
+import com.galbetia.wnl.model.resp.RespLifuList;
+import com.galbetia.wnl.ui.zyxz.lorletro.xuexing.ActivityXuexing;
+import com.galbetia.almanac.util.AppDataStore;
+
+import callback.ResultCallback;
+
+import error.ErrorInfo;
+
+import listener.ValueListener;
+
+import element.ElementCycle;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+import picker.PickerListener;
+
+import resource.ResourceWrapper;
+
+import source.ValueSource;
+
+import app.ui2.j1_2;
+
+import settings.AppSettings;
+
+import service.ChargeCallback;
+import service.EarthlyBranch;
+
+import bitmap.Config;
+
+import theme.ThemePickerDialog;
+
+import util.future.a_2;
+import util.future.f_2;
+
+import relation.BranchRelation;
+
+import state.StateListener;
+
+import json.JsonParseException;
+import json.JsonParser;
+
+// Shared callback object; what each callback does depends on kind.
+public final class Dispatcher implements BranchRelation, ValueListener,
+        z.c_2, ResultCallback, StateListener, DataCallback,
+        PickerListener, a_2 {
+    /**
+     * kind selects how every callback below treats target, so one target type is valid for each
+     * kind.
+     */
+    public final int kind;
+    public final Object target;
+
+    public Dispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 3 reads the static app directly, so app must be assigned before this runs. If it is
+     * null, this throws NullPointerException instead of the message in requireAppContext.
+     */
+    public Dispatcher(int p0){
+        kind = p0;
+        switch(p0){
+            case 3:
+                target=app.getSharedPreferences("zzwnl_sp", Context.MODE_PRIVATE);
+                break;
+            case 4:
+                target=EarthlyBranch.instance.getService(ChargeCallback.class);
+                break;
+            default:
+                target=w0_2.b();
+                break;
+        }
+    }
+
+
+
+
+    private void handleDataLoad(ErrorInfo info) {
+    }
+
+    private void handleDataCancel(ErrorInfo info) {
+    }
+
+    @Override
+    public void onPaySelected(LoadingDialog m) {
+        int i=kind;
+    }
+
+    /**
+     * A null input is returned as null. Otherwise target must be a Resources instance.
+     */
+    @Override
+    public ResourceWrapper wrapResources(ResourceWrapper resources, ElementCycle o) {
+        if (resources == null) {
+            resources = null;
+        } else {
+            Resources r=(Resources)target;
+            Config config = new Config(r, resources);
+            resources=config;
+        }
+        return resources;
+    }
+
+    /**
+     * The runtime type of the default picks the getter. A null or unlisted type is returned
+     * unchanged without reading anything. Target must be the SharedPreferences from kind 3.
+     */
+    public Object getPreference(Object obj, String title) {
+
+        boolean isString = obj instanceof String;
+        SharedPreferences sp=(SharedPreferences)target;
+        if (isString) {
+            obj = sp.getString(title, (String) obj);
+        } else if (obj instanceof Integer) {
+            obj = sp.getInt(title, (Integer) obj );
+        } else if (obj instanceof Long) {
+            obj = sp.getLong(title, (Long) obj );
+        } else if (obj instanceof Float) {
+            obj = sp.getFloat(title, (Float) obj );
+        } else if (obj instanceof Boolean) {
+            obj = sp.getBoolean(title, (Boolean) obj );
+        }
+        return obj;
+    }
+
+    private void handleSyncStart(LoadingDialog m2){
+
+    }
+
+    private void handleSyncStop(LoadingDialog m2){
+
+    }
+    /**
+     * Kind 8 only starts a background task. Every other kind expects a ClickHandler whose owner is
+     * an ItemViewHolder2.
+     */
+    @Override
+    public void onSuccess(LoadingDialog m) {
+        switch(kind) {
+            case 8:
+                (new Thread(new ModuleDataTask(this, 0))).start();
+                break;
+            default:
+                ClickHandler holder=(ClickHandler)target;
+                ItemViewHolder2 vh=(ItemViewHolder2)holder.owner;
+                ItemViewHolder2 vh2=(ItemViewHolder2)holder.owner;
+                JiriAdapter s = (JiriAdapter)vh.adapter;
+                ((WeatherListDialog)(s.source)).friends.remove((WeatherFriend) holder.payload);
+                // The list is stored after the removal. If serialising fails, the write is
+                // skipped, but the list is still replaced below.
+                try {
+                    JiriAdapter adapter = (JiriAdapter)vh2.adapter;
+                    String json = JsonParser.getInstance().toJson( ((WeatherListDialog)(adapter.source)).friends);
+                    AppDataStore.writeFile(adapter.context, json, "weathermoduledata");
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                // The reload runs after the write, so the shown list is whatever getWeatherModules
+                // returns at that point.
+                JiriAdapter adapter = (JiriAdapter)vh2.adapter;
+                ((WeatherListDialog)(adapter.source)).friends = AppDataStore.getWeatherModules(adapter.context);
+                WeatherListDialog dav=((WeatherListDialog)(adapter.source));
+                dav.friendAdapter.setItems(dav.friends);
+                break;
+        }
+    }
+
+    /**
+     * Kind 11 fills the home banner, 6 the background list and 2 ignores the result. All other
+     * kinds treat target as a FeedbackDialog.
+     */
+    @Override
+    public void g(Object m) {
+        switch(kind) {
+            case 11:
+                HomeDialog h= (HomeDialog)target;
+                // A response that arrives after the screen is gone or finishing is dropped without
+                // touching its views.
+                if (ActivityLookup.find(h) != null &&  !ActivityLookup.find(h).isFinishing()) {
+                    h.ad = ((RespAd)m);
+                    if (h.ad != null) {
+                        try {
+                            if (h.ad.isResult()) {
+                                h.adList = h.ad.getDataList();
+                                // The banner is set up only when at least one ad came back.
+                                if (h.adList != null && h.adList.size() > 0) {
+                                    h.setupBanner(h.banner, h.adList);
+                                }
+                            }
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
+                    }
+                }
+                break;
+            case 6:
+                ThemePickerDialog t2 = (ThemePickerDialog)target;
+                if (ActivityLookup.find(t2) != null &&  !ActivityLookup.find(t2).isFinishing()) {
+                    RespLifuList n = ((RespLifuList)m);
+                    // Even a null response refreshes the adapter, so the current list is still
+                    // shown.
+                    if (n != null) {
+                        t2.backgroundList.addAll(n.getDataList());
+                        t2.bgAdapter.setItems(t2.backgroundList);
+                    } else {
+                        t2.bgAdapter.setItems(t2.backgroundList);
+                    }
+                }
+                break;
+            case 2:
+                break;
+            default:
+                FeedbackDialog f2 = (FeedbackDialog)target;
+                if (f2.activity != null && !f2.activity.isFinishing()) {
+                    BaseRespBean b = (BaseRespBean)m;
+                    // A failed result does nothing visible. Only a null response shows the
+                    // parse-error toast.
+                    if (b != null) {
+                        if ( b.isResult()) {
+                            ToastDialog.show("发送成功");
+                            f2.dismiss();
+                        }
+                    } else {
+                        ToastDialog.show("数据解析错误");
+                    }
+
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onTextChanged(Object m) {
+        ((ActivityXuexing)target).girlType=(String)m;
+    }
+
+    public void applyCropRect(RectF m) {
+        GestureCropImageView g=((UCropView)target).a;
+        // This is float division: a 400x300 rect gives 1.333. Zero height gives Infinity, or NaN
+        // when both sides are zero.
+        g.s = m.width() / m.height();
+        // Each edge is offset by the view's padding on that side.
+        g.q.set(m.left - (float)g.getPaddingLeft(), m.top - (float)g.getPaddingTop(), m.right - (float)g.getPaddingRight(), m.bottom - (float)g.getPaddingBottom());
+        Drawable drawable = g.getDrawable();
+        if(drawable != null) {
+            g.c(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        }
+
+        g.m(true);
+    }
+
+    @Override
+    public void n(Throwable m) {
+        j1_2 session=(j1_2)target;
+        session.o();
+        w_2 repository=session.b;
+        // Every session listed before this one gets o() called too.
+        for (j1_2 other : (ArrayList<j1_2>) repository.i()) {
+            // If the session is absent from the list, every listed session gets o() called.
+            if (other == session) {
+                break;
+            }
+            other.o();
+        }
+        // The removal holds repository.c, so it does not interleave with other users of that lock.
+        synchronized (repository.c) {
+            ((LinkedHashSet) repository.f).remove(session);
+        }
+
+    }
+
+    /**
+     * Only kind 6 reacts, showing the backgrounds already loaded. Other kinds ignore errors.
+     */
+    @Override
+    public void onError(ErrorInfo m) {
+        switch (kind) {
+            case 6:
+                ThemePickerDialog t2 = (ThemePickerDialog)target;
+                t2.bgAdapter.setItems(t2.backgroundList);
+                break;
+            default:
+
+                break;
+        }
+
+    }
+    @Override
+    public ListenableFuture a(Object m){
+        return f_2.d(((ValueSource)target).load(m));
+    }
+
+    /**
+     * "周日" stores 0 under "wnlFirstDay" and any other label stores 1. AppSettings.instance.target
+     * must be a preferences Dispatcher, and target must be a MenuClickListener.
+     */
+    @Override
+    public void onFirstDaySelected(int m, Object m2) {
+        String s=(String)m2;
+        if (s.equals("周日")) {
+            PrefsTaskHandler h=AppSettings.instance;
+            Dispatcher d=(Dispatcher)h.target;
+            Integer i=0;
+            d.putPreference(i, "wnlFirstDay");
+        } else {
+            PrefsTaskHandler h=AppSettings.instance;
+            Dispatcher d=(Dispatcher)h.target;
+            Integer i=1;
+            d.putPreference(i, "wnlFirstDay");
+        }
+        ((MenuClickListener)target).owner.district.update(s);
+
+    }
+
+
+    /**
+     * A null value removes the key. An unlisted type writes nothing. apply() updates memory at
+     * once and writes to disk in the background.
+     */
+    public void putPreference( Object obj,String title){
+        SharedPreferences.Editor edit = ((SharedPreferences)target).edit();
+        if (obj == null) {
+            edit.remove(title).apply();
+        } else if (obj instanceof String) {
+            edit.putString(title, (String)obj).apply();
+        } else if (obj instanceof Integer) {
+            edit.putInt(title, (Integer)obj).apply();
+        } else if (obj instanceof Boolean) {
+            edit.putBoolean(title, (Boolean)obj).apply();
+        } else if (obj instanceof Long) {
+            edit.putLong(title, (Long)obj).apply();
+        } else if (obj instanceof Float) {
+            edit.putFloat(title, (Float)obj).apply();
+        }
+    }
+
+    public void setCaptureOption(CaptureRequest.Key m, Object m2) {
+        c_2 v=CaptureKeys.optionFor(m);
+        (((w0_2)target)).g(v,m2);
+    }
+
+    @Override
+    public v0_2 getCameraConfig() {
+        throw null;
+    }
+
+
+
+    /**
+     * This throws until app has been assigned.
+     */
+    public static Context requireAppContext() {
+        if (app == null) {
+            throw new RuntimeException("Utils未在Application中初始化");
+        } else {
+            return app;
+        }
+    }
+    public static ApplicationWnl app;
+}

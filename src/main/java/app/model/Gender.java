@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * Lowercase names; name() and valueOf() use them exactly.
+ */
+public enum Gender {
+    man,
+    woman;
+
+    private Gender() {
+    }
+}

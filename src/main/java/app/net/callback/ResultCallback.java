@@ -1,0 +1,98 @@
+package app.net.callback;
+
+import android.app.Activity;
+
+import app.work.migration.ToastUtil;
+
+import callback.ResponseCallback;
+
+import com.galbetia.wnl.model.resp.BaseRespBean;
+
+import error.ErrorInfo;
+
+import rd.j_2;
+import rd.n_2;
+
+import java.io.IOException;
+
+public final class ResultCallback implements ResponseCallback {
+
+    public final Object activity;
+    public final Object listener;
+
+    public ResultCallback(Object activity, Object listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        UserApi.limiter.dismissDialog();
+        Activity activity = (Activity) this.activity;
+        if (activity != null && !activity.isFinishing()) {
+            BaseRespBean baseResp = (BaseRespBean) response;
+            if (baseResp.isResult()) {
+                SuccessListener cb = (SuccessListener) this.listener;
+                if (cb != null) {
+                    cb.onSuccess();
+                }
+            } else {
+                ToastUtil.showToast(baseResp.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onError(ErrorInfo errorInfo) {
+        UserApi.limiter.dismissDialog();
+    }
+
+    public static ResultCallback quoteStrings(String... strings) {
+        try {
+            n_2[] data = new n_2[strings.length];
+            j_2 buffer = new j_2();
+            for (int i = 0; i < strings.length; ++i) {
+                String str = strings[i];
+                String[] replacements = z2.d_2.e;
+                // Write the string as a quoted, escaped JSON string
+                buffer.W(34);
+                int length = str.length();
+                int last = 0;
+                for (int index = 0; index < length; index++) {
+                    char ch = str.charAt(index);
+                    String replacement;
+                    if (ch < 128) {
+                        replacement = replacements[ch];
+                        if (replacement == null) {
+                            continue;
+                        }
+                    } else if (ch == 8232) {
+                        replacement = "\\u2028";
+                    } else {
+                        if (ch != 8233) {
+                            continue;
+                        }
+                        replacement = "\\u2029";
+                    }
+                    if (last < index) {
+                        buffer.d0(last, str, index);
+                    }
+                    buffer.e0(replacement);
+                    last = index + 1;
+                }
+
+                if (last < length) {
+                    buffer.d0(last, str, length);
+                }
+
+                buffer.W(34);
+                buffer.readByte();
+                data[i] = buffer.i(buffer.b);
+            }
+
+            return new ResultCallback((String[]) strings.clone(), rd.b_2.g(data));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.net.callback;
+
+public interface SuccessListener {
+
+    void onSuccess();
+}

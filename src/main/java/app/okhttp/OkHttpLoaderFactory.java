@@ -1,0 +1,37 @@
+package app.okhttp;
+
+import okhttp3.OkHttpClient;
+
+import app.model.ModelLoader;
+import app.model.ModelLoaderFactory;
+import app.model.MultiModelLoaderFactory;
+
+public final class OkHttpLoaderFactory implements ModelLoaderFactory {
+    /**
+     * The singleton instance.
+     */
+    public static volatile OkHttpClient sharedClient;
+
+    public final OkHttpClient client;
+
+    /**
+     * Creates a new instance using singleton okhttp client.
+     */
+    public OkHttpLoaderFactory() {
+        // Double-checked locking on the volatile field: every factory shares one client, and
+        // concurrent constructors create at most one.
+        if (sharedClient == null) {
+            synchronized (OkHttpLoaderFactory.class) {
+                if (sharedClient == null) {
+                    sharedClient = new OkHttpClient();
+                }
+            }
+        }
+        client = sharedClient;
+    }
+
+    @Override
+    public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
+        return new OkHttpModelLoader(client);
+    }
+}

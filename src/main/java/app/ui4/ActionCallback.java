@@ -1,0 +1,8 @@
+package app.ui4;
+
+/**
+ * A single callback, run when the user confirms an action.
+ */
+public interface ActionCallback {
+    void onConfirm();
+}

@@ -1,0 +1,7 @@
+package app.ui4;
+
+public interface CancelableCallback {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,33 @@
+package app.ui4;
+
+import android.view.View;
+
+import com.nlf.calendar.k_2;
+import com.galbetia.wnl.R;
+
+/**
+ * Selects the first day tab and rebuilds the fortune for its date.
+ */
+public final class DateSelectClickListener
+        implements View.OnClickListener {
+
+    public final TodayFortuneDialog parentDialog;
+    public final k_2 date;
+
+    public DateSelectClickListener(TodayFortuneDialog todayFortuneDialog,
+            k_2 calendarDay) {
+        this.parentDialog = todayFortuneDialog;
+        this.date = calendarDay;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TodayFortuneDialog dialog = this.parentDialog;
+        // Highlights the first tab and resets the other two before rebuilding, so only one tab
+        // looks selected.
+        dialog.firstYearText.setBackgroundResource(R.drawable.shape_mengchen_redline2);
+        dialog.secondYearText.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
+        dialog.thirdYearText.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
+        dialog.buildAnalysis(this.date);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui4;
+
+import android.view.View;
+
+import com.nlf.calendar.i_2;
+import com.galbetia.wnl.R;
+
+public final class DayClickListener implements View.OnClickListener {
+     public final CalendarPanel owner;
+     public final i_2 day;
+
+    public DayClickListener(CalendarPanel owner, i_2 day) {
+        this.owner = owner;
+        this.day = day;
+     }
+
+     @Override
+     public final void onClick(View view) {
+        owner.firstOption.setBackgroundResource(R.drawable.shape_mengchen_redline2);
+        owner.secondOption.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
+        owner.thirdOption.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
+        this.owner.showDate(this.day);
+     }
+}

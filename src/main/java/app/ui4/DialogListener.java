@@ -1,0 +1,10 @@
+package app.ui4;
+
+/**
+ * Callback pair for a dialog's confirm and cancel actions.
+ */
+public interface DialogListener {
+   void onConfirm();
+
+   void onCancel();
+}

@@ -1,0 +1,47 @@
+package app.ui4;
+
+import numberwheel.NumberChangeListener;
+
+public final class NumberPickListener implements NumberChangeListener {
+    public final int type;
+    public final TimeSelectDialog owner;
+
+    public NumberPickListener(TimeSelectDialog owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onNumberChanged(int i) {
+        switch (type) {
+            case 0:
+                TimeSelectDialog page = owner;
+                page.year = i + 1600;
+                page.updateDayWheel();
+                page.updateLeapVisibility();
+                TimeSelectDialog.vibrate(page);
+                return;
+            case 1:
+                TimeSelectDialog page1 = owner;
+                page1.month = i + 1;
+                page1.updateDayWheel();
+                page1.updateLeapVisibility();
+                TimeSelectDialog.vibrate(page1);
+                return;
+            case 2:
+                TimeSelectDialog page2 = owner;
+                page2.day = i + 1;
+                TimeSelectDialog.vibrate(page2);
+                return;
+            case 3:
+                TimeSelectDialog page3 = owner;
+                page3.hour = i;
+                TimeSelectDialog.vibrate(page3);
+                return;
+            default:
+                TimeSelectDialog page4 = owner;
+                page4.minute = i;
+                TimeSelectDialog.vibrate(page4);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui4;
+
+import java.util.ArrayList;
+
+import refresh.RefreshCallback;
+
+public final class RefreshListener implements RefreshCallback {
+    public final ResultPage owner;
+
+    public RefreshListener(ResultPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onRefresh() {
+        ResultPage page = this.owner;
+        ArrayList items = page.items;
+        if (items != null && items.size() > 0) {
+            page.adapter.setItems(page.items);
+        }
+    }
+}

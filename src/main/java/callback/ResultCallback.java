@@ -1,0 +1,8 @@
+package callback;
+
+import errors.ErrorInfo;
+
+public interface ResultCallback {
+    void onSuccess(Object callback);
+    void onError(ErrorInfo errorInfo);
+}

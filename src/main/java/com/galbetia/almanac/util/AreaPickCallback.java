@@ -1,0 +1,40 @@
+package com.galbetia.almanac.util;
+
+import com.galbetia.wnl.model.resp.RespArea;
+
+import app.base.LoadingDialog;
+import app.ui2.TextFormatter;
+import app.ui4.AreaSelectListener;
+import event.BaziArgsEvent;
+
+/**
+ * When an area is picked, posts a BaziArgsEvent built from the owner's birth fields plus the
+ * area's coordinates, then closes the dialog.
+ */
+public final class AreaPickCallback implements AreaSelectListener {
+    public final ItemMenuListener owner;
+
+    public AreaPickCallback(ItemMenuListener obj) {
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onAreaSelected(LoadingDialog loadingDialog, RespArea.ZyArea zyArea) {
+        String lon = zyArea.getLon();
+        String lat = zyArea.getLat();
+        int i = this.owner.sex;
+        String str;
+        // Only 1 maps to 男. Any other value, 0 included, maps to 女.
+        if (i == 1) {
+            str = "男";
+        } else {
+            str = "女";
+        }
+        // Numeric fields are sent as strings, and longitude goes before latitude.
+        BaziArgsEvent obj = new BaziArgsEvent(TextFormatter.appendToString(new StringBuilder(), this.owner.year, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.month, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.day, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.hour, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.minute, ""), this.owner.name, str, this.owner.danfu,
+                        lon,
+                        lat);
+        td.d_2.b().f(obj);
+        loadingDialog.dismiss();
+    }
+}

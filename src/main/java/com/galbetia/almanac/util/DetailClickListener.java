@@ -1,0 +1,431 @@
+package com.galbetia.almanac.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui4.ActionDialog;
+import app.ui4.VipPayDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.h0_2;
+import app.model.Gender;
+import bazi.ChenguLookup;
+import com.nlf.calendar.JieQi;
+import com.nlf.calendar.Solar;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.model.resp.chengu.ChenguBean;
+import com.galbetia.wnl.astrology.ui.UiHelper;
+import com.galbetia.wnl.ui.zyxz.lorletro.ActivityStarDetail;
+import theme.ThemePickerDialog;
+import app.ui2.TextFormatter;
+import app.camera.CommonHelpers;
+
+import java.util.Map;
+
+// Handles the panel's clicks; the action code selects which one.
+public final class DetailClickListener implements View.OnClickListener {
+    public final int action;
+    public final BaziPanel owner;
+
+    /**
+     * Codes 0 through 10 each select a branch. Any other value falls through to the default
+     * dialog.
+     */
+    public DetailClickListener(BaziPanel owner, int i) {
+        action = i;
+        this.owner = owner;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            // Toggles the label between its two arrow states and resizes the four pillar fields.
+            // Expanding uses -1 by -2 (match parent width, wrap content height). Collapsing uses
+            // dayMasterIndex as a fixed height in pixels. Fields that are missing or have empty
+            // text keep their current size.
+            case 0: {
+                BaziPanel baziPanel = owner;
+                String charSequence = baziPanel.arrowView.getText().toString();
+                TextView textView = (TextView) baziPanel.llLeft.findViewById(R.id.tvShengsha);
+                TextView textView2 = (TextView) baziPanel.llRight.findViewById(R.id.tvShengsha);
+                TextView textView3 = (TextView) baziPanel.dayPillar.findViewById(R.id.tvShengsha);
+                TextView textView4 = (TextView) baziPanel.hourPillar.findViewById(R.id.tvShengsha);
+                if (charSequence.contains("\u795e\u715e\u2193")) {
+                    baziPanel.arrowView.setText("\u795e\u715e\u2191");
+                    // The arrow label is resized only together with the left pillar's field. If
+                    // that field is empty, the label keeps its size.
+                    if (textView != null && !TextUtils.isEmpty(textView.getText())) {
+                        baziPanel.arrowView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    }
+                    if (textView2 != null && !TextUtils.isEmpty(textView2.getText())) {
+                        UiHelper.setLinearLayoutParams(-1, -2, textView2);
+                    }
+                    if (textView3 != null && !TextUtils.isEmpty(textView3.getText())) {
+                        UiHelper.setLinearLayoutParams(-1, -2, textView3);
+                    }
+                    if (textView4 != null && !TextUtils.isEmpty(textView4.getText())) {
+                        UiHelper.setLinearLayoutParams(-1, -2, textView4);
+                    }
+                } else {
+                    baziPanel.arrowView.setText("\u795e\u715e\u2193");
+                    if (textView != null && !TextUtils.isEmpty(textView.getText())) {
+                        baziPanel.arrowView.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel.dayMasterIndex));
+                        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel.dayMasterIndex));
+                    }
+                    if (textView2 != null && !TextUtils.isEmpty(textView2.getText())) {
+                        textView2.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel.dayMasterIndex));
+                    }
+                    if (textView3 != null && !TextUtils.isEmpty(textView3.getText())) {
+                        textView3.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel.dayMasterIndex));
+                    }
+                    if (textView4 != null && !TextUtils.isEmpty(textView4.getText())) {
+                        textView4.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel.dayMasterIndex));
+                    }
+                }
+                return;
+            }
+            // This is the same share action as case 6. It is skipped when the activity is null or
+            // finishing.
+            case 1: {
+                BaziPanel baziPanel2 = owner;
+                Activity activity = baziPanel2.activity;
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
+                new ChartFragment(
+                        baziPanel2.activity,
+                        "\u9009\u597d\u65e5\u5b50\u5c31\u4e0a\u5409\u7965\u65e5\u5386\uff0c\u5409\u7965\u65e5\u5386\u6709\u667a\u6167\u66f4\u61c2\u4f60\uff01\u70b9\u51fb\u4e0b\u8f7d\uff1ahttp://www.lucky-calendar.example/download.html",
+                        baziPanel2.baziMainLayout).execute("");
+                return;
+            }
+            case 2: {
+                BaziPanel baziPanel3 = owner;
+                AdNavigator.openNormalPageWithParam(baziPanel3.activity, "\u751f\u8096\u8be6\u89e3", baziPanel3.shengXiao);
+                return;
+            }
+            // This is the same toggle as case 0, extended to both luck layouts and the month, day
+            // and hour detail views. Their fields expand and collapse together with the pillars.
+            case 3: {
+                BaziPanel baziPanel4 = owner;
+                String charSequence2 = baziPanel4.arrowView.getText().toString();
+                TextView textView5 = (TextView) baziPanel4.llLeft.findViewById(R.id.tvShengsha);
+                TextView textView6 = (TextView) baziPanel4.llRight.findViewById(R.id.tvShengsha);
+                TextView textView7 = (TextView) baziPanel4.dayPillar.findViewById(R.id.tvShengsha);
+                TextView textView8 = (TextView) baziPanel4.hourPillar.findViewById(R.id.tvShengsha);
+                TextView textView9 = (TextView) baziPanel4.daYunLayout.findViewById(R.id.tvShengsha);
+                TextView textView10 = (TextView) baziPanel4.daYunLayout2.findViewById(R.id.tvShengsha);
+                TextView textView11 = (TextView) baziPanel4.liuYueDetail.findViewById(R.id.tvShengsha);
+                TextView textView12 = (TextView) baziPanel4.liuRiDetail.findViewById(R.id.tvShengsha);
+                TextView textView13 = (TextView) baziPanel4.liuShiDetail.findViewById(R.id.tvShengsha);
+                if (charSequence2.contains("\u795e\u715e\u2193")) {
+                    baziPanel4.arrowView.setText("\u795e\u715e\u2191");
+                    if (textView5 != null && !TextUtils.isEmpty(textView5.getText())) {
+                        baziPanel4.arrowView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        textView5.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    }
+                    if (textView6 != null && !TextUtils.isEmpty(textView6.getText())) {
+                        UiHelper.setLinearLayoutParams(-1, -2, textView6);
+                    }
+                    if (textView7 != null && !TextUtils.isEmpty(textView7.getText())) {
+                        UiHelper.setLinearLayoutParams(-1, -2, textView7);
+                    }
+                    if (textView8 != null && !TextUtils.isEmpty(textView8.getText())) {
+                        UiHelper.setLinearLayoutParams(-1, -2, textView8);
+                    }
+                    if (textView9 != null && !TextUtils.isEmpty(textView9.getText())) {
+                        UiHelper.setLinearLayoutParams(-1, -2, textView9);
+                    }
+                    if (textView10 != null && !TextUtils.isEmpty(textView10.getText())) {
+                        UiHelper.setLinearLayoutParams(-1, -2, textView10);
+                    }
+                    if (textView11 != null && !TextUtils.isEmpty(textView11.getText())) {
+                        UiHelper.setLinearLayoutParams(-1, -2, textView11);
+                    }
+                    if (textView12 != null && !TextUtils.isEmpty(textView12.getText())) {
+                        UiHelper.setLinearLayoutParams(-1, -2, textView12);
+                    }
+                    if (textView13 != null && !TextUtils.isEmpty(textView13.getText())) {
+                        UiHelper.setLinearLayoutParams(-1, -2, textView13);
+                    }
+                } else {
+                    baziPanel4.arrowView.setText("\u795e\u715e\u2193");
+                    if (textView5 != null && !TextUtils.isEmpty(textView5.getText())) {
+                        baziPanel4.arrowView.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                        textView5.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                    }
+                    if (textView6 != null && !TextUtils.isEmpty(textView6.getText())) {
+                        textView6.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                    }
+                    if (textView7 != null && !TextUtils.isEmpty(textView7.getText())) {
+                        textView7.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                    }
+                    if (textView8 != null && !TextUtils.isEmpty(textView8.getText())) {
+                        textView8.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                    }
+                    if (textView9 != null && !TextUtils.isEmpty(textView9.getText())) {
+                        textView9.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                    }
+                    if (textView10 != null && !TextUtils.isEmpty(textView10.getText())) {
+                        textView10.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                    }
+                    if (textView11 != null && !TextUtils.isEmpty(textView11.getText())) {
+                        textView11.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                    }
+                    if (textView12 != null && !TextUtils.isEmpty(textView12.getText())) {
+                        textView12.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                    }
+                    if (textView13 != null && !TextUtils.isEmpty(textView13.getText())) {
+                        textView13.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                    }
+                }
+                return;
+            }
+            // Free activation hides the header instead of offering payment. The activity must be a
+            // FragmentActivity, or the cast throws.
+            case 4:
+                if (TimeAndVipUtil.isFreeActivation()) {
+                    owner.frameHead.setVisibility(View.GONE);
+                    return;
+                }
+                BaziPanel baziPanel5 = owner;
+                Activity activity2 = baziPanel5.activity;
+                if (activity2 == null || activity2.isFinishing()) {
+                    return;
+                }
+                new VipPayDialog((FragmentActivity) baziPanel5.activity).build().show();
+                return;
+            // Skipped for a null or finishing activity. The activity must be a FragmentActivity.
+            case 5: {
+                BaziPanel baziPanel6 = owner;
+                Activity activity3 = baziPanel6.activity;
+                if (activity3 == null || activity3.isFinishing()) {
+                    return;
+                }
+                new ThemePickerDialog((FragmentActivity) baziPanel6.activity).open();
+                return;
+            }
+            case 6: {
+                BaziPanel baziPanel7 = owner;
+                Activity activity4 = baziPanel7.activity;
+                if (activity4 == null || activity4.isFinishing()) {
+                    return;
+                }
+                new ChartFragment(
+                        baziPanel7.activity,
+                        "\u9009\u597d\u65e5\u5b50\u5c31\u4e0a\u5409\u7965\u65e5\u5386\uff0c\u5409\u7965\u65e5\u5386\u6709\u667a\u6167\u66f4\u61c2\u4f60\uff01\u70b9\u51fb\u4e0b\u8f7d\uff1ahttp://www.lucky-calendar.example/download.html",
+                        baziPanel7.baziMainLayout).execute("");
+                return;
+            }
+            // Shows the first tab: the info layout is visible and the other two cells are hidden.
+            // The item is rebuilt from scratch, and removeAllViews stops repeated taps from
+            // stacking copies.
+            case 7: {
+                BaziPanel ref = owner;
+                ref.infoLayout.setVisibility(View.VISIBLE);
+                ref.llCell1.setVisibility(8);
+                ref.llCell3.setVisibility(8);
+                ref.infoLayout.removeAllViews();
+                ViewGroup infoLayout = ref.infoLayout;
+                View _inflatedView = ref.inflater.inflate(R.layout.view_pan2_xinxi_item, null);
+                final ImageView imgChengu = _inflatedView.findViewById(R.id.imgChengu);
+                final TextView tvTotalw = _inflatedView.findViewById(R.id.tvTotalw);
+                final TextView tvTotaldetail = _inflatedView.findViewById(R.id.tvTotaldetail);
+                final TextView tvJieqi = _inflatedView.findViewById(R.id.tvJieqi);
+                final TextView tvShengxiao = _inflatedView.findViewById(R.id.tvShengxiao);
+                final TextView tvStar = _inflatedView.findViewById(R.id.tvStar);
+                final TextView tvXingsu = _inflatedView.findViewById(R.id.tvXingsu);
+                final TextView tvMinggua = _inflatedView.findViewById(R.id.tvMinggua);
+                final TextView tvMinggong = _inflatedView.findViewById(R.id.tvMinggong);
+                final TextView tvShenggong = _inflatedView.findViewById(R.id.tvShenggong);
+                final TextView tvTaiyuan = _inflatedView.findViewById(R.id.tvTaiyuan);
+                final TextView tvRikong = _inflatedView.findViewById(R.id.tvRikong);
+                Activity activity = ref.activity;
+                // Sizes the image to the screen width less 32dp, keeping a 1041:265 ratio.
+                // Example: a 1048 px width gives 1048 * 265 / 1041 = 266 px tall, because integer
+                // division truncates. Multiplying before dividing keeps the precision. Gravity 1
+                // centres it horizontally. With no activity, the layout's own size stays.
+                if (activity != null) {
+                    int result = AppUtils.getScreenWidth(activity) - AppUtils.dp2px(ref.activity, 32);
+                    int i = result * 265;
+                    i = i / 1041;
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(result, i);
+                    params.gravity = 1;
+                    imgChengu.setLayoutParams(params);
+                }
+                // The lookup is keyed on year stem plus branch, together with the lunar month, day
+                // and hour. A null result leaves both text fields as inflated.
+                ChenguBean.ChenguResult data = ChenguLookup.findChengu(ref.activity, ref.eightChar.getYearGan() + ref.eightChar.getYearZhi(), ref.lunar.getMonth(), ref.lunar.getDay(), ref.lunar.getHour());
+                if (data != null) {
+                    if (!TextUtils.isEmpty(data.getTotalweight())) {
+                        String liang = "";
+                        String value = data.getTotalweight();
+                        // The dot is escaped because split takes a regex. "3.5" becomes 3, the
+                        // first unit, 5, the second unit. "3" gets only the first unit. "3."
+                        // splits into one part because trailing empty strings are dropped, so only
+                        // the prefix is shown.
+                        if (value.contains(".")) {
+                            String[] dd = value.split("\\.");
+                            if (dd == null || dd.length <= 1) {
+                                liang = "";
+                            } else {
+                                liang = TextFormatter.concat(new StringBuilder().append(dd[0]).append("\u4e24"), dd[1], "\u94b1");
+                            }
+                        } else {
+                            liang = value + "\u4e24";
+                        }
+                        tvTotalw.setText(CommonHelpers.builderOf("\u91cd\u91cf\uff1a", liang, " \n").append(data.getChengguzhongliang()).toString());
+                    }
+                    tvTotaldetail.setText(data.getChenggushige().replace("\uff1b", "\n"));
+                }
+                // All remaining fields are filled only when solarParts has more than one entry.
+                // Otherwise they keep their inflated text.
+                if (ref.solarParts != null && ref.solarParts.length > 1) {
+                    Map jq_table = ref.lunar.getJieQiTable();
+                    JieQi prevJq = ref.lunar.getPrevJieQi();
+                    JieQi nextJq = ref.lunar.getNextJieQi();
+                    // The 24 terms are in calendar order from index 0. The index arithmetic below
+                    // relies on this order and this length.
+                    String jieqis_to_search[] = {"\u7acb\u6625", "\u96e8\u6c34", "\u60ca\u86f0", "\u6625\u5206", "\u6e05\u660e",
+                            "\u8c37\u96e8", "\u7acb\u590f", "\u5c0f\u6ee1", "\u8292\u79cd", "\u590f\u81f3",
+                            "\u5c0f\u6691", "\u5927\u6691", "\u7acb\u79cb", "\u5904\u6691", "\u767d\u9732",
+                            "\u79cb\u5206", "\u5bd2\u9732", "\u971c\u964d", "\u7acb\u51ac", "\u5c0f\u96ea",
+                            "\u5927\u96ea", "\u51ac\u81f3", "\u5c0f\u5bd2", "\u5927\u5bd2"};
+                    // This stays 24 if no entry matches the previous term's name.
+                    int prev_idx = 0;
+                    for (int i = 0; i < 24 && jieqis_to_search[i] != prevJq.getName(); i++) {
+                        prev_idx++;
+                    }
+                    int next_idx = 0;
+                    for (int i = 0; i < 24 && jieqis_to_search[i] != nextJq.getName(); i++) {
+                        next_idx++;
+                    }
+                    StringBuffer jieqibuffer = new StringBuffer();
+                    // An even index pairs the previous term with the one two places later,
+                    // wrapping 22 to 0. Example: index 4 lists the terms at 4 and 6, and index 22
+                    // lists 22 and 0. An odd index adds nothing here. Dates for the looked-up term
+                    // come from the table keyed by term name.
+                    if (prev_idx % 2 == 0) {
+                        if (prev_idx < 22) {
+                            jieqibuffer.append(prevJq.getSolar().toYmdHms() + "\u3000\u3000" + prevJq.toString() + "\n");
+                            jieqibuffer.append(((Solar) jq_table.get(jieqis_to_search[prev_idx + 2])).toYmdHms() + "\u3000\u3000" + jieqis_to_search[prev_idx + 2]);
+                        } else {
+                            jieqibuffer.append(prevJq.getSolar().toYmdHms() + "\u3000\u3000" + prevJq.toString() + "\n");
+                            jieqibuffer.append(((Solar) jq_table.get(jieqis_to_search[0])).toYmdHms() + "\u3000\u3000" + jieqis_to_search[0]);
+                        }
+                    }
+                    // This mirrors the block above for the next term: an even index pairs it with
+                    // the term two places earlier, wrapping 0 back to 22. Example: index 6 lists 4
+                    // then 6, and index 0 lists 22 then 0.
+                    if (next_idx % 2 == 0) {
+                        if (next_idx < 2) {
+                            jieqibuffer.append(((Solar) jq_table.get(jieqis_to_search[22])).toYmdHms() + "\u3000\u3000" + jieqis_to_search[22] + "\n");
+                            jieqibuffer.append(nextJq.getSolar().toYmdHms() + "\u3000\u3000" + nextJq.toString());
+                        } else {
+                            jieqibuffer.append(((Solar) jq_table.get(jieqis_to_search[next_idx - 2])).toYmdHms() + "\u3000\u3000" + jieqis_to_search[next_idx - 2] + "\n");
+                            jieqibuffer.append(nextJq.getSolar().toYmdHms() + "\u3000\u3000" + nextJq.toString());
+                        }
+                    }
+                    String shou = ref.lunar.getShou();
+                    if (shou.equals("\u9752\u9f99") || shou.equals("\u6731\u96c0") || shou.equals("\u767d\u864e") || shou.equals("\u7384\u6b66")) {
+                    }
+                    tvJieqi.setText(jieqibuffer.toString());
+                    tvShengxiao.setText(ref.lunar.getYearShengXiaoExact());
+                    // Codes 2 and 10 reuse this listener for the zodiac page and the star detail
+                    // page.
+                    tvShengxiao.setOnClickListener(new DetailClickListener(ref, 2));
+                    tvStar.setText(ref.solar.getXingZuo() + "\u5ea7");
+                    tvStar.setOnClickListener(new DetailClickListener(ref, 10));
+                    tvXingsu.setText(ref.lunar.getXiu() + "\u5bbf");
+                    tvMinggua.setText("");
+                    tvMinggong.setText(ref.eightChar.getMingGong() + "\u3010" + ref.eightChar.getMingGongNaYin() + "\u3011");
+                    tvShenggong.setText(ref.eightChar.getShenGong() + "\u3010" + ref.eightChar.getShenGongNaYin() + "\u3011");
+                    tvTaiyuan.setText(ref.eightChar.getTaiYuan() + "\u3010" + ref.eightChar.getTaiYuanNaYin() + "\u3011");
+                    tvRikong.setText(ref.eightChar.getDayXunKong());
+                    // This is the same mapping as the copy listener: 0 selects woman, while 1 and
+                    // any other code select man.
+                    Gender gender = null;
+                    if (ref.gender == 1) {
+                        gender = Gender.man;
+                    } else if (ref.gender == 0) {
+                        gender = Gender.woman;
+                    } else {
+                        gender = Gender.man;
+                    }
+                    String guaName = h0_2.M(ref.lunar.getYear() + "", gender);
+                    tvMinggua.setText(guaName + "\u5366\uff08" + h0_2.N(guaName) + "\uff09");
+                }
+                infoLayout.addView(_inflatedView);
+                // Each tab case selects exactly one of the three tabs: 7 the first, 8 the second,
+                // 9 the third.
+                ref.tabFirst.setSelected(true);
+                ref.tabSecond.setSelected(false);
+                ref.tabThird.setSelected(false);
+                return;
+            }
+            // With free activation, shows the second tab and rebuilds its content from buildView
+            // on every tap. Otherwise it offers payment and leaves the tabs unchanged.
+            case 8: {
+                BaziPanel baziPanel9 = owner;
+                if (TimeAndVipUtil.isFreeActivation()) {
+                    baziPanel9.llCell3.setVisibility(0);
+                    baziPanel9.llCell1.setVisibility(8);
+                    baziPanel9.infoLayout.setVisibility(8);
+                    baziPanel9.llCell3.removeAllViews();
+                    baziPanel9.llCell3.addView(baziPanel9.buildView());
+                    baziPanel9.tabFirst.setSelected(false);
+                    baziPanel9.tabSecond.setSelected(true);
+                    baziPanel9.tabThird.setSelected(false);
+                    return;
+                }
+                Activity activity5 = baziPanel9.activity;
+                if (activity5 == null || activity5.isFinishing()) {
+                    return;
+                }
+                new VipPayDialog((FragmentActivity) baziPanel9.activity).build().show();
+                return;
+            }
+            // Shows the third tab. The header is hidden under free activation and shown otherwise.
+            case 9: {
+                BaziPanel baziPanel10 = owner;
+                if (TimeAndVipUtil.isFreeActivation()) {
+                    baziPanel10.frameHead.setVisibility(View.GONE);
+                } else {
+                    baziPanel10.frameHead.setVisibility(View.VISIBLE);
+                }
+                baziPanel10.llCell1.setVisibility(0);
+                baziPanel10.llCell3.setVisibility(8);
+                baziPanel10.infoLayout.setVisibility(8);
+                baziPanel10.tabThird.setSelected(true);
+                baziPanel10.tabFirst.setSelected(false);
+                baziPanel10.tabSecond.setSelected(false);
+                return;
+            }
+            // Unlike the other branches, this has no finishing check, so the activity must be
+            // non-null. The "star" extra carries the same text shown in tvStar.
+            case 10: {
+                Intent intent = new Intent();
+                BaziPanel baziPanel11 = owner;
+                intent.putExtra("star", baziPanel11.solar.getXingZuo() + "\u5ea7");
+                intent.setClass(baziPanel11.activity, ActivityStarDetail.class);
+                baziPanel11.activity.startActivity(intent);
+                return;
+            }
+            // Reached by any code outside 0 to 10.
+            default:
+                BaziPanel baziPanel12 = owner;
+                Activity activity6 = baziPanel12.activity;
+                if (activity6 == null || activity6.isFinishing()) {
+                    return;
+                }
+                new ActionDialog((FragmentActivity) baziPanel12.activity, "\u65e5\u4e3b", "\u65e5\u4e3b", "").build().show();
+                return;
+        }
+    }
+}

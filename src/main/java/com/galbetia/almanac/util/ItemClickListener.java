@@ -1,0 +1,65 @@
+package com.galbetia.almanac.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.bazi.BaziAnalyzer;
+import app.camera.CommonHelpers;
+import app.ui4.ActionDialog;
+import app.ui4.ConfirmDialog;
+import com.galbetia.wnl.ui.wnl.shengxiao.ActivityShengxiaoHe;
+import com.galbetia.wnl.ui.zyxz.lorletro.ActivityStarDetail;
+
+/**
+ * type picks the action: 0 opens the zodiac screen and 1 the star detail, each with data as an
+ * extra. 2 shows an ActionDialog, and any other value shows the ten-god description.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int type;
+    public final AlmanacFragment host;
+    public final String data;
+
+    public ItemClickListener(AlmanacFragment host, String data , int type) {
+        this.type = type;
+        this.host = host;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                String str32 = this.data;
+                Intent intent = new Intent();
+                CommonHelpers.appendAndPutExtra(new StringBuilder(), str32, "", intent, "shengxiao");
+                Activity context2 = this.host.activity;
+                intent.setClass(context2, ActivityShengxiaoHe.class);
+                context2.startActivity(intent);
+                return;
+            case 1:
+                String str5 = this.data;
+                Intent intent2 = new Intent();
+                CommonHelpers.appendAndPutExtra(new StringBuilder(), str5, "", intent2, "star");
+                Activity context3 = this.host.activity;
+                intent2.setClass(context3, ActivityStarDetail.class);
+                context3.startActivity(intent2);
+                return;
+            case 2:
+                // Only this branch checks the activity first. A null or finishing activity shows
+                // nothing.
+                if (this.host.activity != null && !this.host.activity.isFinishing()) {
+                    String str6 = this.data;
+                    // data is passed as both the second and third arguments.
+                    new ActionDialog((FragmentActivity) this.host.activity, str6, str6, "").create().show();
+                    return;
+                }
+                return;
+            default:
+                new ConfirmDialog(this.host.activity, this.data + "：" + BaziAnalyzer.getTenGodDescription(this.data), "").create().show();
+                return;
+        }
+    }
+}

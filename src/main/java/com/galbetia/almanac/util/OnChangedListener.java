@@ -1,0 +1,8 @@
+package com.galbetia.almanac.util;
+
+/**
+ * Single callback with no arguments and no return value.
+ */
+public interface OnChangedListener {
+    void onChanged();
+}

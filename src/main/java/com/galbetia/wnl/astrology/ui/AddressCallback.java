@@ -1,0 +1,86 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.location.Address;
+import android.text.TextUtils;
+
+import com.galbetia.wnl.model.resp.RespArea;
+
+import event.AreaHolder;
+import app.location.LocationResultCallback;
+import settings.AppSettings;
+import task.ActivityTasks;
+
+/**
+ * 地址信息回调适配器。
+ */
+public final class AddressCallback implements LocationResultCallback {
+    public final androidx.activity.d_2 owner;
+
+    public AddressCallback(androidx.activity.d_2 presenter) {
+        this.owner = presenter;
+    }
+
+    @Override
+    public void onAddressResolved(Address data) {
+        androidx.activity.d_2 presenter = this.owner;
+        // owner.b must be an AcSelectCity; any other host makes this cast throw
+        // ClassCastException.
+        AcSelectCity ctx = (AcSelectCity) presenter.b;
+        String admin = data.getAdminArea();
+        String locality = data.getLocality();
+        String sub = data.getSubLocality();
+        // Coordinates become text by concatenation, e.g. 116.4 gives "116.4", so they are never
+        // empty and are always saved below.
+        String lon = "" + data.getLongitude();
+        String lat = "" + data.getLatitude();
+
+        // 更新上下文缓存
+        ctx.keyword = admin;
+        ctx.province = locality;
+        ctx.city = sub;
+        ctx.county = lon;
+        ctx.lastQuery = lat;
+
+        // Each place name is saved only when non-empty, so a null component keeps the previously
+        // saved setting.
+        if (!TextUtils.isEmpty(ctx.keyword)) {
+            AppSettings.instance.saveProvince(ctx.keyword);
+        }
+        if (!TextUtils.isEmpty(ctx.province)) {
+            AppSettings.instance.saveCity(ctx.province);
+        }
+        if (!TextUtils.isEmpty(ctx.city)) {
+            AppSettings.instance.saveCounty(ctx.city);
+        }
+        if (!TextUtils.isEmpty(ctx.county)) {
+            AppSettings.instance.saveLongitude(ctx.county);
+        }
+        if (!TextUtils.isEmpty(ctx.lastQuery)) {
+            AppSettings.instance.saveLatitude(ctx.lastQuery);
+        }
+
+        // 发送地区选中事件
+        RespArea.ZyArea item = new RespArea().new ZyArea();
+        // The event is built from the cached fields: keyword is the province, province the city,
+        // city the county, county the longitude, lastQuery the latitude.
+        item.setProvince(ctx.keyword);
+        item.setCity(ctx.province);
+        item.setCounty(ctx.city);
+        item.setLat(ctx.lastQuery);
+        item.setLon(ctx.county);
+        AreaHolder holder = new AreaHolder(item);
+        td.d_2.b().f(holder);
+
+        // Scheduled only after the event has been posted, with a delay of ctx.delayMs.
+        ActivityTasks.runDelayed(ctx, new androidx.activity.d_2(18, this), ctx.delayMs);
+    }
+
+    @Override
+    public void onError() {
+        // 解析地址失败
+        AcSelectCity acSelectCity = (AcSelectCity) owner.b;
+        // Only the label changes to a manual-entry prompt; the cached fields and saved settings
+        // stay as they were.
+        acSelectCity.locationText.setText("请输入信息查询你所在的城市");
+    }
+}

@@ -1,0 +1,12 @@
+package com.galbetia.wnl.astrology.ui;
+
+import com.galbetia.wnl.model.resp.RespArea;
+import wheel.listener.WheelTextFormatter;
+
+public final class AreaNameFormatter implements WheelTextFormatter {
+    @Override
+    public final String format(Object obj) {
+        RespArea.ZyArea zyArea = (RespArea.ZyArea) obj;
+        return zyArea.getProvince() + "，" + zyArea.getCity() + "，" + zyArea.getCounty();
+    }
+}

@@ -1,0 +1,35 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.app.Activity;
+
+import com.zhpan.bannerview.BannerViewPager;
+import com.galbetia.wnl.model.resp.RespAd;
+import com.galbetia.almanac.util.AdNavigator;
+
+import banner.BannerClickListener;
+
+/**
+ * Banner click: the clicked page is made current if it isn't already, then its ad is opened.
+ */
+public final class BannerPageListener implements BannerClickListener {
+    public final WeatherFragment2 fragment;
+
+    public BannerPageListener(WeatherFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onBannerClick(int index) {
+        WeatherFragment2 fragment = this.fragment;
+        BannerViewPager pager = fragment.bannerPager;
+        int currentItem = pager.a;
+        if (index != currentItem) {
+            pager.e(index, true);
+        }
+        Activity activity = fragment.activity;
+        // index must lie within the banner data, and the entry must be an AdMsg, or this throws.
+        Object data = fragment.bannerPager.c().get(index);
+        RespAd.AdMsg adMsg = (RespAd.AdMsg) data;
+        AdNavigator.openAdAction(activity, adMsg);
+    }
+}

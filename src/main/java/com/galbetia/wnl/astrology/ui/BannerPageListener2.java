@@ -1,0 +1,26 @@
+package com.galbetia.wnl.astrology.ui;
+
+import banner.PageClickListener;
+import com.galbetia.wnl.model.resp.RespAd;
+import com.galbetia.almanac.util.AdNavigator;
+
+public final class BannerPageListener2 implements PageClickListener {
+   public final SignBannerAdCallback host;
+
+   public BannerPageListener2(SignBannerAdCallback callback) {
+      this.host = callback;
+   }
+
+   @Override
+   public final void onPageClick(int position) {
+      // The clicked position must be a valid index into the list from c().
+      if (position != this.host.signActivity.bannerPager.a) {
+         this.host.signActivity.bannerPager.e(position, true);
+      }
+
+      AcSign signActivity = this.host.signActivity;
+      RespAd.AdMsg msg = (RespAd.AdMsg)signActivity.bannerPager.c().get(position);
+      // The ad opens from the sign activity, not from the callback.
+      AdNavigator.openAdAction(signActivity, msg);
+   }
+}

@@ -1,0 +1,70 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.galbetia.almanac.util.ShareImageUtil;
+
+import imagetarget.ImageViewLoadTarget;
+
+import java.util.Objects;
+
+/**
+ * Image target for the browser fragment. It switches the loading bar and thumbnail as a load
+ * starts, fails or finishes, then shows the bitmap scaled to the screen width.
+ */
+public final class BitmapImageTarget extends ImageViewLoadTarget {
+    public final ImageBrowserFragment holder;
+
+    public BitmapImageTarget(ImageBrowserFragment imageBrowserFragment, ImageView imageView) {
+        super(imageView);
+        this.holder = imageBrowserFragment;
+    }
+
+    @Override
+    public final void onResourceReady(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        setResource(bitmap);
+        if ((Object) bitmap instanceof Animatable) {
+            this.animatable = (Animatable) (Object) bitmap;
+            this.animatable.start();
+        } else {
+            this.animatable = null;
+        }
+        Objects.toString(bitmap);
+        ImageBrowserFragment imageBrowserFragment = this.holder;
+        imageBrowserFragment.loadingBar.setVisibility(8);
+        imageBrowserFragment.thumbView.setVisibility(8);
+        // A failure while scaling is only logged. The loading bar and thumbnail stay hidden, and
+        // the image view is left unchanged.
+        try {
+            imageBrowserFragment.imageView.setImageBitmap(ShareImageUtil.scaleToWidth(bitmap, imageBrowserFragment.screenWidth));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onLoadFailed(Drawable drawable) {
+        super.onLoadFailed(drawable);
+        ImageBrowserFragment imageBrowserFragment = this.holder;
+        imageBrowserFragment.loadingBar.setVisibility(8);
+        // On failure the thumbnail stays visible in place of the full image.
+        imageBrowserFragment.thumbView.setVisibility(0);
+    }
+
+    @Override
+    public final void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
+        ImageBrowserFragment imageBrowserFragment = this.holder;
+        imageBrowserFragment.loadingBar.setVisibility(0);
+        imageBrowserFragment.thumbView.setVisibility(0);
+    }
+
+    @Override
+    public final void setResource(Object obj) {
+        Objects.toString((Bitmap) obj);
+    }
+}

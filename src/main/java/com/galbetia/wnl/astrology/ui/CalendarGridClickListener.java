@@ -1,0 +1,266 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.galbetia.wnl.ApplicationWnl;
+import com.galbetia.wnl.model.resp.RespAd;
+import com.galbetia.almanac.util.AdNavigator;
+import app.calendar.CalendarAdapter;
+import app.calendar.CalendarAdapter2;
+import calendar.CalendarAdapter3;
+import app.calendar.CalendarDay;
+import event.DateFlagEvent;
+import event.TextFlagEvent;
+import bus.MessageBus;
+
+import java.util.Random;
+
+/**
+ * Shared item-click handler for four hosts' month grids. mode picks the casts: 0 is AcHomeN with
+ * CalendarAdapter, 1 is AdFragment with CalendarAdapter, 2 is AdFragment2 with CalendarAdapter2,
+ * and anything else is BaziFragment with CalendarAdapter3. year and month are those of the tapped
+ * grid, fixed at construction.
+ */
+public final class CalendarGridClickListener implements AdapterView.OnItemClickListener {
+
+    public final int mode;
+    public final Object context;
+    public final GridView grid;
+    public final int year;
+    public final int month;
+
+    public CalendarGridClickListener(Object context, GridView gridView, int year, int month, int mode) {
+
+        this.mode = mode;
+        this.context = context;
+        this.grid = gridView;
+        this.year = year;
+        this.month = month;
+
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // All formatting below uses this grid's year and month, not the host's current ones.
+        final int month = this.month;
+        final int year = this.year;
+
+        GridView gridView = this.grid;
+
+        switch (this.mode) {
+
+            case 0: {
+
+                AcHomeN homeFragment = (AcHomeN) this.context;
+
+                CalendarAdapter calendarAdapter = (CalendarAdapter) gridView.getAdapter();
+                // The host's day list is replaced with this grid's days, so position indexes the
+                // tapped grid.
+                homeFragment.dayMarks = calendarAdapter.days;
+                // A day outside this month turns the pager instead of selecting it: front month
+                // turns to page 1, back month to page 2. The tapped position is kept for after the
+                // turn. A cell that is none of the three does nothing.
+                if (!((CalendarDay) homeFragment.dayMarks.get(position)).isThisMonth()) {
+                    if (((CalendarDay) homeFragment.dayMarks.get(position)).isFrontMonth()) {
+                        homeFragment.isSelectingDate = true;
+                        homeFragment.threeGroup.turnPage(1, 1200);
+                        homeFragment.pendingPosition = position;
+                    } else if (((CalendarDay) homeFragment.dayMarks.get(position)).isBackMonth()) {
+                        homeFragment.isSelectingDate = true;
+                        homeFragment.threeGroup.turnPage(2, 1200);
+                        homeFragment.pendingPosition = position;
+                    }
+                } else {
+                    //选择某一天
+                    calendarAdapter.setSelectedPosition(position);
+                    calendarAdapter.notifyDataSetInvalidated();
+
+                    homeFragment.selectedDay = ((CalendarDay) homeFragment.dayMarks.get(position)).getDate();
+                    // For example, year 7, month 3, day 5 gives "0007-03-05".
+                    String selectDate = String.format("%04d-%02d-%02d", year, month, homeFragment.selectedDay);
+                    //刷新头部
+                    homeFragment.tvTime.setText(String.format("%04d年%d月", year, month));
+                    String dateStr = String.format("%02d-%02d", month, homeFragment.selectedDay);
+
+                    // Today is judged by month and day only, so the same month and day in another
+                    // year also counts as today.
+                    if (month == homeFragment.month && homeFragment.selectedDay == homeFragment.day) {
+                        //如果是今天
+                        MessageBus.getDefault().post(new DateFlagEvent(selectDate, false));
+
+                    } else {
+                        MessageBus.getDefault().post(new DateFlagEvent(selectDate, true));
+
+                    }
+                }
+
+                return;
+            }
+            case 1: {
+                AdFragment adFragment = (AdFragment) this.context;
+
+                CalendarAdapter calendarAdapter = (CalendarAdapter) gridView.getAdapter();
+                // Same flow as mode 0, except that tapping today again can open an ad.
+                adFragment.extraDays = calendarAdapter.days;
+                if (!((CalendarDay) adFragment.extraDays.get(position)).isThisMonth()) {
+                    if (((CalendarDay) adFragment.extraDays.get(position)).isFrontMonth()) {
+                        adFragment.dayInfoText = true;
+                        adFragment.calendarGroup.turnPage(1, 1200);
+                        adFragment.listRecycler = position;
+                    } else if (((CalendarDay) adFragment.extraDays.get(position)).isBackMonth()) {
+                        adFragment.dayInfoText = true;
+                        adFragment.calendarGroup.turnPage(2, 1200);
+                        adFragment.listRecycler = position;
+                    }
+                } else {
+                    //选择某一天
+                    calendarAdapter.setSelectedPosition(position);
+                    calendarAdapter.notifyDataSetInvalidated();
+
+                    // 再次点击已选中的今天时，随机打开一条广告
+                    if (year == adFragment.currentMonth && adFragment.lastTodayDay == adFragment.todayDay &&
+                            ((CalendarDay) adFragment.extraDays.get(position)).getDate() == adFragment.lastTodayDay) {
+                        // Nothing opens for a null or empty pendingItems. nextInt needs a positive
+                        // bound.
+                        if (ApplicationWnl.instance.pendingItems != null && ApplicationWnl.instance.pendingItems.size()>0){
+                            int randomIndex = new Random().nextInt(ApplicationWnl.instance.pendingItems.size());
+                            RespAd.AdMsg randomItem = (RespAd.AdMsg) ApplicationWnl.instance.pendingItems.get(randomIndex);
+
+                            AdNavigator.openAdAction(adFragment.activity, randomItem);
+                        }
+
+                    }
+
+                    // This must stay after the check above, which compares against the previous
+                    // tap.
+                    adFragment.lastTodayDay = ((CalendarDay) adFragment.extraDays.get(position)).getDate();
+
+                    //刷新头部
+                    String dateStr = String.format(adFragment.dateFormat, new Object[] { month, year, adFragment.lastTodayDay }).toString();
+
+                    adFragment.timeText.setText(String.format(adFragment.yearMonthFormat, new Object[] { month, year }));
+
+                    // monthDayFormat receives year and day, in that order.
+                    adFragment.monthDayText = String.format(adFragment.monthDayFormat, new Object[] { year, adFragment.lastTodayDay });
+
+                    // The today test compares year with currentMonth and the selected day with
+                    // todayDay.
+                    if (year == adFragment.currentMonth && adFragment.lastTodayDay == adFragment.todayDay) {
+                        //如果是今天
+                        MessageBus.getDefault().post(new DateFlagEvent(dateStr, false));
+
+                    } else {
+                        MessageBus.getDefault().post(new DateFlagEvent(dateStr, true));
+
+                    }
+                }
+
+                return;
+            }
+            case 2: {
+
+                AdFragment2 adFragment2 = (AdFragment2) this.context;
+                CalendarAdapter2 calendarAdapter2 = (CalendarAdapter2) this.grid.getAdapter();
+                adFragment2.dayList = calendarAdapter2.days;
+
+                if (!((CalendarDay) adFragment2.dayList.get(position)).isThisMonth()) {
+                    if (((CalendarDay) adFragment2.dayList.get(position)).isFrontMonth()) {
+                        adFragment2.pendingRefresh = true;
+
+                        adFragment2.calendarPager.turnPage(1, 1200);
+                        // The tapped position is stored in lastYear.
+                        adFragment2.lastYear = position;
+                    } else if (((CalendarDay) adFragment2.dayList.get(position)).isBackMonth()) {
+                        adFragment2.pendingRefresh = true;
+
+                        adFragment2.calendarPager.turnPage(2, 1200);
+                        adFragment2.lastYear = position;
+                    }
+                } else {
+                    //选择某一天
+
+                    calendarAdapter2.selectedPosition = position;
+                    // selectedPosition is set directly, and both change and invalidation are
+                    // signalled.
+                    calendarAdapter2.notifyDataSetChanged();
+                    calendarAdapter2.notifyDataSetInvalidated();
+
+                    adFragment2.lastSelectedDay = ((CalendarDay) adFragment2.dayList.get(position)).getDate();
+
+                    //刷新头部
+                    String dateStr = String.format(adFragment2.dateFormat, new Object[] { year, month, adFragment2.lastSelectedDay })
+                            .toString();
+
+
+                    adFragment2.timeText.setText(String.format(adFragment2.yearMonthFormat, new Object[] { year, month }));
+                    String str2 = String.format(adFragment2.monthDayFormat, new Object[] { month, adFragment2.lastSelectedDay });
+
+                    // This mode posts TextFlagEvent, where the other modes post DateFlagEvent.
+                    if (month == adFragment2.month && adFragment2.lastSelectedDay == adFragment2.day) {
+                        //如果是今天
+                        MessageBus.getDefault().post(new TextFlagEvent(dateStr, false));
+
+                    } else {
+                        MessageBus.getDefault().post(new TextFlagEvent(dateStr, true));
+
+                    }
+
+
+                }
+
+                return;
+            }
+
+            default:
+
+                BaziFragment bziFragment = (BaziFragment) this.context;
+
+                CalendarAdapter3 calendar3 = (CalendarAdapter3) this.grid.getAdapter();
+                bziFragment.monthEvents = calendar3.days;
+
+                if (!((CalendarDay) bziFragment.monthEvents.get(position)).isThisMonth()) {
+                    if (((CalendarDay) bziFragment.monthEvents.get(position)).isFrontMonth()) {
+                        bziFragment.pendingRefresh = true;
+
+                        bziFragment.calendarGroup.turnPage(1, 1200);
+                        // The tapped position is stored in gridCellHeight.
+                        bziFragment.gridCellHeight = position;
+                    } else if (((CalendarDay) bziFragment.monthEvents.get(position)).isBackMonth()) {
+                        bziFragment.pendingRefresh = true;
+
+                        bziFragment.calendarGroup.turnPage(2, 1200);
+                        bziFragment.gridCellHeight = position;
+                    }
+                } else {
+                    //选择某一天
+                    calendar3.selectedPosition = position;
+                    calendar3.notifyDataSetChanged();
+                    calendar3.notifyDataSetInvalidated();
+
+                    // pageRow holds the tapped day's date.
+                    bziFragment.pageRow = ((CalendarDay) bziFragment.monthEvents.get(position)).getDate();
+
+                    //刷新头部
+                    String dateStr = String.format(bziFragment.formatYmd, new Object[] { year, month, bziFragment.pageRow });
+
+                    bziFragment.timeText.setText(String.format(bziFragment.formatYearMonth, new Object[] { year, month }));
+                    String str2 = String.format(bziFragment.formatMonthDay, new Object[] { month, bziFragment.pageRow });
+
+                    // The today test compares pageRow with selectedMinute.
+                    if (month == bziFragment.todayMonth && bziFragment.pageRow == bziFragment.selectedMinute) {
+                        //如果是今天
+                        MessageBus.getDefault().post(new DateFlagEvent(dateStr, false));
+
+                    } else {
+                        MessageBus.getDefault().post(new DateFlagEvent(dateStr, true));
+
+                    }
+                }
+
+                return;
+        }
+    }
+}

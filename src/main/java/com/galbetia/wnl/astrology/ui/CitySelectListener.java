@@ -1,0 +1,31 @@
+package com.galbetia.wnl.astrology.ui;
+
+import com.galbetia.wnl.model.resp.RespArea;
+
+import bus.EventBus;
+import config.AppConfig;
+import event.AreaHolder;
+import picker.PickerListener;
+import prefs.AppSettings;
+
+public final class CitySelectListener implements PickerListener {
+    public final AcSelectCity activity;
+
+    public CitySelectListener(AcSelectCity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void onItemSelected(int index, Object obj) {
+        RespArea.ZyArea zyArea = (RespArea.ZyArea) obj;
+
+        AppSettings settings = AppConfig.settings;
+        settings.setProvince(zyArea.getProvince());
+        settings.setCityName(zyArea.getCity());
+        settings.setDistrict(zyArea.getCounty());
+        settings.setLon(zyArea.getLon());
+        settings.setLat(zyArea.getLat());
+        EventBus.getDefault().post(new AreaHolder(zyArea));
+        activity.finish();
+    }
+}

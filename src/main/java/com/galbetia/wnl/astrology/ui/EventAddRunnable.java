@@ -1,0 +1,24 @@
+package com.galbetia.wnl.astrology.ui;
+
+import com.galbetia.almanac.util.AppUtils;
+
+import app.dispatch3.MultiCallback;
+
+/**
+ * Forwards a menu position to AppUtils.handleMenuItem. owner.target must be an ItemMenuListener
+ * whose owner is an AcEventAdd.
+ */
+public final class EventAddRunnable implements Runnable {
+	public final MultiCallback owner;
+	public final int position;
+
+	public EventAddRunnable(MultiCallback owner, int position) {
+	   this.owner = owner;
+	   this.position = position;
+	}
+
+	@Override
+	public final void run() {
+		AppUtils.handleMenuItem((AcEventAdd) ((ItemMenuListener) owner.target).owner, position);
+	}
+}

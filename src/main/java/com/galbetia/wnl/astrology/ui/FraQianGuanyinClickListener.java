@@ -1,0 +1,93 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.view.View;
+
+import com.galbetia.wnl.R;
+
+/**
+ * One listener class serves several controls. index 0–3 toggles a topic mark, 4 toggles sound, and
+ * any other value starts the shake.
+ */
+public final class FraQianGuanyinClickListener implements View.OnClickListener {
+    public final int index;
+    public final FraQianGuanyin owner;
+
+    public FraQianGuanyinClickListener(FraQianGuanyin fragment, int i) {
+        this.index = i;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.index) {
+            case 0: {
+                FraQianGuanyin fragment = this.owner;
+                // 0 is View.VISIBLE and 8 is View.GONE. Each tap flips the mark and sets or clears
+                // its text, with an empty string meaning not selected.
+                if (fragment.yinyuanImage.getVisibility() == 0) {
+                    fragment.yinyuanImage.setVisibility(8);
+                    fragment.yinyuanText = "";
+                    return;
+                }
+                fragment.yinyuanImage.setVisibility(0);
+                fragment.yinyuanText = "姻缘";
+                return;
+            }
+            case 1: {
+                FraQianGuanyin fragment = this.owner;
+                if (fragment.caifuImage.getVisibility() == 0) {
+                    fragment.caifuImage.setVisibility(8);
+                    fragment.shiyeText = "";
+                    return;
+                }
+                fragment.caifuImage.setVisibility(0);
+                fragment.shiyeText = "财富";
+                return;
+            }
+            case 2: {
+                FraQianGuanyin fragment = this.owner;
+                if (fragment.shiyeImage.getVisibility() == 0) {
+                    fragment.shiyeImage.setVisibility(8);
+                    fragment.caifuText = "";
+                    return;
+                }
+                fragment.shiyeImage.setVisibility(0);
+                fragment.caifuText = "事业";
+                return;
+            }
+            case 3: {
+                FraQianGuanyin fragment = this.owner;
+                if (fragment.jiankangImage.getVisibility() == 0) {
+                    fragment.jiankangImage.setVisibility(8);
+                    fragment.jiankangText = "";
+                    return;
+                }
+                fragment.jiankangImage.setVisibility(0);
+                fragment.jiankangText = "健康";
+                return;
+            }
+            case 4: {
+                FraQianGuanyin fragment = this.owner;
+                // Turning sound off stops the player at once. Turning it on plays only while
+                // rotateAnimation exists; otherwise just the flag and icon change.
+                if (fragment.soundEnabled) {
+                    MultiActionHandler.getInstance(fragment.getContext()).stopPlayer();
+                    fragment.soundImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.sh));
+                    fragment.soundEnabled = false;
+                    return;
+                }
+                if (fragment.rotateAnimation != null) {
+                    MultiActionHandler.getInstance(fragment.getContext()).playSound(R.raw.qiuqian);
+                }
+                fragment.soundEnabled = true;
+                fragment.soundImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.sh_shengyin_kai));
+                return;
+            }
+            // Case 5 and any unlisted index both start the shake.
+            case 5:
+            default:
+                FraQianGuanyin.startShakeAnimation(this.owner);
+                return;
+        }
+    }
+}

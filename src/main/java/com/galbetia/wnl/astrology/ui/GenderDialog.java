@@ -1,0 +1,79 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.app.Dialog;
+import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import com.galbetia.wnl.R;
+import app.base.BaseActivity;
+
+/**
+ * Dialog with male and female buttons. Index 0 means male and 1 means female, and the index is
+ * passed to the click listener.
+ */
+public final class GenderDialog extends Dialog {
+    public final BaseActivity activity;
+    public final Button femaleButton;
+    public final Button maleButton;
+
+    public GenderDialog(AcMyDetail2 acMyDetail2, AcMyDetail2 acMyDetail22) {
+        super(acMyDetail22, R.style.BaseDialogTheme);
+        this.activity = acMyDetail2;
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // call throws.
+        requestWindowFeature(1);
+        setContentView(R.layout.dialog_selectsex);
+        this.maleButton = (Button) findViewById(R.id.male);
+        this.femaleButton = (Button) findViewById(R.id.female);
+        Window window = getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        acMyDetail22.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // 17 is Gravity.CENTER.
+        attributes.gravity = 17;
+        attributes.x = 0;
+        attributes.y = displayMetrics.heightPixels - attributes.height;
+        window.setAttributes(attributes);
+        window.setWindowAnimations(R.style.BaseDialogTheme);
+        // Orientation 1 is portrait. In portrait the dialog spans the full display width and wraps
+        // its height.
+        if (acMyDetail22.getResources().getConfiguration().orientation == 1) {
+            attributes.width = displayMetrics.widthPixels;
+            attributes.height = -2;
+        }
+        setCanceledOnTouchOutside(true);
+        this.maleButton.setOnClickListener(new GenderDialogClickListener(this, 0));
+        this.femaleButton.setOnClickListener(new GenderDialogClickListener(this, 1));
+    }
+
+    /**
+     * Same layout as the other constructor; only the activity type and the click listener class
+     * differ.
+     */
+    public GenderDialog(AcMyDetail acMyDetail, AcMyDetail acMyDetail2) {
+        super(acMyDetail2, R.style.BaseDialogTheme);
+        this.activity = acMyDetail;
+        requestWindowFeature(1);
+        setContentView(R.layout.dialog_selectsex);
+        this.maleButton = (Button) findViewById(R.id.male);
+        this.femaleButton = (Button) findViewById(R.id.female);
+        Window window = getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        acMyDetail2.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        attributes.gravity = 17;
+        attributes.x = 0;
+        attributes.y = displayMetrics.heightPixels - attributes.height;
+        window.setAttributes(attributes);
+        window.setWindowAnimations(R.style.BaseDialogTheme);
+        if (acMyDetail2.getResources().getConfiguration().orientation == 1) {
+            attributes.width = displayMetrics.widthPixels;
+            attributes.height = -2;
+        }
+        setCanceledOnTouchOutside(true);
+        this.maleButton.setOnClickListener(new GenderClickListener(this, 0));
+        this.femaleButton.setOnClickListener(new GenderClickListener(this, 1));
+    }
+}

@@ -1,0 +1,41 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.widget.GridView;
+
+public final class GridScrollRunnable implements Runnable {
+    public final int mode;
+    public final HomeYijiFragment fragment;
+    public final GridView previousGrid;
+    public final GridView nextGrid;
+    public GridScrollRunnable(HomeYijiFragment homeYijiFragment, GridView gridView, GridView gridView2,int mode) {
+        this.mode=mode;
+        this.fragment = homeYijiFragment;
+        this.previousGrid = gridView;
+        this.nextGrid = gridView2;
+    }
+    @Override
+    public final void run() {
+        switch (mode){
+            case 0:{
+                HomeYijiFragment fragment=this.fragment;
+                fragment.bindMonthGrid(this.previousGrid, fragment.currentMonthIndex - 1, 1);
+                fragment.bindMonthGrid(this.nextGrid, fragment.currentMonthIndex + 1, 1);
+                break;
+            }
+            case 1:{
+                HomeYijiFragment homeYijiFragment = this.fragment;
+                homeYijiFragment.bindMonthGrid(this.previousGrid, homeYijiFragment.currentMonthIndex - 1, 1);
+                homeYijiFragment.bindMonthGrid(this.nextGrid, homeYijiFragment.currentMonthIndex + 1, 1);
+                break;
+            }
+            default:{
+                HomeYijiFragment fragment=this.fragment;
+                fragment.bindMonthGrid(this.previousGrid, fragment.currentMonthIndex - 1, 1);
+                fragment.bindMonthGrid(this.nextGrid, fragment.currentMonthIndex + 1, 1);
+                break;
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.galbetia.wnl.astrology.ui;
+
+import androidx.camera.core.impl.x_2;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.galbetia.wnl.model.GuanyinBean;
+import com.galbetia.almanac.util.AppUtils;
+import json.JsonParseException;
+import json.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Reads the bundled asset wnldb/wnlgy.json, picks one entry at random and attaches a popup for it
+ * to the submit button.
+ */
+public final class GuanyinLoader implements Runnable {
+    public final FraQianGuanyin activity;
+
+    public GuanyinLoader(FraQianGuanyin activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        FraQianGuanyin owner = activity;
+        String str = AppUtils.readAssetText(owner.activity, "wnldb/wnlgy.json");
+        try {
+            ArrayList<GuanyinBean.GuanyinTx> guanyinTxes =
+                    ((GuanyinBean) JsonParser.getInstance().fromJson(str, GuanyinBean.class)).getGuanyinTx();
+            // A missing or empty list does nothing; nextInt would throw on a bound of zero. With 5
+            // entries the index is 0 to 4.
+            if (guanyinTxes != null && guanyinTxes.size() > 0) {
+                Random r = new Random();
+                int index = r.nextInt(guanyinTxes.size());
+                GuanyinBean.GuanyinTx tx = guanyinTxes.get(index);
+                PopupBuilder builder = new PopupBuilder(owner.activity);
+                x_2 popupInfo = (x_2) builder.popupInfo;
+                popupInfo.e = Boolean.TRUE;
+                popupInfo.d = popupInfo.c = Boolean.FALSE;
+                owner.submitButton.setOnTouchListener(new TouchListener(1, builder));
+                popupInfo.f = owner.submitButton;
+                BasePopupView popupView = owner.new CustomAttachPopup(owner.getContext(), tx);
+                popupView.a = popupInfo;
+                popupView.z();
+            }
+        } catch (JsonParseException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.galbetia.wnl.astrology.ui;
+
+import callback.ResultCallback;
+import error.ErrorInfo;
+import event.LoginHolder;
+import event.PointsHolder;
+
+import app.AppConfigModule;
+import bus.EventHub;
+import settings.AppSettings;
+import app.work.migration.ToastUtil;
+
+import com.galbetia.wnl.model.resp.RespModifyHead;
+import com.galbetia.almanac.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Avatar uploads run one after another. Each result, success or error, advances uploadIndex and
+ * starts the next upload while it is still below uploadCount.
+ */
+public final class HeadModifyCallback implements ResultCallback {
+    public final AcMyDetail activity;
+    public final ArrayList pendingList;
+
+    public HeadModifyCallback(AcMyDetail activity, ArrayList pendingList) {
+        this.activity = activity;
+        this.pendingList = pendingList;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        AcMyDetail acMyDetail = activity;
+        // If the activity is gone, the chain stops here and uploadIndex is not advanced.
+        if (acMyDetail != null && !acMyDetail.isFinishing()) {
+            acMyDetail.hideLoading();
+            RespModifyHead respModifyHead = (RespModifyHead) response;
+            acMyDetail.modifyHeadResp = respModifyHead;
+            if (respModifyHead.isResult()) {
+                // A true result must carry at least one entry in dataList; only the first is read.
+                String path = ((RespModifyHead.HeadBean) acMyDetail.modifyHeadResp.getDataList().get(0)).getHeadPath();
+                if (path != null) {
+                    AppUtils.loadImage(path, acMyDetail.headImage);
+
+                    // Config and login events let other screens pick up the new avatar. The path
+                    // is also saved in settings.
+                    EventHub.getDefault().post(new AppConfigModule());
+                    EventHub.getDefault().post(new LoginHolder(null));
+                    AppSettings.instance.setHeadPath(path);
+                }
+                // Points were awarded: the server message is shown and the points display is
+                // refreshed.
+                if (acMyDetail.modifyHeadResp.isPonit_add()) {
+                    String msg = acMyDetail.modifyHeadResp.getMsg();
+                    ToastUtil.show(msg);
+                    EventHub.getDefault().post(new PointsHolder(null));
+                }
+            } else {
+                String msg2 = acMyDetail.modifyHeadResp.getMsg();
+                ToastUtil.show(msg2);
+            }
+            acMyDetail.uploadIndex++;
+            if (acMyDetail.uploadIndex < acMyDetail.uploadCount) {
+                acMyDetail.uploadPictures(pendingList);
+            }
+        }
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        AcMyDetail acMyDetail = activity;
+        acMyDetail.hideLoading();
+        ToastUtil.show(errorInfo.toString());
+        // The chain continues after an error, so one failed picture does not stop the rest.
+        acMyDetail.uploadIndex++;
+        if (acMyDetail.uploadIndex < acMyDetail.uploadCount) {
+            acMyDetail.uploadPictures(pendingList);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.galbetia.wnl.astrology.ui;
+
+import callback.ResultCallback;
+import com.galbetia.wnl.model.resp.RespAd;
+import error.ErrorInfo;
+import imageload.ImageRequest;
+import imageload.ImageRequests;
+
+import java.util.ArrayList;
+
+/**
+ * 主页面顶部广告写入回调适配器。
+ */
+public final class HomeAdCallback2 implements ResultCallback {
+    public final AcHome home;
+
+    public HomeAdCallback2(AcHome home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        AcHome acHome = home;
+        // Once the activity is finishing, the response is ignored before any image load starts.
+        if (acHome.isFinishing()) {
+            return;
+        }
+        RespAd info = (RespAd) data;
+        if (info != null && info.isResult()) {
+            // 成功获取广告数据
+            ArrayList<RespAd.AdMsg> adData = info.getDataList();
+            if (adData != null && !adData.isEmpty()) {
+                // Only the first ad is shown; a false result, null list or empty list loads
+                // nothing.
+                RespAd.AdMsg adMsg = adData.get(0);
+                String picUrl = adMsg.getPicUrl();
+
+                // 加载广告图片
+                com.bumptech.glide.q_2 loader = (ImageRequest) ((ImageRequests) com.bumptech.glide.c_2.g(acHome)).v().P(picUrl);
+                loader.L(new ImageTarget(1, acHome), loader);
+            }
+        }
+    }
+
+    /**
+     * Errors are ignored, leaving the current image as it is.
+     */
+    @Override
+    public void onError(ErrorInfo error) {
+    }
+}

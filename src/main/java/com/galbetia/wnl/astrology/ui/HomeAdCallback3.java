@@ -1,0 +1,63 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.app.Activity;
+
+import callback.ResultCallback;
+import com.galbetia.wnl.model.resp.RespAd;
+import error.ErrorInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the ad strip of an AdFragment and hides the strip (GONE) whenever there is nothing to
+ * show.
+ */
+public final class HomeAdCallback3 implements ResultCallback {
+    public final AdFragment host;
+
+    public HomeAdCallback3(AdFragment adFragment) {
+        this.host = adFragment;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        AdFragment adFragment = this.host;
+        Activity activity = adFragment.activity;
+        // If the activity is missing or finishing, the response is ignored. A null response leaves
+        // visibility unchanged.
+        if (activity != null) {
+            if (!activity.isFinishing()) {
+                RespAd respAd = (RespAd) obj;
+                if (respAd != null) {
+                    try {
+                        if (respAd.isResult()) {
+                            ArrayList<RespAd.AdMsg> dataList = respAd.getDataList();
+                            if (dataList == null || dataList.size() <= 0) {
+                                adFragment.wnlAdLayout.setVisibility(8);
+                            } else {
+                                adFragment.wnlAdLayout.setVisibility(0);
+                                // Only the first entry's remark is shown. The concatenation turns
+                                // a null remark into the text "null".
+                                adFragment.wnlAdText.setText("" + dataList.get(0).getRemark());
+                                WnlAdAdapter adapter = adFragment.wnlAdAdapter;
+                                adapter.items = dataList;
+                                adapter.notifyDataSetChanged();
+                            }
+                        } else {
+                            adFragment.wnlAdLayout.setVisibility(8);
+                        }
+                    } catch (Exception e) {
+                        adFragment.wnlAdLayout.setVisibility(8);
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onError(ErrorInfo error) {
+        // The strip is hidden without checking the activity state first.
+        this.host.wnlAdLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,67 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.base.BaseListAdapter;
+import app.work.migration.ToastUtil;
+import callback.ResultCallback;
+import failure.ErrorInfo;
+import com.galbetia.wnl.model.resp.RespLogin;
+
+import java.util.ArrayList;
+
+// Handles login result and populates share list
+public final class LoginResultCallback implements ResultCallback {
+    public final ShareListFragment owner;
+
+    public LoginResultCallback(ShareListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Loading is hidden before the finishing check, so it is cleared even if the activity is
+        // gone.
+        ShareListFragment self = owner;
+        self.hideLoading();
+        Activity actv = self.activity;
+        if (actv != null && !actv.isFinishing()) {
+            self.hideLoading();
+            RespLogin resp = (RespLogin) obj;
+            // A null response, a false result and an empty list all show the same "暂无数据" toast as
+            // a network error.
+            if (resp != null) {
+                if (resp.isResult()) {
+                    ArrayList<RespLogin.LoginBean> list = resp.getDataList();
+                    if (list != null && list.size() > 0) {
+                        self.shareTopLayout.setVisibility(View.VISIBLE);
+                        self.shareRecycler.setVisibility(View.VISIBLE);
+                        // Every success builds a new layout manager and adapter. Items are set
+                        // after the adapter is attached.
+                        LinearLayoutManager mgr = new LinearLayoutManager(self.activity);
+                        mgr.setOrientation(LinearLayoutManager.VERTICAL);
+                        self.shareRecycler.setLayoutManager(mgr);
+                        BaseListAdapter adapter = new SimpleListAdapter(self.activity);
+                        self.shareRecycler.setAdapter(adapter);
+                        adapter.setItems(list);
+                    } else {
+                        ToastUtil.show("暂无数据");
+                    }
+                } else {
+                    ToastUtil.show("暂无数据");
+                }
+            } else {
+                ToastUtil.show("暂无数据");
+            }
+        }
+    }
+
+    @Override
+    public final void onError(ErrorInfo error) {
+        owner.hideLoading();
+        ToastUtil.show("暂无数据");
+    }
+}

@@ -1,0 +1,717 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Window;
+import android.view.inputmethod.InputContentInfo;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.FileProvider;
+
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.luck.lib.camerax.PictureCameraActivity;
+import com.suke.widget.SwitchButton;
+import com.galbetia.wnl.appwidget.ActivityWidgetSet;
+import com.galbetia.wnl.model.WeixinMsg;
+import com.galbetia.wnl.model.WeixinToken;
+import com.galbetia.wnl.model.resp.BaseRespBean;
+import com.galbetia.wnl.model.resp.RespAd;
+import com.galbetia.wnl.model.resp.RespDream;
+import com.galbetia.wnl.model.resp.RespLogin;
+import com.galbetia.wnl.model.resp.star.RespStarDay;
+import com.galbetia.wnl.model.resp.star.RespStarDayList;
+import com.galbetia.wnl.ui.zysm.dalroza.AcMagicDetail;
+import com.galbetia.wnl.ui.zysm.nameTx.AcMakeName;
+import com.galbetia.wnl.ui.zyxz.lorletro.shengxiao.ActivityShengxiao;
+import com.galbetia.almanac.util.AdNavigator;
+import com.galbetia.almanac.util.AppUtils;
+import com.galbetia.almanac.util.TimeAndVipUtil;
+import com.galbetia.almanac.util.UpdateDialog;
+import com.galbetia.wnl.wxapi.WXEntryActivity;
+
+import app.almanac3.BaziResultFragment2;
+import app.almanac3.LiuyaoFragment;
+import app.almanac3.ResultRefreshTask;
+import app.api.WnlApi;
+import app.base.LoadingDialog;
+import bazi.ShareTextBuilder;
+import buffer.ReusableBuffer;
+import bus.EventHub;
+import callback.ResultCallback;
+import camera.CameraCancelListener;
+import content.PlatformContentInfoBuilder;
+import delegate.ActionBarHost;
+import app.ui4.ConfirmDialog;
+import app.ui4.DataCallback;
+import app.ui4.DateTimeListener;
+import app.ui4.OnDateTimeSetListener;
+import app.misc.ActionDispatcher;
+import app.misc.CallbackWrapper;
+import app.misc.DialogClickCallback;
+import app.misc.TaskHolder;
+import app.dream.DreamAdapter;
+import app.dream.DreamHomeFragment;
+import entity.MediaItem;
+import error.ErrorInfo;
+import event.BaziUpdateEvent;
+import event.MagicUpdateEvent;
+import event.TripleTextHolder;
+import handler.ResultHandler;
+import app.camera.CommonHelpers;
+import app.ime.InputContentInfoWrapper;
+import listener.IntArrayCallback;
+import media.MediaPickerBase;
+import app.naming.NameFormFragment;
+import app.naming.NameFormTask;
+import app.naming.WuXingFragment;
+import network.RequestExecutor;
+import picker.ArrayUpdater;
+import picker.MediaPickerActivity;
+import app.media.player.OrientationCallbacks;
+import popup.task.PopupClickHandler;
+import app.net.RequestBuilder;
+import app.ui2.TextFormatter;
+import settings.AppSettings;
+import app.star.HoroscopeFragment;
+import app.work.migration.ToastUtil;
+import value.ValueCallback;
+import view.CompatContentInfoBuilder;
+import view.ContentInfo;
+import view.ContentInfoBuilder;
+import view.ContentInsertHelper;
+import wheel.listener.WheelTextFormatter;
+
+import java.io.File;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * One object serves many callback interfaces: `kind` picks the branch, and `target` must hold the
+ * type that branch casts to, or a ClassCastException follows.
+ */
+public final class MultiCallback2 implements DataCallback, ResultCallback, IntArrayCallback, DateTimeListener, MenuPresenter.Callback, OnPermissionCallback, OnDateTimeSetListener, ResultHandler, ActivityResultCallback, ValueCallback, WheelTextFormatter, CameraCancelListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * `target` is the owner that the chosen `kind` casts to.
+     */
+    public MultiCallback2(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    // Unused dialog and error handlers
+    private final void onDialogIgnored(LoadingDialog loadingDialog) {
+    }
+
+    private final void onDialogSkipped(LoadingDialog loadingDialog) {
+    }
+
+    private final void onDialogDiscarded(LoadingDialog loadingDialog) {
+    }
+
+    private final void onErrorIgnored(ErrorInfo errorInfo) {
+    }
+
+    private final void onErrorSkipped(ErrorInfo errorInfo) {
+    }
+
+    private final void onErrorDiscarded(ErrorInfo errorInfo) {
+    }
+
+    /**
+     * Works only on a kind-27 instance, where `target` is the ArrayDeque pool. Poll runs under the
+     * pool's lock, and an empty pool yields a new buffer.
+     */
+    public ReusableBuffer obtainBuffer() {
+        ReusableBuffer buffer;
+        synchronized ((ArrayDeque) this.target) {
+            buffer = (ReusableBuffer) ((ArrayDeque) this.target).poll();
+        }
+        return buffer == null ? new ReusableBuffer() : buffer;
+    }
+
+    @Override
+    public void onPaySelected(LoadingDialog loadingDialog) {
+        int currentKind = this.kind;
+    }
+
+    // Keeps at most 10 buffers in the pool
+    public void recycleBuffer(ReusableBuffer buffer) {
+        synchronized ((ArrayDeque) this.target) {
+            // The pool is capped at 10. A buffer returned while 10 are held is not kept and is
+            // left to the garbage collector.
+            if (((ArrayDeque) this.target).size() < 10) {
+                ((ArrayDeque) this.target).offer(buffer);
+            }
+        }
+    }
+
+    @Override
+    public void onArrayResult(Object obj) {
+        ArrayUpdater.applyArray((ArrayUpdater) this.target, (int[]) obj);
+    }
+
+    @Override
+    public void onConfirm(LoadingDialog loadingDialog) {
+        // Kind 0 and the default case both open the member page, reaching the activity through
+        // different owners. Kind 3 runs the confirm action instead.
+        switch (this.kind) {
+            case 0:
+                AdNavigator.openPage(((ButtonClickListener) this.target).owner.activity, "我的会员");
+                return;
+            case 3:
+                AppUtils.runConfirmAction((Activity) this.target);
+                return;
+            default:
+                AdNavigator.openPage(((NameFormTask) ((PopupClickHandler) this.target).target).fragment.activity, "我的会员");
+                return;
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        List list = (List) obj;
+        MediaPickerBase mediaPickerBase = (MediaPickerActivity) this.target;
+        // A null or empty result adds nothing and only reports an empty selection.
+        if (list == null || list.size() == 0) {
+            mediaPickerBase.onSelectionEmpty();
+            return;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            MediaItem mediaItem = mediaPickerBase.buildMediaItem(((Uri) list.get(i)).toString());
+            // The path is kept when this check returns true; otherwise realPath replaces it.
+            mediaItem.path = android.support.v4.media.session.a_2.O() ? mediaItem.path : mediaItem.realPath;
+            mediaPickerBase.config.selectedResults.add(mediaItem);
+        }
+        mediaPickerBase.onSelectionComplete();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        boolean z = false;
+        Object owner = this.target;
+        switch (this.kind) {
+            case 1:
+                DayCalendarFragment dayCalendarFragment = (DayCalendarFragment) owner;
+                // Responses that arrive after the host activity is gone or finishing are dropped,
+                // so no views are touched.
+                if (dayCalendarFragment.getActivity() != null && !dayCalendarFragment.getActivity().isFinishing()) {
+                    RespAd respAd = (RespAd) obj;
+                    dayCalendarFragment.adResponse = respAd;
+                    if (respAd != null) {
+                        try {
+                            if (respAd.isResult()) {
+                                dayCalendarFragment.adList = dayCalendarFragment.adResponse.getDataList();
+                                ArrayList arrayList = dayCalendarFragment.adList;
+                                if (arrayList != null && arrayList.size() > 0) {
+                                    // 0 is View.VISIBLE. The ad grid is shown only for a non-empty
+                                    // list; otherwise its visibility is left as it was.
+                                    dayCalendarFragment.adLayout.setVisibility(0);
+                                    ToolGridAdapter toolGridAdapter = dayCalendarFragment.toolAdapter;
+                                    toolGridAdapter.items = dayCalendarFragment.adList;
+                                    toolGridAdapter.notifyDataSetChanged();
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 5:
+                BaziResultFragment2 baziResultFragment2 = (BaziResultFragment2) owner;
+                Activity hostActivity = baziResultFragment2.activity;
+                if (hostActivity != null && !hostActivity.isFinishing()) {
+                    RespLogin respLogin = (RespLogin) obj;
+                    baziResultFragment2.loginUser = respLogin;
+                    if (respLogin != null && respLogin.isResult()) {
+                        // Only the first login entry is checked. An expired VIP resets the stored
+                        // VIP status to "0".
+                        RespLogin.LoginBean loginBean = (RespLogin.LoginBean) baziResultFragment2.loginUser.getDataList().get(0);
+                        if (loginBean != null) {
+                            try {
+                                if (TimeAndVipUtil.isVipExpired(loginBean)) {
+                                    AppSettings.instance.setVipStatus("0");
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    // The refresh is posted 300 ms later whether or not the login data checked
+                    // out. onError schedules the same refresh for this kind.
+                    TextFormatter.postDelayed(baziResultFragment2, new ResultRefreshTask(baziResultFragment2, 0), 300L);
+                    return;
+                }
+                return;
+            case 11:
+                DreamHomeFragment dreamHomeFragment = (DreamHomeFragment) owner;
+                if (dreamHomeFragment.isAdded() && dreamHomeFragment.getActivity() != null && !dreamHomeFragment.getActivity().isFinishing()) {
+                    RespDream respDream = (RespDream) obj;
+                    if (!(respDream == null || respDream.getDataList() == null)) {
+                        dreamHomeFragment.dreamList.clear();
+                        dreamHomeFragment.dreamList.addAll(respDream.getDataList());
+                        // At most 10 dreams are shown. With 25 results, items 0 to 9 show and
+                        // hasMore is true; with 7, all show and hasMore stays false.
+                        int min = Math.min(10, dreamHomeFragment.dreamList.size());
+                        // subList is a live view of dreamList, which is cleared on the next
+                        // response, so the first page is copied into its own list.
+                        dreamHomeFragment.adapter.setItems(new ArrayList<>(dreamHomeFragment.dreamList.subList(0, min)));
+                        if (dreamHomeFragment.dreamList.size() > 10) {
+                            z = true;
+                        }
+                        DreamAdapter dreamAdapter = dreamHomeFragment.adapter;
+                        dreamAdapter.hasMore = z;
+                        // The last row is rebound so it picks up the new hasMore value.
+                        dreamAdapter.notifyItemChanged(dreamAdapter.getItemCount() - 1);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 12:
+                AcMagicDetail acMagicDetail = (AcMagicDetail) owner;
+                if (acMagicDetail != null && !acMagicDetail.isFinishing()) {
+                    BaseRespBean baseRespBean = (BaseRespBean) obj;
+                    if (baseRespBean != null) {
+                        // On success the result view shows (0), the submit view is removed (8),
+                        // and an update event goes out. The server message is toasted either way.
+                        if (baseRespBean.isResult()) {
+                            acMagicDetail.resultView.setVisibility(0);
+                            acMagicDetail.submitView.setVisibility(8);
+                            EventHub.getInstance().post(new MagicUpdateEvent());
+                            ToastUtil.show(baseRespBean.getMsg());
+                            return;
+                        }
+                        ToastUtil.show(baseRespBean.getMsg());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 14:
+                WeixinToken weixinToken = (WeixinToken) obj;
+                Activity entryActivity = (WXEntryActivity) owner;
+                // A token leads to a user-info request whose reply is parsed as WeixinMsg and
+                // handed on together with the openid. A null token posts the failure text and
+                // closes the activity.
+                if (weixinToken != null) {
+                    String openid = weixinToken.getOpenid();
+                    String access_token = weixinToken.getAccess_token();
+                    int code = WXEntryActivity.defaultCode;
+                    String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
+                    WnlApi.getInstance();
+                    ActionDispatcher dispatcher = new ActionDispatcher(14, entryActivity, openid);
+                    RequestExecutor.getInstance().enqueue(RequestBuilder.create(null, url), new CallbackWrapper(new ActionDispatcher(dispatcher, WeixinMsg.class, 11, false)));
+                    return;
+                }
+                EventHub.getInstance().post(new TripleTextHolder("", "", "", "", "登录失败，请选择其他登录方式"));
+                entryActivity.finish();
+                return;
+            default:
+                HoroscopeFragment horoscopeFragment = (HoroscopeFragment) owner;
+                if (horoscopeFragment.getActivity() != null && !horoscopeFragment.getActivity().isFinishing()) {
+                    RespStarDayList respStarDayList = (RespStarDayList) obj;
+                    if (!(respStarDayList == null || respStarDayList.getData() == null || respStarDayList.getData().size() <= 0)) {
+                        // Picks one entry at random: with 12 entries the index is 0 to 11. An
+                        // empty or missing list leaves the view unchanged.
+                        int nextInt = new Random().nextInt(respStarDayList.getData().size());
+                        horoscopeFragment.starDay = (RespStarDay) respStarDayList.getData().get(nextInt);
+                        RespStarDay respStarDay = horoscopeFragment.starDay;
+                        if (respStarDay != null) {
+                            HoroscopeFragment.bindStarDay(horoscopeFragment, respStarDay);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onValueSelected(Object obj) {
+        ((ActivityShengxiao) this.target).firstSign = (String) obj;
+    }
+
+    /**
+     * With no callback set this does nothing. Otherwise the camera screen is closed with result 0,
+     * RESULT_CANCELED.
+     */
+    public void cancelCamera() {
+        DispatchCallback dispatchCallback = ((OrientationCallbacks) this.target).callback;
+        if (dispatchCallback != null) {
+            int cameraState = PictureCameraActivity.p;
+            PictureCameraActivity pictureCameraActivity = (PictureCameraActivity) dispatchCallback.target;
+            pictureCameraActivity.setResult(0);
+            pictureCameraActivity.onBackPressed();
+        }
+    }
+
+    /**
+     * On API 25+ with flag bit 1 set, read permission is requested first; if that throws, false is
+     * returned and nothing is inserted.
+     */
+    public boolean commitContentCompat(MultiCallback multiCallback, int flags, Bundle bundle) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 25 && (flags & 1) != 0) {
+            try {
+                ((InputContentInfoWrapper) multiCallback.target).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            InputContentInfo info = (InputContentInfo) ((InputContentInfoWrapper) multiCallback.target).getInfo();
+            // The extras go into a fresh Bundle, so the caller's Bundle is never changed.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+        }
+        InputContentInfoWrapper inputContentInfoWrapper = (InputContentInfoWrapper) multiCallback.target;
+        ClipData clipData = new ClipData(inputContentInfoWrapper.getDescription(), new ClipData.Item(inputContentInfoWrapper.getContentUri()));
+        ContentInfoBuilder contentInfoBuilder;
+        if (sdkInt >= 31) {
+            // Source 2 is the input-method source. API 31+ uses the platform builder; older levels
+            // fill the compat builder's fields directly.
+            contentInfoBuilder = new PlatformContentInfoBuilder(clipData, 2);
+        } else {
+            CompatContentInfoBuilder compatContentInfoBuilder = new CompatContentInfoBuilder(0);
+            contentInfoBuilder = compatContentInfoBuilder;
+            compatContentInfoBuilder.clip = clipData;
+            compatContentInfoBuilder.source = 2;
+        }
+        contentInfoBuilder.setLinkUri(inputContentInfoWrapper.getLinkUri());
+        contentInfoBuilder.setExtras(bundle);
+        ContentInfo contentInfo = contentInfoBuilder.buildContentInfo();
+        // True only when receiveContent hands back nothing left over, meaning the whole clip was
+        // taken.
+        if (ContentInsertHelper.receiveContent((AppCompatEditText) this.target, contentInfo) == null) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String format(Object obj) {
+        // Pads to two digits: 7 becomes "07", 12 stays "12".
+        int intValue = (Integer) obj;
+        return CommonHelpers.concatStringInt(intValue < 10 ? "0" : "", intValue);
+    }
+
+    @Override
+    public boolean onOpenSubMenu(MenuBuilder menuBuilder) {
+        Window.Callback callback = ((ActionBarHost) this.target).window.getCallback();
+        if (callback == null) {
+            return true;
+        }
+        callback.onMenuOpened(108, menuBuilder);
+        return true;
+    }
+
+    @Override
+    public void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
+        ((ActionBarHost) this.target).closeActionMenu(menuBuilder);
+    }
+
+    @Override
+    public void onResult(List list, List deniedList) {
+        boolean isEmpty = deniedList.isEmpty();
+        CallbackWrapper callbackWrapper = (CallbackWrapper) this.target;
+        // Any denial switches the toggle off. Only a permanent denial on a live activity also
+        // opens the dialog pointing to system settings.
+        if (!isEmpty) {
+            boolean isDoNotAskAgainPermissions = XXPermissions.isDoNotAskAgainPermissions((Activity) callbackWrapper.context, deniedList);
+            ((SwitchButton) callbackWrapper.switchButton).setChecked(false);
+            if (isDoNotAskAgainPermissions) {
+                Activity activity = (ActivityWidgetSet) ((MultiCallback) callbackWrapper.dialogCallback).target;
+                int state = ActivityWidgetSet.widgetState;
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    ConfirmDialog confirmDialog = new ConfirmDialog(activity, "缺少权限", "您已永久拒绝通知权限，请前往系统设置手动开启");
+                    confirmDialog.listener = new DialogClickCallback(12, activity, activity);
+                    confirmDialog.build().show();
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        // With nothing denied, widget defaults are applied before the toggle is switched on.
+        ActivityWidgetSet.enableWidgetDefaults((ActivityWidgetSet) ((MultiCallback) callbackWrapper.dialogCallback).target);
+        ((SwitchButton) callbackWrapper.switchButton).setChecked(true);
+    }
+
+    @Override
+    public void onError(ErrorInfo errorInfo) {
+        Object owner = this.target;
+        // Failures are ignored for kinds 11 and 12. Kind 5 still schedules its refresh, and kind
+        // 14 reports the login failure and closes.
+        switch (this.kind) {
+            case 1:
+                ((DayCalendarFragment) owner).onAdError();
+                return;
+            case 5:
+                BaziResultFragment2 baziResultFragment2 = (BaziResultFragment2) owner;
+                TextFormatter.postDelayed(baziResultFragment2, new ResultRefreshTask(baziResultFragment2, 0), 300L);
+                return;
+            case 11:
+            case 12:
+                return;
+            case 14:
+                EventHub.getInstance().post(new TripleTextHolder("", "", "", "", "登录失败，请选择其他登录方式"));
+                ((WXEntryActivity) owner).finish();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onDateTimeSet(int calendarType, int year, int month, int day, int hour, boolean leapMonth) {
+        Object owner = this.target;
+        switch (this.kind) {
+            case 13:
+                AcMakeName acMakeName = (AcMakeName) owner;
+                acMakeName.leapMonth = leapMonth;
+                acMakeName.calendarType = calendarType;
+                acMakeName.year = CommonHelpers.concatIntString(year, "");
+                acMakeName.month = CommonHelpers.concatIntString(month, "");
+                acMakeName.day = CommonHelpers.concatIntString(day, "");
+                acMakeName.hour = CommonHelpers.concatIntString(hour, "");
+                // The picker gives no minute, so every chosen time is stored at minute 30.
+                acMakeName.minute = "30";
+                // calendarType 0 is solar. Any other value is lunar, with a leap-month label when
+                // leapMonth is set. This kind does no lunar-to-solar conversion.
+                if (calendarType == 0) {
+                    TextView textView = acMakeName.birthText;
+                    StringBuilder builder = new StringBuilder("公历");
+                    builder.append(acMakeName.year);
+                    builder.append("年");
+                    builder.append(acMakeName.month);
+                    builder.append("月");
+                    builder.append(acMakeName.day);
+                    builder.append("日");
+                    CommonHelpers.appendTwoAndShow(builder, acMakeName.hour, "时", textView);
+                } else if (acMakeName.leapMonth) {
+                    TextView textView = acMakeName.birthText;
+                    StringBuilder builder = new StringBuilder("农历");
+                    builder.append(acMakeName.year);
+                    builder.append("年");
+                    builder.append(acMakeName.month);
+                    builder.append("闰月");
+                    builder.append(acMakeName.day);
+                    builder.append("日");
+                    CommonHelpers.appendTwoAndShow(builder, acMakeName.hour, "时", textView);
+                } else {
+                    TextView textView = acMakeName.birthText;
+                    StringBuilder builder = new StringBuilder("农历");
+                    builder.append(acMakeName.year);
+                    builder.append("年");
+                    builder.append(acMakeName.month);
+                    builder.append("月");
+                    builder.append(acMakeName.day);
+                    builder.append("日");
+                    CommonHelpers.appendTwoAndShow(builder, acMakeName.hour, "时", textView);
+                }
+                AcMakeName.selectWuxingSpinner(acMakeName);
+                return;
+            case 18:
+                NameFormFragment nameFormFragment = (NameFormFragment) owner;
+                nameFormFragment.leapMonth = leapMonth;
+                nameFormFragment.calendarType = calendarType;
+                nameFormFragment.year = CommonHelpers.concatIntString(year, "");
+                nameFormFragment.month = CommonHelpers.concatIntString(month, "");
+                nameFormFragment.day = CommonHelpers.concatIntString(day, "");
+                nameFormFragment.hour = CommonHelpers.concatIntString(hour, "");
+                nameFormFragment.minute = "30";
+                if (calendarType == 0) {
+                    TextView textView = nameFormFragment.birthText;
+                    StringBuilder builder = new StringBuilder("公历");
+                    builder.append(nameFormFragment.year);
+                    builder.append("年");
+                    builder.append(nameFormFragment.month);
+                    builder.append("月");
+                    builder.append(nameFormFragment.day);
+                    builder.append("日");
+                    CommonHelpers.appendTwoAndShow(builder, nameFormFragment.hour, "时", textView);
+                } else if (nameFormFragment.leapMonth) {
+                    TextView textView = nameFormFragment.birthText;
+                    StringBuilder builder = new StringBuilder("农历");
+                    builder.append(nameFormFragment.year);
+                    builder.append("年");
+                    builder.append(nameFormFragment.month);
+                    builder.append("闰月");
+                    builder.append(nameFormFragment.day);
+                    builder.append("日");
+                    CommonHelpers.appendTwoAndShow(builder, nameFormFragment.hour, "时", textView);
+                } else {
+                    TextView textView = nameFormFragment.birthText;
+                    StringBuilder builder = new StringBuilder("农历");
+                    builder.append(nameFormFragment.year);
+                    builder.append("年");
+                    builder.append(nameFormFragment.month);
+                    builder.append("月");
+                    builder.append(nameFormFragment.day);
+                    builder.append("日");
+                    CommonHelpers.appendTwoAndShow(builder, nameFormFragment.hour, "时", textView);
+                }
+                // A lunar date is converted to the solar date
+                if (calendarType != 0) {
+                    Calendar calendar;
+                    try {
+                        calendar = ShareTextBuilder.lunarToSolar(Integer.parseInt(nameFormFragment.year), Integer.parseInt(nameFormFragment.month), Integer.parseInt(nameFormFragment.day), nameFormFragment.leapMonth);
+                    } catch (Exception e) {
+                        return;
+                    }
+                    // Calendar field 1 is YEAR and 5 is DAY_OF_MONTH. Field 2, MONTH, counts from
+                    // 0, so the offset of 1 gives the usual month number (January: 0 becomes "1").
+                    nameFormFragment.year = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
+                    nameFormFragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
+                    nameFormFragment.day = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
+                }
+                NameFormFragment.selectFiveElement(nameFormFragment);
+                return;
+            default:
+                WuXingFragment wuXingFragment = (WuXingFragment) owner;
+                wuXingFragment.leapMonth = leapMonth;
+                wuXingFragment.calendarType = calendarType;
+                wuXingFragment.year = CommonHelpers.concatIntString(year, "");
+                wuXingFragment.month = CommonHelpers.concatIntString(month, "");
+                wuXingFragment.day = CommonHelpers.concatIntString(day, "");
+                wuXingFragment.hour = CommonHelpers.concatIntString(hour, "");
+                wuXingFragment.minute = "30";
+                // A lunar date is converted to the solar date
+                if (calendarType != 0) {
+                    Calendar calendar;
+                    try {
+                        calendar = ShareTextBuilder.lunarToSolar(Integer.parseInt(wuXingFragment.year), Integer.parseInt(wuXingFragment.month), Integer.parseInt(wuXingFragment.day), wuXingFragment.leapMonth);
+                    } catch (Exception e) {
+                        return;
+                    }
+                    wuXingFragment.year = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
+                    wuXingFragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
+                    wuXingFragment.day = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
+                }
+                // The event carries the solar date after any conversion, with the minute always
+                // "30".
+                EventHub.getInstance().post(new BaziUpdateEvent(wuXingFragment.year, wuXingFragment.month, wuXingFragment.day, wuXingFragment.hour, wuXingFragment.minute));
+                wuXingFragment.refreshResult();
+                return;
+        }
+    }
+
+    @Override
+    public void run() {
+        TaskHolder taskHolder = (TaskHolder) this.target;
+        // The family result is returned only while the holder still has its context.
+        if (taskHolder.hasContext()) {
+            ((AcFamilyAdd) taskHolder.extra).returnFamilyResult();
+        }
+    }
+
+    /**
+     * The update dialog is dismissed before the installer starts.
+     */
+    public void installApk(File file) {
+        Dialog dialog = UpdateDialog.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        String path = file.getPath();
+        File apkFile = new File(path);
+        Log.e("路径", path);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the start uses a stored context
+        // rather than an activity.
+        intent.addFlags(268435456);
+        if (Build.VERSION.SDK_INT >= 24) {
+            Uri uri = FileProvider.getUriForFile(UpdateDialog.context, "com.galbetia.wnl.fileprovider", apkFile);
+            intent.addFlags(1);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        } else {
+            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        }
+        UpdateDialog.context.startActivity(intent);
+    }
+
+    @Override
+    public void onDateTimeChanged(int calendarType, int year, int month, int day, int hour, int minute, boolean leapMonth) {
+        LiuyaoFragment liuyaoFragment = (LiuyaoFragment) this.target;
+        if (calendarType == 0) {
+            liuyaoFragment.defaultYear = CommonHelpers.concatIntString(year, "");
+            liuyaoFragment.defaultMonth = CommonHelpers.concatIntString(month, "");
+            liuyaoFragment.defaultDay = CommonHelpers.concatIntString(day, "");
+            liuyaoFragment.defaultHour = CommonHelpers.concatIntString(hour, "");
+            liuyaoFragment.defaultMinute = CommonHelpers.concatIntString(minute, "");
+        } else {
+            try {
+                // The lunar date is sent as "year-month-day" and the reply is split on "-". A
+                // reply with fewer than three parts also lands in the catch.
+                String[] split = AppUtils.convertLunarDate(year + "-" + month + "-" + day, leapMonth).split("-");
+                liuyaoFragment.defaultYear = split[0];
+                liuyaoFragment.defaultMonth = split[1];
+                liuyaoFragment.defaultDay = split[2];
+                liuyaoFragment.defaultHour = "" + hour;
+                liuyaoFragment.defaultMinute = "" + minute;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        TextView selectText = liuyaoFragment.select2Text;
+        StringBuilder builder = new StringBuilder();
+        builder.append(liuyaoFragment.defaultYear);
+        builder.append("年");
+        builder.append(liuyaoFragment.defaultMonth);
+        builder.append("月");
+        builder.append(liuyaoFragment.defaultDay);
+        builder.append("日 ");
+        builder.append(liuyaoFragment.defaultHour);
+        builder.append("时");
+        CommonHelpers.appendTwoAndShow(builder, liuyaoFragment.defaultMinute, "分", selectText);
+    }
+
+    // The target depends on the kind: a map, a buffer pool or the sixty stem-branch names
+    public MultiCallback2(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 24:
+                this.target = new HashMap<>();
+                new HashMap<>();
+                return;
+            case 27:
+                this.target = new ArrayDeque<>();
+                return;
+            default:
+                // The 60 names keep cycle order: index 0 is 甲子 and 59 is 癸亥.
+                this.target = new String[]{"甲子", "乙丑", "丙寅", "丁卯", "戊辰", "己巳", "庚午", "辛未", "壬申", "癸酉", "甲戌", "乙亥", "丙子", "丁丑", "戊寅", "己卯", "庚辰", "辛巳", "壬午", "癸未", "甲申", "乙酉", "丙戌", "丁亥", "戊子", "己丑", "庚寅", "辛卯", "壬辰", "癸巳", "甲午", "乙未", "丙申", "丁酉", "戊戌", "己亥", "庚子", "辛丑", "壬寅", "癸卯", "甲辰", "乙巳", "丙午", "丁未", "戊申", "己酉", "庚戌", "辛亥", "壬子", "癸丑", "甲寅", "乙卯", "丙辰", "丁巳", "戊午", "己未", "庚申", "辛酉", "壬戌", "癸亥"};
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.galbetia.wnl.astrology.ui;
+
+import app.ads.HomeNormalFragment;
+import callback.ResultCallback;
+import net.ErrorInfo;
+import app.work.migration.ToastUtil;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.model.resp.RespLogin;
+
+public final class MyCodeCallback implements ResultCallback {
+
+    public final MyCodePage host;
+
+    public MyCodeCallback(MyCodePage fra) {
+        super();
+        host = fra;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        MyCodePage base = host;
+        // Nothing runs once the host activity is gone.
+        if(base.activity == null || base.activity.isFinishing()) {
+            return;
+        }
+        host.respLogin = (RespLogin) obj;
+        if(host.respLogin != null) {
+            // A failed result or empty data does nothing, with no toast; only a null response is
+            // reported.
+            if(host.respLogin.isResult()
+                    && host.respLogin.getDataList() != null
+                    && host.respLogin.getDataList().size() > 0) {
+                host.loginBean = (RespLogin.LoginBean) host.respLogin.getDataList().get(0);
+                if(host.loginBean != null) {
+                    // Concatenating with "" turns the code into text whatever its type.
+                    host.myCodeView.setText(host.loginBean.getMyCode() + "");
+                    androidx.fragment.app.v0_2 manager = host.childOrParentFragmentManager();
+                    // Each container id is paired with a fragment built from the matching
+                    // loginBean code, in one transaction.
+                    androidx.fragment.app.a_2 trans = new androidx.fragment.app.a_2(manager);
+                    trans.e(HomeNormalFragment.newInstanceWithUrl(host.loginBean.getMyCode()), R.id.adFragmentMyCode);
+                    trans.e(HomeNormalFragment.newInstanceWithUrl(host.loginBean.getsCode()), R.id.adFragmentSCode);
+                    trans.c(null);
+                    trans.g(true);
+                }
+            }
+        }else{
+            ToastUtil.show("数据解析错误");
+        }
+
+    }
+
+    /**
+     * Errors are ignored; the view keeps its previous content.
+     */
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+    }
+}

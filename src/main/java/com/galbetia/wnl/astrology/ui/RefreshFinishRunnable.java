@@ -1,0 +1,27 @@
+package com.galbetia.wnl.astrology.ui;
+
+/**
+ * Both branches make the same call, so kind does not change what this runnable does; the owner's
+ * target must be a RefreshablePage.
+ */
+public final class RefreshFinishRunnable implements Runnable {
+    public final int kind;
+    public final DispatchCallback owner;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((RefreshablePage) this.owner.target).refreshLayout.j(false, false);
+                return;
+            default:
+                ((RefreshablePage) this.owner.target).refreshLayout.j(false, false);
+                return;
+        }
+    }
+
+    public RefreshFinishRunnable(DispatchCallback owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,64 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.model.resp.BaseRespBean;
+
+import org.json.JSONObject;
+
+import action.ActionDispatcher;
+import callback.ResultCallback;
+import error.ErrorInfo;
+import event.LoginHolder;
+import net.jalvovia.HttpClient;
+import app.net.RequestBuilder;
+import app.misc.CallbackWrapper;
+import response.ResponseHandler;
+import app.work.migration.ToastUtil;
+
+public final class SignCallback2 implements ResultCallback {
+    public final AcSign signActivity;
+    public final FragmentActivity hostActivity;
+
+    public SignCallback2(AcSign signActivity, FragmentActivity hostActivity) {
+        this.signActivity = signActivity;
+        this.hostActivity = hostActivity;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        AcSign signActivity = this.signActivity;
+        Activity hostActivity = this.hostActivity;
+        if (hostActivity != null && !hostActivity.isFinishing()) {
+            BaseRespBean result = (BaseRespBean) data;
+            try {
+                td.d_2.b().f(new LoginHolder(null));
+                if (result.isResult()) {
+                    signActivity.topLayout.setVisibility(0);
+                    signActivity.signButton.setText("今日宜忌");
+                    signActivity.signButton.setTextColor(-1);
+                    signActivity.signButton.setBackgroundResource(R.drawable.btn_ok_shape);
+                    signActivity.loadSignList(signActivity.userId, signActivity.year, signActivity.month, true);
+                    ActionDispatcher dispatcher = new ActionDispatcher(16, signActivity);
+                    JSONObject request = new JSONObject();
+                    HttpClient.getInstance()
+                            .enqueue(RequestBuilder.build(request, "http://api.almanac.example/service/reportsCatacory/SignNDay.action?"),
+                            new ResponseHandler(new CallbackWrapper(dispatcher, BaseRespBean.class, 11, false)));
+                } else {
+                    ToastUtil.show("已签到，明天再来");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtil.show("已签到，明天再来");
+            }
+        }
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        ToastUtil.show("已签到，明天再来");
+    }
+}

@@ -1,0 +1,54 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 通用触摸监听器
+ */
+public final class TouchListener implements View.OnTouchListener {
+
+
+    /**
+     * id 0 treats target as an AdFragment; any other id treats it as a MultiActionHandler.
+     */
+    public final int id;
+    public final Object target;
+
+    public TouchListener(int witch, Object obj) {
+        super();
+        id = witch;
+        target = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (id) {
+            case 0:
+                // 1 is ACTION_UP: the check runs when the finger lifts.
+                if (event.getAction() == 1) {
+                    int measuredHeight = ((AdFragment) target).topLayout.getMeasuredHeight();
+                    // Posts when scrolled within bannerHeight of the top layout's bottom, e.g.
+                    // height 1000 and banner 200 trigger at scrollY 800 or more.
+                    if (((AdFragment) target).scrollContainer.getScrollY() >= measuredHeight - ((AdFragment) target).bannerHeight) {
+                        ((AdFragment) target).scrollContainer.post(new androidx.emoji2.text.g(measuredHeight, 2, this));
+                    }
+                }
+                break;
+            default:
+                if (event.getAction() == 0) {
+                    // Raw screen coordinates of ACTION_DOWN (0) go into the shared popup
+                    // configuration.
+                    PointF touchPoint = new PointF(event.getRawX(), event.getRawY());
+                    ((androidx.camera.core.impl.x_2) ((MultiActionHandler) target)
+                            .target).g = touchPoint;
+                }
+                break;
+        }
+
+        // Always returns false so the view still handles the touch, including clicks.
+        return false;
+    }
+
+}

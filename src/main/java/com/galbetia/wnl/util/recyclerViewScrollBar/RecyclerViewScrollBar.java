@@ -1,0 +1,164 @@
+package com.galbetia.wnl.util.recyclerViewScrollBar;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m_2;
+
+import com.galbetia.wnl.R;
+
+import styleable.StyleableIds;
+
+import io.reactivex.rxjava3.internal.operators.observable.r_2;
+
+import colors.ColorUtil;
+
+import eventbus.EventBus;
+import eventbus.Subscribe;
+
+import event.RefreshEvent;
+
+/**
+ * Horizontal scroll bar driven by an attached RecyclerView's horizontal extent, offset and range.
+ * Its thumb colour follows the theme on each RefreshEvent.
+ */
+public class RecyclerViewScrollBar extends View {
+
+    public static final int defaultThumbColor = Color.parseColor("#d04040");
+    public final float cornerRadius;
+    public final Paint paint = new Paint();
+    public final RectF trackRect = new RectF();
+    public final RectF thumbRect = new RectF();
+    public final int trackColor;
+    public int thumbColor;
+    public int viewWidth;
+    public int viewHeight;
+    public float scrollExtentRatio = 0;
+    public float scrollOffsetRatio = 0;
+    public int scrollState = 1;
+    public RecyclerView recyclerView;
+    public final m_2 helper = new m_2(1, this);
+
+    static {
+        Color.parseColor("#ffc107");
+    }
+
+    public RecyclerViewScrollBar(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        final int d = defaultThumbColor;
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.TransformersLayout);
+        cornerRadius = a.getDimensionPixelSize(0, -1);
+        trackColor = a.getColor(2, d);
+        thumbColor = a.getColor(1, ColorUtil.getColor(getContext(), R.color.theme_color_primary));
+        a.recycle();
+        paint.setAntiAlias(true);
+        paint.setDither(true);
+        paint.setStyle(Paint.Style.FILL);
+        postInvalidate();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            // The isRegistered guard avoids registering twice. onDetachedFromWindow undoes this.
+            EventBus.getDefault().register(this);
+        }
+    }
+    /**
+     * The RecyclerView is handed over 100 ms later rather than at once.
+     */
+    public final void scheduleAttach(RecyclerView recyclerView) {
+        postDelayed(new r_2(11, this, recyclerView), 100L);
+    }
+    /**
+     * Ratios change only when the range is non-zero, so an empty list keeps the last values. With
+     * extent 300, range 1200 and offset 450, the extent ratio is 0.25 and the offset ratio is
+     * 0.375. The end is reached at offset 900 (range minus extent).
+     */
+    public final void updateScrollInfo() {
+        int offset;
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView == null) {
+            return;
+        }
+        float extent = recyclerView.computeHorizontalScrollExtent();
+        float offsetRange = recyclerView.computeHorizontalScrollRange();
+        if (offsetRange != 0) {
+            this.scrollExtentRatio = extent / offsetRange;
+        }
+        float offsetRange2 = offsetRange - extent;
+        float offset2 = recyclerView.computeHorizontalScrollOffset();
+        if (offsetRange != 0) {
+            this.scrollOffsetRatio = offset2 / offsetRange;
+        }
+        // 1: 位于开头, 2: 位于中间, 3: 位于末尾
+        if (offset2 == 0) {
+            offset = 1;
+        } else {
+            offset = (offsetRange2 > offset2 ? 1 : (offsetRange2 == offset2 ? 0 : -1));
+            offset = offset != 0 ? 2 : 3;
+        }
+        this.scrollState = offset;
+        postInvalidate();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Paint paint = this.paint;
+        paint.setAntiAlias(true);
+        paint.setDither(true);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(this.trackColor);
+        RectF rectF = this.trackRect;
+        rectF.set(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight);
+        float f = this.cornerRadius;
+        canvas.drawRoundRect(rectF, f, f, paint);
+        paint.setAntiAlias(true);
+        paint.setDither(true);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(this.thumbColor);
+        // With a width of 400 and the ratios above, the thumb spans 150 to 250. At the start the
+        // left edge is pinned to 0, and at the end the right edge is pinned to the full width, so
+        // no gap shows at either edge.
+        float f2 = ((float) this.viewWidth) * this.scrollOffsetRatio;
+        float f3 = f2 + (((float) this.viewWidth) * this.scrollExtentRatio);
+        int i = this.scrollState;
+        RectF rectF2 = this.thumbRect;
+        if (i == 1) {
+            rectF2.set(0.0f, 0.0f, f3, (float) this.viewHeight);
+        } else if (i == 2) {
+            rectF2.set(f2, 0.0f, f3, (float) this.viewHeight);
+        } else if (i == 3) {
+            rectF2.set(f2, 0.0f, (float) this.viewWidth, (float) this.viewHeight);
+        }
+        float f4 = this.cornerRadius;
+        canvas.drawRoundRect(rectF2, f4, f4, paint);
+    }
+
+    @Subscribe
+    public void onEventMainThread(RefreshEvent refreshEvent) {
+        // Nothing is invalidated here, so the new colour appears on the next draw.
+        this.thumbColor = ColorUtil.getColor(getContext(), R.color.theme_color_primary);
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Sizes are taken from the specs, not the measured dimensions, so an AT_MOST spec yields
+        // its upper bound.
+        this.viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+        this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+    }
+}

@@ -1,0 +1,41 @@
+package com.galbetia.wnl.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * 主页ViewPager,用来拦截 [ ThreeGroup / GridView <-> ViewPager ]事件
+ *
+ */
+public class HomeViewPager extends ViewPager {
+
+    public HomeViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * For child views, ThreeGroup always reports true and GridView always false. Everything else,
+     * and this pager itself, defers to super.
+     */
+    @Override
+    public final boolean d(int dx, int x, int y, View v, boolean checkV) {
+        if (v != this) {
+            if ((v instanceof ThreeGroup)) {
+                return true;
+            } else if ((v instanceof GridView)) {
+                return false;
+            }
+        }
+        return super.d(dx, x, y, v, checkV);
+    }
+
+    @Override
+    public final void w(int position) {
+        // The flag is true only when the position differs from f by exactly one.
+        x(position, Math.abs(f - position) == 1);
+    }
+}

@@ -1,0 +1,86 @@
+package com.galbetia.wnl.widget.text;
+
+import android.content.Context;
+import android.text.Layout;
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.w0_2;
+
+import span.CalendarViewHolder;
+
+/**
+ * Text view that hit-tests touch-down and touch-up against its spans and passes them to the
+ * movement method only when no ClickableSpan or CalendarViewHolder span sits under the finger.
+ */
+public class TweetTextView extends w0_2 {
+
+    public TweetTextView(Context context, AttributeSet attrs) 
+    {
+        super(context, attrs);
+        // A highlight color of 0 is fully transparent, so touching a span shows no selection
+        // background.
+        setHighlightColor(0);
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionevent) 
+    {
+        android.text.method.MovementMethod movementmethod = getMovementMethod();
+        CharSequence charsequence = getText();
+        if (movementmethod != null && 
+            (charsequence instanceof Spannable)) 
+        {
+            int i = motionevent.getAction();
+            // Action 0 is ACTION_DOWN, so only down and up are hit-tested; moves and cancels
+            // always reach the movement method.
+            if (i == android.view.MotionEvent.ACTION_UP || i == 0) 
+            {
+                int j = (int)motionevent.getX();
+                int k = (int)motionevent.getY();
+                // Converts the touch point to layout coordinates by removing padding and adding
+                // scroll; x 120, padding 20, scrollX 0 gives 100.
+                int l = j - getTotalPaddingLeft();
+                int i1 = k - getTotalPaddingTop();
+                int j1 = getScrollX() + l;
+                int k1 = getScrollY() + i1;
+                Layout layout = getLayout();
+                int l1 = layout.getLineForVertical(k1);
+                int i2 = layout.getOffsetForHorizontal(l1, j1);
+                if (k1 > layout.getLineWidth(l1)) i2 = k1;
+
+                if (getText() instanceof Spannable) 
+                {
+                    Spannable sp = (Spannable) this.getText();
+                    // A zero-length range also matches spans that start or end exactly at this
+                    // offset.
+                    ClickableSpan click[] = sp.getSpans(i2, i2, ClickableSpan.class);
+                    if (click == null || click.length == 0) 
+                    {
+                        CalendarViewHolder m3mag[] = sp.getSpans(i2, i2, CalendarViewHolder.class);
+                        if (m3mag == null || m3mag.length == 0) 
+                        {
+                            movementmethod.onTouchEvent(this, (Spannable) charsequence, motionevent);
+                        }
+                    }
+                    
+                } else {
+                    movementmethod.onTouchEvent(this, (Spannable) charsequence, motionevent);
+                }
+            } else {
+                movementmethod.onTouchEvent(this, (Spannable) charsequence, motionevent);
+            }
+        }
+        // The superclass handler always runs, and its result is returned whichever branch was
+        // taken.
+        return super.onTouchEvent(motionevent);
+    }
+
+    @Override
+    public final boolean performLongClick() {
+        android.text.method.MovementMethod old = getMovementMethod();
+        return super.performLongClick();
+    }
+}

@@ -1,0 +1,27 @@
+package com.galbetia.wnl.widget.weather.sky;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.galbetia.wnl.R;
+
+/**
+ * Keeps the same defaults as SkyView: day window 06:00–18:00 and the clear-day start color. bgType
+ * starts null.
+ */
+public class SkyViewBg extends FrameLayout {
+
+    public final Context context;
+    public String text = "";
+    public String dayStartTime = "06:00";
+    public String dayEndTime = "18:00";
+    public int startColorRes = R.color.clear_sky_day_start;
+
+    public SkyViewBg(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+    public String bgType;
+
+}

@@ -1,0 +1,74 @@
+package comparator;
+
+import android.text.TextUtils;
+
+import com.nlf.calendar.Solar;
+import com.galbetia.wnl.model.resp.RespSmRecode;
+
+import java.util.Comparator;
+
+/**
+ * Orders records by birthdayG, latest birth time first. birthdayG is year&month&day&hour with an
+ * optional fifth minute field.
+ */
+public final class BirthdayComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj1) {
+        RespSmRecode.SmRecode msm = (RespSmRecode.SmRecode) obj;
+        RespSmRecode.SmRecode msm1 = (RespSmRecode.SmRecode) obj1;
+        String birthdayG = msm.getBirthdayG();
+        String birthdayG1 = msm1.getBirthdayG();
+
+        // These defaults apply to a side with fewer than four fields. If either birthday is empty,
+        // both sides keep the defaults.
+        String year = "2024";
+        String month = "8";
+        String day = "9";
+        String hour = "8";
+        String minute = "30";
+        String year1 = "2024";
+        String month1 = "8";
+        String day1 = "9";
+        String hour1 = "8";
+        String minute1 = "30";
+        if (!TextUtils.isEmpty(birthdayG) && !TextUtils.isEmpty(birthdayG1)) {
+            String[] split = birthdayG.split("&");
+            if (split.length > 4) {
+                year = split[0];
+                month = split[1];
+                day = split[2];
+                hour = split[3];
+                minute = split[4];
+            } else if (split.length > 3) {
+                year = split[0];
+                month = split[1];
+                day = split[2];
+                hour = split[3];
+                // With exactly four fields, the minute is 0.
+                minute = "0";
+            }
+
+            String[] split1 = birthdayG1.split("&");
+
+            if (split1.length > 4) {
+                year1 = split1[0];
+                month1 = split1[1];
+                day1 = split1[2];
+                hour1 = split1[3];
+                minute1 = split1[4];
+            } else if (split1.length > 3) {
+                year1 = split1[0];
+                month1 = split1[1];
+                day1 = split1[2];
+                hour1 = split1[3];
+                minute1 = "0";
+            }
+
+        }
+        // A non-numeric field makes parseInt throw NumberFormatException.
+        Solar calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute), 0);
+        Solar calendar1 = new Solar(Integer.parseInt(year1), Integer.parseInt(month1), Integer.parseInt(day1), Integer.parseInt(hour1), Integer.parseInt(minute1), 0);
+        // Never returns 0; equal times give -1.
+        return calendar.isBefore(calendar1) ?1:-1;//晚的靠前
+    }
+}

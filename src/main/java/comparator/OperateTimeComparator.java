@@ -1,0 +1,34 @@
+package comparator;
+
+import com.galbetia.wnl.model.resp.RespSmRecode;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+
+/*
+根据操作时间排序
+ */
+public final class OperateTimeComparator implements Comparator {
+    /**
+     * Must be assigned before any compare call; both operate times are parsed with it.
+     */
+    public SimpleDateFormat formatter;
+    @Override
+    public final int compare(Object obj,Object obj1){
+        RespSmRecode.SmRecode msm =(RespSmRecode.SmRecode)obj;
+        RespSmRecode.SmRecode msm1 =(RespSmRecode.SmRecode)obj1;
+        String OpTime = msm.getOperateTime();
+        String OpTime1 = msm1.getOperateTime();
+        try {
+            Date d1 = this.formatter.parse(OpTime);
+            Date d2 = this.formatter.parse(OpTime1);
+            // Arguments are reversed so the latest operation sorts first.
+            return d2.compareTo(d1);
+        } catch (ParseException e) {
+            // An unparsable time ends the sort with an unchecked exception.
+            throw new RuntimeException("Invalid date format",e);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package listener;
+
+/**
+ * Contract for a progress sink that can also be shown or hidden.
+ */
+public interface ValueListener {
+    void setProgress(float f);
+
+    void show();
+
+    void hide();
+}

@@ -1,0 +1,222 @@
+package util.future;
+
+import androidx.work.g0_2;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import io.reactivex.rxjava3.internal.operators.observable.r_2;
+
+import java.lang.reflect.UndeclaredThrowableException;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * 用 function 将输入期货的结果链接为新期货的实现。
+ **/
+
+public final class ChainedFuture extends DelegatingFuture implements Runnable {
+    /**
+     * 记录取消时传入的参数，供 run 中取消 function 返回的期货使用。
+     */
+    public final LinkedBlockingQueue cancelQueue = new LinkedBlockingQueue(1);
+
+    /**
+     * function 返回的期货。
+     */
+    public volatile ListenableFuture delegateFuture;
+
+    /**
+     * run 结束时递减一次。
+     */
+    public final CountDownLatch doneLatch = new CountDownLatch(1);
+    /**
+     * 只需要提供调用之间的临时持有。
+     */
+    public AsyncFunction function;
+    /**
+     * 只需要提供调用之间的临时持有。
+     */
+    public ListenableFuture inputFuture;
+
+    /**
+     * Used as the listener on the input future: run waits for the input, applies the function and
+     * hooks up the produced future. The function may be null here, and null input is rejected.
+     */
+    public ChainedFuture(AsyncFunction asyncFunction, ListenableFuture listenableFuture) {
+        this.function = asyncFunction;
+        if (listenableFuture == null) {
+            throw new NullPointerException("inputFuture");
+        }
+        this.inputFuture = listenableFuture;
+    }
+
+    /**
+     * Blocks until a value arrives. Interrupts are deferred, and the interrupt flag is restored
+     * before returning or throwing.
+     */
+    public static Object takeUninterruptibly(LinkedBlockingQueue linkedBlockingQueue) {
+        boolean z = false;
+        while (true) {
+            try {
+                Object take = linkedBlockingQueue.take();
+                if (z) {
+                    Thread.currentThread().interrupt();
+                }
+                return take;
+            } catch (InterruptedException unused) {
+                z = true;
+            } catch (Throwable th) {
+                if (z) {
+                    Thread.currentThread().interrupt();
+                }
+                throw th;
+            }
+        }
+    }
+
+    @Override
+    public final boolean cancel(boolean z) {
+        // Continues only on the first successful cancellation. The capacity-1 queue therefore
+        // receives at most one flag, and put never blocks for long.
+        if (!this.delegate.cancel(z)) {
+            return false;
+        }
+        boolean z2 = false;
+        while (true) {
+            try {
+                this.cancelQueue.put(Boolean.valueOf(z));
+                break;
+            } catch (InterruptedException unused) {
+                z2 = true;
+            } catch (Throwable th) {
+                if (z2) {
+                    Thread.currentThread().interrupt();
+                }
+                throw th;
+            }
+        }
+        if (z2) {
+            Thread.currentThread().interrupt();
+        }
+        // Either future may be null: the input is cleared when run ends, and the produced future
+        // is set only after the function returns.
+        Future future = this.inputFuture;
+        if (future != null) {
+            future.cancel(z);
+        }
+        Future future2 = this.delegateFuture;
+        if (future2 != null) {
+            future2.cancel(z);
+        }
+        return true;
+    }
+
+    @Override
+    public final Object get() throws InterruptedException, ExecutionException {
+        // Waits on the input, then on run finishing, then on the produced future. Failures
+        // therefore surface from their own get before delegate.get is reached.
+        if (!this.delegate.isDone()) {
+            Future future = this.inputFuture;
+            if (future != null) {
+                future.get();
+            }
+            this.doneLatch.await();
+            Future future2 = this.delegateFuture;
+            if (future2 != null) {
+                future2.get();
+            }
+        }
+        return this.delegate.get();
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Object input;
+            try {
+                input = Futures.getUninterruptibly(this.inputFuture);
+            } catch (CancellationException unused) {
+                cancel(false);
+                return;
+            } catch (ExecutionException e3) {
+                Throwable cause2 = e3.getCause();
+                // The cause is reported only through the listener. Nothing is reported while the
+                // listener is unset.
+                j0.i_2 completer = this.listener;
+                if (completer != null) {
+                    completer.b(cause2);
+                }
+                return;
+            }
+            ListenableFuture apply2 = this.function.apply2(input);
+            this.delegateFuture = apply2;
+            // If cancel ran while the function was executing, the produced future is cancelled
+            // with the same flag. Cancel succeeds on the delegate before it puts the flag, so take
+            // only waits briefly.
+            if (!this.delegate.isCancelled()) {
+                apply2.addListener(new r_2(17, this, apply2), g0_2.j());
+                return;
+            }
+            apply2.cancel(((Boolean) takeUninterruptibly(this.cancelQueue)).booleanValue());
+            this.delegateFuture = null;
+        } catch (UndeclaredThrowableException e2) {
+            Throwable cause = e2.getCause();
+            j0.i_2 completer = this.listener;
+            if (completer != null) {
+                completer.b(cause);
+            }
+        } catch (Exception e4) {
+            j0.i_2 completer = this.listener;
+            if (completer != null) {
+                completer.b(e4);
+            }
+        } catch (Error e) {
+            j0.i_2 completer = this.listener;
+            if (completer != null) {
+                completer.b(e);
+            }
+        } finally {
+            // Runs on every path. References are released, and the latch is counted down so get
+            // cannot wait forever after a failure.
+            this.function = null;
+            this.inputFuture = null;
+            this.doneLatch.countDown();
+        }
+    }
+
+    @Override
+    public final Object get(long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+        if (!this.delegate.isDone()) {
+            // Converted to nanoseconds so the remaining budget can be reduced step by step. For
+            // example, 2 s becomes 2,000,000,000 ns; if the input takes 0.5 s, 1,500,000,000 ns
+            // remain for the latch.
+            TimeUnit timeUnit2 = TimeUnit.NANOSECONDS;
+            if (timeUnit != timeUnit2) {
+                j = timeUnit2.convert(j, timeUnit);
+                timeUnit = timeUnit2;
+            }
+            Future future = this.inputFuture;
+            if (future != null) {
+                long nanoTime = System.nanoTime();
+                future.get(j, timeUnit);
+                // Elapsed time is clamped at zero, so the budget never grows.
+                j -= Math.max(0, System.nanoTime() - nanoTime);
+            }
+            long nanoTime2 = System.nanoTime();
+            if (!this.doneLatch.await(j, timeUnit)) {
+                throw new TimeoutException();
+            }
+            j -= Math.max(0, System.nanoTime() - nanoTime2);
+            Future future2 = this.delegateFuture;
+            if (future2 != null) {
+                future2.get(j, timeUnit);
+            }
+        }
+        return this.delegate.get(j, timeUnit);
+    }
+}

@@ -1,0 +1,77 @@
+package util.future;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import resolver.FutureResolver;
+
+/**
+ * ListenableFuture 基于委托给提供的其他实例进行实现的抽象。
+ **/
+
+public class DelegatingFuture implements ListenableFuture {
+    /**
+     * Every Future method forwards here, so cancellation and completion state belong to the
+     * delegate.
+     */
+    public final ListenableFuture delegate;
+    public j0.i_2 listener;
+
+    /**
+     * 初始化一个新的 DelegatingFuture ，将所有请求转发到 delegate
+     *
+     * @param delegate 将向其转发所有请求的委托
+     */
+    public DelegatingFuture(ListenableFuture delegate) {
+        // A null delegate fails at construction rather than at first use.
+        if (delegate == null) {
+            throw new NullPointerException("delegate");
+        }
+        this.delegate = delegate;
+    }
+
+    public static DelegatingFuture wrap(ListenableFuture listenableFuture) {
+        // Returns an existing DelegatingFuture itself, so wrapping never nests.
+        return listenableFuture instanceof DelegatingFuture ? (DelegatingFuture) listenableFuture : new DelegatingFuture(listenableFuture);
+    }
+
+    @Override
+    public final void addListener(Runnable runnable, Executor executor) {
+        this.delegate.addListener(runnable, executor);
+    }
+
+    @Override
+    public boolean cancel(boolean z) {
+        return this.delegate.cancel(z);
+    }
+
+    @Override
+    public Object get() throws InterruptedException, ExecutionException {
+        return this.delegate.get();
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return this.delegate.isCancelled();
+    }
+
+    @Override
+    public final boolean isDone() {
+        return this.delegate.isDone();
+    }
+
+    @Override
+    public Object get(long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+        return this.delegate.get(j, timeUnit);
+    }
+
+    public DelegatingFuture() {
+        // Subclasses such as ChainedFuture use this constructor implicitly, so the delegate is
+        // built with a reference back to this instance.
+        delegate = android.support.v4.media.session.a_2.x(new FutureResolver(16, this));
+    }
+}

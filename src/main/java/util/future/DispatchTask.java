@@ -1,0 +1,1172 @@
+package util.future;
+
+import app.almanac.ActionDispatcher;
+import app.almanac.ClickDispatcher;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Trace;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TableLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.w0_2;
+import androidx.recyclerview.widget.x_2;
+import androidx.transition.h0_2;
+import androidx.work.Logger;
+import androidx.work.impl.WorkerWrapper;
+
+import com.download.library.e0_2;
+import com.download.library.v_2;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.gson.Gson;
+import com.luck.lib.camerax.widget.FocusImageView;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.galbetia.wnl.ApplicationWnl;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.model.TianQiBeanSeven;
+import com.galbetia.wnl.astrology.ui.DayLuckTextCallback;
+import com.galbetia.wnl.astrology.ui.DialogClickListener3;
+import com.galbetia.wnl.astrology.ui.HomeUserCallback;
+import com.galbetia.wnl.astrology.ui.HomeYijiFragment;
+import com.galbetia.wnl.astrology.ui.HuangliAdapter;
+import com.galbetia.wnl.astrology.ui.LunarDayFragment;
+import com.galbetia.wnl.astrology.ui.ScoreOptionClickListener;
+import com.galbetia.wnl.astrology.ui.TaoistDayFragment;
+import com.galbetia.wnl.astrology.ui.TaskRunnable;
+import com.galbetia.wnl.astrology.ui.WeatherFragment;
+import com.galbetia.wnl.astrology.ui.WeatherFragment2;
+import com.galbetia.wnl.astrology.ui.WeatherFragment3;
+import com.galbetia.wnl.astrology.ui.WeatherFragment4;
+import com.galbetia.wnl.astrology.ui.WnlHomeFragment;
+import com.galbetia.almanac.util.ActivityTracker;
+import com.galbetia.almanac.util.AppUtils;
+import com.galbetia.almanac.util.TimeAndVipUtil;
+
+import app.weather.model.WeatherResponse;
+
+import bazi.AlmanacStars;
+import bazi.CareerAnalyzer;
+import bazi.ChartInput;
+import bazi.ChartScore;
+import bazi.ShareTextBuilder;
+import bazi.StemBranchRelation;
+
+import app.misc.CallbackWrapper;
+import app.misc.FocusCallbackHolder;
+import app.misc.TextCallbackWrapper;
+import app.misc.WorkRecord;
+
+import futures.Cancellation;
+import futures.SettableFuture;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.Callback;
+
+import org.json.JSONObject;
+
+import app.ui2.TextFormatter;
+
+import notification.NotificationBuilder;
+
+import event.WeatherDetailHolder;
+import event.WeatherHolder;
+
+import app.ads.AdModuleHomeFragment;
+import app.ads.AlmanacFragment;
+
+import dialog.LoadingDialogBuilder;
+
+import app.ui4.LoadingDialog;
+
+import app.ui.callback.CallbackRouter;
+
+import app.almanac3.ResultCateFragment;
+import app.almanac3.ResultLoginCallback;
+
+import app.api.WnlApi;
+import app.net.callback.UserApi;
+import app.bazi.BaziAnalyzer;
+import wuxing.WuxingCalculator;
+import app.core.PrefsTaskHandler;
+import settings.AppSettings;
+import app.download.TaskHandler;
+import app.threadutil.BackgroundTask;
+import callback.ResultCallback;
+import error.ErrorInfo;
+import app.foreground.ForegroundTracker;
+import app.camera.CommonHelpers;
+import app.almanac2.ClickHandler;
+import app.media.player.CameraHolder;
+import app.media.util.MediaUtilHelper;
+import app.work.migration.LifecycleHolder;
+import app.work.migration.LifecycleTracker;
+import app.work.migration.ToastUtil;
+import toaststyle.ToastStyle;
+import defaultstyle.DefaultToastStyle;
+import widget.icon.FocusRunnable;
+import camera.FlashState;
+import counter.IdCounter;
+import theme2.ThemeResolver;
+import theme.ColorUtil;
+import config.ThreadConfig;
+import schedule.Scheduler;
+import dispatch.TaskDispatcher;
+import blur.BlurHelper;
+
+/**
+ * Runnable whose work is chosen by {@link #kind}; {@link #payload} and {@link #target} carry its arguments.
+ */
+public final class DispatchTask implements Runnable {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+
+    public DispatchTask(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.payload = obj;
+        this.target = obj2;
+    }
+
+    private void showDayLuck() {
+        WnlHomeFragment homeFragment = (WnlHomeFragment) this.target;
+        if (!homeFragment.isPageActive()) {
+            return;
+        }
+        String[] strSplit = homeFragment.currentDate.split("-");
+        if (strSplit == null || strSplit.length <= 2) {
+            ToastUtil.show("请先选择查看日期");
+            return;
+        }
+        String[] birthInfo = h0_2.G(homeFragment.birthYear, homeFragment.birthMonth, homeFragment.birthDay, homeFragment.birthHour, homeFragment.birthMinute);
+        String str = birthInfo[0];
+        String str2 = birthInfo[6];
+        homeFragment.goldText = str;
+        if (TextUtils.isEmpty(str2) || !str2.contains("")) {
+            homeFragment.specialFlag = false;
+        } else {
+            homeFragment.specialFlag = true;
+        }
+        if (!TextUtils.isEmpty(homeFragment.shareText) && homeFragment.shareText.equals("")) {
+            homeFragment.shareText = "";
+        }
+        Solar solar = new Solar(Integer.parseInt(strSplit[0]), Integer.parseInt(strSplit[1]), Integer.parseInt(strSplit[2]));
+        Lunar lunar = solar.getLunar();
+        StringBuilder sb = new StringBuilder();
+        EightChar eightChar = (EightChar) this.payload;
+        String strLookupPair = BaziAnalyzer.lookupPair(eightChar.getDayGan(), lunar.getDayGan());
+        if (homeFragment.specialFlag) {
+            sb.append(CommonHelpers.appendFourAndBuild(new StringBuilder(""), homeFragment.shareText, "-", strLookupPair, ","));
+        } else {
+            sb.append(CommonHelpers.appendFourAndBuild(new StringBuilder(""), homeFragment.shareText, "-", strLookupPair, ","));
+        }
+        String tenGod = BaziAnalyzer.getTenGod(eightChar.getDayGan(), lunar.getDayZhi());
+        if (homeFragment.specialFlag) {
+            sb.append("" + homeFragment.shareText + "-" + tenGod);
+        } else {
+            sb.append("" + homeFragment.shareText + "-" + tenGod);
+        }
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        View viewInflate = homeFragment.inflater.inflate(R.layout.view_persion_wnl, homeFragment.bazi2Layout, false);
+        TextView textView = (TextView) viewInflate.findViewById(R.id.tv_header);
+        TextView textView2 = (TextView) viewInflate.findViewById(R.id.tv_Share);
+        textView.setText(solar.toYmd() + "");
+        TextView textView3 = (TextView) viewInflate.findViewById(R.id.tvGanZhi);
+        TextView textView4 = (TextView) viewInflate.findViewById(R.id.tvShiSheng);
+        ProgressBar progressBar = (ProgressBar) viewInflate.findViewById(R.id.bar_progress0);
+        TextView textView5 = (TextView) viewInflate.findViewById(R.id.tv_score0);
+        TextView textView6 = (TextView) viewInflate.findViewById(R.id.tv_label0);
+        ProgressBar progressBar2 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress1);
+        TextView textView7 = (TextView) viewInflate.findViewById(R.id.tv_score1);
+        TextView textView8 = (TextView) viewInflate.findViewById(R.id.tv_label1);
+        ProgressBar progressBar3 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress2);
+        TextView textView9 = (TextView) viewInflate.findViewById(R.id.tv_score2);
+        TextView textView10 = (TextView) viewInflate.findViewById(R.id.tv_label2);
+        ProgressBar progressBar4 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress3);
+        TextView textView11 = (TextView) viewInflate.findViewById(R.id.tv_score3);
+        TextView textView12 = (TextView) viewInflate.findViewById(R.id.tv_label3);
+        ProgressBar progressBar5 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress4);
+        TextView textView13 = (TextView) viewInflate.findViewById(R.id.tv_score4);
+        TextView textView14 = (TextView) viewInflate.findViewById(R.id.tv_label4);
+        ProgressBar progressBar6 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress5);
+        TextView textView15 = (TextView) viewInflate.findViewById(R.id.tv_score5);
+        TextView textView16 = (TextView) viewInflate.findViewById(R.id.tv_label5);
+        ProgressBar progressBar7 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress6);
+        TextView textView17 = (TextView) viewInflate.findViewById(R.id.tv_score6);
+        TextView textView18 = (TextView) viewInflate.findViewById(R.id.tv_label6);
+        TextView textView19 = (TextView) viewInflate.findViewById(R.id.tvJiShen);
+        TextView textView20 = (TextView) viewInflate.findViewById(R.id.tvShaShen);
+        LinearLayout linearLayout = (LinearLayout) viewInflate.findViewById(R.id.llContent);
+        ViewGroup linearLayout2 = (LinearLayout) viewInflate.findViewById(R.id.llContent2);
+        FrameLayout frameLayout = (FrameLayout) viewInflate.findViewById(R.id.flIsAllVip);
+        homeFragment.frameLayout = frameLayout;
+        frameLayout.setOnClickListener(new ClickDispatcher(15, this));
+        String[] strArr = new String[9];
+        strArr[0] = eightChar.getYearGan();
+        strArr[1] = eightChar.getYearZhi();
+        strArr[2] = eightChar.getMonthGan();
+        strArr[3] = eightChar.getMonthZhi();
+        strArr[4] = eightChar.getDayGan();
+        strArr[5] = eightChar.getDayZhi();
+        strArr[6] = eightChar.getTimeGan();
+        strArr[7] = eightChar.getTimeZhi();
+        boolean z = !TextUtils.isEmpty(homeFragment.shareText) && homeFragment.shareText.equals("");
+        String dayInGanZhi = lunar.getDayInGanZhi();
+        String yearNaYin = eightChar.getYearNaYin();
+        ArrayList dayStars = AlmanacStars.listDayStars(dayInGanZhi, strArr, z, 3, yearNaYin);
+        HashMap map = new HashMap();
+        map.put("auspicious", new ArrayList());
+        map.put("inauspicious", new ArrayList());
+        Iterator it = dayStars.iterator();
+        while (it.hasNext()) {
+            String str3 = (String) it.next();
+            if (AlmanacStars.auspiciousStars.contains(str3)) {
+                ((List) map.get("auspicious")).add(str3);
+            } else if (AlmanacStars.inauspiciousStars.contains(str3)) {
+                ((List) map.get("inauspicious")).add(str3);
+            }
+        }
+        List list = (List) map.get("auspicious");
+        List list2 = (List) map.get("inauspicious");
+        StringBuilder sb4 = new StringBuilder();
+        for (String str4 : (List<String>) list) {
+            sb4.append(str4);
+            sb4.append(' ');
+        }
+        textView19.setText(sb4.toString());
+        textView19.setOnClickListener(new DialogClickListener3(this, sb4, 0));
+        StringBuilder sb5 = new StringBuilder();
+        for (String str4 : (List<String>) list2) {
+            sb5.append(str4);
+            sb5.append(' ');
+        }
+        textView20.setText(sb5.toString());
+        textView20.setOnClickListener(new DialogClickListener3(this, sb5, 1));
+        ChartInput chartInput2 = new ChartInput(ShareTextBuilder.ganOf(eightChar.getYearGan()), ShareTextBuilder.zhiOf(eightChar.getYearZhi()), ShareTextBuilder.ganOf(eightChar.getMonthGan()), ShareTextBuilder.zhiOf(eightChar.getMonthZhi()), ShareTextBuilder.ganOf(eightChar.getDayGan()), ShareTextBuilder.zhiOf(eightChar.getDayZhi()), ShareTextBuilder.ganOf(eightChar.getTimeGan()), ShareTextBuilder.zhiOf(eightChar.getTimeZhi()), homeFragment.specialFlag, homeFragment.goldText);
+        ChartInput chartInput3 = new ChartInput(ShareTextBuilder.ganOf(lunar.getYearGan()), ShareTextBuilder.zhiOf(lunar.getYearZhi()), ShareTextBuilder.ganOf(lunar.getMonthGan()), ShareTextBuilder.zhiOf(lunar.getMonthZhi()), ShareTextBuilder.ganOf(lunar.getDayGan()), ShareTextBuilder.zhiOf(lunar.getDayZhi()), null, null, false, "");
+        ChartScore chartScore = ShareTextBuilder.calculate(chartInput2, chartInput3);
+        StringBuilder sb6 = new StringBuilder();
+        sb6.append("<font color= '");
+        sb6.append(h0_2.z(lunar.getDayGan()));
+        sb6.append("'>");
+        sb6.append(lunar.getDayGan());
+        sb6.append("</font>");
+        sb6.append("<font color= '");
+        sb6.append(h0_2.p(lunar.getDayZhi()));
+        sb6.append("'>");
+        sb6.append(lunar.getDayZhi());
+        sb6.append("</font>");
+        textView3.setText(AppUtils.fromHtml(sb6.toString()));
+        textView4.setText("" + strLookupPair + "+" + tenGod + "");
+        progressBar.setProgress(chartScore.total);
+        CommonHelpers.appendIntAndShow(new StringBuilder(), chartScore.total, "", textView5);
+        textView6.setText("");
+        View viewItem = homeFragment.inflater.inflate(R.layout.view_persion_item, homeFragment.bazi2Layout, false);
+        ViewGroup linearLayout3 = (LinearLayout) viewItem.findViewById(R.id.llButtonsContainer);
+        TextView textView21 = (TextView) viewItem.findViewById(R.id.tvDetailContent);
+        linearLayout2.removeAllViews();
+        linearLayout2.addView(viewItem);
+        linearLayout3.removeAllViews();
+        ArrayList arrayList = new ArrayList();
+        ColorStateList colorStateList = Build.VERSION.SDK_INT >= 23 ? com.google.android.material.snackbar.a_2.c(homeFragment.getResources(), homeFragment.getActivity().getTheme()) : homeFragment.getResources().getColorStateList(R.drawable.segment_btn_text_selector);
+        Iterator entryIterator = chartScore.details.entrySet().iterator();
+        while (entryIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) entryIterator.next();
+            String key = (String) entry.getKey();
+            String value = (String) entry.getValue();
+            int iIntValue = (Integer) chartScore.scores.get(key);
+            TextView textView22 = new TextView(homeFragment.getContext());
+            textView22.setText(key);
+            textView22.setPadding(50, 12, 50, 12);
+            textView22.setSingleLine(true);
+            textView22.setBackgroundResource(R.drawable.shape_yuan_btn_selector);
+            if (colorStateList != null) {
+                textView22.setTextColor(colorStateList);
+            }
+            textView22.setOnClickListener(new ScoreOptionClickListener(arrayList, textView22, iIntValue, value, textView21));
+            linearLayout3.addView(textView22);
+            arrayList.add(textView22);
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) textView22.getLayoutParams();
+            layoutParams2.rightMargin = 16;
+            textView22.setLayoutParams(layoutParams2);
+            int index = -1;
+            switch (key.hashCode()) {
+                case 643311:
+                    if (key.equals("")) {
+                        index = 0;
+                    }
+                    break;
+                case 662258:
+                    if (key.equals("")) {
+                        index = 1;
+                    }
+                    break;
+                case 663243:
+                    if (key.equals("")) {
+                        index = 2;
+                    }
+                    break;
+                case 795526:
+                    if (key.equals("")) {
+                        index = 3;
+                    }
+                    break;
+                case 800453:
+                    if (key.equals("")) {
+                        index = 4;
+                    }
+                    break;
+                case 1156846:
+                    if (key.equals("")) {
+                        index = 5;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            // Each score category fills its own progress row.
+            switch (index) {
+                case 0:
+                    progressBar5.setProgress(iIntValue);
+                    textView13.setText("" + iIntValue);
+                    textView14.setText(key);
+                    break;
+                case 1:
+                    progressBar7.setProgress(iIntValue);
+                    textView17.setText("" + iIntValue);
+                    textView18.setText(key);
+                    break;
+                case 2:
+                    progressBar6.setProgress(iIntValue);
+                    textView15.setText("" + iIntValue);
+                    textView16.setText(key);
+                    break;
+                case 3:
+                    progressBar3.setProgress(iIntValue);
+                    textView9.setText("" + iIntValue);
+                    textView10.setText(key);
+                    break;
+                case 4:
+                    progressBar2.setProgress(iIntValue);
+                    textView7.setText("" + iIntValue);
+                    textView8.setText(key);
+                    break;
+                case 5:
+                    progressBar4.setProgress(iIntValue);
+                    textView11.setText("" + iIntValue);
+                    textView12.setText(key);
+                    break;
+                default:
+                    break;
+            }
+        }
+        if (!arrayList.isEmpty()) {
+            for (TextView option : (ArrayList<TextView>) arrayList) {
+                option.setSelected(false);
+            }
+            ((TextView) arrayList.get(0)).setSelected(true);
+            Map.Entry next = (Map.Entry) chartScore.details.entrySet().iterator().next();
+            String key2 = (String) next.getKey();
+            String value2 = (String) next.getValue();
+            textView21.setText("" + ((Integer) chartScore.scores.get(key2)).intValue() + "\n" + value2);
+        }
+        linearLayout.removeAllViews();
+        WnlApi apiS = WnlApi.getInstance();
+        String string = sb.toString();
+        DayLuckTextCallback textCallback = new DayLuckTextCallback(this, linearLayout, textView2);
+        apiS.requestText(string, textCallback);
+        homeFragment.bazi2Layout.removeAllViews();
+        homeFragment.bazi2Layout.addView(viewInflate, layoutParams);
+        String str5 = homeFragment.birthYear + "-" + homeFragment.birthMonth + "-" + homeFragment.birthDay;
+        String str6 = homeFragment.currentDate;
+        String str7 = homeFragment.birthHour + ":" + homeFragment.birthMinute;
+        String str8 = "".equals(homeFragment.shareText) ? "0" : "1";
+        StringBuilder sb7 = new StringBuilder("https://h5.almanac.example/app/#/pagesOther/other/dayluckresult?name=");
+        CommonHelpers.appendFour(sb7, homeFragment.dateText, "&birthDay=", str5, "&selectDay=");
+        CommonHelpers.appendFour(sb7, str6, "&birthTime=", str7, "");
+        homeFragment.resultUrl = sb7.append(str8).toString();
+        int userId = AppSettings.instance.getUserId();
+        if (userId != 0) {
+            WnlApi apiS2 = WnlApi.getInstance();
+            HomeUserCallback userCallback = new HomeUserCallback(homeFragment);
+            apiS2.requestUser(userId, userId, userCallback);
+        }
+        homeFragment.baziLayout.removeAllViews();
+        ViewGroup viewGroup = homeFragment.baziLayout;
+        FragmentActivity fragmentActivity = homeFragment.activity;
+        LayoutInflater layoutInflater = homeFragment.inflater;
+        String str9 = homeFragment.dateText;
+        String str10 = homeFragment.birthYear;
+        String str11 = homeFragment.birthMonth;
+        String str12 = homeFragment.birthDay;
+        String str13 = homeFragment.birthHour;
+        String str14 = homeFragment.birthMinute;
+        String string2 = "" + solar.getYear();
+        String string3 = "" + solar.getMonth();
+        String string4 = "" + solar.getDay();
+        String string5 = "" + AppUtils.currentHour();
+        String string6 = "" + AppUtils.currentMinute();
+        View viewInflate2 = layoutInflater.inflate(R.layout.view_hehun, null);
+        TableLayout tableLayout = (TableLayout) viewInflate2.findViewById(R.id.tbl1);
+        TableLayout tableLayout2 = (TableLayout) viewInflate2.findViewById(R.id.tbl2);
+        TableLayout tableLayout3 = (TableLayout) viewInflate2.findViewById(R.id.tbl3);
+        TableLayout tableLayout4 = (TableLayout) viewInflate2.findViewById(R.id.tbl4);
+        TableLayout tableLayout5 = (TableLayout) viewInflate2.findViewById(R.id.tbl5);
+        TextView textView23 = (TextView) viewInflate2.findViewById(R.id.tvSSBoy);
+        TextView textView24 = (TextView) viewInflate2.findViewById(R.id.tvSSGril);
+        LinearLayout linearLayout4 = (LinearLayout) viewInflate2.findViewById(R.id.llSsBoy);
+        LinearLayout linearLayout5 = (LinearLayout) viewInflate2.findViewById(R.id.llSs);
+        LinearLayout linearLayout6 = (LinearLayout) viewInflate2.findViewById(R.id.llSsGril);
+        View view2 = (FrameLayout) viewInflate2.findViewById(R.id.flIsAllVip);
+        if (TimeAndVipUtil.isVip()) {
+            view2.setVisibility(8);
+        } else {
+            view2.setVisibility(0);
+            view2.setOnClickListener(new ClickHandler(view2, fragmentActivity, 18));
+        }
+        tableLayout.removeAllViews();
+        tableLayout2.removeAllViews();
+        tableLayout3.removeAllViews();
+        tableLayout4.removeAllViews();
+        tableLayout5.removeAllViews();
+        linearLayout4.removeAllViews();
+        linearLayout6.removeAllViews();
+        linearLayout5.removeAllViews();
+        String[] strArr2 = new String[8];
+        EightChar eightChar2 = AppUtils.toLunar(str10, str11, str12, str13, str14).getEightChar();
+        EightChar eightChar3 = AppUtils.toLunar(string2, string3, string4, string5, string6).getEightChar();
+        String yearShengXiaoByLiChun = AppUtils.toLunar(str10, str11, str12, str13, str14).getYearShengXiaoByLiChun();
+        String yearShengXiaoByLiChun2 = AppUtils.toLunar(string2, string3, string4, string5, string6).getYearShengXiaoByLiChun();
+        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", str9, "", "", "", "", "", true);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", yearShengXiaoByLiChun, yearShengXiaoByLiChun2, com.bumptech.glide.d_2.w(yearShengXiaoByLiChun, yearShengXiaoByLiChun2), "", "", AppUtils.relationColor(com.bumptech.glide.d_2.w(yearShengXiaoByLiChun, yearShengXiaoByLiChun2)), false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getDayGan(), eightChar3.getDayGan(), StemBranchRelation.ganRelation(eightChar2.getDayGan(), eightChar3.getDayGan()), h0_2.z(eightChar2.getDayGan()), h0_2.z(eightChar3.getDayGan()), AppUtils.relationColor(StemBranchRelation.ganRelation(eightChar2.getDayGan(), eightChar3.getDayGan())), false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getDayZhi(), eightChar3.getDayZhi(), StemBranchRelation.zhiRelation(eightChar2.getDayZhi(), eightChar3.getDayZhi()), h0_2.p(eightChar2.getDayZhi()), h0_2.p(eightChar3.getDayZhi()), AppUtils.relationColor(StemBranchRelation.zhiRelation(eightChar2.getDayZhi(), eightChar3.getDayZhi())), false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getTimeZhi(), eightChar3.getTimeZhi(), StemBranchRelation.zhiRelation(eightChar2.getTimeZhi(), eightChar3.getTimeZhi()), h0_2.p(eightChar2.getTimeZhi()), h0_2.p(eightChar3.getTimeZhi()), AppUtils.relationColor(StemBranchRelation.zhiRelation(eightChar2.getTimeZhi(), eightChar3.getTimeZhi())), false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout2, "", str9, "", "", "", "", "", true);
+        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getYearGan(), eightChar3.getYearGan());
+        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getYearZhi(), eightChar3.getYearZhi());
+        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getMonthGan(), eightChar3.getMonthGan());
+        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getMonthZhi(), eightChar3.getMonthZhi());
+        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getDayGan(), eightChar3.getDayGan());
+        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getDayZhi(), eightChar3.getDayZhi());
+        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getTimeGan(), eightChar3.getTimeGan());
+        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getTimeZhi(), eightChar3.getTimeZhi());
+        AppUtils.addCompareRow(fragmentActivity, tableLayout3, "", str9, "", "", "", "", "", true);
+        String yearNaYin1 = eightChar2.getYearNaYin();
+        String yearNaYin2 = eightChar3.getYearNaYin();
+        String strD = StemBranchRelation.naYinRelation(yearNaYin1, yearNaYin2);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout3, "", yearNaYin1, yearNaYin2, strD, h0_2.u(yearNaYin1), h0_2.u(yearNaYin2), AppUtils.relationColor(strD), false);
+        String dayNaYin = eightChar2.getDayNaYin();
+        String dayNaYin2 = eightChar3.getDayNaYin();
+        String strD2 = StemBranchRelation.naYinRelation(dayNaYin, dayNaYin2);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout3, "", dayNaYin, dayNaYin2, strD2, h0_2.u(dayNaYin), h0_2.u(dayNaYin2), AppUtils.relationColor(strD2), false);
+        strArr2[0] = eightChar2.getYearGan();
+        strArr2[1] = eightChar2.getYearZhi();
+        strArr2[2] = eightChar2.getMonthGan();
+        strArr2[3] = eightChar2.getMonthZhi();
+        strArr2[4] = eightChar2.getDayGan();
+        strArr2[5] = eightChar2.getDayZhi();
+        strArr2[6] = eightChar2.getTimeGan();
+        strArr2[7] = eightChar2.getTimeZhi();
+        String[] strArr3 = {eightChar3.getYearGan(), eightChar3.getYearZhi(), eightChar3.getMonthGan(), eightChar3.getMonthZhi(), eightChar3.getDayGan(), eightChar3.getDayZhi(), eightChar3.getTimeGan(), eightChar3.getTimeZhi()};
+        ArrayList birthStars = AlmanacStars.listNightStars(strArr2[4] + strArr2[5], strArr2, true, eightChar2.getYearNaYin());
+        ArrayList todayStars = AlmanacStars.listNightStars(strArr3[4] + strArr3[5], strArr3, false, eightChar3.getYearNaYin());
+        AppUtils.addCompareRow(fragmentActivity, tableLayout4, "", str9, "", "", "", "", "", true);
+        StringBuilder sb13 = new StringBuilder();
+        Iterator birthIterator = birthStars.iterator();
+        if (birthIterator.hasNext()) {
+            sb13.append((CharSequence) birthIterator.next());
+            while (birthIterator.hasNext()) {
+                sb13.append((CharSequence) "");
+                sb13.append((CharSequence) birthIterator.next());
+            }
+        }
+        String string7 = sb13.toString();
+        StringBuilder sb14 = new StringBuilder();
+        Iterator todayIterator = todayStars.iterator();
+        if (todayIterator.hasNext()) {
+            sb14.append((CharSequence) todayIterator.next());
+            while (todayIterator.hasNext()) {
+                sb14.append((CharSequence) "");
+                sb14.append((CharSequence) todayIterator.next());
+            }
+        }
+        String string8 = sb14.toString();
+        AppUtils.addCompareRow(fragmentActivity, tableLayout4, "", CommonHelpers.concatStrings(string7, ""), CommonHelpers.concatStrings(string8, ""), "", "", "", "", false);
+        String strU0 = AppUtils.pillarSummary(strArr2);
+        String strU02 = AppUtils.pillarSummary(strArr3);
+        String strD3 = WuxingCalculator.describe(strArr2[0], strArr2[1], strArr2[2], strArr2[3], strArr2[4], strArr2[5], strArr2[6], strArr2[7]);
+        String strD4 = WuxingCalculator.describe(strArr3[0], strArr3[1], strArr3[2], strArr3[3], strArr3[4], strArr3[5], strArr3[6], strArr3[7]);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout5, "", str9, "", "", "", "", "", true);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout5, "", strU0, strU02, "", "", "", "", false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout5, "", "<font color=\"" + h0_2.B(strD3) + "\">" + strD3 + " </font>", "<font color=\"" + h0_2.B(strD4) + "\">" + strD4 + " </font>", "", "", "", "", false);
+        textView23.setText("" + str9);
+        textView24.setText("");
+        HashMap mapAnalyze = BaziAnalyzer.analyze(strArr2[0] + strArr2[1], strArr2[2] + strArr2[3], strArr2[4] + strArr2[5], strArr2[6] + strArr2[7], "");
+        HashMap mapAnalyze2 = BaziAnalyzer.analyze(strArr3[0] + strArr3[1], strArr3[2] + strArr3[3], strArr3[4] + strArr3[5], strArr3[6] + strArr3[7], "");
+        Map map2 = (Map) mapAnalyze.get("deityPercentages");
+        Map map3 = (Map) mapAnalyze.get("deityCounts");
+        Map map4 = (Map) mapAnalyze.get("deityWuXingValues");
+        Map map5 = (Map) mapAnalyze2.get("deityPercentages");
+        Map map6 = (Map) mapAnalyze2.get("deityCounts");
+        Map map7 = (Map) mapAnalyze2.get("deityWuXingValues");
+        for (String str16 : (List<String>) BaziAnalyzer.tenGodNames) {
+            Integer num = (Integer) map3.get(str16);
+            int iIntValue3 = num != null ? num.intValue() : 0;
+            Double d = (Double) map2.get(str16);
+            double dDoubleValue = d != null ? d.doubleValue() : 0.0d;
+            String strB = h0_2.B((String) map4.get(str16));
+            AppUtils.addTextCell(fragmentActivity, linearLayout4, String.format("", Integer.valueOf(iIntValue3), Double.valueOf(dDoubleValue)), strB, 8388611);
+            AppUtils.addTextCell(fragmentActivity, linearLayout5, TextFormatter.join(str16, "", (String) BaziAnalyzer.tenGodRelations.get(str16), "\n"), "", 1);
+            Integer num2 = (Integer) map6.get(str16);
+            int iIntValue4 = num2 != null ? num2.intValue() : 0;
+            Double d2 = (Double) map5.get(str16);
+            double dDoubleValue2 = d2 != null ? d2.doubleValue() : 0.0d;
+            String strB2 = h0_2.B((String) map7.get(str16));
+            AppUtils.addTextCell(fragmentActivity, linearLayout6, String.format("", Integer.valueOf(iIntValue4), Double.valueOf(dDoubleValue2)), strB2, 8388613);
+        }
+        viewGroup.addView(viewInflate2);
+    }
+
+    private void parseJson() {
+        CallbackWrapper callbackWrapper = (CallbackWrapper) this.target;
+        ResultCallback resultCallback = (ResultCallback) callbackWrapper.callback;
+        String str = (String) this.payload;
+        if (str == null || str.toString().trim().equals("")) {
+            resultCallback.onFailure(new ErrorInfo(-1, ""));
+            return;
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(str.toString());
+            Class cls = (Class) callbackWrapper.type;
+            if (cls == null) {
+                resultCallback.onSuccess(jSONObject);
+                return;
+            }
+            Object objFromJson = new Gson().fromJson(jSONObject.toString(), cls);
+            if (objFromJson != null) {
+                resultCallback.onSuccess(objFromJson);
+                return;
+            } else {
+                resultCallback.onFailure(new ErrorInfo(-2, ""));
+                return;
+            }
+        } catch (Exception e) {
+            resultCallback.onFailure(new ErrorInfo(-3, e.getMessage()));
+            e.printStackTrace();
+        }
+    }
+
+    private void deliverText() {
+        ResultCallback resultCallback = (ResultCallback) ((TextCallbackWrapper) this.target).callback;
+        String str = (String) this.payload;
+        if (str == null || str.toString().trim().equals("")) {
+            resultCallback.onFailure(new ErrorInfo(-1, ""));
+            return;
+        }
+        try {
+            resultCallback.onSuccess(str.toString());
+        } catch (Exception e) {
+            resultCallback.onFailure(new ErrorInfo(-3, e.getMessage()));
+            e.printStackTrace();
+        }
+    }
+
+    private void cacheResult() {
+        WorkRecord workRecord = ((ForegroundTracker) this.target).workManager.l.b((String) this.payload);
+        if (workRecord == null || !workRecord.hasConstraints()) {
+            return;
+        }
+        synchronized (((ForegroundTracker) this.target).lock) {
+            ((ForegroundTracker) this.target).cache.put(h0_2.j(workRecord), workRecord);
+            ((ForegroundTracker) this.target).pending.add(workRecord);
+            ForegroundTracker tracker = (ForegroundTracker) this.target;
+            tracker.processor.u(tracker.pending);
+        }
+    }
+
+    @Override
+    public void run() {
+        int i = 0;
+        switch (this.kind) {
+            case 0: {
+                FutureCallback futureCallback = (FutureCallback) this.target;
+                Object obj;
+                try {
+                    obj = Futures.getDone((ListenableFuture) this.payload);
+                } catch (ExecutionException e) {
+                    Throwable cause = e.getCause();
+                    if (cause == null) {
+                        futureCallback.onFailure(e);
+                        return;
+                    } else {
+                        futureCallback.onFailure(cause);
+                        return;
+                    }
+                } catch (Error | RuntimeException e2) {
+                    futureCallback.onFailure(e2);
+                    return;
+                }
+                futureCallback.onSuccess(obj);
+                return;
+            }
+            case 1: {
+                a0_2 touchHelper = (a0_2) this.target;
+                RecyclerView recyclerView = touchHelper.r;
+                if (recyclerView != null && recyclerView.isAttachedToWindow()) {
+                    x_2 animation = (x_2) this.payload;
+                    if (!animation.k) {
+                        androidx.recyclerview.widget.t1_2 viewHolder = animation.e;
+                        if (viewHolder.getAbsoluteAdapterPosition() != -1) {
+                            w0_2 itemAnimator = touchHelper.r.getItemAnimator();
+                            if (itemAnimator == null || !itemAnimator.f()) {
+                                ArrayList animations = touchHelper.p;
+                                int size = animations.size();
+                                while (true) {
+                                    if (i >= size) {
+                                        touchHelper.m.d.a(viewHolder.getLayoutPosition());
+                                        return;
+                                    }
+                                    if (!((x_2) animations.get(i)).l) {
+                                        break;
+                                    }
+                                    i++;
+                                }
+                            }
+                            // Still animating: try again on the next frame.
+                            touchHelper.r.post(this);
+                        }
+                    }
+                }
+                return;
+            }
+            case 2:
+                // The worker provides no foreground info, so the request always fails.
+                try {
+                    throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for \n `getForegroundInfo()`");
+                } catch (Throwable th) {
+                    ((SettableFuture) this.payload).setException(th);
+                    return;
+                }
+            case 3:
+                if (((WorkerWrapper) this.target).p.value instanceof Cancellation) {
+                    return;
+                }
+                try {
+                    ((SettableFuture) this.payload).get();
+                    Logger.d().a(WorkerWrapper.r, "Starting work for " + ((WorkerWrapper) this.target).d.c);
+                    WorkerWrapper workerWrapper = (WorkerWrapper) this.target;
+                    workerWrapper.p.setFuture(workerWrapper.e.e());
+                    return;
+                } catch (Throwable th) {
+                    ((WorkerWrapper) this.target).p.setException(th);
+                    return;
+                }
+            case 4: {
+                String workDescription = (String) this.payload;
+                WorkerWrapper workerWrapper = (WorkerWrapper) this.target;
+                try {
+                    Exception failure;
+                    try {
+                        androidx.work.s_2 result = (androidx.work.s_2) workerWrapper.p.get();
+                        if (result == null) {
+                            Logger.d().b(WorkerWrapper.r, workerWrapper.d.c + " returned a null result. Treating it as a failure.");
+                            return;
+                        }
+                        Logger.d().a(WorkerWrapper.r, workerWrapper.d.c + " returned a " + result + ".");
+                        workerWrapper.g = result;
+                        return;
+                    } catch (CancellationException e) {
+                        Logger logger = Logger.d();
+                        String tag = WorkerWrapper.r;
+                        String message = workDescription + " was cancelled";
+                        if (logger.a <= 4) {
+                            Log.i(tag, message, e);
+                        }
+                        return;
+                    } catch (InterruptedException e) {
+                        failure = e;
+                    } catch (ExecutionException e) {
+                        failure = e;
+                    }
+                    Logger.d().c(WorkerWrapper.r, workDescription + " failed because it threw an exception/error", failure);
+                } finally {
+                    workerWrapper.b();
+                }
+                return;
+            }
+            case 5:
+                Logger.d().a(Scheduler.TAG, "Scheduling work " + ((WorkRecord) this.payload).id);
+                ((Scheduler) this.target).delegate.e((WorkRecord) this.payload);
+                return;
+            case 6:
+                ((v_2) this.target).i((Integer[]) this.payload);
+                return;
+            case 7: {
+                com.download.library.k_2 downloadNotifier = (com.download.library.k_2) this.target;
+                com.download.library.k_2.a(downloadNotifier);
+                downloadNotifier.d.getNotification().deleteIntent = null;
+                PendingIntent activity = PendingIntent.getActivity(downloadNotifier.e, downloadNotifier.a * 10000, (Intent) this.payload, Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728);
+                downloadNotifier.d.notification.icon = downloadNotifier.h.getDownloadDoneIcon();
+                downloadNotifier.d.setContentText(downloadNotifier.e.getString(e0_2.download_click_open));
+                NotificationBuilder notificationBuilder = downloadNotifier.d;
+                notificationBuilder.progressMax = 100;
+                notificationBuilder.progress = 100;
+                notificationBuilder.indeterminate = false;
+                notificationBuilder.contentIntent = activity;
+                downloadNotifier.h();
+                return;
+            }
+            case 8: {
+                com.download.library.e_2 downloadListener = (com.download.library.e_2) this.payload;
+                if (downloadListener != null) {
+                    String message = (String) v_2.o.get(16390);
+                    com.download.library.c_2 downloadException = new com.download.library.c_2(16390, message);
+                    com.download.library.t_2 downloadTask = (com.download.library.t_2) this.target;
+                    downloadListener.onResult(downloadException, downloadTask.getFileUri(), downloadTask.getUrl(), downloadTask);
+                }
+                return;
+            }
+            case 9: {
+                com.download.library.h0_2 taskGuard = (com.download.library.h0_2) this.target;
+                try {
+                    ((Runnable) this.payload).run();
+                } finally {
+                    taskGuard.a();
+                }
+                return;
+            }
+            case 10: {
+                WeatherHolder weatherHolder = (WeatherHolder) this.payload;
+                String str = weatherHolder.code;
+                WeatherFragment weatherFragment = (WeatherFragment) this.target;
+                weatherFragment.cityName = weatherHolder.city;
+                weatherFragment.districtName = weatherHolder.district;
+                if (weatherFragment.locationView != null) {
+                    if (!TextUtils.isEmpty(weatherFragment.districtName)) {
+                        weatherFragment.locationView.setText(weatherFragment.districtName);
+                    } else if (!TextUtils.isEmpty(weatherFragment.cityName)) {
+                        weatherFragment.locationView.setText(weatherFragment.cityName);
+                    } else {
+                        weatherFragment.locationView.setText("");
+                    }
+                }
+                TianQiBeanSeven weather = weatherHolder.weather;
+                ApplicationWnl.instance.weatherSeven = weather;
+                if (weather != null) {
+                    WeatherFragment.showWeather(weatherFragment, weather);
+                    return;
+                }
+                WnlApi apiS = WnlApi.getInstance();
+                CallbackRouter callbackRouter = new CallbackRouter(16, weatherFragment);
+                apiS.requestWeather(callbackRouter);
+                return;
+            }
+            case 11: {
+                WeatherDetailHolder weatherDetailHolder = (WeatherDetailHolder) this.payload;
+                String str2 = weatherDetailHolder.code;
+                WeatherFragment2 weatherFragment2 = (WeatherFragment2) this.target;
+                weatherFragment2.cityName = weatherDetailHolder.city;
+                weatherFragment2.districtName = weatherDetailHolder.district;
+                weatherFragment2.longitude = weatherDetailHolder.longitude;
+                weatherFragment2.latitude = weatherDetailHolder.latitude;
+                if (weatherFragment2.locationView != null) {
+                    if (!TextUtils.isEmpty(weatherFragment2.districtName)) {
+                        weatherFragment2.locationView.setText(weatherFragment2.districtName);
+                    } else if (!TextUtils.isEmpty(weatherFragment2.cityName)) {
+                        weatherFragment2.locationView.setText(weatherFragment2.cityName);
+                    } else {
+                        weatherFragment2.locationView.setText("");
+                    }
+                }
+                WeatherResponse weatherResponse = weatherDetailHolder.weather;
+                ApplicationWnl.instance.weatherDetail = weatherResponse;
+                if (weatherResponse != null) {
+                    WeatherFragment2.showWeather(weatherFragment2, weatherResponse);
+                    return;
+                }
+                String str3 = weatherFragment2.longitude;
+                String str4 = weatherFragment2.latitude;
+                WnlApi apiS2 = WnlApi.getInstance();
+                ActionDispatcher actionDispatcher = new ActionDispatcher(17, weatherFragment2);
+                apiS2.requestWeatherDetail(str3, str4, actionDispatcher);
+                return;
+            }
+            case 12: {
+                HomeYijiFragment homeYijiFragment = (HomeYijiFragment) this.target;
+                FragmentActivity fragmentActivity = homeYijiFragment.activity;
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+                linearLayoutManager.setOrientation(0);
+                homeYijiFragment.huangliList.setLayoutManager(linearLayoutManager);
+                homeYijiFragment.yijiList.setHasFixedSize(true);
+                homeYijiFragment.yijiList.setItemViewCacheSize(10);
+                homeYijiFragment.yijiList.setDrawingCacheEnabled(true);
+                homeYijiFragment.yijiList.setRecycledViewPool(homeYijiFragment.viewPool);
+                homeYijiFragment.yijiList.setDrawingCacheQuality(1048576);
+                HuangliAdapter huangliAdapter = new HuangliAdapter(homeYijiFragment, homeYijiFragment.getActivity());
+                homeYijiFragment.huangliAdapter = huangliAdapter;
+                homeYijiFragment.huangliList.setAdapter(huangliAdapter);
+                int i3 = homeYijiFragment.screenWidth / 3;
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i3, -2);
+                homeYijiFragment.indicatorView.setLayoutParams(layoutParams);
+                homeYijiFragment.moreButton.setOnClickListener(homeYijiFragment);
+                homeYijiFragment.huangliList.m(homeYijiFragment.scrollListener);
+                Fragment adModuleHomeFragment = new AdModuleHomeFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("url", "");
+                adModuleHomeFragment.setArguments(bundle);
+                androidx.fragment.app.a_2 fragmentTransaction = (androidx.fragment.app.a_2) this.payload;
+                fragmentTransaction.e(adModuleHomeFragment, R.id.homeadFragment);
+                fragmentTransaction.e(AlmanacFragment.newInstance(), R.id.llWnladFragment);
+                PrefsTaskHandler prefsTaskHandler = AppSettings.instance;
+                if (prefsTaskHandler.getFoRiliSwitch() == 1) {
+                    String strV = AppUtils.todayString();
+                    Fragment lunarDayFragment = new LunarDayFragment();
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString("selectTime", strV);
+                    lunarDayFragment.setArguments(bundle2);
+                    fragmentTransaction.e(lunarDayFragment, R.id.llFoRili);
+                }
+                if (prefsTaskHandler.getDaoRiliSwitch() == 1) {
+                    String strV2 = AppUtils.todayString();
+                    Fragment taoistDayFragment = new TaoistDayFragment();
+                    Bundle bundle3 = new Bundle();
+                    bundle3.putString("selectTime", strV2);
+                    taoistDayFragment.setArguments(bundle3);
+                    fragmentTransaction.e(taoistDayFragment, R.id.llDaoRili);
+                }
+                fragmentTransaction.c(null);
+                fragmentTransaction.g(true);
+                return;
+            }
+            case 13: {
+                TaskRunnable taskRunnable = (TaskRunnable) this.target;
+                WnlHomeFragment wnlHomeFragment = (WnlHomeFragment) taskRunnable.host;
+                wnlHomeFragment.refreshDay(wnlHomeFragment.currentDate);
+                AlmanacFragment almanacFragment = AlmanacFragment.newInstance();
+                androidx.fragment.app.a_2 fragmentTransaction2 = (androidx.fragment.app.a_2) this.payload;
+                fragmentTransaction2.e(almanacFragment, R.id.llWnladFragment);
+                fragmentTransaction2.c(null);
+                fragmentTransaction2.g(true);
+                WnlHomeFragment wnlHomeFragment2 = (WnlHomeFragment) taskRunnable.host;
+                wnlHomeFragment2.bindPage(wnlHomeFragment2.prevPage, wnlHomeFragment2.currentPage - 1, 1);
+                wnlHomeFragment2.bindPage(wnlHomeFragment2.nextPage, wnlHomeFragment2.currentPage + 1, 1);
+                return;
+            }
+            case 14:
+                showDayLuck();
+                return;
+            case 15: {
+                WeatherHolder weatherHolder2 = (WeatherHolder) this.payload;
+                String str5 = weatherHolder2.code;
+                WeatherFragment4 weatherFragment4 = (WeatherFragment4) this.target;
+                weatherFragment4.cityName = weatherHolder2.city;
+                weatherFragment4.districtName = weatherHolder2.district;
+                if (weatherFragment4.locationView != null) {
+                    if (!TextUtils.isEmpty(weatherFragment4.districtName)) {
+                        weatherFragment4.locationView.setText(weatherFragment4.districtName);
+                    } else if (!TextUtils.isEmpty(weatherFragment4.cityName)) {
+                        weatherFragment4.locationView.setText(weatherFragment4.cityName);
+                    } else {
+                        weatherFragment4.locationView.setText("");
+                    }
+                }
+                TianQiBeanSeven weather2 = weatherHolder2.weather;
+                ApplicationWnl.instance.weatherSeven = weather2;
+                if (weather2 != null) {
+                    weatherFragment4.showWeather(weather2);
+                    return;
+                } else {
+                    weatherFragment4.loadWeather();
+                    return;
+                }
+            }
+            case 16: {
+                WeatherDetailHolder weatherDetailHolder2 = (WeatherDetailHolder) this.payload;
+                String str6 = weatherDetailHolder2.code;
+                WeatherFragment3 weatherFragment3 = (WeatherFragment3) this.target;
+                weatherFragment3.cityName = weatherDetailHolder2.city;
+                weatherFragment3.districtName = weatherDetailHolder2.district;
+                weatherFragment3.longitude = weatherDetailHolder2.longitude;
+                weatherFragment3.latitude = weatherDetailHolder2.latitude;
+                if (weatherFragment3.locationView != null) {
+                    if (!TextUtils.isEmpty(weatherFragment3.districtName)) {
+                        weatherFragment3.locationView.setText(weatherFragment3.districtName);
+                    } else if (!TextUtils.isEmpty(weatherFragment3.cityName)) {
+                        weatherFragment3.locationView.setText(weatherFragment3.cityName);
+                    } else {
+                        weatherFragment3.locationView.setText("");
+                    }
+                }
+                WeatherResponse weatherResponse2 = weatherDetailHolder2.weather;
+                ApplicationWnl.instance.weatherDetail = weatherResponse2;
+                if (weatherResponse2 != null) {
+                    weatherFragment3.showWeather(weatherResponse2);
+                    return;
+                } else {
+                    weatherFragment3.loadWeather(weatherFragment3.longitude, weatherFragment3.latitude);
+                    return;
+                }
+            }
+            case 17: {
+                TaskHandler taskHandler = (TaskHandler) this.target;
+                if (taskHandler.loadingCount > 0) {
+                    if (taskHandler.dialog == null) {
+                        taskHandler.dialog = new LoadingDialogBuilder((Activity) this.payload, "").create();
+                    }
+                    if (!((LoadingDialog) taskHandler.dialog).isShowing()) {
+                        ((LoadingDialog) taskHandler.dialog).show();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 18: {
+                BackgroundTask backgroundTask = (BackgroundTask) this.target;
+                backgroundTask.onSuccess(this.payload);
+                backgroundTask.onDone();
+                return;
+            }
+            case 19: {
+                BackgroundTask backgroundTask2 = (BackgroundTask) this.target;
+                Log.e("ThreadUtils", "onFail: ", (Throwable) this.payload);
+                backgroundTask2.onDone();
+                return;
+            }
+            case 20: {
+                int userId = AppSettings.instance.getUserId();
+                ResultCateFragment resultCateFragment = (ResultCateFragment) this.target;
+                WnlApi apiS3 = WnlApi.getInstance();
+                ResultLoginCallback loginCallback = new ResultLoginCallback(resultCateFragment);
+                apiS3.requestUser(userId, userId, loginCallback);
+                if (resultCateFragment.resultData == null) {
+                    if (AppUtils.isActivityValid(resultCateFragment.activity)) {
+                        ResultCateFragment.loadData(resultCateFragment);
+                    } else {
+                        ResultCateFragment.loadData(resultCateFragment);
+                    }
+                }
+                if (TextUtils.isEmpty(resultCateFragment.year)) {
+                    return;
+                }
+                int i4 = Integer.parseInt(resultCateFragment.year);
+                int i5 = Integer.parseInt(resultCateFragment.month);
+                int i6 = Integer.parseInt(resultCateFragment.day);
+                int i7 = Integer.parseInt(resultCateFragment.hour);
+                int i8 = Integer.parseInt(resultCateFragment.minute);
+                if (!TextUtils.isEmpty((String) this.payload)) {
+                    int[] adjusted = CareerAnalyzer.adjustTime(i4, i5, i6, i7, i8, (String) this.payload);
+                    i4 = adjusted[0];
+                    i5 = adjusted[1];
+                    i6 = adjusted[2];
+                    i7 = adjusted[3];
+                    i8 = adjusted[4];
+                }
+                UserApi.saveBirth(resultCateFragment.activity, i4, i5, i6, i7, resultCateFragment.gender, 0);
+                resultCateFragment.dateText = h0_2.I(CommonHelpers.formatInt(i4, ""), CommonHelpers.formatInt(i5, ""), CommonHelpers.formatInt(i6, ""), CommonHelpers.formatInt(i7, ""), CommonHelpers.formatInt(i8, ""));
+                resultCateFragment.dateView.setText(AppUtils.fromHtml("" + resultCateFragment.dateText));
+                Lunar lunar = new Solar(i4, i5, i6, i7, i8, 0).getLunar();
+                EightChar eightChar = lunar.getEightChar();
+                resultCateFragment.baziText = eightChar.getYearGan() + eightChar.getYearZhi() + "  " + eightChar.getMonthGan() + eightChar.getMonthZhi() + "  " + eightChar.getDayGan() + eightChar.getDayZhi() + "  " + eightChar.getTimeGan() + eightChar.getTimeZhi();
+                resultCateFragment.dayWuXing = eightChar.getDayWuXing().substring(0, 1);
+                if (!TextUtils.isEmpty(eightChar.getDayWuXing()) && eightChar.getDayWuXing().length() > 1) {
+                    resultCateFragment.naYinView.setText(AppUtils.fromHtml("" + lunar.getYearNaYin() + "" + resultCateFragment.dayWuXing));
+                    return;
+                }
+                return;
+            }
+            case 21: {
+                CameraHolder cameraHolder = (CameraHolder) this.target;
+                try {
+                    cameraHolder.cameraProvider = (ProcessCameraProvider) ((ChainedFuture) this.payload).get();
+                    cameraHolder.bindCamera();
+                    return;
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    return;
+                }
+            }
+            case 22:
+                try {
+                    FlashState flashState = (FlashState) ((ListenableFuture) this.payload).get();
+                    ((CameraHolder) ((FocusCallbackHolder) this.target).camera).focusView.f = true;
+                    if (flashState.successful) {
+                        FocusImageView focusView = ((CameraHolder) ((FocusCallbackHolder) this.target).camera).focusView;
+                        if (focusView.f) {
+                            focusView.setImageResource(focusView.b);
+                        }
+                        focusView.e.removeCallbacks(null, null);
+                        focusView.e.postDelayed(new FocusRunnable(focusView, 0), 1000L);
+                    } else {
+                        FocusImageView focusView = ((CameraHolder) ((FocusCallbackHolder) this.target).camera).focusView;
+                        if (focusView.f) {
+                            focusView.setImageResource(focusView.c);
+                        }
+                        focusView.e.removeCallbacks(null, null);
+                        focusView.e.postDelayed(new FocusRunnable(focusView, 1), 1000L);
+                    }
+                } catch (Exception ignored) {
+                }
+                return;
+            case 23: {
+                MediaUtilHelper.getInstance();
+                Context applicationContext = ((Context) this.payload).getApplicationContext();
+                String message = (String) this.target;
+                Toast.makeText(applicationContext, message, 0).show();
+                h0_2.f = message;
+                return;
+            }
+            case 24:
+                ((ResultCallback) ((CallbackWrapper) this.target).callback).onFailure(new ErrorInfo(-1, (IOException) this.payload));
+                return;
+            case 25:
+                parseJson();
+                return;
+            case 26:
+                ((ResultCallback) ((TextCallbackWrapper) this.target).callback).onFailure(new ErrorInfo(-1, (IOException) this.payload));
+                return;
+            case 27:
+                deliverText();
+                return;
+            case 28:
+                cacheResult();
+                return;
+            default: {
+                ThemeResolver themeResolver = (ThemeResolver) this.payload;
+                String simpleName = themeResolver.getClass().getSimpleName();
+                int priority = ThreadConfig.priority;
+                Trace.beginSection(simpleName);
+                AtomicInteger atomicInteger = IdCounter.counter;
+                android.os.Process.setThreadPriority(10);
+                System.currentTimeMillis();
+                try {
+                    themeResolver.latch.await();
+                } catch (InterruptedException e4) {
+                    e4.printStackTrace();
+                }
+                System.currentTimeMillis();
+                System.currentTimeMillis();
+                switch (themeResolver.index) {
+                    case 0: {
+                        Context context = themeResolver.app;
+                        if (com.bumptech.glide.d_2.d == null) {
+                            if (BlurHelper.instance == null) {
+                                synchronized (BlurHelper.class) {
+                                    if (BlurHelper.instance == null) {
+                                        BlurHelper blurHelper = new BlurHelper();
+                                        if (context == null) {
+                                            throw new NullPointerException("");
+                                        }
+                                        RenderScript script = RenderScript.create(context.getApplicationContext());
+                                        ScriptIntrinsicBlur.create(script, Element.U8_4(script));
+                                        BlurHelper.instance = blurHelper;
+                                    }
+                                }
+                            }
+                            com.bumptech.glide.d_2.d = BlurHelper.instance;
+                        }
+                        ApplicationWnl applicationWnl = themeResolver.app;
+                        ToastStyle toastStyle = ToastUtil.style;
+                        if (ToastUtil.application == null || ToastUtil.lifecycleHolder == null || toastStyle == null) {
+                            ToastUtil.application = applicationWnl;
+                            LifecycleTracker lifecycleTracker = LifecycleTracker.getInstance();
+                            if (applicationWnl != null) {
+                                applicationWnl.registerActivityLifecycleCallbacks(lifecycleTracker);
+                            }
+                            LifecycleHolder lifecycleHolder = new LifecycleHolder();
+                            ToastUtil.lifecycleHolder = lifecycleHolder;
+                            lifecycleHolder.application = ToastUtil.application;
+                            ToastUtil.style = toastStyle == null ? new DefaultToastStyle() : toastStyle;
+                        }
+                        SmartRefreshLayout.o1 = new androidx.camera.core.impl.d0_2(17, themeResolver);
+                        SmartRefreshLayout.n1 = new androidx.camera.core.impl.d0_2(17, themeResolver);
+                        break;
+                    }
+                    case 1: {
+                        ActivityTracker activityTracker = ActivityTracker.getInstance();
+                        ApplicationWnl applicationWnl2 = themeResolver.app;
+                        activityTracker.application = applicationWnl2;
+                        applicationWnl2.registerActivityLifecycleCallbacks(activityTracker);
+                        break;
+                    }
+                    default:
+                        ColorUtil.helper = themeResolver;
+                        break;
+                }
+                System.currentTimeMillis();
+                IdCounter.counter.getAndIncrement();
+                ArrayList dependents = (ArrayList) ((TaskDispatcher) this.target).dependents.get(themeResolver.getClass());
+                if (dependents != null && dependents.size() > 0) {
+                    for (ThemeResolver dependent : (ArrayList<ThemeResolver>) dependents) {
+                        dependent.latch.countDown();
+                    }
+                }
+                Trace.endSection();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 0:
+                return DispatchTask.class.getSimpleName() + "," + ((FutureCallback) this.target);
+            default:
+                return super.toString();
+        }
+    }
+
+    public DispatchTask(Object obj, Object obj2, int i, boolean z) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    public DispatchTask(Callback callback, String str, ArrayList list, int i) {
+        this.kind = i;
+        this.target = callback;
+        this.payload = str;
+    }
+
+    public DispatchTask(a0_2 touchHelper, x_2 animation, int i) {
+        this.kind = 1;
+        this.target = touchHelper;
+        this.payload = animation;
+    }
+}

@@ -1,0 +1,9 @@
+package weather.effects;
+
+/**
+ * Two strings, label and value, both null until assigned.
+ */
+public final class TextPair {
+    public String label;
+    public String value;
+}

@@ -1,0 +1,70 @@
+package weather.effects;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.view.TextureView;
+
+import com.galbetia.wnl.R;
+
+import app.almanac3.UiTaskRunner;
+import app.color.ColorCompat;
+
+/**
+ * Base for weather overlays drawn on a TextureView. Subclasses supply the frame delay, step, reset
+ * and drawFrame.
+ */
+public abstract class WeatherAnimationView extends TextureView implements TextureView.SurfaceTextureListener {
+    public int width;
+    public int height;
+    public Handler handler;
+    public final int variant;
+    public UiTaskRunner frameTask;
+
+    /**
+     * updateSize runs here, so subclass overrides execute before the subclass's own constructor
+     * body has assigned its fields.
+     */
+    public WeatherAnimationView(Context context, int tender) {
+        super(context);
+        ColorCompat.getColor(getContext(), R.color.clear_sky_day_start);
+        this.variant = tender;
+        setSurfaceTextureListener(this);
+        updateSize();
+    }
+
+    /**
+     * Maps a length designed for a 1080-px-wide screen to the current width. At width 720,
+     * scale(60) = 40.
+     */
+    public final float scale(float f) {
+        float width = f * ((float) this.width);
+        return width / 1080.0f;
+    }
+
+    public void updateSize() {
+        Rect outRect = new Rect();
+        getWindowVisibleDisplayFrame(outRect);
+        this.width = outRect.width();
+        this.height = outRect.height();
+    }
+
+    public abstract int getFrameDelay();
+
+    public abstract void step();
+
+    public abstract void reset();
+
+    public abstract void drawFrame(Canvas canvas);
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        // The frame loop starts only once the surface exists. The first run comes after
+        // getFrameDelay() ms.
+        this.handler = new Handler();
+        this.frameTask = new UiTaskRunner(8, this);
+        this.handler.postDelayed(this.frameTask, (long) getFrameDelay());
+    }
+}
