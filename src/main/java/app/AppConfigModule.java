@@ -28,8 +28,12 @@ import app.ui2.ConvertActivity;
 
 import capture.CaptureResultListener;
 
-import com.bumptech.glide.manager.m_2;
-import com.bumptech.glide.t_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 import com.suke.widget.SwitchButton;
 import com.galbetia.wnl.astrology.ui.AdMsgFactory;
 
@@ -40,15 +44,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
 
-import log.EventLogger;
+import org.greenrobot.eventbus.Logger;
 
 import media.MediaInitializer;
 
 import permission.PermissionRequester2;
 
-import request.ItemClickListener;
 
-import select.WnlSelectPosComparator;
+import com.galbetia.almanac.util.AdSelectPosComparator;
 
 import settings.AppSettings;
 
@@ -59,14 +62,14 @@ import switchbutton.SwitchCheckListener;
  * return fixed values.
  */
 public class AppConfigModule implements
-        m_2,
-        com.bumptech.glide.b_2,
+        RequestManagerRetriever.RequestManagerFactory,
+        Glide.RequestOptionsFactory,
         SuccessListener,
         ViewFactory,
         CaptureResultListener,
         ConvertActivity,
         MediaInitializer,
-        EventLogger,
+        Logger,
         SwitchCheckListener {
 
     public static AppConfigModule instance;
@@ -135,13 +138,13 @@ public class AppConfigModule implements
     }
 
     @Override
-    public ItemClickListener c() {
-        return new ItemClickListener();
+    public RequestOptions build() {
+        return new RequestOptions();
     }
 
     @Override
-    public t_2 a(com.bumptech.glide.c_2 glide, com.bumptech.glide.manager.h_2 lifecycle, com.bumptech.glide.manager.o_2 requestManagerTreeNode, Context context) {
-        return new t_2(glide, lifecycle, requestManagerTreeNode, context);
+    public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
+        return new RequestManager(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     /**
@@ -306,12 +309,12 @@ public class AppConfigModule implements
     }
 
     @Override
-    public WnlSelectPosComparator getCurrent() {
+    public AdSelectPosComparator getCurrent() {
         return null;
     }
 
     @Override
-    public boolean accepts(WnlSelectPosComparator comparator) {
+    public boolean accepts(AdSelectPosComparator comparator) {
         return false;
     }
 
@@ -356,11 +359,38 @@ public class AppConfigModule implements
         // Stores 1 when checked and 0 when unchecked under "isShowJieRiDao". The write is
         // asynchronous.
         if (isChecked) {
-            PrefsTaskHandler settings = AppSettings.instance;
-            ((Dispatcher) settings.handler).putPreferenceAsync(Integer.valueOf(1), "isShowJieRiDao");
+            AppSettings settings = AppSettings.instance;
+            settings.put(Integer.valueOf(1), "isShowJieRiDao");
         } else {
-            PrefsTaskHandler settings = AppSettings.instance;
-            ((Dispatcher) settings.handler).putPreferenceAsync(Integer.valueOf(0), "isShowJieRiDao");
+            AppSettings settings = AppSettings.instance;
+            settings.put(Integer.valueOf(0), "isShowJieRiDao");
         }
+    }
+
+    /** Points were added (a reward): the profile screens reload the user's points. */
+    @Override
+    public void onSuccess() {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AppConfigModule());
+    }
+
+    // ViewFactory members that this object does not use for its toast view.
+    @Override
+    public float getScale() {
+        return 1.0f;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public float getAspectRatio() {
+        return 1.0f;
+    }
+
+    @Override
+    public int getRequestCode() {
+        return 0;
     }
 }

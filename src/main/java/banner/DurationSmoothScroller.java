@@ -20,6 +20,6 @@ public final class DurationSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public final int calculateTimeForDeceleration(int distance) {
-        return this.durationManager.b;
+        return this.durationManager.scrollDuration;
     }
 }

@@ -2,6 +2,7 @@ package bazi;
 
 import com.galbetia.wnl.astrology.ui.UiHelper;
 import app.camera.CommonHelpers;
+import util.Common;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,7 +180,7 @@ public abstract class AlmanacStars {
      * keys fall in groups of three that share one target.
      */
     public static int isTaoHua(String tianGan, String diZhi) {
-        HashMap<String, String> taoHuaMap = CommonHelpers.mapOfTwo("\u7533","\u9149","\u5b50","\u9149");
+        HashMap<String, String> taoHuaMap = Common.pairsToMap("\u7533","\u9149","\u5b50","\u9149");
         taoHuaMap.put("\u8fb0", "\u9149");
         taoHuaMap.put("\u5bc5", "\u536f");
         taoHuaMap.put("\u5348", "\u536f");
@@ -198,7 +199,7 @@ public abstract class AlmanacStars {
      * branch against the same month.
      */
     public static int isTianDeStar(String yueLing, String tianGanOrDiZhi) {
-        HashMap<String, String> tianDeMap = CommonHelpers.mapOfTwo("\u5bc5","\u4e01","\u536f","\u7533");
+        HashMap<String, String> tianDeMap = Common.pairsToMap("\u5bc5","\u4e01","\u536f","\u7533");
         tianDeMap.put("\u8fb0", "\u58ec");
         tianDeMap.put("\u5df3", "\u8f9b");
         tianDeMap.put("\u5348", "\u4ea5");
@@ -276,7 +277,7 @@ public abstract class AlmanacStars {
      * start. A[2] gives A[1], and A[0] gives A[11].
      */
     public static int isTianYiStar(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u5bc5","\u4e11","\u536f","\u5bc5");
+        HashMap<String, String> map = Common.pairsToMap("\u5bc5","\u4e11","\u536f","\u5bc5");
         map.put("\u8fb0", "\u536f");
         map.put("\u5df3", "\u8fb0");
         map.put("\u5348", "\u5df3");
@@ -293,7 +294,7 @@ public abstract class AlmanacStars {
     }
 
     public static int isGuoYin(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u7532","\u620c","\u4e59","\u4ea5");
+        HashMap<String, String> map = Common.pairsToMap("\u7532","\u620c","\u4e59","\u4ea5");
         map.put("\u4e19", "\u4e11");
         map.put("\u4e01", "\u5bc5");
         map.put("\u620a", "\u4e11");
@@ -307,7 +308,7 @@ public abstract class AlmanacStars {
     }
 
     public static int isJinYu(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u7532","\u8fb0","\u4e59","\u5df3");
+        HashMap<String, String> map = Common.pairsToMap("\u7532","\u8fb0","\u4e59","\u5df3");
         map.put("\u4e19", "\u672a");
         map.put("\u4e01", "\u7533");
         map.put("\u620a", "\u672a");
@@ -321,7 +322,7 @@ public abstract class AlmanacStars {
     }
 
     public static int isHongLuan(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u5b50","\u536f","\u4e11","\u5bc5");
+        HashMap<String, String> map = Common.pairsToMap("\u5b50","\u536f","\u4e11","\u5bc5");
         map.put("\u5bc5", "\u4e11");
         map.put("\u536f", "\u5b50");
         map.put("\u8fb0", "\u4ea5");
@@ -336,7 +337,7 @@ public abstract class AlmanacStars {
     }
 
     public static int isTianXi(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u5b50","\u9149","\u4e11","\u7533");
+        HashMap<String, String> map = Common.pairsToMap("\u5b50","\u9149","\u4e11","\u7533");
         map.put("\u5bc5", "\u672a");
         map.put("\u536f", "\u5348");
         map.put("\u8fb0", "\u5df3");
@@ -356,7 +357,7 @@ public abstract class AlmanacStars {
      * later, for example A[0] to A[5].
      */
     public static int isYuanChen(String yueLing, String diZhi, boolean isNextMonth, boolean isYangStem) {
-        HashMap<String, String> primaryMap = CommonHelpers.mapOfTwo("\u5b50","\u672a","\u4e11","\u7533");
+        HashMap<String, String> primaryMap = Common.pairsToMap("\u5b50","\u672a","\u4e11","\u7533");
         primaryMap.put("\u5bc5", "\u9149");
         primaryMap.put("\u536f", "\u620c");
         primaryMap.put("\u8fb0", "\u4ea5");
@@ -366,7 +367,7 @@ public abstract class AlmanacStars {
         primaryMap.put("\u7533", "\u536f");
         primaryMap.put("\u9149", "\u8fb0");
 
-        HashMap<String, String> secondaryMap = UiHelper.putPairsAndNewMap(primaryMap, "\u620c","\u5df3","\u4ea5","\u5348");
+        HashMap<String, String> secondaryMap = UiHelper.putTwoEntries(primaryMap, "\u620c","\u5df3","\u4ea5","\u5348");
         secondaryMap.put("\u5b50", "\u5df3");
         secondaryMap.put("\u4e11", "\u5348");
         secondaryMap.put("\u5bc5", "\u672a");
@@ -444,7 +445,7 @@ public abstract class AlmanacStars {
     }
 
     public static int isWuMo(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u5b50","\u8fb0","\u4e11","\u5df3");
+        HashMap<String, String> map = Common.pairsToMap("\u5b50","\u8fb0","\u4e11","\u5df3");
         map.put("\u5bc5", "\u5348");
         map.put("\u536f", "\u672a");
         map.put("\u8fb0", "\u7533");
@@ -545,7 +546,7 @@ public abstract class AlmanacStars {
      * isLuShen.
      */
     public static int isWenChang(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u7532","\u5df3","\u4e59","\u5348");
+        HashMap<String, String> map = Common.pairsToMap("\u7532","\u5df3","\u4e59","\u5348");
         map.put("\u4e19", "\u7533");
         map.put("\u4e01", "\u9149");
         map.put("\u620a", "\u7533");
@@ -559,7 +560,7 @@ public abstract class AlmanacStars {
     }
 
     public static int isXueRen(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u5b50","\u5348","\u4e11","\u5b50");
+        HashMap<String, String> map = Common.pairsToMap("\u5b50","\u5348","\u4e11","\u5b50");
         map.put("\u5bc5", "\u4e11");
         map.put("\u536f", "\u672a");
         map.put("\u8fb0", "\u5bc5");
@@ -575,7 +576,7 @@ public abstract class AlmanacStars {
     }
 
     public static int isYangRenStar(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u7532","\u536f","\u4e59","\u5bc5");
+        HashMap<String, String> map = Common.pairsToMap("\u7532","\u536f","\u4e59","\u5bc5");
         map.put("\u4e19", "\u5348");
         map.put("\u4e01", "\u5df3");
         map.put("\u620a", "\u5348");
@@ -588,7 +589,7 @@ public abstract class AlmanacStars {
     }
 
     public static int isFeiRen(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u7532","\u9149","\u4e59","\u7533");
+        HashMap<String, String> map = Common.pairsToMap("\u7532","\u9149","\u4e59","\u7533");
         map.put("\u4e19", "\u5b50");
         map.put("\u620a", "\u5b50");
         map.put("\u4e01", "\u4e11");
@@ -601,7 +602,7 @@ public abstract class AlmanacStars {
     }
 
     public static int isShiEDaBai(String tianGan, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u7532","\u8fb0","\u4e59","\u5df3");
+        HashMap<String, String> map = Common.pairsToMap("\u7532","\u8fb0","\u4e59","\u5df3");
         map.put("\u58ec", "\u7533");
         map.put("\u4e19", "\u7533");
         map.put("\u4e01", "\u4ea5");
@@ -615,7 +616,7 @@ public abstract class AlmanacStars {
     }
 
     public static int isLuShen(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u7532","\u5bc5","\u4e59","\u536f");
+        HashMap<String, String> map = Common.pairsToMap("\u7532","\u5bc5","\u4e59","\u536f");
         map.put("\u4e19", "\u5df3");
         map.put("\u4e01", "\u5348");
         map.put("\u620a", "\u5df3");
@@ -730,7 +731,7 @@ public abstract class AlmanacStars {
     }
 
     public static int isHuaGai(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u7533","\u8fb0","\u5b50","\u8fb0");
+        HashMap<String, String> map = Common.pairsToMap("\u7533","\u8fb0","\u5b50","\u8fb0");
         map.put("\u8fb0", "\u8fb0");
         map.put("\u5bc5", "\u620c");
         map.put("\u5348", "\u620c");
@@ -762,7 +763,7 @@ public abstract class AlmanacStars {
     }
 
     public static int isYiMa(String yueLing, String diZhi) {
-        HashMap<String, String> map = CommonHelpers.mapOfTwo("\u7533","\u5bc5","\u5b50","\u5bc5");
+        HashMap<String, String> map = Common.pairsToMap("\u7533","\u5bc5","\u5b50","\u5bc5");
         map.put("\u8fb0", "\u5bc5");
         map.put("\u5bc5", "\u7533");
         map.put("\u5348", "\u7533");
@@ -859,7 +860,7 @@ public abstract class AlmanacStars {
             result.add("\u5929\u5fb7");
         }
 
-        HashMap<String, String> yueDeMap = CommonHelpers.mapOfTwo("\u5bc5","\u4e19","\u5348","\u4e19");
+        HashMap<String, String> yueDeMap = Common.pairsToMap("\u5bc5","\u4e19","\u5348","\u4e19");
         yueDeMap.put("\u620c", "\u4e19");
         yueDeMap.put("\u7533", "\u58ec");
         yueDeMap.put("\u5b50", "\u58ec");

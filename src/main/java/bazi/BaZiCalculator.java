@@ -5,6 +5,7 @@ import com.galbetia.wnl.astrology.ui.LoadMoreListener;
 import com.galbetia.wnl.astrology.ui.MultiActionHandler;
 import app.misc.ActionDispatcher;
 import app.misc.CallbackWrapper;
+import app.model.Gender;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -111,8 +112,8 @@ public final class BaZiCalculator {
         for (int i = 0; i < startingPillars.length; i++) {
             // Each period spans ten years. With year 1990 and dateStamp 4, luckStems gets 1994,
             // 2004, … and luckBranches gets 4, 14, ….
-            luckStems[i] = CommonHelpers.appendLongAndString(new StringBuilder(), year + dateStamp + i * 10, "");
-            luckBranches[i] = CommonHelpers.appendLongAndString(new StringBuilder(), dateStamp + i * 10, "");
+            luckStems[i] = CommonHelpers.appendLong(new StringBuilder(), year + dateStamp + i * 10, "");
+            luckBranches[i] = CommonHelpers.appendLong(new StringBuilder(), dateStamp + i * 10, "");
         }
 
         String[][] branchesArray = (String[][]) branchTables.primary;

@@ -16,4 +16,35 @@ public final class BaziChart {
 	public HashMap branchMap;
 	public ArrayList luckCycles;
 	public int startAge;
+	/** Stems and branches of the year and day pillars. */
+	public HeavenlyStem yearStem;
+	public EarthlyBranch yearBranch;
+	public HeavenlyStem dayStem;
+	public EarthlyBranch dayBranch;
+	public HeavenlyStem monthStem;
+	public EarthlyBranch monthBranch;
+	public HeavenlyStem hourStem;
+	public EarthlyBranch hourBranch;
+	/** Male chart. */
+	public boolean male;
+	/** Day master strong (身强) rather than weak. */
+	public boolean strong;
+	/** The chart's favourable element (木, 火, 土, 金 or 水). */
+	public String element;
+	/** The current luck pillar (大运), the ages it spans and its ten god to the day stem. */
+	public HeavenlyStem luckStem;
+	public EarthlyBranch luckBranch;
+	public int luckStartAge;
+	public int luckEndAge;
+	public String luckTenGod;
+	/** Ten god of the year stem to the day stem. */
+	public String yearTenGod;
+	/** Birth date text, and the solar and lunar birth dates as shown. */
+	public String birthDate;
+	public String birthSolarDate;
+	public String birthLunarDate;
+	/** Month in which the first luck pillar starts (起运月份). */
+	public int startMonth;
+	/** 喜用神的五行 as the career readings use it. */
+	public String favorableElement;
 }

@@ -13,7 +13,7 @@ public final class BaziChart2 {
 	/**
 	 * 八字盘的年支
 	 */
-	public Branch yearBranch;
+	public EarthlyBranch yearBranch;
 	/**
 	 * 八字盘的月干
 	 */
@@ -21,7 +21,7 @@ public final class BaziChart2 {
 	/**
 	 * 八字盘的月支
 	 */
-	public Branch monthBranch;
+	public EarthlyBranch monthBranch;
 	/**
 	 * 八字盘的日干
 	 */
@@ -29,7 +29,7 @@ public final class BaziChart2 {
 	/**
 	 * 八字盘的日支
 	 */
-	public Branch dayBranch;
+	public EarthlyBranch dayBranch;
 	/**
 	 * 八字盘的时干
 	 */
@@ -37,7 +37,7 @@ public final class BaziChart2 {
 	/**
 	 * 八字盘的时支
 	 */
-	public Branch hourBranch;
+	public EarthlyBranch hourBranch;
 	/**
 	 * 是否男命
 	 */
@@ -61,7 +61,7 @@ public final class BaziChart2 {
 	/**
 	 * 大运的支
 	 */
-	public Branch luckBranch;
+	public EarthlyBranch luckBranch;
 	/**
 	 * 生日的公历日期
 	 */
@@ -70,4 +70,12 @@ public final class BaziChart2 {
 	 * 生日的农历日期
 	 */
 	public String birthLunarDate;
+	/**
+	 * 喜用神的五行（木、火、土、金、水）
+	 */
+	public String favorableElement;
+	/**
+	 * 日主是否身强
+	 */
+	public boolean strong;
 }

@@ -1,6 +1,6 @@
 package bazi;
 
-import app.camera.CommonHelpers;
+import util.Common;
 import com.galbetia.wnl.astrology.ui.UiHelper;
 
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public abstract class BaziRules {
 
 		// Ten rows, one per day stem, each mapping a target stem to its ten-god name.
 		tenGodTable = new HashMap();
-		HashMap tenGodRow0 = CommonHelpers.pairsToMap("\u7532", "\u6bd4\u80a9", "\u4e59", "\u52ab\u8d22"); //甲 -> 比肩, 乙 -> 劫财
+		HashMap tenGodRow0 = Common.pairsToMap("\u7532", "\u6bd4\u80a9", "\u4e59", "\u52ab\u8d22"); //甲 -> 比肩, 乙 -> 劫财
 		tenGodRow0.put("\u4e19", "\u98df\u795e"); //丙
 		tenGodRow0.put("\u4e01", "\u4f24\u5b98"); //丁
 		tenGodRow0.put("\u620a", "\u504f\u8d22"); //戊
@@ -188,7 +188,7 @@ public abstract class BaziRules {
 		tenGodTable.put("\u7678", tenGodRow9); //癸数据
 		// Per day stem, maps 禄, 刃 and 绝 to a branch. rateStrength reads only 禄 and 刃.
 		lushenBranches = new HashMap();
-		HashMap lushenRow0 = CommonHelpers.pairsToMap("\u7984", "\u5bc5", "\u5203", "\u536f"); //禄 -> 寅, 刃 -> 卯
+		HashMap lushenRow0 = Common.pairsToMap("\u7984", "\u5bc5", "\u5203", "\u536f"); //禄 -> 寅, 刃 -> 卯
 		lushenRow0.put("\u7edd", "\u7533"); //绝 -> 申
 		HashMap lushenBase = UiHelper.putNestedEntry(lushenBranches, "\u7532", lushenRow0, "\u7984", "\u536f"); //甲 data, 禄 -> 卯
 

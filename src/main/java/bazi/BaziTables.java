@@ -1,6 +1,6 @@
 package bazi;
 
-import app.camera.CommonHelpers;
+import util.Common;
 import com.galbetia.wnl.astrology.ui.UiHelper;
 
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public abstract class BaziTables {
                 "偏印", "深入研究专业领域，发挥独特视角和创新思维");
 
         {
-            HashMap<String, String> maleTraits = CommonHelpers.pairsToMap("正财", "代表妻子、稳定收入、家庭责任", "偏财", "代表情人、额外收入、投资机会");
+            HashMap<String, String> maleTraits = Common.pairsToMap("正财", "代表妻子、稳定收入、家庭责任", "偏财", "代表情人、额外收入、投资机会");
             maleTraits.put("正官", "代表事业、职位、社会地位");
             maleTraits.put("七杀", "代表压力、挑战、竞争环境");
             maleTraits.put("食神", "代表才华、子女、生活品质");
@@ -239,7 +239,7 @@ public abstract class BaziTables {
     // 获取相生
     public static boolean isGenerating(String element1, String element2) {
         // 五行相生：木生火、火生土、土生金、金生水、水生木
-        HashMap<String, String> genMap = CommonHelpers.pairsToMap("木", "火", "火", "土");
+        HashMap<String, String> genMap = Common.pairsToMap("木", "火", "火", "土");
         genMap.put("土", "金");
         genMap.put("金", "水");
         genMap.put("水", "木");
@@ -252,7 +252,7 @@ public abstract class BaziTables {
     // 获取相克
     public static boolean isOvercoming(String element1, String element2) {
         // 五行相克：木克土、土克水、水克火、火克金、金克木
-        HashMap<String, String> ovrMap = CommonHelpers.pairsToMap("木", "土", "土", "水");
+        HashMap<String, String> ovrMap = Common.pairsToMap("木", "土", "土", "水");
         ovrMap.put("水", "火");
         ovrMap.put("火", "金");
         ovrMap.put("金", "木");

@@ -1,7 +1,7 @@
 package bazi;
 
 import com.galbetia.wnl.astrology.ui.UiHelper;
-import app.camera.CommonHelpers;
+import util.Common;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,7 +138,7 @@ public abstract class Compatibility
 
     static
     {
-        HashMap male = CommonHelpers.pairsToMap("正财", "妻子、正缘、稳定感情",
+        HashMap male = Common.pairsToMap("正财", "妻子、正缘、稳定感情",
                 "偏财", "情人、桃花、短暂缘分");
 
         male.put("正官", "责任感、婚姻压力");
@@ -272,7 +272,7 @@ public abstract class Compatibility
     {
         // The table is rebuilt on every call. The result is true only for 木→土, 土→水, 水→火, 火→金 and
         // 金→木; any other pair gives false.
-        final HashMap hm = CommonHelpers.pairsToMap("木", "土", "土", "水");
+        final HashMap hm = Common.pairsToMap("木", "土", "土", "水");
         hm.put("水", "火");
         hm.put("火", "金");
         hm.put("金", "木");
@@ -284,7 +284,7 @@ public abstract class Compatibility
     {
         // The table is rebuilt on every call. The result is true only for 木→火, 火→土, 土→金, 金→水 and
         // 水→木; any other pair gives false.
-        final HashMap hm = CommonHelpers.pairsToMap("木", "火", "火", "土");
+        final HashMap hm = Common.pairsToMap("木", "火", "火", "土");
         hm.put("土", "金");
         hm.put("金", "水");
         hm.put("水", "木");

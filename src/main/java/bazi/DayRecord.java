@@ -9,5 +9,5 @@ public final class DayRecord
 		
 	public String detail;
 	
-	public GodCategory pillar;
+	public TenGod pillar;
 }

@@ -1,6 +1,5 @@
 package bazi;
 
-import app.camera.CommonHelpers;
 
 public enum HeavenlyStem {
     /**
@@ -37,7 +36,7 @@ public enum HeavenlyStem {
 				continue;
 			return stem;
 		}
-		throw new IllegalArgumentException(CommonHelpers.appendString("Invalid HeavenlyStem name: ", pName));
+		throw new IllegalArgumentException("Invalid HeavenlyStem name: " + pName);
 	}
 
 	public String getElement() {

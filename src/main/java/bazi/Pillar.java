@@ -8,4 +8,7 @@ public final class Pillar {
 	public EarthlyBranch branch;
 	public int stemIndex;
 	public int branchIndex;
+	/** Age and month at which this luck pillar starts (起运). */
+	public int startAge;
+	public int startMonth;
 }

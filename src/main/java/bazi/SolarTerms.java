@@ -77,7 +77,7 @@ public abstract class SolarTerms {
 
         // c / 4 is integer division. With coefficient 3.87 in 2023: 23 * 0.2422 + 3.87 - 5 = 4.44,
         // giving day 4.
-        double day = c * 0.2422 + coefficient - c / 4;
+        double day = (year % 100) * 0.2422 + coefficient - c / 4;
         int result = (int) day;
 
         Integer[] exc = (Integer[]) excludedYears.get(termName.trim().toUpperCase());

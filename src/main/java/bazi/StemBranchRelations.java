@@ -27,45 +27,45 @@ public abstract class StemBranchRelations {
     static {
         // Each element produces exactly one other. Following the map five times returns to the
         // start.
-        elementProduces.put(Element2.WOOD, Element2.FIRE);
-        elementProduces.put(Element2.FIRE, Element2.EARTH);
-        elementProduces.put(Element2.EARTH, Element2.METAL);
-        elementProduces.put(Element2.METAL, Element2.WATER);
-        elementProduces.put(Element2.WATER, Element2.WOOD);
+        elementProduces.put(FiveElement.WOOD, FiveElement.FIRE);
+        elementProduces.put(FiveElement.FIRE, FiveElement.EARTH);
+        elementProduces.put(FiveElement.EARTH, FiveElement.METAL);
+        elementProduces.put(FiveElement.METAL, FiveElement.WATER);
+        elementProduces.put(FiveElement.WATER, FiveElement.WOOD);
 
         // Overcoming skips one step of the production cycle. WOOD produces FIRE, FIRE produces
         // EARTH, and WOOD overcomes EARTH.
-        elementOvercomes.put(Element2.WOOD, Element2.EARTH);
-        elementOvercomes.put(Element2.EARTH, Element2.WATER);
-        elementOvercomes.put(Element2.WATER, Element2.FIRE);
-        elementOvercomes.put(Element2.FIRE, Element2.METAL);
-        elementOvercomes.put(Element2.METAL, Element2.WOOD);
+        elementOvercomes.put(FiveElement.WOOD, FiveElement.EARTH);
+        elementOvercomes.put(FiveElement.EARTH, FiveElement.WATER);
+        elementOvercomes.put(FiveElement.WATER, FiveElement.FIRE);
+        elementOvercomes.put(FiveElement.FIRE, FiveElement.METAL);
+        elementOvercomes.put(FiveElement.METAL, FiveElement.WOOD);
 
 
-        stemElements.put("甲", Element2.WOOD);
-        stemElements.put("乙", Element2.WOOD);
-        stemElements.put("丙", Element2.FIRE);
-        stemElements.put("丁", Element2.FIRE);
-        stemElements.put("戊", Element2.EARTH);
-        stemElements.put("己", Element2.EARTH);
-        stemElements.put("庚", Element2.METAL);
-        stemElements.put("辛", Element2.METAL);
-        stemElements.put("壬", Element2.WATER);
-        stemElements.put("癸", Element2.WATER);
+        stemElements.put("甲", FiveElement.WOOD);
+        stemElements.put("乙", FiveElement.WOOD);
+        stemElements.put("丙", FiveElement.FIRE);
+        stemElements.put("丁", FiveElement.FIRE);
+        stemElements.put("戊", FiveElement.EARTH);
+        stemElements.put("己", FiveElement.EARTH);
+        stemElements.put("庚", FiveElement.METAL);
+        stemElements.put("辛", FiveElement.METAL);
+        stemElements.put("壬", FiveElement.WATER);
+        stemElements.put("癸", FiveElement.WATER);
 
 
-        branchElements.put("子", Element2.WATER);
-        branchElements.put("丑", Element2.EARTH);
-        branchElements.put("寅", Element2.WOOD);
-        branchElements.put("卯", Element2.WOOD);
-        branchElements.put("辰", Element2.EARTH);
-        branchElements.put("巳", Element2.FIRE);
-        branchElements.put("午", Element2.FIRE);
-        branchElements.put("未", Element2.EARTH);
-        branchElements.put("申", Element2.METAL);
-        branchElements.put("酉", Element2.METAL);
-        branchElements.put("戌", Element2.EARTH);
-        branchElements.put("亥", Element2.WATER);
+        branchElements.put("子", FiveElement.WATER);
+        branchElements.put("丑", FiveElement.EARTH);
+        branchElements.put("寅", FiveElement.WOOD);
+        branchElements.put("卯", FiveElement.WOOD);
+        branchElements.put("辰", FiveElement.EARTH);
+        branchElements.put("巳", FiveElement.FIRE);
+        branchElements.put("午", FiveElement.FIRE);
+        branchElements.put("未", FiveElement.EARTH);
+        branchElements.put("申", FiveElement.METAL);
+        branchElements.put("酉", FiveElement.METAL);
+        branchElements.put("戌", FiveElement.EARTH);
+        branchElements.put("亥", FiveElement.WATER);
 
 
         stemProduces.put("甲", "丙");
@@ -190,13 +190,13 @@ public abstract class StemBranchRelations {
 
     // The first argument is an earthly branch, the second a heavenly stem
     public static RelationResult describeRelation(String month_stem, String day_stem) {
-        Element2 day_ele = (Element2) stemElements.get(day_stem);
-        Element2 month_ele = (Element2) branchElements.get(month_stem);
+        FiveElement day_ele = (FiveElement) stemElements.get(day_stem);
+        FiveElement month_ele = (FiveElement) branchElements.get(month_stem);
 
         // The same element on both sides counts as mutual help. An unknown character gives a null
         // element and falls through to the no-special-relation result.
         if (day_ele == null || month_ele == null || day_ele != month_ele) {
-            Element2 produced = (Element2) elementProduces.get((day_ele));
+            FiveElement produced = (FiveElement) elementProduces.get((day_ele));
             // A null stem paired with a known branch reaches String.contains(null), which throws.
             String str = (String) branchStemPairs.get(month_stem);
             if (str != null && str.contains(day_stem)) {

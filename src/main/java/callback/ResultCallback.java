@@ -1,6 +1,6 @@
 package callback;
 
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 public interface ResultCallback {
     void onSuccess(Object callback);

@@ -8,12 +8,12 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import app.ui.mode.ScrollState;
 
-import graphics.ColorUtil;
+import theme.ColorUtil;
 
 import refresh.RefreshEnableListener;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import styles.Styleable;
+import com.galbetia.wnl.R;
 
 import util.DensityUtil;
 
@@ -45,7 +45,7 @@ public final class BallPulseFooter extends BaseItemView implements RefreshEnable
 
         // Colours set in attributes lock normalColor and animatingColor so that setPrimaryColors
         // cannot replace them.
-        final TypedArray ta = context.obtainStyledAttributes(null, Styleable.BallPulseFooter);
+        final TypedArray ta = context.obtainStyledAttributes(null, R.styleable.BallPulseFooter);
         paint = new Paint();
         // The paint stays white until a colour attribute is found or onFooterFinished applies
         // normalColor.
@@ -55,16 +55,16 @@ public final class BallPulseFooter extends BaseItemView implements RefreshEnable
 
         spinnerStyle = ScrollState.DEFAULT;
         // An attribute value outside ScrollState.VALUES throws ArrayIndexOutOfBoundsException.
-        spinnerStyle = ScrollState.VALUES[ta.getInt(Styleable.BallPulseFooter_srlClassicsSpinnerStyle, 0)];
-        if (ta.hasValue(Styleable.BallPulseFooter_srlNormalColor)) {
-            normalColor = ta.getColor(Styleable.BallPulseFooter_srlNormalColor, 0);
+        spinnerStyle = ScrollState.VALUES[ta.getInt(R.styleable.BallPulseFooter_srlClassicsSpinnerStyle, 0)];
+        if (ta.hasValue(R.styleable.BallPulseFooter_srlNormalColor)) {
+            normalColor = ta.getColor(R.styleable.BallPulseFooter_srlNormalColor, 0);
             normalColorSet = true;
             if (!animating) {
                 paint.setColor(normalColor);
             }
         }
-        if (ta.hasValue(Styleable.BallPulseFooter_srlAnimatingColor)) {
-            animatingColor = ta.getColor(Styleable.BallPulseFooter_srlAnimatingColor, 0);
+        if (ta.hasValue(R.styleable.BallPulseFooter_srlAnimatingColor)) {
+            animatingColor = ta.getColor(R.styleable.BallPulseFooter_srlAnimatingColor, 0);
             animatingColorSet = true;
             if (animating) {
                 paint.setColor(animatingColor);

@@ -8,7 +8,7 @@ import com.galbetia.almanac.util.AdNavigator;
 
 import app.ui.callback.CallbackRouter;
 import picker.PickerDialog;
-import resource.ColorUtil;
+import theme.ColorUtil;
 
 public final class ZodiacPickerClickListener implements View.OnClickListener{
     public final int index;

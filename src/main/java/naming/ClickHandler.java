@@ -16,7 +16,7 @@ import app.ui4.YearMonthAdapter;
 
 import event.ValueHolder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.star.StarHomeFragment;
 

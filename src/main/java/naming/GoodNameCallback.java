@@ -34,14 +34,14 @@ public final class GoodNameCallback implements ResultCallback {
                             // below.
                             if (activity.loadMode == (GoodNameLoadMode.REFRESH)) {
                                 activity.nameAdapter.clearItems();
-                                activity.refreshLayout.l();
+                                activity.refreshLayout.finishRefresh();
                             }
 
                             if (activity.loadMode == (GoodNameLoadMode.LOAD_MORE)) {
-                                activity.refreshLayout.i(true);
+                                activity.refreshLayout.finishLoadMore(true);
                                 // a short page means there is nothing more to load
                                 if (dataList.size() < 90) {
-                                    activity.refreshLayout.k();
+                                    activity.refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
 
@@ -49,9 +49,9 @@ public final class GoodNameCallback implements ResultCallback {
                         } else {
                             // An empty page ends a refresh with t(false) and ends paging with k().
                             if (activity.loadMode == (GoodNameLoadMode.REFRESH)) {
-                                activity.refreshLayout.t(false);
+                                activity.refreshLayout.finishRefresh(false);
                             } else {
-                                activity.refreshLayout.k();
+                                activity.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }

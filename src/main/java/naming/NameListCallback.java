@@ -41,14 +41,14 @@ public final class NameListCallback implements ResultCallback {
                                         refreshAdapter.notifyDataSetChanged();
                                     }
 
-                                    activity.refreshLayout.l();
+                                    activity.refreshLayout.finishRefresh();
                                 }
 
                                 if (activity.loadMode == (NameListLoadMode.LOAD_MORE)) {
-                                    activity.refreshLayout.i(true);
+                                    activity.refreshLayout.finishLoadMore(true);
                                     // a short page means there is nothing more to load
                                     if (dataList.size() < 20) {
-                                        activity.refreshLayout.k();
+                                        activity.refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
 
@@ -69,9 +69,9 @@ public final class NameListCallback implements ResultCallback {
                                 // An empty page ends a refresh with t(false). Under LOAD_MORE it
                                 // calls k().
                                 if (activity.loadMode == (NameListLoadMode.REFRESH)) {
-                                    activity.refreshLayout.t(false);
+                                    activity.refreshLayout.finishRefresh(false);
                                 } else {
-                                    activity.refreshLayout.k();
+                                    activity.refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         } else {

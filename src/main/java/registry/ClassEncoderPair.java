@@ -1,6 +1,6 @@
 package registry;
 
-import codec.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * 数据类与编码器的绑定

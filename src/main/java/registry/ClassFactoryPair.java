@@ -1,6 +1,6 @@
 package registry;
 
-import codec.DataFactory;
+import com.bumptech.glide.load.data.DataRewinder;
 
 /**
  * 数据类与工厂的绑定
@@ -10,9 +10,9 @@ public final class ClassFactoryPair {
      * Both fields are final and assigned only here. Null is not rejected for either field.
      */
     public final Class dataClass;
-    public final DataFactory factory;
+    public final DataRewinder.Factory factory;
 
-    public ClassFactoryPair(Class dataClass, DataFactory factory) {
+    public ClassFactoryPair(Class dataClass, DataRewinder.Factory factory) {
         this.dataClass = dataClass;
         this.factory = factory;
     }

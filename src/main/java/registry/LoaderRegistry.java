@@ -1,10 +1,11 @@
 package registry;
 
-import app.io.HeavenlyStem2;
-import collection.ActivityMap;
-import convert.Converter;
-import path.LoadPath;
-import path.PathEntry;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,15 +16,15 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class LoaderRegistry {
 
-    public final ActivityMap cache = new ActivityMap();
+    public final ArrayMap cache = new ArrayMap();
     public final AtomicReference pending = new AtomicReference();
     public static final LoadPath emptyEntry;
 
     static {
         // 全是 Object 的空加载路径，注册时传 null 则使用它
         emptyEntry = new LoadPath(Object.class, Object.class,
-                Object.class, Collections.singletonList(new PathEntry(Object.class, Object.class,
-                Object.class, Collections.emptyList(), new Converter(0), null)), null);
+                Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class,
+                Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
     }
 
     /**
@@ -33,7 +34,7 @@ public final class LoaderRegistry {
         // Writers lock on cache itself, so any reader of the same map must lock on cache too to
         // see a consistent state.
         synchronized (cache) {
-            cache.put(new HeavenlyStem2(dataClass, resourceClass, transcodeClass), loadPath == null ? emptyEntry : loadPath);
+            cache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass), loadPath == null ? emptyEntry : loadPath);
         }
     }
 

@@ -13,13 +13,13 @@ import app.ui2.Dispatcher;
 import app.ui2.TextFormatter;
 import app.work.migration.ToastUtil;
 
-import color.ColorUtil;
+import theme.ColorUtil;
 
 import compat.ColorCompat;
 
 import event.RefreshEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles taps on the three launcher-alias tiles and the close text. Type 0–2 picks the tile, and

@@ -40,7 +40,7 @@ import drawing.IndexedText;
 
 import event.ThemeChangedEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import picker.PickResultCallback;
 
@@ -371,7 +371,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
                 ToastUtil.showToast("会员专享");
                 AdNavigator.openNormalPage(TextFormatter.getActivity(this), "我的会员");
             } else if (i == 1) {
-                PrefsTaskHandler handler = AppSettings.prefsHandler;
+                AppSettings handler = AppSettings.prefsHandler;
                 ((Dispatcher) handler.target).putPreference("", "ThemeBg");
                 EventBus.getDefault().post(new ThemeChangedEvent());
             } else {
@@ -386,7 +386,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
                 // the selection list changes.
                 this.selectedPicUrl = model.getPicUrl();
                 this.bgAdapter.notifyItemChanged(i);
-                PrefsTaskHandler handler2 = AppSettings.prefsHandler;
+                AppSettings handler2 = AppSettings.prefsHandler;
                 String url = this.selectedPicUrl;
                 ((Dispatcher) handler2.target).putPreference(url, "ThemeBg");
                 EventBus.getDefault().post(new ThemeChangedEvent());

@@ -71,23 +71,11 @@ public final class e_2 implements Runnable
                 // branch do nothing.
                 ActionDispatcher dispatcher = (ActionDispatcher) d;
                 int requestCode = this.b;
-                androidx.activity.result.g registry = (f_2) c;
+                androidx.activity.result.ActivityResultRegistry registry = (androidx.activity.result.ActivityResultRegistry) c;
 
-                String key = (String) registry.b.get(requestCode);
-                if (key != null)
-                {
-                    registry.e.remove(key);
-                    // If the key's holder has a callback, the map goes straight to it; otherwise
-                    // the map is kept in g under the key instead of being dropped.
-                    androidx.activity.result.e_2 holder = (androidx.activity.result.e_2) registry.f.get(key);
-                    if (((holder != null) && (holder.a != null)))
-                    {
-                        holder.a.f((Map) dispatcher.target);
-                        return;
-                    }
-                    registry.h.remove(key);
-                    registry.g.put(key, (Map) dispatcher.target);
-                }
+                // The registry looks the key up, drops it from the launched keys and hands the
+                // map to the key's callback, or keeps it as a pending result.
+                registry.dispatchResult(requestCode, (Map) dispatcher.target);
                 return;
             }
             case 1:
@@ -97,7 +85,7 @@ public final class e_2 implements Runnable
                 Intent intent = new Intent();
                 intent.setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
                 intent.putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.d);
-                ((f_2) this.c).a(this.b, 0, intent);
+                ((androidx.activity.result.ActivityResultRegistry) this.c).dispatchResult(this.b, 0, intent);
                 return;
             }
             // b is passed as the typeface style.
@@ -118,7 +106,7 @@ public final class e_2 implements Runnable
             }
             case 5:
             {
-                ((SystemForegroundService) c).e.notify(b, (Notification) d);
+                ((SystemForegroundService) c).mNotificationManager.notify(b, (Notification) d);
                 return;
             }
             case 6:
@@ -143,12 +131,12 @@ public final class e_2 implements Runnable
                 // b is this input's slot in combinedFuture.b.
                 int index = b;
                 ListenableFuture futureField = (ListenableFuture) d;
-                z.i_2 combinedFuture = (z.i_2) c;
-                AtomicInteger atomicInteger = combinedFuture.d;
-                ArrayList arrayList = combinedFuture.b;
-                Future interfaceFuture = combinedFuture.e;
+                util.future.CombinedFuture combinedFuture = (util.future.CombinedFuture) c;
+                AtomicInteger atomicInteger = combinedFuture.remaining;
+                ArrayList arrayList = combinedFuture.values;
+                Future interfaceFuture = combinedFuture.result;
                 boolean isInterruptTask = interfaceFuture.isDone();
-                boolean isTimeoutExecution = combinedFuture.c;
+                boolean isTimeoutExecution = combinedFuture.allMustSucceed;
                 // The value is written only while e is not done and the list still exists.
                 // Otherwise the else branch runs, which passes c with the "done before all
                 // dependencies" message.
@@ -157,7 +145,7 @@ public final class e_2 implements Runnable
                     try
                     {
                         android.support.v4.media.session.a_2.r("Tried to set value from future which is not done", futureField.isDone());
-                        Object result = z.f_2.c(futureField);
+                        Object result = util.future.Futures.getDone(futureField);
                         arrayList.set(index, result);
                     }
                     catch (CancellationException e)
@@ -173,19 +161,19 @@ public final class e_2 implements Runnable
                     {
                         if (isTimeoutExecution)
                         {
-                            combinedFuture.f.b(e.getCause());
+                            combinedFuture.callback.b(e.getCause());
                         }
                     }
                     catch (RuntimeException e)
                     {
                         if (isTimeoutExecution)
                         {
-                            combinedFuture.f.b(e);
+                            combinedFuture.callback.b(e);
                         }
                     }
                     catch (Error e)
                     {
-                        combinedFuture.f.b(e);
+                        combinedFuture.callback.b(e);
                     }
                     finally
                     {
@@ -198,9 +186,9 @@ public final class e_2 implements Runnable
                         {
                             // f.a receives a copy of b, so later writes to b do not change the
                             // delivered list.
-                            ArrayList values = combinedFuture.b;
+                            ArrayList values = combinedFuture.values;
                             if (values != null)
-                                combinedFuture.f.a(new ArrayList(values));
+                                combinedFuture.callback.a(new ArrayList(values));
                             else
                                 android.support.v4.media.session.a_2.r(null, interfaceFuture.isDone());
                         }

@@ -1,11 +1,11 @@
 package androidx.activity;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
- * Holds one r0_2 reference, which stays null until it is assigned.
+ * Holds one ViewModelStore reference, which stays null until it is assigned.
  */
 public final class g
 {
-    public r0_2 a;
+    public ViewModelStore a;
 }

@@ -1,13 +1,11 @@
 package androidx.activity;
 
-import androidx.fragment.app.n0_2;
-
 public final class i_2 implements Cancellable
 {
     public final OnBackPressedDispatcher b;
-    public final n0_2 a;
+    public final OnBackPressedCallback a;
 
-    public i_2(OnBackPressedDispatcher dispatcher, n0_2 callback)
+    public i_2(OnBackPressedDispatcher dispatcher, OnBackPressedCallback callback)
     {
         this.b = dispatcher;
         this.a = callback;
@@ -20,7 +18,7 @@ public final class i_2 implements Cancellable
     @Override
     public final void cancel()
     {
-        b.b.remove(a);
-        a.b.remove(this);
+        b.mOnBackPressedCallbacks.remove(a);
+        a.removeCancellable(this);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.base.LoadingDialog;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.ui4.DataCallback;
 
 import com.galbetia.wnl.model.resp.RespAd;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import app.almanac.ClickHandler;
 import app.base.BaseViewHolder;
-import app.compat.ColorCompat;
-import app.settings.AppSettings;
+import compat.ColorCompat;
+import settings.AppSettings;
 
 import com.jolky.magicasakurax.widgets.TintImageView;
 import com.galbetia.wnl.R;

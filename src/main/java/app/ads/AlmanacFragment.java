@@ -20,9 +20,10 @@ import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
 
 import picker.PickerDialog;
-import color.ColorUtil;
+import theme.ColorUtil;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import event.DateFlagEvent;
 
@@ -204,7 +205,7 @@ public class AlmanacFragment extends LazyFragment
      * date unchanged. If a later part is not numeric, the fields parsed before it still keep their
      * new values.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DateFlagEvent f)
     {
         String date = f.date;
@@ -246,8 +247,8 @@ public class AlmanacFragment extends LazyFragment
     {
         if(viewPager != null)
         {
-            viewPager.F0 = false;
-            viewPager.H0.removeMessages(1);
+            viewPager.stopAutoScroll();
+            viewPager.getScrollHandler().removeMessages(1);
         }
 
         pageAdapter = null;

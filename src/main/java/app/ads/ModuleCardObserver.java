@@ -11,9 +11,9 @@ import androidx.fragment.app.a_2;
 
 import app.almanac.ClickHandler;
 import app.base.BaseFragment;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 import app.rx.StreamObserver;
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
@@ -46,7 +46,7 @@ public final class ModuleCardObserver implements StreamObserver {
         BaseFragment child = AdNavigator.createAdFragment(item);
         RoundLinearLayout root = new RoundLinearLayout(moduleFragment.activity, null);
         root.setOrientation(1);
-        root.a(AppUtils.dpToPx(moduleFragment.activity, 4));
+        root.setCornerRadius(AppUtils.dpToPx(moduleFragment.activity, 4));
         root.setBackgroundColor(ColorCompat.getColor(moduleFragment.getContext(), R.color.white));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
         // Only the left, top and right sides get the 6dp margin, so stacked cards are separated by

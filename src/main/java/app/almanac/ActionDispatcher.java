@@ -65,22 +65,22 @@ import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 import app.calendar.OnCalendarListener;
 import app.camera.CommonHelpers;
-import app.color.ColorUtil;
+import theme.ColorUtil;
 import kc.DisposableContainer;
-import app.error.ErrorInfo;
-import app.json.JsonParseException;
-import app.json.JsonParser;
+import error.ErrorInfo;
+import json.JsonParseException;
+import json.JsonParser;
 import app.main.Dispatcher;
 import app.mainthread.MainSchedulers;
 import app.misc.TaggedDispatcher;
 import app.misc.TaskHolder;
 import app.picker.OnDateTimeChangedListener;
 import app.ui4.OnDateTimeSetListener;
-import app.prefs.PreferenceHolder;
+import settings.AppSettings;
 import app.provider.InstanceProvider;
-import app.refresh.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import app.schedulers.IoSchedulers;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.ui2.TextFormatter;
 import app.ui4.AgeChangedListener;
 import app.ui4.CancelCallback;
@@ -214,9 +214,9 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         // The field is updated before the label is built, because the label reads the new value
         // from it.
         lifeProgressFragment.age = intValue;
-        PreferenceHolder preferenceHolder = AppSettings.instance;
+        AppSettings preferenceHolder = AppSettings.instance;
         Integer valueOf = Integer.valueOf(intValue);
-        ((Dispatcher) preferenceHolder.store).putPreference(valueOf, "LifeTotalAge");
+        (preferenceHolder.store).putPreference(valueOf, "LifeTotalAge");
         TextView totalAgeText = lifeProgressFragment.totalAgeText;
         CommonHelpers.appendIntAndShow(new StringBuilder(), lifeProgressFragment.age, "\u5c81", totalAgeText);
         lifeProgressFragment.showTotalAge(lifeProgressFragment.daysSinceBirth);
@@ -303,7 +303,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 // Loading and pull-to-refresh are ended before the finishing check, so they always
                 // stop even if the page is closing.
                 acPointRecord.hideLoading();
-                acPointRecord.pullRefreshList.setMode(PullMode.BOTH);
+                acPointRecord.pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
                 acPointRecord.pullRefreshList.onRefreshComplete();
                 if (!acPointRecord.isFinishing()) {
                     acPointRecord.userPoints = (RespUserpoint) obj;
@@ -610,7 +610,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 acPointRecord.getClass();
                 ToastUtil.show(errorInfo2);
                 acPointRecord.hideLoading();
-                acPointRecord.pullRefreshList.setMode(PullMode.BOTH);
+                acPointRecord.pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
                 acPointRecord.pullRefreshList.onRefreshComplete();
                 return;
             }

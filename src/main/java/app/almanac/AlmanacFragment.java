@@ -13,7 +13,8 @@ import app.base.BaseListAdapter;
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
 
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import com.jolky.magicasakurax.widgets.TintTextView;
 import com.nlf.calendar.Lunar;
@@ -328,7 +329,7 @@ public class AlmanacFragment extends LazyFragment implements OnAdapterPositionLi
         });
     }
 
-    @EventHandler
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder holder) {
         hour = AppUtils.getCurrentHour();
         minute = AppUtils.getCurrentMinute();

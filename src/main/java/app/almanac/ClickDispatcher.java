@@ -59,7 +59,7 @@ import app.work.migration.ToastUtil;
 
 import actionbar.ToolbarHost;
 
-import trigger.AppSettings;
+import settings.AppSettings;
 
 import theme.ThemePickerDialog;
 

@@ -14,7 +14,8 @@ import com.nlf.calendar.Solar;
 import app.compat2.CompatUtils;
 import app.base.LazyFragment;
 import event.TextHolder;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.LinkedHashMap;
 
@@ -92,7 +93,7 @@ public class DirectionFragment extends LazyFragment {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder event) {
         this.date = event.text;
         this.hour = AppUtil.getCurrentHour();

@@ -20,7 +20,7 @@ import com.galbetia.almanac.util.TimeAndVipUtil;
 
 import java.util.List;
 
-import s0.h_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * @description 万年历详情
@@ -116,9 +116,9 @@ public class FolkAlmanacFragment extends LazyFragment {
                     if (item.getTimeInGanZhi().equals(times.get(i).getGanZhi())) {
                         String tianshen = times.get(i).getTianShenLuck();
                         if (tianshen.contains("吉")) {
-                            time1Text.setTextColor(h_2.c(getContext(), R.color.yi));
+                            time1Text.setTextColor(ContextCompat.getColor(getContext(), R.color.yi));
                         } else {
-                            time1Text.setTextColor(h_2.c(getContext(), R.color.ji));
+                            time1Text.setTextColor(ContextCompat.getColor(getContext(), R.color.ji));
                         }
                         time1Text.setText("" + tianshen);
                         // When the match is the last entry, time2 keeps whatever the previous
@@ -126,9 +126,9 @@ public class FolkAlmanacFragment extends LazyFragment {
                         if (i + 1 < times.size()) {
                             String nextshen = times.get(i + 1).getTianShenLuck();
                             if (nextshen.contains("吉")) {
-                                time2Text.setTextColor(h_2.c(getContext(), R.color.yi));
+                                time2Text.setTextColor(ContextCompat.getColor(getContext(), R.color.yi));
                             } else {
-                                time2Text.setTextColor(h_2.c(getContext(), R.color.ji));
+                                time2Text.setTextColor(ContextCompat.getColor(getContext(), R.color.ji));
                             }
                             time2Text.setText(nextshen);
                         }
@@ -194,7 +194,7 @@ public class FolkAlmanacFragment extends LazyFragment {
         }
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(TextHolder event) {
        // Storing the date makes later visibility changes re-render it instead of today.
        selectedDate= event.text;

@@ -29,7 +29,7 @@ import com.galbetia.almanac.util.AppUtils;
 import net.csdn.roundview.RoundImageView;
 import net.csdn.roundview.RoundRelativeLayout;
 
-import s0.h_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * One holder serves five layouts. viewType is fixed by the constructor overload, and the unused
@@ -145,16 +145,16 @@ public final class ItemViewHolder2 extends BaseViewHolder {
                         if (!TextUtils.isEmpty(shatext)) {
                             sourceText.setText("" + shatext.replace("旬空", "").trim());
                             if (shatext.contains("凶")) {
-                                sourceText.setTextColor(h_2.c(al.context, R.color.ji));
+                                sourceText.setTextColor(ContextCompat.getColor(al.context, R.color.ji));
                             } else {
-                                sourceText.setTextColor(h_2.c(al.context, R.color.yi));
+                                sourceText.setTextColor(ContextCompat.getColor(al.context, R.color.yi));
                             }
                         }
-                        descText.setTextColor(h_2.c(al.context, R.color.txtcolor));
+                        descText.setTextColor(ContextCompat.getColor(al.context, R.color.txtcolor));
                     } else {
                         ((TintLinearLayout) titleView).setBackgroundResource(R.drawable.shape_red);
-                        descText.setTextColor(h_2.c(al.context, R.color.white));
-                        sourceText.setTextColor(h_2.c(al.context, R.color.white));
+                        descText.setTextColor(ContextCompat.getColor(al.context, R.color.white));
+                        sourceText.setTextColor(ContextCompat.getColor(al.context, R.color.white));
                         if (!TextUtils.isEmpty(shatext)) {
                             sourceText.setText("" + shatext.replace("旬空", "").trim());
                         }

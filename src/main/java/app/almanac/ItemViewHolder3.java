@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.almanac2.JiriAdapter;
 import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 import app.ui4.ShareDialog;
 import app.ui4.ShareDialog2;
 import app.ui4.ShareDialog3;

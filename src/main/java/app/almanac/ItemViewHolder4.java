@@ -34,8 +34,8 @@ import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 import app.camera.CommonHelpers;
 import app.countdown.TodoItem;
-import palaceData5.ColorCompat;
-import colors.ColorUtil;
+import compat.ColorCompat;
+import theme.ColorUtil;
 import names.ChineseNames;
 import weather.effects.TextPair;
 

@@ -6,7 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.LazyFragment;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.NineStar;
@@ -75,7 +76,7 @@ public class NineStarFragment extends LazyFragment {
         return true;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder holder) {
         dateText = holder.text;
         hour = AppUtils.currentHour();

@@ -11,7 +11,8 @@ import com.nlf.calendar.Fu;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import event.TextHolder;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the three fu periods (初伏, 中伏, 末伏) of the selected year, with each one's day count and
@@ -147,7 +148,7 @@ public class SanfuFragment extends LazyFragment {
         return true;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder textHolder) {
         dateString = textHolder.text;
         showDate(dateString);

@@ -16,7 +16,8 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.bumptech.glide.d_2;
 import event.TextHolder;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
@@ -140,7 +141,7 @@ public class ShengxiaoChongshaFragment extends LazyFragment {
         return true;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder textHolder) {
         // Keep the date so the next visibility change shows the same day.
         dateString = textHolder.text;

@@ -13,7 +13,8 @@ import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.almanac.util.AppUtils;
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import event.TextHolder;
 import shichen.ShichenHelper;
 
@@ -256,7 +257,7 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
         return true;
     }
 
-    @EventHandler
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder holder) {
         // The holder text is treated as a date prefix, the same way as in fromKey. The clock's
         // hour and minute complete the key, so the period shown is the current one on the chosen

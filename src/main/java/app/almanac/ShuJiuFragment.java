@@ -10,7 +10,8 @@ import com.nlf.calendar.Solar;
 import com.nlf.calendar.ShuJiu;
 import app.base.LazyFragment;
 import event.TextHolder;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the 81-day "nine nines" run that contains or follows the selected date: nine 9-day periods
@@ -215,7 +216,7 @@ public class ShuJiuFragment extends LazyFragment {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder event) {
         date = event.text;
         // The date is stored first, so a later visibility change redraws this same date.

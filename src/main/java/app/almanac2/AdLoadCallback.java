@@ -6,7 +6,7 @@ import callback.ResultCallback;
 import com.zhpan.bannerview.BannerViewPager;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
-import net.ErrorInfo;
+import error.ErrorInfo;
 import adapter.IndicatorAdapter;
 
 import androidx.lifecycle.Lifecycle;
@@ -40,18 +40,18 @@ public final class AdLoadCallback implements ResultCallback {
 						this.banner.setVisibility(View.VISIBLE);
 						AlmanacFragment fragment = this.fragment;
 						Lifecycle lifecycle = fragment.getLifecycle();
-						lifecycle.a(this.banner);
-						this.banner.m = lifecycle;
-						this.banner.i = new IndicatorAdapter();
+						lifecycle.addObserver(this.banner);
+						this.banner.setLifecycleRegistry(lifecycle);
+						this.banner.setAdapter(new IndicatorAdapter());
 						AdPageListener listener = new AdPageListener(this);
-						this.banner.j(listener);
-						this.banner.i(5000);
+						this.banner.setOnPageClickListener(listener);
+						this.banner.setInterval(5000);
 						// The two dimen10 offsets are applied only when there is more than one ad.
 						if (list.size() > 1) {
-							this.banner.k(this.fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-							this.banner.l(this.fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+							this.banner.setPageMargin(this.fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+							this.banner.setRevealWidth(this.fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
 						}
-						this.banner.a(list);
+						this.banner.create(list);
 					}
 				}
 

@@ -110,7 +110,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             acHome.viewPager.w(tabIndex);
 
                             // 发送配置更新事件
-                            td.d_2.b().f(new ConfigEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigEvent());
                             // The scroll after switching happens only when the back-to-calendar
                             // control is showing. The repeat-tap path scrolls whenever the
                             // fragment exists.
@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // 点击其他标签时
                         acHome.selectedTab = view;
                         acHome.viewPager.w(tabIndex);
-                        td.d_2.b().f(new ConfigEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigEvent());
                         acHome.updateTabSelection(acHome.selectedTab);
                     }
                 }
@@ -178,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     acHomeN.adjustGridHeight();
                     // 更新日期并发送事件
                     acHomeN.selectedDate = todayDate;
-                    td.d_2.b().f(new DateFlagEvent(acHomeN.selectedDate, false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DateFlagEvent(acHomeN.selectedDate, false));
                 }
                 break;
             }
@@ -278,7 +278,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     baziFragment.resizeCalendarGroup();
                     baziFragment.postRunnable(new androidx.work.impl.n_2(baziFragment, leftGrid, rightGrid, 6));
                     baziFragment.showDate(AppUtils.todayDate());
-                    td.d_2.b().f(new DateFlagEvent(baziFragment.currentDate, false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DateFlagEvent(baziFragment.currentDate, false));
                 }
                 break;
             }
@@ -327,7 +327,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // defaultPosition is set either way. The wheel is scrolled directly only when
                     // the dialog is already initialized.
                     if (dialog.initialized) {
-                        ((WheelView) dialog.binding.wheelView).k(selections);
+                        ((WheelView) dialog.binding.wheelView).setDefaultPosition(selections);
                     }
                     // The listener gets the same times list used to build the labels, so picked
                     // positions line up with entries.

@@ -3,7 +3,7 @@ package app.almanac2;
 import callback.ResultCallback;
 import com.galbetia.wnl.ui.wnl.yiji.ActivityJiriDetailVip;
 import com.galbetia.wnl.model.resp.RespWnljs;
-import net.ErrorInfo;
+import error.ErrorInfo;
 
 import java.lang.ref.WeakReference;
 

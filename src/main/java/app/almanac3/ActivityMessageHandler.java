@@ -467,17 +467,17 @@ public final class ActivityMessageHandler extends Handler {
                 // move the auto-scroll pager one page on and schedule the next move
                 AutoScrollViewPager ad = (AutoScrollViewPager)this.target.get();
                 if(ad != null) {
-                    z1.a_2 adapter = ad.e;
-                    int currentItem = ad.f;
+                    androidx.viewpager.widget.PagerAdapter adapter = ad.getAdapter();
+                    int currentItem = ad.getCurrentItem();
                     if(adapter != null) {
-                        int count = adapter.c();
+                        int count = adapter.getCount();
                         // With zero or one page nothing moves, but the next tick below is still
                         // scheduled.
                         if(count > 1) {
                             byte step = 1;
                             // The step is +1 only when C0 equals 1; any other value steps
                             // backward.
-                            if (ad.C0 != step) {
+                            if (ad.getDirection() != step) {
                                 step = -1;
                             }
 
@@ -485,25 +485,25 @@ public final class ActivityMessageHandler extends Handler {
                             // When E0 is set, the index wraps: with 4 pages, stepping back from 0
                             // lands on 3, and stepping past 3 lands on 0. Otherwise next is passed
                             // on as computed.
-                            if(ad.E0) {
+                            if(ad.isCycle()) {
                                 if(next < 0) {
-                                    ad.x(count - 1, true);
+                                    ad.setCurrentItem(count - 1, true);
                                 } else if(next == count) {
-                                    ad.x(0, true);
+                                    ad.setCurrentItem(0, true);
                                 } else {
-                                    ad.x(next, true);
+                                    ad.setCurrentItem(next, true);
                                 }
                             } else {
-                                ad.x(next, true);
+                                ad.setCurrentItem(next, true);
                             }
                         }
                     }
 
-                    long time = ad.A0;
+                    long time = ad.getInterval();
                     // Pending 1s are removed first so only one tick stays queued, and repeated
                     // runs never stack up. The delay is read from A0 on every run.
-                    ad.H0.removeMessages(1);
-                    ad.H0.sendEmptyMessageDelayed(1, time);
+                    ad.getScrollHandler().removeMessages(1);
+                    ad.getScrollHandler().sendEmptyMessageDelayed(1, time);
                 }
                 return;
         }

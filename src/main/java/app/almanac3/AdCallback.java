@@ -46,7 +46,7 @@ public final class AdCallback implements ResultCallback {
                 }
                 a.hotNewsView.setTexts(titles);
                 a.hotNewsView.setTextStyle(16.0F,
-                        s0.h_2.c(a, R.color.txthintcolor));
+                        androidx.core.content.ContextCompat.getColor(a, R.color.txthintcolor));
                 a.hotNewsView.initHandler();
                 a.hotNewsView.setAnimationDuration(300L);
                 VerticalTextview tv = a.hotNewsView;

@@ -8,7 +8,7 @@ import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.Random;

@@ -7,7 +7,7 @@ import com.galbetia.almanac.util.TimeAndVipUtil;
 import java.util.ArrayList;
 
 import app.ui4.VipPayDialog;
-import listeners.ItemClickListener;
+import listener.ItemClickListener;
 
 /**
  * Handles taps on the scrolling ad titles. The position indexes list in the same order the titles

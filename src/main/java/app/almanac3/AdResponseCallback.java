@@ -12,7 +12,7 @@ import java.util.Random;
 
 import app.ui4.AdDialog;
 import callback.ResultCallback;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 /**
  * Shows one ad picked at random from an ad response. If the ad's code is "强制跳转", its URL opens

@@ -9,8 +9,8 @@ import com.galbetia.wnl.model.resp.RespAd;
 import java.util.ArrayList;
 
 import callback.ResultCallback;
-import errors.ErrorInfo;
-import palaceData5.ColorCompat;
+import error.ErrorInfo;
+import compat.ColorCompat;
 
 /**
  * Fills the fragment's vertical scrolling text with ad titles and makes its layout visible. That

@@ -4,7 +4,7 @@ import app.base.LoadingDialog;
 import app.ui4.AreaSelectListener;
 import com.galbetia.wnl.model.resp.RespArea;
 import event.BaziArgsEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies a picked area to BaziResultFragment2 and rebroadcasts the birth arguments with the new

@@ -40,7 +40,7 @@ import app.api.WnlApi;
 import net.jalvovia.HttpClient;
 import app.net.RequestBuilder;
 import app.misc.CallbackWrapper;
-import handler.ResponseParser;
+import app.misc.CallbackWrapper;
 import app.ui2.TextFormatter;
 import app.ui4.JiemengDialog;
 import app.ui4.TimeSelectDialog;
@@ -139,7 +139,7 @@ public class BaziFragment extends BaseFragment {
      * Event-bus handler. A null event hides the main layout; otherwise the event's flag alone
      * decides whether the layout is shown.
      */
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onZysmSuccess(FlagHolder eb) {
         if(eb==null){
             llMain.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class BaziFragment extends BaseFragment {
         JSONObject object = new JSONObject();
         HttpClient.getInstance().enqueue(
                 RequestBuilder.buildUrl(object, "http://api.calendar.example/YQKJ/reportsCatacory/GetAllRecode.action?"),
-                new CallbackWrapper(new ResponseParser(recodeCallback, RespGetAllRecode.class, 11, false)));
+                new CallbackWrapper(new CallbackWrapper(recodeCallback, RespGetAllRecode.class, 11, false)));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class BaziFragment extends BaseFragment {
             } else {
                 checkedValue = "是";
                 btnCb.setBackgroundResource(R.drawable.setbtn01);
-                btnCb.b(R.color.theme_color_primary);
+                btnCb.setTintColor(R.color.theme_color_primary);
             }
 
         } else if (id == R.id.timell) {

@@ -41,12 +41,13 @@ import app.api.WnlApi;
 import bazi.AlmanacStars;
 import app.bazi.BaziAnalyzer;
 import tables.BranchRelation;
-import bazi.DaYun;
-import bazi.DaYunInfo;
-import bazi.DaYunItem;
-import bazi.LiuNianInfo;
-import bazi.LiuYueInfo;
-import events.Subscribe;
+import com.nlf.calendar.eightchar.Yun;
+import com.nlf.calendar.eightchar.XiaoYun;
+import com.nlf.calendar.eightchar.DaYun;
+import com.nlf.calendar.eightchar.LiuNian;
+import com.nlf.calendar.eightchar.LiuYue;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import settings.AppSettings;
 import event.BaziArgsEvent;
 import event.LoginHolder;
@@ -315,11 +316,11 @@ public class BaziResultFragment extends LazyFragment {
     /**
      * 大运列表
      */
-    public DaYunItem[] daYunArray;
+    public DaYun[] daYunArray;
     /**
      * 小运列表
      */
-    public DaYunInfo[] xiaoYunArray;
+    public XiaoYun[] xiaoYunArray;
     /**
      * 四柱干支
      */
@@ -466,7 +467,7 @@ public class BaziResultFragment extends LazyFragment {
         String[] dayZhiShishen = eightChar.getDayShiShenZhi().toArray(new String[eightChar.getDayShiShenZhi().size()]);
         String[] timeZhiShishen = eightChar.getTimeShiShenZhi().toArray(new String[eightChar.getTimeShiShenZhi().size()]);
 
-        DaYun daYun = null;
+        Yun daYun = null;
         // gender 0 is passed as 0, and every other value, including unexpected ones, is passed as
         // 1. Sect 2 is used in all cases.
         if(gender==1){
@@ -688,7 +689,7 @@ public class BaziResultFragment extends LazyFragment {
         daYunText.setText("起运：出生后" + daYun.getStartYear() + "年"+ daYun.getStartMonth() + "月" + daYun.getStartDay() + "天" + daYun.getStartHour()+ "时起运？\n时间："+daYun.getStartSolar().toYmdHms() );
         daYunText.setOnClickListener(new ClickListener(17));
         //填充大运列表
-        DaYunItem[] newlySetTargetList = daYun.getDaYun();
+        DaYun[] newlySetTargetList = daYun.getDaYun();
         this.daYunArray = newlySetTargetList;
         fillDaYun(inflater, newlySetTargetList);
         zysmTodayImage.setOnClickListener(new ClickHandler(22,this,inflater));
@@ -698,13 +699,13 @@ public class BaziResultFragment extends LazyFragment {
     /**
      * 大运列表
      */
-    public final void fillDaYun(LayoutInflater inflater, DaYunItem[] daYunArray) {
+    public final void fillDaYun(LayoutInflater inflater, DaYun[] daYunArray) {
         // With no da yun list, the row keeps its previous content.
         if(daYunArray==null) return;
         //清除所有大运颗粒
         daYunContainer.removeAllViews();
         int slt =0;
-        DaYunItem[] daYunArrayItem = daYunArray;
+        DaYun[] daYunArrayItem = daYunArray;
         for(int k=0;k<daYunArrayItem.length;k++){
             int startYear = daYunArrayItem[k].getStartYear();
             int toYear = daYunArrayItem[k].getEndYear();
@@ -718,7 +719,7 @@ public class BaziResultFragment extends LazyFragment {
         //将列表数组使用final修饰，使在匿名内部类中可被访问
         final int[] seleFilItem = {slt};
         for (int i = 0; i < daYunArray.length; i++) {
-            DaYunItem item = daYunArray[i];
+            DaYun item = daYunArray[i];
             if (item != null) {
                 View dayZhuView = inflater.inflate(R.layout.list_item_dayun, null);
                 RelativeLayout llItem = (RelativeLayout) dayZhuView.findViewById(R.id.llItem);
@@ -743,10 +744,10 @@ public class BaziResultFragment extends LazyFragment {
                         // An empty ganzhi means the da yun has not yet started. In that case the
                         // first xiao yun is shown instead, and xiaoYunArray is kept for the
                         // fallback in fillLiuNian.
-                        DaYunInfo[] xiaoYun = item.getXiaoYun();
+                        XiaoYun[] xiaoYun = item.getXiaoYun();
                         xiaoYunArray=xiaoYun;
                         if (xiaoYun != null && xiaoYun.length > 0) {
-                            DaYunInfo xy = xiaoYun[0];
+                            XiaoYun xy = xiaoYun[0];
                             if (!TextUtils.isEmpty(xy.getGanZhi())) {
                                 daYunPillarLayout.removeAllViews();
                                 daYunPillarLayout.addView(createPillarText("小运",   xy.getYear() + "", xy.getYear() + "", xy.getGanZhi()));
@@ -1031,14 +1032,14 @@ public class BaziResultFragment extends LazyFragment {
     /**
      * 流年列表
      */
-    public final void fillLiuNian(LayoutInflater inflater, LiuNianInfo[] liuNianList,DaYunInfo[] daYunInfo) {
+    public final void fillLiuNian(LayoutInflater inflater, LiuNian[] liuNianList,XiaoYun[] daYunInfo) {
         if(liuNianList == null&&xiaoYunArray==null) return;
         liuNianContainer.removeAllViews();
         int slt = 0;
         // The current liu nian is the entry whose year equals currentYear, which was already
         // adjusted for Li Chun. If none matches, index 0 is used.
         for (int k = 0; k < liuNianList.length; k++) {
-            LiuNianInfo lni = liuNianList[k];
+            LiuNian lni = liuNianList[k];
             if(lni != null){
                 int ny = lni.getYear();
                 if(currentYear == ny){
@@ -1051,7 +1052,7 @@ public class BaziResultFragment extends LazyFragment {
         //将列表数组使用final修饰，使在匿名内部类中可被访问
         final int[] seleFilItem = {slt};
         for (int i = 0; i < liuNianList.length; i++) {
-            final LiuNianInfo item = liuNianList[i];
+            final LiuNian item = liuNianList[i];
             if (item != null) {
                 View dayZhuView = inflater.inflate(R.layout.list_item_liunian, null);
                 RelativeLayout llItem = (RelativeLayout) dayZhuView.findViewById(R.id.llItem);
@@ -1068,7 +1069,7 @@ public class BaziResultFragment extends LazyFragment {
                 // The i-th xiao yun is shown next to the i-th liu nian. The two arrays are matched
                 // purely by position.
                 if(daYunInfo!=null&&daYunInfo.length>i){
-                    DaYunInfo daYunInfo1 = daYunInfo[i];
+                    XiaoYun daYunInfo1 = daYunInfo[i];
                     String daYunGanZhi = daYunInfo1.getGanZhi();
                     if(!TextUtils.isEmpty(daYunGanZhi)&&(daYunGanZhi.length() > 1)){//显示小运
                         tvXiaoYun.setVisibility(View.VISIBLE);
@@ -1125,7 +1126,7 @@ public class BaziResultFragment extends LazyFragment {
                     //流年所在大运无干支时，显示小运
                     if(TextUtils.isEmpty(item.getDaYun().getGanZhi())) {
                         if (xiaoYunArray != null && xiaoYunArray.length > i) {
-                            DaYunInfo daYunInfo1 = xiaoYunArray[i];
+                            XiaoYun daYunInfo1 = xiaoYunArray[i];
                             String daYunGanZhi = daYunInfo1.getGanZhi();
                             if (!TextUtils.isEmpty(daYunGanZhi) && (daYunGanZhi.length() > 1)) {
                                 daYunPillarLayout.removeAllViews();
@@ -1325,7 +1326,7 @@ public class BaziResultFragment extends LazyFragment {
         int slt = 0;
         // lsb.getTime() holds the loop index i (0 to 12), not the clock hour. The current hour
         // must therefore be converted to that same 0-to-12 index before comparing.
-        int xHour = AppUtils.hourToTimeIndex(Integer.parseInt(AppUtils.getCurrentHour()));
+        int xHour = AppUtils.hourToTimeIndex(AppUtils.getCurrentHour());
         for (int k = 0; k < liuShiBeanList.size(); k++) {
             LiuShiBean lsb = liuShiBeanList.get(k);
             Lunar slt1 = lsb.getLunar();
@@ -1399,13 +1400,13 @@ public class BaziResultFragment extends LazyFragment {
     /**
      *  流月列表
      */
-    public final void fillLiuYue(final LayoutInflater inflater, final int liuNiYear, LiuYueInfo[] liuYuesColl) {
+    public final void fillLiuYue(final LayoutInflater inflater, final int liuNiYear, LiuYue[] liuYuesColl) {
         if(liuYuesColl == null) return;
         liuYueContainer.removeAllViews();
         Solar nowJQ = new Solar();
         int slt = 0;
         for (int k = 0; k < liuYuesColl.length; k++) {
-            LiuYueInfo lyi = liuYuesColl[k];
+            LiuYue lyi = liuYuesColl[k];
             if(lyi != null){
                 // The term table is built from the first day of the lunar year liuNiYear. Every
                 // month of one liu nian is read from that same table, except the wrapped end term.
@@ -1438,7 +1439,7 @@ public class BaziResultFragment extends LazyFragment {
         final int[] seleFilItem = {slt};
         ArrayList<LiuYueBean> liuYues = new ArrayList<>();
         for (int i = 0; i < liuYuesColl.length; i++) {
-            final LiuYueInfo item = liuYuesColl[i];
+            final LiuYue item = liuYuesColl[i];
             if (item != null) {
                 LiuYueBean lyf = new LiuYueBean();
                 Lunar slrTmp = Lunar.fromYmd(liuNiYear, 1, 1);
@@ -1509,7 +1510,7 @@ public class BaziResultFragment extends LazyFragment {
                     //填充流日
                     fillLiuRi(inflater, yf);
                 }
-                // The liuYues list passed here holds the converted beans, not the raw LiuYueInfo
+                // The liuYues list passed here holds the converted beans, not the raw LiuYue
                 // entries.
                 llItem.setOnClickListener(new YearItemClickListener(this,i,seleFilItem,shiShen[0],shiShen[1], liuYues,inflater,3));
                 liuYueContainer.addView(dayZhuView);
@@ -1525,7 +1526,7 @@ public class BaziResultFragment extends LazyFragment {
     /**
      * 刷新登录信息
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder event) {
         // A user id of 0 is treated as not logged in, and no user info is requested.
         int usId = AppSettings.instance.getUserId();
@@ -1639,7 +1640,7 @@ public class BaziResultFragment extends LazyFragment {
     /**
      * 重新接受传值
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent event) {
         // New birth data replaces the fields, then a full render task is posted, the same as when
         // the fragment becomes visible.

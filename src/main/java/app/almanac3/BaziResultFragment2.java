@@ -24,7 +24,8 @@ import bazi.ElementTable;
 import bazi.FiveElement;
 import bazi.Pair2;
 import bazi.WuxingScores;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.camera.CommonHelpers;
 import app.ui4.VipPayDialog;
 import event.BaziArgsEvent;
@@ -222,7 +223,7 @@ public class BaziResultFragment2 extends LazyFragment {
      * birth data. The five update calls after the post run immediately against the current
      * eightChar and lunar, while the posted refresh runs later.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent event) {
         this.birthYear = event.years;
         this.birthMonth = event.months;
@@ -245,7 +246,7 @@ public class BaziResultFragment2 extends LazyFragment {
         this.updateLove();
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserChangedEvent event) {
         int userId = AppSettings.instance.getUserId();
         // No request is made when the stored user id is 0.

@@ -42,7 +42,7 @@ public final class CalendarTask implements Runnable {
 								.append("时"),
 						o.minutes, "分", o.selectText);
 				o.selectButton.setBackgroundResource(R.drawable.setbtn01);
-				o.selectButton.b(R.color.theme_color_primary);
+				o.selectButton.setTintColor(R.color.theme_color_primary);
 				o.selectButton2.setBackgroundResource(R.drawable.setbtn);
 				o.paiChipGroup.check(R.id.cpPai03);
 				break;

@@ -3,7 +3,7 @@ package app.almanac3;
 import android.view.View;
 
 import app.almanac.ClickHandler;
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.material.chip.ChipGroup;
 import com.galbetia.wnl.R;
 import app.camera.CommonHelpers;
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 
 /**
  * Switches the pai layouts by the checked chip. Every handled case hides meihuaPanLayout and

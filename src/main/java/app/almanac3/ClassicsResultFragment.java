@@ -25,7 +25,8 @@ import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 import com.galbetia.wnl.widget.layout.WrapRecyclerView;
 import event.BaziArgsEvent;
-import td.k_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -292,7 +293,7 @@ public class ClassicsResultFragment extends LazyFragment implements OnAdapterPos
      * Delivered on the main thread through the event bus. It replaces the birth fields and reposts
      * the visibility runnable, even while the fragment is hidden.
      */
-    @k_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent event) {
         year = event.years;
         month = event.months;

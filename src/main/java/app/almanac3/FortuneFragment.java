@@ -17,8 +17,9 @@ import app.work.migration.ToastUtil;
 import bazi.ShareTextBuilder;
 import event.BaziArgsEvent;
 import event.LoginHolder;
-import prefs.AppSettings;
-import td.k_2;
+import settings.AppSettings;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Holds birth data and share actions. Values come from the fragment arguments and from
@@ -96,7 +97,7 @@ public class FortuneFragment extends LazyFragment {
         return true;
     }
 
-    @k_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder loginHolder) {
         int userId = AppSettings.instance.getUserId();
         if (userId != 0) {
@@ -124,7 +125,7 @@ public class FortuneFragment extends LazyFragment {
         }
     }
 
-    @k_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent event) {
         year = event.year;
         month = event.month;

@@ -88,7 +88,7 @@ public class FortuneResultFragment extends LazyFragment {
     /**
      * Replaces all birth fields from the event and reloads the result.
      */
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent bean) {
         this.years = bean.years;
         this.months = bean.months;

@@ -6,7 +6,7 @@ import com.galbetia.wnl.astrology.ui.AcZY_Hehun;
 import com.galbetia.almanac.util.AdNavigator;
 import app.almanac.ItemViewHolder4;
 import app.work.migration.ToastUtil;
-import prefs.AppSettings;
+import settings.AppSettings;
 
 /**
  * Moves the chip selection to this position, then routes by label.

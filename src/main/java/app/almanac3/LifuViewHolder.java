@@ -8,7 +8,7 @@ import app.base.BaseViewHolder;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLifuList;
 import com.galbetia.almanac.util.AppUtils;
-import s0.h_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * List row for one card: the background image, a price or status label and the title.
@@ -42,14 +42,14 @@ public final class LifuViewHolder extends BaseViewHolder {
 		// a tap does.
 		if (TextUtils.isEmpty(price) || (!TextUtils.isEmpty(price) && price.equals("0"))) {
 			tvPrice.setText("免费查看");
-			tvPrice.setTextColor(h_2.c(adapter.context, R.color.mu));
+			tvPrice.setTextColor(ContextCompat.getColor(adapter.context, R.color.mu));
 		} else if (isBuy != 0) {
 			tvPrice.setText("已解锁");
-			tvPrice.setTextColor(h_2.c(adapter.context, R.color.mu));
+			tvPrice.setTextColor(ContextCompat.getColor(adapter.context, R.color.mu));
 		} else {
 			String formatted = "所需积分：" + price;
 			tvPrice.setText(formatted);
-			tvPrice.setTextColor(h_2.c(adapter.context, R.color.jin));
+			tvPrice.setTextColor(ContextCompat.getColor(adapter.context, R.color.jin));
 		}
 
 		// Prefixing "" turns a null title into the text "null" instead of passing null.

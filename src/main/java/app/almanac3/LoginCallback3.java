@@ -2,9 +2,9 @@ package app.almanac3;
 
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.almanac.util.TimeAndVipUtil;
-import prefs.AppSettings;
+import settings.AppSettings;
 import callback.ResultCallback;
-import net.ErrorInfo;
+import error.ErrorInfo;
 
 /**
  * Stores the first login bean on the FortuneFragment and sets status "0" when the VIP check

@@ -3,7 +3,7 @@ package app.almanac3;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 import callback.ResultCallback;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import settings.AppSettings;
 import tasks.DelayedTasks;
 

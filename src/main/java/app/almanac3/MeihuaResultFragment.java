@@ -31,14 +31,15 @@ import app.camera.CommonHelpers;
 import app.misc.ActionDispatcher;
 import app.work.migration.ToastUtil;
 import app.api.WnlApi;
-import app.settings.AppSettings;
-import app.util.ColorUtil;
+import settings.AppSettings;
+import theme.ColorUtil;
 import app.util.UiDelay;
 import event.LoginHolder;
 import event.BaziArgsEvent;
-import td.k_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import j4.b_2;
-import s0.h_2;
+import androidx.core.content.ContextCompat;
 
 import net.csdn.roundview.RoundLinearLayout;
 
@@ -281,7 +282,7 @@ public class MeihuaResultFragment extends LazyFragment {
     }
 
     //接收起卦时间参数
-    @k_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent e) {
         // Every field is overwritten from the event, including with null values; no field keeps
         // its earlier value.
@@ -306,7 +307,7 @@ public class MeihuaResultFragment extends LazyFragment {
         // imgSelect gets setbtn01 with the primary tint while imgSelect2 is reset to setbtn, so
         // the two buttons always end up styled differently.
         imgSelect.setBackgroundResource(R.drawable.setbtn01);
-        imgSelect.b(R.color.theme_color_primary);
+        imgSelect.setTintColor(R.color.theme_color_primary);
         imgSelect2.setBackgroundResource(R.drawable.setbtn);
 
         // Mode 3 is posted 100 ms after mode 1, so it runs after the state set above.
@@ -372,7 +373,7 @@ public class MeihuaResultFragment extends LazyFragment {
         textView.setText(type);
         textView.setLayoutParams(params);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-        textView.setTextColor(h_2.c(getContext(), R.color.black));
+        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         ll.addView(textView);
 
         // Each character of getShuzi becomes one line, drawn top to bottom in string order. Only
@@ -388,7 +389,7 @@ public class MeihuaResultFragment extends LazyFragment {
                 LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, AppUtils.dp2px(getContext(), 7));
                 lineParams.setMargins(AppUtils.dp2px(getContext(), 4), AppUtils.dp2px(getContext(), 6), AppUtils.dp2px(getContext(), 4), 0);
                 image.setLayoutParams(lineParams);
-                image.setBackgroundColor(h_2.c(getContext(), R.color.black));
+                image.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
                 ll.addView(image);
 
             } else {
@@ -402,14 +403,14 @@ public class MeihuaResultFragment extends LazyFragment {
                 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, AppUtils.dp2px(getContext(), 7), 1);
                 params2.setMargins(AppUtils.dp2px(getContext(), 4), AppUtils.dp2px(getContext(), 6), AppUtils.dp2px(getContext(), 4), 0);
                 image2.setLayoutParams(params2);
-                image2.setBackgroundColor(h_2.c(getContext(), R.color.black));
+                image2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
                 llLL.addView(image2);
 
                 final View image3 = new View(getContext());
                 LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-1, AppUtils.dp2px(getContext(), 7), 1);
                 params3.setMargins(AppUtils.dp2px(getContext(), 4), AppUtils.dp2px(getContext(), 6), AppUtils.dp2px(getContext(), 4), 0);
                 image3.setLayoutParams(params3);
-                image3.setBackgroundColor(h_2.c(getContext(), R.color.black));
+                image3.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
                 llLL.addView(image3);
 
                 ll.addView(llLL);
@@ -422,7 +423,7 @@ public class MeihuaResultFragment extends LazyFragment {
         textView2.setText(data.getName2());
         textView2.setLayoutParams(params1);
         textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        textView2.setTextColor(h_2.c(getContext(), R.color.black));
+        textView2.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         ll.addView(textView2);
 
         // type must match one of these five labels exactly. Any other label still draws the lines
@@ -586,7 +587,7 @@ public class MeihuaResultFragment extends LazyFragment {
         }
     }
 
-    @k_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder event) {
         int userid = AppSettings.instance.getUserId();
 

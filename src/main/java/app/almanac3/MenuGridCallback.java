@@ -12,9 +12,9 @@ import app.almanac.ClickHandler;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespWxType;
 import com.galbetia.almanac.util.AppUtils;
-import da.ErrorInfo;
+import error.ErrorInfo;
 import callback.ResultCallback;
-import s0.ColorCompat;
+import compat.ColorCompat;
 
 import java.util.ArrayList;
 
@@ -23,10 +23,10 @@ import java.util.ArrayList;
 // Falls back to refreshTopGrids() when the result is missing, empty or fails.
 public final class MenuGridCallback implements ResultCallback {
 
-    public final AlmanacFragment host;
+    public final ResultCateFragment host;
     public final LinearLayout container;
 
-    public MenuGridCallback(AlmanacFragment host, LinearLayout container) {
+    public MenuGridCallback(ResultCateFragment host, LinearLayout container) {
         this.host = host;
         this.container = container;
     }
@@ -38,7 +38,7 @@ public final class MenuGridCallback implements ResultCallback {
     @Override
     public void onSuccess(Object o) {
         RespWxType resp = (RespWxType) o;
-        AlmanacFragment f = host;
+        ResultCateFragment f = host;
 
         if (resp != null && resp.isResult()) {
             ArrayList<RespWxType.WxType> dataList = resp.getDataList();

@@ -16,7 +16,7 @@ import java.util.Date;
 
 import app.camera.CommonHelpers;
 import callback.ResultCallback;
-import net.ErrorInfo;
+import error.ErrorInfo;
 
 /**
  * Fills the record flipper from a RespGetAllRecode response. The flipper is hidden on a failed or

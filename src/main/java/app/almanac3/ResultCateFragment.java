@@ -15,7 +15,8 @@ import android.widget.TextView;
 
 import app.api.WnlApi;
 import app.base.LazyFragment;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.almanac.ClickDispatcher;
 import app.almanac.ClickHandler;
 import com.jolky.magicasakurax.widgets.TintButton;
@@ -466,7 +467,7 @@ public class ResultCateFragment extends LazyFragment {
         layout.addView(tableLayout);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder holder) {
         int id = AppSettings.instance.getUserId();
         if (id != 0) {
@@ -476,7 +477,7 @@ public class ResultCateFragment extends LazyFragment {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent event) {
         years = event.years;
         months = event.months;

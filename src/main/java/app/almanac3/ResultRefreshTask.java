@@ -3,7 +3,7 @@ package app.almanac3;
 import android.text.TextUtils;
 
 import app.api.WnlApi;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import bazi.CareerAnalyzer;
 import com.nlf.calendar.Solar;
 import com.galbetia.wnl.astrology.ui.ApiCallbackTask;

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api.WnlApi;
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLifuList;
 import com.galbetia.wnl.astrology.ui.MultiCallback;

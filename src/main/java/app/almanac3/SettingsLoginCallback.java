@@ -3,9 +3,9 @@ package app.almanac3;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 import app.ui2.TextFormatter;
-import prefs.AppSettings;
+import settings.AppSettings;
 import callback.ResultCallback;
-import net.ErrorInfo;
+import error.ErrorInfo;
 
 /**
  * Stores the login response, sets status "0" if the VIP check passes, then refreshes vipFrame

@@ -7,7 +7,7 @@ import app.ui4.SmRecordListener;
 import com.galbetia.wnl.model.resp.RespSmRecode;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
 import event.BaziArgsEvent;
-import td.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.StringTokenizer;
@@ -47,7 +47,7 @@ public final class SmRecordCallback implements SmRecordListener {
 		}
 		// Posted even for a null record or empty birthday. In that case it carries the activity's
 		// earlier values.
-		d_2.b().f(new BaziArgsEvent(act.years, act.months, act.days, act.hours,
+		EventBus.getDefault().post(new BaziArgsEvent(act.years, act.months, act.days, act.hours,
 				act.minutes, act.personName, act.sex, act.currentTab, act.danfu, act.longitude));
 		dialog.dismiss();
 	}

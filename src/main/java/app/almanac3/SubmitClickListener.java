@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.net.callback.UserApi;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.work.migration.ToastUtil;
 import bazi.ShareTextBuilder;
 import com.galbetia.almanac.util.AdNavigator;
 import prefs.PreferenceStore;
-import session.UserSession;
+import settings.AppSettings;
 
 import java.util.Calendar;
 import java.util.regex.Pattern;
@@ -37,7 +37,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             default:
                 BaziFragment baziFragment = owner;
                 baziFragment.getClass();
-                UserSession session = AppSettings.instance;
+                AppSettings session = AppSettings.instance;
                 // A user id of 0 is treated as not logged in, and the login screen opens instead.
                 if(session.getUserId() != 0){
                     String inputName = baziFragment.nameInput.getText().toString().trim();

@@ -46,7 +46,7 @@ import com.galbetia.wnl.ui.zysm.online.ActivityXtmpResult;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.BaziPanel;
 
-import account.UserInfo;
+import settings.AppSettings;
 import actionbar.ToolbarActionBar;
 import actionbar.WindowCallback;
 import app.ads.AdResultFragment;
@@ -54,7 +54,7 @@ import app.almanac.ClickDispatcher;
 import app.api.WnlApi;
 import app.bazi.BaziAnalyzer;
 import app.misc.CallbackWrapper;
-import app.misc.ResponseParser;
+import app.misc.CallbackWrapper;
 import app.naming.NameDetailFragment;
 import app.naming.NameFormFragment;
 import app.naming.NameFormHandler;
@@ -506,8 +506,8 @@ public final class UiTaskRunner implements Runnable {
                 break;
             }
             case 15: {
-                int p = PositionPopupView.p;
-                if (((PositionPopupView) target).a != null) {
+                int p = PositionPopupView.ANIMATION_DURATION;
+                if (((PositionPopupView) target).popupInfo != null) {
                     throw null;
                 }
                 break;
@@ -573,7 +573,7 @@ public final class UiTaskRunner implements Runnable {
                 }
                 HttpClient client = HttpClient.getInstance();
                 Request request = RequestBuilder.build(object, "http://api.calendar-app.example/svc/Sm/QmOtherInfo.action?");
-                ResponseParser parser = new ResponseParser(callback, RespScwg.class, 11, false);
+                CallbackWrapper parser = new CallbackWrapper(callback, RespScwg.class, 11, false);
                 client.enqueue(request, new CallbackWrapper(parser));
                 break;
             }
@@ -633,20 +633,20 @@ public final class UiTaskRunner implements Runnable {
                 break;
             }
             case 21: {
-                int u = LoadingPopupView.u;
+                int u = LoadingPopupView.ANIMATION_DURATION;
                 LoadingPopupView popupView = (LoadingPopupView) target;
                 androidx.transition.c0_2 transitionSet = new androidx.transition.c0_2();
-                transitionSet.g(popupView.m());
+                transitionSet.g(popupView.getAnimationDuration());
                 transitionSet.e(new androidx.transition.i_2());
                 transitionSet.e(new androidx.transition.g());
-                androidx.transition.a0_2.a(popupView.p, transitionSet);
-                KeyboardHelper.setVisible(popupView.r, false);
+                androidx.transition.a0_2.a(popupView.contentBox, transitionSet);
+                KeyboardHelper.setVisible(popupView.titleView, false);
                 if (LoadingStyle.Spinner == null) {
-                    KeyboardHelper.setVisible(popupView.s, false);
-                    KeyboardHelper.setVisible(popupView.t, true);
+                    KeyboardHelper.setVisible(popupView.progressView, false);
+                    KeyboardHelper.setVisible(popupView.spinnerView, true);
                 } else {
-                    KeyboardHelper.setVisible(popupView.s, true);
-                    KeyboardHelper.setVisible(popupView.t, false);
+                    KeyboardHelper.setVisible(popupView.progressView, true);
+                    KeyboardHelper.setVisible(popupView.spinnerView, false);
                 }
                 break;
             }
@@ -692,7 +692,7 @@ public final class UiTaskRunner implements Runnable {
             }
             case 26: {
                 StarHomeFragment fragment = (StarHomeFragment) target;
-                UserInfo userInfo = AppSettings.instance;
+                AppSettings userInfo = AppSettings.instance;
                 if (userInfo.getLoginId() != 0) {
                     try {
                         String birthday = userInfo.getBirthday();

@@ -15,8 +15,8 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespWxType;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCore;
 import com.galbetia.almanac.util.AppUtils;
-import errors.ErrorInfo;
-import palaceData5.ColorCompat;
+import error.ErrorInfo;
+import compat.ColorCompat;
 
 import java.util.ArrayList;
 

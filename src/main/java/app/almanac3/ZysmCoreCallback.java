@@ -4,7 +4,7 @@ import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCore;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.util.UiDelay;
 import callback.ResultCallback;
 import error.ErrorInfo;

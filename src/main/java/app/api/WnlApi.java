@@ -1,8 +1,8 @@
 package app.api;
 
 import app.base.LoadingDialog;
-import app.config.SettingsHolder;
-import app.error.ErrorInfo;
+
+import error.ErrorInfo;
 import app.image.Frame;
 import app.image.ImageCallback;
 import app.main.Dispatcher;
@@ -10,12 +10,12 @@ import app.menu.ItemMenuListener;
 import app.menu.MenuCallback;
 import app.misc.ActionDispatcher;
 import app.misc.CallbackWrapper;
-import app.misc.EnqueueCallback;
+import app.misc.TaskHolder;
 import app.misc.HandlerCallback;
 import app.misc.TaggedDispatcher;
 import app.net.RequestBuilder;
 import app.net.callback.WeatherConfig;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.task.TaskListener;
 import app.ui2.TextFormatter;
 import app.ui4.DataCallback;
@@ -25,12 +25,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.appcompat.view.menu.n_2;
-import androidx.appcompat.view.menu.y_2;
-import androidx.fragment.app.v0_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.fragment.app.FragmentManager;
 
-import com.bumptech.glide.manager.h_2;
-import com.bumptech.glide.manager.i_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
 import com.suke.widget.SwitchButton;
 import com.galbetia.wnl.model.TianQiBeanSeven;
 import com.galbetia.wnl.model.resp.BaseRespBean;
@@ -73,7 +73,7 @@ import org.json.JSONObject;
 
 import switchbutton.SwitchCheckListener;
 
-public final class WnlApi implements y_2,h_2, DataCallback, ResultCallback, ImageCallback, ItemMenuListener, app.callback2.ResultCallback, TaskListener, SwitchCheckListener, MenuCallback {
+public final class WnlApi implements MenuPresenter.Callback, Lifecycle, DataCallback, ResultCallback, ImageCallback, ItemMenuListener, app.callback2.ResultCallback, TaskListener, SwitchCheckListener, MenuCallback {
    public static volatile WnlApi instance;
    public final int kind;
 
@@ -98,7 +98,7 @@ public static void reportSmRecord(int uid, String name, int isf, String sex, Str
            if (!TextUtils.isEmpty(areaName)) {
                dataObject.put("area", areaName);
            } else {
-               AppSettings settings = SettingsHolder.settings;
+               AppSettings settings = AppSettings.settings;
                String area = settings.getCityName() + "." + settings.getDistrict();
                if (!TextUtils.isEmpty(area)) {
                    dataObject.put("area", area);
@@ -109,12 +109,12 @@ public static void reportSmRecord(int uid, String name, int isf, String sex, Str
            if (!TextUtils.isEmpty(lon)) {
                dataObject.put("lon", lon);
            } else {
-               dataObject.put("lon", SettingsHolder.settings.getLon());
+               dataObject.put("lon", AppSettings.settings.getLon());
            }
            if (!TextUtils.isEmpty(lat)) {
                dataObject.put("lat", lat);
            } else {
-               dataObject.put("lat", SettingsHolder.settings.getLat());
+               dataObject.put("lat", AppSettings.settings.getLat());
            }
            jsonArray.put(0, dataObject);
            jsonObject.put("dataList", jsonArray);
@@ -335,13 +335,13 @@ public static void getByUrl(String gettedUrl, ResultCallback callback) {
        HandlerCallback handlerCallback = new HandlerCallback(13, false);
        handlerCallback.callback = callback;
        handlerCallback.handler = new Handler(Looper.getMainLooper());
-       Call call = httpClient.okHttpClient.newCall(request);
+       Call call = httpClient.client.newCall(request);
        httpClient.activeCalls.add(call);
-       call.enqueue(new EnqueueCallback(httpClient, handlerCallback, call, 3));
+       call.enqueue(new TaskHolder(httpClient, handlerCallback, call, 3));
    }
 
 public static void getWeather(ResultCallback callback) {
-    AppSettings settings = SettingsHolder.settings;
+    AppSettings settings = AppSettings.settings;
 
     //获得省
     String p = settings.getProvince();
@@ -505,14 +505,14 @@ public static WnlApi getInstance() {
    public static void uploadFiles(TaggedDispatcher formData, ResultCallback callback) {
        HttpClient httpClient = HttpClient.getInstance();
 
-       MediaType MEDIA_TYPE = RequestBuilder.octetStreamType;
+       MediaType MEDIA_TYPE = RequestBuilder.MEDIA_TYPE_JPG;
        MultipartBody.Builder builder = new MultipartBody.Builder();
        builder.setType(MultipartBody.FORM);
 
        for (Map.Entry<String, Object> entry : formData.files.entrySet()) {
            if (entry.getValue() instanceof File) {
                File file = (File)entry.getValue();
-               builder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(RequestBuilder.octetStreamType, file));
+               builder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(RequestBuilder.MEDIA_TYPE_JPG, file));
            } else if (entry.getValue() instanceof String) {
                builder.addFormDataPart(entry.getKey(), entry.getValue().toString());
            }
@@ -848,11 +848,11 @@ public static void sendSmsCode(int type, ResultCallback callback, String phone) 
    @Override
    public void onCheckedChanged(SwitchButton button, boolean isChecked) {
       if(isChecked) {
-         AppSettings settings = SettingsHolder.settings;
-         ((Dispatcher) settings.preferenceStore).putPreference(Integer.valueOf(1), "HomeWeather");
+         AppSettings settings = AppSettings.settings;
+         (settings.preferenceStore).putPreference(Integer.valueOf(1), "HomeWeather");
       } else {
-         AppSettings settings = SettingsHolder.settings;
-         ((Dispatcher) settings.preferenceStore).putPreference(Integer.valueOf(0), "HomeWeather");
+         AppSettings settings = AppSettings.settings;
+         (settings.preferenceStore).putPreference(Integer.valueOf(0), "HomeWeather");
       }
 
    }
@@ -905,7 +905,7 @@ public static void sendSmsCode(int type, ResultCallback callback, String phone) 
    }
 
    @Override
-   public void onCloseMenu(n_2 menu, boolean allMenusAreClosing) {
+   public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
    }
 
    @Override
@@ -914,8 +914,8 @@ public static void sendSmsCode(int type, ResultCallback callback, String phone) 
    }
 
    @Override
-   public void l(i_2 listener) {
-      listener.j();
+   public void addListener(LifecycleListener listener) {
+      listener.onStart();
    }
 
    @Override
@@ -924,11 +924,11 @@ public static void sendSmsCode(int type, ResultCallback callback, String phone) 
    }
 
    @Override
-   public void n(i_2 listener) {
+   public void removeListener(LifecycleListener listener) {
    }
 
    @Override
-   public boolean o(n_2 menu) {
+   public boolean onOpenSubMenu(MenuBuilder menu) {
       return false;
    }
 
@@ -963,7 +963,7 @@ public static void sendSmsCode(int type, ResultCallback callback, String phone) 
       Collections.emptyList();
    }
 
-   public WnlApi(v0_2 fragmentComponent) {
+   public WnlApi(FragmentManager fragmentComponent) {
       this.kind = 2;
    }
 }

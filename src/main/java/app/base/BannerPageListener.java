@@ -1,12 +1,12 @@
 package app.base;
 
-import app.ui.banner.OnBannerPageChangeListener;
+import com.zhpan.bannerview.PageClickListener;
 
 import com.zhpan.bannerview.BannerViewPager;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AdNavigator;
 
-public final class BannerPageListener implements OnBannerPageChangeListener {
+public final class BannerPageListener implements PageClickListener {
 
     public final BannerViewPager pager;
     public final BaseActivity activity;
@@ -17,12 +17,12 @@ public final class BannerPageListener implements OnBannerPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int position) {
+    public final void onPageClick(int position) {
         BannerViewPager bannerViewPager = this.pager;
-        if (position != bannerViewPager.a) {
-            bannerViewPager.e(position, true);
+        if (position != bannerViewPager.getCurrentItem()) {
+            bannerViewPager.setCurrentItem(position, true);
         }
-        RespAd.AdMsg msg = (RespAd.AdMsg) bannerViewPager.c().get(position);
+        RespAd.AdMsg msg = (RespAd.AdMsg) bannerViewPager.getData().get(position);
         AdNavigator.openAdAction(activity, msg);
     }
 }

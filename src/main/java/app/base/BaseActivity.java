@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.emoji.EmojiMap;
-import app.host.ActivityHost;
+import host.ActivityHost;
 import app.host.ItemClickListener;
 import app.host.UiHandlerHolder;
 import app.theme.ThemeColors;
-import app.ui.indicator.IndicatorAdapter;
+import banner.IndicatorAdapter;
 import app.ui2.TextFormatter;
-import app.ui4.PageState;
+import com.galbetia.almanac.util.PageState;
 
 import com.hjq.bar.TitleBar;
 import com.zhpan.bannerview.BannerViewPager;
@@ -69,18 +69,18 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
             setContentView(getLayoutId());
         }
 
-        if (usesEventBus() && !td.d_2.b().e(this)) {
-            td.d_2.b().j(this);
+        if (usesEventBus() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         EmojiMap.initEmojiMap();
 
         if (getTitleBar() != null) {
             TitleBar bar = getTitleBar();
-            bar.b = this;
-            bar.d.setOnClickListener(bar);
-            bar.c.setOnClickListener(bar);
-            bar.e.setOnClickListener(bar);
+            bar.setOnTitleBarListener(this);
+            bar.titleView.setOnClickListener(bar);
+            bar.leftView.setOnClickListener(bar);
+            bar.rightView.setOnClickListener(bar);
         }
 
         s4.j_2 immersionBar = s4.j_2.k(this);
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
             View view = views[0];
             if (view != null) {
                 // The tag remembers the padding already added, so it is applied only once
-                int tagKey = s4.l_2.immersion_fits_layout_overlap;
+                int tagKey = R.id.immersion_fits_layout_overlap;
                 Integer tag = (Integer) view.getTag(tagKey);
                 if (tag == null) {
                     tag = 0;
@@ -171,8 +171,8 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
             loadingDialog.dismiss();
         }
         loadingDialog = null;
-        if (usesEventBus() && td.d_2.b().e(this)) {
-            td.d_2.b().l(this);
+        if (usesEventBus() && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -185,7 +185,7 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
     public final void setTitle(CharSequence title) {
         super.setTitle(title);
         if (titleBar != null) {
-            titleBar.d.setText(title);
+            titleBar.titleView.setText(title);
         }
     }
 
@@ -227,20 +227,20 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
 
     public final void setupBanner(BannerViewPager bannerViewPager, ArrayList list) {
         bannerViewPager.setVisibility(View.VISIBLE);
-        bannerViewPager.f(4);
-        bannerViewPager.g(ThemeColors.getIndicatorNormalColor(this), ThemeColors.getIndicatorCheckedColor(this));
-        bannerViewPager.h(getResources().getDimensionPixelOffset(R.dimen.dimen5), getResources().getDimensionPixelOffset(R.dimen.dimen5));
-        androidx.lifecycle.s_2 lifecycle = c;
-        lifecycle.a(bannerViewPager);
-        bannerViewPager.m = lifecycle;
-        bannerViewPager.i = new IndicatorAdapter();
-        bannerViewPager.j(new BannerPageListener(this, bannerViewPager));
-        bannerViewPager.i(5000);
+        bannerViewPager.setIndicatorStyle(4);
+        bannerViewPager.setIndicatorSliderColor(ThemeColors.getIndicatorNormalColor(this), ThemeColors.getIndicatorCheckedColor(this));
+        bannerViewPager.setIndicatorSliderWidth(getResources().getDimensionPixelOffset(R.dimen.dimen5), getResources().getDimensionPixelOffset(R.dimen.dimen5));
+        androidx.lifecycle.Lifecycle lifecycle = getLifecycle();
+        lifecycle.addObserver(bannerViewPager);
+        bannerViewPager.setLifecycleRegistry(lifecycle);
+        bannerViewPager.setAdapter(new IndicatorAdapter());
+        bannerViewPager.setOnPageClickListener(new BannerPageListener(this, bannerViewPager));
+        bannerViewPager.setInterval(5000);
         if (list.size() > 1) {
-            bannerViewPager.k(getResources().getDimensionPixelOffset(R.dimen.dimen10));
-            bannerViewPager.l(getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            bannerViewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            bannerViewPager.setRevealWidth(getResources().getDimensionPixelOffset(R.dimen.dimen10));
         }
-        bannerViewPager.a(list);
+        bannerViewPager.create(list);
     }
 
     @Override
@@ -264,7 +264,7 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
 
     public final void setTitleBarText(String str) {
         if (getTitleBar() != null) {
-            getTitleBar().e.setText(str);
+            getTitleBar().rightView.setText(str);
         }
     }
 
@@ -273,9 +273,9 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
             TitleBar titleBar = getTitleBar();
             Context context = titleBar.getContext();
             Drawable drawable = context.getResources().getDrawable(drawableId, context.getTheme());
-            com.bumptech.glide.d_2.M(titleBar.v, drawable);
-            com.bumptech.glide.d_2.L(drawable, titleBar.o, titleBar.p);
-            com.bumptech.glide.d_2.N(titleBar.e, drawable, titleBar.s);
+            com.bumptech.glide.d_2.M(titleBar.lineView, drawable);
+            com.bumptech.glide.d_2.L(drawable, titleBar.drawableWidth, titleBar.drawableHeight);
+            com.bumptech.glide.d_2.N(titleBar.rightView, drawable, titleBar.rightDrawableGravity);
         }
     }
 }

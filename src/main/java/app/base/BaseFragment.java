@@ -26,7 +26,7 @@ import banner.IndicatorAdapter;
 import app.emoji.EmojiMap;
 import app.ui2.TextFormatter;
 import host.ActivityHost;
-import host.UiHandlerHolder;
+import app.host.UiHandlerHolder;
 import host.VisibilityAware;
 import presenter.Presenter;
 
@@ -92,7 +92,7 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
     }
 
     public final int getColor2(int i) {
-        return s0.h_2.c(getContext(), i);
+        return androidx.core.content.ContextCompat.getColor(getContext(), i);
     }
 
     public final void scheduleMessage(String str) {
@@ -118,8 +118,8 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Registers only if not already registered, so a repeated onCreate never registers twice.
-        if (usesEventBus() && !td.d_2.b().e(this)) {
-            td.d_2.b().j(this);
+        if (usesEventBus() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         EmojiMap.initEmojiMap();
     }
@@ -157,8 +157,8 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
         UiHandlerHolder.UI_HANDLER.removeCallbacksAndMessages(this);
         this.activity = null;
         super.onDetach();
-        if (usesEventBus() && td.d_2.b().e(this)) {
-            td.d_2.b().l(this);
+        if (usesEventBus() && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         this.viewCreated = false;
     }
@@ -198,21 +198,21 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
 
     public final void setupBanner(BannerViewPager bannerViewPager, ArrayList arrayList) {
         bannerViewPager.setVisibility(View.VISIBLE);
-        bannerViewPager.f(4);
-        bannerViewPager.g(getColor2(R.color.red_normal_color), getColor2(R.color.red_checked_color));
-        bannerViewPager.h(getResources().getDimensionPixelOffset(R.dimen.dimen5), getResources().getDimensionPixelOffset(R.dimen.dimen5));
+        bannerViewPager.setIndicatorStyle(4);
+        bannerViewPager.setIndicatorSliderColor(getColor2(R.color.red_normal_color), getColor2(R.color.red_checked_color));
+        bannerViewPager.setIndicatorSliderWidth(getResources().getDimensionPixelOffset(R.dimen.dimen5), getResources().getDimensionPixelOffset(R.dimen.dimen5));
         Lifecycle lifecycle = getLifecycle();
-        lifecycle.a(bannerViewPager);
-        bannerViewPager.m = lifecycle;
-        bannerViewPager.i = new IndicatorAdapter();
-        bannerViewPager.j(new BannerPageListener(this, bannerViewPager));
-        bannerViewPager.i(5000);
+        lifecycle.addObserver(bannerViewPager);
+        bannerViewPager.setLifecycleRegistry(lifecycle);
+        bannerViewPager.setAdapter(new IndicatorAdapter());
+        bannerViewPager.setOnPageClickListener(new BannerPageListener(this, bannerViewPager));
+        bannerViewPager.setInterval(5000);
         // Page margins are set only when there is more than one item.
         if (arrayList.size() > 1) {
-            bannerViewPager.k(getResources().getDimensionPixelOffset(R.dimen.dimen10));
-            bannerViewPager.l(getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            bannerViewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            bannerViewPager.setRevealWidth(getResources().getDimensionPixelOffset(R.dimen.dimen10));
         }
-        bannerViewPager.a(arrayList);
+        bannerViewPager.create(arrayList);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.galbetia.wnl.astrology.ui.AdMsgFactory;
 import com.galbetia.almanac.util.AppUtil;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
-import color.ColorUtil;
+import theme.ColorUtil;
 import compat.ColorCompat;
 import app.core.PrefsTaskHandler;
 import app.main.Dispatcher;
@@ -55,7 +55,7 @@ public final class CalendarAdapter extends BaseAdapter {
     public final int tianshenEnabled;
 
     public CalendarAdapter(Activity activity) {
-        PrefsTaskHandler settings = AppSettings.instance;
+        AppSettings settings = AppSettings.instance;
         // The font-size setting is used as the height-to-width ratio of every cell.
         cellRatio = settings.getFontSize();
         this.activity = activity;

@@ -19,9 +19,9 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.EventBean;
 import com.galbetia.almanac.util.AppUtils;
 import app.bazi.BaziAnalyzer;
-import app.compat.ColorCompat;
-import app.core.AppSettings;
-import app.theme.ColorUtil;
+import compat.ColorCompat;
+import settings.AppSettings;
+import theme.ColorUtil;
 
 import java.util.ArrayList;
 

@@ -8,9 +8,9 @@ import com.nlf.calendar.Solar;
 import com.nlf.calendar.Tao;
 import com.galbetia.wnl.model.resp.EventBean;
 import com.galbetia.almanac.util.AppDataStore;
-import app.core.AppSettings;
-import app.prefs.PreferenceStore;
-import app.settings.SettingsManager;
+import settings.AppSettings;
+import prefs.PreferenceStore;
+import settings.AppSettings;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class CalendarDay implements Serializable {
      */
     public CalendarDay() {
         super();
-        SettingsManager settings = AppSettings.instance;
+        AppSettings settings = AppSettings.instance;
         // The stored value is unboxed, so it must be an Integer; 0 means off.
         isShowJieRiOther = (Integer) ((PreferenceStore) settings.store).get(0, "isShowJieRiOther");
         isShowJieRiFo = settings.getShowJieRiFo();

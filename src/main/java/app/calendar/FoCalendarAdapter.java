@@ -21,8 +21,8 @@ import com.galbetia.wnl.model.resp.EventBean;
 import com.galbetia.almanac.util.AppUtils;
 
 import compat.ColorCompat;
-import config.AppSettings;
-import prefs.UserSettings;
+import settings.AppSettings;
+import settings.AppSettings;
 import theme.ColorUtil;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class FoCalendarAdapter extends BaseAdapter {
 	public FoCalendarAdapter(Activity context) {
 		this.activity = context;
 
-		UserSettings s = AppSettings.settings;
+		AppSettings s = AppSettings.settings;
 		float fontSizes = s.getFontSize();
 		this.context = context;
 		selectedPosition = -1;

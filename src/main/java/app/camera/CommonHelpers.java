@@ -71,7 +71,7 @@ public abstract class CommonHelpers {
      * The buffer gets the whole builder contents, including any text already in it.
      */
     public static void appendBase64(String str, int flags, StringBuilder builder, StringBuffer buffer) {
-        builder.append(Base64.encodeToString(com.tencent.open.utils.m_2.j(str), flags));
+        builder.append(Base64.encodeToString(str.getBytes(java.nio.charset.StandardCharsets.UTF_8), flags));
         buffer.append(builder.toString());
     }
 

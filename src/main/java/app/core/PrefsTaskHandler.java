@@ -18,7 +18,6 @@ import androidx.camera.core.impl.f0_2;
 import androidx.camera.core.impl.g1_2;
 import androidx.camera.core.impl.j1_2;
 import androidx.transition.h0_2;
-import androidx.work.g0_2;
 
 import com.luck.picture.lib.service.ForegroundService;
 import com.galbetia.wnl.R;
@@ -33,18 +32,17 @@ import callback.ResultCallback;
 import app.callback3.ListCallback;
 import app.chart.BirthChartUtil;
 import app.color.ColorListener;
-import app.color.ColorUtil;
-import app.concurrent.Completer;
+import theme.ColorUtil;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.dispatch2.CaptureTask;
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 import app.files.PalaceUtil;
-import app.files.TaskExecutor;
 import app.main.Dispatcher;
 import app.media.MediaItem;
 import app.menu.ItemMenuListener;
 import app.picker.PickerListener;
 import app.service.ServiceKey;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.state.StateError;
 import theme.ThemeClickListener;
 import theme.ThemePickerDialog;
@@ -145,13 +143,13 @@ public void setLat(String str) {
   public void onSelected(int index, Object item) {
     String itemStr = (String) item;
     if (itemStr.equals("默认")) {
-      PrefsTaskHandler settings = AppSettings.instance;
+      AppSettings settings = AppSettings.instance;
       ((Dispatcher) settings.target).putPreference(Float.valueOf(1.0F), "fontsize");
     } else if (itemStr.equals("大号")) {
-      PrefsTaskHandler settings = AppSettings.instance;
+      AppSettings settings = AppSettings.instance;
       ((Dispatcher) settings.target).putPreference(Float.valueOf(1.2F), "fontsize");
     } else {
-      PrefsTaskHandler settings = AppSettings.instance;
+      AppSettings settings = AppSettings.instance;
       ((Dispatcher) settings.target).putPreference(Float.valueOf(1.4F), "fontsize");
     }
     MenuClickListener menuClickListener = (MenuClickListener) target;
@@ -254,7 +252,7 @@ public void onGranted() {
                 // "123_a.jpg" for fileName "a.jpg".
                 str2 = System.currentTimeMillis() + "_" + captureTask2.fileName;
             }
-            if (android.support.v4.media.session.a_2.O() && TextUtils.isEmpty(captureTask2.fileSuffix)) {
+            if (com.luck.picture.lib.utils.SdkVersionUtils.isQ() && TextUtils.isEmpty(captureTask2.fileSuffix)) {
                 CharSequence charSequence = null;
                 String str3 = captureTask2.mimeType;
                 String str4 = "";
@@ -281,7 +279,7 @@ public void onGranted() {
                     charSequence = str3;
                 }
                 contentValues.put("mime_type", charSequence == null ? "image/jpeg" : str3);
-                if (android.support.v4.media.session.a_2.O()) {
+                if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
                     contentValues.put("datetaken", format);
                     contentValues.put("relative_path", "DCIM/Camera");
                 }
@@ -495,7 +493,7 @@ public String getBirthday() {
           if (captureConfig != null) {
             StreamInfo streamInfo2 = (StreamInfo) this.target;
             streamInfo2.getClass();
-            TaskExecutor executor = g0_2.z();
+            java.util.concurrent.Executor executor = androidx.core.os.ExecutorCompat.create(new android.os.Handler(android.os.Looper.getMainLooper()));
             List sharedWithCameras = captureConfig.e;
             if (!sharedWithCameras.isEmpty()) {
               g1_2 surfaceConfig = (g1_2) sharedWithCameras.get(0);

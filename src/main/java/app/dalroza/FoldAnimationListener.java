@@ -58,12 +58,12 @@ public final class FoldAnimationListener implements Animation.AnimationListener 
                 final FoldTextView view = (FoldTextView)this.target;
                 // The animation is cleared and r reset before the callback is told.
                 view.clearAnimation();
-                view.r = false;
-                FoldCallback callback = view.t;
+                view.animating = false;
+                FoldCallback callback = (FoldCallback) view.getFoldListener();
                 // With no callback set, the fold state is not reported to anyone.
                 if (callback != null) {
-                    TextView textView = view.a;
-                    boolean isExpanded = view.c;
+                    TextView textView = view.textView;
+                    boolean isExpanded = view.expanded;
                     // The callback's target must be a BirthdayPwdCallback, or this cast throws.
                     BirthdayPwdFragment fragment = ((BirthdayPwdCallback)callback.target).fragment;
                     fragment.foldExpanded = isExpanded;

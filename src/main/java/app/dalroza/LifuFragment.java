@@ -93,30 +93,30 @@ public class LifuFragment extends LazyFragment implements ItemSelectListener, La
         tabType04.setBackgroundResource(normalbg);
         tabType05.setBackgroundResource(normalbg);
         tabType06.setBackgroundResource(normalbg);
-        tabType01.setTextColor(s0.h_2.c(getContext(), R.color.dalroza_top_n));
-        tabType02.setTextColor(s0.h_2.c(getContext(), R.color.dalroza_top_n));
-        tabType03.setTextColor(s0.h_2.c(getContext(), R.color.dalroza_top_n));
-        tabType04.setTextColor(s0.h_2.c(getContext(), R.color.dalroza_top_n));
-        tabType05.setTextColor(s0.h_2.c(getContext(), R.color.dalroza_top_n));
-        tabType06.setTextColor(s0.h_2.c(getContext(), R.color.dalroza_top_n));
+        tabType01.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dalroza_top_n));
+        tabType02.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dalroza_top_n));
+        tabType03.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dalroza_top_n));
+        tabType04.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dalroza_top_n));
+        tabType05.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dalroza_top_n));
+        tabType06.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dalroza_top_n));
         switch (type) {
             case 2: tabType01.setBackgroundResource(selectbg);
-              tabType01.setTextColor(s0.h_2.c(getContext(), R.color.dalroza_top_s));
+              tabType01.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dalroza_top_s));
               break;
             case 3: tabType02.setBackgroundResource(selectbg);
-              tabType02.setTextColor(s0.h_2.c(getContext(), R.color.dalroza_top_s));
+              tabType02.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dalroza_top_s));
               break;
             case 64: tabType03.setBackgroundResource(selectbg);
-              tabType03.setTextColor(s0.h_2.c(getContext(), R.color.dalroza_top_s));
+              tabType03.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dalroza_top_s));
               break ;
             case 65: tabType04.setBackgroundResource(selectbg);
-              tabType04.setTextColor(s0.h_2.c(getContext(), R.color.dalroza_top_s));
+              tabType04.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dalroza_top_s));
               break ;
             case 66: tabType05.setBackgroundResource(selectbg);
-              tabType05.setTextColor(s0.h_2.c(getContext(), R.color.dalroza_top_s));
+              tabType05.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dalroza_top_s));
               break ;
             case 53: tabType06.setBackgroundResource(selectbg);
-              tabType06.setTextColor(s0.h_2.c(getContext(), R.color.dalroza_top_s));
+              tabType06.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dalroza_top_s));
               break ;
         }
     }
@@ -152,8 +152,8 @@ public class LifuFragment extends LazyFragment implements ItemSelectListener, La
         recyclerView.setLayoutManager(manager);
         adapter = new LifuAdapter(this, activity);
         recyclerView.setAdapter(adapter);
-        refreshLayout.C0 = true;
-        refreshLayout.E = false;
+        refreshLayout.setManualLoadMore(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshHelper = TaskHolder.wrap(refreshLayout);
         // Pull-to-refresh is off; only the load listener is attached.
         refreshHelper.setRefreshEnabled(false);
@@ -163,7 +163,7 @@ public class LifuFragment extends LazyFragment implements ItemSelectListener, La
     /**
      * Reloads the current type whenever a RefreshEvent arrives.
      */
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent event) {
         loadData(currentType);
     }

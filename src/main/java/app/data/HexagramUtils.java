@@ -1,8 +1,8 @@
 package app.data;
 
 import app.camera.CommonHelpers;
-import app.json.JsonParseException;
-import app.json.JsonParser;
+import json.JsonParseException;
+import json.JsonParser;
 
 import android.app.Activity;
 

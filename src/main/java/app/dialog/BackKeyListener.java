@@ -40,7 +40,7 @@ public final class BackKeyListener implements View.OnKeyListener {
 
                 return f;
             case 1:
-                return ((BasePopupView) target).y(code, e);
+                return ((BasePopupView) target).processKeyEvent(code, e);
             case 2:
                 boolean sun;
 

@@ -32,7 +32,7 @@ import callback.ResultCallback;
 import app.camera.CommonHelpers;
 import chart.BirthChartUtil;
 import color.ColorAppliedCallback;
-import color.ColorUtil;
+import theme.ColorUtil;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
@@ -47,8 +47,8 @@ import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
 import compat.ColorCompat;
 import component.BaseItemView;
-import encoding.EncodeOptions;
-import encoding.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Encoder;
 import error.ErrorInfo;
 import util.future.FutureCallback;
 import app.home.StarDayFragment;
@@ -444,7 +444,7 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
     }
 
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream is = (InputStream) data;
         CareerProfile arrayPool = (CareerProfile) target;
         // The 64 KiB buffer comes from the pool and is returned in finally on every path. The

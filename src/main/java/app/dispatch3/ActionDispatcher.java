@@ -18,26 +18,26 @@ import app.calendar.CalendarAdapter;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 import app.calendar.OnCalendarListener;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.camera.CommonHelpers;
 import app.compat.ActionContext;
-import app.compat.CommandArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 import app.confirm.ConfirmCallback;
 import app.content.ContentExtras;
 import app.contentinfo.ContentInfoHolder;
 import app.core.PrefsTaskHandler;
-import app.dispatch.ElementCycle;
-import app.dispatch.TenGodSwitchMap;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 import app.dispatch2.DispatchingCallback;
 import app.log.LogUtil;
 import app.main.Dispatcher;
 import app.misc.ResultDispatcher;
-import app.net.ErrorInfo;
+import error.ErrorInfo;
 import app.permission.PermissionDescription;
 import app.permission.PermissionInterceptor2;
 import app.refresh.OnRefreshListener;
-import app.refresh.RefreshMode;
-import app.settings.AppSettings;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import settings.AppSettings;
 import app.work.migration.ToastUtil;
 import app.todo.HabitRepository;
 import app.ui2.TextFormatter;
@@ -145,7 +145,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 // clearing agreed.
                 AcRegister acRegister = (AcRegister) this.target;
                 acRegister.loginButton.setBackgroundResource(R.drawable.setbtn01);
-                acRegister.loginButton.setTextColorRes(R.color.cb_select);
+                acRegister.loginButton.setTintColor(R.color.cb_select);
                 acRegister.agreed = true;
                 return;
             default:
@@ -332,7 +332,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
 
     @Override
     public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
-        PrefsTaskHandler prefsTaskHandler;
+        AppSettings prefsTaskHandler;
         AcAbout acAbout = (AcAbout) this.target;
         // The switch state is stored as 1 or 0 under "recommend", and the label is updated to
         // match.
@@ -366,7 +366,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
      * Parses a downloaded animation as JSON or ZIP; when a cache key is given the stream is first written to a
      * temporary cache file, which is renamed to its final name once parsing succeeded.
      */
-    public TenGodSwitchMap loadComposition(String str, InputStream inputStream, String str2, String str3) throws IOException {
+    public LottieResult loadComposition(String str, InputStream inputStream, String str2, String str3) throws IOException {
         // Parses a downloaded animation. str is the URL, str2 the content type, and a non-null
         // str3 turns on caching. A missing content type is treated as JSON.
         Object obj = this.target;
@@ -380,10 +380,10 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
             CacheFormat cacheFormat = CacheFormat.ZIP;
             // With caching on, the whole stream is first written to a cache file, then parsed from
             // that file instead of from the network stream.
-            TenGodSwitchMap zipResult = str3 == null ? ElementCycle.fromZipStream(new ZipInputStream(inputStream), null) : ElementCycle.fromZipStream(new ZipInputStream(new FileInputStream(((MultiCallback) obj).writeCacheFile(str, inputStream, cacheFormat))), str);
+            LottieResult zipResult = str3 == null ? LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(inputStream), null) : LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(((MultiCallback) obj).writeCacheFile(str, inputStream, cacheFormat))), str);
             // The temporary cache file is renamed to its final name only when parsing produced a
             // value. A failed parse leaves the temporary file in place.
-            if (str3 != null && zipResult.value != null) {
+            if (str3 != null && zipResult.getValue() != null) {
                 String fileName = MultiCallback.buildCacheFileName(str, cacheFormat, true);
                 File file = new File(((MultiCallback) obj).getNetworkCacheDir(), fileName);
                 File file2 = new File(file.getAbsolutePath().replace(".temp", ""));
@@ -399,8 +399,8 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
         }
         LogUtil.debug();
         CacheFormat cacheFormat2 = CacheFormat.JSON;
-        TenGodSwitchMap jsonResult = str3 == null ? ElementCycle.fromJsonStream(inputStream, null) : ElementCycle.fromJsonStream(new FileInputStream(((MultiCallback) obj).writeCacheFile(str, inputStream, cacheFormat2).getAbsolutePath()), str);
-        if (str3 != null && jsonResult.value != null) {
+        LottieResult jsonResult = str3 == null ? LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null) : LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(((MultiCallback) obj).writeCacheFile(str, inputStream, cacheFormat2).getAbsolutePath()), str);
+        if (str3 != null && jsonResult.getValue() != null) {
             String fileName2 = MultiCallback.buildCacheFileName(str, cacheFormat2, true);
             File file3 = new File(((MultiCallback) obj).getNetworkCacheDir(), fileName2);
             File file4 = new File(file3.getAbsolutePath().replace(".temp", ""));
@@ -424,7 +424,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
     @Override
     public void onCancel() {
         Boolean bool;
-        PrefsTaskHandler prefsTaskHandler;
+        AppSettings prefsTaskHandler;
         String str;
         switch (this.kind) {
             case 3:
@@ -442,7 +442,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
             default:
                 AcRegister acRegister = (AcRegister) this.target;
                 acRegister.loginButton.setBackgroundResource(R.drawable.setbtn);
-                acRegister.loginButton.setTextColorRes(R.color.cb_normal);
+                acRegister.loginButton.setTintColor(R.color.cb_normal);
                 acRegister.agreed = false;
                 return;
         }
@@ -850,11 +850,11 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 // and true otherwise.
                 if (wnlHomeFragment.maxYear == 498 && wnlHomeFragment.selectedMinute == wnlHomeFragment.gridSpan) {
                     String str2 = wnlHomeFragment.currentDate;
-                    td.d_2.b().f(new DateFlagEvent(str2, false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DateFlagEvent(str2, false));
                     return;
                 }
                 String str3 = wnlHomeFragment.currentDate;
-                td.d_2.b().f(new DateFlagEvent(str3, true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DateFlagEvent(str3, true));
                 return;
             default:
                 LifeProgressFragment lifeProgressFragment = (LifeProgressFragment) this.target;
@@ -906,7 +906,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
     public void onSuccess2() {
         PersonFragment personFragment = (PersonFragment) this.target;
         // Both refresh directions are enabled again before the data is requested.
-        personFragment.refreshView.setMode(RefreshMode.BOTH);
+        personFragment.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         PersonFragment.requestData(personFragment, personFragment.token, personFragment.userId);
     }
 

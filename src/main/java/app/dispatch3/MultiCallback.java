@@ -37,17 +37,17 @@ import app.calendar.OnCalendarListener;
 import callback.ResultCallback;
 import app.camera.CommonHelpers;
 import app.cameracompat.CameraDeviceBaseImpl;
-import app.color.ColorCompat;
+import compat.ColorCompat;
 import app.compat.ViewCommand;
-import app.compat.ViewCommandArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import app.dispatch.DispatchCallback;
 import app.main.Dispatcher;
-import app.net.ErrorInfo;
+import error.ErrorInfo;
 import app.pager.PagerAccessibility;
 import app.picker.PickerCallback;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.res.AnimIds;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.ui2.TextFormatter;
 import app.ui4.ActionCallback;
 import app.ui4.CancelableCallback;
@@ -477,7 +477,7 @@ public final class MultiCallback implements ViewCommand,
             // fails.
             self16.loginButton.setFocusable(true);
             self16.loginButton.setBackgroundResource(R.drawable.setbtn01);
-            self16.loginButton.setColorRes(R.color.theme_color_primary);
+            self16.loginButton.setTintColor(R.color.theme_color_primary);
 
             // Inputs are trimmed, so whitespace-only input counts as empty. Checks run in order
             // and only the first failure is shown.
@@ -958,7 +958,7 @@ public final class MultiCallback implements ViewCommand,
     }
 
     @Override
-    public boolean perform(View view, ViewCommandArguments arguments) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 viewPager2 = (ViewPager2) view;
         // The next item is computed from the pager passed in, but applied to the pager held by
         // target. It scrolls smoothly only when nextPager.r is true.

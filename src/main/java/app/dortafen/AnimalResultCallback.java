@@ -4,7 +4,7 @@ import callback.ResultCallback;
 
 import com.galbetia.wnl.model.pair.RespAnimalList;
 
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.Iterator;
 

@@ -40,9 +40,10 @@ import event.LoginHolder;
 
 import app.camera.CommonHelpers;
 
-import prefs.AppSettings;
+import settings.AppSettings;
 
-import td.k_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import wuxing.WuxingCalculator;
 
@@ -317,7 +318,7 @@ public class HeHunBaseFragment extends LazyFragment {
         }
     }
 
-    @k_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder holder) {
         int userId = AppSettings.INSTANCE.getUserId();
         if (userId == 0) {

@@ -7,9 +7,9 @@ import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
-import prefs.AppSettings;
+import settings.AppSettings;
 
 public final class LoginCallback implements ResultCallback {
     public final HeHunBaseFragment owner;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.wnl.model.resp.RespDream;
 
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 import callback.ResultCallback;
 
 /**

@@ -19,7 +19,7 @@ import app.base.BaseFragment;
 import app.database.DatabaseOpener;
 import app.dream.model.DreamItem;
 import app.work.migration.ToastUtil;
-import util.json.JsonParser;
+import json.JsonParser;
 
 /**
  * Lists dream entries from the local table ci, optionally limited to one category, and searches

@@ -1,6 +1,5 @@
 package app.fortune;
 
-import app.camera.CommonHelpers;
 
 import android.util.ArrayMap;
 
@@ -367,7 +366,7 @@ public abstract class FortuneTables {
     public static int isSpecialPairB(String day, String pattern) {
         if(day.equals("甲") && pattern.equals("巳") || day.equals("乙") && pattern.equals("午")) return 1;
         if((day.equals("丙") || day.equals("戊"))
-                && (pattern.equals("申") || day.equals("丁") || day.equals("己") && pattern.equals("酉"))) return 1;
+                && pattern.equals("申") || (day.equals("丁") || day.equals("己")) && pattern.equals("酉")) return 1;
         if(day.equals("庚") && pattern.equals("亥") || day.equals("辛") && pattern.equals("子") || day.equals("壬") && pattern.equals("寅")) return 1;
         if(day.equals("癸") && pattern.equals("卯")) return 1;
         return 0;
@@ -489,15 +488,15 @@ public abstract class FortuneTables {
                         : pattern.equals("巳") || pattern.equals("午") ? "火"
                         : pattern.equals("丑") || pattern.equals("辰") || pattern.equals("未") || pattern.equals("戌") ? "土"
                         : pattern.equals("申") || pattern.equals("酉") ? "金"
-                        : pattern.equals("亥") || pattern.equals("子") ? "水" : "").equals("土")
-                    || (day.equals("庚") || day.equals("辛")) && (pattern.equals("寅") || pattern.equals("亥")))) return 1;
+                        : pattern.equals("亥") || pattern.equals("子") ? "水" : "").equals("土"))
+                    || (day.equals("庚") || day.equals("辛")) && (pattern.equals("寅") || pattern.equals("亥"))) return 1;
         return 0;
     }
 
     // 天乙
     public static int isSpecialPairV(String day, String pattern) {
         if((day.equals("甲") || day.equals("戊")) && (pattern.equals("丑") || pattern.equals("未"))
-                || day.equals("乙")
+                || day.equals("乙") && (pattern.equals("申") || pattern.equals("子"))
                 || day.equals("己") && (pattern.equals("申") || pattern.equals("子"))
                 || (day.equals("丙") || day.equals("丁")) && (pattern.equals("亥") || pattern.equals("酉"))
                 || (day.equals("壬") || day.equals("癸")) && (pattern.equals("卯") || pattern.equals("巳"))
@@ -521,52 +520,52 @@ public abstract class FortuneTables {
         // 太极
         if(isSpecialPairU(stars[5], pillar.substring(1,2)) == 1 || isSpecialPairU(stars[1], pillar.substring(1,2)) == 1) summary = summary.concat("太极 ");
         // 天德
-        if(isSpecialPairS(stars[4], pillar.substring(0,1)) == 1 || isSpecialPairS(stars[4], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "天德 ");
+        if(isSpecialPairS(stars[4], pillar.substring(0,1)) == 1 || isSpecialPairS(stars[4], pillar.substring(1,2)) == 1) summary = summary + "天德 ";
         // 月德
-        if(isSpecialPairG(stars[4], pillar.substring(0,1)) == 1) summary = CommonHelpers.concatStrings(summary, "月德 ");
+        if(isSpecialPairG(stars[4], pillar.substring(0,1)) == 1) summary = summary + "月德 ";
         // 文昌
-        if(isSpecialPairB(stars[5], pillar.substring(1,2)) == 1 || isSpecialPairB(stars[1], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "文昌 ");
+        if(isSpecialPairB(stars[5], pillar.substring(1,2)) == 1 || isSpecialPairB(stars[1], pillar.substring(1,2)) == 1) summary = summary + "文昌 ";
 
         // 国印
-        if(isSpecialPairI(stars[5], pillar.substring(1,2)) == 1 || isSpecialPairI(stars[1], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "国印 ");
+        if(isSpecialPairI(stars[5], pillar.substring(1,2)) == 1 || isSpecialPairI(stars[1], pillar.substring(1,2)) == 1) summary = summary + "国印 ";
         // 驿马
-        if(isSpecialPairD(stars[6], pillar.substring(1,2)) == 1 || isSpecialPairD(stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "驿马 ");
+        if(isSpecialPairD(stars[6], pillar.substring(1,2)) == 1 || isSpecialPairD(stars[2], pillar.substring(1,2)) == 1) summary = summary + "驿马 ";
         // 华盖
-        if(isSpecialPairJ(stars[6], pillar.substring(1,2)) == 1 || isSpecialPairJ(stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "华盖 ");
+        if(isSpecialPairJ(stars[6], pillar.substring(1,2)) == 1 || isSpecialPairJ(stars[2], pillar.substring(1,2)) == 1) summary = summary + "华盖 ";
         // 将星
-        if(isSpecialPairL(stars[6], pillar.substring(1,2)) == 1 || isSpecialPairL(stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "将星 ");
+        if(isSpecialPairL(stars[6], pillar.substring(1,2)) == 1 || isSpecialPairL(stars[2], pillar.substring(1,2)) == 1) summary = summary + "将星 ";
         // 金舆
-        if(isSpecialPairO(stars[5], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "金舆 ");
+        if(isSpecialPairO(stars[5], pillar.substring(1,2)) == 1) summary = summary + "金舆 ";
         // 禄
-        if(isSpecialPairP(stars[5], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "禄 ");
+        if(isSpecialPairP(stars[5], pillar.substring(1,2)) == 1) summary = summary + "禄 ";
         // 红鸾
-        if(isSpecialPairK(stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "红鸾 ");
+        if(isSpecialPairK(stars[2], pillar.substring(1,2)) == 1) summary = summary + "红鸾 ";
         // 天喜
-        if(isTianXiPair(stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "天喜 ");
+        if(isTianXiPair(stars[2], pillar.substring(1,2)) == 1) summary = summary + "天喜 ";
 
         // 天罗,地网
-        if(isSpecialPairT(stars[6], pillar.substring(1,2)) == 1 || isSpecialPairT(stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "天罗 ");
+        if(isSpecialPairT(stars[6], pillar.substring(1,2)) == 1 || isSpecialPairT(stars[2], pillar.substring(1,2)) == 1) summary = summary + "天罗 ";
         // Checked right after 天罗 and in the same way, against both the day and year branches. Only
         // 戌 or 亥 can match.
-        if(isMutualPair(stars[6], pillar.substring(1,2)) == 1 || isMutualPair(stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "地网 ");
+        if(isMutualPair(stars[6], pillar.substring(1,2)) == 1 || isMutualPair(stars[2], pillar.substring(1,2)) == 1) summary = summary + "地网 ";
 
         // 羊刃
-        if(isSpecialPairC(stars[5], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "羊刃 ");
+        if(isSpecialPairC(stars[5], pillar.substring(1,2)) == 1) summary = summary + "羊刃 ";
 
         // 空亡
         if(isInRangeGroup(stars[5]+stars[6], pillar.substring(1,2)) == 1 ||
-           isInRangeGroup(stars[1]+stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "空亡 ");
+           isInRangeGroup(stars[1]+stars[2], pillar.substring(1,2)) == 1) summary = summary + "空亡 ";
         // 咸池
-        if(isSpecialPairR(stars[6], pillar.substring(1,2)) == 1 || isSpecialPairR(stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "咸池 ");
+        if(isSpecialPairR(stars[6], pillar.substring(1,2)) == 1 || isSpecialPairR(stars[2], pillar.substring(1,2)) == 1) summary = summary + "咸池 ";
 
         // 元辰
-        if(isSpecialParityPair(sex, getBranchIndex(stars[2]) % 2,  stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "元辰 ");
+        if(isSpecialParityPair(sex, getBranchIndex(stars[2]) % 2,  stars[2], pillar.substring(1,2)) == 1) summary = summary + "元辰 ";
         // 丧门
-        if(isReverseTwoStepsApart(stars[6], pillar.substring(1,2)) == 1 || isReverseTwoStepsApart(stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "丧门 ");
+        if(isReverseTwoStepsApart(stars[6], pillar.substring(1,2)) == 1 || isReverseTwoStepsApart(stars[2], pillar.substring(1,2)) == 1) summary = summary + "丧门 ";
         // 吊客
-        if(isTwoStepsApart(stars[6], pillar.substring(1,2)) == 1 || isTwoStepsApart(stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "吊客 ");
+        if(isTwoStepsApart(stars[6], pillar.substring(1,2)) == 1 || isTwoStepsApart(stars[2], pillar.substring(1,2)) == 1) summary = summary + "吊客 ";
         // 披麻
-        if(isThreeStepsApart(stars[6], pillar.substring(1,2)) == 1 || isThreeStepsApart(stars[2], pillar.substring(1,2)) == 1) summary = CommonHelpers.concatStrings(summary, "披麻 ");
+        if(isThreeStepsApart(stars[6], pillar.substring(1,2)) == 1 || isThreeStepsApart(stars[2], pillar.substring(1,2)) == 1) summary = summary + "披麻 ";
 
         // The trailing space after the last token is kept.
         return summary;
@@ -589,73 +588,73 @@ public abstract class FortuneTables {
         for(int i = 1; i <= 8; i++) {
             // The year heading has no leading newline, so the result never starts with an empty
             // line.
-            if(i == 1)  summary = CommonHelpers.concatStrings(summary, "年柱神煞：");
+            if(i == 1)  summary = summary + "年柱神煞：";
             // Added before slot 3 so the month stem and month branch tokens follow this heading.
-            if(i == 3)  summary = CommonHelpers.concatStrings(summary, "\n月柱神煞：");
-            if(i == 5)  summary = CommonHelpers.concatStrings(summary, "\n日柱神煞：");
-            if(i == 7)  summary = CommonHelpers.concatStrings(summary, "\n时柱神煞：");
+            if(i == 3)  summary = summary + "\n月柱神煞：";
+            if(i == 5)  summary = summary + "\n日柱神煞：";
+            if(i == 7)  summary = summary + "\n时柱神煞：";
 
             // 天乙
-            if(isSpecialPairV(stars[5], stars[i]) == 1 || isSpecialPairV(stars[1], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "天乙 ");
+            if(isSpecialPairV(stars[5], stars[i]) == 1 || isSpecialPairV(stars[1], stars[i]) == 1) summary = summary + "天乙 ";
             // 太极
-            if(isSpecialPairU(stars[5], stars[i]) == 1 || isSpecialPairU(stars[1], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "太极 ");
+            if(isSpecialPairU(stars[5], stars[i]) == 1 || isSpecialPairU(stars[1], stars[i]) == 1) summary = summary + "太极 ";
             // 天德
-            if(isSpecialPairS(stars[4], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "天德 ");
+            if(isSpecialPairS(stars[4], stars[i]) == 1) summary = summary + "天德 ";
             // 月德
-            if(isSpecialPairG(stars[4], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "月德 ");
+            if(isSpecialPairG(stars[4], stars[i]) == 1) summary = summary + "月德 ";
             // 文昌
-            if(isSpecialPairB(stars[5], stars[i]) == 1 || isSpecialPairB(stars[1], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "文昌 ");
+            if(isSpecialPairB(stars[5], stars[i]) == 1 || isSpecialPairB(stars[1], stars[i]) == 1) summary = summary + "文昌 ";
 
             // 魁罡 : 壬辰, 庚戌, 戊戌
             if((stars[5].equals("壬") && stars[i].equals("辰")
             || stars[5].equals("庚") && stars[i].equals("戌")
-            || stars[5].equals("戊") && stars[i].equals("戌")) && i == 6) summary = CommonHelpers.concatStrings(summary, "魁罡 ");
+            || stars[5].equals("戊") && stars[i].equals("戌")) && i == 6) summary = summary + "魁罡 ";
             // 国印
-            if(isSpecialPairI(stars[5], stars[i]) == 1 || isSpecialPairI(stars[1], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "国印 ");
+            if(isSpecialPairI(stars[5], stars[i]) == 1 || isSpecialPairI(stars[1], stars[i]) == 1) summary = summary + "国印 ";
 
             // 驿马
-            if (isSpecialPairD(stars[6], stars[i]) == 1 || isSpecialPairD(stars[2], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "驿马 ");
+            if (isSpecialPairD(stars[6], stars[i]) == 1 || isSpecialPairD(stars[2], stars[i]) == 1) summary = summary + "驿马 ";
 
             // 华盖
-            if(isSpecialPairJ(stars[6], stars[i]) == 1 || isSpecialPairJ(stars[2], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "华盖 ");
+            if(isSpecialPairJ(stars[6], stars[i]) == 1 || isSpecialPairJ(stars[2], stars[i]) == 1) summary = summary + "华盖 ";
             // 将星
-            if(isSpecialPairL(stars[6], stars[i]) == 1 || isSpecialPairL(stars[2], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "将星 ");
+            if(isSpecialPairL(stars[6], stars[i]) == 1 || isSpecialPairL(stars[2], stars[i]) == 1) summary = summary + "将星 ";
             // 金舆
-            if(isSpecialPairO(stars[5], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "金舆 ");
+            if(isSpecialPairO(stars[5], stars[i]) == 1) summary = summary + "金舆 ";
 
             // 金神 : day pillar or hour pillar
-            if(isJinShenPair(stars[5], stars[6]) == 1 && i == 5 || isJinShenPair(stars[7], stars[8]) == 1 && i == 7) summary = CommonHelpers.concatStrings(summary, "金神 ");
+            if(isJinShenPair(stars[5], stars[6]) == 1 && i == 5 || isJinShenPair(stars[7], stars[8]) == 1 && i == 7) summary = summary + "金神 ";
             // 天医: the branch before the month branch
             if(stars[4].equals("寅") && stars[i].equals("丑") || stars[4].equals("卯") && stars[i].equals("寅")
             || stars[4].equals("辰") && stars[i].equals("卯") || stars[4].equals("巳") && stars[i].equals("辰")
             || stars[4].equals("午") && stars[i].equals("巳") || stars[4].equals("未") && stars[i].equals("午")
             || stars[4].equals("申") && stars[i].equals("未") || stars[4].equals("酉") && stars[i].equals("申")
             || stars[4].equals("戌") && stars[i].equals("酉") || stars[4].equals("亥") && stars[i].equals("戌")
-            || stars[4].equals("子") && stars[i].equals("亥") || stars[4].equals("丑") && stars[i].equals("子")) summary = CommonHelpers.concatStrings(summary, "天医 ");
+            || stars[4].equals("子") && stars[i].equals("亥") || stars[4].equals("丑") && stars[i].equals("子")) summary = summary + "天医 ";
             // 禄
-            if(isSpecialPairP(stars[5], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "禄 ");
+            if(isSpecialPairP(stars[5], stars[i]) == 1) summary = summary + "禄 ";
             // 天赦
             if(((stars[4].equals("寅") || stars[4].equals("卯") || stars[4].equals("辰")) && stars[5].equals("戊") && stars[6].equals("寅")
             || (stars[4].equals("巳") || stars[4].equals("午") || stars[4].equals("未")) && stars[5].equals("甲") && stars[6].equals("午")
             || (stars[4].equals("申") || stars[4].equals("酉") || stars[4].equals("戌")) && stars[5].equals("戊") && stars[6].equals("申")
             || (stars[4].equals("亥") || stars[4].equals("子") || stars[4].equals("丑")) && stars[5].equals("甲") && stars[6].equals("子"))
-            && i == 5) summary = CommonHelpers.concatStrings(summary, "天赦 ");
+            && i == 5) summary = summary + "天赦 ";
             // 红鸾
-            if(isSpecialPairK(stars[2], stars[i]) == 1 && i >= 4) summary = CommonHelpers.concatStrings(summary, "红鸾 ");
+            if(isSpecialPairK(stars[2], stars[i]) == 1 && i >= 4) summary = summary + "红鸾 ";
             // 天喜
-            if(isTianXiPair(stars[2], stars[i]) == 1 && i >= 4) summary = CommonHelpers.concatStrings(summary, "天喜 ");
+            if(isTianXiPair(stars[2], stars[i]) == 1 && i >= 4) summary = summary + "天喜 ";
 
             // 天罗, 地网
-            if(isSpecialPairT(stars[6], stars[i]) == 1 || isSpecialPairT(stars[2], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "天罗 ");
+            if(isSpecialPairT(stars[6], stars[i]) == 1 || isSpecialPairT(stars[2], stars[i]) == 1) summary = summary + "天罗 ";
             // Like 天罗, this runs for every slot including stems, but a stem never equals 戌 or 亥,
             // so only branch slots can match.
-            if(isMutualPair(stars[6], stars[i]) == 1 || isMutualPair(stars[2], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "地网 ");
+            if(isMutualPair(stars[6], stars[i]) == 1 || isMutualPair(stars[2], stars[i]) == 1) summary = summary + "地网 ";
             // 羊刃
-            if(isSpecialPairC(stars[5], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "羊刃 ");
+            if(isSpecialPairC(stars[5], stars[i]) == 1) summary = summary + "羊刃 ";
             // 劫煞
-            if(isSpecialPairM(stars[6], stars[i]) == 1 || isSpecialPairM(stars[2], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "劫煞 ");
+            if(isSpecialPairM(stars[6], stars[i]) == 1 || isSpecialPairM(stars[2], stars[i]) == 1) summary = summary + "劫煞 ";
             // 灾煞
-            if(isSpecialPairH(stars[6], stars[i]) == 1 || isSpecialPairH(stars[2], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "灾煞 ");
+            if(isSpecialPairH(stars[6], stars[i]) == 1 || isSpecialPairH(stars[2], stars[i]) == 1) summary = summary + "灾煞 ";
             // 勾煞, 绞煞: three branches after and before the year branch
             int dayBranchIndex = getBranchIndex(stars[2]);
             int yFormater = dayBranchIndex - 3;
@@ -670,40 +669,40 @@ public abstract class FortuneTables {
             if(zFormater > BRANCH_NAMES.length)
                 zFormater = zFormater % BRANCH_NAMES.length;
             if (( getYinYang(stars[2]).equals("阳") && sex == 1 ) || ( getYinYang(stars[2]).equals("阴") && sex == 0 )){
-                if(i % 2 == 0 && (getBranchIndex(stars[2]) == zFormater)) summary = CommonHelpers.concatStrings(summary, "勾煞 ");
-                if(i % 2 == 0 && (getBranchIndex(stars[2]) == yFormater)) summary = CommonHelpers.concatStrings(summary, "绞煞 ");
+                if(i % 2 == 0 && (getBranchIndex(stars[2]) == zFormater)) summary = summary + "勾煞 ";
+                if(i % 2 == 0 && (getBranchIndex(stars[2]) == yFormater)) summary = summary + "绞煞 ";
             } else {
-                if(i % 2 == 0 && (getBranchIndex(stars[2]) == zFormater)) summary = CommonHelpers.concatStrings(summary, "勾煞 ");
-                if(i % 2 == 0 && (getBranchIndex(stars[2]) == yFormater)) summary = CommonHelpers.concatStrings(summary, "绞煞 ");
+                if(i % 2 == 0 && (getBranchIndex(stars[2]) == zFormater)) summary = summary + "勾煞 ";
+                if(i % 2 == 0 && (getBranchIndex(stars[2]) == yFormater)) summary = summary + "绞煞 ";
             }
             // 元辰
-            if(isSpecialParityPair(sex, getBranchIndex(stars[2]) % 2,  stars[2], stars[i]) == 1 && i >= 4) summary = CommonHelpers.concatStrings(summary, "元辰 ");
+            if(isSpecialParityPair(sex, getBranchIndex(stars[2]) % 2,  stars[2], stars[i]) == 1 && i >= 4) summary = summary + "元辰 ";
             // 空亡
-            if(isInRangeGroup(stars[5]+stars[6], stars[i]) == 1 || isInRangeGroup(stars[1]+stars[2], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "空亡 ");
+            if(isInRangeGroup(stars[5]+stars[6], stars[i]) == 1 || isInRangeGroup(stars[1]+stars[2], stars[i]) == 1) summary = summary + "空亡 ";
             // 孤辰 : 亥子丑 - 寅; 寅卯辰 - 巳; 巳午未 - 申; 申酉戌 - 亥
             if((stars[2].equals("亥") || stars[2].equals("子") || stars[2].equals("丑")) && stars[i].equals("寅")
             || (stars[2].equals("寅") || stars[2].equals("卯") || stars[2].equals("辰")) && stars[i].equals("巳")
             || (stars[2].equals("巳") || stars[2].equals("午") || stars[2].equals("未")) && stars[i].equals("申")
             || (stars[2].equals("申") || stars[2].equals("酉") || stars[2].equals("戌")) && stars[i].equals("亥")
-            ) if(i >= 4) summary = CommonHelpers.concatStrings(summary, "孤辰 ");
+            ) if(i >= 4) summary = summary + "孤辰 ";
             // 寡宿 : 亥子丑 - 戌; 寅卯辰 - 丑; 巳午未 - 辰; 申酉戌 - 未
             if((stars[2].equals("亥") || stars[2].equals("子") || stars[2].equals("丑")) && stars[i].equals("戌")
             || (stars[2].equals("寅") || stars[2].equals("卯") || stars[2].equals("辰")) && stars[i].equals("丑")
             || (stars[2].equals("巳") || stars[2].equals("午") || stars[2].equals("未")) && stars[i].equals("辰")
             || (stars[2].equals("申") || stars[2].equals("酉") || stars[2].equals("戌")) && stars[i].equals("未")
-            ) if(i >= 4) summary = CommonHelpers.concatStrings(summary, "寡宿 ");
+            ) if(i >= 4) summary = summary + "寡宿 ";
             // 亡神
-            if(isSpecialPairA(stars[6], stars[i]) == 1 || isSpecialPairA(stars[2], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "亡神 ");
+            if(isSpecialPairA(stars[6], stars[i]) == 1 || isSpecialPairA(stars[2], stars[i]) == 1) summary = summary + "亡神 ";
             // 十恶大败日
-            if( (stars[5].equals("甲") && stars[6].equals("辰")) || (stars[5].equals("乙") && stars[6].equals("巳")) || (stars[5].equals("壬") && stars[6].equals("申")) || (stars[5].equals("丙") && stars[6].equals("申")) || (stars[5].equals("丁") && stars[6].equals("亥")) || (stars[5].equals("庚") && stars[6].equals("辰")) || (stars[5].equals("戊") && stars[6].equals("戌")) || (stars[5].equals("癸") && stars[6].equals("亥")) || (stars[5].equals("辛") && stars[6].equals("巳")) || (stars[5].equals("己") && stars[6].equals("丑")) ) if(i == 5) summary = CommonHelpers.concatStrings(summary, "十恶大败日 ");
+            if( (stars[5].equals("甲") && stars[6].equals("辰")) || (stars[5].equals("乙") && stars[6].equals("巳")) || (stars[5].equals("壬") && stars[6].equals("申")) || (stars[5].equals("丙") && stars[6].equals("申")) || (stars[5].equals("丁") && stars[6].equals("亥")) || (stars[5].equals("庚") && stars[6].equals("辰")) || (stars[5].equals("戊") && stars[6].equals("戌")) || (stars[5].equals("癸") && stars[6].equals("亥")) || (stars[5].equals("辛") && stars[6].equals("巳")) || (stars[5].equals("己") && stars[6].equals("丑")) ) if(i == 5) summary = summary + "十恶大败日 ";
             // 咸池
-            if(isSpecialPairR(stars[6], stars[i]) == 1 || isSpecialPairR(stars[2], stars[i]) == 1) summary = CommonHelpers.concatStrings(summary, "咸池 ");
+            if(isSpecialPairR(stars[6], stars[i]) == 1 || isSpecialPairR(stars[2], stars[i]) == 1) summary = summary + "咸池 ";
             // 孤鸾煞
-            if(isSpecialQuad(stars[5], stars[6], stars[7], stars[8]) == 1 && i == 5) summary = CommonHelpers.concatStrings(summary, "孤鸾煞 ");
+            if(isSpecialQuad(stars[5], stars[6], stars[7], stars[8]) == 1 && i == 5) summary = summary + "孤鸾煞 ";
             // 阴阳差错
             if( (stars[5].equals("丙") && stars[6].equals("子")) || (stars[5].equals("丁") && stars[6].equals("丑")) || (stars[5].equals("戊") && stars[6].equals("寅")) || (stars[5].equals("辛") && stars[6].equals("卯")) || (stars[5].equals("壬") && stars[6].equals("辰")) || (stars[5].equals("癸") && stars[6].equals("巳"))
             || (stars[5].equals("丙") && stars[6].equals("午")) || (stars[5].equals("丁") && stars[6].equals("未")) || (stars[5].equals("戊") && stars[6].equals("申")) || (stars[5].equals("辛") && stars[6].equals("酉")) || (stars[5].equals("壬") && stars[6].equals("戌")) || (stars[5].equals("癸") && stars[6].equals("亥"))
-            ) if(i == 5) summary = CommonHelpers.concatStrings(summary, "阴阳差错 ");
+            ) if(i == 5) summary = summary + "阴阳差错 ";
             // 四废: day pillar depending on the season of the month branch
             if( ((stars[4].equals("寅") || stars[4].equals("卯") || stars[4].equals("辰"))
                     && (stars[5].equals("庚") && stars[6].equals("申") || stars[5].equals("辛") && stars[6].equals("酉"))
@@ -713,13 +712,13 @@ public abstract class FortuneTables {
                     && (stars[5].equals("甲") && stars[6].equals("寅") || stars[5].equals("乙") && stars[6].equals("卯"))
             || (stars[4].equals("亥") || stars[4].equals("子") || stars[4].equals("丑"))
                     && (stars[5].equals("丙") && stars[6].equals("午") || stars[5].equals("丁") && stars[6].equals("巳")))
-            ) if(i == 5) summary = CommonHelpers.concatStrings(summary, "四废 ");
+            ) if(i == 5) summary = summary + "四废 ";
             // 丧门
-            if(isReverseTwoStepsApart(stars[6], stars[i]) == 1 || isReverseTwoStepsApart(stars[2], stars[i]) == 1) if(i % 2 == 0) summary = CommonHelpers.concatStrings(summary, "丧门 ");
+            if(isReverseTwoStepsApart(stars[6], stars[i]) == 1 || isReverseTwoStepsApart(stars[2], stars[i]) == 1) if(i % 2 == 0) summary = summary + "丧门 ";
             // 吊客
-            if(isTwoStepsApart(stars[6], stars[i]) == 1 || isTwoStepsApart(stars[2], stars[i]) == 1) if(i % 2 == 0) summary = CommonHelpers.concatStrings(summary, "吊客 ");
+            if(isTwoStepsApart(stars[6], stars[i]) == 1 || isTwoStepsApart(stars[2], stars[i]) == 1) if(i % 2 == 0) summary = summary + "吊客 ";
             // 披麻
-            if(isThreeStepsApart(stars[6], stars[i]) == 1 || isThreeStepsApart(stars[2], stars[i]) == 1) if(i % 2 == 0) summary = CommonHelpers.concatStrings(summary, "披麻 ");
+            if(isThreeStepsApart(stars[6], stars[i]) == 1 || isThreeStepsApart(stars[2], stars[i]) == 1) if(i % 2 == 0) summary = summary + "披麻 ";
         }
         // Always starts with the year heading and contains all four headings, each followed by its
         // tokens and their trailing spaces.

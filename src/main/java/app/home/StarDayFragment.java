@@ -44,7 +44,8 @@ import decoration.GridSpacingDecoration;
 
 import event.ValueHolder;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Calendar;
 
@@ -183,7 +184,7 @@ public class StarDayFragment extends LazyFragment {
     }
 
     public final void loadUserInfo() {
-        PrefsTaskHandler prefsTaskHandler = AppSettings.instance;
+        AppSettings prefsTaskHandler = AppSettings.instance;
         int loginId = prefsTaskHandler.getLoginId();
         if (loginId != 0) {
             try {
@@ -345,7 +346,7 @@ public class StarDayFragment extends LazyFragment {
     @Override
     public final void onClick(View v) {
         Intent mIntent;
-        PrefsTaskHandler task = AppSettings.instance;
+        AppSettings task = AppSettings.instance;
         switch (v.getId()) {
             case R.id.tvMore:
             case R.id.ll_starContent:
@@ -411,7 +412,7 @@ public class StarDayFragment extends LazyFragment {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder holder) {
         String sign = holder.value;
         // An empty event value falls back to the default sign before it is stored and saved.

@@ -1,9 +1,9 @@
 package app.io;
 
-import app.collection.ActivityMap;
+import androidx.collection.ArrayMap;
 
-/** {@link ActivityMap} implementation to cache hash codes. */
-public final class CachedHashArrayMap extends ActivityMap {
+/** {@link ArrayMap} implementation to cache hash codes. */
+public final class CachedHashArrayMap extends ArrayMap {
   /**
    * The cached hash code.
    *
@@ -28,7 +28,7 @@ public final class CachedHashArrayMap extends ActivityMap {
   }
 
   @Override
-  public final void putAll(ActivityMap array) {
+  public final void putAll(androidx.collection.SimpleArrayMap array) {
     hashCache = 0;
     super.putAll(array);
   }

@@ -1,6 +1,6 @@
 package app.listener;
 
-import refresh.Config;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 错误监听器
@@ -9,5 +9,5 @@ public interface OnErrorListener {
     /**
      * One abstract method, so a lambda can implement this interface.
      */
-    void onError(Config config);
+    void onError(RefreshLayout config);
 }

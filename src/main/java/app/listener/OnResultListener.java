@@ -1,6 +1,6 @@
 package app.listener;
 
-import refresh.Config;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 结果监听器
@@ -9,5 +9,5 @@ public interface OnResultListener {
     /**
      * One abstract method, so a lambda can implement this interface.
      */
-    void onResult(Config config);
+    void onResult(RefreshLayout config);
 }

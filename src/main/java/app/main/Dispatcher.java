@@ -1,7 +1,7 @@
 package app.main;
 
 import app.almanac.ItemViewHolder2;
-import app.almanac2.ClickHandler;
+import app.almanac.ClickHandler;
 import app.almanac2.JiriAdapter;
 import app.ads.ModuleDataTask;
 import app.base.LoadingDialog;
@@ -59,14 +59,14 @@ import app.ui2.j1_2;
 import settings.AppSettings;
 
 import service.ChargeCallback;
-import service.EarthlyBranch;
+import app.service.ServiceLocator;
 
 import bitmap.Config;
 
 import theme.ThemePickerDialog;
 
 import util.future.a_2;
-import util.future.f_2;
+import util.future.Futures;
 
 import relation.BranchRelation;
 
@@ -102,7 +102,7 @@ public final class Dispatcher implements BranchRelation, ValueListener,
                 target=app.getSharedPreferences("zzwnl_sp", Context.MODE_PRIVATE);
                 break;
             case 4:
-                target=EarthlyBranch.instance.getService(ChargeCallback.class);
+                target=ServiceLocator.instance.getService(ChargeCallback.class);
                 break;
             default:
                 target=w0_2.b();
@@ -325,7 +325,7 @@ public final class Dispatcher implements BranchRelation, ValueListener,
     }
     @Override
     public ListenableFuture a(Object m){
-        return f_2.d(((ValueSource)target).load(m));
+        return Futures.immediateFuture(((ValueSource)target).load(m));
     }
 
     /**
@@ -336,12 +336,12 @@ public final class Dispatcher implements BranchRelation, ValueListener,
     public void onFirstDaySelected(int m, Object m2) {
         String s=(String)m2;
         if (s.equals("周日")) {
-            PrefsTaskHandler h=AppSettings.instance;
+            AppSettings h=AppSettings.instance;
             Dispatcher d=(Dispatcher)h.target;
             Integer i=0;
             d.putPreference(i, "wnlFirstDay");
         } else {
-            PrefsTaskHandler h=AppSettings.instance;
+            AppSettings h=AppSettings.instance;
             Dispatcher d=(Dispatcher)h.target;
             Integer i=1;
             d.putPreference(i, "wnlFirstDay");

@@ -16,7 +16,7 @@ import com.galbetia.wnl.ui.zyxz.lorletro.xuexing.ActivityXuexing;
 
 import app.work.migration.ToastUtil;
 
-import app.future.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.future.FutureChainer;
 
 import switchbutton.SwitchCheckListener;
@@ -29,14 +29,14 @@ import java.util.Random;
 import app.tabs.FirstDayListener;
 
 import app.display.ImageSource;
-import app.display.ColorUtil;
+import theme.ColorUtil;
 
 import app.permission.PermissionInterceptor2;
 import app.permission.PermissionDescription;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 
 import app.dispatch.DispatchCallback;
 
@@ -64,9 +64,9 @@ import app.misc.TaskHolder;
 
 import app.ui2.TextFormatter;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 
-import app.store.SettingsStore;
+import settings.AppSettings;
 
 import app.image.ImageReader;
 import app.image.EndOfStreamException;
@@ -103,13 +103,13 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
         String str = (String) obj;
         // Remember which home tab was chosen
         if (str.equals("日历")) {
-            SettingsStore settings = AppSettings.instance;
+            AppSettings settings = AppSettings.instance;
             Integer homePos = 0;
-            ((PrefsTaskHandler) settings.prefs).put(homePos, "homepos");
+            (settings.prefs).put(homePos, "homepos");
         } else {
-            SettingsStore settings = AppSettings.instance;
+            AppSettings settings = AppSettings.instance;
             Integer homePos = 1;
-            ((PrefsTaskHandler) settings.prefs).put(homePos, "homepos");
+            (settings.prefs).put(homePos, "homepos");
         }
         ((MenuClickListener) this.target).owner.menuBar.select(str);
     }
@@ -142,8 +142,8 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
     public final String attach(Completer completer) {
         DelegatingFuture delegatingFuture = (DelegatingFuture) this.target;
         // Precondition: the future has no completer yet.
-        android.support.v4.media.session.a_2.r("The result can only set once!", delegatingFuture.completer == null);
-        delegatingFuture.completer = completer;
+        androidx.core.util.Preconditions.checkState(delegatingFuture.listener == null, "The result can only set once!");
+        delegatingFuture.listener = completer;
         return "FutureChain[" + delegatingFuture + "]";
     }
 

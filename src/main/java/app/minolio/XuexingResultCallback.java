@@ -3,9 +3,9 @@ package app.minolio;
 import com.galbetia.wnl.model.pair.RespXuexingList;
 import com.galbetia.wnl.ui.zyxz.lorletro.xuexing.ActivityXuexingResult;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 
 /**
  * Fills ActivityXuexingResult with the first pairing that matches both selected types.

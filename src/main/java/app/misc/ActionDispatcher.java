@@ -58,7 +58,7 @@ import app.work.migration.ToastUtil;
 import bazi.ConditionData;
 import bazi.ConditionItem;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import bus.QueueEntry;
 
 import callback.ResultCallback;
@@ -88,7 +88,7 @@ import com.galbetia.wnl.wxapi.WXEntryActivity;
 import compat.ColorCompat;
 
 import concurrent.AbstractFuture;
-import concurrent.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import digest.DigestHolder;
 
@@ -113,11 +113,11 @@ import picker.PickerListener;
 import pool.Node;
 import pool.Poolable;
 
-import prefs.UserPrefs;
+import settings.AppSettings;
 
 import preview.SurfaceState;
 
-import request.ErrorInfo;
+import error.ErrorInfo;
 
 import settings.AppSettings;
 
@@ -309,7 +309,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
     }
 
     public final String digestToHex(Key key) {
-        DigestHolder digestHolder = (DigestHolder) ((TaskHolder) this.secondary).acquireFromPool();
+        DigestHolder digestHolder = (DigestHolder) ((TaskHolder) this.secondary).acquire();
         String str;
         try {
             key.update(digestHolder.digest);
@@ -409,8 +409,8 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             if (!TextUtils.isEmpty(str)) {
                                 EventBus.getDefault().post(new LabelHolder(str));
                                 EventBus.getDefault().post(new ValueHolder(lifeProgressFragment.rawBirth));
-                                UserPrefs prefs = AppSettings.instance;
-                                ((PrefsTaskHandler) prefs.target).putPreference(str, "Birthday");
+                                AppSettings prefs = AppSettings.instance;
+                                (prefs.target).putPreference(str, "Birthday");
                                 prefs.setStar(lifeProgressFragment.rawBirth);
                                 ToastUtil.show("生日星座更新成功");
                                 String[] splitDate = AppUtil.splitDate(lifeProgressFragment.solarBirth);
@@ -435,7 +435,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 }
                 return;
             case 12:
-                android.support.v4.media.session.a_2.r("Unexpected result from SurfaceRequest. Surface was provided twice.", ((SurfaceResult) obj).resultCode != 3);
+                androidx.core.util.Preconditions.checkState(((SurfaceResult) obj).resultCode != 3, "Unexpected result from SurfaceRequest. Surface was provided twice.");
                 BirthChartUtil.log("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
                 ((SurfaceTexture) this.primary).release();
                 SurfaceState surfaceState = (SurfaceState) ((TextureHolder) this.secondary).state;
@@ -485,7 +485,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 ((RotationHandler) this.secondary).rotate();
                 return;
             case 26:
-                android.support.v4.media.session.a_2.r(null, ((Completer) this.primary).set(null));
+                androidx.core.util.Preconditions.checkState(((Completer) this.primary).set(null), null);
                 return;
             default:
                 ShujiDialog shujiDialog = (ShujiDialog) this.secondary;
@@ -820,9 +820,9 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 return;
             default:
                 if (th instanceof ConvertCallback) {
-                    android.support.v4.media.session.a_2.r(null, ((AbstractFuture) this.secondary).cancel(false));
+                    androidx.core.util.Preconditions.checkState(((AbstractFuture) this.secondary).cancel(false), null);
                 } else {
-                    android.support.v4.media.session.a_2.r(null, ((Completer) this.primary).set(null));
+                    androidx.core.util.Preconditions.checkState(((Completer) this.primary).set(null), null);
                 }
                 return;
         }

@@ -21,10 +21,9 @@ import androidx.camera.core.impl.h0_2;
 import androidx.camera.core.impl.r0_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.work.g0_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
@@ -58,7 +57,7 @@ import app.weather.model.SunTimes;
 import app.weather.model.WeatherResponse;
 import app.weather.model.WeatherResult;
 
-import callback.ErrorInfo;
+import error.ErrorInfo;
 import callback.ResultCallback;
 import camera.FutureCancelledException;
 import capture.CameraControlSession;
@@ -74,8 +73,7 @@ import com.nlf.calendar.Solar;
 import common.BufferPool;
 import bazi.DayItem;
 import common.MonthItem;
-import concurrent.Completer;
-import concurrent.CompleterFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import concurrent.CompleterResolver;
 import app.almanac3.SqlStatement;
 import app.ui4.DialogListener;
@@ -83,16 +81,16 @@ import event.LabelHolder;
 import event.TextPairHolder;
 import event.ValueHolder;
 import event.WeatherHolder;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import executor.DirectExecutor;
 import executor.HandlerFuture;
 import executor.MainExecutor;
-import factory.Factory;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
 import factory.Poolable;
-import factory.Resetter;
-import futures.CallbackRunnable;
+import com.bumptech.glide.util.pool.FactoryPools.Resetter;
+import util.future.CallbackListener;
 import futures.FutureHandler;
-import futures.FutureUtils;
+import util.future.Futures;
 import header.HeaderParser;
 import image.ImageDataReader;
 import image.RecyclableInputStream;
@@ -102,10 +100,10 @@ import app.permission.PermissionDescription;
 import app.permission.PermissionInterceptor2;
 import permission.PermissionResultCallback;
 import pool.Pool;
-import pool.SimplePool;
-import prefs.AppSettings;
+import androidx.core.util.Pools.SimplePool;
+import settings.AppSettings;
 import quirk.SizeQuirk;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import session.CaptureRequestTracker;
 import settings.Settings;
 import app.star.TaskRunnable;
@@ -181,9 +179,9 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         if (refreshLayout != null) {
             taskHolder.target = refreshLayout;
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-            smartRefreshLayout.q0 = true;
+            smartRefreshLayout.setManualNestedScrolling(true);
             smartRefreshLayout.setNestedScrollingEnabled(true);
-            smartRefreshLayout.r0 = true;
+            smartRefreshLayout.setEnableOverScrollBounce(true);
         }
         return taskHolder;
     }
@@ -203,7 +201,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     public void setRefreshEnabled(boolean enabled) {
         RefreshLayout refreshLayout = (RefreshLayout) this.target;
         if (refreshLayout != null) {
-            ((SmartRefreshLayout) refreshLayout).s0_3 = enabled;
+            ((SmartRefreshLayout) refreshLayout).setEnableOverScrollDrag(enabled);
         }
     }
 
@@ -215,13 +213,13 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
             // a non-null one.
             if (onDoneListener == null) {
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-                smartRefreshLayout.C0 = true;
-                smartRefreshLayout.E = false;
+                smartRefreshLayout.setManualLoadMore(true);
+                smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-                smartRefreshLayout.C0 = true;
-                smartRefreshLayout.E = true;
-                smartRefreshLayout.u(new LoadMoreListener(3, this));
+                smartRefreshLayout.setManualLoadMore(true);
+                smartRefreshLayout.setEnableLoadMore(true);
+                smartRefreshLayout.setOnLoadMoreListener(new LoadMoreListener(3, this));
             }
         }
     }
@@ -234,8 +232,8 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         if (refreshLayout != null) {
             this.extra = onChangedListener;
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-            smartRefreshLayout.D = true;
-            smartRefreshLayout.F0 = new DispatchCallback(4, this);
+            smartRefreshLayout.setEnableRefresh(true);
+            smartRefreshLayout.setOnRefreshListener(new DispatchCallback(4, this));
         }
     }
 
@@ -243,8 +241,8 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         RefreshLayout refreshLayout = (RefreshLayout) this.target;
         if (refreshLayout != null) {
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-            smartRefreshLayout.l();
-            smartRefreshLayout.i(true);
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore(true);
         }
     }
 
@@ -318,14 +316,14 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                                 String pendingText = acMyDetail.pendingText;
                                 eventBus.post(new ValueHolder(pendingText));
                                 AppSettings appSettings = Settings.appSettings;
-                                ((Dispatcher) appSettings.preferences).putPreference(str, "Birthday");
+                                (appSettings.preferences).putPreference(str, "Birthday");
                                 appSettings.setStar(acMyDetail.pendingText);
                                 ToastUtil.show("生日星座更新成功");
                             } else {
                                 String str2 = (String) this.extra;
                                 if (!str2.equals("")) {
                                     acMyDetail.genderText.setText(str2);
-                                    ((Dispatcher) Settings.appSettings.preferences).putPreference(str2, "Sex");
+                                    (Settings.appSettings.preferences).putPreference(str2, "Sex");
                                     ToastUtil.show("性别更新成功");
                                 }
                             }
@@ -354,14 +352,14 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                                 String pendingText = acMyDetail2.pendingText;
                                 eventBus.post(new ValueHolder(pendingText));
                                 AppSettings appSettings = Settings.appSettings;
-                                ((Dispatcher) appSettings.preferences).putPreference(str, "Birthday");
+                                (appSettings.preferences).putPreference(str, "Birthday");
                                 appSettings.setStar(acMyDetail2.pendingText);
                                 ToastUtil.show("生日星座更新成功");
                             } else {
                                 String str2 = (String) this.extra;
                                 if (!str2.equals("")) {
                                     acMyDetail2.genderText.setText(str2);
-                                    ((Dispatcher) Settings.appSettings.preferences).putPreference(str2, "Sex");
+                                    (Settings.appSettings.preferences).putPreference(str2, "Sex");
                                     ToastUtil.show("性别更新成功");
                                 }
                             }
@@ -487,8 +485,8 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
             default: {
                 Surface surface = (Surface) obj;
                 Completer completer = (Completer) this.extra;
-                DirectExecutor executor = g0_2.j();
-                FutureUtils.propagate(true, (ListenableFuture) this.target, completer, executor);
+                DirectExecutor executor = DirectExecutor.INSTANCE;
+                Futures.addCallbackOn(true, (ListenableFuture) this.target, completer, executor);
                 return;
             }
         }
@@ -583,17 +581,14 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     @Override
     public String attachCompleter(Completer completer) {
         TaskRunnable taskRunnable = new TaskRunnable(22, this);
-        DirectExecutor executor = g0_2.j();
-        CompleterFuture completerFuture = completer.future;
-        if (completerFuture != null) {
-            completerFuture.addListener(taskRunnable, executor);
-        }
+        DirectExecutor executor = DirectExecutor.INSTANCE;
+        completer.addCancellationListener(taskRunnable, executor);
         ((HandlerFuture) this.owner).completerRef.set(completer);
         return "HandlerScheduledFuture-" + ((Callable) this.extra).toString();
     }
 
     @Override
-    public ImageHeaderParser$ImageType getImageType() throws IOException {
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (this.kind) {
             case 20: {
                 ByteBuffer byteBuffer = ByteBuffers.rewind((ByteBuffer) this.target);
@@ -606,11 +601,11 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                 int size = parsers.size();
                 int index = 0;
                 while (true) {
-                    ImageHeaderParser$ImageType imageType;
+                    ImageHeaderParser.ImageType imageType;
                     // UNKNOWN is returned only after every parser has answered UNKNOWN; any other
                     // type ends the search.
                     if (index >= size) {
-                        imageType = ImageHeaderParser$ImageType.UNKNOWN;
+                        imageType = ImageHeaderParser.ImageType.UNKNOWN;
                         return imageType;
                     }
                     HeaderParser parser = (HeaderParser) parsers.get(index);
@@ -627,7 +622,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                     }
                     stream.release();
                     rewinder.e();
-                    if (imageType != ImageHeaderParser$ImageType.UNKNOWN) {
+                    if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                         return imageType;
                     }
                     index++;
@@ -657,8 +652,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                 boolean cancelled = throwable instanceof CancellationException;
                 Completer completer = (Completer) this.extra;
                 if (cancelled) {
-                    android.support.v4.media.session.a_2.r(null,
-                            completer.setException(new FutureCancelledException(Strings.concat(new StringBuilder(), (String) this.owner, " cancelled."), throwable)));
+                    androidx.core.util.Preconditions.checkState(completer.setException(new FutureCancelledException(Strings.concat(new StringBuilder(), (String) this.owner, " cancelled."), throwable)), null);
                 } else {
                     completer.set(null);
                 }
@@ -760,24 +754,24 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         List<String> otherFestivals = lunar.getOtherFestivals();
         if (otherFestivals != null && !otherFestivals.isEmpty()) {
             string = otherFestivals.get(0);
-            dayItem.isFestival = true;
+            dayItem.highlighted = true;
         }
         List<String> festivals = lunar.getFestivals();
         if (festivals != null && !festivals.isEmpty()) {
             string = festivals.get(0);
-            dayItem.isFestival = true;
+            dayItem.highlighted = true;
         }
         JieQi currentJieQi = lunar.getCurrentJieQi();
         if (currentJieQi != null) {
             string = currentJieQi.getName();
-            dayItem.isFestival = true;
+            dayItem.highlighted = true;
             currentJieQi.isJie();
             currentJieQi.isQi();
         }
         dayItem.solarText = string;
         // Today is matched by comparing string forms, not by identity.
         if (lunar.toString().equals(((Lunar) this.owner).toString())) {
-            dayItem.isToday = true;
+            dayItem.today = true;
         }
         return dayItem;
     }
@@ -850,8 +844,8 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         RefreshLayout refreshLayout = (RefreshLayout) this.target;
         if (refreshLayout != null) {
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-            smartRefreshLayout.m(0, false, null);
-            smartRefreshLayout.i(false);
+            smartRefreshLayout.finishRefresh(0, false, null);
+            smartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -1074,10 +1068,10 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         builder.b.a = 1;
         h0_2 deferrableSurface = new r0_2(surface);
         this.target = deferrableSurface;
-        ListenableFuture future = FutureUtils.nonCancellationPropagating(deferrableSurface.e);
+        ListenableFuture future = Futures.nonCancellable(deferrableSurface.e);
         ResourceCallback resourceCallback = new ResourceCallback(surface, texture, 22, false);
-        DirectExecutor executor = g0_2.j();
-        future.addListener(new CallbackRunnable(0, future, resourceCallback), executor);
+        DirectExecutor executor = DirectExecutor.INSTANCE;
+        future.addListener(new CallbackListener(0, future, resourceCallback), executor);
         builder.b((r0_2) this.target);
         this.extra = builder.c();
     }

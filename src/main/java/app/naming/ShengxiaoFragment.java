@@ -62,7 +62,7 @@ public class ShengxiaoFragment extends BaseFragment {
 	/**
 	 * Replaces the stored date when an event arrives. The page is not reloaded here.
 	 */
-	@td.k_2
+	@org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
 	public void onEventMainThread(BaziUpdateEvent event) {
 		if (event != null) {
 			year = event.year;

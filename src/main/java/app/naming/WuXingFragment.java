@@ -29,7 +29,8 @@ import app.ui2.TextFormatter;
 import event.BaziArgsEvent;
 import event.BaziUpdateEvent;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import wuxing.WuxingCalculator;
 
@@ -584,7 +585,7 @@ public class WuXingFragment extends LazyFragment {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent baziArgsEvent) {
         this.yearStr = baziArgsEvent.year;
         this.monthStr = baziArgsEvent.month;
@@ -662,7 +663,7 @@ public class WuXingFragment extends LazyFragment {
         return true;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaziUpdateEvent baziUpdateEvent) {
         if (baziUpdateEvent != null) {
             this.yearStr = baziUpdateEvent.year;

@@ -115,4 +115,19 @@ public abstract class RequestBuilder {
         }
         return request;
     }
+
+    /** Same as {@link #buildRequestWithInfo}, the name most callers use. */
+    public static Request build(JSONObject data, String url) {
+        return buildRequestWithInfo(data, url);
+    }
+
+    /** Same as {@link #buildRequestWithInfo}. */
+    public static Request buildUrl(JSONObject data, String url) {
+        return buildRequestWithInfo(data, url);
+    }
+
+    /** Same as {@link #buildRequestWithInfo}. */
+    public static Request create(JSONObject data, String url) {
+        return buildRequestWithInfo(data, url);
+    }
 }

@@ -2,9 +2,9 @@ package app.okhttp;
 
 import okhttp3.OkHttpClient;
 
-import app.model.ModelLoader;
-import app.model.ModelLoaderFactory;
-import app.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public final class OkHttpLoaderFactory implements ModelLoaderFactory {
     /**
@@ -23,7 +23,7 @@ public final class OkHttpLoaderFactory implements ModelLoaderFactory {
         if (sharedClient == null) {
             synchronized (OkHttpLoaderFactory.class) {
                 if (sharedClient == null) {
-                    sharedClient = new OkHttpClient();
+                    sharedClient = new OkHttpClient.Builder().addInterceptor(net.jalvovia.ServerConfig.INTERCEPTOR).build();
                 }
             }
         }
@@ -33,5 +33,10 @@ public final class OkHttpLoaderFactory implements ModelLoaderFactory {
     @Override
     public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
         return new OkHttpModelLoader(client);
+    }
+
+    @Override
+    public final void teardown() {
+        // The client is shared by every factory (sharedClient), so it stays open here.
     }
 }

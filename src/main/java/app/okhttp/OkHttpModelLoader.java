@@ -1,12 +1,13 @@
 package app.okhttp;
 
-import app.options.Options;
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
+import com.bumptech.glide.load.Options;
 
 import okhttp3.OkHttpClient;
 
-import app.model.GlideUrl;
-import app.model.LoadData;
-import app.model.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 public final class OkHttpModelLoader implements ModelLoader {
     public final OkHttpClient client;

@@ -3,8 +3,8 @@ package app.prilator;
 import com.galbetia.wnl.model.pair.RespStarList;
 import com.galbetia.wnl.ui.zyxz.lorletro.star.ActivityLorletroResult;
 
-import app.callback.ErrorInfo;
-import app.callback.ResultCallback;
+import error.ErrorInfo;
+import callback.ResultCallback;
 
 public final class LorletroResultCallback implements ResultCallback {
 

@@ -96,7 +96,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             
             case 2: {
-                PrefsTaskHandler handler = AppSettings.instance;
+                AppSettings handler = AppSettings.instance;
                 int loginIds = handler.getLoginId();
                 BaseFragment fragment = host;
                 // A login id of 0 means no user is logged in, so the login screen opens instead of

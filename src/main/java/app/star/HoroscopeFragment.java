@@ -180,15 +180,15 @@ public class HoroscopeFragment extends LazyFragment {
      * then highlights a single tab.
      */
     public final void resetTabs() {
-        rtAll.setBackgroundColor(s0.h_2.c(getContext(), R.color.windowBackground));
-        rtLove.setBackgroundColor(s0.h_2.c(getContext(), R.color.windowBackground));
-        rtCareer.setBackgroundColor(s0.h_2.c(getContext(), R.color.windowBackground));
-        rtFortune.setBackgroundColor(s0.h_2.c(getContext(), R.color.windowBackground));
+        rtAll.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.windowBackground));
+        rtLove.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.windowBackground));
+        rtCareer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.windowBackground));
+        rtFortune.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.windowBackground));
 
-        rtAll.setTextColor(s0.h_2.c(getContext(), R.color.txthintcolor));
-        rtLove.setTextColor(s0.h_2.c(getContext(), R.color.txthintcolor));
-        rtCareer.setTextColor(s0.h_2.c(getContext(), R.color.txthintcolor));
-        rtFortune.setTextColor(s0.h_2.c(getContext(), R.color.txthintcolor));
+        rtAll.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.txthintcolor));
+        rtLove.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.txthintcolor));
+        rtCareer.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.txthintcolor));
+        rtFortune.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.txthintcolor));
     }
 
     /**
@@ -200,8 +200,8 @@ public class HoroscopeFragment extends LazyFragment {
         switch (view.getId()) {
             case R.id.rtAll:
                 resetTabs();
-                rtAll.setBackgroundColor(s0.h_2.c(getContext(), R.color.theme_color_primary));
-                rtAll.setTextColor(s0.h_2.c(getContext(), R.color.white));
+                rtAll.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.theme_color_primary));
+                rtAll.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
                 if (starDay != null) {
                     if (starDay.getContents().getAll() != null) {
                         tvAll.setText("" + starDay.getContents().getAll());
@@ -210,8 +210,8 @@ public class HoroscopeFragment extends LazyFragment {
                 break;
             case R.id.rtLove:
                 resetTabs();
-                rtLove.setBackgroundColor(s0.h_2.c(getContext(), R.color.huo));
-                rtLove.setTextColor(s0.h_2.c(getContext(), R.color.white));
+                rtLove.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.huo));
+                rtLove.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
                 if (starDay != null) {
                     if (starDay.getContents().getLove() != null) {
                         tvAll.setText("" + starDay.getContents().getLove());
@@ -220,8 +220,8 @@ public class HoroscopeFragment extends LazyFragment {
                 break;
             case R.id.rtShiye:
                 resetTabs();
-                rtCareer.setBackgroundColor(s0.h_2.c(getContext(), R.color.shui));
-                rtCareer.setTextColor(s0.h_2.c(getContext(), R.color.white));
+                rtCareer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.shui));
+                rtCareer.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
                 if (starDay != null) {
                     if (starDay.getContents().getCareer() != null) {
                         tvAll.setText("" + starDay.getContents().getCareer());
@@ -230,8 +230,8 @@ public class HoroscopeFragment extends LazyFragment {
                 break;
             case R.id.rtCaifu:
                 resetTabs();
-                rtFortune.setBackgroundColor(s0.h_2.c(getContext(), R.color.jin));
-                rtFortune.setTextColor(s0.h_2.c(getContext(), R.color.white));
+                rtFortune.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.jin));
+                rtFortune.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
                 if (starDay != null) {
                     if (starDay.getContents().getFortune() != null) {
                         tvAll.setText("" + starDay.getContents().getFortune());
@@ -247,7 +247,7 @@ public class HoroscopeFragment extends LazyFragment {
      * A sign chosen elsewhere replaces this fragment's sign. It is also written to
      * StarHomeFragment.currentSign so the star-detail screen opens on the same sign.
      */
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder messageEvent) {
 
         String responseValue = messageEvent.value;
@@ -299,7 +299,7 @@ public class HoroscopeFragment extends LazyFragment {
 
         // The stored sign is used only for a logged-in user (login id other than 0). Otherwise, or
         // when the stored value is empty, the fixed default sign is used.
-        PrefsTaskHandler prefsHelper = AppSettings.instance;
+        AppSettings prefsHelper = AppSettings.instance;
         int loginid = prefsHelper.getLoginId();
 
         try {
@@ -338,7 +338,7 @@ public class HoroscopeFragment extends LazyFragment {
      * Recomputes the sign from a birth date. When year, month or day is not numeric, lunar keeps
      * its previous value, and the sign is taken from that.
      */
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent event) {
 
         if (AppUtil.isNumeric(event.year)) {

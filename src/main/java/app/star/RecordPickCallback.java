@@ -74,7 +74,7 @@ public final class RecordPickCallback implements SmRecordListener {
 
         // The event is built from the host fields whether or not they changed above. A null or
         // too-short record therefore sends the previous values.
-        td.d_2.b().f(new BaziArgsEvent(listener.host.birthYear, listener.host.birthMonth, listener.host.birthDay, listener.host.birthHour, listener.host.birthMinute, listener.host.extraText, listener.host.gender, listener.host.tabIndex, listener.host.titleText, listener.host.subtitle));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BaziArgsEvent(listener.host.birthYear, listener.host.birthMonth, listener.host.birthDay, listener.host.birthHour, listener.host.birthMinute, listener.host.extraText, listener.host.gender, listener.host.tabIndex, listener.host.titleText, listener.host.subtitle));
         dialog.dismiss();
     }
 }

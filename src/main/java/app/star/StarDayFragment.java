@@ -16,9 +16,10 @@ import adapter.StarListAdapter;
 import app.api.WnlApi;
 import app.base.LazyFragment;
 import app.core.PrefsTaskHandler;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.ui2.TextFormatter;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -113,7 +114,7 @@ public class StarDayFragment extends LazyFragment {
         starRecycler = (WrapRecyclerView) findViewById2(R.id.rcvStar2);
         LinearLayout adContainer = (LinearLayout) findViewById2(R.id.llHomeadFragment);
 
-        PrefsTaskHandler preferences = AppSettings.instance;
+        AppSettings preferences = AppSettings.instance;
         int loginId = preferences.getLoginId();
         // If reading the preferences throws, the error is ignored and sign keeps its current
         // value.
@@ -307,7 +308,7 @@ public class StarDayFragment extends LazyFragment {
 
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder valueHolder) {
         // Updates the shared static sign as well as this fragment's sign before reloading.
         StarHomeFragment.currentSign = valueHolder.value;
@@ -315,7 +316,7 @@ public class StarDayFragment extends LazyFragment {
         loadStarDay(sign, date);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent baziArgsEvent) {
 
         // Only year, month and day are checked. If any of them is not numeric, the previous

@@ -39,7 +39,7 @@ import app.camera.CommonHelpers;
 import app.dialog.BackKeyListener;
 import app.dream.MultiItemAdapter;
 import app.ui2.TextFormatter;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.almanac3.UiTaskRunner;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.star;
 
 import app.api.WnlApi;
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.star.RespStarMonth;
 import com.galbetia.wnl.model.resp.star.RespStarMonthList;

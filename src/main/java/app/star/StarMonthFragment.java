@@ -10,9 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.WnlApi;
 import app.base.LazyFragment;
-import app.profile.UserProfile;
+import settings.AppSettings;
 import app.scroll.ScrollListener;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.nlf.calendar.Solar;
 import com.galbetia.almanac.util.AdNavigator;
@@ -146,7 +146,7 @@ public class StarMonthFragment extends LazyFragment
      * Stores a sign picked elsewhere both here and in StarHomeFragment's shared static, then
      * fetches it.
      */
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(final ValueHolder valueHolder) {
         final String currentXX = valueHolder.value;
         StarHomeFragment.str_choise_mXX = currentXX;
@@ -183,7 +183,7 @@ public class StarMonthFragment extends LazyFragment
         this.shareButton = (Button)this.findViewById2(R.id.btnShareLuck);
         final FrameLayout adLayout = (FrameLayout)this.findViewById2(R.id.fragmentAdToday);
         this.toTopButton = (TintButton)this.findViewById2(R.id.btn_toTop);
-        final UserProfile instance = AppSettings.instance;
+        final AppSettings instance = AppSettings.instance;
         final int loginId = instance.getLoginId();
         // Logged-in users get the sign from their profile. Otherwise, or when that sign is empty,
         // the default is used. An exception leaves the constructor's default in place.
@@ -210,7 +210,7 @@ public class StarMonthFragment extends LazyFragment
         return true;
     }
     
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(final BaziArgsEvent baziArgsEvent) {
         final String year = baziArgsEvent.year;
         // Only a year, month and day that are all numeric replace calendar. Otherwise the previous

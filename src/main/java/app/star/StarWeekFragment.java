@@ -20,7 +20,8 @@ import com.galbetia.wnl.widget.pullextend.NewNestedScrollView;
 
 import app.api.WnlApi;
 import app.base.LazyFragment;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import event.BaziArgsEvent;
 import event.ValueHolder;
 import app.core.PrefsTaskHandler;
@@ -147,7 +148,7 @@ public class StarWeekFragment extends LazyFragment {
         this.toTopButton = (TintButton) findView(R.id.btn_toTop);
         this.topLayout = (TintLinearLayout) findView(R.id.ll_top);
         // The stored sign is only read for a logged-in user, meaning a nonzero login id.
-        PrefsTaskHandler appSettings = AppSettings.instance;
+        AppSettings appSettings = AppSettings.instance;
         int loginId = appSettings.getLoginId();
         try {
             if (loginId != 0) {
@@ -172,7 +173,7 @@ public class StarWeekFragment extends LazyFragment {
         return true;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder v) {
         // Also written to the shared current sign, so other star pages see the same choice.
         StarHomeFragment.currentSign = v.value;
@@ -180,7 +181,7 @@ public class StarWeekFragment extends LazyFragment {
         loadStarWeek(this.sign, this.date);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent val) {
         String year = val.year;
         if (AppUtils.isNumeric(year)) {

@@ -1,6 +1,6 @@
 package app.star;
 
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.star.RespStarWeek;
 import com.galbetia.wnl.model.resp.star.RespStarWeekList;

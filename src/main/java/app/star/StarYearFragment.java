@@ -13,7 +13,8 @@ import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.wnl.widget.pullextend.NewNestedScrollView;
 
 import app.base.LazyFragment;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import event.BaziArgsEvent;
 import event.ValueHolder;
 import popup.task.PopupClickHandler;
@@ -50,13 +51,13 @@ public class StarYearFragment extends LazyFragment {
         return true;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder v) {
         // Only the shared sign is updated. This fragment keeps no sign of its own.
         StarHomeFragment.currentSign = v.value;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent val) {
         String year = val.year;
         if (AppUtils.isNumeric(year)) {

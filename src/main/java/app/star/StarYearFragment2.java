@@ -11,7 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.WnlApi;
 import app.base.LazyFragment;
-import bus.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.core.PrefsTaskHandler;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.star.RespStarYear;
@@ -180,7 +181,7 @@ public class StarYearFragment2 extends LazyFragment {
 	}
 
 
-	@Subscriber
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ValueHolder bz) {
 		constellation = bz.value;
 		StarHomeFragment.currentSign= bz.value;
@@ -210,7 +211,7 @@ public class StarYearFragment2 extends LazyFragment {
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (AppUtils.isAlive(getActivity())) {
-			PrefsTaskHandler instance = settings.AppSettings.instance;
+			settings.AppSettings instance = settings.AppSettings.instance;
 			int id = instance.getLoginId();
 			try {
 				if (0 != id) {
@@ -226,7 +227,7 @@ public class StarYearFragment2 extends LazyFragment {
 		}
 	}
 
-	@Subscriber
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BaziArgsEvent qa) {
 		boolean eqYear = AppUtils.isValid(qa.year);
 		boolean eqMonth = AppUtils.isValid(qa.month);

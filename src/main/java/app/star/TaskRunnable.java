@@ -25,7 +25,7 @@ import app.ui4.DivinationDialog;
 import app.ui4.GeocodeListener;
 import app.ui4.HomeDialog;
 import app.ui4.IntegralExchangeDialog;
-import dialog.LoadingDialog;
+import app.ui4.LoadingDialog;
 import app.ui4.UiTimerTask;
 import app.ui4.UserMenuDialog;
 import app.ui4.WeatherListDialog;
@@ -300,7 +300,7 @@ public final class TaskRunnable implements Runnable {
                 FoldTextView foldTextView = (FoldTextView)this.target;
                 // Stores the height difference; a view 300 px tall whose child a is 120 px tall
                 // gives 180.
-                foldTextView.s = foldTextView.getHeight() - foldTextView.a.getHeight();
+                foldTextView.extraHeight = foldTextView.getHeight() - foldTextView.textView.getHeight();
                 return;
             }
             case 7: {
@@ -312,12 +312,12 @@ public final class TaskRunnable implements Runnable {
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout)this.target;
                 // A registered listener takes over. The j(2000, true, false) call runs only when
                 // no listener is set.
-                OnResultListener listener = smartRefreshLayout.G0;
+                OnResultListener listener = smartRefreshLayout.getOnLoadMoreListener();
                 if(listener != null) {
                     listener.onResult(smartRefreshLayout);
                 }
                 else {
-                    smartRefreshLayout.j(2000, true, false);
+                    smartRefreshLayout.finishLoadMore(2000, true, false);
                 }
 
                 return;

@@ -1,5 +1,6 @@
 package app.threadutil;
 
+import app.concurrent.SerialExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import util.future.DispatchTask;

@@ -1,5 +1,6 @@
 package app.threadutil;
 
+import app.concurrent.SerialExecutor;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;

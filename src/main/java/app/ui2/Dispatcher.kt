@@ -21,7 +21,7 @@ import app.ui4.MenuClickListener
 import app.ui4.ScrollRunnable
 import app.ui4.YearCalendarDialog
 import callback.ResultCallback
-import colors.ColorUtil
+import theme.ColorUtil
 import colors.TaskDescriptionUpdater
 import com.github.demono.AutoScrollViewPager
 import com.zhpan.indicator.IndicatorView
@@ -29,10 +29,10 @@ import com.galbetia.wnl.model.resp.RespAd
 import com.galbetia.wnl.model.resp.RespLifuList
 import com.galbetia.almanac.util.AdNavigator
 import com.galbetia.wnl.widget.layout.WrapRecyclerView
-import concurrent.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import concurrent.FutureResolver
 import config.ConfigBuilder
-import errors.ErrorInfo
+import error.ErrorInfo
 import imageheader.ByteReader
 import imageheader.EndOfStreamException
 import java.nio.ByteBuffer
@@ -216,9 +216,9 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
         }
     }
 
-    override fun setFutureResult(f: Completer): String {
+    override fun setFutureResult(f: Completer<Any?>): String {
         val b1 = target as CombinedFuture
-        a_2.r("The result can only set once!", b1.callback == null)
+        androidx.core.util.Preconditions.checkState(b1.callback == null, "The result can only set once!")
         b1.callback = f
         return "ListFuture[$this]"
     }

@@ -23,7 +23,7 @@ import app.callbacks.DialogCallback;
 import app.download.TaskHandler;
 import app.misc.DialogClickCallback;
 import app.prefs.Brand;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.ui2.TextFormatter;
 import app.work.migration.ToastUtil;
 import net.csdn.roundview.RoundTextView;

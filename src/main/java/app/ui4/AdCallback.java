@@ -5,7 +5,7 @@ import com.galbetia.wnl.model.resp.RespAd;
 import java.util.ArrayList;
 
 import callback.ResultCallback;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import app.ui2.TextFormatter;
 
 public final class AdCallback implements ResultCallback {

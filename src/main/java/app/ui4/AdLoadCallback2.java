@@ -2,7 +2,7 @@ package app.ui4;
 
 import android.view.View;
 
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 import app.ui2.TextFormatter;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;

@@ -3,7 +3,7 @@ package app.ui4;
 import android.app.Activity;
 import android.widget.TextView;
 
-import apierror.ErrorInfo;
+import error.ErrorInfo;
 import app.ui2.TextFormatter;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;

@@ -16,7 +16,7 @@ import com.galbetia.wnl.model.resp.RespLogin;
 import app.api.WnlApi;
 import app.base.BaseDialog;
 import app.base.LoadingDialog;
-import prefs.AppSettings;
+import settings.AppSettings;
 
 /**
  * Invite code entry. If the user already has a code, InviteCodeCallback fills it in and locks the

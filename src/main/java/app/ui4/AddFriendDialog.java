@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.misc.ActionDispatcher;
 import app.misc.TaggedDispatcher;
 import pickerconfig.SelectorConfig;
-import support.DialogHelper;
+import helper.DialogHelper;
 import app.ui2.Dispatcher;
 import app.work.migration.ToastUtil;
 

@@ -13,7 +13,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.PopupInfo;
+import com.lxj.xpopup.core.PopupInfo;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,11 +33,11 @@ import app.todo.HabitRepository;
 import app.minolio.TaskCallback;
 import app.ui2.TextFormatter;
 import app.work.migration.ToastUtil;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.HabitChangedEvent;
 import theme.ColorUtil;
 import compat.ColorCompat;
-import ui.resources.PopupIds;
+import com.lxj.xpopup.util.PopupIds;
 
 import java.util.Arrays;
 
@@ -598,13 +598,13 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 }
             } else if (view == habitDemosButton) {
                 // Bottom list of sample habit titles to pick from
-                PopupInfo builder = new PopupInfo(0);
+                PopupInfo builder = new PopupInfo();
                 Boolean enabled = true;
                 builder.isDismissOnBackPressed = enabled;
                 builder.isDismissOnTouchOutside = enabled;
                 builder.autoDismiss = enabled;
                 builder.atView = null;
-                builder.watchView = null;
+                builder.touchPoint = null;
 
                 builder.isCenterHorizontal = false;
                 builder.maxHeight = AppUtils.getDisplayMetrics(activity).heightPixels - 60;

@@ -20,7 +20,7 @@ import app.db.EntityInserter;
 import app.main.ActionDispatcher;
 import app.todo.BlurTodoHelper;
 import app.ui2.TextFormatter;
-import app.util.ColorUtil;
+import theme.ColorUtil;
 import app.wheel.dialog.DateTimePickerDialog;
 import app.wheel.entity.DateTimeValue;
 import app.wheel.entity.DateValue;
@@ -182,7 +182,7 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             }
 
             // The change event is posted before the listener refresh and before the dialog closes.
-            td.d_2.b().f(new TodoChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TodoChangedEvent());
 
             if (listener != null) listener.onRefresh();
 
@@ -199,27 +199,27 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             WheelLayout w = (WheelLayout) picker.wheelLayout;
             picker.onPickedListener = new ActionDispatcher(9, this);
 
-            ((DateWheelLayout) w.dateWheelLayout).G(0);
-            ((TimeWheelLayout) w.timeWheelLayout).G(0);
+            ((DateWheelLayout) w.dateWheelLayout).setDateMode(0);
+            ((TimeWheelLayout) w.timeWheelLayout).setTimeMode(0);
             // Picking is limited to the range from now to ten years ahead.
             w.setRange(DateTimeValue.now(), DateTimeValue.yearOnFuture(10), null);
 
-            ((DateWheelLayout) w.dateWheelLayout).e.setText("年");
-            ((DateWheelLayout) w.dateWheelLayout).f.setText("月");
-            ((DateWheelLayout) w.dateWheelLayout).g_2.setText("日");
+            ((DateWheelLayout) w.dateWheelLayout).yearLabelView.setText("年");
+            ((DateWheelLayout) w.dateWheelLayout).monthLabelView.setText("月");
+            ((DateWheelLayout) w.dateWheelLayout).dayLabelView.setText("日");
 
-            ((TimeWheelLayout) w.timeWheelLayout).e.setText("时");
-            ((TimeWheelLayout) w.timeWheelLayout).f.setText("分");
-            ((TimeWheelLayout) w.timeWheelLayout).g_2.setText("秒");
+            ((TimeWheelLayout) w.timeWheelLayout).hourLabelView.setText("时");
+            ((TimeWheelLayout) w.timeWheelLayout).minuteLabelView.setText("分");
+            ((TimeWheelLayout) w.timeWheelLayout).secondLabelView.setText("秒");
 
             // Preselects the dialog's current date, hour and minute. Seconds are fixed at 0.
             DateTimeValue pickerData = new DateTimeValue();
             pickerData.setDate(DateValue.target(y, m, d));
             pickerData.setTime(TimeValue.target(hour, minute, 0));
             DateWheelLayout date = (DateWheelLayout) w.dateWheelLayout;
-            date.H(date.h, date.i, pickerData.getDate());
+            date.setRange(date.startValue, date.endValue, pickerData.getDate());
             TimeWheelLayout time = (TimeWheelLayout) w.timeWheelLayout;
-            time.E(time.i, time.j, pickerData.getTime());
+            time.setRange(time.startValue, time.endValue, pickerData.getTime());
 
             picker.show();
         }

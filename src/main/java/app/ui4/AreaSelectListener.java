@@ -1,6 +1,6 @@
 package app.ui4;
 
-import base.AppDialog;
+import app.base.LoadingDialog;
 
 import com.galbetia.wnl.model.resp.RespArea;
 
@@ -8,5 +8,5 @@ import com.galbetia.wnl.model.resp.RespArea;
  * Receives the dialog where the choice was made and the chosen area.
  */
 public interface AreaSelectListener {
-    void onAreaSelected(AppDialog dialog, RespArea.ZyArea area);
+    void onAreaSelected(LoadingDialog dialog, RespArea.ZyArea area);
 }

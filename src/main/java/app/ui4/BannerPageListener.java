@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.ui.banner.PageClickListener;
+import com.zhpan.bannerview.PageClickListener;
 import app.ui2.TextFormatter;
 import com.zhpan.bannerview.BannerViewPager;
 import com.galbetia.wnl.model.resp.RespAd;
@@ -17,13 +17,13 @@ public final class BannerPageListener implements PageClickListener {
    public final void onPageClick(int position) {
       BannerViewPager pager = this.pager;
       // The pager is moved to the clicked page when it differs before navigating.
-      if (position != pager.a) {
-         pager.e(position, true);
+      if (position != pager.getCurrentItem()) {
+         pager.setCurrentItem(position, true);
       }
 
       HomeDialog dialog = this.owner;
       // The list must hold RespAd.AdMsg entries, and the position must be within it.
-      AdNavigator.openAd(TextFormatter.activityOf(dialog), (RespAd.AdMsg)pager.c().get(position));
+      AdNavigator.openAd(TextFormatter.activityOf(dialog), (RespAd.AdMsg)pager.getData().get(position));
    }
 
    public BannerPageListener(HomeDialog owner, BannerViewPager pager) {

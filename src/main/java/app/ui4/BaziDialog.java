@@ -147,7 +147,7 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
     }
 
     public final void loadMyInfo() {
-        PrefsTaskHandler prefs = AppSettings.instance;
+        AppSettings prefs = AppSettings.instance;
         this.userId = prefs.getUserId();
         if (this.userId != 0) {
             WnlApi api = WnlApi.getInstance();

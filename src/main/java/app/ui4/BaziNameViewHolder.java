@@ -19,7 +19,7 @@ import net.csdn.roundview.RoundLinearLayout;
 import app.almanac.ClickHandler;
 import app.base.BaseViewHolder;
 import app.ui2.TextFormatter;
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 import app.camera.CommonHelpers;
 
 /**

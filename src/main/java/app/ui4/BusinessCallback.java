@@ -3,7 +3,7 @@ package app.ui4;
 import com.galbetia.wnl.model.resp.RespBusiness;
 
 import callback.ResultCallback;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 public final class BusinessCallback implements ResultCallback {
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import app.almanac3.MultiModeAdapter;
 import app.base.BaseViewHolder;
 import app.ui2.TextFormatter;
-import colors.ColorUtil;
+import theme.ColorUtil;
 import com.galbetia.wnl.R;
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 
 /**
  * Row for a category name. The row at the adapter's current page is highlighted.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.base.BaseDialog;
 import app.ui2.TextFormatter;
-import colors.ColorUtil;
+import theme.ColorUtil;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
@@ -107,20 +107,20 @@ public final class CitySelectDialog extends BaseDialog implements View.OnClickLi
         picker.setItems(areas);
         WheelView wheelView = (WheelView) picker.wheelPanel.wheelView;
         AreaFormatter formatter = new AreaFormatter();
-        wheelView.b = formatter;
+        wheelView.setFormatter(formatter);
         CityPickListener listener = new CityPickListener(page);
         picker.listener = listener;
         WheelView wheel = (WheelView) picker.wheelPanel.wheelView;
         wheel.setMinimumHeight(50);
 
         if(areas != null && areas.size() > 20) {
-            ((WheelView) picker.wheelPanel.wheelView).m(10);
+            ((WheelView) picker.wheelPanel.wheelView).setVisibleItemCount(10);
         }
         else if (areas != null && areas.size() > 10) {
-            ((WheelView) picker.wheelPanel.wheelView).m(8);
+            ((WheelView) picker.wheelPanel.wheelView).setVisibleItemCount(8);
         }
         else {
-            ((WheelView) picker.wheelPanel.wheelView).m(6);
+            ((WheelView) picker.wheelPanel.wheelView).setVisibleItemCount(6);
         }
 
         picker.show();

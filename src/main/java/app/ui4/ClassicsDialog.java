@@ -38,7 +38,7 @@ public final class ClassicsDialog extends BaseDialog
     public MultiModeAdapter adapter;
     public LinearLayout contentLayout;
     public LinearLayout headerLayout;
-    public parser.JsonParser presenter;
+    public json.JsonParser presenter;
     public LoadingDialog dialog;
     public LayoutInflater inflater;
     public TextView hintView;

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import apierror.ErrorInfo;
+import error.ErrorInfo;
 import app.ui2.TextFormatter;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;

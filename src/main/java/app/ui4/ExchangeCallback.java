@@ -43,7 +43,7 @@ public final class ExchangeCallback implements ResultCallback {
                     Activity hostActivity = TextFormatter.getActivity(dialog);
                     int i = dialog.goodsIndex;
                     new RatingDialog(i, hostActivity, "积分兑换成功，赐五星好评！").create().show();
-                    td.d_2.b().f(new PointsHolder(null));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
                 }
                 ToastUtil.show(baseRespBean.getMsg());
             } catch (Exception e) {

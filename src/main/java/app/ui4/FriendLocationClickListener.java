@@ -34,13 +34,13 @@ public final class FriendLocationClickListener implements View.OnClickListener {
       area.setCounty(friend.getDistrict());
       area.setLon(friend.getLon());
       area.setLat(friend.getLat());
-      PrefsTaskHandler store = AppSettings.instance;
+      AppSettings store = AppSettings.instance;
       store.setProvince(area.getProvince());
       store.setCityName(area.getCity());
       store.setDistrict(area.getCounty());
       store.setLon(area.getLon());
       store.setLat(area.getLat());
-      td.d_2.b().f(new AreaHolder(area));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new AreaHolder(area));
       ((WeatherListDialog)((JiriAdapter)this.owner.adapter).source).dismissDialog();
    }
 }

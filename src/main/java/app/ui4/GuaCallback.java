@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.galbetia.wnl.model.Gua64Bean;
 
-import app.callback.ResultCallback;
-import app.network.ErrorInfo;
+import callback.ResultCallback;
+import error.ErrorInfo;
 import theme.PermissionDialog;
 
 import java.util.ArrayList;

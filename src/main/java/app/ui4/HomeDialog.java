@@ -17,7 +17,7 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.ActivityTracker;
 import com.galbetia.almanac.util.AdNavigator;
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 
 import java.util.ArrayList;
 
@@ -79,28 +79,28 @@ public final class HomeDialog extends BaseDialog implements View.OnClickListener
      */
     public final void setupBanner(BannerViewPager banner2, ArrayList adList) {
         banner2.setVisibility(View.VISIBLE);
-        banner2.f(2);
+        banner2.setIndicatorStyle(2);
         Context ctx = context;
-        banner2.g(ColorCompat.getColor(ctx, R.color.red_normal_color),
+        banner2.setIndicatorSliderColor(ColorCompat.getColor(ctx, R.color.red_normal_color),
                 ColorCompat.getColor(ctx, R.color.red_checked_color));
-        banner2.h(
+        banner2.setIndicatorSliderWidth(
                 ctx.getResources().getDimensionPixelOffset(R.dimen.dimen5),
                 ctx.getResources().getDimensionPixelOffset(R.dimen.dimen5));
         IndicatorAdapter iv = new IndicatorAdapter();
-        banner2.i = iv;
+        banner2.setAdapter(iv);
 
-        banner2.j(new BannerPageListener(this, banner2));
-        banner2.i(5000);
+        banner2.setOnPageClickListener(new BannerPageListener(this, banner2));
+        banner2.setInterval(5000);
 
         if (adList.size() > 1) {
-            banner2.k(ctx.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-            banner2.l(ctx.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            banner2.setPageMargin(ctx.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            banner2.setRevealWidth(ctx.getResources().getDimensionPixelOffset(R.dimen.dimen10));
         } else {
-            banner2.k(0);
-            banner2.l(0);
+            banner2.setPageMargin(0);
+            banner2.setRevealWidth(0);
         }
 
-        banner2.a(adList);
+        banner2.create(adList);
     }
 
     public TintTextView vipText;

@@ -6,9 +6,9 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
 
 import callback.ResultCallback;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import app.ui2.TextFormatter;
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 
 public final class InviteCodeCallback implements ResultCallback {
    public final AddCodeDialog dialog;

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.WnlApi;
 import app.base.BaseDialog;
-import app.prefs.AppSettings;
+import settings.AppSettings;
 import app.ui2.Dispatcher;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.galbetia.wnl.model.resp.RespLifuList;

@@ -13,7 +13,7 @@ import com.galbetia.wnl.R;
 
 import app.base.BaseDialog;
 import app.base.DialogCallback;
-import base.DialogImpl;
+
 import app.base.DialogListener;
 import compat.ColorCompat;
 import app.core.PrefsTaskHandler;
@@ -59,12 +59,12 @@ public final class LoadingDialog extends BaseDialog implements DialogListener, D
     }
 
     @Override
-    public final void onShown(DialogImpl dialog) {
+    public final void onShown(app.base.LoadingDialog dialog) {
         this.loadingView.clearAnimation();
     }
 
     @Override
-    public final void onDismissed(DialogImpl dialog) {
+    public final void onDismissed(app.base.LoadingDialog dialog) {
         this.loadingView.clearAnimation();
     }
 

@@ -2,7 +2,7 @@ package app.ui4;
 
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespLogin;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import app.ui2.TextFormatter;
 
 public final class LoginCallback implements ResultCallback {

@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.minolio.TaskCallback;
 import androidx.fragment.app.FragmentActivity;
-import bus.EventHub;
-import colors.ColorUtil;
+import org.greenrobot.eventbus.EventBus;
+import theme.ColorUtil;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.AdNavigator;
@@ -15,7 +15,7 @@ import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 import common.ResultAction;
 import app.ui2.TextFormatter;
-import config.AppSettings;
+import settings.AppSettings;
 import core.Dispatcher;
 import app.dispatch.DispatchCallback;
 import event.RefreshEvent;
@@ -109,7 +109,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 ToastUtil.setDialogState(activity2, 6);
                 Activity activity3 = TextFormatter.getActivity(h);
                 ColorUtil.setOnResult(activity3, new ResultAction(14,this));
-                EventHub.getDefault().post(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
                 break;
             }
             case 6: {
@@ -122,7 +122,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     ToastUtil.setDialogState(activity2, 21);
                     Activity activity3 = TextFormatter.getActivity(h);
                     ColorUtil.setOnResult(activity3, new DispatchCallback(17,this));
-                    EventHub.getDefault().post(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                 } else {
                     ToastUtil.show("会员专享");
                     Activity activity = TextFormatter.getActivity(h);
@@ -152,14 +152,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 // change together or they drift apart.
                 if (h.ganzhiText.getText().toString().equals("解锁")) {
                     if (TimeAndVipUtil.isFreeActivation()) {
-                        ((Dispatcher) AppSettings.prefs.target).putValue(1, "isShowGanzhi");
+                        (AppSettings.prefs).put(1, "isShowGanzhi");
                         h.ganzhiText.setBackgroundResource(R.drawable.shape_blue);
                         h.ganzhiText.setText("使用中");
                     } else {
                         ToastUtil.show("会员专享");
                     }
                 } else {
-                    ((Dispatcher) AppSettings.prefs.target).putValue(0, "isShowGanzhi");
+                    (AppSettings.prefs).put(0, "isShowGanzhi");
                     h.ganzhiText.setBackgroundResource(R.drawable.shape_red);
                     h.ganzhiText.setText("解锁");
                 }
@@ -169,14 +169,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Same toggle rule as case 8, stored under "Zhixing".
                 if (h.zhixingText.getText().toString().equals("解锁")) {
                     if (TimeAndVipUtil.isFreeActivation()) {
-                        ((Dispatcher) AppSettings.prefs.target).putValue(1, "Zhixing");
+                        (AppSettings.prefs).put(1, "Zhixing");
                         h.zhixingText.setBackgroundResource(R.drawable.shape_blue);
                         h.zhixingText.setText("使用中");
                     } else {
                         ToastUtil.show("会员专享");
                     }
                 } else {
-                    ((Dispatcher) AppSettings.prefs.target).putValue(0, "Zhixing");
+                    (AppSettings.prefs).put(0, "Zhixing");
                     h.zhixingText.setBackgroundResource(R.drawable.shape_red);
                     h.zhixingText.setText("解锁");
                 }
@@ -186,14 +186,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Same toggle rule as case 8, stored under "Xiu".
                 if (h.xiuText.getText().toString().equals("解锁")) {
                     if (TimeAndVipUtil.isFreeActivation()) {
-                        ((Dispatcher) AppSettings.prefs.target).putValue(1, "Xiu");
+                        (AppSettings.prefs).put(1, "Xiu");
                         h.xiuText.setBackgroundResource(R.drawable.shape_blue);
                         h.xiuText.setText("使用中");
                     } else {
                         ToastUtil.show("会员专享");
                     }
                 } else {
-                    ((Dispatcher) AppSettings.prefs.target).putValue(0, "Xiu");
+                    (AppSettings.prefs).put(0, "Xiu");
                     h.xiuText.setBackgroundResource(R.drawable.shape_red);
                     h.xiuText.setText("解锁");
                 }
@@ -204,14 +204,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 // case 8.
                 if (h.tianshenText.getText().toString().equals("解锁")) {
                     if (TimeAndVipUtil.isFreeActivation()) {
-                        ((Dispatcher) AppSettings.prefs.target).putValue(1, "Tianshen");
+                        (AppSettings.prefs).put(1, "Tianshen");
                         h.tianshenText.setBackgroundResource(R.drawable.shape_blue);
                         h.tianshenText.setText("使用中");
                     } else {
                         ToastUtil.show("会员专享");
                     }
                 } else {
-                    ((Dispatcher) AppSettings.prefs.target).putValue(0, "Tianshen");
+                    (AppSettings.prefs).put(0, "Tianshen");
                     h.tianshenText.setBackgroundResource(R.drawable.shape_red);
                     h.tianshenText.setText("解锁");
                 }

@@ -3,7 +3,7 @@ package app.ui4;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import app.prefs.AppSettings;
+import settings.AppSettings;
 import app.ui2.TextFormatter;
 import com.galbetia.wnl.astrology.ui.AcLogin;
 import com.galbetia.almanac.util.AdNavigator;

@@ -4,7 +4,7 @@ package app.ui4;
  * Shows the first item of a news list in the share dialog. Errors are ignored and leave the dialog
  * unchanged.
  */
-public final class NewsLoadCallback implements app.callback.ResultCallback {
+public final class NewsLoadCallback implements callback.ResultCallback {
     public final ShareDialog2 fragment;
 
     public NewsLoadCallback(ShareDialog2 dlg) {
@@ -39,7 +39,7 @@ public final class NewsLoadCallback implements app.callback.ResultCallback {
     }
 
     @Override
-    public final void onError(net.ErrorInfo errorInfo) {
+    public final void onError(error.ErrorInfo errorInfo) {
         // no-op
     }
 }

@@ -66,10 +66,10 @@ public final class PayDialog extends BaseDialog {
       if (this.selectedMethod == 1) {
          this.aliIcon.setBackgroundResource(R.drawable.setbtn);
          this.weixinIcon.setBackgroundResource(R.drawable.setbtn01);
-         this.weixinIcon.b(R.color.jin);
+         this.weixinIcon.setTintColor(R.color.jin);
       } else {
          this.aliIcon.setBackgroundResource(R.drawable.setbtn01);
-         this.aliIcon.b(R.color.jin);
+         this.aliIcon.setTintColor(R.color.jin);
          this.weixinIcon.setBackgroundResource(R.drawable.setbtn);
       }
 

@@ -61,14 +61,14 @@ public final class PayTypeViewHolder extends BaseViewHolder {
             TextView tvDiscount = discountText;
             tvDiscount.setText(String.format("￥%.2f元", (float) price / 100));
             payIcon.setBackgroundResource(R.drawable.op_pay_ali);
-            payIcon.b(R.color.shui);
+            payIcon.setTintColor(R.color.shui);
             payText.setText("支付宝支付");
             payText.setTextColor(ColorCompat.getColor(adapter.context, R.color.shui));
         } else if ("2".equals(type)) {
             TextView tvDiscount = discountText;
             tvDiscount.setText(String.format("￥%.2f元", (float) price / 100));
             payIcon.setBackgroundResource(R.drawable.op_pay_weixin);
-            payIcon.b(R.color.mu);
+            payIcon.setTintColor(R.color.mu);
             payText.setText("微信支付");
             payText.setTextColor(ColorCompat.getColor(adapter.context, R.color.mu));
         } else if ("3".equals(type)) {

@@ -12,7 +12,7 @@ import com.galbetia.wnl.model.resp.RespBusiness;
 import com.galbetia.almanac.util.AppUtils;
 
 import app.base.BaseViewHolder;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 
 /**
  * Binds one payment option. Consecutive options with the same name are grouped under the first
@@ -46,20 +46,20 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
             // Money prices are in hundredths, e.g. 1999 is shown as "￥19.99元".
             discountView.setText(String.format("￥%.2f元", Float.valueOf(price / 100.0f)));
             payIcon.setBackgroundResource(R.drawable.op_pay_ali);
-            payIcon.b(R.color.shui);
+            payIcon.setTintColor(R.color.shui);
             payView.setText("支付宝支付");
             payView.setTextColor(ColorCompat.getColor(adapter.context, R.color.shui));
         } else if("2".equals(typeText)) {
             discountView.setText(String.format("￥%.2f元", Float.valueOf(price / 100.0f)));
             payIcon.setBackgroundResource(R.drawable.op_pay_weixin);
-            payIcon.b(R.color.mu);
+            payIcon.setTintColor(R.color.mu);
             payView.setText("微信支付");
             payView.setTextColor(ColorCompat.getColor(adapter.context, R.color.mu));
         } else if("3".equals(typeText)) {
             // Points are shown as the raw value, e.g. 500 gives "500积分".
             discountView.setText(price + "积分");
             payIcon.setBackgroundResource(R.drawable.op_pay_jifen);
-            payIcon.b(R.color.jin);
+            payIcon.setTintColor(R.color.jin);
             payView.setText("积分兑换");
             payView.setTextColor(ColorCompat.getColor(adapter.context, R.color.huo));
         }

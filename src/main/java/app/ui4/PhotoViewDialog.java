@@ -77,7 +77,7 @@ public final class PhotoViewDialog extends Dialog {
             photoView.setImageBitmap(bitmap);
             // Each photo gets a kind 1 listener. The close button below gets kind 0.
             DismissClickListener clickListener = new DismissClickListener(this, 1);
-            photoView.a.p = clickListener;
+            photoView.setOnClickListener(clickListener);
             this.photoViews.add(photoView);
          }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.almanac3.DialogHolder;
 import app.api.WnlApi;
-import base.AppDialog;
+
 import app.base.BaseDialog;
 
 import com.jolky.magicasakurax.widgets.TintButton;
@@ -15,8 +15,9 @@ import com.galbetia.wnl.model.resp.RespLogin;
 
 import event.PointsHolder;
 import settings.AppSettings;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public final class PointsPage extends BaseDialog {
     public RespLifuList.Lifu item;
@@ -39,7 +40,7 @@ public final class PointsPage extends BaseDialog {
      * unregistering twice.
      */
     @Override
-    public final AppDialog create() {
+    public final app.base.LoadingDialog create() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -58,7 +59,7 @@ public final class PointsPage extends BaseDialog {
      * Any PointsHolder event refetches user info, passing the stored user id twice; LoginCallback
      * then refreshes tvPoints.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PointsHolder event) {
         int userId = AppSettings.instance.getUserId();
         WnlApi.getInstance().getUserInfo(userId, userId, new LoginCallback(this));

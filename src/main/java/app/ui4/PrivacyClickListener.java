@@ -27,20 +27,20 @@ public final class PrivacyClickListener implements android.view.View.OnClickList
                     dlg.checkLayout.startAnimation(anim);
                 } else {
                     dlg.dismissDialog();
-                    ((app.main.Dispatcher) settings.AppSettings.prefs.delegate).putBooleanProperty(false, "PrivacyAgreement");
+                    (settings.AppSettings.prefs).putBooleanProperty(false, "PrivacyAgreement");
                     dlg.listener.onConfirm();
                 }
                 break;
             case 1:
                 PrivacyAgreementDialog dlg2 = dialog;
                 dlg2.dismissDialog();
-                ((app.main.Dispatcher) settings.AppSettings.prefs.delegate).putBooleanProperty(true, "PrivacyAgreement");
+                (settings.AppSettings.prefs).putBooleanProperty(true, "PrivacyAgreement");
                 dlg2.listener.onCancel();
                 break;
             default:
                 PrivacyAgreementDialog dlg3 = dialog;
                 dlg3.dismissDialog();
-                ((app.main.Dispatcher) settings.AppSettings.prefs.delegate).putBooleanProperty(true, "PrivacyAgreement");
+                (settings.AppSettings.prefs).putBooleanProperty(true, "PrivacyAgreement");
                 app.ui2.TextFormatter.getActivity(dlg3).finish();
                 break;
         }

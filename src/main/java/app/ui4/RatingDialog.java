@@ -79,7 +79,7 @@ public final class RatingDialog extends BaseDialog implements View.OnClickListen
     public final void onSuccess() {
         Dispatcher dispatcher = (Dispatcher) AppSettings.instance.dispatcher;
         dispatcher.putPreference("0", "GoodComment");
-        td.d_2.b().f(new PointsHolder(null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
         dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package app.ui4;
 
 import callback.ResultCallback;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import event.LoginHolder;
 
 public final class RefreshCallback implements ResultCallback {
@@ -19,7 +19,7 @@ public final class RefreshCallback implements ResultCallback {
       // Loading is hidden in both outcomes. The event is posted and the dialog dismissed only
       // while the activity is alive.
       if(this.target.isActivityAlive()) {
-         td.d_2.b().f(new LoginHolder(null));
+         org.greenrobot.eventbus.EventBus.getDefault().post(new LoginHolder(null));
          this.target.dismiss();
       }
 

@@ -129,7 +129,7 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
         this.select1Image.setOnClickListener(new MenuClickListener(this, 5));
         this.select2Image.setOnClickListener(new MenuClickListener(this, 6));
 
-        PrefsTaskHandler prefs = AppSettings.INSTANCE;
+        AppSettings prefs = AppSettings.INSTANCE;
         boolean userNotifyOn = prefs.getShowNotify() == 1;
         boolean hasPermission;
         Context ctx = this.context;
@@ -313,7 +313,7 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
      * notification, so the refresh sees the new flags.
      */
     public static void applyAndRestart(SettingsDialog self) {
-        PrefsTaskHandler prefs = AppSettings.INSTANCE;
+        AppSettings prefs = AppSettings.INSTANCE;
         prefs.setPermissionNotify(false);
         prefs.setShowNotifyFlag(1);
         CalendarNotifier.refreshNotification(self.context);

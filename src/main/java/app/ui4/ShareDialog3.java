@@ -24,7 +24,7 @@ import app.almanac2.JiriAdapter;
 import app.api.WnlApi;
 import app.base.BaseDialog;
 import app.base.OnAdapterPositionListener;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 import app.compat2.CompatUtils;
 import app.ui2.TextFormatter;
 import app.work.migration.ToastUtil;

@@ -14,11 +14,11 @@ public final class ToggleClickListener2 implements View.OnClickListener {
         // button shows the current state.
         if(!o.agreed) {
             o.loginButton.setBackgroundResource(R.drawable.setbtn01);
-            o.loginButton.b(R.color.cb_select);
+            o.loginButton.setTintColor(R.color.cb_select);
             o.agreed = true;
         } else {
             o.loginButton.setBackgroundResource(R.drawable.setbtn);
-            o.loginButton.b(R.color.cb_normal);
+            o.loginButton.setTintColor(R.color.cb_normal);
             o.agreed = false;
         }
     }

@@ -17,7 +17,7 @@ import com.galbetia.wnl.widget.layout.WrapRecyclerView;
 import net.csdn.roundview.RoundTextView;
 
 import app.base.BaseDialog;
-import support.DialogHelper;
+import helper.DialogHelper;
 import app.star.TaskRunnable;
 
 /**

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import error.ErrorInfo;
 import event.LoginHolder;

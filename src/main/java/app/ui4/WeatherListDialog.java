@@ -168,8 +168,8 @@ public final class WeatherListDialog extends BaseDialog implements View.OnClickL
             ((WindowManager) addWeatherFriendDialog.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
             addWeatherFriendDialog.setWidth(metrics.widthPixels);
             // register the new dialog for events only once
-            if (!td.d_2.b().e(addWeatherFriendDialog)) {
-                td.d_2.b().j(addWeatherFriendDialog);
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(addWeatherFriendDialog)) {
+                org.greenrobot.eventbus.EventBus.getDefault().register(addWeatherFriendDialog);
             }
             // Dispatcher kind 11 routes the add dialog's result back to this dialog.
             addWeatherFriendDialog.listener = new Dispatcher(11, this);

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespWnljs;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 import app.ui2.TextFormatter;
 import loading.LoadingHost;
 

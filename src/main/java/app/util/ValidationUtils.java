@@ -6,7 +6,7 @@ import app.work.migration.PeriodCountMigration;
 import app.api.WnlApi;
 
 import app.panel.DefaultPanelState;
-import app.json.JsonParser;
+import json.JsonParser;
 
 public abstract class ValidationUtils {
 

@@ -35,6 +35,7 @@ public final class HttpClient {
         builder.writeTimeout(30, TimeUnit.SECONDS);
         builder.readTimeout(30, TimeUnit.SECONDS);
         builder.followRedirects(true);
+        builder.addInterceptor(ServerConfig.INTERCEPTOR);
         client = builder.build();
     }
 
@@ -59,5 +60,15 @@ public final class HttpClient {
         // first run.
         activeCalls.add(call);
         call.enqueue(new TaskHolder(this, callback, call, 3));
+    }
+
+    /** Same as {@link #enqueueRequest}, the name most callers use. */
+    public final void enqueue(Request request, CallbackWrapper callback) {
+        enqueueRequest(request, callback);
+    }
+
+    /** Same as {@link #enqueueRequest}. */
+    public final void request(Request request, CallbackWrapper callback) {
+        enqueueRequest(request, callback);
     }
 }

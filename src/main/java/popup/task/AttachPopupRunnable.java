@@ -18,10 +18,10 @@ public final class AttachPopupRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                popupView.A();
+                popupView.doAttach();
                 break;
             default:
-                popupView.A();
+                popupView.doAttach();
                 break;
         }
     }

@@ -19,10 +19,10 @@ public final class BubbleAttachRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                popupView.A();
+                popupView.doAttach();
                 break;
             default:
-                popupView.A();
+                popupView.doAttach();
                 break;
         }
     }

@@ -32,7 +32,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.camera.core.impl.x_2;
+import com.lxj.xpopup.core.PopupInfo;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lxj.xpopup.core.BottomPopupView;
@@ -58,7 +58,7 @@ import com.galbetia.wnl.widget.VerticalTextview;
 
 import theme.PermissionDialog;
 
-import v.NineStarResources;
+import common.NineStarResources;
 
 import java.util.Timer;
 
@@ -80,13 +80,13 @@ public final class PopupClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BottomPopupView popupView = (BottomPopupView) target;
-                x_2 popupInfo = popupView.a;
+                PopupInfo popupInfo = popupView.popupInfo;
                 if (popupInfo == null) break;
                 popupInfo.getClass();
                 // e() runs whenever a.d is set, whether true or false.
-                Boolean isClickThrough = (Boolean) popupView.a.d;
+                Boolean isClickThrough = (Boolean) popupView.popupInfo.isDismissOnTouchOutside;
                 if (isClickThrough != null) {
-                    popupView.e();
+                    popupView.dismiss();
                 }
                 break;
             case 1:
@@ -165,7 +165,7 @@ public final class PopupClickHandler implements View.OnClickListener {
                 ((j6.PickerDialog) listener.target).submit();
                 break;
             case 5:
-                ((BottomListPopupView) target).e();
+                ((BottomListPopupView) target).dismiss();
                 break;
             case 6:
                 FamilyTreeView familyTreeView = (FamilyTreeView) target;

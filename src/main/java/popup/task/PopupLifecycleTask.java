@@ -28,7 +28,7 @@ import app.ui.layout.KeyboardHelper;
 import app.ui.layout.KeyboardHeightUtil;
 import app.ui.layout.KeyboardVisibilityListener;
 
-import j7.PopupStatus;
+import com.lxj.xpopup.enums.PopupStatus;
 
 import ui.resources.PopupStyles;
 import ui.resources.ThemeColors;
@@ -53,77 +53,77 @@ public final class PopupLifecycleTask implements Runnable {
     public void run() {
         switch (action) {
             case 1:
-                popup.i();
+                popup.init();
                 break;
             case 2:
-                popup.i();
+                popup.init();
                 break;
             case 3:
-                if (popup.n() != null) {
+                if (popup.getHostWindow() != null) {
                     Log.d("tag","beforeShow" );
-                    popup.i.e(Lifecycle.Event.ON_START);
+                    popup.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
                     // Full-screen popups skip k() here and get it in action 4, once shown.
-                    if (!(popup instanceof FullScreenPopupView)) popup.k();
+                    if (!(popup instanceof FullScreenPopupView)) popup.focusAndProcessBackPress();
                     // Attach, bubble, position and part-shadow popups return here, so u(), j() and
                     // g() run only for other types.
                     if (popup instanceof AttachPopupView || popup instanceof BubbleAttachPopupView || popup instanceof PositionPopupView || popup instanceof PartShadowPopupView) {
                         return;
                     }
-                    popup.u();
-                    popup.j();
-                    popup.g();
+                    popup.initAnimator();
+                    popup.doShowAnimation();
+                    popup.doAfterShow();
                 }
                 break;
             case 4: //显示结束
-                popup.e = PopupStatus.Show;
-                popup.i.e(Lifecycle.Event.ON_RESUME);
+                popup.popupStatus = PopupStatus.Show;
+                popup.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 popup.getClass();
                 Log.d("tag", "onShow");
-                if (popup instanceof FullScreenPopupView) popup.k();
+                if (popup instanceof FullScreenPopupView) popup.focusAndProcessBackPress();
                 // If a keyboard is already up when showing ends and g is false, this stores its
                 // height and posts action 6 to shift the content.
-                if (popup.n() != null && KeyboardHelper.getKeyboardHeight(popup.n()) > 0 && !popup.g) {
-                    KeyboardHelper.keyboardHeight = KeyboardHelper.getKeyboardHeight(popup.n());
+                if (popup.getHostWindow() != null && KeyboardHelper.getKeyboardHeight(popup.getHostWindow()) > 0 && !popup.hasMoveUp) {
+                    KeyboardHelper.keyboardHeight = KeyboardHelper.getKeyboardHeight(popup.getHostWindow());
                     popup.post(new PopupLifecycleTask(popup, 6));
                 }
                 break;
             case 5: //隐藏弹窗
-                popup.e = PopupStatus.Dismiss;
-                popup.i.e(Lifecycle.Event.ON_STOP);
+                popup.popupStatus = PopupStatus.Dismiss;
+                popup.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 // With a null a, dismiss stops after ON_STOP and the dialog is not dismissed.
-                if (popup.a == null) return;
-                popup.x();
+                if (popup.popupInfo == null) return;
+                popup.onDismiss();
                 int color = ThemeColors.darkBackgroundColor;
-                popup.a.getClass();
-                popup.a.getClass();
-                popup.a.getClass();
-                Dialog dialog = popup.j;
+                popup.popupInfo.getClass();
+                popup.popupInfo.getClass();
+                popup.popupInfo.getClass();
+                Dialog dialog = popup.dialog;
                 if (dialog != null) dialog.dismiss();
                 break;
             case 0: //显示弹窗并监听键盘
                 // A null a here fails with IllegalArgumentException. The message says a reused
                 // popup must not set isDestroyOnDismiss(true).
-                if (popup.a == null) throw new IllegalArgumentException("如果弹窗对象是复用的，则不要设置isDestroyOnDismiss(true)");
+                if (popup.popupInfo == null) throw new IllegalArgumentException("如果弹窗对象是复用的，则不要设置isDestroyOnDismiss(true)");
                 if (popup.getContext() instanceof FragmentActivity) {
-                    ((FragmentActivity) popup.getContext()).c.a(popup);
+                    ((FragmentActivity) popup.getContext()).getLifecycle().addObserver(popup);
                 }
-                popup.i();
-                popup.a.getClass();
+                popup.init();
+                popup.popupInfo.getClass();
                 // The dialog is made once and kept in j. The popup is first removed from any old
                 // parent, since a view can have only one parent.
-                if (popup.j == null) {
+                if (popup.dialog == null) {
                     PopupDialog dialog3 = new PopupDialog(popup.getContext(), PopupStyles._XPopup_TransparentDialog);
                     if (popup.getParent() != null) ((ViewGroup) popup.getParent()).removeView(popup);
                     dialog3.popupView = popup;
-                    popup.j = dialog3;
+                    popup.dialog = dialog3;
                 }
-                Activity activity4 = popup.l();
+                Activity activity4 = popup.getActivity();
                 // Shows only while the host activity exists and is not finishing, and never shows
                 // twice.
                 if (activity4 != null && !activity4.isFinishing()) {
-                    if (!popup.j.isShowing()) popup.j.show();
+                    if (!popup.dialog.isShowing()) popup.dialog.show();
                 }
-                Window window = popup.n();
+                Window window = popup.getHostWindow();
                 MultiCallback2 multiCallback2 = new MultiCallback2(15, popup);
                 SparseArray<KeyboardVisibilityListener> array = KeyboardHeightUtil.listeners;
                 // The flag is cleared before the starting invisible height is read below.
@@ -142,7 +142,7 @@ public final class PopupLifecycleTask implements Runnable {
                 break;
             default: //实现弹窗随着键盘的高度移动
                 int keyboardHeight = KeyboardHelper.keyboardHeight;
-                if (popup.a == null) return;
+                if (popup.popupInfo == null) return;
                 // Position, attach and bubble popups are never shifted for the keyboard.
                 if (popup instanceof PositionPopupView) return;
                 if (popup instanceof AttachPopupView || popup instanceof BubbleAttachPopupView) return;
@@ -158,9 +158,9 @@ public final class PopupLifecycleTask implements Runnable {
                 // Uses the first child's size, capped by t()'s measured size when t() is not null.
                 int popupHeight = popup.getChildAt(0).getHeight();
                 int popupWidth = popup.getChildAt(0).getWidth();
-                if (popup.t() != null) {
-                    popupHeight = Math.min(popupHeight, popup.t().getMeasuredHeight());
-                    popupWidth = Math.min(popupWidth, popup.t().getMeasuredWidth());
+                if (popup.getPopupImplView() != null) {
+                    popupHeight = Math.min(popupHeight, popup.getPopupImplView().getMeasuredHeight());
+                    popupWidth = Math.min(popupWidth, popup.getPopupImplView().getMeasuredWidth());
                 }
                 int rootHeight = popup.getMeasuredHeight();
                 int s1, s2;

@@ -1,5 +1,7 @@
 package ui.resources;
 
+import com.galbetia.wnl.R;
+
 /**
  * Each field copies the id of the R.layout entry with the same name. Renaming or removing a layout
  * resource therefore fails compilation here, not later when the layout is inflated.

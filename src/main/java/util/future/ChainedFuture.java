@@ -1,6 +1,8 @@
 package util.future;
 
-import androidx.work.g0_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import executor.DirectExecutor;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -147,9 +149,9 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
                 Throwable cause2 = e3.getCause();
                 // The cause is reported only through the listener. Nothing is reported while the
                 // listener is unset.
-                j0.i_2 completer = this.listener;
+                CallbackToFutureAdapter.Completer completer = this.listener;
                 if (completer != null) {
-                    completer.b(cause2);
+                    completer.setException(cause2);
                 }
                 return;
             }
@@ -159,26 +161,26 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
             // with the same flag. Cancel succeeds on the delegate before it puts the flag, so take
             // only waits briefly.
             if (!this.delegate.isCancelled()) {
-                apply2.addListener(new r_2(17, this, apply2), g0_2.j());
+                apply2.addListener(new r_2(17, this, apply2), DirectExecutor.INSTANCE);
                 return;
             }
             apply2.cancel(((Boolean) takeUninterruptibly(this.cancelQueue)).booleanValue());
             this.delegateFuture = null;
         } catch (UndeclaredThrowableException e2) {
             Throwable cause = e2.getCause();
-            j0.i_2 completer = this.listener;
+            CallbackToFutureAdapter.Completer completer = this.listener;
             if (completer != null) {
-                completer.b(cause);
+                completer.setException(cause);
             }
         } catch (Exception e4) {
-            j0.i_2 completer = this.listener;
+            CallbackToFutureAdapter.Completer completer = this.listener;
             if (completer != null) {
-                completer.b(e4);
+                completer.setException(e4);
             }
         } catch (Error e) {
-            j0.i_2 completer = this.listener;
+            CallbackToFutureAdapter.Completer completer = this.listener;
             if (completer != null) {
-                completer.b(e);
+                completer.setException(e);
             }
         } finally {
             // Runs on every path. References are released, and the latch is counted down so get

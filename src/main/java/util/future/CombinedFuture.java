@@ -1,6 +1,8 @@
 package util.future;
 
-import androidx.work.g0_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import executor.DirectExecutor;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -15,7 +17,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ui2.Dispatcher;
-import task.TaskRunnable;
+import app.star.TaskRunnable;
 
 /**
  * Result positions follow input order, not completion order.
@@ -25,20 +27,20 @@ public final class CombinedFuture implements ListenableFuture {
     public final AtomicInteger remaining;
     public final ListenableFuture result;
     public ArrayList futures;
-    public j0.i_2 callback;
+    public CallbackToFutureAdapter.Completer callback;
     public ArrayList values;
 
-    public CombinedFuture(ArrayList listenableFutures, boolean allMustSucceed, y.a_2 executor) {
+    public CombinedFuture(ArrayList listenableFutures, boolean allMustSucceed, Executor executor) {
         this.futures = listenableFutures;
         this.values = new ArrayList(listenableFutures.size());
         this.allMustSucceed = allMustSucceed;
         this.remaining = new AtomicInteger(listenableFutures.size());
-        this.result = android.support.v4.media.session.a_2.x(new Dispatcher(16, this));
-        addListener(new TaskRunnable(26, this), g0_2.j());
+        this.result = CallbackToFutureAdapter.getFuture(completer -> new Dispatcher(16, this).setFutureResult(completer));
+        addListener(new TaskRunnable(26, this), DirectExecutor.INSTANCE);
         // With no inputs, the callback receives an empty list at once and no input listeners are
         // added.
         if (this.futures.isEmpty()) {
-            this.callback.a(new ArrayList(this.values));
+            this.callback.set(new ArrayList(this.values));
             return;
         }
         // Null slots are created first so each input can fill its own index in any order.

@@ -7,7 +7,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import resolver.FutureResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import app.minolio.TaskCallback;
 
 /**
  * ListenableFuture 基于委托给提供的其他实例进行实现的抽象。
@@ -19,7 +21,7 @@ public class DelegatingFuture implements ListenableFuture {
      * delegate.
      */
     public final ListenableFuture delegate;
-    public j0.i_2 listener;
+    public CallbackToFutureAdapter.Completer listener;
 
     /**
      * 初始化一个新的 DelegatingFuture ，将所有请求转发到 delegate
@@ -72,6 +74,6 @@ public class DelegatingFuture implements ListenableFuture {
     public DelegatingFuture() {
         // Subclasses such as ChainedFuture use this constructor implicitly, so the delegate is
         // built with a reference back to this instance.
-        delegate = android.support.v4.media.session.a_2.x(new FutureResolver(16, this));
+        delegate = CallbackToFutureAdapter.getFuture(completer -> new TaskCallback(16, this).attach(completer));
     }
 }

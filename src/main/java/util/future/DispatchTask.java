@@ -852,7 +852,7 @@ public final class DispatchTask implements Runnable {
                 androidx.fragment.app.a_2 fragmentTransaction = (androidx.fragment.app.a_2) this.payload;
                 fragmentTransaction.e(adModuleHomeFragment, R.id.homeadFragment);
                 fragmentTransaction.e(AlmanacFragment.newInstance(), R.id.llWnladFragment);
-                PrefsTaskHandler prefsTaskHandler = AppSettings.instance;
+                AppSettings prefsTaskHandler = AppSettings.instance;
                 if (prefsTaskHandler.getFoRiliSwitch() == 1) {
                     String strV = AppUtils.todayString();
                     Fragment lunarDayFragment = new LunarDayFragment();
@@ -1113,8 +1113,8 @@ public final class DispatchTask implements Runnable {
                             lifecycleHolder.application = ToastUtil.application;
                             ToastUtil.style = toastStyle == null ? new DefaultToastStyle() : toastStyle;
                         }
-                        SmartRefreshLayout.o1 = new androidx.camera.core.impl.d0_2(17, themeResolver);
-                        SmartRefreshLayout.n1 = new androidx.camera.core.impl.d0_2(17, themeResolver);
+                        SmartRefreshLayout.setDefaultRefreshFooterCreator(new androidx.camera.core.impl.d0_2(17, themeResolver));
+                        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new androidx.camera.core.impl.d0_2(17, themeResolver));
                         break;
                     }
                     case 1: {

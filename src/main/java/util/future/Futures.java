@@ -1,6 +1,6 @@
 package util.future;
 
-import androidx.work.g0_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -10,8 +10,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
 import callable.FutureCallable;
+import executor.DirectExecutor;
 import app.core.PrefsTaskHandler;
-import task.TaskRunnable;
+import app.star.TaskRunnable;
 
 /**从给定的输入生成新的Futures或转换输入。
  * 支持链接异步操作。
@@ -25,7 +26,7 @@ public abstract class Futures {
     public static CombinedFuture allAsList(ArrayList list) {
         // Copies the list so later changes by the caller do not affect the combination. Every
         // input must succeed.
-        return new CombinedFuture(new ArrayList(list), true, g0_2.j());
+        return new CombinedFuture(new ArrayList(list), true, DirectExecutor.INSTANCE);
     }
 
     /**
@@ -34,7 +35,7 @@ public abstract class Futures {
     public static Object getDone(ListenableFuture listenableFuture) throws ExecutionException {
         // For futures that are already complete, so the get below does not block.
         boolean isDone = listenableFuture.isDone();
-        android.support.v4.media.session.a_2.r("Future was expected to be done, " + listenableFuture, isDone);
+        androidx.core.util.Preconditions.checkState(isDone, "Future was expected to be done, " + listenableFuture);
         return getUninterruptibly(listenableFuture);
     }
 
@@ -78,14 +79,14 @@ public abstract class Futures {
         } else if (listenableFuture.isDone()) {
             return listenableFuture;
         } else {
-            return android.support.v4.media.session.a_2.x(new FutureCallable(5, listenableFuture));
+            return CallbackToFutureAdapter.getFuture(new FutureCallable(5, listenableFuture));
         }
     }
 
     /**
      * 在 future 完成时通知 completer。
      */
-    public static void addCallbackOn(boolean z, ListenableFuture listenableFuture, j0.i_2 completer, y.a_2 executor) {
+    public static void addCallbackOn(boolean z, ListenableFuture listenableFuture, CallbackToFutureAdapter.Completer completer, Executor executor) {
         // Checked in order: future, callback, executor. Nothing is registered unless all three are
         // non-null.
         if (listenableFuture == null) {
@@ -99,11 +100,8 @@ public abstract class Futures {
             // non-null.
             if (z) {
                 TaskRunnable taskRunnable = new TaskRunnable(25, listenableFuture);
-                y.a_2 listenerExecutor = g0_2.j();
-                j0.h_2 completerFuture = completer.c;
-                if (completerFuture != null) {
-                    completerFuture.addListener(taskRunnable, listenerExecutor);
-                }
+                Executor listenerExecutor = DirectExecutor.INSTANCE;
+                completer.addCancellationListener(taskRunnable, listenerExecutor);
             }
         } else {
             throw new NullPointerException("executor");

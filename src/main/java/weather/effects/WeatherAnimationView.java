@@ -10,7 +10,7 @@ import android.view.TextureView;
 import com.galbetia.wnl.R;
 
 import app.almanac3.UiTaskRunner;
-import app.color.ColorCompat;
+import compat.ColorCompat;
 
 /**
  * Base for weather overlays drawn on a TextureView. Subclasses supply the frame delay, step, reset

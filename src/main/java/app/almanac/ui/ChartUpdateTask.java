@@ -6,7 +6,7 @@ import app.ganzhi.BaZiCalculator;
 import app.ganzhi.BaZiInput;
 import app.ganzhi.BaZiOption;
 import app.model.GanZhiCell;
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 import com.nlf.calendar.n_2;
 import com.galbetia.wnl.R;

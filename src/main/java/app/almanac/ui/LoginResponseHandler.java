@@ -3,8 +3,8 @@ package app.almanac.ui;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
-import app.error.ErrorInfo;
-import app.settings.AppSettings;
+import error.ErrorInfo;
+import settings.AppSettings;
 
 import callback.ResultCallback;
 

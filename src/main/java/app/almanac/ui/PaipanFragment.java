@@ -25,7 +25,8 @@ import app.ganzhi.BaZiInput;
 
 import app.ui2.TextFormatter;
 
-import td.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import event.BaziArgsEvent;
 import event.LoginHolder;
@@ -33,7 +34,7 @@ import event.LoginHolder;
 import app.base.LazyFragment;
 
 import app.api.WnlApi;
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 public class PaipanFragment extends LazyFragment implements View.OnClickListener {
     /**
@@ -206,7 +207,7 @@ public class PaipanFragment extends LazyFragment implements View.OnClickListener
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder holder) {
         int user_id = AppSettings.instance.getUserId();
         // A user id of 0 is treated as not logged in, so no request is sent.
@@ -215,7 +216,7 @@ public class PaipanFragment extends LazyFragment implements View.OnClickListener
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent event) {
         yearText = event.year;
         monthText = event.month;

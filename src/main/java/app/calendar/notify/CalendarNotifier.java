@@ -442,7 +442,7 @@ public abstract class CalendarNotifier {
             // Below target 33 the prompt is the app's own dialog, shown while "PermissionNotify"
             // is true. From 33 the dialog appears only while POST_NOTIFICATIONS is not granted.
             if (targetSdkVersion <= 32) {
-                PrefsTaskHandler preferenceUtil = AppSettings.prefs;
+                AppSettings preferenceUtil = AppSettings.prefs;
                 // "PermissionNotify" is cleared when the user confirms and set again on cancel, so
                 // the dialog keeps appearing until confirmed.
                 if ((Boolean) ((KeyValueStore) preferenceUtil.store).get(Boolean.TRUE, "PermissionNotify")) {
@@ -467,7 +467,7 @@ public abstract class CalendarNotifier {
                 return;
             }
 
-            PrefsTaskHandler preferenceUtil = AppSettings.prefs;
+            AppSettings preferenceUtil = AppSettings.prefs;
             // The permission is already granted, so enable directly with the same steps as on
             // confirm.
             preferenceUtil.setPermissionNotify(false);

@@ -31,7 +31,7 @@ public final class NotifyPermissionCallback implements DialogListener, ResultCal
 
     @Override // app.ui4.DialogListener
     public final void onConfirm() {
-        PrefsTaskHandler prefsTaskHandler = AppSettings.prefs;
+        AppSettings prefsTaskHandler = AppSettings.prefs;
         // Clearing the flag stops requestNotifyPermission from asking again, and show flag 1 is
         // what refreshNotification checks.
         prefsTaskHandler.setPermissionNotify(false);

@@ -39,11 +39,11 @@ import java.util.ArrayList;
 
 import keys.DigestHolder;
 
-import prefs.PreferenceHolder;
+import settings.AppSettings;
 
 import settings.AppSettings;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import wheel.listener.WheelTextFormatter;
 
@@ -302,12 +302,12 @@ public class MediaUtilHelper implements d_2, p0_2, o_2, WheelTextFormatter, Obje
     public void onCheckedChanged(final SwitchButton switchButton, final boolean checked) {
         // The same key stores 2 when checked and 1 when unchecked.
         if (checked) {
-            PreferenceHolder holder = AppSettings.instance;
+            AppSettings holder = AppSettings.instance;
             Integer value = 2;
             ((PreferenceStore) holder.store).putPreference(value, "zwZishi");
             return;
         }
-        PreferenceHolder holder = AppSettings.instance;
+        AppSettings holder = AppSettings.instance;
         Integer value = 1;
         ((PreferenceStore) holder.store).putPreference(value, "zwZishi");
     }

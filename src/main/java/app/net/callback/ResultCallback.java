@@ -4,18 +4,17 @@ import android.app.Activity;
 
 import app.work.migration.ToastUtil;
 
-import callback.ResponseCallback;
-
 import com.galbetia.wnl.model.resp.BaseRespBean;
 
 import error.ErrorInfo;
 
-import rd.j_2;
-import rd.n_2;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
 
 import java.io.IOException;
 
-public final class ResultCallback implements ResponseCallback {
+public final class ResultCallback implements callback.ResultCallback {
 
     public final Object activity;
     public final Object listener;
@@ -49,13 +48,13 @@ public final class ResultCallback implements ResponseCallback {
 
     public static ResultCallback quoteStrings(String... strings) {
         try {
-            n_2[] data = new n_2[strings.length];
-            j_2 buffer = new j_2();
+            ByteString[] data = new ByteString[strings.length];
+            Buffer buffer = new Buffer();
             for (int i = 0; i < strings.length; ++i) {
                 String str = strings[i];
                 String[] replacements = z2.d_2.e;
                 // Write the string as a quoted, escaped JSON string
-                buffer.W(34);
+                buffer.writeByte(34);
                 int length = str.length();
                 int last = 0;
                 for (int index = 0; index < length; index++) {
@@ -75,22 +74,22 @@ public final class ResultCallback implements ResponseCallback {
                         replacement = "\\u2029";
                     }
                     if (last < index) {
-                        buffer.d0(last, str, index);
+                        buffer.writeUtf8(str, last, index);
                     }
-                    buffer.e0(replacement);
+                    buffer.writeUtf8(replacement);
                     last = index + 1;
                 }
 
                 if (last < length) {
-                    buffer.d0(last, str, length);
+                    buffer.writeUtf8(str, last, length);
                 }
 
-                buffer.W(34);
+                buffer.writeByte(34);
                 buffer.readByte();
-                data[i] = buffer.i(buffer.b);
+                data[i] = buffer.readByteString(buffer.size());
             }
 
-            return new ResultCallback((String[]) strings.clone(), rd.b_2.g(data));
+            return new ResultCallback((String[]) strings.clone(), Options.of(data));
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -2,7 +2,7 @@ package app.net.callback;
 
 import app.camera.CommonHelpers;
 import app.main.Dispatcher;
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 public abstract class WeatherConfig {
 

@@ -12,7 +12,7 @@ import app.download.OkHttpDownloader;
 
 import binder.ServiceBinder;
 
-import parser.JsonParser;
+import json.JsonParser;
 
 public final class ServiceConnectionBridge implements ServiceConnection {
     public final ConnectionArgs args;

@@ -72,15 +72,15 @@ import app.calendar.CalendarUtils;
 import app.calendar.OnCalendarListener;
 import app.camera.CommonHelpers;
 import app.dispatch2.DispatchingCallback;
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 import app.listener.CallbackListener;
 import app.misc.TaggedDispatcher;
 import app.permission.PermissionDescription;
 import app.permission.PermissionInterceptor2;
 import app.picker.PickerListener;
 import app.refresh.ItemClickListener;
-import app.refresh.RefreshDirection;
-import app.settings.AppSettings;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import settings.AppSettings;
 import app.ui2.TextFormatter;
 import app.ui4.CancelableCallback;
 import app.ui4.ConfirmDialog;
@@ -325,7 +325,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                 // Agreement state and button style change before validation, so they stay set even
                 // when a field is rejected.
                 a.loginButton.setBackgroundResource(R.drawable.setbtn01);
-                a.loginButton.setColorResource(R.color.cb_select);
+                a.loginButton.setTintColor(R.color.cb_select);
                 a.agreementChecked = true;
                 if (a.username.equals("")) {
                     ToastUtil.show("请输入用户名");
@@ -360,7 +360,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                 a.agreementChecked = false;
                 // Reverses the style and agreement flag set in onConfirm.
                 a.loginButton.setBackgroundResource(R.drawable.setbtn);
-                a.loginButton.setColorResource(R.color.cb_normal);
+                a.loginButton.setTintColor(R.color.cb_normal);
                 break;
             default: {
                 // Sets a flag on the shared settings instance, not on target.
@@ -598,7 +598,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
     public void onRefreshRequested()
     {
         AcPointRecord f = (AcPointRecord) target;
-        f.refreshLayout.setMode(RefreshDirection.BOTH);
+        f.refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
         f.loadMode = RefreshMode.REFRESH;
         // Pages start at 1, and a refresh resets paging and re-enables both pull directions.
         f.page = 1;

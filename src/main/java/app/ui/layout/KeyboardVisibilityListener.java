@@ -40,11 +40,11 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             BasePopupView basePopupView = (BasePopupView) task.target;
             if (height == 0) {
                 basePopupView.post(new UiTaskRunner(14, task));
-                basePopupView.g = false;
-            } else if (!(basePopupView instanceof PartShadowPopupView) || basePopupView.e != j7.e_2.Showing) {
+                basePopupView.hasMoveUp = false;
+            } else if (!(basePopupView instanceof PartShadowPopupView) || basePopupView.popupStatus != com.lxj.xpopup.enums.PopupStatus.Showing) {
                 KeyboardHelper.keyboardHeight = height;
                 basePopupView.post(new PopupLifecycleTask(basePopupView, 6));
-                basePopupView.g = true;
+                basePopupView.hasMoveUp = true;
             }
             lastHeight[0] = height;
         }

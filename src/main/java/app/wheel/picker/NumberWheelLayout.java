@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
-import styles.WheelStyleable;
+import com.galbetia.wnl.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class NumberWheelLayout extends WheelLayout {
      */
     @Override
     public final int[] provideStyleableRes() {
-        return WheelStyleable.NumberWheelLayout;
+        return R.styleable.NumberWheelLayout;
     }
 
     /**
@@ -44,32 +44,32 @@ public final void onAttributeSet(Context context, TypedArray attrs) {
     float density = context.getResources().getDisplayMetrics().density;
     // Default text size is 15 scaled pixels, so it follows the user's font scale; at scaledDensity
     // 2.0 that gives 30 px.
-    setTextSize(attrs.getDimensionPixelSize(WheelStyleable.NumberWheelLayout_wheel_itemTextSize, (int) (context.getResources().getDisplayMetrics().scaledDensity * 15.0F)));
-    setVisibleItemCount(attrs.getInt(WheelStyleable.NumberWheelLayout_wheel_visibleItemCount, 5));
-    setSameWidthEnabled(attrs.getBoolean(WheelStyleable.NumberWheelLayout_wheel_sameWidthEnabled, false));
-    setMaxWidthText(attrs.getString(WheelStyleable.NumberWheelLayout_wheel_maxWidthText));
-    setSelectedTextColor(attrs.getColor(WheelStyleable.NumberWheelLayout_wheel_itemTextColorSelected, 0xFF000000));
-    setTextColor(attrs.getColor(WheelStyleable.NumberWheelLayout_wheel_itemTextColor, 0xFF888888));
+    setTextSize(attrs.getDimensionPixelSize(R.styleable.NumberWheelLayout_wheel_itemTextSize, (int) (context.getResources().getDisplayMetrics().scaledDensity * 15.0F)));
+    setVisibleItemCount(attrs.getInt(R.styleable.NumberWheelLayout_wheel_visibleItemCount, 5));
+    setSameWidthEnabled(attrs.getBoolean(R.styleable.NumberWheelLayout_wheel_sameWidthEnabled, false));
+    setMaxWidthText(attrs.getString(R.styleable.NumberWheelLayout_wheel_maxWidthText));
+    setSelectedTextColor(attrs.getColor(R.styleable.NumberWheelLayout_wheel_itemTextColorSelected, 0xFF000000));
+    setTextColor(attrs.getColor(R.styleable.NumberWheelLayout_wheel_itemTextColor, 0xFF888888));
     // Default item spacing is 20 dp; at density 3.0 that gives 60 px.
-    setItemSpace(attrs.getDimensionPixelSize(WheelStyleable.NumberWheelLayout_wheel_itemSpace, (int) (20 * density)));
-    setCyclicEnabled(attrs.getBoolean(WheelStyleable.NumberWheelLayout_wheel_cyclicEnabled, false));
-    setIndicatorEnabled(attrs.getBoolean(WheelStyleable.NumberWheelLayout_wheel_indicatorEnabled, false));
-    setIndicatorColor(attrs.getColor(WheelStyleable.NumberWheelLayout_wheel_indicatorColor, 0xFFEE3333));
-    setIndicatorSize(attrs.getDimension(WheelStyleable.NumberWheelLayout_wheel_indicatorSize, 1 * density));
-    setCurvedIndicatorSpace(attrs.getDimensionPixelSize(WheelStyleable.NumberWheelLayout_wheel_curvedIndicatorSpace, (int) (1 * density)));
-    setCurtainEnabled(attrs.getBoolean(WheelStyleable.NumberWheelLayout_wheel_curtainEnabled, false));
-    setCurtainColor(attrs.getColor(WheelStyleable.NumberWheelLayout_wheel_curtainColor, 0x88FFFFFF));
-    setAtmosphericEnabled(attrs.getBoolean(WheelStyleable.NumberWheelLayout_wheel_atmosphericEnabled, false));
-    setCurvedEnabled(attrs.getBoolean(WheelStyleable.NumberWheelLayout_wheel_curvedEnabled, false));
-    setCurvedMaxAngle(attrs.getInteger(WheelStyleable.NumberWheelLayout_wheel_curvedMaxAngle, 90));
-    setTextAlign(attrs.getInt(WheelStyleable.NumberWheelLayout_wheel_itemTextAlign, 0));
-    ((TextView) labelView).setText(attrs.getString(WheelStyleable.NumberWheelLayout_wheel_label));
+    setItemSpace(attrs.getDimensionPixelSize(R.styleable.NumberWheelLayout_wheel_itemSpace, (int) (20 * density)));
+    setCyclicEnabled(attrs.getBoolean(R.styleable.NumberWheelLayout_wheel_cyclicEnabled, false));
+    setIndicatorEnabled(attrs.getBoolean(R.styleable.NumberWheelLayout_wheel_indicatorEnabled, false));
+    setIndicatorColor(attrs.getColor(R.styleable.NumberWheelLayout_wheel_indicatorColor, 0xFFEE3333));
+    setIndicatorSize(attrs.getDimension(R.styleable.NumberWheelLayout_wheel_indicatorSize, 1 * density));
+    setCurvedIndicatorSpace(attrs.getDimensionPixelSize(R.styleable.NumberWheelLayout_wheel_curvedIndicatorSpace, (int) (1 * density)));
+    setCurtainEnabled(attrs.getBoolean(R.styleable.NumberWheelLayout_wheel_curtainEnabled, false));
+    setCurtainColor(attrs.getColor(R.styleable.NumberWheelLayout_wheel_curtainColor, 0x88FFFFFF));
+    setAtmosphericEnabled(attrs.getBoolean(R.styleable.NumberWheelLayout_wheel_atmosphericEnabled, false));
+    setCurvedEnabled(attrs.getBoolean(R.styleable.NumberWheelLayout_wheel_curvedEnabled, false));
+    setCurvedMaxAngle(attrs.getInteger(R.styleable.NumberWheelLayout_wheel_curvedMaxAngle, 90));
+    setTextAlign(attrs.getInt(R.styleable.NumberWheelLayout_wheel_itemTextAlign, 0));
+    ((TextView) labelView).setText(attrs.getString(R.styleable.NumberWheelLayout_wheel_label));
     // With no attributes set, the range is 0 to 10 in steps of 1, which gives 11 items because
     // both ends are included.
-    float minNumber = attrs.getFloat(WheelStyleable.NumberWheelLayout_wheel_minNumber, 0f);
-    float maxNumber = attrs.getFloat(WheelStyleable.NumberWheelLayout_wheel_maxNumber, 10f);
-    float stepNumber = attrs.getFloat(WheelStyleable.NumberWheelLayout_wheel_stepNumber, 1f);
-    boolean isDecimal = attrs.getBoolean(WheelStyleable.NumberWheelLayout_wheel_isDecimal, false);
+    float minNumber = attrs.getFloat(R.styleable.NumberWheelLayout_wheel_minNumber, 0f);
+    float maxNumber = attrs.getFloat(R.styleable.NumberWheelLayout_wheel_maxNumber, 10f);
+    float stepNumber = attrs.getFloat(R.styleable.NumberWheelLayout_wheel_stepNumber, 1f);
+    boolean isDecimal = attrs.getBoolean(R.styleable.NumberWheelLayout_wheel_isDecimal, false);
     if (isDecimal) {
         // Swapping into min and max means a reversed range still lists values in ascending order.
         float min = Math.min(minNumber, maxNumber);

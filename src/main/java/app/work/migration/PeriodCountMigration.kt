@@ -14,7 +14,7 @@ import capture.CaptureResultListener
 import com.google.common.util.concurrent.ListenableFuture
 import com.suke.widget.SwitchButton
 import database.SupportDatabase
-import errors.ErrorInfo
+import error.ErrorInfo
 import app.callback2.Transformer
 import listener.ItemListener
 import model.Item
@@ -68,11 +68,11 @@ class PeriodCountMigration(@JvmField val variant: Int) : t_2, AutoMigrationSpec,
         if (isChecked) {
             val settings = AppSettings.holder
             val integer: Int = 1
-            (settings.handler as PrefsTaskHandler).put(integer, "HomeRemind")
+            settings.put(integer, "HomeRemind")
         } else {
             val settings = AppSettings.holder
             val integer: Int = 0
-            (settings.handler as PrefsTaskHandler).put(integer, "HomeRemind")
+            settings.put(integer, "HomeRemind")
         }
     }
 

@@ -24,7 +24,7 @@ public abstract class AdCountdown {
     // 距上次关闭广告已超过 120 秒（或时间异常）时返回 true
     public static boolean isAdClosed() {
         long now         = System.currentTimeMillis();
-        PrefsTaskHandler prefs = AppSettings.instance;
+        AppSettings prefs = AppSettings.instance;
         Long adsCloseMs  = (Long) ((Dispatcher) prefs.target).getPreference((long) 0, "adcloseTime");
         return adsCloseMs == 0 || now > adsCloseMs + 120000 || now < adsCloseMs;
     }
@@ -32,7 +32,7 @@ public abstract class AdCountdown {
     
     public static void startCountdown(Button button) {
         long now         = System.currentTimeMillis();
-        PrefsTaskHandler prefs = AppSettings.instance;
+        AppSettings prefs = AppSettings.instance;
         Long adsCloseMs  = (Long) ((Dispatcher) prefs.target).getPreference((long) 0, "adcloseTime");
         AdCountdown.button   = button;
         // Seconds left in the 120-second window. E.g. 30500 ms elapsed gives 120 - 30 = 90.

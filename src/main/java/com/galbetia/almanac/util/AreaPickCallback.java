@@ -34,7 +34,7 @@ public final class AreaPickCallback implements AreaSelectListener {
         BaziArgsEvent obj = new BaziArgsEvent(TextFormatter.appendToString(new StringBuilder(), this.owner.year, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.month, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.day, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.hour, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.minute, ""), this.owner.name, str, this.owner.danfu,
                         lon,
                         lat);
-        td.d_2.b().f(obj);
+        org.greenrobot.eventbus.EventBus.getDefault().post(obj);
         loadingDialog.dismiss();
     }
 }

@@ -9,9 +9,9 @@ import com.galbetia.wnl.R;
 
 import app.almanac3.BaziResultFragment;
 import androidx.fragment.app.FragmentActivity;
-import bazi.DaYunInfo;
-import bazi.DaYunItem;
-import bazi.LiuNianInfo;
+import com.nlf.calendar.eightchar.XiaoYun;
+import com.nlf.calendar.eightchar.DaYun;
+import com.nlf.calendar.eightchar.LiuNian;
 import app.ui4.ActionDialog;
 import app.ui2.TextFormatter;
 
@@ -29,13 +29,13 @@ public final class DaYunClickListener implements View.OnClickListener {
      * current selection index.
      */
     public final int[] selectedHolder;
-    public final DaYunItem daYunItem;
+    public final DaYun daYunItem;
     public final String startText;
     public final String endText;
-    public final DaYunItem[] daYunList;
+    public final DaYun[] daYunList;
     public final LayoutInflater inflater;
 
-    public DaYunClickListener(Object holder, int position, int[] selectedHolder, String startText, String endText, DaYunItem[] daYunList, DaYunItem daYunItem, LayoutInflater inflater, int mode) {
+    public DaYunClickListener(Object holder, int position, int[] selectedHolder, String startText, String endText, DaYun[] daYunList, DaYun daYunItem, LayoutInflater inflater, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.position = position;
@@ -82,19 +82,19 @@ public final class DaYunClickListener implements View.OnClickListener {
             llItem.setBackgroundResource(i == position ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
         }
 
-        DaYunItem item = daYunList[pos];
+        DaYun item = daYunList[pos];
         // If the entry has a ganzhi, the 大运 pillar is shown. Otherwise the first 小运 entry is used,
         // and only if it has a ganzhi; failing that, the pillar keeps its old content.
         if (!TextUtils.isEmpty(item.getGanZhi())) {
             thiz.daYunLayout.removeAllViews();
             thiz.daYunLayout.addView(thiz.createBaziItemView("大运", daYunItem.getStartYear() + "起", "到" + daYunItem.getEndYear(), daYunItem.getGanZhi()));
         } else {
-            DaYunInfo[] daYuns = item.getXiaoYun();
+            XiaoYun[] daYuns = item.getXiaoYun();
             // Stored even when null or empty, so a later 流年 click looks up 小运 by the same index
             // and finds nothing stale.
             thiz.daYunArray2 = daYuns;
             if (daYuns != null && daYuns.length > 0) {
-                DaYunInfo daYun = daYuns[0];
+                XiaoYun daYun = daYuns[0];
                 String ganzhi = daYun.getGanZhi();
                 if (!TextUtils.isEmpty(ganzhi)) {
                     thiz.daYunLayout.removeAllViews();
@@ -103,8 +103,8 @@ public final class DaYunClickListener implements View.OnClickListener {
             }
         }
         // The 流年 list is refilled on every new selection, whichever pillar branch ran.
-        LiuNianInfo[] ln = item.getLiuNian();
-        DaYunInfo[] xiaoyun = item.getXiaoYun();
+        LiuNian[] ln = item.getLiuNian();
+        XiaoYun[] xiaoyun = item.getXiaoYun();
         thiz.fillLiuNianList(inflater, ln, xiaoyun);
     }
 
@@ -127,15 +127,15 @@ public final class DaYunClickListener implements View.OnClickListener {
             RelativeLayout llItem = itemView.findViewById(R.id.llItem);
             llItem.setBackgroundResource(i == position ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
         }
-        DaYunItem item = daYunList[pos];
+        DaYun item = daYunList[pos];
         if (!TextUtils.isEmpty(item.getGanZhi())) {
             thiz.daYunPillarLayout.removeAllViews();
             thiz.daYunPillarLayout.addView(thiz.createPillarView("大运", daYunItem.getStartYear() + "起", "到" + daYunItem.getEndYear(), daYunItem.getGanZhi()));
         } else {
-            DaYunInfo[] daYuns = item.getXiaoYun();
+            XiaoYun[] daYuns = item.getXiaoYun();
             thiz.xiaoYunArray = daYuns;
             if (daYuns != null && daYuns.length > 0) {
-                DaYunInfo daYun = daYuns[0];
+                XiaoYun daYun = daYuns[0];
                 String ganzhi = daYun.getGanZhi();
                 if (!TextUtils.isEmpty(ganzhi)) {
                     thiz.daYunPillarLayout.removeAllViews();
@@ -144,8 +144,8 @@ public final class DaYunClickListener implements View.OnClickListener {
             }
         }
 
-        LiuNianInfo[] ln = item.getLiuNian();
-        DaYunInfo[] xiaoyun = item.getXiaoYun();
+        LiuNian[] ln = item.getLiuNian();
+        XiaoYun[] xiaoyun = item.getXiaoYun();
         thiz.fillLiuNian(inflater, ln, xiaoyun);
     }
 }

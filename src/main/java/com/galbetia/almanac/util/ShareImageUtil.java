@@ -20,7 +20,7 @@ import com.galbetia.wnl.ApplicationWnl;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.ui.zysm.dalroza.AcMagicDetail;
 
-import colors.ColorUtil;
+import theme.ColorUtil;
 import app.camera.CommonHelpers;
 import app.ui2.TextFormatter;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.camera.core.impl.d0_2;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import com.galbetia.wnl.astrology.ui.DispatchRunnable;
 import com.galbetia.wnl.astrology.ui.HomeCalendarFragment;

@@ -65,7 +65,7 @@ public abstract class TimeAndVipUtil {
     }
 
     public static boolean isCaiyunShown() {
-        PrefsTaskHandler prefsTaskHandler = AppSettings.instance;
+        AppSettings prefsTaskHandler = AppSettings.instance;
         int loginId = prefsTaskHandler.getLoginId();
         String showCaiyun = (String) ((PreferenceStore) prefsTaskHandler.store).getPreference("", "showCaiyun");
         // Without a login (id 0), only the fixed marker string enables it. With a login, the
@@ -78,7 +78,7 @@ public abstract class TimeAndVipUtil {
     }
 
     public static boolean shouldShowGoodComment() {
-        PrefsTaskHandler prefsTaskHandler = AppSettings.instance;
+        AppSettings prefsTaskHandler = AppSettings.instance;
         int startCount = ((Integer) ((PreferenceStore) prefsTaskHandler.store).getPreference(Integer.valueOf(0), "StartCount")).intValue();
         // GoodComment defaults to "1". The check is true on start counts 8, 16, 24 and so on;
         // counts below 8, including 0, never match.
@@ -86,7 +86,7 @@ public abstract class TimeAndVipUtil {
     }
 
     public static boolean shouldShowWarning() {
-        PrefsTaskHandler prefsTaskHandler = AppSettings.instance;
+        AppSettings prefsTaskHandler = AppSettings.instance;
         int point = prefsTaskHandler.getPoint();
         int goldCoin = prefsTaskHandler.getGoldCoin();
         PreferenceStore store = (PreferenceStore) prefsTaskHandler.store;

@@ -6,7 +6,7 @@ import android.util.ArrayMap;
 import android.widget.RelativeLayout;
 
 import com.galbetia.wnl.R;
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 import app.ui2.TextFormatter;
 import weather.effects.ParticleType;
 import weather.effects.PrecipitationView;

@@ -10,9 +10,9 @@ import com.galbetia.wnl.model.LiuYueBean;
 
 import app.almanac3.BaziResultFragment;
 import androidx.fragment.app.FragmentActivity;
-import bazi.DaYunInfo;
-import bazi.LiuNianInfo;
-import bazi.LiuYueInfo;
+import com.nlf.calendar.eightchar.XiaoYun;
+import com.nlf.calendar.eightchar.LiuNian;
+import com.nlf.calendar.eightchar.LiuYue;
 import app.ui4.ActionDialog;
 import app.ui2.TextFormatter;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Modes 0 and 1 need a BaziPanel holder; 2, 3 and any other value need a BaziResultFragment.
- * dataList must be LiuNianInfo[] for modes 0 and 2 and ArrayList<LiuYueBean> for the others.
+ * dataList must be LiuNian[] for modes 0 and 2 and ArrayList<LiuYueBean> for the others.
  */
 public final class YearItemClickListener implements View.OnClickListener {
 
@@ -87,7 +87,7 @@ public final class YearItemClickListener implements View.OnClickListener {
             llItem.setBackgroundResource(i == position ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
         }
 
-        LiuNianInfo lninfo = ((LiuNianInfo[]) dataList)[pos];
+        LiuNian lninfo = ((LiuNian[]) dataList)[pos];
         if (!TextUtils.isEmpty(lninfo.getGanZhi())) {
             ctx.daYunLayout2.removeAllViews();
             ctx.daYunLayout2.addView(ctx.createBaziItemView("流年", lninfo.getYear() + "", lninfo.getYear() + "", lninfo.getGanZhi()));
@@ -96,7 +96,7 @@ public final class YearItemClickListener implements View.OnClickListener {
         // 小运 replaces the pillar only when this year's 大运 has no ganzhi and pos falls inside the
         // array stored by the 大运 click. The two lists are assumed to share indices.
         if (TextUtils.isEmpty(lninfo.getDaYun().getGanZhi()) && ctx.daYunArray2 != null && ctx.daYunArray2.length > pos) {
-            DaYunInfo daYun = ctx.daYunArray2[pos];
+            XiaoYun daYun = ctx.daYunArray2[pos];
             String ganzhi = daYun.getGanZhi();
             // A ganzhi must have at least two characters to be shown.
             if (!TextUtils.isEmpty(ganzhi) && ganzhi.length() > 1) {
@@ -105,7 +105,7 @@ public final class YearItemClickListener implements View.OnClickListener {
             }
         }
         int year = lninfo.getYear();
-        LiuYueInfo[] yueinfoList = lninfo.getLiuYue();
+        LiuYue[] yueinfoList = lninfo.getLiuYue();
         // The month row is rebuilt for the selected year.
         ctx.populateMonths(inflater, year, yueinfoList);
     }
@@ -157,7 +157,7 @@ public final class YearItemClickListener implements View.OnClickListener {
             llItem.setBackgroundResource(i == position ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
         }
 
-        LiuNianInfo lninfo = ((LiuNianInfo[]) dataList)[pos];
+        LiuNian lninfo = ((LiuNian[]) dataList)[pos];
         if (!TextUtils.isEmpty(lninfo.getGanZhi())) {
             ctx.liuNianPillarLayout.removeAllViews();
             ctx.liuNianPillarLayout.addView(ctx.createPillarView("流年", lninfo.getYear() + "", lninfo.getYear() + "", lninfo.getGanZhi()));
@@ -165,7 +165,7 @@ public final class YearItemClickListener implements View.OnClickListener {
 
         // Same alignment rule as the panel version: xiaoYunArray indices must match 流年 positions.
         if (TextUtils.isEmpty(lninfo.getDaYun().getGanZhi()) && ctx.xiaoYunArray != null && ctx.xiaoYunArray.length > pos) {
-            DaYunInfo daYun = ctx.xiaoYunArray[pos];
+            XiaoYun daYun = ctx.xiaoYunArray[pos];
             String ganzhi = daYun.getGanZhi();
             if (!TextUtils.isEmpty(ganzhi) && ganzhi.length() > 1) {
                 ctx.daYunPillarLayout.removeAllViews();
@@ -174,7 +174,7 @@ public final class YearItemClickListener implements View.OnClickListener {
         }
 
         int year = lninfo.getYear();
-        LiuYueInfo[] yueinfoList = lninfo.getLiuYue();
+        LiuYue[] yueinfoList = lninfo.getLiuYue();
         ctx.fillLiuYue(inflater, year, yueinfoList);
     }
 

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 import net.csdn.roundview.RoundButton;
 
-import prefs.AppSettings;
+import settings.AppSettings;
 
 /**
  * Widget style screen. Colour, size and switch choices are written to the "widgetmoduledata" file,
@@ -83,7 +83,7 @@ public class ActivityWidgetSet extends BaseActivity implements OnAdapterPosition
         this.refreshButton = (RoundButton) findViewById(R.id.rbRefresh);
         this.boldSwitch = (SwitchButton) findViewById(R.id.sbFontBold);
         this.notifySwitch = (SwitchButton) findViewById(R.id.sbNotify);
-        PrefsTaskHandler notifySettings = AppSettings.instance;
+        AppSettings notifySettings = AppSettings.instance;
         boolean showNotify = notifySettings.getShowNotify() == 1;
         // If targetSdkVersion cannot be read, the device SDK level is used in its place.
         int targetSdkVersion = Build.VERSION.SDK_INT;
@@ -287,7 +287,7 @@ public class ActivityWidgetSet extends BaseActivity implements OnAdapterPosition
      * stored.
      */
     public static void enableWidgetDefaults(ActivityWidgetSet activity) {
-        PrefsTaskHandler notifySettings = AppSettings.instance;
+        AppSettings notifySettings = AppSettings.instance;
         notifySettings.setPermissionNotify(false);
         notifySettings.setShowNotifyFlag(1);
         CalendarNotifier.refreshNotification(activity);

@@ -24,11 +24,11 @@ import com.galbetia.almanac.util.AppUtil;
 
 import appwidget.receiver.BaseWidgetProvider;
 
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 
 import java.util.ArrayList;
 
-import prefs.AppSettings;
+import settings.AppSettings;
 
 import calendar.CalendarDay;
 import app.calendar.CalendarUtils;

@@ -228,7 +228,7 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
         }
 
         int z = settings.AppSettings.instance.getWeekStart();
-        int c2 = palaceData5.ColorCompat.getColor(context, R.color.huangli_s_week);
+        int c2 = compat.ColorCompat.getColor(context, R.color.huangli_s_week);
         int parseColor = Color.parseColor(this.config.getTextColor());
 
         String[] strArr;
@@ -298,10 +298,10 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
 
         if (calendarDay.isWork()) {
             remoteViews.setTextViewText(workStatusId, "班");
-            remoteViews.setTextColor(workStatusId, calendarDay.isThisMonth() ? palaceData5.ColorCompat.getColor(context, R.color.jr_app_LFestival) : 805258496);
+            remoteViews.setTextColor(workStatusId, calendarDay.isThisMonth() ? compat.ColorCompat.getColor(context, R.color.jr_app_LFestival) : 805258496);
         } else if (calendarDay.isRest()) {
             remoteViews.setTextViewText(workStatusId, "休");
-            remoteViews.setTextColor(workStatusId, calendarDay.isThisMonth() ? palaceData5.ColorCompat.getColor(context, R.color.jr_app_jieqi) : 791858482);
+            remoteViews.setTextColor(workStatusId, calendarDay.isThisMonth() ? compat.ColorCompat.getColor(context, R.color.jr_app_jieqi) : 791858482);
         } else {
             // Days that are neither work nor rest get empty text, so no marker shows.
             remoteViews.setTextViewText(workStatusId, "");
@@ -317,14 +317,14 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
                 // The color priority matches getSpecialDayLabel: solar-term color, then
                 // traditional-festival color, then SFestival for China or other festivals, and
                 // otherwise the config text color.
-                int colorJieqi = TextUtils.isEmpty(calendarDay.getJieqi()) ? isNotEmptyList(calendarDay.getFestivalTradition()) ? palaceData5.ColorCompat.getColor(context, R.color.jr_app_LFestival) : (isNotEmptyList(calendarDay.getFestivalChina()) || isNotEmptyList(calendarDay.getFestivalOther())) ? palaceData5.ColorCompat.getColor(context, R.color.jr_app_SFestival) : Color.parseColor(this.config.getTextColor()) : palaceData5.ColorCompat.getColor(context, R.color.jr_app_jieqi);
+                int colorJieqi = TextUtils.isEmpty(calendarDay.getJieqi()) ? isNotEmptyList(calendarDay.getFestivalTradition()) ? compat.ColorCompat.getColor(context, R.color.jr_app_LFestival) : (isNotEmptyList(calendarDay.getFestivalChina()) || isNotEmptyList(calendarDay.getFestivalOther())) ? compat.ColorCompat.getColor(context, R.color.jr_app_SFestival) : Color.parseColor(this.config.getTextColor()) : compat.ColorCompat.getColor(context, R.color.jr_app_jieqi);
                 remoteViews.setTextColor(lunarDayTextId, colorJieqi);
             } else if (hasFirstDayMarker(calendarDay)) {
                 // Fu is used whenever it is non-null, and shujiu otherwise. The "第1天" text is
                 // removed from the label.
                 String replace = calendarDay.getFu() != null ? calendarDay.getFu().toFullString().replace("第1天", "") : calendarDay.getShuJiu().toFullString().replace("第1天", "");
                 remoteViews.setTextViewText(lunarDayTextId, replace);
-                remoteViews.setTextColor(lunarDayTextId, palaceData5.ColorCompat.getColor(context, R.color.jr_app_LFestival));
+                remoteViews.setTextColor(lunarDayTextId, compat.ColorCompat.getColor(context, R.color.jr_app_LFestival));
             }
 
             // The today marker is only touched for days in the current month. Out-of-month cells

@@ -1057,7 +1057,7 @@ public class CalendarFragment extends LazyFragment {
             solarDate = AppUtils.currentSolarDate();
         }
         if (TextUtils.isEmpty(birthHour)) {
-            birthHour = AppUtils.currentHour();
+            birthHour = "" + AppUtils.currentHour();
         }
         if (TextUtils.isEmpty(birthMinute)) {
             birthMinute = "" + AppUtils.currentMinute();
@@ -1139,7 +1139,7 @@ public class CalendarFragment extends LazyFragment {
         return true;
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent event) {
         // Replaces every birth field from the event and recomputes at once. Unlike initView, this
         // path also sets solarDate, so the event's date is the one charted.

@@ -1,5 +1,8 @@
 package com.galbetia.wnl.util;
 
+import com.galbetia.almanac.util.AdSelectPosComparator;
+import com.galbetia.almanac.util.AdSelectPosOrderComparator;
+import com.galbetia.almanac.util.TimeAndVipUtil;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -48,8 +51,8 @@ public abstract class CacheUtil {
             RespAd.AdMsg adMsg = (RespAd.AdMsg) rawData.get(i);
 
             // This entry is skipped whether or not it is cached, whenever
-            // BranchRelation.shouldShowWarning() returns false.
-            if (adMsg.getCode().equals("首页周易") && !BranchRelation.shouldShowWarning()) {
+            // TimeAndVipUtil.shouldShowWarning() returns false.
+            if (adMsg.getCode().equals("首页周易") && !TimeAndVipUtil.shouldShowWarning()) {
                 continue;
             }
 
@@ -128,7 +131,7 @@ public abstract class CacheUtil {
             for (int i = 0; i < rawData.size(); i++) {
                 RespAd.AdMsg adMsg = (RespAd.AdMsg) rawData.get(i);
 
-                if (adMsg.getCode().equals("首页周易") && !BranchRelation.shouldShowWarning()) {
+                if (adMsg.getCode().equals("首页周易") && !TimeAndVipUtil.shouldShowWarning()) {
                     continue;
                 }
 

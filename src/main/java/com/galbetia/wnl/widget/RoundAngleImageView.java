@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.galbetia.almanac.util.AppUtil;
 
-import resources.StyleableIds;
+import com.galbetia.wnl.R;
 
 /**
  * Renders the view into an offscreen bitmap, erases the four corners to transparent with DST_OUT,
@@ -31,8 +31,8 @@ public class RoundAngleImageView extends AppCompatImageView {
     public RoundAngleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (null != attrs) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RoundAngleImageView);
-            // TypedArray indices are positions in StyleableIds.RoundAngleImageView: index 1 is
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
+            // TypedArray indices are positions in R.styleable.RoundAngleImageView: index 1 is
             // read as X and index 0 as Y.
             cornerRadiusX = typedArray.getDimensionPixelSize(1, cornerRadiusX);
             cornerRadiusY = typedArray.getDimensionPixelSize(0, cornerRadiusY);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.galbetia.wnl.R;
 
-import res.StyleableIds;
 
 import java.util.ArrayList;
 
@@ -34,7 +33,7 @@ public class WarpLinearLayout extends ViewGroup {
         if (attrs != null) {
             // Index 0 is gravity, 1 horizontal space, 2 isFull and 3 vertical space. A missing
             // attribute keeps the WarpOptions default.
-            TypedArray tpa = context.obtainStyledAttributes(attrs, StyleableIds.WarpLinearLayout);
+            TypedArray tpa = context.obtainStyledAttributes(attrs, R.styleable.WarpLinearLayout);
             config.gravity = tpa.getInt(0, config.gravity);
             config.horizontalSpace = tpa.getDimension(1, config.horizontalSpace);
             config.verticalSpace = tpa.getDimension(3, config.verticalSpace);

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import com.galbetia.wnl.R;
 
-import res.StyleableIds;
 
 import naming.ClickHandler;
 
@@ -41,7 +40,7 @@ public class XLHRatingBar extends LinearLayout {
         super(context, attrs);
         // Defaults are 5 stars, rating 0, not clickable, not scaled, size 0 (wrap_content),
         // spacing 0, and drawable -1 (use the built-in selector).
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.XlHRatingBar);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.XlHRatingBar);
         this.starCount = ta.getInt(4, 5);
         this.rating = ta.getInt(1, 0);
         this.enabled = ta.getBoolean(0, false);

@@ -23,7 +23,7 @@ import app.net.RequestBuilder;
 import app.misc.ActionDispatcher;
 import app.misc.CallbackWrapper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.FlagTextHolder;
 import event.TripleTextHolder;

@@ -142,7 +142,7 @@ public class AcEventDetail extends BaseActivity {
      * A null event in the update closes the screen. Any other event replaces the current one and
      * every view is bound again.
      */
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(EventHolder item) {
         event = item.event;
         if (event != null) {
@@ -308,26 +308,26 @@ public class AcEventDetail extends BaseActivity {
         if (id == R.id.img_back) {
             finish();
         } else if (id == R.id.img_more) {
-            androidx.camera.core.impl.x_2 popupInfo = new androidx.camera.core.impl.x_2(0);
+            com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
             Boolean enabled = Boolean.TRUE;
-            popupInfo.c = enabled;
-            popupInfo.d = enabled;
-            popupInfo.e = enabled;
-            popupInfo.f = null;
-            popupInfo.g = null;
-            popupInfo.b = false;
+            popupInfo.isDismissOnBackPressed = enabled;
+            popupInfo.isDismissOnTouchOutside = enabled;
+            popupInfo.autoDismiss = enabled;
+            popupInfo.atView = null;
+            popupInfo.touchPoint = null;
+            popupInfo.isCenterHorizontal = false;
             String[] items = {"分享", "删除", "新增"};
             ActionDispatcher listener = new ActionDispatcher(10, this);
             BottomListPopupView popupView = new BottomListPopupView(this);
-            popupView.p = (SmartDragLayout) popupView.findViewById(g7.b_2.bottomPopupContainer);
-            popupView.y = -1;
-            popupView.A();
-            popupView.v = "";
-            popupView.w = items;
-            popupView.y = -1;
-            popupView.x = listener;
-            popupView.a = popupInfo;
-            popupView.z();
+            popupView.bottomPopupContainer = (SmartDragLayout) popupView.findViewById(com.lxj.xpopup.util.PopupIds.bottomPopupContainer);
+            popupView.checkedPosition = -1;
+            popupView.addInnerContent();
+            popupView.title = "";
+            popupView.data = items;
+            popupView.checkedPosition = -1;
+            popupView.selectListener = listener;
+            popupView.popupInfo = popupInfo;
+            popupView.show();
         } else if (id == R.id.img_edit) {
             Intent intent = new Intent();
             intent.setClass(this, AcEventAdd.class);

@@ -13,7 +13,7 @@ import app.api.WnlApi;
 import banner.IndicatorAdapter;
 import app.base.BaseActivity;
 import app.misc.CallbackWrapper;
-import callback.ResponseHandler;
+import app.misc.CallbackWrapper;
 import com.hjq.bar.TitleBar;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -161,7 +161,7 @@ public class AcEveryDayWord extends BaseActivity {
         JSONObject params = new JSONObject();
         HttpClient.getInstance().enqueue(
                 RequestBuilder.build(params, "http://api.example/app/reportsCatacory/SignNDay.action?"),
-                new CallbackWrapper(new ResponseHandler(signCallback, BaseRespBean.class, 11, false)));
+                new CallbackWrapper(new CallbackWrapper(signCallback, BaseRespBean.class, 11, false)));
     }
 
     /**
@@ -170,22 +170,22 @@ public class AcEveryDayWord extends BaseActivity {
      */
     public static void setupBanner(AcEveryDayWord context, ArrayList list) {
         BannerViewPager bannerViewPager = context.bannerPager;
-        bannerViewPager.f(4);
-        int colorJb = s0.h_2.c(context, R.color.red_normal_color);
-        int colorKb = s0.h_2.c(context, R.color.red_checked_color);
-        bannerViewPager.g(colorJb, colorKb);
-        bannerViewPager.h(context.getResources().getDimensionPixelOffset(R.dimen.dimen5), context.getResources().getDimensionPixelOffset(R.dimen.dimen5));
-        androidx.lifecycle.s_2 lifecycle = context.c;
-        lifecycle.a(bannerViewPager);
-        bannerViewPager.m = lifecycle;
-        bannerViewPager.i = new IndicatorAdapter();
-        bannerViewPager.j(new BannerPageListener3(context));
-        bannerViewPager.i(5000);
+        bannerViewPager.setIndicatorStyle(4);
+        int colorJb = androidx.core.content.ContextCompat.getColor(context, R.color.red_normal_color);
+        int colorKb = androidx.core.content.ContextCompat.getColor(context, R.color.red_checked_color);
+        bannerViewPager.setIndicatorSliderColor(colorJb, colorKb);
+        bannerViewPager.setIndicatorSliderWidth(context.getResources().getDimensionPixelOffset(R.dimen.dimen5), context.getResources().getDimensionPixelOffset(R.dimen.dimen5));
+        androidx.lifecycle.Lifecycle lifecycle = context.getLifecycle();
+        lifecycle.addObserver(bannerViewPager);
+        bannerViewPager.setLifecycleRegistry(lifecycle);
+        bannerViewPager.setAdapter(new IndicatorAdapter());
+        bannerViewPager.setOnPageClickListener(new BannerPageListener3(context));
+        bannerViewPager.setInterval(5000);
         if (list.size() > 1) {
-            bannerViewPager.k(context.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-            bannerViewPager.l(context.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            bannerViewPager.setPageMargin(context.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            bannerViewPager.setRevealWidth(context.getResources().getDimensionPixelOffset(R.dimen.dimen10));
         }
-        bannerViewPager.a(list);
+        bannerViewPager.create(list);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.galbetia.wnl.core.family.model.FamilyModel;
 import com.galbetia.almanac.util.AdNavigator;
 
 import app.base.BaseActivity;
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.camera.CommonHelpers;
 import app.dispatch3.MultiCallback;
 import app.misc.TaskHolder;
@@ -52,7 +52,7 @@ public class AcFamilyAdd extends BaseActivity {
     }
 
     public final void onFamilySaved() {
-        MessageBus bus = MessageBus.getDefault();
+        EventBus bus = EventBus.getDefault();
         String familyId = this.familyBean.getId();
         StringHolder event = new StringHolder();
         event.value = familyId;

@@ -23,7 +23,7 @@ import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.dispatch3.ActionDispatcher;
 import app.misc.CallbackWrapper;
-import app.misc.TypedResponseCallback;
+import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
 import app.work.migration.ToastUtil;
 import net.jalvovia.NetClient;
@@ -162,7 +162,7 @@ public class AcForgetPass extends BaseActivity {
             String url = "http://api.calendar.example/svc/reportsCatacory/MsgCode_wnl_check.action?";
             NetClient client = NetClient.getInstance();
             client.enqueueRequest(RequestBuilder.buildRequestWithInfo(mObj, url),
-                    new CallbackWrapper(new TypedResponseCallback(callback, BaseRespBean.class, 11, false)));
+                    new CallbackWrapper(new CallbackWrapper(callback, BaseRespBean.class, 11, false)));
             return;
         }
         if (viewId == R.id.tv_register) {

@@ -16,7 +16,7 @@ import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.dispatch2.DispatchingCallback;
 import app.misc.CallbackWrapper;
-import app.misc.TypedResponseCallback;
+import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
 import app.work.migration.ToastUtil;
 import net.jalvovia.NetClient;
@@ -101,7 +101,7 @@ public class AcForgetPass2 extends BaseActivity {
                 String apiUrl = "http://api.calendar.example/svc/reportsCatacory/GetPwd.action?";
                 NetClient httpClient = NetClient.getInstance();
                 httpClient.enqueueRequest(RequestBuilder.buildRequestWithInfo(rootObject, apiUrl),
-                        new CallbackWrapper(new TypedResponseCallback(mDispatcher, RespLogin.class, 11, false)));
+                        new CallbackWrapper(new CallbackWrapper(mDispatcher, RespLogin.class, 11, false)));
             }
         }
     }

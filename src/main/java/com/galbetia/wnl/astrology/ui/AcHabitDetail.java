@@ -29,9 +29,9 @@ import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.countdown.CountdownItem;
 import app.indicator.IndicatorAdapter;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.ui.callback.CallbackRouter;
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 import prefs.PreferenceStore;
 
 import java.io.Serializable;
@@ -178,32 +178,32 @@ public class AcHabitDetail extends BaseActivity {
     public static void setupBanner(AcHabitDetail activity, ArrayList bannerList) {
 
         BannerViewPager pager = activity.bannerPager;
-        pager.f(4);
-        pager.g(ColorCompat.getColor(activity, R.color.red_normal_color),
+        pager.setIndicatorStyle(4);
+        pager.setIndicatorSliderColor(ColorCompat.getColor(activity, R.color.red_normal_color),
                 ColorCompat.getColor(activity, R.color.red_checked_color));
         int normalSize = activity.getResources().getDimensionPixelOffset(R.dimen.dimen5);
         int checkedSize = activity.getResources().getDimensionPixelOffset(R.dimen.dimen5);
-        pager.h(normalSize, checkedSize);
-        LifecycleRegistry lifecycle = activity.c;
+        pager.setIndicatorSliderWidth(normalSize, checkedSize);
+        LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
         lifecycle.addObserver(pager);
         IndicatorAdapter adapter = new IndicatorAdapter();
-        pager.m = lifecycle;
-        pager.i = adapter;
+        pager.setLifecycleRegistry(lifecycle);
+        pager.setAdapter(adapter);
         BannerItemListener listener2 = new BannerItemListener(activity);
-        pager.j(listener2);
+        pager.setOnPageClickListener(listener2);
         int interval = 5000;
-        pager.i(interval);
+        pager.setInterval(interval);
         int count = bannerList.size();
         if (count > 1) {
             BannerViewPager topMarginPager = activity.bannerPager;
             int pageMargin = activity.getResources().getDimensionPixelOffset(R.dimen.dimen10);
-            topMarginPager.k(pageMargin);
+            topMarginPager.setPageMargin(pageMargin);
             BannerViewPager revealPager = activity.bannerPager;
             int revealWidth = activity.getResources().getDimensionPixelOffset(R.dimen.dimen10);
-            revealPager.l(revealWidth);
+            revealPager.setRevealWidth(revealWidth);
         }
 
-        activity.bannerPager.a(bannerList);
+        activity.bannerPager.create(bannerList);
     }
 
     @Override

@@ -193,28 +193,28 @@ public class AcHabitEdit
     public final boolean onItemLongClick(int position, View view)
     {
 
-		androidx.camera.core.impl.x_2 popupConfig = new androidx.camera.core.impl.x_2(0);
+		com.lxj.xpopup.core.PopupInfo popupConfig = new com.lxj.xpopup.core.PopupInfo();
 		Boolean enabled = true;
-		popupConfig.c = enabled;
-		popupConfig.d = enabled;
-		popupConfig.e = enabled;
-		popupConfig.f = null;
-		popupConfig.g = null;
-		popupConfig.b = false;
+		popupConfig.isDismissOnBackPressed = enabled;
+		popupConfig.isDismissOnTouchOutside = enabled;
+		popupConfig.autoDismiss = enabled;
+		popupConfig.atView = null;
+		popupConfig.touchPoint = null;
+		popupConfig.isCenterHorizontal = false;
 
 		String[] strArray = {"编辑", "删除", "分享"};
 
         ComplexColorHolder listener = new ComplexColorHolder(this, position, view, 1);
 
         CenterListPopupView popup = new CenterListPopupView(this);
-        popup.w = -1;
-        popup.A();
-        popup.t = "";
-        popup.u = strArray;
-        popup.w = -1;
-        popup.v = listener;
-        popup.a = popupConfig;
-        popup.z();
+        popup.checkedPosition = -1;
+        popup.addInnerContent();
+        popup.title = "";
+        popup.data = strArray;
+        popup.checkedPosition = -1;
+        popup.selectListener = listener;
+        popup.popupInfo = popupConfig;
+        popup.show();
 
         return true;
 

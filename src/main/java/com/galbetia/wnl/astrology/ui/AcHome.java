@@ -209,13 +209,13 @@ public final class AcHome extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        if (td.d_2.b().e(this)) {
-            td.d_2.b().l(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent event) {
         // Applies the theme first, then restyles the current tab so the highlight picks up the new
         // theme colors.
@@ -396,7 +396,7 @@ public final class AcHome extends BaseActivity {
         this.selectedTab = lastPosition == 0 ? this.tabSyLayout : this.tabHlLayout;
         updateTabSelection(this.selectedTab);
         CalendarNotifier.refreshNotification(this);
-        androidx.fragment.app.n0_2 callback = new androidx.fragment.app.n0_2(1, this);
+        com.galbetia.wnl.astrology.ui.HomeBackCallback callback = new com.galbetia.wnl.astrology.ui.HomeBackCallback(1, this);
         CallbackRegistrar.register(this, callback);
     }
 }

@@ -41,8 +41,9 @@ import com.galbetia.wnl.widget.MyGridView;
 import com.galbetia.wnl.widget.ThreeGroup;
 import compat.ColorCompat;
 import event.DateFlagEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.j0_2;
 import org.joda.time.k0_2;
 import org.joda.time.z_2;
@@ -248,14 +249,14 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 		updateDate(selectedDate);
 
 		new Handler().post(new androidx.activity.d_2(11,this));
-		if(!EventBus.b().e(this))
-		EventBus.b().j(this);
+		if(!EventBus.getDefault().isRegistered(this))
+		EventBus.getDefault().register(this);
 	}
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		if(EventBus.b().e(this)){
-			EventBus.b().l(this);
+		if(EventBus.getDefault().isRegistered(this)){
+			EventBus.getDefault().unregister(this);
 		}
 	}
 
@@ -264,7 +265,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 	 * Refreshes the views before storing selectedDate. The back-to-today button shows only when
 	 * the new date string differs from todayDate.
 	 */
-	@Subscribe
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(DateFlagEvent datePoint) {
 		String data = datePoint.date;
 		updateDate(data);

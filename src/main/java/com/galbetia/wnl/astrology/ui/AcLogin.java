@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import app.api.WnlApi;
 import app.main.Dispatcher;
-import callback.ActionDispatcher;
+import app.misc.ActionDispatcher;
 import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
 import app.dispatch2.DispatchingCallback;
@@ -351,7 +351,7 @@ public class AcLogin extends BaseActivity {
                     dialog.build().show();
                 } else {
                     this.loginButton.setBackgroundResource(R.drawable.setbtn);
-                    this.loginButton.b(R.color.cb_normal);
+                    this.loginButton.setTintColor(R.color.cb_normal);
                     this.agreementChecked = false;
                 }
                 break;
@@ -421,14 +421,14 @@ public class AcLogin extends BaseActivity {
      * title fills the username field and subtitle fills the password field. The form's visibility
      * is left unchanged.
      */
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(final TextPairHolder event) {
         String content = event.title;
         usernameInput.setText(content);
         passwordInput.setText(event.subtitle);
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(final TripleTextHolder event) {
         String resp = event.content;
         // The loading indicator is hidden before branching, so it goes away on both success and

@@ -23,7 +23,7 @@ import app.api.WnlApi;
 import app.AppHolder;
 import app.base.BaseActivity;
 import net.jalvovia.HttpClient;
-import misc.ActionDispatcher;
+import app.misc.ActionDispatcher;
 import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
 import app.work.migration.ToastUtil;

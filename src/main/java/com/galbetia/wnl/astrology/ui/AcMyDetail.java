@@ -31,7 +31,7 @@ import app.ui4.TimeSelectDialog;
 import app.ui4.UserMenuDialog;
 import app.work.migration.ToastUtil;
 import bazi.ShareTextBuilder;
-import colors.ColorUtil;
+import theme.ColorUtil;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.hjq.bar.TitleBar;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
@@ -53,7 +53,8 @@ import net.jalvovia.HttpClient;
 import net.csdn.roundview.CircleImageView;
 import picker.PickerDialog;
 import settings.AppSettings;
-import td.k_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import theme.PermissionDialog;
 
 import java.io.File;
@@ -247,7 +248,7 @@ public class AcMyDetail extends BaseActivity {
      * A LoginHolder that carries a bean is shown directly; without one, the profile is fetched
      * again for the stored login id.
      */
-    @k_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder loginHolder) {
         if (loginHolder.login != null) {
             showLoginInfo(loginHolder.login);
@@ -392,7 +393,7 @@ public class AcMyDetail extends BaseActivity {
 
             // Preferences are written last, so they are updated only when every step above ran
             // without an exception or early return.
-            PrefsTaskHandler prefs = AppSettings.instance;
+            AppSettings prefs = AppSettings.instance;
             prefs.setNickName(nickName);
             prefs.setHeadUrl(headPath);
             prefs.setStar(loginBean.getStar());

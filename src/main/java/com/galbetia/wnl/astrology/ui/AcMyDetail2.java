@@ -35,7 +35,7 @@ import app.camera.CommonHelpers;
 import listener.PickerListener;
 import lunar.CalendarUtil;
 import media.MediaItem;
-import misc.ActionDispatcher;
+import app.misc.ActionDispatcher;
 import app.misc.TaggedDispatcher;
 import app.misc.TaskHolder;
 import theme.PermissionDialog;
@@ -361,7 +361,7 @@ public class AcMyDetail2 extends BaseActivity {
         return super.onCreateOptionsMenu(menu);
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder holder) {
         // A login carried by the event is shown directly. Otherwise the user info is fetched
         // again, but only while logged in.

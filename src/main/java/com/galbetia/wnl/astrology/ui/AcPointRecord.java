@@ -15,10 +15,10 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespUserpoint;
 import dispatch.ActionDispatcher;
 import net.jalvovia.HttpClient;
-import refresh.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import app.net.RequestBuilder;
-import response.JsonResponseParser;
-import response.ResponseCallback;
+import app.misc.CallbackWrapper;
+import app.misc.CallbackWrapper;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -53,15 +53,15 @@ public class AcPointRecord extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setTitle("积分记录");
 		pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		listView = pullRefreshList.j;
+		listView = pullRefreshList.getRefreshableView();
 		adapter = new UserPointAdapter();
 		// The list is bound with empty data so it can be attached before the first response
 		// arrives.
 		adapter.data = new ArrayList<>();
 		adapter.inflater = LayoutInflater.from(this);
 		listView.setAdapter(adapter);
-		pullRefreshList.l(PullMode.BOTH);
-		pullRefreshList.u=new CallbackRouter(13,this);
+		pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
+		pullRefreshList.setOnRefreshListener(new CallbackRouter(13,this));
 		// The first load is a refresh of page 1.
 		loadMode= RefreshMode.REFRESH;
 		page = 1;
@@ -118,7 +118,7 @@ public class AcPointRecord extends BaseActivity{
 		}
 		HttpClient.getInstance().enqueue(
 				RequestBuilder.build(params, "http://api.calendar.example/api/reportsCatacory/UserPoints.action?"),
-				new ResponseCallback(new JsonResponseParser(dispatcher, RespUserpoint.class, 11, false)));
+				new CallbackWrapper(new CallbackWrapper(dispatcher, RespUserpoint.class, 11, false)));
 	}
 
 	@Override

@@ -13,7 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import bus.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.bar.TitleBar;
 import com.galbetia.wnl.R;
@@ -22,7 +23,7 @@ import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.ShareTask;
 import event.PointsHolder;
 import app.ui2.TextFormatter;
-import prefs.UserPrefs;
+import settings.AppSettings;
 import settings.AppSettings;
 import textutil.TextHelper;
 
@@ -192,7 +193,7 @@ public class  AcPointShop extends BaseActivity {
 	public void onClick(View v) {
 
 	}
-	@Subscriber
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(PointsHolder event) {
 		// A null point means the event carries no data, so the points are fetched again for the
 		// same uid.
@@ -240,7 +241,7 @@ public class  AcPointShop extends BaseActivity {
 			ll_lockPoint.setVisibility(View.VISIBLE);
 		}
 		// The shown points and coins are also stored in the user preferences.
-		UserPrefs instance = AppSettings.instance;
+		AppSettings instance = AppSettings.instance;
 		instance.setGoldCoin(goldCoins);
 		instance.setPoint(currentPoints);
 	}

@@ -41,8 +41,9 @@ import app.net.RequestBuilder;
 import app.api.WnlApi;
 import app.download.TaskHandler;
 import net.jalvovia.HttpClient;
-import prefs.AppSettings;
-import eventbus.Subscribe;
+import settings.AppSettings;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import event.PointsHolder;
 import listener.ItemSelectListener;
 import decoration.SpacingItemDecoration;
@@ -151,7 +152,7 @@ public class AcRecharge extends BaseActivity implements  ItemSelectListener, OnA
 				RecyclerView.LayoutManager attachedManager = attachedView.getLayoutManager();
 				if (attachedManager instanceof GridLayoutManager) {
 					GridLayoutManager gridManager = (GridLayoutManager) attachedManager;
-					gridManager.g = new com.lxj.easyadapter.f_2(wrapAdapter, innerAdapter, gridManager);
+					gridManager.setSpanSizeLookup(new com.lxj.easyadapter.WrapperSpanSizeLookup(wrapAdapter, innerAdapter, gridManager));
 				}
 			}
 			headerViews.add(inflate);
@@ -252,7 +253,7 @@ public class AcRecharge extends BaseActivity implements  ItemSelectListener, OnA
 
 	}
 
-	@Subscribe
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(PointsHolder trigger) {
 		int points = AppSettings.instance.getPoints();
 		pointView.setText(points + "");

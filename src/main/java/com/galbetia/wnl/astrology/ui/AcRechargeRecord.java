@@ -16,7 +16,7 @@ import app.dispatch3.MultiCallback;
 import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.misc.CallbackWrapper;
-import callback.JsonCallback;
+import app.misc.CallbackWrapper;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import com.galbetia.wnl.R;
@@ -24,7 +24,7 @@ import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.wnl.model.resp.RespRechargeList;
 import net.jalvovia.HttpClient;
 import listener.ItemSelectListener;
-import prefs.AppSettings;
+import settings.AppSettings;
 import app.net.RequestBuilder;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class AcRechargeRecord extends BaseActivity implements ItemSelectListener
         }
         HttpClient.getInstance()
                 .enqueue(RequestBuilder.build(request, "http://api.calendar.example/api/pay/Recharge_List.action?"),
-                new CallbackWrapper(new JsonCallback(callback, RespRechargeList.class, 11, false)));
+                new CallbackWrapper(new CallbackWrapper(callback, RespRechargeList.class, 11, false)));
     }
 
     @Override

@@ -13,7 +13,7 @@ import action.ActionDispatcher;
 import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.misc.CallbackWrapper;
-import callback.JsonCallback;
+import app.misc.CallbackWrapper;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
@@ -83,7 +83,7 @@ public class AcRegister extends BaseActivity {
         }
         HttpClient.getInstance()
                 .enqueue(RequestBuilder.build(request, "http://api.calendar.example/api/reportsCatacory/Register_wnl.action?"),
-                new CallbackWrapper(new JsonCallback(callback, RespRegister.class, 11, false)));
+                new CallbackWrapper(new CallbackWrapper(callback, RespRegister.class, 11, false)));
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -128,7 +128,7 @@ public class AcRegister extends BaseActivity {
                 }else
                 {
                     loginButton.setBackgroundResource(R.drawable.setbtn);
-                    loginButton.b(R.color.cb_normal);
+                    loginButton.setTintColor(R.color.cb_normal);
 
                     agreed = false;
                 }

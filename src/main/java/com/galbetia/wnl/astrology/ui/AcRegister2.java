@@ -13,7 +13,7 @@ import app.dispatch3.MultiCallback;
 import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.misc.CallbackWrapper;
-import callback.JsonCallback;
+import app.misc.CallbackWrapper;
 import app.misc.TaskHolder;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
@@ -82,7 +82,7 @@ public class AcRegister2 extends BaseActivity {
         }
         HttpClient.getInstance()
                 .enqueue(RequestBuilder.build(request, "http://api.calendar.example/api/reportsCatacory/Register.action?"),
-                new CallbackWrapper(new JsonCallback(callback, RespRegister.class, 11, false)));
+                new CallbackWrapper(new CallbackWrapper(callback, RespRegister.class, 11, false)));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.camera.core.impl.d0_2;
 import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.misc.CallbackWrapper;
-import callback.JsonCallback;
+import app.misc.CallbackWrapper;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.galbetia.wnl.R;
@@ -70,7 +70,7 @@ public class AcResetPass extends BaseActivity {
         }
         HttpClient.getInstance()
                 .enqueue(RequestBuilder.build(request, "http://api.calendar.example/api/reportsCatacory/Modefy_pwd_wnl.action?"),
-                new CallbackWrapper(new JsonCallback(callback, BaseRespBean.class, 11, false)));
+                new CallbackWrapper(new CallbackWrapper(callback, BaseRespBean.class, 11, false)));
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.location.LocationHelper;
 import picker.PickerDialog;
 import app.ui2.TextFormatter;
 import app.work.migration.ToastUtil;
-import util.ColorUtil;
+import theme.ColorUtil;
 
 import java.util.ArrayList;
 
@@ -68,11 +68,11 @@ public class AcSelectCity extends BaseActivity {
         wheelView.setMinimumHeight(50);
         // Show more rows on the wheel when there are more areas to choose from
         if (list != null && list.size() > 20) {
-            ((WheelView) picker.wheelLayout.wheelView).m(10);
+            ((WheelView) picker.wheelLayout.wheelView).setVisibleItemCount(10);
         } else if (list != null && list.size() > 10) {
-            ((WheelView) picker.wheelLayout.wheelView).m(8);
+            ((WheelView) picker.wheelLayout.wheelView).setVisibleItemCount(8);
         } else {
-            ((WheelView) picker.wheelLayout.wheelView).m(6);
+            ((WheelView) picker.wheelLayout.wheelView).setVisibleItemCount(6);
         }
         picker.show();
     }

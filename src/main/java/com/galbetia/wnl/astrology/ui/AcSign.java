@@ -45,7 +45,7 @@ import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 import app.main.Dispatcher;
 import app.misc.CallbackWrapper;
-import misc.ResponseParser;
+import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
 import app.net.callback.SuccessListener;
 import app.ui2.TextFormatter;
@@ -127,7 +127,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 		JSONObject signDaysParams = new JSONObject();
 		HttpClient client = HttpClient.getInstance();
 		Request request = RequestBuilder.build(signDaysParams, "http://api.almanac.example/service/reportsCatacory/SignNDay.action?");
-		client.enqueue(request, new CallbackWrapper(new ResponseParser(signDaysCallback, BaseRespBean.class, 11, false)));
+		client.enqueue(request, new CallbackWrapper(new CallbackWrapper(signDaysCallback, BaseRespBean.class, 11, false)));
 		//获取轮播广告
 		if(TimeAndVipUtil.shouldShowWarning()){
 			WnlApi.getInstance().getAdvertList("signad_zysm", new BannerAdCallback(this));
@@ -271,7 +271,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 			e.printStackTrace();
 		}
 		HttpClient.getInstance().enqueue(RequestBuilder.build(object, "http://api.almanac.example/service/reportsCatacory/Sign.action?"),
-				new CallbackWrapper(new ResponseParser(callback, BaseRespBean.class, 11, false)));
+				new CallbackWrapper(new CallbackWrapper(callback, BaseRespBean.class, 11, false)));
 	}
 
 	public void loadSignList(int userId, int signYear, int signMonth, boolean refresh) {
@@ -292,7 +292,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 			e.printStackTrace();
 		}
 		HttpClient.getInstance().enqueue(RequestBuilder.build(object, "http://api.almanac.example/service/reportsCatacory/SignList.action?"),
-				new CallbackWrapper(new ResponseParser(callback, RespSign.class, 11, false)));
+				new CallbackWrapper(new CallbackWrapper(callback, RespSign.class, 11, false)));
 	}
 
 	@Override

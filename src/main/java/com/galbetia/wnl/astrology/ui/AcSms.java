@@ -23,7 +23,7 @@ import app.base.BaseActivity;
 import app.camera.CommonHelpers;
 import dispatch.ResultDispatcher;
 import app.misc.CallbackWrapper;
-import misc.ResponseParser;
+import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
 import app.work.migration.ToastUtil;
 import net.jalvovia.HttpClient;
@@ -111,7 +111,7 @@ public class AcSms extends BaseActivity implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     HttpClient.getInstance().enqueue(RequestBuilder.build(object, "http://api.almanac.example/service/reportsCatacory/BindPhone.action?"),
-                            new CallbackWrapper(new ResponseParser(callback, BaseRespBean.class, 11, false)));
+                            new CallbackWrapper(new CallbackWrapper(callback, BaseRespBean.class, 11, false)));
                 }
                 break;
         }
@@ -134,6 +134,6 @@ public class AcSms extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
         HttpClient.getInstance().enqueue(RequestBuilder.build(object, "http://api.almanac.example/service/reportsCatacory/MsgCode.action?"),
-                new CallbackWrapper(new ResponseParser(callback, BaseRespBean.class, 11, false)));
+                new CallbackWrapper(new CallbackWrapper(callback, BaseRespBean.class, 11, false)));
     }
 }

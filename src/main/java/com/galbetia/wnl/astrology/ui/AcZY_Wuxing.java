@@ -25,7 +25,7 @@ import app.ui2.TextFormatter;
 import androidx.transition.h0_2;
 import bazi.BaZiCalculator;
 import bazi.CareerAnalyzer;
-import bazi.Gender;
+import app.model.Gender;
 import wuxing.WuxingCalculator;
 
 import java.math.BigDecimal;

@@ -294,8 +294,8 @@ public class AcZiwei extends BaseActivity {
 
     @Override
     public final void onTitleBarRightClick(TitleBar titleBar) {
-        // titleBar.e is passed on as the anchor the popup drops down from.
-        showPopupAreaListFilter(titleBar.e);
+        // titleBar.rightView is passed on as the anchor the popup drops down from.
+        showPopupAreaListFilter(titleBar.rightView);
     }
 
     @Override

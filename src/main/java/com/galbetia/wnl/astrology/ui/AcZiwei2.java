@@ -2016,7 +2016,7 @@ public class AcZiwei2 extends BaseActivity {
     public final void onTitleBarRightClick(TitleBar titleBar) {
         // The title bar's right action toggles the star popup; showPopupAreaListFilter holds the
         // show and dismiss rules.
-        showPopupAreaListFilter(titleBar.e);
+        showPopupAreaListFilter(titleBar.rightView);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.view.View;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * 天气页点击监听：关闭页面或打开城市选择。

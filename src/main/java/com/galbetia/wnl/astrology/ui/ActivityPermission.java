@@ -11,7 +11,7 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.widget.layout.SettingBar;
 
 import app.base.BaseActivity;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 import app.misc.TaggedDispatcher;
 import app.ui4.ConfirmDialog;
 

@@ -6,7 +6,7 @@ import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AppUtils;
 
 import callback.ResultCallback;
-import net.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 

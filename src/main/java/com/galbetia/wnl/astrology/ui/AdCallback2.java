@@ -3,10 +3,10 @@ package com.galbetia.wnl.astrology.ui;
 import android.view.View;
 
 import callback.ResultCallback;
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
-import request.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 

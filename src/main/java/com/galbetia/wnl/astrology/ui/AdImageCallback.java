@@ -3,7 +3,7 @@ package com.galbetia.wnl.astrology.ui;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AppUtils;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AppUtils;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 public final class AdItemClickListener3 implements View.OnClickListener {
     public final RewardViewHolder2 host;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseViewHolder;
-import color.ColorUtil;
+import theme.ColorUtil;
 import com.jolky.magicasakurax.widgets.TintImageView;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;

@@ -2,7 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import callback.ResultCallback;
 import error.ErrorInfo;
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 import palaceData5.DrawableResolver;
 
 import com.galbetia.wnl.R;

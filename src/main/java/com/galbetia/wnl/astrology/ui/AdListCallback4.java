@@ -6,7 +6,7 @@ import callback.ResultCallback;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
 import decoration.GridSpacingDecoration;
-import request.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.galbetia.almanac.util.AdNavigator;
 
 import app.base.LazyFragment;
 import app.base.TabPagerAdapter;
-import app.color.ColorUtil;
+import theme.ColorUtil;
 import app.ui2.TextFormatter;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.galbetia.wnl.model.resp.RespAd;
 
 import callback.ResultCallback;
-import net.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 

@@ -2,8 +2,8 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.app.Activity;
 
-import app.callback.ResultCallback;
-import app.error.ErrorInfo;
+import callback.ResultCallback;
+import error.ErrorInfo;
 import com.galbetia.wnl.model.resp.RespAd;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.zhpan.bannerview.BannerViewPager;
 import com.galbetia.wnl.R;
@@ -10,7 +10,7 @@ import com.galbetia.wnl.model.resp.RespAd;
 
 import banner.IndicatorAdapter;
 import callback.ResultCallback;
-import network.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -41,23 +41,23 @@ public final class AdLoadCallback5 implements ResultCallback {
                         // visibility is left as it was.
                         if (adList != null && adList.size() > 0) {
                             bannerView.setVisibility(View.VISIBLE);
-                            l_2 lifecycle = fragment.getLifecycle();
+                            Lifecycle lifecycle = fragment.getLifecycle();
                             // The banner is passed to the fragment lifecycle and also keeps that
                             // lifecycle in its field m.
-                            lifecycle.a(bannerView);
-                            bannerView.m = lifecycle;
-                            bannerView.i = new IndicatorAdapter();
-                            bannerView.j(new BannerAdClickListener(this, bannerView));
-                            bannerView.i(5000);
+                            lifecycle.addObserver(bannerView);
+                            bannerView.setLifecycleRegistry(lifecycle);
+                            bannerView.setAdapter(new IndicatorAdapter());
+                            bannerView.setOnPageClickListener(new BannerAdClickListener(this, bannerView));
+                            bannerView.setInterval(5000);
                             // Page margins are set only when there is more than one ad. A single
                             // ad gets none.
                             if (adList.size() > 1) {
-                                bannerView.k(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-                                bannerView.l(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                bannerView.setPageMargin(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                bannerView.setRevealWidth(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
                             }
 
                             // The list is handed over last, after every setting above is in place.
-                            bannerView.a(adList);
+                            bannerView.create(adList);
                         }
                     }
                 } catch (Exception e) {

@@ -7,13 +7,13 @@ import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
-import banner.BannerPageListener;
+import com.zhpan.bannerview.PageClickListener;
 import app.work.migration.ToastUtil;
 
 /**
  * 广告-BannerViewPage监听器
  */
-public final class AdPageChangeListener implements BannerPageListener {
+public final class AdPageChangeListener implements PageClickListener {
 
     public final FindTabFragment adFragment;
 
@@ -25,18 +25,18 @@ public final class AdPageChangeListener implements BannerPageListener {
      * Selecting a page also runs that ad's action, not just a scroll.
      */
     @Override
-    public void onPageSelected(final int position) {
+    public void onPageClick(final int position) {
 
         final FindTabFragment adFragment = this.adFragment;
 
         BannerViewPager vp = adFragment.bannerView;
 
-        if (position != vp.a) {
+        if (position != vp.getCurrentItem()) {
 
-            vp.e(position, true);
+            vp.setCurrentItem(position, true);
         }
 
-        final RespAd.AdMsg adMsg = (RespAd.AdMsg) adFragment.bannerView.c().get(position);
+        final RespAd.AdMsg adMsg = (RespAd.AdMsg) adFragment.bannerView.getData().get(position);
 
         final String remark = adMsg.getRemark();
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;
-import errors.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 

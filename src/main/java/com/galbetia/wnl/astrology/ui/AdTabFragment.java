@@ -12,7 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.LazyFragment;
 import base.TabPagerAdapter;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import common.UiHandlerHolder;
 import tasks.TaskPoster;
 
@@ -180,7 +181,7 @@ public class AdTabFragment extends LazyFragment {
     }
 
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent refreshEvent) {
         // tabLayout is null until initView has run.
         if (tabLayout == null) {
@@ -226,7 +227,7 @@ public class AdTabFragment extends LazyFragment {
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder loginHolder) {
         // After a login change the tabs are reloaded 100 ms later. Any refresh still pending is
         // replaced.

@@ -69,7 +69,7 @@ public final class AddressCallback implements LocationResultCallback {
         item.setLat(ctx.lastQuery);
         item.setLon(ctx.county);
         AreaHolder holder = new AreaHolder(item);
-        td.d_2.b().f(holder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
 
         // Scheduled only after the event has been posted, with a delay of ctx.delayMs.
         ActivityTasks.runDelayed(ctx, new androidx.activity.d_2(18, this), ctx.delayMs);

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import app.dispatch3.MultiCallback;
 import app.media.util.MediaUtilHelper;
-import app.settings.AppSettings;
-import app.util.ColorUtil;
+import settings.AppSettings;
+import theme.ColorUtil;
 import app.wheel.dialog.PickerDialog;
 import app.wheel.picker.NumberWheelPanel;
 import com.galbetia.wnl.R;
@@ -62,7 +62,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
 
                 MediaUtilHelper formatter = new MediaUtilHelper(5);
                 NumberWheelPanel wheel = (NumberWheelPanel) picker.wheelLayout;
-                ((WheelView) wheel.wheelView).b = formatter;
+                ((WheelView) wheel.wheelView).setFormatter(formatter);
 
                 // The picker offers 1 to 150 in steps of 1, and fragment.ageYears is preselected.
                 wheel.setRange(1, 150, 1);

@@ -36,7 +36,7 @@ import event.RefreshEvent;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import colors.ColorUtil;
+import theme.ColorUtil;
 import net.csdn.roundview.RoundLinearLayout;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -45,7 +45,8 @@ import org.joda.time.Period;
 import org.joda.time.PeriodType;
 import org.joda.time.format.DateTimeFormat;
 import settings.AppSettings;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("NewApi")
 public class ArchiveFragment extends LazyFragment implements OnAdapterPositionListener {
@@ -481,7 +482,7 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
     /**
      * Theme change: re-read the primary colour so the arc matches.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent event) {
         int primaryColor = ColorUtil.getColor(getContext(), R.color.theme_color_primary);
         arcBackground.setColors(primaryColor, primaryColor);
@@ -490,7 +491,7 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
     /**
      * The record list changed elsewhere; fetch it again.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventHolder holder) {
         loadRecords();
     }

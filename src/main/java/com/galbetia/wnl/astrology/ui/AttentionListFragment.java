@@ -16,7 +16,7 @@ import app.base.BaseFragment;
 import app.misc.ActionDispatcher;
 import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import net.jalvovia.HttpClient;
 
 /**
@@ -45,11 +45,11 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     @Override
     public final void initView() {
         this.refreshList = (PullToRefreshListView) this.findViewById2(R.id.pull_refresh_list);
-        this.listView = this.refreshList.j;
+        this.listView = this.refreshList.getRefreshableView();
         this.adapter = new FansListAdapter(this, this.getActivity());
         this.listView.setAdapter(this.adapter);
-        this.refreshList.l(t4.e_2.BOTH);
-        this.refreshList.u = new DispatchCallback(1, this);
+        this.refreshList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+        this.refreshList.setOnRefreshListener(new DispatchCallback(1, this));
         AppSettings.instance.getUserId();
         // The first load starts at page 1 in REFRESH mode rather than the field default LOAD_MORE.
         this.pageNum = 1;

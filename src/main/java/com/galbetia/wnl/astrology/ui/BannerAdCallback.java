@@ -45,19 +45,19 @@ public final class BannerAdCallback implements ResultCallback   {
                             // The banner is handed the fragment's lifecycle before any data is
                             // set.
                             Lifecycle lifecycle = calendarFragment2.getLifecycle();
-                            lifecycle.a(bannerView);
-                            bannerView.m = lifecycle;
-                            bannerView.i = new IndicatorAdapter();
-                            bannerView.j(new BannerPageChangeListener(this));
-                            bannerView.i(5000);
+                            lifecycle.addObserver(bannerView);
+                            bannerView.setLifecycleRegistry(lifecycle);
+                            bannerView.setAdapter(new IndicatorAdapter());
+                            bannerView.setOnPageClickListener(new BannerPageChangeListener(this));
+                            bannerView.setInterval(5000);
                             // The two dimen10 offsets are applied only when there is more than one
                             // ad.
                             if (list.size() > 1) {
-                                bannerView.k(calendarFragment2.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-                                bannerView.l(calendarFragment2.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                bannerView.setPageMargin(calendarFragment2.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                bannerView.setRevealWidth(calendarFragment2.getResources().getDimensionPixelOffset(R.dimen.dimen10));
                             }
                             // The ad list is handed over last, after all other setup.
-                            bannerView.a(list);
+                            bannerView.create(list);
                         }
                     }
                 } catch (Exception e) {

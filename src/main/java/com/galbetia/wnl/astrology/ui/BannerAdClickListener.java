@@ -4,13 +4,13 @@ import com.zhpan.bannerview.BannerViewPager;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AdNavigator;
 
-import banner.BannerItemClickListener;
+import com.zhpan.bannerview.PageClickListener;
 import listener.ItemClickListener;
 
 import java.util.ArrayList;
 
 // Handles banner page click events
-public final class BannerAdClickListener implements ItemClickListener, BannerItemClickListener {
+public final class BannerAdClickListener implements ItemClickListener, PageClickListener {
     // context can be HomeCalendarFragment or AdLoadCallback5
     public final Object holder;
     // data can be ArrayList<RespAd.AdMsg> or BannerViewPager
@@ -29,12 +29,12 @@ public final class BannerAdClickListener implements ItemClickListener, BannerIte
     }
 
     @Override
-    public void onBannerClick(int index) {
+    public void onPageClick(int index) {
         AdLoadCallback5 ref = (AdLoadCallback5) holder;
         BannerViewPager banner = (BannerViewPager) data;
-        if (index != banner.a) {
-            banner.e(index, true);
+        if (index != banner.getCurrentItem()) {
+            banner.setCurrentItem(index, true);
         }
-        AdNavigator.openAdAction(ref.fragment.activity, (RespAd.AdMsg) banner.c().get(index));
+        AdNavigator.openAdAction(ref.fragment.activity, (RespAd.AdMsg) banner.getData().get(index));
     }
 }

@@ -4,13 +4,13 @@ import com.zhpan.bannerview.BannerViewPager;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AdNavigator;
 
-import banner.BannerPageListener;
+import com.zhpan.bannerview.PageClickListener;
 
 /**
  * When a page is selected, moves the pager if needed, then opens the ad at that position using the
  * owner's activity.
  */
-public final class BannerPageChangeListener implements BannerPageListener {
+public final class BannerPageChangeListener implements PageClickListener {
     public final BannerAdCallback owner;
 
     public BannerPageChangeListener(BannerAdCallback target) {
@@ -18,14 +18,14 @@ public final class BannerPageChangeListener implements BannerPageListener {
     }
 
     @Override
-    public final void onPageSelected(int position) {
+    public final void onPageClick(int position) {
         BannerAdCallback target = this.owner;
         BannerViewPager bannerView = target.bannerView;
-        if (position != bannerView.a) {
-            bannerView.e(position, true);
+        if (position != bannerView.getCurrentItem()) {
+            bannerView.setCurrentItem(position, true);
         }
 
         // The position must be a valid index into the list returned by the pager.
-        AdNavigator.openAdAction(target.owner.activity, (RespAd.AdMsg) target.bannerView.c().get(position));
+        AdNavigator.openAdAction(target.owner.activity, (RespAd.AdMsg) target.bannerView.getData().get(position));
     }
 }

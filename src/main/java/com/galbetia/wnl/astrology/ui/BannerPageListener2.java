@@ -1,6 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
-import banner.PageClickListener;
+import com.zhpan.bannerview.PageClickListener;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AdNavigator;
 

@@ -1,10 +1,10 @@
 package com.galbetia.wnl.astrology.ui;
 
-import banner.PageSelectListener;
+import com.zhpan.bannerview.PageClickListener;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AdNavigator;
 
-public final class BannerPageListener3 implements PageSelectListener {
+public final class BannerPageListener3 implements PageClickListener {
     public final AcEveryDayWord activity;
 
     public BannerPageListener3(AcEveryDayWord acEveryDayWord) {
@@ -12,12 +12,12 @@ public final class BannerPageListener3 implements PageSelectListener {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        if (i != activity.bannerPager.a) {
-            activity.bannerPager.e(i, true);
+    public final void onPageClick(int i) {
+        if (i != activity.bannerPager.getCurrentItem()) {
+            activity.bannerPager.setCurrentItem(i, true);
         }
         // The element at position i of c() must be a RespAd.AdMsg, or the cast throws
         // ClassCastException.
-        AdNavigator.openAdAction(activity, (RespAd.AdMsg) activity.bannerPager.c().get(i));
+        AdNavigator.openAdAction(activity, (RespAd.AdMsg) activity.bannerPager.getData().get(i));
     }
 }

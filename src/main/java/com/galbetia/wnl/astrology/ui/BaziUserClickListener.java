@@ -12,7 +12,7 @@ import com.galbetia.almanac.util.AdNavigator;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import res.ColorUtil;
+import theme.ColorUtil;
 import app.work.migration.ToastUtil;
 
 /**

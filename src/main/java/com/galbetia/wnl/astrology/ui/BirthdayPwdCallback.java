@@ -51,8 +51,8 @@ public final class BirthdayPwdCallback implements ResultCallback {
                         // hidden when the text is empty.
                         FoldTextView foldView = pwdFragment.titleInfoView;
                         Spanned spanned = AppUtils.toSpanned(pwd.getTitleinfo());
-                        foldView.q = true;
-                        foldView.a.setText(spanned);
+                        foldView.relayoutNeeded = true;
+                        foldView.textView.setText(spanned);
                         foldView.setVisibility(TextUtils.isEmpty(spanned) ? View.GONE : View.VISIBLE);
                     }
                     pwdFragment.aqyView.setText(AppUtils.toSpanned(pwd.getAqy()));

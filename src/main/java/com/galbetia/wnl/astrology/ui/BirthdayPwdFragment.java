@@ -27,7 +27,7 @@ import app.ui4.TimePickerDialog;
 import dispatch.ActionDispatcher;
 import net.jalvovia.HttpClient;
 import app.misc.CallbackWrapper;
-import misc.JsonCallback;
+import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
 
 /**
@@ -159,7 +159,7 @@ public class BirthdayPwdFragment extends LazyFragment {
         }
         HttpClient.getInstance()
                 .enqueue(RequestBuilder.build(request, "http://api.calendar-app.example/Sm/BrithdayPwd.action?"),
-                new CallbackWrapper(new JsonCallback(callback, RespBrithdayPwd.class, 11, false)));
+                new CallbackWrapper(new CallbackWrapper(callback, RespBrithdayPwd.class, 11, false)));
     }
 
     @Override

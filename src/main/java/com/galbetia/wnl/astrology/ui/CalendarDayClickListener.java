@@ -7,7 +7,7 @@ import android.widget.GridView;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 import app.calendar.FoCalendarAdapter;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import event.LabelFlagEvent;
 
 // 万年历 - 点击日期格子（上月/本月/次月 + 更新标题与事件）
@@ -62,9 +62,9 @@ public final class CalendarDayClickListener implements AdapterView.OnItemClickLi
         // The flag is false only when the month and day match the current ones. The year is not
         // compared.
         if (month == fragment.currentMonth && fragment.unusedF == fragment.currentDay) {
-            EventHub.getDefault().post(new LabelFlagEvent(formatGredat, false));
+            EventBus.getDefault().post(new LabelFlagEvent(formatGredat, false));
         } else {
-            EventHub.getDefault().post(new LabelFlagEvent(formatGredat, true));
+            EventBus.getDefault().post(new LabelFlagEvent(formatGredat, true));
         }
     }
 }

@@ -13,7 +13,7 @@ import calendar.CalendarAdapter3;
 import app.calendar.CalendarDay;
 import event.DateFlagEvent;
 import event.TextFlagEvent;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Random;
 
@@ -89,10 +89,10 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
                     // year also counts as today.
                     if (month == homeFragment.month && homeFragment.selectedDay == homeFragment.day) {
                         //如果是今天
-                        MessageBus.getDefault().post(new DateFlagEvent(selectDate, false));
+                        EventBus.getDefault().post(new DateFlagEvent(selectDate, false));
 
                     } else {
-                        MessageBus.getDefault().post(new DateFlagEvent(selectDate, true));
+                        EventBus.getDefault().post(new DateFlagEvent(selectDate, true));
 
                     }
                 }
@@ -150,10 +150,10 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
                     // todayDay.
                     if (year == adFragment.currentMonth && adFragment.lastTodayDay == adFragment.todayDay) {
                         //如果是今天
-                        MessageBus.getDefault().post(new DateFlagEvent(dateStr, false));
+                        EventBus.getDefault().post(new DateFlagEvent(dateStr, false));
 
                     } else {
-                        MessageBus.getDefault().post(new DateFlagEvent(dateStr, true));
+                        EventBus.getDefault().post(new DateFlagEvent(dateStr, true));
 
                     }
                 }
@@ -201,10 +201,10 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
                     // This mode posts TextFlagEvent, where the other modes post DateFlagEvent.
                     if (month == adFragment2.month && adFragment2.lastSelectedDay == adFragment2.day) {
                         //如果是今天
-                        MessageBus.getDefault().post(new TextFlagEvent(dateStr, false));
+                        EventBus.getDefault().post(new TextFlagEvent(dateStr, false));
 
                     } else {
-                        MessageBus.getDefault().post(new TextFlagEvent(dateStr, true));
+                        EventBus.getDefault().post(new TextFlagEvent(dateStr, true));
 
                     }
 
@@ -252,10 +252,10 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
                     // The today test compares pageRow with selectedMinute.
                     if (month == bziFragment.todayMonth && bziFragment.pageRow == bziFragment.selectedMinute) {
                         //如果是今天
-                        MessageBus.getDefault().post(new DateFlagEvent(dateStr, false));
+                        EventBus.getDefault().post(new DateFlagEvent(dateStr, false));
 
                     } else {
-                        MessageBus.getDefault().post(new DateFlagEvent(dateStr, true));
+                        EventBus.getDefault().post(new DateFlagEvent(dateStr, true));
 
                     }
                 }

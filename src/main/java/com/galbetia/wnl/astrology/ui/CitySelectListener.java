@@ -2,11 +2,11 @@ package com.galbetia.wnl.astrology.ui;
 
 import com.galbetia.wnl.model.resp.RespArea;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import config.AppConfig;
 import event.AreaHolder;
 import picker.PickerListener;
-import prefs.AppSettings;
+import settings.AppSettings;
 
 public final class CitySelectListener implements PickerListener {
     public final AcSelectCity activity;

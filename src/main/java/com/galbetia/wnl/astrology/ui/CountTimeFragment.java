@@ -22,7 +22,8 @@ import java.util.List;
 import net.csdn.roundview.RoundTextView;
 
 import app.base.LazyFragment;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.camera.CommonHelpers;
 import compat.ColorCompat;
 import app.ui4.TimePickerDialog;
@@ -306,7 +307,7 @@ public class CountTimeFragment extends LazyFragment {
     }
 
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder event) {
     }
 
@@ -412,7 +413,7 @@ public class CountTimeFragment extends LazyFragment {
                 // The interval answer appears as text in resultAlert, so the date card is hidden
                 // instead of filled.
                 resultPanel.setVisibility(View.GONE);
-                String dayCount = AppUtils.daysBetween(startDate, endDate);
+                String dayCount = "" + AppUtils.daysBetween(startDate, endDate);
                 resultAlert.setGravity(Gravity.CENTER_HORIZONTAL);
                 resultAlert.setText(AppUtils.fromHtml(50, "结束日期在开始日期<br>" +
                         "<br>" +

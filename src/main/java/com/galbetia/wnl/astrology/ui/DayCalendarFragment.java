@@ -19,7 +19,7 @@ import app.api.WnlApi;
 import app.base.LazyFragment;
 import app.calendar.CalendarUtils;
 import app.almanac2.ClickHandler;
-import colors.ColorUtil;
+import theme.ColorUtil;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintImageView;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
@@ -49,7 +49,7 @@ import app.ui4.ActionDialog;
 import dialog.DateTimePicker;
 import event.TextHolder;
 import app.calendar.notify.CalendarNotifier;
-import resources.ColorCompat;
+import compat.ColorCompat;
 import resources.DrawableResolver;
 import settings.AppSettings;
 import app.ui2.TextFormatter;
@@ -185,7 +185,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
         String[] dts = date.split("-");
         if (dts == null || dts.length <= 2)
             return;
-        td.d_2.b().f(new TextHolder(date));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder(date));
         year = dts[0];
         month = dts[1];
         day = dts[2];

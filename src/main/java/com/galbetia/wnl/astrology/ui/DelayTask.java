@@ -1,6 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.LoginHolder;
 
 /**

@@ -7,7 +7,7 @@ import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.almanac.util.AppUtils;
 
 import callback.ResultCallback;
-import net.ErrorInfo;
+import error.ErrorInfo;
 import app.work.migration.ToastUtil;
 
 /**

@@ -8,7 +8,7 @@ import dialog.ValueCallback2;
 import app.dispatch2.DispatchingCallback;
 import holder.TargetHolder;
 import net.jalvovia.HttpClient;
-import misc.ActionDispatcher;
+import app.misc.ActionDispatcher;
 import app.misc.CallbackWrapper;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int userId = AcAbout.DEFAULT_VALUE;
                 AcAbout about = (AcAbout) target;
                 // Clear the stored login state
-                PrefsTaskHandler prefs = AppSettings.prefs;
+                AppSettings prefs = AppSettings.prefs;
                 // Resets every stored profile field. Sex goes back to "1", not to an empty string.
                 prefs.setUserId(0);
                 prefs.setVipLevel(0);

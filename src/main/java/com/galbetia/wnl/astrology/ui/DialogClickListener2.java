@@ -8,7 +8,7 @@ import app.countdown.TodoItem;
 import app.misc.ActionDispatcher;
 import app.misc.TaggedDispatcher;
 import app.ui.callback.CallbackRouter;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import com.galbetia.wnl.model.resp.EventBean;
 import com.galbetia.wnl.model.resp.RespSmRecode;
 import event.TodoChangedEvent;
@@ -87,7 +87,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 TodoItem todo = (TodoItem) payload;
 
                 fragment.todoDao.delete(todo);
-                EventHub.getDefault().post(new TodoChangedEvent());
+                EventBus.getDefault().post(new TodoChangedEvent());
                 fragment.loadTodos(fragment.todayDate);
                 break;
             }

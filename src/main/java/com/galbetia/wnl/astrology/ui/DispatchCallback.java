@@ -28,7 +28,7 @@ import com.galbetia.almanac.util.OnChangedListener;
 
 import actions.PendingAction;
 import base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.base.LoadingDialog;
 import bazi.ShareTextBuilder;
 import callbacks.RequestCallback;
@@ -41,16 +41,16 @@ import dialogs.OnItemActionListener;
 import app.almanac.ClickDispatcher;
 import errors.RequestError;
 import event.BaziUpdateEvent;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import wheel.listener.WheelTextFormatter;
 import app.camera.CommonHelpers;
 import listeners.DialogButtonListener;
 import media.MediaItem;
 import app.media.util.MediaUtilHelper;
 import naming.GoodNameLoadMode;
-import pullrefresh.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import pullrefresh.PullRefreshListener;
-import refreshapi.RefreshLayoutHandle;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import refreshlisteners.RefreshCallback;
 import selector.CameraCaptureFragment;
 import selector.PreviewListener;
@@ -268,7 +268,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
 
                 // The event carries the solar values and is posted before the page reloads. If
                 // conversion fails, neither the event nor the reload happens.
-                EventDispatcher.instance().post(new BaziUpdateEvent(
+                EventBus.getDefault().post(new BaziUpdateEvent(
                         fragment.year,
                         fragment.month,
                         fragment.day,
@@ -292,7 +292,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
         // as "03". Otherwise 7 is shown as "07".
         int hour = (Integer) value;
         // 12-hour mode: 0 shows as 12 and 13..23 as 1..11
-        if (((TimeWheelLayout) ((DispatchCallback) this.target).target).D()) {
+        if (((TimeWheelLayout) ((DispatchCallback) this.target).target).isHour12Mode()) {
             if (hour == 0) {
                 hour = 24;
             }
@@ -326,7 +326,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
     }
 
     @Override
-    public void onRefresh(RefreshLayoutHandle layout) {
+    public void onRefresh(RefreshLayout layout) {
         switch (this.type) {
 
             case 3: {
@@ -366,7 +366,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
     public void onPullDown() {
         AttentionListFragment fragment = (AttentionListFragment) this.target;
         // A pull-down resets paging to page 1 and re-enables both pull directions.
-        fragment.refreshList.setMode(PullMode.BOTH);
+        fragment.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
         fragment.mode = RefreshType.REFRESH;
         fragment.pageNum = 1;
         fragment.requestAttentionList(1, fragment.gid, fragment.flag);
@@ -436,7 +436,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
             fragment.closeFragment();
         } else {
             MediaItem item = fragment.buildMedia(uri.toString());
-            item.path = android.support.v4.media.session.a_2.O() ? item.path : item.realPath;
+            item.path = com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? item.path : item.realPath;
             // Only a return of 0 dispatches the result; any other code closes the fragment without
             // one.
             if (fragment.confirmSelect(item, false) == 0) {
@@ -460,7 +460,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
         // The settings are written to the "widgetmoduledata" file before the widgets refresh.
         AppDataStore.writeFile(
                 activity,
-                androidx.work.g0_2.J(activity.settings),
+                new com.google.gson.Gson().toJson(activity.settings),
                 "widgetmoduledata");
         activity.refreshAllWidgets();
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * 下载结果处理器。
  */
-public final class DownloadFailureHandler extends com.download.library.f_2 {
+public final class DownloadFailureHandler extends com.download.library.DownloadListenerAdapter {
     public final int kind;
 
     public DownloadFailureHandler(int kind) {
@@ -13,7 +13,7 @@ public final class DownloadFailureHandler extends com.download.library.f_2 {
     }
 
     @Override
-    public boolean onResult(Throwable error, Uri path, String msg, com.download.library.c0_2 ctx) {
+    public boolean onResult(Throwable error, Uri path, String msg, com.download.library.Extra ctx) {
         // Every kind, including values outside 0 to 2, returns false, so kind does not change the
         // result.
         switch (kind) {

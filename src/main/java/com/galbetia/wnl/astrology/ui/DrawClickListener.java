@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.ui4.ConfirmDialog;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.TimeAndVipUtil;
-import prefs.PrefStore;
+import prefs.PreferenceStore;
 import settings.AppSettings;
 
 public final class DrawClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class DrawClickListener implements View.OnClickListener {
         popup.dismiss();
 
         //从本地获取保存的时间   判断之前是否摇过签,并且是否有免费激活时间
-        String lingqian = (String) ((PrefStore) AppSettings.instance.store).get("", "lingqian");
+        String lingqian = (String) (AppSettings.instance.store).get("", "lingqian");
         // A stored value containing today's date means the user already drew today. An empty or
         // missing value counts as a first draw. Repeat draws pass only with free activation;
         // otherwise the VIP-or-pay dialog opens.

@@ -7,7 +7,7 @@ import com.lxj.xpopup.widget.SmartDragLayout;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.TimeAndVipUtil;
-import ui.resources.PopupIds;
+import com.lxj.xpopup.util.PopupIds;
 import app.work.migration.ToastUtil;
 import app.almanac.ActionDispatcher;
 import app.ui4.TimePickerDialog;
@@ -34,30 +34,30 @@ public final class EventAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                androidx.camera.core.impl.x_2 popupInfo = new androidx.camera.core.impl.x_2(0);
+                com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
                 Boolean bool = Boolean.TRUE;
-                popupInfo.c = bool;
-                popupInfo.d = bool;
-                popupInfo.e = bool;
-                popupInfo.f = null;
-                popupInfo.g = null;
-                popupInfo.b = false;
+                popupInfo.isDismissOnBackPressed = bool;
+                popupInfo.isDismissOnTouchOutside = bool;
+                popupInfo.autoDismiss = bool;
+                popupInfo.atView = null;
+                popupInfo.touchPoint = null;
+                popupInfo.isCenterHorizontal = false;
                 AcEventAdd acEventAdd = this.event;
                 // Caps the list popup at the display height minus 60 pixels, so a 2340-pixel-high
                 // screen gives 2280.
-                popupInfo.a = AppUtils.getDisplayMetrics(acEventAdd).heightPixels - 60;
+                popupInfo.maxHeight = AppUtils.getDisplayMetrics(acEventAdd).heightPixels - 60;
                 String[] strArr = acEventAdd.eventTitles;
                 SelectCallback selectCallback = new SelectCallback(7, this);
                 BottomListPopupView bottomListPopupView = new BottomListPopupView(acEventAdd);
-                bottomListPopupView.p = (SmartDragLayout) bottomListPopupView.findViewById(PopupIds.bottomPopupContainer);
-                bottomListPopupView.y = -1;
-                bottomListPopupView.A();
-                bottomListPopupView.v = "";
-                bottomListPopupView.w = strArr;
-                bottomListPopupView.y = 0;
-                bottomListPopupView.x = selectCallback;
-                bottomListPopupView.a = popupInfo;
-                bottomListPopupView.z();
+                bottomListPopupView.bottomPopupContainer = (SmartDragLayout) bottomListPopupView.findViewById(PopupIds.bottomPopupContainer);
+                bottomListPopupView.checkedPosition = -1;
+                bottomListPopupView.addInnerContent();
+                bottomListPopupView.title = "";
+                bottomListPopupView.data = strArr;
+                bottomListPopupView.checkedPosition = 0;
+                bottomListPopupView.selectListener = selectCallback;
+                bottomListPopupView.popupInfo = popupInfo;
+                bottomListPopupView.show();
                 return;
             case 1:
                 // Only users for whom isFreeActivation is true get the permission dialog and the

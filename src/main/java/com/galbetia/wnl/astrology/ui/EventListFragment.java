@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import lazy.LazyLoad;
-import prefs.AppSettings;
+import settings.AppSettings;
 
 /**
  * 事件列表
@@ -241,26 +241,26 @@ public class EventListFragment extends LazyFragment implements LazyLoad, OnAdapt
     @Override
     public final boolean onItemLongClick(int mPosition, View view) {
         // 长按弹出分享/删除菜单
-        androidx.camera.core.impl.x_2 popupInfo = new androidx.camera.core.impl.x_2(0);
+        com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
         Boolean enabled = Boolean.TRUE;
-        popupInfo.c = enabled;
-        popupInfo.d = enabled;
-        popupInfo.e = enabled;
-        popupInfo.f = null;
-        popupInfo.g = null;
-        popupInfo.b = false;
+        popupInfo.isDismissOnBackPressed = enabled;
+        popupInfo.isDismissOnTouchOutside = enabled;
+        popupInfo.autoDismiss = enabled;
+        popupInfo.atView = null;
+        popupInfo.touchPoint = null;
+        popupInfo.isCenterHorizontal = false;
 
         String[] mItems = new String[]{"分享", "删除"};
         ComplexColorHolder selectListener = new ComplexColorHolder(this, mPosition, view, 2);
         CenterListPopupView popupView = new CenterListPopupView(activity);
-        popupView.w = -1;
-        popupView.A();
-        popupView.t = "";
-        popupView.u = mItems;
-        popupView.w = -1;
-        popupView.v = selectListener;
-        popupView.a = popupInfo;
-        popupView.z();
+        popupView.checkedPosition = -1;
+        popupView.addInnerContent();
+        popupView.title = "";
+        popupView.data = mItems;
+        popupView.checkedPosition = -1;
+        popupView.selectListener = selectListener;
+        popupView.popupInfo = popupInfo;
+        popupView.show();
         return true;
     }
 
@@ -268,7 +268,7 @@ public class EventListFragment extends LazyFragment implements LazyLoad, OnAdapt
      * Delivered only because usesEventBus returns true. After a login the list is reloaded for the
      * new user.
      */
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder params) {
         requestEvents(AppSettings.instance.getUserId(), noteType);
 
@@ -277,7 +277,7 @@ public class EventListFragment extends LazyFragment implements LazyLoad, OnAdapt
     /**
      * Any event change reloads the whole list from the server, rather than patching the adapter.
      */
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(EventHolder params) {
         requestEvents(AppSettings.instance.getUserId(), noteType);
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.jolky.magicasakurax.widgets.TintView;
 import com.galbetia.wnl.R;

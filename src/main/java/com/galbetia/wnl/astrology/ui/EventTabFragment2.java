@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.almanac2.TabPagerAdapter;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.jolky.magicasakurax.widgets.TintView;
 import com.galbetia.wnl.R;

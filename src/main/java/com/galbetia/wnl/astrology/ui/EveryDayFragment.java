@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.api.WnlApi;
 import app.base.LazyFragment;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.galbetia.wnl.R;

@@ -30,7 +30,8 @@ import com.galbetia.wnl.core.family.FamilyTreeView;
 import com.galbetia.wnl.core.family.model.FamilyBean;
 import com.galbetia.wnl.core.family.model.FamilyModel;
 
-import bus.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import event.StringHolder;
 import relation.RelationResult;
 
@@ -492,7 +493,7 @@ public class FamilyTreeFragment extends LazyFragment {
      * A non-empty name reloads that family with the flag off. A null or empty name loads the fixed
      * id "601" with the flag on.
      */
-    @OnEvent
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StringHolder stringHolder) {
         String str = stringHolder.name;
         if (!TextUtils.isEmpty(str)) {

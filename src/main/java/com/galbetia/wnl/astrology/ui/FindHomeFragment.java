@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.almanac2.ClickDispatcher;
 import app.misc.DialogClickCallback;
 import app.misc.TaskHolder;
@@ -116,7 +117,7 @@ public class FindHomeFragment extends LazyFragment implements OnAdapterPositionL
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage msg) {
 
     }

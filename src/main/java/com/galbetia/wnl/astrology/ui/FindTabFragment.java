@@ -116,25 +116,25 @@ public class FindTabFragment extends LazyFragment implements LazyLoad, OnAdapter
             fragment.bannerView.setVisibility(View.GONE);
         }
         BannerViewPager bannerView = fragment.bannerView;
-        bannerView.f(4);
-        bannerView.g(fragment.getColor2(R.color.red_normal_color), fragment.getColor2(R.color.red_checked_color));
-        bannerView.h(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen5), fragment.getResources().getDimensionPixelOffset(R.dimen.dimen5));
+        bannerView.setIndicatorStyle(4);
+        bannerView.setIndicatorSliderColor(fragment.getColor2(R.color.red_normal_color), fragment.getColor2(R.color.red_checked_color));
+        bannerView.setIndicatorSliderWidth(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen5), fragment.getResources().getDimensionPixelOffset(R.dimen.dimen5));
         Lifecycle lifecycle = fragment.getLifecycle();
-        lifecycle.a(bannerView);
-        bannerView.m = lifecycle;
-        bannerView.i = new IndicatorAdapter();
-        bannerView.j(new AdPageChangeListener(fragment));
-        bannerView.i(8000);
+        lifecycle.addObserver(bannerView);
+        bannerView.setLifecycleRegistry(lifecycle);
+        bannerView.setAdapter(new IndicatorAdapter());
+        bannerView.setOnPageClickListener(new AdPageChangeListener(fragment));
+        bannerView.setInterval(8000);
         // With two or more pages, k and l get the 10dp dimension. A single or empty banner gets a
         // fixed 6 instead.
         if (dataList.size() > 1) {
-            fragment.bannerView.k(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-            fragment.bannerView.l(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            fragment.bannerView.setPageMargin(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            fragment.bannerView.setRevealWidth(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
         } else {
-            fragment.bannerView.k(6);
-            fragment.bannerView.l(6);
+            fragment.bannerView.setPageMargin(6);
+            fragment.bannerView.setRevealWidth(6);
         }
-        fragment.bannerView.a(dataList);
+        fragment.bannerView.create(dataList);
     }
 
     /**
@@ -147,7 +147,7 @@ public class FindTabFragment extends LazyFragment implements LazyLoad, OnAdapter
         fragment.adapter.setItems(dataList);
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(WeatherEvent event) {
         // Any missing level of the weather result, or no temperature values, leaves the weather
         // view unchanged, so it keeps its earlier text and visibility.

@@ -1,6 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.BaseRespBean;
 import error.ErrorInfo;
@@ -28,7 +28,7 @@ public final class FollowCallback implements ResultCallback {
       if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
          BaseRespBean r = (BaseRespBean)o;
          LoginHolder holder = new LoginHolder(null);
-         EventDispatcher.getInstance().post(holder);
+         EventBus.getDefault().post(holder);
          String text = "";
          // The button text tells whether this was a follow or an unfollow request
          if (this.fragment.attentionTAButton.getText().equals("关注")) {

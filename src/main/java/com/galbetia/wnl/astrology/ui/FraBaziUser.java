@@ -59,7 +59,7 @@ import comparator.OperateTimeComparator;
 import sorting.PinyinHelper;
 import comparator.SortLettersComparator;
 import theme.ColorUtil;
-import ui.resources.PopupIds;
+import com.lxj.xpopup.util.PopupIds;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,21 +127,21 @@ public class FraBaziUser extends LazyFragment implements OnAdapterPositionListen
 
         public CustomBubbleAttachPopup(Context context) {
             super(context);
-            p = 0;
-            t = 0.0F;
-            u = 0.0F;
-            v = KeyboardHelper.getScreenWidth(getContext());
-            w = KeyboardHelper.dpToPx(getContext(), 10.0F);
-            q = (BubbleLayout) findViewById(PopupIds.bubbleContainer);
+            defaultOffsetY = 0;
+            translationX = 0.0F;
+            translationY = 0.0F;
+            maxY = KeyboardHelper.getScreenWidth(getContext());
+            overflow = KeyboardHelper.dpToPx(getContext(), 10.0F);
+            bubbleContainer = (BubbleLayout) findViewById(PopupIds.bubbleContainer);
         }
 
         @Override
-        public final int o() {
+        public final int getImplLayoutId() {
             return R.layout.popup_hometop;
         }
 
         @Override
-        public final void w() {
+        public final void onCreate() {
             topRecyclerView = (WrapRecyclerView) findViewById(R.id.wrvTop);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -163,7 +163,7 @@ public class FraBaziUser extends LazyFragment implements OnAdapterPositionListen
     @Override
     public final void onVisibleChanged(boolean ifVisible) {
         if (ifVisible) {
-            PrefsTaskHandler prefsTaskHandler = AppSettings.instance;
+            AppSettings prefsTaskHandler = AppSettings.instance;
             userId = prefsTaskHandler.getLoginId();
             // loadRecords also calls refreshMyBazi, so the personal header is refreshed every time
             // the fragment becomes visible.
@@ -182,7 +182,7 @@ public class FraBaziUser extends LazyFragment implements OnAdapterPositionListen
 
             try {
                 //读取保存的生辰八字信息
-                PrefsTaskHandler prefsTaskHandler = AppSettings.instance;
+                AppSettings prefsTaskHandler = AppSettings.instance;
                 String birdayStr = prefsTaskHandler.getBirthday();
                 myName = prefsTaskHandler.getRealName();
                 gender = prefsTaskHandler.getSex();
@@ -563,14 +563,14 @@ public class FraBaziUser extends LazyFragment implements OnAdapterPositionListen
         return true;
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(LabelHolder checkBaziRecord) {
         // This event refreshes only the personal header, not the record list.
         userId = AppSettings.instance.getLoginId();
         refreshMyBazi();
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder login) {
         // A login change resets the sort header to default and reloads the list for the new id.
         sideBar.setVisibility(View.GONE);

@@ -27,8 +27,9 @@ import app.api.WnlApi;
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
 import app.base.OnItemLongClickListener;
-import bus.OnEvent;
-import config.AppSettings;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import settings.AppSettings;
 import app.dispatch2.DispatchingCallback;
 import event.EventHolder;
 import event.LoginHolder;
@@ -207,14 +208,14 @@ public class FraEventList extends LazyFragment implements LazyLoad, OnAdapterPos
 
 
 
-    @OnEvent
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventHolder eventHolder) {
         // Any EventHolder post reloads the list with the current user id.
         loadEvents(AppSettings.instance.getUserId(), noteType);
 
     }
 
-    @OnEvent
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder event) {
         //登录后重新刷新
         loadEvents(AppSettings.instance.getUserId(), noteType);
@@ -246,25 +247,25 @@ public class FraEventList extends LazyFragment implements LazyLoad, OnAdapterPos
     public final boolean onItemLongClick(int position, View v) {
         //弹窗，删除或分享
         FragmentActivity activity = this.activity;
-        androidx.camera.core.impl.x_2 popupInfo = new androidx.camera.core.impl.x_2(0);
+        com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
         Boolean enabled = Boolean.TRUE;
-        popupInfo.c = enabled;
-        popupInfo.d = enabled;
-        popupInfo.e = enabled;
-        popupInfo.f = null;
-        popupInfo.g = null;
-        popupInfo.b = false;
+        popupInfo.isDismissOnBackPressed = enabled;
+        popupInfo.isDismissOnTouchOutside = enabled;
+        popupInfo.autoDismiss = enabled;
+        popupInfo.atView = null;
+        popupInfo.touchPoint = null;
+        popupInfo.isCenterHorizontal = false;
         String[] items = {"分享", "删除"};
         ItemMenuListener menuListener = new ItemMenuListener(this, position, v, 4);
         CenterListPopupView popupView = new CenterListPopupView(activity);
-        popupView.w = -1;
-        popupView.A();
-        popupView.t = "";
-        popupView.u = items;
-        popupView.w = -1;
-        popupView.v = menuListener;
-        popupView.a = popupInfo;
-        popupView.z();
+        popupView.checkedPosition = -1;
+        popupView.addInnerContent();
+        popupView.title = "";
+        popupView.data = items;
+        popupView.checkedPosition = -1;
+        popupView.selectListener = menuListener;
+        popupView.popupInfo = popupInfo;
+        popupView.show();
 
         return true;
     }

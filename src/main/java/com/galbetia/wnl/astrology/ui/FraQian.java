@@ -94,7 +94,7 @@ public class FraQian extends LazyFragment {
         String items = fraQian.yinyuanText + fraQian.shiyeText + fraQian.caifuText + fraQian.jiankangText;
         Dispatcher dispatcher = AppSettings.dispatcher;
         String key = AppUtils.getRecordKey();
-        ((PrefsTaskHandler) dispatcher.handler).putPreference(key, "lingqian");
+        dispatcher.putPreference(key, "lingqian");
         Intent intent = new Intent();
         // putExtra only accepts hdx if RespHdx.Hdx is Serializable or Parcelable.
         intent.putExtra("hdx", hdx);
@@ -139,12 +139,12 @@ public class FraQian extends LazyFragment {
         public static final int TYPE_DEFAULT = 0;
 
         @Override
-        public final int o() {
+        public final int getImplLayoutId() {
             return R.layout.dialog_qian;
         }
 
         @Override
-        public final void w() {
+        public final void onCreate() {
             confirmButton = (Button) findViewById(R.id.btnJie);
             TextView tvXiongji = (TextView) findViewById(R.id.tvXiongji);
             // With no hdx, the grade text keeps its layout default and the confirm button gets no

@@ -102,7 +102,7 @@ public class FraQianGua extends LazyFragment {
         String items = f.yinyuanText + f.caifuText + f.shiyeText + f.jiankangText;
         Dispatcher dispatcher = AppSettings.dispatcher;
         String key = AppUtils.getRecordKey();
-        ((PrefsTaskHandler) dispatcher.handler).putPreference(key, "lingqian");
+        dispatcher.putPreference(key, "lingqian");
         Intent intent = new Intent();
         intent.putExtra("gua", data);
         intent.putExtra("items", items);
@@ -145,12 +145,12 @@ public class FraQianGua extends LazyFragment {
         public static final int TYPE_DEFAULT = 0;
 
         @Override
-        public final int o() {
+        public final int getImplLayoutId() {
             return R.layout.dialog_qian;
         }
 
         @Override
-        public final void w() {
+        public final void onCreate() {
             confirmButton = (Button) findViewById(R.id.btnJie);
             TextView tvXiongji = (TextView) findViewById(R.id.tvXiongji);
             resultLayout = (RelativeLayout) findViewById(R.id.rlResult);

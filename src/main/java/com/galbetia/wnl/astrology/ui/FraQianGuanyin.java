@@ -95,7 +95,7 @@ public class FraQianGuanyin extends LazyFragment {
     public static void startResultActivity(FraQianGuanyin f, GuanyinBean.GuanyinTx guanyin) {
         Dispatcher dispatcher = AppSettings.dispatcher;
         String key = AppUtils.getRecordKey();
-        ((PrefsTaskHandler) dispatcher.handler).putPreference(key, "lingqian");
+        dispatcher.putPreference(key, "lingqian");
 
         // Concatenated in yinyuan, caifu, shiye, jiankang order.
         String items = f.yinyuanText + f.caifuText + f.shiyeText + f.jiankangText;
@@ -165,12 +165,12 @@ public class FraQianGuanyin extends LazyFragment {
         public static final int TYPE_DEFAULT = 0;
 
         @Override
-        public final int o() {
+        public final int getImplLayoutId() {
             return R.layout.dialog_qian;
         }
 
         @Override
-        public final void w() {
+        public final void onCreate() {
             confirmButton = (Button) findViewById(R.id.btnJie);
             TextView tvXiongji = (TextView) findViewById(R.id.tvXiongji);
             if (gtx != null) {

@@ -8,7 +8,7 @@ import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
 import app.core.PrefsTaskHandler;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.ui4.ConfirmDialog;
 
 /**
@@ -27,7 +27,7 @@ public final class FraQianPopupClickListener implements View.OnClickListener {
         FraQian.CustomAttachPopup localCustomAttachPopup = popup;
         // The popup is dismissed first, so it never stays open behind the dialog or the next page.
         localCustomAttachPopup.dismiss();
-        String lingqianDate = (String) ((PrefsTaskHandler) AppSettings.config.store).getPreference("", "lingqian");
+        String lingqianDate = (String) (AppSettings.config.store).getPreference("", "lingqian");
         // The preference holds the last draw date. An empty value means no draw yet, and a value
         // containing today's date means today's draw is used up.
         if (!TextUtils.isEmpty(lingqianDate) && lingqianDate.contains(AppUtils.getToday())) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;
-import request.ErrorInfo;
+import error.ErrorInfo;
 import app.ui2.TextFormatter;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
-import androidx.camera.core.impl.x_2;
+import com.lxj.xpopup.core.PopupInfo;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.galbetia.wnl.model.GuanyinBean;
@@ -36,14 +36,14 @@ public final class GuanyinLoader implements Runnable {
                 int index = r.nextInt(guanyinTxes.size());
                 GuanyinBean.GuanyinTx tx = guanyinTxes.get(index);
                 PopupBuilder builder = new PopupBuilder(owner.activity);
-                x_2 popupInfo = (x_2) builder.popupInfo;
-                popupInfo.e = Boolean.TRUE;
-                popupInfo.d = popupInfo.c = Boolean.FALSE;
+                PopupInfo popupInfo = (PopupInfo) builder.popupInfo;
+                popupInfo.autoDismiss = Boolean.TRUE;
+                popupInfo.isDismissOnTouchOutside = popupInfo.isDismissOnBackPressed = Boolean.FALSE;
                 owner.submitButton.setOnTouchListener(new TouchListener(1, builder));
-                popupInfo.f = owner.submitButton;
+                popupInfo.atView = owner.submitButton;
                 BasePopupView popupView = owner.new CustomAttachPopup(owner.getContext(), tx);
-                popupView.a = popupInfo;
-                popupView.z();
+                popupView.popupInfo = popupInfo;
+                popupView.show();
             }
         } catch (JsonParseException e) {
             throw new RuntimeException(e);

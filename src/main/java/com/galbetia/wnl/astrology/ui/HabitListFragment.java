@@ -15,7 +15,7 @@ import app.base.BaseListAdapter;
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
 import app.base.OnItemClickListener;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.countdown.CountdownItem;
 import event.HabitChangedEvent;
 import json.JsonParser;
@@ -111,7 +111,7 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
             this.adapter.setItems(this.habits);
         }
         // Posted on every load, whether or not anything changed.
-        MessageBus.getDefault().post(new HabitChangedEvent());
+        EventBus.getDefault().post(new HabitChangedEvent());
     }
 
     @Override
@@ -193,7 +193,7 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
                 // The new stamp keeps the trailing comma that the split-based reads above expect.
                 this.currentHabit.setSignDate(daka + AppUtils.getNowDateTime() + ",");
                 this.habitDao.updateHabit(this.currentHabit);
-                MessageBus.getDefault().post(new HabitChangedEvent());
+                EventBus.getDefault().post(new HabitChangedEvent());
                 this.adapter.notifyDataSetChanged();
                 EventMessage eventMessage = new EventMessage();
                 eventMessage.text = "打卡成功";
@@ -262,7 +262,7 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
         this.currentHabit.setHighDays(hightdays);
         this.currentHabit.setSignDate(daka2 + AppUtils.getTodayDate() + " 08:00,");
         this.habitDao.updateHabit(this.currentHabit);
-        MessageBus.getDefault().post(new HabitChangedEvent());
+        EventBus.getDefault().post(new HabitChangedEvent());
         this.adapter.notifyDataSetChanged();
         Intent intent = new Intent();
         intent.putExtra("habit", this.currentHabit);

@@ -5,7 +5,7 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespNewsList2;
 
 import callback.ResultCallback;
-import failure.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.galbetia.wnl.model.resp.RespHdx;
 
 import callback.ResultCallback;
-import net.ErrorInfo;
+import error.ErrorInfo;
 import app.work.migration.ToastUtil;
 
 import java.util.ArrayList;
@@ -41,16 +41,16 @@ public final class HdxCallback implements ResultCallback {
 						Boolean enabled = Boolean.TRUE;
 						// This is the same object the TouchListener below writes into on
 						// ACTION_DOWN, so both share one popup configuration.
-						androidx.camera.core.impl.x_2 popupInfo = (androidx.camera.core.impl.x_2) handler.target;
-						popupInfo.e = enabled;
-						popupInfo.d = popupInfo.c = Boolean.FALSE;
+						com.lxj.xpopup.core.PopupInfo popupInfo = (com.lxj.xpopup.core.PopupInfo) handler.target;
+						popupInfo.autoDismiss = enabled;
+						popupInfo.isDismissOnTouchOutside = popupInfo.isDismissOnBackPressed = Boolean.FALSE;
 						// Attached before the popup is shown, so the configuration it updates is
 						// the one handed to the popup.
 						fra.submitButton.setOnTouchListener(new TouchListener(1, handler));
-						popupInfo.f = fra.submitButton;
+						popupInfo.atView = fra.submitButton;
 						BasePopupView popupView = fra.new CustomAttachPopup(fra.getContext(), fra.hdx);
-						popupView.a = popupInfo;
-						popupView.z();
+						popupView.popupInfo = popupInfo;
+						popupView.show();
 					}
 				} else {
 					ToastUtil.show(fra.respHdx.getMsg());

@@ -6,7 +6,7 @@ import event.LoginHolder;
 import event.PointsHolder;
 
 import app.AppConfigModule;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import settings.AppSettings;
 import app.work.migration.ToastUtil;
 
@@ -44,8 +44,8 @@ public final class HeadModifyCallback implements ResultCallback {
 
                     // Config and login events let other screens pick up the new avatar. The path
                     // is also saved in settings.
-                    EventHub.getDefault().post(new AppConfigModule());
-                    EventHub.getDefault().post(new LoginHolder(null));
+                    EventBus.getDefault().post(new AppConfigModule());
+                    EventBus.getDefault().post(new LoginHolder(null));
                     AppSettings.instance.setHeadPath(path);
                 }
                 // Points were awarded: the server message is shown and the points display is
@@ -53,7 +53,7 @@ public final class HeadModifyCallback implements ResultCallback {
                 if (acMyDetail.modifyHeadResp.isPonit_add()) {
                     String msg = acMyDetail.modifyHeadResp.getMsg();
                     ToastUtil.show(msg);
-                    EventHub.getDefault().post(new PointsHolder(null));
+                    EventBus.getDefault().post(new PointsHolder(null));
                 }
             } else {
                 String msg2 = acMyDetail.modifyHeadResp.getMsg();

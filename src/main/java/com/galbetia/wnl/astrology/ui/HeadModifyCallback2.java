@@ -1,14 +1,14 @@
 package com.galbetia.wnl.astrology.ui;
 
 import app.AppConfigModule;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespModifyHead;
 import com.galbetia.almanac.util.AppUtils;
 import event.LoginHolder;
 import event.PointsHolder;
-import net.ErrorInfo;
-import prefs.AppSettings;
+import error.ErrorInfo;
+import settings.AppSettings;
 import app.work.migration.ToastUtil;
 
 import java.util.ArrayList;

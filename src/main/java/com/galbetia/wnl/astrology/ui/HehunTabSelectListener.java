@@ -14,7 +14,7 @@ import app.api.WnlApi;
 import net.jalvovia.HttpClient;
 import app.net.RequestBuilder;
 import app.misc.CallbackWrapper;
-import misc.JsonResponseHandler;
+import app.misc.CallbackWrapper;
 import app.model.Gender;
 import bazi.EarthlyBranchTable;
 import app.dortafen.AnimalResultCallback;
@@ -235,11 +235,11 @@ public final class HehunTabSelectListener implements TabLayout.OnTabSelectedList
                 AnimalResultCallback animalCallback = new AnimalResultCallback(fragment);
                 // The animal and star lists are fetched as two independent async requests. Each
                 // result goes to its own callback holding this fragment.
-                HttpClient.getInstance().enqueue(RequestBuilder.build(null, "http://api.calendar.example/m/pair/animalList.json"), new CallbackWrapper(new JsonResponseHandler(animalCallback, RespAnimalList.class, 11, false)));
+                HttpClient.getInstance().enqueue(RequestBuilder.build(null, "http://api.calendar.example/m/pair/animalList.json"), new CallbackWrapper(new CallbackWrapper(animalCallback, RespAnimalList.class, 11, false)));
                 fragment.setStatus("");
                 WnlApi.getInstance();
                 DortaFenListener starCallback = new DortaFenListener(fragment);
-                HttpClient.getInstance().enqueue(RequestBuilder.build(null, "http://api.calendar.example/m/pair/starList.json"), new CallbackWrapper(new JsonResponseHandler(starCallback, RespStarList.class, 11, false)));
+                HttpClient.getInstance().enqueue(RequestBuilder.build(null, "http://api.calendar.example/m/pair/starList.json"), new CallbackWrapper(new CallbackWrapper(starCallback, RespStarList.class, 11, false)));
             } catch (Exception e6) {
             }
         }

@@ -6,7 +6,7 @@ import callback.ResultCallback;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AppUtils;
-import net.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.Random;

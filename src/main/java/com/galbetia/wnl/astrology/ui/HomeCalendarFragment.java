@@ -58,8 +58,9 @@ import app.ui4.TimePickerDialog;
 import app.ui4.YearCalendarDialog;
 import event.LabelFlagEvent;
 import event.RefreshEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.dispatch3.MultiCallback;
 import settings.AppSettings;
 import app.work.migration.ToastUtil;
@@ -485,7 +486,7 @@ public class HomeCalendarFragment extends LazyFragment {
     }
 
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LabelFlagEvent event) {
         final String date = event.text;
         fetchDayInfo(date);
@@ -658,7 +659,7 @@ public class HomeCalendarFragment extends LazyFragment {
     /**
      * The refresh event is received but ignored.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent event) {
     }
 

@@ -46,14 +46,15 @@ import com.nlf.calendar.TaoFestival;
 
 import app.almanac.ActionDispatcher;
 import app.base.LazyFragment;
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 import app.calendar.DaoCalendarAdapter;
 import app.dispatch3.MultiCallback;
 import compat.ColorCompat;
-import config.AppSettings;
+import settings.AppSettings;
 import dialogs.TimePickerDialogBuilder;
 import dialogs.YearCalendarDialogBuilder;
 import event.RefreshEvent;
@@ -607,7 +608,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
     }
 
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent refreshEvent) {
 
     }
@@ -619,7 +620,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
         UiTasks.postDelayed(this, new androidx.appcompat.widget.t2_2(14, this), 300L);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextFlagEvent tfe) {
         String text = tfe.text;
         updateDate(text);

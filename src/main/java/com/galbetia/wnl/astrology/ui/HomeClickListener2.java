@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.GridView;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.calendar.CalendarUtils;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
@@ -61,7 +61,7 @@ public final class HomeClickListener2 implements View.OnClickListener {
             calendarFragment.resizeGroupHeight();
             calendarFragment.postRunnable(new GridPageSwitchTask(calendarFragment, previousGrid, nextGrid,1));
             calendarFragment.fetchDayInfo(AppUtils.buddhistDate());
-            EventHub.getDefault().post(new LabelFlagEvent(calendarFragment.selectedDate,false));
+            EventBus.getDefault().post(new LabelFlagEvent(calendarFragment.selectedDate,false));
             return;
         }
         AdNavigator.openNormalPage(calendarFragment.getActivity(),"让中智万年历更好");

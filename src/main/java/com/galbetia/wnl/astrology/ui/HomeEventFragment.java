@@ -24,7 +24,7 @@ import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
 
 import compat.ColorCompat;
-import config.AppSettings;
+import settings.AppSettings;
 import app.todo.BlurTodoHelper;
 import app.todo.HabitRepository;
 import app.dispatch3.MultiCallback;
@@ -36,7 +36,8 @@ import event.EventHolder;
 import event.HabitChangedEvent;
 import event.TodoChangedEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -302,7 +303,7 @@ public class HomeEventFragment extends LazyFragment {
     /**
      * 获取生日、倒数日、纪念日列表
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventHolder event) {
         // EventHolder and EventChangedEvent both trigger the same refetch for the current user.
         // The events section is reloaded from the server on either, not patched locally.
@@ -310,17 +311,17 @@ public class HomeEventFragment extends LazyFragment {
 
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventChangedEvent event) {
         WnlApi.getInstance().getEventList(AppSettings.instance.getUserId(), 0, new MultiCallback(21, this));
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TodoChangedEvent event) {
         fillTodos(todayDate);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HabitChangedEvent event) {
         fillHabits(todayDate);
     }

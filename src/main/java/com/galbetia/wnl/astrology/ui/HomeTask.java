@@ -40,11 +40,11 @@ public final class HomeTask implements Runnable {
                 break;
             }
             case 1: {
-                Dispatcher settings = AppSettings.instance;
+                AppSettings settings = AppSettings.instance;
                 // -1 is the default meaning no saved position. A position is restored only when
                 // both coordinates were saved.
-                float centerX = (Float) ((PrefsTaskHandler) settings.prefs).get(-1.0F, "float_btn_x");
-                float centerY = (Float) ((PrefsTaskHandler) settings.prefs).get(-1.0F, "float_btn_y");
+                float centerX = (Float) (settings.prefs).get(-1.0F, "float_btn_x");
+                float centerY = (Float) (settings.prefs).get(-1.0F, "float_btn_y");
                 if (centerX != -1f && centerY != -1f) {
                     int screenWidth = t.getResources().getDisplayMetrics().widthPixels;
                     int screenHeight = t.getResources().getDisplayMetrics().heightPixels;

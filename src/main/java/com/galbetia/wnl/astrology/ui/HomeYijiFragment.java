@@ -70,15 +70,16 @@ import adapters.StarAdapter;
 import app.api.WnlApi;
 import app.base.LazyFragment;
 import app.base.TabPagerAdapter;
-import bus.EventCenter;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.calendar.CalendarAdapter;
 import calendar.CalendarBean;
 import app.calendar.CalendarUtils;
 import app.ui.callback.CallbackRouter;
 import app.almanac2.ClickDispatcher;
 import compat.ColorCompat;
-import config.AppSettings;
+import settings.AppSettings;
 import decoration.GridSpacingDecoration;
 import app.ui4.AdCallback;
 import app.ui4.MenuDialog;
@@ -99,7 +100,7 @@ import app.location.LocationHelper;
 import app.work.migration.ToastUtil;
 import theme.PermissionDialog;
 import picker.TimePickerCallback;
-import prefs.SettingsStore;
+import settings.AppSettings;
 import storage.KeyValueStore;
 import app.ui2.TextFormatter;
 
@@ -455,7 +456,7 @@ public class HomeYijiFragment extends LazyFragment {
       this.bannerPager = (BannerViewPager)this.findViewById2(R.id.banner);
       this.huangliShareText = (TextView)this.findViewById2(R.id.tvHuangliShare);
       this.notifyText = (TextView)this.findViewById2(R.id.tvHomeNotify);
-      SettingsStore settings = AppSettings.instance;
+      AppSettings settings = AppSettings.instance;
       Boolean defaultNotify = Boolean.TRUE;
       // Reads "PermissionNotify", defaulting to true when unset, and picks the label and click
       // action from it.
@@ -1170,7 +1171,7 @@ public class HomeYijiFragment extends LazyFragment {
       }
    }
 
-   @Subscribe
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void onEventMainThread(DateFlagEvent event) {
       // updateDate runs before currentDate is assigned, so inside it currentDate still holds the
       // previous date.
@@ -1226,7 +1227,7 @@ public class HomeYijiFragment extends LazyFragment {
          this.updateDate(AppUtils.getTodayDate());
          // This fragment is itself a DateFlagEvent subscriber, so this post is also delivered to
          // onEventMainThread(DateFlagEvent) here.
-         EventCenter.getDefault().post(new DateFlagEvent(this.currentDate, false));
+         EventBus.getDefault().post(new DateFlagEvent(this.currentDate, false));
          this.lastTodayDay = this.todayDay;
       }
    }
@@ -1273,14 +1274,14 @@ public class HomeYijiFragment extends LazyFragment {
       this.postRunnable(new GridScrollRunnable(this, prevGrid, nextGrid, 2));
       // The flag is true whenever the target is not today, matching the icon rule above.
       if(this.currentMonthIndex == 498 && this.todayDay == targetDay) {
-         EventCenter.getDefault().post(new DateFlagEvent(this.currentDate, false));
+         EventBus.getDefault().post(new DateFlagEvent(this.currentDate, false));
       } else {
-         EventCenter.getDefault().post(new DateFlagEvent(this.currentDate, true));
+         EventBus.getDefault().post(new DateFlagEvent(this.currentDate, true));
       }
 
    }
 
-   @Subscribe
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void onEventMainThread(TextFlagEvent event) {
       String date = event.text;
       this.updateDate(date);
@@ -1294,7 +1295,7 @@ public class HomeYijiFragment extends LazyFragment {
       this.updateCalendarTo(this.selectedYear, this.selectedMonth, this.selectedDay);
    }
 
-   @Subscribe
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void onEventMainThread(AreaHolder holder) {
       RespArea.ZyArea area = holder.area;
       // A null area is ignored and the location fields stay unchanged.
@@ -1321,7 +1322,7 @@ public class HomeYijiFragment extends LazyFragment {
 
    }
 
-   @Subscribe
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void onEventMainThread(LabelFlagEvent event) {
       String date = event.text;
       this.updateDate(date);
@@ -1333,7 +1334,7 @@ public class HomeYijiFragment extends LazyFragment {
       this.updateCalendarTo(this.selectedYear, this.selectedMonth, this.selectedDay);
    }
 
-   @Subscribe
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void onEventMainThread(RefreshEvent event) {
    }
 }

@@ -64,8 +64,8 @@ public class ImageBrowserFragment extends Fragment {
         this.thumbView = view.findViewById(R.id.imageThume);
         this.loadingBar = view.findViewById(R.id.loading);
 
-        this.imageView.a.p
-                = (new ClickDispatcher(17, this));
+        this.imageView.setOnClickListener(
+                (new ClickDispatcher(17, this)));
         DisplayMetrics dm = new DisplayMetrics();
         this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         this.screenWidth = dm.widthPixels;

@@ -15,8 +15,8 @@ import app.ui4.DismissClickListener;
 import app.ui4.NewsLoadCallback;
 import app.ui4.PhotoViewDialog;
 import app.ui4.ShareDialog2;
-import imageutil.ImageSizes;
-import sizing.SizeCallback;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 import target.ImageLoadTarget;
 
 /**
@@ -46,10 +46,10 @@ public final class ImageTarget extends ImageLoadTarget {
     }
 
     @Override
-    public final void getSize(SizeCallback cb) {
+    public final void getSize(SizeReadyCallback cb) {
         // Both dimensions are Integer.MIN_VALUE, Glide's SIZE_ORIGINAL, so the image is requested
         // at its original size. The size is reported immediately.
-        if (!ImageSizes.isValid(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
             throw new IllegalArgumentException(
                     "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                             + " width: "
@@ -77,7 +77,7 @@ public final class ImageTarget extends ImageLoadTarget {
      * Nothing to remove, because getSize answers synchronously and never keeps the callback.
      */
     @Override
-    public final void removeCallback(SizeCallback cb) {
+    public final void removeCallback(SizeReadyCallback cb) {
     }
 
     @Override
@@ -109,11 +109,11 @@ public final class ImageTarget extends ImageLoadTarget {
                 try {
                     photoView = new PhotoView(dialog.activity, null);
                     photoView.setImageBitmap(ShareImageUtil.scaleToWidth((Bitmap) resource, dialog.screenWidth)); // 设置 Bitmap
-                    photoView.a.p = new DismissClickListener(dialog, 1);
+                    photoView.setOnClickListener(new DismissClickListener(dialog, 1));
                     dialog.photoViews.add(photoView); // 添加到列表
                     // The indicator always reads "1/" followed by the number of loaded pages.
                     dialog.pageIndicator.setText("1/" + dialog.photoViews.size());
-                    dialog.viewPager.v(dialog.pageAdapter);
+                    dialog.viewPager.setAdapter(dialog.pageAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -14,8 +14,9 @@ import app.api.WnlApi;
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
 import app.select.ItemSelectListener;
-import app.settings.AppSettings;
-import bus.EventHandler;
+import settings.AppSettings;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
 import event.LoginHolder;
@@ -146,7 +147,7 @@ public class IntegralExFragment extends LazyFragment implements ItemSelectListen
      * A login in the event only copies the phone number. Any exception from getPhone is swallowed
      * and leaves phone unchanged.
      */
-    @EventHandler
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder holder) {
         RespLogin.LoginBean loginBean = holder.login;
         if (loginBean != null) {

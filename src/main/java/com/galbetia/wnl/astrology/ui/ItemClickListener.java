@@ -14,11 +14,8 @@ import app.camera.CommonHelpers;
 import app.ui4.ActionDialog;
 import app.ui2.TextFormatter;
 import common.NineStarResources;
-import imageloader.ImageRequest;
-import imageloader.ImageRequests;
 import listing.ListingAdapter;
 import media.MediaItem;
-import pictureres.PictureDrawables;
 import preview.VideoPlayerPanel;
 
 /**
@@ -46,7 +43,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                HomeGongjuFragment homeGongjuFragment = (HomeGongjuFragment) this.target;
+                MyFragment homeGongjuFragment = (MyFragment) this.target;
                 // Both strings must parse as integers. The page receives them joined as
                 // "text-second", so 5 and 12 give "5-12".
                 int parseInt = Integer.parseInt(this.text);
@@ -58,8 +55,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 // toast is shown and the membership page opens.
                 if (TextUtils.isEmpty(this.text) || TimeAndVipUtil.isFreeActivation()) {
                     CardViewHolder cardViewHolder = (CardViewHolder) this.target;
-                    com.bumptech.glide.q_2 request = (ImageRequest) ((ImageRequests) com.bumptech.glide.c_2.f(cardViewHolder.imgCardBg.getContext())).v().P((String) this.second);
-                    request.L(new ImageTarget(2, this), request);
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(cardViewHolder.imgCardBg.getContext()).asBitmap().load((String) this.second);
+                    request.into(new ImageTarget(2, this));
                     return;
                 }
                 ToastUtil.show("会员专享");
@@ -116,7 +113,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         handler.post(videoPlayerPanel.progressTask);
                         handler.post(videoPlayerPanel.progressTask);
                         videoPlayerPanel.setPlayingState(true);
-                        videoPlayerPanel.playButton.setImageResource(PictureDrawables.ps_ic_audio_stop);
+                        videoPlayerPanel.playButton.setImageResource(com.luck.picture.lib.R.drawable.ps_ic_audio_stop);
                         return;
                     }
                     VideoPlayerPanel.startPlayback(videoPlayerPanel, this.text);

@@ -18,7 +18,7 @@ import com.galbetia.almanac.util.AppUtils;
 import app.base.LazyFragment;
 import app.almanac2.ClickHandler;
 import bazi.ShareTextBuilder;
-import compat.ColorUtil;
+import theme.ColorUtil;
 
 /**
  * Lists the solar terms around the current moment. Rows are rebuilt from scratch each time the

@@ -27,10 +27,11 @@ import app.core.PrefsTaskHandler;
 import app.dispatch.PickerDispatcher;
 import app.dispatch3.ActionDispatcher;
 import app.dispatch3.MultiCallback;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.lunar.LunarCalendar;
-import app.res.ColorUtil;
-import app.settings.AppSettings;
+import theme.ColorUtil;
+import settings.AppSettings;
 import app.ui2.TextFormatter;
 import app.ui4.ActionDialog;
 import app.ui4.TimePickerDialog;
@@ -147,7 +148,7 @@ public class LifeProgressFragment extends LazyFragment {
             if (loginState != 0) {
                 setBirthDate(AppSettings.config.getBirthday());
             }
-            String lifeTitle = (String) ((PrefsTaskHandler) AppSettings.config.store).getPreference("今日不走，明天要跑", "LifeTitle");
+            String lifeTitle = (String) (AppSettings.config.store).getPreference("今日不走，明天要跑", "LifeTitle");
             // Both title views show the same motto, wrapped in curly quotes.
             lifeTitle1.setText("“ " + lifeTitle + " ”");
             lifeTitle2.setText("“ " + lifeTitle + " ”");
@@ -353,7 +354,7 @@ public class LifeProgressFragment extends LazyFragment {
             NumberPickerDialog picker = new NumberPickerDialog(activity, 1);
             picker.onNumberPickedListener = new PickerDispatcher(26, this);
             NumberFormatter f = new NumberFormatter();
-            ((WheelView)((NumberWheelLayout) picker.wheelLayout).wheelView).b = f;
+            ((WheelView)((NumberWheelLayout) picker.wheelLayout).wheelView).setFormatter(f);
             ((NumberWheelLayout) picker.wheelLayout).populateIntItems(1, 150, 1);
             ((WheelView)((NumberWheelLayout) picker.wheelLayout).wheelView).l(age);
             picker.headerView.setBackgroundColor(ColorUtil.getColor(activity, R.color.theme_color_primary));
@@ -367,7 +368,7 @@ public class LifeProgressFragment extends LazyFragment {
         } else if (v == lifeTitle2) {
             // The motto editor is prefilled with the current motto. The remark is empty, so the
             // remark view is hidden.
-            String lifeTitle = (String) ((PrefsTaskHandler) AppSettings.config.store).getPreference("今日不走，明天要跑", "LifeTitle");
+            String lifeTitle = (String) (AppSettings.config.store).getPreference("今日不走，明天要跑", "LifeTitle");
             String title = "格言";
             String content = lifeTitle;
             String remark = "";
@@ -417,7 +418,7 @@ public class LifeProgressFragment extends LazyFragment {
     /**
      * 接收登录事件
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder mLoginHolder) {
         loginState = AppSettings.config.getLoginId();
 

@@ -46,7 +46,7 @@ import app.base.BaseActivity;
 import app.base.LoadingDialog;
 import bazi.EarthlyBranchTable;
 import bazi.ShareTextBuilder;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import app.media.player.OrientationCallbacks;
 import click.ClickWrapper;
@@ -67,7 +67,7 @@ import app.camera.CommonHelpers;
 import host.CancelHost;
 import icon.CaptureAnimatorListener;
 import icon.IconView;
-import layout.RefreshHost;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.listener.OnErrorListener;
 import app.listener.OnResultListener;
 import naming.GoodNameLoadMode;
@@ -83,7 +83,7 @@ import panel.OnCancelListener;
 import permission.PermissionListener;
 import picker.Cancelable;
 import picker.SystemPickerFragment;
-import prefs.AppSettings;
+import settings.AppSettings;
 import progress.ProgressListener;
 import appwidget.receiver.WidgetBroadcastReceiver;
 import refresh.RefreshCallback;
@@ -95,11 +95,8 @@ import source.DataSource;
 import app.ui2.TextFormatter;
 import app.work.migration.ToastUtil;
 import view.InsetsListener;
-import view.RootInsetsApi23;
-import view.RootInsetsLegacy;
-import view.SystemInsets;
-import view.UiVisibility;
-import view.ViewSupport;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import wheel.listener.WheelTextFormatter;
 import window.ToolbarHost;
 import actionbar.WindowCallback;
@@ -293,7 +290,7 @@ public final class LoadMoreListener
             for (int i = 0; i < list.size(); i++) {
                 MediaItem mediaItem = pickerFragment.createMediaItem(((Uri) list.get(i)).toString());
                 // When the check returns false, path is replaced with androidPath.
-                mediaItem.path = android.support.v4.media.session.a_2.O() ? mediaItem.path : mediaItem.androidPath;
+                mediaItem.path = com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? mediaItem.path : mediaItem.androidPath;
                 pickerFragment.model.mediaItems.add(mediaItem);
             }
             // The list is refreshed once, after every item has been added.
@@ -337,7 +334,7 @@ public final class LoadMoreListener
             data.month = CommonHelpers.appendCalendarFieldOffset(solarCalendar, 2, 1, new StringBuilder(), "");
             data.day = CommonHelpers.appendCalendarField(solarCalendar, 5, new StringBuilder(), "");
         }
-        EventHub.getDefault().post(new BaziUpdateEvent(data.year, data.month, data.day, data.hour, data.minute));
+        EventBus.getDefault().post(new BaziUpdateEvent(data.year, data.month, data.day, data.hour, data.minute));
         data.loadZodiacPage();
     }
 
@@ -391,12 +388,12 @@ public final class LoadMoreListener
     }
 
     @Override
-    public void onResult3(RefreshHost smartRefreshLayout) {
+    public void onResult(RefreshLayout smartRefreshLayout) {
         switch (this.kind) {
             // Kind 3 needs a TaskHolder target whose payload is an OnDoneListener. Every other
             // kind expects an AcGoodName.
             case 3: {
-                ((SmartRefreshLayout) smartRefreshLayout).j(1000, true, false);
+                ((SmartRefreshLayout) smartRefreshLayout).finishLoadMore(1000, true, false);
                 ((OnDoneListener) ((TaskHolder) this.target).payload).onDone();
                 return;
             }
@@ -420,7 +417,7 @@ public final class LoadMoreListener
     }
 
     @Override
-    public void onError(RefreshHost smartRefreshLayout) {
+    public void onError(RefreshLayout smartRefreshLayout) {
         NameListLoadMode loadMode = NameListLoadMode.REFRESH;
         AcMakeNameResult acMakeNameResult = (AcMakeNameResult) this.target;
         acMakeNameResult.loadMode = loadMode;
@@ -451,7 +448,7 @@ public final class LoadMoreListener
         }
         // With every permission granted, the notification flags are updated. The notification is
         // cancelled before it is posted again, so exactly one copy remains.
-        PrefsTaskHandler settings = AppSettings.instance;
+        AppSettings settings = AppSettings.instance;
         settings.setPermissionNotify(false);
         settings.setShowNotifyFlag(1);
         CalendarNotifier.cancelNotification((FragmentActivity) multiActionHandler.target);
@@ -579,10 +576,10 @@ public final class LoadMoreListener
     }
 
     @Override
-    public SystemInsets onApplyWindowInsets(View view, SystemInsets insets) {
-        int originalTop = insets.systemTop();
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int originalTop = insets.getSystemWindowInsetTop();
         WindowDelegate delegate = (WindowDelegate) this.target;
-        int newTop = insets.systemTop();
+        int newTop = insets.getSystemWindowInsetTop();
         View actionBarTop = delegate.actionBarTop;
         boolean showStatusGuard;
         if (actionBarTop != null && actionBarTop.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -596,9 +593,10 @@ public final class LoadMoreListener
                 }
                 Rect rect = delegate.insetsRect;
                 Rect rect2 = delegate.insetsRectOut;
-                rect.set(insets.systemLeft(), insets.systemTop(), insets.systemRight(), insets.systemBottom());
+                rect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 ViewGroup contentParent = delegate.contentParent;
-                Method method = ViewUtils.a;
+                Method method = null;
+                ViewUtils.computeFitSystemWindows(contentParent, rect, rect2);
                 // If the reflective method is unavailable, or throws, rect keeps the raw system
                 // insets.
                 if (method != null) {
@@ -612,15 +610,15 @@ public final class LoadMoreListener
                 int left = rect.left;
                 int right = rect.right;
                 ViewGroup rootView = delegate.contentParent;
-                WeakHashMap weakHashMap = ViewSupport.tagMap;
-                SystemInsets rootInsets;
+                WeakHashMap weakHashMap = new WeakHashMap();
+                WindowInsetsCompat rootInsets;
                 if (Build.VERSION.SDK_INT >= 23) {
-                    rootInsets = RootInsetsApi23.getRootInsets(rootView);
+                    rootInsets = ViewCompat.getRootWindowInsets(rootView);
                 } else {
-                    rootInsets = RootInsetsLegacy.getRootInsets(rootView);
+                    rootInsets = ViewCompat.getRootWindowInsets(rootView);
                 }
-                int rootLeft = rootInsets == null ? 0 : rootInsets.systemLeft();
-                int rootRight = rootInsets == null ? 0 : rootInsets.systemRight();
+                int rootLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                int rootRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                 // Margins are written only when they change, so layout is not requested on every
                 // pass.
                 if (marginLayoutParams.topMargin == top && marginLayoutParams.leftMargin == left
@@ -661,7 +659,7 @@ public final class LoadMoreListener
                 // light status bar flag is set.
                 if (showStatusGuard && statusGuard.getVisibility() != 0) {
                     // 0x2000: light status bar flag
-                    statusGuard.setBackgroundColor((UiVisibility.get(statusGuard) & 0x2000) != 0
+                    statusGuard.setBackgroundColor((ViewCompat.getWindowSystemUiVisibility(statusGuard) & 0x2000) != 0
                             ? ColorCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
                             : ColorCompat.getColor(context, R.color.abc_decor_view_status_guard));
                 }
@@ -690,8 +688,8 @@ public final class LoadMoreListener
         }
         // New insets are built only when the top value changed; otherwise the incoming object
         // passes through.
-        return ViewSupport.applyInsets(view, originalTop != newTop
-                ? insets.replaceSystemInsets(insets.systemLeft(), newTop, insets.systemRight(), insets.systemBottom())
+        return ViewCompat.onApplyWindowInsets(view, originalTop != newTop
+                ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom())
                 : insets);
     }
 

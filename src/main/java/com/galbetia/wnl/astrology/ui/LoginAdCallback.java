@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;
-import request.ErrorInfo;
+import error.ErrorInfo;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
-import app.callback.ResultCallback;
-import app.error.ErrorInfo;
+import callback.ResultCallback;
+import error.ErrorInfo;
 import app.work.migration.ToastUtil;
 import com.galbetia.wnl.model.resp.RespLogin;
 

@@ -3,7 +3,7 @@ package com.galbetia.wnl.astrology.ui;
 import com.galbetia.wnl.model.resp.RespLogin;
 
 import callback.ResultCallback;
-import net.ErrorInfo;
+import error.ErrorInfo;
 import app.work.migration.ToastUtil;
 
 /**

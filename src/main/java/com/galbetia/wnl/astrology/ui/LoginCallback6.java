@@ -3,7 +3,7 @@ package com.galbetia.wnl.astrology.ui;
 import android.text.TextUtils;
 
 import app.api.WnlApi;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespLogin;
 import config.AppConfig;
@@ -13,8 +13,8 @@ import event.ValueHolder;
 import app.ui2.TextFormatter;
 import http.RequestParams;
 import app.AppConfigModule;
-import prefs.AppSettings;
-import store.PreferenceStore;
+import settings.AppSettings;
+import prefs.PreferenceStore;
 import app.work.migration.ToastUtil;
 
 import java.io.File;

@@ -1,14 +1,14 @@
 package com.galbetia.wnl.astrology.ui;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
-import config.AppSettings;
+import settings.AppSettings;
 import event.LoginHolder;
 import event.ValueHolder;
 import app.ui2.TextFormatter;
-import net.ErrorInfo;
+import error.ErrorInfo;
 import notice.UserInfoEvent;
-import prefs.UserPrefs;
+import settings.AppSettings;
 import storage.KeyValueStore;
 import app.work.migration.ToastUtil;
 
@@ -46,7 +46,7 @@ public final class LoginCallback7 implements ResultCallback {
                     // Only the first login entry is used. Id, auth and real name are written
                     // before any event is posted.
                     RespLogin.LoginBean bean = activity.loginBean = (RespLogin.LoginBean) activity.loginResp.getDataList().get(0);
-                    UserPrefs prefs = AppSettings.instance;
+                    AppSettings prefs = AppSettings.instance;
                     prefs.setUserId(bean.getId());
                     prefs.setAuth(activity.loginBean.getAuth());
                     prefs.setRealName(activity.loginBean.getRealName());
@@ -54,11 +54,11 @@ public final class LoginCallback7 implements ResultCallback {
                     ((KeyValueStore) prefs.store).put(sCode, "sCode");
                     // The events go out after the prefs are written, so subscribers reading
                     // AppSettings (e.g. FraEventList reloads) see the new user id.
-                    EventHub hub = EventHub.get();
+                    EventBus hub = EventBus.getDefault();
                     activity.loginBean.getHeadPath();
                     hub.post(new UserInfoEvent());
-                    EventHub.get().post(new LoginHolder(activity.loginBean));
-                    EventHub.get().post(new ValueHolder(activity.loginBean.getStar()));
+                    EventBus.getDefault().post(new LoginHolder(activity.loginBean));
+                    EventBus.getDefault().post(new ValueHolder(activity.loginBean.getStar()));
                     ToastUtil.show("登录成功");
                     // The follow-up runs 1000 ms after the success toast.
                     TextFormatter.postDelayed(activity, new androidx.activity.d_2(14, this), 1000L);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.core.PrefsTaskHandler;
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 /**
  * Kind 0 resends code type 1 to sms.phone and closes the dialog. Every other kind clears the
@@ -32,7 +32,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
             default: {
                 // clear the stored login state and return to the login page
                 SmsAlertDialog popup = this.dialog;
-                PrefsTaskHandler settings = AppSettings.instance;
+                AppSettings settings = AppSettings.instance;
 
                 settings.setLoginId(0);
                 settings.setAuth(0);

@@ -26,7 +26,7 @@ public final class LoginListCallback implements ResultCallback {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) return;
         fragment.endRequest();
         fragment.refreshList.l(RefreshMode.BOTH);
-        fragment.refreshList.g();
+        fragment.refreshList.onRefreshComplete();
 
         // The result is stored on the fragment before the null check, so a failed parse leaves
         // user null.
@@ -42,7 +42,7 @@ public final class LoginListCallback implements ResultCallback {
             if (allList.size() == 0 || allList.get(allList.size() - 1) == null) {
                 fragment.refreshList.setVisibility(View.VISIBLE);
                 fragment.refreshList.l(RefreshMode.BOTH);
-                fragment.refreshList.g();
+                fragment.refreshList.onRefreshComplete();
             } else {
                 // Items are replaced, not appended, so each successful load shows only the latest
                 // list.
@@ -52,7 +52,7 @@ public final class LoginListCallback implements ResultCallback {
 
                 fragment.refreshList.setVisibility(View.VISIBLE);
                 fragment.refreshList.l(RefreshMode.BOTH);
-                fragment.refreshList.g();
+                fragment.refreshList.onRefreshComplete();
             }
         } else {
             ToastUtil.show(fragment.user.getMsg());
@@ -66,6 +66,6 @@ public final class LoginListCallback implements ResultCallback {
         fragment.endRequest();
         ToastUtil.show(error.toString());
         fragment.refreshList.l(RefreshMode.BOTH);
-        fragment.refreshList.g();
+        fragment.refreshList.onRefreshComplete();
     }
 }

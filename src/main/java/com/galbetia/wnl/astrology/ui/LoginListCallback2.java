@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galbetia.wnl.model.resp.RespLogin;
 import pulltorefresh.RefreshMode;
-import request.ErrorInfo;
+import error.ErrorInfo;
 import app.work.migration.ToastUtil;
 
 import callback.ResultCallback;
@@ -37,7 +37,7 @@ public final class LoginListCallback2 implements ResultCallback {
                             host2.pageNum--;
                             host2.refreshList.setVisibility(View.VISIBLE);
                             host2.refreshList.setMode(RefreshMode.BOTH);
-                            host2.refreshList.finishLoading();
+                            host2.refreshList.onRefreshComplete();
                         } else {
                             // A REFRESH clears the old items first. Other modes append.
                             if (host2.mode == RefreshType.REFRESH) {
@@ -49,7 +49,7 @@ public final class LoginListCallback2 implements ResultCallback {
                             adapter.notifyDataSetChanged();
                             host2.refreshList.setVisibility(View.VISIBLE);
                             host2.refreshList.setMode(RefreshMode.BOTH);
-                            host2.refreshList.finishLoading();
+                            host2.refreshList.onRefreshComplete();
                         }
                         // A zero total shows the "no data" toast even after the list was updated.
                         if (host2.loginInfo.getAllrowsNum() == 0) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.base.BaseListAdapter;
 import app.work.migration.ToastUtil;
 import callback.ResultCallback;
-import failure.ErrorInfo;
+import error.ErrorInfo;
 import com.galbetia.wnl.model.resp.RespLogin;
 
 import java.util.ArrayList;

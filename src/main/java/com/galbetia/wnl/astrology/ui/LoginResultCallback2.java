@@ -4,7 +4,7 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
-import app.error.ErrorInfo;
+import error.ErrorInfo;
 import callback.ResultCallback;
 
 /**

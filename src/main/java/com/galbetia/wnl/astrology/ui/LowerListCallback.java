@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.api.WnlApi;
 import error.ErrorInfo;
-import handler.ParsingCallback;
-import handler.ResponseHandler;
+import app.misc.CallbackWrapper;
+import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
 import app.work.migration.ToastUtil;
 import callback.ResultCallback;
@@ -66,7 +66,7 @@ public final class LowerListCallback implements ResultCallback {
                         }
                         HttpClient.getInstance()
                                 .enqueue(RequestBuilder.build(request, "http://api.calendar-app.example/YQKJ/reportsCatacory/MyLowerList.action?"),
-                                new ResponseHandler(new ParsingCallback(inviteCallback, RespLogin.class, 11, false)));
+                                new CallbackWrapper(new CallbackWrapper(inviteCallback, RespLogin.class, 11, false)));
                     }
                 }
 

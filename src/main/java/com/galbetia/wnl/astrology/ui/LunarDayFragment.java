@@ -94,7 +94,7 @@ public class LunarDayFragment extends LazyFragment {
         }
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(DateFlagEvent flagEvent) {
         // The event's date replaces the current one, so later visibility refreshes show it too.
         selectedDate = flagEvent.date;

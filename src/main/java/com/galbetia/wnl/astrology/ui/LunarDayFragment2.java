@@ -50,7 +50,7 @@ public class LunarDayFragment2 extends LazyFragment {
      * A date event from the event bus replaces selectedDate and redraws at once. usesEventBus
      * returns true for this handler.
      */
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(DateFlagEvent dateFlagEvent) {
         selectedDate = dateFlagEvent.date;
         showDate(selectedDate);

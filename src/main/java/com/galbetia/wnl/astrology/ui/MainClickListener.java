@@ -10,7 +10,7 @@ import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.ShareImageUtil;
 import com.galbetia.almanac.util.ShareTask;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.calendar.CalendarUtils;
 import event.TextFlagEvent;
 
@@ -72,7 +72,7 @@ public final class MainClickListener implements View.OnClickListener {
                     fragment.refreshViews();
                     fragment.runGridTask(new GridUpdateTask(fragment, firstGrid, lastGrid, 1));
                     fragment.showDate(AppUtils.currentDateText());
-                    EventHub.getDefault().post(new TextFlagEvent(fragment.selectedDate, false));
+                    EventBus.getDefault().post(new TextFlagEvent(fragment.selectedDate, false));
                 }
                 break;
             default:

@@ -21,7 +21,7 @@ public final class MemberPopupListener implements DataCallback {
     @Override
     public final void onPaySelected(LoadingDialog dialog) {
         BasePopupView popup = this.owner.popup;
-        AdNavigator.openNormalPage(popup.l(), "我的会员");
+        AdNavigator.openNormalPage(popup.getActivity(), "我的会员");
     }
 
     @Override

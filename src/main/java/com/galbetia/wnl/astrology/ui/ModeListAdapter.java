@@ -17,9 +17,9 @@ import com.galbetia.almanac.util.TimeAndVipUtil;
 import action.ItemClickHandler;
 import app.ui4.CitySelectDialog;
 import app.ui4.TextHolder;
-import compat.ContextHelper;
+import compat.ColorCompat;
 import host.ActivityHost;
-import listener.ClickHandler;
+import app.almanac2.ClickHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,14 +175,14 @@ public final class ModeListAdapter extends BaseAdapter {
                 List<String> yiList = lunarDay.getYi();
                 StringBuffer sb = new StringBuffer();
                 for (String str : yiList) {
-                    BufferUtil.appendConcatToBuffer(str, " ", sb);
+                    UiHelper.appendConcatToBuffer(str, " ", sb);
                 }
                 holder.yiView.setText(sb.toString());  //宜
 
                 List<String> jiList = lunarDay.getJi();
                 StringBuffer sb2 = new StringBuffer();
                 for (String str : jiList) {
-                    BufferUtil.appendConcatToBuffer(str, " ", sb2);
+                    UiHelper.appendConcatToBuffer(str, " ", sb2);
                 }
                 holder.jiView.setText(sb2.toString()); //忌
 
@@ -201,10 +201,10 @@ public final class ModeListAdapter extends BaseAdapter {
 
                 if (lunarDay.getTianShenLuck().contains("吉")) {
                     holder.luckView.setBackgroundResource(R.drawable.yuan_yi);
-                    holder.badGodView.setTextColor(ContextHelper.getColor(((AcWnlSc) host).getApplicationContext(), R.color.yi));
+                    holder.badGodView.setTextColor(ColorCompat.getColor(((AcWnlSc) host).getApplicationContext(), R.color.yi));
                 } else {
                     holder.luckView.setBackgroundResource(R.drawable.yuan_ji);
-                    holder.badGodView.setTextColor(ContextHelper.getColor(((AcWnlSc) host).getApplicationContext(), R.color.ji));
+                    holder.badGodView.setTextColor(ColorCompat.getColor(((AcWnlSc) host).getApplicationContext(), R.color.ji));
                 }
 
 

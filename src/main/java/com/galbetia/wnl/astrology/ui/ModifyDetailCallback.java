@@ -68,7 +68,7 @@ public final class ModifyDetailCallback implements ResultCallback {
                     }
                     // The LoginHolder event lets listeners such as YzhsListFragment reload. Then
                     // the server message is shown and the screen closes.
-                    td.d_2.b().f(new LoginHolder(null));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LoginHolder(null));
                     ToastUtil.show(acModefyDetails.saveResponse.getMsg());
                     acModefyDetails.finish();
                     return;

@@ -8,7 +8,7 @@ import app.AppConfigModule;
 import error.ErrorInfo;
 import event.LoginHolder;
 import event.PointsHolder;
-import request.ResultCallback;
+import callback.ResultCallback;
 import app.work.migration.ToastUtil;
 
 public final class ModifyHeadCallback implements ResultCallback {
@@ -33,31 +33,31 @@ public final class ModifyHeadCallback implements ResultCallback {
         if (activity.modifyHeadResp != null) {
 
             // A LoginHolder event is posted on every path, including onError.
-            td.d_2.b().f(new LoginHolder(activity.loginBean));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginHolder(activity.loginBean));
 
             // The message toast and the PointsHolder event happen only when isPonit_add() is true.
             if (activity.modifyHeadResp.isPonit_add()) {
 
                 ToastUtil.show(activity.modifyHeadResp.getMsg());
 
-                td.d_2.b().f(new PointsHolder(null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
             }
             // The config event is posted only for a non-null, non-empty head list.
             if (dataList != null && dataList.size() > 0) {
 
-                td.d_2 eventBus = td.d_2.b();
+                org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                 dataList.get(0).getHeadPath();
-                eventBus.f(new AppConfigModule());
+                eventBus.post(new AppConfigModule());
             }
             return;
         }
-        td.d_2.b().f(new LoginHolder(activity.loginBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginHolder(activity.loginBean));
     }
 
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
         ToastUtil.show(errorInfo.toString());
-        td.d_2.b().f(new LoginHolder(activity.loginBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginHolder(activity.loginBean));
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.almanac2.JiriAdapter;
 import app.api.WnlApi;
 import bazi.DayItem;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.lxj.xpopup.widget.BubbleLayout;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
@@ -71,21 +71,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
                 FraBaziUser.CustomBubbleAttachPopup popup = host.new CustomBubbleAttachPopup(host.getContext());
-                BubbleLayout bubbleLayout = popup.q;
+                BubbleLayout bubbleLayout = popup.bubbleContainer;
                 // The bubble fill is set to opaque white, and invalidate() redraws it with the new
                 // color.
-                bubbleLayout.s = Color.parseColor("#ffffffff");
+                bubbleLayout.bubbleColor = Color.parseColor("#ffffffff");
                 bubbleLayout.invalidate();
                 popup.setElevation(0.5f);
-                androidx.camera.core.impl.x_2 options = new androidx.camera.core.impl.x_2(0);
-                options.c = Boolean.TRUE;
-                options.d = Boolean.TRUE;
-                options.g = null;
-                options.b = true;
-                options.f = host.tvMore;
-                options.e = Boolean.TRUE;
-                popup.a = options;
-                popup.z();
+                com.lxj.xpopup.core.PopupInfo options = new com.lxj.xpopup.core.PopupInfo();
+                options.isDismissOnBackPressed = Boolean.TRUE;
+                options.isDismissOnTouchOutside = Boolean.TRUE;
+                options.touchPoint = null;
+                options.isCenterHorizontal = true;
+                options.atView = host.tvMore;
+                options.autoDismiss = Boolean.TRUE;
+                popup.popupInfo = options;
+                popup.show();
                 return;
             }
             case 1: {
@@ -109,13 +109,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The chosen area is written to settings before AreaHolder is posted. Subscribers
                 // that read settings on that event therefore see the new province, city, district
                 // and coordinates. The host is then handled after activity.delayMs.
-                PrefsTaskHandler prefs = AppSettings.instance;
+                AppSettings prefs = AppSettings.instance;
                 prefs.setProvince(area.getProvince());
                 prefs.setCityName(area.getCity());
                 prefs.setDistrict(area.getCounty());
                 prefs.setLon(area.getLon());
                 prefs.setLat(area.getLat());
-                EventDispatcher.getInstance().post(new AreaHolder(area));
+                EventBus.getDefault().post(new AreaHolder(area));
                 TextFormatter.postDelayed(host.activity, new androidx.activity.d_2(20, host), host.activity.delayMs);
                 return;
             }
@@ -200,7 +200,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 HomeCalendarFragment host = (HomeCalendarFragment) target;
-                com.nlf.calendar.d_2 festival = (com.nlf.calendar.d_2) payload;
+                com.nlf.calendar.Holiday festival = (com.nlf.calendar.Holiday) payload;
                 // The festival name is used both as the search word and as the page title.
                 AdNavigator.openWebUrl(host.getActivity(), "https://m.baidu.com/s?word=" + festival.getName(), festival.getName());
                 return;

@@ -18,7 +18,7 @@ import app.api.WnlApi
 import app.base.LoadingDialog
 import bazi.DataSet
 import bazi.LunarConverter
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import callback.ResultCallback
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
@@ -39,7 +39,7 @@ import app.ui4.ActionListener
 import app.ui4.DataCallback
 import app.ui4.DialogListener
 import app.ui4.OnDateTimeSetListener
-import errors.ErrorInfo
+import error.ErrorInfo
 import event.BaziUpdateEvent
 import event.FlagHolder
 import exec.TaskExecutor
@@ -167,7 +167,7 @@ class MultiActionHandler(
                     if (fragment.respAd != null && fragment.respAd!!.isResult()) {
                         fragment.itemList = fragment.respAd!!.getDataList()
                         if (fragment.itemList != null && !fragment.itemList!!.isEmpty()) {
-                            val bus = EventDispatcher.getDefault()
+                            val bus = EventBus.getDefault()
                             // The flag is visible unless exactly two items came back. It is posted
                             // before the banner is set up.
                             val isVisible = fragment.itemList!!.size != 2
@@ -426,7 +426,7 @@ class MultiActionHandler(
                     fragment.dayStr = CommonHelpers.appendCalendarField(calendar, 5, StringBuilder(), "")
                 }
 
-                EventDispatcher.getDefault().post(BaziUpdateEvent(fragment.yearStr, fragment.monthStr, fragment.dayStr, fragment.hourStr, fragment.minuteStr))
+                EventBus.getDefault().post(BaziUpdateEvent(fragment.yearStr, fragment.monthStr, fragment.dayStr, fragment.hourStr, fragment.minuteStr))
                 fragment.renderWuxing()
             }
         }

@@ -46,7 +46,7 @@ import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 import app.calendar.OnCalendarListener;
 import app.calendar.notify.CalendarNotifier;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.callback2.ErrorCallback;
 import app.camera.CommonHelpers;
 import app.compat2.CompatUtils;
@@ -98,7 +98,7 @@ import compat.ColorCompat;
 import filename.FileNameUtils;
 import listener.CancelListener;
 import log.Logger;
-import net.ErrorInfo;
+import error.ErrorInfo;
 import picker.ValueSelectListener;
 import player.VideoPlayerPanel;
 import preview.CompatibilityPreview;
@@ -231,7 +231,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                     Uri photoUri;
                     // The MediaStore entry is used only when the helper check holds and no output
                     // directory is set. Otherwise a file is created on disk.
-                    if (android.support.v4.media.session.a_2.O() && TextUtils.isEmpty(params.outputDir)) {
+                    if (com.luck.picture.lib.utils.SdkVersionUtils.isQ() && TextUtils.isEmpty(params.outputDir)) {
                         // Insert a new video entry into the MediaStore
                         String mimeType = params.mimeType;
                         Context appContext = context.getApplicationContext();
@@ -256,7 +256,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                                 TextUtils.isEmpty(mimeType) || mimeType.startsWith("image") ? "video/mp4" : mimeType);
                         // This repeats the check from the branch guard, so inside this branch both
                         // columns are always added.
-                        if (android.support.v4.media.session.a_2.O()) {
+                        if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
                             values.put("datetaken", takenTime);
                             values.put("relative_path", Environment.DIRECTORY_MOVIES);
                         }
@@ -638,7 +638,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
             ((HashMap) surfaceListenerRegistry.secondary).put(surfaceCallback, event);
 
             // 提交任务执行
-            androidx.work.g0_2.z()
+            androidx.core.os.ExecutorCompat.create(new android.os.Handler(android.os.Looper.getMainLooper()))
                     .execute(new androidx.camera.camera2.internal.compat.n_2(surfaceListenerRegistry, previousEvent, event, 2));
         }
 

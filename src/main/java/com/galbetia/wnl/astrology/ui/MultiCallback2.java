@@ -47,10 +47,10 @@ import app.api.WnlApi;
 import app.base.LoadingDialog;
 import bazi.ShareTextBuilder;
 import buffer.ReusableBuffer;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import camera.CameraCancelListener;
-import content.PlatformContentInfoBuilder;
+import androidx.core.view.ViewCompat;
 import delegate.ActionBarHost;
 import app.ui4.ConfirmDialog;
 import app.ui4.DataCallback;
@@ -86,10 +86,7 @@ import settings.AppSettings;
 import app.star.HoroscopeFragment;
 import app.work.migration.ToastUtil;
 import value.ValueCallback;
-import view.CompatContentInfoBuilder;
-import view.ContentInfo;
-import view.ContentInfoBuilder;
-import view.ContentInsertHelper;
+import androidx.core.view.ContentInfoCompat;
 import wheel.listener.WheelTextFormatter;
 
 import java.io.File;
@@ -197,7 +194,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
         for (int i = 0; i < list.size(); i++) {
             MediaItem mediaItem = mediaPickerBase.buildMediaItem(((Uri) list.get(i)).toString());
             // The path is kept when this check returns true; otherwise realPath replaces it.
-            mediaItem.path = android.support.v4.media.session.a_2.O() ? mediaItem.path : mediaItem.realPath;
+            mediaItem.path = com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? mediaItem.path : mediaItem.realPath;
             mediaPickerBase.config.selectedResults.add(mediaItem);
         }
         mediaPickerBase.onSelectionComplete();
@@ -303,7 +300,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                         if (baseRespBean.isResult()) {
                             acMagicDetail.resultView.setVisibility(0);
                             acMagicDetail.submitView.setVisibility(8);
-                            EventHub.getInstance().post(new MagicUpdateEvent());
+                            EventBus.getDefault().post(new MagicUpdateEvent());
                             ToastUtil.show(baseRespBean.getMsg());
                             return;
                         }
@@ -329,7 +326,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                     RequestExecutor.getInstance().enqueue(RequestBuilder.create(null, url), new CallbackWrapper(new ActionDispatcher(dispatcher, WeixinMsg.class, 11, false)));
                     return;
                 }
-                EventHub.getInstance().post(new TripleTextHolder("", "", "", "", "登录失败，请选择其他登录方式"));
+                EventBus.getDefault().post(new TripleTextHolder("", "", "", "", "登录失败，请选择其他登录方式"));
                 entryActivity.finish();
                 return;
             default:
@@ -397,23 +394,23 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
         }
         InputContentInfoWrapper inputContentInfoWrapper = (InputContentInfoWrapper) multiCallback.target;
         ClipData clipData = new ClipData(inputContentInfoWrapper.getDescription(), new ClipData.Item(inputContentInfoWrapper.getContentUri()));
-        ContentInfoBuilder contentInfoBuilder;
+        ContentInfoCompat.Builder contentInfoBuilder;
         if (sdkInt >= 31) {
             // Source 2 is the input-method source. API 31+ uses the platform builder; older levels
             // fill the compat builder's fields directly.
-            contentInfoBuilder = new PlatformContentInfoBuilder(clipData, 2);
+            contentInfoBuilder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            CompatContentInfoBuilder compatContentInfoBuilder = new CompatContentInfoBuilder(0);
+            ContentInfoCompat.Builder compatContentInfoBuilder = new ContentInfoCompat.Builder(clipData, 2);
             contentInfoBuilder = compatContentInfoBuilder;
-            compatContentInfoBuilder.clip = clipData;
-            compatContentInfoBuilder.source = 2;
+            compatContentInfoBuilder.setClip(clipData);
+            compatContentInfoBuilder.setSource(2);
         }
         contentInfoBuilder.setLinkUri(inputContentInfoWrapper.getLinkUri());
         contentInfoBuilder.setExtras(bundle);
-        ContentInfo contentInfo = contentInfoBuilder.buildContentInfo();
+        ContentInfoCompat contentInfo = contentInfoBuilder.build();
         // True only when receiveContent hands back nothing left over, meaning the whole clip was
         // taken.
-        if (ContentInsertHelper.receiveContent((AppCompatEditText) this.target, contentInfo) == null) {
+        if (ViewCompat.performReceiveContent((AppCompatEditText) this.target, contentInfo) == null) {
             return true;
         }
         return false;
@@ -485,7 +482,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
             case 12:
                 return;
             case 14:
-                EventHub.getInstance().post(new TripleTextHolder("", "", "", "", "登录失败，请选择其他登录方式"));
+                EventBus.getDefault().post(new TripleTextHolder("", "", "", "", "登录失败，请选择其他登录方式"));
                 ((WXEntryActivity) owner).finish();
                 return;
             default:
@@ -621,7 +618,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                 }
                 // The event carries the solar date after any conversion, with the minute always
                 // "30".
-                EventHub.getInstance().post(new BaziUpdateEvent(wuXingFragment.year, wuXingFragment.month, wuXingFragment.day, wuXingFragment.hour, wuXingFragment.minute));
+                EventBus.getDefault().post(new BaziUpdateEvent(wuXingFragment.year, wuXingFragment.month, wuXingFragment.day, wuXingFragment.hour, wuXingFragment.minute));
                 wuXingFragment.refreshResult();
                 return;
         }

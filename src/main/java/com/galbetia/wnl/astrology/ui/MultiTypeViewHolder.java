@@ -15,7 +15,7 @@ import com.galbetia.wnl.model.ShengxiaoAgeBean;
 import com.galbetia.wnl.model.ThemeBean;
 import com.galbetia.almanac.util.AppUtils;
 
-import almanac.ClickHandler;
+import app.almanac2.ClickHandler;
 import app.almanac2.JiriAdapter;
 import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;

@@ -2,7 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import app.ads.HomeNormalFragment;
 import callback.ResultCallback;
-import net.ErrorInfo;
+import error.ErrorInfo;
 import app.work.migration.ToastUtil;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;

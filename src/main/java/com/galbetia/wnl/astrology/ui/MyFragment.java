@@ -51,7 +51,8 @@ import event.LoginHolder;
 import event.ThemeBgEvent;
 import listener.ItemSelectListener;
 import settings.AppSettings;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -131,7 +132,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
      * untouched.
      */
     public final void refreshLoginState() {
-        PrefsTaskHandler s = AppSettings.instance;
+        AppSettings s = AppSettings.instance;
         userId = s.getLoginId();
         if (userId != 0) {
             try {
@@ -165,7 +166,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
                 int point = userInfo.getPoints();
                 int goldcoin = userInfo.getGoldCoin();
                 String headpath = userInfo.getHeadPath();
-                PrefsTaskHandler s = AppSettings.instance;
+                AppSettings s = AppSettings.instance;
                 s.setNickName(userInfo.getNickName());
                 PreferenceStore store = (PreferenceStore) s.store;
                 s.setHeadUrl(headpath);
@@ -405,7 +406,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
     @Override
     public final void onClick(View v) {
         int id = v.getId();
-        PrefsTaskHandler s = AppSettings.instance;
+        AppSettings s = AppSettings.instance;
         // The login id is re-read on every tap, because it can change while this fragment is
         // alive.
         userId = s.getLoginId();
@@ -597,7 +598,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder h) {
         // A non-null profile is bound directly. A null one triggers a fresh profile request, but
         // only while someone is logged in.
@@ -613,7 +614,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LabelHolder event) {
        // The event label is treated as a birthday string and goes through the same parsing rules.
        updateBirthday(event.label);
@@ -752,7 +753,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
         return true;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ThemeBgEvent event) {
         // If no theme background is stored, the loaded image is cleared and the primary theme
         // colour is used instead.

@@ -80,7 +80,7 @@ public final class PageChangeHandler implements PageChangeCallback {
 
                         "/",indicator);
                 AcImageBrower  theHost = (AcImageBrower ) host;
-                String str = indicator.append(theHost.viewPager.e.getCount()).append("").toString();
+                String str = indicator.append(theHost.viewPager.getAdapter().getCount()).append("").toString();
                 theHost.tvIndicator.setText(str);
                 return;
             }
@@ -110,7 +110,7 @@ public final class PageChangeHandler implements PageChangeCallback {
 
             case 2:
                 if (state == 0) {
-                    PageAdapter adapter = ((AutoScrollViewPager) host).e;
+                    PageAdapter adapter = (PageAdapter) ((AutoScrollViewPager) host).getAdapter();
                 }
                 break;
             default:

@@ -3,15 +3,15 @@ package com.galbetia.wnl.astrology.ui;
 import android.widget.ListView;
 
 import app.api.WnlApi;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
 import dispatch.ActionDispatcher;
 import net.jalvovia.HttpClient;
 import app.misc.CallbackWrapper;
-import net.JsonCallback;
-import pulltorefresh.RefreshMode;
+import app.misc.CallbackWrapper;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import app.net.RequestBuilder;
 
 import org.json.JSONArray;
@@ -45,7 +45,7 @@ public class PersonFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.getInstance().enqueue(RequestBuilder.build(request, str), new CallbackWrapper(new JsonCallback(callback, RespLogin.class, 11, false)));
+        HttpClient.getInstance().enqueue(RequestBuilder.build(request, str), new CallbackWrapper(new CallbackWrapper(callback, RespLogin.class, 11, false)));
     }
 
     @Override
@@ -56,13 +56,13 @@ public class PersonFragment extends BaseFragment {
     @Override
     public final void initView() {
         this.refreshList = (PullToRefreshListView) this.findViewById2(R.id.pull_refresh_list);
-        this.listView = this.refreshList.j;
+        this.listView = this.refreshList.getRefreshableView();
         this.listAdapter = new RankListAdapter(this, this.getActivity());
         this.listView.setAdapter(this.listAdapter);
 
         // Pull-to-refresh is enabled in both directions.
-        this.refreshList.l(RefreshMode.BOTH);
+        this.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
 
-        this.refreshList.u = new ActionDispatcher(29, this);
+        this.refreshList.setOnRefreshListener(new ActionDispatcher(29, this));
     }
 }

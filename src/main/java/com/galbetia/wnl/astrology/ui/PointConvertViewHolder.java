@@ -55,16 +55,16 @@ public final class PointConvertViewHolder extends BaseViewHolder {
         // Only state 2 counts as success. Every other value, including unknown ones, shows the
         // in-progress label in the theme color.
         if (item.getState() == 2) {
-            stateView.g = "兑换成功";
+            stateView.setText("兑换成功");
             stateView.postInvalidate();
-            int color = stateView.e = ColorCompat.getColor(host.activity, R.color.lv1);
-            stateView.a.setColor(color);
+            int color = ColorCompat.getColor(host.activity, R.color.lv1);
+            stateView.setSlantedBackgroundColor(color);
             stateView.postInvalidate();
         } else {
-            stateView.g = "处理中";
+            stateView.setText("处理中");
             stateView.postInvalidate();
-            int color = stateView.e = ColorCompat.getColor(host.activity, R.color.theme_color_primary);
-            stateView.a.setColor(color);
+            int color = ColorCompat.getColor(host.activity, R.color.theme_color_primary);
+            stateView.setSlantedBackgroundColor(color);
             stateView.postInvalidate();
         }
         // A new listener is attached on every bind so a tap always refers to the item now shown.

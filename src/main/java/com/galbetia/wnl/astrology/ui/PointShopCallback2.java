@@ -1,7 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import callback.ResultCallback;
-import net.ErrorInfo;
+import error.ErrorInfo;
 import com.galbetia.wnl.model.resp.RespGoods;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import callback.ResultCallback;
-import failure.ErrorInfo;
+import error.ErrorInfo;
 import app.work.migration.ToastUtil;
 import settings.AppSettings;
 import com.galbetia.wnl.model.resp.RespGetPoints;
@@ -36,7 +36,7 @@ public final class PointsCallback implements ResultCallback {
                         tv.setText("" + points);
                     }
                     AppSettings.prefs.setPoint(points);
-                    td.d_2.b().f(new PointsHolder(item));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(item));
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();

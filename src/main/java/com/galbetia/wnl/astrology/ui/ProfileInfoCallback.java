@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import bazi.ShareTextBuilder;
 import callback.ResultCallback;
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.TimeAndVipUtil;
-import request.ErrorInfo;
+import error.ErrorInfo;
 import app.work.migration.ToastUtil;
 
 import java.util.Calendar;

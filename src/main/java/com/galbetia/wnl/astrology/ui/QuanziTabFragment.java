@@ -17,7 +17,7 @@ import app.base.LazyFragment;
 import app.base.TabPagerAdapter;
 import event.RefreshEvent;
 import app.ui2.TextFormatter;
-import res.ColorUtil;
+import theme.ColorUtil;
 
 /**
  * Hosts a TabLayout bound to a ViewPager; the tabs are rebuilt from a list of AdMsg entries, and
@@ -134,7 +134,7 @@ public class QuanziTabFragment extends LazyFragment {
         return true;
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent refreshEvent) {
         // The event can arrive after the fragment is detached, when getContext() would be null.
         if (!isAdded()) {

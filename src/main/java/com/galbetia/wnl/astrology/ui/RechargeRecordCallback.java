@@ -2,8 +2,8 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.text.TextUtils;
 
-import app.callback.ResultCallback;
-import app.error.ErrorInfo;
+import callback.ResultCallback;
+import error.ErrorInfo;
 import app.work.migration.ToastUtil;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.almanac.util.AppUtils;

@@ -1,11 +1,11 @@
 package com.galbetia.wnl.astrology.ui;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.BaseRespBean;
 import event.LoginHolder;
 import event.PointsHolder;
-import request.ErrorInfo;
+import error.ErrorInfo;
 import app.work.migration.ToastUtil;
 
 /**
@@ -33,8 +33,8 @@ public final class ReplyCallback implements ResultCallback {
             if (userId != 0) {
                 f.loadTask(userId);
             }
-            EventDispatcher.getInstance().post(new LoginHolder(null));
-            EventDispatcher.getInstance().post(new PointsHolder(null));
+            EventBus.getDefault().post(new LoginHolder(null));
+            EventBus.getDefault().post(new PointsHolder(null));
         }
         // The "" prefix turns a null message into the text "null" instead of throwing.
         ToastUtil.show("" + base.getMsg());

@@ -12,7 +12,7 @@ import app.api.WnlApi;
 import compat.ColorCompat;
 import net.jalvovia.HttpClient;
 import app.misc.CallbackWrapper;
-import net.JsonResponseHandler;
+import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
 import settings.AppSettings;
 import theme.ColorUtil;
@@ -55,7 +55,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 // LoginResultCallback.
                 HttpClient.getInstance()
                         .enqueue(RequestBuilder.build(params, "http://api.calendar.example/demo/reportsCatacory/LowerUpList.action?"),
-                        new CallbackWrapper(new JsonResponseHandler(loginCallback, RespLogin.class, 11, false)));
+                        new CallbackWrapper(new CallbackWrapper(loginCallback, RespLogin.class, 11, false)));
                 break;
             default:
                 owner.resetTabColors();

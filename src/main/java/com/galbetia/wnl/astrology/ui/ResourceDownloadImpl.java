@@ -26,61 +26,61 @@ public final class ResourceDownloadImpl extends DefaultDownloadImpl {
         switch (mode){
             case 0: {
                 WebSettingsConfig c2=(WebSettingsConfig) settings;
-                DownloadImpl.b(((AcWeb2) c2.host).getApplicationContext());
-                DownloadImpl.b(((AcWeb2) c2.host).getApplicationContext());
-                ResourceRequest f = ResourceRequest.f(DownloadImpl.c);
-                f.a.setUrl(str);
-                f.a.setQuickProgress(true);
-                f.a("", "");
-                f.d();
-                f.a.autoOpenIgnoreMD5();
-                f.a.setRetry(5);
-                f.c();
+                DownloadImpl.getInstance(((AcWeb2) c2.host).getApplicationContext());
+                DownloadImpl.getInstance(((AcWeb2) c2.host).getApplicationContext());
+                ResourceRequest f = ResourceRequest.with(DownloadImpl.getContext());
+                f.getDownloadTask().setUrl(str);
+                f.getDownloadTask().setQuickProgress(true);
+                f.addHeader("", "");
+                f.enableIndicator();
+                f.getDownloadTask().autoOpenIgnoreMD5();
+                f.getDownloadTask().setRetry(5);
+                f.forceDownload();
 
                 return f;
             }
             case 1:{
                 WebSettingsConfig c2=(WebSettingsConfig) settings;
-                DownloadImpl.b(((AcWxDetail) c2.host).getApplicationContext());
-                DownloadImpl.b(((AcWxDetail) c2.host).getApplicationContext());
-                ResourceRequest f = ResourceRequest.f(DownloadImpl.c);
-                f.a.setUrl(str);
-                f.a.setQuickProgress(true);
-                f.a("", "");
-                f.d();
-                f.a.autoOpenIgnoreMD5();
-                f.a.setRetry(5);
-                f.c();
+                DownloadImpl.getInstance(((AcWxDetail) c2.host).getApplicationContext());
+                DownloadImpl.getInstance(((AcWxDetail) c2.host).getApplicationContext());
+                ResourceRequest f = ResourceRequest.with(DownloadImpl.getContext());
+                f.getDownloadTask().setUrl(str);
+                f.getDownloadTask().setQuickProgress(true);
+                f.addHeader("", "");
+                f.enableIndicator();
+                f.getDownloadTask().autoOpenIgnoreMD5();
+                f.getDownloadTask().setRetry(5);
+                f.forceDownload();
 
                 return f;
             }
             case 2:{
                 WebSettingsConfig c2=(WebSettingsConfig) settings;
-                DownloadImpl.b(((HostFragment) c2.host).getContext());
-                DownloadImpl.b(((HostFragment) c2.host).getActivity().getApplicationContext());
-                ResourceRequest f = ResourceRequest.f(DownloadImpl.c);
-                f.a.setUrl(str);
-                f.a.setQuickProgress(true);
-                f.a("", "");
-                f.d();
-                f.a.autoOpenIgnoreMD5();
-                f.a.setRetry(5);
-                f.c();
+                DownloadImpl.getInstance(((HostFragment) c2.host).getContext());
+                DownloadImpl.getInstance(((HostFragment) c2.host).getActivity().getApplicationContext());
+                ResourceRequest f = ResourceRequest.with(DownloadImpl.getContext());
+                f.getDownloadTask().setUrl(str);
+                f.getDownloadTask().setQuickProgress(true);
+                f.addHeader("", "");
+                f.enableIndicator();
+                f.getDownloadTask().autoOpenIgnoreMD5();
+                f.getDownloadTask().setRetry(5);
+                f.forceDownload();
 
                 return f;
             }
             default: {
                 WebSettingsConfig c2=(WebSettingsConfig) settings;
-                DownloadImpl.b(((app.naming.ShengxiaoFragment) c2.host).getContext());
-                DownloadImpl.b(((app.naming.ShengxiaoFragment) c2.host).activity.getApplicationContext());
-                ResourceRequest f = ResourceRequest.f(DownloadImpl.c);
-                f.a.setUrl(str);
-                f.a.setQuickProgress(true);
-                f.a("", "");
-                f.d();
-                f.a.autoOpenIgnoreMD5();
-                f.a.setRetry(5);
-                f.c();
+                DownloadImpl.getInstance(((app.naming.ShengxiaoFragment) c2.host).getContext());
+                DownloadImpl.getInstance(((app.naming.ShengxiaoFragment) c2.host).activity.getApplicationContext());
+                ResourceRequest f = ResourceRequest.with(DownloadImpl.getContext());
+                f.getDownloadTask().setUrl(str);
+                f.getDownloadTask().setQuickProgress(true);
+                f.addHeader("", "");
+                f.enableIndicator();
+                f.getDownloadTask().autoOpenIgnoreMD5();
+                f.getDownloadTask().setRetry(5);
+                f.forceDownload();
 
                 return f;
             }
@@ -91,19 +91,19 @@ public final class ResourceDownloadImpl extends DefaultDownloadImpl {
     public final void taskEnqueue(ResourceRequest f) {
         switch (mode){
             case 0: {
-                f.b(new DownloadFailureHandler(0));
+                f.enqueue(new DownloadFailureHandler(0));
                 break;
             }
             case 1:{
-                f.b(new DownloadFailureHandler(1));
+                f.enqueue(new DownloadFailureHandler(1));
                 break;
             }
             case 2:{
-                f.b(new DownloadFailureHandler(2));
+                f.enqueue(new DownloadFailureHandler(2));
                 break;
             }
             default: {
-                f.b(new DownloadFailureHandler(3));
+                f.enqueue(new DownloadFailureHandler(3));
                 break;
             }
         }

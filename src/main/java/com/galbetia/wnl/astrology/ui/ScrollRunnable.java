@@ -36,7 +36,7 @@ public final class ScrollRunnable implements Runnable {
                 // Scrolling by the negated current offsets lands exactly at (0, 0).
                 this.target.scrollContainer.scrollByOffset(0 - this.target.scrollContainer.getScrollX(), 0 - this.target.scrollContainer.getScrollY(), false);
                 this.target.scrollContainer.scrolledToTop = true;
-                td.d_2.b().f(new ConfigEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigEvent());
                 return;
             case 2:
                 int offsetY = this.target.calendarGroup.getMeasuredHeight();
@@ -45,7 +45,7 @@ public final class ScrollRunnable implements Runnable {
                 this.target.scrollContainer.scrollByOffset(0 - this.target.scrollContainer.getScrollX(), offsetY - this.target.scrollContainer.getScrollY(), false);
                 this.target.scrollContainer.scrolledToTop = false;
                 this.target.resetToToday();
-                td.d_2.b().f(new ConfigEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigEvent());
                 return;
             default:
                 // Measured heights are 0 before layout, so this only gives the right value after

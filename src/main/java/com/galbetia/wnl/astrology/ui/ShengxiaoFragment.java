@@ -15,12 +15,13 @@ import app.base.LazyFragment;
 import app.dispatch2.DispatchingCallback;
 import app.ui.callback.CallbackRouter;
 import app.ui4.TimePickerDialog;
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.widget.layout.WrapRecyclerView;
 import event.LoginHolder;
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 import picker.PickerDialog;
 import theme.ColorUtil;
 
@@ -63,7 +64,7 @@ public class ShengxiaoFragment extends LazyFragment {
      * LoginHolder events arrive here while the fragment is registered, but nothing is done with
      * them.
      */
-    @EventHandler
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder event) {
     }
 

@@ -33,22 +33,22 @@ public final class SignBannerAdCallback implements ResultCallback {
                     if(dataList!=null&&dataList.size()>0){
                         activity.bannerPager.setVisibility(View.VISIBLE);
                         BannerViewPager bannerPager=activity.bannerPager;
-                        bannerPager.f(4);
-                        bannerPager.g(ColorCompat.getColor(activity, R.color.red_normal_color),
+                        bannerPager.setIndicatorStyle(4);
+                        bannerPager.setIndicatorSliderColor(ColorCompat.getColor(activity, R.color.red_normal_color),
                                 ColorCompat.getColor(activity, R.color.red_checked_color));
-                        bannerPager.h(activity.getResources().getDimensionPixelOffset(R.dimen.dimen5),
+                        bannerPager.setIndicatorSliderWidth(activity.getResources().getDimensionPixelOffset(R.dimen.dimen5),
                                 activity.getResources().getDimensionPixelOffset(R.dimen.dimen5));
-                        androidx.lifecycle.s_2 lifecycle = activity.c;
-                        lifecycle.a(bannerPager);
-                        bannerPager.m = lifecycle;
-                        bannerPager.i = new IndicatorAdapter();
-                        bannerPager.j(new BannerPageListener2(this));
-                        bannerPager.i(5000);
+                        androidx.lifecycle.Lifecycle lifecycle = activity.getLifecycle();
+                        lifecycle.addObserver(bannerPager);
+                        bannerPager.setLifecycleRegistry(lifecycle);
+                        bannerPager.setAdapter(new IndicatorAdapter());
+                        bannerPager.setOnPageClickListener(new BannerPageListener2(this));
+                        bannerPager.setInterval(5000);
                         if(dataList.size()>1){
-                            bannerPager.k(activity.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-                            bannerPager.l(activity.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                            bannerPager.setPageMargin(activity.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                            bannerPager.setRevealWidth(activity.getResources().getDimensionPixelOffset(R.dimen.dimen10));
                         }
-                        bannerPager.a(dataList);
+                        bannerPager.create(dataList);
                     }
                 }
             } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.view.View;
 import callback.ResultCallback;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
-import request.ErrorInfo;
+import error.ErrorInfo;
 
 /**
  * Sign status for AcSign, read from the first entry of the login response.

@@ -16,7 +16,7 @@ import event.LoginHolder;
 import net.jalvovia.HttpClient;
 import app.net.RequestBuilder;
 import app.misc.CallbackWrapper;
-import response.ResponseHandler;
+import app.misc.CallbackWrapper;
 import app.work.migration.ToastUtil;
 
 public final class SignCallback2 implements ResultCallback {
@@ -35,7 +35,7 @@ public final class SignCallback2 implements ResultCallback {
         if (hostActivity != null && !hostActivity.isFinishing()) {
             BaseRespBean result = (BaseRespBean) data;
             try {
-                td.d_2.b().f(new LoginHolder(null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginHolder(null));
                 if (result.isResult()) {
                     signActivity.topLayout.setVisibility(0);
                     signActivity.signButton.setText("今日宜忌");
@@ -46,7 +46,7 @@ public final class SignCallback2 implements ResultCallback {
                     JSONObject request = new JSONObject();
                     HttpClient.getInstance()
                             .enqueue(RequestBuilder.build(request, "http://api.almanac.example/service/reportsCatacory/SignNDay.action?"),
-                            new ResponseHandler(new CallbackWrapper(dispatcher, BaseRespBean.class, 11, false)));
+                            new CallbackWrapper(new CallbackWrapper(dispatcher, BaseRespBean.class, 11, false)));
                 } else {
                     ToastUtil.show("已签到，明天再来");
                 }

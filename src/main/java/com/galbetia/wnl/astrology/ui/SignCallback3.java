@@ -6,12 +6,12 @@ import android.view.View;
 
 import app.dispatch3.MultiCallback;
 import callback.ResultCallback;
-import config.AppSettings;
+import settings.AppSettings;
 import app.ui4.ConfirmDialog;
 import app.ui2.TextFormatter;
-import net.ErrorInfo;
+import error.ErrorInfo;
 import app.net.callback.UserApi;
-import prefs.UserPrefs;
+import settings.AppSettings;
 import storage.KeyValueStore;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 import com.galbetia.wnl.model.resp.RespSign;
@@ -51,7 +51,7 @@ public final class SignCallback3 implements ResultCallback {
                 // 从响应中获取签到天数
                 int signCount = ((RespSign.Sign) activity.signResp.getDataList().get(0)).getSignCount();
                 // 保存登录信息中的签到天数，并根据签到天数更新奖励点显示
-                UserPrefs prefs = AppSettings.instance;
+                AppSettings prefs = AppSettings.instance;
                 // The stored "SignCount" comes from loginBean; the response count below is used
                 // only for display and rewards.
                 Integer i = activity.loginBean.getSignCount();

@@ -10,7 +10,7 @@ import app.api.WnlApi;
 import app.base.BaseFragment;
 import app.base.OnAdapterPositionListener;
 import app.misc.CallbackWrapper;
-import handler.ResponseHandler;
+import app.misc.CallbackWrapper;
 import net.jalvovia.HttpClient;
 import app.net.RequestBuilder;
 import swipe.RefreshListener;
@@ -41,7 +41,7 @@ public class SignListFragment extends BaseFragment implements RefreshListener, O
         JSONObject params = new JSONObject();
         // The response is parsed into RespSignList and passed to SignListCallback.
         HttpClient.getInstance().send(RequestBuilder.build(params, query),
-                new ResponseHandler(new CallbackWrapper(callback, RespSignList.class, 11, false)));
+                new CallbackWrapper(new CallbackWrapper(callback, RespSignList.class, 11, false)));
     }
 
     @Override

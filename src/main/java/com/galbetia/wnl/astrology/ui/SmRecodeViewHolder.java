@@ -17,7 +17,7 @@ import com.bumptech.glide.d_2;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
-import compat.MaterialDesignUtil;
+import compat.ColorCompat;
 import net.csdn.roundview.RoundLinearLayout;
 
 /**
@@ -193,7 +193,7 @@ public final class SmRecodeViewHolder extends BaseViewHolder {
 
                 if (wuxingColorId != null) {
                     mingGeText.setTextColor(
-                            MaterialDesignUtil.getColor(adapter.context2, wuxingColorId)
+                            ColorCompat.getColor(adapter.context2, wuxingColorId)
                     );
                 }
 
@@ -218,7 +218,7 @@ public final class SmRecodeViewHolder extends BaseViewHolder {
 
                 if (yongshenColorId != null) {
                     xiYongText.setTextColor(
-                            MaterialDesignUtil.getColor(adapter.context2, yongshenColorId)
+                            ColorCompat.getColor(adapter.context2, yongshenColorId)
                     );
                 }
             }

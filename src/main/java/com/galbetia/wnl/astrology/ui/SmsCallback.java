@@ -26,12 +26,12 @@ public final class SmsCallback implements ResultCallback {
             // The points event depends only on the points flag, so it is posted even when the
             // result fails.
             if (baseRespBean.isPonit_add()) {
-                td.d_2.b().f(new PointsHolder(null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
             }
             // Only a successful result posts LoginHolder and closes the screen. The server message
             // is shown either way.
             if (baseRespBean.isResult()) {
-                td.d_2.b().f(new LoginHolder(null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginHolder(null));
                 acSms.finish();
             }
             ToastUtil.show(baseRespBean.getMsg());

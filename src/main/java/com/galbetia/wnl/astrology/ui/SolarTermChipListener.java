@@ -12,7 +12,7 @@ import com.galbetia.almanac.util.AppUtils;
 
 import java.util.ArrayList;
 
-import colors.ColorUtil;
+import theme.ColorUtil;
 
 /**
  * Switches the panel between the 24 solar terms and the hou list. The hou list is rebuilt each

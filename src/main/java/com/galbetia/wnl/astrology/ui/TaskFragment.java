@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.WnlApi;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.ui2.TextFormatter;
 import compat.ColorCompat;
 import decoration.DividerDecoration;
@@ -29,7 +29,7 @@ import net.jalvovia.HttpClient;
 import app.net.callback.SuccessListener;
 import app.net.RequestBuilder;
 import app.misc.CallbackWrapper;
-import response.ResponseHandler;
+import app.misc.CallbackWrapper;
 import settings.AppSettings;
 import app.work.migration.ToastUtil;
 import com.jolky.magicasakurax.widgets.TintButton;
@@ -84,8 +84,8 @@ public class TaskFragment extends BaseFragment implements SuccessListener {
 
     @Override
     public final void loadData() {
-        td.d_2.b().f(new LoginHolder(null));
-        td.d_2.b().f(new PointsHolder(null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginHolder(null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
     }
 
     @Override
@@ -183,7 +183,7 @@ public class TaskFragment extends BaseFragment implements SuccessListener {
         }
         HttpClient.getInstance()
                 .enqueue(RequestBuilder.build(request, "http://api.almanac.example/service/reportsCatacory/GetTask.action?"),
-                new ResponseHandler(new CallbackWrapper(callback, RespGetTaskBean.class, 11, false)));
+                new CallbackWrapper(new CallbackWrapper(callback, RespGetTaskBean.class, 11, false)));
     }
 
     @Override
@@ -282,7 +282,7 @@ public class TaskFragment extends BaseFragment implements SuccessListener {
         }
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(AdEvent adEvent) {
         if (adMsg != null && !AdCountdown.isAdClosed()) {
             if (adButton != null) {
@@ -292,7 +292,7 @@ public class TaskFragment extends BaseFragment implements SuccessListener {
         }
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(FlagTextHolder flagText) {
         if (flagText != null) {
             if (flagText.visible) {
@@ -311,7 +311,7 @@ public class TaskFragment extends BaseFragment implements SuccessListener {
                 }
                 HttpClient.getInstance()
                         .enqueue(RequestBuilder.build(request, "http://api.almanac.example/service/reportsCatacory/Share.action?"),
-                        new ResponseHandler(new CallbackWrapper(callback, BaseRespBean.class, 11, false)));
+                        new CallbackWrapper(new CallbackWrapper(callback, BaseRespBean.class, 11, false)));
             } else {
                 ToastUtil.show(flagText.text);
             }
@@ -320,7 +320,7 @@ public class TaskFragment extends BaseFragment implements SuccessListener {
         }
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(PointsHolder pointsHolder) {
         TextFormatter.post(this, new TaskRunnable(7, this), handler);
     }

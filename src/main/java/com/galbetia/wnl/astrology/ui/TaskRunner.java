@@ -62,7 +62,7 @@ public final class TaskRunner implements ItemSelectListener {
                 return;
             case 2:
                 WeatherFragment4 weatherFragment4 = (WeatherFragment4) this.target;
-                PrefsTaskHandler handler = AppSettings.instance;
+                AppSettings handler = AppSettings.instance;
                 // Preferences are reloaded before the reads so that a city changed elsewhere is
                 // picked up.
                 handler.reload();
@@ -89,7 +89,7 @@ public final class TaskRunner implements ItemSelectListener {
                 return;
             case 3:
                 WeatherFragment2 weatherFragment2 = (WeatherFragment2) this.target;
-                PrefsTaskHandler handler2 = AppSettings.instance;
+                AppSettings handler2 = AppSettings.instance;
                 // Preferences are reloaded before the reads. The codes are stored on the fragment
                 // and then passed to the weather load.
                 handler2.reload();

@@ -24,8 +24,8 @@ public final class TitleUpdateRunnable implements Runnable {
     public void run() {
         FoldTextView foldTextView = parent.activity.titleFoldView;
         Spanned titleInfo = AppUtils.fromHtml(item.getTitleinfo());
-        foldTextView.q = true;
-        foldTextView.a.setText(titleInfo);
+        foldTextView.relayoutNeeded = true;
+        foldTextView.textView.setText(titleInfo);
         // Hidden when the parsed title has no characters, so no empty block remains.
         foldTextView.setVisibility(TextUtils.isEmpty(titleInfo) ? View.GONE : View.VISIBLE);
     }

@@ -211,7 +211,7 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
             todoItem.done = 1;
         }
         todoDao.delete(todoItem);
-        td.d_2.b().f(new TodoUpdateEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TodoUpdateEvent());
         todoAdapter.notifyDataSetChanged();
 
     }
@@ -239,25 +239,25 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
     public final boolean onItemLongClick(int itemPosition, final View view) {
         // Returning true consumes the long press, whatever option is then chosen.
         ButtonEvent1 buttonEvent1 = new ButtonEvent1(this, itemPosition, view, 5);
-        androidx.camera.core.impl.x_2 xPopup = new androidx.camera.core.impl.x_2(0);
-        xPopup.c = Boolean.TRUE;
-        xPopup.d = Boolean.TRUE;
-        xPopup.e = Boolean.TRUE;
-        xPopup.f = null;
-        xPopup.g = null;
-        xPopup.b = false;
+        com.lxj.xpopup.core.PopupInfo xPopup = new com.lxj.xpopup.core.PopupInfo();
+        xPopup.isDismissOnBackPressed = Boolean.TRUE;
+        xPopup.isDismissOnTouchOutside = Boolean.TRUE;
+        xPopup.autoDismiss = Boolean.TRUE;
+        xPopup.atView = null;
+        xPopup.touchPoint = null;
+        xPopup.isCenterHorizontal = false;
 
         String[] stringArray = new String[]{"编辑", "删除", "分享"};
 
         CenterListPopupView centerListPopupView = new CenterListPopupView(activity);
-        centerListPopupView.w = -1;
-        centerListPopupView.A();
-        centerListPopupView.t = "";
-        centerListPopupView.u = stringArray;
-        centerListPopupView.w = -1;
-        centerListPopupView.v = buttonEvent1;
-        centerListPopupView.a = xPopup;
-        centerListPopupView.z();
+        centerListPopupView.checkedPosition = -1;
+        centerListPopupView.addInnerContent();
+        centerListPopupView.title = "";
+        centerListPopupView.data = stringArray;
+        centerListPopupView.checkedPosition = -1;
+        centerListPopupView.selectListener = buttonEvent1;
+        centerListPopupView.popupInfo = xPopup;
+        centerListPopupView.show();
 
         return true;
     }

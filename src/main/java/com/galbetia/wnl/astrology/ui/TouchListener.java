@@ -41,8 +41,8 @@ public final class TouchListener implements View.OnTouchListener {
                     // Raw screen coordinates of ACTION_DOWN (0) go into the shared popup
                     // configuration.
                     PointF touchPoint = new PointF(event.getRawX(), event.getRawY());
-                    ((androidx.camera.core.impl.x_2) ((MultiActionHandler) target)
-                            .target).g = touchPoint;
+                    ((com.lxj.xpopup.core.PopupInfo) ((MultiActionHandler) target)
+                            .target).touchPoint = touchPoint;
                 }
                 break;
         }

@@ -84,9 +84,9 @@ public final class UiHandler extends Handler {
                   // Seconds between the birth time and now
                   long seconds;
                   if (!TextUtils.isEmpty(birth) && !TextUtils.isEmpty(now)) {
-                     org.joda.time.e_2 start = org.joda.time.e_2.parse(birth, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
-                     org.joda.time.e_2 end = org.joda.time.e_2.parse(now, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
-                     seconds = new org.joda.time.o_2(start, end).getMillis() / 1000L;
+                     org.joda.time.DateTime start = org.joda.time.DateTime.parse(birth, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
+                     org.joda.time.DateTime end = org.joda.time.DateTime.parse(now, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
+                     seconds = new org.joda.time.Duration(start, end).getMillis() / 1000L;
                   } else {
                      seconds = 0L;
                   }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.galbetia.wnl.model.resp.RespLogin;
 
 import callback.ResultCallback;
-import network.ErrorInfo;
+import error.ErrorInfo;
 import app.work.migration.ToastUtil;
 
 public final class UserCenterLoginCallback implements ResultCallback {

@@ -17,16 +17,16 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.api.WnlApi;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.ui4.DialogActionListener;
 import app.ui4.FeedbackDialog;
 import app.ui4.PhotoViewDialog;
 import app.ui2.TextFormatter;
 import net.jalvovia.HttpClient;
-import prefs.AppSettings;
+import settings.AppSettings;
 import app.net.RequestBuilder;
 import app.misc.CallbackWrapper;
-import response.ResponseParser;
+import app.misc.CallbackWrapper;
 
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.galbetia.wnl.R;
@@ -96,7 +96,7 @@ public class UserDetailFragment extends BaseFragment {
         }
         HttpClient.getInstance()
                 .enqueue(RequestBuilder.build(object, "http://api.calendar-app.example/app/reportsCatacory/DotAttention.action?"),
-                new CallbackWrapper(new ResponseParser(callback, BaseRespBean.class, 11, false)));
+                new CallbackWrapper(new CallbackWrapper(callback, BaseRespBean.class, 11, false)));
     }
 
     @Override

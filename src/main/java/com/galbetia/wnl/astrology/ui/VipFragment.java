@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.WnlApi;
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
@@ -25,7 +26,7 @@ import com.galbetia.wnl.widget.layout.WrapRecyclerView;
 import app.ui4.ConfirmDialog;
 import app.ui4.VipPayDialog2;
 import event.LoginHolder;
-import prefs.AppSettings;
+import settings.AppSettings;
 import app.work.migration.ToastUtil;
 import app.ui2.TextFormatter;
 
@@ -423,7 +424,7 @@ public class VipFragment extends LazyFragment implements OnAdapterPositionListen
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder ev) {
         this.loginState = AppSettings.instance.getUserId();
         if (this.loginState != 0) {

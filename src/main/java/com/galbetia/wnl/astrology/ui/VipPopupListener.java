@@ -28,6 +28,6 @@ public final class VipPopupListener implements DataCallback {
     @Override
     public final void onPaySelected(LoadingDialog dialog) {
         BasePopupView d = popup.popup;
-        AdNavigator.openNormalPage(d.l(), "我的会员");
+        AdNavigator.openNormalPage(d.getActivity(), "我的会员");
     }
 }

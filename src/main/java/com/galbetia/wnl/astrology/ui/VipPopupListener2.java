@@ -21,7 +21,7 @@ public final class VipPopupListener2 implements DataCallback {
     public final void onPaySelected(LoadingDialog loadingDialog) {
         BasePopupView as = this.owner.popup;
         int api = FraQianGuanyin.CustomAttachPopup.TYPE_DEFAULT;
-        AdNavigator.openNormalPage(as.l(),"我的会员");
+        AdNavigator.openNormalPage(as.getActivity(),"我的会员");
     }
 
     @Override

@@ -124,7 +124,7 @@ public class WeatherFragment extends LazyFragment {
     @Override
     public final void onVisibleChanged(boolean isVisible) {
         if (isVisible) {
-            PrefsTaskHandler prefs = AppSettings.instance;
+            AppSettings prefs = AppSettings.instance;
             // Preferences are reloaded each time the card becomes visible, so a city picked
             // elsewhere shows up on return.
             prefs.load();
@@ -261,7 +261,7 @@ public class WeatherFragment extends LazyFragment {
         }
     }
 
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(WeatherHolder holder) {
         // A weather event is not applied at once but posted with a 200 ms delay.
         TextFormatter.postDelayed(this, new DispatchTask(this, holder, 10, false), 200L);

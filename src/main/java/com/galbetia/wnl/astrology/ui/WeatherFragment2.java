@@ -67,9 +67,10 @@ import app.weather.model.UltravioletDay;
 import app.weather.model.WeatherAlert;
 import app.weather.model.WeatherResponse;
 import app.weather.model.WeatherResult;
-import styles.ColorCompat;
+import compat.ColorCompat;
 import util.future.DispatchTask;
-import td.k_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,24 +199,24 @@ public class WeatherFragment2 extends LazyFragment {
      */
     public static void initBanner(WeatherFragment2 activity, ArrayList mBeans) {
         BannerViewPager bannerView = activity.bannerPager;
-        bannerView.f(4);
-        bannerView.g(activity.getColor2(R.color.red_normal_color), activity.getColor2(R.color.red_checked_color));
-        bannerView.h(activity.getResources().getDimensionPixelOffset(R.dimen.dimen5), activity.getResources().getDimensionPixelOffset(R.dimen.dimen5));
+        bannerView.setIndicatorStyle(4);
+        bannerView.setIndicatorSliderColor(activity.getColor2(R.color.red_normal_color), activity.getColor2(R.color.red_checked_color));
+        bannerView.setIndicatorSliderWidth(activity.getResources().getDimensionPixelOffset(R.dimen.dimen5), activity.getResources().getDimensionPixelOffset(R.dimen.dimen5));
         Lifecycle lifecycle = activity.getLifecycle();
-        lifecycle.a(bannerView);
-        bannerView.m = lifecycle;
-        bannerView.i = new IndicatorAdapter();
-        bannerView.j(new BannerPageListener(activity));
-        bannerView.i(5000);
+        lifecycle.addObserver(bannerView);
+        bannerView.setLifecycleRegistry(lifecycle);
+        bannerView.setAdapter(new IndicatorAdapter());
+        bannerView.setOnPageClickListener(new BannerPageListener(activity));
+        bannerView.setInterval(5000);
 
         // The two extra spacing calls run only when there is more than one item. With one item
         // they are skipped.
         if (mBeans.size() > 1) {
             BannerViewPager pager = activity.bannerPager;
-            pager.k(activity.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-            pager.l(activity.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            pager.setPageMargin(activity.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            pager.setRevealWidth(activity.getResources().getDimensionPixelOffset(R.dimen.dimen10));
         }
-        activity.bannerPager.a(mBeans);
+        activity.bannerPager.create(mBeans);
     }
 
     @Override
@@ -694,7 +695,7 @@ public class WeatherFragment2 extends LazyFragment {
         }
     }
 
-    @k_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WeatherEvent weatherEvent) {
         // Handling is posted with a 200 ms delay rather than run inline.
         TextFormatter.postDelayed(this, new DispatchTask(this, weatherEvent, 16, false), 200L);

@@ -13,7 +13,8 @@ import com.galbetia.almanac.util.AppUtil;
 import com.galbetia.almanac.util.WeatherUtils;
 
 import app.base.LazyFragment;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import event.WeatherEvent;
 import app.ui2.TextFormatter;
 import weather.effects.TextPair;
@@ -326,7 +327,7 @@ public class WeatherFragment3 extends LazyFragment {
 
 
     }
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WeatherEvent event) {
         // Event handling is deferred 200 ms, the same delay as the visibility refresh.
         TextFormatter.postDelayed(this,new DispatchTask(this,event,11,false), 200L);

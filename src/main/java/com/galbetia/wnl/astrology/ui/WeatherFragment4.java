@@ -39,7 +39,8 @@ import com.galbetia.wnl.widget.weather.WeekForecastView2;
 import com.galbetia.wnl.widget.weather.WindForecastView2;
 
 import event.WeatherHolder;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.weather.model.DetailRecord;
 import app.weather.model.NamedValue;
 import helper.DelayedRunner;
@@ -567,7 +568,7 @@ public class WeatherFragment4 extends LazyFragment {
         return true;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WeatherHolder msg) {
         // The event is handled 200 ms after it arrives, not at once.
         DelayedRunner.postDelayed(this, new DispatchTask(this, msg, 15, false), 200L);

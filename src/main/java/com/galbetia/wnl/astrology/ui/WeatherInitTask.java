@@ -23,7 +23,7 @@ public final class WeatherInitTask implements Runnable {
         switch (mode) {
             case 0: {
                 WeatherFragment2 self = owner;
-                PrefsTaskHandler in = AppSettings.prefs;
+                AppSettings in = AppSettings.prefs;
                 in.getProvince();
                 // Field names do not match the data: greetingText gets the city, cityName the
                 // district, forecastText the longitude and tipText the latitude.

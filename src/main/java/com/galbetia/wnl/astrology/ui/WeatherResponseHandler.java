@@ -9,8 +9,8 @@ import com.galbetia.wnl.model.TianQiBeanSeven;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.WeatherUtils;
 
-import app.error.ErrorInfo;
-import app.event.EventBus;
+import error.ErrorInfo;
+import org.greenrobot.eventbus.EventBus;
 import app.model.WeatherEvent;
 import callback.ResultCallback;
 

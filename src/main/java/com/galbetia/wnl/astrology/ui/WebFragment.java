@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.base.LazyFragment;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.NestedScrollAgentWebView;
@@ -98,7 +99,7 @@ public class WebFragment extends LazyFragment {
         super.onDestroyView();
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConfigEvent ev) {
         // 无需处理
     }

@@ -32,7 +32,7 @@ import app.ui4.PrivacyAgreementDialog;
 import graph.Graph;
 import launcher.LauncherStarter;
 import app.misc.CallbackWrapper;
-import prefs.PrefsManager;
+import settings.AppSettings;
 import runner.DispatchRunnable;
 import settings.AppSettings;
 import sorter.TaskSorter;
@@ -86,7 +86,7 @@ public class Welcome extends FragmentActivity {
 
         ApplicationWnl.sentinel = 0;
 
-        PrefsManager appSettings = AppSettings.instance;
+        AppSettings appSettings = AppSettings.instance;
         Boolean defaultValue = Boolean.TRUE;
         // "PrivacyAgreement" defaults to true, so on first run the privacy dialog is shown and
         // startup waits for WelcomeCallback. Only a stored false goes straight to initApp.
@@ -114,7 +114,7 @@ public class Welcome extends FragmentActivity {
                 gotoHome();
             }
         } else {
-            PrefsManager appSettings = AppSettings.instance;
+            AppSettings appSettings = AppSettings.instance;
             Boolean defaultValue = Boolean.TRUE;
             if (!(privacyAgreed = (Boolean) ((KeyValueStore) appSettings.store).get(defaultValue, "PrivacyAgreement"))
                     && stopped) {
@@ -339,7 +339,7 @@ public class Welcome extends FragmentActivity {
             // Everything up to the return runs only for a matching certificate. A mismatch falls
             // through to the blocking dialog.
             if (((String) callback.actualHash).equals(expectedHash)) {
-                PrefsManager appSettings = AppSettings.instance;
+                AppSettings appSettings = AppSettings.instance;
                 Integer defaultCount = 0;
                 // The default is 0, so the first verified launch stores 1.
                 Integer count = ((Integer) ((KeyValueStore) appSettings.store).get(defaultCount, "StartCount")).intValue() + 1;

@@ -42,9 +42,9 @@ public final class WelcomeAdCallback implements ResultCallback {
                         // remark leaves zysmTime unchanged. A value outside int range throws and
                         // is caught below.
                         if (AppUtils.isNumeric(switchValue)) {
-                            Dispatcher settings = AppSettings.instance;
+                            AppSettings settings = AppSettings.instance;
                             Integer time = Integer.parseInt(switchValue);
-                            ((PrefsTaskHandler) settings.prefs).put(time, "zysmTime");
+                            (settings.prefs).put(time, "zysmTime");
                         }
                         if (dataList.size() > 1) {
                             adMsg = dataList.get(1);
@@ -53,17 +53,17 @@ public final class WelcomeAdCallback implements ResultCallback {
                             // Empty values are skipped, so an unset entry never overwrites a
                             // stored setting.
                             if (!TextUtils.isEmpty(api)) {
-                                ((PrefsTaskHandler) AppSettings.instance.prefs).put(api, "tianqiApi");
+                                (AppSettings.instance.prefs).put(api, "tianqiApi");
                             }
                             if (!TextUtils.isEmpty(sydb)) {
-                                ((PrefsTaskHandler) AppSettings.instance.prefs).put(sydb, "showCaiyun");
+                                (AppSettings.instance.prefs).put(sydb, "showCaiyun");
                             }
                         }
                         if (dataList.size() > 2) {
                             adMsg = dataList.get(2);
                             String wechatSwitch = adMsg.getRemark();
                             if (!TextUtils.isEmpty(wechatSwitch)) {
-                                ((PrefsTaskHandler) AppSettings.instance.prefs).put(wechatSwitch, "WechatPay");
+                                (AppSettings.instance.prefs).put(wechatSwitch, "WechatPay");
                             }
                         }
                     }

@@ -43,7 +43,8 @@ import com.nlf.calendar.Solar;
 import app.dispatch3.ActionDispatcher;
 import app.api.WnlApi;
 import app.base.LazyFragment;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.calendar.CalendarAdapter2;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
@@ -506,7 +507,7 @@ public class WnlHomeFragment extends LazyFragment {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder loginHolder) {
         int userId = AppSettings.instance.getUserId();
         // A user id of 0 means nobody is logged in, so no request is sent.
@@ -516,7 +517,7 @@ public class WnlHomeFragment extends LazyFragment {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DateFlagEvent dateFlagEvent) {
         // Drops dates that arrive after the fragment is detached or while the activity is
         // finishing, because the views may no longer be usable.
@@ -532,7 +533,7 @@ public class WnlHomeFragment extends LazyFragment {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent eventObj) {
         // Received but needs no handling here.
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.almanac.ClickDispatcher;
 import callback.ResultCallback;
-import net.ErrorInfo;
+import error.ErrorInfo;
 import util.future.DispatchTask;
 
 import com.galbetia.wnl.R;

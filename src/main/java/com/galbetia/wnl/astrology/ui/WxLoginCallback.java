@@ -16,7 +16,7 @@ public final class WxLoginCallback implements CancelableCallback {
     @Override
     public final void onConfirm() {
         this.activity.loginButton.setBackgroundResource(R.drawable.setbtn01);
-        this.activity.loginButton.b(R.color.cb_select);
+        this.activity.loginButton.setTintColor(R.color.cb_select);
         this.activity.agreementChecked = true;
         if (!this.activity.wxApi.isWXAppInstalled()) {
             ToastUtil.show("您还未安装微信客户端！");
@@ -32,7 +32,7 @@ public final class WxLoginCallback implements CancelableCallback {
     @Override
     public final void onCancel() {
         this.activity.loginButton.setBackgroundResource(R.drawable.setbtn);
-        this.activity.loginButton.b(R.color.cb_normal);
+        this.activity.loginButton.setTintColor(R.color.cb_normal);
         this.activity.agreementChecked = false;
     }
 }

@@ -70,7 +70,7 @@ public class YzhsListFragment extends LazyFragment implements LazyLoad, OnAdapte
      * unloaded list leaves the adapter untouched.
      */
     public static void search(YzhsListFragment fragment, String keyword) {
-        fragment.refreshLayout.l();
+        fragment.refreshLayout.finishRefresh();
         if(fragment.yzhsList!=null && fragment.yzhsList.size()>0){
             if(!TextUtils.isEmpty(keyword)){
                 final ArrayList<Yzhs> tmp=new ArrayList<>();
@@ -140,14 +140,14 @@ public class YzhsListFragment extends LazyFragment implements LazyLoad, OnAdapte
         adapter.setOnItemListener(this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.D = false;
-        refreshLayout.C0 = true;
-        refreshLayout.E = false;
-        refreshLayout.s0_3 = false;
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setManualLoadMore(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
 
-        refreshLayout.F0 = refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             loadData();
-        };
+        });
 
         //查询
         searchButton.setOnClickListener(v -> search(this, searchEdit.getText().toString()));
@@ -215,7 +215,7 @@ public class YzhsListFragment extends LazyFragment implements LazyLoad, OnAdapte
         }
 
         // Called before the empty check so it runs on both outcomes.
-        refreshLayout.l();
+        refreshLayout.finishRefresh();
 
         if (yzhsList == null || yzhsList.size() <= 0) {
             showEmptyHint(R.string.hint_layout_no_data, null);
@@ -279,7 +279,7 @@ public class YzhsListFragment extends LazyFragment implements LazyLoad, OnAdapte
      * LoginHolder is posted by ModifyDetailCallback and SmsCallback after a successful save, so
      * the list reloads with refreshed settings.
      */
-    @td.k_2
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder holder) {
         AppSettings.instance.refresh();
         loadData();

@@ -70,7 +70,8 @@ import app.ui2.TextFormatter;
 
 import settings.AppSettings;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import theme.PermissionDialog;
 
@@ -92,7 +93,7 @@ import app.work.migration.ToastUtil;
 
 import compat.ColorCompat;
 
-import colors.ColorUtil;
+import theme.ColorUtil;
 
 import json.JsonParseException;
 import json.JsonParser;
@@ -181,7 +182,7 @@ public class ActivityZysmCore extends BaseActivity {
      * With a login whose VIP is valid, only the stored login state is set to "0". Without a login,
      * user info is fetched again, but only when a non-zero user id is stored.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginHolder enVevt) {
         RespLogin.LoginBean dto = enVevt.login;
         if (dto != null) {

@@ -92,10 +92,10 @@ public class ActivityZysmCoreResult extends BaseActivity
 			// logged, and leaves the calculator uncomputed.
 			if(sex.equals("男")){
 				 genderFlag=1;
-				baziCalculator.compute(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute),bazi.Gender.man);
+				baziCalculator.compute(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute),app.model.Gender.man);
 			}else {
 				genderFlag=0;
-				baziCalculator.compute(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute),bazi.Gender.woman);
+				baziCalculator.compute(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute),app.model.Gender.woman);
 			}
 
 		} catch (Exception e) {

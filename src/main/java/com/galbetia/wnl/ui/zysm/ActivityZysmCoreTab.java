@@ -44,8 +44,9 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import td.d_2;
-import td.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Suppresses lint's API-level check, which would otherwise flag isDestroyed (API 17) below.
@@ -235,8 +236,8 @@ public class ActivityZysmCoreTab extends BaseActivity  {
             this.messageHandler.removeCallbacksAndMessages(null);
         }
         WnlApi.cancelAll();
-        if (d_2.b().e(this)) {
-            d_2.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -255,7 +256,7 @@ public class ActivityZysmCoreTab extends BaseActivity  {
     public int loginState;
     public RespLogin.LoginBean loginBean;
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent event) {
         // An event carrying a login only updates the VIP flag, and only when it is valid. It then
         // returns without fetching user info.
@@ -274,7 +275,7 @@ public class ActivityZysmCoreTab extends BaseActivity  {
         }
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
     }
 

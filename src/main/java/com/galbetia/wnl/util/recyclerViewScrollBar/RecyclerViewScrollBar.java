@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.m_2;
 
 import com.galbetia.wnl.R;
 
-import styleable.StyleableIds;
 
 import io.reactivex.rxjava3.internal.operators.observable.r_2;
 
-import colors.ColorUtil;
+import theme.ColorUtil;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import event.RefreshEvent;
 
@@ -53,7 +53,7 @@ public class RecyclerViewScrollBar extends View {
     public RecyclerViewScrollBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         final int d = defaultThumbColor;
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.TransformersLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TransformersLayout);
         cornerRadius = a.getDimensionPixelSize(0, -1);
         trackColor = a.getColor(2, d);
         thumbColor = a.getColor(1, ColorUtil.getColor(getContext(), R.color.theme_color_primary));
@@ -147,7 +147,7 @@ public class RecyclerViewScrollBar extends View {
         canvas.drawRoundRect(rectF2, f4, f4, paint);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent refreshEvent) {
         // Nothing is invalidated here, so the new colour appears on the next draw.
         this.thumbColor = ColorUtil.getColor(getContext(), R.color.theme_color_primary);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.galbetia.wnl.R;
 
-import res.StyleableIds;
 
 import compat.DrawableResolver;
 
@@ -36,7 +35,7 @@ public final class SettingBar extends FrameLayout {
         this.rightText = (TextView) this.findViewById(R.id.tv_setting_bar_right);
         View v_setting_bar_line = this.findViewById(R.id.v_setting_bar_line);
 
-        TypedArray ta = this.getContext().obtainStyledAttributes(attrs, StyleableIds.SettingBar);
+        TypedArray ta = this.getContext().obtainStyledAttributes(attrs, R.styleable.SettingBar);
         if (ta.hasValue(4)) {
             this.leftText.setText(ta.getString(4));
         }

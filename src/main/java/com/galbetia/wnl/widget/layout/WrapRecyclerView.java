@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lxj.easyadapter.f_2;
+import com.lxj.easyadapter.WrapperSpanSizeLookup;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class WrapRecyclerView extends RecyclerView {
                 if (layoutManager instanceof GridLayoutManager) {
                     // 头部占满一整行
                     ((GridLayoutManager) layoutManager).setSpanSizeLookup(
-                            new f_2(wrapAdapter, adapter, (GridLayoutManager) layoutManager));
+                            new WrapperSpanSizeLookup(wrapAdapter, adapter, (GridLayoutManager) layoutManager));
                 }
             }
             headerViews.add(view);

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.w0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import span.CalendarViewHolder;
 
@@ -15,7 +15,7 @@ import span.CalendarViewHolder;
  * Text view that hit-tests touch-down and touch-up against its spans and passes them to the
  * movement method only when no ClickableSpan or CalendarViewHolder span sits under the finger.
  */
-public class TweetTextView extends w0_2 {
+public class TweetTextView extends AppCompatTextView {
 
     public TweetTextView(Context context, AttributeSet attrs) 
     {

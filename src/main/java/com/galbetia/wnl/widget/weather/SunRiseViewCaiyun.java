@@ -15,7 +15,7 @@ import com.galbetia.almanac.util.AppUtils;
 
 import java.util.Calendar;
 
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 
 /**
  * 日出日落

@@ -21,7 +21,7 @@ import app.weather.model.DetailRecord;
 
 import java.util.ArrayList;
 
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 
 /**
  * 一周预报，最高气温与最低气温

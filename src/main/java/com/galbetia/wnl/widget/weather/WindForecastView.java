@@ -14,7 +14,7 @@ import app.weather.model.DetailRecord;
 
 import java.util.ArrayList;
 
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 
 /**
  * 一周空气预报

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.ui2.TextFormatter;
 
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 
 /**
  * Draws one column per DetailRecord in items. Each column has a rounded outline whose color

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.galbetia.wnl.R;
 
-import palaceData5.ColorCompat;
+import compat.ColorCompat;
 
 /**
  * Draws a two-legged stand and three blades 120 degrees apart. Each onDraw advances the rotation,

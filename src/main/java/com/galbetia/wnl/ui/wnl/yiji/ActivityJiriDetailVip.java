@@ -11,7 +11,7 @@ import app.dispatch2.DispatchingCallback;
 import app.almanac2.ClickDispatcher;
 import app.almanac2.JiriAdapter;
 import app.almanac2.SearchActionListener;
-import ui.resources.PopupIds;
+import com.lxj.xpopup.util.PopupIds;
 import app.work.migration.ToastUtil;
 
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.camera.core.impl.d0_2;
-import androidx.camera.core.impl.x_2;
+import com.lxj.xpopup.core.PopupInfo;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.h0_2;
 
@@ -779,29 +779,29 @@ public class ActivityJiriDetailVip extends BaseActivity {
                 break;
             case R.id.tvEvent: // 点击事件选择框
                 // 构建弹窗选项
-                x_2 popupOptions = new x_2(0);
+                PopupInfo popupOptions = new PopupInfo();
                 Boolean enabled = Boolean.TRUE;
-                popupOptions.c = enabled;
-                popupOptions.d = enabled;
-                popupOptions.e = enabled;
-                popupOptions.f = null;
-                popupOptions.g = null;
-                popupOptions.b = false;
+                popupOptions.isDismissOnBackPressed = enabled;
+                popupOptions.isDismissOnTouchOutside = enabled;
+                popupOptions.autoDismiss = enabled;
+                popupOptions.atView = null;
+                popupOptions.touchPoint = null;
+                popupOptions.isCenterHorizontal = false;
                 // heightPixels is measured in pixels, so 60 pixels are subtracted, not 60 dp.
-                popupOptions.a = activity.getResources().getDisplayMetrics().heightPixels - 60; // 最大高度
+                popupOptions.maxHeight = activity.getResources().getDisplayMetrics().heightPixels - 60; // 最大高度
 
                 String[] eventNames = EVENT_NAMES;
                 CallbackRouter selectListener = new CallbackRouter(activity);
                 BottomListPopupView popupView = new BottomListPopupView(activity); // 底部列表弹窗
-                popupView.p = (SmartDragLayout) popupView.findViewById(PopupIds.bottomPopupContainer);
-                popupView.y = -1;
-                popupView.A();
-                popupView.v = "";
-                popupView.w = eventNames;
-                popupView.y = 0;
-                popupView.x = selectListener;
-                popupView.a = popupOptions;
-                popupView.z(); // 显示弹窗
+                popupView.bottomPopupContainer = (SmartDragLayout) popupView.findViewById(PopupIds.bottomPopupContainer);
+                popupView.checkedPosition = -1;
+                popupView.addInnerContent();
+                popupView.title = "";
+                popupView.data = eventNames;
+                popupView.checkedPosition = 0;
+                popupView.selectListener = selectListener;
+                popupView.popupInfo = popupOptions;
+                popupView.show(); // 显示弹窗
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.x_2;
+import com.lxj.xpopup.core.PopupInfo;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ import com.galbetia.almanac.util.AppUtils;
 import naming.GoodNameLoadMode;
 
 import app.misc.CallbackWrapper;
-import callback.ResponseParser;
+import app.misc.CallbackWrapper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +43,7 @@ import naming.GoodNameCallback;
 import naming.GoodNameAdapter;
 import decoration.GridSpacingDecoration;
 import app.ui.layout.KeyboardHelper;
-import ui.resources.PopupIds;
+import com.lxj.xpopup.util.PopupIds;
 import refresh.RefreshHeaderView;
 
 /**
@@ -91,8 +91,8 @@ public class AcGoodName extends BaseActivity implements  OnAdapterPositionListen
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         RefreshHeaderView refreshHeader = new RefreshHeaderView(this);
         refreshHeader.enabled = true;
-        refreshLayout.x(refreshHeader);
-        refreshLayout.v (android.R.color.transparent);
+        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setPrimaryColorsId(android.R.color.transparent);
 
         nameRecycler = (RecyclerView) findViewById(R.id.rcv_name);
         int spanCount = 3;
@@ -123,9 +123,9 @@ public class AcGoodName extends BaseActivity implements  OnAdapterPositionListen
             setTitle(goodType.getTypeCn()+"");
         }
 
-        refreshLayout.F0 = new DispatchCallback(14, this);
-        refreshLayout.u(new LoadMoreListener(11,this));
-        refreshLayout.h();
+        refreshLayout.setOnRefreshListener(new DispatchCallback(14, this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(11,this));
+        refreshLayout.autoRefresh();
 
     }
 
@@ -162,7 +162,7 @@ public class AcGoodName extends BaseActivity implements  OnAdapterPositionListen
             e.printStackTrace();
         }
         HttpClient.getInstance().enqueue(RequestBuilder.build(request, "http://api.almanac.example/YQKJ/Sm/GoodNList.action?"),
-                new CallbackWrapper(new ResponseParser(callback, RespGoodName.class, 11, false)));
+                new CallbackWrapper(new CallbackWrapper(callback, RespGoodName.class, 11, false)));
     }
 
     @Override
@@ -196,13 +196,13 @@ public class AcGoodName extends BaseActivity implements  OnAdapterPositionListen
         // goodType is dereferenced without a null check, so this path needs a GoodType.
         if (goodType.getType().equals("8")||goodType.getType().equals("9")){
             MultiActionHandler multiActionHandler = new MultiActionHandler(this);
-            titleBar.e.setOnTouchListener(new TouchListener(1,multiActionHandler));
+            titleBar.rightView.setOnTouchListener(new TouchListener(1,multiActionHandler));
             //attachpopup
-            TextView targetView = titleBar.e;
-            ((x_2) multiActionHandler.popupInfo).f = targetView;
+            TextView targetView = titleBar.rightView;
+            ((PopupInfo) multiActionHandler.popupInfo).atView = targetView;
             CustomAttachPopup customAttachPopup2 = new CustomAttachPopup(this);
-            customAttachPopup2.a = (x_2) multiActionHandler.popupInfo;
-            customAttachPopup2.z();
+            customAttachPopup2.popupInfo = (PopupInfo) multiActionHandler.popupInfo;
+            customAttachPopup2.show();
         }
 
     }
@@ -217,28 +217,28 @@ public class AcGoodName extends BaseActivity implements  OnAdapterPositionListen
         public CustomAttachPopup(AcGoodName activity) {
             super(activity);
 
-            this.p = 0;
+            this.defaultOffsetY = 0;
 
 
-            this.t = 0;
-            this.u = 0;
+            this.translationX = 0;
+            this.translationY = 0;
 
-            this.v = KeyboardHelper.getScreenHeight(getContext());
-            this.w = KeyboardHelper.dpToPx(getContext(), 10);
+            this.maxY = KeyboardHelper.getScreenHeight(getContext());
+            this.overflow = KeyboardHelper.dpToPx(getContext(), 10);
 
-            q = (FrameLayout) findViewById(PopupIds.attachPopupContainer);
+            attachPopupContainer = (FrameLayout) findViewById(PopupIds.attachPopupContainer);
 
             // Created once per popup and shared by every option view in w().
             this.clickListener = new WuxingChoiceListener(this);
         }
 
         @Override
-        public final int o() {
+        public final int getImplLayoutId() {
             return R.layout.pop_wuxing;
         }
 
         @Override
-        public final void w() {
+        public final void onCreate() {
 
             findViewById(R.id.ll_no).setOnClickListener(this.clickListener);
             findViewById(R.id.ll_gold).setOnClickListener(this.clickListener);

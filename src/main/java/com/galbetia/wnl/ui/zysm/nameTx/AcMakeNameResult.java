@@ -95,8 +95,8 @@ public class AcMakeNameResult extends BaseActivity {
         refreshLayout = findViewById(R.id.refreshLayout);
         RefreshHeaderView refreshHeaderView = new RefreshHeaderView(this);
         refreshHeaderView.logo = true;
-        refreshLayout.x(refreshHeaderView);
-        refreshLayout.v(android.R.color.transparent);
+        refreshLayout.setRefreshHeader(refreshHeaderView);
+        refreshLayout.setPrimaryColorsId(android.R.color.transparent);
 
         setTitleBarText("简约视图");
 
@@ -131,10 +131,10 @@ public class AcMakeNameResult extends BaseActivity {
 
         timeView.setOnClickListener(new ClickDispatcher(29, this));
 
-        refreshLayout.F0 = new LoadMoreListener(12, this);
-        refreshLayout.u(new MultiActionHandler(13, this));
+        refreshLayout.setOnRefreshListener(new LoadMoreListener(12, this));
+        refreshLayout.setOnLoadMoreListener(new MultiActionHandler(13, this));
 
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -142,7 +142,7 @@ public class AcMakeNameResult extends BaseActivity {
      */
     @Override
     public final void onTitleBarClick(TitleBar titleBar) {
-        TextView tvRight = titleBar.e;
+        TextView tvRight = titleBar.rightView;
         // The right label names the view a tap switches to. Tapping "详细视图" turns detailView on and
         // relabels to "简约视图". The adapter is then redrawn without reloading data.
         if (tvRight.getText().equals("详细视图")) {

@@ -27,15 +27,15 @@ import app.ui2.TextFormatter;
 import bazi.AlmanacStars;
 import bazi.BaZiCalculator;
 import bazi.CareerAnalyzer;
-import bazi.Gender;
+import app.model.Gender;
 
 import java.util.ArrayList;
 
 import listener.PillarClickListener;
 import listener.YearClickListener;
 
-import yun.DaYun;
-import yun.DaYunItem;
+import com.nlf.calendar.eightchar.Yun;
+import com.nlf.calendar.eightchar.DaYun;
 
 import compat.ColorCompat;
 
@@ -195,7 +195,7 @@ public class ActivityLndyResult extends BaseActivity {
         // the whole result, so each section is cleared before new rows are added.
         solarDate = new Solar(birthYear, birthMonth, birthDay, birthHour, birthMinute, 0);
         eightChar = solarDate.getLunar().getEightChar();
-        DaYun yun = null;
+        Yun yun = null;
         // The first argument to getYun follows the same rule as isMale: 1 for "男", 0 otherwise.
         if (sex.equals("男")) {
             yun = eightChar.getYun(1, 2);
@@ -243,7 +243,7 @@ public class ActivityLndyResult extends BaseActivity {
         stemGodsRow.removeAllViews();
         branchGodsRow.removeAllViews();
 
-        DaYunItem[] items = yun.getDaYun();
+        DaYun[] items = yun.getDaYun();
         // With one item or none, the three luck rows stay empty, but the start line below is still
         // added.
         if (items != null && items.length > 1) {

@@ -26,7 +26,7 @@ import com.galbetia.almanac.util.BaziPanel;
 
 import bazi.BaZiCalculator;
 import bazi.CareerAnalyzer;
-import bazi.Gender;
+import app.model.Gender;
 
 import app.base.BaseActivity;
 

@@ -21,7 +21,7 @@ import com.galbetia.almanac.util.ShareTask;
 
 import bazi.BaZiCalculator;
 import bazi.CareerAnalyzer;
-import bazi.Gender;
+import app.model.Gender;
 
 import app.ui2.TextFormatter;
 

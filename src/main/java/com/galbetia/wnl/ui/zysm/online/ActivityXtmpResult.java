@@ -44,9 +44,9 @@ import adapter.Config;
 
 import app.ui2.TextFormatter;
 
-import yun.DaYunItem;
-import yun.DaYun;
-import yun.LiuNianInfo;
+import com.nlf.calendar.eightchar.DaYun;
+import com.nlf.calendar.eightchar.Yun;
+import com.nlf.calendar.eightchar.LiuNian;
 
 import compat.ColorCompat;
 
@@ -66,7 +66,7 @@ public class ActivityXtmpResult extends BaseActivity {
 	public LinearLayout baseLayout;
 	public RelativeLayout pyqLayout, weixinLayout, qqLayout, qzoneLayout, moreLayout;
 	public LinearLayout contentLayout;
-	public DaYunItem[] daYunArray;
+	public DaYun[] daYunArray;
 	public String personName = "";
 	public String sex = "";
 	public String longitude="";
@@ -74,7 +74,7 @@ public class ActivityXtmpResult extends BaseActivity {
 	public int danFu=0;
 	public LayoutInflater inflater = null;
 	public EightChar eightChar;
-	public DaYun yun;
+	public Yun yun;
 	public int year,month,day,hour,minute;
 	public String[] daYunTexts;
 	public String summary;
@@ -193,9 +193,9 @@ public class ActivityXtmpResult extends BaseActivity {
 			/** 获取大运不同年的流年值，并组成列表 */
 			ArrayList<LiuNianBean> beanList = new ArrayList<LiuNianBean>();
 			for (int i = 0; i < daYunArray.length; i++) {
-				LiuNianInfo[] liunianinfo = daYunArray[i].getLiuNian();
+				LiuNian[] liunianinfo = daYunArray[i].getLiuNian();
 				for (int j = 0; j < liunianinfo.length; j++) {
-					LiuNianInfo info = liunianinfo[j];
+					LiuNian info = liunianinfo[j];
 					LiuNianBean bean = new LiuNianBean();
 					String str = info.getGanZhi();
 					/**设置年*/

@@ -16,7 +16,7 @@ import com.galbetia.almanac.util.ShareTask;
 import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.misc.CallbackWrapper;
-import handler.JsonResponseHandler;
+import app.misc.CallbackWrapper;
 import net.jalvovia.HttpClient;
 import app.minolio.XuexingResultCallback;
 import app.net.RequestBuilder;
@@ -61,7 +61,7 @@ public class ActivityXuexingResult extends BaseActivity {
 		// The request carries no blood types and no parameters; the list comes back whole and is
 		// parsed as RespXuexingList.
 		HttpClient.getInstance().enqueue(RequestBuilder.build(null, "http://api.calendar.example/m/pair/bloodList.json"),
-				new CallbackWrapper(new JsonResponseHandler(callback, RespXuexingList.class, 11, false)));
+				new CallbackWrapper(new CallbackWrapper(callback, RespXuexingList.class, 11, false)));
 	}
 
 	@Override

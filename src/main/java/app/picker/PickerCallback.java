@@ -1,0 +1,14 @@
+package app.picker;
+
+import app.base.LoadingDialog;
+
+/**
+ * Callbacks of the age, direction and date pickers.
+ */
+public interface PickerCallback {
+    void setLifeTotalAge(Number age);
+    void onDirectionChanged(boolean forward);
+    void onDateSelected(LoadingDialog dialog, String date);
+    void onDialogConfirm(LoadingDialog dialog);
+    void onDialogCancelled(LoadingDialog dialog);
+}

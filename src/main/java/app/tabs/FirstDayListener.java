@@ -1,0 +1,9 @@
+package app.tabs;
+
+/**
+ * First-day-of-week picker: an item was picked, then confirmed.
+ */
+public interface FirstDayListener {
+    void onItemSelected(int position, Object item);
+    void confirm();
+}

@@ -1,0 +1,8 @@
+package app.ui4;
+
+/**
+ * Called when a dialog is cancelled.
+ */
+public interface CancelCallback {
+    void onCancel();
+}

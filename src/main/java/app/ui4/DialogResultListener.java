@@ -1,0 +1,8 @@
+package app.ui4;
+
+/**
+ * Receives the result a dialog produced.
+ */
+public interface DialogResultListener {
+    void onSuccess(Object result);
+}

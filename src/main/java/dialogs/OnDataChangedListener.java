@@ -1,0 +1,8 @@
+package dialogs;
+
+/**
+ * Called when the data behind a dialog changed.
+ */
+public interface OnDataChangedListener {
+    void onDataChanged();
+}

@@ -1,0 +1,8 @@
+package dialogs;
+
+/**
+ * Called when the action of a list item is triggered.
+ */
+public interface OnItemActionListener {
+    void onItemAction();
+}

@@ -1,0 +1,10 @@
+package handler;
+
+import app.base.LoadingDialog;
+
+/**
+ * Called when a result dialog is confirmed.
+ */
+public interface ResultHandler {
+    void onConfirm(LoadingDialog dialog);
+}

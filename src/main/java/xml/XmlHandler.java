@@ -1,0 +1,8 @@
+package xml;
+
+/**
+ * Receives character data while a document is parsed.
+ */
+public interface XmlHandler {
+    void appendChars(char[] chars, int length);
+}
