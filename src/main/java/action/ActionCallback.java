@@ -6,5 +6,5 @@ import app.base.LoadingDialog;
  * Called when the action asked for in a dialog is confirmed.
  */
 public interface ActionCallback {
-    void onConfirm(LoadingDialog dialog);
+    void onSuccess(LoadingDialog dialog);
 }

@@ -13,7 +13,7 @@ public abstract class ActionBar {
     /**
      * By default no action mode is started, so callers must handle null.
      */
-    public actionmode.ActionModeHandle startActionMode(TaggedDispatcher c) {
+    public androidx.appcompat.view.ActionMode startActionMode(TaggedDispatcher c) {
         return null;
     }
 

@@ -7,10 +7,8 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.a3_2;
-
-import app.view.ViewPoster;
-import app.view.ViewUtils;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
+import androidx.core.view.ViewCompat;
 
 import com.galbetia.wnl.astrology.ui.DispatchCallback;
 import com.galbetia.wnl.astrology.ui.LoadMoreListener;
@@ -19,14 +17,13 @@ import com.galbetia.wnl.astrology.ui.MultiActionHandler;
 import app.almanac3.UiTaskRunner;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * {@link ActionBar}的基本实现，基于工具栏控件。
  */
 public final class ToolbarActionBar extends ActionBar {
-    public final a3_2 wrapper;
-    public final WindowCallback windowCallback;
+    public final ToolbarWidgetWrapper wrapper;
+    public final android.view.Window.Callback windowCallback;
     public final ArrayList actions = new ArrayList<>();
     public final UiTaskRunner showOverflowRunnable = new UiTaskRunner(6, this);
     public boolean menuCreated;
@@ -34,40 +31,31 @@ public final class ToolbarActionBar extends ActionBar {
     public boolean menuPrepared;
     public boolean windowFocused;
 
-    public ToolbarActionBar(Toolbar toolbar, CharSequence title, WindowCallback windowCallback) {
+    public ToolbarActionBar(Toolbar toolbar, CharSequence title, android.view.Window.Callback windowCallback) {
         DispatchCallback menuItemListener = new DispatchCallback(10, this);
-        wrapper = new a3_2(toolbar, false);
+        wrapper = new ToolbarWidgetWrapper(toolbar, false);
         // Throws NullPointerException for a null windowCallback before it is stored or registered.
         windowCallback.getClass();
         this.windowCallback = windowCallback;
-        wrapper.k = windowCallback;
+        wrapper.setWindowCallback(windowCallback);
         toolbar.setOnMenuItemClickListener(menuItemListener);
-        // Same rule as setWindowTitle: the title is kept only while wrapper.g is false. It reaches
-        // the toolbar only while display option bit 8 is on.
-        if (!wrapper.g) {
-            wrapper.h = title;
-            if ((wrapper.b & 8) != 0) {
-                Toolbar bar = wrapper.a;
-                bar.setTitle(title);
-                if (wrapper.g) {
-                    ViewUtils.setPaneTitle(bar.getRootView(), title);
-                }
-            }
-        }
+        // Same rule as setWindowTitle: the title is kept only while no title was set from the
+        // layout, and reaches the toolbar only while display option bit 8 (show title) is on.
+        wrapper.setWindowTitle(title);
 
         menuListener = new MultiActionHandler(8, this);
     }
 
     @Override
     public final boolean hideOverflowMenu() {
-        return wrapper.a.hideOverflowMenu();
+        return wrapper.hideOverflowMenu();
     }
 
     @Override
     public final boolean collapseActionView() {
-        a3_2 wrapper = this.wrapper;
-        if (wrapper.a.hasExpandedActionView()) {
-            wrapper.a.collapseActionView();
+        ToolbarWidgetWrapper wrapper = this.wrapper;
+        if (wrapper.hasExpandedActionView()) {
+            wrapper.collapseActionView();
             return true;
         }
         return false;
@@ -89,25 +77,24 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final int getDisplayOptions() {
-        return wrapper.b;
+        return wrapper.getDisplayOptions();
     }
 
     @Override
     public final Context getContext() {
-        return wrapper.a.getContext();
+        return wrapper.getContext();
     }
 
     @Override
     public final boolean postShowOverflowMenu() {
-        a3_2 wrapper = this.wrapper;
-        View view = wrapper.a;
+        ToolbarWidgetWrapper wrapper = this.wrapper;
+        View view = wrapper.getViewGroup();
         UiTaskRunner runnable = showOverflowRunnable;
         // Removing any pending post first keeps at most one show queued. The method always returns
         // true, although the menu opens on a later animation frame.
         view.removeCallbacks(runnable);
-        Toolbar toolbar = wrapper.a;
-        WeakHashMap tagMap = ViewUtils.tagMap;
-        ViewPoster.postOnAnimation(toolbar, runnable);
+        View toolbar = wrapper.getViewGroup();
+        ViewCompat.postOnAnimation(toolbar, runnable);
         return true;
     }
 
@@ -117,9 +104,9 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final void cancelShowOverflowMenu() {
-        a3_2 wrapper = this.wrapper;
+        ToolbarWidgetWrapper wrapper = this.wrapper;
         // Drops a show queued by postShowOverflowMenu; this does nothing if none is pending.
-        wrapper.a.removeCallbacks(showOverflowRunnable);
+        wrapper.getViewGroup().removeCallbacks(showOverflowRunnable);
     }
 
     @Override
@@ -145,7 +132,7 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final boolean showOverflowMenu() {
-        return wrapper.a.showOverflowMenu();
+        return wrapper.showOverflowMenu();
     }
 
     @Override
@@ -154,12 +141,12 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final void hideTitle() {
-        a3_2 wrapper = this.wrapper;
-        int flags = wrapper.b;
+        ToolbarWidgetWrapper wrapper = this.wrapper;
+        int flags = wrapper.getDisplayOptions();
         // Clears only bit 8, the bit that gates title updates, and leaves the other display
         // options unchanged.
         flags = flags & ~8;
-        wrapper.a(flags);
+        wrapper.setDisplayOptions(flags);
     }
 
     @Override
@@ -168,18 +155,9 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final void setWindowTitle(CharSequence cs) {
-        a3_2 wrapper = this.wrapper;
-        // While wrapper.g is set, new titles are dropped entirely.
-        if (!wrapper.g) {
-            wrapper.h = cs;
-            if ((wrapper.b & 8) != 0) {
-                Toolbar bar = wrapper.a;
-                bar.setTitle(cs);
-                if (wrapper.g) {
-                    ViewUtils.setPaneTitle(bar.getRootView(), cs);
-                }
-            }
-        }
+        ToolbarWidgetWrapper wrapper = this.wrapper;
+        // While the title came from the layout, new window titles are dropped entirely.
+        wrapper.setWindowTitle(cs);
     }
 
     /**
@@ -188,13 +166,13 @@ public final class ToolbarActionBar extends ActionBar {
      */
     public final Menu ensureMenu() {
         boolean created = menuCreated;
-        a3_2 wrapper = this.wrapper;
+        ToolbarWidgetWrapper wrapper = this.wrapper;
         if (!created) {
             callbacks.RelationResult callbackA = new callbacks.RelationResult(2, this);
             LoadMoreListener callbackB = new LoadMoreListener(9, this);
-            wrapper.a.setMenuCallbacks(callbackA, callbackB);
+            wrapper.setMenuCallbacks(callbackA, callbackB);
             menuCreated = true;
         }
-        return wrapper.a.getMenu();
+        return wrapper.getMenu();
     }
 }

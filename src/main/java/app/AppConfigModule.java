@@ -35,7 +35,7 @@ import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 import com.suke.widget.SwitchButton;
-import com.galbetia.wnl.astrology.ui.AdMsgFactory;
+import com.galbetia.wnl.astrology.ui.UiHelper;
 
 import compat.ColorCompat;
 
@@ -243,7 +243,7 @@ public class AppConfigModule implements
         if (level != Level.OFF) {
             Log.println(toAndroidLogPriority(level),
                     "EventBus",
-                    AdMsgFactory.newBuilderPair(message, "\n")
+                    UiHelper.newBuilderPair(message, "\n")
                             .append(Log.getStackTraceString(throwable))
                             .toString());
         }

@@ -18,7 +18,6 @@ import java.util.Map;
 import z9.PillarDetail;
 import com.galbetia.wnl.astrology.ui.UiHelper;
 import java.util.List;
-import com.galbetia.wnl.astrology.ui.AdMsgFactory;
 import java.util.Collection;
 import app.work.migration.EventMessage;
 
@@ -3029,7 +3028,7 @@ public abstract class CareerAnalyzer {
             case ZHENG_CAI:
             case ZHENG_FINANCE:
                 posScore = isMale ? 95 : 85;
-                AdMsgFactory.addThree(result.strengths, "工资收入大幅增加", "年终奖金丰厚", "福利待遇提升");
+                UiHelper.addThree(result.strengths, "工资收入大幅增加", "年终奖金丰厚", "福利待遇提升");
                 if (isMale) {
                     result.strengths.add("晋升带来薪资跳档");
                     result.suggestions.add("主动提出加薪要求");
@@ -3180,7 +3179,7 @@ public abstract class CareerAnalyzer {
             case PIAN_CAI:
             case PARTIAL_FINANCE:
                 devScore = isMale ? 90 : 80;
-                AdMsgFactory.addThree(result.strengths, "意外收入机会多", "项目奖金、业绩提成丰厚", "可能中奖或获得意外之财");
+                UiHelper.addThree(result.strengths, "意外收入机会多", "项目奖金、业绩提成丰厚", "可能中奖或获得意外之财");
                 if (isMale) {
                     result.strengths.add("投机收益可观，可适度尝试");
                     result.suggestions.add("把握偏财机会，适度投机");
@@ -3436,7 +3435,7 @@ public abstract class CareerAnalyzer {
             case PIAN_CAI:
             case PARTIAL_FINANCE:
                 bizScore = isMale ? 92 : 82;
-                AdMsgFactory.addThree(result.strengths, "生意扩张机会多", "客户资源丰富，订单充足", "新业务开拓顺利");
+                UiHelper.addThree(result.strengths, "生意扩张机会多", "客户资源丰富，订单充足", "新业务开拓顺利");
                 if (isMale) {
                     result.strengths.add("多元化经营成功");
                     result.suggestions.add("把握市场机会，积极扩张");
@@ -3644,7 +3643,7 @@ public abstract class CareerAnalyzer {
                 // This is the highest base in the savings section, above ZHENG_CAI, and it is the
                 // same for both genders.
                 saveScore = 90;
-                AdMsgFactory.addThree(result.strengths, "储蓄增值机会多", "理财规划顺利，收益稳定", "适合稳健型理财产品");
+                UiHelper.addThree(result.strengths, "储蓄增值机会多", "理财规划顺利，收益稳定", "适合稳健型理财产品");
                 result.suggestions.add("制定储蓄计划，定期存款");
                 result.suggestions.add("购买保险，保障财富安全");
                 break;

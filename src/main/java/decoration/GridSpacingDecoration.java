@@ -30,8 +30,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration
 				final GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
 				// With b = 3, position 2 gives column 0 and a right inset; positions 0 to 2 get
 				// top spacing.
-				final int column = (id + 1) % layoutManager.b;
-				final int last_position = layoutManager.b;
+				final int column = (id + 1) % layoutManager.getSpanCount();
+				final int last_position = layoutManager.getSpanCount();
 				
 				outRect.left = spacing;
 				if(column == 0)
@@ -65,8 +65,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration
 				// Same rule as mode 1.
 				final int id = parent.getChildAdapterPosition(view);
 				final GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-				final int column = (id + 1) % layoutManager.b;
-				final int last_position = layoutManager.b;
+				final int column = (id + 1) % layoutManager.getSpanCount();
+				final int last_position = layoutManager.getSpanCount();
 				
 				outRect.left = spacing;
 				if(column == 0)

@@ -6,5 +6,5 @@ import app.base.LoadingDialog;
  * Called when a result dialog is confirmed.
  */
 public interface ResultHandler {
-    void onConfirm(LoadingDialog dialog);
+    void onSuccess(LoadingDialog dialog);
 }

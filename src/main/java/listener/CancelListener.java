@@ -1,8 +1,8 @@
 package listener;
 
 /**
- * Cancels a request that is still waiting for an answer.
+ * Pending work: run() carries it out, cancelPendingRequest() drops it while it still waits.
  */
-public interface CancelListener {
+public interface CancelListener extends Runnable {
     void cancelPendingRequest();
 }

@@ -1,13 +1,13 @@
 package listing;
 
-import android.content.Context;
+import android.app.Activity;
 import android.widget.BaseAdapter;
 
-/** Base of the app's simple list adapters: keeps the context that their rows and dialogs use. */
+/** Base of the app's simple list adapters: keeps the activity that their rows and dialogs use. */
 public abstract class ListingAdapter extends BaseAdapter {
-    public final Context context;
+    public final Activity context;
 
-    protected ListingAdapter(Context context) {
+    protected ListingAdapter(Activity context) {
         this.context = context;
     }
 }

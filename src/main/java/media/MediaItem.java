@@ -27,6 +27,8 @@ public class MediaItem implements Parcelable {
     /** 0 with {@link #fitFlag} 0: shown whole (fit centre); otherwise cropped to fill. */
     public int fitType;
     public int fitFlag;
+    /** When the file was added to the media store (seconds), for newest-first lists. */
+    public long dateAddedTime;
 
     public MediaItem() {
     }
@@ -52,6 +54,7 @@ public class MediaItem implements Parcelable {
         height = in.readInt();
         fitType = in.readInt();
         fitFlag = in.readInt();
+        dateAddedTime = in.readLong();
     }
 
     /** True when a cut (cropped) copy exists. */
@@ -99,6 +102,7 @@ public class MediaItem implements Parcelable {
         dest.writeInt(height);
         dest.writeInt(fitType);
         dest.writeInt(fitFlag);
+        dest.writeLong(dateAddedTime);
     }
 
     public static final Creator<MediaItem> CREATOR = new Creator<MediaItem>() {

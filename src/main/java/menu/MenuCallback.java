@@ -3,8 +3,8 @@ package menu;
 import app.base.LoadingDialog;
 
 /**
- * Called when a menu item asks to open the VIP page.
+ * Called with the dialog when its confirm button is pressed (for example to open the VIP page).
  */
 public interface MenuCallback {
-    void onOpenVipPage(LoadingDialog dialog);
+    void onSuccess(LoadingDialog dialog);
 }

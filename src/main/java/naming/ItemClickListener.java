@@ -3,7 +3,7 @@ package naming;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 import com.galbetia.wnl.ui.zysm.nameTx.AcMakeNameResult;
 
 import app.ui4.TimeSelectDialog;
@@ -35,7 +35,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             }
             default: {
                 TimeSelectDialog dialog = ((TimeSelectDialog) host);
-                n_2 date = (n_2) dialog.listItems.get(pos);
+                Solar date = (Solar) dialog.listItems.get(pos);
 
                 dialog.year = date.getYear();
                 dialog.month = date.getMonth();

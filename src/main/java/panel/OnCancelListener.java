@@ -1,8 +1,9 @@
 package panel;
 
 /**
- * Makes the object (a panel, a loader) that a page asks for on demand.
+ * Makes the object (a panel, a loader) that a page asks for on demand (create), and runs the
+work posted for it (run).
  */
-public interface OnCancelListener {
+public interface OnCancelListener extends Runnable {
     Object create();
 }

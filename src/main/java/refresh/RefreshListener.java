@@ -3,7 +3,8 @@ package refresh;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.dispatch.DispatchCallback;
-import state.RefreshPhase;
+import app.ui.mode.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Callbacks a refresh container drives through its header and footer phases. Size and maxSize come
@@ -12,9 +13,9 @@ import state.RefreshPhase;
 public interface RefreshListener {
     boolean isFooterEnabled();
 
-    int onFooterFinished(RefreshContainer container, boolean success);
+    int onFooterFinished(RefreshLayout container, boolean success);
 
-    void onFooterReleased(RefreshContainer container, int size, int maxSize);
+    void onFooterReleased(RefreshLayout container, int size, int maxSize);
 
     void onHeaderInitialized(DispatchCallback dispatchCallback, int size, int maxSize);
 
@@ -22,12 +23,12 @@ public interface RefreshListener {
 
     void onHeaderPulling(int offset, float percent, int maxOffset);
 
-    void onHeaderReleased(RefreshContainer container, int size, int maxSize);
+    void onHeaderReleased(RefreshLayout container, int size, int maxSize);
 
     /**
      * Receives both the previous and the new phase.
      */
-    void onStateChanged(SmartRefreshLayout smartRefreshLayout, RefreshPhase oldPhase, RefreshPhase newPhase);
+    void onStateChanged(SmartRefreshLayout smartRefreshLayout, RefreshState oldPhase, RefreshState newPhase);
 
     void setPrimaryColors(int... colors);
 }

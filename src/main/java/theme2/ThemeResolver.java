@@ -13,6 +13,8 @@ public final class ThemeResolver {
     public final int index;
     public final CountDownLatch latch;
     public volatile boolean initialized;
+    /** Set by the launcher when the task is handed to its runner. */
+    public volatile boolean started;
 
     public ThemeResolver(int index) {
         this.index = index;

@@ -5,7 +5,7 @@
  * ends, the app's FoldAnimationListener tells the fold listener the new state.
  *
  * Layout attributes read by name: maxLine (integer), expandText, foldText (string),
- * tipColor, textColor (color), textSize (dimension).
+ * tipColor, foldTextColor (color), foldTextSize (dimension).
  */
 package com.link.foldtextviewlibrary;
 
@@ -62,8 +62,8 @@ public class FoldTextView extends LinearLayout {
                     case "expandText" -> expandText = ref != 0 ? getResources().getString(ref) : value;
                     case "foldText" -> foldText = ref != 0 ? getResources().getString(ref) : value;
                     case "tipColor" -> tipView.setTextColor(ref != 0 ? getResources().getColor(ref, null) : parseColor(value, 0xFF3F8BE6));
-                    case "textColor" -> textView.setTextColor(ref != 0 ? getResources().getColor(ref, null) : parseColor(value, 0xFF333333));
-                    case "textSize" -> {
+                    case "foldTextColor" -> textView.setTextColor(ref != 0 ? getResources().getColor(ref, null) : parseColor(value, 0xFF333333));
+                    case "foldTextSize" -> {
                         if (ref != 0) {
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(ref));
                         }

@@ -6,7 +6,7 @@
  * Attributes (format): rv_backgroundColor (color), rv_backgroundPressColor (color),
  * rv_cornerRadius (dimension), rv_cornerRadius_TL/_TR/_BL/_BR (dimension), rv_strokeWidth
  * (dimension), rv_strokeColor (color), rv_strokePressColor (color), rv_isRadiusHalfHeight
- * (boolean), rv_isRippleEnable (boolean).
+ * (boolean).
  */
 package net.csdn.roundview;
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import com.download.library.l_2;
-import com.download.library.t_2;
+import com.download.library.DownloadStatusListener;
+import com.download.library.DownloadTask;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import intents.IntentResultListener;
@@ -96,7 +96,7 @@ public final class e_2 implements Runnable
             }
             case 3:
             {
-                ((l_2) this.d).onDownloadStatusChanged(((t_2) this.c).clone(), this.b);
+                ((DownloadStatusListener) this.d).onDownloadStatusChanged(((DownloadTask) this.c).clone(), this.b);
                 return;
             }
             case 4:
@@ -106,7 +106,7 @@ public final class e_2 implements Runnable
             }
             case 5:
             {
-                ((SystemForegroundService) c).mNotificationManager.notify(b, (Notification) d);
+                ((SystemForegroundService) c).notify(b, (Notification) d);
                 return;
             }
             case 6:
@@ -144,7 +144,7 @@ public final class e_2 implements Runnable
                 {
                     try
                     {
-                        android.support.v4.media.session.a_2.r("Tried to set value from future which is not done", futureField.isDone());
+                        androidx.core.util.Preconditions.checkState(futureField.isDone(), "Tried to set value from future which is not done");
                         Object result = util.future.Futures.getDone(futureField);
                         arrayList.set(index, result);
                     }
@@ -161,19 +161,19 @@ public final class e_2 implements Runnable
                     {
                         if (isTimeoutExecution)
                         {
-                            combinedFuture.callback.b(e.getCause());
+                            combinedFuture.callback.setException(e.getCause());
                         }
                     }
                     catch (RuntimeException e)
                     {
                         if (isTimeoutExecution)
                         {
-                            combinedFuture.callback.b(e);
+                            combinedFuture.callback.setException(e);
                         }
                     }
                     catch (Error e)
                     {
-                        combinedFuture.callback.b(e);
+                        combinedFuture.callback.setException(e);
                     }
                     finally
                     {
@@ -181,16 +181,16 @@ public final class e_2 implements Runnable
                         int remainingCount = atomicInteger.decrementAndGet();
                         // Each input reaches this decrement exactly once, even when reading its
                         // value throws, so the count reaches zero only after the last input.
-                        android.support.v4.media.session.a_2.r("Less than 0 remaining futures", remainingCount >= 0);
+                        androidx.core.util.Preconditions.checkState(remainingCount >= 0, "Less than 0 remaining futures");
                         if (remainingCount == 0)
                         {
                             // f.a receives a copy of b, so later writes to b do not change the
                             // delivered list.
                             ArrayList values = combinedFuture.values;
                             if (values != null)
-                                combinedFuture.callback.a(new ArrayList(values));
+                                combinedFuture.callback.set(new ArrayList(values));
                             else
-                                android.support.v4.media.session.a_2.r(null, interfaceFuture.isDone());
+                                androidx.core.util.Preconditions.checkState(interfaceFuture.isDone());
                         }
                     }
                     break;
@@ -198,7 +198,7 @@ public final class e_2 implements Runnable
                 else
                 {
                     // This path returns without decrementing the counter.
-                    android.support.v4.media.session.a_2.r("Future was done before all dependencies completed", isTimeoutExecution);
+                    androidx.core.util.Preconditions.checkState(isTimeoutExecution, "Future was done before all dependencies completed");
                     break;
                 }
             }

@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
 import app.touch.ItemTouchAdapter;
@@ -16,7 +16,7 @@ public final class AdModuleAdapter extends BaseListAdapter implements ItemTouchA
     }
 
     @Override
-    public final t1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AdModuleViewHolder(this);
     }
 

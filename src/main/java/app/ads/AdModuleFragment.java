@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
-import com.galbetia.wnl.astrology.ui.AdMsgFactory;
+import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.almanac.util.AppDataStore;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.TimeAndVipUtil;
@@ -62,7 +62,7 @@ public class AdModuleFragment extends LazyFragment {
 
     public final RespAd.AdMsg createAdMsg(int type, String content, String code) {
         RespAd.AdMsg adMsg = new RespAd().new AdMsg();
-        AdMsgFactory.fillAdMsg(adMsg, type, content, code);
+        UiHelper.fillAdMsg(adMsg, type, content, code);
         adMsg.setSelectTime(selectTime);
         return adMsg;
     }
@@ -117,7 +117,7 @@ public class AdModuleFragment extends LazyFragment {
     public static void buildAdList(AdModuleFragment thiz) {
         ArrayList<RespAd.AdMsg> ads = new ArrayList<RespAd.AdMsg>();
 
-        com.nlf.calendar.h_2 today = new com.nlf.calendar.h_2();
+        com.nlf.calendar.Lunar today = new com.nlf.calendar.Lunar();
         //每三个月显示一个，其他时候要隐藏
         int month = today.getMonth();
         // Month values 5 to 7 add one seasonal entry and 10 to 12 add the other. For example,

@@ -2,8 +2,8 @@ package app.ads;
 
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.api.WnlApi;
 import app.base.LazyFragment;
@@ -11,7 +11,7 @@ import app.minolio.TaskCallback;
 
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
-import com.galbetia.wnl.astrology.ui.AdMsgFactory;
+import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.almanac.util.AppDataStore;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
@@ -85,8 +85,8 @@ public class AdModuleHomeFragment extends LazyFragment {
             disposable.dispose();
         }
 
-        v0_2 fragmentManager = childOrParentFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = childOrParentFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         d_2 observable = new d_2(2, moduleAds);
         observable.e(new AdCardObserver(this, transaction));
     }
@@ -100,7 +100,7 @@ public class AdModuleHomeFragment extends LazyFragment {
 
     public static RespAd.AdMsg buildItem(int id, String title, String remark) {
         RespAd.AdMsg msg = new RespAd().new AdMsg();
-        AdMsgFactory.fillAdMsg(msg, id, title, remark);
+        UiHelper.fillAdMsg(msg, id, title, remark);
         return msg;
     }
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.almanac.ClickHandler;
 import app.base.BaseFragment;
@@ -30,9 +30,9 @@ import net.csdn.roundview.RoundLinearLayout;
  */
 public final class ModuleCardObserver implements StreamObserver {
     public final AdModuleFragment fragment;
-    public final a_2 transaction;
+    public final FragmentTransaction transaction;
 
-    public ModuleCardObserver(AdModuleFragment fragment, a_2 transaction) {
+    public ModuleCardObserver(AdModuleFragment fragment, FragmentTransaction transaction) {
         this.fragment = fragment;
         this.transaction = transaction;
     }
@@ -79,7 +79,7 @@ public final class ModuleCardObserver implements StreamObserver {
         root.addView(container);
         // The container already carries its id here. The transaction is finished only in
         // onComplete, after every card has been added.
-        transaction.e(child, id);
+        transaction.replace(id, child);
         moduleFragment.container.addView(root);
     }
 
@@ -97,6 +97,6 @@ public final class ModuleCardObserver implements StreamObserver {
 
     @Override
     public final void onComplete() {
-        transaction.g(true);
+        transaction.commitAllowingStateLoss();
     }
 }

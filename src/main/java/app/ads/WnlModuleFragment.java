@@ -13,10 +13,10 @@ import app.base.OnAdapterPositionListener;
 import app.touch.ItemTouchCallback;
 import app.ui2.Dispatcher;
 
-import com.nlf.calendar.h_2;
+import com.nlf.calendar.Lunar;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
-import com.galbetia.wnl.astrology.ui.AdMsgFactory;
+import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.almanac.util.AppDataStore;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 import com.galbetia.wnl.widget.layout.WrapRecyclerView;
@@ -87,7 +87,7 @@ public class WnlModuleFragment extends LazyFragment implements OnAdapterPosition
 
     public static RespAd.AdMsg buildItem(int id, String title, String remark) {
         RespAd.AdMsg msg = new RespAd().new AdMsg();
-        AdMsgFactory.fillAdMsg(msg, id, title, remark);
+        UiHelper.fillAdMsg(msg, id, title, remark);
         return msg;
     }
 
@@ -97,7 +97,7 @@ public class WnlModuleFragment extends LazyFragment implements OnAdapterPosition
      */
     public static void loadModuleItems(WnlModuleFragment fragment) {
         ArrayList<RespAd.AdMsg> items = new ArrayList<>();
-        h_2 calendar = new h_2();
+        Lunar calendar = new Lunar();
         int month = calendar.getMonth();
         if (month >= 5 && month <= 7) {
             items.add(buildItem(9, "三伏天", "三伏天"));

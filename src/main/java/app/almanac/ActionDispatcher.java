@@ -51,7 +51,6 @@ import com.galbetia.wnl.astrology.ui.RefreshMode;
 import com.galbetia.wnl.astrology.ui.TodoFragment;
 import com.galbetia.wnl.astrology.ui.UserPointAdapter;
 import com.galbetia.wnl.astrology.ui.WeatherFragment3;
-import com.galbetia.wnl.astrology.ui.ZiweiFragment;
 import com.galbetia.wnl.ui.wnl.yiji.ActivityJiriDetailVip;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppDataStore;
@@ -1069,7 +1068,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
      */
     @Override
     public void onDateTimeChanged(int i10, int i11, int i12, int i13, int i14, int i15, boolean z10) {
-        ZiweiFragment ziweiFragment = (ZiweiFragment) this.target;
+        com.galbetia.wnl.ui.CalendarFragment ziweiFragment = (com.galbetia.wnl.ui.CalendarFragment) this.target;
         if (i10 == 0) {
             ziweiFragment.birthYear = CommonHelpers.concatIntString(i11, "");
             ziweiFragment.birthMonth = CommonHelpers.concatIntString(i12, "");

@@ -16,7 +16,7 @@ import com.galbetia.wnl.astrology.ui.AcWeb2;
 import com.galbetia.wnl.astrology.ui.AcWeb2Native;
 import com.galbetia.wnl.astrology.ui.AcZiwei;
 import com.galbetia.wnl.astrology.ui.AcZiwei2;
-import com.galbetia.wnl.astrology.ui.BaziFragment;
+import com.galbetia.wnl.astrology.ui.WnlHomeFragment;
 import com.galbetia.wnl.astrology.ui.DispatchCallback;
 import com.galbetia.wnl.astrology.ui.EventListFragment;
 import com.galbetia.wnl.astrology.ui.FamilyTreeFragment;
@@ -24,6 +24,7 @@ import com.galbetia.wnl.astrology.ui.FeedbackFragment;
 import com.galbetia.wnl.astrology.ui.FraEventList;
 import com.galbetia.wnl.astrology.ui.HabitNewsCallback;
 import com.galbetia.wnl.astrology.ui.HomeTopAd2Callback;
+import com.galbetia.wnl.astrology.ui.AdLoadCallback12;
 import com.galbetia.wnl.astrology.ui.HomeYijiFragment;
 import com.galbetia.wnl.astrology.ui.ImageBrowserFragment;
 import com.galbetia.wnl.astrology.ui.ImageDialog;
@@ -317,25 +318,25 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 14: { // HomeYijiFragment → 分享顶部区域
                 // Here target is the callback, not the fragment; the fragment comes from its
                 // adHost.
-                HomeYijiFragment f = ((HomeTopAd2Callback) target).adHost;
+                HomeYijiFragment f = target instanceof AdLoadCallback12 ? ((AdLoadCallback12) target).fragment : ((HomeTopAd2Callback) target).adHost;
                 new ShareTask(f.activity, f.topFrame, true).execute("");
                 break;
             }
-            case 15: { // BaziFragment → 已激活则隐藏，否则显示 VipPayDialog
+            case 15: { // WnlHomeFragment → 已激活则隐藏，否则显示 VipPayDialog
                 boolean freeActivation = TimeAndVipUtil.isFreeActivation();
 
                 // Here target is a DispatchTask wrapping the BaziFragment.
                 DispatchTask mTask = (DispatchTask) target;
                 if (freeActivation) {
-                    ((BaziFragment) mTask.target).frameLayout.setVisibility(View.GONE);
+                    ((WnlHomeFragment) mTask.target).frameLayout.setVisibility(View.GONE);
                 } else {
-                    new VipPayDialog(((BaziFragment) mTask.target).activity).create().show();
+                    new VipPayDialog(((WnlHomeFragment) mTask.target).activity).create().show();
                 }
                 break;
             }
-            case 16: { // BaziFragment → 分享
+            case 16: { // WnlHomeFragment → 分享
                 // The BaziFragment is two levels deep: callback, then fragment, then target.
-                BaziFragment f = (BaziFragment) (((WnljsCallback) target).fragment.target);
+                WnlHomeFragment f = (WnlHomeFragment) (((WnljsCallback) target).fragment.target);
                 new ShareTask(f.activity, "选好日子就上吉日万年历，吉日万年历有智慧更懂你！点击下载：http://www.calendar.example/wnl.html", f.bazi2Layout).execute("");
                 break;
             }

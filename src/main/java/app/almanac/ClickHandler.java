@@ -192,9 +192,7 @@ public final class ClickHandler implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(activity, AcWxDetail.class);
-        intent.putExtra("wxType", item.getType());
-        intent.putExtra("id", item.getId());
-        intent.putExtra("title", item.getTitle());
+        intent.putExtra("wxType", item);
         activity.startActivity(intent);
     }
 

@@ -18,7 +18,7 @@ import com.nlf.calendar.LunarYear;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.MyPermissionBean;
 import com.galbetia.wnl.model.Yzhs;
-import com.galbetia.wnl.astrology.ui.CalendarFragment;
+import com.galbetia.wnl.ui.CalendarFragment;
 import com.galbetia.wnl.astrology.ui.ContentAdapter2;
 import com.galbetia.wnl.astrology.ui.ContentAdapter3;
 import com.galbetia.wnl.astrology.ui.UiHelper;

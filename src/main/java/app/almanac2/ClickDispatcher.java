@@ -23,7 +23,7 @@ import com.galbetia.wnl.astrology.ui.AcHome;
 import com.galbetia.wnl.astrology.ui.AcHomeN;
 import com.galbetia.wnl.astrology.ui.AcMyDetail;
 import com.galbetia.wnl.astrology.ui.AcZY_Wuxing;
-import com.galbetia.wnl.astrology.ui.BaziFragment;
+import com.galbetia.wnl.astrology.ui.WnlHomeFragment;
 import com.galbetia.wnl.astrology.ui.FindHomeFragment;
 import com.galbetia.wnl.astrology.ui.HomeYijiFragment;
 import com.galbetia.wnl.astrology.ui.ScrollRunnable;
@@ -251,7 +251,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 7: {
-                BaziFragment baziFragment = (BaziFragment) host;
+                WnlHomeFragment baziFragment = (WnlHomeFragment) host;
                 String currentDate = baziFragment.currentDate;
                 String todayTime = baziFragment.todayString;
                 // This mirrors the AcHomeN branch, but currentDate is set before the resize and

@@ -87,7 +87,7 @@ import crop.ThumbAdapter;
 import crop.ThumbCallback;
 import crop.ThumbHolder;
 import crop.ThumbItem;
-import fortune.DaYunItem;
+import com.nlf.calendar.eightchar.DaYun;
 import holder.ItemHolder;
 import media.MediaItem;
 import media.PageData;
@@ -140,7 +140,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 1: {
-                GodCategory cat = (GodCategory) owner;
+                YijiGridAdapter cat = (YijiGridAdapter) owner;
                 String jiyiStr = (String) payload;
                 // This label is looked up under a different name. Every entry opens with type "忌".
                 if (jiyiStr.equals("搬家")) {
@@ -181,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Integer arithmetic, so a 1080 px wide screen gives 972 px.
                 int width = AppUtils.getScreenWidth(dialog.context) * 9 / 10;
                 dialog.setWidth(width);
-                com.nlf.calendar.j_2 info = (com.nlf.calendar.j_2) payload;
+                com.nlf.calendar.LunarTime info = (com.nlf.calendar.LunarTime) payload;
                 dialog.info = info;
                 ImageView imageView = (ImageView) dialog.findView(R.id.img_close);
                 dialog.closeView = imageView;
@@ -421,7 +421,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 19: {
                 BaziPanel panel = (BaziPanel) owner;
-                DaYunItem[] daYunItems = panel.daYunItems;
+                DaYun[] daYunItems = panel.daYunItems;
                 // Uses the items held by the panel at click time, not ones captured when the
                 // listener was made.
                 panel.fillLuckList((LayoutInflater) payload, daYunItems);
@@ -450,7 +450,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 22: {
                 BaziResultFragment fragment = (BaziResultFragment) owner;
-                DaYunItem[] daYunItems = fragment.daYunItems;
+                DaYun[] daYunItems = fragment.daYunArray;
                 LayoutInflater inflater = (LayoutInflater) payload;
                 fragment.fillDaYun(inflater, daYunItems);
                 break;
@@ -584,26 +584,26 @@ public final class ClickHandler implements View.OnClickListener {
                     UCropMultipleActivity cropActivity = (UCropMultipleActivity) callback.activity;
                     // While this flag is set, thumbnail taps are ignored; the break leaves the
                     // switch.
-                    if (cropActivity.E) {
+                    if (cropActivity.isProcessing) {
                         break;
                     }
-                    String path = cropActivity.w((String) cropActivity.y.get(index));
+                    String path = cropActivity.resolvePath((String) cropActivity.cropPaths.get(index));
                     // A path in this set is not croppable. The toast uses duration 0, which is
                     // Toast.LENGTH_SHORT, and the selection does not move.
-                    if (cropActivity.G.contains(path)) {
+                    if (cropActivity.uncroppablePaths.contains(path)) {
                         Toast.makeText(cropActivity.getApplicationContext(), cropActivity.getString(StringRes.ucrop_not_crop), 0).show();
                     } else {
-                        ThumbAdapter thumbAdapter = cropActivity.C;
+                        ThumbAdapter thumbAdapter = (ThumbAdapter) cropActivity.thumbAdapter;
                         int selectedPosition = thumbAdapter.selectedPosition;
                         // Tapping the selected thumbnail does nothing. Otherwise the old row is
                         // redrawn, the new position is stored and redrawn, and the crop view
                         // switches to that item.
                         if (selectedPosition != index) {
                             thumbAdapter.notifyItemChanged(selectedPosition);
-                            ThumbAdapter current = cropActivity.C;
+                            ThumbAdapter current = (ThumbAdapter) cropActivity.thumbAdapter;
                             current.selectedPosition = index;
                             current.notifyItemChanged(index);
-                            cropActivity.z((ThumbItem) cropActivity.v_3.get(index), index);
+                            cropActivity.switchCropTarget((ThumbItem) cropActivity.thumbItems.get(index), index);
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import com.github.demono.AutoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.galbetia.wnl.model.resp.RespSmRecode;
 import com.galbetia.wnl.astrology.ui.FindTabFragment;
-import com.galbetia.wnl.astrology.ui.ZiweiFragment;
+import com.galbetia.wnl.ui.CalendarFragment;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
@@ -72,7 +72,7 @@ public final class ActivityMessageHandler extends Handler {
                             String[] tabTitles = ActivityZysmCoreTab.TAB_TITLES;
                             Intent intent = zysmCoreTab.getIntent();
                             Bundle extras = intent.getExtras();
-                            String sorceFrom = zysmCoreTab.sourceTag;
+                            String sorceFrom = zysmCoreTab.cflag;
                             // A non-empty sourceTag together with extras means a saved record
                             // arrives under "baziUser"; otherwise the birth fields come as
                             // separate extras. With no extras at all, every field keeps its
@@ -155,7 +155,7 @@ public final class ActivityMessageHandler extends Handler {
                             args.putSerializable("lon", lon);
                             args.putSerializable("lat", lat);
                             bazi2.setArguments(args);
-                            zysmCoreTab.viewModelA = bazi2;
+                            zysmCoreTab.baziResultFragment2 = bazi2;
 
                             String mtmp_name = zysmCoreTab.year;
                             String mtmp_name2 = zysmCoreTab.month;
@@ -182,7 +182,7 @@ public final class ActivityMessageHandler extends Handler {
                             args2.putSerializable("lon", mtmp_name8);
                             args2.putSerializable("lat", lat);
                             bazi.setArguments(args2);
-                            zysmCoreTab.viewModelB = bazi;
+                            zysmCoreTab.baziResultFragment = bazi;
 
 
                             String mtmp_name10 = zysmCoreTab.year;
@@ -207,10 +207,10 @@ public final class ActivityMessageHandler extends Handler {
                             mtmp_args1.putSerializable("lon", mtmp_name80);
                             mtmp_args1.putSerializable("lat", lat);
                             viewModelC.setArguments(mtmp_args1);
-                            zysmCoreTab.viewModelC = viewModelC;
+                            zysmCoreTab.resultCateFragment = viewModelC;
 
                             // FindTabFragment is created without arguments.
-                            zysmCoreTab.tabAdapter = new FindTabFragment();
+                            zysmCoreTab.findTabFragment = new FindTabFragment();
 
                             String mtmp_year_05_06 = zysmCoreTab.year;
                             String mtmp_month_06_06 = zysmCoreTab.month;
@@ -235,7 +235,7 @@ public final class ActivityMessageHandler extends Handler {
                             fortuneArgs.putSerializable("lon", mtmp_lon_13_06);
                             fortuneArgs.putSerializable("lat", mtmp_lat_14_06);
                             fortuneResult.setArguments(fortuneArgs);
-                            zysmCoreTab.viewModelD = fortuneResult;
+                            zysmCoreTab.fortuneResultFragment = fortuneResult;
 
                             String mtmp_year_14_06 = zysmCoreTab.year;
 
@@ -252,7 +252,7 @@ public final class ActivityMessageHandler extends Handler {
                             classicsArgs.putSerializable("lon", mtmp_lon_13_06);
                             classicsArgs.putSerializable("lat", mtmp_lat_14_06);
                             classicsResult.setArguments(classicsArgs);
-                            zysmCoreTab.viewModelE = classicsResult;
+                            zysmCoreTab.classicsResultFragment = classicsResult;
 
                             String yearStringMine = zysmCoreTab.year;
                             String monthStringMine = zysmCoreTab.month;
@@ -276,7 +276,7 @@ public final class ActivityMessageHandler extends Handler {
                             liuyaoArgs.putSerializable("lon", zysmCoreTab.longitude);
                             liuyaoArgs.putSerializable("lat", latStringMine);
                             liuyao.setArguments(liuyaoArgs);
-                            zysmCoreTab.pagerAdapter = liuyao;
+                            zysmCoreTab.liuyaoFragment = liuyao;
 
                             String yearStringMine2 = zysmCoreTab.year;
                             String monthStringMine2 = zysmCoreTab.month;
@@ -300,7 +300,7 @@ public final class ActivityMessageHandler extends Handler {
                             meihuaArgs.putSerializable("lon", zysmCoreTab.longitude);
                             meihuaArgs.putSerializable("lat", latStringMine2);
                             meihua.setArguments(meihuaArgs);
-                            zysmCoreTab.presenter = meihua;
+                            zysmCoreTab.meihuaResultFragment = meihua;
 
                             String yearStringMine3 = zysmCoreTab.year;
                             String monthStringMine3 = zysmCoreTab.month;
@@ -324,7 +324,7 @@ public final class ActivityMessageHandler extends Handler {
                             paipanArgs.putSerializable("lon", zysmCoreTab.longitude);
                             paipanArgs.putSerializable("lat", latStringMine3);
                             paipan.setArguments(paipanArgs);
-                            zysmCoreTab.handler = paipan;
+                            zysmCoreTab.paipanFragment = paipan;
 
                             String mtmp_year_33_1 = zysmCoreTab.year;
                             String mtmp_month_34_1 = zysmCoreTab.month;
@@ -337,7 +337,7 @@ public final class ActivityMessageHandler extends Handler {
                             String ziweiLat = zysmCoreTab.latitude;
 
                             // ZiweiFragment receives no "danfu".
-                            ZiweiFragment ziwei = new ZiweiFragment();
+                            com.galbetia.wnl.ui.CalendarFragment ziwei = new com.galbetia.wnl.ui.CalendarFragment();
                             Bundle ziweiArgs = new Bundle();
                             ziweiArgs.putSerializable("years", mtmp_year_33_1);
                             ziweiArgs.putSerializable("months", mtmp_month_34_1);
@@ -349,7 +349,7 @@ public final class ActivityMessageHandler extends Handler {
                             ziweiArgs.putSerializable("lon", mtmp_lon_41_1);
                             ziweiArgs.putSerializable("lat", ziweiLat);
                             ziwei.setArguments(ziweiArgs);
-                            zysmCoreTab.fragmentHolder = ziwei;
+                            zysmCoreTab.calendarFragment = ziwei;
 
                             String mtmp_year_15_2 = zysmCoreTab.year;
                             String mtmp_month_16_2 = zysmCoreTab.month;
@@ -378,7 +378,7 @@ public final class ActivityMessageHandler extends Handler {
                             fortuneArgs2.putString("longitude", mtmp_lon_23_2);
                             fortuneArgs2.putString("latitude", mtmp_lat_24_2);
                             fortuneFragment.setArguments(fortuneArgs2);
-                            zysmCoreTab.dialogHolder = fortuneFragment;
+                            zysmCoreTab.fortuneFragment = fortuneFragment;
 
                             // Existing tabs are removed first, so a repeated 1001 does not append
                             // a second set of 11.
@@ -391,18 +391,18 @@ public final class ActivityMessageHandler extends Handler {
                                 tab.setCustomView(zysmCoreTab.createTabView(tabTitles[tabPosition]));
                                 zysmCoreTab.tabLayout.addTab(tab);
                             }
-                            TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(zysmCoreTab.o());
+                            TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(zysmCoreTab.getSupportFragmentManager());
 
-                            zysmCoreTab.viewPager.v(tabPagerAdapter);
+                            zysmCoreTab.viewPager.setAdapter(tabPagerAdapter);
                             // The argument order is the page order and must line up with
                             // TAB_TITLES. The field names do not follow it: viewModelE is page 2
                             // and viewModelD is page 10.
-                            tabPagerAdapter.setFragments(zysmCoreTab.viewModelA, zysmCoreTab.viewModelB, zysmCoreTab.viewModelE, zysmCoreTab.dialogHolder, zysmCoreTab.viewModelC, zysmCoreTab.tabAdapter, zysmCoreTab.fragmentHolder, zysmCoreTab.pagerAdapter, zysmCoreTab.presenter, zysmCoreTab.handler, zysmCoreTab.viewModelD);
+                            tabPagerAdapter.setFragments(zysmCoreTab.baziResultFragment2, zysmCoreTab.baziResultFragment, zysmCoreTab.classicsResultFragment, zysmCoreTab.fortuneFragment, zysmCoreTab.resultCateFragment, zysmCoreTab.findTabFragment, zysmCoreTab.calendarFragment, zysmCoreTab.liuyaoFragment, zysmCoreTab.meihuaResultFragment, zysmCoreTab.paipanFragment, zysmCoreTab.fortuneResultFragment);
                             // 11 matches the number of tabs and pages.
-                            zysmCoreTab.viewPager.z(11);
+                            zysmCoreTab.viewPager.setOffscreenPageLimit(11);
                             // These two listeners keep tab and page selection in step in both
                             // directions; the text-size listener is added on top of them.
-                            zysmCoreTab.viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(zysmCoreTab.tabLayout));
+                            zysmCoreTab.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(zysmCoreTab.tabLayout));
                             zysmCoreTab.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(zysmCoreTab.viewPager));
                             zysmCoreTab.tabLayout.addOnTabSelectedListener(new TabTextSizeListener());
 
@@ -416,14 +416,14 @@ public final class ActivityMessageHandler extends Handler {
                                 pos = (byte)selectIndex;
                             }
 
-                            zysmCoreTab.viewPager.w(pos);
+                            zysmCoreTab.viewPager.setCurrentItem(pos);
                             // The two ad slots are requested independently, and each has its own
                             // callback.
                             WnlApi.getInstance().getAdvertList("zysmttad", new AdCallback2(zysmCoreTab));
-                            WnlApi.getInstance().getAdvertList("zysmttad2", new AdLoadCallback(zysmCoreTab));
+                            WnlApi.getInstance().getAdvertList("zysmttad2", new ChargeCallback(zysmCoreTab));
                             // Only the exact value "是" schedules the report, one second later,
                             // through messageHandler as 1002.
-                            if (!TextUtils.isEmpty(zysmCoreTab.leapFlag) && zysmCoreTab.leapFlag.equals("是")) {
+                            if (!TextUtils.isEmpty(zysmCoreTab.isSave) && zysmCoreTab.isSave.equals("是")) {
                                 zysmCoreTab.messageHandler.sendEmptyMessageDelayed(1002, 1000L);
                             }
                         } else if(msg.what == 1002) {
@@ -440,7 +440,7 @@ public final class ActivityMessageHandler extends Handler {
                             String gender = zysmCoreTab.gender;
                             String longitude = zysmCoreTab.longitude;
                             String latitude = zysmCoreTab.latitude;
-                            String calendarType = zysmCoreTab.calendarType;
+                            String calendarType = zysmCoreTab.areaName;
                             // Reports the same fields the tabs were built from in 1001.
                             WnlApi.getInstance().reportSmRecord(loginState, personName, danfu, gender, birthTime, notVip, calendarType, longitude, latitude, new PeriodCountMigration(7));
                         }

@@ -2,12 +2,12 @@ package app.almanac3;
 
 import app.almanac.ClickDispatcher;
 import app.base.LoadingDialog;
-import app.ui4.OnAreaSelectListener;
+
 
 import com.galbetia.wnl.model.resp.RespArea;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCore;
 
-public final class AreaSelectListener implements OnAreaSelectListener {
+public final class AreaSelectListener implements app.ui4.AreaSelectListener {
 	public final ClickDispatcher presenter;
 
 	public AreaSelectListener(ClickDispatcher clickDispatcher) {

@@ -206,7 +206,7 @@ public class BaziFragment extends BaseFragment {
         // list scrolls sideways.
         StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL);
         rcvItems.setLayoutManager(layoutManager2);
-        BaseListAdapter adp = new ChipAdapter(this, getContext(), 1);
+        BaseListAdapter adp = new MultiModeAdapter(this, getContext(), 1);
         rcvItems.setAdapter(adp);
         ArrayList<String> items = new ArrayList<>();
         items.add("八字排盘");

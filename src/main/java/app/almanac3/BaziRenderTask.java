@@ -195,7 +195,7 @@ public final class BaziRenderTask implements Runnable {
                     frag.baziLiuTongLayout.removeAllViews();
                     ViewGroup liuTongContainer = frag.baziLiuTongLayout;
                     BaziPanel panel = BaziPanel.getInstance();
-                    androidx.fragment.app.d0_2 act = frag.activity;
+                    androidx.fragment.app.FragmentActivity act = frag.activity;
                     // BaziPanel is a shared instance. Its activity is set before the pair
                     // relations below use it.
                     panel.activity = act;
@@ -299,7 +299,7 @@ public final class BaziRenderTask implements Runnable {
                     frag.baziWangShuaiLayout.removeAllViews();
                     ViewGroup wangShuaiContainer = frag.baziWangShuaiLayout;
                     BaziPanel panel2 = BaziPanel.getInstance();
-                    androidx.fragment.app.d0_2 act2 = frag.activity;
+                    androidx.fragment.app.FragmentActivity act2 = frag.activity;
                     View wangShuaiView = frag.inflater.inflate(R.layout.view_wangshuai, (ViewGroup) null);
                     TextView btnReg = (TextView) wangShuaiView.findViewById(R.id.btn01);
                     TextView btnEquip = (TextView) wangShuaiView.findViewById(R.id.btn02);

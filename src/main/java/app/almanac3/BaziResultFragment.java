@@ -356,7 +356,7 @@ public class BaziResultFragment extends LazyFragment {
     /**
      * 经度
      */
-    public String lon = "";
+    public String longitude = "";
 
     /**
      * 通过登录信息，查询到的用户信息
@@ -370,12 +370,12 @@ public class BaziResultFragment extends LazyFragment {
      * These defaults apply only when no arguments or event have set the fields.
      */
     public String sex = "男";
-    public String years = "2017";// 出生年份
-    public String months = "10";// 出生月份
-    public String days = "18";// 出生日期
-    public String hours = "12";// 出生小时
-    public String minutes = "18";// 出生分钟
-    public String mName = "";// 姓名
+    public String birthYear = "2017";// 出生年份
+    public String birthMonth = "10";// 出生月份
+    public String birthDay = "18";// 出生日期
+    public String birthHour = "12";// 出生小时
+    public String birthMinute = "18";// 出生分钟
+    public String personName = "";// 姓名
     /**
      * 性别，1男，0女
      */
@@ -637,7 +637,7 @@ public class BaziResultFragment extends LazyFragment {
             }
         }
         // The listener gets the full text of every stem relation line, not just the shown chips.
-        tianGanLayout.setOnClickListener(new RelationClickListener(activity,buffer,0));
+        tianGanLayout.setOnClickListener(new NoteDialogClickListener(activity,buffer,0));
         //地支合冲
         ArrayList<String> reList2 = StringLookup.generateCandidates(eightChar.getYearZhi()+eightChar.getMonthZhi()+eightChar.getDayZhi()+eightChar.getTimeZhi(),"dz");
         StringBuffer buffer2 = new StringBuffer();
@@ -670,7 +670,7 @@ public class BaziResultFragment extends LazyFragment {
                 }
             }
         }
-        diZhiLayout.setOnClickListener(new RelationClickListener(activity,buffer2,1));
+        diZhiLayout.setOnClickListener(new NoteDialogClickListener(activity,buffer2,1));
         relationImage.setOnClickListener(new BaziClickListener(this, activity,1));
         relationButton.setOnClickListener(new BaziClickListener(this, activity,2));
         relationButton2.setOnClickListener(new BaziClickListener(this, activity,3));
@@ -1124,7 +1124,7 @@ public class BaziResultFragment extends LazyFragment {
                         liuNianPillarLayout.addView(createPillarText("流年",   item.getYear() + "", item.getYear() + "", item.getGanZhi()));
                     }
                     //流年所在大运无干支时，显示小运
-                    if(TextUtils.isEmpty(item.getDaYun().getGanZhi())) {
+                    if(xiaoYunArray != null && xiaoYunArray.length > i && xiaoYunArray[i].getYear() == item.getYear()) {
                         if (xiaoYunArray != null && xiaoYunArray.length > i) {
                             XiaoYun daYunInfo1 = xiaoYunArray[i];
                             String daYunGanZhi = daYunInfo1.getGanZhi();
@@ -1550,15 +1550,15 @@ public class BaziResultFragment extends LazyFragment {
             // The key is "isALL" with capital letters. It controls whether the strong-luck pillars
             // and extra panels are shown.
             isAll=bundle.getBoolean("isALL");
-            years=bundle.getString("years");
-            months=bundle.getString("months");
-            days=bundle.getString("days");
-            hours=bundle.getString("hours");
-            minutes=bundle.getString("minutes");
+            birthYear=bundle.getString("years");
+            birthMonth=bundle.getString("months");
+            birthDay=bundle.getString("days");
+            birthHour=bundle.getString("hours");
+            birthMinute=bundle.getString("minutes");
             danFu=bundle.getInt("danfu");
-            mName=bundle.getString("mName");
+            personName=bundle.getString("mName");
             sex=bundle.getString("mSex");
-            lon=bundle.getString("lon");
+            longitude=bundle.getString("lon");
             bundle.getString("lat");
         }
 
@@ -1644,15 +1644,15 @@ public class BaziResultFragment extends LazyFragment {
     public void onEventMainThread(BaziArgsEvent event) {
         // New birth data replaces the fields, then a full render task is posted, the same as when
         // the fragment becomes visible.
-        this.years=event.years;
-        this.months=event.months;
-        this.days=event.days;
-        this.hours=event.hours;
-        this.minutes=event.minutes;
+        this.birthYear=event.years;
+        this.birthMonth=event.months;
+        this.birthDay=event.days;
+        this.birthHour=event.hours;
+        this.birthMinute=event.minutes;
         this.danFu=event.danfu;
-        this.mName=event.mName;
+        this.personName=event.mName;
         this.sex=event.mSex;
-        this.lon=event.lon;
+        this.longitude=event.lon;
         postRunnable(new BaziRenderTask(this, 1));
     }
 }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.camera.CommonHelpers;
 import app.ui4.VipPayDialog;
 import event.BaziArgsEvent;
-import event.UserChangedEvent;
+import notice.UserInfoEvent;
 import app.ui2.TextFormatter;
 import json.JsonParser;
 import app.model.Gender;
@@ -247,7 +247,7 @@ public class BaziResultFragment2 extends LazyFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UserChangedEvent event) {
+    public void onEventMainThread(UserInfoEvent event) {
         int userId = AppSettings.instance.getUserId();
         // No request is made when the stored user id is 0.
         if (userId != 0) {
@@ -684,7 +684,7 @@ public class BaziResultFragment2 extends LazyFragment {
         if (lunar == null) {
             return;
         }
-        androidx.fragment.app.d0_2 activity = this.activity;
+        androidx.fragment.app.FragmentActivity activity = this.activity;
         String shengxiao = lunar.getYearShengXiao();
         int month = this.lunar.getMonth();
         int day = this.lunar.getDay();

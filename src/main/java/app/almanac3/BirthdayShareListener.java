@@ -6,10 +6,10 @@ import com.galbetia.wnl.model.resp.RespSmRecode;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
 import app.work.migration.ToastUtil;
-import app.ui4.SmRecodeDialog;
+import app.ui4.MonthAdviceDialog;
 
 /**
- * Builds a record from the birth data of the BaziResultFragment and opens SmRecodeDialog only when
+ * Builds a record from the birth data of the BaziResultFragment and opens MonthAdviceDialog only when
  * free activation is on.
  */
 public final class BirthdayShareListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class BirthdayShareListener implements View.OnClickListener {
         // When the check fails, no dialog is shown and only a toast appears.
         boolean isAllOk = TimeAndVipUtil.isFreeActivation();
         if (isAllOk) {
-            new SmRecodeDialog(this.host.activity, smRecode).create().show();
+            new MonthAdviceDialog(this.host.activity, smRecode).create().show();
         } else {
             ToastUtil.show("会员专享");
         }

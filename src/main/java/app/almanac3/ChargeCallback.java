@@ -15,7 +15,7 @@ import java.util.Random;
 /**
  * Fills ActivityZysmCoreTab's floating button from an ad response.
  */
-public final class ChargeCallback implements ResultCallback<RespAd> {
+public final class ChargeCallback implements ResultCallback {
 
 
     public final ActivityZysmCoreTab activity;
@@ -25,13 +25,13 @@ public final class ChargeCallback implements ResultCallback<RespAd> {
     }
 
     @Override
-    public final void onSuccess(RespAd params) {
+    public final void onSuccess(Object params) {
         // Returns early once the activity is gone, so views of a finished activity are never
         // touched.
         if (ActivityZysmCoreTab.isActivityGone(activity)) {
             return;
         }
-        RespAd ad = params;
+        RespAd ad = (RespAd) params;
         if (ad != null && ad.isResult()) {
             ArrayList<RespAd.AdMsg> dataList = ad.getDataList();
             // On a failed result or an empty list, the button stays in whatever state it had.

@@ -16,8 +16,8 @@ import app.work.migration.ToastUtil;
 import bazi.ConditionData;
 import bazi.QtbjData;
 import com.nlf.calendar.EightChar;
-import com.nlf.calendar.h_2;
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespWnljs;
 import com.galbetia.wnl.astrology.ui.MultiActionHandler;
@@ -58,9 +58,9 @@ public class ClassicsResultFragment extends LazyFragment implements OnAdapterPos
     public String sex = "男";
     public String longitude = "";
 
-    public n_2 solarCalendar;
+    public Solar solarCalendar;
     public EightChar baZiCalendar;
-    public h_2 lunarCalendar;
+    public Lunar lunarCalendar;
     public final LinkedHashMap selectedCategories = new LinkedHashMap();
     public ArrayList shujiList;
     public ArrayList shiShenList;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.nlf.calendar.b_2;
+import com.nlf.calendar.EightChar;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.wnl.astrology.ui.ConsumeLongClickListener;
@@ -46,7 +46,7 @@ public class FortuneFragment extends LazyFragment {
     public String minute = "18";
     public String name = "";
     public String gender = "男";
-    public b_2 lunarCalendar;
+    public EightChar lunarCalendar;
     public int danfu;
     public RespLogin.LoginBean loginBean;
 

@@ -71,10 +71,10 @@ public class FortuneResultFragment extends LazyFragment {
             bundle.getString("lat");
         }
         AppUtils.initLocation(getContext());
-        headLayout = (LinearLayout) findViewById(R.id.llBaziHead);
-        hotNewsLayout = (RoundLinearLayout) findViewById(R.id.llhotNews);
-        hotNewsView = (VerticalTextview) findViewById(R.id.tvhotNews);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adFragment);
+        headLayout = (LinearLayout) findViewById2(R.id.llBaziHead);
+        hotNewsLayout = (RoundLinearLayout) findViewById2(R.id.llhotNews);
+        hotNewsView = (VerticalTextview) findViewById2(R.id.tvhotNews);
+        FrameLayout frameLayout = (FrameLayout) findViewById2(R.id.adFragment);
     }
 
     @Override

@@ -6,10 +6,10 @@ import app.ui4.ActionDialog;
 
 public final class FragmentNoteClickListener implements View.OnClickListener {
 	public final int id;
-	public final NoteFragment noteFragment;
+	public final BaziRenderTask noteFragment;
 	public final StringBuffer sb;
 
-	public FragmentNoteClickListener(NoteFragment fragment, StringBuffer stringBuffer, int i) {
+	public FragmentNoteClickListener(BaziRenderTask fragment, StringBuffer stringBuffer, int i) {
 		this.id = i;
 		this.noteFragment = fragment;
 		this.sb = stringBuffer;
@@ -20,11 +20,11 @@ public final class FragmentNoteClickListener implements View.OnClickListener {
 			case 0:
 				// id 0 uses the 天干留意 title, and every other id uses 地支留意. The activity and the
 				// buffer are both read at click time.
-				ActionDialog actionDialog = new ActionDialog(this.noteFragment.hostFragment.getActivity(), "天干留意", "", this.sb.toString());
+				ActionDialog actionDialog = new ActionDialog(this.noteFragment.fragment.getActivity(), "天干留意", "", this.sb.toString());
 				actionDialog.build().show();
 				return;
 			default:
-				ActionDialog actionDialog2 = new ActionDialog(this.noteFragment.hostFragment.getActivity(), "地支留意", "", this.sb.toString());
+				ActionDialog actionDialog2 = new ActionDialog(this.noteFragment.fragment.getActivity(), "地支留意", "", this.sb.toString());
 				actionDialog2.build().show();
 				return;
 		}

@@ -24,10 +24,10 @@ import java.util.Random;
  */
 public final class HexagramClickListener implements View.OnClickListener
 {
-    public final DivinationActivity owner;
+    public final LiuyaoFragment owner;
     public final int action;
 
-    public HexagramClickListener(DivinationActivity owner, int action)
+    public HexagramClickListener(LiuyaoFragment owner, int action)
     {
         this.action = action;
         this.owner = owner;
@@ -38,7 +38,7 @@ public final class HexagramClickListener implements View.OnClickListener
     {
         String label = "";
         String text = "";
-        DivinationActivity owner = this.owner;
+        LiuyaoFragment owner = this.owner;
         // The listener keeps no state of its own. Everything lives in owner fields and in the
         // start button's label, so every action-0 listener on the same activity shares one toss
         // cycle.
@@ -122,37 +122,37 @@ public final class HexagramClickListener implements View.OnClickListener
                         case 1:
                             text = label;
                             owner.yao1Text.setText(text);
-                            DivinationActivity.tintByYinYang(owner, owner.yao1Text, text);
+                            LiuyaoFragment.applyYaoColor(owner, owner.yao1Text, text);
                             break;
 
                         case 2:
                             text = label;
                             owner.yao2Text.setText(text);
-                            DivinationActivity.tintByYinYang(owner, owner.yao2Text, text);
+                            LiuyaoFragment.applyYaoColor(owner, owner.yao2Text, text);
                             break;
 
                         case 3:
                             text = label;
                             owner.yao3Text.setText(text);
-                            DivinationActivity.tintByYinYang(owner, owner.yao3Text, text);
+                            LiuyaoFragment.applyYaoColor(owner, owner.yao3Text, text);
                             break;
 
                         case 4:
                             text = label;
                             owner.yao4Text.setText(text);
-                            DivinationActivity.tintByYinYang(owner, owner.yao4Text, text);
+                            LiuyaoFragment.applyYaoColor(owner, owner.yao4Text, text);
                             break;
 
                         case 5:
                             text = label;
                             owner.yao5Text.setText(text);
-                            DivinationActivity.tintByYinYang(owner, owner.yao5Text, text);
+                            LiuyaoFragment.applyYaoColor(owner, owner.yao5Text, text);
                             break;
 
                         case 6:
                             text = label;
                             owner.yao6Text.setText(text);
-                            DivinationActivity.tintByYinYang(owner, owner.yao6Text, text);
+                            LiuyaoFragment.applyYaoColor(owner, owner.yao6Text, text);
                             break;
                         default:
                             // 其他值不做处理
@@ -216,27 +216,27 @@ public final class HexagramClickListener implements View.OnClickListener
                 break;
 
             case 1:
-                DivinationActivity.showYaoPicker(owner, owner.yao1Text);
+                LiuyaoFragment.showYaoPicker(owner, owner.yao1Text);
                 break;
 
             case 2:
-                DivinationActivity.showYaoPicker(owner, owner.yao2Text);
+                LiuyaoFragment.showYaoPicker(owner, owner.yao2Text);
                 break;
 
             case 3:
-                DivinationActivity.showYaoPicker(owner, owner.yao3Text);
+                LiuyaoFragment.showYaoPicker(owner, owner.yao3Text);
                 break;
 
             case 4:
-                DivinationActivity.showYaoPicker(owner, owner.yao4Text);
+                LiuyaoFragment.showYaoPicker(owner, owner.yao4Text);
                 break;
 
             case 5:
-                DivinationActivity.showYaoPicker(owner, owner.yao5Text);
+                LiuyaoFragment.showYaoPicker(owner, owner.yao5Text);
                 break;
 
             case 6:
-                DivinationActivity.showYaoPicker(owner, owner.yao6Text);
+                LiuyaoFragment.showYaoPicker(owner, owner.yao6Text);
                 break;
 
             case 7:

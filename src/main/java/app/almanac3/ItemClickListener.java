@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChipAdapter holder = (ChipAdapter) adapter.adapter;
+        MultiModeAdapter holder = (MultiModeAdapter) adapter.adapter;
         int oldPos = holder.page;
         holder.page = position;
         // Both the old and the new position are rebound with the new page value. Clicking the

@@ -36,7 +36,7 @@ import settings.AppSettings;
 import app.data.HexagramUtils;
 import compat.ColorCompat;
 import theme.ColorUtil;
-import app.picker.PickerDialog;
+import picker.PickerDialog;
 import app.misc.TaggedDispatcher;
 import com.nlf.calendar.Lunar;
 import com.galbetia.almanac.util.AppUtils;
@@ -117,12 +117,12 @@ public class LiuyaoFragment extends LazyFragment {
     public Gua64Bean.Data bianGua;
     public LinearLayout pai04Layout;
     public TextView selectText;
-    public String yueling;
-    public TintButton selectButtonTint;
-    public String zishun;
+    public String benLabel;
+    public TintButton selectButton;
+    public String bianLabel;
     public TextView select2Text;
     public String pendingText;
-    public TintButton select2ButtonTint;
+    public TintButton select2Button;
     public ObjectAnimator scaleAnimator;
     public LinearLayout pai05Layout;
     public ObjectAnimator rotateAnimator;
@@ -609,9 +609,9 @@ public class LiuyaoFragment extends LazyFragment {
         yao1Text = (TextView) findViewById(R.id.tvYao01);
         pai04Layout = (LinearLayout) findViewById(R.id.llPai04);
         selectText = (TextView) findViewById(R.id.tvSelect);
-        selectButtonTint = (TintButton) findViewById(R.id.imgSelect);
+        selectButton = (TintButton) findViewById(R.id.imgSelect);
         select2Text = (TextView) findViewById(R.id.tvSelect2);
-        select2ButtonTint = (TintButton) findViewById(R.id.imgSelect2);
+        select2Button = (TintButton) findViewById(R.id.imgSelect2);
         pai05Layout = (LinearLayout) findViewById(R.id.llPai05);
         select3Text = (TextView) findViewById(R.id.tvSelect3);
         paipanButton = (TintButton) findViewById(R.id.btnPaipan);
@@ -684,8 +684,8 @@ public class LiuyaoFragment extends LazyFragment {
         vipLayout.setOnClickListener(new HexagramClickListener(this, 7));
         shareButton.setOnClickListener(new HexagramClickListener(this, 8));
         select2Text.setOnClickListener(new HexagramClickListener(this, 9));
-        selectButtonTint.setOnClickListener(new HexagramClickListener(this, 10));
-        select2ButtonTint.setOnClickListener(new HexagramClickListener(this, 11));
+        selectButton.setOnClickListener(new HexagramClickListener(this, 10));
+        select2Button.setOnClickListener(new HexagramClickListener(this, 11));
         select3Text.setOnClickListener(new ClickListener(15));
         // The default chip is checked before its listener is attached. Because of this, the
         // initial selection does not trigger a change callback.

@@ -27,7 +27,7 @@ public final class SmRecordCallback implements SmRecordListener {
 	@Override
 	public void onRecordSelected(LoadingDialog dialog, RespSmRecode.SmRecode record) {
 		ActivityZysmCoreTab act = activity;
-		act.birthDay = "record";
+		act.cflag = "record";
 		act.smRecord = record;
 		if (record != null) {
 			String birthday = record.getBirthday();
@@ -40,15 +40,15 @@ public final class SmRecordCallback implements SmRecordListener {
 				}
 				act.parseBirthInfo(tokens);
 				act.personName = act.smRecord.getName();
-				act.sex = act.smRecord.getSex();
+				act.gender = act.smRecord.getSex();
 				// parseInt throws NumberFormatException if isf is null or not numeric.
 				act.currentTab = Integer.parseInt(act.smRecord.getIsf());
 			}
 		}
 		// Posted even for a null record or empty birthday. In that case it carries the activity's
 		// earlier values.
-		EventBus.getDefault().post(new BaziArgsEvent(act.years, act.months, act.days, act.hours,
-				act.minutes, act.personName, act.sex, act.currentTab, act.danfu, act.longitude));
+		EventBus.getDefault().post(new BaziArgsEvent(act.year, act.month, act.day, act.hour,
+				act.minute, act.personName, act.gender, act.currentTab, act.longitude, act.latitude));
 		dialog.dismiss();
 	}
 }

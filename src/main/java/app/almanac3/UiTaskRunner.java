@@ -69,8 +69,6 @@ import app.star.StarWeekFragment;
 import app.star.StarYearFragment;
 import app.todo.HabitRepository;
 import app.ui.layout.KeyboardHelper;
-import app.view.ViewPostHelper;
-import app.view.ViewTagHelper;
 import bazi.CareerAnalyzer;
 import blend.BlendModeOption;
 import camera.CameraPreviewLayout;
@@ -152,10 +150,10 @@ public final class UiTaskRunner implements Runnable {
                     api.getAdvertList("zysmresult", new AdScrollCallback(frag));
                     AdResultFragment adResultFragment = new AdResultFragment();
                     FragmentManager childFragmentManager = frag.getChildFragmentManager();
-                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(childFragmentManager);
-                    ft.e(adResultFragment, R.id.adFragment);
-                    ft.c(null);
-                    ft.g(true);
+                    androidx.fragment.app.FragmentTransaction ft = childFragmentManager.beginTransaction();
+                    ft.replace(R.id.adFragment, adResultFragment);
+                    ft.addToBackStack(null);
+                    ft.commitAllowingStateLoss();
                     return;
                 }
                 break;
@@ -397,8 +395,8 @@ public final class UiTaskRunner implements Runnable {
                         float distance = scroller1.scaleFactor;
                         int dy = (int) ((currentTime - lastTime) * (-4 * value * value + 4 * value) * distance);
                         task.recyclerView.scrollListBy(dy);
-                        WeakHashMap tags = ViewTagHelper.tagMap;
-                        ViewPostHelper.postOnAnimation(task.targetView, this);
+                        WeakHashMap tags = new WeakHashMap();
+                        androidx.core.view.ViewCompat.postOnAnimation(task.targetView, this);
                     } else {
                         task.running = false;
                     }

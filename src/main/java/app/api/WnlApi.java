@@ -309,7 +309,7 @@ public static void getSmingResult(String nian, String yue, String ri, String hou
        JSONObject dataObject = new JSONObject();
        try {
            jsonObject.put("serviceid", "getSmingResult");
-           jsonObject.put("appPage", Dispatcher.getAppPage());
+           jsonObject.put("appPage", Dispatcher.requireAppContext().getPackageName());
            dataObject.put("year", nian);
            dataObject.put("month", yue);
            dataObject.put("day", ri);

@@ -9,10 +9,16 @@ import com.galbetia.almanac.util.AdNavigator;
 public final class BannerPageListener implements PageClickListener {
 
     public final BannerViewPager pager;
-    public final BaseActivity activity;
+    public final android.app.Activity activity;
 
     public BannerPageListener(BaseActivity activity, BannerViewPager bannerViewPager) {
         this.activity = activity;
+        this.pager = bannerViewPager;
+    }
+
+    /** For a banner inside a fragment: ads open from the fragment's activity. */
+    public BannerPageListener(BaseFragment fragment, BannerViewPager bannerViewPager) {
+        this.activity = fragment.requireActivity();
         this.pager = bannerViewPager;
     }
 

@@ -273,9 +273,9 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
             TitleBar titleBar = getTitleBar();
             Context context = titleBar.getContext();
             Drawable drawable = context.getResources().getDrawable(drawableId, context.getTheme());
-            com.bumptech.glide.d_2.M(titleBar.lineView, drawable);
-            com.bumptech.glide.d_2.L(drawable, titleBar.drawableWidth, titleBar.drawableHeight);
-            com.bumptech.glide.d_2.N(titleBar.rightView, drawable, titleBar.rightDrawableGravity);
+            titleBar.lineView.setBackground(drawable);
+            com.bumptech.glide.d_2.setDrawableBounds(drawable, titleBar.drawableWidth, titleBar.drawableHeight);
+            com.bumptech.glide.d_2.setCompoundDrawableByGravity(titleBar.rightView, drawable, titleBar.rightDrawableGravity);
         }
     }
 }

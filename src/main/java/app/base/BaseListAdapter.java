@@ -36,7 +36,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
 
         if (recyclerView.getLayoutManager() == null) {
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
             this.recyclerView.setLayoutManager(layoutManager);
         }
     }

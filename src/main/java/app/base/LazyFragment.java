@@ -132,7 +132,7 @@ public abstract class LazyFragment extends BaseFragment {
      */
     public final void dispatchVisibleToChildren(boolean visible) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        List<Fragment> fragments = fragmentManager.c.e();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments.isEmpty()) {
             return;
         }

@@ -2,14 +2,14 @@ package app.base;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a1_2;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 /**
  * Count is 0 until setFragments is called. Titles and pages are indexed in parallel with the
  * fragments array.
  */
-public final class TabPagerAdapter extends a1_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public Fragment[] fragments = null;
     public String[] titles = null;
     public Fragment currentFragment;
@@ -19,16 +19,16 @@ public final class TabPagerAdapter extends a1_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return fragments == null ? 0 : fragments.length;
     }
 
     @Override
-    public final CharSequence d(int i) {
+    public final CharSequence getPageTitle(int i) {
         String[] strArr = this.titles;
         // Titles are used only when their count equals the fragment count. Otherwise every page
         // title is the empty string.
-        if (strArr != null && strArr.length == c()) {
+        if (strArr != null && strArr.length == getCount()) {
             return this.titles[i];
         }
         Fragment fragment = fragments[i];
@@ -37,12 +37,12 @@ public final class TabPagerAdapter extends a1_2 {
 
     public final void setFragments(Fragment... fragmentArr) {
         this.fragments = fragmentArr;
-        g();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final void j(ViewPager viewPager, int i, Object object) {
-        super.j(viewPager, i, object);
+    public final void setPrimaryItem(ViewGroup viewPager, int i, Object object) {
+        super.setPrimaryItem(viewPager, i, object);
         // Keeps the last object passed to j as currentFragment.
         if (this.currentFragment != object) {
             this.currentFragment = (Fragment) object;
@@ -50,7 +50,7 @@ public final class TabPagerAdapter extends a1_2 {
     }
 
     @Override
-    public final Fragment m(int i) {
+    public final Fragment getItem(int i) {
         return this.fragments[i];
     }
 }

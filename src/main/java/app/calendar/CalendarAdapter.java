@@ -20,7 +20,7 @@ import com.galbetia.wnl.ApplicationWnl;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.EventBean;
 import com.galbetia.wnl.model.resp.RespAd;
-import com.galbetia.wnl.astrology.ui.AdMsgFactory;
+import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.almanac.util.AppUtil;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
@@ -261,7 +261,7 @@ public final class CalendarAdapter extends BaseAdapter {
 
             while (iterator.hasNext()) {
                 // All festivals of the same kind are joined into one label.
-                AdMsgFactory.appendConcatToBuffer(iterator.next(), " ", buffer);
+                UiHelper.appendConcatToBuffer(iterator.next(), " ", buffer);
             }
 
             holder.lunarText.setText(buffer.toString());
@@ -272,7 +272,7 @@ public final class CalendarAdapter extends BaseAdapter {
                 final Iterator<String> iterator = festivalChina.iterator();
 
                 while (iterator.hasNext()) {
-                    AdMsgFactory.appendConcatToBuffer(iterator.next(), " ", buffer);
+                    UiHelper.appendConcatToBuffer(iterator.next(), " ", buffer);
                 }
 
                 holder.lunarText.setText(buffer.toString());
@@ -282,7 +282,7 @@ public final class CalendarAdapter extends BaseAdapter {
                 final Iterator<String> iterator = festivalOther.iterator();
 
                 while (iterator.hasNext()) {
-                    AdMsgFactory.appendConcatToBuffer(iterator.next(), " ", buffer);
+                    UiHelper.appendConcatToBuffer(iterator.next(), " ", buffer);
                 }
 
                 holder.lunarText.setText(buffer.toString());

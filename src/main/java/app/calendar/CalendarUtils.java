@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.joda.time.DateTimeFieldType;
 import org.joda.time.format.DateTimeFormatter;
-import org.joda.time.z_2;
+import org.joda.time.LocalDate;
 
 /**
  * Static calendar helpers for the month and week views. Date strings here use the "yyyy-MM-dd"
@@ -67,13 +67,13 @@ public abstract class CalendarUtils {
 
 
     public static int todayDay(){
-        return (z_2.now()).getDayOfMonth();
+        return (LocalDate.now()).getDayOfMonth();
     }
     public static int todayMonth(){
-        return (z_2.now()).getMonthOfYear();
+        return (LocalDate.now()).getMonthOfYear();
     }
     public static int todayYear(){
-        return (z_2.now()).getYear();
+        return (LocalDate.now()).getYear();
     }
 
     /**
@@ -259,10 +259,10 @@ public abstract class CalendarUtils {
      * Index 498 is the week containing base, and each step moves seven days. Returns seven days
      * starting on the configured first weekday, all flagged as this month.
      */
-    public static ArrayList getWeekDays(z_2 base,int index){
+    public static ArrayList getWeekDays(LocalDate base,int index){
         ArrayList list = new ArrayList(7);
         int nX = index - 498;
-        z_2 targetDate = base.plusDays(nX*7);
+        LocalDate targetDate = base.plusDays(nX*7);
         if (firstDayOfWeek == 0) {//周日为星期第一天
             // Day of week 7 is Sunday. Stepping back a week before withDayOfWeek(7) lands on the
             // Sunday before targetDate, not the one after.
@@ -295,7 +295,7 @@ public abstract class CalendarUtils {
         ConcurrentHashMap cache= weekdayCache;
         Integer index =(Integer) cache.get(fullDate);
         if(index!=null){return index.intValue();}
-        int idx = z_2.parse(fullDate, dateFormatter).getDayOfWeek();
+        int idx = LocalDate.parse(fullDate, dateFormatter).getDayOfWeek();
         if (firstDayOfWeek == 0) {//周日为星期第一天，周日为0
             idx = idx%7;
         }else{
@@ -407,7 +407,7 @@ public abstract class CalendarUtils {
         // "yyyy-MM-dd" form.
         calendarDay.setToday(fullDate.equals(AppUtils.getTodayString()));
         if (!TextUtils.isEmpty(fullDate)) {//为每一天设置相应阳历阴历
-            z_2 date = z_2.parse(fullDate, dateFormatter);
+            LocalDate date = LocalDate.parse(fullDate, dateFormatter);
             Solar solar = new Solar(date.getYear(),date.getMonthOfYear(),date.getDayOfMonth());
             Lunar lunar = solar.getLunar();
             calendarDay.setmSolar(solar);

@@ -1,6 +1,6 @@
 package app.compat2
 
-import actionbar.BaseActivity
+import app.base.BaseActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -64,7 +64,7 @@ import app.model.LoaderFactory
 import app.model.ResourceLoaderFactory
 import app.model.SimpleLoaderFactory
 import app.okhttp.OkHttpLoaderFactory
-import app.panel.DefaultPanelState
+import panel.DefaultPanelState
 import app.rom.RomBrands
 import app.statusbar.StatusBarHelper
 import app.stream.MediaStoreLoaderFactory

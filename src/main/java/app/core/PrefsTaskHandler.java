@@ -383,7 +383,7 @@ public String getBirthday() {
                           StringBuilder sb = new StringBuilder();
                           // The match key is the day stem followed by the first character of the
                           // day element.
-                          com.nlf.calendar.b_2 eightChar = classicsDialog.lunarDate;
+                          com.nlf.calendar.EightChar eightChar = classicsDialog.lunarDate;
                           sb.append(eightChar.getDayGan());
                           sb.append(eightChar.getDayWuXing().substring(0, 1));
                           // Only the entry matching the day stem and its element is shown

@@ -3,7 +3,7 @@ package app.dalroza;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
 
@@ -16,7 +16,7 @@ public final class LifuAdapter extends BaseListAdapter {
   }
   
   @Override
-  public final t1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new LifuViewHolder(this);
   }
   

@@ -43,7 +43,7 @@ public final class LifuDetailDialog extends Dialog {
         wl.gravity = 17;
         window.setAttributes(wl);
         getWindow().setWindowAnimations(R.style.BaseDialogTheme);
-        TextView textView = this.findViewById(R.ViewId.mContenttv);
+        TextView textView = this.findViewById(R.id.mContenttv);
         textView.setText(this.content);// 设置内容
     }
     

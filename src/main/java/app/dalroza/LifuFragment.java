@@ -128,15 +128,15 @@ public class LifuFragment extends LazyFragment implements ItemSelectListener, La
     
     @Override
     public final void initView() {
-        hintLayout = this.findViewById(R.ViewId.hl_status_hint);
-        refreshLayout = this.findViewById(R.ViewId.refreshLayout);
-        recyclerView = this.findViewById(R.ViewId.rvDalroza);
-        tabType01 = this.findViewById(R.ViewId.tvType01);
-        tabType02 = this.findViewById(R.ViewId.tvType02);
-        tabType03 = this.findViewById(R.ViewId.tvType03);
-        tabType04 = this.findViewById(R.ViewId.tvType04);
-        tabType05 = this.findViewById(R.ViewId.tvType05);
-        tabType06 = this.findViewById(R.ViewId.tvType06);
+        hintLayout = this.findViewById(R.id.hl_status_hint);
+        refreshLayout = this.findViewById(R.id.refreshLayout);
+        recyclerView = this.findViewById(R.id.rvDalroza);
+        tabType01 = this.findViewById(R.id.tvType01);
+        tabType02 = this.findViewById(R.id.tvType02);
+        tabType03 = this.findViewById(R.id.tvType03);
+        tabType04 = this.findViewById(R.id.tvType04);
+        tabType05 = this.findViewById(R.id.tvType05);
+        tabType06 = this.findViewById(R.id.tvType06);
         TextFormatter.setOnClickListeners(this, tabType01, tabType02, tabType03, tabType04, tabType05, tabType06);
         Bundle bundle = getArguments();// 获取传入的类型
         if (bundle != null) {
@@ -192,27 +192,27 @@ public class LifuFragment extends LazyFragment implements ItemSelectListener, La
         // currentType is set before loading, so later reloads and refresh events use the new tab.
         // An unknown id keeps the old type, but the tabs are still redrawn.
         switch (view.getId()) {
-            case R.ViewId.tvType01:
+            case R.id.tvType01:
               currentType = 2;
               loadData(2);
               break;
-            case R.ViewId.tvType02:
+            case R.id.tvType02:
               currentType = 3;
               loadData(3);
               break;
-            case R.ViewId.tvType03:
+            case R.id.tvType03:
               currentType = 64;
               loadData(64);
               break;
-            case R.ViewId.tvType04:
+            case R.id.tvType04:
               currentType = 65;
               loadData(65);
               break;
-            case R.ViewId.tvType05:
+            case R.id.tvType05:
               currentType = 66;
               loadData(66);
               break;
-            case R.ViewId.tvType06:
+            case R.id.tvType06:
               currentType = 53;
               loadData(53);
               break;

@@ -24,11 +24,11 @@ public final class LifuViewHolder extends BaseViewHolder {
     
     public LifuViewHolder(final LifuAdapter adapter) {
         super(adapter, R.layout.grid_item);
-        this.icon = this.itemView.findViewById(R.ViewId.mIcon);// 图标
-        this.name = this.itemView.findViewById(R.ViewId.mName);
-        this.container = this.itemView.findViewById(R.ViewId.llItem);
-        this.content = this.itemView.findViewById(R.ViewId.mContent);
-        this.glow = this.itemView.findViewById(R.ViewId.fu_guang);
+        this.icon = this.itemView.findViewById(R.id.mIcon);// 图标
+        this.name = this.itemView.findViewById(R.id.mName);
+        this.container = this.itemView.findViewById(R.id.llItem);
+        this.content = this.itemView.findViewById(R.id.mContent);
+        this.glow = this.itemView.findViewById(R.id.fu_guang);
         this.adapter = adapter;
     }
     

@@ -6,14 +6,14 @@ import androidx.room.RoomDatabase;
 
 import com.galbetia.almanac.util.AppUtils;
 
-import t1.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Seeds one to-do and two habits only when the database is first created. onOpen adds nothing.
  */
 public final class DatabaseSeedCallback extends RoomDatabase.Callback {
     @Override
-    public final void onCreate(SupportDatabase supportDatabase) {
+    public final void onCreate(SupportSQLiteDatabase supportDatabase) {
         ContentValues todoValues = new ContentValues();
         todoValues.put("title", "今日待办");
         todoValues.put("content", "");
@@ -53,6 +53,6 @@ public final class DatabaseSeedCallback extends RoomDatabase.Callback {
     }
 
     @Override
-    public final void onOpen(SupportDatabase supportDatabase) {
+    public final void onOpen(SupportSQLiteDatabase supportDatabase) {
     }
 }

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import t1.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class SchemaOpenHelperDelegate extends RoomOpenHelper.Delegate {
     public final MyDataBase_Impl database;
@@ -24,7 +24,7 @@ public final class SchemaOpenHelperDelegate extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void createAllTables(SupportDatabase supportDatabase) {
+    public final void createAllTables(SupportSQLiteDatabase supportDatabase) {
         // These CREATE statements, the identity hash and onValidateSchema must describe the same
         // schema. Editing only one of them makes validation fail on open.
         supportDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Todo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `content` TEXT, `startTime` TEXT, `endTime` TEXT, `isshow` INTEGER NOT NULL DEFAULT 1, `type` INTEGER NOT NULL DEFAULT 0, `priority` INTEGER NOT NULL DEFAULT 0, `isAlerted` INTEGER NOT NULL DEFAULT 0, `isRepeat` INTEGER NOT NULL DEFAULT 0)");
@@ -38,60 +38,60 @@ public final class SchemaOpenHelperDelegate extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void dropAllTables(SupportDatabase supportDatabase) {
+    public final void dropAllTables(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.execSQL("DROP TABLE IF EXISTS `Todo`");
         supportDatabase.execSQL("DROP TABLE IF EXISTS `Habit`");
         MyDataBase_Impl myDataBase_Impl = this.database;
         // The callback list is null when none were registered. Each callback hears about the
         // destructive migration after both tables are dropped.
         if (MyDataBase_Impl.getCallbacks(myDataBase_Impl) != null) {
-            int size = MyDataBase_Impl.getCallbacks2(myDataBase_Impl).size();
+            int size = MyDataBase_Impl.getCallbacks(myDataBase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) MyDataBase_Impl.getCallbacks4(myDataBase_Impl).get(i)).onDestructiveMigration(supportDatabase);
+                ((RoomDatabase.Callback) MyDataBase_Impl.getCallbacks(myDataBase_Impl).get(i)).onDestructiveMigration(supportDatabase);
             }
         }
     }
 
     @Override
-    public final void onCreate(SupportDatabase supportDatabase) {
+    public final void onCreate(SupportSQLiteDatabase supportDatabase) {
         MyDataBase_Impl myDataBase_Impl = this.database;
         // Forwards creation to each registered callback in list order, such as one seeding default
         // rows.
-        if (MyDataBase_Impl.getCallbacks5(myDataBase_Impl) != null) {
-            int size = MyDataBase_Impl.getCallbacks6(myDataBase_Impl).size();
+        if (MyDataBase_Impl.getCallbacks(myDataBase_Impl) != null) {
+            int size = MyDataBase_Impl.getCallbacks(myDataBase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) MyDataBase_Impl.getCallbacks7(myDataBase_Impl).get(i)).onCreate(supportDatabase);
+                ((RoomDatabase.Callback) MyDataBase_Impl.getCallbacks(myDataBase_Impl).get(i)).onCreate(supportDatabase);
             }
         }
     }
 
     @Override
-    public final void onOpen(SupportDatabase supportDatabase) {
+    public final void onOpen(SupportSQLiteDatabase supportDatabase) {
         MyDataBase_Impl myDataBase_Impl = this.database;
         // The handle is stored and the invalidation tracker set up before callbacks run, so
         // callbacks can already query through the database.
         MyDataBase_Impl.setDatabase(myDataBase_Impl, supportDatabase);
         myDataBase_Impl.internalInitInvalidationTracker(supportDatabase);
-        if (MyDataBase_Impl.getCallbacks8(myDataBase_Impl) != null) {
-            int size = MyDataBase_Impl.getCallbacks9(myDataBase_Impl).size();
+        if (MyDataBase_Impl.getCallbacks(myDataBase_Impl) != null) {
+            int size = MyDataBase_Impl.getCallbacks(myDataBase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) MyDataBase_Impl.getCallbacks3(myDataBase_Impl).get(i)).onOpen(supportDatabase);
+                ((RoomDatabase.Callback) MyDataBase_Impl.getCallbacks(myDataBase_Impl).get(i)).onOpen(supportDatabase);
             }
         }
     }
 
     @Override
-    public final void onPostMigrate(SupportDatabase supportDatabase) {
+    public final void onPostMigrate(SupportSQLiteDatabase supportDatabase) {
     }
 
     @Override
-    public final void onPreMigrate(SupportDatabase supportDatabase) {
+    public final void onPreMigrate(SupportSQLiteDatabase supportDatabase) {
         // Removes Room's FTS sync triggers before a migration runs.
         DBUtil.dropFtsSyncTriggers(supportDatabase);
     }
 
     @Override
-    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportDatabase supportDatabase) {
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportDatabase) {
         HashMap<String, TableInfo.Column> hashMap = new HashMap<>(10);
         hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
         hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String) null, 1));

@@ -11,13 +11,13 @@ import t1.ContentTable;
 import app.database2.DataBaseConfig;
 import app.database2.EntryCache;
 
-import y5.DatabaseOpenHelper;
+import android.database.sqlite.SQLiteOpenHelper;
 
 // Base database functionality class.
 public abstract class CacheDatabase extends SQLiteClosable {
     public static final int DEFAULT_FLAGS = 0;
 
-    public DatabaseOpenHelper openHelper;
+    public SQLiteOpenHelper openHelper;
     public DataBaseConfig cfg;
     public EntryCache entryCache;
 

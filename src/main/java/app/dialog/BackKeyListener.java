@@ -8,13 +8,24 @@ import com.lxj.xpopup.core.BasePopupView;
 import app.core.BackPressHandler;
 import app.star.StarHomeFragment;
 
-public final class BackKeyListener implements View.OnKeyListener {
+public final class BackKeyListener implements View.OnKeyListener, android.content.DialogInterface.OnKeyListener {
     /**
      * Selects how the target handles the key event.
      */
     public final int kind;
 
     public final Object target;
+
+    /** Kind 3: for a dialog that the back key must not close (a loading dialog). */
+    public BackKeyListener() {
+        this(3, null);
+    }
+
+    /** Kind 3 swallows the back key, so the dialog stays until its work is done. */
+    @Override
+    public final boolean onKey(android.content.DialogInterface dialog, int code, KeyEvent e) {
+        return code == KeyEvent.KEYCODE_BACK;
+    }
 
     public BackKeyListener(int k, Object t) {
         super();

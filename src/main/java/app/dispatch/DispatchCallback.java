@@ -18,7 +18,7 @@ import androidx.camera.core.impl.c0_2;
 import androidx.camera.core.impl.c1_2;
 import androidx.camera.core.impl.c_2;
 import androidx.camera.core.impl.d1_2;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.ads.AdMyFragment;
 import app.ads.WnlModuleDataTask;
@@ -46,7 +46,7 @@ import com.galbetia.wnl.ui.zyxz.lorletro.star.ActivityLorletro;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
 import compat.ColorCompat;
-import component.BaseItemView;
+import widget.BaseItemView;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.Encoder;
 import error.ErrorInfo;
@@ -202,15 +202,15 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
             if (scrollHeader) {
                 refreshLayout.Y0.moveContent(dy, refreshLayout.u, refreshLayout.v);
                 if (refreshLayout.A0 && refreshLayout.B0 && refreshLayout.o0 && refreshLayout.X0 instanceof RefreshEnableListener) {
-                    if (((BaseItemView) refreshLayout.X0).getScrollState() == ScrollState.TRANSLATE && refreshLayout.o(refreshLayout.E)) {
+                    if (((BaseItemView) refreshLayout.X0).getScrollState() == ScrollState.DEFAULT && refreshLayout.o(refreshLayout.E)) {
                         BaseItemView loadView = (BaseItemView) refreshLayout.X0;
                         View view = loadView.contentView != null ? loadView.contentView : loadView;
                         // Negative dy is clamped to 0 for this translation.
                         view.setTranslationY(Math.max(0, dy));
                     }
                 }
-                boolean headerPin = (refreshLayout.F && refreshLayout.W0 != null && ((BaseItemView) refreshLayout.W0).getScrollState() == ScrollState.FIXED) || refreshLayout.f1 != 0;
-                boolean footerPin = (refreshLayout.G && refreshLayout.X0 != null && ((BaseItemView) refreshLayout.X0).getScrollState() == ScrollState.FIXED) || refreshLayout.g1 != 0;
+                boolean headerPin = (refreshLayout.F && refreshLayout.W0 != null && ((BaseItemView) refreshLayout.W0).getScrollState() == ScrollState.PRESSED) || refreshLayout.f1 != 0;
+                boolean footerPin = (refreshLayout.G && refreshLayout.X0 != null && ((BaseItemView) refreshLayout.X0).getScrollState() == ScrollState.PRESSED) || refreshLayout.g1 != 0;
                 if ((headerPin && (dy >= 0 || oldOffset > 0)) || (footerPin && (dy <= 0 || oldOffset < 0))) {
                     refreshLayout.invalidate();
                 }
@@ -230,14 +230,14 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                 // b now equals offset, so this only runs when the offset really changed; the
                 // horizontal drag call below still runs either way.
                 if (oldOffset != refreshLayout.b) {
-                    if (((BaseItemView) refreshLayout.W0).getScrollState() == ScrollState.TRANSLATE) {
+                    if (((BaseItemView) refreshLayout.W0).getScrollState() == ScrollState.DEFAULT) {
                         BaseItemView headerView = (BaseItemView) refreshLayout.W0;
                         View view = headerView.contentView != null ? headerView.contentView : headerView;
                         view.setTranslationY(refreshLayout.b);
                         if (refreshLayout.f1 != 0 && refreshLayout.Z0 != null && !refreshLayout.p(refreshLayout.H, refreshLayout.W0)) {
                             refreshLayout.invalidate();
                         }
-                    } else if (((BaseItemView) refreshLayout.W0).getScrollState().scale) {
+                    } else if (((BaseItemView) refreshLayout.W0).getScrollState().secondary) {
                         BaseItemView headerView = (BaseItemView) refreshLayout.W0;
                         View view = headerView.contentView != null ? headerView.contentView : headerView;
                         ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -272,14 +272,14 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
 
             if (refreshLayout.o(refreshLayout.E) || (refreshLayout.c1_3 == RefreshState.LoadFinish && !isDragging)) {
                 if (oldOffset != refreshLayout.b) {
-                    if (((BaseItemView) refreshLayout.X0).getScrollState() == ScrollState.TRANSLATE) {
+                    if (((BaseItemView) refreshLayout.X0).getScrollState() == ScrollState.DEFAULT) {
                         BaseItemView footerView = (BaseItemView) refreshLayout.X0;
                         View view = footerView.contentView != null ? footerView.contentView : footerView;
                         view.setTranslationY(refreshLayout.b);
                         if (refreshLayout.g1 != 0 && refreshLayout.Z0 != null && !refreshLayout.p(refreshLayout.I, refreshLayout.X0)) {
                             refreshLayout.invalidate();
                         }
-                    } else if (((BaseItemView) refreshLayout.X0).getScrollState().scale) {
+                    } else if (((BaseItemView) refreshLayout.X0).getScrollState().secondary) {
                         BaseItemView footerView = (BaseItemView) refreshLayout.X0;
                         View view = footerView.contentView != null ? footerView.contentView : footerView;
                         ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -433,11 +433,11 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
     }
 
     @Override
-    public void onCancel(LoadingDialog loadingDialog) {
+    public void onPaySelected(LoadingDialog loadingDialog) {
     }
 
     @Override
-    public void onConfirm(LoadingDialog loadingDialog) {
+    public void onSuccess(LoadingDialog loadingDialog) {
         // Each confirm starts a separate thread; nothing here stops a second tap from starting
         // another.
         new Thread(new WnlModuleDataTask(this, 0)).start();
@@ -505,9 +505,9 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                 ViewGroup container = fragment.adContainer;
                 if (container != null) {
                     container.removeAllViews();
-                    v0_2 manager = fragment.q();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                    transaction.p = true;
+                    FragmentManager manager = fragment.childOrParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.setReorderingAllowed(true);
                     int adSpacePx = AppUtils.dp2px(fragment.context, 8);
                     for (RespAd.AdMsg adMsg : adList) {
                         AlmanacNavigator navigator = AdNavigator.createAdFragment(adMsg);
@@ -540,11 +540,11 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                         frameLayout.setId(viewId);
                         layout.addView(frameLayout);
                         fragment.adContainer.addView(layout);
-                        transaction.e(navigator, viewId);
+                        transaction.replace(viewId, navigator);
                     }
                     // All ad fragments are added in one transaction, committed once after the
                     // loop.
-                    transaction.g(true);
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             default:

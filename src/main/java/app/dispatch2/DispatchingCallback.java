@@ -52,6 +52,7 @@ import java.util.List;
 
 import app.base.BaseActivity;
 import app.location.LocationResultCallback;
+import app.tabs.FirstDayListener;
 import app.ui.callback.CallbackRouter;
 import app.ui2.TextFormatter;
 import app.ui4.CancelableCallback;
@@ -90,7 +91,7 @@ import settings.AppSettings;
  */
 public final class DispatchingCallback implements ResultCallback, DataCallback, CancelableCallback,
         DialogListener, TimeSelectListener, ResultCallback2, LocationResultCallback, OnChangedListener,
-        OnPermissionCallback {
+        OnPermissionCallback, FirstDayListener {
 
     /** Kind of the birth-time callback of ActivityJiriDetailVip. */
     public static final int KIND_JIRI_BIRTH = 100;
@@ -398,6 +399,12 @@ public final class DispatchingCallback implements ResultCallback, DataCallback, 
     }
 
     /** Zodiac picker (kind 19): the birth years of that sign in the last hundred years. */
+    @Override
+    public void onItemSelected(int position, Object item) {
+        onOptionPicked(position, item);
+    }
+
+    /** The option picked in a PickerDialog. */
     public void onOptionPicked(int position, Object item) {
         if (kind != 19) {
             throw new IllegalStateException("DispatchingCallback kind " + kind + " has no option picker");

@@ -23,7 +23,7 @@ import app.camera.CommonHelpers;
 import app.compat.ActionContext;
 import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 import app.confirm.ConfirmCallback;
-import app.content.ContentExtras;
+import com.bumptech.glide.request.RequestOptions;
 import app.contentinfo.ContentInfoHolder;
 import app.core.PrefsTaskHandler;
 import com.airbnb.lottie.LottieCompositionFactory;
@@ -109,7 +109,7 @@ import switchbutton.SwitchCheckListener;
 /**
  * Shared callback whose behaviour is selected by {@code kind}; {@code target} holds the object it acts on.
  */
-public final class ActionDispatcher implements ConfirmCallback, ActionContext, ItemClickListener, OnDateTimeSetListener, com.bumptech.glide.b_2, SwitchCheckListener, DataCallback, ContentInfoHolder, ResultCallback, ActionCallback, ConfirmListener, DialogListener, CancelableCallback, OnPermissionCallback, OnDoneListener, OnCalendarListener, OnRefreshListener {
+public final class ActionDispatcher implements ConfirmCallback, ActionContext, ItemClickListener, OnDateTimeSetListener, com.bumptech.glide.Glide.RequestOptionsFactory, SwitchCheckListener, DataCallback, ContentInfoHolder, ResultCallback, ActionCallback, ConfirmListener, DialogListener, CancelableCallback, OnPermissionCallback, OnDoneListener, OnCalendarListener, OnRefreshListener {
     /**
      * Each handler casts this to the type its kind expects, so pairing a kind with the wrong type
      * fails with a ClassCastException when the callback runs, not when the object is built.
@@ -159,10 +159,10 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
     }
 
     @Override
-    public ContentExtras c() {
-        // A null target yields a fresh ContentExtras, so callers never get null.
-        ContentExtras contentExtras = (ContentExtras) this.target;
-        return contentExtras == null ? new ContentExtras() : contentExtras;
+    public RequestOptions build() {
+        // A null target yields fresh RequestOptions, so callers never get null.
+        RequestOptions contentExtras = (RequestOptions) this.target;
+        return contentExtras == null ? new RequestOptions() : contentExtras;
     }
 
     @Override

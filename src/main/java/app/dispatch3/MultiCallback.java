@@ -46,7 +46,6 @@ import error.ErrorInfo;
 import app.pager.PagerAccessibility;
 import app.picker.PickerCallback;
 import prefs.PreferenceStore;
-import app.res.AnimIds;
 import settings.AppSettings;
 import app.ui2.TextFormatter;
 import app.ui4.ActionCallback;
@@ -333,7 +332,7 @@ public final class MultiCallback implements ViewCommand,
                                         // labels empty. Non-numeric parts make parseInt throw and
                                         // abort the whole callback.
                                         if (times != null && times.length > 2) {
-                                            com.nlf.calendar.n_2 lundar = new com.nlf.calendar.n_2(Integer.parseInt(times[0]), Integer.parseInt(times[1]), Integer.parseInt(times[2]));
+                                            com.nlf.calendar.Solar lundar = new com.nlf.calendar.Solar(Integer.parseInt(times[0]), Integer.parseInt(times[1]), Integer.parseInt(times[2]));
                                             int month = lundar.getMonth();
                                             // The month is not padded; year 2024 and month 3 show
                                             // as "2024.3".
@@ -526,7 +525,7 @@ public final class MultiCallback implements ViewCommand,
     }
 
     @Override
-    public void onDirectionChanged(boolean forward) {
+    public void onSelectionChanged(boolean forward) {
         switch (kind) {
             case 24:
                 ((HomeCalendarFragment2) target).dataLoaded = forward;
@@ -804,8 +803,8 @@ public final class MultiCallback implements ViewCommand,
         // The default config is built once and stored in target, so later calls return the same
         // instance. Pop animations reuse the enter and exit ids.
         if ((AnimConfig) target == null) {
-            int enterAnim = AnimIds.ps_anim_enter;
-            int exitAnim = AnimIds.ps_anim_exit;
+            int enterAnim = com.luck.picture.lib.R.anim.ps_anim_enter;
+            int exitAnim = com.luck.picture.lib.R.anim.ps_anim_exit;
             AnimConfig config = new AnimConfig();
             config.enterAnim = enterAnim;
             config.exitAnim = exitAnim;
@@ -990,7 +989,7 @@ public final class MultiCallback implements ViewCommand,
     }
 
     @Override
-    public void onDialogConfirm(LoadingDialog loadingDialog) {
+    public void onSuccess(LoadingDialog loadingDialog) {
 
         switch (kind) {
             case 6:
@@ -1017,7 +1016,7 @@ public final class MultiCallback implements ViewCommand,
     }
 
     @Override
-    public void onDialogCancelled(LoadingDialog loadingDialog) {
+    public void onPaySelected(LoadingDialog loadingDialog) {
         // Reads the kind but has no effect for any kind.
         int i = kind;
     }

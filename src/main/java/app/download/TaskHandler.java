@@ -39,10 +39,10 @@ import util.future.Futures;
 import util.future.ImmediateFutures;
 import listener.DownloadCallback;
 
-import concurrent.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import concurrent.CompleterResolver;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -53,18 +53,18 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Vector;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import common.SettableImageBundle;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import camera.CameraImage;
 import camera.CameraImageInfo;
 
-import transcode.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-public final class TaskHandler implements Downloader, ImageProxyBundle, ResultCallback, ResultListener, CompleterResolver, Transcoder {
+public final class TaskHandler implements Downloader, ImageProxyBundle, ResultCallback, ResultListener, CompleterResolver, ResourceTranscoder {
 
     public static volatile TaskHandler instance;
     // selects which callback behaviour this instance serves
@@ -279,7 +279,7 @@ public final class TaskHandler implements Downloader, ImageProxyBundle, ResultCa
     }
 
     @Override
-    public String storeImageProxy(Completer completer) {
+    public String attachCompleter(Completer completer) {
         synchronized (((SettableImageBundle) this.target).lock) {
             ((SparseArray) ((SettableImageBundle) this.target).completers).put(this.count, completer);
         }

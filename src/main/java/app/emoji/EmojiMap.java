@@ -30,7 +30,7 @@ public abstract class EmojiMap {
             String[] stringArray = resources.getStringArray(R.array.qq_emoji_vals);
             for (int i2 = 1; i2 < 3; i2++) {
                 // The identifier result is discarded. The map stores only the index.
-                resources.getIdentifier(CommonHelpers.appendInt("smiley_", i2), "drawable", context.getPackageName());
+                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i2), "drawable", context.getPackageName());
                 linkedHashMap.put(stringArray[i2], new EmojiIndex(i2));
             }
 
@@ -41,7 +41,7 @@ public abstract class EmojiMap {
 
 
             for (int i3 = 90; i3 < 110; i3++) {
-                resources.getIdentifier(CommonHelpers.appendInt("smiley_", i3), "drawable", context.getPackageName());
+                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i3), "drawable", context.getPackageName());
                 linkedHashMap.put(stringArray[i3], new EmojiIndex(i3));
             }
 
@@ -50,16 +50,16 @@ public abstract class EmojiMap {
 
 
             for (int i4 = 3; i4 < 31; i4++) {
-                resources.getIdentifier(CommonHelpers.appendInt("smiley_", i4), "drawable", context.getPackageName());
+                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i4), "drawable", context.getPackageName());
                 linkedHashMap.put(stringArray[i4], new EmojiIndex(i4));
             }
 
             for (int i5 = 32; i5 < 35; i5++) {
-                resources.getIdentifier(CommonHelpers.appendInt("smiley_", i5), "drawable", context.getPackageName());
+                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i5), "drawable", context.getPackageName());
                 linkedHashMap.put(stringArray[i5], new EmojiIndex(i5));
             }
             for (int i6 = 36; i6 < 90; i6++) {
-                resources.getIdentifier(CommonHelpers.appendInt("smiley_", i6), "drawable", context.getPackageName());
+                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i6), "drawable", context.getPackageName());
                 linkedHashMap.put(stringArray[i6], new EmojiIndex(i6));
             }
 
@@ -68,7 +68,7 @@ public abstract class EmojiMap {
             linkedHashMap.put(stringArray[110], new EmojiIndex(110));
 
             for (int i7 = 112; i7 < 122; i7++) {
-                resources.getIdentifier(CommonHelpers.appendInt("smiley_", i7), "drawable", context.getPackageName());
+                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i7), "drawable", context.getPackageName());
                 linkedHashMap.put(stringArray[i7], new EmojiIndex(i7));
             }
             return;

@@ -52,7 +52,7 @@ public final class FamilyResultConsumer implements ResultCallback {
             o_2 observable = model.addMember(defaultBean).g(BackgroundSchedulers.IO).c(MainThreadSchedulers.mainThread());
             w_2 observer = new w_2(wrapper, defaultBean, this.flag);
             io.reactivex.rxjava3.internal.observers.c_2 disposable = new f_2(observable, observer, 0).d();
-            ((kc.a_2)wrapper.disposables).a(disposable);
+            ((java.util.List) wrapper.disposables).add(disposable);
          }
       }
 

@@ -3,10 +3,8 @@ package app.foreground;
 import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
 import android.app.Service;
-import android.util.Log;
 
-import androidx.work.impl.foreground.SystemForegroundService;
-import androidx.work.u_2;
+import androidx.work.Logger;
 
 /**
  * Facade for {@link android.app.Service#startForeground}.
@@ -20,12 +18,8 @@ public abstract class ForegroundCompat {
         try {
             service.startForeground(id, notification, foregroundServiceType);
         } catch (ForegroundServiceStartNotAllowedException e) {
-            u_2 logger = u_2.d();
-            String tag = SystemForegroundService.f;
-            // 5 is the warning log level
-            if (logger.a <= 5) {
-                Log.w(tag, "Unable to start foreground service", e);
-            }
+            // logged under WorkManager's foreground-service tag, at warning level
+            Logger.get().warning(Logger.tagWithPrefix("SystemFgService"), "Unable to start foreground service", e);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -161,11 +161,11 @@ public class StarDayFragment extends LazyFragment {
                 loadStarDay(this.sign, this.dateStr);
                 WnlApi.getInstance().loadAdvert("wnl_star2", new StarAdvertCallback(this));
                 FragmentManager fragmentManager = getChildOrParentFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 HomeAdFragment homeAdFragment = new HomeAdFragment();
-                transaction.e(homeAdFragment, R.id.llHomeadFragment);
-                transaction.c(null);
-                transaction.g(true);
+                transaction.replace(R.id.llHomeadFragment, homeAdFragment);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
                 // The VIP entry is shown unless free activation is active. Both branches apply the
                 // same rule.
                 if (!TimeAndVipUtil.isFreeActivation()) {
@@ -426,11 +426,11 @@ public class StarDayFragment extends LazyFragment {
             loadStarDay(holder.value, this.dateStr);
             WnlApi.getInstance().loadAdvert("wnl_star2", new StarAdvertCallback(this));
             FragmentManager fragmentManager = getChildOrParentFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             HomeAdFragment homeAdFragment = new HomeAdFragment();
-            transaction.e(homeAdFragment, R.id.llHomeadFragment);
-            transaction.c(null);
-            transaction.g(true);
+            transaction.replace(R.id.llHomeadFragment, homeAdFragment);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
             if (!TimeAndVipUtil.isFreeActivation()) {
                 this.vipLayout.setVisibility(View.VISIBLE);
             } else {

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
-import app.stream.BranchRelation;
 
 // A wrapper around an InputStream that records exceptions the underlying InputStream
 // encounters.
@@ -13,7 +12,7 @@ public final class ExceptionRecordingStream extends InputStream {
    * Shared pool of released wrappers; access is synchronized on the pool itself.
    */
   public static final ArrayDeque POOL = new ArrayDeque<>(0);
-  public BranchRelation source;
+  public InputStream source;
 
   public IOException pendingException;
 

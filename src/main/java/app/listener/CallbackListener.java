@@ -3,8 +3,8 @@ package app.listener;
 import app.base.LoadingDialog;
 
 /**
- * Called when the positive button of a dialog is pressed.
+ * Called with the dialog when its positive button is pressed.
  */
 public interface CallbackListener {
-    void onPositiveClick(LoadingDialog dialog);
+    void onSuccess(LoadingDialog dialog);
 }

@@ -273,18 +273,18 @@ public final class Dispatcher implements BranchRelation, ValueListener,
     }
 
     public void applyCropRect(RectF m) {
-        GestureCropImageView g=((UCropView)target).a;
+        GestureCropImageView g=((UCropView)target).cropImageView;
         // This is float division: a 400x300 rect gives 1.333. Zero height gives Infinity, or NaN
         // when both sides are zero.
-        g.s = m.width() / m.height();
+        g.targetAspectRatio = m.width() / m.height();
         // Each edge is offset by the view's padding on that side.
-        g.q.set(m.left - (float)g.getPaddingLeft(), m.top - (float)g.getPaddingTop(), m.right - (float)g.getPaddingRight(), m.bottom - (float)g.getPaddingBottom());
+        g.cropRect.set(m.left - (float)g.getPaddingLeft(), m.top - (float)g.getPaddingTop(), m.right - (float)g.getPaddingRight(), m.bottom - (float)g.getPaddingBottom());
         Drawable drawable = g.getDrawable();
         if(drawable != null) {
-            g.c(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            g.calculateImageScaleBounds(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
 
-        g.m(true);
+        g.setImageToWrapCropBounds(true);
     }
 
     @Override

@@ -129,7 +129,7 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
     }
 
     @Override
-    public final void confirm() {
+    public final void onConfirm() {
         WeatherListDialog weatherListDialog = (WeatherListDialog) this.target;
         // getClass() throws NullPointerException here when the dialog is null, before any
         // permission request.

@@ -45,13 +45,12 @@ import app.media.util.MediaUtilHelper;
 import app.net.callback.UserApi;
 import app.ui.panel.PanelFactory;
 import app.ui2.AvailabilityListener;
-import app.ui2.SelectPosComparator;
 import app.ui2.StreamInfo;
 import app.ui2.TextFormatter;
 import app.ui4.DataCallback;
 import app.ui4.LoadingDialogFragment;
 import app.ui4.SettingsDialog;
-import app.ui4.ShujiDialog;
+import app.ui4.ClassicsDialog;
 import app.view.HashMapIterator;
 import app.work.migration.ToastUtil;
 
@@ -78,7 +77,7 @@ import com.galbetia.wnl.model.resp.BaseRespBean;
 import com.galbetia.wnl.model.resp.RespEventBean;
 import com.galbetia.wnl.astrology.ui.AcEventDetail;
 import com.galbetia.wnl.astrology.ui.AcRecharge;
-import com.galbetia.wnl.astrology.ui.AdMsgFactory;
+import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.wnl.astrology.ui.EventListFragment;
 import com.galbetia.wnl.astrology.ui.LifeProgressFragment;
 import com.galbetia.almanac.util.AppUtil;
@@ -87,7 +86,6 @@ import com.galbetia.wnl.wxapi.WXEntryActivity;
 
 import compat.ColorCompat;
 
-import concurrent.AbstractFuture;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import digest.DigestHolder;
@@ -99,9 +97,8 @@ import event.ValueHolder;
 
 import executor.TaskExecutor;
 
-import geometry.RectPair;
 
-import keys.Key;
+import com.bumptech.glide.load.Key;
 
 import logging.BirthChartUtil;
 
@@ -312,7 +309,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
         DigestHolder digestHolder = (DigestHolder) ((TaskHolder) this.secondary).acquire();
         String str;
         try {
-            key.update(digestHolder.digest);
+            key.updateDiskCacheKey(digestHolder.digest);
             byte[] digest = digestHolder.digest.digest();
             char[] hexBuffer = HexUtil.buffer;
             synchronized (hexBuffer) {
@@ -332,7 +329,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
     }
 
     @Override
-    public final void onCanceled(LoadingDialog loadingDialog) {
+    public final void onPaySelected(LoadingDialog loadingDialog) {
         ((SettingsDialog) this.secondary).notifySwitch.setChecked(false);
     }
 
@@ -357,7 +354,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
     }
 
     @Override
-    public final void onAccepted(LoadingDialog loadingDialog) {
+    public final void onSuccess(LoadingDialog loadingDialog) {
         IPermission[] permissions = {PermissionLists.getPostNotificationsPermission()};
         XXPermissions.startPermissionActivity((Activity) this.primary, permissions);
     }
@@ -456,7 +453,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 entryActivity.finish();
                 return;
             case 21:
-                ((StreamInfo) this.secondary).pendingFutures.remove((SelectPosComparator) this.primary);
+                ((StreamInfo) this.secondary).pendingFutures.remove(this.primary);
                 switch (((StreamInfo) this.secondary).state) {
                     case REOPENING:
                         if (((StreamInfo) this.secondary).openCount == 0) {
@@ -488,7 +485,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 androidx.core.util.Preconditions.checkState(((Completer) this.primary).set(null), null);
                 return;
             default:
-                ShujiDialog shujiDialog = (ShujiDialog) this.secondary;
+                ClassicsDialog shujiDialog = (ClassicsDialog) this.secondary;
                 shujiDialog.hideLoading();
                 if (!(TextFormatter.getActivity(shujiDialog) == null || TextFormatter.getActivity(shujiDialog).isFinishing())) {
                     ConditionData conditionData = (ConditionData) obj;
@@ -502,7 +499,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem : conditionData.getData()) {
                                 String key = conditionItem.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem.getKey()) || !key.contains(shujiDialog.lunarDate.getMonthZhi()) || !key.contains(shujiDialog.lunarDate.getDayGan()))) {
-                                    AdMsgFactory.bindContent(conditionItem, AdMsgFactory.bindKey(key, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem, UiHelper.setConcatText(key, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -512,7 +509,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem2 : conditionData.getData()) {
                                 String key2 = conditionItem2.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem2.getKey()) || !key2.contains(shujiDialog.lunarDate.getDayGan()))) {
-                                    AdMsgFactory.bindContent(conditionItem2, AdMsgFactory.bindKey(key2, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem2, UiHelper.setConcatText(key2, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -522,7 +519,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem3 : conditionData.getData()) {
                                 String key3 = conditionItem3.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem3.getKey()) || !key3.contains(shujiDialog.lunarDate.getDay()) || !key3.contains(shujiDialog.lunarDate.getTime()))) {
-                                    AdMsgFactory.bindContent(conditionItem3, AdMsgFactory.bindKey(key3, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem3, UiHelper.setConcatText(key3, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -532,7 +529,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem4 : conditionData.getData()) {
                                 String key4 = conditionItem4.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem4.getKey()) || !key4.contains(shujiDialog.lunarDate.getDayGan()))) {
-                                    AdMsgFactory.bindContent(conditionItem4, AdMsgFactory.bindKey(key4, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem4, UiHelper.setConcatText(key4, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -542,7 +539,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem5 : conditionData.getData()) {
                                 String key5 = conditionItem5.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem5.getKey()) || !key5.contains(shujiDialog.lunarDate.getMonthZhi()) || !key5.contains(shujiDialog.lunarDate.getDayGan()))) {
-                                    AdMsgFactory.bindContent(conditionItem5, AdMsgFactory.bindKey(key5, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem5, UiHelper.setConcatText(key5, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -552,7 +549,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem6 : conditionData.getData()) {
                                 String key6 = conditionItem6.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem6.getKey()) || !key6.contains(shujiDialog.lunarDate.getMonthZhi()) || !key6.contains(shujiDialog.lunarDate.getDayWuXing().substring(0, 1)))) {
-                                    AdMsgFactory.bindContent(conditionItem6, AdMsgFactory.bindKey(key6, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem6, UiHelper.setConcatText(key6, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -562,7 +559,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem7 : conditionData.getData()) {
                                 String key7 = conditionItem7.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem7.getKey()) || !key7.contains(shujiDialog.lunarDate.getDayGan()) || !key7.contains(shujiDialog.lunarDate.getMonthZhi()))) {
-                                    AdMsgFactory.bindContent(conditionItem7, AdMsgFactory.bindKey(key7, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem7, UiHelper.setConcatText(key7, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -572,7 +569,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem8 : conditionData.getData()) {
                                 String key8 = conditionItem8.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem8.getKey()) || !key8.contains(shujiDialog.lunarDate.getDayGan()))) {
-                                    AdMsgFactory.bindContent(conditionItem8, AdMsgFactory.bindKey(key8, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem8, UiHelper.setConcatText(key8, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -582,7 +579,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem9 : conditionData.getData()) {
                                 String key9 = conditionItem9.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem9.getKey()) || !key9.contains(shujiDialog.lunarDate.getMonthZhi()))) {
-                                    AdMsgFactory.bindContent(conditionItem9, AdMsgFactory.bindKey(key9, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem9, UiHelper.setConcatText(key9, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -592,7 +589,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem10 : conditionData.getData()) {
                                 String key10 = conditionItem10.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem10.getKey()) || !key10.contains(shujiDialog.lunarDate.getDay()))) {
-                                    AdMsgFactory.bindContent(conditionItem10, AdMsgFactory.bindKey(key10, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem10, UiHelper.setConcatText(key10, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -602,7 +599,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem11 : conditionData.getData()) {
                                 String key11 = conditionItem11.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem11.getKey()) || !key11.contains(shujiDialog.lunarDate.getDayGan()) || !key11.contains(shujiDialog.lunarDate.getTimeZhi()))) {
-                                    AdMsgFactory.bindContent(conditionItem11, AdMsgFactory.bindKey(key11, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem11, UiHelper.setConcatText(key11, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -612,7 +609,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem12 : conditionData.getData()) {
                                 String key12 = conditionItem12.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem12.getKey()) || !key12.contains(shujiDialog.lunarDate.getDayGan()))) {
-                                    AdMsgFactory.bindContent(conditionItem12, AdMsgFactory.bindKey(key12, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem12, UiHelper.setConcatText(key12, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -622,7 +619,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem13 : conditionData.getData()) {
                                 String key13 = conditionItem13.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem13.getKey()) || !key13.contains(shujiDialog.lunarDate.getMonthZhi()) || !key13.contains(shujiDialog.lunarDate.getDayGan()) || !key13.contains(shujiDialog.lunarDate.getTime()))) {
-                                    AdMsgFactory.bindContent(conditionItem13, AdMsgFactory.bindKey(key13, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem13, UiHelper.setConcatText(key13, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -632,7 +629,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem14 : conditionData.getData()) {
                                 String key14 = conditionItem14.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem14.getKey()) || !(key14.contains(shujiDialog.lunarDate.getDay()) || key14.contains(shujiDialog.lunarDate.getYear())))) {
-                                    AdMsgFactory.bindContent(conditionItem14, AdMsgFactory.bindKey(key14, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem14, UiHelper.setConcatText(key14, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -642,7 +639,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem15 : conditionData.getData()) {
                                 String key15 = conditionItem15.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem15.getKey()) || !key15.contains(shujiDialog.lunarDate.getDayGan()))) {
-                                    AdMsgFactory.bindContent(conditionItem15, AdMsgFactory.bindKey(key15, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem15, UiHelper.setConcatText(key15, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -652,7 +649,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem16 : conditionData.getData()) {
                                 String key16 = conditionItem16.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem16.getKey()) || !key16.contains(shujiDialog.lunarDate.getDayWuXing().substring(0, 1)))) {
-                                    AdMsgFactory.bindContent(conditionItem16, AdMsgFactory.bindKey(key16, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem16, UiHelper.setConcatText(key16, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -662,7 +659,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem17 : conditionData.getData()) {
                                 String key17 = conditionItem17.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem17.getKey()) || !(key17.contains(shujiDialog.lunarDate.getDay()) || key17.contains(shujiDialog.lunarDate.getTime())))) {
-                                    AdMsgFactory.bindContent(conditionItem17, AdMsgFactory.bindKey(key17, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem17, UiHelper.setConcatText(key17, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -672,7 +669,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem18 : conditionData.getData()) {
                                 String key18 = conditionItem18.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem18.getKey()) || !key18.contains(shujiDialog.lunarDate.getMonthZhi()))) {
-                                    AdMsgFactory.bindContent(conditionItem18, AdMsgFactory.bindKey(key18, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem18, UiHelper.setConcatText(key18, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -682,7 +679,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             for (ConditionItem conditionItem19 : conditionData.getData()) {
                                 String key19 = conditionItem19.getKey();
                                 if (!(TextUtils.isEmpty(conditionItem19.getKey()) || !(key19.contains(shujiDialog.lunarDate.getDay()) || key19.contains(shujiDialog.lunarDate.getYear())))) {
-                                    AdMsgFactory.bindContent(conditionItem19, AdMsgFactory.bindKey(key19, "", tvKey), "", tvContent);
+                                    UiHelper.appendContentAndSet(conditionItem19, UiHelper.setConcatText(key19, "", tvKey), "", tvContent);
                                     break;
                                 }
                             }
@@ -704,9 +701,9 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 LoadingDialogFragment loadingDialogFragment = new LoadingDialogFragment();
                 FragmentManager supportFragmentManager = acRecharge.getSupportFragmentManager();
                 supportFragmentManager.getClass();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                fragmentTransaction.d(0, loadingDialogFragment, "dialogCountDownTimer", 1);
-                fragmentTransaction.g(true);
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                fragmentTransaction.add(loadingDialogFragment, "dialogCountDownTimer");
+                fragmentTransaction.commitAllowingStateLoss();
             }
             TextFormatter.postDelayed(acRecharge, new androidx.activity.d_2(16, this), 3500L);
             return;
@@ -820,7 +817,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 return;
             default:
                 if (th instanceof ConvertCallback) {
-                    androidx.core.util.Preconditions.checkState(((AbstractFuture) this.secondary).cancel(false), null);
+                    androidx.core.util.Preconditions.checkState(((java.util.concurrent.Future) this.secondary).cancel(false), null);
                 } else {
                     androidx.core.util.Preconditions.checkState(((Completer) this.primary).set(null), null);
                 }
@@ -852,7 +849,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 ((WXEntryActivity) this.secondary).finish();
                 return;
             default:
-                ((ShujiDialog) this.secondary).hideLoading();
+                ((ClassicsDialog) this.secondary).hideLoading();
                 return;
         }
     }
@@ -924,9 +921,9 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                                 }
                                 if (textWidth == missingWidth) {
                                     ThreadLocal rectCache = TextMeasure.cache;
-                                    RectPair rectPair = (RectPair) rectCache.get();
+                                    androidx.core.util.Pair rectPair = (androidx.core.util.Pair) rectCache.get();
                                     if (rectPair == null) {
-                                        rectPair = new RectPair(new Rect(), new Rect());
+                                        rectPair = new androidx.core.util.Pair(new Rect(), new Rect());
                                         rectCache.set(rectPair);
                                     } else {
                                         ((Rect) rectPair.first).setEmpty();

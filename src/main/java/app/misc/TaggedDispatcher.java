@@ -36,6 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.dispatch2.CropDispatcher;
 import app.permission.PermissionDescription;
+import app.tabs.FirstDayListener;
 import app.permission.PermissionInterceptor2;
 import app.ui4.DataCallback;
 import app.ui4.DialogListener;
@@ -80,7 +81,7 @@ import theme.ThemePickerDialog;
  * </ul>
  */
 public final class TaggedDispatcher implements ResultCallback, DataCallback, DialogListener,
-        OnPermissionCallback {
+        OnPermissionCallback, FirstDayListener {
 
     /** Kind of the picture picker builder. */
     public static final int KIND_PICTURE = 30;
@@ -369,6 +370,12 @@ public final class TaggedDispatcher implements ResultCallback, DataCallback, Dia
     // ---- pickers and permission answers -------------------------------------------------------
 
     /** Kind 9: the picked yao is shown in its row, yang lines red. */
+    @Override
+    public void onItemSelected(int position, Object item) {
+        onOptionPicked(position, item);
+    }
+
+    /** The option picked in a PickerDialog. */
     public void onOptionPicked(int position, Object item) {
         if (kind != 9) {
             throw new IllegalStateException("TaggedDispatcher kind " + kind + " has no option picker");

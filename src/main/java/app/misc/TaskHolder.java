@@ -39,14 +39,13 @@ import com.galbetia.wnl.astrology.ui.AcMyDetail2;
 import com.galbetia.wnl.astrology.ui.AcRegister2;
 import com.galbetia.wnl.astrology.ui.DispatchCallback;
 import com.galbetia.wnl.astrology.ui.LoadMoreListener;
-import com.galbetia.wnl.astrology.ui.WeatherPanel;
+import com.galbetia.wnl.astrology.ui.HomeYijiFragment;
 import com.galbetia.almanac.util.OnChangedListener;
 import com.galbetia.almanac.util.OnDoneListener;
 import com.galbetia.almanac.util.WeatherUtil;
 
 import app.ime.InputContentInfoWrapper;
-import app.io.ByteBufferStream;
-import app.io.ByteBuffers;
+import com.bumptech.glide.util.ByteBufferUtil;
 import app.io.Preconditions;
 import app.main.Dispatcher;
 import app.weather.model.AirQuality;
@@ -70,7 +69,7 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.LunarMonth;
 import com.nlf.calendar.Solar;
 
-import common.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import bazi.DayItem;
 import common.MonthItem;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
@@ -91,9 +90,9 @@ import com.bumptech.glide.util.pool.FactoryPools.Resetter;
 import util.future.CallbackListener;
 import futures.FutureHandler;
 import util.future.Futures;
-import header.HeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 import image.ImageDataReader;
-import image.RecyclableInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import log.Logger;
 import net.jalvovia.HttpClient;
 import app.permission.PermissionDescription;
@@ -105,10 +104,9 @@ import settings.AppSettings;
 import quirk.SizeQuirk;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import session.CaptureRequestTracker;
-import settings.Settings;
 import app.star.TaskRunnable;
 import app.work.migration.ToastUtil;
-import work.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutor;
 import xml.ChildList;
 import xml.Document;
 import xml.DocumentInfo;
@@ -259,12 +257,12 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
             case 20: {
                 // Kind 20 decodes from the buffer held in target. Every other kind decodes from
                 // the descriptor reachable through owner.
-                ByteBuffer byteBuffer = ByteBuffers.rewind((ByteBuffer) this.target);
-                return BitmapFactory.decodeStream(new ByteBufferStream(byteBuffer), null, options);
+                ByteBuffer byteBuffer = ByteBufferUtil.rewind((ByteBuffer) this.target);
+                return BitmapFactory.decodeStream(ByteBufferUtil.toStream(byteBuffer), null, options);
             }
             default:
                 return BitmapFactory.decodeFileDescriptor(
-                        ((com.bumptech.glide.load.data.i_2) this.owner).e().getFileDescriptor(), null, options);
+                        ((com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.owner).rewindAndGet().getFileDescriptor(), null, options);
         }
     }
 
@@ -283,7 +281,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     }
 
     @Override
-    public Object getInputContentInfo() {
+    public Object getInfo() {
         return null;
     }
 
@@ -315,7 +313,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                                 EventBus eventBus = EventBus.getDefault();
                                 String pendingText = acMyDetail.pendingText;
                                 eventBus.post(new ValueHolder(pendingText));
-                                AppSettings appSettings = Settings.appSettings;
+                                AppSettings appSettings = AppSettings.instance;
                                 (appSettings.preferences).putPreference(str, "Birthday");
                                 appSettings.setStar(acMyDetail.pendingText);
                                 ToastUtil.show("生日星座更新成功");
@@ -323,7 +321,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                                 String str2 = (String) this.extra;
                                 if (!str2.equals("")) {
                                     acMyDetail.genderText.setText(str2);
-                                    (Settings.appSettings.preferences).putPreference(str2, "Sex");
+                                    (AppSettings.instance.preferences).putPreference(str2, "Sex");
                                     ToastUtil.show("性别更新成功");
                                 }
                             }
@@ -351,7 +349,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                                 EventBus eventBus = EventBus.getDefault();
                                 String pendingText = acMyDetail2.pendingText;
                                 eventBus.post(new ValueHolder(pendingText));
-                                AppSettings appSettings = Settings.appSettings;
+                                AppSettings appSettings = AppSettings.instance;
                                 (appSettings.preferences).putPreference(str, "Birthday");
                                 appSettings.setStar(acMyDetail2.pendingText);
                                 ToastUtil.show("生日星座更新成功");
@@ -359,7 +357,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                                 String str2 = (String) this.extra;
                                 if (!str2.equals("")) {
                                     acMyDetail2.genderText.setText(str2);
-                                    (Settings.appSettings.preferences).putPreference(str2, "Sex");
+                                    (AppSettings.instance.preferences).putPreference(str2, "Sex");
                                     ToastUtil.show("性别更新成功");
                                 }
                             }
@@ -397,7 +395,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                 return;
             }
             case 7: {
-                WeatherPanel weatherPanel = (WeatherPanel) this.owner;
+                HomeYijiFragment weatherPanel = (HomeYijiFragment) this.owner;
                 Activity activity = weatherPanel.activity;
                 if (activity != null && !activity.isFinishing()) {
                     ApplicationWnl application = ApplicationWnl.instance;
@@ -409,9 +407,9 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                         WeatherResult result = weatherResponse.getResult();
                         if (result != null) {
                             EventBus eventBus = EventBus.getDefault();
-                            String province = weatherPanel.province;
-                            String city = weatherPanel.city;
-                            String district = weatherPanel.district;
+                            String province = weatherPanel.provinceName;
+                            String city = weatherPanel.cityName;
+                            String district = weatherPanel.districtName;
                             WeatherResponse currentWeather = ApplicationWnl.instance.weather;
                             String targetText = (String) this.target;
                             String extraText = (String) this.extra;
@@ -467,9 +465,9 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                                     break;
                             }
                             weatherPanel.weatherText.setText(buffer.toString());
-                            weatherPanel.keypointText.setText(result.getForecast_keypoint());
-                            weatherPanel.keypointText.setFocusable(true);
-                            weatherPanel.keypointText.setSelected(true);
+                            weatherPanel.narrativeText.setText(result.getForecast_keypoint());
+                            weatherPanel.narrativeText.setFocusable(true);
+                            weatherPanel.narrativeText.setSelected(true);
                         }
                     }
                 }
@@ -505,8 +503,8 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     public int getImageOrientation() throws IOException {
         switch (this.kind) {
             case 20: {
-                ByteBuffer byteBuffer = ByteBuffers.rewind((ByteBuffer) this.target);
-                BufferPool bufferPool = (BufferPool) this.owner;
+                ByteBuffer byteBuffer = ByteBufferUtil.rewind((ByteBuffer) this.target);
+                ArrayPool bufferPool = (ArrayPool) this.owner;
                 // The result is -1 when the buffer is null or when no parser reports an
                 // orientation; the first other value wins.
                 int orientation = -1;
@@ -514,12 +512,12 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                     ArrayList parsers = (ArrayList) this.extra;
                     int size = parsers.size();
                     for (int index = 0; index < size; index++) {
-                        HeaderParser parser = (HeaderParser) parsers.get(index);
+                        ImageHeaderParser parser = (ImageHeaderParser) parsers.get(index);
                         int result;
                         // The position is reset in finally, so every parser starts at offset 0,
                         // even after an earlier parser throws.
                         try {
-                            result = parser.getOrientationFromBuffer(byteBuffer, bufferPool);
+                            result = parser.getOrientation(byteBuffer, bufferPool);
                         } finally {
                             ((Buffer) byteBuffer).position(0);
                         }
@@ -532,8 +530,8 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                 return orientation;
             }
             default: {
-                com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) this.owner;
-                BufferPool bufferPool = (BufferPool) this.target;
+                com.bumptech.glide.load.data.ParcelFileDescriptorRewinder rewinder = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.owner;
+                ArrayPool bufferPool = (ArrayPool) this.target;
                 ArrayList parsers = (ArrayList) this.extra;
                 int size = parsers.size();
                 int index = 0;
@@ -542,23 +540,23 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                     if (index >= size) {
                         return orientation;
                     }
-                    HeaderParser parser = (HeaderParser) parsers.get(index);
-                    RecyclableInputStream stream = null;
+                    ImageHeaderParser parser = (ImageHeaderParser) parsers.get(index);
+                    RecyclableBufferedInputStream stream = null;
                     try {
                         // Each parser reads a fresh stream over the same descriptor. The stream is
-                        // released and rewinder.e() is called on both the normal and the throwing
+                        // released and rewinder.rewindAndGet() is called on both the normal and the throwing
                         // path, before moving on or rethrowing.
-                        stream = new RecyclableInputStream(new FileInputStream(rewinder.e().getFileDescriptor()), bufferPool);
-                        orientation = parser.getOrientationFromStream(stream, bufferPool);
+                        stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), bufferPool);
+                        orientation = parser.getOrientation(stream, bufferPool);
                     } catch (Throwable throwable) {
                         if (stream != null) {
                             stream.release();
                         }
-                        rewinder.e();
+                        rewinder.rewindAndGet();
                         throw throwable;
                     }
                     stream.release();
-                    rewinder.e();
+                    rewinder.rewindAndGet();
                     if (orientation != -1) {
                         return orientation;
                     }
@@ -591,12 +589,12 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     public ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (this.kind) {
             case 20: {
-                ByteBuffer byteBuffer = ByteBuffers.rewind((ByteBuffer) this.target);
-                return HeaderParserUtils.getType((ArrayList) this.extra, byteBuffer);
+                ByteBuffer byteBuffer = ByteBufferUtil.rewind((ByteBuffer) this.target);
+                return ImageHeaderParserUtils.getType((ArrayList) this.extra, byteBuffer);
             }
             default: {
-                com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) this.owner;
-                BufferPool bufferPool = (BufferPool) this.target;
+                com.bumptech.glide.load.data.ParcelFileDescriptorRewinder rewinder = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.owner;
+                ArrayPool bufferPool = (ArrayPool) this.target;
                 ArrayList parsers = (ArrayList) this.extra;
                 int size = parsers.size();
                 int index = 0;
@@ -608,20 +606,20 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                         imageType = ImageHeaderParser.ImageType.UNKNOWN;
                         return imageType;
                     }
-                    HeaderParser parser = (HeaderParser) parsers.get(index);
-                    RecyclableInputStream stream = null;
+                    ImageHeaderParser parser = (ImageHeaderParser) parsers.get(index);
+                    RecyclableBufferedInputStream stream = null;
                     try {
-                        stream = new RecyclableInputStream(new FileInputStream(rewinder.e().getFileDescriptor()), bufferPool);
-                        imageType = parser.getTypeFromStream(stream);
+                        stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), bufferPool);
+                        imageType = parser.getType(stream);
                     } catch (Throwable throwable) {
                         if (stream != null) {
                             stream.release();
                         }
-                        rewinder.e();
+                        rewinder.rewindAndGet();
                         throw throwable;
                     }
                     stream.release();
-                    rewinder.e();
+                    rewinder.rewindAndGet();
                     if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                         return imageType;
                     }
@@ -682,7 +680,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     public void onCancel() {
         SwitchButton switchButton = (SwitchButton) this.extra;
         switchButton.setChecked(false);
-        Settings.appSettings.setPermissionNotify(true);
+        AppSettings.instance.setPermissionNotify(true);
     }
 
     @Override
@@ -857,12 +855,23 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
      * The previous dispatch is run synchronously before the next one is posted, so the new event
      * cannot overtake it. The new dispatch goes to the front of the handler's queue.
      */
-    public void attachLifecycle(androidx.lifecycle.j_2 event) {
-        androidx.fragment.app.h_2 pending = (androidx.fragment.app.h_2) this.owner;
+    public void attachLifecycle(androidx.lifecycle.Lifecycle.Event event) {
+        Runnable pending = (Runnable) this.owner;
         if (pending != null) {
             pending.run();
         }
-        androidx.fragment.app.h_2 dispatch = new androidx.fragment.app.h_2((LifecycleRegistry) this.target, event);
+        LifecycleRegistry registry = (LifecycleRegistry) this.target;
+        Runnable dispatch = new Runnable() {
+            private boolean executed;
+
+            @Override
+            public void run() {
+                if (!executed) {
+                    registry.handleLifecycleEvent(event);
+                    executed = true;
+                }
+            }
+        };
         this.owner = dispatch;
         ((Handler) this.extra).postAtFrontOfQueue(dispatch);
     }
@@ -1080,12 +1089,12 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
      * Kind 21. Both the pool and the parser list are required. The descriptor is wrapped in owner
      * for the stream-based reads.
      */
-    public TaskHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList parsers, BufferPool bufferPool) {
+    public TaskHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList parsers, ArrayPool bufferPool) {
         this.kind = 21;
         Preconditions.checkNotNull(bufferPool, "Argument must not be null");
         this.target = bufferPool;
         Preconditions.checkNotNull(parsers, "Argument must not be null");
         this.extra = parsers;
-        this.owner = new com.bumptech.glide.load.data.i_2(parcelFileDescriptor);
+        this.owner = new com.bumptech.glide.load.data.ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
 }

@@ -3,7 +3,7 @@ package app.model2;
 import java.util.List;
 
 /**
- * Combines List with fd.a_2 and declares no members of its own.
+ * Combines List with Kotlin's read-only collection marker (KMappedMarker) and declares no members of its own.
  */
-public interface ItemList extends List, fd.a_2 {
+public interface ItemList extends List, kotlin.jvm.internal.markers.KMappedMarker {
 }

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 public final class AlipayClickListener implements DialogInterface.OnClickListener {
 
 	public final int type;
-	public final d0_2 host;
+	public final FragmentActivity host;
 
-	public AlipayClickListener(d0_2 hostActivity, int type_) {
+	public AlipayClickListener(FragmentActivity hostActivity, int type_) {
 		this.type = type_;
 		this.host = hostActivity;
 	}

@@ -6,6 +6,7 @@ import app.config.Config;
 import app.misc.CallbackWrapper;
 import app.misc.TaskHolder;
 import app.ui2.TextFormatter;
+import net.jalvovia.ServerConfig;
 
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -30,6 +31,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -48,7 +50,8 @@ abstract public class AdLoader {
         final String mch_id = Config.merchantId;
         final String notify_url = "https://notify.example/";
 
-        String IP = "203.0.113.10";
+        // The client address WeChat asks for: the host that the app hosts are pointed at.
+        String IP = HttpUrl.get(ServerConfig.server()).host();
 
         String nonce_str = null;
         String trade_type = null;
@@ -65,7 +68,7 @@ abstract public class AdLoader {
 
         trade_type = "APP";
 
-        total_fee = CommonHelpers.concatIntString(payprice, "");
+        total_fee = CommonHelpers.intConcat(payprice, "");
         String time = null;
 
         Date start = new Date();
@@ -100,7 +103,7 @@ abstract public class AdLoader {
 
         MediaType type = MediaType.parse("application/xml; charset=utf-8");
         OkHttpClient client = new OkHttpClient();
-        RequestBody body = RequestBody.create(xml,type);
+        RequestBody body = RequestBody.create(type, xml);
         Request request = new Request.Builder().url("https://api.mch.weixin.qq.com/pay/unifiedorder").post(body).build();
         //发送异步请求，加入请求队列
         final String finalNonce_str = nonce_str;
@@ -128,18 +131,18 @@ abstract public class AdLoader {
 
         final String data = new Gson().toJson(payment);
 
-        if (TaskHolder.instance == null) {
+        if (TaskHolder.sInstance == null) {
             TaskHolder created = new TaskHolder(17);
             IWXAPI wxApi = WXAPIFactory.createWXAPI(context, null, false);
-            created.api = wxApi;
+            created.target = wxApi;
             wxApi.registerApp(appId);
-            TaskHolder.instance = created;
+            TaskHolder.sInstance = created;
         }
-        TaskHolder holder = TaskHolder.instance;
+        TaskHolder holder = TaskHolder.sInstance;
         MultiActionHandler handler = new MultiActionHandler(25, callback);
         holder.extra = data;
-        holder.payload = handler;
-        IWXAPI api = (IWXAPI) holder.api;
+        holder.owner = handler;
+        IWXAPI api = (IWXAPI) holder.target;
         // 570425345 is the lowest WeChat API level that accepts payment requests
         if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= 570425345) {
             JSONObject object;
@@ -148,7 +151,7 @@ abstract public class AdLoader {
             } catch (JSONException e) {
                 e.printStackTrace();
                 e.getLocalizedMessage();
-                MultiActionHandler payload = (MultiActionHandler) holder.payload;
+                MultiActionHandler payload = (MultiActionHandler) holder.owner;
                 if (payload != null) {
                     payload.onResult(2);
                 }
@@ -169,13 +172,13 @@ abstract public class AdLoader {
                 req.sign = object.optString("sign");
                 api.sendReq(req);
             } else {
-                MultiActionHandler payload = (MultiActionHandler) holder.payload;
+                MultiActionHandler payload = (MultiActionHandler) holder.owner;
                 if (payload != null) {
                     payload.onResult(2);
                 }
             }
         } else {
-            MultiActionHandler payload = (MultiActionHandler) holder.payload;
+            MultiActionHandler payload = (MultiActionHandler) holder.owner;
             if (payload != null) {
                 payload.onResult(1);
             }

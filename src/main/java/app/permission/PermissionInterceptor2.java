@@ -16,7 +16,7 @@ import com.hjq.permissions.fragment.factory.PermissionFragmentFactory;
 import com.hjq.permissions.permission.base.IPermission;
 import com.galbetia.wnl.R;
 
-import actionbar.BaseActivity;
+import app.base.BaseActivity;
 import app.work.migration.ToastUtil;
 
 import java.util.ArrayList;

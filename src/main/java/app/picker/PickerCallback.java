@@ -7,8 +7,5 @@ import app.base.LoadingDialog;
  */
 public interface PickerCallback {
     void setLifeTotalAge(Number age);
-    void onDirectionChanged(boolean forward);
     void onDateSelected(LoadingDialog dialog, String date);
-    void onDialogConfirm(LoadingDialog dialog);
-    void onDialogCancelled(LoadingDialog dialog);
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -162,12 +162,12 @@ public class HoroscopeFragment extends LazyFragment {
             if (TimeAndVipUtil.shouldShowWarning()){
                 WnlApi.getInstance().getAdvertList("wnl_star2",new AdResultListener(this));
 
-                v0_2 fragmentManager = q();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentManager fragmentManager = childOrParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 HomeAdFragment homeAdFragment = new HomeAdFragment();
-                fragmentTransaction.e(homeAdFragment,R.id.llHomeadFragment);
-                fragmentTransaction.c(null);
-                fragmentTransaction.g(true);
+                fragmentTransaction.replace(R.id.llHomeadFragment, homeAdFragment);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitAllowingStateLoss();
                 AdNavigator.showWebFragment(this, R.id.fragmentAdToday,"wnl_jzcsad");
 
             }

@@ -36,7 +36,7 @@ public class StarYearFragment2 extends LazyFragment {
 	public String date = AppUtils.today();
 	public NumberProgressBar moneyProgress;
 	public NumberProgressBar workProgress;
-	public com.nlf.calendar.n_2 calendar = new com.nlf.calendar.n_2();
+	public com.nlf.calendar.Solar calendar = new com.nlf.calendar.Solar();
 
 	public TextView healthText;
 	public TextView keywordText;
@@ -235,7 +235,7 @@ public class StarYearFragment2 extends LazyFragment {
 		// The calendar is replaced only when year, month and day are all valid. Otherwise the sign
 		// comes from the previous calendar.
 		if (eqYear && eqMonth && eqDay) {
-			calendar = new com.nlf.calendar.n_2(Integer.parseInt(qa.year), Integer.parseInt(qa.month), Integer.parseInt(qa.day), Integer.parseInt(qa.hour), Integer.parseInt(qa.minute),0);
+			calendar = new com.nlf.calendar.Solar(Integer.parseInt(qa.year), Integer.parseInt(qa.month), Integer.parseInt(qa.day), Integer.parseInt(qa.hour), Integer.parseInt(qa.minute),0);
 		}
 		constellation = calendar.getXingZuo() + "座";
 		StarHomeFragment.currentSign=calendar.getXingZuo()+"座";

@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import anim.ItemEntry;
 import app.picture.anim.ItemRegistry;
 import app.api.WnlApi;
-import base.WaitDialog;
 import chart.BirthChartUtil;
 import app.ui4.AddCodeDialog;
 import app.ui4.AdLoadCallback2;
@@ -32,11 +31,10 @@ import app.ui4.WeatherListDialog;
 import app.ui4.YearCalendarDialog;
 import app.ui4.YearNavClickListener;
 import app.main.Dispatcher;
-import executor.PendingTask;
+import executor.HandlerFuture;
 import executor.RunState;
 import executor.TaskExecutor;
 import util.future.CombinedFuture;
-import lifecycle.ActivityUtil;
 import app.location.LocationHelper;
 import app.misc.TaggedDispatcher;
 import app.misc.TaskHolder;
@@ -269,7 +267,7 @@ public final class TaskRunnable implements Runnable {
             case 2: {
                 Activity activity = (Activity)this.target;
                 // A finishing activity is never recreated.
-                if(!(activity.isFinishing()) && !ActivityUtil.isSafe(activity)) {
+                if(!(activity.isFinishing()) && !activity.isDestroyed()) {
                     activity.recreate();
                 }
 
@@ -407,7 +405,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                ((WaitDialog)this.target).dismiss();
+                ((android.app.Dialog)this.target).dismiss();
                 return;
             }
             case 18: {
@@ -449,8 +447,8 @@ public final class TaskRunnable implements Runnable {
                 TaskHolder holder = (TaskHolder)this.target;
                 // getAndSet(null) makes the removal happen once. Only the caller that swaps out a
                 // non-null value removes the callback.
-                if(((PendingTask)holder.payload).pending.getAndSet(null) != null) {
-                    ((Handler)holder.target).removeCallbacks(((PendingTask)holder.payload));
+                if(((HandlerFuture)holder.owner).completerRef.getAndSet(null) != null) {
+                    ((Handler)holder.target).removeCallbacks(((HandlerFuture)holder.owner));
                 }
 
                 return;

@@ -1,9 +1,8 @@
 package app.tabs;
 
 /**
- * First-day-of-week picker: an item was picked, then confirmed.
+ * First-day-of-week picker: an item was picked.
  */
 public interface FirstDayListener {
     void onItemSelected(int position, Object item);
-    void confirm();
 }

@@ -20,12 +20,13 @@ import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.base.IPermission;
 import com.galbetia.wnl.room.MyDataBase_Impl;
 
+import app.misc.CountdownDao;
 import app.misc.TodoInsertAction;
 import app.countdown.TodoItem;
 import app.permission.PermissionInterceptor2;
 import app.blur.BlurEngine;
-import app.data.DatabaseProvider;
-import app.data.RoomDaoHandler;
+
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public final class BlurTodoHelper implements OnPermissionCallback, BlurEngine {
      */
     public static Boolean debuggable;
 
-    public BlurTodoHelper(DatabaseProvider provider, DatabaseProvider renderScript, RoomDaoHandler inputAlloc, RoomDaoHandler outputAlloc) {
+    public BlurTodoHelper(Object provider, Object renderScript, Object inputAlloc, Object outputAlloc) {
         owner = provider;
         blurScript = renderScript;
         inputAllocation = inputAlloc;
@@ -179,6 +180,22 @@ public final class BlurTodoHelper implements OnPermissionCallback, BlurEngine {
         if (owner != null) {
             ((RenderScript) owner).destroy();
             owner = null;
+        }
+    }
+
+    /**
+     * Same transaction rules as insert: writes every column of the row with the item's id, using
+     * the update statement held in blurScript.
+     */
+    public void update(TodoItem todoItem) {
+        final MyDataBase_Impl __db = (MyDataBase_Impl) owner;
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            ((CountdownDao) blurScript).insert(todoItem);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
         }
     }
 

@@ -24,7 +24,9 @@ import app.countdown.CountdownItem;
 import app.misc.CountdownDao;
 import app.misc.TodoInsertAction;
 
-import app.view.w0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.galbetia.wnl.room.MyDataBase_Impl;
 
@@ -44,8 +46,6 @@ import app.ui2.r1_2;
 
 import v.k_2;
 
-import app.dispatch3.c_2;
-import app.dispatch3.d_2;
 
 /**
  * The four Object slots change meaning with the feature in use: camera zoom, RenderScript blur,
@@ -55,26 +55,26 @@ import app.dispatch3.d_2;
 public final class HabitRepository implements nd.a_2, r1_2
 {
     public static Boolean debuggable;
-    public Object first;
-    public Object second;
-    public Object third;
-    public Object fourth;
+    public Object holder;
+    public Object blurScript;
+    public Object inputAllocation;
+    public Object outputAllocation;
 
     @Override
     public void a(TotalCaptureResult result)
     {
-        if (this.third != null)
+        if (this.inputAllocation != null)
         {
             // A result with no request or no crop region leaves the pending zoom waiting.
             final CaptureRequest request = result.getRequest();
             final Rect cropRegion = request == null ? null : request.get(CaptureRequest.SCALER_CROP_REGION);
-            final Rect pendingRegion = (Rect) this.fourth;
+            final Rect pendingRegion = (Rect) this.outputAllocation;
             // the pending zoom is done once a result carries its crop region
             if (pendingRegion != null && pendingRegion.equals(cropRegion))
             {
-                ((i_2) this.third).a(null);
-                this.third = null;
-                this.fourth = null;
+                ((i_2) this.inputAllocation).a(null);
+                this.inputAllocation = null;
+                this.outputAllocation = null;
             }
         }
     }
@@ -82,7 +82,7 @@ public final class HabitRepository implements nd.a_2, r1_2
     @Override
     public void b(float zoomRatio, i_2 completer)
     {
-        final Rect activeArray = (Rect) ((CameraCharacteristicsCompat) this.first).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+        final Rect activeArray = (Rect) ((CameraCharacteristicsCompat) this.holder).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         Objects.requireNonNull(activeArray);
         // The crop is centred on the active array. With a 4000 x 3000 array and ratio 2 it is
         // Rect(1000, 750, 3000, 2250).
@@ -90,17 +90,17 @@ public final class HabitRepository implements nd.a_2, r1_2
         final float height = activeArray.height() / zoomRatio;
         final float left = (activeArray.width() - width) / 2.0F;
         final float top = (activeArray.height() - height) / 2.0F;
-        this.second = new Rect((int) left, (int) top, (int) (left + width), (int) (top + height));
+        this.blurScript = new Rect((int) left, (int) top, (int) (left + width), (int) (top + height));
         // A superseded completer is failed before being replaced, so it is not left pending.
-        final i_2 previous = (i_2) this.third;
+        final i_2 previous = (i_2) this.inputAllocation;
         if (previous != null)
         {
             previous.b(new k_2("There is a new zoomRatio being set"));
         }
         // The pending region is the same Rect as the current crop; a() completes it once a result
         // carries an equal crop region.
-        this.fourth = (Rect) this.second;
-        this.third = completer;
+        this.outputAllocation = (Rect) this.blurScript;
+        this.inputAllocation = completer;
     }
 
     /**
@@ -110,29 +110,29 @@ public final class HabitRepository implements nd.a_2, r1_2
     @Override
     public void c()
     {
-        final Allocation input = (Allocation) this.third;
+        final Allocation input = (Allocation) this.inputAllocation;
         if (input != null)
         {
             input.destroy();
-            this.third = null;
+            this.inputAllocation = null;
         }
-        final Allocation output = (Allocation) this.fourth;
+        final Allocation output = (Allocation) this.outputAllocation;
         if (output != null)
         {
             output.destroy();
-            this.fourth = null;
+            this.outputAllocation = null;
         }
-        final ScriptIntrinsicBlur blur = (ScriptIntrinsicBlur) this.second;
+        final ScriptIntrinsicBlur blur = (ScriptIntrinsicBlur) this.blurScript;
         if (blur != null)
         {
             blur.destroy();
-            this.second = null;
+            this.blurScript = null;
         }
-        final RenderScript renderScript = (RenderScript) this.first;
+        final RenderScript renderScript = (RenderScript) this.holder;
         if (renderScript != null)
         {
             renderScript.destroy();
-            this.first = null;
+            this.holder = null;
         }
     }
 
@@ -140,10 +140,10 @@ public final class HabitRepository implements nd.a_2, r1_2
     public Rect d()
     {
         // Without a zoom set, the full active array is the crop region.
-        Rect cropRegion = (Rect) this.second;
+        Rect cropRegion = (Rect) this.blurScript;
         if (cropRegion == null)
         {
-            cropRegion = (Rect) ((CameraCharacteristicsCompat) this.first).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+            cropRegion = (Rect) ((CameraCharacteristicsCompat) this.holder).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
             Objects.requireNonNull(cropRegion);
         }
         return cropRegion;
@@ -153,7 +153,7 @@ public final class HabitRepository implements nd.a_2, r1_2
     public float e()
     {
         // An absent maximum zoom, or one below 1, is reported as 1.0.
-        final Float maxZoom = (Float) ((CameraCharacteristicsCompat) this.first).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        final Float maxZoom = (Float) ((CameraCharacteristicsCompat) this.holder).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         if (maxZoom == null)
         {
             return 1.0F;
@@ -169,7 +169,7 @@ public final class HabitRepository implements nd.a_2, r1_2
     public void f(p.a_2 builder)
     {
         // Nothing is written until a zoom is set, so the request keeps its own crop region.
-        final Rect cropRegion = (Rect) this.second;
+        final Rect cropRegion = (Rect) this.blurScript;
         if (cropRegion != null)
         {
             builder.r(CaptureRequest.SCALER_CROP_REGION, cropRegion);
@@ -190,10 +190,10 @@ public final class HabitRepository implements nd.a_2, r1_2
     @Override
     public void h(Bitmap input, Bitmap output)
     {
-        ((Allocation) this.third).copyFrom(input);
-        ((ScriptIntrinsicBlur) this.second).setInput((Allocation) this.third);
-        ((ScriptIntrinsicBlur) this.second).forEach((Allocation) this.fourth);
-        ((Allocation) this.fourth).copyTo(output);
+        ((Allocation) this.inputAllocation).copyFrom(input);
+        ((ScriptIntrinsicBlur) this.blurScript).setInput((Allocation) this.inputAllocation);
+        ((ScriptIntrinsicBlur) this.blurScript).forEach((Allocation) this.outputAllocation);
+        ((Allocation) this.outputAllocation).copyTo(output);
     }
 
     @Override
@@ -201,13 +201,13 @@ public final class HabitRepository implements nd.a_2, r1_2
     {
         // When the camera goes inactive, the zoom is dropped and any pending completer is failed
         // rather than left waiting.
-        this.fourth = null;
-        this.second = null;
-        final i_2 pending = (i_2) this.third;
+        this.outputAllocation = null;
+        this.blurScript = null;
+        final i_2 pending = (i_2) this.inputAllocation;
         if (pending != null)
         {
             pending.b(new k_2("Camera is not active."));
-            this.third = null;
+            this.inputAllocation = null;
         }
     }
 
@@ -216,8 +216,8 @@ public final class HabitRepository implements nd.a_2, r1_2
      */
     public synchronized void activate(u_2 key, v_2 resource)
     {
-        final l3.b_2 reference = new l3.b_2(key, resource, (ReferenceQueue) this.third);
-        final l3.b_2 replaced = (l3.b_2) ((HashMap) this.second).put(key, reference);
+        final l3.b_2 reference = new l3.b_2(key, resource, (ReferenceQueue) this.inputAllocation);
+        final l3.b_2 replaced = (l3.b_2) ((HashMap) this.blurScript).put(key, reference);
         if (replaced != null)
         {
             replaced.c = null;
@@ -229,13 +229,13 @@ public final class HabitRepository implements nd.a_2, r1_2
     public boolean k(Context context, Bitmap bitmap, float radius)
     {
         // RenderScript and the blur script are created once and reused by later calls.
-        if ((RenderScript) this.first == null)
+        if ((RenderScript) this.holder == null)
         {
             try
             {
                 final RenderScript script = RenderScript.create(context);
-                this.first = script;
-                this.second = ScriptIntrinsicBlur.create(script, Element.U8_4(script));
+                this.holder = script;
+                this.blurScript = ScriptIntrinsicBlur.create(script, Element.U8_4(script));
             }
             catch (RSRuntimeException e)
             {
@@ -250,19 +250,19 @@ public final class HabitRepository implements nd.a_2, r1_2
                 {
                     throw e;
                 }
-                // Releasing the partial state leaves first null, so the next call retries
+                // Releasing the partial state leaves holder null, so the next call retries
                 // creation.
                 c();
                 return false;
             }
         }
-        ((ScriptIntrinsicBlur) this.second).setRadius(radius);
+        ((ScriptIntrinsicBlur) this.blurScript).setRadius(radius);
         // setRadius above accepts only radii above 0 and up to 25. 1 is Allocation.USAGE_SCRIPT.
-        final Allocation input = Allocation.createFromBitmap((RenderScript) this.first, bitmap,
+        final Allocation input = Allocation.createFromBitmap((RenderScript) this.holder, bitmap,
                 Allocation.MipmapControl.MIPMAP_NONE, 1);
-        this.third = input;
+        this.inputAllocation = input;
         // The output takes the input's type, so both share the bitmap's size and element.
-        this.fourth = Allocation.createTyped((RenderScript) this.first, input.getType());
+        this.outputAllocation = Allocation.createTyped((RenderScript) this.holder, input.getType());
         return true;
     }
 
@@ -274,7 +274,7 @@ public final class HabitRepository implements nd.a_2, r1_2
         final b0_2 resource;
         synchronized (this)
         {
-            ((HashMap) this.second).remove(reference.a);
+            ((HashMap) this.blurScript).remove(reference.a);
             // Nothing is released when b is false or the resource was already taken, as activate
             // does for replaced entries.
             if (!reference.b || reference.c == null)
@@ -283,8 +283,8 @@ public final class HabitRepository implements nd.a_2, r1_2
             }
             resource = reference.c;
         }
-        final v_2 released = new v_2(resource, true, false, reference.a, (p_2) this.fourth);
-        ((p_2) this.fourth).f(reference.a, released);
+        final v_2 released = new v_2(resource, true, false, reference.a, (p_2) this.outputAllocation);
+        ((p_2) this.outputAllocation).f(reference.a, released);
     }
 
     /**
@@ -293,12 +293,12 @@ public final class HabitRepository implements nd.a_2, r1_2
      */
     public void deleteHabit(final CountdownItem habit)
     {
-        final RoomDatabase database = (MyDataBase_Impl) this.first;
+        final RoomDatabase database = (MyDataBase_Impl) this.holder;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try
         {
-            ((TodoInsertAction) this.third).handle(habit);
+            ((TodoInsertAction) this.inputAllocation).handle(habit);
             database.setTransactionSuccessful();
         }
         finally
@@ -317,7 +317,7 @@ public final class HabitRepository implements nd.a_2, r1_2
         } else {
             acquire.bindString(1, str);
         }
-        final RoomDatabase database = (MyDataBase_Impl) this.first;
+        final RoomDatabase database = (MyDataBase_Impl) this.holder;
         database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, acquire, false, null);
         try {
@@ -410,16 +410,16 @@ public final class HabitRepository implements nd.a_2, r1_2
     }
 
     /**
-     * Same transaction rule as deleteHabit, using the DAO in second.
+     * Same transaction rule as deleteHabit, using the DAO in blurScript.
      */
     public void insertHabit(final CountdownItem habit)
     {
-        final RoomDatabase database = (MyDataBase_Impl) this.first;
+        final RoomDatabase database = (MyDataBase_Impl) this.holder;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try
         {
-            ((CountdownDao) this.second).insert(habit);
+            ((CountdownDao) this.blurScript).insert(habit);
             database.setTransactionSuccessful();
         }
         finally
@@ -429,16 +429,16 @@ public final class HabitRepository implements nd.a_2, r1_2
     }
 
     /**
-     * Same transaction rule as deleteHabit, but with the handler in fourth rather than third.
+     * Same transaction rule as deleteHabit, but with the handler in outputAllocation rather than inputAllocation.
      */
     public void updateHabit(final CountdownItem habit)
     {
-        final RoomDatabase database = (MyDataBase_Impl) this.first;
+        final RoomDatabase database = (MyDataBase_Impl) this.holder;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try
         {
-            ((TodoInsertAction) this.fourth).handle(habit);
+            ((TodoInsertAction) this.outputAllocation).handle(habit);
             database.setTransactionSuccessful();
         }
         finally
@@ -449,62 +449,58 @@ public final class HabitRepository implements nd.a_2, r1_2
 
     public void updatePageActions()
     {
-        // All four page action ids go through w0_2.m and h before any early return, so this
+        // All four page action ids are removed before any early return, so this
         // happens even when no action is added afterwards.
-        final ViewPager2 pager = (ViewPager2) this.fourth;
-        w0_2.m(android.R.id.accessibilityActionPageLeft, pager);
-        w0_2.h(0, pager);
-        w0_2.m(android.R.id.accessibilityActionPageRight, pager);
-        w0_2.h(0, pager);
-        w0_2.m(android.R.id.accessibilityActionPageUp, pager);
-        w0_2.h(0, pager);
-        w0_2.m(android.R.id.accessibilityActionPageDown, pager);
-        w0_2.h(0, pager);
-        // No adapter, no items, or r unset leaves no page actions added.
-        if (pager.j.getAdapter() == null)
+        final ViewPager2 pager = (ViewPager2) this.outputAllocation;
+        ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageLeft);
+        ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageRight);
+        ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageUp);
+        ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageDown);
+        // No adapter, no items, or user input disabled leaves no page actions added.
+        if (pager.getAdapter() == null)
         {
             return;
         }
-        final int itemCount = pager.j.getAdapter().getItemCount();
+        final int itemCount = pager.getAdapter().getItemCount();
         if (itemCount == 0)
         {
             return;
         }
-        if (!pager.r)
+        if (!pager.isUserInputEnabled())
         {
             return;
         }
-        final int orientation = pager.g.getOrientation();
-        final d_2 previousAction = (d_2) this.second;
-        final c_2 nextAction = (c_2) this.first;
+        final int orientation = pager.getOrientation();
+        final AccessibilityViewCommand previousAction = (AccessibilityViewCommand) this.blurScript;
+        final AccessibilityViewCommand nextAction = (AccessibilityViewCommand) this.holder;
         // Orientation 0 uses left and right actions; any other value uses down for next and up for
         // previous.
         if (orientation == 0)
         {
             // in right-to-left layouts the next page lies to the left
-            final boolean rightToLeft = pager.g.getLayoutDirection() == 1;
+            final boolean rightToLeft = pager.getLayoutDirection() == 1;
             final int nextId = rightToLeft ? android.R.id.accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
             final int previousId = rightToLeft ? android.R.id.accessibilityActionPageRight : android.R.id.accessibilityActionPageLeft;
             // Next is offered only before the last page and previous only after the first. With 3
             // items, page 0 gets only next and page 2 only previous.
-            if (pager.d < itemCount - 1)
+            if (pager.getCurrentItem() < itemCount - 1)
             {
-                w0_2.o(pager, new d1.c_2(nextId, (String) null), nextAction);
+                ViewCompat.replaceAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(nextId, null), null, nextAction);
             }
-            if (pager.d > 0)
+            if (pager.getCurrentItem() > 0)
             {
-                w0_2.o(pager, new d1.c_2(previousId, (String) null), previousAction);
+                ViewCompat.replaceAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(previousId, null), null, previousAction);
             }
         }
         else
         {
-            if (pager.d < itemCount - 1)
+            if (pager.getCurrentItem() < itemCount - 1)
             {
-                w0_2.o(pager, new d1.c_2(android.R.id.accessibilityActionPageDown, (String) null), nextAction);
+                ViewCompat.replaceAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), null, nextAction);
             }
-            if (pager.d > 0)
+            if (pager.getCurrentItem() > 0)
             {
-                w0_2.o(pager, new d1.c_2(android.R.id.accessibilityActionPageUp, (String) null), previousAction);
+                ViewCompat.replaceAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), null, previousAction);
             }
         }
     }

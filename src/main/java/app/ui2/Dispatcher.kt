@@ -34,7 +34,7 @@ import concurrent.FutureResolver
 import config.ConfigBuilder
 import error.ErrorInfo
 import imageheader.ByteReader
-import imageheader.EndOfStreamException
+import app.image.EndOfStreamException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.ArrayDeque
@@ -146,22 +146,22 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
                             // Bind the indicator to the pager
                             val indicator: IndicatorView = b1.indicatorView
                             val pager: AutoScrollViewPager = b1.viewPager
-                            indicator.b = pager
-                            indicator.a()
+                            indicator.setupWithViewPager(pager)
+                            indicator.invalidate()
                             // Start auto scrolling when there is more than one page
                             val autoPager: AutoScrollViewPager = b1.viewPager
-                            if (autoPager.e.c() > 1) {
-                                autoPager.F0 = true
-                                val delay = autoPager.A0
-                                autoPager.H0.removeMessages(1)
-                                autoPager.H0.sendEmptyMessageDelayed(1, delay)
+                            if ((autoPager.adapter?.count ?: 0) > 1) {
+                                autoPager.startAutoScroll()
+                                val delay = autoPager.interval
+                                autoPager.scrollHandler.removeMessages(1)
+                                autoPager.scrollHandler.sendEmptyMessageDelayed(1, delay)
                             }
-                            b1.viewPager.E0 = true
+                            b1.viewPager.isCycle = true
                         } else {
                             // Stop auto scrolling
                             val pager: AutoScrollViewPager = b1.viewPager
-                            pager.F0 = false
-                            pager.H0.removeMessages(1)
+                            pager.stopAutoScroll()
+                            pager.scrollHandler.removeMessages(1)
                         }
                     } else {
                         // Failed, empty or missing responses hide the ad area.
@@ -189,7 +189,7 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
                 // Refresh is finished before the activity check, so it stops even when the screen
                 // is closing.
                 b1.refreshLayout.finishRefresh(false, false)
-                val activity = ElementCycleHolder.activityOf(b1)
+                val activity = TextFormatter.activityOf(b1)
                 if (activity != null) {
                     if (!activity.isFinishing) {
                         // The list is stored even when null or empty, and only visibility depends
@@ -292,16 +292,16 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
             // menu listener's owner.
             7 -> {
                 val b1 = target as ThemeClickListener
-                val color = ColorUtil.themeColor(ElementCycleHolder.activityOf(b1.dialog))
+                val color = ColorUtil.themeColor(TextFormatter.activityOf(b1.dialog))
                 // Only the primary color is set, and label and icon are left null.
                 val description = ActivityManager.TaskDescription(null, null, color)
-                ElementCycleHolder.activityOf(b1.dialog).setTaskDescription(description)
+                TextFormatter.activityOf(b1.dialog).setTaskDescription(description)
             }
             else -> {
                 val b1 = target as MenuClickListener
-                val color = ColorUtil.themeColor(ElementCycleHolder.activityOf(b1.owner))
+                val color = ColorUtil.themeColor(TextFormatter.activityOf(b1.owner))
                 val description = ActivityManager.TaskDescription(null, null, color)
-                ElementCycleHolder.activityOf(b1.owner).setTaskDescription(description)
+                TextFormatter.activityOf(b1.owner).setTaskDescription(description)
             }
         }
     }

@@ -35,7 +35,7 @@ public final class AddCodeDialog extends BaseDialog implements View.OnClickListe
    public int pendingId;
 
 
-   public AddCodeDialog(androidx.fragment.app.d0_2 activity) {
+   public AddCodeDialog(androidx.fragment.app.FragmentActivity activity) {
       super(activity);
       this.setContentLayout(R.layout.dialog_addcode);
       this.setAnimationStyle(R.style.IOSAnimStyle);

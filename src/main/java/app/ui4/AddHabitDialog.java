@@ -367,7 +367,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
 
     @Override
     public final void onPositionBound(RecyclerView recyclerView, int position) {
-        selectedIcon = iconAdapter.items.get(position);
+        selectedIcon = (String) iconAdapter.items.get(position);
         iconAdapter.selectedPosition = position;
         iconAdapter.notifyDataSetChanged();
     }

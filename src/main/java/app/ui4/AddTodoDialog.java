@@ -16,15 +16,15 @@ import androidx.room.RoomDatabase;
 
 import app.base.BaseDialog;
 import app.countdown.TodoItem;
-import app.db.EntityInserter;
+import app.misc.TodoInsertAction;
 import app.main.ActionDispatcher;
 import app.todo.BlurTodoHelper;
 import app.ui2.TextFormatter;
 import theme.ColorUtil;
 import app.wheel.dialog.DateTimePickerDialog;
-import app.wheel.entity.DateTimeValue;
-import app.wheel.entity.DateValue;
-import app.wheel.entity.TimeValue;
+import com.github.gzuliyujiang.wheelpicker.entity.DateTimeValue;
+import com.github.gzuliyujiang.wheelpicker.entity.DateValue;
+import com.github.gzuliyujiang.wheelpicker.entity.TimeValue;
 import app.wheel.picker.WheelLayout;
 import app.work.migration.ToastUtil;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
@@ -164,15 +164,15 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
                 dto.startTime = timeText;
                 dto.endTime = rtime;
                 // Only new items get status 1. An edited item keeps its status.
-                dto.status = 1;
+                dto.isshow = 1;
                 //插入待办
-                RoomDatabase db = (MyDataBase_Impl) todoDao.database;
+                RoomDatabase db = (MyDataBase_Impl) todoDao.owner;
                 // Room refuses a blocking transaction while a suspending one is running on this
                 // thread.
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();
                 try {
-                    ((EntityInserter) todoDao.insertAdapter).insert(dto);
+                    ((TodoInsertAction) todoDao.inputAllocation).handle(dto);
                     db.setTransactionSuccessful();
                 } finally {
                     // This runs in finally, so the transaction is always closed. Without

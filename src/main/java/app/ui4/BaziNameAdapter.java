@@ -23,7 +23,7 @@ public final class BaziNameAdapter extends BaseListAdapter {
    }
 
    @Override
-   public androidx.recyclerview.widget.t1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       return new BaziNameViewHolder(this);
    }
 }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.transition.h0_2;
 
 import app.base.BaseDialog;
 
 import com.jolky.magicasakurax.widgets.TintButton;
-import com.nlf.calendar.b_2;
+import com.nlf.calendar.EightChar;
 import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.AppUtils;
 
@@ -84,9 +84,9 @@ public final class BaziRelationDialog extends BaseDialog implements View.OnClick
     public String gender = "男";
     public final NestedScrollView diZhiScroll;
 
-    public final b_2 bazi;
+    public final EightChar bazi;
 
-    public BaziRelationDialog(d0_2 activity, b_2 eightChar, String str) {
+    public BaziRelationDialog(FragmentActivity activity, EightChar eightChar, String str) {
         super(activity);
         setContentLayout(R.layout.dialog_bazi_guanxi);
         setAnimationStyle(R.style.BottomAnimStyle);

@@ -24,10 +24,10 @@ public final class BusinessCallback implements ResultCallback {
             if(e.isResult() && e.getDataList() != null && !e.getDataList().isEmpty()) {
                VipPayDialog.bindBusiness(this.target, (RespBusiness.Business)e.getDataList().get(0));
             } else {
-            	this.target.showDefaultPayTypes();
+            	this.target.setDefaultData();
             }
          } catch (Exception ex) {
-        	 this.target.showDefaultPayTypes();
+        	 this.target.setDefaultData();
          }
 
       }
@@ -36,6 +36,6 @@ public final class BusinessCallback implements ResultCallback {
     @Override
     public void onError(ErrorInfo errorInfo) {
       // Errors always fall back to the default pay types.
-      this.target.showDefaultPayTypes();
+      this.target.setDefaultData();
    }
 }

@@ -20,7 +20,7 @@ import com.galbetia.wnl.astrology.ui.ModeListAdapter;
 import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.wnl.widget.MyGridView;
 import popup.task.PopupClickHandler;
-import wheeldialog.PickerDialog;
+import picker.PickerDialog;
 
 import java.util.ArrayList;
 

@@ -42,8 +42,8 @@ public final class ClassicsDialog extends BaseDialog
     public LoadingDialog dialog;
     public LayoutInflater inflater;
     public TextView hintView;
-    public com.nlf.calendar.h_2 lunarDate;
-    public com.nlf.calendar.b_2 lunarCalendar;
+    public com.nlf.calendar.Lunar lunarDate;
+    public com.nlf.calendar.EightChar lunarCalendar;
     public String category;
     public String sectionName;
     public String label;

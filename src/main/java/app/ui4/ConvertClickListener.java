@@ -33,10 +33,10 @@ public final class ConvertClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         IntegralExchangeDialog dialog = this.owner;
-        dialog.phone = dialog.accountEdit.getText().toString();
+        dialog.phone = dialog.phoneInput.getText().toString();
         RespGoods.Goods goods = dialog.goods;
         if (goods.getTitle().contains("支付宝")
-                && TextUtils.isEmpty(dialog.nameEdit.getText().toString())) {
+                && TextUtils.isEmpty(dialog.nameInput.getText().toString())) {
             ToastUtil.show("请输入真实姓名");
         } else if (TextUtils.isEmpty(dialog.phone)) {
             if (goods.getTitle().contains("话费")) {
@@ -54,7 +54,7 @@ public final class ConvertClickListener implements View.OnClickListener {
             String remark = goods.getTitle().contains("话费")
                     ? goods.getTitle() + "<br>手机号码：" + dialog.phone
                     : goods.getTitle().contains("支付宝")
-                    ? goods.getTitle() + "<br>姓名：" + dialog.nameEdit.getText().toString() + "<br>支付宝账号：" + dialog.phone
+                    ? goods.getTitle() + "<br>姓名：" + dialog.nameInput.getText().toString() + "<br>支付宝账号：" + dialog.phone
                     : goods.getTitle().contains("流量")
                     ? goods.getTitle() + "<br>手机号码：" + dialog.phone
                     : goods.getTitle().contains("微信")
@@ -66,7 +66,7 @@ public final class ConvertClickListener implements View.OnClickListener {
             int i = dialog.goodsIndex;
             float real = Float.parseFloat(goods.getChange_price());
             int goodsId = goods.getId();
-            int type = dialog.exchangeType;
+            int type = dialog.maxLength;
             dialog.amount++;
             (new Handler()).postDelayed(new TaskRunnable(15, dialog), 200L);
             WnlApi api = WnlApi.getInstance();

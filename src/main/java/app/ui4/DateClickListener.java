@@ -3,7 +3,7 @@ package app.ui4;
 import android.view.View;
 
 import app.work.migration.ToastUtil;
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
 /**
@@ -13,12 +13,12 @@ import com.galbetia.almanac.util.TimeAndVipUtil;
 public final class DateClickListener implements View.OnClickListener {
     public final int mode;
     public final ShareDialog3 owner;
-    public final n_2 firstDate;
-    public final n_2 secondDate;
-    public final n_2 thirdDate;
-    public final n_2 fourthDate;
+    public final Solar firstDate;
+    public final Solar secondDate;
+    public final Solar thirdDate;
+    public final Solar fourthDate;
 
-    public DateClickListener(ShareDialog3 owner, n_2 firstDate, n_2 secondDate, n_2 thirdDate, n_2 fourthDate, int mode) {
+    public DateClickListener(ShareDialog3 owner, Solar firstDate, Solar secondDate, Solar thirdDate, Solar fourthDate, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.firstDate = firstDate;

@@ -11,7 +11,7 @@ import app.base.BaseDialog;
  * Popup that shows date text and closes only through its close view.
  */
 public final class DatePopupDialog extends BaseDialog implements View.OnClickListener {
-   public com.nlf.calendar.j_2 info;
+   public com.nlf.calendar.LunarTime info;
    public TextView titleView;
    public TextView subtitleView;
    public TextView contentView;

@@ -2,7 +2,7 @@ package app.ui4;
 
 import android.view.View;
 
-import com.nlf.calendar.k_2;
+import com.nlf.calendar.LunarYear;
 import com.galbetia.wnl.R;
 
 /**
@@ -12,10 +12,10 @@ public final class DateSelectClickListener
         implements View.OnClickListener {
 
     public final TodayFortuneDialog parentDialog;
-    public final k_2 date;
+    public final LunarYear date;
 
     public DateSelectClickListener(TodayFortuneDialog todayFortuneDialog,
-            k_2 calendarDay) {
+            LunarYear calendarDay) {
         this.parentDialog = todayFortuneDialog;
         this.date = calendarDay;
     }

@@ -2,14 +2,14 @@ package app.ui4;
 
 import android.view.View;
 
-import com.nlf.calendar.i_2;
+import com.nlf.calendar.SolarMonth;
 import com.galbetia.wnl.R;
 
 public final class DayClickListener implements View.OnClickListener {
      public final CalendarPanel owner;
-     public final i_2 day;
+     public final SolarMonth day;
 
-    public DayClickListener(CalendarPanel owner, i_2 day) {
+    public DayClickListener(CalendarPanel owner, SolarMonth day) {
         this.owner = owner;
         this.day = day;
      }

@@ -6,9 +6,9 @@ package app.ui4;
  */
 public final class DayClickListener2 implements android.view.View.OnClickListener {
     public final TodayAdviceDialog picker;
-    public final com.nlf.calendar.h_2 lunarDay;
+    public final com.nlf.calendar.Lunar lunarDay;
 
-    public DayClickListener2(TodayAdviceDialog picker, com.nlf.calendar.h_2 lunarDay) {
+    public DayClickListener2(TodayAdviceDialog picker, com.nlf.calendar.Lunar lunarDay) {
         this.picker = picker;
         this.lunarDay = lunarDay;
     }

@@ -25,9 +25,9 @@ import org.json.JSONObject;
 
 public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
-    public final DivinationFragment owner;
+    public final AddCodeDialog owner;
 
-    public DialogClickListener(DivinationFragment owner, int mode) {
+    public DialogClickListener(AddCodeDialog owner, int mode) {
         super();
         this.mode = mode;
         this.owner = owner;
@@ -46,15 +46,15 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if (TextUtils.isEmpty(this.owner.inviteCodeEdit.getText().toString())) {
+                if (TextUtils.isEmpty(this.owner.codeInput.getText().toString())) {
                     ToastUtil.show("请先输入邀请码");
                     return;
                 }
 
                 int userId = AppSettings.instance.getUserId();
                 if (userId != 0) {
-                    String code = this.owner.inviteCodeEdit.getText().toString();
-                    ++this.owner.submitCount;
+                    String code = this.owner.codeInput.getText().toString();
+                    ++this.owner.pendingId;
                     new Handler().postDelayed(new TaskRunnable(9, this.owner), 200L);
                     WnlApi api = WnlApi.getInstance();
                     TaggedDispatcher dispatcher = new TaggedDispatcher(this.owner, code, 25, false);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.base.ToastDialog;
 
@@ -14,7 +14,7 @@ public final class FeedbackDialog extends ToastDialog {
     public Button cancelButton;
     public int targetId;
     public int senderId;
-    public d0_2 fragmentManager;
+    public FragmentActivity fragmentManager;
 
     public FeedbackDialog(Context context, int themeResId) {
         super(context, themeResId);

@@ -2,7 +2,7 @@ package app.ui4;
 
 import android.view.View;
 
-import com.nlf.calendar.i_2;
+import com.nlf.calendar.SolarMonth;
 import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.TimeAndVipUtil;
@@ -15,9 +15,9 @@ import app.ui2.TextFormatter;
  */
 public final class MemberClickListener implements View.OnClickListener {
     public final CalendarPanel owner;
-    public final i_2 calendarDay;
+    public final SolarMonth calendarDay;
 
-    public MemberClickListener(CalendarPanel panel, i_2 calendarDay2) {
+    public MemberClickListener(CalendarPanel panel, SolarMonth calendarDay2) {
         this.owner = panel;
         this.calendarDay = calendarDay2;
     }

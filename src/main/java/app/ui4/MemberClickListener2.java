@@ -13,9 +13,9 @@ import com.galbetia.almanac.util.TimeAndVipUtil;
  */
 public final class MemberClickListener2 implements View.OnClickListener {
    public final CalendarPanel owner;
-   public final com.nlf.calendar.i_2 date;
+   public final com.nlf.calendar.SolarMonth date;
 
-   public MemberClickListener2(CalendarPanel owner, com.nlf.calendar.i_2 date) {
+   public MemberClickListener2(CalendarPanel owner, com.nlf.calendar.SolarMonth date) {
       this.owner = owner;
       this.date = date;
    }

@@ -3,7 +3,7 @@ package app.ui4;
 import android.view.View;
 
 import app.work.migration.ToastUtil;
-import com.nlf.calendar.h_2;
+import com.nlf.calendar.Lunar;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 import com.galbetia.wnl.R;
@@ -14,9 +14,9 @@ import app.ui2.TextFormatter;
  */
 public final class MemberClickListener3 implements View.OnClickListener {
     public final TodayAdviceDialog owner;
-    public final h_2 date;
+    public final Lunar date;
 
-    public MemberClickListener3(TodayAdviceDialog owner, h_2 date) {
+    public MemberClickListener3(TodayAdviceDialog owner, Lunar date) {
         this.owner = owner;
         this.date = date;
     }
@@ -32,8 +32,8 @@ public final class MemberClickListener3 implements View.OnClickListener {
             owner1.dateView1.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
             owner1.dateView2.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
             owner1.dateView3.setBackgroundResource(R.drawable.shape_mengchen_redline2);
-            h_2 date = this.date;
-            h_2 nextDate = date.next(2);
+            Lunar date = this.date;
+            Lunar nextDate = date.next(2);
             owner1.showAnalysis(nextDate);
         } else {
             ToastUtil.show("会员专享");

@@ -27,13 +27,13 @@ public final class NewsLoadCallback implements callback.ResultCallback {
                 // The two leading full-width spaces indent the title like the start of a
                 // paragraph.
                 dlg.titleText.setText("　　" + newsItem.getTitle());
-                com.bumptech.glide.q_2 requestBuilder =
-                        ((image.ImageRequest) ((image.ImageRequests) com.bumptech.glide.c_2.f(
-                                app.ui2.TextFormatter.getActivity(dlg).getApplicationContext())).asDrawable().load(newsItem.getIcon()))
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder =
+                        com.bumptech.glide.Glide.with(
+                                app.ui2.TextFormatter.getActivity(dlg).getApplicationContext()).asDrawable().load(newsItem.getIcon())
                                 .placeholder(com.galbetia.wnl.R.drawable.loading_img2);
-                requestBuilder.L(
-                        new com.galbetia.wnl.astrology.ui.ImageTarget(4, this),
-                        requestBuilder);
+                requestBuilder.into(
+                        new com.galbetia.wnl.astrology.ui.ImageTarget(4, this)
+                        );
             }
         }
     }

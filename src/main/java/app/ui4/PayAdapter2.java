@@ -22,7 +22,7 @@ public final class PayAdapter2 extends BaseListAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.t1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated with attachToRoot false because RecyclerView attaches item views
         // itself, and attaching here would make it throw.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_pay_normal, parent, false);

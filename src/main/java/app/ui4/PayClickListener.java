@@ -27,11 +27,11 @@ public final class PayClickListener implements android.view.View.OnClickListener
         RespBusiness.PayType pt = payType;
         // Only state 1 can be bought; every other state shows a toast and starts nothing.
         if (pt.getState() == 1) {
-            VipPayDialog2 dialog = ph.adapter.dialog;
+            VipPayDialog2 dialog = ph.adapter.owner;
             int price;
             // Adapter mode "0" charges the full price, any other mode the discount price. mode
             // must not be null here.
-            if (dialog.payAdapter.mode.equals("0")) {
+            if (dialog.payAdapter.selectedType.equals("0")) {
                 price = pt.getPrice();
             } else {
                 price = pt.getDiscount_pirce();
@@ -70,7 +70,7 @@ public final class PayClickListener implements android.view.View.OnClickListener
                     }
                 }
                 String orderId2 = UiHelper.concatInt(userId, "wnlzy", "v").append(TimeAndVipUtil.currentTimestamp()).toString();
-                pay.AdLoader.payWithAd(activity2, title, orderId2, price,
+                app.pay.AdLoader.placeOrder(activity2, title, orderId2, price,
                         new PayResultHandler(dialog, 1));
             } else if ("3".equals(channel)) {
                 // hasMore is set even when userId is 0, but the points request is sent only for a

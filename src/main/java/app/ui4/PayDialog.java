@@ -39,15 +39,15 @@ public final class PayDialog extends BaseDialog {
       this.setAnimStyle(R.style.BottomAnimStyle);
       this.setGravity(Gravity.BOTTOM);
       this.setWidth(AppUtils.getScreenWidth(activity));
-      this.goodNameView = (TextView)this.findView(R.ViewId.tvGoodName);
-      this.priceView = (TextView)this.findView(R.ViewId.tvPrice);
-      this.aliIcon = (TintImageView)this.findView(R.ViewId.imgAli);
-      this.weixinIcon = (TintImageView)this.findView(R.ViewId.imgWeixin);
-      LinearLayout aliRow = (LinearLayout)this.findView(R.ViewId.llAli);
-      LinearLayout weixinRow = (LinearLayout)this.findView(R.ViewId.llWeixin);
-      TintButton payButton = (TintButton)this.findView(R.ViewId.btnPay);
-      TextView kefuView = (TextView)this.findView(R.ViewId.tvKefu);
-      ((ImageView)this.findView(R.ViewId.imgClose)).setOnClickListener(new MoreMenuClickListener(this, 0));
+      this.goodNameView = (TextView)this.findView(R.id.tvGoodName);
+      this.priceView = (TextView)this.findView(R.id.tvPrice);
+      this.aliIcon = (TintImageView)this.findView(R.id.imgAli);
+      this.weixinIcon = (TintImageView)this.findView(R.id.imgWeixin);
+      LinearLayout aliRow = (LinearLayout)this.findView(R.id.llAli);
+      LinearLayout weixinRow = (LinearLayout)this.findView(R.id.llWeixin);
+      TintButton payButton = (TintButton)this.findView(R.id.btnPay);
+      TextView kefuView = (TextView)this.findView(R.id.tvKefu);
+      ((ImageView)this.findView(R.id.imgClose)).setOnClickListener(new MoreMenuClickListener(this, 0));
       kefuView.setOnClickListener(new MoreMenuClickListener(this, 1));
       aliRow.setOnClickListener(new MoreMenuClickListener(this, 2));
       weixinRow.setOnClickListener(new MoreMenuClickListener(this, 3));
@@ -55,7 +55,7 @@ public final class PayDialog extends BaseDialog {
       // The price is shown unformatted after the yuan sign, so "9.9" becomes "¥ 9.9".
       this.priceView.setText("¥ " + price);
       this.refreshPaySelection();
-      this.findView(R.ViewId.btnPay).setOnClickListener(new ClickHandler(22, this, price));
+      this.findView(R.id.btnPay).setOnClickListener(new ClickHandler(22, this, price));
    }
 
    /**

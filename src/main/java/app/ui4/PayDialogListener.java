@@ -8,4 +8,7 @@ import app.base.LoadingDialog;
  */
 public interface PayDialogListener {
     void onPaySelected(LoadingDialog loadingDialog);
+
+    /** Called when the pay dialog is confirmed. */
+    void onSuccess(LoadingDialog loadingDialog);
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.net.callback.UserApi;
-import ad.AdLoader;
+import app.pay.AdLoader;
 import com.galbetia.wnl.model.resp.RespBusiness;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 import app.ui2.TextFormatter;
@@ -32,7 +32,7 @@ public final class PayOptionClickListener implements View.OnClickListener {
         RespBusiness.PayType payType = this.payType;
         if (payType.getState() == 1) {
             PayAdapter adapter = holder.adapter;
-            adapter.host.selectedIndex = payType.getBuyMonth();
+            adapter.host.selection = payType.getBuyMonth();
             String method = this.payMethod;
             int amount = this.amount;
             String orderId = "";
@@ -49,7 +49,7 @@ public final class PayOptionClickListener implements View.OnClickListener {
                         orderId = name;
                     }
                 }
-                String requestNo = "" + dialog.loginStatus + "" + TimeAndVipUtil.getTimestamp();
+                String requestNo = "" + dialog.isLogin + "" + TimeAndVipUtil.currentTimestamp();
                 PaymentLauncher.pay(context, orderId, requestNo, amount, new PayResultCallback(dialog, 1));
             } else if ("2".equals(method)) {
                 VipPayDialog dialog = adapter.host;
@@ -64,16 +64,16 @@ public final class PayOptionClickListener implements View.OnClickListener {
                         orderId = name;
                     }
                 }
-                String requestNo = "" + dialog.loginStatus + "" + TimeAndVipUtil.getTimestamp();
-                AdLoader.pay(context, orderId, requestNo, amount, new PayResultCallback(dialog, 0));
+                String requestNo = "" + dialog.isLogin + "" + TimeAndVipUtil.currentTimestamp();
+                AdLoader.placeOrder(context, orderId, requestNo, amount, new PayResultCallback(dialog, 0));
             } else if ("3".equals(method)) {
                 VipPayDialog dialog = adapter.host;
-                dialog.pendingLoad = true;
-                int loginId = dialog.loginStatus;
+                dialog.idenPayInfo = true;
+                int loginId = dialog.isLogin;
                 if (loginId != 0) {
                     Activity context = TextFormatter.getActivity(dialog);
                     String requestNo = loginId + "_" + System.currentTimeMillis();
-                    UserApi.addPoints(dialog, context, dialog.loginStatus, requestNo, amount, "");
+                    UserApi.addPoints(dialog, context, dialog.isLogin, requestNo, amount, "");
                 }
             }
         } else {

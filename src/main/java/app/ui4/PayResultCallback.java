@@ -22,8 +22,8 @@ public final class PayResultCallback implements ValueCallback2 {
                 if (code == 0) {
                     ToastUtil.show("支付成功");
                     AppSettings.instance.updatePayState("0");
-                    if (this.owner.loginStatus != 0) {
-                        this.owner.requestPayOrder(this.owner.loginStatus, this.owner.selectedIndex);
+                    if (this.owner.isLogin != 0) {
+                        this.owner.requestPayOrder(this.owner.isLogin, this.owner.selection);
                     }
                 } else {
                     ToastUtil.show(message);
@@ -35,8 +35,8 @@ public final class PayResultCallback implements ValueCallback2 {
                 if (code == 9000) {
                     ToastUtil.show("支付成功");
                     AppSettings.instance.updatePayState("0");
-                    if (this.owner.loginStatus != 0) {
-                        this.owner.requestPayOrder(this.owner.loginStatus, this.owner.selectedIndex);
+                    if (this.owner.isLogin != 0) {
+                        this.owner.requestPayOrder(this.owner.isLogin, this.owner.selection);
                     }
                 } else {
                     ToastUtil.show(message);

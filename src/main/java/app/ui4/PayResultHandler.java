@@ -46,7 +46,7 @@ public final class PayResultHandler implements ValueCallback2 {
                             pageIndex += dialog.pageStep;
                         // The load is scheduled before queryOrder starts.
                         dialog.scheduleLoad("");
-                        WnlApi.getInstance().queryOrder(userId, pageIndex, new OrderResultListener(dialog));
+                        WnlApi.getInstance().modifyUserPaid(userId, pageIndex, new VipPayResultCallback(dialog));
                     }
                     break;
                 }
@@ -71,7 +71,7 @@ public final class PayResultHandler implements ValueCallback2 {
                     else
                         pageIndex += dialog.pageStep;
                     dialog.scheduleLoad("");
-                    WnlApi.getInstance().queryOrder(userId, pageIndex, new OrderResultListener(dialog));
+                    WnlApi.getInstance().modifyUserPaid(userId, pageIndex, new VipPayResultCallback(dialog));
                 }
             } else {
                 ToastUtil.show(message);

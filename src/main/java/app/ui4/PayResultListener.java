@@ -35,7 +35,7 @@ public final class PayResultListener implements ValueCallback2 {
          if(code == 0) {
             ToastUtil.show("\u652f\u4ed8\u6210\u529f");
             if(wx.callback != null) {
-               wx.callback.onSuccess(wx.loadingDialog);
+               wx.callback.onSuccess(wx.dialog);
             }
 
             return;
@@ -57,7 +57,7 @@ public final class PayResultListener implements ValueCallback2 {
          if(code == 9000) {
             ToastUtil.show("\u652f\u4ed8\u6210\u529f");
             if(ali.callback != null) {
-               ali.callback.onSuccess(ali.loadingDialog);
+               ali.callback.onSuccess(ali.dialog);
             }
 
             return;

@@ -87,8 +87,8 @@ public final class PhotoViewDialog extends Dialog {
          this.viewPager.w(0);
       } else {
          // otherwise load the image from its URL
-         com.bumptech.glide.q_2 request = ((e9.b_2)((e9.c_2)com.bumptech.glide.c_2.f(activity.getApplicationContext())).v().P(this.imageUrl)).r(R.drawable.loading_img2);
-         request.L(new ImageTarget(3, this), request);
+         com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(this.imageUrl).placeholder(R.drawable.loading_img2);
+         request.into(new ImageTarget(3, this));
       }
 
       this.viewPager.b(new PageChangeHandler(this, 3));

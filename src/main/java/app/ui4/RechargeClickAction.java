@@ -42,11 +42,11 @@ public final class RechargeClickAction implements View.OnClickListener {
             }
             else {
                 DialogHolder presenter = page.presenter;
-                LoadingDialog loadingDialog = page.loadingDialog;
+                LoadingDialog loadingDialog = page.dialog;
                 presenter.getClass();
                 SuccessCallback2 callback2 = new SuccessCallback2(presenter, loadingDialog);
                 LifuClickListener listener = presenter.inner;
-                SendCardFragment fragment = listener.holder.position.fragment;
+                SendCardFragment fragment = listener.holder.adapter.owner;
 
                 Activity activity2 = fragment.activity;
                 int sessionId = fragment.sessionId;

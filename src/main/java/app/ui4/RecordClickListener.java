@@ -20,12 +20,12 @@ public final class RecordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BaziNameViewHolder holder = owner;
-        BaziDialog baziDialog = holder.adapter.dialog;
+        BaziDialog baziDialog = holder.adapter.host;
 
         // The record is fixed when the listener is built, so a click always refers to the row it
         // was bound with.
         RespSmRecode.SmRecode record = this.record;
 
-        baziDialog.dialogHelper.showRecord(baziDialog.context, record);
+        baziDialog.dialogHelper.onRecordSelected(baziDialog.dialog, record);
     }
 }

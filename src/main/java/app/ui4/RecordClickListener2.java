@@ -20,6 +20,6 @@ public final class RecordClickListener2
 
     @Override
     public final void onClick(View view) {
-        this.parent.adapter.dialog.dialogHelper.showRecordMenu(this.parent.adapter.dialog.myZodiacText, this.record);
+        this.parent.adapter.host.dialogHelper.onRecordSelected(this.parent.adapter.host.dialog, this.record);
     }
 }

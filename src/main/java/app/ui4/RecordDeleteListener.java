@@ -24,11 +24,11 @@ public final class RecordDeleteListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        RecordListDialog dialog = this.holder.adapter.dialog;
+        BaziDialog dialog = this.holder.adapter.host;
         String id = this.record.getId();
         // Sends the delete under the owning dialog's user with callback code 13. The prompt closes
         // without waiting for the reply.
-        WnlApi.getInstance().deleteRecord(dialog.userId, new RequestCallback(13, dialog), id);
+        WnlApi.deleteSmRecord(dialog.userId, new RequestCallback(13, dialog), id);
         dialogInterface.cancel();
     }
 }

@@ -5,15 +5,15 @@ import java.util.ArrayList;
 import refresh.RefreshCallback;
 
 public final class RefreshListener implements RefreshCallback {
-    public final ResultPage owner;
+    public final SearchListPage owner;
 
-    public RefreshListener(ResultPage owner) {
+    public RefreshListener(SearchListPage owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onRefresh() {
-        ResultPage page = this.owner;
+        SearchListPage page = this.owner;
         ArrayList items = page.items;
         if (items != null && items.size() > 0) {
             page.adapter.setItems(page.items);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.AdInfoAdapter;
+import app.almanac2.JiriAdapter;
 import app.base.BaseDialog;
 
 import com.jolky.magicasakurax.widgets.TintButton;
@@ -21,13 +21,13 @@ import java.util.ArrayList;
  */
 public final class SearchListPage extends BaseDialog implements View.OnClickListener {
     public WrapRecyclerView recyclerView;
-    public AdInfoAdapter adapter;
+    public JiriAdapter adapter;
     public SwipeRefreshLayout refreshLayout;
-    public ClearEditText searchView;
-    public TintButton searchBtn;
+    public ClearEditText searchInput;
+    public TintButton actionButton;
     public String keyword;
-    public TextView title;
-    public ArrayList list;
+    public TextView titleView;
+    public ArrayList items;
 
     @Override
     public final void onClick(View v) {

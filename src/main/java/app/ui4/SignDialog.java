@@ -136,11 +136,11 @@ public final class SignDialog extends BaseDialog implements android.view.View.On
         }
         String jitext = TextUtils.isEmpty(ji.toString()) ? "诸事有忌" : ji.toString();
         if (lunar.getFoto().isDayYangGong()) {
-            jitext = CommonHelpers.concatStrings(jitext, " 杨公忌");
+            jitext = CommonHelpers.concat(jitext, " 杨公忌");
         }
         jiView.setText(jitext);
 
-        ArrayList zodiacGroups = d_2.y(lunar.getDayShengXiao());
+        ArrayList zodiacGroups = d_2.getZodiacGroups(lunar.getDayShengXiao());
         if (zodiacGroups.size() > 1) {
             luckZodiacView.setText((CharSequence) zodiacGroups.get(0));
             luckZodiac2View.setText((CharSequence) zodiacGroups.get(1));
@@ -152,7 +152,7 @@ public final class SignDialog extends BaseDialog implements android.view.View.On
         baziYearView.setText(lunar.getYearInGanZhiByLiChun() + "年");
         baziMonthView.setText(lunar.getMonthInGanZhi() + "月");
         baziDayView.setText(lunar.getDayInGanZhi() + "日");
-        ArrayList jxs = d_2.D(lunar.getDayInGanZhi());
+        ArrayList jxs = dayOmens(lunar);
         if (jxs.size() > 3) {
             String[] sha = ((String) jxs.get(0)).split("：");
             String[] chong = ((String) jxs.get(1)).split("：");
@@ -234,4 +234,20 @@ public final class SignDialog extends BaseDialog implements android.view.View.On
 
     public final RelativeLayout zodiacRelativeLayout;
     public final TextView zodiacView;
+
+    /**
+     * The day's lines for the 冲煞 panel, each "label：text": the sha direction, the clash, the
+     * day's element (the line that links to the bazi page), then the 彭祖 taboo and the lucky and
+     * unlucky spirits of the day.
+     */
+    private static ArrayList dayOmens(com.nlf.calendar.Lunar lunar) {
+        ArrayList list = new ArrayList();
+        list.add("煞方：煞" + lunar.getDaySha());
+        list.add("冲煞：冲" + lunar.getDayChongDesc());
+        list.add("五行：" + lunar.getDayNaYin());
+        list.add("彭祖百忌：" + lunar.getPengZuGan() + " " + lunar.getPengZuZhi());
+        list.add("吉神宜趋：" + String.join(" ", lunar.getDayJiShen()));
+        list.add("凶神宜忌：" + String.join(" ", lunar.getDayXiongSha()));
+        return list;
+    }
 }

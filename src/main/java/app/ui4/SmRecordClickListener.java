@@ -16,7 +16,7 @@ public final class SmRecordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BaziDialog dialog = this.parent.adapter.dialog;
-        dialog.dialogHelper.onRecordSelected(dialog.activity, this.record);
+        BaziDialog dialog = this.parent.adapter.host;
+        dialog.dialogHelper.onRecordSelected(dialog.dialog, this.record);
     }
 }

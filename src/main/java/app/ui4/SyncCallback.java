@@ -1,5 +1,7 @@
 package app.ui4;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import app.api.WnlApi;
 import listener.ItemSelectListener;
 import app.core.PrefsTaskHandler;
@@ -8,7 +10,7 @@ import app.core.PrefsTaskHandler;
  * Fetches the page's keyword as a URL. A PrefsTaskHandler of kind 17 delivers the result to the
  * page.
  */
-public final class SyncCallback implements ItemSelectListener {
+public final class SyncCallback implements ItemSelectListener, SwipeRefreshLayout.OnRefreshListener {
    public final SearchListPage host;
 
    public SyncCallback(SearchListPage page) {
@@ -22,5 +24,11 @@ public final class SyncCallback implements ItemSelectListener {
       WnlApi.getInstance();
       PrefsTaskHandler handler = new PrefsTaskHandler(17, page);
       WnlApi.getByUrl(keyword, handler);
+   }
+
+   /** Pull to refresh of the page's list: fetches the keyword URL again. */
+   @Override
+   public final void onRefresh() {
+      onSelect();
    }
 }

@@ -22,7 +22,7 @@ import bazi.Pillar;
 import bazi.RelationshipStatus;
 import bazi.TenGod;
 import bazi.WealthCategory;
-import bazi.WealthProfile;
+import app.work.migration.EventMessage;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.LunarYear;
 import com.nlf.calendar.Solar;
@@ -31,9 +31,9 @@ import com.nlf.calendar.eightchar.XiaoYun;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespSmRecode;
 import app.ui2.TextFormatter;
-import com.galbetia.almanac.util.ScreenUtils;
+import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.ShareTask;
-import helper.DialogUtils;
+
 import app.bazi.BaziAnalyzer;
 import tuple.Tuple5;
 
@@ -81,7 +81,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         setLayout(R.layout.dialog_today);
         setAnimStyle(R.style.BottomAnimStyle);
         setGravity(Gravity.BOTTOM);
-        setWidth(ScreenUtils.getScreenWidth(activity));
+        setWidth(AppUtils.getScreenWidth(activity));
         closeButton = (ImageView) findView(R.id.img_close);
         TextView titleText = (TextView) findView(R.id.tv_title);
         contentText = (TextView) findView(R.id.tv_content);
@@ -136,7 +136,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         // The chart is computed once here from the solar birth time, with seconds fixed at 0.
         // buildAnalysis reuses it for every year.
         eightChar = new Solar(year, month, day, hour, minute, 0).getLunar().getEightChar();
-        int currentYear = new com.nlf.calendar.h_2().getYear();
+        int currentYear = new com.nlf.calendar.Lunar().getYear();
         LunarYear lunarYear = new LunarYear(currentYear);
         firstYearText.setText(lunarYear.getYear() + lunarYear.getGanZhi() + "年");
         secondYearText.setText(lunarYear.next(1).getYear() + lunarYear.next(1).getGanZhi() + "年");
@@ -158,7 +158,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         } else if (view == shareButton) {
             // The share image is taken from contentLayout, so it shows whatever report is
             // currently displayed.
-            new ShareTask(DialogUtils.getContext(this),
+            new ShareTask(TextFormatter.getActivity(this),
                     "选好日子就上吉祥万年历，吉祥万年历有智慧更懂你！点击下载：http://www.calendar.example/download.html",
                     contentLayout).execute(new String[]{""});
         }
@@ -360,14 +360,14 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         yearAnalysis.append(deepAnalysis);
         
         yearAnalysis.append("\n\n=== ✨综合年度运势分析✨ ===\n\n综合评分: ");
-        AnalysisResult overall = CareerAnalyzer.analyzeOverall(chart, yearChart);
+        CareerProfile overall = CareerAnalyzer.analyzeOverall(chart, yearChart);
         yearAnalysis.append(overall.score);
-        yearAnalysis.append("\n综合描述: ").append(overall.description).append("\n");
-        ArrayList advantages = overall.advantages;
+        yearAnalysis.append("\n综合描述: ").append(overall.report).append("\n");
+        ArrayList advantages = overall.strengthPoints;
         if (!advantages.isEmpty()) {
             yearAnalysis.append("今年优势: ").append(advantages).append("\n");
         }
-        ArrayList challenges = overall.challenges;
+        ArrayList challenges = overall.challengePoints;
         if (!challenges.isEmpty()) {
             yearAnalysis.append("今年挑战: ").append(challenges).append("\n");
         }
@@ -488,15 +488,15 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         }
         
         yearAnalysis.append("\n=== ✨详细财运分析✨ ===\n\n综合财运评分: ");
-        WealthProfile wealth = CareerAnalyzer.analyzeWealth(chart, yearChart);
+        AnalysisResult wealth = CareerAnalyzer.analyzeWealth(chart, yearChart);
         yearAnalysis.append(wealth.score);
-        yearAnalysis.append("\n综合财运描述:\n").append(wealth.description);
+        yearAnalysis.append("\n综合财运描述:\n").append(wealth.summary);
         yearAnalysis.append("\n\n【各类财运详细分析】\n");
         for (WealthCategory category : WealthCategory.values()) {
             // A category without a score entry is skipped entirely. Its description is printed
             // only when it is non-null and non-empty.
-            Integer categoryScore = (Integer) wealth.categoryScores.get(category);
-            String categoryDesc = (String) wealth.categoryDescriptions.get(category);
+            Integer categoryScore = (Integer) wealth.tenGodCounts.get(category);
+            String categoryDesc = (String) wealth.elementCounts.get(category);
             if (categoryScore != null) {
                 yearAnalysis.append("\n▸ ").append(category.getName());
                 yearAnalysis.append(" - 评分: ").append(categoryScore).append("\n");
@@ -506,21 +506,21 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
             }
         }
         yearAnalysis.append("\n");
-        ArrayList wealthChances = wealth.opportunities;
+        ArrayList wealthChances = wealth.strengths;
         if (!wealthChances.isEmpty()) {
             yearAnalysis.append("【财运机会】\n");
             for (String item : (ArrayList<String>) wealthChances) {
                 TextFormatter.append(yearAnalysis, "  • ", item, "\n");
             }
         }
-        ArrayList wealthChallenges = wealth.challenges;
+        ArrayList wealthChallenges = wealth.weaknesses;
         if (!wealthChallenges.isEmpty()) {
             yearAnalysis.append("【财运挑战】\n");
             for (String item : (ArrayList<String>) wealthChallenges) {
                 TextFormatter.append(yearAnalysis, "  • ", item, "\n");
             }
         }
-        ArrayList wealthAdvice = wealth.advice;
+        ArrayList wealthAdvice = wealth.suggestions;
         if (!wealthAdvice.isEmpty()) {
             yearAnalysis.append("【财运建议】\n");
             for (String item : (ArrayList<String>) wealthAdvice) {
@@ -531,15 +531,15 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         yearAnalysis.append("\n===✨格局分析✨ ===\n\n格局类型: ");
         // The pattern tuple layout differs from the relationship one: first is the score, second
         // the ChartPattern, third the description, fourth the features, fifth the directions.
-        Tuple5 pattern = CareerAnalyzer.analyzePattern(chart, yearChart);
-        yearAnalysis.append(((ChartPattern) pattern.second).getName());
-        yearAnalysis.append("\n格局评分: ").append(pattern.first);
-        yearAnalysis.append("\n格局描述: ").append((String) pattern.third).append("\n");
-        ArrayList features = (ArrayList) pattern.fourth;
+        EventMessage pattern = CareerAnalyzer.analyzePattern(chart, yearChart);
+        yearAnalysis.append(pattern.pattern.getName());
+        yearAnalysis.append("\n格局评分: ").append(pattern.score);
+        yearAnalysis.append("\n格局描述: ").append(pattern.analysis).append("\n");
+        ArrayList features = pattern.strengths;
         if (!features.isEmpty()) {
             yearAnalysis.append("格局特征: ").append(features).append("\n");
         }
-        ArrayList directions = (ArrayList) pattern.fifth;
+        ArrayList directions = pattern.suggestions;
         if (!directions.isEmpty()) {
             yearAnalysis.append("发展方向: ").append(directions).append("\n");
         }
@@ -547,7 +547,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         yearAnalysis.append("\n=== ✨天干地支关系分析✨ ===\n\n");
         // Entries print in the map's own iteration order. Keys and values are cast to String, so
         // non-String entries throw ClassCastException.
-        for (Map.Entry<?, ?> entry : ((Map<?, ?>) overall.relations).entrySet()) {
+        for (Map.Entry<?, ?> entry : ((Map<?, ?>) overall.branchRelationDetails).entrySet()) {
             yearAnalysis.append((String) entry.getKey());
             yearAnalysis.append(": ");
             yearAnalysis.append((String) entry.getValue());

@@ -17,7 +17,7 @@ public final class VipClickAction implements View.OnClickListener {
         int userId = AppSettings.instance.getUserId();
         PointsPage page = owner;
         WnlApi api = WnlApi.getInstance();
-        ChargeCallback callback = new ChargeCallback(page);
+        LoginCallback callback = new LoginCallback(page);
         api.getClass();
         WnlApi.getUserInfo(userId, userId, callback);
     }

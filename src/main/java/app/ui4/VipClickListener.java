@@ -2,7 +2,7 @@ package app.ui4;
 
 import android.view.View;
 
-import com.nlf.calendar.k_2;
+import com.nlf.calendar.LunarYear;
 import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.TimeAndVipUtil;
@@ -15,9 +15,9 @@ import app.work.migration.ToastUtil;
  */
 public final class VipClickListener implements View.OnClickListener {
     public final TodayFortuneDialog owner;
-    public final k_2 day;
+    public final LunarYear day;
 
-    public VipClickListener(TodayFortuneDialog owner, k_2 day) {
+    public VipClickListener(TodayFortuneDialog owner, LunarYear day) {
         this.owner = owner;
         this.day = day;
     }
@@ -36,7 +36,7 @@ public final class VipClickListener implements View.OnClickListener {
         owner.firstYearText.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
         owner.secondYearText.setBackgroundResource(R.drawable.shape_mengchen_redline2);
         owner.thirdYearText.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
-        k_2 day = this.day;
+        LunarYear day = this.day;
         owner.buildAnalysis(day.next(1));
     }
 }

@@ -9,10 +9,10 @@ import app.work.migration.ToastUtil;
 import app.ui2.TextFormatter;
 
 public final class VipClickListener2 implements View.OnClickListener {
-    public final com.nlf.calendar.k_2 item;
+    public final com.nlf.calendar.LunarYear item;
     public final TodayFortuneDialog owner;
 
-    public VipClickListener2(TodayFortuneDialog owner, com.nlf.calendar.k_2 item) {
+    public VipClickListener2(TodayFortuneDialog owner, com.nlf.calendar.LunarYear item) {
         super();
         this.owner = owner;
         this.item = item;

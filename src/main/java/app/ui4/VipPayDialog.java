@@ -134,7 +134,7 @@ public final class VipPayDialog extends BaseDialog implements SuccessListener {
 
     public final void requestPayOrder(int orderType, int payMode) {
         this.showLoading("");
-        WnlApi.getInstance().getPayOrder(orderType, payMode, new RefreshCallback(this));
+        WnlApi.getInstance().modifyUserPaid(orderType, payMode, new RefreshCallback(this));
     }
 
     public final void setDefaultData() {
@@ -153,8 +153,8 @@ public final class VipPayDialog extends BaseDialog implements SuccessListener {
     public final void showLoading(String msg) {
         readyCount++;
         // The count is raised even without a root view, so a later hideLoading still balances it.
-        if (rootView == null) return;
-        rootView.postDelayed(new DelayedLoading(9, this, msg), 200L);
+        if (contentView == null) return;
+        contentView.postDelayed(new DelayedLoading(9, this, msg), 200L);
     }
 
     public final void hideLoading() {

@@ -74,7 +74,7 @@ public final class VipPayDialog2 extends BaseDialog
         findViewById(R.id.tvVipxieyi).setOnClickListener(new PanelClickListener(this, 3));
         TextFormatter.getActivity(this);
         this.payList.setLayoutManager(
-                new LinearLayoutManager(0, false));
+                new LinearLayoutManager(TextFormatter.getActivity(this), 0, false));
         this.payList.setHasFixedSize(true);
         this.payAdapter = new PayAdapter2(this, TextFormatter.getActivity(this));
         this.payList.setAdapter(this.payAdapter);
@@ -100,7 +100,7 @@ public final class VipPayDialog2 extends BaseDialog
      */
     public final void scheduleLoad(String message) {
         this.pendingCount++;
-        View targetView = this.rootView;
+        View targetView = this.contentView;
         if (targetView == null) {
             return;
         }
@@ -188,8 +188,8 @@ public final class VipPayDialog2 extends BaseDialog
             AppSettings.instance.setPayType("0");
             int pageIndex = this.pageIndex == 0 ? 0 : this.pageIndex + this.pageStep;
             scheduleLoad("");
-            WnlApi.getInstance().getOrderList(this.userId, pageIndex,
-                    new ResultCallback(this));
+            WnlApi.getInstance().modifyUserPaid(this.userId, pageIndex,
+                    new VipPayResultCallback(this));
         }
     }
 

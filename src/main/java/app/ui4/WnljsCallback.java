@@ -8,7 +8,7 @@ import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespWnljs;
 import error.ErrorInfo;
 import app.ui2.TextFormatter;
-import loading.LoadingHost;
+import app.download.TaskHandler;
 
 public final class WnljsCallback implements ResultCallback {
     public final ActionDialog dialog;
@@ -23,17 +23,16 @@ public final class WnljsCallback implements ResultCallback {
         // Skips all work when the activity is gone or finishing, including closing the loading
         // dialog.
         if (TextFormatter.getActivity(dialog) != null && !TextFormatter.getActivity(dialog).isFinishing()) {
-            ((LoadingHost) dialog.loadingHost).dismissDialog();
+            ((TaskHandler) dialog.inputView).dismissDialog();
             RespWnljs resp = (RespWnljs) obj;
-            dialog.wnljs = resp;
-            if (resp.getDataList() != null && ((RespWnljs) dialog.wnljs).getDataList().size() > 0) {
+            if (resp.getDataList() != null && resp.getDataList().size() > 0) {
                 Activity activity = TextFormatter.getActivity(dialog);
                 // A new adapter is made on every success. Items are set after setAdapter, so
                 // notifyDataSetChanged is needed to show them.
-                WnljsAdapter adapter = new WnljsAdapter();
+                WnljListAdapter adapter = new WnljListAdapter();
                 adapter.inflater = LayoutInflater.from(activity);
                 ((ListView) dialog.listView).setAdapter(adapter);
-                adapter.items = ((RespWnljs) dialog.wnljs).getDataList();
+                adapter.items = resp.getDataList();
                 adapter.notifyDataSetChanged();
             }
         }
@@ -44,6 +43,6 @@ public final class WnljsCallback implements ResultCallback {
      */
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        ((LoadingHost) dialog.loadingHost).dismissDialog();
+        ((TaskHandler) dialog.inputView).dismissDialog();
     }
 }

@@ -41,7 +41,7 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
     public final WrapRecyclerView secondGrid;
     public final WrapRecyclerView thirdGrid;
 
-    public YearCalendarDialog(androidx.fragment.app.d0_2 activity) {
+    public YearCalendarDialog(androidx.fragment.app.FragmentActivity activity) {
         super(activity);
         // Pads year to four digits and month and day to two, e.g. 12, 3, 9 becomes "0012-03-09".
         dateFormat = "%04d-%02d-%02d";
@@ -56,12 +56,12 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
         ImageView nextView = (ImageView) findView(R.id.imgNext);
         // Today's year, month and day are read once, into final fields. A dialog kept open past
         // midnight keeps the old values.
-        org.joda.time.z_2 today = new org.joda.time.z_2();
+        org.joda.time.LocalDate today = new org.joda.time.LocalDate();
         currentYear = today.getYear();
         currentMonth = today.getMonthOfYear();
         currentDay = today.getDayOfMonth();
         selectedYear = currentYear;
-        com.nlf.calendar.k_2 lYear = new com.nlf.calendar.k_2(currentYear);
+        com.nlf.calendar.LunarYear lYear = new com.nlf.calendar.LunarYear(currentYear);
         titleView.setText(selectedYear + " " + lYear.getGanZhi() + "年");
         // Clears the layout before adding the grids, so it holds exactly three, in the order
         // first, second, third.
@@ -121,18 +121,18 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
             ArrayList list = new ArrayList<>();
             // Each month is represented by its first day, so the list always holds twelve items in
             // calendar order.
-            list.add(AppUtils.toMonthItem(new org.joda.time.z_2(year1, 1, 1)));
-            list.add(AppUtils.toMonthItem(new org.joda.time.z_2(year1, 2, 1)));
-            list.add(AppUtils.toMonthItem(new org.joda.time.z_2(year1, 3, 1)));
-            list.add(AppUtils.toMonthItem(new org.joda.time.z_2(year1, 4, 1)));
-            list.add(AppUtils.toMonthItem(new org.joda.time.z_2(year1, 5, 1)));
-            list.add(AppUtils.toMonthItem(new org.joda.time.z_2(year1, 6, 1)));
-            list.add(AppUtils.toMonthItem(new org.joda.time.z_2(year1, 7, 1)));
-            list.add(AppUtils.toMonthItem(new org.joda.time.z_2(year1, 8, 1)));
-            list.add(AppUtils.toMonthItem(new org.joda.time.z_2(year1, 9, 1)));
-            list.add(AppUtils.toMonthItem(new org.joda.time.z_2(year1, 10, 1)));
-            list.add(AppUtils.toMonthItem(new org.joda.time.z_2(year1, 11, 1)));
-            list.add(AppUtils.toMonthItem(new org.joda.time.z_2(year1, 12, 1)));
+            list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 1, 1)));
+            list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 2, 1)));
+            list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 3, 1)));
+            list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 4, 1)));
+            list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 5, 1)));
+            list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 6, 1)));
+            list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 7, 1)));
+            list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 8, 1)));
+            list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 9, 1)));
+            list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 10, 1)));
+            list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 11, 1)));
+            list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 12, 1)));
             adapter2.setItems(list);
         }
     }

@@ -16,7 +16,7 @@ public final class YearMonthAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.t1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets a MultiTypeViewHolder bound to this adapter, because viewType is
         // ignored.
         return new MultiTypeViewHolder(this);

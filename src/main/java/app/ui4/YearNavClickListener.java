@@ -24,7 +24,7 @@ public final class YearNavClickListener implements android.view.View.OnClickList
                 // The title is the year, a space, the getGanZhi text for that year and "年". The
                 // year is changed before it is built, so the title always matches selectedYear.
                 int year = --dlg.selectedYear;
-                com.nlf.calendar.k_2 lunarYear = new com.nlf.calendar.k_2(year);
+                com.nlf.calendar.LunarYear lunarYear = new com.nlf.calendar.LunarYear(year);
                 dlg.titleView.setText(dlg.selectedYear + " " + lunarYear.getGanZhi() + "年");
                 // The today shortcut is hidden only while currentYear is shown, so it appears
                 // after any step away and disappears on return.
@@ -45,7 +45,7 @@ public final class YearNavClickListener implements android.view.View.OnClickList
             case 2: {
                 YearCalendarDialog dlg3 = this.picker;
                 int year = ++dlg3.selectedYear;
-                com.nlf.calendar.k_2 lunarYear = new com.nlf.calendar.k_2(year);
+                com.nlf.calendar.LunarYear lunarYear = new com.nlf.calendar.LunarYear(year);
                 dlg3.titleView.setText(dlg3.selectedYear + " " + lunarYear.getGanZhi() + "年");
                 if (dlg3.selectedYear == dlg3.currentYear) {
                     dlg3.todayView.setVisibility(8);
@@ -64,7 +64,7 @@ public final class YearNavClickListener implements android.view.View.OnClickList
                 // No rotation here; all three pages are passed on in the order middle, first,
                 // last.
                 int year = dlg6.selectedYear = dlg6.currentYear;
-                com.nlf.calendar.k_2 lunarYear = new com.nlf.calendar.k_2(year);
+                com.nlf.calendar.LunarYear lunarYear = new com.nlf.calendar.LunarYear(year);
                 dlg6.titleView.setText(dlg6.selectedYear + " " + lunarYear.getGanZhi() + "年");
                 dlg6.todayView.setVisibility(8);
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView2 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg6.yearView.getChildAt(0);

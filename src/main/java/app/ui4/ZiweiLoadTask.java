@@ -163,7 +163,7 @@ public final class ZiweiLoadTask extends AsyncTask {
                             continue;
                         }
 
-                        this.owner.secondText.setText(solarDate + "在" + lunarDate + ((ZiweiGongBean.ZiweiGong.ZiweiXing) this.owner.gongList.get(i)).getDetail());
+                        this.owner.tv2.setText(solarDate + "在" + lunarDate + ((ZiweiGongBean.ZiweiGong.ZiweiXing) this.owner.gongList.get(i)).getDetail());
                         return;
                     }
                 }

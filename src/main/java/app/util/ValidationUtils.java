@@ -5,7 +5,7 @@ import androidx.emoji2.text.l_2;
 import app.work.migration.PeriodCountMigration;
 import app.api.WnlApi;
 
-import app.panel.DefaultPanelState;
+import panel.DefaultPanelState;
 import json.JsonParser;
 
 public abstract class ValidationUtils {

@@ -26,8 +26,7 @@ import app.ui.callback.PlaybackCompletionListener;
 import app.video.AspectRatioSurfaceView;
 import app.video.VideoPlayerLayout;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.galbetia.wnl.astrology.ui.LoadMoreListener;
 
@@ -120,7 +119,7 @@ public final class VideoViewHolder extends BaseViewHolder {
             PhotoView target = this.photoView;
             engine.getClass();
             if (h0_2.b(context)) {
-               c_2.f(context).q(path).K(target);
+               Glide.with(context).load(path).into(target);
             }
          } else {
             MediaUtilHelper engine = this.config.mediaUtilHelper;
@@ -128,7 +127,7 @@ public final class VideoViewHolder extends BaseViewHolder {
             PhotoView target = this.photoView;
             engine.getClass();
             if (h0_2.b(context)) {
-               ((q_2) c_2.f(context).q(path).q(w, h)).K(target);
+               Glide.with(context).load(path).override(w, h).into(target);
             }
          }
       }

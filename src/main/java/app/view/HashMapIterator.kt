@@ -3,7 +3,7 @@ package app.view
 import android.os.Build
 import android.view.View
 import app.collections.HashStorage
-import app.panel.DefaultPanelState
+import panel.DefaultPanelState
 import java.nio.ByteBuffer
 import java.util.ConcurrentModificationException
 

@@ -27,7 +27,7 @@ public abstract class JobCompat {
 
   public static void clearRemoteInputHistory(Notification.Builder builder) {
     // Passing null clears the remote input history.
-    builder.setRemoteInputHistory(null);
+    builder.setRemoteInputHistory((CharSequence[]) null);
   }
 
   public static void setTriggerContentMaxDelay(JobInfo.Builder builder, long durationMs) {

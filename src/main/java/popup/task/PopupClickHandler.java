@@ -273,13 +273,13 @@ public final class PopupClickHandler implements View.OnClickListener {
             case 15:
                 LifuFragment lifuFragment9 = (LifuFragment) target;
                 lifuFragment9.getClass();
-                AdNavigator.navigate(TextFormatter.getActivity(lifuFragment9), "周易算命");
+                AdNavigator.openNormalPage(TextFormatter.getActivity(lifuFragment9), "周易算命");
                 break;
             case 16:
                 PermissionDialog permissionDialog = (PermissionDialog) target;
                 permissionDialog.getClass();
                 Activity context9 = TextFormatter.getActivity(permissionDialog);
-                AdNavigator.navigate(context9, "我的会员");
+                AdNavigator.openNormalPage(context9, "我的会员");
                 break;
             case 17:
                 CitySelectDialog citySelectDialog = (CitySelectDialog) target;

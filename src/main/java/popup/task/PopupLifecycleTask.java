@@ -194,7 +194,7 @@ public final class PopupLifecycleTask implements Runnable {
                 }
                 // A negative translation moves the content up, animated over 180 ms. A shift of 0
                 // moves it back.
-                popup.getChildAt(0).animate().translationY(-s2).setDuration(180).setInterpolator(new l1.EaseInterpolator(1)).start();
+                popup.getChildAt(0).animate().translationY(-s2).setDuration(180).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).start();
                 break;
         }
     }

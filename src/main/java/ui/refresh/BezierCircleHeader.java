@@ -13,7 +13,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.ui.mode.RefreshState;
-import component.BaseItemView;
+import widget.BaseItemView;
 import util.DensityUtil;
 import refresh.RefreshKernel;
 import refresh.ScrollFooter;

@@ -79,11 +79,11 @@ import bazi.StemBranchRelation;
 
 import app.misc.CallbackWrapper;
 import app.misc.FocusCallbackHolder;
-import app.misc.TextCallbackWrapper;
+import app.misc.HandlerCallback;
 import app.misc.WorkRecord;
 
 import futures.Cancellation;
-import futures.SettableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -109,9 +109,8 @@ import event.WeatherHolder;
 import app.ads.AdModuleHomeFragment;
 import app.ads.AlmanacFragment;
 
-import dialog.LoadingDialogBuilder;
 
-import app.ui4.LoadingDialog;
+import app.base.LoadingDialog;
 
 import app.ui.callback.CallbackRouter;
 
@@ -302,7 +301,7 @@ public final class DispatchTask implements Runnable {
         linearLayout2.addView(viewItem);
         linearLayout3.removeAllViews();
         ArrayList arrayList = new ArrayList();
-        ColorStateList colorStateList = Build.VERSION.SDK_INT >= 23 ? com.google.android.material.snackbar.a_2.c(homeFragment.getResources(), homeFragment.getActivity().getTheme()) : homeFragment.getResources().getColorStateList(R.drawable.segment_btn_text_selector);
+        ColorStateList colorStateList = Build.VERSION.SDK_INT >= 23 ? androidx.core.content.res.ResourcesCompat.getColorStateList(homeFragment.getResources(), R.drawable.segment_btn_text_selector, homeFragment.getActivity().getTheme()) : homeFragment.getResources().getColorStateList(R.drawable.segment_btn_text_selector);
         Iterator entryIterator = chartScore.details.entrySet().iterator();
         while (entryIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) entryIterator.next();
@@ -567,7 +566,7 @@ public final class DispatchTask implements Runnable {
         ResultCallback resultCallback = (ResultCallback) callbackWrapper.callback;
         String str = (String) this.payload;
         if (str == null || str.toString().trim().equals("")) {
-            resultCallback.onFailure(new ErrorInfo(-1, ""));
+            resultCallback.onError(new ErrorInfo(-1, ""));
             return;
         }
         try {
@@ -582,26 +581,26 @@ public final class DispatchTask implements Runnable {
                 resultCallback.onSuccess(objFromJson);
                 return;
             } else {
-                resultCallback.onFailure(new ErrorInfo(-2, ""));
+                resultCallback.onError(new ErrorInfo(-2, ""));
                 return;
             }
         } catch (Exception e) {
-            resultCallback.onFailure(new ErrorInfo(-3, e.getMessage()));
+            resultCallback.onError(new ErrorInfo(-3, e.getMessage()));
             e.printStackTrace();
         }
     }
 
     private void deliverText() {
-        ResultCallback resultCallback = (ResultCallback) ((TextCallbackWrapper) this.target).callback;
+        ResultCallback resultCallback = (ResultCallback) ((HandlerCallback) this.target).callback;
         String str = (String) this.payload;
         if (str == null || str.toString().trim().equals("")) {
-            resultCallback.onFailure(new ErrorInfo(-1, ""));
+            resultCallback.onError(new ErrorInfo(-1, ""));
             return;
         }
         try {
             resultCallback.onSuccess(str.toString());
         } catch (Exception e) {
-            resultCallback.onFailure(new ErrorInfo(-3, e.getMessage()));
+            resultCallback.onError(new ErrorInfo(-3, e.getMessage()));
             e.printStackTrace();
         }
     }
@@ -631,14 +630,14 @@ public final class DispatchTask implements Runnable {
                 } catch (ExecutionException e) {
                     Throwable cause = e.getCause();
                     if (cause == null) {
-                        futureCallback.onFailure(e);
+                        futureCallback.onFailure2(e);
                         return;
                     } else {
-                        futureCallback.onFailure(cause);
+                        futureCallback.onFailure2(cause);
                         return;
                     }
                 } catch (Error | RuntimeException e2) {
-                    futureCallback.onFailure(e2);
+                    futureCallback.onFailure2(e2);
                     return;
                 }
                 futureCallback.onSuccess(obj);
@@ -650,7 +649,7 @@ public final class DispatchTask implements Runnable {
                 if (recyclerView != null && recyclerView.isAttachedToWindow()) {
                     x_2 animation = (x_2) this.payload;
                     if (!animation.k) {
-                        androidx.recyclerview.widget.t1_2 viewHolder = animation.e;
+                        androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = animation.e;
                         if (viewHolder.getAbsoluteAdapterPosition() != -1) {
                             w0_2 itemAnimator = touchHelper.r.getItemAnimator();
                             if (itemAnimator == null || !itemAnimator.f()) {
@@ -752,11 +751,11 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 8: {
-                com.download.library.e_2 downloadListener = (com.download.library.e_2) this.payload;
+                com.download.library.DownloadListener downloadListener = (com.download.library.DownloadListener) this.payload;
                 if (downloadListener != null) {
                     String message = (String) v_2.o.get(16390);
-                    com.download.library.c_2 downloadException = new com.download.library.c_2(16390, message);
-                    com.download.library.t_2 downloadTask = (com.download.library.t_2) this.target;
+                    com.download.library.DownloadException downloadException = new com.download.library.DownloadException(16390, message);
+                    com.download.library.DownloadTask downloadTask = (com.download.library.DownloadTask) this.target;
                     downloadListener.onResult(downloadException, downloadTask.getFileUri(), downloadTask.getUrl(), downloadTask);
                 }
                 return;
@@ -849,9 +848,9 @@ public final class DispatchTask implements Runnable {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "");
                 adModuleHomeFragment.setArguments(bundle);
-                androidx.fragment.app.a_2 fragmentTransaction = (androidx.fragment.app.a_2) this.payload;
-                fragmentTransaction.e(adModuleHomeFragment, R.id.homeadFragment);
-                fragmentTransaction.e(AlmanacFragment.newInstance(), R.id.llWnladFragment);
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = (androidx.fragment.app.FragmentTransaction) this.payload;
+                fragmentTransaction.replace(R.id.homeadFragment, adModuleHomeFragment);
+                fragmentTransaction.replace(R.id.llWnladFragment, AlmanacFragment.newInstance());
                 AppSettings prefsTaskHandler = AppSettings.instance;
                 if (prefsTaskHandler.getFoRiliSwitch() == 1) {
                     String strV = AppUtils.todayString();
@@ -859,7 +858,7 @@ public final class DispatchTask implements Runnable {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("selectTime", strV);
                     lunarDayFragment.setArguments(bundle2);
-                    fragmentTransaction.e(lunarDayFragment, R.id.llFoRili);
+                    fragmentTransaction.replace(R.id.llFoRili, lunarDayFragment);
                 }
                 if (prefsTaskHandler.getDaoRiliSwitch() == 1) {
                     String strV2 = AppUtils.todayString();
@@ -867,10 +866,10 @@ public final class DispatchTask implements Runnable {
                     Bundle bundle3 = new Bundle();
                     bundle3.putString("selectTime", strV2);
                     taoistDayFragment.setArguments(bundle3);
-                    fragmentTransaction.e(taoistDayFragment, R.id.llDaoRili);
+                    fragmentTransaction.replace(R.id.llDaoRili, taoistDayFragment);
                 }
-                fragmentTransaction.c(null);
-                fragmentTransaction.g(true);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitAllowingStateLoss();
                 return;
             }
             case 13: {
@@ -878,10 +877,10 @@ public final class DispatchTask implements Runnable {
                 WnlHomeFragment wnlHomeFragment = (WnlHomeFragment) taskRunnable.host;
                 wnlHomeFragment.refreshDay(wnlHomeFragment.currentDate);
                 AlmanacFragment almanacFragment = AlmanacFragment.newInstance();
-                androidx.fragment.app.a_2 fragmentTransaction2 = (androidx.fragment.app.a_2) this.payload;
-                fragmentTransaction2.e(almanacFragment, R.id.llWnladFragment);
-                fragmentTransaction2.c(null);
-                fragmentTransaction2.g(true);
+                androidx.fragment.app.FragmentTransaction fragmentTransaction2 = (androidx.fragment.app.FragmentTransaction) this.payload;
+                fragmentTransaction2.replace(R.id.llWnladFragment, almanacFragment);
+                fragmentTransaction2.addToBackStack(null);
+                fragmentTransaction2.commitAllowingStateLoss();
                 WnlHomeFragment wnlHomeFragment2 = (WnlHomeFragment) taskRunnable.host;
                 wnlHomeFragment2.bindPage(wnlHomeFragment2.prevPage, wnlHomeFragment2.currentPage - 1, 1);
                 wnlHomeFragment2.bindPage(wnlHomeFragment2.nextPage, wnlHomeFragment2.currentPage + 1, 1);
@@ -946,7 +945,7 @@ public final class DispatchTask implements Runnable {
                 TaskHandler taskHandler = (TaskHandler) this.target;
                 if (taskHandler.loadingCount > 0) {
                     if (taskHandler.dialog == null) {
-                        taskHandler.dialog = new LoadingDialogBuilder((Activity) this.payload, "").create();
+                        taskHandler.dialog = new app.ui4.LoadingDialog((Activity) this.payload, "").create();
                     }
                     if (!((LoadingDialog) taskHandler.dialog).isShowing()) {
                         ((LoadingDialog) taskHandler.dialog).show();
@@ -1052,13 +1051,13 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 24:
-                ((ResultCallback) ((CallbackWrapper) this.target).callback).onFailure(new ErrorInfo(-1, (IOException) this.payload));
+                ((ResultCallback) ((CallbackWrapper) this.target).callback).onError(new ErrorInfo(-1, (IOException) this.payload));
                 return;
             case 25:
                 parseJson();
                 return;
             case 26:
-                ((ResultCallback) ((TextCallbackWrapper) this.target).callback).onFailure(new ErrorInfo(-1, (IOException) this.payload));
+                ((ResultCallback) ((HandlerCallback) this.target).callback).onError(new ErrorInfo(-1, (IOException) this.payload));
                 return;
             case 27:
                 deliverText();

@@ -8,7 +8,7 @@ import app.ganzhi.BaZiOption;
 import app.model.GanZhiCell;
 import settings.AppSettings;
 
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 import com.galbetia.wnl.R;
 
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ public final class ChartUpdateTask implements Runnable {
     public void run() {
         host.endRequest();
         host.llResult.setVisibility(0);
-        // Fields are set in the zone from n_2.TIME_ZONE, not the device default.
-        Calendar instance = Calendar.getInstance(n_2.TIME_ZONE);
+        // Fields are set in the zone from Solar.TIME_ZONE, not the device default.
+        Calendar instance = Calendar.getInstance(Solar.TIME_ZONE);
         // Month is 1-based here and Calendar's is 0-based, so 3 (March) becomes 2.
         instance.set(year, month - 1, day, hour, minute, second);
         Date time = instance.getTime();

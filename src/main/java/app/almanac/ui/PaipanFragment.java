@@ -15,8 +15,8 @@ import com.google.android.material.chip.ChipGroup;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
-import com.nlf.calendar.h_2;
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
 
@@ -54,12 +54,12 @@ public class PaipanFragment extends LazyFragment implements View.OnClickListener
     public Chip cpWs;
     public final String career = "事业";
     public TintTextView tvLast, tvNext;
-    public n_2 lunarDate;
+    public Solar lunarDate;
     public final int[] wuxingOrder = new int[]{4, 9, 2, 3, 5, 7, 8, 1, 6};
     public RespLogin loginResp;
     public RespLogin.LoginBean loginBean;
-    public h_2 calendarInfo;
-    public ItemClickListener infoCache;
+    public Lunar calendarInfo;
+    public CalendarAdapter infoCache;
     public BaZiInput resultInfo;
     public TintButton btnPaipan;
     public String dateTitle;
@@ -154,7 +154,7 @@ public class PaipanFragment extends LazyFragment implements View.OnClickListener
         // the other fields must parse as integers or parseInt throws NumberFormatException.
         if (isVisible) {
             if (!TextUtils.isEmpty(yearText)) {
-                lunarDate = new n_2(Integer.parseInt(yearText), Integer.parseInt(monthText), Integer.parseInt(dayText), Integer.parseInt(hourText), Integer.parseInt(minuteText), 0);
+                lunarDate = new Solar(Integer.parseInt(yearText), Integer.parseInt(monthText), Integer.parseInt(dayText), Integer.parseInt(hourText), Integer.parseInt(minuteText), 0);
                 tvSelect.setText(lunarDate.toYmdHms());
             }
         }
@@ -233,7 +233,7 @@ public class PaipanFragment extends LazyFragment implements View.OnClickListener
         // With an empty year the text fields are still replaced, but lunarDate and tvSelect keep
         // the previous date.
         if (!TextUtils.isEmpty(yearText)) {
-            lunarDate = new n_2(Integer.parseInt(yearText), Integer.parseInt(monthText), Integer.parseInt(dayText), Integer.parseInt(hourText), Integer.parseInt(minuteText), 0);
+            lunarDate = new Solar(Integer.parseInt(yearText), Integer.parseInt(monthText), Integer.parseInt(dayText), Integer.parseInt(hourText), Integer.parseInt(minuteText), 0);
             tvSelect.setText(lunarDate.toYmdHms());
         }
     }

@@ -13,7 +13,6 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.download.library.g;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
 import com.nlf.calendar.Lunar;
@@ -236,11 +235,10 @@ public abstract class CalendarNotifier {
                     try {
                         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (nm != null) {
-                            g.m();
-                            NotificationChannel ch = g.d();
-                            g.C(ch);
-                            g.z(ch);
-                            g.D(ch);
+                            NotificationChannel ch = new NotificationChannel("fallback_channel", "日历服务", NotificationManager.IMPORTANCE_LOW);
+                            ch.setDescription("保持日历小组件及时更新");
+                            ch.enableVibration(false);
+                            ch.setShowBadge(false);
                             nm.createNotificationChannel(ch);
                         }
                     } catch (Exception ignored) {
@@ -264,7 +262,7 @@ public abstract class CalendarNotifier {
             } catch (Exception ex) {
                 // This is the last resort when even the fallback builder throws.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    notification = g.c(context).build();
+                    notification = new Notification.Builder(context, "fallback_channel").build();
                 } else {
                     notification = new Notification.Builder(context).build();
                 }
@@ -296,11 +294,10 @@ public abstract class CalendarNotifier {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                g.m();
-                NotificationChannel channel = g.y();
-                g.n(channel);
-                g.z(channel);
-                g.B(channel);
+                NotificationChannel channel = new NotificationChannel("calendar_notification", "日历通知", NotificationManager.IMPORTANCE_LOW);
+                channel.setDescription("日历常驻通知");
+                channel.enableVibration(false);
+                channel.setSound(null, null);
                 nm.createNotificationChannel(channel);
             } catch (Exception e) {
             }

@@ -42,7 +42,7 @@ public abstract class UserApi {
             object.put("serviceid", "AddPoints");
             user.put("uid", uid);
             user.put("code", code);
-            user.put("imei", AppUtil.getDeviceId(Dispatcher.getAppContext()));
+            user.put("imei", AppUtil.getDeviceId(Dispatcher.requireAppContext()));
             user.put("remark", remark);
             user.put("pointsNum", points);
             array.put(0, user);
@@ -62,7 +62,7 @@ public abstract class UserApi {
         JSONObject user = new JSONObject();
         try {
             object.put("serviceid", "getSmingResult");
-            object.put("appPage", Dispatcher.getAppContext().getPackageName());
+            object.put("appPage", Dispatcher.requireAppContext().getPackageName());
             user.put("year", year);
             user.put("month", month);
             user.put("day", day);

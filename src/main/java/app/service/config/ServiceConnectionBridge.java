@@ -18,7 +18,7 @@ public final class ServiceConnectionBridge implements ServiceConnection {
     public final ConnectionArgs args;
 
     public ServiceConnectionBridge(ConnectionArgs args) {
-        this.args = args;
+        this.args = args.bind();
     }
 
     @Override

@@ -152,7 +152,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
     }
 
     @Override
-    public void onPositiveClick(LoadingDialog dialog)
+    public void onSuccess(LoadingDialog dialog)
     {
         switch (kind) {
             case 1:
@@ -678,7 +678,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
 
     /** Rotates the calendar pages after a swipe to the next or previous month. */
     @Override
-    public void onMonthScrolled()
+    public void onRefresh()
     {
         // getTodayDay must return a plain integer string, or the parse throws before any state
         // changes.

@@ -2,7 +2,7 @@ package app.ui.panel;
 
 import config.PanelConfig;
 import app.misc.TaskHolder;
-import state.DefaultPanelState;
+import panel.DefaultPanelState;
 
 public abstract class PanelFactory {
 

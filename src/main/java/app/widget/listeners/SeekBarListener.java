@@ -7,9 +7,9 @@ import androidx.work.g0_2;
 import com.galbetia.wnl.appwidget.ActivityWidgetSet2;
 import com.galbetia.almanac.util.AppDataStore;
 
-import format.TimeFormatter;
+import timeformat.TimeFormatter;
 
-import media.VideoPlayerPanel;
+import preview.VideoPlayerPanel;
 
 import event.ThemeConfig;
 
@@ -76,7 +76,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     view.setProgress(v);
                     VideoPlayerPanel panel = (VideoPlayerPanel) this.target;
                     panel.getClass();
-                    String timeText = TimeFormatter.format(v);
+                    String timeText = TimeFormatter.formatMillis(v);
                     // The time label follows the drag even before the player is prepared; only the
                     // seek waits for isPrepared.
                     panel.timeView.setText(timeText);
@@ -84,7 +84,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     if (panel.isPrepared()) {
                         // MediaPlayer.seekTo takes milliseconds, so the bar's progress, equal to v
                         // after setProgress, must be in milliseconds.
-                        panel.mediaPlayer.seekTo(view.getProgress());
+                        panel.player.seekTo(view.getProgress());
                     }
                 }
 

@@ -13,7 +13,7 @@ import camera.MeteringResult
 import capture.CaptureResultListener
 import com.google.common.util.concurrent.ListenableFuture
 import com.suke.widget.SwitchButton
-import database.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
 import error.ErrorInfo
 import app.callback2.Transformer
 import listener.ItemListener

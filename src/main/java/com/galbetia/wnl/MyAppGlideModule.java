@@ -6,14 +6,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 
-import app.dispatch3.ActionDispatcher;
 import app.misc.StemLookup;
 import app.okhttp.OkHttpLoaderFactory;
 
-import cache.CacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.BaseImageOptions;
-import request.ImageOptions;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.io.InputStream;
 
 /**
  * Glide module that sets default request options and hands an OkHttpLoaderFactory to the registry.
@@ -21,14 +23,14 @@ import request.ImageOptions;
 public final class MyAppGlideModule extends StemLookup {
     @Override
     public final void applyOptions(Context context, GlideBuilder builder) {
-        BaseImageOptions options = new ImageOptions();
+        BaseRequestOptions options = new RequestOptions();
         // The options built here use the PREFERRED cache mode.
-        options.setCacheStrategy(CacheMode.PREFERRED);
-        builder.m = new ActionDispatcher(7, options);
+        options = options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        builder.setDefaultRequestOptions((RequestOptions) options);
     }
 
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.l(new OkHttpLoaderFactory());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpLoaderFactory());
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.wheel.entity.DateValue;
+import com.github.gzuliyujiang.wheelpicker.entity.DateValue;
 import wheel.listener.WheelListener;
 
 public class DateWheelLayout extends LinearLayout implements WheelListener {

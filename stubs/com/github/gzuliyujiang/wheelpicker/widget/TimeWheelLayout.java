@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.wheel.entity.TimeValue;
+import com.github.gzuliyujiang.wheelpicker.entity.TimeValue;
 import wheel.listener.WheelListener;
 
 public class TimeWheelLayout extends LinearLayout implements WheelListener {

@@ -50,6 +50,16 @@ public class WheelView extends View {
     private float lastY;
     private float downY;
     private boolean dragging;
+    private boolean indicatorEnabled = true;
+    private boolean curtainEnabled;
+    private int curtainColor = 0x88FFFFFF;
+    private boolean atmosphericEnabled = true;
+    private boolean curvedEnabled;
+    private int curvedMaxAngle = 90;
+    private boolean sameWidthEnabled;
+    private String maxWidthText;
+    private int curvedIndicatorSpace;
+    private final Paint curtainPaint = new Paint();
 
     public WheelView(Context context) {
         this(context, null);
@@ -143,6 +153,83 @@ public class WheelView extends View {
         invalidate();
     }
 
+    /** Vertical space in pixels between two rows (a row is the text height plus this). */
+    public void setItemSpace(int space) {
+        paint.setTextSize(textSize);
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        itemHeight = Math.max(1, Math.round(fm.descent - fm.ascent) + space);
+        requestLayout();
+        invalidate();
+    }
+
+    /** Whether the two lines around the middle row are drawn. */
+    public void setIndicatorEnabled(boolean enabled) {
+        indicatorEnabled = enabled;
+        invalidate();
+    }
+
+    public void setIndicatorColor(int color) {
+        linePaint.setColor(color);
+        invalidate();
+    }
+
+    /** Thickness of the lines around the middle row, in pixels. */
+    public void setIndicatorSize(float size) {
+        linePaint.setStrokeWidth(size);
+        invalidate();
+    }
+
+    /** Extra space in pixels between the lines and the middle row. */
+    public void setCurvedIndicatorSpace(int space) {
+        curvedIndicatorSpace = space;
+        invalidate();
+    }
+
+    /** Whether the middle row gets a background (the curtain). */
+    public void setCurtainEnabled(boolean enabled) {
+        curtainEnabled = enabled;
+        invalidate();
+    }
+
+    public void setCurtainColor(int color) {
+        curtainColor = color;
+        invalidate();
+    }
+
+    /** Whether rows fade out towards the edges. */
+    public void setAtmosphericEnabled(boolean enabled) {
+        atmosphericEnabled = enabled;
+        invalidate();
+    }
+
+    /** Whether rows shrink towards the edges, as on a drum. */
+    public void setCurvedEnabled(boolean enabled) {
+        curvedEnabled = enabled;
+        invalidate();
+    }
+
+    public void setCurvedMaxAngle(int angle) {
+        curvedMaxAngle = Math.max(1, Math.min(90, angle));
+        invalidate();
+    }
+
+    /** Whether the wheel is as wide as maxWidthText (or its widest item) whatever it shows. */
+    public void setSameWidthEnabled(boolean enabled) {
+        sameWidthEnabled = enabled;
+        requestLayout();
+    }
+
+    public void setMaxWidthText(String text) {
+        maxWidthText = text;
+        requestLayout();
+    }
+
+    /** 0 centre, 1 left, 2 right. */
+    public void setTextAlign(int align) {
+        paint.setTextAlign(align == 1 ? Paint.Align.LEFT : align == 2 ? Paint.Align.RIGHT : Paint.Align.CENTER);
+        invalidate();
+    }
+
     /** Picks the item at position without telling the listener. */
     public void setDefaultPosition(int position) {
         if (data.isEmpty()) {
@@ -187,6 +274,9 @@ public class WheelView extends View {
         for (Object item : data) {
             widest = Math.max(widest, paint.measureText(formatItem(item)));
         }
+        if (sameWidthEnabled && maxWidthText != null) {
+            widest = Math.max(widest, paint.measureText(maxWidthText));
+        }
         int width = resolveSize(Math.round(widest) + getPaddingLeft() + getPaddingRight() + itemHeight / 2, widthMeasureSpec);
         int wanted = Math.max(getSuggestedMinimumHeight(), visibleItemCount * itemHeight + getPaddingTop() + getPaddingBottom());
         setMeasuredDimension(width, resolveSize(wanted, heightMeasureSpec));
@@ -212,6 +302,12 @@ public class WheelView extends View {
         int last = (int) Math.ceil((offset + centerY) / itemHeight) + 1;
         Paint.FontMetrics fm = paint.getFontMetrics();
         float baseline = -(fm.ascent + fm.descent) / 2f;
+        if (curtainEnabled) {
+            curtainPaint.setColor(curtainColor);
+            canvas.drawRect(0, centerY - itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, curtainPaint);
+        }
+        float textX = paint.getTextAlign() == Paint.Align.LEFT ? getPaddingLeft()
+                : paint.getTextAlign() == Paint.Align.RIGHT ? getWidth() - getPaddingRight() : centerX;
         for (int row = first; row <= last; row++) {
             int index = indexAt(row);
             if (index < 0 || index >= data.size()) {
@@ -221,11 +317,20 @@ public class WheelView extends View {
             float distance = Math.abs(y - centerY) / (itemHeight * (visibleItemCount / 2f + 0.5f));
             boolean selected = Math.abs(y - centerY) < itemHeight / 2f;
             paint.setColor(selected ? selectedTextColor : textColor);
-            paint.setAlpha(Math.max(40, Math.round(255 * (1 - Math.min(1f, distance) * 0.7f))));
-            canvas.drawText(formatItem(data.get(index)), centerX, y + baseline, paint);
+            if (atmosphericEnabled) {
+                paint.setAlpha(Math.max(40, Math.round(255 * (1 - Math.min(1f, distance) * 0.7f))));
+            }
+            float scale = curvedEnabled ? (float) Math.cos(Math.toRadians(Math.min(1f, distance) * curvedMaxAngle)) : 1f;
+            canvas.save();
+            canvas.scale(1f, Math.max(0.2f, scale), textX, y);
+            canvas.drawText(formatItem(data.get(index)), textX, y + baseline, paint);
+            canvas.restore();
         }
-        canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, linePaint);
-        canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, linePaint);
+        if (indicatorEnabled) {
+            float half = itemHeight / 2f + curvedIndicatorSpace;
+            canvas.drawLine(0, centerY - half, getWidth(), centerY - half, linePaint);
+            canvas.drawLine(0, centerY + half, getWidth(), centerY + half, linePaint);
+        }
     }
 
     private int minOffset() {

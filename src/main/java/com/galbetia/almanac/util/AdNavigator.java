@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -458,7 +458,7 @@ public abstract class AdNavigator {
                 break;
             case "古历": {
                 // The current year is passed to YearDetailFragment under the "year" argument key.
-                int year = new com.nlf.calendar.h_2().getYear();
+                int year = new com.nlf.calendar.Lunar().getYear();
                 fragment = new YearDetailFragment();
                 Bundle bd = new Bundle();
                 bd.putInt("year", year);
@@ -774,13 +774,13 @@ public abstract class AdNavigator {
         } else {
             fragmentManager = container.getFragmentManager();
         }
-        BackStackRecord ft = new BackStackRecord(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment fragment = new AdMyFragment();
         Bundle data = new Bundle();
         data.putString("url", url);
         fragment.setArguments(data);
-        ft.e(fragment, type);
-        ft.g(true);
+        ft.replace(type, fragment);
+        ft.commitAllowingStateLoss();
     }
 
     /**

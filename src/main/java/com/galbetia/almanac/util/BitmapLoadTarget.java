@@ -5,10 +5,13 @@ import android.graphics.drawable.Drawable;
 
 import app.misc.CallbackWrapper;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
- * Forwards to target: g hands over null and i hands over a Bitmap.
+ * Forwards to target: a cleared load hands over null and a finished load hands over the Bitmap.
  */
-public final class BitmapLoadTarget extends b4.c_2 {
+public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
     public final CallbackWrapper target;
 
     public BitmapLoadTarget(CallbackWrapper callbackWrapper) {
@@ -16,12 +19,12 @@ public final class BitmapLoadTarget extends b4.c_2 {
     }
 
     @Override
-    public final void g(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         this.target.setResult(null);
     }
 
     @Override
-    public final void i(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         // A non-Bitmap argument throws ClassCastException.
         this.target.setResult((Bitmap) obj);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.EventBean;
-import com.galbetia.wnl.astrology.ui.AdMsgFactory;
+import com.galbetia.wnl.astrology.ui.UiHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -269,7 +269,7 @@ public final class DateUtils implements Serializable {
 
                 StringBuffer solarBirthday = new StringBuffer();
 
-                solarBirthday.append(AdMsgFactory.builderOf(birthYear, "从", "-")
+                solarBirthday.append(UiHelper.concatInt(birthYear, "从", "-")
                         .append(birthMonth < 10 ? ("" + CommonHelpers.appendInt("0", birthMonth)) : birthMonth).append("-")
                         .append(birthDay < 10 ? CommonHelpers.appendInt("0", birthDay) : birthDay).toString());
 
@@ -472,7 +472,7 @@ public final class DateUtils implements Serializable {
                 StringBuffer solarBirthday = new StringBuffer();
 
                 solarBirthday
-                .append(AdMsgFactory.builderOf(birthYear, "从", "-")
+                .append(UiHelper.concatInt(birthYear, "从", "-")
                         .append(birthMonth < 10 ? ("" + CommonHelpers.appendInt("0", birthMonth)) : birthMonth).append("-")
                         .append(birthDay < 10 ? CommonHelpers.appendInt("0", birthDay) : birthDay).toString());
 

@@ -99,7 +99,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                new ChartFragment(
+                new ShareTask(
                         baziPanel2.activity,
                         "\u9009\u597d\u65e5\u5b50\u5c31\u4e0a\u5409\u7965\u65e5\u5386\uff0c\u5409\u7965\u65e5\u5386\u6709\u667a\u6167\u66f4\u61c2\u4f60\uff01\u70b9\u51fb\u4e0b\u8f7d\uff1ahttp://www.lucky-calendar.example/download.html",
                         baziPanel2.baziMainLayout).execute("");
@@ -208,7 +208,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 if (activity3 == null || activity3.isFinishing()) {
                     return;
                 }
-                new ThemePickerDialog((FragmentActivity) baziPanel6.activity).open();
+                new ThemePickerDialog((FragmentActivity) baziPanel6.activity).show();
                 return;
             }
             case 6: {
@@ -217,7 +217,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 if (activity4 == null || activity4.isFinishing()) {
                     return;
                 }
-                new ChartFragment(
+                new ShareTask(
                         baziPanel7.activity,
                         "\u9009\u597d\u65e5\u5b50\u5c31\u4e0a\u5409\u7965\u65e5\u5386\uff0c\u5409\u7965\u65e5\u5386\u6709\u667a\u6167\u66f4\u61c2\u4f60\uff01\u70b9\u51fb\u4e0b\u8f7d\uff1ahttp://www.lucky-calendar.example/download.html",
                         baziPanel7.baziMainLayout).execute("");

@@ -2,7 +2,7 @@ package com.galbetia.almanac.util;
 
 import android.text.TextUtils;
 
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 import com.galbetia.wnl.model.resp.EventBean;
 
 import java.util.Comparator;
@@ -39,8 +39,8 @@ public final class EventComparator implements Comparator {
         EventBean item2 = (EventBean) o2;
         // Both dates start as defaults, so a missing or malformed edate on either item leaves both
         // at the default.
-        n_2 date1 = new n_2();
-        n_2 date2 = new n_2();
+        Solar date1 = new Solar();
+        Solar date2 = new Solar();
         String edate1 = item1.getEdate();
         String edate2 = item2.getEdate();
         if (!TextUtils.isEmpty(edate1) && !TextUtils.isEmpty(edate2)) {
@@ -49,8 +49,8 @@ public final class EventComparator implements Comparator {
             String[] firstDate = edate1.split("-");
             String[] secondDate = edate2.split("-");
             if (firstDate != null && firstDate.length > 2 && secondDate != null && secondDate.length > 2) {
-                date1 = n_2.fromYmd(Integer.parseInt(firstDate[0]), Integer.parseInt(firstDate[1]), Integer.parseInt(firstDate[2]));
-                date2 = n_2.fromYmd(Integer.parseInt(secondDate[0]), Integer.parseInt(secondDate[1]), Integer.parseInt(secondDate[2]));
+                date1 = Solar.fromYmd(Integer.parseInt(firstDate[0]), Integer.parseInt(firstDate[1]), Integer.parseInt(firstDate[2]));
+                date2 = Solar.fromYmd(Integer.parseInt(secondDate[0]), Integer.parseInt(secondDate[1]), Integer.parseInt(secondDate[2]));
             }
         }
 

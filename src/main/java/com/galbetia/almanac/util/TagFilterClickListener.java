@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.nlf.calendar.b_2;
+import com.nlf.calendar.EightChar;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,7 +16,7 @@ public final class TagFilterClickListener implements View.OnClickListener {
     public final int mode;
     public final FragmentActivity activity;
     public final TextView zhengCaiTab;
-    public final b_2 almanac;
+    public final EightChar almanac;
     public final String keyword;
     public final FlexboxLayout tagLayout;
     public final TextView pianCaiTab;
@@ -26,7 +26,7 @@ public final class TagFilterClickListener implements View.OnClickListener {
     /**
      * The baziPanel argument is not stored.
      */
-    public TagFilterClickListener(BaziPanel baziPanel, TextView zhengCaiTab, TextView pianCaiTab, TextView zhengTaohuaTab, TextView pianTaohuaTab, FlexboxLayout tagLayout, FragmentActivity activity, b_2 almanac, String keyword, int mode) {
+    public TagFilterClickListener(BaziPanel baziPanel, TextView zhengCaiTab, TextView pianCaiTab, TextView zhengTaohuaTab, TextView pianTaohuaTab, FlexboxLayout tagLayout, FragmentActivity activity, EightChar almanac, String keyword, int mode) {
         this.mode = mode;
         this.zhengCaiTab = zhengCaiTab;
         this.pianCaiTab = pianCaiTab;

@@ -48,9 +48,9 @@ public abstract class TimeAndVipUtil {
                 // A month counts as 31 days. Example: 3 months adds 93 days to the pay time.
                 String expiryDate = AppUtil.addDays(buyMonth * 31, isPayTime);
                 if (AppUtil.isAfter(expiryDate, AppUtil.today())) {
-                    stringBuilder = CommonHelpers.appendString("会员到期时间：", expiryDate);
+                    stringBuilder = CommonHelpers.concat("会员到期时间：", expiryDate);
                 } else {
-                    stringBuilder = CommonHelpers.appendString("会员已过期，到期时间：", expiryDate);
+                    stringBuilder = CommonHelpers.concat("会员已过期，到期时间：", expiryDate);
                 }
             }
         } else {
@@ -62,6 +62,14 @@ public abstract class TimeAndVipUtil {
     public static boolean isFreeActivation() {
         // An unset preference reads as "1", so only an explicit "0" counts as free.
         return ((String) ((PreferenceStore) AppSettings.instance.store).getPreference("1", "activation")).equals("0");
+    }
+
+    /**
+     * Whether the signed-in user is a member: the client-side flag ("activation" is "0") that the
+     * login callbacks set from the server's answer with {@link #isVipValid}.
+     */
+    public static boolean isVip() {
+        return "0".equals(AppSettings.instance.getActivation());
     }
 
     public static boolean isCaiyunShown() {

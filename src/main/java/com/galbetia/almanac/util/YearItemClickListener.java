@@ -95,7 +95,7 @@ public final class YearItemClickListener implements View.OnClickListener {
 
         // 小运 replaces the pillar only when this year's 大运 has no ganzhi and pos falls inside the
         // array stored by the 大运 click. The two lists are assumed to share indices.
-        if (TextUtils.isEmpty(lninfo.getDaYun().getGanZhi()) && ctx.daYunArray2 != null && ctx.daYunArray2.length > pos) {
+        if (ctx.daYunArray2 != null && ctx.daYunArray2.length > pos && ctx.daYunArray2[pos].getYear() == lninfo.getYear()) {
             XiaoYun daYun = ctx.daYunArray2[pos];
             String ganzhi = daYun.getGanZhi();
             // A ganzhi must have at least two characters to be shown.
@@ -164,7 +164,7 @@ public final class YearItemClickListener implements View.OnClickListener {
         }
 
         // Same alignment rule as the panel version: xiaoYunArray indices must match 流年 positions.
-        if (TextUtils.isEmpty(lninfo.getDaYun().getGanZhi()) && ctx.xiaoYunArray != null && ctx.xiaoYunArray.length > pos) {
+        if (ctx.xiaoYunArray != null && ctx.xiaoYunArray.length > pos && ctx.xiaoYunArray[pos].getYear() == lninfo.getYear()) {
             XiaoYun daYun = ctx.xiaoYunArray[pos];
             String ganzhi = daYun.getGanZhi();
             if (!TextUtils.isEmpty(ganzhi) && ganzhi.length() > 1) {

@@ -24,7 +24,7 @@ import com.galbetia.almanac.util.AppDataStore;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 import com.galbetia.wnl.widget.layout.WrapRecyclerView;
 
-import actionbar.BaseActivity;
+import app.base.BaseActivity;
 
 import app.almanac.ItemAdapter;
 import app.base.OnAdapterPositionListener;
@@ -68,6 +68,11 @@ public class ActivityWidgetSet extends BaseActivity implements OnAdapterPosition
     public final String memberNotice = "亲，此功能为会员专享，如果您有意支持我们！可以开通会员，享受更丰富的功能，我们承诺永远不会加入广告，服务好每一位用户！\n\n因为产品目前除了会员费没有其他收入了，产品研发和运营也需要费用，还请理解！如果你实在不想付费开通会员，请加客服微信：13000000000";
 
     @Override
+    public int getLayoutId() {
+        return R.layout.ac_appwidgetset;
+    }
+
+    @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.ac_appwidgetset);
@@ -108,7 +113,7 @@ public class ActivityWidgetSet extends BaseActivity implements OnAdapterPosition
         }
         // The switch is on only when the permission is granted and notifications are enabled.
         this.notifySwitch.setChecked(granted && showNotify);
-        this.notifySwitch.t0 = new MultiCallback(11, this);
+        this.notifySwitch.setOnCheckedChangeListener(new MultiCallback(11, this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // 0 is LinearLayoutManager.HORIZONTAL, so the colours scroll sideways.
         linearLayoutManager.setOrientation(0);
@@ -174,13 +179,13 @@ public class ActivityWidgetSet extends BaseActivity implements OnAdapterPosition
         } else {
             this.showLineSwitch.setChecked(false);
         }
-        this.showLineSwitch.t0 = new WidgetSwitchListener(this);
+        this.showLineSwitch.setOnCheckedChangeListener(new WidgetSwitchListener(this));
         if (this.settings.showShadow) {
             this.boldSwitch.setChecked(true);
         } else {
             this.boldSwitch.setChecked(false);
         }
-        this.boldSwitch.t0 = new DispatchCallback(11, this);
+        this.boldSwitch.setOnCheckedChangeListener(new DispatchCallback(11, this));
         this.refreshButton.setOnClickListener(new WidgetClickListener(this, 0));
     }
 

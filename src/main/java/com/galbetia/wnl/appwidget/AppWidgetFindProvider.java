@@ -80,7 +80,7 @@ public class AppWidgetFindProvider extends BaseWidgetProvider {
 
         String textColor = themeConfig.getTextColor();
         String bgColor = themeConfig.getBackgroundColor();
-        int alpha = themeConfig.alpha;
+        int alpha = themeConfig.margin;
         views.setInt(R.id.iv_appwidget_bg, "setImageResource", R.drawable.widget_background);
         // Color.parseColor throws on a malformed color string. This runs outside the try below, so
         // a bad theme value aborts the whole update.

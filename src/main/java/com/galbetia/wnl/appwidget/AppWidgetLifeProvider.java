@@ -25,10 +25,10 @@ import bazi.ConvertActivity;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 
-import org.joda.time.b0_2;
-import org.joda.time.j0_2;
-import org.joda.time.k0_2;
-import org.joda.time.z_2;
+import org.joda.time.LocalDateTime;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.LocalDate;
 
 import app.calendar.CalendarUtils;
 
@@ -49,7 +49,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
      * Snapshot cache. The time fields below are filled only while this is null, so the
      * day/week/month/year bars stay at that moment until refresh, delete or restore clears it.
      */
-    public b0_2 currentTime;
+    public LocalDateTime currentTime;
     public boolean hasBirthDate = false;
     public String birthDateText;
     /**
@@ -93,7 +93,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
 
         String textColor = themeConfig.getTextColor();
         String bgColor = themeConfig.getBackgroundColor();
-        int alpha = themeConfig.alpha;
+        int alpha = themeConfig.margin;
 
         views.setInt(R.id.iv_appwidget_bg, "setImageResource", R.drawable.widget_background);
         views.setInt(R.id.iv_appwidget_bg, "setColorFilter", Color.parseColor(bgColor));
@@ -137,7 +137,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
         views.setOnClickPendingIntent(R.id.imgRefresh, pi2);
 
         if (currentTime == null) {
-            currentTime = b0_2.now();
+            currentTime = LocalDateTime.now();
             year = currentTime.getYear();
             dayOfYear = currentTime.getDayOfYear();
             dayOfMonth = currentTime.getDayOfMonth();
@@ -145,7 +145,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
             hourOfDay = currentTime.getHourOfDay();
             minuteOfHour = currentTime.getMinuteOfHour();
             int month = currentTime.getMonthOfYear();
-            daysInMonth = CalendarUtils.getDaysInMonth(year, month);
+            daysInMonth = CalendarUtils.daysInMonth(year, month);
         }
 
         // Labels use a fresh current date, while the bars use the cached snapshot.
@@ -165,7 +165,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
 
         // The year length is taken now rather than from the snapshot: 366 days when leap,
         // otherwise 365.
-        int daysInYear = new z_2().year().isLeap() ? 366 : 365;
+        int daysInYear = new LocalDate().year().isLeap() ? 366 : 365;
         setProgressView(views, R.id.pbYear, R.id.tvYearValue, (dayOfYear - 1) * 1440 + hourOfDay * 60 + minuteOfHour, daysInYear * 1440);
 
         String birthday = AppSettings.instance.getBirthday();
@@ -232,7 +232,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
                 views.setViewVisibility(R.id.linLife, View.VISIBLE);
                 // The field holds years lived, not the local total lifespan.
                 views.setTextViewText(R.id.tvLife2, AppWidgetLifeProvider.this.age + "岁");
-                b0_2 start = new b0_2(
+                LocalDateTime start = new LocalDateTime(
                         Integer.parseInt(birthYear)
                         , Integer.parseInt(birthMonth)
                         , Integer.parseInt(birthDay)
@@ -240,10 +240,10 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
                         , Integer.parseInt(birthMinute));
                 // End = birth + total lifespan in years. Example: a total of 80 with 30 lived
                 // shows 37.50%.
-                b0_2 fim = start.plusYears(age);
-                b0_2 now = b0_2.now();
-                j0_2 duration = new j0_2(start, fim, k0_2.hours());
-                j0_2 through = new j0_2(start, now, k0_2.hours());
+                LocalDateTime fim = start.plusYears(age);
+                LocalDateTime now = LocalDateTime.now();
+                Period duration = new Period(start, fim, PeriodType.hours());
+                Period through = new Period(start, now, PeriodType.hours());
                 int totalHours = duration.getHours();
                 int passHours = through.getHours();
                 // A lifespan of zero or less gives no positive hour count, so the life bar is left

@@ -26,7 +26,7 @@ import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AppDataStore;
 import com.galbetia.almanac.util.AppUtils;
 
-import calendar.CalendarDay;
+import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 import event.ThemeConfig;
 import listeners.ItemClickListener;

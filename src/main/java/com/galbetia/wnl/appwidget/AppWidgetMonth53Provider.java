@@ -12,7 +12,7 @@ import android.text.style.StyleSpan;
 import android.util.TypedValue;
 import android.widget.RemoteViews;
 
-import calendar.CalendarDay;
+import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 
 import com.nlf.calendar.Lunar;

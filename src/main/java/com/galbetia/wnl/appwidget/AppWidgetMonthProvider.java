@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import settings.AppSettings;
 
-import calendar.CalendarDay;
+import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 
 import event.ThemeConfig;
@@ -140,7 +140,7 @@ public class AppWidgetMonthProvider extends BaseWidgetProvider {
 		this.settings = AppDataStore.getWidgetConfig(context);
 		String textColorHex = settings.getBackgroundColor();
 		String widgetBgColorHex = settings.getTextColor();
-		int opacity = settings.opacity;
+		int opacity = settings.margin;
 		boolean showBorder = settings.showBorder;
 
 

@@ -24,9 +24,9 @@ import appwidget.receiver.BaseWidgetProvider;
 
 import java.util.ArrayList;
 
-import org.joda.time.z_2;
+import org.joda.time.LocalDate;
 
-import calendar.CalendarDay;
+import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 
 import event.ThemeConfig;
@@ -261,7 +261,7 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
         try {
             // Needs at least seven days. With fewer, the cells keep the layout defaults, and any
             // exception is swallowed so updateAppWidget still runs.
-            ArrayList<CalendarDay> weekDays = CalendarUtils.getWeekDays(new z_2(), 498);
+            ArrayList<CalendarDay> weekDays = CalendarUtils.getWeekDays(new LocalDate(), 498);
             if (weekDays.size() >= 7) {
                 for (int i4 = 0; i4 < 7; i4++) {
                     CalendarDay calendarDay = weekDays.get(i4);

@@ -50,7 +50,7 @@ public class Ziwei
         return this.gong;
     }
 
-    public final String getLiuri()
+    public final String getDayLabel()
     {
         return this.liuri;
     }
@@ -80,7 +80,7 @@ public class Ziwei
         this.daxian = daxian;
     }
 
-    public final void setGanzhi(String ganzhi)
+    public final void setGanZhi(String ganzhi)
     {
         this.ganzhi = ganzhi;
     }
@@ -94,27 +94,27 @@ public class Ziwei
      * The only way to change liuri, so it is always either "" or the fixed text set here, never a
      * caller-supplied value.
      */
-    public final void setLiuriToday()
+    public final void highlight()
     {
         this.liuri = "今天";
     }
 
-    public final void setLiuyue(String liuyue)
+    public final void setMonthName(String liuyue)
     {
         this.liuyue = liuyue;
     }
 
-    public final void setSheng(String sheng)
+    public final void setStage(String sheng)
     {
         this.sheng = sheng;
     }
 
-    public final void setSixJixing(String sixJixing)
+    public final void setAuxStars(String sixJixing)
     {
         this.sixJixing = sixJixing;
     }
 
-    public final void setXing(String xing)
+    public final void setStars(String xing)
     {
         this.xing = xing;
     }

@@ -2,9 +2,11 @@ package com.galbetia.wnl.room
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.database.SchemaOpenHelperDelegate
 import app.misc.BlurTask
@@ -124,5 +126,34 @@ class MyDataBase_Impl : MyDataBase() {
      */
     override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return Arrays.asList(*arrayOf<Migration>())
+    }
+
+    /**
+     * Widened to public: SchemaOpenHelperDelegate, in another package, starts the tracker when the
+     * database opens.
+     */
+    public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
+        super.internalInitInvalidationTracker(db)
+    }
+
+    private fun callbackList(): List<RoomDatabase.Callback>? = mCallbacks
+
+    private fun attach(db: SupportSQLiteDatabase) {
+        mDatabase = db
+    }
+
+    companion object {
+        /**
+         * The callbacks given to the builder (null when none were added). SchemaOpenHelperDelegate
+         * lives in another package and cannot read the protected field itself.
+         */
+        @JvmStatic
+        fun getCallbacks(database: MyDataBase_Impl): List<RoomDatabase.Callback>? = database.callbackList()
+
+        /** Stores the opened database handle, as the generated delegate does in onOpen. */
+        @JvmStatic
+        fun setDatabase(database: MyDataBase_Impl, db: SupportSQLiteDatabase) {
+            database.attach(db)
+        }
     }
 }

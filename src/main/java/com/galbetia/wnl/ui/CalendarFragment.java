@@ -27,6 +27,15 @@ import com.galbetia.wnl.model.IztroAll.AstrolabeBean.PalacesBean.AdjectiveStarsB
 import com.galbetia.wnl.model.IztroAll.AstrolabeBean.PalacesBean.MajorStarsBean;
 import com.galbetia.wnl.model.IztroAll.AstrolabeBean.PalacesBean.MinorStarsBean;
 import com.galbetia.wnl.model.ZiweiGongBean;
+import com.galbetia.wnl.astrology.ui.CalendarDayAdapter;
+import com.galbetia.wnl.astrology.ui.CalendarItemClickListener2;
+import com.galbetia.wnl.astrology.ui.CalendarItemClickListener3;
+import com.galbetia.wnl.astrology.ui.ContentAdapter3;
+import com.galbetia.wnl.astrology.ui.GenderRadioListener;
+import com.galbetia.wnl.astrology.ui.HoroscopeWebViewClient;
+import com.galbetia.wnl.astrology.ui.LiunianAdapter;
+import com.galbetia.wnl.astrology.ui.MenuClickListener2;
+import com.galbetia.wnl.astrology.ui.PalaceDecadalComparator;
 import com.galbetia.almanac.util.AppUtils;
 import event.BaziArgsEvent;
 
@@ -138,7 +147,7 @@ public class CalendarFragment extends LazyFragment {
     public boolean isliuyue = false;
     public boolean isliuri = false;
     public String solarDate;
-    public ZiweiGongBean ziweiGong;
+    public ZiweiGongBean gongBean;
 
     @Override
     public final int getLayoutId() {
@@ -161,49 +170,49 @@ public class CalendarFragment extends LazyFragment {
             String lon = arguments.getString("lon");
             String lat = arguments.getString("lat");
         }
-        LinearLayout flAdView = (LinearLayout) findViewById(R.id.flAdView);
-        webView = (WebView) findViewById(R.id.webView);
-        TextView tvContent = (TextView) findViewById(R.id.tvContent);
-        ziwei4 = (LinearLayout) findViewById(R.id.ziwei4);
+        LinearLayout flAdView = (LinearLayout) findViewById2(R.id.flAdView);
+        webView = (WebView) findViewById2(R.id.webView);
+        TextView tvContent = (TextView) findViewById2(R.id.tvContent);
+        ziwei4 = (LinearLayout) findViewById2(R.id.ziwei4);
 
-        ziwei5 = (LinearLayout) findViewById(R.id.ziwei5);
-        ziwei6 = (LinearLayout) findViewById(R.id.ziwei6);
-        ziwei7 = (LinearLayout) findViewById(R.id.ziwei7);
-        ziwei3 = (LinearLayout) findViewById(R.id.ziwei3);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvTianming = (TextView) findViewById(R.id.tv_tianming);
-        tvGongli = (TextView) findViewById(R.id.tv_gongli);
-        tvNongli = (TextView) findViewById(R.id.tv_nongli);
-        tvBazi = (TextView) findViewById(R.id.tv_bazi);
-        ziwei8 = (LinearLayout) findViewById(R.id.ziwei8);
-        ziwei2 = (LinearLayout) findViewById(R.id.ziwei2);
-        tvMinggong = (TextView) findViewById(R.id.tv_minggong);
-        tvShenggong = (TextView) findViewById(R.id.tv_shenggong);
-        tvMingzhu = (TextView) findViewById(R.id.tv_mingzhu);
-        tvShenzhu = (TextView) findViewById(R.id.tv_shenzhu);
-        ziwei9 = (LinearLayout) findViewById(R.id.ziwei9);
-        ziwei1 = (LinearLayout) findViewById(R.id.ziwei1);
-        ziwei12 = (LinearLayout) findViewById(R.id.ziwei12);
-        ziwei11 = (LinearLayout) findViewById(R.id.ziwei11);
-        ziwei10 = (LinearLayout) findViewById(R.id.ziwei10);
-        tvTime = (TextView) findViewById(R.id.tvTime);
-        tvStar = (TextView) findViewById(R.id.tvStar);
+        ziwei5 = (LinearLayout) findViewById2(R.id.ziwei5);
+        ziwei6 = (LinearLayout) findViewById2(R.id.ziwei6);
+        ziwei7 = (LinearLayout) findViewById2(R.id.ziwei7);
+        ziwei3 = (LinearLayout) findViewById2(R.id.ziwei3);
+        tvName = (TextView) findViewById2(R.id.tv_name);
+        tvTianming = (TextView) findViewById2(R.id.tv_tianming);
+        tvGongli = (TextView) findViewById2(R.id.tv_gongli);
+        tvNongli = (TextView) findViewById2(R.id.tv_nongli);
+        tvBazi = (TextView) findViewById2(R.id.tv_bazi);
+        ziwei8 = (LinearLayout) findViewById2(R.id.ziwei8);
+        ziwei2 = (LinearLayout) findViewById2(R.id.ziwei2);
+        tvMinggong = (TextView) findViewById2(R.id.tv_minggong);
+        tvShenggong = (TextView) findViewById2(R.id.tv_shenggong);
+        tvMingzhu = (TextView) findViewById2(R.id.tv_mingzhu);
+        tvShenzhu = (TextView) findViewById2(R.id.tv_shenzhu);
+        ziwei9 = (LinearLayout) findViewById2(R.id.ziwei9);
+        ziwei1 = (LinearLayout) findViewById2(R.id.ziwei1);
+        ziwei12 = (LinearLayout) findViewById2(R.id.ziwei12);
+        ziwei11 = (LinearLayout) findViewById2(R.id.ziwei11);
+        ziwei10 = (LinearLayout) findViewById2(R.id.ziwei10);
+        tvTime = (TextView) findViewById2(R.id.tvTime);
+        tvStar = (TextView) findViewById2(R.id.tvStar);
 
-        rvDaxian = (RecyclerView) findViewById(R.id.rvDaxian);
-        rvLiuNian = (RecyclerView) findViewById(R.id.rvLiuNian);
-        rvLiuYue = (RecyclerView) findViewById(R.id.rvLiuYue);
-        tvLimitTime = (TextView) findViewById(R.id.tv_yunxian);
-        rvLiuRi = (RecyclerView) findViewById(R.id.rvLiuRi);
+        rvDaxian = (RecyclerView) findViewById2(R.id.rvDaxian);
+        rvLiuNian = (RecyclerView) findViewById2(R.id.rvLiuNian);
+        rvLiuYue = (RecyclerView) findViewById2(R.id.rvLiuYue);
+        tvLimitTime = (TextView) findViewById2(R.id.tv_yunxian);
+        rvLiuRi = (RecyclerView) findViewById2(R.id.rvLiuRi);
 
-        maleRadio = (TintRadioButton) findViewById(R.id.radioBoy);
-        femaleRadio = (TintRadioButton) findViewById(R.id.radioGril);
-        analysisButton = (TintButton) findViewById(R.id.btnXtJs);
-        tvSelectedTime = (TextView) findViewById(R.id.tvSelect2);
-        genderGroup = (RadioGroup) findViewById(R.id.rgGender);
-        likeButton = (TintButton) findViewById(R.id.btnZan);
-        LinearLayout llBottom = (LinearLayout) findViewById(R.id.llBottom);
-        shareButton = (TintButton) findViewById(R.id.btnShare);
-        contentLayout = (LinearLayout) findViewById(R.id.llContent);
+        maleRadio = (TintRadioButton) findViewById2(R.id.radioBoy);
+        femaleRadio = (TintRadioButton) findViewById2(R.id.radioGril);
+        analysisButton = (TintButton) findViewById2(R.id.btnXtJs);
+        tvSelectedTime = (TextView) findViewById2(R.id.tvSelect2);
+        genderGroup = (RadioGroup) findViewById2(R.id.rgGender);
+        likeButton = (TintButton) findViewById2(R.id.btnZan);
+        LinearLayout llBottom = (LinearLayout) findViewById2(R.id.llBottom);
+        shareButton = (TintButton) findViewById2(R.id.btnShare);
+        contentLayout = (LinearLayout) findViewById2(R.id.llContent);
 
         WebSettings webSetting = webView.getSettings();
         // The asset page loaded in calculateChart and showLimitTime runs with these settings.
@@ -1176,10 +1185,10 @@ public class CalendarFragment extends LazyFragment {
         c.tvNongli.setText("农历：" + c.astrolabe.getLunarDate());
         c.tvBazi.setText("四柱：" + c.astrolabe.getChineseDate());
         c.tvTime.setText("时辰：" + c.astrolabe.getTime() + "(" + c.astrolabe.getTimeRange() + ")");
-        c.tvMinggong.setText("命宫：在" + c.astrolabe.getEarthlyBranchOfBodyPalace());
-        c.tvShenggong.setText("身宫：在" + c.astrolabe.getEarthlyBranchOfSoulPalace());
-        c.tvMingzhu.setText("命主：" + c.astrolabe.getBody());
-        c.tvShenzhu.setText("身主：" + c.astrolabe.getSoul());
+        c.tvMinggong.setText("命宫：在" + c.astrolabe.getEarthlyBranchOfSoulPalace());
+        c.tvShenggong.setText("身宫：在" + c.astrolabe.getEarthlyBranchOfBodyPalace());
+        c.tvMingzhu.setText("命主：" + c.astrolabe.getSoul());
+        c.tvShenzhu.setText("身主：" + c.astrolabe.getBody());
         c.tvStar.setText("生肖：属" + c.astrolabe.getZodiac() + "  "
                 + "星座：" + c.astrolabe.getSign()
         );

@@ -33,7 +33,7 @@ public final class ClearEditText extends RegexEditText implements View.OnTouchLi
         super(context, attrs, 0);
         Drawable drawable = DrawableResolver.getDrawable(context, R.drawable.mm_input_delete);
         Objects.requireNonNull(drawable);
-        clearIcon = a_2.b0(drawable);
+        clearIcon = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
         // These padding values are raw pixels, not dp.
         setPadding(12, 0, 8, 0);

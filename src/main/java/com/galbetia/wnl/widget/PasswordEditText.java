@@ -32,10 +32,10 @@ public final class PasswordEditText extends RegexEditText implements View.OnTouc
     public PasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Drawable drawable = DrawableResolver.getDrawable(context, R.drawable.mm_input_hide);
-        hideIcon = a_2.b0(drawable);
+        hideIcon = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
         hideIcon.setBounds(0, 0, hideIcon.getIntrinsicWidth(), hideIcon.getIntrinsicHeight());
         drawable = DrawableResolver.getDrawable(context, R.drawable.mm_input_show);
-        showIcon = a_2.b0(drawable);
+        showIcon = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
         showIcon.setBounds(0, 0, showIcon.getIntrinsicWidth(), showIcon.getIntrinsicHeight());
         // It starts with the show icon and the visible-password variation, so the text is readable
         // at first.

@@ -41,7 +41,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public final void onResp(BaseResp resp) {
         TaskHolder taskHolder = TaskHolder.sInstance;
         int errCode = resp.errCode;
-        MultiActionHandler multiActionHandler = (MultiActionHandler)taskHolder.payload;
+        MultiActionHandler multiActionHandler = (MultiActionHandler)taskHolder.owner;
         if (multiActionHandler != null) {
             ValueCallback2 callback = (ValueCallback2) multiActionHandler.target;
             switch (errCode) {
@@ -55,7 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     callback.onResult(4, "支付取消");
                     break;
             }
-            taskHolder.payload = null;
+            taskHolder.owner = null;
         }
 		finish();
     }

@@ -63,7 +63,7 @@ class WigetServiceWorker(context: Context, params: WorkerParameters) : Worker(co
         // ── ③ 必须在这里返回 Result ──
         return if (anyWidgetPresent) {
             // ★ 确保服务存活
-            if (!MyServiceDay.isRunning.get()) {
+            if (!MyServiceDay.running.get()) {
                 // The service is restarted only when its running flag is clear. Otherwise only the
                 // widget refresh below runs.
                 MyServiceDay.scheduleRestart(app)

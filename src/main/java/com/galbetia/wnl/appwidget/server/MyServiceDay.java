@@ -133,7 +133,7 @@ public class MyServiceDay extends Service {
 
         // The channel must exist before the foreground notification is posted, so this comes
         // first.
-        try { CalendarNotifier.createChannel(CalendarNotifier.getManager(MyServiceDay.this)); } catch (Exception e) { }
+        try { CalendarNotifier.createChannel(CalendarNotifier.getNotificationManager(MyServiceDay.this)); } catch (Exception e) { }
 
         try {
             // 尝试启动前台通知
@@ -153,7 +153,7 @@ public class MyServiceDay extends Service {
 
 
             runTimeChangeTask();
-            CalendarNotifier.update(MyServiceDay.this);
+            CalendarNotifier.refreshNotification(MyServiceDay.this);
 
         } catch (Exception e) {
             e.getMessage();

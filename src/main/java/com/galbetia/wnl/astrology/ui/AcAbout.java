@@ -11,7 +11,7 @@ import app.base.BaseActivity;
 import app.dispatch2.DispatchingCallback;
 import app.ui4.ConfirmDialog;
 import app.ui4.SettingsDialog;
-import dispatch.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import settings.AppSettings;
 import storage.KeyValueStore;
 import app.work.migration.ToastUtil;

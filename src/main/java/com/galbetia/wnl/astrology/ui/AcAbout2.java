@@ -7,7 +7,7 @@ import app.api.WnlApi;
 import app.base.BaseActivity;
 import confirm.ConfirmActionCallback;
 import app.ui4.ConfirmDialog;
-import dispatch.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import app.dispatch3.MultiCallback;
 import app.ui.callback.CallbackRouter;
 import settings.AppSettings;

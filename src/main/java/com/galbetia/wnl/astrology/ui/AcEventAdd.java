@@ -102,7 +102,7 @@ public class AcEventAdd extends BaseActivity {
     public final void onRightClick(TitleBar titleBar) {
         // The right title text is "删除" only when an existing event was passed in, so the delete
         // dialog never opens for a new event. A missing title bar compares "" and does nothing.
-        if ((getTitleBar() != null ? getTitleBar().e.getText() : "").equals("删除")) {
+        if ((getTitleBar() != null ? getTitleBar().rightView.getText() : "").equals("删除")) {
             AlertBuilder builder = new AlertBuilder(this);
             builder.setTitle("温馨提示");
             builder.setMessage("确定删除该条数据?");

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.almanac.ClickDispatcher;

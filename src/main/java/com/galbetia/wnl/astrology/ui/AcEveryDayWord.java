@@ -88,10 +88,10 @@ public class AcEveryDayWord extends BaseActivity {
         if (newsItem != null) {
             // 绑定标题和图片
             titleView.setText("" + newsItem.getTitle());
-            ((e9.c_2) com.bumptech.glide.c_2.g(this))
-                    .x(newsItem.getIcon())
-                    .R(android.support.v4.media.session.a_2.A(this), (android.support.v4.media.session.a_2.A(this) * 80) / 48)
-                    .K(dayImage);
+            com.bumptech.glide.Glide.with(this)
+                    .load(newsItem.getIcon())
+                    .override(android.support.v4.media.session.a_2.A(this), (android.support.v4.media.session.a_2.A(this) * 80) / 48)
+                    .into(dayImage);
         } else {
             fetchWord();
         }

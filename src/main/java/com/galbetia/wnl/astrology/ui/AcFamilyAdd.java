@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 import app.camera.CommonHelpers;
 import app.dispatch3.MultiCallback;
 import app.misc.TaskHolder;
-import app.ui4.BirthTimePickerDialog;
-import disposable.DisposableGroup;
+import app.ui4.TimePickerDialog;
+import kc.CompositeDisposable;
 import event.StringHolder;
 
 import java.util.Calendar;
@@ -70,7 +70,7 @@ public class AcFamilyAdd extends BaseActivity {
         this.addType = aCalendar.getStringExtra("add_type");
         this.familyBean = aCalendar.getParcelableExtra("family_info");
         TaskHolder mButtons = new TaskHolder(16);
-        mButtons.payload = new DisposableGroup(0);
+        mButtons.payload = new CompositeDisposable(0);
         mButtons.target = new FamilyModel();
         this.presenter = mButtons;
         mButtons.extra = this;
@@ -124,9 +124,9 @@ public class AcFamilyAdd extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         TaskHolder holder = this.presenter;
-        DisposableGroup mActivity = (DisposableGroup) holder.payload;
+        CompositeDisposable mActivity = (CompositeDisposable) holder.payload;
         if (!(mActivity == null || mActivity.disposed)) {
-            DisposableGroup mFab = (DisposableGroup) holder.payload;
+            CompositeDisposable mFab = (CompositeDisposable) holder.payload;
             mFab.dispose();
         }
 
@@ -178,18 +178,18 @@ public class AcFamilyAdd extends BaseActivity {
                 int day = Integer.parseInt(this.birthDay);
                 int hour = Integer.parseInt(this.birthHour);
                 int flag = this.lunarFlag;
-                BirthTimePickerDialog picker = new BirthTimePickerDialog(this, year, month, day, hour, flag, true);
-                picker.resultCallback = new MultiCallback(10, this);
-                picker.createDialog().show();
+                TimePickerDialog picker = new TimePickerDialog(this, year, month, day, hour, flag, true);
+                picker.listener = new MultiCallback(10, this);
+                picker.build().show();
             } else {
                 int year = Integer.parseInt(this.birthYear);
                 int month = Integer.parseInt(this.birthMonth);
                 int day = Integer.parseInt(this.birthDay);
                 int hour = Integer.parseInt(this.birthHour);
                 int flag = this.lunarFlag;
-                BirthTimePickerDialog picker = new BirthTimePickerDialog(this, year, month, day, hour, flag, false);
-                picker.resultCallback = new MultiCallback(10, this);
-                picker.createDialog().show();
+                TimePickerDialog picker = new TimePickerDialog(this, year, month, day, hour, flag, false);
+                picker.listener = new MultiCallback(10, this);
+                picker.build().show();
             }
         }
 

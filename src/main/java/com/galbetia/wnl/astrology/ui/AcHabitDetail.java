@@ -28,7 +28,7 @@ import app.almanac.ClickDispatcher;
 import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.countdown.CountdownItem;
-import app.indicator.IndicatorAdapter;
+import banner.IndicatorAdapter;
 import settings.AppSettings;
 import app.ui.callback.CallbackRouter;
 import compat.ColorCompat;
@@ -189,7 +189,7 @@ public class AcHabitDetail extends BaseActivity {
         IndicatorAdapter adapter = new IndicatorAdapter();
         pager.setLifecycleRegistry(lifecycle);
         pager.setAdapter(adapter);
-        BannerItemListener listener2 = new BannerItemListener(activity);
+        app.base.BannerPageListener listener2 = new app.base.BannerPageListener(activity, activity.bannerPager);
         pager.setOnPageClickListener(listener2);
         int interval = 5000;
         pager.setInterval(interval);
@@ -207,7 +207,7 @@ public class AcHabitDetail extends BaseActivity {
     }
 
     @Override
-    public final void initTitleBar(TitleBar titleBar) {
+    public final void onRightClick(TitleBar titleBar) {
         String text = "选好日子就上示例万年历，示例万年历有智慧更懂你！点击下载：http://www.calendar.example/wnl.html";
         ShareTask shareTask = new ShareTask(this, text, contentLayout);
         String[] params = new String[]{""};

@@ -238,7 +238,7 @@ public class AcHabitEdit
         this.setTitle("全部习惯");
         this.setTitleBarText("");
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(1);
         this.habitList.setLayoutManager(layoutManager);
 
@@ -252,7 +252,7 @@ public class AcHabitEdit
         if (adapter.recyclerView != null) {
             throw new IllegalStateException("are you ok?");
         }
-        adapter.owner = this;
+        adapter.onItemLongClickListener = this;
 
         recyclerView.setAdapter(adapter);
 

@@ -21,7 +21,7 @@ import com.galbetia.wnl.widget.HomeViewPager;
 import app.api.WnlApi;
 import app.almanac2.ClickDispatcher;
 import app.base.BaseActivity;
-import base.TabPagerAdapter;
+import app.base.TabPagerAdapter;
 import app.calendar.notify.CalendarNotifier;
 import app.main.Dispatcher;
 import app.ui2.TextFormatter;

@@ -44,9 +44,9 @@ import event.DateFlagEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.joda.time.j0_2;
-import org.joda.time.k0_2;
-import org.joda.time.z_2;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -385,14 +385,14 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					}
 
 					//计算今年剩余天数
-					z_2 this_date = new z_2();
-					k0_2 d1 = k0_2.days();
-					z_2 d2 = this_date.dayOfYear().withMaximumValue();  //当年末天
+					LocalDate this_date = new LocalDate();
+					PeriodType d1 = PeriodType.days();
+					LocalDate d2 = this_date.dayOfYear().withMaximumValue();  //当年末天
 
 					//当前日期
-					z_2 now = z_2.now();
+					LocalDate now = LocalDate.now();
 					//计算时间差
-					j0_2 days = new j0_2(now, d2, d1);
+					Period days = new Period(now, d2, d1);
 					int day_cha = days.getDays();
 					// The number is wrapped in font and size markup, which fromHtmlWithSize
 					// renders at size 20.

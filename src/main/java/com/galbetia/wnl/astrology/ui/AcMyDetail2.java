@@ -393,7 +393,7 @@ public class AcMyDetail2 extends BaseActivity {
         // only the label is shown.
         this.uploadCount = imagesList.size();
         StringBuilder stringBuilder = new StringBuilder("图片上传");
-        AdMsgFactory.appendSumAndString(uploadIndex, 1, "/", stringBuilder);
+        UiHelper.appendSumAndString(uploadIndex, 1, "/", stringBuilder);
         stringBuilder.append(uploadCount);
         showLoadingDelayed(stringBuilder.toString());
         if (uploadIndex < uploadCount) {

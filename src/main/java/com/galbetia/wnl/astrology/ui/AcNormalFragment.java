@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.hjq.bar.TitleBar;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
-import com.nlf.calendar.h_2;
+import com.nlf.calendar.Lunar;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.wnl.model.resp.RespSmRecode;
@@ -239,7 +239,7 @@ public class AcNormalFragment extends BaseActivity {
                 break;
             }
             case "古历": {
-                int year = new h_2().getYear();
+                int year = new Lunar().getYear();
                 YearDetailFragment mYearDetailFragment = new YearDetailFragment();
                 Bundle bundle4 = new Bundle();
                 bundle4.putInt("year", year);
@@ -483,7 +483,7 @@ public class AcNormalFragment extends BaseActivity {
                 currentFragment = new AdTabFragment2();
                 break;
             case "紫微斗数":
-                currentFragment = new ZiweiFragment();
+                currentFragment = new com.galbetia.wnl.ui.CalendarFragment();
                 break;
             case "编辑模块":
                 currentFragment = new WnlModuleFragment();

@@ -13,11 +13,11 @@ import com.galbetia.almanac.util.ShareTask;
 
 import app.almanac2.TabPagerAdapter;
 import app.base.BaseActivity;
-import app.util.DelayUtils;
+import app.ui2.TextFormatter;
 
 /**
- * Leaderboard screen with four tabs. The first three use RankListFragment configured by URL and
- * action. The fourth uses SignListFragment.
+ * Leaderboard screen with four tabs. The first three use PersonFragment configured by URL (token)
+ * and action (userId). The fourth uses SignListFragment.
  */
 public class AcPointRank extends BaseActivity {
 
@@ -40,18 +40,18 @@ public class AcPointRank extends BaseActivity {
         setTitle("排行榜");
         // The three rank lists differ only in url and action. Each action string matches the path
         // segment of its endpoint, spelling included.
-        pointRankFragment = new RankListFragment();
-        pointRankFragment.url = "http://api.calendar.example/svc/reportsCatacory/PonitRankList.action?";
-        pointRankFragment.action = "PonitRankList";
-        exchangeRankFragment = new RankListFragment();
-        exchangeRankFragment.url = "http://api.calendar.example/svc/reportsCatacory/ExchangeRandList.action?";
-        exchangeRankFragment.action = "ExchangeRandList";
-        fansRankFragment = new RankListFragment();
-        fansRankFragment.url = "http://api.calendar.example/svc/reportsCatacory/FansRandList.action?";
-        fansRankFragment.action = "FansRandList";
+        pointRankFragment = new PersonFragment();
+        pointRankFragment.token = "http://api.calendar.example/svc/reportsCatacory/PonitRankList.action?";
+        pointRankFragment.userId = "PonitRankList";
+        exchangeRankFragment = new PersonFragment();
+        exchangeRankFragment.token = "http://api.calendar.example/svc/reportsCatacory/ExchangeRandList.action?";
+        exchangeRankFragment.userId = "ExchangeRandList";
+        fansRankFragment = new PersonFragment();
+        fansRankFragment.token = "http://api.calendar.example/svc/reportsCatacory/FansRandList.action?";
+        fansRankFragment.userId = "FansRandList";
         signRankFragment = new SignListFragment();
         // Runs the first list's DelayedRunnable 300 ms after creation rather than at once.
-        DelayUtils.postDelayed(pointRankFragment, new DelayedRunnable(6, pointRankFragment), 300L);
+        TextFormatter.runDelayed(pointRankFragment, new TaskRunnable(6, pointRankFragment), 300L);
 
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), 2);
         pager = (ViewPager) findViewById(R.id.pager);
@@ -62,11 +62,11 @@ public class AcPointRank extends BaseActivity {
             tab.setCustomView(createTabView(tabTitles[i]));
             tabs.addTab(tab);
         }
-        pager.z(4);
+        pager.setOffscreenPageLimit(4);
         pager.setAdapter(tabPagerAdapter);
         // Two-way link. Page swipes move the tab indicator, and the next line makes tab taps move
         // the pager. Both are needed to keep them in sync.
-        pager.b(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
         tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
         tabs.addOnTabSelectedListener(new TabSelectListener(this));
     }
@@ -98,7 +98,7 @@ public class AcPointRank extends BaseActivity {
     /**
      * These are declared down here but assigned in onCreate before any use.
      */
-    public RankListFragment pointRankFragment;//等级排名
-    public RankListFragment exchangeRankFragment;//财富排名
-    public RankListFragment fansRankFragment;//粉丝排名
+    public PersonFragment pointRankFragment;//等级排名
+    public PersonFragment exchangeRankFragment;//财富排名
+    public PersonFragment fansRankFragment;//粉丝排名
 }

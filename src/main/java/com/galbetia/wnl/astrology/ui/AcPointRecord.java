@@ -13,7 +13,7 @@ import app.ui.callback.CallbackRouter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespUserpoint;
-import dispatch.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import net.jalvovia.HttpClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import app.net.RequestBuilder;
@@ -57,7 +57,7 @@ public class AcPointRecord extends BaseActivity{
 		adapter = new UserPointAdapter();
 		// The list is bound with empty data so it can be attached before the first response
 		// arrives.
-		adapter.data = new ArrayList<>();
+		adapter.items = new ArrayList<>();
 		adapter.inflater = LayoutInflater.from(this);
 		listView.setAdapter(adapter);
 		pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);

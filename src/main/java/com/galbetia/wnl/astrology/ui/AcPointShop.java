@@ -25,7 +25,7 @@ import event.PointsHolder;
 import app.ui2.TextFormatter;
 import settings.AppSettings;
 import settings.AppSettings;
-import textutil.TextHelper;
+import app.camera.CommonHelpers;
 
 /**
  * Points screen with four tabs and a header that shows level, total (points plus gold coins),
@@ -101,12 +101,12 @@ public class  AcPointShop extends BaseActivity {
 			tab.setCustomView(tabItemView);
 			tabLayout.addTab(tab);
 		}
-		viewPager.z(4);
-		viewPager.v(adapter);
+		viewPager.setOffscreenPageLimit(4);
+		viewPager.setAdapter(adapter);
 		// This listener and the tab listener below keep the pager and the tabs in step in both
 		// directions.
 		viewPager
-				.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+				.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 		tabLayout
 				.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(
 						viewPager));
@@ -146,13 +146,13 @@ public class  AcPointShop extends BaseActivity {
 			}
 		});
 		setTitleBarText("积分记录");
-		viewPager.w(startPos);
+		viewPager.setCurrentItem(startPos);
 		// Tab 0 is selected as the tabs are added, before any listener exists, so no onTabSelected
 		// fires for it. The title and the task fragment's delayed load are therefore started here.
 		if(startPos==0)
 		{   
 			BaseFragment fragment = earnPresenter;
-			TextFormatter.postDelayed(fragment, new FragmentAction(7, fragment), fragment.loadDelay);
+			TextFormatter.postDelayed(fragment, new TaskRunnable(7, fragment), fragment.delayMillis);
 			setTitle("赚取积分");
 		}
 		uid = AppSettings.instance.getUid();
@@ -217,7 +217,7 @@ public class  AcPointShop extends BaseActivity {
 		lockPoints = point.getLockPoint();
 		int level = totalPoints;
 		AppUtils.showLevel(tv_level, level);
-		TextHelper.appendIntAndShow(new StringBuilder(), totalPoints,"",tv_allPoint);
+		CommonHelpers.appendIntAndSetText(new StringBuilder(), totalPoints,"",tv_allPoint);
 		// The animation starts from the number already on screen. Text that is not a number, as on
 		// the first load, counts as 0.
 		String pointsText = tv_points.getText().toString();
@@ -228,8 +228,8 @@ public class  AcPointShop extends BaseActivity {
 			// 非数字时从0开始
 		}
 		AppUtils.animateNumber(tv_points, shownPoints, currentPoints, 1000L);
-		TextHelper.appendIntAndShow(new StringBuilder(), goldCoins,"",tv_goldCoin);
-		TextHelper.appendIntAndShow(new StringBuilder(), lockPoints,"",tv_lockPoint);
+		CommonHelpers.appendIntAndSetText(new StringBuilder(), goldCoins,"",tv_goldCoin);
+		CommonHelpers.appendIntAndSetText(new StringBuilder(), lockPoints,"",tv_lockPoint);
 		// setFlags replaces all paint flags, so anti-aliasing has to be switched on again
 		// afterwards.
 		tv_lockPoint.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

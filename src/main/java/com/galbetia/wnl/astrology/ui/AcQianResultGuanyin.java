@@ -48,17 +48,17 @@ public class AcQianResultGuanyin extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle("解签");
-		TintLinearLayout toolbar = (TintLinearLayout) findViewById(R.ViewId.ll_toolbar);
-		jixiongView = (TintTextView) findViewById(R.ViewId.tvXiongji);
-		qianNumView = (TextView) findViewById(R.ViewId.tvQianNum);
-		contentLayout = (LinearLayout) findViewById(R.ViewId.llContent);
-		dayView = (TintTextView) findViewById(R.ViewId.tvDay);
-		resultLayout = (LinearLayout) findViewById(R.ViewId.llResult);
-		banner = (BannerViewPager) findViewById(R.ViewId.bvpBanner);
-		LinearLayout llContentMain = (LinearLayout) findViewById(R.ViewId.llContentMain);
-		NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.ViewId.nvContent);
-		moreImage = (ImageView) findViewById(R.ViewId.imgGuaMore);
-		TextView tvGuamore = (TextView) findViewById(R.ViewId.tvGuaMore);
+		TintLinearLayout toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
+		jixiongView = (TintTextView) findViewById(R.id.tvXiongji);
+		qianNumView = (TextView) findViewById(R.id.tvQianNum);
+		contentLayout = (LinearLayout) findViewById(R.id.llContent);
+		dayView = (TintTextView) findViewById(R.id.tvDay);
+		resultLayout = (LinearLayout) findViewById(R.id.llResult);
+		banner = (BannerViewPager) findViewById(R.id.bvpBanner);
+		LinearLayout llContentMain = (LinearLayout) findViewById(R.id.llContentMain);
+		NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.nvContent);
+		moreImage = (ImageView) findViewById(R.id.imgGuaMore);
+		TextView tvGuamore = (TextView) findViewById(R.id.tvGuaMore);
 		moreImage.setVisibility(View.GONE);
 		
 		setTitleBarText("分享");
@@ -82,8 +82,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getQianshi())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("签诗");
 			desView.setText(guanyinTx.getQianshi());
 			resultLayout.addView(contentView);
@@ -91,8 +91,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getShiyi())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("诗意");
 			desView.setText(guanyinTx.getShiyi());
 			resultLayout.addView(contentView);
@@ -100,8 +100,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getJieyue())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("解曰");
 			desView.setText(guanyinTx.getJieyue());
 			resultLayout.addView(contentView);
@@ -109,8 +109,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getZhengtijieshi())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("整体解译");
 			desView.setText(guanyinTx.getZhengtijieshi());
 			resultLayout.addView(contentView);
@@ -118,8 +118,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getBenqianjingsui())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("本签精髓");
 			desView.setText(guanyinTx.getBenqianjingsui());
 			resultLayout.addView(contentView);
@@ -127,8 +127,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getFanshizuoshi())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("凡事做事");
 			desView.setText(guanyinTx.getFanshizuoshi());
 			resultLayout.addView(contentView);
@@ -136,8 +136,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getShengyi())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("圣意");
 			desView.setText(guanyinTx.getShengyi());
 			resultLayout.addView(contentView);
@@ -145,8 +145,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getAiqing())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("爱情婚姻");
 			desView.setText(guanyinTx.getAiqing());
 			resultLayout.addView(contentView);
@@ -154,8 +154,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getGongzuo())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("工作求职 创业事业");
 			desView.setText(guanyinTx.getGongzuo());
 			resultLayout.addView(contentView);
@@ -163,8 +163,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getKaoshi())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("考试竞赛 升迁竞选");
 			desView.setText(guanyinTx.getKaoshi());
 			resultLayout.addView(contentView);
@@ -172,8 +172,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getTouzhi())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("投资理财");
 			desView.setText(guanyinTx.getTouzhi());
 			resultLayout.addView(contentView);
@@ -181,8 +181,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getJingshang())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("经商生意");
 			desView.setText(guanyinTx.getJingshang());
 			resultLayout.addView(contentView);
@@ -190,8 +190,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getFangwo())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("房地交易");
 			desView.setText(guanyinTx.getFangwo());
 			resultLayout.addView(contentView);
@@ -199,8 +199,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getJiankang())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("治病健康");
 			desView.setText(guanyinTx.getJiankang());
 			resultLayout.addView(contentView);
@@ -208,8 +208,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getZhuanhuan())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("转换变更");
 			desView.setText(guanyinTx.getZhuanhuan());
 			resultLayout.addView(contentView);
@@ -217,8 +217,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getQiuzi())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("求孕求子");
 			desView.setText(guanyinTx.getQiuzi());
 			resultLayout.addView(contentView);
@@ -226,8 +226,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getGuanshi())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("官司诉讼");
 			desView.setText(guanyinTx.getGuanshi());
 			resultLayout.addView(contentView);
@@ -235,8 +235,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getXunwu())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("寻人寻物");
 			desView.setText(guanyinTx.getXunwu());
 			resultLayout.addView(contentView);
@@ -244,8 +244,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getChuguo())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("远行出国");
 			desView.setText(guanyinTx.getChuguo());
 			resultLayout.addView(contentView);
@@ -253,8 +253,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getGushi())){
 			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.ViewId.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.ViewId.tvDes);
+			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("典故");
 			desView.setText(guanyinTx.getGushi());
 			resultLayout.addView(contentView);

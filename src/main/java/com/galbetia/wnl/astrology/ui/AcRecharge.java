@@ -45,9 +45,9 @@ import settings.AppSettings;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import event.PointsHolder;
-import listener.ItemSelectListener;
+import refresh.ItemSelectListener;
 import decoration.SpacingItemDecoration;
-import wrapper.HeaderFooterAdapter;
+import wrap.WrapRecyclerAdapter;
 
 /**
  * 积分充值
@@ -96,23 +96,23 @@ public class AcRecharge extends BaseActivity implements  ItemSelectListener, OnA
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		TintLinearLayout toolbar = (TintLinearLayout) findViewById(R.ViewId.ll_toolbar);
-		headImage = (ImageView) findViewById(R.ViewId.img_head);
-		usernameView = (TextView) findViewById(R.ViewId.username);
-		pointView = (TintTextView) findViewById(R.ViewId.point);
-		netErrorLayout = (LinearLayout) findViewById(R.ViewId.netError);
-		loadingText = (TextView) findViewById(R.ViewId.tv_loading);
-		taskButton = (TintButton) findViewById(R.ViewId.btn_task);
-		refreshLayout = (SwipeRefreshLayout) findViewById(R.ViewId.swResresh);
-		recyclerView = (WrapRecyclerView) findViewById(R.ViewId.rcv_view);
-		submitLayout = (TintLinearLayout) findViewById(R.ViewId.ll_submit);
-		titleText = (TextView) findViewById(R.ViewId.tv_title);
-		contentText = (TextView) findViewById(R.ViewId.tv_content);
+		TintLinearLayout toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
+		headImage = (ImageView) findViewById(R.id.img_head);
+		usernameView = (TextView) findViewById(R.id.username);
+		pointView = (TintTextView) findViewById(R.id.point);
+		netErrorLayout = (LinearLayout) findViewById(R.id.netError);
+		loadingText = (TextView) findViewById(R.id.tv_loading);
+		taskButton = (TintButton) findViewById(R.id.btn_task);
+		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swResresh);
+		recyclerView = (WrapRecyclerView) findViewById(R.id.rcv_view);
+		submitLayout = (TintLinearLayout) findViewById(R.id.ll_submit);
+		titleText = (TextView) findViewById(R.id.tv_title);
+		contentText = (TextView) findViewById(R.id.tv_content);
 
 		setTitle("积分充值");
 		submitLayout.setOnClickListener(this);
 		taskButton.setOnClickListener(this);
-		refreshLayout.b = this;
+		refreshLayout.setOnRefreshListener(this);
 		int verticalSpacing = AppUtils.getSpacing(this, 4);
 		int horizontalSpacing = AppUtils.getSpacing(this, 4);
 		SpacingItemDecoration decoration = new SpacingItemDecoration();
@@ -121,7 +121,7 @@ public class AcRecharge extends BaseActivity implements  ItemSelectListener, OnA
 		spaceDecoration = decoration;
 		userId = AppSettings.instance.getUserId();
 
-		LinearLayoutManager layoutManager = new GridLayoutManager(2);
+		LinearLayoutManager layoutManager = new GridLayoutManager(this, 2);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.addItemDecoration(spaceDecoration);
@@ -132,10 +132,10 @@ public class AcRecharge extends BaseActivity implements  ItemSelectListener, OnA
 		recyclerView.setAdapter(adapter);
 
 		View inflate = LayoutInflater.from(this).inflate(R.layout.view_pay_jifen, null);
-		aliLayout = (LinearLayout)inflate.findViewById(R.ViewId.ll_ali);
-		wxinLayout = (LinearLayout)inflate.findViewById(R.ViewId.ll_wxin);
-		aliImage = (ImageView)inflate.findViewById(R.ViewId.img_ali);
-		wxinImage = (ImageView)inflate.findViewById(R.ViewId.img_wxin);
+		aliLayout = (LinearLayout)inflate.findViewById(R.id.ll_ali);
+		wxinLayout = (LinearLayout)inflate.findViewById(R.id.ll_wxin);
+		aliImage = (ImageView)inflate.findViewById(R.id.img_ali);
+		wxinImage = (ImageView)inflate.findViewById(R.id.img_wxin);
 		aliImage.setVisibility(View.VISIBLE);
 		wxinImage.setVisibility(View.GONE);
 		aliLayout.setOnClickListener(new RechargeTabListener(this,0));
@@ -143,7 +143,7 @@ public class AcRecharge extends BaseActivity implements  ItemSelectListener, OnA
 
 
 		// Add the payment view as a header of the list, keeping the grid's span lookup in line
-		HeaderFooterAdapter wrapAdapter = recyclerView.wrapAdapter;
+		WrapRecyclerAdapter wrapAdapter = recyclerView.wrapper;
 		ArrayList headerViews = wrapAdapter.headerViews;
 		if (!headerViews.contains(inflate) && !wrapAdapter.footerViews.contains(inflate)) {
 			RecyclerView attachedView = wrapAdapter.recyclerView;
@@ -191,7 +191,7 @@ public class AcRecharge extends BaseActivity implements  ItemSelectListener, OnA
 	@Override
 	public void onClick(View view) {
 		int i = view.getId();
-		if (i == R.ViewId.ll_submit) {
+		if (i == R.id.ll_submit) {
 			orderNo = "wnlcz" + userId + "v" + TimeAndVipUtil.currentTimestamp();
 			int channel = 2;
 			String operateTime = AppUtils.getOperateTime();
@@ -221,7 +221,7 @@ public class AcRecharge extends BaseActivity implements  ItemSelectListener, OnA
 			HttpClient.getInstance()
 					.enqueue(RequestBuilder.build(request, "http://api.calendar.example/app/pay/Recharge_User_before_wnl.action?"),
 					new CallbackWrapper(new ActionDispatcher(handler, BaseRespBean.class, 11, false)));
-		} else if (i == R.ViewId.btn_task) {
+		} else if (i == R.id.btn_task) {
 			Intent intent = new Intent();
 			intent.putExtra("pos", 0);
 			intent.setClass(this, AcPointShop.class);
@@ -270,7 +270,7 @@ public class AcRecharge extends BaseActivity implements  ItemSelectListener, OnA
 		int id = item.getItemId();
 		if (id == android.R.id.home) {
 			finish();
-		} else if (id == R.ViewId.share) {
+		} else if (id == R.id.share) {
 			Intent intent = new Intent();
 			intent.setClass(this, AcRechargeRecord.class);
 			startActivity(intent);

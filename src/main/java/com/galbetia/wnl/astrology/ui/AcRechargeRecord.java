@@ -23,7 +23,7 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.wnl.model.resp.RespRechargeList;
 import net.jalvovia.HttpClient;
-import listener.ItemSelectListener;
+import refresh.ItemSelectListener;
 import settings.AppSettings;
 import app.net.RequestBuilder;
 
@@ -68,7 +68,7 @@ public class AcRechargeRecord extends BaseActivity implements ItemSelectListener
         setTitle("充值记录");
         netErrorLayout = (LinearLayout)findViewById(R.id.netError);
 
-        refreshLayout.b = this;
+        refreshLayout.setOnRefreshListener(this);
 
         adapter = new RechargeListAdapter();
         adapter.inflater = LayoutInflater.from(this);
@@ -97,7 +97,7 @@ public class AcRechargeRecord extends BaseActivity implements ItemSelectListener
     }
 
     @Override
-    public final void reload() {
+    public final void onRefresh() {
         loadRechargeList(uid);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import action.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.misc.CallbackWrapper;

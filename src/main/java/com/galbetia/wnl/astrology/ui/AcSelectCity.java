@@ -63,7 +63,7 @@ public class AcSelectCity extends BaseActivity {
         picker.setup();
         picker.setItems(list);
         WheelView wheelView = (WheelView) picker.wheelLayout.wheelView;
-        wheelView.b = new AreaNameFormatter();
+        wheelView.setFormatter(new AreaNameFormatter());
         picker.listener = new CitySelectListener(activity);
         wheelView.setMinimumHeight(50);
         // Show more rows on the wheel when there are more areas to choose from

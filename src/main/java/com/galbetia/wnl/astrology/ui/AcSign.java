@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import app.base.BaseActivity;
 import app.base.OnAdapterPositionListener;
-import almanac.ActionDispatcher;
+import app.almanac.ActionDispatcher;
 import app.almanac.ClickDispatcher;
 import app.api.WnlApi;
 import app.calendar.CalendarDay;
@@ -55,21 +55,21 @@ import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 import net.jalvovia.HttpClient;
 import settings.AppSettings;
-import adapter.CalendarAdapter;
+import sign.SignCalendarAdapter;
 
 public class AcSign extends BaseActivity implements OnAdapterPositionListener, SuccessListener {
 	int today=0;
-	TintLinearLayout ll_top;
-	TextView tv_num,tv_point,tv_alert,tv_secondAlert;
-	MyGridView gv_calendar;
-	CalendarAdapter calendarAdapter=null;
-	ArrayList signDays=null,signHistoryList=null;
-	TintTextView btn_sign,tv_signCount,tv_signRank,taskBtn;
+	TintLinearLayout topLayout;
+	TextView numView,pointView,tv_alert,secondAlertView;
+	MyGridView calendarGrid;
+	SignCalendarAdapter calendarAdapter=null;
+	ArrayList signDays=null,signHistory=null;
+	TintTextView signButton,signCountView,tv_signRank,taskBtn;
 	final Intent shopIntent = new Intent();
 	int colorTheme,fdowFlag=CalendarUtils.firstDayOfWeek;
-	int uid,year,month,signType =3,requestId=498,totalCount;
-	BannerViewPager vp_banner;
-	RecyclerView recyclerView;
+	int userId,year,month,signType =3,requestId=498,pageSize;
+	BannerViewPager bannerPager;
+	RecyclerView adRecyclerView;
 	SignAdapter adManager;
 	RespLogin loginResp;
 	RespSign signResp;
@@ -83,31 +83,31 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ll_top= (TintLinearLayout) findViewById(R.id.ll_top);
-		tv_num= (TextView) findViewById(R.id.tv_num);
-		tv_point = (TextView)findViewById(R.id.tv_point);
+		topLayout= (TintLinearLayout) findViewById(R.id.ll_top);
+		numView= (TextView) findViewById(R.id.tv_num);
+		pointView = (TextView)findViewById(R.id.tv_point);
 		tv_alert = (TextView)findViewById(R.id.tv_alert);
-		gv_calendar= (MyGridView) findViewById(R.id.gv_calendar);
-		btn_sign = (TintTextView)findViewById(R.id.btn_sign);
+		calendarGrid= (MyGridView) findViewById(R.id.gv_calendar);
+		signButton = (TintTextView)findViewById(R.id.btn_sign);
 		taskBtn = (TintTextView)findViewById(R.id.btnTask);
-		tv_signCount = (TintTextView)findViewById(R.id.tv_signCount);
+		signCountView = (TintTextView)findViewById(R.id.tv_signCount);
 		tv_signRank = (TintTextView)findViewById(R.id.tv_signRank);
-		vp_banner = findViewById(R.id.bvpBanner);
-		recyclerView = findViewById(R.id.recyclerView);
+		bannerPager = findViewById(R.id.bvpBanner);
+		adRecyclerView = findViewById(R.id.recyclerView);
 		TintLinearLayout ll_toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-		tv_secondAlert = (TextView)findViewById(R.id.tvAlert2);
+		secondAlertView = (TextView)findViewById(R.id.tvAlert2);
 		setTitle("签到日历");
 		colorTheme= AppUtils.getThemeColor(this);
-		btn_sign.setOnClickListener(this);
+		signButton.setOnClickListener(this);
 		tv_alert.setOnClickListener(this);
 		tv_signRank.setOnClickListener(this);
 		taskBtn.setOnClickListener(this);
-		uid= AppSettings.instance.getUid();
+		userId= AppSettings.instance.getUid();
 		//获取日历数据
-		year=CalendarUtils.currentYear();
-		month=CalendarUtils.currentMonth();
-		today=CalendarUtils.currentDay();
-		CalendarAdapter adap = new CalendarAdapter();
+		year=CalendarUtils.todayYear();
+		month=CalendarUtils.todayMonth();
+		today=CalendarUtils.todayDay();
+		SignCalendarAdapter adap = new SignCalendarAdapter();
 		adap.days = null;
 		adap.context = AcSign.this;
 		adap.year = year;
@@ -115,11 +115,11 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 		adap.today = today;
 		adap.itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, android.support.v4.media.session.a_2.A(this)/7- AppUtils.dp2px(AcSign.this,12));
 		calendarAdapter = adap;
-		gv_calendar.setAdapter(calendarAdapter);
+		calendarGrid.setAdapter(calendarAdapter);
 
 		adManager = new SignAdapter(this,this);
-		adManager.bind(this);
-		WnlApi.getInstance().getUserInfo(uid, uid, new SignCallback(this));
+		adManager.setOnItemListener(this);
+		WnlApi.getInstance().getUserInfo(userId, userId, new SignCallback(this));
 		setTitleBarText("积分兑换");
 		//获取签到天数
 		WnlApi.getInstance();
@@ -130,11 +130,11 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 		client.enqueue(request, new CallbackWrapper(new CallbackWrapper(signDaysCallback, BaseRespBean.class, 11, false)));
 		//获取轮播广告
 		if(TimeAndVipUtil.shouldShowWarning()){
-			WnlApi.getInstance().getAdvertList("signad_zysm", new BannerAdCallback(this));
-			WnlApi.getInstance().getAdvertList("signad3_zysm", new AdListCallback(this));
+			WnlApi.getInstance().getAdvertList("signad_zysm", new SignBannerAdCallback(this));
+			WnlApi.getInstance().getAdvertList("signad3_zysm", new AdListCallback4(this));
 		}else {
-			WnlApi.getInstance().getAdvertList("wnl_signad", new BannerAdCallback(this));
-			WnlApi.getInstance().getAdvertList("wnl_signad3", new AdListCallback(this));
+			WnlApi.getInstance().getAdvertList("wnl_signad", new SignBannerAdCallback(this));
+			WnlApi.getInstance().getAdvertList("wnl_signad3", new AdListCallback4(this));
 		}
         TextFormatter.runDelayed(this, new androidx.activity.d_2(21,this), 300L);
 	}
@@ -160,10 +160,10 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.btn_sign:
-				String str=btn_sign.getText().toString();
+				String str=signButton.getText().toString();
 				if(!TextUtils.isEmpty(str)){
 					if(str.contains("签到")){
-						sign(AcSign.this,uid);
+						sign(AcSign.this,userId);
 						return;
 					}
 				}
@@ -180,7 +180,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 				break;
 
 			case R.id.btnTask:
-				if (uid != 0) {
+				if (userId != 0) {
 					shopIntent.putExtra("pos", 0);
 					shopIntent.setClass(AcSign.this,AcPointShop.class);
 					startActivity(shopIntent);
@@ -241,7 +241,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 		}
 		acSign.calendarAdapter.days=acSign.signDays;
 		acSign.calendarAdapter.notifyDataSetChanged();
-		acSign.gv_calendar.setOnItemClickListener(new CalendarDayClickListener2(acSign,year, month));
+		acSign.calendarGrid.setOnItemClickListener(new CalendarDayClickListener2(acSign,year, month));
 	}
 
 	/*显示广告*/
@@ -252,7 +252,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 	/*打开所点击的广告*/
 	@Override
 	public void onPositionBound(RecyclerView recyclerView,int itemPosition) {
-		AdNavigator.openAdAction(this, (RespAd.AdMsg) adManager.adList.get(itemPosition));
+		AdNavigator.openAdAction(this, (RespAd.AdMsg) adManager.items.get(itemPosition));
 	}
 	
 	public void sign(final FragmentActivity activity, int i) {
@@ -277,7 +277,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 	public void loadSignList(int userId, int signYear, int signMonth, boolean refresh) {
 		showLoadingDelayed("");
 		WnlApi.getInstance();
-		SignListCallback callback = new SignListCallback(this, refresh);
+		SignCallback3 callback = new SignCallback3(this, refresh);
 		JSONObject object = new JSONObject();
 		JSONObject data = new JSONObject();
 		JSONArray array = new JSONArray();
@@ -310,7 +310,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 
 	@Override
 	public void onRightClick(TitleBar titleBar) {
-		if (uid != 0) {
+		if (userId != 0) {
 			shopIntent.putExtra("pos", 1);
 			shopIntent.setClass(AcSign.this,AcPointShop.class);
 			startActivity(shopIntent);

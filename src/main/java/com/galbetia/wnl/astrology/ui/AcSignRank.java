@@ -29,8 +29,8 @@ public class AcSignRank extends BaseActivity{
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		pager=findViewById(R.id.pager);
-		SignRankPagerAdapter adapter = new SignRankPagerAdapter(this,o(),3);
-		pager.v(adapter);
+		MultiPageAdapter adapter = new MultiPageAdapter(this, getSupportFragmentManager(), 3);
+		pager.setAdapter(adapter);
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 		for (int i = 0; i < 2; i++) {
 			TabLayout.Tab tab = tabLayout.newTab();

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
 
-import pager.TabPagerAdapter;
+import app.almanac2.TabPagerAdapter;
 import app.api.WnlApi;
 import app.base.BaseActivity;
 import settings.AppSettings;
@@ -80,7 +80,7 @@ public class AcUserCenter extends BaseActivity {
     }
 
     public static void setupTabs(AcUserCenter tv_btn) {
-        TabPagerAdapter adapter = new TabPagerAdapter(tv_btn,tv_btn.o(),3);
+        TabPagerAdapter adapter = new TabPagerAdapter(tv_btn, tv_btn.getSupportFragmentManager(), 3);
         tv_btn.pager=tv_btn.findViewById(R.id.pager);
         int idx=0;
         TabLayout tabLayout = (TabLayout) tv_btn.findViewById(R.id.tabs);

@@ -50,16 +50,16 @@ public class AcXingshenDetail2 extends BaseActivity
 		super.onCreate(savedInstanceState);
 		dataString = getIntent().getStringExtra("shengsha");
 		yearString = getIntent().getStringExtra("nian");
-		contentLayout = (LinearLayout) findViewById(R.ViewId.ll_content);
-		pyqLayout = (RelativeLayout) findViewById(R.ViewId.rl_pyq);
-		weixinLayout = (RelativeLayout) findViewById(R.ViewId.rl_weixin);
-		qqLayout = (RelativeLayout) findViewById(R.ViewId.rl_qq);
-		qzoneLayout = (RelativeLayout) findViewById(R.ViewId.rl_qzone);
-		moreLayout = (RelativeLayout) findViewById(R.ViewId.rl_more);
-		listView = (MyListView) findViewById(R.ViewId.lv_xs);
-		listView2 = (MyListView) findViewById(R.ViewId.lv_xs2);
-		titleView = (TextView) findViewById(R.ViewId.tv_title);
-		titleView2 = (TextView) findViewById(R.ViewId.tv_title2);
+		contentLayout = (LinearLayout) findViewById(R.id.ll_content);
+		pyqLayout = (RelativeLayout) findViewById(R.id.rl_pyq);
+		weixinLayout = (RelativeLayout) findViewById(R.id.rl_weixin);
+		qqLayout = (RelativeLayout) findViewById(R.id.rl_qq);
+		qzoneLayout = (RelativeLayout) findViewById(R.id.rl_qzone);
+		moreLayout = (RelativeLayout) findViewById(R.id.rl_more);
+		listView = (MyListView) findViewById(R.id.lv_xs);
+		listView2 = (MyListView) findViewById(R.id.lv_xs2);
+		titleView = (TextView) findViewById(R.id.tv_title);
+		titleView2 = (TextView) findViewById(R.id.tv_title2);
 		starAdapter = new TitleContentAdapter();
 		starAdapter.titles = new ArrayList<String>();
 		starAdapter.contents = new ArrayList<String>();
@@ -120,22 +120,22 @@ public class AcXingshenDetail2 extends BaseActivity
 		// the promotional text.
 		switch (v.getId())
 		{
-			case R.ViewId.rl_more:
+			case R.id.rl_more:
 				new ShareTask(
 						this,
 						"选好日子就上晴川日历，晴川日历有智慧更懂你！点击下载：http://www.calendar.example/download.html",
 						contentLayout).execute("");
 				break;
-			case R.ViewId.rl_pyq:
+			case R.id.rl_pyq:
 				new ShareTask(this, contentLayout, "朋友圈").execute("");
 				break;
-			case R.ViewId.rl_weixin:
+			case R.id.rl_weixin:
 				new ShareTask(this, contentLayout, "微信好友").execute("");
 				break;
-			case R.ViewId.rl_qq:
+			case R.id.rl_qq:
 				new ShareTask(this, contentLayout, "QQ好友").execute("");
 				break;
-			case R.ViewId.rl_qzone:
+			case R.id.rl_qzone:
 				new ShareTask(this, contentLayout, "QQ空间").execute("");
 				break;
 		}
@@ -154,7 +154,7 @@ public class AcXingshenDetail2 extends BaseActivity
 	        case android.R.id.home:
 	            finish();
 	            break;
-	        case R.ViewId.share:
+	        case R.id.share:
 	        		new ShareTask(
 						this,
 						"选好日子就上晴川日历，晴川日历有智慧更懂你！点击下载：http://www.calendar.example/download.html",

@@ -43,12 +43,12 @@ public class AcZY_Gua extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		TintLinearLayout toolbarContainerView = (TintLinearLayout) findViewById(R.ViewId.ll_toolbar);
-		baseLayout =(LinearLayout) findViewById(R.ViewId.ll_base);
-		baziLayout = (LinearLayout) findViewById(R.ViewId.ll_bazi);
-		guaImage = (ImageView) findViewById(R.ViewId.img_gua);
-		jiLayout = (LinearLayout) findViewById(R.ViewId.ll_ji);
-		xiongLayout = (LinearLayout) findViewById(R.ViewId.ll_xiong);
+		TintLinearLayout toolbarContainerView = (TintLinearLayout) findViewById(R.id.ll_toolbar);
+		baseLayout =(LinearLayout) findViewById(R.id.ll_base);
+		baziLayout = (LinearLayout) findViewById(R.id.ll_bazi);
+		guaImage = (ImageView) findViewById(R.id.img_gua);
+		jiLayout = (LinearLayout) findViewById(R.id.ll_ji);
+		xiongLayout = (LinearLayout) findViewById(R.id.ll_xiong);
 		inflater = LayoutInflater.from(this);
 		setTitle("命卦分析");
 		// syear through sminute must be present numeric strings, or parseInt throws. mSex must
@@ -179,11 +179,11 @@ public class AcZY_Gua extends BaseActivity {
 		for (String string : list) {
 			String[] split = string.split("\\|");
 			View view=inflater.inflate(R.layout.view_gua, null);
-			TextView fangwei=(TextView) view.findViewById(R.ViewId.tv_fangwei);
-			TextView jixiong=(TextView) view.findViewById(R.ViewId.tv_jixiong);
-			TextView gua=(TextView) view.findViewById(R.ViewId.tv_gua);
-			TextView des1=(TextView) view.findViewById(R.ViewId.tv_des1);
-			TextView des2=(TextView) view.findViewById(R.ViewId.tv_des2);
+			TextView fangwei=(TextView) view.findViewById(R.id.tv_fangwei);
+			TextView jixiong=(TextView) view.findViewById(R.id.tv_jixiong);
+			TextView gua=(TextView) view.findViewById(R.id.tv_gua);
+			TextView des1=(TextView) view.findViewById(R.id.tv_des1);
+			TextView des2=(TextView) view.findViewById(R.id.tv_des2);
 			// split[0] is the name, [1] the direction and [2] the rating. Both descriptions are
 			// looked up by the name.
 			fangwei.setText(split[1]);
@@ -224,11 +224,11 @@ public class AcZY_Gua extends BaseActivity {
 		for (String string : list2) {
 			String[] split = string.split("\\|");
 			View view=inflater.inflate(R.layout.view_gua, null);
-			TextView fangwei=(TextView) view.findViewById(R.ViewId.tv_fangwei);
-			TextView jixiong=(TextView) view.findViewById(R.ViewId.tv_jixiong);
-			TextView gua=(TextView) view.findViewById(R.ViewId.tv_gua);
-			TextView des1=(TextView) view.findViewById(R.ViewId.tv_des1);
-			TextView des2=(TextView) view.findViewById(R.ViewId.tv_des2);
+			TextView fangwei=(TextView) view.findViewById(R.id.tv_fangwei);
+			TextView jixiong=(TextView) view.findViewById(R.id.tv_jixiong);
+			TextView gua=(TextView) view.findViewById(R.id.tv_gua);
+			TextView des1=(TextView) view.findViewById(R.id.tv_des1);
+			TextView des2=(TextView) view.findViewById(R.id.tv_des2);
 			fangwei.setText(split[1]);
 			jixiong.setText(split[2]);
 			gua.setText(split[0]);	

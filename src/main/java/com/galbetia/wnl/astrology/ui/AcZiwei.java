@@ -134,6 +134,13 @@ public class AcZiwei extends BaseActivity {
      */
     public int infoCount = 0;
     public String[] palaceInfos = new String[14];
+    /**
+     * Results of the chart task (ZiweiChartTask kind 0): 命宫 and 身宫 branches joined by a comma,
+     * the 五行局 text such as 水二局 and the bureau number.
+     */
+    public String palacePair = "";
+    public String fiveElementText = "";
+    public int bureauNumber;
 
     @Override
     public final int getLayoutId() {

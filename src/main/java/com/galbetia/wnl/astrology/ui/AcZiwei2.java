@@ -127,6 +127,22 @@ public class AcZiwei2 extends BaseActivity {
     public String[] starLines = new String[14];
     public int starCount = 0;
     public ModeListAdapter palaceAdapter;
+    /**
+     * Results of the chart task (ZiweiChartTask kind 1): 命宫 and 身宫 branches joined by a comma,
+     * the 五行局 text such as 水二局, the bureau number and the branch where 紫微 sits.
+     */
+    public String palacePair = "";
+    public String fiveElementText = "";
+    public int bureauNumber;
+    public String ziBranch = "子";
+    /** Today's year, month, day and hour pillars, set by the chart task for the daily reading. */
+    public String[] ganZhiPillars;
+    /**
+     * The chart task's names for the twelve palace cells: palaceSlotN is the same object as
+     * palaceDataN (both are assigned together in onCreate).
+     */
+    public Ziwei palaceSlot1, palaceSlot2, palaceSlot3, palaceSlot4, palaceSlot5, palaceSlot6,
+            palaceSlot7, palaceSlot8, palaceSlot9, palaceSlot10, palaceSlot11, palaceSlot12;
 
     /**
      * Writes one palace into its cell view. As a side effect, it records each non-empty main star
@@ -1700,18 +1716,18 @@ public class AcZiwei2 extends BaseActivity {
         super.onCreate(bundle);
         // All twelve palace objects must exist before onResume starts the task that fills them.
         // The activity lifecycle runs onCreate to completion first.
-        this.palaceData1 = new Ziwei();
-        this.palaceData2 = new Ziwei();
-        this.palaceData3 = new Ziwei();
-        this.palaceData4 = new Ziwei();
-        this.palaceData5 = new Ziwei();
-        this.palaceData6 = new Ziwei();
-        this.palaceData7 = new Ziwei();
-        this.palaceData8 = new Ziwei();
-        this.palaceData9 = new Ziwei();
-        this.palaceData10 = new Ziwei();
-        this.palaceData11 = new Ziwei();
-        this.palaceData12 = new Ziwei();
+        this.palaceData1 = this.palaceSlot1 = new Ziwei();
+        this.palaceData2 = this.palaceSlot2 = new Ziwei();
+        this.palaceData3 = this.palaceSlot3 = new Ziwei();
+        this.palaceData4 = this.palaceSlot4 = new Ziwei();
+        this.palaceData5 = this.palaceSlot5 = new Ziwei();
+        this.palaceData6 = this.palaceSlot6 = new Ziwei();
+        this.palaceData7 = this.palaceSlot7 = new Ziwei();
+        this.palaceData8 = this.palaceSlot8 = new Ziwei();
+        this.palaceData9 = this.palaceSlot9 = new Ziwei();
+        this.palaceData10 = this.palaceSlot10 = new Ziwei();
+        this.palaceData11 = this.palaceSlot11 = new Ziwei();
+        this.palaceData12 = this.palaceSlot12 = new Ziwei();
         this.tvTitle = (TextView) findViewById(R.id.tv_title);
         // The popup content is inflated once with no parent and reused by every popup. The grid
         // and its adapter live inside it, not in the activity layout.

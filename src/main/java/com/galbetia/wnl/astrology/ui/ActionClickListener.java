@@ -3,7 +3,7 @@ package com.galbetia.wnl.astrology.ui;
 import android.view.View;
 import android.widget.GridView;
 
-import almanac.ActionDispatcher;
+import app.almanac.ActionDispatcher;
 import app.ui.callback.CallbackRouter;
 import app.ui4.AddTodoDialog;
 import com.galbetia.almanac.util.AppUtils;

@@ -36,25 +36,25 @@ public class AdListFragment extends LazyFragment {
          * 顶部菜单项 第一个菜单，个人历
          */
         RespAd.AdMsg adMsg = new RespAd().new AdMsg();
-        AdMsgFactory.fillAdMsg(adMsg, 4, "个人历", "个人历");
+        UiHelper.fillAdMsg(adMsg, 4, "个人历", "个人历");
         temp.add(adMsg);
         /**
          * 顶部菜单项 第二个菜单，星座运势
          */
         RespAd.AdMsg adMsg2 = new RespAd().new AdMsg();
-        AdMsgFactory.fillAdMsg(adMsg2, 4, "运势", "星座运势");
+        UiHelper.fillAdMsg(adMsg2, 4, "运势", "星座运势");
         temp.add(adMsg2);
         /**
          * 顶部菜单项 第三个菜单，周易算命
          */
         RespAd.AdMsg adMsg32 = new RespAd().new AdMsg();
-        AdMsgFactory.fillAdMsg(adMsg32, 1, "运程精批", "周易算命");
+        UiHelper.fillAdMsg(adMsg32, 1, "运程精批", "周易算命");
         temp.add(adMsg32);
         /**
          * 顶部菜单项 第四个菜单，周公解梦
          */
         RespAd.AdMsg adMsg4 = new RespAd().new AdMsg();
-        AdMsgFactory.fillAdMsg(adMsg4, 2, "周公解梦", "周公解梦");
+        UiHelper.fillAdMsg(adMsg4, 2, "周公解梦", "周公解梦");
         temp.add(adMsg4);
         /**
          * 顶部菜单项 第五个菜单，专业起名

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.WnlApi;
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
-import dispatch.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import app.dispatch3.MultiCallback;
 import app.misc.TaskHolder;
 import app.work.migration.ToastUtil;

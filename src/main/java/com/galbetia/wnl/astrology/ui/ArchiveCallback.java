@@ -21,9 +21,9 @@ import java.util.ArrayList;
  * empty list or an error shows siliLayout instead.
  */
 public final class ArchiveCallback implements ResultCallback {
-    public final BirthdayDialog dialog;
+    public final ArchiveFragment dialog;
 
-    public ArchiveCallback(BirthdayDialog dialog) {
+    public ArchiveCallback(ArchiveFragment dialog) {
         this.dialog=dialog;
     }
 

@@ -10,7 +10,7 @@ import app.dispatch3.MultiCallback;
 import app.media.util.MediaUtilHelper;
 import settings.AppSettings;
 import theme.ColorUtil;
-import app.wheel.dialog.PickerDialog;
+import picker.PickerDialog;
 import app.wheel.picker.NumberWheelPanel;
 import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.AdNavigator;
@@ -68,7 +68,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 wheel.setRange(1, 150, 1);
                 Integer ageYears = fragment.ageYears;
 
-                ((WheelView) ((NumberWheelPanel) picker.wheelLayout).wheelView).l(ageYears);
+                ((WheelView) ((NumberWheelPanel) picker.wheelLayout).wheelView).setDefaultValue(ageYears);
 
                 picker.headerView.setBackgroundColor(ColorUtil.getColor(fragment.activity, R.color.theme_color_primary));
                 // -1 is opaque white as an ARGB int.

@@ -101,7 +101,7 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
     public CountdownTimer countdownTimer;
 
     public LinearLayoutManager layoutManager;
-    public ContentAdapter adapter;
+    public ArchiveAdapter adapter;
     public ArrayList recordList;
     public RespSmRecode.SmRecode selectedRecord;
 
@@ -214,7 +214,7 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
         // Records scroll sideways, one after another.
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ContentAdapter(activity);
+        adapter = new ArchiveAdapter(activity);
         adapter.setOnItemListener(this);
         recyclerView.setAdapter(adapter);
         siliLayout.setOnClickListener(new ToolClickListener(this, 2));
@@ -229,7 +229,7 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
     public final void loadRecords() {
         // The user id is read again on every load, so a change of user is picked up.
         userId = AppSettings.instance.getUserId();
-        WnlApi.getInstance().getEventList(userId, 1, new RecordResultCallback(this));
+        WnlApi.getInstance().getSmRecords(userId, new RecordResultCallback(this));
     }
 
     public final void showSampleRecord() {

@@ -16,7 +16,7 @@ public final class AttachPopupConfirmListener implements ResultListener {
         // The loading dialog is dismissed first. The result screen then opens with the popup's
         // outer and data.
         dialog.dismiss();
-        FraQianGua.CustomAttachPopup popup = owner.parent.popup;
+        FraQianGua.CustomAttachPopup popup = owner.popup.popup;
         FraQianGua.startResultActivity(popup.outer, popup.data);
     }
 }

@@ -31,6 +31,6 @@ public final class AttachPopupDismissCallback implements ResultListener {
 
         // 跳转到结果页面
         FraQian.CustomAttachPopup popup = owner.holder.popup;
-        FraQian.startResultActivity(popup.outer, popup.content);
+        FraQian.startResultActivity(popup.outer, popup.hdx);
     }
 }

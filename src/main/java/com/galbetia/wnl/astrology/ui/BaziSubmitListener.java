@@ -16,15 +16,15 @@ import app.ui2.TextFormatter;
  */
 public final class BaziSubmitListener implements View.OnClickListener {
 
-    public final BaziFragment fragment;
+    public final WnlHomeFragment fragment;
 
-    public BaziSubmitListener(BaziFragment baziFragment) {
+    public BaziSubmitListener(WnlHomeFragment baziFragment) {
         this.fragment = baziFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        BaziFragment baziFragment = fragment;
+        WnlHomeFragment baziFragment = fragment;
         // Only the year text is checked. Month, day and hour are appended as they are, so a null
         // one becomes "null".
         if (TextUtils.isEmpty(baziFragment.textO)) {

@@ -32,30 +32,30 @@ public final class BirthdayCallback implements SmRecordListener {
 
             // An empty birthday changes nothing, but the dialog is still dismissed.
             if (!TextUtils.isEmpty(birthday)) {
-                holder.hehun.boyTimeText.setText(birthday);
+                holder.activity.boyTimeText.setText(birthday);
 
                 String[] val = AppUtils.splitDate(birthday);
                 int valLength = val.length;
                 // Five or more parts fill year to minute; exactly four set minute to "0"; fewer
                 // than four update only the displayed text, not the name or fields.
                 if(valLength > 4){
-                    holder.hehun.boyYear = val[0];
-                    holder.hehun.boyMonth = val[1];
-                    holder.hehun.boyDay = val[2];
-                    holder.hehun.boyHour = val[3];
-                    holder.hehun.boyMinute = val[4];
-                    holder.hehun.boyNameInput.setText(smRecode.getName());
-                    holder.hehun.boyCalendarType = 0;
+                    holder.activity.boyYear = val[0];
+                    holder.activity.boyMonth = val[1];
+                    holder.activity.boyDay = val[2];
+                    holder.activity.boyHour = val[3];
+                    holder.activity.boyMinute = val[4];
+                    holder.activity.boyNameInput.setText(smRecode.getName());
+                    holder.activity.boyCalendarType = 0;
 
                 }else if(valLength > 3){
 
-                    holder.hehun.boyYear = val[0];
-                    holder.hehun.boyMonth = val[1];
-                    holder.hehun.boyDay = val[2];
-                    holder.hehun.boyHour = val[3];
-                    holder.hehun.boyMinute = "0";
-                    holder.hehun.boyNameInput.setText(smRecode.getName());
-                    holder.hehun.boyCalendarType = 0;
+                    holder.activity.boyYear = val[0];
+                    holder.activity.boyMonth = val[1];
+                    holder.activity.boyDay = val[2];
+                    holder.activity.boyHour = val[3];
+                    holder.activity.boyMinute = "0";
+                    holder.activity.boyNameInput.setText(smRecode.getName());
+                    holder.activity.boyCalendarType = 0;
                 }
             }
         }

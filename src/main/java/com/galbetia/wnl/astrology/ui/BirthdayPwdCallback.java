@@ -72,7 +72,7 @@ public final class BirthdayPwdCallback implements ResultCallback {
                     pwdFragment.tlpView.setText(AppUtils.toSpanned(pwd.getTlp()));
                     pwdFragment.xyszView.setText(AppUtils.toSpanned(pwd.getXysz()));
                     pwdFragment.goodView.setText(AppUtils.toSpanned(pwd.getYoudian()));
-                    pwdFragment.titleInfoView.t=new MultiCallback(19, this);
+                    pwdFragment.titleInfoView.setFoldListener(new MultiCallback(19, this));
                     // Every successful load scrolls back to the top.
                     pwdFragment.scrollContainer.smoothScrollTo(0,0);
                 }

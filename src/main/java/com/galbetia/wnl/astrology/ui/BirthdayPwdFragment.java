@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import app.api.WnlApi;
 import app.base.LazyFragment;
 import app.ui4.TimePickerDialog;
-import dispatch.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import net.jalvovia.HttpClient;
 import app.misc.CallbackWrapper;
 import app.misc.CallbackWrapper;

@@ -26,23 +26,23 @@ public final class BirthdayRecodeCallback implements SmRecordListener {
                 String[] datas = AppUtils.splitBirthday(birthday);
                 // The raw birthday text is shown even when it splits into fewer than four parts.
                 // In that case the date fields and the name keep their old values.
-                hehun.hehun.girlTimeText.setText(birthday);
+                hehun.activity.girlTimeText.setText(birthday);
                 if (datas.length > 4) {
-                    hehun.hehun.girlYear=datas[0];
-                    hehun.hehun.girlMonth=datas[1];
-                    hehun.hehun.girlDay=datas[2];
-                    hehun.hehun.girlHour=datas[3];
-                    hehun.hehun.girlMinute=datas[4];
-                    hehun.hehun.girlNameInput.setText(recode.getName());
-                    hehun.hehun.girlCalendarType=0;
+                    hehun.activity.girlYear=datas[0];
+                    hehun.activity.girlMonth=datas[1];
+                    hehun.activity.girlDay=datas[2];
+                    hehun.activity.girlHour=datas[3];
+                    hehun.activity.girlMinute=datas[4];
+                    hehun.activity.girlNameInput.setText(recode.getName());
+                    hehun.activity.girlCalendarType=0;
                 }else if(datas.length>3){
-                    hehun.hehun.girlYear=datas[0];
-                    hehun.hehun.girlMonth=datas[1];
-                    hehun.hehun.girlDay=datas[2];
-                    hehun.hehun.girlHour=datas[3];
-                    hehun.hehun.girlMinute="0";
-                    hehun.hehun.girlNameInput.setText(recode.getName());
-                    hehun.hehun.girlCalendarType=0;
+                    hehun.activity.girlYear=datas[0];
+                    hehun.activity.girlMonth=datas[1];
+                    hehun.activity.girlDay=datas[2];
+                    hehun.activity.girlHour=datas[3];
+                    hehun.activity.girlMinute="0";
+                    hehun.activity.girlNameInput.setText(recode.getName());
+                    hehun.activity.girlCalendarType=0;
                 }
             }
         }

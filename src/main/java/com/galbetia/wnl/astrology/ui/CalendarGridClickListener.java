@@ -216,7 +216,7 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
 
             default:
 
-                BaziFragment bziFragment = (BaziFragment) this.context;
+                WnlHomeFragment bziFragment = (WnlHomeFragment) this.context;
 
                 CalendarAdapter3 calendar3 = (CalendarAdapter3) this.grid.getAdapter();
                 bziFragment.monthEvents = calendar3.days;

@@ -29,14 +29,14 @@ import core.CancelListener;
 import app.ui4.AddHabitDialog;
 import app.ui4.AddTodoDialog;
 import app.ui4.DialogListener;
-import dispatch.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import app.dispatch3.MultiCallback;
 import app.countdown.CountdownItem;
 import app.countdown.TodoItem;
 import gradient.GradientStops;
-import palaceData3.StyleableIds;
-import palaceData6.ColorStateListInflater;
-import palaceData6.XmlAttributeReader;
+import androidx.core.R;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.content.res.TypedArrayUtils;
 import app.ui.panel.PanelFactory;
 import app.permission.PermissionDescription;
 import app.permission.PermissionInterceptor2;
@@ -89,7 +89,7 @@ public final class ComplexColorHolder implements DialogListener, CancelListener 
             }
             // The holder built here has a null shader, which is what makes isStateful consult the
             // list.
-            ColorStateList colorStateList = ColorStateListInflater.createFromXml(resources, parser, attrs, theme);
+            ColorStateList colorStateList = ColorStateListInflaterCompat.createFromXmlInner(resources, parser, attrs, theme);
             int defaultColor = colorStateList.getDefaultColor();
             return new ComplexColorHolder(null, colorStateList, defaultColor);
         }
@@ -100,34 +100,34 @@ public final class ComplexColorHolder implements DialogListener, CancelListener 
             throw new XmlPullParserException(message);
         }
 
-        TypedArray array = XmlAttributeReader.obtainAttributes(resources, theme, attrs, StyleableIds.GradientColor);
+        TypedArray array = TypedArrayUtils.obtainAttributes(resources, theme, attrs, R.styleable.GradientColor);
         // Each attribute is read only when it appears in the XML, so an absent one yields 0 rather
         // than anything the TypedArray might resolve.
-        float startX = !XmlAttributeReader.hasAttribute(parser, "startX") ? 0.0F
-                : array.getFloat(StyleableIds.GradientColor_android_startX, 0.0F);
-        float startY = !XmlAttributeReader.hasAttribute(parser, "startY") ? 0.0F
-                : array.getFloat(StyleableIds.GradientColor_android_startY, 0.0F);
-        float endX = !XmlAttributeReader.hasAttribute(parser, "endX") ? 0.0F
-                : array.getFloat(StyleableIds.GradientColor_android_endX, 0.0F);
-        float endY = !XmlAttributeReader.hasAttribute(parser, "endY") ? 0.0F
-                : array.getFloat(StyleableIds.GradientColor_android_endY, 0.0F);
-        float centerX = !XmlAttributeReader.hasAttribute(parser, "centerX") ? 0.0F
-                : array.getFloat(StyleableIds.GradientColor_android_centerX, 0.0F);
-        float centerY = !XmlAttributeReader.hasAttribute(parser, "centerY") ? 0.0F
-                : array.getFloat(StyleableIds.GradientColor_android_centerY, 0.0F);
-        int gradientType = !XmlAttributeReader.hasAttribute(parser, "type") ? 0
-                : array.getInt(StyleableIds.GradientColor_android_type, 0);
-        int startColor = !XmlAttributeReader.hasAttribute(parser, "startColor") ? 0
-                : array.getColor(StyleableIds.GradientColor_android_startColor, 0);
-        boolean hasCenterColor = XmlAttributeReader.hasAttribute(parser, "centerColor");
+        float startX = !TypedArrayUtils.hasAttribute(parser, "startX") ? 0.0F
+                : array.getFloat(R.styleable.GradientColor_android_startX, 0.0F);
+        float startY = !TypedArrayUtils.hasAttribute(parser, "startY") ? 0.0F
+                : array.getFloat(R.styleable.GradientColor_android_startY, 0.0F);
+        float endX = !TypedArrayUtils.hasAttribute(parser, "endX") ? 0.0F
+                : array.getFloat(R.styleable.GradientColor_android_endX, 0.0F);
+        float endY = !TypedArrayUtils.hasAttribute(parser, "endY") ? 0.0F
+                : array.getFloat(R.styleable.GradientColor_android_endY, 0.0F);
+        float centerX = !TypedArrayUtils.hasAttribute(parser, "centerX") ? 0.0F
+                : array.getFloat(R.styleable.GradientColor_android_centerX, 0.0F);
+        float centerY = !TypedArrayUtils.hasAttribute(parser, "centerY") ? 0.0F
+                : array.getFloat(R.styleable.GradientColor_android_centerY, 0.0F);
+        int gradientType = !TypedArrayUtils.hasAttribute(parser, "type") ? 0
+                : array.getInt(R.styleable.GradientColor_android_type, 0);
+        int startColor = !TypedArrayUtils.hasAttribute(parser, "startColor") ? 0
+                : array.getColor(R.styleable.GradientColor_android_startColor, 0);
+        boolean hasCenterColor = TypedArrayUtils.hasAttribute(parser, "centerColor");
         int centerColor = !hasCenterColor ? 0
-                : array.getColor(StyleableIds.GradientColor_android_centerColor, 0);
-        int endColor = !XmlAttributeReader.hasAttribute(parser, "endColor") ? 0
-                : array.getColor(StyleableIds.GradientColor_android_endColor, 0);
-        int tileMode = !XmlAttributeReader.hasAttribute(parser, "tileMode") ? 0
-                : array.getInt(StyleableIds.GradientColor_android_tileMode, 0);
-        float gradientRadius = !XmlAttributeReader.hasAttribute(parser, "gradientRadius") ? 0.0F
-                : array.getFloat(StyleableIds.GradientColor_android_gradientRadius, 0.0F);
+                : array.getColor(R.styleable.GradientColor_android_centerColor, 0);
+        int endColor = !TypedArrayUtils.hasAttribute(parser, "endColor") ? 0
+                : array.getColor(R.styleable.GradientColor_android_endColor, 0);
+        int tileMode = !TypedArrayUtils.hasAttribute(parser, "tileMode") ? 0
+                : array.getInt(R.styleable.GradientColor_android_tileMode, 0);
+        float gradientRadius = !TypedArrayUtils.hasAttribute(parser, "gradientRadius") ? 0.0F
+                : array.getFloat(R.styleable.GradientColor_android_gradientRadius, 0.0F);
         // All values have been copied into locals, so the array is released before each child item
         // obtains its own.
         array.recycle();
@@ -149,10 +149,10 @@ public final class ComplexColorHolder implements DialogListener, CancelListener 
             }
             // Tags not named item, and tags nested deeper than an item, are skipped without error.
             if (next == 2 && depth <= innerDepth && parser.getName().equals("item")) {
-                TypedArray itemArray = XmlAttributeReader.obtainAttributes(resources, theme, attrs, StyleableIds.GradientColorItem);
-                int colorIndex = StyleableIds.GradientColorItem_android_color;
+                TypedArray itemArray = TypedArrayUtils.obtainAttributes(resources, theme, attrs, R.styleable.GradientColorItem);
+                int colorIndex = R.styleable.GradientColorItem_android_color;
                 boolean hasColor = itemArray.hasValue(colorIndex);
-                int offsetIndex = StyleableIds.GradientColorItem_android_offset;
+                int offsetIndex = R.styleable.GradientColorItem_android_offset;
                 boolean hasOffset = itemArray.hasValue(offsetIndex);
                 // Both attributes are mandatory per item. A stop missing either one fails the
                 // whole inflation rather than defaulting to 0.

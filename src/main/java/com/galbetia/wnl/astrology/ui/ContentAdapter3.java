@@ -12,7 +12,7 @@ import app.base.BaseListAdapter;
  * List adapter for ZiweiFragment. Every row is an ItemViewHolder4, whatever the view type.
  */
 public final class ContentAdapter3 extends BaseListAdapter {
-    public final ZiweiFragment parent;
+    public final com.galbetia.wnl.ui.CalendarFragment parent;
 
     /**
      * -1 means no row is selected.
@@ -21,7 +21,7 @@ public final class ContentAdapter3 extends BaseListAdapter {
     public int spanCount;
     public int pageSize;
 
-    public ContentAdapter3(ZiweiFragment parent, Context ctx) {
+    public ContentAdapter3(com.galbetia.wnl.ui.CalendarFragment parent, Context ctx) {
         super(ctx);
         this.parent = parent;
     }

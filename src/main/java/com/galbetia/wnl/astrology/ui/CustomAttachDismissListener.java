@@ -11,9 +11,9 @@ public final class CustomAttachDismissListener implements ResultListener {
     }
 
     @Override
-    public final void onConfirm(LoadingDialog loadingDialog) {
+    public final void onSuccess(LoadingDialog loadingDialog) {
         loadingDialog.dismiss();
         FraQianGuanyin.CustomAttachPopup customAttachPopup = this.owner.owner.popup;
-        FraQianGuanyin.startResultActivity(customAttachPopup.fragment, customAttachPopup.guanyinTx);
+        FraQianGuanyin.startResultActivity(customAttachPopup.outer, customAttachPopup.gtx);
     }
 }

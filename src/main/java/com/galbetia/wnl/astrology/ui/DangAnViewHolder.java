@@ -10,14 +10,14 @@ import com.galbetia.wnl.model.resp.RespSmRecode;
 import app.base.BaseViewHolder;
 
 /**
- * Row for one record in ContentAdapter. It shows only the name.
+ * Row for one record in ArchiveAdapter. It shows only the name.
  */
 public final class DangAnViewHolder extends BaseViewHolder {
-    public final ContentAdapter contentAdapter;
+    public final ArchiveAdapter contentAdapter;
     public final ImageView ivAvater;
     public final TextView tvName;
 
-    public DangAnViewHolder(ContentAdapter adapter) {
+    public DangAnViewHolder(ArchiveAdapter adapter) {
         super(adapter, R.layout.list_item_dangan);
         this.contentAdapter = adapter;
         this.ivAvater = (ImageView) itemView.findViewById(R.id.imgHead);

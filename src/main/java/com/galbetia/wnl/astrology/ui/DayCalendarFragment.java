@@ -955,11 +955,11 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
         // The empty check falls back to today for a blank value.
         mbd.putString("selectTime", TextUtils.isEmpty(selectedDate) ? AppUtils.getTodayDate() : selectedDate);
         amodule.setArguments(mbd);
-        androidx.fragment.app.v0_2 fm = childOrParentFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.e(amodule, R.id.llModule);
-        transaction.c(null);
-        transaction.g(true);
+        androidx.fragment.app.FragmentManager fm = childOrParentFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.llModule, amodule);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
 
         // Several entries, and their click listeners, exist only when shouldShowWarning is true.
         // Otherwise this code attaches no listener to the share, good and person buttons.

@@ -19,10 +19,10 @@ public final class DelayedRunnable implements Runnable {
     public final void run() {
         switch (this.code) {
             case 0:
-                ((WeatherFragment4) this.target.target).refreshLayout.finishRefresh(false, false);
+                ((WeatherFragment4) this.target.target).refreshLayout.setRefreshing(false);
                 return;
             default:
-                ((WeatherFragment4) this.target.target).refreshLayout.finishRefresh(false, false);
+                ((WeatherFragment4) this.target.target).refreshLayout.setRefreshing(false);
                 return;
         }
     }

@@ -4,9 +4,8 @@ import android.content.DialogInterface;
 
 import app.api.WnlApi;
 import com.galbetia.wnl.model.resp.BaseRespBean;
-import dialog.ValueCallback2;
+import app.ui4.ValueCallback2;
 import app.dispatch2.DispatchingCallback;
-import holder.TargetHolder;
 import net.jalvovia.HttpClient;
 import app.misc.ActionDispatcher;
 import app.misc.CallbackWrapper;
@@ -88,7 +87,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             }
             case 2: {
-                AcEventDetail eventDetail = (AcEventDetail) ((TargetHolder) target).target;
+                AcEventDetail eventDetail = (AcEventDetail) ((app.dispatch3.ActionDispatcher) target).target;
                 int eventId = eventDetail.event.getId();
                 WnlApi.getInstance();
                 ActionDispatcher dispatcher = new ActionDispatcher(6, eventDetail, dialogInterface);

@@ -30,8 +30,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             // Local delete through the DAO, then the list is reloaded. The dialog is not closed
             // here.
             case 0: {
-                AcHabitEdit ac = (AcHabitEdit) ((ItemMenuListener) target).owner;
-                ac.habitDao.delete((CountdownItem) payload);
+                AcHabitEdit ac = (AcHabitEdit) ((ComplexColorHolder) target).owner;
+                ac.habitDao.deleteHabit((CountdownItem) payload);
                 ac.loadHabits();
                 break;
             }
@@ -39,7 +39,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             // for the response.
             case 1: {
                 SmRecodeViewHolder holder = (SmRecodeViewHolder) target;
-                FraBaziUser fragment = holder.adapter.fragment;
+                FraBaziUser fragment = holder.adapter.userFragment;
                 RespSmRecode.SmRecode recode = (RespSmRecode.SmRecode) payload;
 
                 String id = recode.getId();
@@ -51,7 +51,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             }
             case 2: {
-                ItemMenuListener listener = (ItemMenuListener) target;
+                ComplexColorHolder listener = (ComplexColorHolder) target;
                 EventBean bean = (EventBean) payload;
 
                 int id = bean.getId();
@@ -65,13 +65,13 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             }
             case 3: {
-                HabitListFragment fragment = (HabitListFragment) ((ItemMenuListener) target).owner;
-                fragment.habitDao.delete((CountdownItem) payload);
+                HabitListFragment fragment = (HabitListFragment) ((ComplexColorHolder) target).owner;
+                fragment.habitDao.deleteHabit((CountdownItem) payload);
                 fragment.loadHabits();
                 break;
             }
             case 4: {
-                ItemMenuListener v = (ItemMenuListener) target;
+                ComplexColorHolder v = (ComplexColorHolder) target;
                 EventBean bean = (EventBean) payload;
 
                 FraEventList fragment = (FraEventList) v.owner;
@@ -83,7 +83,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             }
             default: {
-                TodoFragment fragment = (TodoFragment) ((ItemMenuListener) target).owner;
+                TodoFragment fragment = (TodoFragment) ((ComplexColorHolder) target).owner;
                 TodoItem todo = (TodoItem) payload;
 
                 fragment.todoDao.delete(todo);

@@ -23,11 +23,11 @@ public final class DialogClickListener3 implements android.view.View.OnClickList
             case 0:
                 // owner.target must be a BaziFragment. The text is trimmed and inner spaces become
                 // commas: " A B " gives "A,B".
-                new ActionDialog(((BaziFragment) owner.target).getActivity(), "神煞", text.toString().trim().replace(" ", ","), "").build().show();
+                new ActionDialog(((WnlHomeFragment) owner.target).getActivity(), "神煞", text.toString().trim().replace(" ", ","), "").build().show();
                 break;
 
             default:
-                new ActionDialog(((BaziFragment) owner.target).getActivity(), "神煞", text.toString().trim().replace(" ", ","), "").build().show();
+                new ActionDialog(((WnlHomeFragment) owner.target).getActivity(), "神煞", text.toString().trim().replace(" ", ","), "").build().show();
                 break;
         }
     }

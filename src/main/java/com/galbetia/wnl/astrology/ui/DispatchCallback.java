@@ -27,7 +27,7 @@ import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.OnChangedListener;
 
 import actions.PendingAction;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.base.LoadingDialog;
 import bazi.ShareTextBuilder;
@@ -320,7 +320,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
         if (engine != null) {
             Context context = page.getContext();
             if (androidx.transition.h0_2.b(context)) {
-                com.bumptech.glide.c_2.f(context).s();
+                com.bumptech.glide.Glide.get(context).clearMemory();
             }
         }
     }

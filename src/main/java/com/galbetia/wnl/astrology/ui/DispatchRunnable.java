@@ -66,7 +66,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 3: {
-                BaziFragment baziFragment = ((BaziFragment) ((TaskRunnable) this.target).arg);
+                WnlHomeFragment baziFragment = ((WnlHomeFragment) ((TaskRunnable) this.target).arg);
                 if (this.visible) {
                     baziFragment.voiceImage.setVisibility(0);
                 } else {

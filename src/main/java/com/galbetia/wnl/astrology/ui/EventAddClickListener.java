@@ -67,7 +67,7 @@ public final class EventAddClickListener implements View.OnClickListener {
                     int i = acEventAdd2.initialType;
                     ArrayList menuList = AppUtils.getMenuList();
                     PermissionDialog permissionDialog = new PermissionDialog(acEventAdd2, "为了正常使用相关功能，需向您申请以下权限", android.support.v4.media.session.a_2.U());
-                    permissionDialog.listener = new ItemMenuListener(acEventAdd2, i, menuList, 0);
+                    permissionDialog.listener = new ComplexColorHolder(acEventAdd2, i, menuList, 0);
                     permissionDialog.build().show();
                     return;
                 }

@@ -5,7 +5,7 @@ import com.galbetia.almanac.util.AppUtils;
 import app.dispatch3.MultiCallback;
 
 /**
- * Forwards a menu position to AppUtils.handleMenuItem. owner.target must be an ItemMenuListener
+ * Forwards a menu position to AppUtils.handleMenuItem. owner.target must be an ComplexColorHolder
  * whose owner is an AcEventAdd.
  */
 public final class EventAddRunnable implements Runnable {
@@ -19,6 +19,6 @@ public final class EventAddRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		AppUtils.handleMenuItem((AcEventAdd) ((ItemMenuListener) owner.target).owner, position);
+		AppUtils.handleMenuItem((AcEventAdd) ((ComplexColorHolder) owner.target).owner, position);
 	}
 }

@@ -22,7 +22,7 @@ import app.base.OnAdapterPositionListener;
 import app.base.OnItemLongClickListener;
 import app.ui.callback.CallbackRouter;
 import app.dispatch2.DispatchingCallback;
-import hint.HintHelper;
+import app.ui2.TextFormatter;
 import app.misc.TaskHolder;
 import app.work.migration.ToastUtil;
 
@@ -125,7 +125,7 @@ public class EventListFragment extends LazyFragment implements LazyLoad, OnAdapt
         // This is only a snapshot. onClick reads the id again before checking login.
         userId = AppSettings.instance.getUserId();
 
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -171,18 +171,18 @@ public class EventListFragment extends LazyFragment implements LazyLoad, OnAdapt
     public final void requestEvents(int userId, int notetype) {
         // The progress hint is shown before the request starts. showEvents later replaces it with
         // either the list or the empty hint.
-        HintHelper.showProgress(this);
+        TextFormatter.showLoading(this);
         WnlApi.getInstance().getEventList(userId, notetype, new ActionDispatcher(20, this));
     }
 
     @Override
     public final void showEmptyHint(int stringId, View.OnClickListener listener) {
-        HintHelper.showIconHint(this, R.drawable.mz_hint_empty, stringId, listener);
+        TextFormatter.showResHint(this, R.drawable.mz_hint_empty, stringId, listener);
     }
 
     @Override
     public final void showHint(Drawable drawable, String hint, View.OnClickListener listener) {
-        HintHelper.showDrawableHint(this, drawable, hint, listener);
+        TextFormatter.showDrawableHint(this, drawable, hint, listener);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class EventListFragment extends LazyFragment implements LazyLoad, OnAdapt
     public static void showEvents(EventListFragment f, ArrayList items) {
         f.topText.setText("置顶事件：你最想\n把什么放在这里");
         if (items != null && items.size() > 0) {
-            HintHelper.showComplete(f);
+            TextFormatter.showComplete(f);
             f.adapter.setItems(items);
             // The header is hidden until a pinned item is found. If no item has istop == 1, the
             // list shows without a header.
@@ -364,7 +364,7 @@ public class EventListFragment extends LazyFragment implements LazyLoad, OnAdapt
                     break;
 
             }
-            HintHelper.showIconHint(f, imgId, strId, new ClickDispatcher(10, f));
+            TextFormatter.showResHint(f, imgId, strId, new ClickDispatcher(10, f));
         }
     }
 }

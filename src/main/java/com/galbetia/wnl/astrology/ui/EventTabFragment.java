@@ -60,11 +60,11 @@ public class EventTabFragment extends BaseFragment {
             this.tabLayout.addTab(tab);
         }
 
-        this.pager.z(2);
-        this.pager.v(this.pagerAdapter);
+        this.pager.setOffscreenPageLimit(2);
+        this.pager.setAdapter(this.pagerAdapter);
         // Page swipes update the tab, and tab taps move the pager, which keeps the two in step
         // both ways.
-        this.pager.b(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        this.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         this.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.pager));
         this.tabLayout.addOnTabSelectedListener(new TabListener());
     }

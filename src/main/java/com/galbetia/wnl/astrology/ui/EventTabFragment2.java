@@ -54,11 +54,11 @@ public class EventTabFragment2 extends BaseFragment {
             tab.setCustomView(createTabView(tabTitles[i]));
             tabLayout.addTab(tab);
         }
-        viewPager.z(4);
-        viewPager.v(pagerAdapter);
+        viewPager.setOffscreenPageLimit(4);
+        viewPager.setAdapter(pagerAdapter);
         // Registering listeners in both directions keeps the pager and the tabs in sync whichever
         // one the user moves.
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         tabLayout.addOnTabSelectedListener(new TabPositionListener());
     }

@@ -53,7 +53,7 @@ public final class EventViewHolder extends BaseViewHolder {
             if (split != null && split.length > 2) {
                 // Each of the first three parts must be a plain integer. Otherwise
                 // Integer.parseInt throws NumberFormatException, which is not caught here.
-                com.nlf.calendar.n_2 calendarDate = new com.nlf.calendar.n_2(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
+                com.nlf.calendar.Solar calendarDate = new com.nlf.calendar.Solar(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
                 nianView.setText(calendarDate.getYear() + "." + calendarDate.getMonth());
                 dayView.setText("" + calendarDate.getDay());
                 weekView.setText("星期" + calendarDate.getWeekInChinese());

@@ -2,7 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.support.v4.media.session.a_2;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespNewsList2;
 
@@ -45,7 +45,7 @@ public final class EveryDayWordCallback implements ResultCallback {
 
                     activity.titleView.setText("" + data.getTitle());
 
-                    ((ImageRequests) c_2.g(activity))
+                    Glide.with(activity)
                             .load(data.getIcon())
                             .override(
                                     a_2.A(activity),

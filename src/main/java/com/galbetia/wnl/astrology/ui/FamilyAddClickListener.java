@@ -10,7 +10,7 @@ import app.work.migration.ToastUtil;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.core.family.model.FamilyBean;
 import com.galbetia.wnl.core.family.model.FamilyModel;
-import disposable.DisposableSet;
+import kc.DisposableContainer;
 import io.reactivex.rxjava3.internal.observers.c_2;
 import io.reactivex.rxjava3.internal.operators.observable.f_2;
 import io.reactivex.rxjava3.internal.operators.observable.o_2;
@@ -105,7 +105,7 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                     // The id is the current time in milliseconds as a string.
                     newMember.setId(String.valueOf(System.currentTimeMillis()));
                     newMember.setName(nameVal);
-                    newMember.setPhone(statusVal);
+                    newMember.setAppellation(statusVal);
                     newMember.setBirthday(birthdayVal);
                     newMember.setGender(genderCode);
 
@@ -121,7 +121,7 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                         // Same-gender pairs are rejected. The toast shows only while the
                         // presenter's view is attached.
                         if (newGender.equals(selectedGender)) {
-                            if (presenter2.isViewAttached()) {
+                            if (presenter2.extra != null) {
                                 ToastUtil.show("不允许同性配偶");
                             }
                         } else {
@@ -136,7 +136,7 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                                 husbandId = selectedMember.getId();
                                 wifeId = newMember.getId();
                             }
-                            FamilyModel model = (FamilyModel) presenter2.model;
+                            FamilyModel model = (FamilyModel) presenter2.target;
                             // The count passed to merge equals the number of sources: 3 here, 4 in
                             // the parent branch. Keep these in step when changing the list.
                             o_2 stage = Zipper.of(new Source[]{model.save(newMember),
@@ -148,7 +148,7 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                             // The subscription handle is stored in the presenter's disposables
                             // rather than dropped.
                             c_2 handle = new f_2(stage, handler, 0).d();
-                            ((DisposableSet) presenter2.disposables).add(handle);
+                            ((DisposableContainer) presenter2.payload).add(handle);
                         }
                     } else if ("type_add_parent".equals(addType)) {
                         // 添加父母
@@ -160,11 +160,11 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                         // Any gender other than "1" is handled as a mother.
                         boolean isMale = "1".equals(newGender);
                         if (isMale && !TextUtils.isEmpty(fatherId)) {
-                            if (presenter2.isViewAttached()) {
+                            if (presenter2.extra != null) {
                                 ToastUtil.show("已有父亲");
                             }
                         } else if (!isMale && !TextUtils.isEmpty(motherId)) {
-                            if (presenter2.isViewAttached()) {
+                            if (presenter2.extra != null) {
                                 ToastUtil.show("已有母亲");
                             }
                         } else {
@@ -177,7 +177,7 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                             // of the two ids is written back unchanged.
                             selectedMember.setFatherId(fatherId);
                             selectedMember.setMotherId(motherId);
-                            FamilyModel model = (FamilyModel) presenter2.model;
+                            FamilyModel model = (FamilyModel) presenter2.target;
                             // If only one parent exists, the other id passed to the couple updates
                             // is whatever the member already held, possibly empty.
                             o_2 stage = Zipper.of(new Source[]{model.save(newMember),
@@ -187,7 +187,7 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                                     .observeOn(UiScheduler.get());
                             ParentSaveHandler handler = new ParentSaveHandler(25, presenter2);
                             c_2 handle = new f_2(stage, handler, 0).d();
-                            ((DisposableSet) presenter2.disposables).add(handle);
+                            ((DisposableContainer) presenter2.payload).add(handle);
                         }
                     } else if ("type_add_child".equals(addType)) {
                         // 添加子女
@@ -202,11 +202,11 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                             newMember.setFatherId(selectedMember.getSpouseId());
                             newMember.setMotherId(selectedMember.getId());
                         }
-                        o_2 stage = ((FamilyModel) presenter2.model).save(newMember)
+                        o_2 stage = ((FamilyModel) presenter2.target).save(newMember)
                                 .map(Mapper.DEFAULT).observeOn(UiScheduler.get());
                         ChildSaveHandler handler = new ChildSaveHandler(24, presenter2);
                         c_2 handle = new f_2(stage, handler, 0).d();
-                        ((DisposableSet) presenter2.disposables).add(handle);
+                        ((DisposableContainer) presenter2.payload).add(handle);
                     } else if ("type_add_brothers_and_sisters".equals(addType)) {
                         // 添加兄弟姐妹
                         TaskHolder presenter2 = activity3.presenter;
@@ -215,11 +215,11 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                         // made.
                         newMember.setFatherId(selectedMember.getFatherId());
                         newMember.setMotherId(selectedMember.getMotherId());
-                        o_2 stage = ((FamilyModel) presenter2.model).save(newMember)
+                        o_2 stage = ((FamilyModel) presenter2.target).save(newMember)
                                 .map(Mapper.DEFAULT).observeOn(UiScheduler.get());
                         SiblingSaveHandler handler = new SiblingSaveHandler(26, presenter2);
                         c_2 handle = new f_2(stage, handler, 0).d();
-                        ((DisposableSet) presenter2.disposables).add(handle);
+                        ((DisposableContainer) presenter2.payload).add(handle);
                     }
                 }
                 break;

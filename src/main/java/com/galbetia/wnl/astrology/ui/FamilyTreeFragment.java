@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.almanac.ClickDispatcher;
 import app.base.LazyFragment;
-import dispatch.NodeDispatcher;
+import app.dispatch3.ActionDispatcher;
 import app.misc.CallbackWrapper;
 import repo.Repository;
 import app.ui2.TextFormatter;
@@ -151,7 +151,7 @@ public class FamilyTreeFragment extends LazyFragment {
 
             // Tree nodes cannot be edited on this screen; taps on them go to treeClickListener.
             treeView.avatarHelper.editable = false;
-            treeView.nodeClickListener = treeClickListener;
+            treeView.layoutHelper = treeClickListener;
 
             TextFormatter.postDelayed(this, new androidx.activity.d_2(29, this), 300L);
         }
@@ -224,7 +224,7 @@ public class FamilyTreeFragment extends LazyFragment {
         }
     }
 
-    public final NodeDispatcher treeClickListener = new NodeDispatcher(22, this);
+    public final ActionDispatcher treeClickListener = new ActionDispatcher(22, this);
 
     /**
      * Clears all tree state, then gathers children, siblings, parents, grandparents and relatives

@@ -169,7 +169,7 @@ public class FindTabFragment extends LazyFragment implements LazyLoad, OnAdapter
                             String weather = WeatherUtils.getWeatherText(realtimeSkycon.getValue());
                             weatherView.setText(location + "，" + weather + " " + temperatures.get(0).getValue() + "°C");
                         } else {
-                            String str = AdMsgFactory.newBuilderPair(location, "，").append(temperatures.get(0).getValue()).append("°C").toString();
+                            String str = UiHelper.newBuilderPair(location, "，").append(temperatures.get(0).getValue()).append("°C").toString();
                             weatherView.setText(str);
                         }
                     }

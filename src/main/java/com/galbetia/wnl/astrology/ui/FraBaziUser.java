@@ -28,7 +28,7 @@ import app.dispatch2.DispatchingCallback;
 import app.ui.layout.KeyboardHelper;
 import app.ui2.TextFormatter;
 import app.ui4.ActionDialog;
-import app.ui4.DialogActionClickListener;
+import app.ui4.MultiActionClickListener;
 import app.ui4.MonthAdviceDialog;
 import app.ui4.TodayAdviceDialog;
 import app.ui4.TodayFortuneDialog;
@@ -353,7 +353,7 @@ public class FraBaziUser extends LazyFragment implements OnAdapterPositionListen
         imgMySex.setBackgroundResource(genderImageId);
 
         String datestr = AppUtils.formatYmd(solarTime.toYmd(), AppUtils.getDateFormat());
-        tvMyZodiac.setText(AdMsgFactory.newBuilderPair(datestr, "，属").append(solarTime.getLunar().getYearShengXiaoExact()).toString());
+        tvMyZodiac.setText(UiHelper.newBuilderPair(datestr, "，属").append(solarTime.getLunar().getYearShengXiaoExact()).toString());
 
         String yongshenStr = yongshen[0];
         tvXiyong.setText(yongshenStr);
@@ -702,10 +702,10 @@ public class FraBaziUser extends LazyFragment implements OnAdapterPositionListen
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(newWidth, newHeight);
                     lp.gravity = Gravity.CENTER_HORIZONTAL;
                     ((ImageView) actionDialog2.inputView).setLayoutParams(lp);
-                    ((ImageView) actionDialog2.closeView).setOnClickListener(new DialogActionClickListener(actionDialog2, 0));//点击关闭
-                    ((TintButton) actionDialog2.listView).setOnClickListener(new DialogActionClickListener(actionDialog2, 1));
+                    ((ImageView) actionDialog2.closeView).setOnClickListener(new MultiActionClickListener(actionDialog2, 0));//点击关闭
+                    ((TintButton) actionDialog2.listView).setOnClickListener(new MultiActionClickListener(actionDialog2, 1));
                     ((ImageView) actionDialog2.inputView).setVisibility(View.GONE);
-                    ((TintButton) actionDialog2.confirmView).setOnClickListener(new DialogActionClickListener(actionDialog2, 2));//分享
+                    ((TintButton) actionDialog2.confirmView).setOnClickListener(new MultiActionClickListener(actionDialog2, 2));//分享
                     actionDialog2.show();
                 } else {
                     openActivity(AcLogin.class);

@@ -256,7 +256,7 @@ public class FraEventList extends LazyFragment implements LazyLoad, OnAdapterPos
         popupInfo.touchPoint = null;
         popupInfo.isCenterHorizontal = false;
         String[] items = {"分享", "删除"};
-        ItemMenuListener menuListener = new ItemMenuListener(this, position, v, 4);
+        ComplexColorHolder menuListener = new ComplexColorHolder(this, position, v, 4);
         CenterListPopupView popupView = new CenterListPopupView(activity);
         popupView.checkedPosition = -1;
         popupView.addInnerContent();

@@ -41,7 +41,7 @@ public final class GoodsExchangeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GoodsViewHolder2 holder2 = holder;
         WishListAdapter adapter = holder2.adapter;
-        IntegralExFragment fragment = adapter.host;
+        IntegralExFragment fragment = adapter.fragment;
         String phone = fragment.phone;
         // An empty phone stops here, whatever the points or stock.
         if (TextUtils.isEmpty(phone)) {
@@ -66,7 +66,7 @@ public final class GoodsExchangeClickListener implements View.OnClickListener {
             // Zero or negative inventory shows the out-of-stock toast.
             if (inventory > 0) {
                 // 积分充足且有库存，弹出兑换对话框
-                IntegralExFragment fragment2 = adapter.host;
+                IntegralExFragment fragment2 = adapter.fragment;
                 IntegralExchangeDialog dialog = new IntegralExchangeDialog(
                         fragment2.activity, fragment2.userId,
                         goods, fragment2.phone);

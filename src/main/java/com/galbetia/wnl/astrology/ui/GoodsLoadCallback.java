@@ -9,9 +9,9 @@ import error.ErrorInfo;
 import java.util.ArrayList;
 
 public final class GoodsLoadCallback implements ResultCallback {
-    public final PointShopPage owner;
+    public final IntegralExFragment owner;
 
-    public GoodsLoadCallback(PointShopPage fragment) {
+    public GoodsLoadCallback(IntegralExFragment fragment) {
         this.owner = fragment;
     }
 
@@ -23,7 +23,7 @@ public final class GoodsLoadCallback implements ResultCallback {
         // The request and the refresh state are ended before the result is inspected, so they stop
         // on every outcome past the activity check.
         owner.endRequest();
-        owner.swipeRefresh.j(false, false);
+        owner.swipeRefresh.setRefreshing(false);
         RespGoods obj = (RespGoods) response;
         // There are three outcomes. A non-empty list is shown, an empty list shows the no-goods
         // message, and a null or unsuccessful response shows the service error message.
@@ -50,10 +50,10 @@ public final class GoodsLoadCallback implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo error) {
-        PointShopPage fra = this.owner;
+        IntegralExFragment fra = this.owner;
         fra.endRequest();
         if (null != fra.swipeRefresh)
-            fra.swipeRefresh.j(false, false);
+            fra.swipeRefresh.setRefreshing(false);
         fra.netErrorLayout.setVisibility(View.VISIBLE);
         fra.themeRecycler.setVisibility(View.GONE);
         fra.loadingText.setText("服务出错,请稍后重试");

@@ -86,7 +86,7 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
                         String last = split[split.length - 1];
                         // Only the week number is compared, so the same week number in another
                         // year counts as the same week.
-                        if (org.joda.time.b0_2.now().getWeekOfWeekyear() != org.joda.time.b0_2.parse(last, org.joda.time.format.a_2.a("YYYY-MM-dd HH:mm")).getWeekOfWeekyear()) {
+                        if (org.joda.time.LocalDateTime.now().getWeekOfWeekyear() != org.joda.time.LocalDateTime.parse(last, org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm")).getWeekOfWeekyear()) {
                             countdownItem.setFinishedNum(0);
                         }
                     }
@@ -97,7 +97,7 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
                     String[] split2 = signDate2.split(",");
                     if (split2 != null && split2.length > 0) {
                         String last2 = split2[split2.length - 1];
-                        if (org.joda.time.b0_2.now().getMonthOfYear() != org.joda.time.b0_2.parse(last2, org.joda.time.format.a_2.a("YYYY-MM-dd HH:mm")).getMonthOfYear()) {
+                        if (org.joda.time.LocalDateTime.now().getMonthOfYear() != org.joda.time.LocalDateTime.parse(last2, org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm")).getMonthOfYear()) {
                             countdownItem.setFinishedNum(0);
                         }
                     }
@@ -158,13 +158,13 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
                         // new period. Other types change only the total.
                         if (completionType != 1) {
                             if (completionType == 2) {
-                                if (org.joda.time.b0_2.now().getWeekOfWeekyear() != org.joda.time.b0_2.parse(last, org.joda.time.format.a_2.a("YYYY-MM-dd HH:mm")).getWeekOfWeekyear()) {
+                                if (org.joda.time.LocalDateTime.now().getWeekOfWeekyear() != org.joda.time.LocalDateTime.parse(last, org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm")).getWeekOfWeekyear()) {
                                     continues = 1;
                                 } else {
                                     continues++;
                                 }
                             } else if (completionType == 3) {
-                                if (org.joda.time.b0_2.now().getMonthOfYear() != org.joda.time.b0_2.parse(last, org.joda.time.format.a_2.a("YYYY-MM-dd HH:mm")).getMonthOfYear()) {
+                                if (org.joda.time.LocalDateTime.now().getMonthOfYear() != org.joda.time.LocalDateTime.parse(last, org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm")).getMonthOfYear()) {
                                     continues = 1;
                                 } else {
                                     continues++;

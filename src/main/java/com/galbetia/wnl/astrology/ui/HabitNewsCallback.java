@@ -28,9 +28,9 @@ public final class HabitNewsCallback implements ResultCallback {
                     RespNewsList2.NewsItem item = list.get(0);
                     // A null title becomes the text "null".
                     act.titleView.setText("" + item.getTitle());
-                    e9.b_2 b = (e9.b_2) ((e9.c_2) Glide.with(act)).v().P(item.getIcon());
-                    com.bumptech.glide.q_2 q = b.r(R.drawable.loading_img2);
-                    app.ui2.L(new ImageTarget(0, this), q);
+                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> b = Glide.with(act).asDrawable().load(item.getIcon());
+                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> q = b.placeholder(R.drawable.loading_img2);
+                    q.into(new ImageTarget(0, this));
                 }
             }
         }

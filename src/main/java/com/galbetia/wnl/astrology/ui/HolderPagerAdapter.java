@@ -11,13 +11,13 @@ import app.base.BaseListAdapter;
 public final class HolderPagerAdapter extends BaseListAdapter {
     public final IntegralFragment owner;
 
-    public HolderPagerAdapter(IntegralFragment integralFragment, androidx.fragment.app.d0_2 activity) {
+    public HolderPagerAdapter(IntegralFragment integralFragment, androidx.fragment.app.FragmentActivity activity) {
         super(activity);
         this.owner = integralFragment;
     }
 
     @Override
-    public final androidx.recyclerview.widget.t1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new PointConvertViewHolder(this);
     }
 }

@@ -36,8 +36,8 @@ public final class HomeAdCallback2 implements ResultCallback {
                 String picUrl = adMsg.getPicUrl();
 
                 // 加载广告图片
-                com.bumptech.glide.q_2 loader = (ImageRequest) ((ImageRequests) com.bumptech.glide.c_2.g(acHome)).v().P(picUrl);
-                loader.L(new ImageTarget(1, acHome), loader);
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> loader = com.bumptech.glide.Glide.with(acHome).asDrawable().load(picUrl);
+                loader.into(new ImageTarget(1, acHome));
             }
         }
     }

@@ -47,7 +47,7 @@ import java.util.List;
 import net.csdn.roundview.RoundLinearLayout;
 import net.csdn.roundview.RoundTextView;
 
-import org.joda.time.b0_2;
+import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormat;
 
 import textutil.TextHelper;
@@ -181,7 +181,7 @@ public class HomeEventFragment extends LazyFragment {
     }
 
     @Override
-    public final boolean useEventBus() {
+    public final boolean usesEventBus() {
         return true;
     }
 
@@ -200,7 +200,7 @@ public class HomeEventFragment extends LazyFragment {
 
             postRunnable(new d_2(28, this));
 
-            b0_2 dateTime = b0_2.now();
+            LocalDateTime dateTime = LocalDateTime.now();
             int year = dateTime.getYear();
             int day = dateTime.getDayOfYear();
             day = dateTime.getDayOfMonth();
@@ -359,7 +359,7 @@ public class HomeEventFragment extends LazyFragment {
                 TextView contentText = itemView.findViewById(R.id.tvContent);
                 typeText.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.eventColor5));
                 //根据完成状态设置待办样式
-                if (todoItem.status == 0) {
+                if (todoItem.isshow == 0) {
                     timeText.setPaintFlags(timeText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     typeText.setPaintFlags(typeText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     contentText.setPaintFlags(contentText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -416,9 +416,9 @@ public class HomeEventFragment extends LazyFragment {
                             String[] dateArr = signDate.split(",");
                             if (dateArr != null && dateArr.length > 0) {
                                 String date2 = dateArr[dateArr.length - 1];
-                                b0_2 d1 = b0_2.now();
+                                LocalDateTime d1 = LocalDateTime.now();
 
-                                b0_2 d2 = b0_2.parse(date2, DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
+                                LocalDateTime d2 = LocalDateTime.parse(date2, DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
                                 int 周数1 = d1.getWeekOfWeekyear();
                                 int 周数2 = d2.getWeekOfWeekyear();
                                 if (周数1 != 周数2) {
@@ -436,9 +436,9 @@ public class HomeEventFragment extends LazyFragment {
                             String[] dateArr = signDate.split(",");
                             if (dateArr != null && dateArr.length > 0) {
                                 String date2 = dateArr[dateArr.length - 1];
-                                b0_2 d1 = b0_2.now();
+                                LocalDateTime d1 = LocalDateTime.now();
 
-                                b0_2 d2 = b0_2.parse(date2, DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
+                                LocalDateTime d2 = LocalDateTime.parse(date2, DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
                                 int 月数1 = d1.getMonthOfYear();
                                 int 月数2 = d2.getMonthOfYear();
                                 if (月数1 != 月数2) {

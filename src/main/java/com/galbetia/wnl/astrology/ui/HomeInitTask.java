@@ -41,11 +41,11 @@ public final class HomeInitTask implements Runnable {
                 // 万年历广告碎片
                 AlmanacFragment newFragment = AlmanacFragment.newInstance();
                 // arg must be the fragment transaction here; mode 1 passes a String instead.
-                androidx.fragment.app.a_2 transaction2 = (androidx.fragment.app.a_2) arg;
+                androidx.fragment.app.FragmentTransaction transaction2 = (androidx.fragment.app.FragmentTransaction) arg;
                 // 放入容器中
-                transaction2.e(newFragment, R.id.llWnladFragment);
-                transaction2.c(null);
-                transaction2.g(true);
+                transaction2.replace(R.id.llWnladFragment, newFragment);
+                transaction2.addToBackStack(null);
+                transaction2.commitAllowingStateLoss();
 
                 // Fills the grids for the months either side of the current one, e.g. offset 5
                 // fills 4 and 6.
@@ -88,10 +88,10 @@ public final class HomeInitTask implements Runnable {
 
                 // 万年历广告碎片
                 AlmanacFragment newFragment2 = AlmanacFragment.newInstance();
-                androidx.fragment.app.a_2 transaction = (androidx.fragment.app.a_2) arg;
-                transaction.e(newFragment2, R.id.llWnladFragment);
-                transaction.c(null);
-                transaction.g(true);
+                androidx.fragment.app.FragmentTransaction transaction = (androidx.fragment.app.FragmentTransaction) arg;
+                transaction.replace(R.id.llWnladFragment, newFragment2);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
 
                 // Same neighbour-month preparation as mode 0, keyed on displayIndex.
                 calendarFragment.bindMonthGrid(calendarFragment.prevGrid, calendarFragment.displayIndex - 1, 1);

@@ -87,7 +87,7 @@ import app.ui4.RecordAdapter;
 import app.ui4.TimePickerDialog;
 import app.ui4.ToolMenuClickListener;
 import app.ui4.YearCalendarDialog;
-import dispatch.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import app.dispatch3.MultiCallback;
 import event.AreaHolder;
 import event.DateFlagEvent;

@@ -9,10 +9,10 @@ import android.webkit.WebViewClient;
  */
 public final class HoroscopeWebViewClient extends WebViewClient {
     public final String sign;
-    public final ZiweiFragment host;
+    public final com.galbetia.wnl.ui.CalendarFragment host;
     public final int mode;
 
-    public HoroscopeWebViewClient(ZiweiFragment host, String sign, int mode) {
+    public HoroscopeWebViewClient(com.galbetia.wnl.ui.CalendarFragment host, String sign, int mode) {
         super();
         this.mode = mode;
         this.host = host;

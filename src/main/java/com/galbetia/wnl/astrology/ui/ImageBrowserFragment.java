@@ -45,8 +45,8 @@ public class ImageBrowserFragment extends Fragment {
                 .error(R.drawable.loading_img2).into(this.thumbView);
         // The full image is loaded as a bitmap so that BitmapImageTarget receives a decoded
         // Bitmap.
-        com.bumptech.glide.q_2 request = (ImageRequest) ImageLoader.with(this).asBitmap().load(this.url);
-        request.L(new BitmapImageTarget(this, this.imageView), request);
+        com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> request = com.bumptech.glide.Glide.with(this).asBitmap().load(this.url);
+        request.into(new BitmapImageTarget(this, this.imageView));
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class InputWatcher implements TextWatcher {
                     String[] array = s.toString().split(" ");
                     String res = "";
                     for (int i = 0; i < array.length; ++i) {
-                        res = AdMsgFactory.newBuilder(res).append(array[i]).toString();
+                        res = UiHelper.newBuilder(res).append(array[i]).toString();
                     }
                     ((AcMakeName) this.target).nameEdit.setText(res);
                     ((AcMakeName) this.target).nameEdit.setSelection(start);
@@ -90,7 +90,7 @@ public final class InputWatcher implements TextWatcher {
                     String[] array = s.toString().split(" ");
                     String result = "";
                     for (int i = 0; i < array.length; ++i) {
-                        result = AdMsgFactory.newBuilder(result).append(array[i]).toString();
+                        result = UiHelper.newBuilder(result).append(array[i]).toString();
                     }
                     ((GoodNameSetupTask) this.target).host.nameInput.setText(result);
                     ((GoodNameSetupTask) this.target).host.nameInput.setSelection(start);

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api.WnlApi;
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
-import app.select.ItemSelectListener;
+import refresh.ItemSelectListener;
 import settings.AppSettings;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -29,11 +29,11 @@ public class IntegralExFragment extends LazyFragment implements ItemSelectListen
     public String phone = "";
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayout netErrorLayout;
-    public TextView hfTime;
+    public TextView loadingText;
 
     public RecyclerView themeRecycler;
     public RecyclerView cesuanRecycler;
-    public ItemAdapter adapter2;
+    public ItemAdapter themeAdapter;
 
     public WishListAdapter cesuanAdapter;
 
@@ -73,7 +73,7 @@ public class IntegralExFragment extends LazyFragment implements ItemSelectListen
     public final void initView() {
         netErrorLayout = (LinearLayout) findViewById(R.id.netError);
         RelativeLayout swpref = (RelativeLayout) findViewById(R.id.swipe_container);
-        hfTime = (TextView) findViewById(R.id.tv_loading);
+        loadingText = (TextView) findViewById(R.id.tv_loading);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swResresh);
         themeRecycler = (RecyclerView) findViewById(R.id.rcv_themes);
         cesuanRecycler = (RecyclerView) findViewById(R.id.rcvCesuan);
@@ -107,9 +107,9 @@ public class IntegralExFragment extends LazyFragment implements ItemSelectListen
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         themeRecycler.setLayoutManager(layoutManager);
-        adapter2 = new ItemAdapter(this, getActivity());
-        adapter2.setPositionListener(this);
-        themeRecycler.setAdapter(adapter2);
+        themeAdapter = new ItemAdapter(this, getActivity());
+        themeAdapter.setOnItemListener(this);
+        themeRecycler.setAdapter(themeAdapter);
 
         // A fresh manager is needed because a LinearLayoutManager can be attached to only one
         // RecyclerView at a time.

@@ -66,14 +66,14 @@ public	int points;
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        swipeRefresh.b = this;
+        swipeRefresh.setOnRefreshListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation( RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // The fragment is passed to the adapter both as its owner and as its position listener.
         adapter = new	HolderPagerAdapter(this,getActivity());
-        adapter.setPositionListener(this);
+        adapter.setOnItemListener(this);
         recyclerView.setAdapter(adapter);
 
     }

@@ -28,13 +28,13 @@ public final class InviteCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object respOrResult) {
-        fragment.hideDialog();
+        fragment.endRequest();
         // Drop the response once the host activity is gone or finishing, because the layout
         // manager and adapter below are built on that activity.
         if (fragment.activity == null || fragment.activity.isFinishing()) {
             return;
         }
-        fragment.hideDialog();
+        fragment.endRequest();
         RespLogin respLogin = (RespLogin) respOrResult;
         if (respLogin != null) {
             if (respLogin.isResult()) {
@@ -66,7 +66,7 @@ public final class InviteCallback implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        fragment.hideDialog();
+        fragment.endRequest();
         ToastUtil.show("暂无数据");
     }
 }

@@ -69,7 +69,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // open icon. Any other content, including empty, is masked again.
                 if (!TextUtils.isEmpty(textView.getText().toString()) && textView.getText().toString().equals("***")) {
                     imageView.setBackgroundResource(R.drawable.mc_name_show);
-                    CommonHelpers.appendTwoAndShow(new StringBuilder(), this.text, "", textView);
+                    CommonHelpers.appendTwoAndSetText(new StringBuilder(), this.text, "", textView);
                     return;
                 }
                 imageView.setBackgroundResource(R.drawable.mc_name_close);

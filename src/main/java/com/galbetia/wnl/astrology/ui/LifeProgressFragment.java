@@ -24,12 +24,12 @@ import app.base.LazyFragment;
 import app.calendar.CalendarUtils;
 import app.camera.CommonHelpers;
 import app.core.PrefsTaskHandler;
-import app.dispatch.PickerDispatcher;
+import app.ui4.AgeChangedListener;
 import app.dispatch3.ActionDispatcher;
 import app.dispatch3.MultiCallback;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import app.lunar.LunarCalendar;
+import bazi.ConvertActivity;
 import theme.ColorUtil;
 import settings.AppSettings;
 import app.ui2.TextFormatter;
@@ -82,7 +82,7 @@ public class LifeProgressFragment extends LazyFragment {
     @Override
     public final void onVisibleChanged(boolean isVisible) {
         if (isVisible) {
-            org.joda.time.b0_2 dt = org.joda.time.b0_2.now();
+            org.joda.time.LocalDateTime dt = org.joda.time.LocalDateTime.now();
             year = dt.getYear();
             dayOfYear = dt.getDayOfYear();
             dayOfMonth = dt.getDayOfMonth();
@@ -120,7 +120,7 @@ public class LifeProgressFragment extends LazyFragment {
 
             // The year spans 366 days when the current year is leap and 365 otherwise. yearDes
             // then reads, for example, 60/366.
-            int totalDayOfYear = new org.joda.time.z_2().year().isLeap() ? 366 : 365;
+            int totalDayOfYear = new org.joda.time.LocalDate().year().isLeap() ? 366 : 365;
             int totalYearMaxMinute = totalDayOfYear * 24 * 60;
             int totalYearMinute = (dayOfYear - 1) * 24 * 60 + hour * 60 + minute;
             yearBar.setMax(totalYearMaxMinute);
@@ -178,7 +178,7 @@ public class LifeProgressFragment extends LazyFragment {
                     String[] split = AppUtils.toDateDigits(s).split("-");
                     Calendar nasldb = null;
                     try {
-                        nasldb = LunarCalendar.lunarToSolar(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]), lunarLeap);
+                        nasldb = ConvertActivity.lunarToSolar(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]), lunarLeap);
                     } catch (Exception e) {
                         // A lunar date that cannot be parsed or converted leaves every birth field
                         // unchanged.
@@ -221,17 +221,17 @@ public class LifeProgressFragment extends LazyFragment {
             lifeDes.setText("点击右上角设置出生日期");
         } else {
             // 出生时间
-            org.joda.time.b0_2 beginDt = new org.joda.time.b0_2(Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), Integer.parseInt(birthMinute));
+            org.joda.time.LocalDateTime beginDt = new org.joda.time.LocalDateTime(Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), Integer.parseInt(birthMinute));
 
             // 预计寿命终点
-            org.joda.time.b0_2 endDt = new org.joda.time.b0_2(Integer.parseInt(birthYear) + age, Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), Integer.parseInt(birthMinute));
-            org.joda.time.b0_2 curDt = new org.joda.time.b0_2();
+            org.joda.time.LocalDateTime endDt = new org.joda.time.LocalDateTime(Integer.parseInt(birthYear) + age, Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), Integer.parseInt(birthMinute));
+            org.joda.time.LocalDateTime curDt = new org.joda.time.LocalDateTime();
 
             // Both spans are counted in whole hours from birth. The end point is birth plus age
             // years at the same month, day and hour. At age 100 that is about 876,600 hours, well
             // within int range.
-            org.joda.time.j0_2 totalPeriod = new org.joda.time.j0_2(beginDt, endDt, org.joda.time.k0_2.hours());
-            org.joda.time.j0_2 curPeriod = new org.joda.time.j0_2(beginDt, curDt, org.joda.time.k0_2.hours());
+            org.joda.time.Period totalPeriod = new org.joda.time.Period(beginDt, endDt, org.joda.time.PeriodType.hours());
+            org.joda.time.Period curPeriod = new org.joda.time.Period(beginDt, curDt, org.joda.time.PeriodType.hours());
             int total = totalPeriod.getHours();
             int cur = curPeriod.getHours();
 
@@ -284,7 +284,7 @@ public class LifeProgressFragment extends LazyFragment {
     }
 
     @Override
-    public final boolean useEventBus() {
+    public final boolean usesEventBus() {
         // Required so that onEventMainThread receives LoginHolder events.
         return true;
     }
@@ -352,11 +352,11 @@ public class LifeProgressFragment extends LazyFragment {
         } else if (v == totalAgeText) {
             // 总年龄
             NumberPickerDialog picker = new NumberPickerDialog(activity, 1);
-            picker.onNumberPickedListener = new PickerDispatcher(26, this);
+            picker.onNumberPickedListener = new app.almanac.ActionDispatcher(26, this);
             NumberFormatter f = new NumberFormatter();
             ((WheelView)((NumberWheelLayout) picker.wheelLayout).wheelView).setFormatter(f);
             ((NumberWheelLayout) picker.wheelLayout).populateIntItems(1, 150, 1);
-            ((WheelView)((NumberWheelLayout) picker.wheelLayout).wheelView).l(age);
+            ((WheelView)((NumberWheelLayout) picker.wheelLayout).wheelView).setDefaultValue(age);
             picker.headerView.setBackgroundColor(ColorUtil.getColor(activity, R.color.theme_color_primary));
             picker.cancelView.setTextColor(Color.WHITE);
             picker.okView.setTextColor(Color.WHITE);
@@ -384,7 +384,7 @@ public class LifeProgressFragment extends LazyFragment {
             mDialog.inputView = (EditText) mDialog.findView(R.id.content);
             mDialog.confirmView = (TextView) mDialog.findView(R.id.sure);
             //设置button事件
-            mDialog.confirmView.setOnClickListener(mDialog);
+            ((TextView) mDialog.confirmView).setOnClickListener(mDialog);
 
             DisplayMetrics dm = new DisplayMetrics();
             WindowManager wm = (WindowManager) mDialog.context.getSystemService(Context.WINDOW_SERVICE);
@@ -398,7 +398,7 @@ public class LifeProgressFragment extends LazyFragment {
             }
 
             if (!TextUtils.isEmpty(content)) {
-                mDialog.inputView.setText(content);
+                ((EditText) mDialog.inputView).setText(content);
             }
 
             if (!TextUtils.isEmpty(remark)) {

@@ -1,5 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
+import com.galbetia.wnl.ui.CalendarFragment;
+
 import android.content.Context;
 import android.view.ViewGroup;
 

@@ -354,7 +354,7 @@ public final class LoadMoreListener
     }
 
     @Override
-    public void onStarSelected(int position) {
+    public void onSelected(int position) {
         // position must be a valid index into starNames, or this throws.
         String starName = AppUtils.starNames[position];
         ActivityStarDetail activityStarDetail = (ActivityStarDetail) this.target;
@@ -749,7 +749,7 @@ public final class LoadMoreListener
     }
 
     @Override
-    public void onOpenVipPage(LoadingDialog loadingDialog) {
+    public void onSuccess(LoadingDialog loadingDialog) {
         // Kind 0 expects a VipFragment and kind 1 a WeatherFragment2. Any other kind expects a
         // ClickWrapper whose owner is a GoodNameSetupTask.
         switch (this.kind) {

@@ -31,7 +31,7 @@ import app.ui4.LifuFragment;
 import app.ui4.PayTypeAdapter;
 import dialog.PhotoDialogListener;
 import app.ui4.PhotoViewDialog;
-import dispatch.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import theme.PermissionDialog;
 import popup.task.PopupClickHandler;
 import settings.AppSettings;

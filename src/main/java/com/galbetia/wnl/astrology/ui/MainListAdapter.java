@@ -11,7 +11,7 @@ public final class MainListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.t1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets an AcceptMsgViewHolder, so viewType is not used.
         return new AcceptMsgViewHolder(this);
     }

@@ -27,7 +27,7 @@ public final class MemberPopupListener implements DataCallback {
     @Override
     public final void onSuccess(LoadingDialog dialog) {
         PayDialog payDialog = new PayDialog(this.owner.popup.owner.activity, "1元解签", "1");
-        payDialog.payCallback = new AttachPopupDismissCallback(this);
+        payDialog.callback = new AttachPopupDismissCallback(this);
         payDialog.build().show();
     }
 }

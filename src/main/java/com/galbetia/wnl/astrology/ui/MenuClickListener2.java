@@ -36,7 +36,7 @@ import app.work.migration.ToastUtil;
 
 public final class MenuClickListener2 implements View.OnClickListener {
     public final int action;
-    public final ZiweiFragment fragment;
+    public final com.galbetia.wnl.ui.CalendarFragment fragment;
 
     @Override
     public final void onClick(View view) {
@@ -56,7 +56,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 // Members only. Other users get a toast and are sent to the membership page
                 // instead.
                 if (TimeAndVipUtil.isFreeActivation()) {
-                    ZiweiFragment ziweiFragment = fragment;
+                    com.galbetia.wnl.ui.CalendarFragment ziweiFragment = fragment;
 
                     ArrayList ziweiNewList = new ArrayList<>();
 
@@ -200,7 +200,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
 
                     dialog.create().show();
                 } else {
-                    ZiweiFragment ziweiFragment = fragment;
+                    com.galbetia.wnl.ui.CalendarFragment ziweiFragment = fragment;
                     ToastUtil.showToast("会员专享模块");
                     AdNavigator.openNormalPage(ziweiFragment.activity, "我的会员");
                 }
@@ -226,7 +226,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 AdNavigator.openNormalPage(fragment.activity, "让中智万年历更好");
                 break;
             case 6:
-                ZiweiFragment ziweiFragment2 = fragment;
+                com.galbetia.wnl.ui.CalendarFragment ziweiFragment2 = fragment;
                 FragmentActivity activity2 = ziweiFragment2.activity;
                 Context context = ziweiFragment2.getContext();
                 // The chart layout is captured as a bitmap and given a title bar before sharing.
@@ -266,7 +266,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
         }
     }
 
-    public MenuClickListener2(ZiweiFragment fragment, int action) {
+    public MenuClickListener2(com.galbetia.wnl.ui.CalendarFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }

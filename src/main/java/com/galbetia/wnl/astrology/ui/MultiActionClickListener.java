@@ -147,7 +147,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 CountTimeFragment host = (CountTimeFragment) target;
-                AdNavigator.openNormalPageWithParam(host.activity, "黄历", ((com.nlf.calendar.n_2) payload).toYmd());
+                AdNavigator.openNormalPageWithParam(host.activity, "黄历", ((com.nlf.calendar.Solar) payload).toYmd());
                 return;
             }
             case 8: {
@@ -242,7 +242,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 RecyclerView recylerView = (RecyclerView) dialog.findView(R.ViewId.rcvAlert);
                 RecyclerView recyclerView = recylerView;
                 TextFormatter.setupDialog(dialog);
-                LinearLayoutManager layoutManager = new LinearLayoutManager();
+                LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 Activity dlgActivity = dialog.activity;
@@ -286,7 +286,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 RecyclerView recylerView = (RecyclerView) dialog.findView(R.ViewId.rcvAlert);
                 RecyclerView recyclerView = recylerView;
                 TextFormatter.setupDialog(dialog);
-                LinearLayoutManager layoutManager = new LinearLayoutManager();
+                LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 Activity dlgActivity = dialog.activity;
@@ -302,7 +302,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 17: {
                 WeatherAdViewHolder holder = (WeatherAdViewHolder) target;
                 int userid = AppSettings.instance.getLoginId();
-                Fra_GiftPagerAdapter adapterhome = holder.adapter;
+                GiftPagerAdapter adapterhome = holder.adapter;
                 // Same gate as action 15: id 0 opens login, free activation opens the ad, and
                 // anything else shows the VIP pay dialog.
                 if (userid != 0) {

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.d3
-import androidx.camera.core.impl.x_2
+import com.lxj.xpopup.core.PopupInfo
 import androidx.emoji2.text.g
 import androidx.fragment.app.d0_2
 import androidx.work.impl.WorkDatabase
@@ -86,13 +86,13 @@ class MultiActionHandler(
 
     constructor(handle: WorkDatabase) : this(22, handle)
 
-    constructor(activity: d0_2) : this(11, x_2(0).also {
-        it.c = true
-        it.d = true
-        it.e = true
-        it.f = null
-        it.g = null
-        it.b = false
+    constructor(activity: d0_2) : this(11, PopupInfo().also {
+        it.isDismissOnBackPressed = true
+        it.isDismissOnTouchOutside = true
+        it.autoDismiss = true
+        it.atView = null
+        it.touchPoint = null
+        it.isCenterHorizontal = false
     })
 
     // ResultCallback

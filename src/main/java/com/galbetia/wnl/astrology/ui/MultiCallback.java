@@ -320,7 +320,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
      * other kind opens notification permission settings for a fragment target.
      */
     @Override
-    public void onConfirm(LoadingDialog loadingDialog) {
+    public void onSuccess(LoadingDialog loadingDialog) {
         switch (kind) {
             case 1:
                 WeatherClickListener listener = (WeatherClickListener) target;
@@ -339,7 +339,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 break;
             default:
                 IPermission[] permissionTemp = {PermissionLists.getPostNotificationsPermission()};
-                XXPermissions.startPermissionActivity((androidx.fragment.app.d0_2) target, permissionTemp);
+                XXPermissions.startPermissionActivity((androidx.fragment.app.FragmentActivity) target, permissionTemp);
                 break;
         }
 
@@ -1236,7 +1236,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
         }
         // This needs every text field to hold an integer, either from this call or an earlier one.
         // Seconds are always 0.
-        fragment.lunarDate = new com.nlf.calendar.n_2(Integer.parseInt(fragment.yearText), Integer.parseInt(fragment.monthText), Integer.parseInt(fragment.dayText), Integer.parseInt(fragment.hourText), Integer.parseInt(fragment.minuteText), 0);
+        fragment.lunarDate = new com.nlf.calendar.Solar(Integer.parseInt(fragment.yearText), Integer.parseInt(fragment.monthText), Integer.parseInt(fragment.dayText), Integer.parseInt(fragment.hourText), Integer.parseInt(fragment.minuteText), 0);
         fragment.tvSelect.setText(fragment.lunarDate.toYmdHms());
     }
 

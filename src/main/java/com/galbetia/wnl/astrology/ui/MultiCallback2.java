@@ -166,7 +166,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
     }
 
     @Override
-    public void onConfirm(LoadingDialog loadingDialog) {
+    public void onSuccess(LoadingDialog loadingDialog) {
         // Kind 0 and the default case both open the member page, reaching the activity through
         // different owners. Kind 3 runs the confirm action instead.
         switch (this.kind) {

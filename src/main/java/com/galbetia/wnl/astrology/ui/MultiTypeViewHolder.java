@@ -113,7 +113,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 YearMonthAdapter cv = (YearMonthAdapter) source;
                 // position is the zero-based month. dates needs at least 42 entries (6 rows × 7),
                 // or get() throws IndexOutOfBoundsException.
-                ArrayList<org.joda.time.z_2> dates = (ArrayList<org.joda.time.z_2>) cv.items.get(position);
+                ArrayList<org.joda.time.LocalDate> dates = (ArrayList<org.joda.time.LocalDate>) cv.items.get(position);
                 ((LinearLayout) containerView).removeAllViews();
                 for (int s = 0; s < 6; s++) {
                     LinearLayout linear = new LinearLayout(cv.context);
@@ -121,7 +121,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     int mul = 7 * s;
                     // Row s covers indices 7s to 7s + 6; for example, row 2 covers 14 to 20.
                     for (int i = mul; i < mul + 7; i++) {
-                        org.joda.time.z_2 dt = (org.joda.time.z_2) dates.get(i);
+                        org.joda.time.LocalDate dt = (org.joda.time.LocalDate) dates.get(i);
                         TextView created = new TextView(cv.context);
                         // All 42 cells share one LayoutParams instance from the constructor, with
                         // weight 1 so the seven cells in a row get equal width.
@@ -153,7 +153,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 }
                 // The title turns red when the first cell's year and this month match the dialog's
                 // current year and month.
-                if (((org.joda.time.z_2) dates.get(0)).getYear() == cv.dialog.currentYear && position + 1 == cv.dialog.currentMonth) {
+                if (((org.joda.time.LocalDate) dates.get(0)).getYear() == cv.dialog.currentYear && position + 1 == cv.dialog.currentMonth) {
                     ((TextView) primaryView).setTextColor(ColorCompat.getColor(cv.context, R.color.red));
                 } else {
                     ((TextView) primaryView).setTextColor(ColorCompat.getColor(cv.context, R.color.txtcolor));

@@ -9,16 +9,16 @@ import com.galbetia.wnl.model.resp.RespLogin;
 
 public final class MyCodeCallback implements ResultCallback {
 
-    public final MyCodePage host;
+    public final ShareFragment host;
 
-    public MyCodeCallback(MyCodePage fra) {
+    public MyCodeCallback(ShareFragment fra) {
         super();
         host = fra;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        MyCodePage base = host;
+        ShareFragment base = host;
         // Nothing runs once the host activity is gone.
         if(base.activity == null || base.activity.isFinishing()) {
             return;
@@ -34,14 +34,14 @@ public final class MyCodeCallback implements ResultCallback {
                 if(host.loginBean != null) {
                     // Concatenating with "" turns the code into text whatever its type.
                     host.myCodeView.setText(host.loginBean.getMyCode() + "");
-                    androidx.fragment.app.v0_2 manager = host.childOrParentFragmentManager();
+                    androidx.fragment.app.FragmentManager manager = host.childOrParentFragmentManager();
                     // Each container id is paired with a fragment built from the matching
                     // loginBean code, in one transaction.
-                    androidx.fragment.app.a_2 trans = new androidx.fragment.app.a_2(manager);
-                    trans.e(HomeNormalFragment.newInstanceWithUrl(host.loginBean.getMyCode()), R.id.adFragmentMyCode);
-                    trans.e(HomeNormalFragment.newInstanceWithUrl(host.loginBean.getsCode()), R.id.adFragmentSCode);
-                    trans.c(null);
-                    trans.g(true);
+                    androidx.fragment.app.FragmentTransaction trans = manager.beginTransaction();
+                    trans.replace(R.id.adFragmentMyCode, HomeNormalFragment.newInstanceWithUrl(host.loginBean.getMyCode()));
+                    trans.replace(R.id.adFragmentSCode, HomeNormalFragment.newInstanceWithUrl(host.loginBean.getsCode()));
+                    trans.addToBackStack(null);
+                    trans.commitAllowingStateLoss();
                 }
             }
         }else{

@@ -8,7 +8,7 @@ import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.wnl.model.resp.RespSmRecode;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
-import dialog.MonthAdviceDialog;
+import app.ui4.MonthAdviceDialog;
 import app.ui4.OnPairSelectedListener;
 import app.ui4.TodayAdviceDialog;
 import app.ui4.TodayFortuneDialog;

@@ -49,7 +49,7 @@ import theme.ThemePickerDialog;
 import event.LabelHolder;
 import event.LoginHolder;
 import event.ThemeBgEvent;
-import listener.ItemSelectListener;
+import refresh.ItemSelectListener;
 import settings.AppSettings;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -264,12 +264,12 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
                 // Runs on every bind, so each login event rebuilds all three ad containers. One
                 // uses the fixed code "wnl_myad"; the other two use the user's MyCode and sCode.
                 // These container ids must exist in the myfregment layout.
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(q());
-                ft.e(HomeNormalFragment.newInstanceWithUrl("wnl_myad"), R.id.adFragment);
-                ft.e(HomeNormalFragment.newInstanceWithUrl(userInfo.getMyCode()), R.id.adFragmentMyCode);
-                ft.e(HomeNormalFragment.newInstanceWithUrl(userInfo.getsCode()), R.id.adFragmentSCode);
-                ft.c(null);
-                ft.g(true);
+                androidx.fragment.app.FragmentTransaction ft = childOrParentFragmentManager().beginTransaction();
+                ft.replace(R.id.adFragment, HomeNormalFragment.newInstanceWithUrl("wnl_myad"));
+                ft.replace(R.id.adFragmentMyCode, HomeNormalFragment.newInstanceWithUrl(userInfo.getMyCode()));
+                ft.replace(R.id.adFragmentSCode, HomeNormalFragment.newInstanceWithUrl(userInfo.getsCode()));
+                ft.addToBackStack(null);
+                ft.commitAllowingStateLoss();
             } catch (Exception e) {
             }
         }
@@ -479,13 +479,13 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
                 break;
             case R.id.ll_share:
                 ShareDialog2 d2 = new ShareDialog2(activity);
-                d2.label = "";
+                d2.extraText = "";
                 d2.shareTitle = "分享晴天日历";
                 d2.shareUrl = "";
-                d2.qqListener = new ShareUiListener(2);
+                d2.uiListener = new ShareUiListener(2);
                 d2.shareTitle = "选好日子就上晴天日历，晴天日历有智慧更懂你！点击下载：http://www.calendar-app.example/download.html";
                 d2.initView();
-                d2.display();
+                d2.show();
                 break;
             case R.id.tvTodo:
                 if (userId != 0) {
@@ -728,7 +728,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
         birthText.setOnClickListener(new HomeClickListener(this, 3));
         beianText.setOnClickListener(new HomeClickListener(this, 4));
 
-        refreshLayout.b = this;
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.h(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         //列表数据适配器

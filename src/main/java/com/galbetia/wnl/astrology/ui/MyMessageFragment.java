@@ -18,7 +18,7 @@ import com.galbetia.almanac.util.AdNavigator;
 import net.csdn.roundview.RoundLinearLayout;
 
 import app.api.WnlApi;
-import almanac.ActionDispatcher;
+import app.almanac.ActionDispatcher;
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
 import app.base.OnItemLongClickListener;

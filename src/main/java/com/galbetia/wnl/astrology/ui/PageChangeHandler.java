@@ -76,7 +76,7 @@ public final class PageChangeHandler implements PageChangeCallback {
                 StringBuilder indicator = new StringBuilder();
                 // The indicator is position plus one, then "/", then the page total, so index 2 of
                 // 5 reads "3/5".
-                AdMsgFactory.appendSumAndString(newPosition,1,
+                UiHelper.appendSumAndString(newPosition,1,
 
                         "/",indicator);
                 AcImageBrower  theHost = (AcImageBrower ) host;
@@ -92,7 +92,7 @@ public final class PageChangeHandler implements PageChangeCallback {
                 dialog = (PhotoViewDialog)host;
                 TextView textView = dialog.pageIndicator;
                 StringBuilder indicatorText = new StringBuilder();
-                AdMsgFactory.appendSumAndString(newPosition, 1, "/", indicatorText);
+                UiHelper.appendSumAndString(newPosition, 1, "/", indicatorText);
                 // Here the total comes from the dialog's photo list, not from a pager adapter.
                 textView.setText(indicatorText.append(dialog.photoViews.size()).toString());
                 break;

@@ -7,7 +7,7 @@ import app.base.BaseFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
-import dispatch.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import net.jalvovia.HttpClient;
 import app.misc.CallbackWrapper;
 import app.misc.CallbackWrapper;

@@ -21,7 +21,7 @@ public final class PointConvertClickListener implements View.OnClickListener {
         // Only remarks starting with "http", which includes "https", open a page; any other remark
         // makes the click do nothing.
         if (!TextUtils.isEmpty(item.getRemark()) && item.getRemark().startsWith("http")) {
-            AdNavigator.openWebUrl(this.owner.adapter.fragment.activity, item.getRemark(), "");
+            AdNavigator.openWebUrl(this.owner.adapter.owner.activity, item.getRemark(), "");
         }
     }
 }

@@ -51,7 +51,7 @@ public final class PointConvertViewHolder extends BaseViewHolder {
             String text = "兑换时间：" + item.getOperateTime();
             operateTimeView.setText(text);
         }
-        BaseFragment host = ownerAdapter.host;
+        BaseFragment host = ownerAdapter.owner;
         // Only state 2 counts as success. Every other value, including unknown ones, shows the
         // in-progress label in the theme color.
         if (item.getState() == 2) {

@@ -10,16 +10,16 @@ import java.util.ArrayList;
  * Shows only the goods the user's current points can pay for.
  */
 public final class PointShopCallback2 implements ResultCallback {
-	public final PointShopPage owner;
+	public final IntegralExFragment owner;
 
-	public PointShopCallback2(final PointShopPage cessPage) {
+	public PointShopCallback2(final IntegralExFragment cessPage) {
         super();
         owner = cessPage;
     }
 
     @Override
     public final void onSuccess(final Object respGoods) {
-        final PointShopPage activity = owner;
+        final IntegralExFragment activity = owner;
         // Stops once the host activity is gone, so no views are touched after finish.
         if (activity.activity == null || activity.activity.isFinishing()) {
             return;

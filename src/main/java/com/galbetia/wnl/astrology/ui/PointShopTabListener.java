@@ -27,14 +27,14 @@ public final class PointShopTabListener implements TabLayout.OnTabSelectedListen
         if (position == 0) {
             activity2.setTitle("赚取积分");
             BaseFragment baseFragment = activity2.earnPresenter;
-            TextFormatter.postDelayed(baseFragment, new RefreshTask(7, baseFragment), baseFragment.delayMillis);
+            TextFormatter.postDelayed(baseFragment, new TaskRunnable(7, baseFragment), baseFragment.delayMillis);
         } else if (position == 1) {
             activity2.setTitle("积分商城");
             // Tabs 1 and 2 re-read the user id on every selection and store it on the activity
             // before loading, so a different login is picked up the next time the tab is chosen.
             int uid = AppSettings.instance.getUserId();
             activity2.uid = uid;
-            PointShopPage acPointShop = activity2.taskFragment;
+            IntegralExFragment acPointShop = activity2.taskFragment;
             WnlApi.getInstance().getUserInfo(uid, uid, new LoginCallback5(acPointShop));
         } else if (position == 2) {
             activity2.setTitle("我的兑换");

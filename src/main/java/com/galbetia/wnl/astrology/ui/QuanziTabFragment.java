@@ -110,7 +110,7 @@ public class QuanziTabFragment extends LazyFragment {
         pagerAdapter.titles = (String[]) tabTitles.toArray(new String[0]);
 
         pagerAdapter.setFragments((Fragment[]) tabFras.toArray(new Fragment[0]));
-        pagerAdapter.g();
+        pagerAdapter.notifyDataSetChanged();
         tabLayout.setupWithViewPager(viewPager);
 
         // setupWithViewPager recreates the tabs from the adapter, so custom views must be applied
@@ -124,7 +124,7 @@ public class QuanziTabFragment extends LazyFragment {
 
         // Gets the list size minus one, floored at 1. For example, 3 tabs give 2, and 0 or 1 tab
         // give 1.
-        viewPager.z(Math.max(1, list.size() - 1));
+        viewPager.setOffscreenPageLimit(Math.max(1, list.size() - 1));
         // false switches without a scroll animation.
         viewPager.setCurrentItem(pos, false);
     }

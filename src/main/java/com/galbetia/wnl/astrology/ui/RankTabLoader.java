@@ -17,13 +17,13 @@ public final class RankTabLoader implements Runnable {
         str.getClass();
         RankTabListener self = owner;
         if (str.equals("总排行")) {
-            SignListFragment tab1 = self.activity.totalRankFragment;
+            SignListFragment tab1 = self.activity.totalRankList;
             // A fragment that has not been assigned yet is skipped.
             if (tab1 != null) {
                 tab1.loadSignList("http://api.calendar.example/service/reportsCatacory/SignRandContinue.action?");
             }
         } else if (str.equals("本月排行")) {
-            SignListFragment tab2 = self.activity.monthRankFragment;
+            SignListFragment tab2 = self.activity.monthRankList;
             if (tab2 != null) {
                 tab2.loadSignList("http://api.calendar.example/service/reportsCatacory/SignRandMonth.action?");
             }

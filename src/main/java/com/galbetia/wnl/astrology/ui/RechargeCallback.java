@@ -20,7 +20,7 @@ public final class RechargeCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ErrorInfo error) {
+    public final void onError(ErrorInfo error) {
         // On failure only the loading state is cleared, and the displayed values stay as they
         // were.
         activity.hideLoading();

@@ -24,7 +24,7 @@ public final class RechargeCallback2 implements ResultCallback {
         activity.hideLoading();
         // The refresh indicator is stopped before the result is checked, so it ends on every
         // success path.
-        activity.refreshLayout.j(false, false);
+        activity.refreshLayout.setRefreshing(false);
         activity.rechargeResp = (RespRecharge) obj;
         if (activity.rechargeResp != null) {
 
@@ -76,7 +76,7 @@ public final class RechargeCallback2 implements ResultCallback {
         activity.hideLoading();
         activity.submitLayout.setVisibility(View.GONE);
         activity.refreshLayout.setVisibility(View.GONE);
-        activity.refreshLayout.j(false, false);
+        activity.refreshLayout.setRefreshing(false);
         activity.netErrorLayout.setVisibility(View.VISIBLE);
         activity.recyclerView.setVisibility(View.GONE);
         activity.loadingText.setText("请通过任务获取积分");

@@ -24,7 +24,7 @@ public final class RecordActionClickListener implements View.OnClickListener {
         switch (mode){
             case 0:
                 SmRecodeViewHolder owner = this.owner;
-                AlertBuilder dialog = new AlertBuilder(owner.holder.context);
+                AlertBuilder dialog = new AlertBuilder(owner.adapter.context);
                 dialog.setTitle("温馨提示");
                 dialog.setMessage("确定删除该条记录吗？");
                 dialog.setCancelable(true);
@@ -35,7 +35,7 @@ public final class RecordActionClickListener implements View.OnClickListener {
 
             default:
                 owner = this.owner;
-                UserMenuDialog menuDialog =new UserMenuDialog(owner.holder.fragment.activity,
+                UserMenuDialog menuDialog =new UserMenuDialog(owner.adapter.userFragment.activity,
                         recode.getName()+ "：请选择解析模块");
                 menuDialog.listener = new SmRecodeCallback(owner,recode);
                 menuDialog.create().show();

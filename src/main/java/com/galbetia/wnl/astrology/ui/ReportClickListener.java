@@ -38,7 +38,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 owner.resetTabColors();
                 owner.rankLayout.setBackgroundColor(ColorUtil.getThemeColor(owner.getContext(), R.color.theme_color_primary));
                 owner.rankTab.setTextColor(ColorCompat.getColor(owner.getContext(), R.color.white));
-                owner.showLoading("");
+                owner.scheduleMessage("");
                 // The list stays hidden until the response callback updates it.
                 owner.shareRecycler.setVisibility(View.GONE);
                 WnlApi.getInstance();
@@ -65,7 +65,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 // A userId of 0 leaves the tab highlighted but shows no loading and sends no
                 // request.
                 if (userId != 0) {
-                    owner.showLoading("");
+                    owner.scheduleMessage("");
                     WnlApi.getInstance();
                     LowerListCallback listCallback = new LowerListCallback(owner);
                     // The same userId is passed as both arguments.

@@ -39,7 +39,7 @@ public class RewardFragment extends LazyFragment {
         AppConfig.settings.getLoginId();
         PayDialog payDialog = new PayDialog(fragment.activity, s1, s2);
         payDialog.callback = new TaskHandler(type, 3, fragment);
-        payDialog.createDialog().show();
+        payDialog.create().show();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class SearchClickListener implements View.OnClickListener {
                         this.keyword);
                 return;
             case 3:
-                androidx.fragment.app.d0_2 activity = this.host.activity;
+                androidx.fragment.app.FragmentActivity activity = this.host.activity;
                 String searchPrefix = "https://m.baidu.com/s?word=";
                 // Mode 3 strips both anniversary suffixes so that only the leading name is
                 // searched. For example, "X诞辰纪念日" searches "X", while the page title keeps the

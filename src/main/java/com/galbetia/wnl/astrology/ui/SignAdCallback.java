@@ -10,7 +10,7 @@ import java.util.Random;
 
 import callback.ResultCallback;
 import app.ui4.AdDialog;
-import dialog.DefaultSignDialog;
+import app.ui4.SignDialog;
 import error.ErrorInfo;
 
 /**
@@ -30,7 +30,7 @@ public final class SignAdCallback implements ResultCallback   {
         if (acActivity != null && !acActivity.isFinishing()) {
             RespAd respModel = (RespAd) response;
             if (respModel == null) {
-                new DefaultSignDialog(acActivity).create().show();
+                new SignDialog(acActivity).create().show();
             } else {
                 try {
                     if (respModel.isResult()) {
@@ -49,15 +49,15 @@ public final class SignAdCallback implements ResultCallback   {
                                 new AdDialog(acActivity, adMsg).create().show();
                             }
                         } else {
-                            new DefaultSignDialog(acActivity).create().show();
+                            new SignDialog(acActivity).create().show();
                         }
                     } else {
-                        new DefaultSignDialog(acActivity).create().show();
+                        new SignDialog(acActivity).create().show();
                     }
                 } catch (Exception e) {
                     // Any failure while handling the response falls back to the default dialog.
                     e.printStackTrace();
-                    new DefaultSignDialog(acActivity).create().show();
+                    new SignDialog(acActivity).create().show();
                 }
             }
         }
@@ -66,6 +66,6 @@ public final class SignAdCallback implements ResultCallback   {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         // Every error shows the default dialog.
-        new DefaultSignDialog(this.acSign).create().show();
+        new SignDialog(this.acSign).create().show();
     }
 }

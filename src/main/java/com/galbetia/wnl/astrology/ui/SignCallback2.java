@@ -9,7 +9,7 @@ import com.galbetia.wnl.model.resp.BaseRespBean;
 
 import org.json.JSONObject;
 
-import action.ActionDispatcher;
+import app.almanac.ActionDispatcher;
 import callback.ResultCallback;
 import error.ErrorInfo;
 import event.LoginHolder;

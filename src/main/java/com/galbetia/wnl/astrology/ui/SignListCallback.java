@@ -19,8 +19,8 @@ public final class SignListCallback implements ResultCallback {
         SignListFragment t = owner;
         // Refresh and loading indicators are stopped before the finishing check, so they stop even
         // when the screen is closing.
-        t.swipeRefresh.j(false, false);
-        t.dismissLoading();
+        t.swipeRefresh.setRefreshing(false);
+        t.endRequest();
         if (t.getActivity() == null || t.getActivity().isFinishing()) {
             return;
         }
@@ -55,7 +55,7 @@ public final class SignListCallback implements ResultCallback {
     @Override
     public final void onError(ErrorInfo e) {
         SignListFragment t = owner;
-        t.swipeRefresh.j(false, false);
-        t.dismissLoading();
+        t.swipeRefresh.setRefreshing(false);
+        t.endRequest();
     }
 }

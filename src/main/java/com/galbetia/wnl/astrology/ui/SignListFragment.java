@@ -40,7 +40,7 @@ public class SignListFragment extends BaseFragment implements RefreshListener, O
         SignListCallback callback = new SignListCallback(this);
         JSONObject params = new JSONObject();
         // The response is parsed into RespSignList and passed to SignListCallback.
-        HttpClient.getInstance().send(RequestBuilder.build(params, query),
+        HttpClient.getInstance().enqueue(RequestBuilder.build(params, query),
                 new CallbackWrapper(new CallbackWrapper(callback, RespSignList.class, 11, false)));
     }
 
@@ -52,8 +52,8 @@ public class SignListFragment extends BaseFragment implements RefreshListener, O
     @Override
     public final void initView() {
         swipeRefresh = (SwipeRefreshLayout) findViewById2(R.id.swipe_container);
-        swipeRefresh.b = this;
-        swipeRefresh.h(R.color.theme_color_primary, R.color.theme2, R.color.theme4, R.color.theme3);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeResources(R.color.theme_color_primary, R.color.theme2, R.color.theme4, R.color.theme3);
 
         recyclerView = (RecyclerView) findViewById2(R.id.rcv_themes);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

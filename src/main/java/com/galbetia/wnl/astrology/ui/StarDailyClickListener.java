@@ -6,9 +6,9 @@ import com.galbetia.almanac.util.AdNavigator;
 
 public final class StarDailyClickListener implements View.OnClickListener {
     public final ArchiveFragment starDaily;
-    public final com.nlf.calendar.n_2 calendar;
+    public final com.nlf.calendar.Solar calendar;
 
-    public StarDailyClickListener(ArchiveFragment starDaily, com.nlf.calendar.n_2 calendar) {
+    public StarDailyClickListener(ArchiveFragment starDaily, com.nlf.calendar.Solar calendar) {
         this.starDaily = starDaily;
         this.calendar = calendar;
     }

@@ -83,7 +83,7 @@ public class TaskFragment extends BaseFragment implements SuccessListener {
     }
 
     @Override
-    public final void loadData() {
+    public final void onSuccess() {
         org.greenrobot.eventbus.EventBus.getDefault().post(new LoginHolder(null));
         org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
     }
@@ -213,7 +213,7 @@ public class TaskFragment extends BaseFragment implements SuccessListener {
             fragment.noteLayout.setVisibility(RecyclerView.VISIBLE);
             fragment.wishLayout.setVisibility(RecyclerView.VISIBLE);
             //显示列表
-            fragment.taskAdapter.setData(list);
+            fragment.taskAdapter.setItems(list);
         }
     }
 
@@ -244,14 +244,14 @@ public class TaskFragment extends BaseFragment implements SuccessListener {
             case R.id.ll_share:
                 FragmentActivity activity = this.activity;
                 ShareDialog2 shareDialog2 = new ShareDialog2(activity);
-                shareDialog2.label = "";
+                shareDialog2.extraText = "";
                 shareDialog2.shareTitle = "分享星辰万年历";
                 shareDialog2.shareUrl = "";
-                shareDialog2.qqListener = new ShareUiListener(2);
+                shareDialog2.uiListener = new ShareUiListener(2);
                 shareDialog2.shareTitle = "选好日子就上星辰万年历，星辰万年历有智慧更懂你！点击下载：http://www.almanac.example/wnl.html";
-                shareDialog2.label = "朋友圈";
+                shareDialog2.extraText = "朋友圈";
                 shareDialog2.initView();
-                shareDialog2.showShare();
+                shareDialog2.show();
                 break;
             //充值
             case R.id.ll_recharge:

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import bazi.ShareTextBuilder;
 import compat.ColorCompat;
 import settings.AppSettings;
-import date.HomePageFragment;
+import app.calendar.CalendarUtils;
 import app.dispatch2.DispatchingCallback;
 import app.almanac3.CoinDivineClickListener;
 import app.almanac3.HexagramRevealTask;
@@ -44,7 +44,6 @@ import app.net.RequestBuilder;
 import okhttp3.Request;
 import app.api.WnlApi;
 import util.future.DispatchTask;
-import state.SettingsHolder;
 import prefs.PreferenceStore;
 import text.CalendarStrings;
 import app.threadutil.BackgroundTask;
@@ -106,9 +105,9 @@ public final class TaskRunnable implements Runnable {
                 WnlHomeFragment homeFragment = (WnlHomeFragment)this.arg;
                 if (!homeFragment.isPageActive()) return;
 
-                homeFragment.todayYear = HomePageFragment.todayYear();
-                homeFragment.todayMonth = HomePageFragment.todayMonth();
-                homeFragment.selectedMinute = HomePageFragment.todayDay();
+                homeFragment.todayYear = CalendarUtils.todayYear();
+                homeFragment.todayMonth = CalendarUtils.todayMonth();
+                homeFragment.selectedMinute = CalendarUtils.todayDay();
 
                 String yearMonthText = String.format(homeFragment.formatYearMonth,
                         homeFragment.todayYear, homeFragment.todayMonth);
@@ -129,14 +128,14 @@ public final class TaskRunnable implements Runnable {
                 homeFragment.resizeCalendarGroup();
 
                 FragmentManager manager = homeFragment.childOrParentFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 homeFragment.postRunnable(new DispatchTask(this, transaction, 13, false));
 
                 (homeFragment.voiceReader = SpeechManager.getInstance(homeFragment.getContext()))
                         .setTarget(new androidx.camera.core.impl.d0_2(11, this));
 
                 // 从设置中获取生日和性别
-                AppSettings settings = SettingsHolder.settings;
+                AppSettings settings = AppSettings.instance;
                 String birthday = settings.getBirthday();
                 homeFragment.shareText = settings.getSex();
                 homeFragment.dateText = settings.getRealName();
@@ -205,7 +204,7 @@ public final class TaskRunnable implements Runnable {
 
             // === 计算命盘的日期与时辰 ===
             case 3:
-                ZiweiFragment dialog = (ZiweiFragment)this.arg;
+                com.galbetia.wnl.ui.CalendarFragment dialog = (com.galbetia.wnl.ui.CalendarFragment)this.arg;
                 ZiweiChartTask task = new ZiweiChartTask(2, dialog);
                 task.execute(new String[]{""});
 
@@ -235,7 +234,7 @@ public final class TaskRunnable implements Runnable {
 
             // === 加载主题背景、用户信息与广告 ===
             case 5:
-                AppSettings prefs = SettingsHolder.settings;
+                AppSettings prefs = AppSettings.instance;
                 String bgImage = (String) ((PreferenceStore) prefs.store).get("", "ThemeBg");
                 MyFragment myFragment = (MyFragment)this.arg;
                 myFragment.themeBg = bgImage;
@@ -269,7 +268,7 @@ public final class TaskRunnable implements Runnable {
 
             // === 任务页面：加载任务并更新评价状态文字 ===
             case 7:
-                AppSettings taskPrefs2 = SettingsHolder.settings;
+                AppSettings taskPrefs2 = AppSettings.instance;
                 int loginId = taskPrefs2.getLoginId();
                 TaskFragment taskFragment = (TaskFragment)this.arg;
                 taskFragment.userId = loginId;
@@ -374,7 +373,7 @@ public final class TaskRunnable implements Runnable {
 
             // === 加载用户资料 ===
             case 12:
-                AppSettings userPrefs = SettingsHolder.settings;
+                AppSettings userPrefs = AppSettings.instance;
                 int userId = userPrefs.getLoginId();
                 UserDetailFragment userDetailFragment = (UserDetailFragment)this.arg;
                 userDetailFragment.myUserId = userId;
@@ -396,7 +395,7 @@ public final class TaskRunnable implements Runnable {
             // === 显示城市名、加载天气与天气页广告 ===
             case 13:
                 WeatherFragment4 roleFragment = (WeatherFragment4)this.arg;
-                AppSettings roleTaskPrefs = SettingsHolder.settings;
+                AppSettings roleTaskPrefs = AppSettings.instance;
                 roleTaskPrefs.getProvince();
                 roleFragment.cityName = roleTaskPrefs.getCityName();
                 roleFragment.cityLabel = roleTaskPrefs.getDistrict();

@@ -11,7 +11,7 @@ import app.almanac3.UiTaskRunner;
 import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.TimeAndVipUtil;
-import dispatch.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import app.ui4.BaziDialog;
 import app.ui4.LifuFragment;
 import host.ActivityHost;
@@ -25,7 +25,7 @@ import app.star.StarMonthFragment;
 import app.star.StarWeekFragment;
 import app.star.StarYearFragment;
 import app.star.StarYearFragment2;
-import star.TaskRunnable;
+import app.star.TaskRunnable;
 
 /**
  * Runs the refresh for one screen, chosen by kind. The target must be the type that kind expects,
@@ -46,7 +46,7 @@ public final class TaskRunner implements ItemSelectListener {
             case 0:
                 // Records are loaded first. Two ad slots are then requested, and a follow-up task
                 // runs after 300 ms.
-                BirthdayDialog birthdayDialog = (BirthdayDialog) this.target;
+                ArchiveFragment birthdayDialog = (ArchiveFragment) this.target;
                 birthdayDialog.loadRecords();
                 birthdayDialog.scheduleMessage("");
                 WnlApi.getInstance().getAdvertList("dangan_zsbk_emui", new AdListCallback2(birthdayDialog));

@@ -12,9 +12,9 @@ import app.base.BaseListAdapter;
  * the view type.
  */
 public final class ThemeAdapter extends BaseListAdapter {
-    public final SignFragment parent;
+    public final SignListFragment parent;
 
-    public ThemeAdapter(SignFragment clz, FragmentActivity context) {
+    public ThemeAdapter(SignListFragment clz, FragmentActivity context) {
         super(context);
         parent = clz;
     }

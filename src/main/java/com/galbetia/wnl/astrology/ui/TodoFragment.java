@@ -37,7 +37,7 @@ import event.TodoUpdateEvent;
 import app.ui2.TextFormatter;
 import app.almanac.ItemAdapter;
 import settings.AppSettings;
-import status.LazyLoad;
+import lazy.LazyLoad;
 import app.countdown.TodoItem;
 import app.work.migration.ToastUtil;
 
@@ -104,7 +104,7 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
 
         try {
             // On failure a toast is shown and monthDays keeps whatever list it held before.
-            monthDays = CalendarUtils.getWeekDays(new org.joda.time.z_2(), month);
+            monthDays = CalendarUtils.getWeekDays(new org.joda.time.LocalDate(), month);
         } catch (Exception e) {
             ToastUtil.show("" + e.getMessage());
         }
@@ -202,15 +202,15 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
     @Override
     public final void onPositionBound(RecyclerView recyclerView, int position) {
 
-        TodoItem todoItem = (TodoItem) todoAdapter.data.get(position);
+        TodoItem todoItem = (TodoItem) todoAdapter.items.get(position);
         selectedItem = todoItem;
         // Toggles between 0 and 1. Any value other than 1 becomes 1.
-        if (todoItem.done == 1) {
-            todoItem.done = 0;
+        if (todoItem.isshow == 1) {
+            todoItem.isshow = 0;
         } else {
-            todoItem.done = 1;
+            todoItem.isshow = 1;
         }
-        todoDao.delete(todoItem);
+        todoDao.update(todoItem);
         org.greenrobot.eventbus.EventBus.getDefault().post(new TodoUpdateEvent());
         todoAdapter.notifyDataSetChanged();
 
@@ -218,7 +218,7 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
 
     @Override
     public final void onItemClick(int position, View view) {
-        TodoItem todoItem = (TodoItem) todoAdapter.data.get(position);
+        TodoItem todoItem = (TodoItem) todoAdapter.items.get(position);
         // selectedItem is set before the id check, so it changes on any child click.
         selectedItem = todoItem;
         int id = view.getId();
@@ -238,7 +238,7 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
     @Override
     public final boolean onItemLongClick(int itemPosition, final View view) {
         // Returning true consumes the long press, whatever option is then chosen.
-        ButtonEvent1 buttonEvent1 = new ButtonEvent1(this, itemPosition, view, 5);
+        ComplexColorHolder buttonEvent1 = new ComplexColorHolder(this, itemPosition, view, 5);
         com.lxj.xpopup.core.PopupInfo xPopup = new com.lxj.xpopup.core.PopupInfo();
         xPopup.isDismissOnBackPressed = Boolean.TRUE;
         xPopup.isDismissOnTouchOutside = Boolean.TRUE;
@@ -297,7 +297,7 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
         if (todoAdapter.recyclerView != null) {
             throw new IllegalStateException("are you ok?");
         }
-        todoAdapter.itemListener = this;
+        todoAdapter.listener = this;
         todoAdapter.setOnItemLongClickListener(this);
         todoAdapter.setOnChildClickListener(R.id.btnDelete, this);
 

@@ -77,7 +77,7 @@ public final class UiHandler extends Handler {
                int what = msg.what;
                if (what == 1) {
                   String now = AppUtils.currentTimeString();
-                  BirthdayDialog dialog = timer.listener.host;
+                  ArchiveFragment dialog = timer.listener.host;
                   // parseInt throws if any birth field is not numeric. The format always yields a
                   // non-empty string, for example 1990, 5, 3, 8, 7 gives "1990-05-03 08:07:00".
                   String birth = String.format("%04d-%02d-%02d %02d:%02d:%02d", Integer.parseInt(dialog.birthYear), Integer.parseInt(dialog.birthMonth), Integer.parseInt(dialog.birthDay), Integer.parseInt(dialog.birthHour), Integer.parseInt(dialog.birthMinute), 0);

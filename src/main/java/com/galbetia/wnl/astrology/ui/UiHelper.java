@@ -1,5 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
+import com.galbetia.wnl.ui.CalendarFragment;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -22,7 +22,7 @@ public final class VibrateRunnable implements Runnable {
                 // API 26 and above use the library-built argument. Older versions use the 10 ms
                 // duration overload.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    pan.vibrator.vibrate(com.download.library.g.j());
+                    pan.vibrator.vibrate(android.os.VibrationEffect.createOneShot(10L, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     pan.vibrator.vibrate(10L);
                 }

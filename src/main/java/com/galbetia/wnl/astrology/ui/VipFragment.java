@@ -42,12 +42,12 @@ public class VipFragment extends LazyFragment implements OnAdapterPositionListen
     public WrapRecyclerView adRecycler;
     public ImageView headImg;
     public TextView usernameText;
-    public TintButton vipButton;
-    public ImageView vipImg;
-    public TextView vipText;
+    public TintButton joinVipButton;
+    public ImageView vipIcon;
+    public TextView vipStatusText;
     public TextView vipAlertText;
     public TextView endTimeText;
-    public TextView vipButton2;
+    public TextView joinVipText;
     public LinearLayout goodCommentLayout;
     public RecyclerView goodCommentList;
     public RespLogin loginResp;
@@ -77,21 +77,21 @@ public class VipFragment extends LazyFragment implements OnAdapterPositionListen
         adRecycler = (WrapRecyclerView) findViewById(R.id.rvAds);
         headImg = (ImageView) findViewById(R.id.head_img);
         usernameText = (TextView) findViewById(R.id.username1);
-        vipButton = (TintButton) findViewById(R.id.btnVip);
-        vipImg = (ImageView) findViewById(R.id.imgUserVip);
-        vipText = (TextView) findViewById(R.id.tvVip);
+        joinVipButton = (TintButton) findViewById(R.id.btnVip);
+        vipIcon = (ImageView) findViewById(R.id.imgUserVip);
+        vipStatusText = (TextView) findViewById(R.id.tvVip);
         vipAlertText = (TextView) findViewById(R.id.tvVipAlert);
         endTimeText = (TextView) findViewById(R.id.tvEndTime);
-        vipButton2 = (TextView) findViewById(R.id.btnVip2);
+        joinVipText = (TextView) findViewById(R.id.btnVip2);
         goodCommentLayout = (LinearLayout) findViewById(R.id.llGoodComment);
         goodCommentList = (RecyclerView) findViewById(R.id.rvGoodComment);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adRecycler.setLayoutManager(layoutManager);
         adapter = new ListItemAdapter(activity);
         adapter.setOnItemListener(this);
         adRecycler.setAdapter(adapter);
-        TextFormatter.bindClicks(this, vipButton, vipButton2, vipText, usernameText, headImg, vipImg, endTimeText);
+        TextFormatter.bindClicks(this, joinVipButton, joinVipText, vipStatusText, usernameText, headImg, vipIcon, endTimeText);
 
     }
 

@@ -11,9 +11,9 @@ import app.ui4.PayDialog;
  * Payment callback for the popup held in owner. The activity is reached through owner.popup.
  */
 public final class VipPopupListener2 implements DataCallback {
-    public final FraQianGuanyinPopupClickListener owner;
+    public final LingqianClickListener owner;
 
-    public VipPopupListener2(FraQianGuanyinPopupClickListener popup) {
+    public VipPopupListener2(LingqianClickListener popup) {
         owner = popup;
     }
 
@@ -27,7 +27,7 @@ public final class VipPopupListener2 implements DataCallback {
     @Override
     public final void onSuccess(LoadingDialog loadingDialog) {
 
-       PayDialog dialog = new PayDialog(owner.popup.this$0.activity,"8.8元解签","8.8");
+       PayDialog dialog = new PayDialog(owner.popup.outer.activity,"8.8元解签","8.8");
         dialog.callback = new CustomAttachDismissListener(this);
       dialog.build().show();
 

@@ -23,7 +23,7 @@ public final class VipStateUpdater implements Runnable {
         switch (mode) {
             case 0:
                 LoginCallback cb = callback;
-                ViewPagerFragment pager = cb.page;
+                VipFragment pager = cb.page;
                 // True gives the renewal texts with the vp_vip_yes icon; false gives the join
                 // texts with vp_vip_no.
                 if (TimeAndVipUtil.isFreeActivation()) {
@@ -42,7 +42,7 @@ public final class VipStateUpdater implements Runnable {
                 return;
             default:
                 if (TimeAndVipUtil.isFreeActivation()) {
-                    ViewPagerFragment pg = callback.page;
+                    VipFragment pg = callback.page;
                     pg.joinVipButton.setText("续费会员");
                     callback.page.joinVipText.setText("续费会员");
                     callback.page.joinVipButton.setVisibility(View.VISIBLE);

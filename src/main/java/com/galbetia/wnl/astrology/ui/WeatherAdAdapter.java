@@ -17,7 +17,7 @@ public final class WeatherAdAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.t1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new WeatherAdViewHolder(this);
     }
 }

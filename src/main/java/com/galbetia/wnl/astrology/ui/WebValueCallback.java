@@ -26,9 +26,9 @@ public final class WebValueCallback implements ValueCallback {
                 String json = (String) obj;
                 HoroscopeWebViewClient horoscopeClient = (HoroscopeWebViewClient) client;
                 try {
-                    ZiweiFragment host = horoscopeClient.host;
+                    com.galbetia.wnl.ui.CalendarFragment host = horoscopeClient.host;
                     host.astrolabeData = (IztroAll) JsonParser.getInstance().fromJson(json, IztroAll.class);
-                    ZiweiFragment.fillAstrolabe(host);
+                    com.galbetia.wnl.ui.CalendarFragment.fillAstrolabe(host);
                 } catch (JsonParseException e) {
                     // A parse failure is rethrown unchecked from the callback, so malformed JSON
                     // ends the callback with an exception instead of leaving stale data shown.
@@ -40,7 +40,7 @@ public final class WebValueCallback implements ValueCallback {
                 String json = (String) obj;
                 HoroscopeWebViewClient horoscopeClient2 = (HoroscopeWebViewClient) client;
                 try {
-                    ZiweiFragment host = horoscopeClient2.host;
+                    com.galbetia.wnl.ui.CalendarFragment host = horoscopeClient2.host;
                     host.astrolabeData = (IztroAll) JsonParser.getInstance().fromJson(json, IztroAll.class);
                     // Palaces are only refilled when parsing produced an object. palaceItems must
                     // hold at least 12 entries for indices 0–11.

@@ -274,7 +274,7 @@ public class Welcome extends FragmentActivity {
                 // On Android 13 and later registration goes through a separate helper. Older
                 // versions call registerReceiver directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    com.download.library.g.v(app, NineStarResources.receiver, intentFilter);
+                    app.registerReceiver(NineStarResources.receiver, intentFilter, Context.RECEIVER_EXPORTED);
                 } else {
                     app.registerReceiver(NineStarResources.receiver, intentFilter);
                 }

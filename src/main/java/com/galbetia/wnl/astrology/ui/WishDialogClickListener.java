@@ -37,7 +37,7 @@ public final class WishDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        SearchListPage page = new SearchListPage(this.parent.adapter.fragment.activity);
+        SearchListPage page = new SearchListPage(this.parent.parent.owner.activity);
         page.setLayout(R.layout.dialog_wish2);
         page.setAnimation(R.style.IOSAnimStyle);
         // Gravity 80 is Gravity.BOTTOM, so the sheet opens from the bottom edge.
@@ -61,8 +61,8 @@ public final class WishDialogClickListener implements View.OnClickListener {
         page.adapter = new JiriAdapter(page, activity, 14);
         page.recyclerView.setAdapter(page.adapter);
         SwipeRefreshLayout refreshLayout = page.refreshLayout;
-        refreshLayout.b = new SyncCallback(page);
-        refreshLayout.h(android.R.color.holo_blue_bright,
+        refreshLayout.setOnRefreshListener(new SyncCallback(page));
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);

@@ -13,7 +13,7 @@ import app.base.LazyFragment;
 public class WishFragment extends LazyFragment {
     public WrapRecyclerView rvWish;
     public Wish2Bean wishData;
-    public WishAdapter wishAdapter;
+    public WishPagerAdapter wishAdapter;
 
 
     @Override
@@ -43,7 +43,7 @@ public class WishFragment extends LazyFragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvWish.setLayoutManager(linearLayoutManager);
 
-        wishAdapter = new WishAdapter(this, getActivity());
+        wishAdapter = new WishPagerAdapter(this, getActivity());
         rvWish.setAdapter(wishAdapter);
     }
 }

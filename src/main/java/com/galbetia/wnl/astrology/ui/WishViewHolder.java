@@ -15,12 +15,12 @@ import com.galbetia.wnl.model.Wish2Bean;
  */
 public final class WishViewHolder extends BaseViewHolder {
 
-    public final WishAdapter parent;
+    public final WishPagerAdapter parent;
     public final LinearLayout rootLayout;
     public final ImageView iconView;
     public final TextView nameView;
 
-    public WishViewHolder(WishAdapter parent) {
+    public WishViewHolder(WishPagerAdapter parent) {
         super(parent, R.layout.list_item_wish2);
         this.parent = parent;
         rootLayout = (LinearLayout) itemView.findViewById(R.id.rlView);
@@ -30,7 +30,7 @@ public final class WishViewHolder extends BaseViewHolder {
 
     @Override
     public final void bind(int position) {
-        WishAdapter parent = this.parent;
+        WishPagerAdapter parent = this.parent;
         Wish2Bean.DataBean item = (Wish2Bean.DataBean) parent.items.get(position);
         // The URL is baseUrl joined directly with getIcon(), with no separator added. loading_img2
         // is the placeholder.

@@ -31,22 +31,22 @@ public final class WnljsCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        ((BaziFragment) this.fragment.target).endRequest();
+        ((WnlHomeFragment) this.fragment.target).endRequest();
         // The request is ended before these checks, so a reply arriving after the page is gone
         // still clears the request state but draws nothing.
-        if (!((BaziFragment) this.fragment.target).isPageActive() || ((BaziFragment) this.fragment.target).bazi2Layout == null || this.container == null || ((BaziFragment) this.fragment.target).getActivity() == null || ((BaziFragment) this.fragment.target).getActivity().isFinishing()) {
+        if (!((WnlHomeFragment) this.fragment.target).isPageActive() || ((WnlHomeFragment) this.fragment.target).bazi2Layout == null || this.container == null || ((WnlHomeFragment) this.fragment.target).getActivity() == null || ((WnlHomeFragment) this.fragment.target).getActivity().isFinishing()) {
             return;
         }
         RespWnljs resp = (RespWnljs) result;
         if (resp.getDataList() != null && resp.getDataList().size() > 0) {
-            ((BaziFragment) this.fragment.target).dayCells = resp.getDataList();
-            if (((BaziFragment) this.fragment.target).dayCells != null && ((BaziFragment) this.fragment.target).dayCells.size() > 0) {
-                for (RespWnljs.Wnljs item : (ArrayList<RespWnljs.Wnljs>) ((BaziFragment) this.fragment.target).dayCells) {
+            ((WnlHomeFragment) this.fragment.target).dayCells = resp.getDataList();
+            if (((WnlHomeFragment) this.fragment.target).dayCells != null && ((WnlHomeFragment) this.fragment.target).dayCells.size() > 0) {
+                for (RespWnljs.Wnljs item : (ArrayList<RespWnljs.Wnljs>) ((WnlHomeFragment) this.fragment.target).dayCells) {
                     // Only names with at least three "-"-separated parts are shown; the third part
                     // follows the fixed prefix.
                     String[] date = item.getName().split("-");
                     if (date != null && date.length > 2) {
-                        BaziFragment baziFragment = (BaziFragment) this.fragment.target;
+                        WnlHomeFragment baziFragment = (WnlHomeFragment) this.fragment.target;
                         // bazi2Layout supplies layout params only; the view is attached to
                         // container below.
                         View itemView = baziFragment.inflater.inflate(R.layout.view_shuji, baziFragment.bazi2Layout, false);
@@ -67,6 +67,6 @@ public final class WnljsCallback implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo error) {
-        ((BaziFragment) this.fragment.target).endRequest();
+        ((WnlHomeFragment) this.fragment.target).endRequest();
     }
 }

@@ -5,18 +5,18 @@ import android.os.AsyncTask;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.galbetia.wnl.model.ZiweiGongBean;
-import com.galbetia.almanac.util.StreamUtil;
+import com.galbetia.almanac.util.AppUtils;
 
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import birthchart.BirthChartUtil;
+import bazi.ConvertActivity;
 import app.camera.CommonHelpers;
 import app.compat2.CompatUtils;
 import ganzhi.GanZhiTables;
-import jsonutil.JsonHelper;
-import jsonutil.JsonHelperException;
+import json.JsonParser;
+import json.JsonParseException;
 import ninestar.NineStarResources;
 import palace.PalaceUtil;
 import app.misc.StemLookup;
@@ -33,17 +33,17 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
 
     private final String buildChart(String[] strArr) {
         AcZiwei2 acZiwei2 = (AcZiwei2) this.target;
-        acZiwei2.yangMark = BirthChartUtil.getPolarity(acZiwei2.heavenlyStemYear);
-        acZiwei2.palacePair = CompatUtils.lookupByIndexAndKey(acZiwei2.shichenIndex, acZiwei2.yearBranch);
+        acZiwei2.yinYang = ConvertActivity.getPolarity(acZiwei2.yearGan);
+        acZiwei2.palacePair = CompatUtils.lookupByIndexAndKey(acZiwei2.lunarMonth, acZiwei2.hourName);
         String str8 = acZiwei2.palacePair.split(",")[0];
-        acZiwei2.lifeBranch = str8;
-        acZiwei2.fiveElementText = NineStarResources.fiveElementOf(acZiwei2.heavenlyStemYear, str8);
+        acZiwei2.hourBranch = str8;
+        acZiwei2.fiveElementText = NineStarResources.fiveElementOf(acZiwei2.yearGan, str8);
         acZiwei2.bureauNumber = NineStarResources.bureauNumberOf(acZiwei2.fiveElementText.substring(1, 2));
-        acZiwei2.ziBranch = PalaceUtil.getZiBranch(acZiwei2.lunarDayNumber, acZiwei2.fiveElementText.substring(0, 1));
+        acZiwei2.ziBranch = PalaceUtil.getZiBranch(acZiwei2.lunarDay, acZiwei2.fiveElementText.substring(0, 1));
         // Twelve life stages, direction depends on yang male / yin female
         switch (acZiwei2.fiveElementText.substring(0, 1)) {
             case "土":
-                if (UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yangMark), acZiwei2.gender, "阳男") || UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yangMark), acZiwei2.gender, "阴女")) {
+                if (UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yinYang), acZiwei2.genderText, "阳男") || UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yinYang), acZiwei2.genderText, "阴女")) {
                     acZiwei2.palaceSlot7.setStage("长生");
                     acZiwei2.palaceSlot8.setStage("沐浴");
                     acZiwei2.palaceSlot9.setStage("冠带");
@@ -72,7 +72,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 }
                 break;
             case "木":
-                if (UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yangMark), acZiwei2.gender, "阳男") || UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yangMark), acZiwei2.gender, "阴女")) {
+                if (UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yinYang), acZiwei2.genderText, "阳男") || UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yinYang), acZiwei2.genderText, "阴女")) {
                     acZiwei2.palaceSlot10.setStage("长生");
                     acZiwei2.palaceSlot11.setStage("沐浴");
                     acZiwei2.palaceSlot12.setStage("冠带");
@@ -101,7 +101,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 }
                 break;
             case "水":
-                if (UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yangMark), acZiwei2.gender, "阳男") || UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yangMark), acZiwei2.gender, "阴女")) {
+                if (UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yinYang), acZiwei2.genderText, "阳男") || UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yinYang), acZiwei2.genderText, "阴女")) {
                     acZiwei2.palaceSlot7.setStage("长生");
                     acZiwei2.palaceSlot8.setStage("沐浴");
                     acZiwei2.palaceSlot9.setStage("冠带");
@@ -130,7 +130,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 }
                 break;
             case "火":
-                if (UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yangMark), acZiwei2.gender, "阳男") || UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yangMark), acZiwei2.gender, "阴女")) {
+                if (UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yinYang), acZiwei2.genderText, "阳男") || UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yinYang), acZiwei2.genderText, "阴女")) {
                     acZiwei2.palaceSlot1.setStage("长生");
                     acZiwei2.palaceSlot2.setStage("沐浴");
                     acZiwei2.palaceSlot3.setStage("冠带");
@@ -159,7 +159,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 }
                 break;
             case "金":
-                if (UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yangMark), acZiwei2.gender, "阳男") || UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yangMark), acZiwei2.gender, "阴女")) {
+                if (UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yinYang), acZiwei2.genderText, "阳男") || UiHelper.appendAndCompare(new StringBuilder().append(acZiwei2.yinYang), acZiwei2.genderText, "阴女")) {
                     acZiwei2.palaceSlot4.setStage("长生");
                     acZiwei2.palaceSlot5.setStage("沐浴");
                     acZiwei2.palaceSlot6.setStage("冠带");
@@ -339,8 +339,8 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
             default:
                 break;
         }
-        acZiwei2.arrangePalaces();
-        switch (StemLookup.getStemKey(acZiwei2.heavenlyStemYear)) {
+        acZiwei2.arrangeDecadePalaces();
+        switch (StemLookup.getStemKey(acZiwei2.yearGan)) {
             case "丙":
                 acZiwei2.palaceSlot1.setGanZhi("丙寅");
                 acZiwei2.palaceSlot2.setGanZhi("丁卯");
@@ -427,7 +427,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
         String aux10 = "";
         String aux11 = "";
         String aux12 = "";
-        switch (acZiwei2.shichenIndex) {
+        switch (acZiwei2.lunarMonth) {
             case 1:
                 aux3 = "左辅";
                 aux9 = "右弼";
@@ -480,7 +480,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
         String concat = aux5.concat("、文昌");
         String concat2 = aux7.concat("、文曲");
         // Tiankui / Tianyue positions by year stem
-        switch (acZiwei2.heavenlyStemYear) {
+        switch (acZiwei2.yearGan) {
             case "丁":
                 aux10 = aux10.concat("、天魁");
                 aux8 = aux8.concat("、天钺");
@@ -544,10 +544,10 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
         switch (this.taskKind) {
             case 0: {
                 AcZiwei acZiwei = (AcZiwei) this.target;
-                acZiwei.yangMark = BirthChartUtil.getPolarity(acZiwei.heavenlyStemYear);
-                acZiwei.palacePair = CompatUtils.lookupByIndexAndKey(acZiwei.shichenIndex, acZiwei.yearBranch);
+                acZiwei.yangMark = ConvertActivity.getPolarity(acZiwei.heavenlyStemYear);
+                acZiwei.palacePair = CompatUtils.lookupByIndexAndKey(acZiwei.lunarMonthNumber, acZiwei.shichenName);
                 String lifeBranch = acZiwei.palacePair.split(",")[0];
-                acZiwei.lifeBranch = lifeBranch;
+                acZiwei.earthlyBranchYear = lifeBranch;
                 acZiwei.fiveElementText = NineStarResources.fiveElementOf(acZiwei.heavenlyStemYear, lifeBranch);
                 acZiwei.bureauNumber = NineStarResources.bureauNumberOf(acZiwei.fiveElementText.substring(1, 2));
                 acZiwei.ziBranch = PalaceUtil.getZiBranch(acZiwei.lunarDayNumber, acZiwei.fiveElementText.substring(0, 1));
@@ -938,7 +938,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 String aux10 = "";
                 String aux11 = "";
                 String aux12 = "";
-                switch (acZiwei.shichenIndex) {
+                switch (acZiwei.lunarMonthNumber) {
                     case 1:
                         aux3 = "左辅";
                         aux9 = "右弼";
@@ -1054,9 +1054,9 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
             default: {
                 String str = "";
                 try {
-                    InputStream stream = ((ZiweiFragment) this.target).getContext().getAssets().open("wnldb/wnlzw.txt1");
+                    InputStream stream = ((com.galbetia.wnl.ui.CalendarFragment) this.target).getContext().getAssets().open("wnldb/wnlzw.txt1");
                     try {
-                        stream = StreamUtil.decode(stream);
+                        stream = AppUtils.decodeStream(stream);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1082,12 +1082,12 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 super.onPostExecute(str);
                 AcZiwei acZiwei = (AcZiwei) this.target;
                 acZiwei.hideLoading();
-                CommonHelpers.appendTwoAndShow(new StringBuilder().append(acZiwei.name).append("(").append(acZiwei.yangMark), acZiwei.sex, ")", acZiwei.nameView);
-                acZiwei.fiveElementView.setText(acZiwei.fiveElementText);
-                CommonHelpers.appendAndShow(new StringBuilder("命宫:在"), acZiwei.lifeBranch, acZiwei.lifePalaceView);
-                CommonHelpers.appendAndShow(new StringBuilder("身宫:在"), acZiwei.palacePair.split(",")[1], acZiwei.bodyPalaceView);
-                acZiwei.lifeMasterView.setText("命主:".concat(CompatUtils.lookupLabel(acZiwei.lifeBranch)));
-                acZiwei.bodyMasterView.setText("身主:".concat(CompatUtils.lookupCategory(acZiwei.yearBranchChar)));
+                CommonHelpers.appendTwoAndShow(new StringBuilder().append(acZiwei.mName).append("(").append(acZiwei.yangMark), acZiwei.mSex, ")", acZiwei.tvName);
+                acZiwei.tvDestiny.setText(acZiwei.fiveElementText);
+                CommonHelpers.appendAndShow(new StringBuilder("命宫:在"), acZiwei.earthlyBranchYear, acZiwei.tvMingGong);
+                CommonHelpers.appendAndShow(new StringBuilder("身宫:在"), acZiwei.palacePair.split(",")[1], acZiwei.tvShenGong);
+                acZiwei.tvMingZhu.setText("命主:".concat(CompatUtils.lookupLabel(acZiwei.earthlyBranchYear)));
+                acZiwei.tvShenZhu.setText("身主:".concat(CompatUtils.lookupCategory(acZiwei.earthlyBranchYearChar)));
                 acZiwei.infoCount = 0;
                 acZiwei.palaceInfos = new String[14];
                 AcZiwei.bindPalace(acZiwei, acZiwei.ziweiView1, acZiwei.lifePalace);
@@ -1107,22 +1107,22 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 super.onPostExecute(str);
                 AcZiwei2 acZiwei2 = (AcZiwei2) this.target;
                 acZiwei2.hideLoading();
-                CommonHelpers.appendTwoAndShow(new StringBuilder().append(acZiwei2.name).append("(").append(acZiwei2.yangMark), acZiwei2.sex, ")", acZiwei2.nameView);
-                acZiwei2.fiveElementView.setText(acZiwei2.fiveElementText);
-                CommonHelpers.appendAndShow(new StringBuilder("命宫:在"), acZiwei2.lifeBranch, acZiwei2.lifePalaceView);
-                CommonHelpers.appendAndShow(new StringBuilder("身宫:在"), acZiwei2.palacePair.split(",")[1], acZiwei2.bodyPalaceView);
-                acZiwei2.lifeMasterView.setText("命主:".concat(CompatUtils.lookupLabel(acZiwei2.lifeBranch)));
-                acZiwei2.bodyMasterView.setText("身主:".concat(CompatUtils.lookupCategory(acZiwei2.yearBranchChar)));
-                acZiwei2.infoCount = 0;
-                acZiwei2.palaceInfos = new String[14];
+                CommonHelpers.appendTwoAndShow(new StringBuilder().append(acZiwei2.personName).append("(").append(acZiwei2.yinYang), acZiwei2.sexStr, ")", acZiwei2.tvName);
+                acZiwei2.tvFate.setText(acZiwei2.fiveElementText);
+                CommonHelpers.appendAndShow(new StringBuilder("命宫:在"), acZiwei2.hourBranch, acZiwei2.tvMingPalace);
+                CommonHelpers.appendAndShow(new StringBuilder("身宫:在"), acZiwei2.palacePair.split(",")[1], acZiwei2.tvShenPalace);
+                acZiwei2.tvMingZhu.setText("命主:".concat(CompatUtils.lookupLabel(acZiwei2.hourBranch)));
+                acZiwei2.tvShenZhu.setText("身主:".concat(CompatUtils.lookupCategory(acZiwei2.yearZhi)));
+                acZiwei2.starCount = 0;
+                acZiwei2.starLines = new String[14];
                 Solar solar = new Solar();
                 Lunar lunar = solar.getLunar();
                 acZiwei2.ganZhiPillars = new String[]{lunar.getYearInGanZhi(), lunar.getMonthInGanZhi(), lunar.getDayInGanZhi(), lunar.getTimeInGanZhi()};
                 String str2 = Math.abs(lunar.getMonth()) + "月";
                 int day = lunar.getDay();
-                String str3 = acZiwei2.yearBranchChar;
-                int shichenIndex = acZiwei2.shichenIndex;
-                String str4 = acZiwei2.yearBranch;
+                String str3 = acZiwei2.yearZhi;
+                int shichenIndex = acZiwei2.lunarMonth;
+                String str4 = acZiwei2.hourName;
                 int hourOffset = -(shichenIndex - 1);
                 int branchIndex;
                 switch (str4) {
@@ -1399,7 +1399,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 } else if (day > 12) {
                     day -= 12;
                 }
-                if (acZiwei2.palaceSlot1.getMonthName().equals(str2)) {
+                if (acZiwei2.palaceSlot1.getLiuyue().equals(str2)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot1.highlight();
@@ -1438,7 +1438,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot12.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot2.getMonthName().equals(str2)) {
+                } else if (acZiwei2.palaceSlot2.getLiuyue().equals(str2)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot2.highlight();
@@ -1477,7 +1477,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot1.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot3.getMonthName().equals(str2)) {
+                } else if (acZiwei2.palaceSlot3.getLiuyue().equals(str2)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot3.highlight();
@@ -1516,7 +1516,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot2.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot4.getMonthName().equals(str2)) {
+                } else if (acZiwei2.palaceSlot4.getLiuyue().equals(str2)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot4.highlight();
@@ -1555,7 +1555,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot3.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot5.getMonthName().equals(str2)) {
+                } else if (acZiwei2.palaceSlot5.getLiuyue().equals(str2)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot5.highlight();
@@ -1594,7 +1594,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot4.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot6.getMonthName().equals(str2)) {
+                } else if (acZiwei2.palaceSlot6.getLiuyue().equals(str2)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot6.highlight();
@@ -1633,7 +1633,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot5.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot7.getMonthName().equals(str2)) {
+                } else if (acZiwei2.palaceSlot7.getLiuyue().equals(str2)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot7.highlight();
@@ -1672,7 +1672,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot6.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot8.getMonthName().equals(str2)) {
+                } else if (acZiwei2.palaceSlot8.getLiuyue().equals(str2)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot8.highlight();
@@ -1711,7 +1711,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot7.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot9.getMonthName().equals(str2)) {
+                } else if (acZiwei2.palaceSlot9.getLiuyue().equals(str2)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot9.highlight();
@@ -1750,7 +1750,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot8.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot10.getMonthName().equals(str2)) {
+                } else if (acZiwei2.palaceSlot10.getLiuyue().equals(str2)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot10.highlight();
@@ -1789,7 +1789,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot9.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot11.getMonthName().equals(str2)) {
+                } else if (acZiwei2.palaceSlot11.getLiuyue().equals(str2)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot11.highlight();
@@ -1828,7 +1828,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot10.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot12.getMonthName().equals(str2)) {
+                } else if (acZiwei2.palaceSlot12.getLiuyue().equals(str2)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot12.highlight();
@@ -1869,9 +1869,9 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                     }
                 }
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append(acZiwei2.name + "的专属运势：\n");
+                stringBuffer.append(acZiwei2.personName + "的专属运势：\n");
                 StringBuilder builder = new StringBuilder("今日八字：").append(acZiwei2.ganZhiPillars[2]).append("  十神：");
-                String dayPillar = acZiwei2.dayBranch;
+                String dayPillar = acZiwei2.dayGan;
                 String todayStem = acZiwei2.ganZhiPillars[2].substring(0, 1);
                 String tenGod;
                 // Ten god of today's day stem relative to the birth day stem
@@ -1889,53 +1889,53 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 }
                 stringBuffer.append(builder.append(tenGod).append("\n").toString());
                 if (acZiwei2.palaceSlot1.getDayLabel().equals("今天")) {
-                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot1.getDayPalaceName() + "，命宫主星为：" + acZiwei2.palaceSlot1.getMainStars().replace("\n", ""));
+                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot1.getGong() + "，命宫主星为：" + acZiwei2.palaceSlot1.getXing().replace("\n", ""));
                 } else if (acZiwei2.palaceSlot2.getDayLabel().equals("今天")) {
-                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot2.getDayPalaceName() + "，命宫主星为：" + acZiwei2.palaceSlot2.getMainStars().replace("\n", ""));
+                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot2.getGong() + "，命宫主星为：" + acZiwei2.palaceSlot2.getXing().replace("\n", ""));
                 } else if (acZiwei2.palaceSlot3.getDayLabel().equals("今天")) {
-                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot3.getDayPalaceName() + "，命宫主星为：" + acZiwei2.palaceSlot3.getMainStars().replace("\n", ""));
+                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot3.getGong() + "，命宫主星为：" + acZiwei2.palaceSlot3.getXing().replace("\n", ""));
                 } else if (acZiwei2.palaceSlot4.getDayLabel().equals("今天")) {
-                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot4.getDayPalaceName() + "，命宫主星为：" + acZiwei2.palaceSlot4.getMainStars().replace("\n", ""));
+                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot4.getGong() + "，命宫主星为：" + acZiwei2.palaceSlot4.getXing().replace("\n", ""));
                 } else if (acZiwei2.palaceSlot5.getDayLabel().equals("今天")) {
-                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot5.getDayPalaceName() + "，命宫主星为：" + acZiwei2.palaceSlot5.getMainStars().replace("\n", ""));
+                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot5.getGong() + "，命宫主星为：" + acZiwei2.palaceSlot5.getXing().replace("\n", ""));
                 } else if (acZiwei2.palaceSlot6.getDayLabel().equals("今天")) {
-                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot6.getDayPalaceName() + "，命宫主星为：" + acZiwei2.palaceSlot6.getMainStars().replace("\n", ""));
+                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot6.getGong() + "，命宫主星为：" + acZiwei2.palaceSlot6.getXing().replace("\n", ""));
                 } else if (acZiwei2.palaceSlot7.getDayLabel().equals("今天")) {
-                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot7.getDayPalaceName() + "，命宫主星为：" + acZiwei2.palaceSlot7.getMainStars().replace("\n", ""));
+                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot7.getGong() + "，命宫主星为：" + acZiwei2.palaceSlot7.getXing().replace("\n", ""));
                 } else if (acZiwei2.palaceSlot8.getDayLabel().equals("今天")) {
-                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot8.getDayPalaceName() + "，命宫主星为：" + acZiwei2.palaceSlot8.getMainStars().replace("\n", ""));
+                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot8.getGong() + "，命宫主星为：" + acZiwei2.palaceSlot8.getXing().replace("\n", ""));
                 } else if (acZiwei2.palaceSlot9.getDayLabel().equals("今天")) {
-                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot9.getDayPalaceName() + "，命宫主星为：" + acZiwei2.palaceSlot9.getMainStars().replace("\n", ""));
+                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot9.getGong() + "，命宫主星为：" + acZiwei2.palaceSlot9.getXing().replace("\n", ""));
                 } else if (acZiwei2.palaceSlot10.getDayLabel().equals("今天")) {
-                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot10.getDayPalaceName() + "，命宫主星为：" + acZiwei2.palaceSlot10.getMainStars().replace("\n", ""));
+                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot10.getGong() + "，命宫主星为：" + acZiwei2.palaceSlot10.getXing().replace("\n", ""));
                 } else if (acZiwei2.palaceSlot11.getDayLabel().equals("今天")) {
-                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot11.getDayPalaceName() + "，命宫主星为：" + acZiwei2.palaceSlot11.getMainStars().replace("\n", ""));
+                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot11.getGong() + "，命宫主星为：" + acZiwei2.palaceSlot11.getXing().replace("\n", ""));
                 } else if (acZiwei2.palaceSlot12.getDayLabel().equals("今天")) {
-                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot12.getDayPalaceName() + "，命宫主星为：" + acZiwei2.palaceSlot12.getMainStars().replace("\n", ""));
+                    stringBuffer.append("流日命宫行至" + acZiwei2.palaceSlot12.getGong() + "，命宫主星为：" + acZiwei2.palaceSlot12.getXing().replace("\n", ""));
                 }
-                acZiwei2.infoView.setText(stringBuffer.toString());
-                AcZiwei2.bindPalace(acZiwei2, acZiwei2.palaceView1, acZiwei2.palaceSlot1);
-                AcZiwei2.bindPalace(acZiwei2, acZiwei2.palaceView2, acZiwei2.palaceSlot2);
-                AcZiwei2.bindPalace(acZiwei2, acZiwei2.palaceView3, acZiwei2.palaceSlot3);
-                AcZiwei2.bindPalace(acZiwei2, acZiwei2.palaceView4, acZiwei2.palaceSlot4);
-                AcZiwei2.bindPalace(acZiwei2, acZiwei2.palaceView5, acZiwei2.palaceSlot5);
-                AcZiwei2.bindPalace(acZiwei2, acZiwei2.palaceView6, acZiwei2.palaceSlot6);
-                AcZiwei2.bindPalace(acZiwei2, acZiwei2.palaceView7, acZiwei2.palaceSlot7);
-                AcZiwei2.bindPalace(acZiwei2, acZiwei2.palaceView8, acZiwei2.palaceSlot8);
-                AcZiwei2.bindPalace(acZiwei2, acZiwei2.palaceView9, acZiwei2.palaceSlot9);
-                AcZiwei2.bindPalace(acZiwei2, acZiwei2.palaceView10, acZiwei2.palaceSlot10);
-                AcZiwei2.bindPalace(acZiwei2, acZiwei2.palaceView11, acZiwei2.palaceSlot11);
-                AcZiwei2.bindPalace(acZiwei2, acZiwei2.palaceView12, acZiwei2.palaceSlot12);
+                acZiwei2.tvTitle.setText(stringBuffer.toString());
+                AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView1, acZiwei2.palaceSlot1);
+                AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView2, acZiwei2.palaceSlot2);
+                AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView3, acZiwei2.palaceSlot3);
+                AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView4, acZiwei2.palaceSlot4);
+                AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView5, acZiwei2.palaceSlot5);
+                AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView6, acZiwei2.palaceSlot6);
+                AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView7, acZiwei2.palaceSlot7);
+                AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView8, acZiwei2.palaceSlot8);
+                AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView9, acZiwei2.palaceSlot9);
+                AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView10, acZiwei2.palaceSlot10);
+                AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView11, acZiwei2.palaceSlot11);
+                AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView12, acZiwei2.palaceSlot12);
                 return;
             default:
                 super.onPostExecute(str);
                 if (str != null) {
                     try {
-                        ZiweiFragment ziweiFragment = (ZiweiFragment) this.target;
-                        JsonHelper.getInstance().getClass();
-                        ziweiFragment.selectedPalace = (ZiweiGongBean) JsonHelper.fromJson(str, ZiweiGongBean.class);
+                        com.galbetia.wnl.ui.CalendarFragment ziweiFragment = (com.galbetia.wnl.ui.CalendarFragment) this.target;
+                        JsonParser.getInstance().getClass();
+                        ziweiFragment.gongBean = (ZiweiGongBean) JsonParser.fromJson(str, ZiweiGongBean.class);
                         return;
-                    } catch (JsonHelperException e) {
+                    } catch (JsonParseException e) {
                         e.printStackTrace();
                         return;
                     }

@@ -45,11 +45,11 @@ public final class ZiweiDecadalViewHolder extends BaseViewHolder {
         // followed by 限.
         if (!TextUtils.isEmpty(ganZhi) && ganZhi.length() > 1) {
             BaseFragment owner = this.calendarAdapter.owner;
-            androidx.fragment.app.d0_2 context = owner.activity;
+            androidx.fragment.app.FragmentActivity context = owner.activity;
             // The first character is treated as the stem and the second as the branch, and each
             // gets its own colour lookup.
             String stemColor = androidx.transition.h0_2.z(ganZhi.substring(0, 1));
-            androidx.fragment.app.d0_2 context2 = owner.activity;
+            androidx.fragment.app.FragmentActivity context2 = owner.activity;
             String branchColor = androidx.transition.h0_2.p(ganZhi.substring(1, 2));
             // Each of the two characters is wrapped in its own font tag using its looked-up
             // colour.

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.core.family.model.FamilyBean;
 
-import theme.StyleableIds;
+
 
 import popup.task.PopupClickHandler;
 
@@ -63,7 +63,7 @@ public class FamilyTreeView extends ViewGroup {
   public FamilyTreeView(final Context context, AttributeSet attrs) {
     super(context, attrs, 0);
 
-    final TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.FamilyTreeView);
+    final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FamilyTreeView);
     // Falls back to an opaque grey when the attribute is not set.
     int lineColor = a.getColor(5, 0xFFBBBBBB);
     a.recycle();

@@ -39,7 +39,7 @@ import com.galbetia.wnl.model.LeftCateBean;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.wnl.model.resp.RespSmRecode;
 import com.galbetia.wnl.astrology.ui.AcZY_Wuxing;
-import com.galbetia.wnl.astrology.ui.ListAppender;
+import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.wnl.astrology.ui.LoadMoreListener;
 import com.galbetia.wnl.astrology.ui.NongDayKeywordAdapter;
 import com.galbetia.wnl.ui.wnl.shengxiao.ActivityShengxiaoHe;
@@ -58,7 +58,7 @@ import app.almanac3.WxTypeMenuCallback;
 import app.almanac3.ZysmCoreCallback;
 import app.almanac3.ZysmIntentLoader;
 
-import lunar.LunarConverter;
+import bazi.ConvertActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -165,7 +165,7 @@ public class ActivityZysmCore extends BaseActivity {
         // Each call opens a new BaziDialog whose listener is a RecordSavedCallback for this
         // activity.
         BaziDialog builder = new BaziDialog(this);
-        builder.listener = new RecordSavedCallback(this);
+        builder.dialogHelper = new RecordSavedCallback(this);
         builder.create().show();
     }
     public NongDayKeywordAdapter keywordAdapter;
@@ -323,10 +323,10 @@ public class ActivityZysmCore extends BaseActivity {
             WnlApi.getInstance().getAdvertList("zysmresult", new AdCallback(activity));
             AdResultFragment adResultFrag = new AdResultFragment();
             w0_2 fragmentManager = activity.o();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(adResultFrag, R.id.adFragment);
-            transaction.c(null);
-            transaction.g(true);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.adFragment, adResultFrag);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
 
             // An empty birth year ends the method here and leaves every birth-dependent view
             // unchanged.
@@ -689,7 +689,7 @@ public class ActivityZysmCore extends BaseActivity {
                         // A failed lunar conversion leaves the block at once, skipping the time
                         // line, the category list and the loads. The dialog is still shown.
                         try {
-                            calendar = LunarConverter.lunarToSolar(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
+                            calendar = ConvertActivity.lunarToSolar(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
                                     Integer.parseInt(parts[2]), leap);
                         } catch (Exception e) {
                             break parseDate;
@@ -727,7 +727,7 @@ public class ActivityZysmCore extends BaseActivity {
                 list.add("八字提要");
                 list.add("喜神用神");
                 list.add("滴天神髓");
-                ListAppender.addAll(list, "三命通会", "神峰通考", "天元巫咸", "五行精纪");
+                UiHelper.addFour(list, "三命通会", "神峰通考", "天元巫咸", "五行精纪");
                 list.add("穷通宝鉴");
                 list.add("虚中命书");
                 cateAdapter.setData(list);

@@ -33,7 +33,7 @@ import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.wnl.model.resp.RespSmRecode;
-import com.galbetia.wnl.astrology.ui.CalendarFragment;
+import com.galbetia.wnl.ui.CalendarFragment;
 import com.galbetia.wnl.astrology.ui.FindTabFragment;
 import com.galbetia.wnl.astrology.ui.MultiActionHandler;
 import com.galbetia.almanac.util.TimeAndVipUtil;
@@ -89,13 +89,17 @@ public class ActivityZysmCoreTab extends BaseActivity  {
      * Defaults used until parseBirthInfo overwrites them. They are kept as strings, like the
      * intent extras.
      */
-    public String birthYear = "2017";
-    public String birthMonth = "10";
-    public String birthDay = "18";
-    public String birthHour = "12";
-    public String birthMinute = "18";
+    public String year = "2017";
+    public String month = "10";
+    public String day = "18";
+    public String hour = "12";
+    public String minute = "18";
     public String personName = "";
-    public String sex = "男";
+    public String gender = "男";
+    /** Birthplace longitude and latitude as text ("" when unknown), and the place's name. */
+    public String longitude = "";
+    public String latitude = "";
+    public String areaName = "";
 
 
     public final String infoA = "";
@@ -173,17 +177,17 @@ public class ActivityZysmCoreTab extends BaseActivity  {
      */
     public final void parseBirthInfo(final ArrayList<String> bazi) {
         if (bazi.size() > 4) {
-            this.birthYear = bazi.get(0);
-            this.birthMonth = bazi.get(1);
-            this.birthDay = bazi.get(2);
-            this.birthHour = bazi.get(3);
-            this.birthMinute = bazi.get(4);
+            this.year = bazi.get(0);
+            this.month = bazi.get(1);
+            this.day = bazi.get(2);
+            this.hour = bazi.get(3);
+            this.minute = bazi.get(4);
         } else if (bazi.size() > 3) {
-            this.birthYear = bazi.get(0);
-            this.birthMonth = bazi.get(1);
-            this.birthDay = bazi.get(2);
-            this.birthHour = bazi.get(3);
-            this.birthMinute = "0";
+            this.year = bazi.get(0);
+            this.month = bazi.get(1);
+            this.day = bazi.get(2);
+            this.hour = bazi.get(3);
+            this.minute = "0";
         }
     }
 
@@ -208,7 +212,7 @@ public class ActivityZysmCoreTab extends BaseActivity  {
     @Override
     public final void onTitleBarLeftClick(TitleBar titleBar) {
         BaziDialog dialog = new BaziDialog(this);
-        dialog.callback = new SmRecordCallback(ActivityZysmCoreTab.this);
+        dialog.dialogHelper = new SmRecordCallback(ActivityZysmCoreTab.this);
         dialog.create().show();
     }
 

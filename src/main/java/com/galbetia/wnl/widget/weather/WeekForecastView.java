@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.galbetia.wnl.R;
-import com.galbetia.wnl.astrology.ui.AdMsgFactory;
+import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.WeatherUtils;
 
@@ -119,18 +119,18 @@ public class WeekForecastView extends View {
         for (Object f : forecasts) {
             DetailRecord record = (DetailRecord) f;
             float markX = cellWidth * (0.45f + (i - 1)) + gap / 2;
-            float highMarkY = AdMsgFactory.linearMapReverse(record.latitude, minTemp, yOffset, startHeight, chartHeight);
+            float highMarkY = UiHelper.linearMapReverse(record.latitude, minTemp, yOffset, startHeight, chartHeight);
             highCurvePoint.add(new PointF(markX, highMarkY));
 
-            float lowMarkY = AdMsgFactory.linearMapReverse(record.longitude, minTemp, yOffset, startHeight, chartHeight);
+            float lowMarkY = UiHelper.linearMapReverse(record.longitude, minTemp, yOffset, startHeight, chartHeight);
             lowCurvePoint.add(new PointF(markX, lowMarkY));
 
             paint.setStrokeWidth(0);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
             paint.setColor(ColorCompat.getColor(getContext(), R.color.weatherColor2));
-            canvas.drawText((int) record.latitude + "°", markX, AdMsgFactory.linearMapReverse(record.latitude, minTemp, yOffset, startHeight + highTempContentPaddingBottom, chartHeight), paint);
-            canvas.drawText((int) record.longitude + "°", markX, AdMsgFactory.linearMapReverse(record.longitude, minTemp, yOffset, startHeight - lowTempContentPaddingTop, chartHeight), paint);
+            canvas.drawText((int) record.latitude + "°", markX, UiHelper.linearMapReverse(record.latitude, minTemp, yOffset, startHeight + highTempContentPaddingBottom, chartHeight), paint);
+            canvas.drawText((int) record.longitude + "°", markX, UiHelper.linearMapReverse(record.longitude, minTemp, yOffset, startHeight - lowTempContentPaddingTop, chartHeight), paint);
             if (record.code != null) {
                 // The first item is labelled as today, so the list is expected to start with
                 // today.

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.galbetia.wnl.R;
-import com.galbetia.wnl.astrology.ui.AdMsgFactory;
+import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.BranchRelation;
 import com.galbetia.almanac.util.WeatherUtils;
@@ -123,29 +123,29 @@ public class WeekForecastView2 extends View {
             // weatherColor1 and pointRadius.
             if (mode == 0) {
                 if (i == 1) {
-                    float highMarkY = AdMsgFactory.linearMapReverse(record.latitude, minTemp, yOffset, startHeight, chartHeight);
+                    float highMarkY = UiHelper.linearMapReverse(record.latitude, minTemp, yOffset, startHeight, chartHeight);
                     highPoints.moveTo(markX, highMarkY);
-                    float lowMarkY = AdMsgFactory.linearMapReverse(record.longitude, minTemp, yOffset, startHeight, chartHeight);
+                    float lowMarkY = UiHelper.linearMapReverse(record.longitude, minTemp, yOffset, startHeight, chartHeight);
                     lowPoints.moveTo(markX, lowMarkY);
                 } else {
-                    float highMarkY = AdMsgFactory.linearMapReverse(record.latitude, minTemp, yOffset, startHeight, chartHeight);
+                    float highMarkY = UiHelper.linearMapReverse(record.latitude, minTemp, yOffset, startHeight, chartHeight);
                     highPoints.lineTo(markX, highMarkY);
 
-                    float lowMarkY = AdMsgFactory.linearMapReverse(record.longitude, minTemp, yOffset, startHeight, chartHeight);
+                    float lowMarkY = UiHelper.linearMapReverse(record.longitude, minTemp, yOffset, startHeight, chartHeight);
                     lowPoints.lineTo(markX, lowMarkY);
                 }
 
                 paint.setStyle(Paint.Style.FILL);
                 paint.setStrokeWidth(scaleToWidth(2));
                 paint.setColor(ColorCompat.getColor(getContext(), R.color.weatherColor1));
-                canvas.drawCircle(markX, AdMsgFactory.linearMapReverse(record.latitude, minTemp, yOffset, startHeight, chartHeight), pointRadius, paint);
+                canvas.drawCircle(markX, UiHelper.linearMapReverse(record.latitude, minTemp, yOffset, startHeight, chartHeight), pointRadius, paint);
 
-                canvas.drawCircle(markX, AdMsgFactory.linearMapReverse(record.longitude, minTemp, yOffset, startHeight, chartHeight), pointRadius, paint);
+                canvas.drawCircle(markX, UiHelper.linearMapReverse(record.longitude, minTemp, yOffset, startHeight, chartHeight), pointRadius, paint);
             } else {
-                float highMarkY = AdMsgFactory.linearMapReverse(record.latitude, minTemp, yOffset, startHeight, chartHeight);
+                float highMarkY = UiHelper.linearMapReverse(record.latitude, minTemp, yOffset, startHeight, chartHeight);
                 highCurvePoint.add(new PointF(markX, highMarkY));
 
-                float lowMarkY = AdMsgFactory.linearMapReverse(record.longitude, minTemp, yOffset, startHeight, chartHeight);
+                float lowMarkY = UiHelper.linearMapReverse(record.longitude, minTemp, yOffset, startHeight, chartHeight);
                 lowCurvePoint.add(new PointF(markX, lowMarkY));
             }
 
@@ -155,8 +155,8 @@ public class WeekForecastView2 extends View {
             // caption.
             paint.setFakeBoldText(true);
             paint.setColor(ColorCompat.getColor(getContext(), R.color.weatherColor2));
-            canvas.drawText((int) record.latitude + "°", markX, AdMsgFactory.linearMapReverse(record.latitude, minTemp, yOffset, startHeight + highTempContentPaddingBottom, chartHeight), paint);
-            canvas.drawText((int) record.longitude + "°", markX, AdMsgFactory.linearMapReverse(record.longitude, minTemp, yOffset, startHeight - lowTempContentPaddingTop, chartHeight), paint);
+            canvas.drawText((int) record.latitude + "°", markX, UiHelper.linearMapReverse(record.latitude, minTemp, yOffset, startHeight + highTempContentPaddingBottom, chartHeight), paint);
+            canvas.drawText((int) record.longitude + "°", markX, UiHelper.linearMapReverse(record.longitude, minTemp, yOffset, startHeight - lowTempContentPaddingTop, chartHeight), paint);
             if (record.code != null) { //周
                 if (i == 1) {
                     // Weekday, date and the top icon use fixed pixel positions 50, 100 and 110,

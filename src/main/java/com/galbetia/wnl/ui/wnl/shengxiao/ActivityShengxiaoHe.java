@@ -13,7 +13,7 @@ import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import com.galbetia.almanac.util.ShareTask;
 import com.galbetia.wnl.R;
-import com.galbetia.wnl.astrology.ui.AdMsgFactory;
+import com.galbetia.wnl.astrology.ui.UiHelper;
 
 import app.base.BaseActivity;
 
@@ -50,9 +50,9 @@ public class ActivityShengxiaoHe extends BaseActivity {
         }
         // Each row starts from the same newBuilderPair(sign, "、") prefix, and the relation text is
         // appended after it.
-        heTextView.setText(AdMsgFactory.newBuilderPair(shengxiao,"、").append(d_2.x(shengxiao)).toString());
-        lheTextView.setText(AdMsgFactory.newBuilderPair(shengxiao,"、").append(d_2.u(shengxiao)).toString());
-        chongTextView.setText(AdMsgFactory.newBuilderPair(shengxiao,"、").append(d_2.t(shengxiao)).toString());
+        heTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(d_2.x(shengxiao)).toString());
+        lheTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(d_2.u(shengxiao)).toString());
+        chongTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(d_2.t(shengxiao)).toString());
         // 相害 ---------------
         String str = "";
         // The pairs are symmetric (鼠-羊, 牛-马, 虎-蛇, 兔-龙, 猴-猪, 鸡-狗). Both entries of a pair name the
@@ -95,7 +95,7 @@ public class ActivityShengxiaoHe extends BaseActivity {
                 str = "猴相害,猪为自动，猴处被迫";
                 break;
         }
-        haiTextView.setText(AdMsgFactory.newBuilderPair(shengxiao,"、").append(str).toString());
+        haiTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(str).toString());
         // ======= 刑 ===
         str = "";
         // Self-xing signs (龙, 马, 鸡, 猪) list themselves. The three-sign groups 牛/羊/狗 and 虎/蛇/猴 list
@@ -138,7 +138,7 @@ public class ActivityShengxiaoHe extends BaseActivity {
                 str = "猪";
                 break;
         }
-        xingTextView.setText(AdMsgFactory.newBuilderPair(shengxiao,"、").append(str).toString());
+        xingTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(str).toString());
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.almanac2.LunarDayLoader;
 import app.almanac2.JiriAdapter;
 import app.almanac2.JiriDetailCallback;
 
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 import com.suke.widget.SwitchButton;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.wnl.R;
@@ -179,12 +179,12 @@ public class ActivityJiriDetail extends BaseActivity {
         if (list == null || list.size() <= 0) {
             return;
         }
-        // Every element must be an n_2, or the cast throws ClassCastException. Entries whose
+        // Every element must be an Solar, or the cast throws ClassCastException. Entries whose
         // getWeek() is 0 or 6 are kept, and the count shows the filtered size.
         if (weekendOnly) {
-            ArrayList arrayList = new ArrayList<n_2>();
+            ArrayList arrayList = new ArrayList<Solar>();
             for (Object obj : list) {
-                n_2 nlf = (n_2) obj;
+                Solar nlf = (Solar) obj;
                 int week = nlf.getWeek();
                 if (week == 6 || week == 0) {
                     arrayList.add(nlf);

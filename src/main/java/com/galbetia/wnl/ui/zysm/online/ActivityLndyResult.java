@@ -18,7 +18,7 @@ import com.nlf.calendar.EightChar;
 import com.nlf.calendar.LunarYear;
 import com.nlf.calendar.Solar;
 import com.galbetia.wnl.R;
-import com.galbetia.wnl.astrology.ui.AdMsgFactory;
+import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.almanac.util.AlmanacFragment;
 import com.galbetia.almanac.util.ShareTask;
 
@@ -328,7 +328,7 @@ public class ActivityLndyResult extends BaseActivity {
             StringBuffer sb = new StringBuffer();
             if (rst.size() > 0) {
                 for (String gd : rst) {
-                    AdMsgFactory.appendConcatToBuffer(gd, " ", sb);
+                    UiHelper.appendConcatToBuffer(gd, " ", sb);
                 }
             }
             LinearLayout.LayoutParams textViewParms = new LinearLayout.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -355,7 +355,7 @@ public class ActivityLndyResult extends BaseActivity {
                     StringBuffer sb = new StringBuffer();
                     if (rst.size() > 0) {
                         for (String gd : rst) {
-                            AdMsgFactory.appendConcatToBuffer(gd, " ", sb);
+                            UiHelper.appendConcatToBuffer(gd, " ", sb);
                         }
                     }
                     LinearLayout.LayoutParams textViewParms = new LinearLayout.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -378,7 +378,7 @@ public class ActivityLndyResult extends BaseActivity {
         StringBuffer sb = new StringBuffer();
         if (rst.size() > 0) {
             for (String gd : rst) {
-                AdMsgFactory.appendConcatToBuffer(gd, " ", sb);
+                UiHelper.appendConcatToBuffer(gd, " ", sb);
             }
         }
         TextView st_b_3_0 = new TextView(this);
@@ -394,7 +394,7 @@ public class ActivityLndyResult extends BaseActivity {
         sb = new StringBuffer();
         if (rst.size() > 0) {
             for (String gd : rst) {
-                AdMsgFactory.appendConcatToBuffer(gd, " ", sb);
+                UiHelper.appendConcatToBuffer(gd, " ", sb);
             }
         }
         TextView st_b_3_1 = new TextView(this);
@@ -410,7 +410,7 @@ public class ActivityLndyResult extends BaseActivity {
         sb = new StringBuffer();
         if (rst.size() > 0) {
             for (String gd : rst) {
-                AdMsgFactory.appendConcatToBuffer(gd, " ", sb);
+                UiHelper.appendConcatToBuffer(gd, " ", sb);
             }
         }
         TextView st_b_3_2 = new TextView(this);
@@ -428,7 +428,7 @@ public class ActivityLndyResult extends BaseActivity {
         sb = new StringBuffer();
         if (rst.size() > 0) {
             for (String gd : rst) {
-                AdMsgFactory.appendConcatToBuffer(gd, " ", sb);
+                UiHelper.appendConcatToBuffer(gd, " ", sb);
             }
         }
         TextView st_b_3_3 = new TextView(this);

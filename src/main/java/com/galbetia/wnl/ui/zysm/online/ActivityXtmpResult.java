@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import handler.ClickHandler;
+import app.almanac2.ClickHandler;
 
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
@@ -31,7 +31,7 @@ import com.galbetia.wnl.widget.MyGridView;
 
 import app.almanac3.UiTaskRunner;
 
-import listener.DaYunClickListener;
+
 
 import bazi.CareerAnalyzer;
 import bazi.EarthlyBranchTable;
@@ -266,7 +266,7 @@ public class ActivityXtmpResult extends BaseActivity {
 				lp.addView(ll);
 				// The listener gets the index of the column, so it must match the position in
 				// daYunArray.
-				lp.setOnClickListener(new DaYunClickListener(i, 1, this));
+				lp.setOnClickListener(new naming.ClickHandler(i, 1, this));
 
 				daYunContainer.addView(lp);
 			}

@@ -1,0 +1,180 @@
+package androidx.activity;
+
+import android.app.Activity;
+import android.location.Address;
+
+import com.galbetia.wnl.ApplicationWnl;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.astrology.ui.AcHomeN;
+import com.galbetia.wnl.astrology.ui.AcSelectCity;
+import com.galbetia.wnl.astrology.ui.AcSign;
+import com.galbetia.wnl.astrology.ui.AcSignRank;
+import com.galbetia.wnl.astrology.ui.AcWeb2;
+import com.galbetia.wnl.astrology.ui.AddressCallback;
+import com.galbetia.wnl.astrology.ui.ArchiveFragment;
+import com.galbetia.wnl.astrology.ui.CityListAdapter;
+import com.galbetia.wnl.astrology.ui.FamilyTreeFragment;
+import com.galbetia.wnl.astrology.ui.HomeEventFragment;
+import com.galbetia.wnl.astrology.ui.LoginCallback6;
+import com.galbetia.wnl.astrology.ui.LoginCallback7;
+import com.galbetia.wnl.astrology.ui.TaskRunner;
+import com.galbetia.wnl.astrology.ui.WeatherFragment;
+import com.galbetia.wnl.astrology.ui.WeatherFragment3;
+import com.galbetia.wnl.astrology.ui.AcRecharge;
+import com.google.android.material.tabs.TabLayout;
+
+import app.location.LocationResultCallback;
+import app.misc.ActionDispatcher;
+import app.ui2.TextFormatter;
+import settings.AppSettings;
+
+/**
+ * The app's delayed follow-up steps, told apart by {@link #a} (the kind); {@link #b} is the page
+ * or callback that posted it. Most run once a short delay after a page was shown or an answer
+ * came back:
+ * <ul>
+ * <li>10 the deleted event's page closes; 13, 14 the login page closes after a login; 18, 20 the
+ * city page closes after a place was chosen.</li>
+ * <li>11 the home calendar grid is sized once laid out; 16 the recharge list is loaded again
+ * after a payment; 21 the sign-in month is loaded; 22 the sign rank page shows its first tab;
+ * 23 the web page's refresh icon stops; 24, 25 the weather cards show the latest weather;
+ * 26, 27 the archive page ends its loading state and updates its life numbers; 28 the home notes
+ * show the day's to-dos and habits; 29 the family tree loads the own family.</li>
+ * <li>12: the page behind a confirmed dispatcher closes.</li>
+ * <li>19: locating on the city page: run, it starts the location; as a {@link
+ * LocationResultCallback} it receives the address.</li>
+ * </ul>
+ */
+public final class d_2 implements Runnable, LocationResultCallback {
+
+    /** The kind. */
+    public final int a;
+    /** The page or callback the step belongs to. */
+    public final Object b;
+
+    public d_2(int kind, Object owner) {
+        this.a = kind;
+        this.b = owner;
+    }
+
+    @Override
+    public void run() {
+        switch (a) {
+            case 10:
+                finish((Activity) ((ActionDispatcher) b).secondary);
+                return;
+            case 11:
+                ((AcHomeN) b).adjustGridHeight();
+                return;
+            case 12: {
+                Object page = ((app.dispatch3.ActionDispatcher) b).target;
+                if (page instanceof Activity) {
+                    finish((Activity) page);
+                }
+                return;
+            }
+            case 13:
+                finish(((LoginCallback6) b).activity);
+                return;
+            case 14:
+                finish(((LoginCallback7) b).activity);
+                return;
+            case 16: {
+                AcRecharge page = (AcRecharge) ((ActionDispatcher) b).secondary;
+                if (!page.isFinishing()) {
+                    page.loadRechargeList();
+                }
+                return;
+            }
+            case 18:
+                finish((Activity) ((AddressCallback) b).owner.b);
+                return;
+            case 19: {
+                AcSelectCity page = (AcSelectCity) b;
+                // default location options
+                TextFormatter.startLocation(page, this, null);
+                return;
+            }
+            case 20:
+                finish(((CityListAdapter) b).activity);
+                return;
+            case 21: {
+                AcSign page = (AcSign) b;
+                if (!page.isFinishing()) {
+                    java.util.Calendar now = java.util.Calendar.getInstance();
+                    page.loadSignList(AppSettings.instance.getUserId(), now.get(java.util.Calendar.YEAR),
+                            now.get(java.util.Calendar.MONTH) + 1, true);
+                }
+                return;
+            }
+            case 22: {
+                TabLayout tabs = ((AcSignRank) b).findViewById(R.id.tabs);
+                TabLayout.Tab first = tabs == null ? null : tabs.getTabAt(0);
+                if (first != null) {
+                    first.select();
+                }
+                return;
+            }
+            case 23: {
+                AcWeb2 page = (AcWeb2) ((app.almanac.ClickDispatcher) b).target;
+                if (page.refreshIcon != null) {
+                    page.refreshIcon.clearAnimation();
+                }
+                return;
+            }
+            case 24: {
+                WeatherFragment fragment = (WeatherFragment) b;
+                if (fragment.isAdded() && ApplicationWnl.instance.weatherData != null) {
+                    WeatherFragment.bindWeather(fragment, ApplicationWnl.instance.weatherData);
+                }
+                return;
+            }
+            case 25: {
+                WeatherFragment3 fragment = (WeatherFragment3) b;
+                if (fragment.isAdded() && ApplicationWnl.instance.dataStore != null) {
+                    WeatherFragment3.updateWeather(fragment, ApplicationWnl.instance.dataStore);
+                }
+                return;
+            }
+            case 26:
+                ((ArchiveFragment) b).updateLifeStats();
+                return;
+            case 27: {
+                ArchiveFragment fragment = (ArchiveFragment) ((TaskRunner) b).target;
+                fragment.endRequest();
+                fragment.updateLifeStats();
+                return;
+            }
+            case 28: {
+                HomeEventFragment fragment = (HomeEventFragment) b;
+                fragment.fillTodos(fragment.todayDate);
+                fragment.fillHabits(fragment.todayDate);
+                return;
+            }
+            case 29:
+                ((FamilyTreeFragment) b).presenter2.loadFamily("601", true);
+                return;
+            default:
+                throw new IllegalStateException("d_2 kind " + a);
+        }
+    }
+
+    private static void finish(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    /** Kind 19: the located address goes to the city page. */
+    @Override
+    public void onAddressResolved(Address address) {
+        new AddressCallback(this).onAddressResolved(address);
+    }
+
+    /** Kind 19: locating failed. */
+    @Override
+    public void onError() {
+        AcSelectCity page = (AcSelectCity) b;
+        page.locationText.setText("定位失败，点击重试");
+    }
+}

@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * Makes the empty configuration a builder starts from.
+ */
+public interface ConfigBuilder {
+    Object createEmptyResult();
+}

@@ -1,0 +1,23 @@
+package l3;
+
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
+
+/**
+ * Weak reference to an active resource: {@link #a} is its key, {@link #b} whether it may go to
+ * the memory cache, {@link #c} the underlying resource kept strongly so it can be cached after the
+ * wrapper is collected (null when it may not be cached).
+ */
+public final class b_2 extends WeakReference<v_2> {
+
+    public final u_2 a;
+    public final boolean b;
+    public b0_2 c;
+
+    public b_2(u_2 key, v_2 resource, ReferenceQueue<? super v_2> queue) {
+        super(resource, queue);
+        this.a = key;
+        this.b = resource.isMemoryCacheable;
+        this.c = resource.isMemoryCacheable ? resource.resource : null;
+    }
+}
