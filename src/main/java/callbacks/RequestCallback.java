@@ -1,11 +1,8 @@
 package callbacks;
 
-import errors.RequestError;
-
 /**
- * Outcome of a request.
+ * Outcome of a request: onSuccess with the parsed answer, onError with the failure (the same
+ * contract as callback.ResultCallback, which it is).
  */
-public interface RequestCallback {
-    void onSuccess(Object data);
-    void onFailure(RequestError error);
+public interface RequestCallback extends callback.ResultCallback {
 }

@@ -7,5 +7,5 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * label for the future's toString.
  */
 public interface FutureResolver {
-    Object setFutureResult(CallbackToFutureAdapter.Completer completer);
+    Object setFutureResult(CallbackToFutureAdapter.Completer<Object> completer);
 }

@@ -3,11 +3,14 @@ package event;
 import com.galbetia.wnl.model.TianQiBeanSeven;
 
 /**
- * Mutable payload of place names plus a weather bean; all start null.
+ * Posted when the seven-day weather of a place has been loaded: its area code, province, city and
+ * district names and the weather bean; all start null. The weather cards that show this weather
+ * subscribe to it.
  */
 public final class WeatherHolder {
-    public String cityName;
+    public String code;
+    public String city;
     public String district;
-    public String provinceName;
+    public String province;
     public TianQiBeanSeven weather;
 }

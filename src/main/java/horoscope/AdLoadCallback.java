@@ -29,7 +29,7 @@ public final class AdLoadCallback implements ResultCallback {
 		                // The banner is set up only when there is at least one ad; a null or empty
 		                // list leaves it as it was.
 		                if (dataList != null && dataList.size() > 0) {
-		                    host.setupBanner(host.bannerPager, dataList);
+		                    host.setupBanner(host.bvpBanner, dataList);
 		                }
 		            }
 		        } catch (Exception ex) {

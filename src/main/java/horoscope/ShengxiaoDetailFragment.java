@@ -340,6 +340,14 @@ public class ShengxiaoDetailFragment extends LazyFragment {
         }
     }
 
+    /** Shows the zodiac animal picked in the picker (one of 鼠 to 猪), with its pages and topics. */
+    public final void applyText(String zodiac) {
+        if (!TextUtils.isEmpty(zodiac)) {
+            type = zodiac;
+            onVisibleChanged(true);
+        }
+    }
+
     //数据绑定
     public final void bindZodiac(String zodiac) {
         // A new bean is built on every call, so nothing carries over from the previously bound
@@ -598,7 +606,7 @@ public class ShengxiaoDetailFragment extends LazyFragment {
         imgShengxiao.setBackgroundResource(com.bumptech.glide.d_2.B(zodiac));
         tvShengxiao.setText("生肖："+zodiac);
         //设置年龄范围
-        ArrayList<ShengxiaoAgeBean> ages = com.bumptech.glide.d_2.z(zodiac);
+        ArrayList<ShengxiaoAgeBean> ages = com.bumptech.glide.d_2.getZodiacAges(zodiac);
         StringBuffer ageString = new StringBuffer();
         for (ShengxiaoAgeBean age: ages){
             ageString.append(age.getYear()+"　");

@@ -27,9 +27,9 @@ public final class StarListClickListener implements View.OnClickListener {
 		// Case 0 has its own braces, so this intent is separate from the one declared in case 1.
 		case 0: {Intent intent = new Intent();
 			StringBuilder sb = new StringBuilder("属");
-			// The title is built by CommonHelpers.appendAndPutExtra from "属", host.zodiac and a
+			// The title is built by CommonHelpers.appendAndPutExtra from "属", host.type and a
 			// suffix. Cases 1 to 7 use fixed titles instead.
-			CommonHelpers.appendAndPutExtra(sb, host.zodiac, "属相婚配表", intent, "title");
+			CommonHelpers.appendAndPutExtra(sb, host.type, "属相婚配表", intent, "title");
 			intent.putExtra("url", urls[6]);
 			// Every case opens ActivityStarDetails with "title" and "url" extras, and needs
 			// host.activity to be non-null.
@@ -82,35 +82,35 @@ public final class StarListClickListener implements View.OnClickListener {
 			break;
 		case 8:intent = new Intent();
 			StringBuilder sb8 = new StringBuilder("关于属");
-			CommonHelpers.appendAndPutExtra(sb8, host.zodiac, "的人", intent, "title");
+			CommonHelpers.appendAndPutExtra(sb8, host.type, "的人", intent, "title");
 			intent.putExtra("url", urls[0]);
 			intent.setClass(host.activity, ActivityStarDetails.class);
 			host.activity.startActivity(intent);
 			break;
 		case 9:intent = new Intent();
 			StringBuilder sb9 = new StringBuilder("属");
-			CommonHelpers.appendAndPutExtra(sb9, host.zodiac, "爱情婚姻", intent, "title");
+			CommonHelpers.appendAndPutExtra(sb9, host.type, "爱情婚姻", intent, "title");
 			intent.putExtra("url", urls[1]);
 			intent.setClass(host.activity, ActivityStarDetails.class);
 			host.activity.startActivity(intent);
 			break;
 		case 10:intent = new Intent();
 			StringBuilder sb10 = new StringBuilder("属");
-			CommonHelpers.appendAndPutExtra(sb10, host.zodiac, "今年多大", intent, "title");
+			CommonHelpers.appendAndPutExtra(sb10, host.type, "今年多大", intent, "title");
 			intent.putExtra("url", urls[2]);
 			intent.setClass(host.activity, ActivityStarDetails.class);
 			host.activity.startActivity(intent);
 			break;
 		case 11:intent = new Intent();
 			StringBuilder sb11 = new StringBuilder("属");
-			CommonHelpers.appendAndPutExtra(sb11, host.zodiac, "财富事业", intent, "title");
+			CommonHelpers.appendAndPutExtra(sb11, host.type, "财富事业", intent, "title");
 			intent.putExtra("url", urls[3]);
 			intent.setClass(host.activity, ActivityStarDetails.class);
 			host.activity.startActivity(intent);
 			break;
 		case 12:intent = new Intent();
 			StringBuilder sb12 = new StringBuilder("属");
-			CommonHelpers.appendAndPutExtra(sb12, host.zodiac, "月份命运", intent, "title");
+			CommonHelpers.appendAndPutExtra(sb12, host.type, "月份命运", intent, "title");
 			intent.putExtra("url", urls[4]);
 			intent.setClass(host.activity, ActivityStarDetails.class);
 			host.activity.startActivity(intent);
@@ -118,7 +118,7 @@ public final class StarListClickListener implements View.OnClickListener {
 		// Covers every index outside 0 to 12, including negative ones.
 		default:intent = new Intent();
 			StringBuilder sbDefault = new StringBuilder("属");
-			CommonHelpers.appendAndPutExtra(sbDefault, host.zodiac, "时辰性格", intent, "title");
+			CommonHelpers.appendAndPutExtra(sbDefault, host.type, "时辰性格", intent, "title");
 			intent.putExtra("url",urls[5]);
 			intent.setClass(host.activity, ActivityStarDetails.class);
 			host.activity.startActivity(intent);

@@ -1,11 +1,8 @@
 package listeners;
 
-import app.base.LoadingDialog;
-
 /**
- * Buttons of a confirm dialog.
+ * Buttons of a confirm dialog: onSuccess for the confirm button, onPaySelected for the cancel
+ * button (the same contract as app.ui4.DataCallback, which it is).
  */
-public interface DialogButtonListener {
-    void onConfirm(LoadingDialog dialog);
-    void onCancel(LoadingDialog dialog);
+public interface DialogButtonListener extends app.ui4.DataCallback {
 }

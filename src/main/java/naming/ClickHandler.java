@@ -54,13 +54,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 // The chosen sign is stored in a static field, so every StarHomeFragment sees it.
                 // It is also posted on the event bus before the popup is dismissed.
-                StarHomeFragment.currentSign = AppUtil.signNames[i];
+                StarHomeFragment.str_choise_mXX = AppUtil.signNames[i];
                 MultiItemAdapter adapter = (MultiItemAdapter) owner;
-                ((StarHomeFragment) adapter.data).fortuneButton.setText(StarHomeFragment.currentSign + "运势");
-                ((StarHomeFragment) adapter.data).detailButton.setText(StarHomeFragment.currentSign + "详解");
-                EventBus.getDefault().post(new ValueHolder(StarHomeFragment.currentSign));
+                ((StarHomeFragment) adapter.data).btn1_fortune.setText(StarHomeFragment.str_choise_mXX + "运势");
+                ((StarHomeFragment) adapter.data).btn2_detail.setText(StarHomeFragment.str_choise_mXX + "详解");
+                EventBus.getDefault().post(new ValueHolder(StarHomeFragment.str_choise_mXX));
                 StarHomeFragment fragment = (StarHomeFragment) adapter.data;
-                fragment.bgLayout.setBackgroundResource(fragment.getSignIcon(StarHomeFragment.currentSign));
+                fragment.mRl.setBackgroundResource(fragment.getSignIcon(StarHomeFragment.str_choise_mXX));
                 ((StarHomeFragment) adapter.data).popup.dismiss();
                 break;
             }
@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The position is zero-based, so it is shifted to a month number: position 0 gives
                 // month 1.
                 String date = String.format(adapter.dialog.dateFormat, adapter.dialog.selectedYear, i + 1, adapter.dialog.currentDay).toString();
-                adapter.dialog.yearPicker.update(adapter.dialog.currentIndex, date);
+                adapter.dialog.yearPicker.onResult4(adapter.dialog.dialog, date);
             }
         }
     }

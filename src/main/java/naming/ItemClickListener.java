@@ -35,7 +35,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             }
             default: {
                 TimeSelectDialog dialog = ((TimeSelectDialog) host);
-                Solar date = (Solar) dialog.listItems.get(pos);
+                Solar date = (Solar) dialog.solarDates.get(pos);
 
                 dialog.year = date.getYear();
                 dialog.month = date.getMonth();

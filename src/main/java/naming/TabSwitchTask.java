@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.galbetia.wnl.astrology.ui.DispatchCallback;
-import com.galbetia.wnl.astrology.ui.TimerInterceptor;
+import com.galbetia.wnl.astrology.ui.DispatchCallback;
 
 import app.almanac3.UiTaskRunner;
 
@@ -58,7 +58,7 @@ public final class TabSwitchTask implements Runnable {
                     }
                     if (!TextUtils.isEmpty(zodiacFragment.year)) {
                         TimePickerDialog pickerDialog = new TimePickerDialog(zodiacFragment.getActivity(), Integer.parseInt(zodiacFragment.year), Integer.parseInt(zodiacFragment.month), Integer.parseInt(zodiacFragment.day), Integer.parseInt(zodiacFragment.hour), zodiacFragment.zodiacIndex);
-                        pickerDialog.listener = new TimerInterceptor(19, zodiacFragment);
+                        pickerDialog.listener = new DispatchCallback(19, zodiacFragment);
                         pickerDialog.build().show();
                         break;
                     }

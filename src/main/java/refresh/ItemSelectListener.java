@@ -3,9 +3,10 @@ package refresh;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * A page that reloads its list when the user pulls its {@link SwipeRefreshLayout}: it is handed
- * to {@code setOnRefreshListener(this)}. Pages name the reload {@link #onRefresh()} or
- * {@link #refreshData()}; each page implements one of the two, and a pull reaches it.
+ * A page that reloads its data when the user pulls its {@link SwipeRefreshLayout}: it is handed
+ * to {@code setOnRefreshListener(this)}. Pages name the reload {@link #onRefresh()},
+ * {@link #refreshData()} or {@link #loadData()}; each page implements one of the three, and a
+ * pull reaches it.
  */
 public interface ItemSelectListener extends SwipeRefreshLayout.OnRefreshListener {
 
@@ -16,6 +17,11 @@ public interface ItemSelectListener extends SwipeRefreshLayout.OnRefreshListener
 
     /** Reloads the page's data; the same as {@link #onRefresh()}. */
     default void refreshData() {
+        loadData();
+    }
+
+    /** Reloads the page's data; the same as {@link #onRefresh()}. */
+    default void loadData() {
         onRefresh();
     }
 }

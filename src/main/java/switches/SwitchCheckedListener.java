@@ -3,8 +3,7 @@ package switches;
 import com.suke.widget.SwitchButton;
 
 /**
- * Called when a switch button is flipped.
+ * Called when a switch button is flipped (SwitchButton's own listener type).
  */
-public interface SwitchCheckedListener {
-    void onCheckedChanged(SwitchButton button, boolean checked);
+public interface SwitchCheckedListener extends SwitchButton.OnCheckedChangeListener {
 }

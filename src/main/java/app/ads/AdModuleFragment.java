@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class AdModuleFragment extends LazyFragment {
     public final String tag = "FragmentAdModuleWnl";
 
-    public kc.b_2 disposable;
+    public kc.Disposable disposable;
     public LinearLayout llMain;
 
     public String url = "wnl_wnlmodule";

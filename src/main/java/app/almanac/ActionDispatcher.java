@@ -88,6 +88,7 @@ import app.ui4.DatePickedListener;
 import app.ui4.DialogResultListener;
 import app.ui4.OnValueSetListener;
 import app.ui4.PayDialogListener;
+import app.ui4.HomeAdLoader;
 import app.weather.model.WeatherResponse;
 import app.work.migration.ToastUtil;
 import bazi.ConvertActivity;
@@ -103,7 +104,7 @@ import java.util.Iterator;
  */
 public class ActionDispatcher implements ResultCallback, ConfirmCallback, InstanceProvider, PayDialogListener,
         AgeChangedListener, OnCalendarListener, DatePickedListener, OnDateTimeSetListener, OnValueSetListener,
-        CancelCallback, OnDateTimeChangedListener, OnDoneListener, DialogResultListener {
+        CancelCallback, OnDateTimeChangedListener, OnDoneListener, DialogResultListener, HomeAdLoader, app.ui4.ActionCallback {
 
     /**
      * Selects which target type and which branch every callback uses. Each method casts target
@@ -644,6 +645,11 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
      */
     @Override
     public void onRefresh() {
+        if (this.kind == 29) {
+            // The todo editor saved a change: the todo reload is the default branch of onConfirm.
+            onConfirm();
+            return;
+        }
         AcHomeN acHomeN = (AcHomeN) this.target;
         if (acHomeN.isSelectingDate) {
             boolean z10 = acHomeN.isForward;

@@ -263,7 +263,7 @@ public class AlmanacFragment extends LazyFragment implements OnAdapterPositionLi
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         timeRecycler.setLayoutManager(manager);
         timeAdapter = new AlmanacAdapter(this, getContext());
-        timeAdapter.setPositionListener(this);
+        timeAdapter.setOnItemListener(this);
         timeRecycler.setAdapter(timeAdapter);
         timeRecycler.setFocusable(false);
 
@@ -276,7 +276,7 @@ public class AlmanacFragment extends LazyFragment implements OnAdapterPositionLi
         jiItemsRecycler.addItemDecoration(itemDecoration);
         jiItemAdapter = new StringListAdapter(getActivity(), 0);
         jiItemAdapter.selectedPosition = 0;
-        jiItemAdapter.setPositionListener(this);
+        jiItemAdapter.setOnItemListener(this);
         jiItemsRecycler.setAdapter(jiItemAdapter);
 
         LinearLayoutManager layoutManager2 = new GridLayoutManager(getContext(), 2);
@@ -347,7 +347,7 @@ public class AlmanacFragment extends LazyFragment implements OnAdapterPositionLi
             // is never called with it.
             if (time != null) {
                 showTime(time);
-                timeAdapter.selectedPosition = position;
+                timeAdapter.selectedPos = position;
                 timeAdapter.notifyDataSetChanged();
             }
         } else {

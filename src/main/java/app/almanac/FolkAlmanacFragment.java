@@ -204,7 +204,7 @@ public class FolkAlmanacFragment extends LazyFragment {
     }
 
     @Override
-    public final boolean useEventBus() {
+    public final boolean usesEventBus() {
         return true;
     }
 

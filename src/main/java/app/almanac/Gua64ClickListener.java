@@ -64,11 +64,11 @@ public final class Gua64ClickListener implements View.OnClickListener {
                 dialog.setWidth(displayMetrics.widthPixels);
 
                 TextFormatter.activityOf(dialog);
-                LinearLayoutManager linearLayoutManager = new GridLayoutManager(2);
+                LinearLayoutManager linearLayoutManager = new GridLayoutManager(TextFormatter.activityOf(dialog), 2);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 ((WrapRecyclerView)dialog.recyclerView).setLayoutManager(linearLayoutManager);
                 dialog.adapter = new GuaAdapter(dialog, TextFormatter.activityOf(dialog));
-                ((WrapRecyclerView)dialog.recyclerView).setAdapter(dialog.adapter);
+                ((WrapRecyclerView)dialog.recyclerView).setAdapter((GuaAdapter) dialog.adapter);
 
                 dialog.lunar = new Lunar();
                 WnlApi api = WnlApi.getInstance();

@@ -33,18 +33,18 @@ public class NineStarFragment extends LazyFragment {
 
     public int hour, minute, dayNineStar, monthNineStar, yearNineStar;
 
-    public String dateText = AppUtils.today();
+    public String dateString = AppUtils.today();
 
     public NineStarFragment() {
         new LinkedHashMap<>();
     }
 
     @Override
-    public final void onInvisible(boolean isInitialBridge) {
+    public final void onVisibleChanged(boolean isInitialBridge) {
         if (isInitialBridge) {
             hour = AppUtils.currentHour();
             minute = AppUtils.currentMinute();
-            showNineStar(dateText);
+            showNineStar(dateString);
         }
 
     }
@@ -78,10 +78,10 @@ public class NineStarFragment extends LazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder holder) {
-        dateText = holder.text;
+        dateString = holder.text;
         hour = AppUtils.currentHour();
         minute = AppUtils.currentMinute();
-        showNineStar(dateText);
+        showNineStar(dateString);
     }
 
     /**

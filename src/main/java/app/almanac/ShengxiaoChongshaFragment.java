@@ -109,7 +109,7 @@ public class ShengxiaoChongshaFragment extends LazyFragment {
 
             titleText.setText(lunarCalendar.toYmd() + "（农历：" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + "）");
             dayZodiac = lunar.getDayShengXiao();
-            String chongDesc = d_2.t(dayZodiac);
+            String chongDesc = d_2.getZodiacClashDescription(dayZodiac);
             String chongZodiac = "";
             // The opposing zodiac is the first character of the looked-up text. It stays empty
             // when that text is empty or only one character long.
@@ -121,7 +121,7 @@ public class ShengxiaoChongshaFragment extends LazyFragment {
 
             zodiacImage2.setBackgroundResource(d_2.A(chongZodiac));
             chongText.setText(dayZodiac + "日冲(" + lunar.getDayChongGan() + lunar.getDayChong() + ")" + chongZodiac);
-            ArrayList<String> zodiacGroups = d_2.y(dayZodiac);
+            ArrayList<String> zodiacGroups = d_2.getZodiacGroups(dayZodiac);
             // Entries 0 and 1 fill the two lucky rows and entry 2 fills the unlucky row.
             if (zodiacGroups.size() > 1) {
                 luckZodiacText.setText(zodiacGroups.get(0));

@@ -9,7 +9,7 @@ import com.jolky.magicasakurax.widgets.TintTextView;
 import com.nlf.calendar.LunarTime;
 import com.nlf.calendar.Solar;
 import com.galbetia.wnl.R;
-import com.galbetia.wnl.astrology.ui.UiHelper;
+import com.galbetia.wnl.astrology.ui.StringHelper;
 import com.galbetia.almanac.util.AppUtils;
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
@@ -48,9 +48,14 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
         } else {
             fragment.hour = AppUtils.currentHour();
             fragment.minute = AppUtils.currentMinute();
-            fragment.timeKey = UiHelper.builderOf(key, "-").append(fragment.hour).append("-").append(fragment.minute).toString();
+            fragment.timeKey = StringHelper.builderOf(key, "-").append(fragment.hour).append("-").append(fragment.minute).toString();
         }
         return fragment;
+    }
+
+    /** Same as {@link #fromKey(String)}. */
+    public static ShichenHealthFragment newInstance(String key) {
+        return fromKey(key);
     }
 
     @Override
@@ -91,7 +96,7 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
     public final void bindLunarHour(LunarTime time) {
         // earthly branch of the current two-hour period
         String shen = time.getGanZhi().substring(1, 2);
-        this.healthText.setText(UiHelper.builderOf(shen, "时(").append(ShichenHelper.getTimeRange(shen)).append(")养生小知识").toString());
+        this.healthText.setText(StringHelper.builderOf(shen, "时(").append(ShichenHelper.getTimeRange(shen)).append(")养生小知识").toString());
         String str = "";
         TextView textView = this.organText;
         String str2 = "";

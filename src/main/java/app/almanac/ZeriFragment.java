@@ -60,7 +60,7 @@ public class ZeriFragment extends LazyFragment {
     }
 
     @Override
-    public final void onInvisible(boolean isInitialBridge) {
+    public final void onVisibleChanged(boolean isInitialBridge) {
         if (isInitialBridge) {
 
             WnlApi.getInstance().getAdvertList("wnlzeri", new ActionDispatcher(0, this));

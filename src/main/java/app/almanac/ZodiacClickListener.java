@@ -12,9 +12,9 @@ import com.galbetia.wnl.ui.wnl.shengxiao.ActivityShengxiaoHe;
 public final class ZodiacClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final AdPage owner;
+    public final ShengxiaoChongshaFragment owner;
 
-    public ZodiacClickListener(AdPage owner, int mode) {
+    public ZodiacClickListener(ShengxiaoChongshaFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -25,17 +25,17 @@ public final class ZodiacClickListener implements View.OnClickListener {
             case 0:
                 Intent intent1 = new Intent();
                 StringBuilder stringBuilder1 = new StringBuilder();
-                AdPage page = this.owner;
+                ShengxiaoChongshaFragment page = this.owner;
                 // The extra is built from an empty StringBuilder with the zodiac and "" appended.
-                CommonHelpers.appendAndPutExtra(stringBuilder1, page.zodiac, "", intent1, "shengxiao");
+                CommonHelpers.appendAndPutExtra(stringBuilder1, page.dayZodiac, "", intent1, "shengxiao");
                 intent1.setClass(page.activity, ActivityShengxiaoHe.class);
                 page.startActivity(intent1);
                 break;
             default:
                 Intent intent = new Intent();
                 StringBuilder stringBuilder = new StringBuilder();
-                AdPage owner = this.owner;
-                CommonHelpers.appendAndPutExtra(stringBuilder, owner.zodiac, "", intent, "shengxiao");
+                ShengxiaoChongshaFragment owner = this.owner;
+                CommonHelpers.appendAndPutExtra(stringBuilder, owner.dayZodiac, "", intent, "shengxiao");
                 intent.setClass(owner.activity, ActivityShengxiaoHe.class);
                 owner.startActivity(intent);
                 break;

@@ -7,7 +7,7 @@ import com.zhpan.bannerview.BannerViewPager;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
 import error.ErrorInfo;
-import adapter.IndicatorAdapter;
+import banner.IndicatorAdapter;
 
 import androidx.lifecycle.Lifecycle;
 

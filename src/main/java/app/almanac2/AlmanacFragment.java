@@ -62,11 +62,11 @@ public class AlmanacFragment extends LazyFragment {
 		// fixed, so adding a title needs it changed too.
 		do {
 			if (index >= 2) {
-				this.viewPager.z(2);
-				this.viewPager.v(adapter);
+				this.viewPager.setOffscreenPageLimit(2);
+				this.viewPager.setAdapter(adapter);
 				// Listeners go both ways, so swiping moves the tab and tapping a tab moves the
 				// pager.
-				this.viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(AlmanacFragment.this.tabLayout));
+				this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(AlmanacFragment.this.tabLayout));
 				layout = this.tabLayout;
 				ViewPager viewPager = this.viewPager;
 				layout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));

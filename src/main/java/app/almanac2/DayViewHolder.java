@@ -184,9 +184,9 @@ public final class DayViewHolder extends BaseViewHolder {
                 String type=lunar.getDayTianShenType();
                 // Only "黄道" uses the first font colour. Every other tianshen type uses the second.
                 if (type.equals("黄道")) {
-                    huangheiText.setText(AppUtils.fromHtml(TextFormatter.concat("<font color=\"0x417505\">", type, "日：",tianshen,"(").append(lunar.getDayTianShenLuck()).append(")</font>").toString()));
+                    huangheiText.setText(AppUtils.fromHtml(new StringBuilder(TextFormatter.concat("<font color=\"0x417505\">", type, "日：",tianshen,"(")).append(lunar.getDayTianShenLuck()).append(")</font>").toString()));
                 }else {
-                    huangheiText.setText(AppUtils.fromHtml(TextFormatter.concat("<font color=\"0xd04040\">", type, "日：",tianshen,"(").append(lunar.getDayTianShenLuck()).append(")</font>").toString()));
+                    huangheiText.setText(AppUtils.fromHtml(new StringBuilder(TextFormatter.concat("<font color=\"0xd04040\">", type, "日：",tianshen,"(")).append(lunar.getDayTianShenLuck()).append(")</font>").toString()));
                 }
                 String zhixing=lunar.getZhiXing();
                 shierShenText.setText("十二神：" + zhixing + "日");

@@ -51,7 +51,7 @@ public final class LunarDayLoader extends AsyncTask<String,String,String> {
 
     @Override
     public final String doInBackground(String... params) {
-        activity.showLoading("");
+        activity.showLoadingDelayed("");
         List<String> cuDate = new ArrayList<String>();
         // The list is replaced with a new one rather than cleared.
         activity.dataList = new ArrayList<>();

@@ -2,7 +2,7 @@ package app.almanac2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.galbetia.wnl.astrology.ui.AcDown;
 import com.galbetia.wnl.astrology.ui.AcPointRank;
@@ -15,7 +15,7 @@ import com.galbetia.wnl.astrology.ui.EventTabFragment2;
  * One adapter serves several screens. Kind picks the titles, page count and fragments. For every
  * kind but 0, owner must be the matching screen type or the casts fail.
  */
-public final class TabPagerAdapter extends a1_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 	public final int kind;
 	public final Object owner;
 
@@ -26,10 +26,10 @@ public final class TabPagerAdapter extends a1_2 {
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		switch (this.kind) {
 			case 1:
-				String[] downTitles = AcDown.tabTitles;
+				String[] downTitles = AcDown.TAB_TITLES;
 				return 2;
 			case 2:
 				String[] rankTitles = AcPointRank.tabTitles;
@@ -47,12 +47,12 @@ public final class TabPagerAdapter extends a1_2 {
 	}
 
 	@Override
-	public final CharSequence d(int position) {
+	public final CharSequence getPageTitle(int position) {
 		switch (this.kind) {
 			case 0:
 				return AlmanacFragment.tabTitles[position % 2].toUpperCase();
 			case 1:
-				return AcDown.tabTitles[position % 2].toUpperCase();
+				return AcDown.TAB_TITLES[position % 2].toUpperCase();
 			case 2:
 				return AcPointRank.tabTitles[position % 4].toUpperCase();
 
@@ -68,7 +68,7 @@ public final class TabPagerAdapter extends a1_2 {
 	}
 
 	@Override
-	public final Fragment m(int position) {
+	public final Fragment getItem(int position) {
 		switch (this.kind) {
 			// Kind 0 builds a new fragment on every call. Position 1 gets YijiFragment and every
 			// other position gets YijiAdFragment.

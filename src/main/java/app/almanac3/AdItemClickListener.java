@@ -31,12 +31,12 @@ public final class AdItemClickListener implements ItemClickListener {
         // payment dialog otherwise. Zero or less opens it directly.
         if (msg.getNeedAmout() > 0) {
             if (TimeAndVipUtil.isFreeActivation()) {
-                AdNavigator.open(cb.activity, (RespAd.AdMsg) list.get(position));
+                AdNavigator.openAdAction(cb.activity, (RespAd.AdMsg) list.get(position));
             } else {
                 new VipPayDialog(cb.activity).build().show();
             }
         } else {
-            AdNavigator.open(cb.activity, (RespAd.AdMsg) list.get(position));
+            AdNavigator.openAdAction(cb.activity, (RespAd.AdMsg) list.get(position));
         }
     }
 }

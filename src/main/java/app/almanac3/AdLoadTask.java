@@ -26,10 +26,10 @@ public final class AdLoadTask implements Runnable {
         ZysmCoreCallback c = host;
         if (mode != 0) {
             if (TimeAndVipUtil.isFreeActivation()) {
-                c.activity.adLayout.setVisibility(View.GONE);
+                c.activity.vipLayout.setVisibility(View.GONE);
             } else {
                 ActivityZysmCore a = c.activity;
-                a.adLayout.setVisibility(View.VISIBLE);
+                a.vipLayout.setVisibility(View.VISIBLE);
                 // The payment dialog is skipped for a finishing activity, but adLayout is still
                 // made visible.
                 if (!a.isFinishing()) {
@@ -38,16 +38,16 @@ public final class AdLoadTask implements Runnable {
             }
         } else if (TimeAndVipUtil.isFreeActivation()) {
             ActivityZysmCore a = c.activity;
-            int slot = ActivityZysmCore.adSlot;
+            int slot = ActivityZysmCore.zero;
             WnlApi.getInstance();
             AdResponseCallback crb = new AdResponseCallback(a);
             // The request goes out with key "zysmttad". adLayout is hidden right away, without
             // waiting for the response.
             WnlApi.getAdvertList("zysmttad", crb);
-            c.activity.adLayout.setVisibility(View.GONE);
+            c.activity.vipLayout.setVisibility(View.GONE);
         } else {
             ActivityZysmCore a = c.activity;
-            a.adLayout.setVisibility(View.VISIBLE);
+            a.vipLayout.setVisibility(View.VISIBLE);
             if (!a.isFinishing()) {
                 new VipPayDialog(a).build().show();
             }

@@ -24,6 +24,6 @@ public final class AreaSelectListener implements app.ui4.AreaSelectListener {
 		((ActivityZysmCore) presenter.target).longitude = zyArea.getLon();
 		((ActivityZysmCore) presenter.target).latitude = zyArea.getLat();
 		ActivityZysmCore activity = (ActivityZysmCore) presenter.target;
-		ActivityZysmCore.applyLongitude(activity, activity.longitude);
+		ActivityZysmCore.loadAndShowResult(activity, activity.longitude);
 	}
 }

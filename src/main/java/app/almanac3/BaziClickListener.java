@@ -72,8 +72,8 @@ public final class BaziClickListener implements View.OnClickListener {
             // Any kind other than 0, 1 or 2 opens the stem and branch interaction sheet.
             default: {
                 InfoDialog infoDialog = new InfoDialog(this.context);
-                infoDialog.setContentLayout(R.layout.dialog_bazi_guanxi2);
-                infoDialog.setAnimationStyle(R.style.BottomAnimStyle);
+                infoDialog.setLayoutRes(R.layout.dialog_bazi_guanxi2);
+                infoDialog.setStyleRes(R.style.BottomAnimStyle);
                 // 80 is Android's Gravity.BOTTOM, which anchors the sheet to the bottom edge to
                 // match the bottom animation style.
                 infoDialog.setGravity(80);
@@ -81,28 +81,28 @@ public final class BaziClickListener implements View.OnClickListener {
                 // The multiplication runs before the division, so integer truncation happens once.
                 // A 2100 px screen gives 2100 * 6 / 7 = 1800 px.
                 infoDialog.setHeight(AppUtils.getDisplayMetrics(this.context).heightPixels * 6 / 7);
-                TintButton ganzhiButton = (TintButton) infoDialog.findView(R.id.btnGanzhi);
-                infoDialog.mTvClose = ((TextView)infoDialog.findView(R.id.tv_close));
-                infoDialog.headerLayout = ((LinearLayout)infoDialog.findView(R.id.llGanzhi));
-                infoDialog.headerScroll = ((NestedScrollView)infoDialog.findView(R.id.svTianGan));
-                infoDialog.contentLayout = ((LinearLayout)infoDialog.findView(R.id.llTianGan));
-                LinearLayout sizhuLayout = (LinearLayout) infoDialog.findView(R.id.llSizhu);
-                infoDialog.mTvYearGan = ((TextView)infoDialog.findView(R.id.tvNianGan));
-                infoDialog.mTvMonthGan = ((TextView)infoDialog.findView(R.id.tvYueGan));
-                infoDialog.mTvDayGan = ((TextView)infoDialog.findView(R.id.tvDayGan));
-                infoDialog.mTvHourGan = ((TextView)infoDialog.findView(R.id.tvTimeGan));
-                infoDialog.mTvYearZhi = ((TextView)infoDialog.findView(R.id.tvNianZhi));
-                infoDialog.mTvMonthZhi = ((TextView)infoDialog.findView(R.id.tvYueZhi));
-                infoDialog.mTvDayZhi = ((TextView)infoDialog.findView(R.id.tvDayZhi));
-                infoDialog.mTvHourZhi = ((TextView)infoDialog.findView(R.id.tvTimeZhi));
-                infoDialog.bodyScroll = ((NestedScrollView)infoDialog.findView(R.id.svDiZhi));
-                infoDialog.bodyLayout = ((LinearLayout)infoDialog.findView(R.id.llDiZhi));
-                infoDialog.mTvDayunGan = ((TextView)infoDialog.findView(R.id.tvDayunGan));
-                infoDialog.mTvLiunianGan = ((TextView)infoDialog.findView(R.id.tvLiunianGan));
-                infoDialog.mTvLiuyueGan = ((TextView)infoDialog.findView(R.id.tvLiuyueGan));
-                infoDialog.mTvDayunZhi = ((TextView)infoDialog.findView(R.id.tvDayunZhi));
-                infoDialog.mTvLiunianZhi = ((TextView)infoDialog.findView(R.id.tvLiunianZhi));
-                infoDialog.mTvLiuyueZhi = ((TextView)infoDialog.findView(R.id.tvLiuyueZhi));
+                TintButton ganzhiButton = (TintButton) infoDialog.findModel(R.id.btnGanzhi);
+                infoDialog.mTvClose = ((TextView)infoDialog.findModel(R.id.tv_close));
+                infoDialog.headerLayout = ((LinearLayout)infoDialog.findModel(R.id.llGanzhi));
+                infoDialog.headerScroll = ((NestedScrollView)infoDialog.findModel(R.id.svTianGan));
+                infoDialog.contentLayout = ((LinearLayout)infoDialog.findModel(R.id.llTianGan));
+                LinearLayout sizhuLayout = (LinearLayout) infoDialog.findModel(R.id.llSizhu);
+                infoDialog.mTvYearGan = ((TextView)infoDialog.findModel(R.id.tvNianGan));
+                infoDialog.mTvMonthGan = ((TextView)infoDialog.findModel(R.id.tvYueGan));
+                infoDialog.mTvDayGan = ((TextView)infoDialog.findModel(R.id.tvDayGan));
+                infoDialog.mTvHourGan = ((TextView)infoDialog.findModel(R.id.tvTimeGan));
+                infoDialog.mTvYearZhi = ((TextView)infoDialog.findModel(R.id.tvNianZhi));
+                infoDialog.mTvMonthZhi = ((TextView)infoDialog.findModel(R.id.tvYueZhi));
+                infoDialog.mTvDayZhi = ((TextView)infoDialog.findModel(R.id.tvDayZhi));
+                infoDialog.mTvHourZhi = ((TextView)infoDialog.findModel(R.id.tvTimeZhi));
+                infoDialog.bodyScroll = ((NestedScrollView)infoDialog.findModel(R.id.svDiZhi));
+                infoDialog.bodyLayout = ((LinearLayout)infoDialog.findModel(R.id.llDiZhi));
+                infoDialog.mTvDayunGan = ((TextView)infoDialog.findModel(R.id.tvDayunGan));
+                infoDialog.mTvLiunianGan = ((TextView)infoDialog.findModel(R.id.tvLiunianGan));
+                infoDialog.mTvLiuyueGan = ((TextView)infoDialog.findModel(R.id.tvLiuyueGan));
+                infoDialog.mTvDayunZhi = ((TextView)infoDialog.findModel(R.id.tvDayunZhi));
+                infoDialog.mTvLiunianZhi = ((TextView)infoDialog.findModel(R.id.tvLiunianZhi));
+                infoDialog.mTvLiuyueZhi = ((TextView)infoDialog.findModel(R.id.tvLiuyueZhi));
                 infoDialog.mTvClose.setOnClickListener(new PopupClickHandler(14, infoDialog));
                 infoDialog.mTvYearGan.setText(this.owner.eightChar.getYearGan());
                 infoDialog.mTvYearGan.setTextColor(h0_2.y(this.context, this.owner.eightChar.getYearGan()));

@@ -45,7 +45,7 @@ import app.ui2.TextFormatter;
 import app.ui4.JiemengDialog;
 import app.ui4.TimeSelectDialog;
 import app.net.callback.UserApi;
-import timing.DelayedPost;
+
 import event.FlagHolder;
 import settings.AppSettings;
 
@@ -62,11 +62,11 @@ public class BaziFragment extends BaseFragment {
 
     public LinearLayout llMain;
     public BannerViewPager bvpBanner;
-    public CardView cvDashi;
-    public ImageView img_dashi;
-    public TextView tv_dashi;
+    public CardView dashiCard;
+    public ImageView dashiImage;
+    public TextView dashiText;
     public RecyclerView rcvItems;
-    public TextView tv_title;
+    public TextView titleText;
     public EditText mNameET;
     public TextView tvDanganku;
     public TintRadioButton radioButton03;
@@ -80,8 +80,8 @@ public class BaziFragment extends BaseFragment {
     public LinearLayout  btn_submit;
     public TextView btn_suanmore,tvMore;
     public TintRadioButton radioZw1,radioZw2;
-    public ViewFlipper vf_recode;
-    public TextView tv_allrowsNum;
+    public ViewFlipper recordFlipper;
+    public TextView allRowsNumText;
 
 
     public Animation rotateAnim;
@@ -92,7 +92,7 @@ public class BaziFragment extends BaseFragment {
     public String birthHour;
 
 
-    public String pageTitle = "八字命盘";
+    public String defaultTitle = "八字命盘";
     public String checkedValue = "否";
     public int calendarType = 0;
     public String sex = "男";
@@ -154,11 +154,11 @@ public class BaziFragment extends BaseFragment {
         findViewById2(R.id.view_top);
         NestedScrollView sv_container = (NestedScrollView)findViewById2(R.id.sv_container);
         bvpBanner = (BannerViewPager)findViewById2(R.id.bvpBanner);
-        cvDashi = (CardView)findViewById2(R.id.cvDashi);
-        img_dashi = (ImageView)findViewById2(R.id.img_dashi);
-        tv_dashi = (TextView)findViewById2(R.id.tv_dashi);
+        dashiCard = (CardView)findViewById2(R.id.cvDashi);
+        dashiImage = (ImageView)findViewById2(R.id.img_dashi);
+        dashiText = (TextView)findViewById2(R.id.tv_dashi);
         rcvItems = (RecyclerView)findViewById2(R.id.rcvItems);
-        tv_title = (TextView)findViewById2(R.id.tv_title);
+        titleText = (TextView)findViewById2(R.id.tv_title);
         TextView name_title = (TextView)findViewById2(R.id.name_title);
         FrameLayout frame_name = (FrameLayout)findViewById2(R.id.frame_name);
         mNameET = (EditText)findViewById2(R.id.mNameET);
@@ -180,9 +180,9 @@ public class BaziFragment extends BaseFragment {
         btn_suanmore = (TextView)findViewById2(R.id.btn_suanmore);
         radioZw1 = (TintRadioButton)findViewById2(R.id.radioZw1);
         radioZw2 = (TintRadioButton)findViewById2(R.id.radioZw2);
-        vf_recode = (ViewFlipper)findViewById2(R.id.vf_recode);
+        recordFlipper = (ViewFlipper)findViewById2(R.id.vf_recode);
         LinearLayout ll_alert1 = (LinearLayout)findViewById2(R.id.ll_alert1);
-        tv_allrowsNum = (TextView)findViewById2(R.id.tv_allrowsNum);
+        allRowsNumText = (TextView)findViewById2(R.id.tv_allrowsNum);
         findViewById2(R.id.bottom_line);
         tvMore = (TextView)findViewById2(R.id.tvMore);
 
@@ -365,7 +365,24 @@ public class BaziFragment extends BaseFragment {
         scheduleMessage("大师分析中...");
         UserApi.fetchSmingResult(getActivity(),Integer.parseInt(yearStr), Integer.parseInt(monthStr), Integer.parseInt(dayStr),
                 Integer.parseInt(birthHour), userName, genderIndex);
-        DelayedPost.post(this, new OpenResultTask(this, yearStr, monthStr, dayStr, isLunar), 1500L);
+        TextFormatter.postDelayed(this, new OpenResultTask(this, yearStr, monthStr, dayStr, isLunar), 1500L);
+    }
+
+    /**
+     * Copies the form into the fields the result page is opened with: the name (without
+     * whitespace), the sex from the gender buttons and the name type (0 for a single surname,
+     * radioButton03, else 1). Views that are not bound yet leave their field as it is.
+     */
+    public final void saveInput() {
+        if (mNameET != null) {
+            userName = mNameET.getText().toString().replaceAll("\\s", "");
+        }
+        if (radioButton01 != null) {
+            sex = radioButton01.isChecked() ? "男" : "女";
+        }
+        if (radioButton03 != null) {
+            genderIndex = radioButton03.isChecked() ? 0 : 1;
+        }
     }
 
     /**

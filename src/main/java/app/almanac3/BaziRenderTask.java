@@ -21,7 +21,7 @@ import com.galbetia.almanac.util.TagFilterClickListener;
 import app.camera.CommonHelpers;
 import app.ui2.TextFormatter;
 import text.lookup.StringLookup;
-import network.NetApi;
+import app.api.WnlApi;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public final class BaziRenderTask implements Runnable {
                 int userId = AppSettings.instance.getUserId();
                 BaziResultFragment frag = this.fragment;
                 if (userId != 0) {
-                    NetApi.getInstance().getUserInfo(userId, userId, new SettingsLoginCallback(frag));
+                    WnlApi.getInstance().getUserInfo(userId, userId, new SettingsLoginCallback(frag));
                 }
                 // Only birthYear is checked. Once it is set, month, day, hour and minute must also
                 // parse as integers, or parseInt throws.

@@ -800,7 +800,7 @@ public class BaziResultFragment extends LazyFragment {
     public final void postRefresh() {
         // Every call posts its own delayed render task 500 ms later. Several pillar updates in a
         // row therefore each schedule one.
-        postRunnable(new BaziRenderTask(this, 0), 500);
+        postAtTime(new BaziRenderTask(this, 0), android.os.SystemClock.uptimeMillis() + 500);
     }
 
     /**
@@ -1649,7 +1649,7 @@ public class BaziResultFragment extends LazyFragment {
         this.birthDay=event.days;
         this.birthHour=event.hours;
         this.birthMinute=event.minutes;
-        this.danFu=event.danfu;
+        this.danFu=event.danfu == null || event.danfu.isEmpty() ? 0 : Integer.parseInt(event.danfu);
         this.personName=event.mName;
         this.sex=event.mSex;
         this.longitude=event.lon;

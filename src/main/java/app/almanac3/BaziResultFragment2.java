@@ -231,7 +231,7 @@ public class BaziResultFragment2 extends LazyFragment {
         this.birthHour = event.hours;
         this.birthMinute = event.minutes;
         this.personName = event.personName;
-        this.danFu = event.danFu;
+        this.danFu = event.danFu == null || event.danFu.isEmpty() ? 0 : Integer.parseInt(event.danFu);
         this.sex = event.sex;
         this.longitude = event.longitude;
         this.latitude = event.latitude;
@@ -251,7 +251,7 @@ public class BaziResultFragment2 extends LazyFragment {
         int userId = AppSettings.instance.getUserId();
         // No request is made when the stored user id is 0.
         if (userId != 0) {
-            WnlApi.getInstance().fetchUserInfo(userId, userId, new MultiCallback2(5, this));
+            WnlApi.getInstance().getUserInfo(userId, userId, new MultiCallback2(5, this));
         }
     }
 

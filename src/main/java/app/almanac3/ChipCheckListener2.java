@@ -92,11 +92,11 @@ public final class ChipCheckListener2 implements ChipGroup.OnCheckedChangeListen
                 sb.append(o.hours);
                 sb.append("时");
                 TextView selectText = o.selectText;
-                CommonHelpers.appendTwoAndShow(sb, o.minutes, "分", selectText);
+                CommonHelpers.appendTwoAndSetText(sb, o.minutes, "分", selectText);
                 // Marks selectButton as chosen and selectButton2 as not chosen, with matching
                 // backgrounds.
                 o.selectButton.setBackgroundResource(R.drawable.setbtn01);
-                o.selectButton.setTextColorRes(R.color.theme_color_primary);
+                o.selectButton.setTintColor(R.color.theme_color_primary);
                 o.selectButton2.setBackgroundResource(R.drawable.setbtn);
                 o.selectButton.setSelected(true);
                 o.selectButton2.setSelected(false);

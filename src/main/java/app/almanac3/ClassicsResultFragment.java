@@ -14,7 +14,7 @@ import app.misc.DialogClickCallback;
 import app.ui4.VipPayDialog;
 import app.work.migration.ToastUtil;
 import bazi.ConditionData;
-import bazi.QtbjData;
+import bazi.DataSet;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -172,7 +172,7 @@ public class ClassicsResultFragment extends LazyFragment implements OnAdapterPos
 
             // This category uses QtbjData and MultiActionHandler action 4 instead of fetchJson's
             // ConditionData callback.
-            WnlApi.getInstance().getWnlXsJson("http://h5.service.example:8182/m/zysm/shuji/qtbj_wx.json", new MultiActionHandler(4, this), QtbjData.class);
+            WnlApi.getInstance().requestJson("http://h5.service.example:8182/m/zysm/shuji/qtbj_wx.json", new MultiActionHandler(4, this), DataSet.class);
 
 
         } else if (categoryName.equals("虚中命书")) {
@@ -284,7 +284,7 @@ public class ClassicsResultFragment extends LazyFragment implements OnAdapterPos
      */
     public final void fetchJson(String url) {
 
-        WnlApi.getInstance().getWnlXsJson(url,
+        WnlApi.getInstance().requestJson(url,
                 new DialogClickCallback(10, this, url),
                 ConditionData.class);
     }

@@ -148,7 +148,7 @@ public final class CoinDivineClickListener implements View.OnClickListener {
 		}
 		Gua64Bean.Data[] arrData = HexagramUtils.findHexagramPair(liuyaoFragment.activity, TextFormatter.join(ben6, ben5, ben4), TextFormatter.join(ben3, ben2, ben1), TextFormatter.join(bian6, bian5, bian4), TextFormatter.join(bian3, bian2, bian1));
 		liuyaoFragment.liuyaoPanLayout.setVisibility(8);
-		liuyaoFragment.showLoading("静气凝神，清除杂念...");
+		liuyaoFragment.scheduleMessage("静气凝神，清除杂念...");
 		TaskRunnable task = new TaskRunnable(20, this);
 		// Loading is shown for 1000 ms while the hexagrams below are filled in at once.
 		TextFormatter.runDelayed(liuyaoFragment, task, 1000L);

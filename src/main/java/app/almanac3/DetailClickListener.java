@@ -34,11 +34,11 @@ public final class DetailClickListener implements View.OnClickListener {
 
             case 0:
                 CitySelectDialog citySelectDialog = new CitySelectDialog(owner.activity);
-                citySelectDialog.onPositiveCallback = new AreaSelectCallback(owner);
+                citySelectDialog.listener = new AreaSelectCallback(owner);
                 citySelectDialog.create().show();
                 break;
             case 1:
-                owner.switchMode(3);
+                owner.selectWuxingTab(3);
                 break;
             case 2:
                 new ShareTask(owner.activity,
@@ -83,7 +83,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 intent6.putExtra("shour", owner.birthHour);
                 intent6.putExtra("sminute", owner.birthMinute);
                 // Gender 1 maps to 男, and any other value maps to 女.
-                intent6.putExtra("mSex", owner.gender == 1 ? "男" : "女");
+                intent6.putExtra("mSex", owner.genderIndex == 1 ? "男" : "女");
                 intent6.setClass(owner.activity, AcNameDetail.class);
                 owner.activity.startActivity(intent6);
                 break;
@@ -103,10 +103,10 @@ public final class DetailClickListener implements View.OnClickListener {
             case 11:
                 // Action 11 selects mode 1 and action 1 selects mode 3. Any action not listed,
                 // above 11 or negative, selects mode 2.
-                owner.switchMode(1);
+                owner.selectWuxingTab(1);
                 break;
             default:
-                owner.switchMode(2);
+                owner.selectWuxingTab(2);
                 break;
 
         }

@@ -133,7 +133,7 @@ public class FortuneFragment extends LazyFragment {
         hour = event.hour;
         minute = event.minute;
         name = event.name;
-        danfu = event.danfu;
+        danfu = event.danfu == null || event.danfu.isEmpty() ? 0 : Integer.parseInt(event.danfu);
         gender = event.gender;
         String longitude = event.longitude;
         this.longitude = longitude;

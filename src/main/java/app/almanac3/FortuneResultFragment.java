@@ -96,7 +96,7 @@ public class FortuneResultFragment extends LazyFragment {
         this.hours = bean.hours;
         this.minutes = bean.minutes;
         this.name = bean.name;
-        this.danfu = bean.danfu;
+        this.danfu = bean.danfu == null || bean.danfu.isEmpty() ? 0 : Integer.parseInt(bean.danfu);
         this.sex = bean.sex;
         this.longitude = bean.longitude;
         postRunnable(new UiTaskRunner(0, this));

@@ -10,15 +10,15 @@ import com.galbetia.wnl.astrology.ui.AcQianResultGua;
 // page for the bian gua.
 public final class GuaClickListener implements View.OnClickListener {
 
-    public final DivinationFragment2 host;
+    public final MeihuaResultFragment host;
 
-    public GuaClickListener(DivinationFragment2 host) {
+    public GuaClickListener(MeihuaResultFragment host) {
         this.host = host;
     }
 
     @Override
     public void onClick(View v) {
-        DivinationFragment2 f = host;
+        MeihuaResultFragment f = host;
         f.benLayout.setBackgroundResource(R.drawable.shape_mengchen_redline2);
         f.huLayout.setBackgroundResource(R.drawable.shape_mengchen_redline2);
         // Only bianLayout gets the solid redline shape. The other four are reset, so just this tab

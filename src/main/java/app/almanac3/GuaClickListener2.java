@@ -8,9 +8,9 @@ import com.galbetia.wnl.astrology.ui.AcQianResultGua;
 
 public final class GuaClickListener2 implements View.OnClickListener {
 
-    public final DivinationFragment2 host;
+    public final MeihuaResultFragment host;
 
-    public GuaClickListener2(DivinationFragment2 ui) {
+    public GuaClickListener2(MeihuaResultFragment ui) {
         this.host = ui;
     }
 

@@ -85,7 +85,7 @@ public final class HexagramClickListener implements View.OnClickListener
                     // gives "011".
                     fullLabel = owner.benLabel + owner.bianLabel + owner.pendingText;
                     // 触发 HexagramUtils 的类初始化
-                    HashMap hexagrams = HexagramUtils.hexagramMap;
+                    HashMap hexagrams = HexagramUtils.hexagramTable;
                     // 获取爻名
                     switch ((String) fullLabel) {
                         case "000":
@@ -272,7 +272,7 @@ public final class HexagramClickListener implements View.OnClickListener
                 // but the second button's is not reset here.
                 owner.liuyaoPanLayout.setVisibility(View.GONE);
                 owner.selectButton.setBackgroundResource(R.drawable.setbtn01);
-                owner.selectButton.setColorRes(R.color.theme_color_primary);
+                owner.selectButton.setTintColor(R.color.theme_color_primary);
                 owner.select2Button.setBackgroundResource(R.drawable.setbtn);
                 owner.selectButton.setSelected(true);
                 owner.select2Button.setSelected(false);
@@ -284,7 +284,7 @@ public final class HexagramClickListener implements View.OnClickListener
                 owner.liuyaoPanLayout.setVisibility(View.GONE);
                 owner.selectButton.setBackgroundResource(R.drawable.setbtn);
                 owner.select2Button.setBackgroundResource(R.drawable.setbtn01);
-                owner.select2Button.setColorRes(R.color.theme_color_primary);
+                owner.select2Button.setTintColor(R.color.theme_color_primary);
                 owner.selectButton.setSelected(false);
                 owner.select2Button.setSelected(true);
                 break;

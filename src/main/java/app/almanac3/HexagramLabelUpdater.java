@@ -28,10 +28,10 @@ public final class HexagramLabelUpdater implements Runnable {
     public final void run() {
         LiuyaoFragment f = host;
         // Loading is hidden first, so it also goes away if the lookup below throws.
-        f.hideLoading();
+        f.endRequest();
 
         // Only index 0 (the primary hexagram) and index 2 (the changed one) are read here.
-        Gua64Bean.Data[] hexagrams = HexagramUtils.getGuaByNumbers(
+        Gua64Bean.Data[] hexagrams = HexagramUtils.findHexagramByDate(
                 f.activity, line1, line2, line3, line4);
 
         f.liuyaoPanLayout.setVisibility(View.VISIBLE);

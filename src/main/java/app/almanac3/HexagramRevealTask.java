@@ -20,9 +20,9 @@ public final class HexagramRevealTask implements Runnable {
     @Override
     public final void run() {
         LiuyaoFragment f = host;
-        Gua64Bean.Data[] hexagrams = HexagramUtils.getGuaByYao(
+        Gua64Bean.Data[] hexagrams = HexagramUtils.findHexagramByNumbers(
                 f.activity, f.yaoStep, f.guaMode, f.guaType);
-        f.showLoading("静气凝神，清除杂念...");
+        f.scheduleMessage("静气凝神，清除杂念...");
         // The delayed task is queued before the fields below are assigned. Nothing here waits for
         // it.
         TextFormatter.postDelayed(f, new TaskRunnable(21, this), 1000L);

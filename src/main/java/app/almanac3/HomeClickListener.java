@@ -102,7 +102,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         // month, day and hour with their unit characters before the minute is
                         // appended.
                         builder.append(cl2.owner.defaultYear).append("年").append(cl2.owner.defaultMonth).append("月").append(cl2.owner.defaultDay).append("日 ").append(cl2.owner.defaultHour).append("时");
-                        CommonHelpers.appendTwoAndShow(builder,  cl2.owner.defaultMinute, "分", textView);
+                        CommonHelpers.appendTwoAndSetText(builder,  cl2.owner.defaultMinute, "分", textView);
                         MeihuaResultFragment meihuaresultfragment2 = cl2.owner;
                         MeihuaResultFragment.startPaipan(meihuaresultfragment2, meihuaresultfragment2.defaultYear, meihuaresultfragment2.defaultMonth, meihuaresultfragment2.defaultDay, meihuaresultfragment2.defaultHour);
                     }

@@ -66,16 +66,16 @@ public final class LifuClickListener implements View.OnClickListener {
 				pointsPage.setWidth(AppUtils.getScreenWidth(TextFormatter.getContext(pointsPage)) * 9 / 10);
 
 				// The views must be looked up before the texts and listeners below use them.
-				pointsPage.nameView = (TextView) pointsPage.findView(R.id.tvTitle);
-				pointsPage.pointsView = (TextView) pointsPage.findView(R.id.tv_point);
-				pointsPage.tintPointsView = (TintTextView) pointsPage.findView(R.id.tv_chong);
-				pointsPage.actionButton = (TintButton) pointsPage.findView(R.id.btn_send);
-				pointsPage.dateView = (TextView) pointsPage.findView(R.id.refresh);
-				pointsPage.lunarView = (TextView) pointsPage.findView(R.id.tvPayPoint);
-				pointsPage.lifuItem = lifu;
+				pointsPage.tvName = (TextView) pointsPage.findView(R.id.tvTitle);
+				pointsPage.tvPoints = (TextView) pointsPage.findView(R.id.tv_point);
+				pointsPage.tvToWallet = (TintTextView) pointsPage.findView(R.id.tv_chong);
+				pointsPage.btnConfirm = (TintButton) pointsPage.findView(R.id.btn_send);
+				pointsPage.tvDate = (TextView) pointsPage.findView(R.id.refresh);
+				pointsPage.tvLunar = (TextView) pointsPage.findView(R.id.tvPayPoint);
+				pointsPage.item = lifu;
 
-				pointsPage.nameView.setText(lifu.getTitle());
-				pointsPage.lunarView.setText("所需积分：" + lifu.getPrice());
+				pointsPage.tvName.setText(lifu.getTitle());
+				pointsPage.tvLunar.setText("所需积分：" + lifu.getPrice());
 
 				int savedCategoryId = AppSettings.instance.getCategoryId();
 				WnlApi api = WnlApi.getInstance();
@@ -83,11 +83,11 @@ public final class LifuClickListener implements View.OnClickListener {
 				// page it should update.
 				api.getUserInfo(savedCategoryId, savedCategoryId, new LoginCallback(pointsPage));
 
-				pointsPage.tintPointsView.setOnClickListener(new RechargeClickListener(pointsPage));
-				pointsPage.dateView.setOnClickListener(new VipClickAction(pointsPage));
-				pointsPage.actionButton.setOnClickListener(new RechargeClickAction(pointsPage));
+				pointsPage.tvToWallet.setOnClickListener(new RechargeClickListener(pointsPage));
+				pointsPage.tvDate.setOnClickListener(new VipClickAction(pointsPage));
+				pointsPage.btnConfirm.setOnClickListener(new RechargeClickAction(pointsPage));
 				// The presenter keeps this listener, and through it the card and the holder.
-				pointsPage.presenter = new WheelSelectListener(this);
+				pointsPage.presenter = new DialogHolder(this);
 				pointsPage.create().show();
 			}
 		}

@@ -168,8 +168,8 @@ public class LiuyaoFragment extends LazyFragment {
             int monthValue = Integer.parseInt(month);
             int dayValue = Integer.parseInt(day);
             int hourValue = Integer.parseInt(hour);
-            fragment.showLoading("\u9759\u6c14\u51dd\u795e\uff0c\u6e05\u9664\u6742\u5ff5...");
-            TextFormatter.postDelayed(fragment, new CastHexagramTask(fragment, yearValue, monthValue, dayValue, hourValue), 1000L);
+            fragment.scheduleMessage("\u9759\u6c14\u51dd\u795e\uff0c\u6e05\u9664\u6742\u5ff5...");
+            TextFormatter.postDelayed(fragment, new HexagramLabelUpdater(fragment, yearValue, monthValue, dayValue, hourValue), 1000L);
         }
     }
 
@@ -375,7 +375,7 @@ public class LiuyaoFragment extends LazyFragment {
                 benYaoTyArray[6].length() == 4 ? TextFormatter.concat(new StringBuilder(), benYaoTyArray[6], "\u3000") : benYaoTyArray[6], benText1);
 
         // 本卦標題
-        benTitle.setText(CommonHelpers.newStringBuilder("\u672c\u5366\n\u516d\u795e  ", benGuaName, "(").append(benGuaBean.getGong()).append(")").toString());
+        benTitle.setText(CommonHelpers.concatToBuilder("\u672c\u5366\n\u516d\u795e  ", benGuaName, "(").append(benGuaBean.getGong()).append(")").toString());
         benTitle.setOnClickListener(new OpenGuaResultClickListener(this, benGuaBean));
 
         // Shuzi is read as six characters, top line first. Character 0 draws row 6 and character 5
@@ -432,7 +432,7 @@ public class LiuyaoFragment extends LazyFragment {
                 bianYaoTyArray[6].length() == 4 ? TextFormatter.concat(new StringBuilder(), bianYaoTyArray[6], "\u3000") : bianYaoTyArray[6], bianText1);
 
         // 變卦標題
-        bianTitle.setText(CommonHelpers.newStringBuilder("\u53d8\u5366\n", bianGuaName, "(").append(bianGuaBean.getGong()).append(")").toString());
+        bianTitle.setText(CommonHelpers.concatToBuilder("\u53d8\u5366\n", bianGuaName, "(").append(bianGuaBean.getGong()).append(")").toString());
         // The two titles use different listener classes. Changing one does not change the other.
         bianTitle.setOnClickListener(new GuaResultClickListener(this, bianGuaBean));
 
@@ -680,7 +680,7 @@ public class LiuyaoFragment extends LazyFragment {
 
         // Tags 7–11 go to the same HexagramClickListener used for the yao rows. select3Text goes
         // to ClickListener code 15.
-        paiGroup.setOnCheckedChangeListener(new PaiCheckedChangeListener(this));
+        paiGroup.setOnCheckedChangeListener(new PaiChipListener(this));
         vipLayout.setOnClickListener(new HexagramClickListener(this, 7));
         shareButton.setOnClickListener(new HexagramClickListener(this, 8));
         select2Text.setOnClickListener(new HexagramClickListener(this, 9));
@@ -692,7 +692,7 @@ public class LiuyaoFragment extends LazyFragment {
         guaTypeGroup.check(R.id.cpBen);
         benChip.setVisibility(View.VISIBLE);
         bianChip.setVisibility(View.VISIBLE);
-        guaTypeGroup.setOnCheckedChangeListener(new GuaTypeCheckedChangeListener(this));
+        guaTypeGroup.setOnCheckedChangeListener(new ChipCheckListener(this));
     }
 
     @Override
@@ -710,7 +710,7 @@ public class LiuyaoFragment extends LazyFragment {
         hour = event.hour;
         minute = event.minute;
         personName = event.personName;
-        danFu = event.danFu;
+        danFu = event.danFu == null ? 0 : Integer.parseInt(event.danFu);
         this.sex = event.sex;
         longitude = event.longitude;
 

@@ -5,7 +5,7 @@ import com.galbetia.almanac.util.TimeAndVipUtil;
 import callback.ResultCallback;
 import error.ErrorInfo;
 import settings.AppSettings;
-import timing.DelayedPost;
+import app.ui2.TextFormatter;
 
 /**
  * Login result handler for ResultCateFragment. Both success and error refresh the VIP layout after
@@ -40,12 +40,12 @@ public final class LoginCallback4 implements ResultCallback {
                     }
                 }
             }
-            DelayedPost.post(host, new ResultVisibilityTask(this, 0), 300L);
+            TextFormatter.postDelayed(host, new ResultVisibilityTask(this, 0), 300L);
         }
     }
 
     @Override
     public final void onError(ErrorInfo error) {
-        DelayedPost.post(hostResultFragment, new ResultVisibilityTask(this, 1), 300L);
+        TextFormatter.postDelayed(hostResultFragment, new ResultVisibilityTask(this, 1), 300L);
     }
 }

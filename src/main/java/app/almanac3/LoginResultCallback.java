@@ -5,7 +5,7 @@ import com.galbetia.almanac.util.TimeAndVipUtil;
 import callback.ResultCallback;
 import error.ErrorInfo;
 import settings.AppSettings;
-import tasks.DelayedTasks;
+import app.ui2.TextFormatter;
 
 /**
  * Stores the login response on the fragment and may set the VIP flag. It then refreshes vipLayout
@@ -22,7 +22,7 @@ public final class LoginResultCallback implements ResultCallback {
     public final void onError(ErrorInfo e) {
         LiuyaoFragment thiz = owner;
         // Even on error, vipLayout is refreshed from the current activation state.
-        DelayedTasks.postDelayed(thiz, new HotNewsVisibilityTask(this, 1), 300L);
+        TextFormatter.postDelayed(thiz, new HotNewsVisibilityTask(this, 1), 300L);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class LoginResultCallback implements ResultCallback {
             }
             LiuyaoFragment thiz = owner;
             // The refresh is posted only while the activity is alive.
-            DelayedTasks.postDelayed(thiz, new HotNewsVisibilityTask(this, 0), 300L);
+            TextFormatter.postDelayed(thiz, new HotNewsVisibilityTask(this, 0), 300L);
         }
     }
 }

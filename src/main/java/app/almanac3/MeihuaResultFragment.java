@@ -33,12 +33,12 @@ import app.work.migration.ToastUtil;
 import app.api.WnlApi;
 import settings.AppSettings;
 import theme.ColorUtil;
-import app.util.UiDelay;
+import app.ui2.TextFormatter;
 import event.LoginHolder;
 import event.BaziArgsEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import j4.b_2;
+import picker.PickerDialog;
 import androidx.core.content.ContextCompat;
 
 import net.csdn.roundview.RoundLinearLayout;
@@ -48,38 +48,38 @@ import net.csdn.roundview.RoundLinearLayout;
  */
 public class MeihuaResultFragment extends LazyFragment {
 
-    public TintLinearLayout llContent;
+    public TintLinearLayout contentLayout;
     public LinearLayout llBaziHead;
     public ChipGroup cgPai;
-    public LinearLayout llPai02;
-    public TextView tvYao06;
-    public CheckBox cbYao06;
-    public TextView tvYao05;
-    public CheckBox cbYao05;
-    public TextView tvYao04;
-    public CheckBox cbYao04;
-    public TextView tvYao03;
-    public CheckBox cbYao03;
-    public TextView tvYao02;
-    public CheckBox cbYao02;
-    public TextView tvYao01;
-    public CheckBox cbYao01;
-    public LinearLayout llPai04;
-    public TextView tvSelect;
-    public TintButton imgSelect;
-    public TextView tvSelect2;
-    public TintButton imgSelect2;
-    public LinearLayout llPai05;
+    public LinearLayout pai02Layout;
+    public TextView yao06Text;
+    public CheckBox yao06Check;
+    public TextView yao05Text;
+    public CheckBox yao05Check;
+    public TextView yao04Text;
+    public CheckBox yao04Check;
+    public TextView yao03Text;
+    public CheckBox yao03Check;
+    public TextView yao02Text;
+    public CheckBox yao02Check;
+    public TextView yao01Text;
+    public CheckBox yao01Check;
+    public LinearLayout pai04Layout;
+    public TextView selectText;
+    public TintButton selectButton;
+    public TextView selectText2;
+    public TintButton selectButton2;
+    public LinearLayout pai05Layout;
     public TextView tvSelect3;
-    public TintButton btnPaipan;
+    public TintButton paipanButton;
 
-    public RoundLinearLayout llmeihuapan;
+    public RoundLinearLayout meihuaPanLayout;
 
-    public TintLinearLayout llBen;
-    public TintLinearLayout llHu;
-    public TintLinearLayout llBian;
-    public TintLinearLayout llZong;
-    public TintLinearLayout llCuo;
+    public TintLinearLayout benLayout;
+    public TintLinearLayout huLayout;
+    public TintLinearLayout bianLayout;
+    public TintLinearLayout zongLayout;
+    public TintLinearLayout cuoLayout;
 
     public TintTextView benTv1;
     public TintTextView benTv2;
@@ -158,41 +158,41 @@ public class MeihuaResultFragment extends LazyFragment {
 
     @Override
     public final void initView() {
-        llContent = (TintLinearLayout) findViewById2(R.id.llContent);
+        contentLayout = (TintLinearLayout) findViewById2(R.id.llContent);
         llBaziHead = (LinearLayout) findViewById2(R.id.llBaziHead);
         cgPai = (ChipGroup) findViewById2(R.id.cgPai);
         Chip cpPai01 = (Chip) findViewById2(R.id.cpPai01);
         Chip cpPai03 = (Chip) findViewById2(R.id.cpPai03);
         Chip cpPai04 = (Chip) findViewById2(R.id.cpPai04);
         Chip cpPai05 = (Chip) findViewById2(R.id.cpPai05);
-        llPai02 = (LinearLayout) findViewById2(R.id.llPai02);
-        tvYao06 = (TextView) findViewById2(R.id.tvYao06);
-        cbYao06 = (CheckBox) findViewById2(R.id.cbYao06);
-        tvYao05 = (TextView) findViewById2(R.id.tvYao05);
-        cbYao05 = (CheckBox) findViewById2(R.id.cbYao05);
-        tvYao04 = (TextView) findViewById2(R.id.tvYao04);
-        cbYao04 = (CheckBox) findViewById2(R.id.cbYao04);
-        tvYao03 = (TextView) findViewById2(R.id.tvYao03);
-        cbYao03 = (CheckBox) findViewById2(R.id.cbYao03);
-        tvYao02 = (TextView) findViewById2(R.id.tvYao02);
-        cbYao02 = (CheckBox) findViewById2(R.id.cbYao02);
-        tvYao01 = (TextView) findViewById2(R.id.tvYao01);
-        cbYao01 = (CheckBox) findViewById2(R.id.cbYao01);
-        llPai04 = (LinearLayout) findViewById2(R.id.llPai04);
-        tvSelect = (TextView) findViewById2(R.id.tvSelect);
-        imgSelect = (TintButton) findViewById2(R.id.imgSelect);
-        tvSelect2 = (TextView) findViewById2(R.id.tvSelect2);
-        imgSelect2 = (TintButton) findViewById2(R.id.imgSelect2);
-        llPai05 = (LinearLayout) findViewById2(R.id.llPai05);
+        pai02Layout = (LinearLayout) findViewById2(R.id.llPai02);
+        yao06Text = (TextView) findViewById2(R.id.tvYao06);
+        yao06Check = (CheckBox) findViewById2(R.id.cbYao06);
+        yao05Text = (TextView) findViewById2(R.id.tvYao05);
+        yao05Check = (CheckBox) findViewById2(R.id.cbYao05);
+        yao04Text = (TextView) findViewById2(R.id.tvYao04);
+        yao04Check = (CheckBox) findViewById2(R.id.cbYao04);
+        yao03Text = (TextView) findViewById2(R.id.tvYao03);
+        yao03Check = (CheckBox) findViewById2(R.id.cbYao03);
+        yao02Text = (TextView) findViewById2(R.id.tvYao02);
+        yao02Check = (CheckBox) findViewById2(R.id.cbYao02);
+        yao01Text = (TextView) findViewById2(R.id.tvYao01);
+        yao01Check = (CheckBox) findViewById2(R.id.cbYao01);
+        pai04Layout = (LinearLayout) findViewById2(R.id.llPai04);
+        selectText = (TextView) findViewById2(R.id.tvSelect);
+        selectButton = (TintButton) findViewById2(R.id.imgSelect);
+        selectText2 = (TextView) findViewById2(R.id.tvSelect2);
+        selectButton2 = (TintButton) findViewById2(R.id.imgSelect2);
+        pai05Layout = (LinearLayout) findViewById2(R.id.llPai05);
         tvSelect3 = (TextView) findViewById2(R.id.tvSelect3);
-        btnPaipan = (TintButton) findViewById2(R.id.btnPaipan);
+        paipanButton = (TintButton) findViewById2(R.id.btnPaipan);
 
-        llmeihuapan = (RoundLinearLayout) findViewById2(R.id.llmeihuapan);
-        llBen = (TintLinearLayout) findViewById2(R.id.llBen);
-        llHu = (TintLinearLayout) findViewById2(R.id.llHu);
-        llBian = (TintLinearLayout) findViewById2(R.id.llBian);
-        llZong = (TintLinearLayout) findViewById2(R.id.llZong);
-        llCuo = (TintLinearLayout) findViewById2(R.id.llCuo);
+        meihuaPanLayout = (RoundLinearLayout) findViewById2(R.id.llmeihuapan);
+        benLayout = (TintLinearLayout) findViewById2(R.id.llBen);
+        huLayout = (TintLinearLayout) findViewById2(R.id.llHu);
+        bianLayout = (TintLinearLayout) findViewById2(R.id.llBian);
+        zongLayout = (TintLinearLayout) findViewById2(R.id.llZong);
+        cuoLayout = (TintLinearLayout) findViewById2(R.id.llCuo);
 
         benTv1 = (TintTextView) findViewById2(R.id.benTv1);
         benTv2 = (TintTextView) findViewById2(R.id.benTv2);
@@ -244,15 +244,15 @@ public class MeihuaResultFragment extends LazyFragment {
         }
 
         AppUtils.init(getContext());
-        cgPai.setOnCheckedChangeListener(new PaiChipListener(this));
+        cgPai.setOnCheckedChangeListener(new ChipCheckListener2(this));
         flIsAllVip2.setOnClickListener(new ToolClickListener(this, 6));
         //首页-卦象界面
         //点击分享
         btnShare.setOnClickListener(new ToolClickListener(this, 7));
         //传参选择
-        tvSelect2.setOnClickListener(new ToolClickListener(this, 8));
-        imgSelect.setOnClickListener(new ToolClickListener(this, 9));
-        imgSelect2.setOnClickListener(new ToolClickListener(this, 10));
+        selectText2.setOnClickListener(new ToolClickListener(this, 8));
+        selectButton.setOnClickListener(new ToolClickListener(this, 9));
+        selectButton2.setOnClickListener(new ToolClickListener(this, 10));
         tvSelect3.setOnClickListener(new ClickListener(16));
         //启动默认选择该卦象状态
         cgTypeGua.check(R.id.cpBen);
@@ -277,7 +277,7 @@ public class MeihuaResultFragment extends LazyFragment {
         // Runs on every change to visible, not only the first, and each run posts a fresh
         // CalendarTask after 100 ms.
         if (isVisible) {
-            UiDelay.postDelayed(this, new CalendarTask(this, 0), 100L);
+            TextFormatter.postDelayed(this, new CalendarTask(this, 0), 100L);
         }
     }
 
@@ -293,7 +293,7 @@ public class MeihuaResultFragment extends LazyFragment {
         minutes = e.minute;
 
         personName = e.name;
-        danfu = e.danfu;
+        danfu = e.danfu == null ? 0 : Integer.parseInt(e.danfu);
         sex = e.sex;
         longitude = e.longitude;
 
@@ -301,17 +301,17 @@ public class MeihuaResultFragment extends LazyFragment {
 
         // The builder holds e.g. "2017年10月18日 12时"; minutes and "分" are passed separately and
         // appended after it.
-        CommonHelpers.appendTwoAndShow(new StringBuilder().append(years).append("年").append(months).append("月")
-                .append(days).append("日 ").append(hours).append("时"), minutes, "分", tvSelect);
+        CommonHelpers.appendTwoAndSetText(new StringBuilder().append(years).append("年").append(months).append("月")
+                .append(days).append("日 ").append(hours).append("时"), minutes, "分", selectText);
 
-        // imgSelect gets setbtn01 with the primary tint while imgSelect2 is reset to setbtn, so
+        // selectButton gets setbtn01 with the primary tint while selectButton2 is reset to setbtn, so
         // the two buttons always end up styled differently.
-        imgSelect.setBackgroundResource(R.drawable.setbtn01);
-        imgSelect.setTintColor(R.color.theme_color_primary);
-        imgSelect2.setBackgroundResource(R.drawable.setbtn);
+        selectButton.setBackgroundResource(R.drawable.setbtn01);
+        selectButton.setTintColor(R.color.theme_color_primary);
+        selectButton2.setBackgroundResource(R.drawable.setbtn);
 
         // Mode 3 is posted 100 ms after mode 1, so it runs after the state set above.
-        UiDelay.postDelayed(this, new CalendarTask(this, 3), 100L);
+        TextFormatter.postDelayed(this, new CalendarTask(this, 3), 100L);
     }
 
     /**
@@ -335,27 +335,27 @@ public class MeihuaResultFragment extends LazyFragment {
         mhr.scheduleMessage("静气凝神，清除杂念...");
         // The argument order here is minute, hour, day, month, not the calendar order.
         HexagramRefreshTask runnable = new HexagramRefreshTask(mhr, minutes, hours, days, months);
-        UiDelay.postDelayed(mhr, runnable, 1000L);
+        TextFormatter.postDelayed(mhr, runnable, 1000L);
     }
 
     //少阳/少阴爻选择
     public static void showWheelPicker(MeihuaResultFragment fra, TextView view) {
-        b_2 wheelPickerDialog = new b_2(fra.activity);
-        wheelPickerDialog.d.setBackgroundColor(ColorUtil.getColor(fra.activity, R.color.theme_color_primary));
-        wheelPickerDialog.e.setTextColor(Color.WHITE);
-        wheelPickerDialog.g.setTextColor(Color.WHITE);
-        wheelPickerDialog.f.setText("请选择");
-        wheelPickerDialog.f.setTextColor(Color.WHITE);
-        wheelPickerDialog.d();
+        PickerDialog wheelPickerDialog = new PickerDialog(fra.activity);
+        wheelPickerDialog.headerView.setBackgroundColor(ColorUtil.getColor(fra.activity, R.color.theme_color_primary));
+        wheelPickerDialog.cancelView.setTextColor(Color.WHITE);
+        wheelPickerDialog.okView.setTextColor(Color.WHITE);
+        wheelPickerDialog.titleView.setText("请选择");
+        wheelPickerDialog.titleView.setTextColor(Color.WHITE);
+        wheelPickerDialog.initLayout();
         // The picker offers exactly two entries, and the chosen one is handled by ActionDispatcher
         // with code 10 against the passed view.
-        wheelPickerDialog.f("少阳---", "少阴- -");
-        wheelPickerDialog.i = new ActionDispatcher(10, fra, view);
-        wheelPickerDialog.f.setText("请选择");
+        wheelPickerDialog.setData("少阳---", "少阴- -");
+        wheelPickerDialog.onPickedListener = new ActionDispatcher(10, fra, view);
+        wheelPickerDialog.titleView.setText("请选择");
 
         // setMinimumHeight takes raw pixels, so this is 50 px and not 50 dp.
         int minHeight = 50;
-        ((WheelView) wheelPickerDialog.h.c).setMinimumHeight(minHeight);
+        ((WheelView) wheelPickerDialog.binding.wheelView).setMinimumHeight(minHeight);
 
         wheelPickerDialog.show();
     }
@@ -437,7 +437,7 @@ public class MeihuaResultFragment extends LazyFragment {
                 // String concatenation turns a null getJixiong into the text "null".
                 benTv3.setText("" + data.getJixiong());
 
-                llBen.setOnClickListener(new GuaShowClickListener(this));
+                benLayout.setOnClickListener(new GuaShowClickListener(this));
                 break;
 
             case "互卦":
@@ -446,7 +446,7 @@ public class MeihuaResultFragment extends LazyFragment {
                 huTv2.setText(data.getTiyong().substring(1, 2) + data.getWuxing().substring(1, 2));
                 huTv3.setText("" + data.getJixiong());
 
-                llHu.setOnClickListener(new ShiGuaClickListener(this));
+                huLayout.setOnClickListener(new ShiGuaClickListener(this));
                 break;
 
             case "变卦":
@@ -455,7 +455,7 @@ public class MeihuaResultFragment extends LazyFragment {
                 bianTv2.setText(data.getTiyong().substring(1, 2) + data.getWuxing().substring(1, 2));
                 bianTv3.setText("" + data.getJixiong());
 
-                llBian.setOnClickListener(new GuaClickListener(this));
+                bianLayout.setOnClickListener(new GuaClickListener(this));
                 break;
 
             case "综卦":
@@ -464,7 +464,7 @@ public class MeihuaResultFragment extends LazyFragment {
                 zongTv2.setText(data.getTiyong().substring(1, 2) + data.getWuxing().substring(1, 2));
                 zongTv3.setText("" + data.getJixiong());
 
-                llZong.setOnClickListener(new GuaResultClickListener2(this));
+                zongLayout.setOnClickListener(new GuaResultClickListener2(this));
                 break;
 
             case "错卦":
@@ -472,7 +472,7 @@ public class MeihuaResultFragment extends LazyFragment {
                 cuoTv1.setText(data.getTiyong().substring(0, 1) + data.getWuxing().substring(0, 1));
                 cuoTv2.setText(data.getTiyong().substring(1, 2) + data.getWuxing().substring(1, 2));
                 cuoTv3.setText("" + data.getJixiong());
-                llCuo.setOnClickListener(new GuaClickListener2(this));
+                cuoLayout.setOnClickListener(new GuaClickListener2(this));
                 break;
         }
     }
@@ -499,7 +499,7 @@ public class MeihuaResultFragment extends LazyFragment {
 
             // The last piece is passed separately. For example, id 1, guayi G and jixiong "吉" give
             // "第1卦  《name》  G[吉卦]".
-            CommonHelpers.appendAndShow(new StringBuilder("第").append(Data.getId()).append("卦  《").append(Data.getName())
+            CommonHelpers.appendAndSetText(new StringBuilder("第").append(Data.getId()).append("卦  《").append(Data.getName())
                     .append("》  ").append(Data.getGuayi()).append("[").append(Data.getJixiong()), "卦]", textView4);
 
             llResult.addView(view2);

@@ -5,22 +5,22 @@ import android.view.View;
 import com.google.android.material.chip.ChipGroup;
 import com.galbetia.wnl.R;
 
-import text.TextHelper;
+import app.camera.CommonHelpers;
 
 /**
  * Switches the input panel for the checked chip. Each branch sets all three of pai02Layout,
  * pai04Layout and pai05Layout, so only one panel stays visible.
  */
 public final class PaiChipListener implements ChipGroup.OnCheckedChangeListener {
-    public final LiuyaoFragment host;
+    public final LiuyaoFragment liuyao;
 
     public PaiChipListener(LiuyaoFragment h) {
-        this.host = h;
+        this.liuyao = h;
     }
 
     @Override
     public final void onCheckedChanged(ChipGroup cg, int checkedId) {
-        LiuyaoFragment f = host;
+        LiuyaoFragment f = liuyao;
         // Any unlisted id changes nothing. This includes View.NO_ID, which ChipGroup reports when
         // the selection is cleared.
         switch (checkedId) {
@@ -46,7 +46,7 @@ public final class PaiChipListener implements ChipGroup.OnCheckedChangeListener 
                 f.liuyaoPanLayout.setVisibility(View.GONE);
                 // Chip 02 resets the yao views with 0 and shows the top layout and start button.
                 // Chip 03 uses 1 and hides both.
-                LiuyaoFragment.resetYaoViews(f, 0);
+                LiuyaoFragment.tempResetYaoViews(f, 0);
                 break;
             case R.id.cpPai03:
                 f.pai02Layout.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public final class PaiChipListener implements ChipGroup.OnCheckedChangeListener 
                 f.pai04Layout.setVisibility(View.GONE);
                 f.pai05Layout.setVisibility(View.GONE);
                 f.paipanButton.setVisibility(View.VISIBLE);
-                LiuyaoFragment.resetYaoViews(f, 1);
+                LiuyaoFragment.tempResetYaoViews(f, 1);
                 f.liuyaoPanLayout.setVisibility(View.GONE);
                 break;
             case R.id.cpPai04: {
@@ -67,20 +67,20 @@ public final class PaiChipListener implements ChipGroup.OnCheckedChangeListener 
                 // Builds years年months月days日 hours时minutes分. The space comes after 日, and the
                 // minutes and 分 go through TextHelper.appendAndSet into selectText.
                 StringBuilder sb = new StringBuilder();
-                sb.append(f.years).append("年");
-                sb.append(f.months).append("月");
-                sb.append(f.days).append("日 ");
-                sb.append(f.hours).append("时");
-                TextHelper.appendAndSet(sb, f.minutes, "分", f.selectText);
+                sb.append(f.year).append("年");
+                sb.append(f.month).append("月");
+                sb.append(f.day).append("日 ");
+                sb.append(f.hour).append("时");
+                CommonHelpers.appendTwoAndSetText(sb, f.minute, "分", f.selectText);
 
                 // The first select button becomes the highlighted, selected one and the second is
                 // reset. Both are set on every visit to this chip.
                 f.selectButton.setBackgroundResource(R.drawable.setbtn01);
-                f.selectButton.setTextColorRes(R.color.theme_color_primary);
+                f.selectButton.setTintColor(R.color.theme_color_primary);
 
-                f.selectButton2.setBackgroundResource(R.drawable.setbtn);
+                f.select2Button.setBackgroundResource(R.drawable.setbtn);
                 f.selectButton.setSelected(true);
-                f.selectButton2.setSelected(false);
+                f.select2Button.setSelected(false);
                 f.paipanButton.setVisibility(View.VISIBLE);
                 f.paipanButton.setOnClickListener(
                         new RandomDivineClickListener(this, 1));

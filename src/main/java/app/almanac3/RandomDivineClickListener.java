@@ -13,7 +13,7 @@ import app.work.migration.ToastUtil;
 
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.Gua64Bean;
-import com.galbetia.wnl.astrology.ui.DialogClickListener;
+import com.galbetia.wnl.astrology.ui.MultiCallback;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
 import java.util.Random;
@@ -24,9 +24,9 @@ import java.util.Random;
  */
 public final class RandomDivineClickListener implements View.OnClickListener {
 	public final int id;
-	public final DivinationFragment fragment;
+	public final PaiChipListener fragment;
 
-	public RandomDivineClickListener(DivinationFragment divinationFragment, int i) {
+	public RandomDivineClickListener(PaiChipListener divinationFragment, int i) {
 		this.id = i;
 		this.fragment = divinationFragment;
 	}
@@ -60,7 +60,7 @@ public final class RandomDivineClickListener implements View.OnClickListener {
 				// three entries. Here the bian trigrams are drawn independently of ben.
 				Gua64Bean.Data[] guaPair = HexagramUtils.findHexagramPair(liuyaoFragment.activity, TextFormatter.join(digit1, digit2, digit3), TextFormatter.join(digit4, digit5, digit6), TextFormatter.join(digit7, digit8, digit9), TextFormatter.join(digit10, digit11, digit12));
 				liuyaoFragment.liuyaoPanLayout.setVisibility(8);
-				liuyaoFragment.showLoading("静气凝神，清除杂念...");
+				liuyaoFragment.scheduleMessage("静气凝神，清除杂念...");
 				// The loading view is shown and ResultUpdater fires 1000 ms later, while the
 				// hexagrams below are filled in at once.
 				TextFormatter.runDelayed(liuyaoFragment, new ResultUpdater(liuyaoFragment, 2), 1000L);
@@ -138,7 +138,7 @@ public final class RandomDivineClickListener implements View.OnClickListener {
 				liuyaoFragment.showHexagrams(liuyaoFragment.benGua, liuyaoFragment.bianGua);
 				return;
 			case 1:
-				DivinationFragment divinationFragment = this.fragment;
+				PaiChipListener divinationFragment = this.fragment;
 				// selectButton takes precedence over select2Button. Empty text shows a toast and
 				// starts nothing. If neither button is selected, the click does nothing.
 				if (divinationFragment.liuyao.selectButton.isSelected()) {
@@ -147,7 +147,7 @@ public final class RandomDivineClickListener implements View.OnClickListener {
 						return;
 					} else {
 						LiuyaoFragment liuyaoActivity = divinationFragment.liuyao;
-						LiuyaoFragment.startPaipan(liuyaoActivity, liuyaoActivity.year, liuyaoActivity.month, liuyaoActivity.day, liuyaoActivity.hour);
+						LiuyaoFragment.castHexagram(liuyaoActivity, liuyaoActivity.year, liuyaoActivity.month, liuyaoActivity.day, liuyaoActivity.hour);
 						return;
 					}
 				} else if (divinationFragment.liuyao.select2Button.isSelected()) {
@@ -158,9 +158,9 @@ public final class RandomDivineClickListener implements View.OnClickListener {
 						TextView textView = divinationFragment.liuyao.select2Text;
 						// The default date is written into select2Text before the default fields
 						// are used for the chart.
-						CommonHelpers.appendTwoAndShow(new StringBuilder().append(divinationFragment.liuyao.defaultYear).append("年").append(divinationFragment.liuyao.defaultMonth).append("月").append(divinationFragment.liuyao.defaultDay).append("日 ").append(divinationFragment.liuyao.defaultHour).append("时"), divinationFragment.liuyao.defaultMinute, "分", textView);
+						CommonHelpers.appendTwoAndSetText(new StringBuilder().append(divinationFragment.liuyao.defaultYear).append("年").append(divinationFragment.liuyao.defaultMonth).append("月").append(divinationFragment.liuyao.defaultDay).append("日 ").append(divinationFragment.liuyao.defaultHour).append("时"), divinationFragment.liuyao.defaultMinute, "分", textView);
 						LiuyaoFragment liuyaoActivity = divinationFragment.liuyao;
-						LiuyaoFragment.startPaipan(liuyaoActivity, liuyaoActivity.defaultYear, liuyaoActivity.defaultMonth, liuyaoActivity.defaultDay, liuyaoActivity.defaultHour);
+						LiuyaoFragment.castHexagram(liuyaoActivity, liuyaoActivity.defaultYear, liuyaoActivity.defaultMonth, liuyaoActivity.defaultDay, liuyaoActivity.defaultHour);
 						return;
 					}
 				} else {
@@ -177,7 +177,7 @@ public final class RandomDivineClickListener implements View.OnClickListener {
 					this.fragment.liuyao.selectButton.setBackgroundResource(R.drawable.setbtn);
 					this.fragment.liuyao.select2Button.setBackgroundResource(R.drawable.setbtn);
 					DivinationDialog divinationDialog = new DivinationDialog(this.fragment.liuyao.activity);
-					divinationDialog.listener = new DialogClickListener(5, this);
+					divinationDialog.listener = new MultiCallback(5, this);
 					divinationDialog.build().show();
 					return;
 				}

@@ -21,7 +21,7 @@ public final class RecordSavedCallback implements SmRecordListener {
         // These are set even when task is null. The result is still reloaded with the previous
         // birth fields.
         h.sourceType = "record";
-        h.selectedRecord = task;
+        h.smRecord = task;
         if (task != null) {
             String pBirthday = task.getBirthday();
             if (!TextUtils.isEmpty(pBirthday)) {
@@ -34,14 +34,14 @@ public final class RecordSavedCallback implements SmRecordListener {
                     h.birthDay = newValue[2];
                     h.birthHour = newValue[3];
                     h.birthMinute = newValue[4];
-                    h.userName = h.selectedRecord
+                    h.userName = h.smRecord
                             .getName();
-                    h.sexText = h.selectedRecord
+                    h.sexText = h.smRecord
                             .getSex();
                     // parseInt throws if isf is not an integer string. Nothing here catches it, so
                     // the dialog would stay open.
                     h.danFu = Integer
-                            .parseInt(h.selectedRecord
+                            .parseInt(h.smRecord
                                     .getIsf());
                 } else if (newValue.length > 3) {
                     h.birthYear = newValue[0];
@@ -49,12 +49,12 @@ public final class RecordSavedCallback implements SmRecordListener {
                     h.birthDay = newValue[2];
                     h.birthHour = newValue[3];
                     h.birthMinute = "0";
-                    h.userName = h.selectedRecord
+                    h.userName = h.smRecord
                             .getName();
-                    h.sexText = h.selectedRecord
+                    h.sexText = h.smRecord
                             .getSex();
                     h.danFu = Integer
-                            .parseInt(h.selectedRecord
+                            .parseInt(h.smRecord
                                     .getIsf());
                 }
             }

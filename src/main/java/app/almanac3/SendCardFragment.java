@@ -59,10 +59,10 @@ public class SendCardFragment extends LazyFragment
         cardList.setLayoutManager(layoutManager);
 
         cardAdapter = new LifuAdapter(this, getActivity());
-        cardAdapter.setOnPositionListener(this);
+        cardAdapter.setOnItemListener(this);
         cardList.setAdapter(cardAdapter);
 
-        refreshLayout.b = new RefreshListener(this, 5);
+        refreshLayout.setOnRefreshListener(new RefreshListener(this, 5));
     }
 
     /**

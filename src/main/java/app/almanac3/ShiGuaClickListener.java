@@ -11,15 +11,15 @@ import com.galbetia.wnl.astrology.ui.AcQianResultGua;
  * host's huData as the "gua" extra.
  */
 public final class ShiGuaClickListener implements View.OnClickListener {
-    public final DivinationFragment2 owner;
+    public final MeihuaResultFragment owner;
 
-    public ShiGuaClickListener(final DivinationFragment2 self) {
+    public ShiGuaClickListener(final MeihuaResultFragment self) {
         owner = self;
     }
 
     @Override
     public final void onClick(View v) {
-        DivinationFragment2 host = owner;
+        MeihuaResultFragment host = owner;
         host.huLayout.setBackgroundResource(R.drawable.shape_mengchen_redline);
         host.benLayout.setBackgroundResource(R.drawable.shape_mengchen_redline2);
         host.bianLayout.setBackgroundResource(R.drawable.shape_mengchen_redline2);

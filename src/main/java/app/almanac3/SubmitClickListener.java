@@ -40,7 +40,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 AppSettings session = AppSettings.instance;
                 // A user id of 0 is treated as not logged in, and the login screen opens instead.
                 if(session.getUserId() != 0){
-                    String inputName = baziFragment.nameInput.getText().toString().trim();
+                    String inputName = baziFragment.mNameET.getText().toString().trim();
                     baziFragment.userName = inputName;
                     // The cached user info is cleared even when the validation below fails.
                     UserApi.userInfo = null;
@@ -56,16 +56,16 @@ public final class SubmitClickListener implements View.OnClickListener {
                         baziFragment.userName = "";
                     }
                     String sex = "男";
-                    if(!baziFragment.maleRadio.isChecked()){
+                    if(!baziFragment.radioButton01.isChecked()){
                         sex = "女";
                     }
                     baziFragment.sex = sex;
                     int zishiMode = 1;
-                    if(baziFragment.zw1Radio.isChecked()){
+                    if(baziFragment.radioZw1.isChecked()){
                         zishiMode = 2;
                     }
                     ((PreferenceStore) session.preferences).put(Integer.valueOf(zishiMode), "zwZishi");
-                    int checked = baziFragment.typeRadio3.isChecked() ? 1 : 0;
+                    int checked = baziFragment.radioButton03.isChecked() ? 1 : 0;
                     // genderIndex is 0 when typeRadio3 is checked and 1 otherwise. The first case
                     // needs at least 2 characters, the second at least 3.
                     baziFragment.genderIndex = checked ^ 1;

@@ -11,40 +11,40 @@ import com.galbetia.almanac.util.ShareTask;
 import java.util.Calendar;
 
 /**
- * One click listener shared by DivinationFragment2's tool buttons. The action fixed at
+ * One click listener shared by MeihuaResultFragment's tool buttons. The action fixed at
  * construction picks the behaviour.
  */
 public final class ToolClickListener implements View.OnClickListener {
     public final int action;
 
-    public ToolClickListener(DivinationFragment2 owner, int action) {
+    public ToolClickListener(MeihuaResultFragment owner, int action) {
         this.action = action;
         this.owner = owner;
     }
 
-    public final DivinationFragment2 owner;
+    public final MeihuaResultFragment owner;
 
     @Override
     public final void onClick(View v) {
         switch (action) {
             // Actions 0 to 5 open the wheel picker for the six yao fields, in order.
             case 0:
-                DivinationFragment2.showWheelPicker(owner, owner.yao01Text);
+                MeihuaResultFragment.showWheelPicker(owner, owner.yao01Text);
                 return;
             case 1:
-                DivinationFragment2.showWheelPicker(owner, owner.yao02Text);
+                MeihuaResultFragment.showWheelPicker(owner, owner.yao02Text);
                 return;
             case 2:
-                DivinationFragment2.showWheelPicker(owner, owner.yao03Text);
+                MeihuaResultFragment.showWheelPicker(owner, owner.yao03Text);
                 return;
             case 3:
-                DivinationFragment2.showWheelPicker(owner, owner.yao04Text);
+                MeihuaResultFragment.showWheelPicker(owner, owner.yao04Text);
                 return;
             case 4:
-                DivinationFragment2.showWheelPicker(owner, owner.yao05Text);
+                MeihuaResultFragment.showWheelPicker(owner, owner.yao05Text);
                 return;
             case 5:
-                DivinationFragment2.showWheelPicker(owner, owner.yao06Text);
+                MeihuaResultFragment.showWheelPicker(owner, owner.yao06Text);
                 return;
             case 6:
                 new VipPayDialog(owner.activity).create().show();
@@ -60,7 +60,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 Calendar calendar = Calendar.getInstance();
 
                 TimeSelectDialog timeSelectDialog = new TimeSelectDialog(owner.activity, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), 0);
-                timeSelectDialog.onDateTimeCallback = new DispatchCallback(6, owner);
+                timeSelectDialog.listener = new DispatchCallback(6, owner);
                 timeSelectDialog.create().show();
                 return;
             // Action 9 and default mirror each other. Both hide meihuaPanLayout, give one select
@@ -69,7 +69,7 @@ public final class ToolClickListener implements View.OnClickListener {
             case 9:
                 owner.meihuaPanLayout.setVisibility(View.GONE);
                 owner.selectButton.setBackgroundResource(R.drawable.setbtn01);
-                owner.selectButton.setColorRes(R.color.theme_color_primary);
+                owner.selectButton.setTintColor(R.color.theme_color_primary);
                 owner.selectButton2.setBackgroundResource(R.drawable.setbtn);
 
                 owner.selectButton.setSelected(true);
@@ -79,7 +79,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 owner.meihuaPanLayout.setVisibility(View.GONE);
                 owner.selectButton.setBackgroundResource(R.drawable.setbtn);
                 owner.selectButton2.setBackgroundResource(R.drawable.setbtn01);
-                owner.selectButton2.setColorRes(R.color.theme_color_primary);
+                owner.selectButton2.setTintColor(R.color.theme_color_primary);
                 owner.selectButton.setSelected(false);
                 owner.selectButton2.setSelected(true);
                 return;

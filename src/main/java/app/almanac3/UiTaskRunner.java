@@ -181,7 +181,7 @@ public final class UiTaskRunner implements Runnable {
                     frag.lunarCalendar = solar.getLunar();
                     frag.baZiCalendar = frag.lunarCalendar.getEightChar();
                     frag.getActivity();
-                    LinearLayoutManager manager = new GridLayoutManager(2);
+                    LinearLayoutManager manager = new GridLayoutManager(frag.getActivity(), 2);
                     manager.setOrientation(0);
                     frag.bookList.setLayoutManager(manager);
                     FragmentActivity activity = frag.getActivity();

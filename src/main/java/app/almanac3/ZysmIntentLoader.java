@@ -73,7 +73,7 @@ public final class ZysmIntentLoader implements Runnable {
             a.danFu = bundle.getInt("danfu");
         }
         // The pending key is cleared before loading, so the load always starts with an empty key.
-        a.pendingKey = "";
+        a.longitude = "";
         ActivityZysmCore.loadAndShowResult(a, "");
     }
 }

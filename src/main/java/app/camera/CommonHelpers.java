@@ -258,4 +258,37 @@ public abstract class CommonHelpers {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** Appends value and suffix to builder and shows the whole builder in textView. */
+    public static void appendIntAndShow(StringBuilder builder, int value, String suffix, TextView textView) {
+        appendIntAndSetText(builder, value, suffix, textView);
+    }
+
+    /** Appends text to builder and shows the whole builder in textView. */
+    public static void appendAndShow(StringBuilder builder, Object text, TextView textView) {
+        builder.append(text);
+        textView.setText(builder.toString());
+    }
+
+    /** Shows prefix followed by text in textView. */
+    public static void appendAndShow(String prefix, Object text, TextView textView) {
+        appendAndShow(new StringBuilder(prefix), text, textView);
+    }
+
+    /** Appends first and second to builder and shows the whole builder in textView. */
+    public static void appendTwoAndShow(StringBuilder builder, Object first, Object second, TextView textView) {
+        builder.append(first);
+        builder.append(second);
+        textView.setText(builder.toString());
+    }
+
+    /** Appends the calendar field (as Calendar.get gives it) and suffix; returns the builder's text. */
+    public static String appendCalendarField(Calendar calendar, int field, StringBuilder builder, String suffix) {
+        return appendCalendarValue(calendar, field, builder, suffix);
+    }
+
+    /** Appends the calendar field plus offset (1 turns the 0-based month into 1..12) and suffix. */
+    public static String appendCalendarFieldOffset(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
+        return appendCalendarField(calendar, field, offset, builder, suffix);
+    }
 }

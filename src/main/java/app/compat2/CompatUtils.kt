@@ -77,7 +77,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.bumptech.glide.load.data.h_2
 import com.bumptech.glide.load.data.m_2
 import com.bumptech.glide.n_2
-import com.galbetia.wnl.astrology.ui.ConverterManager
+import androidx.core.provider.FontRequest as ConverterManager
 
 import java.io.File
 import java.io.InputStream

@@ -47,8 +47,8 @@ import app.state.StateError;
 import theme.ThemeClickListener;
 import theme.ThemePickerDialog;
 import app.time.TimeFormatter;
-import app.transcode.IdentityTranscoder;
-import app.transcode.Transcoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import app.transcode.TranscoderEntry;
 import app.ui2.CameraState;
 import app.ui2.DelayedTask;
@@ -197,9 +197,9 @@ public void setShowNotifyFlag(int i) {
  * Synchronized on this instance, the same lock as getTranscoders. Entries are tried in list order
  * and the first match wins. An unmatched pair throws instead of returning null.
  */
-public synchronized Transcoder getTranscoder(Class cls, Class cls2) {
+public synchronized ResourceTranscoder getTranscoder(Class cls, Class cls2) {
     if (cls2.isAssignableFrom(cls)) {
-        return IdentityTranscoder.instance;
+        return UnitTranscoder.get();
     }
     for (TranscoderEntry next : (ArrayList<TranscoderEntry>) this.target) {
         if (next.resourceClass.isAssignableFrom(cls) && cls2.isAssignableFrom(next.transcodeClass)) {

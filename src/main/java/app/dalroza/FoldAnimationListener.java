@@ -9,7 +9,7 @@ import com.galbetia.wnl.astrology.ui.BirthdayPwdCallback;
 import com.galbetia.wnl.astrology.ui.BirthdayPwdFragment;
 import com.galbetia.wnl.ui.zysm.dalroza.AcMagicDetail;
 
-import app.dispatch3.FoldCallback;
+import com.galbetia.wnl.astrology.ui.MultiCallback;
 
 /**
  * Types 0 and 1 drive the hand image on the detail page; any other type handles the end of a fold
@@ -59,13 +59,13 @@ public final class FoldAnimationListener implements Animation.AnimationListener 
                 // The animation is cleared and r reset before the callback is told.
                 view.clearAnimation();
                 view.animating = false;
-                FoldCallback callback = (FoldCallback) view.getFoldListener();
+                MultiCallback callback = (MultiCallback) view.getFoldListener();
                 // With no callback set, the fold state is not reported to anyone.
                 if (callback != null) {
                     TextView textView = view.textView;
                     boolean isExpanded = view.expanded;
                     // The callback's target must be a BirthdayPwdCallback, or this cast throws.
-                    BirthdayPwdFragment fragment = ((BirthdayPwdCallback)callback.target).fragment;
+                    BirthdayPwdFragment fragment = ((BirthdayPwdCallback)callback.target).activity;
                     fragment.foldExpanded = isExpanded;
                     fragment.foldTextView = textView;
                 }

@@ -40,7 +40,7 @@ public final class MagicDetailClickListener implements View.OnClickListener {
             case 0:
                 if (AppUtils.needsPayment(target.price)) {
                     PayDialog payDialog = new PayDialog(target, target.title, target.price);
-                    payDialog.resultListener = new PurchaseConfirmCallback(target);
+                    payDialog.callback = new PurchaseConfirmCallback(target);
                     payDialog.create().show();
                 } else {
                     ToastUtil.show("限时优惠，无需购买");

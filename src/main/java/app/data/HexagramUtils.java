@@ -903,7 +903,7 @@ public abstract class HexagramUtils {
         // Unlike the other finders, this method does no number-to-trigram mapping.
         Gua64Bean.Data[] retval = new Gua64Bean.Data[6];
 
-        String hexagram = CommonHelpers.concatStrings(upperHexagram, lowerHexagram);
+        String hexagram = CommonHelpers.concat(upperHexagram, lowerHexagram);
         String nuclear = hexagram.substring(1,4) + hexagram.substring(2,5);
         String change;
 
@@ -935,7 +935,7 @@ public abstract class HexagramUtils {
 
         // The 交卦 is built from the arguments in swapped order, not from the bit string, so it
         // depends on each argument being a full trigram.
-        String exchangeGua = CommonHelpers.concatStrings(lowerHexagram, upperHexagram);
+        String exchangeGua = CommonHelpers.concat(lowerHexagram, upperHexagram);
 
         String hexagramsJson = AppUtil.readAssetFile(ctx, "wnldb/wnlg64.json");
         try {
@@ -972,8 +972,8 @@ public abstract class HexagramUtils {
 
     // 本卦、之卦
     public static Gua64Bean.Data[] findHexagramPair(Activity ctx, String upperMain, String lowerMain, String upperZhi, String lowerZhi){
-        String mainHexagram = CommonHelpers.concatStrings(upperMain, lowerMain);
-        String zhiHexagram = CommonHelpers.concatStrings(upperZhi, lowerZhi);
+        String mainHexagram = CommonHelpers.concat(upperMain, lowerMain);
+        String zhiHexagram = CommonHelpers.concat(upperZhi, lowerZhi);
 
         // This uses the same six-slot layout as the other finders. The main hexagram goes in slot
         // 0 and the 之卦 in slot 2, the changed-hexagram slot. Slots 1, 3, 4 and 5 always stay null.

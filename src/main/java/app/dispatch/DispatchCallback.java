@@ -629,9 +629,9 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                 TaskHolder holder = (TaskHolder) target;
                 if (!(neverAskDenied.isEmpty())) {
                     boolean deniedForever = XXPermissions.isDoNotAskAgainPermissions((Activity) holder.target, neverAskDenied);
-                    ((SwitchButton) holder.switchButton).setChecked(false);
+                    ((SwitchButton) holder.extra).setChecked(false);
                     if (deniedForever) {
-                        SettingsDialog dialog = (SettingsDialog) ((TaskCallback) holder.callback).target;
+                        SettingsDialog dialog = (SettingsDialog) ((TaskCallback) holder.owner).target;
                         Activity activity = TextFormatter.activityOf(dialog);
                         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
                         ConfirmDialog confirmDialog = new ConfirmDialog(activity, "缺少权限", "您已永久拒绝通知权限，请前往系统设置手动开启");
@@ -640,8 +640,8 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                     }
                 } else {
                     // Settings are applied before the switch is turned back on.
-                    SettingsDialog.applyAndRestart((SettingsDialog) ((TaskCallback) holder.callback).target);
-                    ((SwitchButton) holder.switchButton).setChecked(true);
+                    SettingsDialog.applyAndRestart((SettingsDialog) ((TaskCallback) holder.owner).target);
+                    ((SwitchButton) holder.extra).setChecked(true);
                 }
                 break;
         }

@@ -51,7 +51,6 @@ import app.ui2.TextFormatter;
 import app.ui4.ActionCallback;
 import app.ui4.CancelableCallback;
 import app.ui4.DataCallback;
-import app.ui4.DateSelectListener;
 import app.ui4.DateTimeListener;
 import app.ui4.OnDateTimeSetListener;
 import app.view.ContentInfoBuilder;
@@ -124,14 +123,12 @@ public final class MultiCallback implements ViewCommand,
         OnPermissionCallback,
         CancelableCallback,
         DataCallback,
-        DateSelectListener,
         OnDateTimeSetListener,
         ResultCallback,
         DateTimeListener,
         OnChangedListener,
         PickerCallback,
-        OnCalendarListener
-{
+        OnCalendarListener, app.ui4.TimeSelectListener {
 
     /**
      * Selects which branch each callback method takes and which type target must be.

@@ -19,7 +19,7 @@ public final class AnimalResultCallback implements ResultCallback {
     public final void onSuccess(Object callback) {
         HeHunStarFragment fragment = this.owner;
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            fragment.hideProgress();
+            fragment.endRequest();
             Iterator<RespAnimalList.AnimalList> iterator = ((RespAnimalList) callback).getData().iterator();
             while (iterator.hasNext()) {
                 RespAnimalList.AnimalList next = iterator.next();
@@ -40,7 +40,7 @@ public final class AnimalResultCallback implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.owner.hideProgress();
+        this.owner.endRequest();
     }
 
 }

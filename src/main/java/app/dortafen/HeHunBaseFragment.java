@@ -231,7 +231,7 @@ public class HeHunBaseFragment extends LazyFragment {
 
     public final void fillTables() {
         addRow(table1, "", name1, name2, "", "", "", "", true);
-        String zodiacRelation = d_2.w(element1, element2);
+        String zodiacRelation = d_2.getZodiacRelation(element1, element2);
         addRow(table1, "", element1, element2, zodiacRelation, "", "", pickColor(zodiacRelation), false);
         addPairRow(table1, "", lunar1.getDayGan(), lunar2.getDayGan(), true);
         addPairRow(table1, "", lunar1.getDayZhi(), lunar2.getDayZhi(), false);
@@ -283,8 +283,8 @@ public class HeHunBaseFragment extends LazyFragment {
     }
 
     public final void fillShiShen() {
-        CommonHelpers.appendAndShow(new StringBuilder(""), this.name1, this.boyShiShenView);
-        CommonHelpers.appendAndShow(new StringBuilder(""), this.name2, this.girlShiShenView);
+        CommonHelpers.appendAndSetText(new StringBuilder(""), this.name1, this.boyShiShenView);
+        CommonHelpers.appendAndSetText(new StringBuilder(""), this.name2, this.girlShiShenView);
 
         String[] baziArr1 = getBaziArray(lunar1);
         String[] baziArr2 = getBaziArray(lunar2);

@@ -16,8 +16,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import json.JsonConvertException;
-import json.JsonHelper;
+import json.JsonParseException;
+import json.JsonParser;
 
 public class HeHunNaYinFragment extends BaseFragment {
     public TextView resultView;
@@ -26,8 +26,8 @@ public class HeHunNaYinFragment extends BaseFragment {
     public TextView man2View;
     public TextView woman2View;
     public TextView result2View;
-    public String stemTextValue = "";
-    public String branchTextValue = "";
+    public String stemText = "";
+    public String branchText = "";
     public String[] naYinArray1;
     public String[] naYinArray2;
     public FiveBean fiveBean1;
@@ -46,7 +46,7 @@ public class HeHunNaYinFragment extends BaseFragment {
     public String name1 = "";
     public String name2 = "";
 
-    public final FiveBean loadFiveBean(String assetFile) throws JsonConvertException {
+    public final FiveBean loadFiveBean(String assetFile) throws JsonParseException {
         String jsonText = "";
         try {
             InputStream stream = this.getActivity().getAssets().open(assetFile);
@@ -65,7 +65,7 @@ public class HeHunNaYinFragment extends BaseFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return (FiveBean) JsonHelper.getInstance().fromJson(jsonText, FiveBean.class);
+        return (FiveBean) JsonParser.getInstance().fromJson(jsonText, FiveBean.class);
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.ui2.TextFormatter;
 import app.net.callback.UserApi;
 import app.AppConfigModule;
 import payment.PaymentLauncher;
-import ad.AdLoader;
+import app.pay.AdLoader;
 import compat.ColorCompat;
 import callback.ResultCallback;
 import error.ErrorInfo;
@@ -196,7 +196,7 @@ public final class TaskHandler implements Downloader, ImageProxyBundle, ResultCa
                         if (payType == 1) {
                             PaymentLauncher.pay(activity, "", activity.orderNo, amount, new ActionDispatcher(7, activity, ""));
                         } else {
-                            AdLoader.pay(activity, "", activity.orderNo, amount, new DialogClickCallback(7, activity, ""));
+                            AdLoader.placeOrder(activity, "", activity.orderNo, amount, new DialogClickCallback(7, activity, ""));
                         }
                     } else {
                         ToastUtil.show(baseRespBean.getMsg());

@@ -36,7 +36,7 @@ public final class DreamAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, int position) {
+    public final void bindItem(BaseViewHolder holder, int position) {
         if (holder instanceof DreamViewHolder) {
             DreamViewHolder item = (DreamViewHolder) holder;
             item.bind(position);

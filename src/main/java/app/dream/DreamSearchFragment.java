@@ -17,7 +17,7 @@ import com.galbetia.wnl.R;
 
 import app.base.BaseFragment;
 import app.database.DatabaseOpener;
-import app.dream.model.DreamItem;
+import app.data.DreamItem;
 import app.work.migration.ToastUtil;
 import json.JsonParser;
 
@@ -119,7 +119,7 @@ public class DreamSearchFragment extends BaseFragment {
         if (!cursor.isClosed()) {
             cursor.close();
         }
-        adapter.items = dataItems;
+        adapter.data = dataItems;
         adapter.notifyDataSetChanged();
     }
 
@@ -159,7 +159,7 @@ public class DreamSearchFragment extends BaseFragment {
                 // With no match the previous list stays on screen and only the input box is
                 // cleared.
                 if (dataItems != null && dataItems.length > 0) {
-                    adapter.items = dataItems;
+                    adapter.data = dataItems;
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.showToast("没有查询到该梦境，请重新输入");

@@ -40,28 +40,13 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 return;
             case 1:
                 MaterialSpinner spinner = (MaterialSpinner) this.target;
-                // A position at or after spinner.j and within the count is shifted up by one when
-                // this condition holds.
-                if (position >= spinner.j && position < spinner.b.getCount()) {
-                    boolean notLast = spinner.b.j.size() != 1 && TextUtils.isEmpty(spinner.u);
-                    if (notLast) {
-                        ++position;
-                    }
-                }
-
-                spinner.j = position;
-                spinner.g = false;
-                Object item = spinner.b.j.get(position);
-                spinner.b.b = position;
-                spinner.setTextColor(spinner.o);
-                spinner.setText(item.toString());
-                if (!spinner.f) {
-                    spinner.a(false);
-                }
-
-                spinner.c.dismiss();
-                if (spinner.a != null) {
-                    spinner.a.onItemSelected(item);
+                // This kind is the spinner's own list handler: a position at or after the shown
+                // item is shifted up by one when the shown item is left out of the list (no hint,
+                // more than one item); the item becomes the spinner's text, the popup closes and
+                // the spinner's OnItemSelectedListener hears it. The library's listener does this.
+                AdapterView.OnItemClickListener spinnerListener = spinner.getListView().getOnItemClickListener();
+                if (spinnerListener != null && spinnerListener != this) {
+                    spinnerListener.onItemClick(parent, view, position, id);
                 }
                 return;
             default:
@@ -70,7 +55,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // either.
                 if (dialog.listener != null) {
                     dialog.listener.onSelected(position);
-                    dialog.notifySelection();
+                    dialog.dismiss();
                 }
         }
     }

@@ -17,7 +17,7 @@ import com.galbetia.wnl.model.ZiweiNew;
 import java.util.ArrayList;
 
 import app.data.DreamItem;
-import app.handler.PositionClickListener;
+import naming.ClickHandler;
 import app.star.StarHomeFragment;
 import app.ui4.ClickAction;
 import app.ui4.TextPair;
@@ -123,7 +123,7 @@ public final class MultiItemAdapter extends BaseAdapter {
                 starTime.setText(AppUtils.starTimes[position]);
                 // A new listener on each bind keeps a recycled view reporting its current
                 // position.
-                convertView.setOnClickListener(new PositionClickListener(position, 2, this));
+                convertView.setOnClickListener(new ClickHandler(position, 2, this));
                 break;
             default:
                 TextPair pair;

@@ -159,8 +159,8 @@ public class StarDayFragment extends LazyFragment {
                 this.topLayout.setVisibility(View.VISIBLE);
                 bottomLayout.setVisibility(View.VISIBLE);
                 loadStarDay(this.sign, this.dateStr);
-                WnlApi.getInstance().loadAdvert("wnl_star2", new StarAdvertCallback(this));
-                FragmentManager fragmentManager = getChildOrParentFragmentManager();
+                WnlApi.getInstance().getAdvertList("wnl_star2", new AdCallback(this));
+                FragmentManager fragmentManager = childOrParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 HomeAdFragment homeAdFragment = new HomeAdFragment();
                 transaction.replace(R.id.llHomeadFragment, homeAdFragment);
@@ -424,8 +424,8 @@ public class StarDayFragment extends LazyFragment {
         loadUserInfo();
         if (TimeAndVipUtil.shouldShowWarning()) {
             loadStarDay(holder.value, this.dateStr);
-            WnlApi.getInstance().loadAdvert("wnl_star2", new StarAdvertCallback(this));
-            FragmentManager fragmentManager = getChildOrParentFragmentManager();
+            WnlApi.getInstance().getAdvertList("wnl_star2", new AdCallback(this));
+            FragmentManager fragmentManager = childOrParentFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             HomeAdFragment homeAdFragment = new HomeAdFragment();
             transaction.replace(R.id.llHomeadFragment, homeAdFragment);

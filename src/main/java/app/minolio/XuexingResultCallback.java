@@ -24,10 +24,10 @@ public final class XuexingResultCallback implements ResultCallback {
         if (activityXuexingResult == null || activityXuexingResult.isFinishing()) {
             return;
         }
-        activityXuexingResult.dismissLoading();
+        activityXuexingResult.hideLoading();
         // Show the first entry matching both selected types
         for (RespXuexingList.XuexingList xuexingList : ((RespXuexingList) obj).getData()) {
-            if (xuexingList.getTarget1().contains(activityXuexingResult.firstType) && xuexingList.getTarget2().contains(activityXuexingResult.secondType)) {
+            if (xuexingList.getTarget1().contains(activityXuexingResult.boyType) && xuexingList.getTarget2().contains(activityXuexingResult.girlType)) {
                 activityXuexingResult.tvTarget.setText("测算结果：" + xuexingList.getTarget1() + "VS" + xuexingList.getTarget2());
                 activityXuexingResult.tvNaturalFate.setText(xuexingList.getNaturalFate());
                 activityXuexingResult.tvPleaded.setText(xuexingList.getPleaded());
@@ -46,6 +46,6 @@ public final class XuexingResultCallback implements ResultCallback {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         // Errors only hide the loading indicator; no message is shown.
-        this.activity.dismissLoading();
+        this.activity.hideLoading();
     }
 }

@@ -598,7 +598,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem11 : conditionData.getData()) {
                                 String key11 = conditionItem11.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem11.getKey()) || !key11.contains(shujiDialog.lunarDate.getDayGan()) || !key11.contains(shujiDialog.lunarDate.getTimeZhi()))) {
+                                if (!(TextUtils.isEmpty(conditionItem11.getKey()) || !key11.contains(shujiDialog.lunarDate.getDayGan()) || !key11.contains(shujiDialog.lunarDate.getTime()))) {
                                     UiHelper.appendContentAndSet(conditionItem11, UiHelper.setConcatText(key11, "", tvKey), "", tvContent);
                                     break;
                                 }

@@ -71,15 +71,15 @@ import com.nlf.calendar.Solar;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import bazi.DayItem;
-import common.MonthItem;
+import bazi.CalendarMonthData;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import concurrent.CompleterResolver;
-import app.almanac3.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.ui4.DialogListener;
 import event.LabelHolder;
 import event.TextPairHolder;
 import event.ValueHolder;
-import event.WeatherHolder;
+import event.WeatherEvent;
 import org.greenrobot.eventbus.EventBus;
 import executor.DirectExecutor;
 import executor.HandlerFuture;
@@ -143,6 +143,8 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     public Object target;
     public Object extra;
     public Object owner;
+    /** Kind 13: the Lunar of today, set by the month page before buildCalendarMonth. */
+    public Object payload;
 
     /**
      * Kind 12: extra starts as an empty Document whose source is "MEMORY". owner stays null, so
@@ -170,7 +172,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     /**
      * Kind 8. With a null layout, target stays null and every refresh method below does nothing.
      */
-    public static TaskHolder forRefreshLayout(RefreshLayout refreshLayout) {
+    public static TaskHolder wrap(RefreshLayout refreshLayout) {
         TaskHolder taskHolder = new TaskHolder(8);
         taskHolder.extra = null;
         taskHolder.owner = null;
@@ -203,7 +205,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         }
     }
 
-    public void setDoneListener(OnDoneListener onDoneListener) {
+    public void setDataSource(OnDoneListener onDoneListener) {
         RefreshLayout refreshLayout = (RefreshLayout) this.target;
         if (refreshLayout != null) {
             this.owner = onDoneListener;
@@ -413,7 +415,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                             WeatherResponse currentWeather = ApplicationWnl.instance.weather;
                             String targetText = (String) this.target;
                             String extraText = (String) this.extra;
-                            eventBus.post(new WeatherHolder(province, city, district, targetText, extraText, currentWeather));
+                            eventBus.post(new WeatherEvent(province, city, district, extraText, targetText, currentWeather));
                             DailyWeather daily = result.getDaily();
                             RealtimeWeather realtime = result.getRealtime();
                             AirQuality airQuality = realtime.getAir_quality();
@@ -727,7 +729,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
      * solar text is the day number, then "N月" on solar day 1, then the first other festival, then
      * the first main festival, then the solar term; each later one wins. For example, a solar day
      * 1 that is also a solar term shows the term name. extra must hold a non-null String, and
-     * owner must hold the Lunar for today.
+     * payload must hold the Lunar for today.
      */
     public DayItem toCalendarDay(Lunar lunar) {
         DayItem dayItem = new DayItem();
@@ -768,7 +770,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         }
         dayItem.solarText = string;
         // Today is matched by comparing string forms, not by identity.
-        if (lunar.toString().equals(((Lunar) this.owner).toString())) {
+        if (lunar.toString().equals(((Lunar) this.payload).toString())) {
             dayItem.today = true;
         }
         return dayItem;
@@ -806,7 +808,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.target;
         workDatabase_Impl.assertNotSuspendingTransaction();
         WorkStatement workStatement = (WorkStatement) this.extra;
-        SqlStatement statement = workStatement.acquire();
+        SupportSQLiteStatement statement = workStatement.acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -847,6 +849,16 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         }
     }
 
+    /** Same as startRefresh: ends the refresh and the load-more as failed (callers' other name). */
+    public void finishRefreshFailed() {
+        startRefresh();
+    }
+
+    /** Same as finishLoading: ends the refresh and the load-more as done (callers' other name). */
+    public void finishRefresh() {
+        finishLoading();
+    }
+
     public boolean hasContext() {
         return ((AcFamilyAdd) this.extra) != null;
     }
@@ -880,9 +892,9 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
      * Resetting extra to "" keeps the first day of the grid from showing the month GanZhi, because
      * toCalendarDay skips the comparison while the stored value is empty.
      */
-    public void buildMonth() {
+    public void buildCalendarMonth() {
         this.extra = "";
-        MonthItem monthItem = (MonthItem) this.target;
+        CalendarMonthData monthItem = (CalendarMonthData) this.target;
         LunarMonth lunarMonth = LunarMonth.fromYm(monthItem.year, monthItem.month);
         // When no lunar month exists for this year and month, days and the other month fields keep
         // their earlier values.
@@ -921,9 +933,9 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         monthItem.days = list;
         firstDay.getYearInChinese();
         monthItem.yearGanZhi = firstDay.getYearInGanZhi();
-        monthItem.shengXiao = firstDay.getYearShengXiao();
-        monthItem.monthInChinese = firstDay.getMonthInChinese();
-        monthItem.monthGanZhi = lunarMonth.getGanZhi();
+        monthItem.yearLabel = firstDay.getYearShengXiao();
+        monthItem.monthLabel = firstDay.getMonthInChinese();
+        monthItem.dayLabel = lunarMonth.getGanZhi();
     }
 
     /**

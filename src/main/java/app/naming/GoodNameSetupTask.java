@@ -47,7 +47,7 @@ public final class GoodNameSetupTask
         default:
             RecyclerView recyclerview = nameformfragment.typeRecycler;
             nameformfragment.getContext();
-            recyclerview.setLayoutManager(new GridLayoutManager(2));
+            recyclerview.setLayoutManager(new GridLayoutManager(nameformfragment.getContext(), 2));
             recyclerview = nameformfragment.typeRecycler;
             // The item spacing is 10, converted with dp2px.
             int i = AppUtils.dp2px(nameformfragment.getContext(), 10);

@@ -35,7 +35,7 @@ import app.ui4.TimePickerDialog;
 import app.work.migration.ToastUtil;
 import net.jalvovia.HttpClient;
 import naming.NameInputFilter;
-import listener.ItemSelectListener;
+import refresh.ItemSelectListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,10 +74,10 @@ public class NameFormFragment extends BaseFragment implements OnAdapterPositionL
 	 * Spinner positions used by selectFiveElement follow this order: 0 不缺, 1 金, 2 木, 3 水, 4 火, 5
 	 * 土.
 	 */
-	public final String[] wuxingArr_ = {"不缺", "喜用金", "喜用木", "喜用水", "喜用火", "喜用土"};
+	public final String[] wuxingNames = {"不缺", "喜用金", "喜用木", "喜用水", "喜用火", "喜用土"};
 
 	public ArrayList goodTypes;
-	public GoodTypeAdapter cAdapter;
+	public GoodTypeAdapter typeAdapter;
 	public RespGoodType goodType;
 	public boolean enabled;
 
@@ -178,8 +178,8 @@ public class NameFormFragment extends BaseFragment implements OnAdapterPositionL
 			ToastUtil.showToast("请输入姓氏");
 			return;
 		}
-		// position must be a valid index into cAdapter.items.
-		RespGoodType.GoodType item = (RespGoodType.GoodType) cAdapter.items.get(position);
+		// position must be a valid index into typeAdapter.items.
+		RespGoodType.GoodType item = (RespGoodType.GoodType) typeAdapter.items.get(position);
 
 		Intent intent = new Intent();
 		intent.putExtra("surname", name);

@@ -89,7 +89,7 @@ public class NameFragment extends BaseFragment
     {
         super.onActivityCreated(bundle);
         // The ad load is delayed by initDelay after the activity exists.
-        TextFormatter.postDelayed(this, new NameFormTask(this, 0), initDelay);
+        TextFormatter.postDelayed(this, new NameFormTask(this, 0), delayMillis);
     }
 
     @Override
@@ -223,6 +223,6 @@ public class NameFragment extends BaseFragment
         }
         // Filters and watchers are attached after the prefill above, so the prefilled text is
         // neither cut to two characters nor stripped of spaces.
-        TextFormatter.postDelayed(this, new NameFormTask(this, 1), initDelay);
+        TextFormatter.postDelayed(this, new NameFormTask(this, 1), delayMillis);
     }
 }

@@ -54,7 +54,7 @@ public class NamingAdFragment extends BaseFragment
         typeList.setFocusable(false);
         obj = typeList;
         getContext();
-        ((RecyclerView) (obj)).setLayoutManager(new GridLayoutManager(1));
+        ((RecyclerView) (obj)).setLayoutManager(new GridLayoutManager(getContext(), 1));
         obj = typeList;
         int i = AppUtils.dp2px(getContext(), 5);
         ((RecyclerView) (obj)).addItemDecoration(new GridSpacingDecoration(i, 2));

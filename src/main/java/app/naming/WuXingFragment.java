@@ -120,16 +120,16 @@ public class WuXingFragment extends LazyFragment {
     public static float sumElementScores(int stemIndex, int weightIndex) {
         // Every weight is looked up relative to monthZhi. The returned arrays must hold at least
         // ten entries, because indices up to 9 are read.
-        float[] stemWeights1 = WuxingCalculator.getInteractionWeights(monthZhi, yearGan);
-        float[] stemWeights2 = WuxingCalculator.getInteractionWeights(monthZhi, monthGan);
-        float[] stemWeights3 = WuxingCalculator.getInteractionWeights(monthZhi, dayGan);
-        float[] stemWeights4 = WuxingCalculator.getInteractionWeights(monthZhi, timeGan);
+        float[] stemWeights1 = WuxingCalculator.getOneBeont(monthZhi, yearGan);
+        float[] stemWeights2 = WuxingCalculator.getOneBeont(monthZhi, monthGan);
+        float[] stemWeights3 = WuxingCalculator.getOneBeont(monthZhi, dayGan);
+        float[] stemWeights4 = WuxingCalculator.getOneBeont(monthZhi, timeGan);
 
-        float[] branchWeights1 = WuxingCalculator.getBaseWeights(monthZhi, yearZhi);
+        float[] branchWeights1 = WuxingCalculator.getTowBeont(monthZhi, yearZhi);
         // The month branch is also weighed against itself.
-        float[] branchWeights2 = WuxingCalculator.getBaseWeights(monthZhi, monthZhi);
-        float[] branchWeights3 = WuxingCalculator.getBaseWeights(monthZhi, dayZhi);
-        float[] branchWeights4 = WuxingCalculator.getBaseWeights(monthZhi, timeZhi);
+        float[] branchWeights2 = WuxingCalculator.getTowBeont(monthZhi, monthZhi);
+        float[] branchWeights3 = WuxingCalculator.getTowBeont(monthZhi, dayZhi);
+        float[] branchWeights4 = WuxingCalculator.getTowBeont(monthZhi, timeZhi);
 
         // Each float goes through its decimal string, so the sixteen terms add without binary
         // rounding. Only the final floatValue rounds.
@@ -224,8 +224,8 @@ public class WuXingFragment extends LazyFragment {
             TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), Integer.parseInt(this.yearStr),
                     Integer.parseInt(this.monthStr), Integer.parseInt(this.dayStr),
                     Integer.parseInt(this.hourStr), this.pickerMode);
-            timePickerDialog.onTimeSelectedListener = new MultiActionHandler(18, this);
-            timePickerDialog.createDialog().show();
+            timePickerDialog.listener = new MultiActionHandler(18, this);
+            timePickerDialog.build().show();
         } else {
             Calendar calendar = Calendar.getInstance();
             // Calendar fields 1, 2, 5 and 11 are YEAR, MONTH, DAY_OF_MONTH and HOUR_OF_DAY. MONTH
@@ -235,8 +235,8 @@ public class WuXingFragment extends LazyFragment {
             int day = calendar.get(5);
             int hour = calendar.get(11);
             TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), year, month, day, hour, this.pickerMode);
-            timePickerDialog.onTimeSelectedListener = new MultiCallback2(19, this);
-            timePickerDialog.createDialog().show();
+            timePickerDialog.listener = new MultiCallback2(19, this);
+            timePickerDialog.build().show();
         }
     }
 
@@ -266,7 +266,7 @@ public class WuXingFragment extends LazyFragment {
         if (!TextUtils.isEmpty(this.longitude)) {
             // Returns year, month, day, hour and minute in that order. Seconds are fixed at 0
             // below.
-            int[] correctedTime = CareerAnalyzer.resolveDateFields(year, month, day, hour, minute, this.longitude);
+            int[] correctedTime = CareerAnalyzer.getTimesByGreenwich(year, month, day, hour, minute, this.longitude);
             year = correctedTime[0];
             month = correctedTime[1];
             day = correctedTime[2];
@@ -593,7 +593,7 @@ public class WuXingFragment extends LazyFragment {
         this.hourStr = baziArgsEvent.hour;
         this.minuteStr = baziArgsEvent.minute;
         this.fullName = baziArgsEvent.name;
-        this.mDanfu = baziArgsEvent.danfu;
+        this.mDanfu = baziArgsEvent.danfu == null ? 0 : Integer.parseInt(baziArgsEvent.danfu);
         this.mSex = baziArgsEvent.sex;
         this.longitude = baziArgsEvent.longitude;
         renderWuxing();

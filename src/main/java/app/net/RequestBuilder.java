@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galbetia.almanac.util.AppUtils;
 
-import app.device.DeviceInfo;
+import device.DeviceInfo;
 import app.main.Dispatcher;
 import app.misc.TaggedDispatcher;
 

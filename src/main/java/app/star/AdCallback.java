@@ -32,16 +32,16 @@ public final class AdCallback implements ResultCallback {
                if (ad.isResult()) {
                   ArrayList<RespAd.AdMsg> dataList = ad.getDataList();
                   if (dataList != null && dataList.size() > 0) {
-                     host.showAds(dataList);
+                     host.setupTabs(dataList);
                   } else {
-                     StarHomeFragment.onAdLoadFailed(host);
+                     StarHomeFragment.loadTabs(host);
                   }
                } else {
-                  StarHomeFragment.onAdLoadFailed(host);
+                  StarHomeFragment.loadTabs(host);
                }
             } catch (Exception e) {
                e.printStackTrace();
-               StarHomeFragment.onAdLoadFailed(host);
+               StarHomeFragment.loadTabs(host);
             }
          }
       }
@@ -52,7 +52,7 @@ public final class AdCallback implements ResultCallback {
       StarHomeFragment host = this.host;
       Activity activity = host.activity;
       if (activity != null && !activity.isFinishing()) {
-         StarHomeFragment.onAdLoadFailed(host);
+         StarHomeFragment.loadTabs(host);
       }
    }
 }

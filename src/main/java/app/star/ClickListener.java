@@ -91,7 +91,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The adapter is set again on every open, before the popup is shown under the
                 // change button.
                 host.starGrid.setAdapter(host.gridAdapter);
-                host.popup.showAsDropDown(host.changeButton);
+                host.popup.showAsDropDown(host.mImgChange);
                 return;
             }
             
@@ -121,15 +121,15 @@ public final class ClickListener implements View.OnClickListener {
                 
 
                 // The two buttons act as a pair: selecting fortune always deselects detail.
-                host.fortuneButton.setSelected(true);
-                host.detailButton.setSelected(false);
+                host.btn1_fortune.setSelected(true);
+                host.btn2_detail.setSelected(false);
                 return;
             }
             case 4: {
                 Intent intent = new Intent();
                 // This reads the shared sign that HoroscopeFragment updates, not a field of the
                 // host.
-                intent.putExtra("star", StarHomeFragment.currentSign);
+                intent.putExtra("star", StarHomeFragment.str_choise_mXX);
 
                 BaseFragment fragment = this.host;
                 intent.setClass(fragment.activity, ActivityStarDetail.class);

@@ -34,7 +34,7 @@ import app.api.WnlApi;
 import app.base.LazyFragment;
 import event.BaziArgsEvent;
 import event.ValueHolder;
-import listener.ScrollListener;
+import scroll.ScrollListener;
 import app.core.PrefsTaskHandler;
 import settings.AppSettings;
 import app.ui2.TextFormatter;
@@ -68,7 +68,7 @@ public class HoroscopeFragment extends LazyFragment {
     public WrapRecyclerView rcvStars;
     public StarListAdapter adapter;
     public String starSign = "天蝎座";
-    public String today = AppUtil.getTodayDate();
+    public String date = AppUtil.getTodayDate();
 
     public RespStarDay starResp;
     public RespStarDay.StarDay starDay;
@@ -80,7 +80,7 @@ public class HoroscopeFragment extends LazyFragment {
      * this one fails.
      */
     public final void loadStarDay(final String sign, final String forday) {
-        WnlApi.getInstance().getStarDay(sign, "0", forday, new StarDayFallbackListener(this, sign, forday), RespStarDay.class);
+        WnlApi.getInstance().getZodiacOut(sign, "0", forday, new StarDayFallbackListener(this, sign, forday), RespStarDay.class);
     }
 
     /**
@@ -123,7 +123,7 @@ public class HoroscopeFragment extends LazyFragment {
                         // "4" gives 80.
                         int posit = Integer.parseInt(allsore) * 20;
                         AppUtil.animateNumber(fragment.tvAllScore,10,posit,800L);
-                        CircularProgressBar.e(fragment.pbAllScore,posit,800L);
+                        fragment.pbAllScore.setProgressWithAnimation(posit, 800L);
                     }
 
 
@@ -149,14 +149,14 @@ public class HoroscopeFragment extends LazyFragment {
     }
 
     /**
-     * This reloads every time the fragment becomes visible, not only the first time. today is
+     * This reloads every time the fragment becomes visible, not only the first time. date is
      * fixed when the fragment is created, so later reloads still ask for that date.
      */
     @Override
     public final void onVisibleChanged(boolean z) {
         if (z){
 
-            loadStarDay(starSign, today);
+            loadStarDay(starSign, date);
 
             // Ads are requested and the ad fragments attached only when this check passes.
             if (TimeAndVipUtil.shouldShowWarning()){
@@ -245,15 +245,15 @@ public class HoroscopeFragment extends LazyFragment {
 
     /**
      * A sign chosen elsewhere replaces this fragment's sign. It is also written to
-     * StarHomeFragment.currentSign so the star-detail screen opens on the same sign.
+     * StarHomeFragment.str_choise_mXX so the star-detail screen opens on the same sign.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder messageEvent) {
 
         String responseValue = messageEvent.value;
-        StarHomeFragment.currentSign = responseValue;
+        StarHomeFragment.str_choise_mXX = responseValue;
         this.starSign = responseValue;
-        loadStarDay(starSign, today);
+        loadStarDay(starSign, date);
 
     }
 
@@ -319,8 +319,8 @@ public class HoroscopeFragment extends LazyFragment {
         // The int picks the listener's behaviour: 0 for the to-top button and 1 for the share
         // button.
         btnToTop.setOnClickListener(new ScrollToTopOrShareClickListener(this, 0));
-        svContainer.r(new ScrollListener(2,this));
-        swipeContainer.b = new TaskRunner(this, 6);
+        svContainer.setScrollListener(new ScrollListener(2,this));
+        swipeContainer.setOnRefreshListener(new TaskRunner(this, 6));
 
         btnShare.setOnClickListener(new ScrollToTopOrShareClickListener(this,1));
 
@@ -355,8 +355,8 @@ public class HoroscopeFragment extends LazyFragment {
         // The suffix is appended so the value matches the form starSign holds elsewhere, such as
         // the default.
         starSign = lunar.getXingZuo()+"座";
-        StarHomeFragment.currentSign = lunar.getXingZuo()+"座";
-        loadStarDay(starSign, today);
+        StarHomeFragment.str_choise_mXX = lunar.getXingZuo()+"座";
+        loadStarDay(starSign, date);
 
     }
 }

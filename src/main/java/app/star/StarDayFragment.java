@@ -134,7 +134,7 @@ public class StarDayFragment extends LazyFragment {
         toTopButton.setOnClickListener(new StarDayClickListener(this, 0));
         scrollView.setOnScrollChangeListener(new ScrollListener(3, this));
 
-        swipeRefresh.b = new TaskRunner(this, 7);
+        swipeRefresh.setOnRefreshListener(new TaskRunner(this, 7));
 
         shareButton.setOnClickListener(new StarDayClickListener(this, 1));
 
@@ -220,7 +220,7 @@ public class StarDayFragment extends LazyFragment {
                         int totalScore = Integer.parseInt(scoreStr) * 20;
                         AppUtils.animateNumber(fragment.totalScoreText, 10, totalScore, 800L);
                         CircularProgressBar totalCpb = fragment.totalScoreBar;
-                        CircularProgressBar.e(totalCpb, totalScore, 800L);
+                        totalCpb.setProgressWithAnimation(totalScore, 800L);
                     }
                     if (!TextUtils.isEmpty(fragment.currentDay.getPoints().getHealth())) {
                         fragment.healthBar.setRating(Integer.parseInt(fragment.currentDay.getPoints().getHealth()));
@@ -311,8 +311,8 @@ public class StarDayFragment extends LazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder valueHolder) {
         // Updates the shared static sign as well as this fragment's sign before reloading.
-        StarHomeFragment.currentSign = valueHolder.value;
-        sign = StarHomeFragment.currentSign;
+        StarHomeFragment.str_choise_mXX = valueHolder.value;
+        sign = StarHomeFragment.str_choise_mXX;
         loadStarDay(sign, date);
     }
 
@@ -329,7 +329,7 @@ public class StarDayFragment extends LazyFragment {
         sign = lunarCalendar.getXingZuo() +
                 "座";
 
-        StarHomeFragment.currentSign = lunarCalendar.getXingZuo() +
+        StarHomeFragment.str_choise_mXX = lunarCalendar.getXingZuo() +
                 "座";
         loadStarDay(sign, date);
     }

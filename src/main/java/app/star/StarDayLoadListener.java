@@ -28,7 +28,7 @@ public final class StarDayLoadListener implements ResultCallback {
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             // Loading is hidden only while the activity is alive. A late result leaves the
             // indicator as it is.
-            fragment.hideLoading();
+            fragment.endRequest();
             RespStarDay starDayResult = (RespStarDay) result;
             fragment.starDay = starDayResult;
             if (starDayResult != null && starDayResult.getDay() != null) {
@@ -43,7 +43,7 @@ public final class StarDayLoadListener implements ResultCallback {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         StarDayFragment starDayFragment = fragment;
-        starDayFragment.hideLoading();
+        starDayFragment.endRequest();
         WnlApi.getInstance().getStarLuck(sign, "0", new MultiCallback(25, starDayFragment), RespStarDayList.class);
     }
 }

@@ -54,21 +54,21 @@ public class StarHomeFragment extends LazyFragment {
     public RelativeLayout mRl;
     public ImageView mImgChange;
     public TextView imgDangan;
-    public final String strTitle;
-    public final String strSubititle;
+    public final String titleText;
+    public final String subtitle;
     //西历日期
-    public Solar lc = new Solar();
+    public Solar calendar = new Solar();
     //星座名
     public static String str_choise_mXX = "";
-    public String birth_year = "2017";
-    public String birth_month = "10";
-    public String birth_day = "18";
-    public String birth_hr = "12";
-    public String birth_min = "18";
-    public String lunar = "";
+    public String birthYear = "2017";
+    public String birthMonth = "10";
+    public String birthDay = "18";
+    public String birthHour = "12";
+    public String birthMinute = "18";
+    public String extraText = "";
     public String gender = "男";
     public View rootView;
-    public PopupWindow mPop;
+    public PopupWindow popup;
     public TintButton btn1_fortune;
     public TintButton btn2_detail;
     public TabLayout tabs;
@@ -76,14 +76,14 @@ public class StarHomeFragment extends LazyFragment {
     public ViewPager pager;
     public String[] titles;
     public Fragment[] fragments;
-    public GridView mGv;
-    public MultiItemAdapter mAdapter;
-    public RespSmRecode.SmRecode smRecode;
-    public int index;
+    public GridView starGrid;
+    public MultiItemAdapter gridAdapter;
+    public RespSmRecode.SmRecode smRecord;
+    public int tabIndex;
 
     public StarHomeFragment() {
-        this.strTitle = "";
-        this.strSubititle = "";
+        this.titleText = "";
+        this.subtitle = "";
         this.titles = new String[0];
     }
 
@@ -207,19 +207,19 @@ public class StarHomeFragment extends LazyFragment {
         // shows the default drawable.
         this.mRl.setBackgroundResource(this.getSignIcon(str_choise_mXX));
 
-        this.mGv = (GridView) this.rootView.findViewById(R.id.starGridView);
-        this.mAdapter = new MultiItemAdapter(this, this.getActivity());
+        this.starGrid = (GridView) this.rootView.findViewById(R.id.starGridView);
+        this.gridAdapter = new MultiItemAdapter(this, this.getActivity());
         mImgChange.setOnClickListener(new ClickListener(this, 1));
         this.mRl.setOnClickListener(new ClickListener(this, 2));
         // -2 is WRAP_CONTENT for both sides. With focusable and outside-touchable set, a tap
         // outside the popup closes it, and back key presses on rootView go to BackKeyListener.
-        this.mPop = new PopupWindow(this.rootView, -2, -2, false);
-        this.mPop.setFocusable(true);
-        this.mPop.setOutsideTouchable(true);
+        this.popup = new PopupWindow(this.rootView, -2, -2, false);
+        this.popup.setFocusable(true);
+        this.popup.setOutsideTouchable(true);
         // 16777215 is 0x00FFFFFF, which has zero alpha, so the background is fully transparent. A
         // background drawable is still set, because PopupWindow relies on one for outside-touch
         // dismissal on older platform versions.
-        this.mPop.setBackgroundDrawable(new PaintDrawable(16777215));
+        this.popup.setBackgroundDrawable(new PaintDrawable(16777215));
         this.rootView.setFocusable(true);
         this.rootView.setFocusableInTouchMode(true);
         this.rootView.setOnKeyListener(new BackKeyListener(2, this));
@@ -251,9 +251,9 @@ public class StarHomeFragment extends LazyFragment {
         }
         // Links both directions: swiping pages selects the matching tab, and tapping a tab moves
         // the pager.
-        this.pager.b(new TabLayout.TabLayoutOnPageChangeListener(this.tabs));
+        this.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabs));
         this.tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.pager));
-        this.pager.z(this.titles.length);
+        this.pager.setOffscreenPageLimit(this.titles.length);
         this.pager.setAdapter(viewPagerAdapter);
         viewPagerAdapter.setFragments(this.fragments);
     }
@@ -284,14 +284,14 @@ public class StarHomeFragment extends LazyFragment {
     }
 
     /**
-     * Recomputes the sign from lc, then applies it to the shared static, the header background and
+     * Recomputes the sign from calendar, then applies it to the shared static, the header background and
      * both button labels. getXingZuo() plus the 座 suffix gives names in the form getSignIcon
-     * matches. The selection is reset to the fortune button. lunar is appended to imgDangan only
+     * matches. The selection is reset to the fortune button. extraText is appended to imgDangan only
      * when it is non-empty.
      */
     public final void updateSign() {
-        String animalName = lc.getLunar().getYearShengXiaoExact();
-        if (TextUtils.isEmpty(str_choise_mXX = lc.getXingZuo() + "座")) {
+        String animalName = calendar.getLunar().getYearShengXiaoExact();
+        if (TextUtils.isEmpty(str_choise_mXX = calendar.getXingZuo() + "座")) {
             str_choise_mXX = "天蝎座";
         }
 
@@ -303,8 +303,8 @@ public class StarHomeFragment extends LazyFragment {
         final String text2 = str_choise_mXX + "详解";
         this.btn1_fortune.setText(text);
         this.btn2_detail.setText(text2);
-        if (!TextUtils.isEmpty(lunar)) {
-            CommonHelpers.appendTwoAndShow(new StringBuilder(), lunar, "", this.imgDangan);
+        if (!TextUtils.isEmpty(extraText)) {
+            CommonHelpers.appendTwoAndShow(new StringBuilder(), extraText, "", this.imgDangan);
         }
     }
 }

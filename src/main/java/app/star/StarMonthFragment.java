@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api.WnlApi;
 import app.base.LazyFragment;
 import settings.AppSettings;
-import app.scroll.ScrollListener;
+import scroll.ScrollListener;
 import settings.AppSettings;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.nlf.calendar.Solar;
@@ -53,18 +53,18 @@ public class StarMonthFragment extends LazyFragment
     public TextView leisureText;
     public Button shareButton;
     public String sign;
-    public String today;
+    public String date;
     public RespStarMonth monthData;
     public Solar calendar;
     public TintButton toTopButton;
     
     /**
-     * today is set only here, so every later fetch from this instance uses the date at
+     * date is set only here, so every later fetch from this instance uses the date at
      * construction.
      */
     public StarMonthFragment() {
         this.sign = "天蝎座";
-        this.today = AppUtil.getToday();
+        this.date = AppUtil.getToday();
         this.calendar = new Solar();
     }
     
@@ -86,10 +86,10 @@ public class StarMonthFragment extends LazyFragment
                 fragment.txStarText.setText("" + month.getTxstar());
                 fragment.csStarText.setText("" + month.getCsstar());
                 fragment.leisureText.setText("" + month.getLeisure());
-                fragment.allRating.b();
-                fragment.loveRating.b();
-                fragment.careerRating.b();
-                fragment.fortuneRating.b();
+                fragment.allRating.reset();
+                fragment.loveRating.reset();
+                fragment.careerRating.reset();
+                fragment.fortuneRating.reset();
                 // contents and points are optional, and each block is skipped on null. A rating
                 // gets no value when its point string is empty.
                 if (month.getContents() != null) {
@@ -104,16 +104,16 @@ public class StarMonthFragment extends LazyFragment
                 }
                 if (month.getPoints() != null) {
                     if (!TextUtils.isEmpty(month.getPoints().getAll())) {
-                        fragment.allRating.c(Integer.parseInt(month.getPoints().getAll()));
+                        fragment.allRating.setRating(Integer.parseInt(month.getPoints().getAll()));
                     }
                     if (!TextUtils.isEmpty(month.getPoints().getLove())) {
-                        fragment.loveRating.c(Integer.parseInt(month.getPoints().getLove()));
+                        fragment.loveRating.setRating(Integer.parseInt(month.getPoints().getLove()));
                     }
                     if (!TextUtils.isEmpty(month.getPoints().getCareer())) {
-                        fragment.careerRating.c(Integer.parseInt(month.getPoints().getCareer()));
+                        fragment.careerRating.setRating(Integer.parseInt(month.getPoints().getCareer()));
                     }
                     if (!TextUtils.isEmpty(month.getPoints().getFortune())) {
-                        fragment.fortuneRating.c(Integer.parseInt(month.getPoints().getFortune()));
+                        fragment.fortuneRating.setRating(Integer.parseInt(month.getPoints().getFortune()));
                     }
                 }
             }
@@ -129,7 +129,7 @@ public class StarMonthFragment extends LazyFragment
     @Override
     public final void onVisibleChanged(final boolean b) {
         if (b) {
-            this.fetchMonth(this.sign, this.today);
+            this.fetchMonth(this.sign, this.date);
             AdNavigator.showWebFragment(this, R.id.fragmentAdToday, "wnl_jzcsad4");
         }
     }
@@ -151,7 +151,7 @@ public class StarMonthFragment extends LazyFragment
         final String currentXX = valueHolder.value;
         StarHomeFragment.str_choise_mXX = currentXX;
         this.sign = currentXX;
-        this.fetchMonth(currentXX, this.today);
+        this.fetchMonth(currentXX, this.date);
     }
     
     @Override
@@ -201,7 +201,7 @@ public class StarMonthFragment extends LazyFragment
         catch (Exception ex) {}
         this.toTopButton.setOnClickListener(new StarMonthClickListener(this, 0));
         this.scrollView.setScrollListener(new ScrollListener(4, this));
-        this.refreshLayout.b = new TaskRunner(this, 8);
+        this.refreshLayout.setOnRefreshListener(new TaskRunner(this, 8));
         this.shareButton.setOnClickListener(new StarMonthClickListener(this, 1));
     }
     
@@ -228,7 +228,7 @@ public class StarMonthFragment extends LazyFragment
         // Adds the same 座 suffix form that getSignIcon matches.
         this.sign = this.calendar.getXingZuo() + "\u5ea7";
         StarHomeFragment.str_choise_mXX = this.calendar.getXingZuo() + "\u5ea7";
-        this.fetchMonth(this.sign, this.today);
+        this.fetchMonth(this.sign, this.date);
     }
     
 }

@@ -37,7 +37,7 @@ public final class StarWeekCallback implements ResultCallback
                 WnlApi.getStarLuck(this.sign, "1", callback, RespStarWeekList.class);
             }
             else {
-                StarWeekFragment.bindWeek(fragment, fragment.week);
+                StarWeekFragment.bindStarWeek(fragment, fragment.week);
             }
         }
     }

@@ -164,7 +164,7 @@ public class StarWeekFragment extends LazyFragment {
         }
         this.toTopButton.setOnClickListener(new StarWeekClickListener(this, 0));
         this.scrollView.setScrollListener(new ScrollListener(5, this));
-        this.swipeRefresh.mListener = new TaskRunner(this, 9);
+        this.swipeRefresh.setOnRefreshListener(new TaskRunner(this, 9));
         this.shareButton.setOnClickListener(new StarWeekClickListener(this, 1));
     }
 
@@ -176,7 +176,7 @@ public class StarWeekFragment extends LazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder v) {
         // Also written to the shared current sign, so other star pages see the same choice.
-        StarHomeFragment.currentSign = v.value;
+        StarHomeFragment.str_choise_mXX = v.value;
         this.sign = v.value;
         loadStarWeek(this.sign, this.date);
     }
@@ -198,7 +198,7 @@ public class StarWeekFragment extends LazyFragment {
         // The suffix gives the sign the same form as the default value. A reload happens even when
         // the date was not numeric.
         this.sign = String.valueOf(this.calendar.getXingZuo()) + "座";
-        StarHomeFragment.currentSign = String.valueOf(this.calendar.getXingZuo()) + "座";
+        StarHomeFragment.str_choise_mXX = String.valueOf(this.calendar.getXingZuo()) + "座";
         loadStarWeek(this.sign, this.date);
     }
 

@@ -31,7 +31,7 @@ public final class StarWeekListCallback implements ResultCallback
                 // Show a random entry of the list
                 fragment.week = (RespStarWeek)list.getData().get(new Random().nextInt(list.getData().size()));
                 if (fragment.week != null && fragment.week.getWeek() != null) {
-                    StarWeekFragment.bindWeek(fragment, fragment.week);
+                    StarWeekFragment.bindStarWeek(fragment, fragment.week);
                 }
             }
         }

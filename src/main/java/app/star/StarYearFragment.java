@@ -43,7 +43,7 @@ public class StarYearFragment extends LazyFragment {
         this.toTopButton = (TintButton) findView(R.id.btn_toTop);
         this.toTopButton.setOnClickListener(new PopupClickHandler(8, this));
         this.scrollView.setScrollListener(new ScrollListener(6, this));
-        this.swipeRefresh.mListener = new TaskRunner(this, 10);
+        this.swipeRefresh.setOnRefreshListener(new TaskRunner(this, 10));
     }
 
     @Override // app.base.LazyFragment
@@ -54,7 +54,7 @@ public class StarYearFragment extends LazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder v) {
         // Only the shared sign is updated. This fragment keeps no sign of its own.
-        StarHomeFragment.currentSign = v.value;
+        StarHomeFragment.str_choise_mXX = v.value;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -67,19 +67,19 @@ public class StarYearFragment2 extends LazyFragment {
 					// The overall index is scaled from 0–500 down to 0–100; "400" becomes 80. The
 					// other three indices are used as given.
 					float currAngle = Float.parseFloat(index.getAll()) / 500.0f * 100;
-					starYearFragment2.allProgress.c((int) currAngle);
+					starYearFragment2.allProgress.setProgress((int) currAngle);
 				}
 				if (!TextUtils.isEmpty(index.getLove())) {
 					int currAngle = Integer.parseInt(index.getLove());
-					starYearFragment2.loveProgress.c(currAngle);
+					starYearFragment2.loveProgress.setProgress(currAngle);
 				}
 				if (!TextUtils.isEmpty(index.getWork())) {
 					int currAngle = Integer.parseInt(index.getWork());
-					starYearFragment2.workProgress.c(currAngle);
+					starYearFragment2.workProgress.setProgress(currAngle);
 				}
 				if (!TextUtils.isEmpty(index.getMoney())) {
 					int currAngle = Integer.parseInt(index.getMoney());
-					starYearFragment2.moneyProgress.c(currAngle);
+					starYearFragment2.moneyProgress.setProgress(currAngle);
 				}
 			}
 			if (luck != null) {
@@ -153,25 +153,25 @@ public class StarYearFragment2 extends LazyFragment {
 
 	@Override
 	public final void initView() {
-		this.swipeRefresh = (SwipeRefreshLayout) this.findViewById2(R.Id.swipe_container);
-		this.topLayout = (LinearLayout) this.findViewById2(R.Id.ll_top);
-		this.allProgress = (NumberProgressBar) this.findViewById2(R.Id.rb_all);
-		this.loveProgress = (NumberProgressBar) this.findViewById2(R.Id.rb_love);
-		this.workProgress = (NumberProgressBar) this.findViewById2(R.Id.rb_work);
-		this.moneyProgress = (NumberProgressBar) this.findViewById2(R.Id.rb_money);
-		this.allText = (TextView) this.findViewById2(R.Id.tv_all);
-		this.titleKeyword = (TextView) this.findViewById2(R.Id.title_keyword);
-		this.keywordText = (TextView) this.findViewById2(R.Id.tv_keyword);
-		this.loveText = (TextView) this.findViewById2(R.Id.tv_love);
-		this.workText = (TextView) this.findViewById2(R.Id.tv_work);
-		this.moneyText = (TextView) this.findViewById2(R.Id.tv_money);
-		this.titleHealth = (TextView) this.findViewById2(R.Id.title_health);
-		this.healthText = (TextView) this.findViewById2(R.Id.tv_health);
-		this.titleTravel = (TextView) this.findViewById2(R.Id.title_travel);
-		this.travelText = (TextView) this.findViewById2(R.Id.tv_travel);
-		View btnShareLuck = (Button) this.findViewById2(R.Id.btnShareLuck);
+		this.swipeRefresh = (SwipeRefreshLayout) this.findViewById2(R.id.swipe_container);
+		this.topLayout = (LinearLayout) this.findViewById2(R.id.ll_top);
+		this.allProgress = (NumberProgressBar) this.findViewById2(R.id.rb_all);
+		this.loveProgress = (NumberProgressBar) this.findViewById2(R.id.rb_love);
+		this.workProgress = (NumberProgressBar) this.findViewById2(R.id.rb_work);
+		this.moneyProgress = (NumberProgressBar) this.findViewById2(R.id.rb_money);
+		this.allText = (TextView) this.findViewById2(R.id.tv_all);
+		this.titleKeyword = (TextView) this.findViewById2(R.id.title_keyword);
+		this.keywordText = (TextView) this.findViewById2(R.id.tv_keyword);
+		this.loveText = (TextView) this.findViewById2(R.id.tv_love);
+		this.workText = (TextView) this.findViewById2(R.id.tv_work);
+		this.moneyText = (TextView) this.findViewById2(R.id.tv_money);
+		this.titleHealth = (TextView) this.findViewById2(R.id.title_health);
+		this.healthText = (TextView) this.findViewById2(R.id.tv_health);
+		this.titleTravel = (TextView) this.findViewById2(R.id.title_travel);
+		this.travelText = (TextView) this.findViewById2(R.id.tv_travel);
+		View btnShareLuck = (Button) this.findViewById2(R.id.btnShareLuck);
 		// Pull-to-refresh is handled by TaskRunner task 11.
-		this.swipeRefresh.b = new TaskRunner(this,11);
+		this.swipeRefresh.setOnRefreshListener(new TaskRunner(this,11));
 		btnShareLuck.setOnClickListener(new PopupClickHandler(9,this));
 	}
 
@@ -184,7 +184,7 @@ public class StarYearFragment2 extends LazyFragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ValueHolder bz) {
 		constellation = bz.value;
-		StarHomeFragment.currentSign= bz.value;
+		StarHomeFragment.str_choise_mXX= bz.value;
 		loadStarYear(constellation,date);
 	}
 
@@ -238,7 +238,7 @@ public class StarYearFragment2 extends LazyFragment {
 			calendar = new com.nlf.calendar.Solar(Integer.parseInt(qa.year), Integer.parseInt(qa.month), Integer.parseInt(qa.day), Integer.parseInt(qa.hour), Integer.parseInt(qa.minute),0);
 		}
 		constellation = calendar.getXingZuo() + "座";
-		StarHomeFragment.currentSign=calendar.getXingZuo()+"座";
+		StarHomeFragment.str_choise_mXX=calendar.getXingZuo()+"座";
 		loadStarYear(constellation, date);
 	}
 

@@ -22,7 +22,6 @@ import app.base.BaseDialog;
 import app.callbacks.DialogCallback;
 import app.download.TaskHandler;
 import app.misc.DialogClickCallback;
-import app.prefs.Brand;
 import settings.AppSettings;
 import app.ui2.TextFormatter;
 import app.work.migration.ToastUtil;
@@ -113,7 +112,7 @@ public final class ActionDialog extends BaseDialog implements View.OnClickListen
                 // The name is stored through putPreference with "LifeTitle". Both titles are then
                 // set in curly quotes, and a broadcast asks the life widget to refresh.
                 String customName = ((EditText)inputView).getText().toString();
-                Brand brand = (Brand) AppSettings.instance.brand;
+                AppSettings brand = AppSettings.instance.brand;
                 brand.putPreference(customName, "LifeTitle");
 
                 LifeProgressFragment progressFragment = (LifeProgressFragment) callback.target;

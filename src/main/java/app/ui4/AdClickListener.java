@@ -26,7 +26,7 @@ public final class AdClickListener implements View.OnClickListener {
       // membership page instead of the ad.
       if(owner.vipText.getVisibility() == View.VISIBLE) {
 
-         owner.owner.owner.dialogHelper.getClass();
+         owner.owner.owner.getClass();
          ToastUtil.showToast("会员专享");
          AdNavigator.openNormalPage(TextFormatter.activityOf(owner.owner.owner), "我的会员");
       } else {

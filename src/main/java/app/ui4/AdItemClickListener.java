@@ -18,8 +18,8 @@ public final class AdItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdListAdapter adapter = this.owner.adapter;
-        AdPage page = adapter.owner;
+        SystemMsgAdapter adapter = this.owner.adapter;
+        ActionDialog page = adapter.dialog;
         page.getClass();
         Activity activity = TextFormatter.getActivity(page);
         AdNavigator.openAdAction(activity, msg);

@@ -14,15 +14,15 @@ import java.util.ArrayList;
  * Fills the host fragment's title and content views from the first ad in a load response.
  */
 public final class AdLoadCallback implements ResultCallback {
-    public final AdHostFragment host;
+    public final AlertDg host;
 
-    public AdLoadCallback(AdHostFragment host) {
+    public AdLoadCallback(AlertDg host) {
         this.host = host;
     }
 
     @Override
     public void onSuccess(Object o) {
-        AdHostFragment h = host;
+        AlertDg h = host;
         // Responses that arrive after the activity is gone or finishing are dropped, so no view is
         // touched.
         if (TextFormatter.getActivity(h) != null && !TextFormatter.getActivity(h).isFinishing()) {

@@ -33,16 +33,16 @@ public final class AdLoadCallback2 implements ResultCallback {
                     UserMenuDialog adDialog = this.host;
                     // The ad area is shown only when the response succeeds with at least one
                     // entry.
-                    adDialog.adLayout.setVisibility(View.VISIBLE);
+                    adDialog.shopTitleLayout.setVisibility(View.VISIBLE);
 
                     RespAd.AdMsg msg = list.get(0);
                     String comment = msg.getRemark();
                     // Only the first entry's remark is shown as text. The adapter gets the whole
                     // list.
-                    adDialog.adRemarkView.setText(comment + "");
+                    adDialog.shopTitleView.setText(comment + "");
 
-                    AdAdapter adapter = this.host.adAdapter;
-                    adapter.adList = list;
+                    AdAdapter adapter = this.host.adapter;
+                    adapter.items = list;
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -13,15 +13,15 @@ import java.util.ArrayList;
 
 public final class AdLoadCallback3 implements ResultCallback
 {
-  public final AdPage owner;
+  public final ActionDialog owner;
 
-  public AdLoadCallback3(AdPage owner) {
+  public AdLoadCallback3(ActionDialog owner) {
     this.owner = owner;
   }
 
   @Override
   public final void onSuccess(Object callbackObject) {
-    AdPage page = this.owner;
+    ActionDialog page = this.owner;
     page.getClass();
     Activity activity = TextFormatter.getActivity(page);
     if (activity != null) {
@@ -38,27 +38,27 @@ public final class AdLoadCallback3 implements ResultCallback
           if (response.isResult()) {
             ArrayList<RespAd.AdMsg> list = response.getDataList();
             if (list != null && list.size() > 0) {
-              TextView emptyView1 = page.emptyView;
+              TextView emptyView1 = (TextView) page.contentView;
               ((TextView)emptyView1).setVisibility(8);
               WrapRecyclerView recyclerView1 = (WrapRecyclerView) page.recyclerView;
               recyclerView1.setVisibility(0);
-              AdListAdapter adapter =
-                  (AdListAdapter) page.adapter;
+              SystemMsgAdapter adapter =
+                  (SystemMsgAdapter) page.adapter;
               adapter.setItems(list);
 
               return;
             }
-            TextView emptyView2 = page.emptyView;
+            TextView emptyView2 = (TextView) page.contentView;
             ((TextView)emptyView2).setText("暂无公告");
           }
           else {
-            TextView emptyView2 = page.emptyView;
+            TextView emptyView2 = (TextView) page.contentView;
             ((TextView)emptyView2).setText("暂无公告");
           }
         }
         catch (Exception e) {
           e.printStackTrace();
-          TextView emptyView2 = page.emptyView;
+          TextView emptyView2 = (TextView) page.contentView;
           ((TextView)emptyView2).setText("暂无公告");
         }
       }
@@ -67,7 +67,7 @@ public final class AdLoadCallback3 implements ResultCallback
 
   @Override
   public final void onError(ErrorInfo error) {
-    TextView textView = this.owner.emptyView;
+    TextView textView = (TextView) this.owner.contentView;
     ((TextView)textView).setText("暂无公告");
   }
 }

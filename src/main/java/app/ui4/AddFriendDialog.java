@@ -50,7 +50,7 @@ public final class AddFriendDialog extends BaseDialog implements View.OnClickLis
    public String lat;
    public String province;
    public ArrayList friends;
-   public ImageView photoView;
+   public ImageView photoIcon;
    public RoundLinearLayout icon;
    public TextView layout;
    public RoundLinearLayout eldestBrotherLayout;
@@ -173,7 +173,7 @@ public final class AddFriendDialog extends BaseDialog implements View.OnClickLis
             if(host != null) {
                WeatherListDialog weatherDialog = (WeatherListDialog)host.target;
                ArrayList list = weatherDialog.friends = AppDataStore.getWeatherModules(weatherDialog.activity);
-               weatherDialog.friendAdapter.setData(list);
+               weatherDialog.friendAdapter.setItems(list);
             }
 
             this.onStart();

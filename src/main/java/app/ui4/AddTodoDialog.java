@@ -214,7 +214,7 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
 
             // Preselects the dialog's current date, hour and minute. Seconds are fixed at 0.
             DateTimeValue pickerData = new DateTimeValue();
-            pickerData.setDate(DateValue.target(y, m, d));
+            pickerData.setDate(DateValue.target(y, m + 1, d));
             pickerData.setTime(TimeValue.target(hour, minute, 0));
             DateWheelLayout date = (DateWheelLayout) w.dateWheelLayout;
             date.setRange(date.startValue, date.endValue, pickerData.getDate());

@@ -23,7 +23,7 @@ public final class BannerPageListener implements PageClickListener {
 
       HomeDialog dialog = this.owner;
       // The list must hold RespAd.AdMsg entries, and the position must be within it.
-      AdNavigator.openAd(TextFormatter.activityOf(dialog), (RespAd.AdMsg)pager.getData().get(position));
+      AdNavigator.openAdAction(TextFormatter.activityOf(dialog), (RespAd.AdMsg)pager.getData().get(position));
    }
 
    public BannerPageListener(HomeDialog owner, BannerViewPager pager) {

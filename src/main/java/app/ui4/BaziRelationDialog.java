@@ -219,7 +219,7 @@ public final class BaziRelationDialog extends BaseDialog implements View.OnClick
 
         // The four stems are joined in year, month, day, hour order and tagged "tg". Each result
         // becomes one row, in result order.
-        for (String relation : StringLookup.generateCandidates(yearGan + monthGan + dayGan + timeGan, "tg")) {
+        for (String relation : (ArrayList<String>) StringLookup.generateCandidates(yearGan + monthGan + dayGan + timeGan, "tg")) {
             // 每条结果形如“涉及的柱：关系说明”
             String[] parts = relation.split("：");
             // Every result must contain the full-width colon "："; without it parts[1] throws

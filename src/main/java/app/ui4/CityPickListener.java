@@ -1,9 +1,9 @@
 package app.ui4;
 
 import com.galbetia.wnl.model.resp.RespArea;
-import wheelpick.PickerListener;
+import app.tabs.FirstDayListener;
 
-public final class CityPickListener implements PickerListener {
+public final class CityPickListener implements FirstDayListener {
     public final CitySelectDialog owner;
 
     public CityPickListener(CitySelectDialog owner) {
@@ -11,10 +11,10 @@ public final class CityPickListener implements PickerListener {
     }
 
     @Override
-    public final void onPicked(int pos, Object item) {
+    public final void onItemSelected(int pos, Object item) {
         RespArea.ZyArea area = (RespArea.ZyArea) item;
         CitySelectDialog page = this.owner;
-        page.callback.onAreaSelected(page.activity, area);
+        page.listener.onAreaSelected(page.dialog, area);
         page.dismiss();
     }
 }

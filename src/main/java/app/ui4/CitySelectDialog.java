@@ -26,9 +26,9 @@ import java.util.ArrayList;
 
 public final class CitySelectDialog extends BaseDialog implements View.OnClickListener
 {
-    public AreaSelectCallback callback;
+    public AreaSelectListener listener;
     public final MyGridView gridView;
-    public final EditText etSearch;
+    public final EditText searchInput;
     public final ImageView imgDelete;
     public final TintButton btnSearch;
     public RespArea area;
@@ -52,7 +52,7 @@ public final class CitySelectDialog extends BaseDialog implements View.OnClickLi
 
         viewId = R.id.et_content;
         EditText etSearch = (EditText) findView(viewId);
-        this.etSearch = etSearch;
+        this.searchInput = etSearch;
 
         viewId = R.id.img_delete;
         ImageView imgDelete = (ImageView) findView(viewId);

@@ -77,7 +77,7 @@ public final class ClassicsDialog extends BaseDialog
         // stay as they were.
         if (!TimeAndVipUtil.isFreeActivation()) {
             ToastUtil.show("会员专享");
-            new StarDayScreen(TextFormatter.getActivity(this)).create().show();
+            new VipPayDialog(TextFormatter.getActivity(this)).create().show();
             return;
         }
         MultiModeAdapter adapter2 = adapter;

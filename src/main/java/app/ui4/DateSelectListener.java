@@ -1,6 +1,6 @@
 package app.ui4;
 
-import wheel.NumberChangeListener;
+import picker.NumberChangeListener;
 
 /**
  * Wheel callback for TimePickerDialog. The mode picks which field the selected wheel index sets.
@@ -15,7 +15,7 @@ public final class DateSelectListener implements NumberChangeListener {
    }
 
    @Override
-   public final void onValueSelected(int value) {
+   public final void onNumberChanged(int value) {
       switch(this.mode) {
       case 0:
          TimePickerDialog yearPicker = this.dialog;

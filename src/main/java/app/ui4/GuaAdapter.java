@@ -14,7 +14,7 @@ import theme.PermissionDialog;
 /**
  * Hexagram list. Its holders read the items and dataSource.lunar.
  */
-public final class GuaAdapter extends BaseListAdapter<Gua64Bean.Data> {
+public final class GuaAdapter extends BaseListAdapter {
 
     public final PermissionDialog dataSource;
 

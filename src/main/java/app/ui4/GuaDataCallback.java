@@ -9,7 +9,7 @@ import com.galbetia.wnl.model.Gua64Bean;
 import app.compat2.CompatUtils;
 import callback.ResultCallback;
 import error.ErrorInfo;
-import helper.TextJoiner;
+import app.camera.CommonHelpers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -96,8 +96,8 @@ public final class GuaDataCallback implements ResultCallback {
                             }
                             sb2.append(val);
                             textView.setText(AppUtils.fromHtml(sb2.toString()));
-                            TextJoiner.setJoined(new StringBuilder(), owner1.yiText, "", owner1.yiListText);
-                            TextJoiner.setJoined(new StringBuilder(), owner1.jiText, "", owner1.jiListText);
+                            CommonHelpers.appendTwoAndSetText(new StringBuilder(), owner1.yiText, "", owner1.yiListText);
+                            CommonHelpers.appendTwoAndSetText(new StringBuilder(), owner1.jiText, "", owner1.jiListText);
                         }
                         break;
                     }

@@ -20,7 +20,7 @@ public final class GuaItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the entry's URL with a title built from its id and name, e.g. id 5 gives "第5卦：《" +
         // name + "》". The activity is taken from the holder's adapter host.
-        Activity activity = TextFormatter.activityOf(owner.adapter.host);
+        Activity activity = TextFormatter.activityOf(owner.adapter.dataSource);
         AdNavigator.openWebUrl(activity, data.getUrl(), "第" + data.getId() + "卦：《" + data.getName() + "》");
     }
 }

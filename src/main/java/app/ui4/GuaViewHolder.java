@@ -31,7 +31,7 @@ public final class GuaViewHolder extends BaseViewHolder {
 
     @Override
     public final void bind(int i) {
-        Gua64Bean.Data data = adapter.items.get(i);
+        Gua64Bean.Data data = (Gua64Bean.Data) adapter.items.get(i);
         AppUtils.loadImage(data.getImg(), this.iconView, R.drawable.loading_default);
         // This text is overwritten in both branches below.
         this.nameView.setText("第" + data.getId() + "卦：《" + data.getName() + "》");

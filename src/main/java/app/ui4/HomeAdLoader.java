@@ -1,10 +1,8 @@
 package app.ui4;
 
 /**
- * Refresh and load-more requests of a list that shows home ads.
+ * Asked to reload its list once a dialog (such as the todo editor) has saved a change.
  */
 public interface HomeAdLoader {
     void onRefresh();
-    void onRefreshRequested();
-    void onLoadMore();
 }

@@ -44,7 +44,7 @@ public final class HomeDialog extends BaseDialog implements View.OnClickListener
             // requests, then finishes the other activities, so no request outlives them.
             case R.id.exit: {
                 presenter.getClass();
-                loadingDialog.dismiss();
+                dialog.dismiss();
                 WnlApi.cancelAll();
                 ActivityTracker.getInstance().finishOtherActivities();
                 break;

@@ -10,9 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import app.base.BaseDialog;
 
 /**
- * The stem and branch interaction sheet of the bazi result (built by BaziClickListener): it
- * holds the close text, the stems and branches of the four pillars and of the chosen luck, year
- * and month pillars, and the two relation lists. The constructor only calls the base class.
+ * Dialog that holds references to its text fields. The constructor only calls the base class.
  */
 public final class InfoDialog extends BaseDialog implements View.OnClickListener {
    public LinearLayout bodyLayout;
@@ -20,21 +18,31 @@ public final class InfoDialog extends BaseDialog implements View.OnClickListener
    public NestedScrollView headerScroll;
    public LinearLayout headerLayout;
    public NestedScrollView bodyScroll;
+   public TextView titleText;
+   public TextView labelText;
+   public TextView ratingText;
+   public TextView dateText;
+   public TextView timeText;
+   public TextView typeText;
+   public TextView nameText;
+   public TextView countText;
+   public TextView lunarText;
+   public TextView weekText;
+   public TextView valueText;
+   public TextView descText;
+   public TextView noteText;
+   public TextView linkText;
+   public TextView sourceText;
+   /**
+    * The stem and branch interaction sheet of the bazi result (BaziClickListener) binds these: the
+    * close text, the stems and branches of the four pillars and of the chosen luck, year and month
+    * pillars.
+    */
    public TextView mTvClose;
-   public TextView mTvYearGan;
-   public TextView mTvMonthGan;
-   public TextView mTvDayGan;
-   public TextView mTvHourGan;
-   public TextView mTvYearZhi;
-   public TextView mTvMonthZhi;
-   public TextView mTvDayZhi;
-   public TextView mTvHourZhi;
-   public TextView mTvDayunGan;
-   public TextView mTvLiunianGan;
-   public TextView mTvLiuyueGan;
-   public TextView mTvDayunZhi;
-   public TextView mTvLiunianZhi;
-   public TextView mTvLiuyueZhi;
+   public TextView mTvYearGan, mTvMonthGan, mTvDayGan, mTvHourGan;
+   public TextView mTvYearZhi, mTvMonthZhi, mTvDayZhi, mTvHourZhi;
+   public TextView mTvDayunGan, mTvLiunianGan, mTvLiuyueGan;
+   public TextView mTvDayunZhi, mTvLiunianZhi, mTvLiuyueZhi;
 
    /**
     * Clicks are ignored. No listener behaviour is defined here.
@@ -45,5 +53,20 @@ public final class InfoDialog extends BaseDialog implements View.OnClickListener
 
    public InfoDialog(Activity activity) {
       super(activity);
+   }
+
+   /** Sets the sheet's layout. */
+   public final void setLayoutRes(int layoutResId) {
+      setContentLayout(layoutResId);
+   }
+
+   /** Sets the window animation style. */
+   public final void setStyleRes(int styleResId) {
+      setAnimationStyle(styleResId);
+   }
+
+   /** The view with this id in the sheet's layout. */
+   public final <T extends View> T findModel(int id) {
+      return findView(id);
    }
 }

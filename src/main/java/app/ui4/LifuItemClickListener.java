@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLifuList;
-import com.galbetia.wnl.astrology.ui.LifuPickCallback;
+import com.galbetia.wnl.astrology.ui.LuoPanRef;
 import com.galbetia.almanac.util.AppUtils;
 import app.ui2.TextFormatter;
 import app.misc.TaggedDispatcher;
@@ -22,8 +22,8 @@ public final class LifuItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         LifuViewHolder holder = this.owner;
         if (holder.vipText.getVisibility() == View.GONE) {
-            LifuPickCallback pickCallback = holder.adapter.owner.pickCallback;
-            AppUtils.loadImage(this.lifu.getPicUrl(), pickCallback.host.lifuImage, R.drawable.loading_img2);
+            LuoPanRef pickCallback = holder.adapter.owner.page;
+            AppUtils.loadImage(this.lifu.getPicUrl(), pickCallback.activity.compassImage, R.drawable.loading_img2);
             holder.adapter.owner.dismiss();
         } else {
             String price = this.lifu.getPrice();

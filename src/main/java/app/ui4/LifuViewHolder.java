@@ -47,7 +47,7 @@ public final class LifuViewHolder extends BaseViewHolder {
             vipText.setVisibility(View.VISIBLE);
         }
         // Width and height are both screenWidth / 3. For example, 1080 px gives a 360 × 360 image.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(h.owner.screenWidth / 3, h.owner.screenWidth / 3);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(h.owner.totalCount / 3, h.owner.totalCount / 3);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         luopanImage.setLayoutParams(lp);
         AppUtils.loadImage(itemV.getPicUrl(), luopanImage, R.drawable.loading_img2);

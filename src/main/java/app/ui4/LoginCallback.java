@@ -25,7 +25,7 @@ public final class LoginCallback implements ResultCallback {
                 // sets loginBean and the points text, from its first entry.
                 if (login != null && login.isResult() && page.login.getDataList() != null && page.login.getDataList().size() > 0) {
                     page.loginBean = (RespLogin.LoginBean) page.login.getDataList().get(0);
-                    page.pointsView.setText(page.loginBean.getPoints() + "积分");
+                    page.tvPoints.setText(page.loginBean.getPoints() + "积分");
                 }
             }
         }

@@ -31,10 +31,13 @@ import app.work.migration.ToastUtil;
 public final class MenuClickListener implements View.OnClickListener {
     public final int type;
     public final SettingsDialog owner;
+    /** The same dialog as {@link #owner}, under the name the theme callbacks read. */
+    public final SettingsDialog dialog;
 
     public MenuClickListener(SettingsDialog owner, int type) {
         this.type = type;
         this.owner = owner;
+        this.dialog = owner;
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 // The host activity must be a FragmentActivity, or this cast throws.
                 FragmentActivity activity = (FragmentActivity) TextFormatter.getActivity(dialog);
                 SettingsDialog settingsDialog = new SettingsDialog(activity);
-                settingsDialog.showDialog();
+                settingsDialog.show();
                 return;
             case 6:
                 AdNavigator.openWebUrl(TextFormatter.getActivity(dialog),

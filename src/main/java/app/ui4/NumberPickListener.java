@@ -1,6 +1,6 @@
 package app.ui4;
 
-import numberwheel.NumberChangeListener;
+import picker.NumberChangeListener;
 
 public final class NumberPickListener implements NumberChangeListener {
     public final int type;

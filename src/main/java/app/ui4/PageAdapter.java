@@ -2,15 +2,15 @@ package app.ui4;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import android.view.ViewGroup;
 
-import pager.BannerPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager adapter over dialog.photoViews. Each page's key object is the view itself, which is why
  * isViewFromObject compares identity.
  */
-public final class PageAdapter extends BannerPagerAdapter {
+public final class PageAdapter extends PagerAdapter {
    public final PhotoViewDialog dialog;
 
    public PageAdapter(PhotoViewDialog dialog) {
@@ -30,13 +30,13 @@ public final class PageAdapter extends BannerPagerAdapter {
    }
 
    @Override
-   public final Object instantiateItem(ViewPager pager, int position) {
+   public final Object instantiateItem(ViewGroup pager, int position) {
       pager.addView((View)this.dialog.photoViews.get(position));
       return this.dialog.photoViews.get(position);
    }
 
    @Override
-   public final void destroyItem(ViewPager pager, int position, Object item) {
+   public final void destroyItem(ViewGroup pager, int position, Object item) {
       // Removes the view still stored at that position. This is only correct while the list order
       // is unchanged.
       pager.removeView((View)this.dialog.photoViews.get(position));

@@ -1,14 +1,8 @@
 package app.ui4;
 
-import app.base.LoadingDialog;
-
 /**
- * Called when a payment way is picked in the pay dialog; the dialog is passed so the
- * listener can show progress in it or dismiss it.
+ * Buttons of a confirm/pay dialog: onPaySelected for the cancel (or pay-way) button, onSuccess
+ * for the confirm button (the contract of DataCallback, which it is).
  */
-public interface PayDialogListener {
-    void onPaySelected(LoadingDialog loadingDialog);
-
-    /** Called when the pay dialog is confirmed. */
-    void onSuccess(LoadingDialog loadingDialog);
+public interface PayDialogListener extends DataCallback {
 }

@@ -42,6 +42,7 @@ public final class PhotoViewDialog extends Dialog {
     */
    public PhotoViewDialog(Context context, int theme) {
       super(context, theme);
+      this.pageAdapter = new PageAdapter(this);
    }
 
    @Override
@@ -55,14 +56,14 @@ public final class PhotoViewDialog extends Dialog {
     */
    public final void initContent() {
       this.setContentView(R.layout.zmolereslut);
-      this.closeButton = (ImageView)this.findViewById(R.ViewId.img_close);
-      this.loadingBar = (ProgressBar)this.findViewById(R.ViewId.progress);
-      this.pageIndicator = (TextView)this.findViewById(R.ViewId.tv_p);
+      this.closeButton = (ImageView)this.findViewById(R.id.img_close);
+      this.loadingBar = (ProgressBar)this.findViewById(R.id.progress);
+      this.pageIndicator = (TextView)this.findViewById(R.id.tv_p);
       DisplayMetrics metrics = new DisplayMetrics();
       Activity activity = this.activity;
       activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
       this.screenWidth = metrics.widthPixels;
-      this.viewPager = (ViewPager)this.findViewById(R.ViewId.viewpager);
+      this.viewPager = (ViewPager)this.findViewById(R.id.viewpager);
       // The page list is rebuilt on every call.
       this.photoViews = new ArrayList();
       ArrayList bitmaps = this.bitmaps;
@@ -83,15 +84,15 @@ public final class PhotoViewDialog extends Dialog {
 
          // Three bitmaps give "1/3". An empty list gives "1/0".
          this.pageIndicator.setText("1/" + this.photoViews.size());
-         this.viewPager.v(this.pageAdapter);
-         this.viewPager.w(0);
+         this.viewPager.setAdapter(this.pageAdapter);
+         this.viewPager.setCurrentItem(0);
       } else {
          // otherwise load the image from its URL
          com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(this.imageUrl).placeholder(R.drawable.loading_img2);
          request.into(new ImageTarget(3, this));
       }
 
-      this.viewPager.b(new PageChangeHandler(this, 3));
+      this.viewPager.addOnPageChangeListener(new PageChangeHandler(this, 3));
       this.closeButton.setOnClickListener(new DismissClickListener(this, 0));
    }
 

@@ -20,16 +20,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class PointsPage extends BaseDialog {
-    public RespLifuList.Lifu lifuItem;
+    public RespLifuList.Lifu item;
     public RespLogin login;
     public RespLogin.LoginBean loginBean;
     public DialogHolder presenter;
-    public TextView dateView;
-    public TextView lunarView;
-    public TextView nameView;
-    public TextView pointsView;
-    public TintTextView tintPointsView;
-    public TintButton actionButton;
+    public TextView tvDate;
+    public TextView tvLunar;
+    public TextView tvName;
+    public TextView tvPoints;
+    public TintTextView tvToWallet;
+    public TintButton btnConfirm;
 
     public PointsPage(Activity activity) {
         super(activity);

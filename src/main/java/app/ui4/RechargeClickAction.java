@@ -26,7 +26,7 @@ public final class RechargeClickAction implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PointsPage page = this.owner;
-        String price = page.lifuItem.getPrice();
+        String price = page.item.getPrice();
 
         if (!TextUtils.isEmpty(price) && AppUtils.isDigits(price)) {
             int points = Integer.parseInt(price);

@@ -21,7 +21,7 @@ public final class ReportTask implements ResultListener {
     public final void onSuccess(LoadingDialog loadingDialog) {
         int loginId = AppSettings.instance.getUserId();
         LifuItemClickListener clickListener = (LifuItemClickListener) this.context.second;
-        PayTypeAdapter adapter = clickListener.owner.adapter;
+        LifuAdapter adapter = clickListener.owner.adapter;
         RespLifuList.Lifu lifu = clickListener.lifu;
         int id = lifu.getId();
         LifuItemClickListener clickListener2 = (LifuItemClickListener) this.context.second;

@@ -26,7 +26,7 @@ public final class RotateTask implements Runnable {
                 runnableAnimation.setDuration(2000);
                 runnableAnimation.setRepeatCount(-1);
                 runnableAnimation.setStartOffset(10);
-                this.dialog.progressView.startAnimation(runnableAnimation);
+                this.dialog.loadingView.startAnimation(runnableAnimation);
                 return;
             }
             default: {
@@ -35,7 +35,7 @@ public final class RotateTask implements Runnable {
                 runnableAnimation2.setDuration(2000);
                 runnableAnimation2.setRepeatCount(-1);
                 runnableAnimation2.setStartOffset(10);
-                this.dialog.progressView.startAnimation(runnableAnimation2);
+                this.dialog.loadingView.startAnimation(runnableAnimation2);
                 return;
             }
         }

@@ -200,8 +200,8 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
         }
         // t0 is assigned only after the checked state is restored; keep that order when adding
         // switches.
-        this.jieRiFoSwitch.t0 = new FoSwitchListener();
-        this.jieRiDaoSwitch.t0 = new AppConfigModule();
+        this.jieRiFoSwitch.setOnCheckedChangeListener(new FoSwitchListener());
+        this.jieRiDaoSwitch.setOnCheckedChangeListener(new AppConfigModule());
         // Only 0 shows 日历; every other value shows 黄历.
         if (homePos == 0) {
             this.homePosBar.setRightText("日历");
@@ -219,7 +219,7 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
             this.ganzhiText.setBackgroundResource(R.drawable.shape_red);
             this.ganzhiText.setText("解锁");
         }
-        this.ganzhiSwitch.t0 = new JsonParser(15);
+        this.ganzhiSwitch.setOnCheckedChangeListener(new JsonParser(15));
         this.ganzhiLayout.setOnClickListener(new MenuClickListener(this, 8));
         // Zhixing, Xiu and Tianshen use the same badge pattern but have no switch.
         if (showZhixing != 0) {
@@ -273,11 +273,11 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
         } else {
             this.jieRiOtherSwitch.setChecked(false);
         }
-        this.notifySwitch.t0 = new TaskCallback(14, this);
-        this.jieRiOtherSwitch.t0 = new JsonParser(14);
-        this.homeWeatherSwitch.t0 = new WnlApi(15);
-        this.homeRemindSwitch.t0 = new PeriodCountMigration(15);
-        this.homeGongjuSwitch.t0 = new DefaultPanelState();
+        this.notifySwitch.setOnCheckedChangeListener(new TaskCallback(14, this));
+        this.jieRiOtherSwitch.setOnCheckedChangeListener(new JsonParser(14));
+        this.homeWeatherSwitch.setOnCheckedChangeListener(new WnlApi(15));
+        this.homeRemindSwitch.setOnCheckedChangeListener(new PeriodCountMigration(15));
+        this.homeGongjuSwitch.setOnCheckedChangeListener(new DefaultPanelState());
         this.homeOrderBar.setOnClickListener(new MenuClickListener(this, 0));
         this.wnlOrderBar.setOnClickListener(new MenuClickListener(this, 1));
         this.themeBar.setOnClickListener(new MenuClickListener(this, 2));
@@ -305,7 +305,7 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
         } else {
             this.ziShiSwitch.setChecked(false);
         }
-        this.ziShiSwitch.t0 = new MediaUtilHelper(15);
+        this.ziShiSwitch.setOnCheckedChangeListener(new MediaUtilHelper(15));
     }
 
     /**

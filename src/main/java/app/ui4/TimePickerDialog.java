@@ -15,7 +15,7 @@ import bazi.ShareTextBuilder;
 import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.wnl.widget.wheelview.WheelView;
-import wheel.NumericWheelAdapter;
+import wheel.NumberWheelAdapter;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -74,19 +74,19 @@ public final class TimePickerDialog extends BaseDialog implements View.OnClickLi
     */
    public final void updateDayAdapter() {
       if (this.calendarType == 1) {
-         this.dayWheel.setAdapter(new NumericWheelAdapter(1, LunarUtils.getLunarMonthDays(this.year, this.monthWheel.currentItem + 1), this.calendarType, "day"));
+         this.dayWheel.setAdapter(new NumberWheelAdapter(1, LunarUtils.getLunarMonthDays(this.year, this.monthWheel.currentItem + 1), this.calendarType, "day"));
       } else if (this.longMonths.contains(String.valueOf(this.monthWheel.currentItem + 1))) {
-         this.dayWheel.setAdapter(new NumericWheelAdapter(1, 31, this.calendarType, "day"));
+         this.dayWheel.setAdapter(new NumberWheelAdapter(1, 31, this.calendarType, "day"));
       } else if (this.shortMonths.contains(String.valueOf(this.monthWheel.currentItem + 1))) {
-         this.dayWheel.setAdapter(new NumericWheelAdapter(1, 30, this.calendarType, "day"));
+         this.dayWheel.setAdapter(new NumberWheelAdapter(1, 30, this.calendarType, "day"));
       } else {
          // February: leap years get 29 days
          if (this.year % 4 == 0 && this.year % 100 != 0 || this.year % 400 == 0) {
-            this.dayWheel.setAdapter(new NumericWheelAdapter(1, 29, this.calendarType, "day"));
+            this.dayWheel.setAdapter(new NumberWheelAdapter(1, 29, this.calendarType, "day"));
             return;
          }
 
-         this.dayWheel.setAdapter(new NumericWheelAdapter(1, 28, this.calendarType, "day"));
+         this.dayWheel.setAdapter(new NumberWheelAdapter(1, 28, this.calendarType, "day"));
       }
 
    }
@@ -307,13 +307,13 @@ public final class TimePickerDialog extends BaseDialog implements View.OnClickLi
    public final void initWheels(int type) {
       WheelView wheel = (WheelView)this.findView(R.ViewId.year);
       this.yearWheel = wheel;
-      wheel.setAdapter(new NumericWheelAdapter(1600, 2099, 0, "year"));
+      wheel.setAdapter(new NumberWheelAdapter(1600, 2099, 0, "year"));
       this.yearWheel.enableLoop();
       this.yearWheel.clearLabel();
       this.yearWheel.setCurrentItem(this.year - 1600);
       wheel = (WheelView)this.findView(R.ViewId.month);
       this.monthWheel = wheel;
-      wheel.setAdapter(new NumericWheelAdapter(1, 12, type, "month"));
+      wheel.setAdapter(new NumberWheelAdapter(1, 12, type, "month"));
       this.monthWheel.enableLoop();
       this.monthWheel.clearLabel();
       this.monthWheel.setCurrentItem(this.month - 1);
@@ -327,7 +327,7 @@ public final class TimePickerDialog extends BaseDialog implements View.OnClickLi
       this.dayWheel.setCurrentItem(this.day - 1);
       wheel = (WheelView)this.findView(R.ViewId.hour);
       this.hourWheel = wheel;
-      wheel.setAdapter(new NumericWheelAdapter(0, 23, 0, "hour"));
+      wheel.setAdapter(new NumberWheelAdapter(0, 23, 0, "hour"));
       this.hourWheel.enableLoop();
       this.hourWheel.setCurrentItem(this.hour);
    }

@@ -23,7 +23,7 @@ import app.base.BaseDialog;
 import app.ui2.TextFormatter;
 import app.work.migration.ToastUtil;
 
-import bazi.CalendarUtil;
+import bazi.LunarUtils;
 import bazi.ShareTextBuilder;
 
 import com.galbetia.almanac.util.AppUtils;
@@ -209,7 +209,7 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
     public final void updateDayWheel() {
         if (this.mode == 1) {
             // 如果是阴历, 就查询有多少天
-            this.dayWheel.setAdapter(new NumberWheelAdapter(1, CalendarUtil.getLunarMonthDays(
+            this.dayWheel.setAdapter(new NumberWheelAdapter(1, LunarUtils.getLunarMonthDays(
                     this.year,
                     this.month), this.mode, "day"));
             

@@ -26,7 +26,7 @@ import app.star.TaskRunnable;
  */
 public final class UserMenuDialog extends BaseDialog implements View.OnClickListener {
 
-   public UserMenuCallback callback;
+   public OnPairSelectedListener listener;
    public final LinearLayout shopTitleLayout;
    public final AdAdapter adapter;
    public final WrapRecyclerView shopList;
@@ -130,7 +130,7 @@ public final class UserMenuDialog extends BaseDialog implements View.OnClickList
       this.menuItem057.setOnClickListener(new ToolClickListener(this, 14));
       DialogHelper.getActivity(this);
       // Four spans per row, laid out vertically, so the ads fill rows of four and grow downward.
-      LinearLayoutManager manager = new GridLayoutManager(4);
+      LinearLayoutManager manager = new GridLayoutManager(activity, 4);
       manager.setOrientation(RecyclerView.VERTICAL);
       this.shopList.setLayoutManager(manager);
       Activity hostActivity = DialogHelper.getActivity(this);

@@ -58,12 +58,12 @@ public final class WeatherListDialog extends BaseDialog implements View.OnClickL
 
         // The layout must be set before any findView call.
         setLayout(R.layout.dialog_weather_list);
-        LinearLayout bottomBar = (LinearLayout) this.findView(R.ViewId.bottom_bar);
-        cancelButton = (RoundTextView) this.findView(R.ViewId.cancel);
-        sureButton = (TintTextView) this.findView(R.ViewId.sure);
-        friendList = (WrapRecyclerView) this.findView(R.ViewId.wrvFriends);
-        locationRow = (LinearLayout) this.findView(R.ViewId.llLocation);
-        locationText = (TextView) this.findView(R.ViewId.tv_location);
+        LinearLayout bottomBar = (LinearLayout) this.findView(R.id.bottom_bar);
+        cancelButton = (RoundTextView) this.findView(R.id.cancel);
+        sureButton = (TintTextView) this.findView(R.id.sure);
+        friendList = (WrapRecyclerView) this.findView(R.id.wrvFriends);
+        locationRow = (LinearLayout) this.findView(R.id.llLocation);
+        locationText = (TextView) this.findView(R.id.tv_location);
         this.setAnimStyle(R.style.BottomAnimStyle);
         // 80 is Gravity.BOTTOM. The width is the full display width in pixels.
         this.setGravity(80);
@@ -75,7 +75,7 @@ public final class WeatherListDialog extends BaseDialog implements View.OnClickL
         sureButton.setOnClickListener(this);
         locationRow.setOnClickListener(this);
         TextFormatter.getActivity(this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(TextFormatter.getActivity(this));
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         friendList.setLayoutManager(linearLayoutManager);
         // This dialog is the adapter's source. FriendLocationClickListener casts it back to close
@@ -84,7 +84,7 @@ public final class WeatherListDialog extends BaseDialog implements View.OnClickL
         this.friendAdapter = friendsAdapter;
         friendList.setAdapter(friendsAdapter);
         // friends is the same list handed to the adapter.
-        friendsAdapter.setData(friends=AppDataStore.getWeatherModules(context));
+        friendsAdapter.setItems(friends=AppDataStore.getWeatherModules(context));
         // Location is read from AppSettings once, at construction.
         province=AppSettings.instance.getProvince();
         city=AppSettings.instance.getCityName();
@@ -97,6 +97,11 @@ public final class WeatherListDialog extends BaseDialog implements View.OnClickL
         builder.append(city);
         builder.append(",");
         CommonHelpers.appendAndShow(builder, district,locationText);
+    }
+
+    /** Shows the stored weather friends again, after a friend or the location has changed. */
+    public final void reload() {
+        friendAdapter.setItems(friends = AppDataStore.getWeatherModules(context));
     }
 
     @Override
@@ -121,8 +126,8 @@ public final class WeatherListDialog extends BaseDialog implements View.OnClickL
             // The add dialog is configured field by field and must be complete before
             // build().show(). It starts with empty name and location and the husband icon.
             AddFriendDialog addWeatherFriendDialog = new AddFriendDialog((FragmentActivity) TextFormatter.getActivity(this));
-            addWeatherFriendDialog.friendName = "";
-            addWeatherFriendDialog.iconName = "ic_husband";
+            addWeatherFriendDialog.name = "";
+            addWeatherFriendDialog.picName = "ic_husband";
             addWeatherFriendDialog.province = "";
             addWeatherFriendDialog.city = "";
             addWeatherFriendDialog.district = "";
@@ -132,37 +137,37 @@ public final class WeatherListDialog extends BaseDialog implements View.OnClickL
             addWeatherFriendDialog.setLayout(R.layout.dialog_addweather);
             addWeatherFriendDialog.setAnimStyle(R.style.BottomAnimStyle);
             addWeatherFriendDialog.setGravity(80);
-            addWeatherFriendDialog.cancelButton = (TextView) addWeatherFriendDialog.findView(R.ViewId.cancel);
-            addWeatherFriendDialog.sureButton = (TextView) addWeatherFriendDialog.findView(R.ViewId.sure);
+            addWeatherFriendDialog.closeButton = (TextView) addWeatherFriendDialog.findView(R.id.cancel);
+            addWeatherFriendDialog.layout = (TextView) addWeatherFriendDialog.findView(R.id.sure);
             TintLinearLayout titleLayout = (TintLinearLayout) addWeatherFriendDialog.findView(com.alipay.sdk.R.id.title);
-            TextView titleView = (TextView) addWeatherFriendDialog.findView(R.ViewId.tvTitle);
-            addWeatherFriendDialog.husbandLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.ViewId.rlhusband);
-            addWeatherFriendDialog.husbandImage = (ImageView) addWeatherFriendDialog.findView(R.ViewId.imghusband);
-            addWeatherFriendDialog.wifeLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.ViewId.rlwife);
-            addWeatherFriendDialog.wifeImage = (ImageView) addWeatherFriendDialog.findView(R.ViewId.imgwife);
-            addWeatherFriendDialog.fatherLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.ViewId.rlfather);
-            addWeatherFriendDialog.fatherImage = (ImageView) addWeatherFriendDialog.findView(R.ViewId.imgfather);
-            addWeatherFriendDialog.daughterLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.ViewId.rldaughter);
-            addWeatherFriendDialog.daughterImage = (ImageView) addWeatherFriendDialog.findView(R.ViewId.imgdaughter);
-            addWeatherFriendDialog.sonLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.ViewId.rlson);
-            addWeatherFriendDialog.sonImage = (ImageView) addWeatherFriendDialog.findView(R.ViewId.imgson);
-            addWeatherFriendDialog.motherLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.ViewId.rlmon);
-            addWeatherFriendDialog.motherImage = (ImageView) addWeatherFriendDialog.findView(R.ViewId.imgmon);
-            addWeatherFriendDialog.otherLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.ViewId.rlOther);
-            addWeatherFriendDialog.nameInput = (EditText) addWeatherFriendDialog.findView(R.ViewId.etName);
-            addWeatherFriendDialog.cityText = (TextView) addWeatherFriendDialog.findView(R.ViewId.tvCity);
-            LinearLayout bottomBar = (LinearLayout) addWeatherFriendDialog.findView(R.ViewId.bottom_bar);
-            addWeatherFriendDialog.otherImage = (ImageView) addWeatherFriendDialog.findView(R.ViewId.imgOtherPic);
+            TextView titleView = (TextView) addWeatherFriendDialog.findView(R.id.tvTitle);
+            addWeatherFriendDialog.husbandLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.id.rlhusband);
+            addWeatherFriendDialog.husbandIcon = (ImageView) addWeatherFriendDialog.findView(R.id.imghusband);
+            addWeatherFriendDialog.wifeLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.id.rlwife);
+            addWeatherFriendDialog.wifeIcon = (ImageView) addWeatherFriendDialog.findView(R.id.imgwife);
+            addWeatherFriendDialog.eldestBrotherLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.id.rlfather);
+            addWeatherFriendDialog.eldestBrotherIcon = (ImageView) addWeatherFriendDialog.findView(R.id.imgfather);
+            addWeatherFriendDialog.daughterLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.id.rldaughter);
+            addWeatherFriendDialog.daughterIcon = (ImageView) addWeatherFriendDialog.findView(R.id.imgdaughter);
+            addWeatherFriendDialog.sonLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.id.rlson);
+            addWeatherFriendDialog.sonIcon = (ImageView) addWeatherFriendDialog.findView(R.id.imgson);
+            addWeatherFriendDialog.eldestSisterLayout = (RoundLinearLayout) addWeatherFriendDialog.findView(R.id.rlmon);
+            addWeatherFriendDialog.eldestSisterIcon = (ImageView) addWeatherFriendDialog.findView(R.id.imgmon);
+            addWeatherFriendDialog.icon = (RoundLinearLayout) addWeatherFriendDialog.findView(R.id.rlOther);
+            addWeatherFriendDialog.nameInput = (EditText) addWeatherFriendDialog.findView(R.id.etName);
+            addWeatherFriendDialog.cityText = (TextView) addWeatherFriendDialog.findView(R.id.tvCity);
+            LinearLayout bottomBar = (LinearLayout) addWeatherFriendDialog.findView(R.id.bottom_bar);
+            addWeatherFriendDialog.photoIcon = (ImageView) addWeatherFriendDialog.findView(R.id.imgOtherPic);
             // The add dialog handles all of its own clicks.
-            addWeatherFriendDialog.cancelButton.setOnClickListener(addWeatherFriendDialog);
-            addWeatherFriendDialog.sureButton.setOnClickListener(addWeatherFriendDialog);
-            addWeatherFriendDialog.fatherLayout.setOnClickListener(addWeatherFriendDialog);
+            addWeatherFriendDialog.closeButton.setOnClickListener(addWeatherFriendDialog);
+            addWeatherFriendDialog.layout.setOnClickListener(addWeatherFriendDialog);
+            addWeatherFriendDialog.eldestBrotherLayout.setOnClickListener(addWeatherFriendDialog);
             addWeatherFriendDialog.daughterLayout.setOnClickListener(addWeatherFriendDialog);
             addWeatherFriendDialog.husbandLayout.setOnClickListener(addWeatherFriendDialog);
             addWeatherFriendDialog.wifeLayout.setOnClickListener(addWeatherFriendDialog);
             addWeatherFriendDialog.sonLayout.setOnClickListener(addWeatherFriendDialog);
-            addWeatherFriendDialog.motherLayout.setOnClickListener(addWeatherFriendDialog);
-            addWeatherFriendDialog.otherLayout.setOnClickListener(addWeatherFriendDialog);
+            addWeatherFriendDialog.eldestSisterLayout.setOnClickListener(addWeatherFriendDialog);
+            addWeatherFriendDialog.icon.setOnClickListener(addWeatherFriendDialog);
             addWeatherFriendDialog.cityText.setOnClickListener(addWeatherFriendDialog);
             DisplayMetrics metrics = new DisplayMetrics();
             ((WindowManager) addWeatherFriendDialog.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
@@ -172,7 +177,7 @@ public final class WeatherListDialog extends BaseDialog implements View.OnClickL
                 org.greenrobot.eventbus.EventBus.getDefault().register(addWeatherFriendDialog);
             }
             // Dispatcher kind 11 routes the add dialog's result back to this dialog.
-            addWeatherFriendDialog.listener = new Dispatcher(11, this);
+            addWeatherFriendDialog.host = new Dispatcher(11, this);
             addWeatherFriendDialog.build().show();
         }
     }

@@ -687,7 +687,7 @@ public final class DispatchTask implements Runnable {
                 }
                 try {
                     ((SettableFuture) this.payload).get();
-                    Logger.d().a(WorkerWrapper.r, "Starting work for " + ((WorkerWrapper) this.target).d.c);
+                    Logger.get().debug(WorkerWrapper.r, "Starting work for " + ((WorkerWrapper) this.target).d.c);
                     WorkerWrapper workerWrapper = (WorkerWrapper) this.target;
                     workerWrapper.p.setFuture(workerWrapper.e.e());
                     return;
@@ -703,18 +703,18 @@ public final class DispatchTask implements Runnable {
                     try {
                         androidx.work.s_2 result = (androidx.work.s_2) workerWrapper.p.get();
                         if (result == null) {
-                            Logger.d().b(WorkerWrapper.r, workerWrapper.d.c + " returned a null result. Treating it as a failure.");
+                            Logger.get().error(WorkerWrapper.r, workerWrapper.d.c + " returned a null result. Treating it as a failure.");
                             return;
                         }
-                        Logger.d().a(WorkerWrapper.r, workerWrapper.d.c + " returned a " + result + ".");
+                        Logger.get().debug(WorkerWrapper.r, workerWrapper.d.c + " returned a " + result + ".");
                         workerWrapper.g = result;
                         return;
                     } catch (CancellationException e) {
-                        Logger logger = Logger.d();
+                        Logger logger = Logger.get();
                         String tag = WorkerWrapper.r;
                         String message = workDescription + " was cancelled";
-                        if (logger.a <= 4) {
-                            Log.i(tag, message, e);
+                        {
+                            logger.info(tag, message, e);
                         }
                         return;
                     } catch (InterruptedException e) {
@@ -722,14 +722,14 @@ public final class DispatchTask implements Runnable {
                     } catch (ExecutionException e) {
                         failure = e;
                     }
-                    Logger.d().c(WorkerWrapper.r, workDescription + " failed because it threw an exception/error", failure);
+                    Logger.get().error(WorkerWrapper.r, workDescription + " failed because it threw an exception/error", failure);
                 } finally {
                     workerWrapper.b();
                 }
                 return;
             }
             case 5:
-                Logger.d().a(Scheduler.TAG, "Scheduling work " + ((WorkRecord) this.payload).id);
+                Logger.get().debug(Scheduler.TAG, "Scheduling work " + ((WorkRecord) this.payload).id);
                 ((Scheduler) this.target).delegate.e((WorkRecord) this.payload);
                 return;
             case 6:
@@ -828,7 +828,7 @@ public final class DispatchTask implements Runnable {
             case 12: {
                 HomeYijiFragment homeYijiFragment = (HomeYijiFragment) this.target;
                 FragmentActivity fragmentActivity = homeYijiFragment.activity;
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragmentActivity);
                 linearLayoutManager.setOrientation(0);
                 homeYijiFragment.huangliList.setLayoutManager(linearLayoutManager);
                 homeYijiFragment.yijiList.setHasFixedSize(true);
@@ -874,14 +874,14 @@ public final class DispatchTask implements Runnable {
             }
             case 13: {
                 TaskRunnable taskRunnable = (TaskRunnable) this.target;
-                WnlHomeFragment wnlHomeFragment = (WnlHomeFragment) taskRunnable.host;
+                WnlHomeFragment wnlHomeFragment = (WnlHomeFragment) taskRunnable.arg;
                 wnlHomeFragment.refreshDay(wnlHomeFragment.currentDate);
                 AlmanacFragment almanacFragment = AlmanacFragment.newInstance();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction2 = (androidx.fragment.app.FragmentTransaction) this.payload;
                 fragmentTransaction2.replace(R.id.llWnladFragment, almanacFragment);
                 fragmentTransaction2.addToBackStack(null);
                 fragmentTransaction2.commitAllowingStateLoss();
-                WnlHomeFragment wnlHomeFragment2 = (WnlHomeFragment) taskRunnable.host;
+                WnlHomeFragment wnlHomeFragment2 = (WnlHomeFragment) taskRunnable.arg;
                 wnlHomeFragment2.bindPage(wnlHomeFragment2.prevPage, wnlHomeFragment2.currentPage - 1, 1);
                 wnlHomeFragment2.bindPage(wnlHomeFragment2.nextPage, wnlHomeFragment2.currentPage + 1, 1);
                 return;

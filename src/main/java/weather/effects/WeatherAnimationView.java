@@ -51,6 +51,23 @@ public abstract class WeatherAnimationView extends TextureView implements Textur
         this.height = outRect.height();
     }
 
+    /** Converts density-independent pixels to pixels for this view's display. */
+    public final float dpToPx(float dp) {
+        return dp * getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * Starts the animation over from its first frame: reset() and, once the frame loop runs, its
+     * next frame is posted anew.
+     */
+    public void restart() {
+        reset();
+        if (this.handler != null && this.frameTask != null) {
+            this.handler.removeCallbacks(this.frameTask);
+            this.handler.postDelayed(this.frameTask, (long) getFrameDelay());
+        }
+    }
+
     public abstract int getFrameDelay();
 
     public abstract void step();

@@ -9,16 +9,16 @@ import app.almanac2.DayViewHolder;
 import app.base.BaseListAdapter;
 
 /**
- * title carries host.dateTitle as set by ChartUpdateTask.
+ * selectedRenpan carries owner.dateTitle (the 值使 door) as set by ChartUpdateTask.
  */
 public final class CalendarAdapter extends BaseListAdapter {
-    public final PaipanFragment host;
-    public final String title;
+    public final PaipanFragment owner;
+    public final String selectedRenpan;
 
     public CalendarAdapter(PaipanFragment paipanFragment, Context context, String str) {
         super(context);
-        host = paipanFragment;
-        title = str;
+        owner = paipanFragment;
+        selectedRenpan = str;
     }
 
     @Override

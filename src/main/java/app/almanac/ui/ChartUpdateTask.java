@@ -5,7 +5,7 @@ import androidx.transition.h0_2;
 import app.ganzhi.BaZiCalculator;
 import app.ganzhi.BaZiInput;
 import app.ganzhi.BaZiOption;
-import app.model.GanZhiCell;
+import qimen.PalaceItem;
 import settings.AppSettings;
 
 import com.nlf.calendar.Solar;
@@ -168,31 +168,31 @@ public final class ChartUpdateTask implements Runnable {
         // wuxingOrder holds 1-based positions, hence the -1: a value of 5 reads index 4 of every
         // list. Each list needs at least as many entries as the largest value, or get() throws.
         for (int i = 0; i < 9; i++) {
-            GanZhiCell ganZhiCell = new GanZhiCell();
-            ganZhiCell.triImage = PaipanFragment.triImages[i];
-            ganZhiCell.ganZhi = (String) ganzhis.get(host.wuxingOrder[i] - 1);
-            ganZhiCell.gan = (String) ganNums.get(host.wuxingOrder[i] - 1);
-            ganZhiCell.zhi = (String) zhiNums.get(host.wuxingOrder[i] - 1);
-            ganZhiCell.zhiTenGod = (String) zhiTenGods.get(host.wuxingOrder[i] - 1);
-            ganZhiCell.ganTenGod = (String) ganTenGods.get(host.wuxingOrder[i] - 1);
-            ganZhiCell.star1 = (String) starsInfoNums.get(host.wuxingOrder[i] - 1);
-            ganZhiCell.star2 = (String) starsNums2.get(host.wuxingOrder[i] - 1);
-            ganZhiCell.star3 = (String) starsNums4.get(host.wuxingOrder[i] - 1);
-            ganZhiCell.star4 = (String) starsNums6.get(host.wuxingOrder[i] - 1);
+            PalaceItem ganZhiCell = new PalaceItem();
+            ganZhiCell.gongweiBackground = PaipanFragment.triImages[i];
+            ganZhiCell.shenpan = (String) ganzhis.get(host.wuxingOrder[i] - 1);
+            ganZhiCell.tianpan = (String) ganNums.get(host.wuxingOrder[i] - 1);
+            ganZhiCell.renpan = (String) zhiNums.get(host.wuxingOrder[i] - 1);
+            ganZhiCell.dipangan = (String) zhiTenGods.get(host.wuxingOrder[i] - 1);
+            ganZhiCell.tianpangan = (String) ganTenGods.get(host.wuxingOrder[i] - 1);
+            ganZhiCell.jiuXingWangShuai = (String) starsInfoNums.get(host.wuxingOrder[i] - 1);
+            ganZhiCell.baMenWangShuai = (String) starsNums2.get(host.wuxingOrder[i] - 1);
+            ganZhiCell.baMenState = (String) starsNums4.get(host.wuxingOrder[i] - 1);
+            ganZhiCell.jiuXingState = (String) starsNums6.get(host.wuxingOrder[i] - 1);
             // For the 芮禽 entry the cell also shows 天禽, with the ten-god text from index 4 of
             // ganTenGods, whichever cell it lands in.
             if (((String) ganNums.get(host.wuxingOrder[i] - 1)).equals("芮禽")) {
-                ganZhiCell.tianQin = "天禽";
-                ganZhiCell.tenGodOverride = (String) ganTenGods.get(4);
+                ganZhiCell.jiuxing = "天禽";
+                ganZhiCell.tiangan = (String) ganTenGods.get(4);
             }
             // horse == 0 means no horse cell, since positions start at 1. Net icons: horse only
             // gives icon_horse, empty only gives icon_empty, and both give empty_horse.
             if (horse != 0 && host.wuxingOrder[i] == horse) {
-                ganZhiCell.iconRes = R.mipmap.icon_horse;
+                ganZhiCell.makongBackground = R.mipmap.icon_horse;
                 if (kongs != null && kongs.size() > 0) {
                     for (Integer num : (List<Integer>) kongs) {
                         if (num.intValue() == horse) {
-                            ganZhiCell.iconRes = R.mipmap.empty_horse;
+                            ganZhiCell.makongBackground = R.mipmap.empty_horse;
                         }
                     }
                 }
@@ -202,9 +202,9 @@ public final class ChartUpdateTask implements Runnable {
             if (kongs != null && kongs.size() > 0) {
                 for (Integer num : (List<Integer>) kongs) {
                     if (host.wuxingOrder[i] == num.intValue()) {
-                        ganZhiCell.iconRes = R.mipmap.icon_empty;
+                        ganZhiCell.makongBackground = R.mipmap.icon_empty;
                         if (horse != 0 && horse == num.intValue()) {
-                            ganZhiCell.iconRes = R.mipmap.empty_horse;
+                            ganZhiCell.makongBackground = R.mipmap.empty_horse;
                         }
                     }
                 }

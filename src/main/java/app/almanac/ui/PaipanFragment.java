@@ -47,11 +47,11 @@ public class PaipanFragment extends LazyFragment implements View.OnClickListener
      * arrived.
      */
     public String yearText = "2017", monthText = "10", dayText = "18", hourText = "12", minuteText = "18", personName = "", sex = "男";
-    public LinearLayout llResult, llGanzhi;
+    public LinearLayout llResult, baseInfoLayout;
     public TextView tvDate, tvSelect, tvYearStem, tvMonthStem, tvDayStem, tvHourStem, tvYearBranch, tvMonthBranch, tvDayBranch, tvHourBranch, tvExplain;
     public RecyclerView recyclerView;
     public ChipGroup cgType, cgWsLg;
-    public Chip cpWs;
+    public Chip toggle;
     public final String career = "事业";
     public TintTextView tvLast, tvNext;
     public Solar lunarDate;
@@ -117,9 +117,9 @@ public class PaipanFragment extends LazyFragment implements View.OnClickListener
         Chip Cpjiuxingsy = (Chip) findViewById2(R.id.cpJiuXingShiYing);
         Chip cpBase = (Chip) findViewById2(R.id.cpBase);
         RelativeLayout rlBase = (RelativeLayout) findViewById2(R.id.rlBase);
-        llGanzhi = (LinearLayout) findViewById2(R.id.llGanzhi);
+        baseInfoLayout = (LinearLayout) findViewById2(R.id.llGanzhi);
         cgWsLg = (ChipGroup) findViewById2(R.id.cgWsLg);
-        cpWs = (Chip) findViewById2(R.id.cpWs);
+        toggle = (Chip) findViewById2(R.id.cpWs);
         Chip cpLg = (Chip) findViewById2(R.id.cpLg);
         btnPaipan = (TintButton) findViewById2(R.id.btnPaipan);
         llResult = (LinearLayout) findViewById2(R.id.llResult);
@@ -127,7 +127,7 @@ public class PaipanFragment extends LazyFragment implements View.OnClickListener
         // Checked before the listener is attached below, so this first selection does not reach
         // ChipRefreshListener.
         cgWsLg.check(R.id.cpWs);
-        llGanzhi.setVisibility(View.VISIBLE);//显示干支信息
+        baseInfoLayout.setVisibility(View.VISIBLE);//显示干支信息
 
         tvLast.setOnClickListener(this);
         tvNext.setOnClickListener(this);

@@ -22,12 +22,12 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.wnl.astrology.ui.Welcome;
 import com.galbetia.wnl.astrology.ui.ArrayIndexUtil;
-import com.galbetia.almanac.util.BranchRelation;
+import com.galbetia.almanac.util.TimeAndVipUtil;
 
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import palaceData4.ItemMenuListener;
+import androidx.core.app.NotificationCompat;
 
 import theme.PermissionDialog;
 
@@ -179,7 +179,7 @@ public abstract class CalendarNotifier {
             String combinedDesc = timeBased + desc;
             // Only in this case is the action text appended and the module name passed to Welcome
             // as the "wnl_appwidgetad" extra.
-            if (BranchRelation.shouldShowWarning()) {
+            if (TimeAndVipUtil.shouldShowWarning()) {
                 combinedDesc = combinedDesc + action;
                 RespAd respAd = new RespAd();
                 RespAd.AdMsg adMsg = respAd.new AdMsg();
@@ -196,30 +196,30 @@ public abstract class CalendarNotifier {
             // Request code 3 is shared with the fallback intent, so either path updates the same
             // PendingIntent.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 3, intent, flag);
-            ItemMenuListener builder = new ItemMenuListener(context, "calendar_notification");
-            Notification notification = builder.notification;
-            builder.contentTitle = ItemMenuListener.limitText(title);
-            builder.contentText = ItemMenuListener.limitText(combinedDesc);
-            notification.icon = R.mipmap.icon1;
-            builder.contentIntent = pendingIntent;
-            notification.tickerText = ItemMenuListener.limitText("日历提醒更新啦");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "calendar_notification");
+            builder.setSmallIcon(R.mipmap.icon1);
+            builder.setContentTitle(title);
+            builder.setContentText(combinedDesc);
+            builder.setVibrate(vibrate);
+            builder.setContentIntent(pendingIntent);
+            builder.setTicker("日历提醒更新啦");
             // Priority 1 is PRIORITY_HIGH, and the fallback uses -1, PRIORITY_LOW.
-            builder.priority = 1;
-            notification.vibrate = vibrate;
-            notification.sound = null;
-            notification.audioStreamType = -1;
+            builder.setPriority(1);
+            builder.setSound(null);
+            builder.setWhen(System.currentTimeMillis());
+            Notification notification = builder.build();
             // Content type 4 and usage 5 are CONTENT_TYPE_SONIFICATION and USAGE_NOTIFICATION.
             notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
             // 16, 8 and 2 are the values of Notification.FLAG_AUTO_CANCEL, FLAG_ONLY_ALERT_ONCE
             // and FLAG_ONGOING_EVENT.
-            builder.addFlag(16);
-            builder.addFlag(8);
+            notification.flags |= 16;
+            notification.flags |= 8;
 
             // The timestamp is the build time, so each refresh shows when it was last posted.
-            notification.when = System.currentTimeMillis();
-            builder.showWhen = true;
-            builder.addFlag(2);
-            return builder.build();
+            notification.audioStreamType = -1;
+            notification.extras.putBoolean(Notification.EXTRA_SHOW_WHEN, true);
+            notification.flags |= 2;
+            return notification;
         } catch (Exception e) {
             // The fallback keeps the same tap target and request code but shows fixed text, so a
             // notification is still returned when the lunar data or the main builder fails.
@@ -246,17 +246,17 @@ public abstract class CalendarNotifier {
                 }
 
                 // Below API 26 channels do not exist, so no channel id is passed.
-                ItemMenuListener fallbackBuilder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new ItemMenuListener(context, "fallback_channel") : new ItemMenuListener(context, null);
-                fallbackBuilder.contentTitle = ItemMenuListener.limitText("日历服务运行中");
-                fallbackBuilder.contentText = ItemMenuListener.limitText("保持日历小组件及时更新");
-                fallbackBuilder.notification.icon = android.R.drawable.ic_dialog_info;
-                fallbackBuilder.contentIntent = fallbackPendingIntent;
-                fallbackBuilder.priority = -1;
+                NotificationCompat.Builder fallbackBuilder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new NotificationCompat.Builder(context, "fallback_channel") : new NotificationCompat.Builder(context, (String) null);
+                fallbackBuilder.setContentTitle("日历服务运行中");
+                fallbackBuilder.setContentText("保持日历小组件及时更新");
+                fallbackBuilder.setSmallIcon(android.R.drawable.ic_dialog_info);
+                fallbackBuilder.setContentIntent(fallbackPendingIntent);
+                fallbackBuilder.setPriority(-1);
 
-                fallbackBuilder.addFlag(16);
-                fallbackBuilder.notification.when = System.currentTimeMillis();
-                fallbackBuilder.showWhen = true;
-                fallbackBuilder.addFlag(2);
+                fallbackBuilder.setAutoCancel(true);
+                fallbackBuilder.setWhen(System.currentTimeMillis());
+                fallbackBuilder.setShowWhen(true);
+                fallbackBuilder.setOngoing(true);
 
                 notification = fallbackBuilder.build();
             } catch (Exception ex) {

@@ -680,6 +680,12 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
     @Override
     public void onRefresh()
     {
+        if (kind == 28) {
+            // The todo editor saved a change: reload the todos of the shown day.
+            TodoFragment todo = ((ActionClickListener) target).owner;
+            todo.loadTodos(todo.todayDate);
+            return;
+        }
         // getTodayDay must return a plain integer string, or the parse throws before any state
         // changes.
         int today = Integer.parseInt(AppUtils.getTodayDay());

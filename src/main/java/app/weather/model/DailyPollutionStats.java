@@ -3,8 +3,8 @@ package app.weather.model;
 import java.io.Serializable;
 
 /**
- * One day's statistics shaped like DailyAqi but with different value types for avg, max and min.
- * Each is null until set.
+ * One day's wind statistics of the daily forecast (DailyWeather.getWind): the average, strongest
+ * and weakest wind, each a speed and direction, shaped like DailyAqi. Each is null until set.
  */
 public final class DailyPollutionStats implements Serializable {
     private AvgAqiValue avg;

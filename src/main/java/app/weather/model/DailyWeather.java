@@ -45,7 +45,7 @@ public final class DailyWeather implements Serializable {
 
     private List<Object> visibility;
 
-    private List<WindStat> wind;
+    private List<DailyPollutionStats> wind;
 
     public AqiForecast getAir_quality() {
         return air_quality;
@@ -103,7 +103,7 @@ public final class DailyWeather implements Serializable {
         return visibility;
     }
 
-    public List<WindStat> getWind() {
+    public List<DailyPollutionStats> getWind() {
         return wind;
     }
 
@@ -163,7 +163,7 @@ public final class DailyWeather implements Serializable {
         this.visibility = visibility;
     }
 
-    public void setWind(final List<WindStat> wind) {
+    public void setWind(final List<DailyPollutionStats> wind) {
         this.wind = wind;
     }
 

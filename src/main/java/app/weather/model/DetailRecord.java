@@ -15,4 +15,6 @@ public final class DetailRecord {
     public String village;
     public String street;
     public String name;
+    /** The day's date ("yyyy-MM-dd") when the record carries one forecast day. */
+    public String code;
 }

@@ -32,12 +32,12 @@ import com.galbetia.wnl.astrology.ui.AcWeb2Native;
 import com.galbetia.wnl.astrology.ui.AcZY_Hehun;
 import com.galbetia.wnl.astrology.ui.AdFragment;
 import com.galbetia.wnl.astrology.ui.AdSearchFragment;
-import com.galbetia.wnl.astrology.ui.AdTabFragment2;
+import com.galbetia.wnl.astrology.ui.AdListFragment;
 import com.galbetia.wnl.astrology.ui.ArchiveFragment;
 import com.galbetia.wnl.astrology.ui.BuddhistCalendarFragment;
 import com.galbetia.wnl.astrology.ui.CardListFragment;
 import com.galbetia.wnl.astrology.ui.CountTimeFragment;
-import com.galbetia.wnl.astrology.ui.DailyReminderFragment;
+import com.galbetia.wnl.astrology.ui.QuanziTabFragment;
 import com.galbetia.wnl.astrology.ui.DayCalendarFragment;
 import com.galbetia.wnl.astrology.ui.EventTabFragment2;
 import com.galbetia.wnl.astrology.ui.EveryDayFragment;
@@ -46,14 +46,14 @@ import com.galbetia.wnl.astrology.ui.FamilyTreeFragment;
 import com.galbetia.wnl.astrology.ui.FindTabFragment;
 import com.galbetia.wnl.astrology.ui.FraBaziUser;
 import com.galbetia.wnl.astrology.ui.FraEventList;
-import com.galbetia.wnl.astrology.ui.GoodNameFragment;
+import com.galbetia.wnl.astrology.ui.EventTabFragment;
 import com.galbetia.wnl.astrology.ui.HabitListFragment;
 import com.galbetia.wnl.astrology.ui.HolidayFragment;
-import com.galbetia.wnl.astrology.ui.HolidayGreetingFragment;
+import com.galbetia.wnl.astrology.ui.WishFragment;
 import com.galbetia.wnl.astrology.ui.HomeCalendarFragment2;
 import com.galbetia.wnl.astrology.ui.HomeEventFragment;
 import com.galbetia.wnl.astrology.ui.HomeToolsFragment;
-import com.galbetia.wnl.astrology.ui.HouseFengshuiFragment;
+import com.galbetia.wnl.astrology.ui.YzhsListFragment;
 import com.galbetia.wnl.astrology.ui.ImproveAppFragment;
 import com.galbetia.wnl.astrology.ui.JieqiFragment;
 import com.galbetia.wnl.astrology.ui.JiemengFragment;
@@ -95,10 +95,9 @@ import app.ui4.SettingsDialog;
 import app.ui4.ShareDialog3;
 import app.ui4.SignDialog;
 import app.ui4.SystemMsgAdapter;
-import divination.BaziFragment;
-import divination.YixueBookFragment;
+import app.almanac3.BaziFragment;
+import app.almanac3.SendCardFragment;
 import app.dream.DreamHomeFragment;
-import home.HomeStarFragment;
 import horoscope.ShengxiaoDetailFragment;
 import app.dalroza.LifuFragment;
 import app.ads.AdMyFragment;
@@ -107,7 +106,7 @@ import app.ads.WnlModuleFragment;
 import app.naming.NameFragment;
 import settings.AppSettings;
 import app.star.HoroscopeFragment;
-import star.StarDayFragment;
+import app.star.StarDayFragment;
 import app.star.StarHomeFragment;
 import app.star.StarMonthFragment;
 import app.star.StarWeekFragment;
@@ -553,7 +552,7 @@ public abstract class AdNavigator {
                 fragment = new LifeProgressFragment();
                 break;
             case "好名精选":
-                fragment = new GoodNameFragment();
+                fragment = new EventTabFragment();
                 break;
             case "姓名测试":
                 fragment = new NameFragment();
@@ -578,7 +577,7 @@ public abstract class AdNavigator {
                 fragment = new FraBaziUser();
                 break;
             case "日常提醒":
-                fragment = new DailyReminderFragment();
+                fragment = new QuanziTabFragment();
                 break;
             case "星座大全":
                 fragment = new ZodiacFragment();
@@ -639,16 +638,16 @@ public abstract class AdNavigator {
                 break;
             case "精准测算":
             case "精品测算":
-                fragment = new AdTabFragment2();
+                fragment = new AdListFragment();
                 break;
             case "编辑模块":
                 fragment = new ModuleHomeFragment();
                 break;
             case "起名解名":
-                fragment = new GoodNameFragment();
+                fragment = new EventTabFragment();
                 break;
             case "阳宅化煞":
-                fragment = new HouseFengshuiFragment();
+                fragment = new YzhsListFragment();
                 break;
             case "随喜捐赠":
                 fragment = new RewardFragment();
@@ -674,7 +673,7 @@ public abstract class AdNavigator {
                 break;
             case "首页星座": {
                 String dt6_2 = AppUtils.getToday();
-                fragment = new HomeStarFragment();
+                fragment = new app.home.StarDayFragment();
                 Bundle bd2 = new Bundle();
                 bd2.putString("time", dt6_2);
                 // The home star module gets today's date under the "time" argument key.
@@ -691,10 +690,10 @@ public abstract class AdNavigator {
                 fragment = new JiemengFragment();
                 break;
             case "节日祝福语":
-                fragment = new HolidayGreetingFragment();
+                fragment = new WishFragment();
                 break;
             case "易学图解宝典":
-                fragment = new YixueBookFragment();
+                fragment = new SendCardFragment();
                 break;
             default:
                 if (!TextUtils.isEmpty(url)) {

@@ -39,7 +39,7 @@ public final class CoreResultClickListener implements View.OnClickListener {
 
     private void onClick11(View v) {
         Intent intent = new Intent();
-        CommonHelpers.putConcatExtra(new StringBuilder(), shengXiaoOrStar, "", intent, "star");
+        CommonHelpers.appendAndPutExtra(new StringBuilder(), shengXiaoOrStar, "", intent, "star");
         intent.setClass(activity, ActivityStarDetail.class);
         activity.startActivity(intent);
     }

@@ -130,7 +130,7 @@ public final class DaYunClickListener implements View.OnClickListener {
         DaYun item = daYunList[pos];
         if (!TextUtils.isEmpty(item.getGanZhi())) {
             thiz.daYunPillarLayout.removeAllViews();
-            thiz.daYunPillarLayout.addView(thiz.createPillarView("大运", daYunItem.getStartYear() + "起", "到" + daYunItem.getEndYear(), daYunItem.getGanZhi()));
+            thiz.daYunPillarLayout.addView(thiz.createPillarText("大运", daYunItem.getStartYear() + "起", "到" + daYunItem.getEndYear(), daYunItem.getGanZhi()));
         } else {
             XiaoYun[] daYuns = item.getXiaoYun();
             thiz.xiaoYunArray = daYuns;
@@ -139,7 +139,7 @@ public final class DaYunClickListener implements View.OnClickListener {
                 String ganzhi = daYun.getGanZhi();
                 if (!TextUtils.isEmpty(ganzhi)) {
                     thiz.daYunPillarLayout.removeAllViews();
-                    thiz.daYunPillarLayout.addView(thiz.createPillarView("小运", daYun.getYear() + "", daYun.getYear() + "", ganzhi));
+                    thiz.daYunPillarLayout.addView(thiz.createPillarText("小运", daYun.getYear() + "", daYun.getYear() + "", ganzhi));
                 }
             }
         }

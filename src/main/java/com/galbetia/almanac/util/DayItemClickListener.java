@@ -14,6 +14,7 @@ import com.galbetia.wnl.model.LiuRiBean;
 import com.galbetia.wnl.model.LiuYueBean;
 
 import app.almanac3.BaziResultFragment;
+import com.galbetia.wnl.astrology.ui.AlmanacFragment;
 import app.ui4.ActionDialog;
 
 import java.util.ArrayList;
@@ -165,23 +166,23 @@ public final class DayItemClickListener implements View.OnClickListener {
                             StringBuilder sb8 = new StringBuilder("闰");
                             sb8.append(lunar2.getMonthInChinese());
                             sb8.append("月");
-                            baziResultFragment.liuYuePillarLayout.addView(baziResultFragment.createPillarView("流月", "", sb8.toString(), liuYueBean2.getBazi()));
+                            baziResultFragment.liuYuePillarLayout.addView(baziResultFragment.createPillarText("流月", "", sb8.toString(), liuYueBean2.getBazi()));
                         }
                         if (!TextUtils.isEmpty(liuRiBean3.getBazi())) {
                             baziResultFragment.liuRiPillarLayout.setVisibility(View.VISIBLE);
                             baziResultFragment.liuRiPillarLayout.removeAllViews();
-                            baziResultFragment.liuRiPillarLayout.addView(baziResultFragment.createPillarView("流日", liuRiBean4.getMonth() + "月" + liuRiBean4.getDay(), lunar2.getDay() + "", liuRiBean3.getBazi()));
+                            baziResultFragment.liuRiPillarLayout.addView(baziResultFragment.createPillarText("流日", liuRiBean4.getMonth() + "月" + liuRiBean4.getDay(), lunar2.getDay() + "", liuRiBean3.getBazi()));
                         }
                     } else {
                         if (liuYueBean2 != null && !TextUtils.isEmpty(liuYueBean2.getBazi())) {
                             baziResultFragment.liuYuePillarLayout.setVisibility(View.VISIBLE);
                             baziResultFragment.liuYuePillarLayout.removeAllViews();
-                            baziResultFragment.liuYuePillarLayout.addView(baziResultFragment.createPillarView("流月", "", lunar2.getMonthInChinese() + "月", liuYueBean2.getBazi()));
+                            baziResultFragment.liuYuePillarLayout.addView(baziResultFragment.createPillarText("流月", "", lunar2.getMonthInChinese() + "月", liuYueBean2.getBazi()));
                         }
                         if (!TextUtils.isEmpty(liuRiBean3.getBazi())) {
                             baziResultFragment.liuRiPillarLayout.setVisibility(View.VISIBLE);
                             baziResultFragment.liuRiPillarLayout.removeAllViews();
-                            baziResultFragment.liuRiPillarLayout.addView(baziResultFragment.createPillarView("流日", liuRiBean4.getMonth() + "月" + liuRiBean4.getDay(), liuRiBean3.getRiN(), liuRiBean3.getBazi()));
+                            baziResultFragment.liuRiPillarLayout.addView(baziResultFragment.createPillarText("流日", liuRiBean4.getMonth() + "月" + liuRiBean4.getDay(), liuRiBean3.getRiN(), liuRiBean3.getBazi()));
                         }
                     }
                     // Hour pillars are rebuilt for the newly selected day.

@@ -96,7 +96,7 @@ public final class LiuShiClickListener implements View.OnClickListener {
                         baziResultFragment.liuShiPillarLayout.removeAllViews();
                         LiuShiBean bean = this.liuShiBean;
                         LunarTime time = bean.getLunar().getTime();
-                        baziResultFragment.liuShiPillarLayout.addView(baziResultFragment.createPillarView("流时", time.getMinHm() + "到", time.getMaxHm(), bean.getBazi()));
+                        baziResultFragment.liuShiPillarLayout.addView(baziResultFragment.createPillarText("流时", time.getMinHm() + "到", time.getMaxHm(), bean.getBazi()));
                         return;
                     }
                     return;

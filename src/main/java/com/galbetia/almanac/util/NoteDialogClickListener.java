@@ -8,11 +8,11 @@ import app.ui4.ActionDialog;
 
 public final class NoteDialogClickListener implements View.OnClickListener
 {
-    public final AlmanacFragment info;
+    public final FragmentActivity info;
     public final StringBuffer text;
     public final int mode;
 
-    public NoteDialogClickListener(AlmanacFragment info, StringBuffer text, int mode)
+    public NoteDialogClickListener(FragmentActivity info, StringBuffer text, int mode)
     {
         this.mode = mode;
         this.info = info;
@@ -27,15 +27,15 @@ public final class NoteDialogClickListener implements View.OnClickListener
         switch (mode)
         {
             case 0:
-                new ActionDialog((FragmentActivity) info.activity, "天干留意", "", text.toString()).build().show();
+                new ActionDialog((FragmentActivity) info, "天干留意", "", text.toString()).build().show();
                 break;
 
             case 1:
-                new ActionDialog((FragmentActivity) info.activity, "地支留意", "", text.toString()).build().show();
+                new ActionDialog((FragmentActivity) info, "地支留意", "", text.toString()).build().show();
                 break;
 
             default:
-                new ActionDialog(info.activity, "神煞", text.toString().trim().replace(" ", ","), "").build().show();
+                new ActionDialog(info, "神煞", text.toString().trim().replace(" ", ","), "").build().show();
                 break;
         }
     }

@@ -160,7 +160,7 @@ public final class YearItemClickListener implements View.OnClickListener {
         LiuNian lninfo = ((LiuNian[]) dataList)[pos];
         if (!TextUtils.isEmpty(lninfo.getGanZhi())) {
             ctx.liuNianPillarLayout.removeAllViews();
-            ctx.liuNianPillarLayout.addView(ctx.createPillarView("流年", lninfo.getYear() + "", lninfo.getYear() + "", lninfo.getGanZhi()));
+            ctx.liuNianPillarLayout.addView(ctx.createPillarText("流年", lninfo.getYear() + "", lninfo.getYear() + "", lninfo.getGanZhi()));
         }
 
         // Same alignment rule as the panel version: xiaoYunArray indices must match 流年 positions.
@@ -169,7 +169,7 @@ public final class YearItemClickListener implements View.OnClickListener {
             String ganzhi = daYun.getGanZhi();
             if (!TextUtils.isEmpty(ganzhi) && ganzhi.length() > 1) {
                 ctx.daYunPillarLayout.removeAllViews();
-                ctx.daYunPillarLayout.addView(ctx.createPillarView("小运", daYun.getYear() + "", daYun.getYear() + "", ganzhi));
+                ctx.daYunPillarLayout.addView(ctx.createPillarText("小运", daYun.getYear() + "", daYun.getYear() + "", ganzhi));
             }
         }
 
@@ -198,7 +198,7 @@ public final class YearItemClickListener implements View.OnClickListener {
         if (yuebean != null && !TextUtils.isEmpty(yuebean.getBazi())) {
             ctx.liuYuePillarLayout.setVisibility(View.VISIBLE);
             ctx.liuYuePillarLayout.removeAllViews();
-            ctx.liuYuePillarLayout.addView(ctx.createPillarView("流月", "", yuebean.getYue() + "月", yuebean.getBazi()));
+            ctx.liuYuePillarLayout.addView(ctx.createPillarText("流月", "", yuebean.getYue() + "月", yuebean.getBazi()));
         }
         // fillLiuRi receives yuebean even when it is null.
         ctx.fillLiuRi(inflater, yuebean);

@@ -48,6 +48,8 @@ public class ActivityWidgetSet2 extends BaseActivity implements OnAdapterPositio
     public RoundButton resetButton;
     public ItemAdapter colorAdapter;
     public ThemeConfig settings = new ThemeConfig();
+    /** Shown when a colour that needs membership is picked; "确定" opens the membership page. */
+    public static final String MEMBER_NOTICE = "亲，此颜色为会员专享，开通会员后即可使用全部小组件颜色。";
 
     @Override
     public int getLayoutId() {
@@ -100,7 +102,7 @@ public class ActivityWidgetSet2 extends BaseActivity implements OnAdapterPositio
         ThemeColor color = (ThemeColor) this.colorAdapter.items.get(position);
         // Paid colours stay behind the membership gate: the notice offers the membership page.
         if (!TimeAndVipUtil.isFreeActivation() && color.getPrice() != 0) {
-            ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.widget_member_notice), "");
+            ConfirmDialog dialog = new ConfirmDialog(this, MEMBER_NOTICE, "");
             dialog.listener = new MultiActionHandler(10, this);
             dialog.build().show();
             return;

@@ -59,7 +59,9 @@ public class AppWidgetDayProvider extends BaseWidgetProvider {
         views.setOnClickPendingIntent(R.id.llContent, launchAppIntent(context, 61));
         views.setOnClickPendingIntent(R.id.tvSet, activityIntent(context, ActivityWidgetSet.class, 62));
         views.setOnClickPendingIntent(R.id.imgRefresh, broadcastIntent(context, getClass(), ACTION_REFRESH, 63));
+        views.setInt(R.id.imgRefresh, "setImageResource", R.drawable.qs_refresh2);
         views.setInt(R.id.imgRefresh, "setColorFilter", textColor);
+        views.setTextViewText(R.id.tvSet, "设置");
 
         Calendar today = Calendar.getInstance();
         int year = today.get(Calendar.YEAR);

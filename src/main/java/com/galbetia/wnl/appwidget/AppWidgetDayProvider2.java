@@ -59,7 +59,9 @@ public class AppWidgetDayProvider2 extends BaseWidgetProvider {
         views.setOnClickPendingIntent(R.id.llContent, AppWidgetDayProvider.launchAppIntent(context, 71));
         views.setOnClickPendingIntent(R.id.tvSet, AppWidgetDayProvider.activityIntent(context, ActivityWidgetSet2.class, 72));
         views.setOnClickPendingIntent(R.id.imgRefresh, AppWidgetDayProvider.broadcastIntent(context, getClass(), ACTION_REFRESH, 73));
+        views.setInt(R.id.imgRefresh, "setImageResource", R.drawable.qs_refresh2);
         views.setInt(R.id.imgRefresh, "setColorFilter", textColor);
+        views.setTextViewText(R.id.tvSet, "设置");
 
         Calendar today = Calendar.getInstance();
         int year = today.get(Calendar.YEAR);

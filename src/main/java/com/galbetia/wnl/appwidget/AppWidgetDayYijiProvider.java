@@ -51,7 +51,9 @@ public class AppWidgetDayYijiProvider extends BaseWidgetProvider {
         views.setOnClickPendingIntent(R.id.llContent, AppWidgetDayProvider.launchAppIntent(context, 81));
         views.setOnClickPendingIntent(R.id.tvSet, AppWidgetDayProvider.activityIntent(context, ActivityWidgetSet.class, 82));
         views.setOnClickPendingIntent(R.id.imgRefresh, AppWidgetDayProvider.broadcastIntent(context, getClass(), ACTION_REFRESH, 83));
+        views.setInt(R.id.imgRefresh, "setImageResource", R.drawable.qs_refresh2);
         views.setInt(R.id.imgRefresh, "setColorFilter", textColor);
+        views.setTextViewText(R.id.tvSet, "设置");
 
         Calendar today = Calendar.getInstance();
         int year = today.get(Calendar.YEAR);

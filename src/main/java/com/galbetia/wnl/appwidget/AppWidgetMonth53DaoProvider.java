@@ -69,9 +69,12 @@ public class AppWidgetMonth53DaoProvider extends BaseWidgetProvider {
         views.setOnClickPendingIntent(R.id.imgRight, AppWidgetDayProvider.broadcastIntent(context, getClass(), ACTION_RIGHT, 94));
         views.setOnClickPendingIntent(R.id.imgRefresh, AppWidgetDayProvider.broadcastIntent(context, getClass(), ACTION_REFRESH, 95));
         int[] imageIds = {R.id.imgLeft, R.id.imgRight, R.id.imgRefresh};
-        for (int id : imageIds) {
-            views.setInt(id, "setColorFilter", textColor);
+        int[] images = {R.drawable.aa_huangli_left, R.drawable.aa_huangli_right, R.drawable.qs_refresh2};
+        for (int i = 0; i < imageIds.length; i++) {
+            views.setInt(imageIds[i], "setImageResource", images[i]);
+            views.setInt(imageIds[i], "setColorFilter", textColor);
         }
+        views.setTextViewText(R.id.tvYiji, "设置");
         int[] headerIds = {R.id.tvMonth, R.id.tvMonthDays, R.id.tvNoneliDay, R.id.tvNongliBazi, R.id.tvYiji};
         for (int id : headerIds) {
             views.setTextColor(id, textColor);

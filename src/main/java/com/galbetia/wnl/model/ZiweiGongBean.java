@@ -1,5 +1,7 @@
 package com.galbetia.wnl.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -22,7 +24,8 @@ public class ZiweiGongBean implements Serializable {
 
     /** One palace. */
     public static class ZiweiGong implements Serializable {
-        /** The palace name, e.g. 命宫. */
+        /** The palace name, e.g. 命宫 (stored as "title" or "name"). */
+        @SerializedName(value = "title", alternate = {"name"})
         private String title = "";
         /** What the palace governs. */
         private String detail = "";

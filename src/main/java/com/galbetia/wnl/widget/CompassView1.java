@@ -24,7 +24,7 @@ public class CompassView1 extends View {
     /**
      * Keys are the direction labels below; values are lists of Bitmaps drawn beside that label.
      */
-    public final HashMap bitmapsByDirection;
+    public final HashMap<String, List<Bitmap>> bitmapsByDirection;
     public final Paint textPaint;
     public final Rect textBounds;
     public final int textSize;

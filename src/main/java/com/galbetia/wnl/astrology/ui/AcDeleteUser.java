@@ -86,7 +86,7 @@ public class AcDeleteUser extends BaseActivity {
         userId = AppSettings.prefs.getLoginId();
         if(userId != DEFAULT_VALUE) {
             showLoadingDelayed("");
-            WnlApi.getInstance().getUserInfo(userId,userId, new UserInfoCallback(this));
+            WnlApi.getInstance().getUserInfo(userId,userId, new DeleteUserCallback(this));
         }
 
     }

@@ -55,7 +55,7 @@ public class AcFamilyAdd extends BaseActivity {
         EventBus bus = EventBus.getDefault();
         String familyId = this.familyBean.getId();
         StringHolder event = new StringHolder();
-        event.value = familyId;
+        event.name = familyId;
         bus.post(event);
         Intent intent = new Intent();
         intent.putExtra("family_info", this.familyBean.getId());

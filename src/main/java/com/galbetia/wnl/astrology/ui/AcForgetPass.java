@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.camera.core.impl.IndexedCallback;
+import androidx.camera.core.impl.d0_2;
 
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
@@ -26,7 +26,7 @@ import app.misc.CallbackWrapper;
 import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
 import app.work.migration.ToastUtil;
-import net.jalvovia.NetClient;
+import net.jalvovia.HttpClient;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,7 +62,7 @@ public class AcForgetPass extends BaseActivity {
         inputList.add(phoneInput);
         inputList.add(codeInput);
         TintButton submitButton = commitButton;
-        IndexedCallback listener = new IndexedCallback(6, this);
+        d0_2 listener = new d0_2(6, this);
         RequiredFieldsWatcher fieldsWatcher = new RequiredFieldsWatcher();
         if (submitButton == null) {
             throw new IllegalArgumentException("are you ok?");
@@ -160,7 +160,7 @@ public class AcForgetPass extends BaseActivity {
                 e.printStackTrace();
             }
             String url = "http://api.calendar.example/svc/reportsCatacory/MsgCode_wnl_check.action?";
-            NetClient client = NetClient.getInstance();
+            HttpClient client = HttpClient.getInstance();
             client.enqueueRequest(RequestBuilder.buildRequestWithInfo(mObj, url),
                     new CallbackWrapper(new CallbackWrapper(callback, BaseRespBean.class, 11, false)));
             return;

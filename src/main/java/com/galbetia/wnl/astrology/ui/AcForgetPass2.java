@@ -19,7 +19,7 @@ import app.misc.CallbackWrapper;
 import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
 import app.work.migration.ToastUtil;
-import net.jalvovia.NetClient;
+import net.jalvovia.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -99,7 +99,7 @@ public class AcForgetPass2 extends BaseActivity {
                     jsonException.printStackTrace();
                 }
                 String apiUrl = "http://api.calendar.example/svc/reportsCatacory/GetPwd.action?";
-                NetClient httpClient = NetClient.getInstance();
+                HttpClient httpClient = HttpClient.getInstance();
                 httpClient.enqueueRequest(RequestBuilder.buildRequestWithInfo(rootObject, apiUrl),
                         new CallbackWrapper(new CallbackWrapper(mDispatcher, RespLogin.class, 11, false)));
             }

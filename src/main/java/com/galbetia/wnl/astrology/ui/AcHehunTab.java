@@ -46,7 +46,7 @@ public class AcHehunTab extends BaseActivity {
         this.spouseFragment = new HeHunMingGuaFragment();
         this.happinessFragment = new HeHunNaYinFragment();
         this.affinityFragment = new HeHunStarFragment();
-        HehunPagerAdapter tabPagerAdapter = new HehunPagerAdapter(this, o(), 0);
+        MultiPageAdapter tabPagerAdapter = new MultiPageAdapter(this, getSupportFragmentManager(), 0);
         this.pager = (ViewPager) findViewById(R.id.pager);
         this.tabLayout = (TabLayout) findViewById(R.id.tabs);
         // The bound 4 must equal the length of PAGE_TITLES and the adapter's page count. A larger
@@ -60,11 +60,11 @@ public class AcHehunTab extends BaseActivity {
             newTab.setCustomView(tabView);
             this.tabLayout.addTab(newTab);
         }
-        this.pager.z(4);
-        this.pager.v(tabPagerAdapter);
+        this.pager.setOffscreenPageLimit(4);
+        this.pager.setAdapter(tabPagerAdapter);
         // The listeners here and on the next line link both ways: swiping selects the matching
         // tab, and tapping a tab moves the pager. The listener added at the end runs in addition.
-        this.pager.b(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        this.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         this.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.pager));
         setTitle("合婚配对分析");
         this.tabLayout.addOnTabSelectedListener(new HehunTabSelectListener(this));

@@ -89,6 +89,8 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 	public MyGridView gridRow2;
 	public MyGridView gridRow3;
 	public final static int DEFAULT_CODE = 0;
+	/** The basic calendar has a single page; read by the update dialog. */
+	public static int currentTab = DEFAULT_CODE;
 	/**
 	 * Passed as the month offset when filling the middle grid in onCreate;
 	 * CalendarUtils.shiftByCycle turns it plus year and month into the year and month to show.
@@ -122,17 +124,17 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-            case R.ViewId.btnPricacy:{
+            case R.id.btnPricacy:{
             	PrivacyAgreementDialog privacyAgreementDialog = new PrivacyAgreementDialog(this);
             	privacyAgreementDialog.listener = new DialogCallback(13, this);
             	privacyAgreementDialog.build().show();
             }break;
-			case R.ViewId.imgRiliYear: {
+			case R.id.imgRiliYear: {
 				YearCalendarDialog yearCalendarDialog  =new YearCalendarDialog(this);
 				yearCalendarDialog.yearPicker= new MultiCallback(12, this);
 				yearCalendarDialog.build().show();
 		}break;
-		case R.ViewId.tvTime: {
+		case R.id.tvTime: {
 
 			Calendar calendar=Calendar.getInstance();
 			int currentYear=calendar.get(Calendar.YEAR);
@@ -156,33 +158,33 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 	public final void onCreate(Bundle bun) {
 		super.onCreate(bun);
 		setContentView(R.layout.emui_fragment_homeyiji_home_n);
-		LinearLayout flMain = (LinearLayout) findViewById(R.ViewId.fl_main);
-		LinearLayout titleRl = (LinearLayout) findViewById(R.ViewId.titleRl);
+		LinearLayout flMain = (LinearLayout) findViewById(R.id.fl_main);
+		LinearLayout titleRl = (LinearLayout) findViewById(R.id.titleRl);
 
-		ivRiliYear = (ImageView) findViewById(R.ViewId.imgRiliYear);
-		tvTime = (TextView) findViewById(R.ViewId.tvTime);
-		LinearLayout llTitle = (LinearLayout) findViewById(R.ViewId.llTitle);
-		tvTitleTime = (TextView) findViewById(R.ViewId.tvTitleTime);
-		tvTitleTime2 = (TextView) findViewById(R.ViewId.tvTitleTime2);
-		tvDayDesc = (TextView) findViewById(R.ViewId.tvDayDesc);
-		today =  (TextView) findViewById(R.ViewId.today);
-		LinearLayout topLayout = (LinearLayout) findViewById(R.ViewId.topLayout);
-		RoundLinearLayout llMonthView =  (RoundLinearLayout) findViewById(R.ViewId.llMonthView);
-		threeGroup =  (ThreeGroup) findViewById(R.ViewId.threeGroup);
-		RoundLinearLayout llYiji =  (RoundLinearLayout) findViewById(R.ViewId.llYiji);
-		LinearLayout rlTitle =  (LinearLayout) findViewById(R.ViewId.rlTitle);
-		tvNongli2 =  (TintTextView) findViewById(R.ViewId.tvNongli2);
-		tvJieqiName =  (TextView) findViewById(R.ViewId.tvJieqiName);
-		tvJieqi =  (TextView) findViewById(R.ViewId.tvJieqi);
-		LinearLayout llWnladFragment =  (LinearLayout) findViewById(R.ViewId.llWnladFragment);
-		llWnlDetail =   (LinearLayout) findViewById(R.ViewId.llWnlDetail);
-		tvYi=   (TextView) findViewById(R.ViewId.yi);
-		tvJi=   (TextView) findViewById(R.ViewId.ji);
-		tvJieQiPre =(TextView) findViewById(R.ViewId.tvJieQiPre);
-		tvJieQiNext =(TextView) findViewById(R.ViewId.tvJieQiNext);
-		tvJieri= (TextView) findViewById(R.ViewId.tvJieri);
-		rlGjieri= (LinearLayout) findViewById(R.ViewId.rl_gjieri);
-		btnPricacy= (Button) findViewById(R.ViewId.btnPricacy);
+		ivRiliYear = (ImageView) findViewById(R.id.imgRiliYear);
+		tvTime = (TextView) findViewById(R.id.tvTime);
+		LinearLayout llTitle = (LinearLayout) findViewById(R.id.llTitle);
+		tvTitleTime = (TextView) findViewById(R.id.tvTitleTime);
+		tvTitleTime2 = (TextView) findViewById(R.id.tvTitleTime2);
+		tvDayDesc = (TextView) findViewById(R.id.tvDayDesc);
+		today =  (TextView) findViewById(R.id.today);
+		LinearLayout topLayout = (LinearLayout) findViewById(R.id.topLayout);
+		RoundLinearLayout llMonthView =  (RoundLinearLayout) findViewById(R.id.llMonthView);
+		threeGroup =  (ThreeGroup) findViewById(R.id.threeGroup);
+		RoundLinearLayout llYiji =  (RoundLinearLayout) findViewById(R.id.llYiji);
+		LinearLayout rlTitle =  (LinearLayout) findViewById(R.id.rlTitle);
+		tvNongli2 =  (TintTextView) findViewById(R.id.tvNongli2);
+		tvJieqiName =  (TextView) findViewById(R.id.tvJieqiName);
+		tvJieqi =  (TextView) findViewById(R.id.tvJieqi);
+		LinearLayout llWnladFragment =  (LinearLayout) findViewById(R.id.llWnladFragment);
+		llWnlDetail =   (LinearLayout) findViewById(R.id.llWnlDetail);
+		tvYi=   (TextView) findViewById(R.id.yi);
+		tvJi=   (TextView) findViewById(R.id.ji);
+		tvJieQiPre =(TextView) findViewById(R.id.tvJieQiPre);
+		tvJieQiNext =(TextView) findViewById(R.id.tvJieQiNext);
+		tvJieri= (TextView) findViewById(R.id.tvJieri);
+		rlGjieri= (LinearLayout) findViewById(R.id.rl_gjieri);
+		btnPricacy= (Button) findViewById(R.id.btnPricacy);
 
 
 		inflater = LayoutInflater.from(this);
@@ -469,7 +471,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					// fu or shujiu.
 					for (String str : cznjs) {
 						View view = inflater.inflate(R.layout.view_jieri,rlGjieri, false);
-						TextView tv_jieri = (TextView) view.findViewById(R.ViewId.tv_jieri);
+						TextView tv_jieri = (TextView) view.findViewById(R.id.tv_jieri);
 						tv_jieri.setText("" + str);
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						// Lunar festivals and fu/shujiu use the LFestival colour; solar and other
@@ -486,7 +488,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					tvJieri.setVisibility(View.VISIBLE);
 					for (String str : yangLiJieris) {
 						View view = inflater.inflate(R.layout.view_jieri,rlGjieri, false);
-						TextView tv_jieri = (TextView) view.findViewById(R.ViewId.tv_jieri);
+						TextView tv_jieri = (TextView) view.findViewById(R.id.tv_jieri);
 						tv_jieri.setText("" + str);
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						tv_jieri.setTextColor(ColorCompat.getColor(this, R.color.jr_app_SFestival));
@@ -501,7 +503,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					tvJieri.setVisibility(View.VISIBLE);
 					for (String str : pzjieris) {
 						View view = inflater.inflate(R.layout.view_jieri, rlGjieri,false);
-						TextView tv_jieri = (TextView) view.findViewById(R.ViewId.tv_jieri);
+						TextView tv_jieri = (TextView) view.findViewById(R.id.tv_jieri);
 						tv_jieri.setText("" + str);
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						tv_jieri.setTextColor(ColorCompat.getColor(this, R.color.jr_app_SFestival));
@@ -518,7 +520,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					if (lunar.getFu() != null) {
 						lunar.getFu().getName();
 						View view = inflater.inflate(R.layout.view_jieri,rlGjieri, false);
-						TextView tv_jieri = (TextView) view.findViewById(R.ViewId.tv_jieri);
+						TextView tv_jieri = (TextView) view.findViewById(R.id.tv_jieri);
 						tv_jieri.setText("" + lunar.getFu().toFullString());
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						tv_jieri.setTextColor(ColorCompat.getColor(this, R.color.jr_app_LFestival));
@@ -527,7 +529,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					}else if (lunar.getShuJiu() != null) {
 						lunar.getShuJiu().getName();
 						View view = inflater.inflate(R.layout.view_jieri,rlGjieri, false);
-						TextView tv_jieri = (TextView) view.findViewById(R.ViewId.tv_jieri);
+						TextView tv_jieri = (TextView) view.findViewById(R.id.tv_jieri);
 						tv_jieri.setText("" + lunar.getShuJiu().toFullString());
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						tv_jieri.setTextColor(ColorCompat.getColor(this, R.color.jr_app_LFestival));

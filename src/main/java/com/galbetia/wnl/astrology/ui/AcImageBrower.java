@@ -37,19 +37,19 @@ public class AcImageBrower extends BaseActivity{
 	public final void onCreate(Bundle p1)
 	{
 	super.onCreate(p1);
-	 ImageView img_close  = (ImageView) findViewById(R.ViewId.img_close);
+	 ImageView img_close  = (ImageView) findViewById(R.id.img_close);
 	 img_close.setOnClickListener(new ViewClickDispatcher(3,this));
-        pager  = (HackyViewPager) findViewById(R.ViewId.pager);
+        pager  = (HackyViewPager) findViewById(R.id.pager);
         urls=getIntent().getStringArrayListExtra("urls");
         startPosition=getIntent().getIntExtra("position",0);
         TabPagerAdapter tpa=new TabPagerAdapter(getSupportFragmentManager());
         tpa.data=urls;
         pager.setAdapter(tpa);
-        indicator=(TextView) findViewById(R.ViewId.indicator);
+        indicator=(TextView) findViewById(R.id.indicator);
         // The indicator is one-based: start position 0 with 5 pages reads "1/5".
-        indicator.setText(startPosition+1+"/"+pager.e.getCount()+"");
-        pager.t0=new PageChangeHandler(this, 1);
-        pager.w(startPosition);
+        indicator.setText(startPosition+1+"/"+pager.getAdapter().getCount()+"");
+        pager.addOnPageChangeListener(new PageChangeHandler(this, 1));
+        pager.setCurrentItem(startPosition);
 	}
 	
 	

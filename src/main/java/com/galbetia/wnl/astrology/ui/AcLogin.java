@@ -86,7 +86,7 @@ public class AcLogin extends BaseActivity {
         // ThirdPartyLoginCallback instance receives the parsed RespLogin.
         showLoadingDelayed("登录中...");
         WnlApi api = WnlApi.getInstance();
-        ThirdPartyLoginCallback callback = new ThirdPartyLoginCallback(this);
+        LoginCallback6 callback = new LoginCallback6(this);
         {
             JSONObject jsonObject = new JSONObject();
             JSONObject dataObject = new JSONObject();
@@ -119,7 +119,7 @@ public class AcLogin extends BaseActivity {
     public final void loginWithPassword(String username, String password) {
         showLoadingDelayed("登录中...");
         WnlApi api = WnlApi.getInstance();
-        PasswordLoginCallback callback = new PasswordLoginCallback(this);
+        LoginCallback7 callback = new LoginCallback7(this);
 
         {
             JSONObject jsonObject = new JSONObject();
@@ -296,7 +296,7 @@ public class AcLogin extends BaseActivity {
                 // shown, and its listener decides what happens next.
                 if (!this.agreementChecked) {
                     PrivacyDialog dialog = new PrivacyDialog(this);
-                    dialog.listener = new WxLoginCallback(this);
+                    dialog.target = new WxLoginCallback(this);
                     dialog.build().show();
                 } else if (!this.wxApi.isWXAppInstalled()) {
                     ToastUtil.showToast("您还未安装微信客户端！");
@@ -315,7 +315,7 @@ public class AcLogin extends BaseActivity {
                 com.tencent.tauth.Tencent.setIsPermissionGranted(true);
                 if (!this.agreementChecked) {
                     PrivacyDialog dialog = new PrivacyDialog(this);
-                    dialog.listener = new DialogAction(12, this);
+                    dialog.target = new DialogAction(12, this);
                     dialog.build().show();
                 } else {
                     showLoadingDelayed("QQ登录中...");
@@ -347,7 +347,7 @@ public class AcLogin extends BaseActivity {
                 // asks again.
                 if (!this.agreementChecked) {
                     PrivacyDialog dialog = new PrivacyDialog(this);
-                    dialog.listener = new DispatchingCallback(12, this);
+                    dialog.target = new DispatchingCallback(12, this);
                     dialog.build().show();
                 } else {
                     this.loginButton.setBackgroundResource(R.drawable.setbtn);
@@ -397,7 +397,7 @@ public class AcLogin extends BaseActivity {
                     // character set. Only the first failing check shows its message.
                     if (!this.agreementChecked) {
                         PrivacyDialog dialog = new PrivacyDialog(this);
-                        dialog.listener = new CallbackRouter(11, this);
+                        dialog.target = new CallbackRouter(11, this);
                         dialog.build().show();
                     } else if (this.username.equals("")) {
                         ToastUtil.showToast("请输入用户名");

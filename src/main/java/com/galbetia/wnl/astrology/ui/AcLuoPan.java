@@ -34,7 +34,7 @@ import app.base.BaseActivity;
 import app.api.WnlApi;
 import app.compat2.CompatUtils;
 import compat.ColorCompat;
-import scheduler.TaskScheduler;
+import app.ui2.TextFormatter;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -88,6 +88,8 @@ public class AcLuoPan extends BaseActivity implements SensorEventListener {
     public String rigan = "";
     public boolean isLock = false;
     public boolean pendingUnregister = false;
+    /** Whether the camera preview shows behind the compass (toggled by the camera button). */
+    public boolean dirty = false;
     public LinkedHashMap<String, String> directionGodMapping = new LinkedHashMap<>();
     public final LinkedHashMap<String, Bitmap> unselctedIconMap = new LinkedHashMap<>();
     public final LinkedHashMap<String, Bitmap> selctedIconMap = new LinkedHashMap<>();
@@ -256,12 +258,12 @@ public class AcLuoPan extends BaseActivity implements SensorEventListener {
     }
 
     @Override
-    public final void onTitleBarRightClick(TitleBar titleBar) {
+    public final void onRightClick(TitleBar titleBar) {
         // The compass view is GONE when rlMain is captured for sharing. A VibrateRunnable with
         // mode 1 is scheduled 1000 ms later.
         compass.setVisibility(View.GONE);
         new ShareTask(this, ShareImageUtil.addTitleBar(this, ShareImageUtil.captureView(rlMain, false), AppUtils.getBaseDir() + "吉神罗盘"), "选好日子就上吉历通，吉历通有智慧更懂你！点击下载：http://www.jilitong.example/download.html").execute("");
-        TaskScheduler.runDelayed(this, new VibrateRunnable(this, 1), 1000L);
+        TextFormatter.postDelayed(this, new VibrateRunnable(this, 1), 1000L);
     }
 
     /**
@@ -308,9 +310,9 @@ public class AcLuoPan extends BaseActivity implements SensorEventListener {
         }
         compass.textColor = textColor;
         compass.dialSize = dp;
-        compass.refreshSize();
+        compass.updateRadii();
         // 按方位分组图标
-        HashMap<String, List<Bitmap>> marks = compass.marks;
+        HashMap<String, List<Bitmap>> marks = compass.bitmapsByDirection;
         // compass.marks is rebuilt from scratch on every refresh. Its lists follow the insertion
         // order of the mapping.
         marks.clear();

@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.WnlApi;
-import app.AppHolder;
+import settings.AppSettings;
 import app.base.BaseActivity;
 import net.jalvovia.HttpClient;
 import app.misc.ActionDispatcher;
@@ -96,12 +96,12 @@ public class AcModefyDetail extends BaseActivity {
         // Puts the caret after the prefilled text. Empty text gives position 0.
         inputEdit.setSelection((text).length());
         // Read once when the screen is created. Zero means not logged in and blocks saving.
-        userId = AppHolder.settings.getUserId();
+        userId = AppSettings.instance.getUserId();
         setTitleBarText("保存");
     }
 
     @Override
-    public final void onSaveClicked(TitleBar tbTitlebar) {
+    public final void onRightClick(TitleBar tbTitlebar) {
         if(userId == 0){
             ToastUtil.show("请先登录");
             return;

@@ -23,7 +23,6 @@ import app.misc.ActionDispatcher;
 import app.misc.CallbackWrapper;
 import app.misc.PermissionUtil;
 import app.misc.TaggedDispatcher;
-import app.misc.WorkAndMarryCallback;
 import app.net.RequestBuilder;
 import app.ui.callback.CallbackRouter;
 import app.ui4.AddCodeDialog;
@@ -130,8 +129,8 @@ public class AcMyDetail extends BaseActivity {
     public long lastClickTime = 0;
     public int clickCount = 0;
     public BaseRespBean baseRespBean;
-    public RespModifyHead respModifyHead;
-    public RespLogin respLogin;
+    public RespModifyHead modifyHeadResp;
+    public RespLogin loginResp;
 
     @Override
     public final int getLayoutId() {
@@ -479,7 +478,7 @@ public class AcMyDetail extends BaseActivity {
                 }
                 break;
             case R.id.ll_gender:
-                SexSelectDialog sexSelectDialog = new SexSelectDialog(this, this);
+                GenderDialog sexSelectDialog = new GenderDialog(this, this);
                 sexSelectDialog.show();
                 break;
             case R.id.ll_marry:
@@ -537,11 +536,11 @@ public class AcMyDetail extends BaseActivity {
                     // no birthday yet: start the picker at the current time
                     calendarType = 0;
                     Calendar calendar = Calendar.getInstance();
-                    lunarBirthYear = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
+                    lunarBirthYear = CommonHelpers.appendCalendarValue(calendar, Calendar.YEAR, new StringBuilder(), "");
                     // Calendar.MONTH is zero-based, hence the offset of 1.
-                    lunarBirthMonth = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
-                    lunarBirthDay = CommonHelpers.appendCalendarField(calendar, Calendar.DATE, new StringBuilder(), "");
-                    lunarBirthHour = CommonHelpers.appendCalendarField(calendar, Calendar.HOUR_OF_DAY, new StringBuilder(), "");
+                    lunarBirthMonth = CommonHelpers.appendCalendarField(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                    lunarBirthDay = CommonHelpers.appendCalendarValue(calendar, Calendar.DATE, new StringBuilder(), "");
+                    lunarBirthHour = CommonHelpers.appendCalendarValue(calendar, Calendar.HOUR_OF_DAY, new StringBuilder(), "");
                 }
                 // The two branches differ only in the leap flag passed to TimeSelectDialog. When
                 // the birthday is empty the flag is always false. Integer.parseInt throws if any
@@ -625,7 +624,7 @@ public class AcMyDetail extends BaseActivity {
                     ToastUtil.show("请选择性别");
                     break;
                 }
-                UserMenuDialog userMenuDialog = new UserMenuDialog(this, CommonHelpers.concatStrings(realName, "请选择解析模块"));
+                UserMenuDialog userMenuDialog = new UserMenuDialog(this, CommonHelpers.concat(realName, "请选择解析模块"));
                 userMenuDialog.listener = new MyDetailSelectCallback(this, realName);
                 userMenuDialog.build().show();
                 break;
@@ -685,8 +684,8 @@ public class AcMyDetail extends BaseActivity {
      * 修改用户信息
      */
     public static void updateUserInfo(AcMyDetail detail, final String work, final String marry) {
-        detail.showLoadingDelayed("");
-        WnlApi.getInstance().updateUserInfo(detail.userId, work, marry, new WorkAndMarryCallback(detail, marry, work, 4));
+        // The same ModifyUser request as modifyUser, which also shows the loading indicator.
+        modifyUser(detail, work, marry);
     }
 
     /**
@@ -726,7 +725,7 @@ public class AcMyDetail extends BaseActivity {
     public final void uploadPictures(ArrayList<File> pictureList) {
         pictureCount = pictureList.size();
         StringBuilder showString = new StringBuilder("图片上传");
-        TextHelper.appendSum(uploadLength, 1, "/", showString);
+        UiHelper.appendSumAndString(uploadLength, 1, "/", showString);
         showLoadingDelayed(showString.append(pictureCount).toString());
         final int pictureCount = pictureList.size();
         // When uploadLength has reached the list size, nothing is sent.

@@ -27,13 +27,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.csdn.roundview.CircleImageView;
 
 import app.api.WnlApi;
-import app.AppHolder;
 import app.base.BaseActivity;
 import app.ui4.TimePickerDialog;
 import event.LoginHolder;
 import app.camera.CommonHelpers;
 import listener.PickerListener;
-import lunar.CalendarUtil;
+import bazi.ConvertActivity;
 import media.MediaItem;
 import app.misc.ActionDispatcher;
 import app.misc.TaggedDispatcher;
@@ -113,7 +112,7 @@ public class AcMyDetail2 extends BaseActivity {
         this.genderLayout.setOnClickListener(this);
         this.realNameLayout.setOnClickListener(this);
 
-        userId = AppHolder.settings.getUserId();
+        userId = AppSettings.instance.getUserId();
         // A user id of zero means not logged in, so no fetch is made and the views keep their
         // layout defaults.
         if(userId !=0) {
@@ -121,7 +120,7 @@ public class AcMyDetail2 extends BaseActivity {
             // makes sure the API singleton exists
             WnlApi.getInstance();
             int userId = this.userId;
-            UserInfoCallback callback = new UserInfoCallback(this);
+            LoginCallback4 callback = new LoginCallback4(this);
             WnlApi.getUserInfo(userId, userId, callback);
         }
     }
@@ -169,7 +168,7 @@ public class AcMyDetail2 extends BaseActivity {
                             String[] strings = birthday.split("-");
                             Calendar calendar;
                             try {
-                                calendar = CalendarUtil.lunarToSolar(Integer.parseInt(strings[0]), Integer.parseInt(strings[1]), Integer.parseInt(strings[2]),
+                                calendar = ConvertActivity.lunarToSolar(Integer.parseInt(strings[0]), Integer.parseInt(strings[1]), Integer.parseInt(strings[2]),
                                         leapMonth);
                             } catch (Exception e) {
                                 // If the lunar conversion fails, the method returns here, so the
@@ -191,7 +190,7 @@ public class AcMyDetail2 extends BaseActivity {
                 }
                 // The settings are written after the views. Empty or null values are stored as
                 // they came, replacing earlier ones.
-                final AppSettings mApplication = AppHolder.settings;
+                final AppSettings mApplication = AppSettings.instance;
                 mApplication.setNickName(nickName);
                 mApplication.setHeadUrl(headPath);
                 mApplication.setStar(loginResult.getStar());
@@ -280,10 +279,10 @@ public class AcMyDetail2 extends BaseActivity {
                     Calendar instance = Calendar.getInstance();
                     // Empty text defaults to now. Fields 1, 2, 5 and 11 are Calendar.YEAR, MONTH,
                     // DAY_OF_MONTH and HOUR_OF_DAY. MONTH is zero-based, hence the offset of 1.
-                    birthYear = CommonHelpers.appendCalendarField(instance, 1, new StringBuilder(), "");
-                    birthMonth = CommonHelpers.appendCalendarFieldOffset(instance, 2, 1, new StringBuilder(), "");
-                    birthDay = CommonHelpers.appendCalendarField(instance, 5, new StringBuilder(), "");
-                    birthHour = CommonHelpers.appendCalendarField(instance, 11, new StringBuilder(), "");
+                    birthYear = CommonHelpers.appendCalendarValue(instance, 1, new StringBuilder(), "");
+                    birthMonth = CommonHelpers.appendCalendarField(instance, 2, 1, new StringBuilder(), "");
+                    birthDay = CommonHelpers.appendCalendarValue(instance, 5, new StringBuilder(), "");
+                    birthHour = CommonHelpers.appendCalendarValue(instance, 11, new StringBuilder(), "");
                 }
                 // The two branches differ only in the last flag, which is true when the text holds
                 // 闰. parseInt throws on any non-numeric part.
@@ -369,13 +368,13 @@ public class AcMyDetail2 extends BaseActivity {
         if(login!=null) {
             showLoginInfo(login);
         }else{
-            userId = AppHolder.settings.getUserId();
+            userId = AppSettings.instance.getUserId();
             if(userId !=0) {
                 showLoadingDelayed("");
                 // makes sure the API singleton exists
                 WnlApi.getInstance();
                 int userId = this.userId;
-                UserInfoCallback callback = new UserInfoCallback(this);
+                LoginCallback4 callback = new LoginCallback4(this);
                 WnlApi.getUserInfo(userId, userId, callback);
             }
         }

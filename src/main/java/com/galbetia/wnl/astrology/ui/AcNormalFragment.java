@@ -37,7 +37,6 @@ import app.almanac.ShichenHealthFragment;
 import app.almanac.ShuJiuFragment;
 import app.almanac.ZeriFragment;
 import app.almanac.ZodiacFragment;
-import app.almanac2.DayChooseFragment;
 import app.almanac3.BaziFragment;
 import app.almanac3.SendCardFragment;
 import app.base.BaseActivity;
@@ -152,7 +151,7 @@ public class AcNormalFragment extends BaseActivity {
         setRightIcon(R.drawable.sh_share2);
         switch (flag) {
             case "让中智万年历更好":
-                currentFragment = new ImproveFragment();
+                currentFragment = new ImproveAppFragment();
                 break;
             case "黄历九宫飞星": {
                 String res6 = AppUtils.getCurrentDate();
@@ -277,7 +276,7 @@ public class AcNormalFragment extends BaseActivity {
                 // Keep in step with onRightClick, which opens ActivityJiriDetailVip for this flag.
                 setRightIcon(R.drawable.touming);
                 setRightText("专业择吉💎");
-                currentFragment = new DayChooseFragment();
+                currentFragment = new ZeriFragment();
                 break;
             case "搜索":
                 currentFragment = new AdSearchFragment();
@@ -403,8 +402,8 @@ public class AcNormalFragment extends BaseActivity {
                 currentFragment = new LifeProgressFragment();
                 break;
             case "他的资料": {
-                UserProfileFragment userProfileFragment = new UserProfileFragment();
-                userProfileFragment.uid = uid;
+                UserDetailFragment userProfileFragment = new UserDetailFragment();
+                userProfileFragment.userId = uid;
                 currentFragment = userProfileFragment;
                 break;
             }
@@ -427,7 +426,7 @@ public class AcNormalFragment extends BaseActivity {
                 currentFragment = new FraBaziUser();
                 break;
             case "我的私信":
-                currentFragment = new MessageListFragment();
+                currentFragment = new MyMessageFragment();
                 break;
             case "日常提醒":
                 toolbarLayout.setVisibility(View.GONE);
@@ -461,7 +460,7 @@ public class AcNormalFragment extends BaseActivity {
                 currentFragment = new ShengxiaoFragment();
                 break;
             case "生肖推算":
-                currentFragment = new ShengxiaoCountFragment();
+                currentFragment = new ShengxiaoFragment();
                 break;
             case "生肖详解": {
                 // Falls back to "鼠" when no zodiac is passed, so both the title and the fragment
@@ -480,7 +479,7 @@ public class AcNormalFragment extends BaseActivity {
                 break;
             case "精准测算":
             case "精品测算":
-                currentFragment = new AdTabFragment2();
+                currentFragment = new AdListFragment();
                 break;
             case "紫微斗数":
                 currentFragment = new com.galbetia.wnl.ui.CalendarFragment();

@@ -16,8 +16,8 @@ import app.base.BaseActivity;
 import app.ui2.TextFormatter;
 
 /**
- * Leaderboard screen with four tabs. The first three use PersonFragment configured by URL (token)
- * and action (userId). The fourth uses SignListFragment.
+ * Leaderboard screen with four tabs. The first three use RankListFragment configured by URL and
+ * action. The fourth uses SignListFragment.
  */
 public class AcPointRank extends BaseActivity {
 

@@ -50,7 +50,7 @@ public class AcQianResultGua extends BaseActivity {
 	 * background and posts a follow-up after 300 ms.
 	 */
 	@Override
-	public final void onBackClick() {
+	public final void onLeftClick(TitleBar titleBar) {
 
 		if(AppUtils.isDoubleBackPress())
 		{

@@ -81,7 +81,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 				mLunar.getDayInChinese() + "日");
 		
 		if(!TextUtils.isEmpty(guanyinTx.getQianshi())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("签诗");
@@ -90,7 +90,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getShiyi())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("诗意");
@@ -99,7 +99,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getJieyue())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("解曰");
@@ -108,7 +108,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getZhengtijieshi())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("整体解译");
@@ -117,7 +117,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getBenqianjingsui())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("本签精髓");
@@ -126,7 +126,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getFanshizuoshi())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("凡事做事");
@@ -135,7 +135,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getShengyi())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("圣意");
@@ -144,7 +144,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getAiqing())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("爱情婚姻");
@@ -153,7 +153,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getGongzuo())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("工作求职 创业事业");
@@ -162,7 +162,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getKaoshi())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("考试竞赛 升迁竞选");
@@ -171,7 +171,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getTouzhi())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("投资理财");
@@ -180,7 +180,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getJingshang())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("经商生意");
@@ -189,7 +189,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getFangwo())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("房地交易");
@@ -198,7 +198,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getJiankang())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("治病健康");
@@ -207,7 +207,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getZhuanhuan())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("转换变更");
@@ -216,7 +216,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getQiuzi())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("求孕求子");
@@ -225,7 +225,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getGuanshi())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("官司诉讼");
@@ -234,7 +234,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getXunwu())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("寻人寻物");
@@ -243,7 +243,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getChuguo())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("远行出国");
@@ -252,7 +252,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		}
 		
 		if(!TextUtils.isEmpty(guanyinTx.getGushi())){
-			View contentView = CommonHelpers.inflateView(this,R.layout.view_qian_item,null,false);
+			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
 			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
 			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
 			titleView.setText("典故");
@@ -265,7 +265,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 
 	}
 	@Override
-	public final void shareResult(TitleBar titleBar) {
+	public final void onRightClick(TitleBar titleBar) {
 		new ShareTask(this, "选好日子就上示例万年历，示例万年历有智慧更懂你！" +
 				"点击下载：http://www.calendar.example/wnl.html", contentLayout).execute(new String[]{""});
 	}

@@ -23,7 +23,7 @@ import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.wnl.widget.PasswordEditText;
 import com.galbetia.wnl.widget.RegexEditText;
-import core.AppContext;
+import app.main.Dispatcher;
 import app.ui4.PrivacyDialog;
 import app.dispatch2.DispatchingCallback;
 import net.jalvovia.HttpClient;
@@ -70,11 +70,11 @@ public class AcRegister extends BaseActivity {
         JSONArray dataList = new JSONArray();
         try {
             request.put("serviceid", "Register_wnl");
-            params.put("imei", AppUtils.getDeviceId(AppContext.get()));
+            params.put("imei", AppUtils.getDeviceId(Dispatcher.requireAppContext()));
             params.put("loginName", phone);
             params.put("password", password);
             params.put("msgCode", code);
-            params.put("sorceApp", AppContext.get().getPackageName());
+            params.put("sorceApp", Dispatcher.requireAppContext().getPackageName());
             params.put("registerType", "0");
             dataList.put(0, params);
             request.put("dataList", dataList);
@@ -123,7 +123,7 @@ public class AcRegister extends BaseActivity {
                 if(!agreed) {
                     // Not yet agreed: ask for the privacy agreement first
                     PrivacyDialog dialog = new PrivacyDialog(this);
-                    dialog.targetDispatcher = new ActionDispatcher(16, this);
+                    dialog.target = new ActionDispatcher(16, this);
                     dialog.build().show();
                 }else
                 {
@@ -159,7 +159,7 @@ public class AcRegister extends BaseActivity {
             case R.id.btn_register_commit:
                 if(!agreed) {
                     PrivacyDialog dialog = new PrivacyDialog(this);
-                    dialog.targetDispatcher = new DispatchingCallback(15,this);
+                    dialog.target = new DispatchingCallback(15,this);
                     dialog.build().show();
                 }else {
                     phone = phoneEdit.getText().toString().trim();

@@ -23,7 +23,7 @@ import com.galbetia.wnl.model.resp.RespRegister;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.wnl.widget.ClearEditText;
-import core.AppContext;
+import app.main.Dispatcher;
 import app.ui4.ConfirmDialog;
 import app.ui4.PrivacyDialog;
 import handler.DialogHandler;
@@ -68,12 +68,12 @@ public class AcRegister2 extends BaseActivity {
         JSONArray dataList = new JSONArray();
         try {
             request.put("serviceid", "Register");
-            params.put("imei", AppUtils.getDeviceId(AppContext.get()));
+            params.put("imei", AppUtils.getDeviceId(Dispatcher.requireAppContext()));
             params.put("loginName", username);
             params.put("password", password);
             params.put("email", email);
             params.put("star", "天蝎座");
-            params.put("sorceApp", AppContext.get().getPackageName());
+            params.put("sorceApp", Dispatcher.requireAppContext().getPackageName());
             params.put("registerType", "0");
             dataList.put(0, params);
             request.put("dataList", dataList);
@@ -146,7 +146,7 @@ public class AcRegister2 extends BaseActivity {
                 if(!loginButton.isFocusable()) {
                     // Not yet agreed: ask for the privacy agreement first
                     PrivacyDialog dialog = new PrivacyDialog(this);
-                    dialog.targetDispatcher = new DialogHandler(15, this);
+                    dialog.target = new DialogHandler(15, this);
                     dialog.build().show();
                 }else {
                     loginButton.setFocusable(false);
@@ -163,7 +163,7 @@ public class AcRegister2 extends BaseActivity {
             case R.id.submit:
                 if(!loginButton.isFocusable()) {
                     PrivacyDialog dialog = new PrivacyDialog(this);
-                    dialog.targetDispatcher = new MultiCallback(16,this);
+                    dialog.target = new MultiCallback(16,this);
                     dialog.build().show();
                 }else {
                     String username = usernameEdit.getText().toString().trim();
@@ -198,7 +198,7 @@ public class AcRegister2 extends BaseActivity {
                 ConfirmDialog confirmDialog = new ConfirmDialog(this,"请输入电子邮箱来注册账号或登录。如果你没有电子邮箱，可以输入QQ号，后缀加上@qq.com来使用QQ邮箱注册。\n" +
                         "\n" +
                         "例如：12345678@qq.com","");
-                confirmDialog.onConfirmListener = new DefaultPanelState();
+                confirmDialog.listener = new DefaultPanelState();
                 confirmDialog.build().show();
                 break;
 

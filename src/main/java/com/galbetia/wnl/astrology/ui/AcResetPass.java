@@ -94,20 +94,20 @@ public class AcResetPass extends BaseActivity {
             throw new IllegalArgumentException("are you ok?");
         }
         watcher.button = button;
-        ArrayList fields = watcher.fields;
+        ArrayList fields = watcher.requiredFields;
         if (fields == null) {
-            watcher.fields = list;
+            watcher.requiredFields = list;
         } else {
             fields.addAll(list);
         }
         for (TextView view : list) {
             view.addTextChangedListener(watcher);
         }
-        watcher.checkFields();
-        watcher.listener = fieldsListener;
+        watcher.updateButtonState();
+        watcher.target = fieldsListener;
         Application application = getApplication();
         ActivityWatcherCleaner cleaner = new ActivityWatcherCleaner();
-        cleaner.activity = this;
+        cleaner.trackedActivity = this;
         cleaner.watcher = watcher;
         application.registerActivityLifecycleCallbacks(cleaner);
 

@@ -39,7 +39,7 @@ public class AcSelectCity extends BaseActivity {
     public MyGridView cityGrid;
     public RespArea selectedArea;
     public final ArrayList areaList = new ArrayList<>();
-    public ProvinceAdapter provinceAdapter;
+    public CityListAdapter provinceAdapter;
     public String keyword = "";
     public String province = "";
     public String city = "";
@@ -89,7 +89,7 @@ public class AcSelectCity extends BaseActivity {
         this.locationText = (TextView) findViewById(R.id.tv_location);
         this.provinceGrid = (MyGridView) findViewById(R.id.myGridView);
         this.cityGrid = (MyGridView) findViewById(R.id.myGridView2);
-        this.provinceAdapter = new ProvinceAdapter(this, this);
+        this.provinceAdapter = new CityListAdapter(this, this);
         this.cityAdapter = new ModeListAdapter(this, this);
         this.provinceGrid.setAdapter(this.provinceAdapter);
         this.cityGrid.setAdapter(this.cityAdapter);
@@ -121,10 +121,10 @@ public class AcSelectCity extends BaseActivity {
         addPresetCity("西安", "34.277916", "108.962817");
         addPresetCity("南宁", "22.827307", "108.314989");
         addPresetCity("太原", "37.860558", "112.587997");
-        ProvinceAdapter provinceAdapter = this.provinceAdapter;
+        CityListAdapter provinceAdapter = this.provinceAdapter;
         // The province grid shows the 25 preset cities, and the city grid below shows the province
         // names.
-        provinceAdapter.items = presetCities;
+        provinceAdapter.cities = presetCities;
         provinceAdapter.notifyDataSetChanged();
         ArrayList<String> provinceList = new ArrayList<>();
         provinceList.add("安徽");
@@ -179,7 +179,7 @@ public class AcSelectCity extends BaseActivity {
                     // Location starts at once only when fine location is already granted.
                     // Otherwise the dialog asks first.
                     if (XXPermissions.isGrantedPermission(this, PermissionLists.getAccessFineLocationPermission())) {
-                        TextFormatter.startLocation(this, new androidx.activity.d_2(19, this), locationOption);
+                        TextFormatter.startLocation(this, new androidx.activity.d_2(19, this), null);
                     } else {
                         PermissionDialog permissionDialog = new PermissionDialog(this, "为了正常使用相关功能，需向您申请以下权限",
                                 android.support.v4.media.session.a_2.S());
@@ -210,9 +210,9 @@ public class AcSelectCity extends BaseActivity {
         // Stops updates before dropping the client, then clears the callback, the client and the
         // shared instance. This way the helper holds nothing from this destroyed screen.
         LocationHelper locationHelper = LocationHelper.getInstance(this);
-        locationHelper.stop();
+        locationHelper.stopLocationUpdates();
         locationHelper.callback = null;
-        locationHelper.locationClient = null;
+        locationHelper.locationManager = null;
         LocationHelper.instance = null;
     }
 

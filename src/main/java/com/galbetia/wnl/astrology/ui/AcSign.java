@@ -61,15 +61,15 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 	int today=0;
 	TintLinearLayout topLayout;
 	TextView numView,pointView,tv_alert,secondAlertView;
-	MyGridView calendarGrid;
+	MyGridView gv_calendar;
 	SignCalendarAdapter calendarAdapter=null;
 	ArrayList signDays=null,signHistory=null;
-	TintTextView signButton,signCountView,tv_signRank,taskBtn;
+	TintTextView signButton,tv_signCount,tv_signRank,taskBtn;
 	final Intent shopIntent = new Intent();
 	int colorTheme,fdowFlag=CalendarUtils.firstDayOfWeek;
-	int userId,year,month,signType =3,requestId=498,pageSize;
+	int uid,year,month,signType =3,requestId=498,totalCount;
 	BannerViewPager bannerPager;
-	RecyclerView adRecyclerView;
+	RecyclerView recyclerView;
 	SignAdapter adManager;
 	RespLogin loginResp;
 	RespSign signResp;
@@ -87,13 +87,13 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 		numView= (TextView) findViewById(R.id.tv_num);
 		pointView = (TextView)findViewById(R.id.tv_point);
 		tv_alert = (TextView)findViewById(R.id.tv_alert);
-		calendarGrid= (MyGridView) findViewById(R.id.gv_calendar);
+		gv_calendar= (MyGridView) findViewById(R.id.gv_calendar);
 		signButton = (TintTextView)findViewById(R.id.btn_sign);
 		taskBtn = (TintTextView)findViewById(R.id.btnTask);
-		signCountView = (TintTextView)findViewById(R.id.tv_signCount);
+		tv_signCount = (TintTextView)findViewById(R.id.tv_signCount);
 		tv_signRank = (TintTextView)findViewById(R.id.tv_signRank);
 		bannerPager = findViewById(R.id.bvpBanner);
-		adRecyclerView = findViewById(R.id.recyclerView);
+		recyclerView = findViewById(R.id.recyclerView);
 		TintLinearLayout ll_toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
 		secondAlertView = (TextView)findViewById(R.id.tvAlert2);
 		setTitle("签到日历");
@@ -102,7 +102,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 		tv_alert.setOnClickListener(this);
 		tv_signRank.setOnClickListener(this);
 		taskBtn.setOnClickListener(this);
-		userId= AppSettings.instance.getUid();
+		uid= AppSettings.instance.getUid();
 		//获取日历数据
 		year=CalendarUtils.todayYear();
 		month=CalendarUtils.todayMonth();
@@ -115,11 +115,11 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 		adap.today = today;
 		adap.itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, android.support.v4.media.session.a_2.A(this)/7- AppUtils.dp2px(AcSign.this,12));
 		calendarAdapter = adap;
-		calendarGrid.setAdapter(calendarAdapter);
+		gv_calendar.setAdapter(calendarAdapter);
 
 		adManager = new SignAdapter(this,this);
 		adManager.setOnItemListener(this);
-		WnlApi.getInstance().getUserInfo(userId, userId, new SignCallback(this));
+		WnlApi.getInstance().getUserInfo(uid, uid, new SignCallback(this));
 		setTitleBarText("积分兑换");
 		//获取签到天数
 		WnlApi.getInstance();
@@ -163,7 +163,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 				String str=signButton.getText().toString();
 				if(!TextUtils.isEmpty(str)){
 					if(str.contains("签到")){
-						sign(AcSign.this,userId);
+						sign(AcSign.this,uid);
 						return;
 					}
 				}
@@ -180,7 +180,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 				break;
 
 			case R.id.btnTask:
-				if (userId != 0) {
+				if (uid != 0) {
 					shopIntent.putExtra("pos", 0);
 					shopIntent.setClass(AcSign.this,AcPointShop.class);
 					startActivity(shopIntent);
@@ -241,7 +241,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 		}
 		acSign.calendarAdapter.days=acSign.signDays;
 		acSign.calendarAdapter.notifyDataSetChanged();
-		acSign.calendarGrid.setOnItemClickListener(new CalendarDayClickListener2(acSign,year, month));
+		acSign.gv_calendar.setOnItemClickListener(new CalendarDayClickListener2(acSign,year, month));
 	}
 
 	/*显示广告*/
@@ -310,7 +310,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 
 	@Override
 	public void onRightClick(TitleBar titleBar) {
-		if (userId != 0) {
+		if (uid != 0) {
 			shopIntent.putExtra("pos", 1);
 			shopIntent.setClass(AcSign.this,AcPointShop.class);
 			startActivity(shopIntent);

@@ -53,7 +53,7 @@ public class AcSms extends BaseActivity implements View.OnClickListener {
         oldPhone=getIntent().getStringExtra("name");
         setTitleBarBackground(R.drawable.touming);
         if(!TextUtils.isEmpty(oldPhone)){
-            CommonHelpers.appendAndShow(new StringBuilder("当前手机号："),oldPhone,currentPhoneView);
+            CommonHelpers.appendAndSetText(new StringBuilder("当前手机号："),oldPhone,currentPhoneView);
             currentPhoneView.setVisibility(View.VISIBLE);
         }else {
             currentPhoneView.setVisibility(View.GONE);

@@ -90,10 +90,10 @@ public class AcUserCenter extends BaseActivity {
             tab.setCustomView(tv_btn.createTabView(tabTitles[idx]));
             tabLayout.addTab(tab);
         }
-        tv_btn.pager.z(1);
-        tv_btn.pager.v(adapter);
+        tv_btn.pager.setOffscreenPageLimit(1);
+        tv_btn.pager.setAdapter(adapter);
         //ViewPager加载的时候切换Tab状态
-        tv_btn.pager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tv_btn.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         //为tab中子布局Item绑定监听器
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(tv_btn.pager));
         tv_btn.pager.setVisibility(View.VISIBLE);

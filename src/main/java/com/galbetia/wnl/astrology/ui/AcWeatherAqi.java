@@ -278,7 +278,7 @@ public class AcWeatherAqi extends BaseActivity
                                         WeatherAnimationView animView = (WeatherAnimationView) child;
                                         Handler handler = animView.handler;
                                         if(handler != null)
-                                            handler.removeCallbacks(animView.drawRunnable);
+                                            handler.removeCallbacks(animView.frameTask);
                                     }
                                 }
                             }
@@ -310,11 +310,11 @@ public class AcWeatherAqi extends BaseActivity
                                     // The sun halo starts at its base radius of 200 dp and grows
                                     // outward, with growDirection 1, toward 260 dp. Its minimum
                                     // radius equals the base.
-                                    float baseRadius = sunView.baseRadius = sunView.dpToPx(200.0F);
-                                    sunView.maxRadius = sunView.dpToPx(260.0F);
-                                    sunView.minRadius = sunView.dpToPx(200.0F);
-                                    sunView.currentRadius = baseRadius;
-                                    sunView.growDirection = 1;
+                                    float baseRadius = sunView.haloSpacing = sunView.dpToPx(200.0F);
+                                    sunView.maxBound = sunView.dpToPx(260.0F);
+                                    sunView.minBound = sunView.dpToPx(200.0F);
+                                    sunView.position = baseRadius;
+                                    sunView.speed = 1;
                                     skyView.animView = sunView;
                                 }
                                 skyView.setBackgroundColor(skyView.bgColor);

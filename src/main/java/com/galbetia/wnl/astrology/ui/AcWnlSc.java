@@ -37,7 +37,7 @@ public class AcWnlSc extends BaseActivity {
     }
 
     @Override
-    public final void initTitleBar(TitleBar titleBar) {
+    public final void onRightClick(TitleBar titleBar) {
         new ShareTask(AcWnlSc.this,
                 "选好日子就上晨星万年历，晨星万年历有智慧更懂你！点击下载：http://www.calendar.example/wnl.html", timesListView).execute(new String[]{""});
     }

@@ -89,7 +89,7 @@ public class AcZY_Gua extends BaseActivity {
 		// With a longitude, the five time fields are replaced by resolveDateFields' result before
 		// the lunar year is derived.
 		if (!TextUtils.isEmpty(longitude)) {
-			int[] resolveDateField = CareerAnalyzer.resolveDateFields(
+			int[] resolveDateField = CareerAnalyzer.getTimesByGreenwich(
 					year, month, day, hour, minute, longitude);
 			year = resolveDateField[0];
 			month = resolveDateField[1];
@@ -152,28 +152,28 @@ public class AcZY_Gua extends BaseActivity {
 		// An unmatched guaName leaves the list empty, and then no rows are added.
 		switch (guaName) {
 		case "乾":
-			ListHelpers.addFour(list, "生气|西方|最大吉", "天医|东北|大吉", "延年|西南|中吉", "伏位|西北|半吉半凶");
+			UiHelper.addFour(list, "生气|西方|最大吉", "天医|东北|大吉", "延年|西南|中吉", "伏位|西北|半吉半凶");
 			break;
 		case "兑":
-			ListHelpers.addFour(list, "生气|西北|最大吉", "天医|西南|大吉", "延年|东北|中吉", "伏位|西方|半吉半凶");
+			UiHelper.addFour(list, "生气|西北|最大吉", "天医|西南|大吉", "延年|东北|中吉", "伏位|西方|半吉半凶");
 			break;
 		case "坎":
-			ListHelpers.addFour(list, "生气|东南|最大吉", "天医|东方|大吉", "延年|南方|中吉", "伏位|北方|半吉半凶");
+			UiHelper.addFour(list, "生气|东南|最大吉", "天医|东方|大吉", "延年|南方|中吉", "伏位|北方|半吉半凶");
 			break;
 		case "坤":
-			ListHelpers.addFour(list, "生气|东北|最大吉", "天医|西方|大吉", "延年|西北|中吉", "伏位|西南|半吉半凶");
+			UiHelper.addFour(list, "生气|东北|最大吉", "天医|西方|大吉", "延年|西北|中吉", "伏位|西南|半吉半凶");
 			break;
 		case "巽":
-			ListHelpers.addFour(list, "生气|北方|最大吉", "天医|南方|大吉", "延年|东方|中吉", "伏位|东南|半吉半凶");
+			UiHelper.addFour(list, "生气|北方|最大吉", "天医|南方|大吉", "延年|东方|中吉", "伏位|东南|半吉半凶");
 			break;
 		case "离":
-			ListHelpers.addFour(list, "生气|东方|最大吉", "天医|东南|大吉", "延年|北方|中吉", "伏位|南方|半吉半凶");
+			UiHelper.addFour(list, "生气|东方|最大吉", "天医|东南|大吉", "延年|北方|中吉", "伏位|南方|半吉半凶");
 			break;
 		case "艮":
-			ListHelpers.addFour(list, "生气|西南|最大吉", "天医|西北|大吉", "延年|西方|中吉", "伏位|东北|半吉半凶");
+			UiHelper.addFour(list, "生气|西南|最大吉", "天医|西北|大吉", "延年|西方|中吉", "伏位|东北|半吉半凶");
 			break;
 		case "震":
-			ListHelpers.addFour(list, "生气|南方|最大吉", "天医|北方|大吉", "延年|东南|中吉", "伏位|东方|半吉半凶");
+			UiHelper.addFour(list, "生气|南方|最大吉", "天医|北方|大吉", "延年|东南|中吉", "伏位|东方|半吉半凶");
 			break;
 		}
 		for (String string : list) {
@@ -197,28 +197,28 @@ public class AcZY_Gua extends BaseActivity {
 		ArrayList<String> list2 = new ArrayList<String>();
 		switch (guaName) {
 		case "乾":
-			ListHelpers.addFour(list2, "绝命|南方|最大凶", "五鬼|东方|大凶", "六杀|北方|中凶", "祸害|东南|小凶");
+			UiHelper.addFour(list2, "绝命|南方|最大凶", "五鬼|东方|大凶", "六杀|北方|中凶", "祸害|东南|小凶");
 			break;
 		case "兑":
-			ListHelpers.addFour(list2, "绝命|东方|最大凶", "五鬼|南方|大凶", "六杀|东南|中凶", "祸害|北方|小凶");
+			UiHelper.addFour(list2, "绝命|东方|最大凶", "五鬼|南方|大凶", "六杀|东南|中凶", "祸害|北方|小凶");
 			break;
 		case "坎":
-			ListHelpers.addFour(list2, "绝命|西南|最大凶", "五鬼|东北|大凶", "六杀|西北|中凶", "祸害|西方|小凶");
+			UiHelper.addFour(list2, "绝命|西南|最大凶", "五鬼|东北|大凶", "六杀|西北|中凶", "祸害|西方|小凶");
 			break;
 		case "坤":
-			ListHelpers.addFour(list2, "绝命|北方|最大凶", "五鬼|东南|大凶", "六杀|南方|中凶", "祸害|东方|小凶");
+			UiHelper.addFour(list2, "绝命|北方|最大凶", "五鬼|东南|大凶", "六杀|南方|中凶", "祸害|东方|小凶");
 			break;
 		case "巽":
-			ListHelpers.addFour(list2, "绝命|东北|最大凶", "五鬼|西南|大凶", "六杀|西方|中凶", "祸害|西北|小凶");
+			UiHelper.addFour(list2, "绝命|东北|最大凶", "五鬼|西南|大凶", "六杀|西方|中凶", "祸害|西北|小凶");
 			break;
 		case "离":
-			ListHelpers.addFour(list2, "绝命|西北|最大凶", "五鬼|西方|大凶", "六杀|西南|中凶", "祸害|东北|小凶");
+			UiHelper.addFour(list2, "绝命|西北|最大凶", "五鬼|西方|大凶", "六杀|西南|中凶", "祸害|东北|小凶");
 			break;
 		case "艮":
-			ListHelpers.addFour(list2, "绝命|东南|最大凶", "五鬼|北方|大凶", "六杀|东方|中凶", "祸害|南方|小凶");
+			UiHelper.addFour(list2, "绝命|东南|最大凶", "五鬼|北方|大凶", "六杀|东方|中凶", "祸害|南方|小凶");
 			break;
 		case "震":
-			ListHelpers.addFour(list2, "绝命|西方|最大凶", "五鬼|西北|大凶", "六杀|东北|中凶", "祸害|西南|小凶");
+			UiHelper.addFour(list2, "绝命|西方|最大凶", "五鬼|西北|大凶", "六杀|东北|中凶", "祸害|西南|小凶");
 			break;
 		}
 		for (String string : list2) {

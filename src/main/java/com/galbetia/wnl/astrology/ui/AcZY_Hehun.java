@@ -106,8 +106,8 @@ public class AcZY_Hehun extends BaseActivity {
         submitButton.setOnClickListener(this);
         
         // 0 = boy, 1 = girl
-        boyArchiveText.setOnClickListener(new ArchivePickListener(this, 0));
-        girlArchiveText.setOnClickListener(new ArchivePickListener(this, 1));
+        boyArchiveText.setOnClickListener(new HehunClickListener(this, 0));
+        girlArchiveText.setOnClickListener(new HehunClickListener(this, 1));
     }
 
     @Override
@@ -156,9 +156,9 @@ public class AcZY_Hehun extends BaseActivity {
                     // Field numbers are java.util.Calendar constants: 1 YEAR, 2 MONTH
                     // (zero-based), 5 DAY_OF_MONTH. Only the date is converted; hour and minute
                     // are sent as entered.
-                    mIntent_Year1 = CommonHelpers.appendField(c, 1, new StringBuilder(), "");
-                    mIntent_Month1 = CommonHelpers.appendFieldWithOffset(c, 2, 1, new StringBuilder(), "");
-                    mIntent_Day1 = CommonHelpers.appendField(c, 5, new StringBuilder(), "");
+                    mIntent_Year1 = CommonHelpers.appendCalendarValue(c, 1, new StringBuilder(), "");
+                    mIntent_Month1 = CommonHelpers.appendCalendarField(c, 2, 1, new StringBuilder(), "");
+                    mIntent_Day1 = CommonHelpers.appendCalendarValue(c, 5, new StringBuilder(), "");
 
                     mIntent_Hour1 = boyHour;
                     mIntent_Minute1 = boyMinute;
@@ -185,9 +185,9 @@ public class AcZY_Hehun extends BaseActivity {
                         return;
                     }
 
-                    mIntent_Year2 = CommonHelpers.appendField(newCalendar, 1, new StringBuilder(), "");
-                    mIntent_Month2 = CommonHelpers.appendFieldWithOffset(newCalendar, 2, 1, new StringBuilder(), "");
-                    mIntent_Day2 = CommonHelpers.appendField(newCalendar, 5, new StringBuilder(), "");
+                    mIntent_Year2 = CommonHelpers.appendCalendarValue(newCalendar, 1, new StringBuilder(), "");
+                    mIntent_Month2 = CommonHelpers.appendCalendarField(newCalendar, 2, 1, new StringBuilder(), "");
+                    mIntent_Day2 = CommonHelpers.appendCalendarValue(newCalendar, 5, new StringBuilder(), "");
 
                     mIntent_Hour2 = girlHour;
                     mIntent_Minute2 = girlMinute;

@@ -35,7 +35,7 @@ public class AcZiwei extends BaseActivity {
     public String extraText2;
     public Lunar lunarCalendar;
     public Solar solarCalendar;
-    public androidx.appcompat.widget.d0_2 popupWindow;
+    public android.widget.PopupWindow popupWindow;
     public View popupView;
     public HeaderGridView gridView;
     public ModeListAdapter palaceAdapter;
@@ -441,7 +441,7 @@ public class AcZiwei extends BaseActivity {
         // The first call creates the window and shows it at once. After that the same window
         // toggles between dismiss and show.
         if (popupWindow == null) {
-            this.popupWindow = new androidx.appcompat.widget.d0_2(this.popupView);
+            this.popupWindow = new android.widget.PopupWindow(this.popupView, -1, -2);
             this.popupWindow.setTouchable(true);
             // Touches outside do not dismiss the popup. It closes through this method, the back
             // handling, or the ll_out listener.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.almanac.ClickDispatcher;
-import androidx.appcompat.widget.d0_2;
+import android.widget.PopupWindow;
 import app.base.BaseActivity;
 import bazi.CareerAnalyzer;
 import app.ui2.TextFormatter;
@@ -113,7 +113,7 @@ public class AcZiwei2 extends BaseActivity {
     public int lunarDay = 18;
     public String hourName = "辰";
     public HeaderGridView headerGridView;
-    public d0_2 popupWindow;
+    public PopupWindow popupWindow;
     public View popupContentView;
     /**
      * Holds the fourteen Ziwei2 entries shown in the star popup. It is filled once and reused
@@ -1956,7 +1956,7 @@ public class AcZiwei2 extends BaseActivity {
         // The popup is created on first use and then reused. On later calls it is dismissed when
         // showing, or shown again otherwise.
         if (this.popupWindow == null) {
-            this.popupWindow = new d0_2(this.popupContentView);
+            this.popupWindow = new PopupWindow(this.popupContentView, -1, -2);
             this.popupWindow.setTouchable(true);
             // Outside touches do not close it. It closes through this toggle or the back handlers.
             this.popupWindow.setOutsideTouchable(false);
@@ -1966,22 +1966,22 @@ public class AcZiwei2 extends BaseActivity {
             // The adapter's list is refilled from palaceList each time the popup is shown.
             // Clearing before addAll keeps it at fourteen items instead of growing with every
             // show.
-            if (this.palaceAdapter.data == null) {
-                this.palaceAdapter.data = new ArrayList<>();
+            if (this.palaceAdapter.items == null) {
+                this.palaceAdapter.items = new ArrayList<>();
             }
-            this.palaceAdapter.data.clear();
-            this.palaceAdapter.data.addAll(this.palaceList);
+            this.palaceAdapter.items.clear();
+            this.palaceAdapter.items.addAll(this.palaceList);
             this.palaceAdapter.notifyDataSetChanged();
         } else if (this.popupWindow.isShowing()) {
             this.popupWindow.dismiss();
         } else {
             this.popupWindow.showAsDropDown(anchor);
             // This is the same refill as on first creation; keep both in step.
-            if (this.palaceAdapter.data == null) {
-                this.palaceAdapter.data = new ArrayList<>();
+            if (this.palaceAdapter.items == null) {
+                this.palaceAdapter.items = new ArrayList<>();
             }
-            this.palaceAdapter.data.clear();
-            this.palaceAdapter.data.addAll(this.palaceList);
+            this.palaceAdapter.items.clear();
+            this.palaceAdapter.items.addAll(this.palaceList);
             this.palaceAdapter.notifyDataSetChanged();
         }
     }

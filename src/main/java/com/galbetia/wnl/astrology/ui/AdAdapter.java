@@ -16,9 +16,7 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AppUtils;
 
-import imageloader.ImageRequest;
-import imageloader.ImageRequests;
-import transform.CornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 
@@ -94,14 +92,14 @@ public final class AdAdapter extends RecyclerView.Adapter {
             // Corner radius of 8dp converted to pixels for the rounded-corner transformation.
             int height = AppUtils.dp2px(viewHolder.icon.getContext(), 8);
             ImageView imageView = viewHolder.icon;
-            CornerTransformation multiTransformation = new CornerTransformation(height);
+            RoundedCorners multiTransformation = new RoundedCorners(height);
             // The isEmpty test is always false in this branch. URLs ending in ".gif" take the
             // second request chain, which adds w(); both chains use the same placeholder and
             // corners.
             if (TextUtils.isEmpty(picUrl) || !picUrl.endsWith(".gif")) {
-                ((ImageRequest) ((ImageRequests) Glide.with(imageView.getContext())).x(picUrl).r(R.drawable.loading_img2).B(multiTransformation, true)).K(imageView);
+                Glide.with(imageView.getContext()).load(picUrl).placeholder(R.drawable.loading_img2).transform(multiTransformation).into(imageView);
             } else {
-                ((ImageRequest) ((ImageRequest) ((ImageRequests) Glide.with(imageView.getContext())).w().P(picUrl)).r(R.drawable.loading_img2).B(multiTransformation, true)).K(imageView);
+                Glide.with(imageView.getContext()).asGif().load(picUrl).placeholder(R.drawable.loading_img2).transform(multiTransformation).into(imageView);
             }
         }
         // A new listener is created on every bind so it carries this position's item.

@@ -25,11 +25,11 @@ import settings.AppSettings;
  */
 public final class AdClickListener7 implements View.OnClickListener {
 
-    public final AdPresenter owner;
+    public final RewardViewHolder owner;
     public final RespAd.AdMsg msg;
     public final String amount;
 
-    public AdClickListener7(AdPresenter owner, RespAd.AdMsg msg, String amount) {
+    public AdClickListener7(RewardViewHolder owner, RespAd.AdMsg msg, String amount) {
         this.owner = owner;
         this.msg = msg;
         this.amount = amount;
@@ -37,8 +37,8 @@ public final class AdClickListener7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AdPresenter trampoline = owner;
-        AdPresenterParent p = trampoline.parent;
+        RewardViewHolder trampoline = owner;
+        TaskListAdapter p = trampoline.parent;
         // The user id is stored in selectedIndex, and the login check below reads it back from
         // there.
         p.host.selectedIndex = AppSettings.instance.getUserId();
@@ -81,6 +81,6 @@ public final class AdClickListener7 implements View.OnClickListener {
         } else {
             p.host.pendingCount = 0;
         }
-        AdHost.showDialog(p.host, m.getTitle(), remark, p.host.pendingCount);
+        RewardFragment.showDialog(p.host, m.getTitle(), remark, p.host.pendingCount);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import callback.ResultCallback;
 import error.ErrorInfo;
 import compat.ColorCompat;
-import palaceData5.DrawableResolver;
+import androidx.core.content.ContextCompat;
 
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
@@ -39,7 +39,7 @@ public final class AdListCallback2 implements ResultCallback {
                         for (final RespAd.AdMsg adMsg : dataList) {
                             final SettingBar settingBar = new SettingBar(tabHomeFragment.getContext(), null);
                             settingBar.setBackgroundColor(ColorCompat.getColor(tabHomeFragment.getContext(), R.color.left13));
-                            Drawable arrow=   DrawableResolver.getDrawable(settingBar.getContext(), R.drawable.arrow_right);
+                            Drawable arrow=   ContextCompat.getDrawable(settingBar.getContext(), R.drawable.arrow_right);
                             settingBar.rightText.setCompoundDrawablesWithIntrinsicBounds(null,null,arrow,null);
                             String str = "" + adMsg.getTitle();
                             settingBar.leftText.setText(str);

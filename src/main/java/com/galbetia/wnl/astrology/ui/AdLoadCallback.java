@@ -7,13 +7,13 @@ import error.ErrorInfo;
 import java.util.ArrayList;
 
 /**
- * Shows banner ads for AdFragment, but only when the response succeeds and holds at least one ad.
+ * Shows banner ads for HomeYijiFragment, but only when the response succeeds and holds at least one ad.
  */
 public final class AdLoadCallback implements ResultCallback {
 
-    public final AdFragment fragment;
+    public final HomeYijiFragment fragment;
 
-    public AdLoadCallback(AdFragment fragment) {
+    public AdLoadCallback(HomeYijiFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -30,7 +30,7 @@ public final class AdLoadCallback implements ResultCallback {
                 if (respAd.isResult()) {
                     ArrayList<RespAd.AdMsg> list = respAd.getDataList();
                     if (list != null && list.size() > 0) {
-                        fragment.showAdList(fragment.bannerPager, list);
+                        fragment.setupBanner(fragment.bannerPager, list);
                     }
                 }
             } catch (Exception e) {
@@ -41,6 +41,6 @@ public final class AdLoadCallback implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        fragment.hideDialog();
+        fragment.endRequest();
     }
 }

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 // 广告结果回调：显示顶部的文字广告与图片广告
 public final class AdLoadCallback10 implements ResultCallback {
-    public final AdFragment2 host;
+    public final HomeCalendarFragment2 host;
 
-    public AdLoadCallback10(AdFragment2 host) {
+    public AdLoadCallback10(HomeCalendarFragment2 host) {
         this.host = host;
     }
 

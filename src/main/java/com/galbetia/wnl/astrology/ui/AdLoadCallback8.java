@@ -7,13 +7,13 @@ import error.ErrorInfo;
 import java.util.ArrayList;
 
 /**
- * Fills AdFragment's title list from the ad response. The server list is used only when the result
+ * Fills HomeYijiFragment's title list from the ad response. The server list is used only when the result
  * flag is set and the list is non-empty. A false flag, an empty list or an exception while
  * applying falls back to defaultList. A null result or a finishing activity leaves the adapter
  * unchanged.
  */
 public final class AdLoadCallback8 implements ResultCallback {
-    public AdLoadCallback8(AdFragment fragment, final ArrayList defaultList) {
+    public AdLoadCallback8(HomeYijiFragment fragment, final ArrayList defaultList) {
         this.fragment = fragment;
         defaultTemp = defaultList;
 
@@ -66,7 +66,7 @@ public final class AdLoadCallback8 implements ResultCallback {
     }
 
 
-    public final AdFragment fragment;
+    public final HomeYijiFragment fragment;
     public final ArrayList defaultTemp;
 
 }

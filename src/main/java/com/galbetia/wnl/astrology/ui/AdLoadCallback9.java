@@ -14,15 +14,15 @@ import java.util.ArrayList;
  * an empty list stands in for no data, a false result or an exception.
  */
 public final class AdLoadCallback9 implements ResultCallback {
-    public final AdFragment2 fragment;
+    public final HomeCalendarFragment2 fragment;
 
-    public AdLoadCallback9(AdFragment2 fragment) {
+    public AdLoadCallback9(HomeCalendarFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onSuccess(Object data) {
-        AdFragment2 fragment = this.fragment;
+        HomeCalendarFragment2 fragment = this.fragment;
         Activity activity = fragment.activity;
         // A null or finishing activity drops the response without touching the fragment.
         if (activity != null && !activity.isFinishing()) {

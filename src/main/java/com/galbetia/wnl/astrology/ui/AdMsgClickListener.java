@@ -30,14 +30,14 @@ public final class AdMsgClickListener implements View.OnClickListener {
         if (freeActivation) {
             // 已激活
             if (msg.getCode().equals("运程精批")) {
-                AdNavigator.openNormalPage(adListCallback2.host.activity, "运程精批");
+                AdNavigator.openNormalPage(adListCallback2.fragment.activity, "运程精批");
             } else {
-                AdNavigator.openAdAction(adListCallback2.host.activity, msg);
+                AdNavigator.openAdAction(adListCallback2.fragment.activity, msg);
             }
         } else {
             //未激活
             ToastUtil.show("此功能为会员专享");
-            AdNavigator.openNormalPage(adListCallback2.host.activity, "我的会员");
+            AdNavigator.openNormalPage(adListCallback2.fragment.activity, "我的会员");
         }
     }
 }

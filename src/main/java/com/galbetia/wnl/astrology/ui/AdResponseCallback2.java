@@ -21,7 +21,7 @@ public final class AdResponseCallback2 implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         HomeYijiFragment host = this.fragment;
-        if (host != null && !host.j.isFinishing()) {
+        if (host != null && !host.activity.isFinishing()) {
             RespAd respVoAd = (RespAd)result;
             if (respVoAd != null) {
                 try {

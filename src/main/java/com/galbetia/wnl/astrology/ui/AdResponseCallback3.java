@@ -12,14 +12,14 @@ import java.util.ArrayList;
  * Fills the star ad list. Every failure path hides the list.
  */
 public final class AdResponseCallback3 implements ResultCallback {
-    public final AdFragment activity;
-    public AdResponseCallback3(AdFragment adFragment) {
+    public final HomeYijiFragment activity;
+    public AdResponseCallback3(HomeYijiFragment adFragment) {
         this.activity=adFragment;
     }
 
     @Override
     public final void onSuccess(Object resp) {
-        AdFragment adFragment =activity;
+        HomeYijiFragment adFragment =activity;
         if (adFragment.activity == null || adFragment.activity.isFinishing()) return;
         RespAd response = (RespAd) resp;
         // A null response leaves the list as it was.

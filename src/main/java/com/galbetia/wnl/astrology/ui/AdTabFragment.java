@@ -14,8 +14,8 @@ import app.base.LazyFragment;
 import app.base.TabPagerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import common.UiHandlerHolder;
-import tasks.TaskPoster;
+import app.host.UiHandlerHolder;
+import app.ui2.TextFormatter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
@@ -143,7 +143,7 @@ public class AdTabFragment extends LazyFragment {
                 }
                 // Capped at 3. For example, 5 tabs pass 3 and 2 tabs pass 2.
                 int limit = Math.min(size, 3);
-                viewPager.z(limit);
+                viewPager.setOffscreenPageLimit(limit);
 
                 pagerAdapter.setFragments(fragmentList);
                 pagerAdapter.notifyDataSetChanged();
@@ -163,11 +163,13 @@ public class AdTabFragment extends LazyFragment {
         UiHandlerHolder.handler.removeCallbacksAndMessages(this);
 
         if (this.viewPager != null) {
-            ArrayList pageListeners = this.viewPager.s0;
+            // ViewPager keeps its page listeners private: clearOnPageChangeListeners drops them.
+            this.viewPager.clearOnPageChangeListeners();
+            ArrayList pageListeners = null;
             if (pageListeners != null) {
                 pageListeners.clear();
             }
-            this.viewPager.v(null);
+            this.viewPager.setAdapter(null);
         }
 
         if (this.tabLayout != null) {
@@ -216,8 +218,8 @@ public class AdTabFragment extends LazyFragment {
         this.pagerAdapter = pagerAdapter;
         // The adapter is attached before the listeners. The two listeners keep the selected tab
         // and the current page in step in both directions.
-        viewPager.v(pagerAdapter);
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
@@ -234,7 +236,7 @@ public class AdTabFragment extends LazyFragment {
         if (isAdded() && activity != null && !activity.isFinishing()) {
             Handler handler = UiHandlerHolder.handler;
             handler.removeCallbacks(refreshTask, this);
-            TaskPoster.postDelayed(this, refreshTask, 100L);
+            TextFormatter.postDelayed(this, refreshTask, 100L);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class AddFriendClickListener implements View.OnClickListener {
                 } else {
                     // Non-members are capped at 5 items. At 5 or more they get a toast and the
                     // membership page, so the number must match the toast text.
-                    if (this.fragment.adapter.getDataCount() >= 5) {
+                    if (this.fragment.adapter.countItems() >= 5) {
                         HabitListFragment fraActivity = this.fragment;
                         ToastUtil.show("非会员最多只能添加5条，请开通会员");
                         AdNavigator.openNormalPage(fraActivity.activity, "我的会员");

@@ -8,7 +8,7 @@ import com.galbetia.wnl.model.resp.RespArea;
 import event.AreaHolder;
 import app.location.LocationResultCallback;
 import settings.AppSettings;
-import task.ActivityTasks;
+import app.ui2.TextFormatter;
 
 /**
  * 地址信息回调适配器。
@@ -72,7 +72,7 @@ public final class AddressCallback implements LocationResultCallback {
         org.greenrobot.eventbus.EventBus.getDefault().post(holder);
 
         // Scheduled only after the event has been posted, with a delay of ctx.delayMs.
-        ActivityTasks.runDelayed(ctx, new androidx.activity.d_2(18, this), ctx.delayMs);
+        TextFormatter.runDelayed(ctx, new androidx.activity.d_2(18, this), ctx.delayMs);
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class BaziUserClickListener implements View.OnClickListener {
                 if (sorted != null && !sorted.isEmpty()) {
                     // Sorts sortedRecords in place. When it is the same list as allRecords, as
                     // after an empty query or no match, allRecords is reordered too.
-                    Collections.sort(sorted, owner.defaultComparator);
+                    Collections.sort(sorted, owner.dateFormatHolder);
                     // The sort still happens when the adapter is null. Only the display update is
                     // skipped.
                     if (owner.adapter != null) {

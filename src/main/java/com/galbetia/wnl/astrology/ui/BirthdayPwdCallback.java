@@ -4,7 +4,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 
-import dispatch.MultiCallback;
+import app.dispatch3.MultiCallback;
 import error.ErrorInfo;
 import app.ui2.TextFormatter;
 import app.work.migration.ToastUtil;

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 
 import com.galbetia.almanac.util.ShareImageUtil;
 
-import imagetarget.ImageViewLoadTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Objects;
 
@@ -15,8 +16,10 @@ import java.util.Objects;
  * Image target for the browser fragment. It switches the loading bar and thumbnail as a load
  * starts, fails or finishes, then shows the bitmap scaled to the screen width.
  */
-public final class BitmapImageTarget extends ImageViewLoadTarget {
+public final class BitmapImageTarget extends ImageViewTarget<Bitmap> {
     public final ImageBrowserFragment holder;
+    /** The loaded image when it animates (Glide keeps its own copy private). */
+    public Animatable animatable;
 
     public BitmapImageTarget(ImageBrowserFragment imageBrowserFragment, ImageView imageView) {
         super(imageView);
@@ -24,7 +27,7 @@ public final class BitmapImageTarget extends ImageViewLoadTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         setResource(bitmap);
         if ((Object) bitmap instanceof Animatable) {
@@ -64,7 +67,7 @@ public final class BitmapImageTarget extends ImageViewLoadTarget {
     }
 
     @Override
-    public final void setResource(Object obj) {
+    public final void setResource(Bitmap obj) {
         Objects.toString((Bitmap) obj);
     }
 }

@@ -9,7 +9,6 @@ import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AdNavigator;
 import app.calendar.CalendarAdapter;
 import app.calendar.CalendarAdapter2;
-import calendar.CalendarAdapter3;
 import app.calendar.CalendarDay;
 import event.DateFlagEvent;
 import event.TextFlagEvent;
@@ -218,7 +217,7 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
 
                 WnlHomeFragment bziFragment = (WnlHomeFragment) this.context;
 
-                CalendarAdapter3 calendar3 = (CalendarAdapter3) this.grid.getAdapter();
+                CalendarAdapter2 calendar3 = (CalendarAdapter2) this.grid.getAdapter();
                 bziFragment.monthEvents = calendar3.days;
 
                 if (!((CalendarDay) bziFragment.monthEvents.get(position)).isThisMonth()) {

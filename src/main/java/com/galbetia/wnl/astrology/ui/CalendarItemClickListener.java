@@ -11,17 +11,17 @@ import app.calendar.CalendarDay;
  * 日历项点击处理器。
  */
 public final class CalendarItemClickListener implements AdapterView.OnItemClickListener {
-    public final ActionFragment owner;
+    public final TodoFragment owner;
     public final GridView grid;
 
-    public CalendarItemClickListener(ActionFragment fragment, GridView calendarGrid) {
+    public CalendarItemClickListener(TodoFragment fragment, GridView calendarGrid) {
         this.owner = fragment;
         this.grid = calendarGrid;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ActionFragment actionFragment = this.owner;
+        TodoFragment actionFragment = this.owner;
         CalendarAdapter adapter = (CalendarAdapter) grid.getAdapter();
         // pendingDays is replaced from the adapter on every click, so position indexes the grid's
         // current days.

@@ -3,15 +3,17 @@ package com.galbetia.wnl.astrology.ui;
 import android.app.Activity;
 import android.view.View;
 
+import app.base.BaseFragment;
+
 /**
  * id 0 closes the host activity if it is still alive; any other id opens city selection.
  */
 public final class CityClickListener implements View.OnClickListener {
 
     public final int id;
-    public final CityPage host;
+    public final BaseFragment host;
 
-    public CityClickListener(CityPage fra, int witch)
+    public CityClickListener(BaseFragment fra, int witch)
     {
         id = witch;
         host = fra;

@@ -5,10 +5,10 @@ import com.galbetia.wnl.model.resp.RespArea;
 import org.greenrobot.eventbus.EventBus;
 import config.AppConfig;
 import event.AreaHolder;
-import picker.PickerListener;
+import app.tabs.FirstDayListener;
 import settings.AppSettings;
 
-public final class CitySelectListener implements PickerListener {
+public final class CitySelectListener implements FirstDayListener {
     public final AcSelectCity activity;
 
     public CitySelectListener(AcSelectCity activity1) {

@@ -22,20 +22,20 @@ public final class CompassUpdater implements Runnable {
     public final void run() {
         int p=pitch; int r=roll;
         try {
-            activity.angleView.setText("俯仰角=" + p + "\n侧倾角=" + r);
-            activity.directionView.setText(String.format("%s%d° [%s]", activity.directionName,
-                    Integer.valueOf(activity.degree), activity.directionLabel));
+            activity.dir2Text.setText("俯仰角=" + p + "\n侧倾角=" + r);
+            activity.dirText.setText(String.format("%s%d° [%s]", activity.lastDir,
+                    Integer.valueOf(activity.lastIntAngle), activity.lastDegreeStr));
             // Counter-rotates the dial against the heading, e.g. a heading of 90 gives 270, and 0
             // gives 0 rather than 360.
             float rotation = (360.0F - heading) % 360.0F;
             activity.compassImage.setRotation(rotation);
-            activity.dialImage.setRotation(rotation);
-            CompassView1 compassView = activity.compassView;
-            compassView.degree = heading;
+            activity.compassLineImage.setRotation(rotation);
+            CompassView1 compassView = activity.compass;
+            compassView.azimuth = heading;
             // 角度变化时才重绘
-            if (compassView.lastDegree != heading) {
+            if (compassView.targetAzimuth != heading) {
                 compassView.postInvalidateDelayed(0L);
-                compassView.lastDegree = heading;
+                compassView.targetAzimuth = heading;
             }
         } catch (Exception e) {}
     }

@@ -174,9 +174,9 @@ public class CountTimeFragment extends LazyFragment {
         // solar.toString().
         resultPanel.setOnClickListener(view -> {
             Intent intent1 = new Intent();
-            intent1.setClass(getActivity(), AppActivity.class);
-            intent1.putExtra(AppActivity.AKEY_FRAGMENT, AlmanacFragment.class.getSimpleName());
-            intent1.putExtra(AlmanacFragment.EXTRA_KEY_DATE, solar.toString());
+            intent1.setClass(getActivity(), AcNormalFragment.class);
+            intent1.putExtra("flag", "黄历");
+            intent1.putExtra("param", solar.toString());
             startActivity(intent1);
         });
     }

@@ -46,11 +46,11 @@ import com.galbetia.wnl.widget.DragFloatActionButton;
 import com.galbetia.wnl.widget.MyGridView;
 import app.compat2.CompatUtils;
 import app.ui4.ActionDialog;
-import dialog.DateTimePicker;
+import app.ui4.TimePickerDialog;
 import event.TextHolder;
 import app.calendar.notify.CalendarNotifier;
 import compat.ColorCompat;
-import resources.DrawableResolver;
+import compat.DrawableResolver;
 import settings.AppSettings;
 import app.ui2.TextFormatter;
 
@@ -652,8 +652,8 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             chongText.setText(ganZhi + "日冲" + lunar.getDayChongShengXiao() + "  煞" + lunar.getDaySha());
             // 为六合 becomes a separator and 为三合 is removed. heText shows both parts joined, while
             // dlText turns each separator into a blank line.
-            String heText1 = com.bumptech.glide.d_2.u(ganZhi).replace("为六合", "、");
-            String sanHe = com.bumptech.glide.d_2.x(ganZhi).replace("为三合", "");
+            String heText1 = com.bumptech.glide.d_2.getZodiacSixHarmonyDescription(ganZhi).replace("为六合", "、");
+            String sanHe = com.bumptech.glide.d_2.getTrineDescription(ganZhi).replace("为三合", "");
             dlText.setText((heText1 + sanHe).replace("、", "\n\n"));
             heText.setText(heText1 + sanHe);
             final String heInfo = ganZhi;
@@ -708,13 +708,13 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
      * value is handed to DatePickListener.
      */
     public final void showDatePicker(int year, int month, int day, int hour) {
-        DateTimePicker picker = new DateTimePicker(activity);
+        TimePickerDialog picker = new TimePickerDialog(activity);
         // The first list holds the 31-day months and the second the 30-day months; February
         // appears in neither.
         picker.longMonthNames = new String[]{"1", "3", "5", "7", "8", "10", "12"};
         picker.shortMonthNames = new String[]{"4", "6", "9", "11"};
         picker.calendarType = 0;
-        picker.setLayoutRes(R.layout.time_layout);
+        picker.setContentView(R.layout.time_layout);
         picker.year = year;
         picker.month = month;
         picker.day = day;
@@ -937,8 +937,8 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                 dateTitleText.setText(dts[0] + "年" + dts[1] + "月" + dts[2] + "日");
         }
 
-        refreshLayout.g(ColorUtil.getColor(getContext(), R.color.theme_color_primary));
-        refreshLayout.b = new RefreshListener(this, 4);
+        refreshLayout.setColorSchemeColors(ColorUtil.getColor(getContext(), R.color.theme_color_primary));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this, 4));
         if (showStatusBar) {
             statusView.setVisibility(View.VISIBLE);
             closeImage.setVisibility(View.VISIBLE);

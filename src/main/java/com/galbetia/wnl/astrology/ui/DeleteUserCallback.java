@@ -38,11 +38,11 @@ public final class DeleteUserCallback implements ResultCallback {
                             String headPath = bean.getHeadPath();
                             String nickName = bean.getNickName();
                             if (!TextUtils.isEmpty(nickName)) {
-                                activity.nickNameView.setText(nickName);
+                                activity.nickNameText.setText(nickName);
                             }
                             // An empty name or path leaves the current text or image in place.
                             if (!TextUtils.isEmpty(headPath)) {
-                                AppUtils.loadImage(headPath, activity.headView, R.drawable.default_head_head);
+                                AppUtils.loadImage(headPath, activity.headImage, R.drawable.default_head_head);
                             }
                         } catch (Exception e) {
                         }

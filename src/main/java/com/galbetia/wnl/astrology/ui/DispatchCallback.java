@@ -39,7 +39,7 @@ import dialogs.OnDateTimeChangedListener;
 import app.ui4.OnDateTimeSetListener;
 import dialogs.OnItemActionListener;
 import app.almanac.ClickDispatcher;
-import errors.RequestError;
+import error.ErrorInfo;
 import event.BaziUpdateEvent;
 import org.greenrobot.eventbus.EventBus;
 import wheel.listener.WheelTextFormatter;
@@ -80,7 +80,7 @@ import java.util.Calendar;
 public final class DispatchCallback implements OnDateTimeSetListener, PullRefreshListener, RequestCallback,
         DialogButtonListener, OnDateTimeChangedListener, androidx.appcompat.widget.w2_2, SwitchCheckedListener,
         OnDataChangedListener, OnItemActionListener, PermissionResultListener, ActivityResultCallback,
-        RefreshCallback, WheelTextFormatter, PendingAction {
+        RefreshCallback, WheelTextFormatter, PendingAction, app.ui4.HomeAdLoader {
     /**
      * Cast to a different class in each callback. If the type and target pair do not match, the
      * cast throws ClassCastException when that callback fires.
@@ -90,7 +90,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
     public final int type;
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(ErrorInfo error) {
         switch (this.type) {
 
             // The task is posted rather than run directly, so it runs on the refresh view's UI
@@ -127,7 +127,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
         }
     }
 
-    private void onIgnored(RequestError error) {
+    private void onIgnored(ErrorInfo error) {
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
     }
 
     @Override
-    public void onCancel(LoadingDialog dialog) {
+    public void onPaySelected(LoadingDialog dialog) {
         WidgetSeekBarListener listener = (WidgetSeekBarListener) this.target;
         listener.widget.bgAlphaSeekBar.setProgress(listener.widget.settings.bgAlpha);
         listener.widget.initialized = true;
@@ -372,6 +372,12 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
         fragment.requestAttentionList(1, fragment.gid, fragment.flag);
     }
 
+    /** The todo editor saved a change (type 0): same reload as onDataChanged. */
+    @Override
+    public void onRefresh() {
+        onDataChanged();
+    }
+
     @Override
     public void onDataChanged() {
         TodoFragment fragment = (TodoFragment) ((ComplexColorHolder) this.target).owner;
@@ -379,7 +385,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
     }
 
     @Override
-    public void onConfirm(LoadingDialog dialog) {
+    public void onSuccess(LoadingDialog dialog) {
         WidgetSeekBarListener listener = (WidgetSeekBarListener) this.target;
         listener.widget.bgAlphaSeekBar.setProgress(listener.widget.settings.bgAlpha);
         AdNavigator.openNormalPage(listener.widget, "我的会员");

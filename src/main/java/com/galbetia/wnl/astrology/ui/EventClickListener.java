@@ -95,7 +95,7 @@ public final class EventClickListener implements DialogInterface.OnClickListener
                 }
 
                 HttpClient httpClient = HttpClient.getInstance();
-                MediaType octetStreamType = RequestBuilder.octetStreamType;
+                MediaType octetStreamType = RequestBuilder.MEDIA_TYPE_JPG;
 
                 ConcurrentHashMap<String, String> textParams = new ConcurrentHashMap<>();
                 ConcurrentHashMap<String, Object> fileParams = new ConcurrentHashMap<>();

@@ -31,10 +31,10 @@ public class EventTabFragment2 extends BaseFragment {
 
     @Override
     public final void initView() {
-        LinearLayout linearLayout = (LinearLayout) findViewById2(R.ViewId.main_content);
-        tintStatus = (TintView) findViewById2(R.ViewId.tvStatus);
-        tabLayout = (TabLayout) findViewById2(R.ViewId.tabs);
-        viewPager = (ViewPager) findViewById2(R.ViewId.pager);
+        LinearLayout linearLayout = (LinearLayout) findViewById2(R.id.main_content);
+        tintStatus = (TintView) findViewById2(R.id.tvStatus);
+        tabLayout = (TabLayout) findViewById2(R.id.tabs);
+        viewPager = (ViewPager) findViewById2(R.id.pager);
         // hideStatus only takes effect if set before initView runs, because it is read only here.
         if (hideStatus) {
             tintStatus.setVisibility(View.GONE);

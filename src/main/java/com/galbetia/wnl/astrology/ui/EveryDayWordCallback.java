@@ -8,7 +8,6 @@ import com.galbetia.wnl.model.resp.RespNewsList2;
 
 import callback.ResultCallback;
 import error.ErrorInfo;
-import image.ImageRequests;
 
 import java.util.ArrayList;
 

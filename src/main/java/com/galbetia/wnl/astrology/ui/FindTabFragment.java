@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.LazyLoad;
+import lazy.LazyLoad;
 import banner.IndicatorAdapter;
 import app.base.LazyFragment;
 import app.base.OnAdapterPositionListener;
@@ -91,7 +91,7 @@ public class FindTabFragment extends LazyFragment implements LazyLoad, OnAdapter
         // value it holds at that moment.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         adapter = new AdAdapter2(getContext());
-        adapter.setPositionListener(this);
+        adapter.setOnItemListener(this);
         recyclerView.setAdapter(adapter);
         refreshHelper = TaskHolder.wrap(refreshLayout);
         // Pull-to-refresh stays off. Only the load listener and an empty data source are attached.

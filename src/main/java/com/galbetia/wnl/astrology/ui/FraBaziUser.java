@@ -28,7 +28,6 @@ import app.dispatch2.DispatchingCallback;
 import app.ui.layout.KeyboardHelper;
 import app.ui2.TextFormatter;
 import app.ui4.ActionDialog;
-import app.ui4.MultiActionClickListener;
 import app.ui4.MonthAdviceDialog;
 import app.ui4.TodayAdviceDialog;
 import app.ui4.TodayFortuneDialog;
@@ -634,11 +633,11 @@ public class FraBaziUser extends LazyFragment implements OnAdapterPositionListen
 
         btnAddBazi.setOnClickListener(this);
         btnSearch.setOnClickListener(new BaziUserClickListener(this, 5));//搜索按钮
-        etSearch.clearListener = new BaziUserCallback(this);
+        etSearch.clearListener = new BaziUserCallback(this)::onReset;
 
         imgClose.setOnClickListener(new BaziUserClickListener(this,6));
         sideBar.listener = new BaziUserCallback(this );// 字母搜索条
-        swipeRefresh.b = new BaziUserCallback(this);//下拉刷新
+        swipeRefresh.setOnRefreshListener(new BaziUserCallback(this)::onReset);//下拉刷新
 
         noDataLayout.setOnClickListener(new BaziUserClickListener(this,7));
 
@@ -702,10 +701,10 @@ public class FraBaziUser extends LazyFragment implements OnAdapterPositionListen
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(newWidth, newHeight);
                     lp.gravity = Gravity.CENTER_HORIZONTAL;
                     ((ImageView) actionDialog2.inputView).setLayoutParams(lp);
-                    ((ImageView) actionDialog2.closeView).setOnClickListener(new MultiActionClickListener(actionDialog2, 0));//点击关闭
-                    ((TintButton) actionDialog2.listView).setOnClickListener(new MultiActionClickListener(actionDialog2, 1));
+                    ((ImageView) actionDialog2.closeView).setOnClickListener(new app.ui4.MultiActionClickListener(actionDialog2, 0));//点击关闭
+                    ((TintButton) actionDialog2.listView).setOnClickListener(new app.ui4.MultiActionClickListener(actionDialog2, 1));
                     ((ImageView) actionDialog2.inputView).setVisibility(View.GONE);
-                    ((TintButton) actionDialog2.confirmView).setOnClickListener(new MultiActionClickListener(actionDialog2, 2));//分享
+                    ((TintButton) actionDialog2.confirmView).setOnClickListener(new app.ui4.MultiActionClickListener(actionDialog2, 2));//分享
                     actionDialog2.show();
                 } else {
                     openActivity(AcLogin.class);

@@ -130,6 +130,7 @@ public class FraQian extends LazyFragment {
 
         public Button confirmButton;
         public final RespHdx.Hdx hdx;
+        public final FraQian owner = FraQian.this;
 
         public CustomAttachPopup(Context context, RespHdx.Hdx hdx) {
             super(context);
@@ -151,7 +152,7 @@ public class FraQian extends LazyFragment {
             // listener.
             if (hdx != null) {
                 tvXiongji.setText(hdx.getXiongji() + "\u7b7e");
-                confirmButton.setOnClickListener(new LingQianClickListener(this));
+                confirmButton.setOnClickListener(new FraQianPopupClickListener(this));
             }
         }
     }

@@ -85,11 +85,11 @@ public class FraQianGuanyin extends LazyFragment {
 
         // Indices 0 to 3 go to the tiles and 4 to sound. Indices 5 and 6 go to the stick and
         // submit buttons once the page is visible.
-        yinyuanLayout.setOnClickListener(new QianGuanyinClickListener(this, 0));
-        caifuLayout.setOnClickListener(new QianGuanyinClickListener(this, 1));
-        shiyeLayout.setOnClickListener(new QianGuanyinClickListener(this, 2));
-        jiankangLayout.setOnClickListener(new QianGuanyinClickListener(this, 3));
-        soundImage.setOnClickListener(new QianGuanyinClickListener(this, 4));
+        yinyuanLayout.setOnClickListener(new FraQianGuanyinClickListener(this, 0));
+        caifuLayout.setOnClickListener(new FraQianGuanyinClickListener(this, 1));
+        shiyeLayout.setOnClickListener(new FraQianGuanyinClickListener(this, 2));
+        jiankangLayout.setOnClickListener(new FraQianGuanyinClickListener(this, 3));
+        soundImage.setOnClickListener(new FraQianGuanyinClickListener(this, 4));
     }
 
     public static void startResultActivity(FraQianGuanyin f, GuanyinBean.GuanyinTx guanyin) {
@@ -112,8 +112,8 @@ public class FraQianGuanyin extends LazyFragment {
         if (isVisible) {
             // Neither button has a listener from this class before the first visibility. Both are
             // replaced each time after that.
-            stickButton.setOnClickListener(new QianGuanyinClickListener(this, 5));
-            submitButton.setOnClickListener(new QianGuanyinClickListener(this, 6));
+            stickButton.setOnClickListener(new FraQianGuanyinClickListener(this, 5));
+            submitButton.setOnClickListener(new FraQianGuanyinClickListener(this, 6));
         }
     }
 
@@ -156,6 +156,7 @@ public class FraQianGuanyin extends LazyFragment {
 
         public Button confirmButton;
         public final GuanyinBean.GuanyinTx gtx;
+        public final FraQianGuanyin owner = FraQianGuanyin.this;
 
         public CustomAttachPopup(Context context, GuanyinBean.GuanyinTx guanyinTx) {
             super(context);

@@ -32,7 +32,7 @@ public final class FraQianPopupClickListener implements View.OnClickListener {
         // containing today's date means today's draw is used up.
         if (!TextUtils.isEmpty(lingqianDate) && lingqianDate.contains(AppUtils.getToday())) {
             // Stops the spinning animation before navigating or prompting.
-            Animation rotateAnimation = popup.fraQian.rotateAnimation;
+            Animation rotateAnimation = popup.owner.rotateAnimation;
             if (rotateAnimation != null) {
                 rotateAnimation.cancel();
             }
@@ -40,10 +40,10 @@ public final class FraQianPopupClickListener implements View.OnClickListener {
             boolean flag = TimeAndVipUtil.isFreeActivation();
             if (flag) {
                 // 是VIP的话就直接跳转到解签页面
-                FraQian.startResultActivity(popup.fraQian, popup.hdx);
+                FraQian.startResultActivity(popup.owner, popup.hdx);
             } else {
                 // 普通用户正常提示
-                ConfirmDialog mDialog = new ConfirmDialog(popup.fraQian.activity, "普通用户每日只能摇一次灵签;<br>VIP用户可无限次解签，或者支付1元解签;<br>感谢您的理解！", "");
+                ConfirmDialog mDialog = new ConfirmDialog(popup.owner.activity, "普通用户每日只能摇一次灵签;<br>VIP用户可无限次解签，或者支付1元解签;<br>感谢您的理解！", "");
                 if (mDialog.cancelButton != null) {
                     mDialog.cancelButton.setText("成为会员无限次");
                 }
@@ -57,7 +57,7 @@ public final class FraQianPopupClickListener implements View.OnClickListener {
             }
         } else {
             // 直接跳转页面
-            FraQian.startResultActivity(popup.fraQian, popup.hdx);
+            FraQian.startResultActivity(popup.owner, popup.hdx);
         }
     }
 }

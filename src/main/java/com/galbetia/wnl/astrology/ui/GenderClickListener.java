@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class GenderClickListener implements View.OnClickListener {
     public final int mode;
-    public final SexSelectDialog dialog;
+    public final GenderDialog dialog;
 
-    public GenderClickListener(SexSelectDialog dialog, int mode) {
+    public GenderClickListener(GenderDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }
@@ -19,14 +19,14 @@ public final class GenderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                SexSelectDialog selectDialog = dialog;
-                AcMyDetail.updateUserInfo(((AcMyDetail) selectDialog.detail), "男", "");
+                GenderDialog selectDialog = dialog;
+                AcMyDetail.updateUserInfo(((AcMyDetail) selectDialog.activity), "男", "");
                 selectDialog.dismiss();
                 break;
             }
             default: {
-                SexSelectDialog selectDialog = dialog;
-                AcMyDetail.updateUserInfo(((AcMyDetail) selectDialog.detail), "女", "");
+                GenderDialog selectDialog = dialog;
+                AcMyDetail.updateUserInfo(((AcMyDetail) selectDialog.activity), "女", "");
                 selectDialog.dismiss();
                 break;
             }

@@ -22,14 +22,14 @@ public final class GenderDialogClickListener implements View.OnClickListener {
             case 0: {
                 // 选择男性
                 GenderDialog genderDialog = dialog;
-                AcMyDetail2.updateUserField((AcMyDetail2) genderDialog.detail, "男", "");
+                AcMyDetail2.updateUserField((AcMyDetail2) genderDialog.activity, "男", "");
                 genderDialog.dismiss();
                 break;
             }
             default: {
                 // 选择女性
                 GenderDialog genderDialog2 = dialog;
-                AcMyDetail2.updateUserField((AcMyDetail2) genderDialog2.detail, "女", "");
+                AcMyDetail2.updateUserField((AcMyDetail2) genderDialog2.activity, "女", "");
                 genderDialog2.dismiss();
             }
         }

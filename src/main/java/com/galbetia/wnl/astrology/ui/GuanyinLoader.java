@@ -35,8 +35,8 @@ public final class GuanyinLoader implements Runnable {
                 Random r = new Random();
                 int index = r.nextInt(guanyinTxes.size());
                 GuanyinBean.GuanyinTx tx = guanyinTxes.get(index);
-                PopupBuilder builder = new PopupBuilder(owner.activity);
-                PopupInfo popupInfo = (PopupInfo) builder.popupInfo;
+                MultiActionHandler builder = new MultiActionHandler(owner.activity);
+                PopupInfo popupInfo = (PopupInfo) builder.target;
                 popupInfo.autoDismiss = Boolean.TRUE;
                 popupInfo.isDismissOnTouchOutside = popupInfo.isDismissOnBackPressed = Boolean.FALSE;
                 owner.submitButton.setOnTouchListener(new TouchListener(1, builder));

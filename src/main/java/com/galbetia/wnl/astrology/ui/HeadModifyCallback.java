@@ -59,8 +59,8 @@ public final class HeadModifyCallback implements ResultCallback {
                 String msg2 = acMyDetail.modifyHeadResp.getMsg();
                 ToastUtil.show(msg2);
             }
-            acMyDetail.uploadIndex++;
-            if (acMyDetail.uploadIndex < acMyDetail.uploadCount) {
+            acMyDetail.uploadLength++;
+            if (acMyDetail.uploadLength < acMyDetail.pictureCount) {
                 acMyDetail.uploadPictures(pendingList);
             }
         }
@@ -72,8 +72,8 @@ public final class HeadModifyCallback implements ResultCallback {
         acMyDetail.hideLoading();
         ToastUtil.show(errorInfo.toString());
         // The chain continues after an error, so one failed picture does not stop the rest.
-        acMyDetail.uploadIndex++;
-        if (acMyDetail.uploadIndex < acMyDetail.uploadCount) {
+        acMyDetail.uploadLength++;
+        if (acMyDetail.uploadLength < acMyDetail.pictureCount) {
             acMyDetail.uploadPictures(pendingList);
         }
     }

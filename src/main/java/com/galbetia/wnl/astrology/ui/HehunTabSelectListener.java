@@ -230,13 +230,13 @@ public final class HehunTabSelectListener implements TabLayout.OnTabSelectedList
                 // name throws and skips both requests.
                 fragment.targetName1 = firstConstellation.substring(0, 2);
                 fragment.targetName2 = secondConstellation.substring(0, 2);
-                fragment.setStatus("");
+                fragment.scheduleMessage("");
                 WnlApi.getInstance();
                 AnimalResultCallback animalCallback = new AnimalResultCallback(fragment);
                 // The animal and star lists are fetched as two independent async requests. Each
                 // result goes to its own callback holding this fragment.
                 HttpClient.getInstance().enqueue(RequestBuilder.build(null, "http://api.calendar.example/m/pair/animalList.json"), new CallbackWrapper(new CallbackWrapper(animalCallback, RespAnimalList.class, 11, false)));
-                fragment.setStatus("");
+                fragment.scheduleMessage("");
                 WnlApi.getInstance();
                 DortaFenListener starCallback = new DortaFenListener(fragment);
                 HttpClient.getInstance().enqueue(RequestBuilder.build(null, "http://api.calendar.example/m/pair/starList.json"), new CallbackWrapper(new CallbackWrapper(starCallback, RespStarList.class, 11, false)));

@@ -3,8 +3,6 @@ package com.galbetia.wnl.astrology.ui;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;
 import error.ErrorInfo;
-import imageload.ImageRequest;
-import imageload.ImageRequests;
 
 import java.util.ArrayList;
 

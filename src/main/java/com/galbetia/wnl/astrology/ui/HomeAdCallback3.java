@@ -9,19 +9,19 @@ import error.ErrorInfo;
 import java.util.ArrayList;
 
 /**
- * Fills the ad strip of an AdFragment and hides the strip (GONE) whenever there is nothing to
+ * Fills the ad strip of an HomeYijiFragment and hides the strip (GONE) whenever there is nothing to
  * show.
  */
 public final class HomeAdCallback3 implements ResultCallback {
-    public final AdFragment host;
+    public final HomeYijiFragment host;
 
-    public HomeAdCallback3(AdFragment adFragment) {
+    public HomeAdCallback3(HomeYijiFragment adFragment) {
         this.host = adFragment;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        AdFragment adFragment = this.host;
+        HomeYijiFragment adFragment = this.host;
         Activity activity = adFragment.activity;
         // If the activity is missing or finishing, the response is ignored. A null response leaves
         // visibility unchanged.

@@ -1,6 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
-import androidx.camera.core.impl.FragmentCallback;
+import androidx.camera.core.impl.d0_2;
 import app.api.WnlApi;
 import com.galbetia.almanac.util.SpeechManager;
 import com.galbetia.almanac.util.TimeAndVipUtil;
@@ -26,28 +26,28 @@ public final class HomeAdLoader implements Runnable {
                     WnlApi.getInstance();
                     // The banner request goes out before initBanner. Each callback keeps its own
                     // reference to the fragment.
-                    WnlApi.requestAd("wnl_homebanner", new HomeBannerCallback(fragment));
+                    WnlApi.requestAd("wnl_homebanner", new AdLoadCallback(fragment));
                     fragment.initBanner();
                     WnlApi.getInstance();
-                    WnlApi.requestAd("wnl_homead", new HomeAdCallback(fragment));
+                    WnlApi.requestAd("wnl_homead", new HomeAdCallback3(fragment));
                     WnlApi.getInstance();
-                    WnlApi.requestAd("wnl_hometopad", new HomeTopAdCallback(fragment));
+                    WnlApi.requestAd("wnl_hometopad", new AdResponseCallback2(fragment));
                     WnlApi.getInstance();
                     WnlApi.requestAd("wnl_hometopad2", new HomeTopAd2Callback(fragment));
                     WnlApi.getInstance();
-                    WnlApi.requestAd("wnl_mainad2", new MainAd2Callback(fragment));
+                    WnlApi.requestAd("wnl_mainad2", new AdLoadCallback11(fragment));
                     WnlApi.getInstance();
                     WnlApi.requestAd("wnl_homenews", new HomeNewsCallback(fragment));
                     // Only one star slot is requested, and which one depends on shouldShowWarning.
                     // Both share the same callback type.
                     if (TimeAndVipUtil.shouldShowWarning()) {
                         WnlApi.getInstance();
-                        WnlApi.requestAd("wnl_star_zysm", new StarAdCallback(fragment));
+                        WnlApi.requestAd("wnl_star_zysm", new AdResponseCallback3(fragment));
                     } else {
                         WnlApi.getInstance();
-                        WnlApi.requestAd("wnl_star", new StarAdCallback(fragment));
+                        WnlApi.requestAd("wnl_star", new AdResponseCallback3(fragment));
                     }
-                    (fragment.speechManager = SpeechManager.create(fragment.getContext())).init(new FragmentCallback(8, fragment));
+                    (fragment.voicePlayer = SpeechManager.getInstance(fragment.getContext())).ttsTarget = new d0_2(8, fragment);
                 } catch (Exception e) {
                     // The first request that throws skips every later request and the speech
                     // setup. The error is only printed.

@@ -7,13 +7,13 @@ import error.ErrorInfo;
 import java.util.ArrayList;
 
     /**
-     * Hands the ad list from the response to an AdFragment. An empty or failed result leaves the
+     * Hands the ad list from the response to an HomeYijiFragment. An empty or failed result leaves the
      * fragment as it was.
      */
     public final class HomeNewsCallback implements ResultCallback {
-        public final AdFragment host;
+        public final HomeYijiFragment host;
 
-        public HomeNewsCallback(AdFragment fragment) {
+        public HomeNewsCallback(HomeYijiFragment fragment) {
             this.host = fragment;
         }
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
                     if (response.isResult()) {
                         ArrayList<RespAd.AdMsg> dataList = response.getDataList();
                         if (null != dataList && dataList.size() > 0) {
-                            AdFragment.applyAdList(host, dataList);
+                            HomeYijiFragment.bindHomeAds(host, dataList);
                         }
                     }
                 } catch (Exception e) {

@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import app.calendar.CalendarAdapter;
-import calendar.CalendarBean;
+import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 import app.ui.callback.CallbackRouter;
 import app.almanac2.ClickDispatcher;
@@ -309,7 +309,7 @@ public class HomeYijiFragment extends LazyFragment {
       // add the personal fortune tab when no fortune entry came with the list
       if(!hasFortuneTab && TimeAndVipUtil.shouldShowWarning()) {
          RespAd.AdMsg fortuneMsg = new RespAd().new AdMsg();
-         AdMsgHelper.fill(fortuneMsg, 1000, "专属运势", "专属运势");
+         UiHelper.fillAdMsg(fortuneMsg, 1000, "专属运势", "专属运势");
          list.add(fortuneMsg);
       }
 
@@ -344,7 +344,7 @@ public class HomeYijiFragment extends LazyFragment {
          RespAd.AdMsg msg = (RespAd.AdMsg)list.get(i);
          // Concatenating with "" always gives a String; a null title becomes the text "null".
          fragment.tabTitles[i] = "" + msg.getTitle();
-         fragment.tabFragments[i] = AdNavigator.createFragment(msg);
+         fragment.tabFragments[i] = AdNavigator.createAdFragment(msg);
       }
 
       for(String title : fragment.tabTitles) {
@@ -638,7 +638,7 @@ public class HomeYijiFragment extends LazyFragment {
       Iterator iterator = this.monthDays.iterator();
 
       while(iterator.hasNext()) {
-         CalendarBean calendarBean = (CalendarBean)iterator.next();
+         CalendarDay calendarBean = (CalendarDay)iterator.next();
          if(calendarBean.isThisMonth()) {
             break;
          }
@@ -723,7 +723,7 @@ public class HomeYijiFragment extends LazyFragment {
          this.hotNewsView.setTextStyle(15.0F, ColorCompat.getColor(this.activity, R.color.txthintcolor));
          this.hotNewsView.initHandler();
          this.hotNewsView.setAnimationDuration(600L);
-         this.hotNewsView.textListener = new HotNewsClickListener(this, dataList);
+         this.hotNewsView.textListener = new AdItemClickListener2(this, dataList);
          this.hotNewsView.showNext();
       } else {
          this.hotNewsLayout.setVisibility(View.GONE);

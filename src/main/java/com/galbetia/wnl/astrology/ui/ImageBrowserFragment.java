@@ -14,9 +14,8 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.galbetia.wnl.R;
 
 import app.almanac.ClickDispatcher;
-import image.ImageLoader;
-import request.ImageRequest;
-import request.ImageRequests;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Shows one image from the "url" argument. A thumbnail derived from that URL is loaded first, and
@@ -32,7 +31,7 @@ public class ImageBrowserFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ImageRequests requests = ImageLoader.with(this);
+        RequestManager requests = Glide.with(this);
         // 缩略图地址：在文件名前插入 /thumb 目录
         String thumbUrl = this.url;
         StringBuffer buffer = new StringBuffer();

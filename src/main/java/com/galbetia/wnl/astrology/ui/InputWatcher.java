@@ -62,8 +62,8 @@ public final class InputWatcher implements TextWatcher {
                 // stripped text has no space, so that second call returns and the loop ends.
                 if (s.toString().contains(" ")) {
                     String s_without_space = s.toString().replace(" ", "");
-                    ((BaziFragment) this.target).nameInput.setText(s_without_space);
-                    ((BaziFragment) this.target).nameInput.setSelection(s_without_space.length());
+                    ((BaziFragment) this.target).mNameET.setText(s_without_space);
+                    ((BaziFragment) this.target).mNameET.setSelection(s_without_space.length());
                     return;
                 } else {
                     return;
@@ -92,8 +92,8 @@ public final class InputWatcher implements TextWatcher {
                     for (int i = 0; i < array.length; ++i) {
                         result = UiHelper.newBuilder(result).append(array[i]).toString();
                     }
-                    ((GoodNameSetupTask) this.target).host.nameInput.setText(result);
-                    ((GoodNameSetupTask) this.target).host.nameInput.setSelection(start);
+                    ((GoodNameSetupTask) this.target).fragment.nameEdit.setText(result);
+                    ((GoodNameSetupTask) this.target).fragment.nameEdit.setSelection(start);
                 }
                 return;
             }
@@ -167,9 +167,9 @@ public final class InputWatcher implements TextWatcher {
             default: {
                 length = s.length();
                 if (length == 0) {
-                    ((CitySelectDialog) this.target).clearButton.setVisibility(View.GONE);
+                    ((CitySelectDialog) this.target).imgDelete.setVisibility(View.GONE);
                 } else {
-                    ((CitySelectDialog) this.target).clearButton.setVisibility(View.VISIBLE);
+                    ((CitySelectDialog) this.target).imgDelete.setVisibility(View.VISIBLE);
                 }
             }
         }

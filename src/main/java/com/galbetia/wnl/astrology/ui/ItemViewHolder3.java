@@ -231,7 +231,7 @@ public final class ItemViewHolder3 extends BaseViewHolder {
                 LunarMonth bean = (LunarMonth)adapter.items.get(pos);
                 this.contentText.setText(bean.solarDateOfFirstDay);
                 this.dateText.setText(bean.lunarMonthDesc);
-                CommonHelpers.appendIntAndShow(new StringBuilder(), bean.dayCount, "天", this.remarkText);
+                CommonHelpers.appendIntAndSetText(new StringBuilder(), bean.dayCount, "天", this.remarkText);
                 ArrayList angles = bean.solarTerms;
                 // With two terms, both term rows are filled; with one term, the second row is
                 // hidden. A null list, an empty list or more than two terms leaves the term views

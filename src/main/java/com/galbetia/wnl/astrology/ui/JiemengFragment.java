@@ -64,7 +64,7 @@ public class JiemengFragment extends LazyFragment implements OnAdapterPositionLi
         this.recyclerView = (RecyclerView) findViewById2(R.id.rcvJiemeng);
         getContext();
         // Four columns with 12 entries gives 3 rows.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(4));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(AppUtils.dp2px(getContext(), 5), 1));
         FragmentActivity activity = getActivity();
         ItemTypeAdapter itemAdapter = new ItemTypeAdapter(activity, 0);

@@ -25,14 +25,14 @@ public final class LingqianClickListener implements View.OnClickListener {
         // follows.
         popup.dismiss();
 
-        String date = (String) ((AppSettings) Dispatcher.instance.store).get("", "lingqian");
+        String date = (String) AppSettings.instance.get("", "lingqian");
         // A stored value containing today's date means a draw was already made today. A missing
         // value or another day opens the result screen directly.
         if (!TextUtils.isEmpty(date) && date.contains(AppUtils.getTodayString())) {
 
             // When free activation holds, the daily limit is skipped.
             if (TimeAndVipUtil.isFreeActivation()) {
-                FraQianGuanyin.startResultActivity(popup.owner, popup.guanyinTx);
+                FraQianGuanyin.startResultActivity(popup.owner, popup.gtx);
                 return;
             }
 
@@ -55,7 +55,7 @@ public final class LingqianClickListener implements View.OnClickListener {
 
             dialog.build().show();
         } else {
-            FraQianGuanyin.startResultActivity(popup.owner, popup.guanyinTx);
+            FraQianGuanyin.startResultActivity(popup.owner, popup.gtx);
         }
     }
 }

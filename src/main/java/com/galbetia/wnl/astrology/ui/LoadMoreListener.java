@@ -134,8 +134,7 @@ public final class LoadMoreListener
         PermissionResultCallback,
         OnSelectListener,
         WheelTextFormatter,
-        ProgressListener
-{
+        ProgressListener, app.ui4.TimeSelectListener {
     public final int kind;
     public Object target;
 
@@ -717,8 +716,8 @@ public final class LoadMoreListener
     public void run() {
         TaskHolder taskHolder = (TaskHolder) this.target;
         // Refreshes only while the holder is active.
-        if (taskHolder.isActive()) {
-            ((AcFamilyAdd) taskHolder.host).refresh();
+        if (taskHolder.hasContext()) {
+            ((AcFamilyAdd) taskHolder.extra).refresh();
         }
     }
 

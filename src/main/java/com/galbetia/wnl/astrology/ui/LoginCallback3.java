@@ -10,18 +10,18 @@ import app.work.migration.ToastUtil;
  * Refreshes the user info shown on the tools page.
  */
 public final class LoginCallback3 implements ResultCallback {
-    public final HomeGongjuFragment owner;
+    public final MyFragment owner;
 
-    public LoginCallback3(HomeGongjuFragment fragment) {
+    public LoginCallback3(MyFragment fragment) {
         this.owner = fragment;
     }
 
     @Override
     public final void onSuccess(Object result) {
-        HomeGongjuFragment fragment = this.owner;
+        MyFragment fragment = this.owner;
         if (!(fragment.getActivity() == null || fragment.getActivity().isFinishing())) {
             // The refresh indicator is finished in both onSuccess and onError.
-            fragment.refreshLayout.j(false, false);
+            fragment.refreshLayout.setRefreshing(false);
             fragment.loginResp = (RespLogin) result;
             if (fragment.loginResp != null) {
                 // A failed result or empty list keeps the old user info. Only a null response
@@ -38,6 +38,6 @@ public final class LoginCallback3 implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo error) {
-        this.owner.refreshLayout.j(false, false);
+        this.owner.refreshLayout.setRefreshing(false);
     }
 }

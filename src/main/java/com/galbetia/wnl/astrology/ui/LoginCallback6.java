@@ -11,7 +11,7 @@ import error.ErrorInfo;
 import event.LoginHolder;
 import event.ValueHolder;
 import app.ui2.TextFormatter;
-import http.RequestParams;
+import app.misc.TaggedDispatcher;
 import app.AppConfigModule;
 import settings.AppSettings;
 import prefs.PreferenceStore;
@@ -64,15 +64,15 @@ public final class LoginCallback6 implements ResultCallback {
                         if ((substring.equals("png") || substring.equals("jpg")) && !headPath.contains("defultHead")) {
                             EventBus.getDefault().post(new AppConfigModule());
                             EventBus.getDefault().post(new LoginHolder(this.activity.loginBean));
-                        } else if (acLogin.headFile != null) {
+                        } else if (acLogin.avatarFile != null) {
                             // no usable avatar on the server yet: upload the local head image
                             EventBus.getDefault().post(new LoginHolder(this.activity.loginBean));
                             // This branch does not post AppConfigModule here, and LoginHolder goes
                             // out before the upload starts. The file is sent as "file1" with the
                             // login id as "id".
-                            File headFile = acLogin.headFile;
+                            File headFile = acLogin.avatarFile;
                             int loginId = appSettings.getLoginId();
-                            RequestParams params = new RequestParams(12);
+                            TaggedDispatcher params = new TaggedDispatcher(12);
                             try {
                                 if (false) {
                                     throw (FileNotFoundException) null;
@@ -85,7 +85,7 @@ public final class LoginCallback6 implements ResultCallback {
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
-                            WnlApi.getInstance().uploadHead(params, new HeadUploadCallback(acLogin));
+                            WnlApi.getInstance().uploadFiles(params, new ModifyHeadCallback(acLogin));
                         } else {
                             EventBus.getDefault().post(new AppConfigModule());
                             EventBus.getDefault().post(new LoginHolder(this.activity.loginBean));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import callback.ResultCallback;
 import error.ErrorInfo;
-import pull.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import app.work.migration.ToastUtil;
 
 import com.galbetia.wnl.model.resp.RespLogin;
@@ -25,7 +25,7 @@ public final class LoginListCallback implements ResultCallback {
         // screen are touched.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) return;
         fragment.endRequest();
-        fragment.refreshList.l(RefreshMode.BOTH);
+        fragment.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
         fragment.refreshList.onRefreshComplete();
 
         // The result is stored on the fragment before the null check, so a failed parse leaves
@@ -41,17 +41,17 @@ public final class LoginListCallback implements ResultCallback {
             // unchanged. The list is only shown again.
             if (allList.size() == 0 || allList.get(allList.size() - 1) == null) {
                 fragment.refreshList.setVisibility(View.VISIBLE);
-                fragment.refreshList.l(RefreshMode.BOTH);
+                fragment.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
                 fragment.refreshList.onRefreshComplete();
             } else {
                 // Items are replaced, not appended, so each successful load shows only the latest
                 // list.
-                fragment.listAdapter.items.clear();
-                fragment.listAdapter.items.addAll(allList);
+                fragment.listAdapter.list.clear();
+                fragment.listAdapter.list.addAll(allList);
                 fragment.listAdapter.notifyDataSetChanged();
 
                 fragment.refreshList.setVisibility(View.VISIBLE);
-                fragment.refreshList.l(RefreshMode.BOTH);
+                fragment.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
                 fragment.refreshList.onRefreshComplete();
             }
         } else {
@@ -65,7 +65,7 @@ public final class LoginListCallback implements ResultCallback {
         PersonFragment fragment = this.fragment;
         fragment.endRequest();
         ToastUtil.show(error.toString());
-        fragment.refreshList.l(RefreshMode.BOTH);
+        fragment.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
         fragment.refreshList.onRefreshComplete();
     }
 }

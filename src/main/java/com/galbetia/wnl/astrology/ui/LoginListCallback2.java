@@ -3,7 +3,7 @@ package com.galbetia.wnl.astrology.ui;
 import android.view.View;
 
 import com.galbetia.wnl.model.resp.RespLogin;
-import pulltorefresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import error.ErrorInfo;
 import app.work.migration.ToastUtil;
 
@@ -36,7 +36,7 @@ public final class LoginListCallback2 implements ResultCallback {
                         if (arrayList.size() == 0 || arrayList.get(arrayList.size() - 1) == null) {
                             host2.pageNum--;
                             host2.refreshList.setVisibility(View.VISIBLE);
-                            host2.refreshList.setMode(RefreshMode.BOTH);
+                            host2.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
                             host2.refreshList.onRefreshComplete();
                         } else {
                             // A REFRESH clears the old items first. Other modes append.
@@ -44,11 +44,11 @@ public final class LoginListCallback2 implements ResultCallback {
                                 host2.adapter.items.clear();
                             }
                             arrayList.size();
-                            AttentionAdapter adapter = host2.adapter;
+                            FansListAdapter adapter = host2.adapter;
                             adapter.items.addAll(arrayList);
                             adapter.notifyDataSetChanged();
                             host2.refreshList.setVisibility(View.VISIBLE);
-                            host2.refreshList.setMode(RefreshMode.BOTH);
+                            host2.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
                             host2.refreshList.onRefreshComplete();
                         }
                         // A zero total shows the "no data" toast even after the list was updated.

@@ -26,10 +26,10 @@ public final class LoginResultCallback implements ResultCallback {
         // Loading is hidden before the finishing check, so it is cleared even if the activity is
         // gone.
         ShareListFragment self = owner;
-        self.hideLoading();
+        self.endRequest();
         Activity actv = self.activity;
         if (actv != null && !actv.isFinishing()) {
-            self.hideLoading();
+            self.endRequest();
             RespLogin resp = (RespLogin) obj;
             // A null response, a false result and an empty list all show the same "暂无数据" toast as
             // a network error.
@@ -61,7 +61,7 @@ public final class LoginResultCallback implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo error) {
-        owner.hideLoading();
+        owner.endRequest();
         ToastUtil.show("暂无数据");
     }
 }

@@ -24,7 +24,7 @@ public final class LoginResultCallback2 implements ResultCallback {
         // Skip everything once the activity is gone or finishing, so a late response never touches
         // the views of a closing screen.
         if (a == null || a.isFinishing()) return;
-        a.dismissLoading();
+        a.hideLoading();
         RespLogin loginResp = (RespLogin) response;
         a.loginResponse = loginResp;
         // Only a response flagged as a result is shown, and the first entry of its data list
@@ -45,6 +45,6 @@ public final class LoginResultCallback2 implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        activity.dismissLoading();
+        activity.hideLoading();
     }
 }

@@ -28,7 +28,7 @@ import com.galbetia.almanac.util.TimeAndVipUtil;
 
 import compat.ColorCompat;
 import app.ui4.LifuFragment;
-import app.ui4.PayTypeAdapter;
+import app.ui4.LifuAdapter;
 import dialog.PhotoDialogListener;
 import app.ui4.PhotoViewDialog;
 import app.dispatch3.ActionDispatcher;
@@ -56,13 +56,13 @@ public final class LuoPanClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                int i = AcLuoPan.DEFAULT_FLAG;
+                int i = AcLuoPan.DEFAULT_VALUE;
                 // Grows the compass by 20; mode 1 shrinks it by the same step.
-                owner.resizeCompass(20);
+                owner.rescale(20);
                 break;
             case 1:
-                int i1 = AcLuoPan.DEFAULT_FLAG;
-                owner.resizeCompass(-20);
+                int i1 = AcLuoPan.DEFAULT_VALUE;
+                owner.rescale(-20);
                 break;
             case 2:
                 // dirty false means the camera background is off and this tap turns it on.
@@ -79,10 +79,10 @@ public final class LuoPanClickListener implements View.OnClickListener {
                     // dialog shows, and dispatcher 14 handles the result.
                     if (XXPermissions.isGrantedPermission(owner, PermissionLists.getCameraPermission())) {// 已有相机权限：直接开启相机预览
                         View cameraView = LayoutInflater.from(owner).inflate(R.layout.view_camera, null, false);
-                        owner.textureView = (TextureView) cameraView.findViewById(R.id.textureView);
+                        owner.surfaceView = (TextureView) cameraView.findViewById(R.id.textureView);
                         CameraHelper cameraHelper = new CameraHelper(owner);
-                        cameraHelper.textureView = owner.textureView;
-                        cameraHelper.textureView.setSurfaceTextureListener(new CameraSurfaceListener(0, cameraHelper));
+                        cameraHelper.previewView = owner.surfaceView;
+                        cameraHelper.previewView.setSurfaceTextureListener(new CameraSurfaceListener(0, cameraHelper));
                         owner.surfaceContainer.addView(cameraView);
                     } else {
                         ArrayList<MyPermissionBean> permessionList = new ArrayList<>();
@@ -99,25 +99,25 @@ public final class LuoPanClickListener implements View.OnClickListener {
                 
                     // Colours and the dirty flag switch in both branches, even while the
                     // permission dialog is still open.
-                    owner.contentView.setBackgroundColor(ColorCompat.getColor(owner, android.R.color.transparent));
+                    owner.llView.setBackgroundColor(ColorCompat.getColor(owner, android.R.color.transparent));
                     owner.dirText.setTextColor(ColorCompat.getColor(owner, android.R.color.white));
                     owner.textColor = ColorCompat.getColor(owner, android.R.color.white);
                 
                 } else {
                     // Removing the container's children drops the camera preview.
                     owner.surfaceContainer.removeAllViews();
-                    owner.contentView.setBackgroundColor(ColorCompat.getColor(owner, android.R.color.white));
+                    owner.llView.setBackgroundColor(ColorCompat.getColor(owner, android.R.color.white));
                     owner.dirText.setTextColor(ColorCompat.getColor(owner, R.color.txtcolor));
                     owner.textColor = ColorCompat.getColor(owner, R.color.txtcolor);
                 }
                 // Toggled after either branch so the next tap runs the other one.
                 owner.dirty = !owner.dirty;
                 // Redraws with the 财神 marker after the background and text colour change.
-                owner.refreshCompass(owner.godMap, "财神");
+                owner.refreshDisplay(owner.directionGodMapping, "财神");
                 break;
             case 3:
                 // A sessionId of 0 is treated as not logged in.
-                if (owner.sessionId == 0) {
+                if (owner.userId == 0) {
                     owner.startActivity(new Intent(owner, AcLogin.class));
                     ToastUtil.show("请先登录");
                 } else {
@@ -140,7 +140,7 @@ public final class LuoPanClickListener implements View.OnClickListener {
                     GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
                     layoutManager.setOrientation(RecyclerView.VERTICAL);
                     sheet.recyclerView.setLayoutManager(layoutManager);
-                    sheet.adapter=new PayTypeAdapter(sheet,activity);
+                    sheet.adapter=new LifuAdapter(sheet,activity);
                     sheet.recyclerView.setAdapter(sheet.adapter);
                     if (TimeAndVipUtil.shouldShowWarning()) {
                         sheet.loadMoreButton.setVisibility(View.VISIBLE);
@@ -157,50 +157,50 @@ public final class LuoPanClickListener implements View.OnClickListener {
                     // Loads with 67, the same value given to dialogType.
                     sheet.loadData(67);
                     sheet.page=new LuoPanRef(owner);
-                    sheet.showSheet();
+                    sheet.show();
                 }
                 
                 break;
             case 4:
                 // The label names the action the next tap performs: 解锁 while locked, 锁定 while
                 // free.
-                owner.sensorLocked = !owner.sensorLocked;
-                owner.lockButton.setText(owner.sensorLocked ? "解锁" : "锁定");
+                owner.isLock = !owner.isLock;
+                owner.lockButton.setText(owner.isLock ? "解锁" : "锁定");
                 break;
             case 5:
-                int i2 = AcLuoPan.DEFAULT_FLAG;
+                int i2 = AcLuoPan.DEFAULT_VALUE;
                 owner.selectGod("财神", "财神是主管财源之神，在财神所在方位打牌、开市、交易、求财可增强财运、收获更多的财富。");
                 break;
             case 6:
-                int i3 = AcLuoPan.DEFAULT_FLAG;
+                int i3 = AcLuoPan.DEFAULT_VALUE;
                 // 展示罗盘校准示意图
                 ArrayList<Bitmap> images = new ArrayList<>();
                 // Single calibration image; the list holds only this bitmap.
                 images.add(BitmapFactory.decodeResource(owner.getResources(), R.drawable.bg_luopanjiaozhun));
                 PhotoViewDialog photoDialog = new PhotoViewDialog(owner, android.R.style.Theme_Black_NoTitleBar);
-                photoDialog.title = "";
-                photoDialog.listener = new PhotoDialogListener(photoDialog);
+                photoDialog.setTitle("");
+                photoDialog.setOnDismissListener(new PhotoDialogListener(photoDialog));
                 photoDialog.activity = owner;
-                photoDialog.images = images;
+                photoDialog.bitmaps = images;
                 // Runs after title, listener, activity and images are set, and before show.
-                photoDialog.setupViews();
+                photoDialog.initContent();
                 photoDialog.show();
                 break;
             case 7:
-                int i4 = AcLuoPan.DEFAULT_FLAG;
+                int i4 = AcLuoPan.DEFAULT_VALUE;
                 owner.selectGod("喜神", "喜神所在的方位有利于增强人的情感运，谈恋爱、找桃花运、表白的往这个方向会非常有用。");
                 break;
             case 8:
-                int i5 = AcLuoPan.DEFAULT_FLAG;
+                int i5 = AcLuoPan.DEFAULT_VALUE;
                 owner.selectGod("福神", "福神象征多福多寿。吉星高照、福大财多、延年益寿。在福神方位活动可增添福气、增长寿元。");
                 break;
             case 9:
-                int i6 = AcLuoPan.DEFAULT_FLAG;
+                int i6 = AcLuoPan.DEFAULT_VALUE;
                 owner.selectGod("阳神", "求人办事或需要帮助的时候，往贵神所在方位能更容易找到相助之人。阳贵神在白天起作用。");
                 break;
             default:
                 // Also reached by any mode above 9.
-                int i7 = AcLuoPan.DEFAULT_FLAG;
+                int i7 = AcLuoPan.DEFAULT_VALUE;
                 owner.selectGod("阴神", "求人办事或需要帮助的时候，往贵神所在方位能更容易找到相助之人。阴贵神在晚上起作用。");
                 break;
         

@@ -17,18 +17,18 @@ import java.util.ArrayList;
  * Paged load handler. Page 1 replaces the list and later pages append to it.
  */
 public final class MessageListCallback implements ResultCallback {
-    public final MessageListFragment fragment;
+    public final MyMessageFragment fragment;
 
-    public MessageListCallback(MessageListFragment fragment) {
+    public MessageListCallback(MyMessageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onSuccess(Object data) {
-        MessageListFragment fragment = this.fragment;
+        MyMessageFragment fragment = this.fragment;
         // Refresh is finished and the message cancelled before the activity check, so both happen
         // even when the result is dropped.
-        fragment.refreshHelper.finish();
+        fragment.refreshHelper.finishLoading();
         TextFormatter.cancelMessage(fragment);
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
 
@@ -76,10 +76,10 @@ public final class MessageListCallback implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo error) {
-        MessageListFragment fragment = this.fragment;
+        MyMessageFragment fragment = this.fragment;
         TextFormatter.showRequestFail();
         // page is not advanced, so a retry requests the same page.
-        fragment.refreshHelper.stop();
+        fragment.refreshHelper.finishLoading();
         if (fragment.page == 1) {
             // The retry view is offered only for a failed first page. Later pages only show the
             // failure message.

@@ -27,7 +27,7 @@ public final class MineClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 BaziDialog dialog = new BaziDialog(fragment.activity);
-                dialog.listener = new BirthdayResultListener(this);
+                dialog.dialogHelper = new BirthdayResultListener(this);
                 dialog.create().show();
                 break;
             case 1:

@@ -124,7 +124,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * A single object serves many listener interfaces. kind picks the behaviour, and each method casts
  * target to the type that kind expects, so a mismatched pair throws ClassCastException.
  */
-public final class MultiCallback implements OnCalendarListener, DataCallback, OnDateTimeSetListener, PayListener, ResultCallback, ActionCallback, MenuPresenter.Callback, SurfaceProvider, SwitchCheckListener, OnChangedListener, DateTimeListener, CancelListener, ErrorCallback, WheelTextFormatter, ValueSelectListener, PermissionCallback {
+public final class MultiCallback implements OnCalendarListener, DataCallback, OnDateTimeSetListener, PayListener, ResultCallback, ActionCallback, MenuPresenter.Callback, SurfaceProvider, SwitchCheckListener, OnChangedListener, DateTimeListener, CancelListener, ErrorCallback, WheelTextFormatter, ValueSelectListener, PermissionCallback, app.ui4.TimeSelectListener {
     /**
      * Fixed at construction. Methods switch on it, and a value with no case of its own takes the
      * default branch with that branch's target type.

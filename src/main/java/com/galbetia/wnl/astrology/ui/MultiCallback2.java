@@ -101,7 +101,7 @@ import java.util.Random;
  * One object serves many callback interfaces: `kind` picks the branch, and `target` must hold the
  * type that branch casts to, or a ClassCastException follows.
  */
-public final class MultiCallback2 implements DataCallback, ResultCallback, IntArrayCallback, DateTimeListener, MenuPresenter.Callback, OnPermissionCallback, OnDateTimeSetListener, ResultHandler, ActivityResultCallback, ValueCallback, WheelTextFormatter, CameraCancelListener {
+public final class MultiCallback2 implements DataCallback, ResultCallback, IntArrayCallback, DateTimeListener, MenuPresenter.Callback, OnPermissionCallback, OnDateTimeSetListener, ResultHandler, ActivityResultCallback, ValueCallback, WheelTextFormatter, CameraCancelListener, app.ui4.TimeSelectListener {
     public final int kind;
     public final Object target;
 

@@ -121,7 +121,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
         if (isVisible) {
             // The delayed task is posted only when the page becomes visible, never when it is
             // hidden, and it runs 50 later rather than inline.
-            TextFormatter.postDelayed(this, new DelayedRunnable(5, this), 50);
+            TextFormatter.postDelayed(this, new TaskRunnable(5, this), 50);
         }
     }
 
@@ -148,7 +148,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
             }
         } else {
             //未登录的信息设置
-            refreshLayout.j(false, false);
+            refreshLayout.setRefreshing(false);
             nameText.setText("点击登录");
             headImage.setImageDrawable(getResources().getDrawable(R.drawable.default_head_head));
         }
@@ -433,10 +433,10 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
                 openActivity(AcAbout2.class);
                 break;
             case R.id.imgTheme:
-                new ThemePickerDialog(getActivity()).display();
+                new ThemePickerDialog(getActivity()).show();
                 break;
             case R.id.tvTheme:
-                new ThemePickerDialog(activity).display();
+                new ThemePickerDialog(activity).show();
                 break;
             case R.id.imgSet:
                 // The shared intent field keeps extras from earlier cases. For example, the uid
@@ -445,7 +445,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
                 startActivity(intent);
                 break;
             case R.id.tvDiy:
-                new SettingsDialog(activity).display();
+                new SettingsDialog(activity).show();
                 break;
             case R.id.username1:
                 if (userId != 0) {
@@ -471,11 +471,11 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
                 if (userId != 0) {
                     openActivity(AcDown.class);
                 } else {
-                    new ShareDialog(activity, "选好日子就上晴天日历，晴天日历有智慧更懂你！点击下载：http://www.calendar-app.example/download.html").display();
+                    new ShareDialog(activity, "选好日子就上晴天日历，晴天日历有智慧更懂你！点击下载：http://www.calendar-app.example/download.html").show();
                 }
                 break;
             case R.id.ll_qq:
-                new ContactDialog(getActivity()).display();
+                new ContactDialog(getActivity()).show();
                 break;
             case R.id.ll_share:
                 ShareDialog2 d2 = new ShareDialog2(activity);
@@ -729,7 +729,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
         beianText.setOnClickListener(new HomeClickListener(this, 4));
 
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.h(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         //列表数据适配器
         leftAdAdapter = new HistoryAdapter(this, activity);
@@ -744,7 +744,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
         // Messages are fetched only for a logged-in user, and only when the contact bar is present
         // to show them.
         if (uid != 0 && kefuBar != null) {
-            WnlApi.getInstance().getMessages(1, uid, new AcceptMessageCallback(activity, kefuBar, "联系客服"));
+            WnlApi.getInstance().getMyAcceptMessages(1, uid, new AcceptMessageCallback(activity, kefuBar, "联系客服"));
         }
     }
 

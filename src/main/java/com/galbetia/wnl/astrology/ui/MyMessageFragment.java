@@ -26,7 +26,7 @@ import app.misc.TaskHolder;
 import app.ui.callback.CallbackRouter;
 import app.ui2.TextFormatter;
 import settings.AppSettings;
-import hint.LazyLoad;
+import lazy.LazyLoad;
 
 /**
  * Paged list of messages received by the current user, with a system notice entry that opens

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.github.demono.AutoScrollViewPager;
 
 import app.ui4.PhotoViewDialog;
-import pager.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import pager.PageChangeCallback;
 
 import java.util.Iterator;
@@ -80,8 +80,8 @@ public final class PageChangeHandler implements PageChangeCallback {
 
                         "/",indicator);
                 AcImageBrower  theHost = (AcImageBrower ) host;
-                String str = indicator.append(theHost.viewPager.getAdapter().getCount()).append("").toString();
-                theHost.tvIndicator.setText(str);
+                String str = indicator.append(theHost.pager.getAdapter().getCount()).append("").toString();
+                theHost.indicator.setText(str);
                 return;
             }
             // Auto-scroll mode does nothing when a page is selected.
@@ -110,7 +110,7 @@ public final class PageChangeHandler implements PageChangeCallback {
 
             case 2:
                 if (state == 0) {
-                    PageAdapter adapter = (PageAdapter) ((AutoScrollViewPager) host).getAdapter();
+                    PagerAdapter adapter = ((AutoScrollViewPager) host).getAdapter();
                 }
                 break;
             default:

@@ -26,7 +26,7 @@ public final class QianResultAdCallback implements ResultCallback {
                 if (ad.isResult()) {
                     ArrayList<RespAd.AdMsg> dataList = ad.getDataList();
                     if (dataList != null && dataList.size() > 0) {
-                        resultActivity.setupBanner(resultActivity.bannerPager, dataList);
+                        resultActivity.setupBanner(resultActivity.bvpBanner, dataList);
                     }
                 }
             } catch (Exception e) {

@@ -24,7 +24,7 @@ public final class QianResultAdCallback2 implements ResultCallback {
                     if (ad.isResult()) {
                         ArrayList dataList = ad.getDataList();
                         if (dataList != null && dataList.size() > 0) {
-                            this.activity.setupBanner(this.activity.bannerPager, dataList);
+                            this.activity.setupBanner(this.activity.bvpBanner, dataList);
                         }
                     }
 

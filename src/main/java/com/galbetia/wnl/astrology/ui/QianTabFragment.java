@@ -16,9 +16,9 @@ public class QianTabFragment extends LazyFragment {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
-    public FraQian qianFragment;
-    public FraQianGua guaFragment;
-    public FraQianGuanyin guanyinFragment;
+    public FraQian firstFragment;
+    public FraQianGua thirdFragment;
+    public FraQianGuanyin secondFragment;
     public static final String tabTitles[] = {"黄大仙灵签", "观音灵签", "每日一卦"};// 标题
 
     public QianTabFragment() {
@@ -36,9 +36,9 @@ public class QianTabFragment extends LazyFragment {
 
         tabLayout = (TabLayout) findViewById2(R.id.tabs);
         viewPager = (ViewPager) findViewById2(R.id.pager);
-        qianFragment = new FraQian();
-        guanyinFragment = new FraQianGuanyin();
-        guaFragment = new FraQianGua();
+        firstFragment = new FraQian();
+        secondFragment = new FraQianGuanyin();
+        thirdFragment = new FraQianGua();
 
         if (getChildFragmentManager() != null){
             pagerAdapter = new TabPagerAdapter(this, getChildFragmentManager(), 5);
@@ -52,12 +52,12 @@ public class QianTabFragment extends LazyFragment {
             tab.setCustomView(view2);
             tabLayout.addTab(tab);
         }
-        viewPager.z(3);
+        viewPager.setOffscreenPageLimit(3);
 
         // set adapter
         viewPager.setAdapter(pagerAdapter);
         // set scrolling listener
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         // set pager listener over this tablayout
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));

@@ -30,7 +30,7 @@ public final class QqLoginListener2 implements IUiListener {
         message.obj = obj;
         message.what = 0;
         this.activity.handler.sendMessage(message);
-        new LoginHandler3(this, obj).start();
+        new AvatarLoadThread(this, obj).start();
     }
 
     @Override

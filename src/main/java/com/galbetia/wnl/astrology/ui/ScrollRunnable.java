@@ -13,9 +13,9 @@ import event.ConfigEvent;
  */
 public final class ScrollRunnable implements Runnable {
     public final int index;
-    public final AdFragment target;
+    public final HomeYijiFragment target;
 
-    public ScrollRunnable(AdFragment target, int index) {
+    public ScrollRunnable(HomeYijiFragment target, int index) {
         this.index = index;
         this.target = target;
     }

@@ -17,12 +17,12 @@ public final class SelectCityCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object result) {
         AcSelectCity acSelectCity = activity;
-        acSelectCity.dismissLoading();
+        acSelectCity.hideLoading();
         // Loading is dismissed before the finishing check so the indicator never stays up.
         if (acSelectCity.isFinishing()) {
             return;
         }
-        acSelectCity.dismissLoading();
+        acSelectCity.hideLoading();
         try {
             RespArea taskListMsg = (RespArea) result;
             acSelectCity.selectedArea = taskListMsg;
@@ -46,7 +46,7 @@ public final class SelectCityCallback implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo e) {
-        activity.dismissLoading();
+        activity.hideLoading();
         // The error's toString text is shown as is.
         ToastUtil.show("" + e.toString());
     }

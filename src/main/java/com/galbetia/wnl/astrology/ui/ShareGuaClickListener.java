@@ -16,6 +16,6 @@ public final class ShareGuaClickListener implements View.OnClickListener {
         AcQianResultGua acQianResultGua = this.page;
         // With id 3 the text reads "第3卦  《name》  " followed by the meaning; the gaps are two
         // spaces each.
-        AdNavigator.share(acQianResultGua, acQianResultGua.gua.getUrl(), "第" + acQianResultGua.gua.getId() + "卦  《" + acQianResultGua.gua.getName() + "》  " + acQianResultGua.gua.getGuayi());
+        AdNavigator.openWebUrl(acQianResultGua, acQianResultGua.gua.getUrl(), "第" + acQianResultGua.gua.getId() + "卦  《" + acQianResultGua.gua.getName() + "》  " + acQianResultGua.gua.getGuayi());
     }
 }

@@ -41,7 +41,7 @@ public final class SignCallback2 implements ResultCallback {
                     signActivity.signButton.setText("今日宜忌");
                     signActivity.signButton.setTextColor(-1);
                     signActivity.signButton.setBackgroundResource(R.drawable.btn_ok_shape);
-                    signActivity.loadSignList(signActivity.userId, signActivity.year, signActivity.month, true);
+                    signActivity.loadSignList(signActivity.uid, signActivity.year, signActivity.month, true);
                     ActionDispatcher dispatcher = new ActionDispatcher(16, signActivity);
                     JSONObject request = new JSONObject();
                     HttpClient.getInstance()

@@ -119,8 +119,8 @@ public final class SignCallback3 implements ResultCallback {
                         UserApi.addPoints(
                                 activity,
                                 activity,
-                                activity.userId,
-                                activity.userId + "_" + System.currentTimeMillis(),
+                                activity.uid,
+                                activity.uid + "_" + System.currentTimeMillis(),
                                 210 - totalPoints,
                                 "连续签到8天，总积分将达到210积分！"
                         );

@@ -18,6 +18,6 @@ public final class SmRecodeCallback implements OnPairSelectedListener {
 
     @Override
     public final void onSelected(String type, String data) {
-        FraBaziUser.handleAction(this.parent.adapter.fragment, this.smRecode, type, data);
+        FraBaziUser.handleAction(this.parent.adapter.userFragment, this.smRecode, type, data);
     }
 }

@@ -34,7 +34,7 @@ public final class SolarTermChipListener implements ChipGroup.OnCheckedChangeLis
                 fragment.moreText.setText("查看更多24节气信息");
                 fragment.loadJieqiItems();
                 TextView textView1 = fragment.moreText;
-                final MoreClickListenerForGroup moreClickListenerForGroup = new MoreClickListenerForGroup(this, 0);
+                final SolarTermClickListener moreClickListenerForGroup = new SolarTermClickListener(this, 0);
                 textView1.setOnClickListener(moreClickListenerForGroup);
                 break;
             case R.id.chipWuhou:
@@ -116,7 +116,7 @@ public final class SolarTermChipListener implements ChipGroup.OnCheckedChangeLis
                             timeTv.setText(solar.toYmd() + " 星期" + solar.getWeekInChinese());
                             daysTv.setText("已过" + Math.abs(daysDiff) + "天");
                         }
-                        itemView.setOnClickListener(new DateClickListener(fragment, hou, 0));
+                        itemView.setOnClickListener(new HouClickListener(fragment, hou, 0));
                         fragment.wuhouView.addView(itemView);
                     }
                 } else {
@@ -168,12 +168,12 @@ public final class SolarTermChipListener implements ChipGroup.OnCheckedChangeLis
                             daysTv.setText("已过" + Math.abs(daysDiff) + "天");
                         }
                         // DateClickListener gets mode 1 here and mode 0 in the other branch.
-                        itemView.setOnClickListener(new DateClickListener(fragment, hou, 1));
+                        itemView.setOnClickListener(new HouClickListener(fragment, hou, 1));
                         fragment.wuhouView.addView(itemView);
                     }
                 }
                 TextView moreText2 = fragment.moreText;
-                final MoreClickListenerForGroup moreClickListenerForGroup2 = new MoreClickListenerForGroup(this, 1);
+                final SolarTermClickListener moreClickListenerForGroup2 = new SolarTermClickListener(this, 1);
                 moreText2.setOnClickListener(moreClickListenerForGroup2);
                 break;
         }

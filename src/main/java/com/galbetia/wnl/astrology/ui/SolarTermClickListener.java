@@ -19,10 +19,10 @@ public final class SolarTermClickListener implements View.OnClickListener {
         // Action 0 opens the 24 solar terms page. Every other value opens the 72 phenology page.
         switch (action) {
             case 0:
-                AdNavigator.openWebUrl(host.owner.activity, "http://h5.calendar.example:8091/solar/index.html", "24节气");
+                AdNavigator.openWebUrl(host.jieqiFragment.activity, "http://h5.calendar.example:8091/solar/index.html", "24节气");
                 break;
             default:
-                AdNavigator.openWebUrl(host.owner.activity, "https://h5.calendar.example/app/#/pages/other/wuhou", "24节气之72物候");
+                AdNavigator.openWebUrl(host.jieqiFragment.activity, "https://h5.calendar.example/app/#/pages/other/wuhou", "24节气之72物候");
                 break;
         }
     }

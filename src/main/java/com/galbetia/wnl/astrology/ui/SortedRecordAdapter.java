@@ -24,7 +24,7 @@ public final class SortedRecordAdapter extends BaseListAdapter implements Sectio
 
     @Override
     public final int getPositionForSection(int section) {
-        for (int i = 0; i < this.getDataCount(); ++i) {
+        for (int i = 0; i < this.countItems(); ++i) {
             String sortLetters = ((RespSmRecode.SmRecode) this.items.get(i)).getSortLetters();
             if (!TextUtils.isEmpty(sortLetters) && sortLetters.toUpperCase().charAt(0) == section) {
                 return i;

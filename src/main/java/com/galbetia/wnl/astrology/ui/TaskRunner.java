@@ -31,13 +31,19 @@ import app.star.TaskRunnable;
  * Runs the refresh for one screen, chosen by kind. The target must be the type that kind expects,
  * or the cast throws ClassCastException. Any kind above 12 is treated as a LifuFragment.
  */
-public final class TaskRunner implements ItemSelectListener {
+public final class TaskRunner implements ItemSelectListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final ActivityHost target;
 
     public TaskRunner(ActivityHost target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /** A pull on the page's SwipeRefreshLayout: same work as onSelected for this code. */
+    @Override
+    public final void onRefresh() {
+        onSelected();
     }
 
     @Override

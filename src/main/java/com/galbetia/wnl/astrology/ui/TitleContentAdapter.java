@@ -19,7 +19,7 @@ public final class TitleContentAdapter extends BaseAdapter {
     public ArrayMap itemMap;
     public final int mode;
 
-    public TitleContentAdapter(AcXingshenDetail detail) {
+    public TitleContentAdapter(AcXingshenDetail2 detail) {
         super();
         mode = 0;
         this.titles = new ArrayList();

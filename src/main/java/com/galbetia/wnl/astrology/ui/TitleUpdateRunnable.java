@@ -22,7 +22,7 @@ public final class TitleUpdateRunnable implements Runnable {
     
     @Override
     public void run() {
-        FoldTextView foldTextView = parent.activity.titleFoldView;
+        FoldTextView foldTextView = parent.activity.titleInfoView;
         Spanned titleInfo = AppUtils.fromHtml(item.getTitleinfo());
         foldTextView.relayoutNeeded = true;
         foldTextView.textView.setText(titleInfo);

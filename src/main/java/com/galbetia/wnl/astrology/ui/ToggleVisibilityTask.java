@@ -34,7 +34,7 @@ public final class ToggleVisibilityTask implements Runnable {
                 return;
             }
             default: {
-                if (this.host.activity.isActive() && this.host.activity.vipEntryView != null) {
+                if (this.host.activity.isPageActive() && this.host.activity.vipEntryView != null) {
                     if (TimeAndVipUtil.isFreeActivation()) {
                         this.host.activity.vipEntryView.setVisibility(View.GONE);
                     } else {

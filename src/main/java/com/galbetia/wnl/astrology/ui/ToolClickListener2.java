@@ -17,10 +17,10 @@ import shichen.ShichenHelper;
 public final class ToolClickListener2 implements View.OnClickListener {
     // Selects the action run on click.
     public final int type;
-    public final AlmanacPage host;
+    public final DayCalendarFragment host;
     public final String keyword;
 
-    public ToolClickListener2(AlmanacPage host, String keyword, int type) {
+    public ToolClickListener2(DayCalendarFragment host, String keyword, int type) {
         this.type = type;
         this.host = host;
         this.keyword = keyword;
@@ -37,7 +37,7 @@ public final class ToolClickListener2 implements View.OnClickListener {
                 break;
             }
             case 1: {
-                AlmanacPage h = host;
+                DayCalendarFragment h = host;
                 String text = keyword;
                 // Spaces become commas, e.g. "a b" shows "a,b". Type 11 and the default case do
                 // the same, while type 14 removes the spaces.
@@ -95,7 +95,7 @@ public final class ToolClickListener2 implements View.OnClickListener {
                 break;
             }
             case 8: {
-                AlmanacPage h = host;
+                DayCalendarFragment h = host;
                 StringBuilder sb = new StringBuilder();
                 // The dialog body is HTML text, with headings colored by colorRed.
                 sb.append("<font color='").append(host.colorRed).append("'>黄黑道</font>");
@@ -134,18 +134,18 @@ public final class ToolClickListener2 implements View.OnClickListener {
                 break;
             }
             case 9: {
-                AlmanacPage h = host;
+                DayCalendarFragment h = host;
                 // Appends "日" to the keyword; type 10 appends "宿星".
                 h.showMessageDialog("建除十二神", keyword + "日", "");
                 break;
             }
             case 10: {
-                AlmanacPage h = host;
+                DayCalendarFragment h = host;
                 h.showMessageDialog("二十八星宿", keyword + "宿星", "");
                 break;
             }
             case 11: {
-                AlmanacPage h = host;
+                DayCalendarFragment h = host;
                 String text = keyword;
                 h.showMessageDialog("彭祖百忌", text.replace(" ", ","), "");
                 break;
@@ -158,8 +158,8 @@ public final class ToolClickListener2 implements View.OnClickListener {
                 sb.append("今日生肖为：<font color='").append(host.colorRed).append("'>");
                 sb.append(keyword);
                 sb.append("</font><br>");
-                sb.append(keyword).append("、<font color='").append(host.colorRed).append("'>").append(com.bumptech.glide.d_2.u(keyword)).append("</font><br>");
-                sb.append(keyword).append("、<font color='").append(host.colorRed).append("'>").append(com.bumptech.glide.d_2.x(keyword)).append("</font>");
+                sb.append(keyword).append("、<font color='").append(host.colorRed).append("'>").append(com.bumptech.glide.d_2.getZodiacSixHarmonyDescription(keyword)).append("</font><br>");
+                sb.append(keyword).append("、<font color='").append(host.colorRed).append("'>").append(com.bumptech.glide.d_2.getTrineDescription(keyword)).append("</font>");
                 host.showMessageDialog("有利生肖", "", sb.toString());
                 break;
             }
@@ -168,14 +168,14 @@ public final class ToolClickListener2 implements View.OnClickListener {
                 break;
             }
             case 14: {
-                AlmanacPage h = host;
+                DayCalendarFragment h = host;
                 h.showMessageDialog("今日胎神", keyword.replace(" ", ""), "");
                 break;
             }
             // Any other type, including negative values and values above 14, shows the 今日吉神
             // dialog.
             default: {
-                AlmanacPage h = host;
+                DayCalendarFragment h = host;
                 h.showMessageDialog("今日吉神", keyword.replace(" ", ","), "");
                 break;
             }

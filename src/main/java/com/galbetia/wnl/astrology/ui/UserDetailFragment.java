@@ -107,7 +107,7 @@ public class UserDetailFragment extends BaseFragment {
         attentionButton.setOnClickListener(this);
         fansButton.setOnClickListener(this);
         headImage.setOnClickListener(this);
-        TextFormatter.postDelayed(this, new DelayedRunnable(12, this), 300L);
+        TextFormatter.postDelayed(this, new TaskRunnable(12, this), 300L);
     }
 
     @Override
@@ -124,14 +124,14 @@ public class UserDetailFragment extends BaseFragment {
                     if (TimeAndVipUtil.isFreeActivation()) {
                         FragmentActivity activity = getActivity();
                         FeedbackDialog dialog = new FeedbackDialog(activity, R.style.BaseDialogTheme);
-                        dialog.activity = activity;
-                        dialog.fromUserId = myUserId;
-                        dialog.toUserId = userId;
+                        dialog.fragmentManager = activity;
+                        dialog.senderId = myUserId;
+                        dialog.targetId = userId;
                         dialog.requestWindowFeature(1);
                         dialog.setContentView(R.layout.setmessagedialog);
-                        dialog.yesButton = (Button) dialog.findViewById(R.id.yes);
-                        dialog.noButton = (Button) dialog.findViewById(R.id.no);
-                        dialog.contentEdit = (EditText) dialog.findViewById(R.id.content);
+                        dialog.sendButton = (Button) dialog.findViewById(R.id.yes);
+                        dialog.cancelButton = (Button) dialog.findViewById(R.id.no);
+                        dialog.inputField = (EditText) dialog.findViewById(R.id.content);
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams attributes = window.getAttributes();
                         DisplayMetrics metrics = new DisplayMetrics();
@@ -146,8 +146,8 @@ public class UserDetailFragment extends BaseFragment {
                             attributes.height = -2;
                         }
                         dialog.setCanceledOnTouchOutside(true);
-                        dialog.yesButton.setOnClickListener(new DialogActionListener(dialog, 0));
-                        dialog.noButton.setOnClickListener(new DialogActionListener(dialog, 1));
+                        dialog.sendButton.setOnClickListener(new DialogActionListener(dialog, 0));
+                        dialog.cancelButton.setOnClickListener(new DialogActionListener(dialog, 1));
                         dialog.show();
                     }else {
                         ToastUtil.show("会员才能发送私信");

@@ -32,6 +32,6 @@ public final class VibrateRunnable implements Runnable {
             return;
         }
 
-        pan.compassView.setVisibility(View.VISIBLE);
+        pan.compass.setVisibility(View.VISIBLE);
     }
 }

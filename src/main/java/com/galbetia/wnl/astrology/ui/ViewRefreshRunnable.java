@@ -29,7 +29,7 @@ public final class ViewRefreshRunnable implements Runnable {
         // Mode 0 returns after one call. Any other mode never returns.
         if (mode == 0) {
             // 结束下拉刷新
-            owner.refreshLayout.finishRefresh();
+            owner.refreshLayout.setRefreshing(false);
         } else {
             // 风车动画循环刷新
             while (true) {

@@ -395,7 +395,7 @@ public class VipFragment extends LazyFragment implements OnAdapterPositionListen
                         {
                             ConfirmDialog confirmDialog = new ConfirmDialog(this.activity,
                                     "您已是终身会员，无需续费!\n感谢您的使用，支持一下开发者，您的鼓励是我们最大的动力，感谢！！", "");
-                            confirmDialog.onConfirmListener = new LoadMoreListener(0, VipFragment.this);
+                            confirmDialog.listener = new LoadMoreListener(0, VipFragment.this);
                             confirmDialog.build().show();
                         } else {
                             int day = 0;

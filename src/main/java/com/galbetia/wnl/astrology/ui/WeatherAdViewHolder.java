@@ -15,7 +15,7 @@ import com.galbetia.wnl.widget.NoshadowTextView;
 import net.csdn.roundview.RoundImageView;
 
 public final class WeatherAdViewHolder extends BaseViewHolder {
-    public final GiftPagerAdapter adapter;
+    public final WeatherAdAdapter adapter;
     public final LinearLayout contentLayout;
     public final RoundImageView picView;
     public final NoshadowTextView titleView;
@@ -23,7 +23,7 @@ public final class WeatherAdViewHolder extends BaseViewHolder {
     public final TextView priceView;
     public final TextView oldPriceView;
 
-    public WeatherAdViewHolder(GiftPagerAdapter owner) {
+    public WeatherAdViewHolder(WeatherAdAdapter owner) {
         super(owner, R.layout.list_item_weather_ad);
         this.adapter = owner;
         contentLayout = (LinearLayout) itemView.findViewById(R.id.ll_content);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import account.AccountStatus;
+import rom.RomUtil;
 import app.almanac.ItemAdapter;
 import app.api.WnlApi;
 import banner.IndicatorAdapter;
@@ -86,7 +86,7 @@ public class WeatherFragment2 extends LazyFragment {
     public boolean voicePlayer2 = true;
     public ImageView backImage;
     public LinearLayout llCenter;
-    public TextView myWeat;
+    public TextView locationView;
     public ImageView imgShang;
     public TextView tvShang2;
     public TextView tvAlert;
@@ -154,11 +154,13 @@ public class WeatherFragment2 extends LazyFragment {
     public LinearLayout llVideo;
     public RecyclerView rcvAds;
     public ItemAdapter adapter1;
-    public GiftPagerAdapter adapter;
+    public WeatherAdAdapter adapter;
     public ArrayList<TextPair> list1;
     public String retiredHour = "";
     public String eightChar = "";
     public String weatherCity = "";
+    /** The chosen place (saved city, district and coordinates) whose weather is shown. */
+    public String cityName = "", districtName = "", longitude = "", latitude = "";
     public String info1 = "";
     public BannerViewPager bannerPager;
     public float windSpeed;
@@ -233,7 +235,7 @@ public class WeatherFragment2 extends LazyFragment {
         View refresh = refreshLayout;
         // When refreshLayout is null the post is skipped, but the weather request is still sent.
         if (refresh != null) {
-            refresh.post(new WeatherInitTask(this, 0));
+            refresh.post(new WeatherLoadTask(this, 2));
         }
         DispatchCallback callback = new DispatchCallback(2, this);
         WnlApi.getInstance().getCaiyunWeather(lat, lon, callback);
@@ -243,7 +245,7 @@ public class WeatherFragment2 extends LazyFragment {
      * Fills every section from one Caiyun-style response. A null response or null result only
      * makes the content visible and empties list1.
      */
-    public final void parseDaililyWeather(WeatherResponse resultBean) {
+    public final void bindWeatherData(WeatherResponse resultBean) {
         // Clearing list1 keeps repeated loads from piling up duplicate index entries. The adapter
         // is only given the new list when daily data is present.
         buffer = new StringBuffer();
@@ -305,31 +307,31 @@ public class WeatherFragment2 extends LazyFragment {
                     // comfort, cold, ultraviolet, car washing.
                     if (comfort != null && comfort.size() > 0) {
                         TextPair textPair = new TextPair();
-                        textPair.key = "舒适度指数";
+                        textPair.label = "舒适度指数";
                         textPair.value = comfort.get(0).getDesc();
                         list1.add(textPair);
                     }
                     if (coldRisk != null && coldRisk.size() > 0) {
                         TextPair textPair = new TextPair();
-                        textPair.key = "感冒指数";
+                        textPair.label = "感冒指数";
                         textPair.value = coldRisk.get(0).getDesc();
                         list1.add(textPair);
                     }
                     if (ultraviolet != null && ultraviolet.size() > 0) {
                         TextPair textPair = new TextPair();
-                        textPair.key = "紫外线强度指数";
+                        textPair.label = "紫外线强度指数";
                         textPair.value = ultraviolet.get(0).getDesc();
                         list1.add(textPair);
                     }
                     if (carWashing != null && carWashing.size() > 0) {
                         TextPair textPair = new TextPair();
-                        textPair.key = "洗车指数";
+                        textPair.label = "洗车指数";
                         textPair.value = carWashing.get(0).getDesc();
                         list1.add(textPair);
                     }
-                    adapter1.setData(list1);
+                    adapter1.setItems(list1);
 
-                    contentMain.n(0 - contentMain.getScrollX(), 0 - contentMain.getScrollY(), false);
+                    contentMain.smoothScrollBy(0 - contentMain.getScrollX(), 0 - contentMain.getScrollY());
                     if (astro != null && astro.size() > 0) {
                         SunTimes dailyAstro = astro.get(0);
                         // These values are kept in fields because the sky background and the share
@@ -353,11 +355,11 @@ public class WeatherFragment2 extends LazyFragment {
                             if (skycon.get(j) != null)
                                 entity.name = skycon.get(j).getValue();
                             if (wind.get(j) != null) {
-                                entity.district = WeatherUtils.getWindDirection(wind.get(j).getAvg().getDirection());//风向
-                                entity.street = WeatherUtils.getWindLevel(wind.get(j).getAvg().getSpeed());//风级
+                                entity.district = WeatherUtils.describeWindDirection(wind.get(j).getAvg().getDirection());//风向
+                                entity.street = WeatherUtils.describeWindPower(wind.get(j).getAvg().getSpeed());//风级
                             }
                             if (pieResult.getAqi() != null && pieResult.getAqi().size() > 0) {
-                                entity.town = WeatherUtils.getAqiLevel(((DailyAqi) pieResult.getAqi().get(j)).getAvg().getChn());//空气质量
+                                entity.town = WeatherUtils.describeAqi(((DailyAqi) pieResult.getAqi().get(j)).getAvg().getChn());//空气质量
                             }
 
                             entity.code = temperature.get(j).getDate();
@@ -366,12 +368,12 @@ public class WeatherFragment2 extends LazyFragment {
                             // fills the tomorrow row. With only one day, the tomorrow row keeps
                             // what it showed before.
                             if (j == 0) {
-                                String weaStr = WeatherUtils.getSkyconName(entity.name);
+                                String weaStr = WeatherUtils.getWeatherText(entity.name);
                                 int minTemp = (int) entity.longitude;
                                 int maxTemp = (int) entity.latitude;
                                 todayTempText.setText(minTemp + "° / " + maxTemp + "°");
                                 todayDescText.setText(weaStr);
-                                todayTempImg.setBackgroundResource(WeatherUtils.getSkyconIcon(entity.name));
+                                todayTempImg.setBackgroundResource(WeatherUtils.getWeatherIconRes(entity.name));
                                 String aqiStr = entity.town;
                                 todayAqiText.setText(aqiStr);
                                 tempText2 = "... 今日温度" + minTemp + "到" + maxTemp + "摄氏度" + "... 空气质量" + aqiStr;
@@ -404,8 +406,8 @@ public class WeatherFragment2 extends LazyFragment {
                             }
                             if (j == 1) {
                                 tomorrowTempText.setText((int) entity.longitude + "° / " + (int) entity.latitude + "°");
-                                tomorrowDescText.setText(WeatherUtils.getSkyconName(entity.name));
-                                tomorrowTempImg.setBackgroundResource(WeatherUtils.getSkyconIcon(entity.name));
+                                tomorrowDescText.setText(WeatherUtils.getWeatherText(entity.name));
+                                tomorrowTempImg.setBackgroundResource(WeatherUtils.getWeatherIconRes(entity.name));
                                 String aqiStr = entity.town;
                                 tomorrowAqiText.setText(aqiStr);
                                 switch (aqiStr) {
@@ -447,8 +449,8 @@ public class WeatherFragment2 extends LazyFragment {
                             windForecastView.invalidate();
                             // The second pair of views always gets every day, whatever the count.
                             weekForecastView2.setForecasts(xLabelList);
-                            windForecastView2.forecasts.clear();
-                            windForecastView2.forecasts.addAll(xLabelList);
+                            windForecastView2.items.clear();
+                            windForecastView2.items.addAll(xLabelList);
                             windForecastView2.invalidate();
                         } else {
                             weekForecastView.setForecasts(xLabelList);
@@ -456,8 +458,8 @@ public class WeatherFragment2 extends LazyFragment {
                             windForecastView.forecasts.addAll(xLabelList);
                             windForecastView.invalidate();
                             weekForecastView2.setForecasts(xLabelList);
-                            windForecastView2.forecasts.clear();
-                            windForecastView2.forecasts.addAll(xLabelList);
+                            windForecastView2.items.clear();
+                            windForecastView2.items.addAll(xLabelList);
                             windForecastView2.invalidate();
                         }
                     }
@@ -482,9 +484,9 @@ public class WeatherFragment2 extends LazyFragment {
                         }
                         // Float.parseFloat needs formatTemperature to return plain number text, or
                         // it throws NumberFormatException.
-                        entity.score = Float.parseFloat(WeatherUtils.formatTemperature(temperatureEntity.getValue() + ""));
+                        entity.score = Float.parseFloat(WeatherUtils.formatIntegerText(temperatureEntity.getValue() + ""));
                         if (skycon.get(i) != null) {
-                            entity.text = WeatherUtils.getSkyconName(skycon.get(i).getValue());
+                            entity.text = WeatherUtils.getWeatherText(skycon.get(i).getValue());
                         }
                         hourlyBeans.add(entity);
                     }
@@ -506,12 +508,12 @@ public class WeatherFragment2 extends LazyFragment {
                     AirQuality air_quality = realtime.getAir_quality();
                     apparentTemperatureText.setText("体感：" + realtime.getApparent_temperature() + "°");
                     String value = realtime.getTemperature() + "";
-                    value = WeatherUtils.formatTemperature(value);
+                    value = WeatherUtils.formatIntegerText(value);
                     tempText.setText(value);
                     lastUpdateAtText.setText(String.format(getResources().getString(R.string.activity_home_refresh_time), AppUtils.getRefreshTime()));
                     // weather is the display name of the skycon. It drives the background, the
                     // speech text, the advert lookup key and the share image.
-                    weather = WeatherUtils.getSkyconName(realtime.getSkycon());
+                    weather = WeatherUtils.getWeatherText(realtime.getSkycon());
                     current_weather3 = AppUtils.getDateText() + "... " + weatherCity + "当前天气" + weather + "... 气温" + value;
                     String resaurl = "weather" + weather;
                     tvWeatherBg.setText("");
@@ -566,28 +568,28 @@ public class WeatherFragment2 extends LazyFragment {
                     String suffix = "";
                     if (list1 != null && list1.size() > 0) {
                         for (TextPair textPair : list1) {
-                            if (textPair.key.equals("舒适度指数")) {
+                            if (textPair.label.equals("舒适度指数")) {
                                 suffix = textPair.value;
                                 suffix1 = "... 天气" + suffix;
-                            } else if (textPair.key.equals("紫外线强度指数")) {
+                            } else if (textPair.label.equals("紫外线强度指数")) {
                                 String uiTV = textPair.value;
                                 suffix1 = suffix1 + "... 紫外线" + uiTV;
                             }
                         }
                     }
-                    refreshLayout.g(myWeatherView.bgColor);
+                    refreshLayout.setProgressBackgroundColorSchemeColor(myWeatherView.bgColor);
                     windSpeed = realtime.getWind().getSpeed();
                     windDirection = realtime.getWind().getDirection();
                     // The wind level text must be digits followed by "级". Stripping "级" turns "3级"
                     // into 3. Any other leftover character makes Integer.parseInt throw
                     // NumberFormatException.
-                    float rsWindSpeed = Integer.parseInt(WeatherUtils.getWindLevel(windSpeed).replace("级", ""));
+                    float rsWindSpeed = Integer.parseInt(WeatherUtils.describeWindPower(windSpeed).replace("级", ""));
                     // Level 0 becomes speed 1, so the windmill still turns in calm air.
-                    windmillBig.speed = rsWindSpeed == 0.0f ? 1.0f : rsWindSpeed;
-                    float rsWindSpeed2 = Integer.parseInt(WeatherUtils.getWindLevel(windSpeed).replace("级", ""));
-                    windmillSmall.speed = rsWindSpeed2 != 0.0f ? rsWindSpeed2 : 1.0f;
-                    String windDir = WeatherUtils.getWindDirection(windDirection);
-                    String windLevel = WeatherUtils.getWindLevel(windSpeed);
+                    windmillBig.rotationSpeed = rsWindSpeed == 0.0f ? 1.0f : rsWindSpeed;
+                    float rsWindSpeed2 = Integer.parseInt(WeatherUtils.describeWindPower(windSpeed).replace("级", ""));
+                    windmillSmall.rotationSpeed = rsWindSpeed2 != 0.0f ? rsWindSpeed2 : 1.0f;
+                    String windDir = WeatherUtils.describeWindDirection(windDirection);
+                    String windLevel = WeatherUtils.describeWindPower(windSpeed);
                     wndddText.setText(windDir);
                     windspeedText.setText(windLevel);
                     // An empty level or "0级" is left out of the spoken wind text, leaving only the
@@ -600,41 +602,41 @@ public class WeatherFragment2 extends LazyFragment {
                     // Humidity is likewise a fraction. For example, 0.62 gives rh 62 and "62%".
                     rh = (int) (realtime.getHumidity() * 100.0f);
                     humidityText.setText(rh + "%");
-                    tv_RTTemp2.setText(weather + "  |  " + WeatherUtils.getWindDirection(windDirection) + WeatherUtils.getWindLevel(windSpeed) + "  |  " + suffix + "  |  湿度" + rh + "%");
+                    tv_RTTemp2.setText(weather + "  |  " + WeatherUtils.describeWindDirection(windDirection) + WeatherUtils.describeWindPower(windSpeed) + "  |  " + suffix + "  |  湿度" + rh + "%");
 
                     String pm10 = "" + air_quality.getPm10();
                     if (!TextUtils.isEmpty(pm10)) {
                         // "" + a float prints like "35.0", and removing ".0" shows "35".
                         pm10Text.setText("" + pm10.replace(".0", ""));
-                        pm10Text.setTextColor(ColorCompat.getColor(getContext(), WeatherUtils.getPm10Color(Float.parseFloat(pm10))));
+                        pm10Text.setTextColor(ColorCompat.getColor(getContext(), WeatherUtils.getPm10ColorLevel(Float.parseFloat(pm10))));
                     }
                     String so2 = "" + air_quality.getSo2();
                     if (!TextUtils.isEmpty(so2)) {
                         so2Text.setText("" + so2.replace(".0", ""));
-                        so2Text.setTextColor(ColorCompat.getColor(getContext(), WeatherUtils.getSo2Color(Float.parseFloat(so2))));
+                        so2Text.setTextColor(ColorCompat.getColor(getContext(), WeatherUtils.getSo2ColorLevel(Float.parseFloat(so2))));
                     }
                     String no2 = "" + air_quality.getNo2();
                     if (!TextUtils.isEmpty(no2)) {
                         no2Text.setText("" + no2.replace(".0", ""));
-                        no2Text.setTextColor(ColorCompat.getColor(getContext(), WeatherUtils.getNo2Color(Float.parseFloat(no2))));
+                        no2Text.setTextColor(ColorCompat.getColor(getContext(), WeatherUtils.getNo2ColorLevel(Float.parseFloat(no2))));
                     }
 
                     visibilityText2.setText(realtime.getVisibility() + "Km");
                     String pm25 = "" + air_quality.getPm25();
                     if (!TextUtils.isEmpty(pm25)) {
                         pm25Text.setText("" + pm25.replace(".0", ""));
-                        pm25Text.setTextColor(ColorCompat.getColor(getContext(), WeatherUtils.getPm25Color(Float.parseFloat(pm25))));
+                        pm25Text.setTextColor(ColorCompat.getColor(getContext(), WeatherUtils.getPm25ColorLevel(Float.parseFloat(pm25))));
                     }
                     // The text shows the float form, for example "42.0", while AqiView receives
                     // the truncated 42.
                     float fqi = air_quality.getAqi().getChn();
-                    aqiLevelText.setText(WeatherUtils.getAqiLevel(fqi));
+                    aqiLevelText.setText(WeatherUtils.describeAqi(fqi));
                     tvAqiNum.setText(fqi + "");
-                    String aqiLabel = "AQI " + WeatherUtils.getAqiLevel(fqi);
-                    viewAqi.aqi = (int) fqi;
-                    viewAqi.label = aqiLabel;
+                    String aqiLabel = "AQI " + WeatherUtils.describeAqi(fqi);
+                    viewAqi.aqiValue = (int) fqi;
+                    viewAqi.aqiLabel = aqiLabel;
                     viewAqi.invalidate();
-                    switch (WeatherUtils.getAqiLevel(fqi)) {
+                    switch (WeatherUtils.describeAqi(fqi)) {
                         case "优质":
                             llAqi.setBackgroundResource(R.drawable.shape_aqi_1);
                             imgAqi.setBackgroundResource(R.drawable.ic_aqi_01);
@@ -675,7 +677,7 @@ public class WeatherFragment2 extends LazyFragment {
         int id = v.getId();
         if (id == R.id.img_share) {
             // The city text has every "@" removed before it becomes the share title.
-            new ShareTask(activity, ShareImageUtil.createShareImage(getContext(), ShareImageUtil.captureView(weekForecastShareLayout, true), weatherCity.replace("@", "") + "天气预报", weather, sunriseValue, sunsetValue),
+            new ShareTask(activity, ShareImageUtil.addColoredTitleBar(getContext(), ShareImageUtil.captureView(weekForecastShareLayout, true), weatherCity.replace("@", "") + "天气预报", weather, sunriseValue, sunsetValue),
                     "选好日子就上示例日历，示例日历有智慧更懂你！点击下载：http://www.calendar-app.example/download.html").execute("");
         } else if (id == R.id.imgVoiceWeather) {
             // voicePlayer2 true means the next tap speaks. A tap while it is false stops playback
@@ -690,7 +692,7 @@ public class WeatherFragment2 extends LazyFragment {
                 voicePlayer.speak(buffer.toString());
             } else {
                 voicePlayer2 = true;
-                voicePlayer.stop();
+                voicePlayer.stopSpeaking();
             }
         }
     }
@@ -698,7 +700,7 @@ public class WeatherFragment2 extends LazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WeatherEvent weatherEvent) {
         // Handling is posted with a 200 ms delay rather than run inline.
-        TextFormatter.postDelayed(this, new DispatchTask(this, weatherEvent, 16, false), 200L);
+        TextFormatter.postDelayed(this, new DispatchTask(this, weatherEvent, 11, false), 200L);
     }
 
     @Override
@@ -743,14 +745,14 @@ public class WeatherFragment2 extends LazyFragment {
             }
         }
         screenHeight = AppUtils.getDisplayMetrics(getContext()).heightPixels;
-        myWeat = (TextView) findViewById2(R.id.tv_title);
+        locationView = (TextView) findViewById2(R.id.tv_title);
         llCenter = (LinearLayout) findViewById2(R.id.ll_center);
         RelativeLayout rlTop = (RelativeLayout) findViewById2(R.id.rlTop);
         imgShang = (ImageView) findViewById2(R.id.imgShang);
         tvShang2 = (TextView) findViewById2(R.id.tvShang2);
         tvAlert = (TextView) findViewById2(R.id.tv_alert);
         contentMain = (NestedScrollView) findViewById2(R.id.content_main);
-        // The content stays invisible until parseDaililyWeather makes it visible, so empty labels
+        // The content stays invisible until bindWeatherData makes it visible, so empty labels
         // are not shown before the first response.
         contentMain.setVisibility(View.INVISIBLE);
         ImageView share = (ImageView) findViewById2(R.id.img_share);
@@ -785,7 +787,7 @@ public class WeatherFragment2 extends LazyFragment {
 
         // The second title and its listener appear only for the account states listed here.
         // Everyone else has it hidden.
-        if (AccountStatus.isVip() || AccountStatus.isSvip() || AccountStatus.userId == 1443687338 || AccountStatus.isTrial() || AccountStatus.isLifetime()) {
+        if (RomUtil.isMiui() || RomUtil.isOppo() || RomUtil.romType == 1443687338 || RomUtil.isHuawei() || RomUtil.isHonor()) {
             tvWeekTitle2.setVisibility(View.VISIBLE);
             tvWeekTitle2.setOnClickListener(new WeatherClickListener(this, 4));
         } else {
@@ -825,7 +827,7 @@ public class WeatherFragment2 extends LazyFragment {
 
         sunRiseView = (SunRiseViewCaiyun) findViewById2(R.id.view_sun);
         // These are initial times so the sun view has something to draw. The first day's astro
-        // times replace them in parseDaililyWeather.
+        // times replace them in bindWeatherData.
         sunRiseView.setTimes("05:00", "18:46");
 
         llHuangli = (LinearLayout) findViewById2(R.id.llHuangli);
@@ -837,12 +839,12 @@ public class WeatherFragment2 extends LazyFragment {
 
         rcvAds = (RecyclerView) findViewById2(R.id.rcvAds);
         list1 = new ArrayList<TextPair>();
-        rcvZhishu.setLayoutManager(new GridLayoutManager(4));
+        rcvZhishu.setLayoutManager(new GridLayoutManager(getContext(), 4));
         adapter1 = new ItemAdapter(activity, 7);
         rcvZhishu.setAdapter(adapter1);
 
-        adapter = new GiftPagerAdapter(this, activity);
-        rcvAds.setLayoutManager(new GridLayoutManager(4));
+        adapter = new WeatherAdAdapter(this, activity);
+        rcvAds.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rcvAds.setAdapter(adapter);
 
         String today = AppUtils.getTodayDate();
@@ -895,7 +897,7 @@ public class WeatherFragment2 extends LazyFragment {
         backImage.setOnClickListener(new WallClickListener(this, 0));
         selectText.setOnClickListener(new WeatherClickListener(this, 6));
         llCenter.setOnClickListener(new WallClickListener(this, 1));
-        refreshLayout.b = new TaskRunner(this, 3);
+        refreshLayout.setOnRefreshListener(new TaskRunner(this, 3));
         contentMain.setOnScrollChangeListener(new ScrollShadowListener(this, 2));
         voicePlayer = SpeechManager.getInstance(getContext());
         voicePlayer.setTarget(new androidx.camera.core.impl.d0_2(13, this));

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import event.WeatherEvent;
 import app.ui2.TextFormatter;
 import weather.effects.TextPair;
-import strings.TextJoiner;
+
 import util.future.DispatchTask;
 import app.weather.model.CarWashingIndex;
 import app.weather.model.ColdRiskIndex;
@@ -246,7 +246,7 @@ public class WeatherFragment3 extends LazyFragment {
                         );
                         // Shown as min then max. The int cast truncates toward zero, so a min of
                         // -2.7 and a max of 12.2 read "-2°/12°".
-                        TextJoiner.appendAndShow(new StringBuilder().append((int) detailRecord1.longitude).append("°/"),
+                        TextFormatter.appendTwoAndShow(new StringBuilder().append((int) detailRecord1.longitude).append("°/"),
                                 (int) detailRecord1.latitude, "°", weatherFragment3.day1Temp);
                         weatherFragment3.day1Icon.setBackgroundResource(WeatherUtils.getWeatherIconRes(detailRecord1.name));
                         // The "" prefix turns a null name into the text "null", while the icon
@@ -261,7 +261,7 @@ public class WeatherFragment3 extends LazyFragment {
                                 AppUtil.formatOffsetDate(1, format
                                 )
                         );
-                        TextJoiner.appendAndShow(new StringBuilder().append((int) detailRecord2.longitude).append("°/"),
+                        TextFormatter.appendTwoAndShow(new StringBuilder().append((int) detailRecord2.longitude).append("°/"),
                                 (int) detailRecord2.latitude, "°", weatherFragment3.day2Temp);
                         weatherFragment3.day2Icon.setBackgroundResource(WeatherUtils.getWeatherIconRes(detailRecord2.name));
                         weatherFragment3.day2Weather.setText(WeatherUtils.getWeatherText("" + detailRecord2.name));
@@ -277,7 +277,7 @@ public class WeatherFragment3 extends LazyFragment {
                         weatherFragment3.day3Date.setText(
                                 AppUtil.formatOffsetDate(2, format)
                         );
-                        TextJoiner.appendAndShow(new StringBuilder().append((int) detailRecord3.longitude).append("°/"),
+                        TextFormatter.appendTwoAndShow(new StringBuilder().append((int) detailRecord3.longitude).append("°/"),
                                 (int) detailRecord3.latitude, "°", weatherFragment3.day3Temp);
                         weatherFragment3.day3Icon.setBackgroundResource(WeatherUtils.getWeatherIconRes(detailRecord3.name));
                         weatherFragment3.day3Weather.setText(WeatherUtils.getWeatherText("" + detailRecord3.name));
@@ -291,7 +291,7 @@ public class WeatherFragment3 extends LazyFragment {
                         );
                         weatherFragment3.day4Date.setText(AppUtil.formatOffsetDate(3, format)
                         );
-                        TextJoiner.appendAndShow(new StringBuilder().append((int) detailRecord4.longitude).append("°/"),
+                        TextFormatter.appendTwoAndShow(new StringBuilder().append((int) detailRecord4.longitude).append("°/"),
                                 (int) detailRecord4.latitude, "°", weatherFragment3.day4Temp);
                         weatherFragment3.day4Icon.setBackgroundResource(WeatherUtils.getWeatherIconRes(detailRecord4.name));
                         weatherFragment3.day4Weather.setText(WeatherUtils.getWeatherText("" + detailRecord4.name));
@@ -305,7 +305,7 @@ public class WeatherFragment3 extends LazyFragment {
                         );
                         weatherFragment3.day5Date.setText(AppUtil.formatOffsetDate(4, format)
                         );
-                        TextJoiner.appendAndShow(new StringBuilder().append((int) detailRecord5.longitude).append("°/"),
+                        TextFormatter.appendTwoAndShow(new StringBuilder().append((int) detailRecord5.longitude).append("°/"),
                                 (int) detailRecord5.latitude, "°", weatherFragment3.day5Temp);
                         weatherFragment3.day5Icon.setBackgroundResource(WeatherUtils.getWeatherIconRes(detailRecord5.name));
                         weatherFragment3.day5Weather.setText(WeatherUtils.getWeatherText("" + detailRecord5.name));
@@ -330,7 +330,7 @@ public class WeatherFragment3 extends LazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WeatherEvent event) {
         // Event handling is deferred 200 ms, the same delay as the visibility refresh.
-        TextFormatter.postDelayed(this,new DispatchTask(this,event,11,false), 200L);
+        TextFormatter.postDelayed(this,new DispatchTask(this,event,16,false), 200L);
     }
     @Override
     public final boolean usesEventBus() {

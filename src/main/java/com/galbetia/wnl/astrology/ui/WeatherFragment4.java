@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import app.weather.model.DetailRecord;
 import app.weather.model.NamedValue;
-import helper.DelayedRunner;
+import app.ui2.TextFormatter;
 import rom.RomUtil;
 import util.future.DispatchTask;
 
@@ -123,7 +123,7 @@ public class WeatherFragment4 extends LazyFragment {
         if (z) {
             // Nothing runs when the page is hidden. On becoming visible, the task runs 200 ms
             // later.
-            DelayedRunner.postDelayed(this, new TaskRunnable(13, this), 200L);
+            TextFormatter.postDelayed(this, new TaskRunnable(13, this), 200L);
         }
     }
 
@@ -468,8 +468,8 @@ public class WeatherFragment4 extends LazyFragment {
                 }
                 weekForecast.setForecasts(dailyList);
                 //Wind
-                windForecast.forecastList.clear();
-                windForecast.forecastList.addAll(dailyList);
+                windForecast.items.clear();
+                windForecast.items.addAll(dailyList);
                 windForecast.invalidate();
 
                 List<TianQiBeanSeven.DataBean.HoursBean> listhours = dataBean.getHours();
@@ -485,8 +485,8 @@ public class WeatherFragment4 extends LazyFragment {
                         listDetail.add(dailyForecastRecord);
                     }
 
-                    hourForecast.hourList.clear();
-                    hourForecast.hourList.addAll(listDetail);
+                    hourForecast.items.clear();
+                    hourForecast.items.addAll(listDetail);
                     hourForecast.invalidate();
                 }
             }
@@ -548,7 +548,7 @@ public class WeatherFragment4 extends LazyFragment {
             weatherVoice.release();
         }
         if (tvWeathers != null) {
-            tvWeathers.stopAutoScroll();
+            tvWeathers.stopSwitching();
         }
         super.onDestroy();
     }
@@ -564,14 +564,14 @@ public class WeatherFragment4 extends LazyFragment {
     }
 
     @Override
-    public final boolean isRegisterEventBus() {
+    public final boolean usesEventBus() {
         return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WeatherHolder msg) {
         // The event is handled 200 ms after it arrives, not at once.
-        DelayedRunner.postDelayed(this, new DispatchTask(this, msg, 15, false), 200L);
+        TextFormatter.postDelayed(this, new DispatchTask(this, msg, 15, false), 200L);
     }
 
     @Override
@@ -716,7 +716,7 @@ public class WeatherFragment4 extends LazyFragment {
             ji = jiBuffer.toString();
         }
         if (lunar2.getFoto().isDayYangGong()) {
-            ji = CommonHelpers.concatStrings(ji, " 杨公忌");
+            ji = CommonHelpers.concat(ji, " 杨公忌");
         }
         tvJi.setText(ji);
         llHuangli.setOnClickListener(new ButtonClickListener(this, 1));

@@ -25,34 +25,32 @@ public final class WeatherInitTask implements Runnable {
                 WeatherFragment2 self = owner;
                 AppSettings in = AppSettings.prefs;
                 in.getProvince();
-                // Field names do not match the data: greetingText gets the city, cityName the
-                // district, forecastText the longitude and tipText the latitude.
-                self.greetingText = in.getCityName();
-                self.cityName = in.getDistrict();
-                self.forecastText = in.getLon();
-                self.tipText = in.getLat();
-                if (self.titleText != null) {
+                self.cityName = in.getCityName();
+                self.districtName = in.getDistrict();
+                self.longitude = in.getLon();
+                self.latitude = in.getLat();
+                if (self.locationView != null) {
                     // Title falls back from district to city to the "选择城市" prompt.
-                    if (!TextUtils.isEmpty(self.cityName)) {
-                        self.titleText.setText(self.cityName);
-                    } else if (!TextUtils.isEmpty(self.greetingText)) {
-                        self.titleText.setText(self.greetingText);
+                    if (!TextUtils.isEmpty(self.districtName)) {
+                        self.locationView.setText(self.districtName);
+                    } else if (!TextUtils.isEmpty(self.cityName)) {
+                        self.locationView.setText(self.cityName);
                     } else {
-                        self.titleText.setText("选择城市");
+                        self.locationView.setText("选择城市");
                     }
                 }
                 // With neither city nor district saved, the city picker opens and no weather is
                 // loaded. The ad request below still runs.
-                if (TextUtils.isEmpty(self.greetingText) && TextUtils.isEmpty(self.cityName)) {
+                if (TextUtils.isEmpty(self.cityName) && TextUtils.isEmpty(self.districtName)) {
                     self.openActivity(AcSelectCity.class);
                 } else {
                     // Cached weather is shown as is; the network is only used when no cache
                     // exists.
-                    WeatherResponse w = ApplicationWnl.weatherCache.dataStore;
+                    WeatherResponse w = ApplicationWnl.instance.dataStore;
                     if (w != null) {
                         self.bindWeatherData(w);
                     } else {
-                        self.loadWeatherData(self.forecastText, self.tipText);
+                        self.loadWeatherData(self.longitude, self.latitude);
                     }
                 }
                 WnlApi api = WnlApi.getInstance();

@@ -11,7 +11,7 @@ import com.galbetia.almanac.util.WeatherUtils;
 
 import error.ErrorInfo;
 import org.greenrobot.eventbus.EventBus;
-import app.model.WeatherEvent;
+import event.WeatherHolder;
 import callback.ResultCallback;
 
 import java.util.List;
@@ -39,15 +39,15 @@ public final class WeatherResponseHandler implements ResultCallback {
         // Because && short-circuits, the shared sevenDayWeather is only overwritten while the
         // activity is alive. A null reply is still stored, and then nothing else runs.
         if (activity != null && !activity.isFinishing()
-                && (ApplicationWnl.instance.sevenDayWeather = (TianQiBeanSeven) o) != null) {
+                && (ApplicationWnl.instance.weatherData = (TianQiBeanSeven) o) != null) {
             EventBus eventBus = EventBus.getDefault();
             // The event carries the fragment's current location names, not this handler's city and
             // district fields.
             String province = owner.provinceName;
             String cityName = owner.cityName;
-            String districtName = owner.districtName;
-            TianQiBeanSeven weather = ApplicationWnl.instance.sevenDayWeather;
-            WeatherEvent event = new WeatherEvent();
+            String districtName = owner.countyName;
+            TianQiBeanSeven weather = ApplicationWnl.instance.weatherData;
+            WeatherHolder event = new WeatherHolder();
             event.weather = weather;
             event.province = province;
             event.city = cityName;
@@ -55,14 +55,14 @@ public final class WeatherResponseHandler implements ResultCallback {
             // Posted before the data-list check, so subscribers get it even when the list is null
             // or empty.
             eventBus.post(event);
-            List<TianQiBeanSeven.DataBean> data = ApplicationWnl.instance.sevenDayWeather.getData();
+            List<TianQiBeanSeven.DataBean> data = ApplicationWnl.instance.weatherData.getData();
             // Only day 0 is shown. A null or empty list leaves every view as it was.
             if (data != null && data.size() > 0) {
                 TianQiBeanSeven.DataBean bean = data.get(0);
                 String air = bean.getAir();
                 // An empty or non-numeric air value is treated as 0.0, so parseFloat never sees
                 // bad input.
-                String aqiLevel = WeatherUtils.getAqiLevel(!TextUtils.isEmpty(air) && AppUtils.isNumeric(air)
+                String aqiLevel = WeatherUtils.describeAqi(!TextUtils.isEmpty(air) && AppUtils.isNumeric(air)
                         ? Float.parseFloat(air) : 0.0F);
                 owner.aqiText.setText(aqiLevel);
                 // map the air quality level to its background shape
@@ -116,13 +116,13 @@ public final class WeatherResponseHandler implements ResultCallback {
                 }
                 // String concatenation turns a null field into the text "null" instead of
                 // throwing.
-                owner.narrativeText.setText("" + bean.getNarrative());
-                owner.temperatureText.setText(bean.getTem() + "°");
-                owner.weatherText.setText("" + bean.getWea());
+                owner.weatherDescText.setText("" + bean.getNarrative());
+                owner.tempText.setText(bean.getTem() + "°");
+                owner.tempDescText.setText("" + bean.getWea());
                 // Where the layout uses marquee ellipsizing, the selected state is what makes the
                 // text scroll.
-                owner.narrativeText.setFocusable(true);
-                owner.narrativeText.setSelected(true);
+                owner.weatherDescText.setFocusable(true);
+                owner.weatherDescText.setSelected(true);
                 String sunrise = bean.getSunrise();
                 String sunset = bean.getSunset();
                 WeatherUtils.setWeatherIcon(owner.weatherIcon, bean.getWea(), sunrise, sunset);

@@ -28,7 +28,7 @@ import app.ui4.ActionDialog;
 import event.LoginHolder;
 import lazy.LazyLoad;
 import settings.AppSettings;
-import status.StatusHelper;
+import app.ui2.TextFormatter;
 import app.work.migration.ToastUtil;
 
 import java.io.IOException;
@@ -131,7 +131,7 @@ public class YzhsListFragment extends LazyFragment implements LazyLoad, OnAdapte
         closeButton = (ImageView) findViewById(R.id.imgClose);
         addButton = (TintButton) findViewById(R.id.addLuopan);
 
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // After a search, adapter items may be the filtered list, so positions in onPositionBound
@@ -187,7 +187,7 @@ public class YzhsListFragment extends LazyFragment implements LazyLoad, OnAdapte
      * the adapter keeps its old items.
      */
     public final void loadData() {
-        StatusHelper.showLoading(this);
+        TextFormatter.showLoading(this);
         AssetManager assetManager = activity.getAssets();
         InputStream inputStream = null;
         String result = null;
@@ -221,18 +221,18 @@ public class YzhsListFragment extends LazyFragment implements LazyLoad, OnAdapte
             showEmptyHint(R.string.hint_layout_no_data, null);
             return;
         }
-        StatusHelper.dismissHint(this);
+        TextFormatter.hideHint(this);
         adapter.setItems(yzhsList);
     }
 
     @Override
     public final void showEmptyHint(int textId, View.OnClickListener listener) {
-        StatusHelper.showResHint(this, R.drawable.mz_hint_empty, textId, listener);
+        TextFormatter.showResHint(this, R.drawable.mz_hint_empty, textId, listener);
     }
 
     @Override
     public final void showHint(Drawable drawable, String text, View.OnClickListener listener) {
-        StatusHelper.showHint(this, drawable, text, listener);
+        TextFormatter.showHint(this, drawable, text, listener);
     }
 
     @Override

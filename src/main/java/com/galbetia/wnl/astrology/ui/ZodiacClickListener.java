@@ -32,7 +32,7 @@ public final class ZodiacClickListener implements android.view.View.OnClickListe
         switch (i) {
             case 0: {
                 Intent intent = new Intent();
-                CommonHelpers.putStringExtra(new StringBuilder(), name, "", intent, "shengxiao");
+                CommonHelpers.appendAndPutExtra(new StringBuilder(), name, "", intent, "shengxiao");
                 activity2 = this.activity;
                 intent.setClass(activity2, ActivityShengxiaoHe.class);
                 activity2.startActivity(intent);
@@ -40,7 +40,7 @@ public final class ZodiacClickListener implements android.view.View.OnClickListe
             }
             case 1: {
                 Intent intent2 = new Intent();
-                CommonHelpers.putStringExtra(new StringBuilder(), name, "", intent2, "star");
+                CommonHelpers.appendAndPutExtra(new StringBuilder(), name, "", intent2, "star");
                 activity2 = this.activity;
                 intent2.setClass(activity2, ActivityStarDetail.class);
                 activity2.startActivity(intent2);
@@ -48,7 +48,7 @@ public final class ZodiacClickListener implements android.view.View.OnClickListe
             }
             case 2: {
                 Intent intent3 = new Intent();
-                CommonHelpers.putStringExtra(new StringBuilder(), name, "", intent3, "shengxiao");
+                CommonHelpers.appendAndPutExtra(new StringBuilder(), name, "", intent3, "shengxiao");
                 activity2 = this.activity;
                 intent3.setClass(activity2, ActivityShengxiaoHe.class);
                 activity2.startActivity(intent3);
@@ -56,7 +56,7 @@ public final class ZodiacClickListener implements android.view.View.OnClickListe
             }
             default: {
                 Intent intent4 = new Intent();
-                CommonHelpers.putStringExtra(new StringBuilder(), name, "", intent4, "star");
+                CommonHelpers.appendAndPutExtra(new StringBuilder(), name, "", intent4, "star");
                 activity2 = this.activity;
                 intent4.setClass(activity2, ActivityStarDetail.class);
                 activity2.startActivity(intent4);

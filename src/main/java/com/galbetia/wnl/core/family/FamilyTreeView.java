@@ -141,10 +141,10 @@ public class FamilyTreeView extends ViewGroup {
     String sex = bean.getSex();
     // Sex "2" gets the female placeholder. Any other value, including null, gets the male one.
     Glide.with(getContext()).load(avatar)
-        .r("2".equals(sex) ? R.drawable.ic_avatar_female : R.drawable.ic_avatar_male)
-        .i("2".equals(sex) ? R.drawable.ic_avatar_female : R.drawable.ic_avatar_male)
-        .c()
-        .g()
+        .placeholder("2".equals(sex) ? R.drawable.ic_avatar_female : R.drawable.ic_avatar_male)
+        .error("2".equals(sex) ? R.drawable.ic_avatar_female : R.drawable.ic_avatar_male)
+        .centerCrop()
+        .dontAnimate()
         .into(ivAvatar);
 
     if (bean.isSelect()) {

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.h0_2;
@@ -169,9 +169,9 @@ public class ActivityZysmCore extends BaseActivity {
         builder.create().show();
     }
     public NongDayKeywordAdapter keywordAdapter;
-    public String unusedText1 = "";
-    public String longitudeText = "";
-    public String unusedText2 = "";
+    public String areaText = "";
+    public String longitude = "";
+    public String latitude = "";
     public final Intent intent = new Intent();
     public final Bundle bundle = new Bundle();
     @Override
@@ -322,7 +322,7 @@ public class ActivityZysmCore extends BaseActivity {
             // year is set.
             WnlApi.getInstance().getAdvertList("zysmresult", new AdCallback(activity));
             AdResultFragment adResultFrag = new AdResultFragment();
-            w0_2 fragmentManager = activity.o();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.adFragment, adResultFrag);
             transaction.addToBackStack(null);
@@ -569,7 +569,7 @@ public class ActivityZysmCore extends BaseActivity {
                 bundle.putString("sminute",birthMinute);
                 bundle.putString("mName",userName);
                 bundle.putString("mSex",sexText);
-                bundle.putString("lon",longitudeText);
+                bundle.putString("lon",longitude);
                 bundle.putInt("danfu",danFu);
                 intent.putExtras(bundle);
                 intent.setClass(this, AcZY_Wuxing.class);
@@ -721,7 +721,7 @@ public class ActivityZysmCore extends BaseActivity {
                 Activity dialogActivity = TextFormatter.getActivity(siddialog);
                 MultiModeAdapter cateAdapter = new MultiModeAdapter(siddialog, dialogActivity, 2);
                 siddialog.cateAdapter = cateAdapter;
-                cateAdapter.setListener(siddialog);
+                cateAdapter.setOnItemListener(siddialog);
                 siddialog.cateRecycler.setAdapter(cateAdapter);
                 ArrayList list = new ArrayList<>();
                 list.add("八字提要");
@@ -730,9 +730,9 @@ public class ActivityZysmCore extends BaseActivity {
                 UiHelper.addFour(list, "三命通会", "神峰通考", "天元巫咸", "五行精纪");
                 list.add("穷通宝鉴");
                 list.add("虚中命书");
-                cateAdapter.setData(list);
+                cateAdapter.setItems(list);
                 // The first category is preselected.
-                cateAdapter.selectedPosition = 0;
+                cateAdapter.page = 0;
                 cateAdapter.notifyDataSetChanged();
                 // All three files are requested each time this tab is selected.
                 siddialog.loadJson("http://h5.calendar-app.example:8182/m/zysm/shuji/guji5_1.json");

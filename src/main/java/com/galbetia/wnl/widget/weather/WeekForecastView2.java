@@ -14,7 +14,7 @@ import android.view.View;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.almanac.util.AppUtils;
-import com.galbetia.almanac.util.BranchRelation;
+import com.galbetia.almanac.util.TimeAndVipUtil;
 import com.galbetia.almanac.util.WeatherUtils;
 
 import app.weather.model.DetailRecord;
@@ -59,7 +59,7 @@ public class WeekForecastView2 extends View {
      * Copies the items into this view's own list. Scale bounds come from the highest high and the
      * lowest low; every item must be a DetailRecord.
      */
-    public final void setForecasts(ArrayList forecasts) {
+    public final void setForecasts(java.util.List forecasts) {
         this.forecasts.clear();
         this.forecasts.addAll(forecasts);
         if (this.forecasts.size() > 0) {
@@ -173,7 +173,7 @@ public class WeekForecastView2 extends View {
             Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), WeatherUtils.getWeatherIconRes(record.name));
             // The icon source depends on isCaiyunShown: the weather icon from name, or the hazard
             // icon from name, village and address.
-            if (BranchRelation.isCaiyunShown()) {
+            if (TimeAndVipUtil.isCaiyunShown()) {
                 bitmap = BitmapFactory.decodeResource(this.getResources(), WeatherUtils.getWeatherIconRes(record.name));
             } else {
                 bitmap = BitmapFactory.decodeResource(this.getResources(), WeatherUtils.getHazardIconRes(record.name, record.village, record.address));
@@ -195,7 +195,7 @@ public class WeekForecastView2 extends View {
             }
             paint.setFakeBoldText(false);
             // The caption is the weather text when isCaiyunShown, otherwise record.province.
-            if (BranchRelation.isCaiyunShown()) {
+            if (TimeAndVipUtil.isCaiyunShown()) {
                 canvas.drawText(WeatherUtils.getWeatherText(record.name), markX, this.chartHeight - weatherIconPaddingTop, this.paint);
 
             } else {
@@ -231,7 +231,7 @@ public class WeekForecastView2 extends View {
         this.pointRadius = this.scaleToWidth(8);
         // Measure specs are ignored. At 1080 px the view is 3996 × 800, or 2160 × 800; in the
         // second case the cast to int happens before doubling.
-        if (BranchRelation.isCaiyunShown()) {
+        if (TimeAndVipUtil.isCaiyunShown()) {
             setMeasuredDimension((int) (viewWidth * 37f / 10f), (int) chartHeight);
         } else {
             setMeasuredDimension((int) viewWidth * 2, (int) chartHeight);

@@ -50,9 +50,9 @@ public class ActivityShengxiaoHe extends BaseActivity {
         }
         // Each row starts from the same newBuilderPair(sign, "、") prefix, and the relation text is
         // appended after it.
-        heTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(d_2.x(shengxiao)).toString());
-        lheTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(d_2.u(shengxiao)).toString());
-        chongTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(d_2.t(shengxiao)).toString());
+        heTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(d_2.getTrineDescription(shengxiao)).toString());
+        lheTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(d_2.getZodiacSixHarmonyDescription(shengxiao)).toString());
+        chongTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(d_2.getZodiacClashDescription(shengxiao)).toString());
         // 相害 ---------------
         String str = "";
         // The pairs are symmetric (鼠-羊, 牛-马, 虎-蛇, 兔-龙, 猴-猪, 鸡-狗). Both entries of a pair name the

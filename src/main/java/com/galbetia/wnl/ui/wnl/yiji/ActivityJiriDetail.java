@@ -117,15 +117,15 @@ public class ActivityJiriDetail extends BaseActivity {
 
 
         switchButton.setChecked(false);
-        switchButton.h(true, true);
-        switchButton.h(true, true);
-        switchButton.f();
+        switchButton.toggle();
+        switchButton.toggle();
+        switchButton.setShadowEffect(true);
         switchButton.setEnabled(true);
 
-        switchButton.I = true;
+        switchButton.setEnableEffect(true);
         // The lambda stored here only records the switch state and reloads the same window. The
         // weekend filtering itself happens in showList.
-        switchButton.t0 = (buttonView, isChecked) -> {
+        switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
             weekendOnly = isChecked;
             if (type.equals("宜")) {
                 loadData(0, name, startTime, endTime);
@@ -133,7 +133,7 @@ public class ActivityJiriDetail extends BaseActivity {
                 loadData(1, name, startTime, endTime);
             }
 
-                };
+                });
 
         Calendar c = Calendar.getInstance();
         startYear = c.get(Calendar.YEAR);
@@ -191,7 +191,7 @@ public class ActivityJiriDetail extends BaseActivity {
                 }
             }
 
-            adapter.setData(arrayList);
+            adapter.setItems(arrayList);
 
             if (type.equals("宜")) {
                 // The day count is wrapped in a font tag so it renders in alertColor.
@@ -201,7 +201,7 @@ public class ActivityJiriDetail extends BaseActivity {
             }
 
         } else {
-            adapter.setData(list);
+            adapter.setItems(list);
             if (type.equals("宜")) {
                 alertTextView.setText(AppUtils.fromHtml("近期宜" + name + "的日子共有<font color='" + alertColor + "'>" + list.size() + "</font>天"));
             } else {
@@ -231,15 +231,15 @@ public class ActivityJiriDetail extends BaseActivity {
                 pickTarget = "start";
                 // The dialog opens on the stored start fields with the minute fixed at 0.
                 TimePickerDialog dateTimePicKDialog = new TimePickerDialog(this, startYear, startMonth, startDay, startHour, 0);
-                dateTimePicKDialog.onPickListener = new ActionDispatcher(6, this);
-                dateTimePicKDialog.createDialog().show();
+                dateTimePicKDialog.listener = new ActionDispatcher(6, this);
+                dateTimePicKDialog.create().show();
             }
             break;
             case R.id.endtimell: {
                 pickTarget = "end";
                 TimePickerDialog dateTimePicKDialog = new TimePickerDialog(this, endYear, endMonth, endDay, endHour, 0);
-                dateTimePicKDialog.onPickListener = new ActionDispatcher(6, this);
-                dateTimePicKDialog.createDialog().show();
+                dateTimePicKDialog.listener = new ActionDispatcher(6, this);
+                dateTimePicKDialog.create().show();
             }
             break;
         }

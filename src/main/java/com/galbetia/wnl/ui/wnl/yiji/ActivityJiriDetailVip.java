@@ -139,7 +139,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
 
         // --- 3. 初始化列表和适配器 ---
         this.dayAdapter = new JiriAdapter(this, this, 1); // 初始化自定义适配器
-        GridLayoutManager layoutManager = new GridLayoutManager(2); // 两列布局
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2); // 两列布局
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.dayAdapter);
 
@@ -152,10 +152,10 @@ public class ActivityJiriDetailVip extends BaseActivity {
 
         // --- 5. 初始化开关控件 ---
         this.switchButton.setChecked(false); // 默认关闭，不筛选周末
-        this.switchButton.f();
+        this.switchButton.setShadowEffect(true);
         this.switchButton.setEnabled(true);
-        this.switchButton.I = true;
-        this.switchButton.t0 = new d0_2(3, this); // 切换事件监听
+        this.switchButton.setEnableEffect(true);
+        this.switchButton.setOnCheckedChangeListener(new d0_2(3, this)); // 切换事件监听
 
 
         this.minScoreInput.setOnEditorActionListener(new SearchActionListener(this));
@@ -309,11 +309,11 @@ public class ActivityJiriDetailVip extends BaseActivity {
 
 
                     // 2. 生肖相冲（个人生肖与日支生肖、当日生肖比较，最高35分）
-                    String dayZodiac = (String) (CalendarTables.branchZodiacs.containsKey(dayBranch)
-                            ? CalendarTables.branchZodiacs.get(dayBranch) : "");
+                    String dayZodiac = (String) (CalendarTables.branchAnimal.containsKey(dayBranch)
+                            ? CalendarTables.branchAnimal.get(dayBranch) : "");
                     Map<String, Object> shengxiaoheChongResult = new HashMap<>();
                     String dayShengXiao = lunarForDay.getShengxiao();
-                    List clashList = (List) CalendarTables.zodiacClashes.get(userBirthYearShengXiao);
+                    List clashList = (List) CalendarTables.animalClashes.get(userBirthYearShengXiao);
                     if (clashList == null) {
                         clashList = Collections.emptyList();
                     }
@@ -354,7 +354,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
                     otherStems.add(Character.valueOf(dayEightChar.getTime().charAt(0)));
                     ArrayList<Character> controllingStems = new ArrayList<>();
                     ArrayList<Character> combiningStems = new ArrayList<>();
-                    Set controllers = (Set) CalendarTables.stemControllers.get(dayStem);
+                    Set controllers = (Set) CalendarTables.stemOvercomes.get(dayStem);
                     if (controllers == null) {
                         controllers = Collections.emptySet();
                     }
@@ -373,11 +373,11 @@ public class ActivityJiriDetailVip extends BaseActivity {
                     // Any controlling stem gives 0, even when another stem also combines. A stem
                     // repeated among the year, month and hour stems is listed once per occurrence.
                     if (!controllingStems.isEmpty()) {
-                        dayStemResult.put("desc", "日主天干" + dayStem + "被" + CalendarTables.joinChars(controllingStems) + "相克。");
+                        dayStemResult.put("desc", "日主天干" + dayStem + "被" + android.text.TextUtils.join("、", controllingStems) + "相克。");
                         dayStemResult.put("score", 0);
                         dayStemResult.put("abandon", Boolean.FALSE);
                     } else if (!combiningStems.isEmpty()) {
-                        dayStemResult.put("desc", "日主天干" + dayStem + "与" + CalendarTables.joinChars(combiningStems)
+                        dayStemResult.put("desc", "日主天干" + dayStem + "与" + android.text.TextUtils.join("、", combiningStems)
                                 + "相合，对运势有调和作用。");
                         dayStemResult.put("score", 10);
                         dayStemResult.put("abandon", Boolean.FALSE);
@@ -411,8 +411,8 @@ public class ActivityJiriDetailVip extends BaseActivity {
                         String dayStemText = String.valueOf(dayStem);
                         String dayBranchText = String.valueOf(dayBranch);
                         List<String> dayPillar = Arrays.asList(new String[]{dayStemText, dayBranchText});
-                        String stemWuxing = (String) CalendarTables.stemWuxing.get(dayStem);
-                        String branchWuxing = (String) CalendarTables.branchWuxing.get(dayBranch);
+                        String stemWuxing = (String) CalendarTables.stemElement.get(dayStem);
+                        String branchWuxing = (String) CalendarTables.branchElement.get(dayBranch);
                         HashSet<String> useGodElements = new HashSet<>();
                         // Each character of the use-god text counts as one element. A
                         // two-character value is therefore scored as two elements and can match up
@@ -435,7 +435,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
                         int avoidCount = 0;
                         int matchCount = 0;
                         for (String element : useGodElements) {
-                            Set favorable = (Set) CalendarTables.wuxingFavorable.get(element);
+                            Set favorable = (Set) CalendarTables.elementBranches.get(element);
                             if (favorable == null) {
                                 favorable = Collections.emptySet();
                             }
@@ -449,7 +449,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
                                     matchCount++;
                                 }
                             }
-                            Set unfavorable = (Set) CalendarTables.wuxingUnfavorable.get(element);
+                            Set unfavorable = (Set) CalendarTables.elementControllers.get(element);
                             if (unfavorable == null) {
                                 unfavorable = Collections.emptySet();
                             }
@@ -461,12 +461,12 @@ public class ActivityJiriDetailVip extends BaseActivity {
                                 }
                             }
                             if (!matched.isEmpty()) {
-                                String line = "喜用神" + element + "宜选" + CalendarTables.join("、", matched) + "，";
+                                String line = "喜用神" + element + "宜选" + CalendarTables.joinItemsWith("、", matched) + "，";
                                 wuxingBuilder.append(line);
                                 matches.add(line);
                             }
                             if (!avoided.isEmpty()) {
-                                String line = "喜用神" + element + "忌选" + CalendarTables.join("、", avoided) + "，";
+                                String line = "喜用神" + element + "忌选" + CalendarTables.joinItemsWith("、", avoided) + "，";
                                 wuxingBuilder.append(line);
                                 avoids.add(line);
                             }
@@ -546,26 +546,26 @@ public class ActivityJiriDetailVip extends BaseActivity {
                         // only scores 3, and neither scores 10.
                         if (isYi && !isJi) {
                             yiJiDesc = "此日宜" + userEventType + "且无忌，非常适合选择。当日宜事项："
-                                    + CalendarTables.join(", ", dayYi);
+                                    + CalendarTables.joinItemsWith(", ", dayYi);
                             yiJiScore = 15;
                         } else if (isYi && isJi) {
                             yiJiDesc = "此日既宜又忌" + userEventType + "，需权衡选择。当日宜事项："
-                                    + CalendarTables.join(", ", dayYi) + "；忌事项：" + CalendarTables.join(", ", dayJi);
+                                    + CalendarTables.joinItemsWith(", ", dayYi) + "；忌事项：" + CalendarTables.joinItemsWith(", ", dayJi);
                             yiJiScore = 8;
                         } else if (isJi) {
                             yiJiDesc = "此日忌" + userEventType + "，需谨慎选择。当日忌事项："
-                                    + CalendarTables.join(", ", dayJi);
+                                    + CalendarTables.joinItemsWith(", ", dayJi);
                             yiJiScore = 3;
                         } else {
                             if (dayYi != null && !dayYi.isEmpty()) {
-                                noItems = CalendarTables.join(", ", dayYi);
+                                noItems = CalendarTables.joinItemsWith(", ", dayYi);
                             }
                             yiJiDesc = "此日无特别宜忌" + userEventType + "，可以选择。当日宜事项：" + noItems;
                             yiJiScore = 10;
                         }
                     } else {
                         if (dayYi != null) {
-                            noItems = CalendarTables.join(", ", dayYi);
+                            noItems = CalendarTables.joinItemsWith(", ", dayYi);
                         }
                         yiJiDesc = "未指定查询内容，给予较高默认分数。当日宜事项：" + noItems;
                         yiJiScore = 10;
@@ -585,11 +585,11 @@ public class ActivityJiriDetailVip extends BaseActivity {
                     int tianShenScore;
                     // A yellow-path god scores 15 and a black-path god scores 6. Anything else,
                     // including an unknown name, scores 8. A name in both sets counts as yellow.
-                    if (CalendarTables.yellowPathGods.contains(dayTianShen)) {
+                    if (CalendarTables.goodStars.contains(dayTianShen)) {
                         tianShenDesc = "此日值" + dayTianShen
                                 + "，属于大黄道吉日，所值之日宜兴众务，不避太岁、将军、月刑，一切凶恶自然避之。";
                         tianShenScore = 15;
-                    } else if (CalendarTables.blackPathGods.contains(dayTianShen)) {
+                    } else if (CalendarTables.badStars.contains(dayTianShen)) {
                         tianShenDesc = "此日值" + dayTianShen
                                 + "，属于黑道日，所值之日不宜兴土功、营屋舍、远行、嫁娶等重要活动。";
                         tianShenScore = 6;
@@ -613,12 +613,12 @@ public class ActivityJiriDetailVip extends BaseActivity {
                     String zhiXingDesc;
                     if (goodZhiXing.contains(zhiXing)) {
                         // Values in neither set, including null, score 0.
-                        zhiXingDesc = CalendarTables.describeZhiXing(zhiXing);
+                        zhiXingDesc = CalendarTables.describeOfficer(zhiXing);
                     } else if (neutralZhiXing.contains(zhiXing)) {
-                        zhiXingDesc = CalendarTables.describeZhiXing(zhiXing);
+                        zhiXingDesc = CalendarTables.describeOfficer(zhiXing);
                         zhiXingScore = 7;
                     } else {
-                        zhiXingDesc = CalendarTables.describeZhiXing(zhiXing);
+                        zhiXingDesc = CalendarTables.describeOfficer(zhiXing);
                         zhiXingScore = 0;
                     }
                     StringBuilder conflictBuilder = new StringBuilder();
@@ -813,7 +813,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
     public final void refreshList() {
         // 列表为空时清空适配器
         if (dayList == null || dayList.isEmpty()) {
-            dayAdapter.setData(new ArrayList<>()); // 清空列表，避免旧数据残留
+            dayAdapter.setItems(new ArrayList<>()); // 清空列表，避免旧数据残留
             return;
         }
 
@@ -861,7 +861,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
         // The count shown is of the filtered days, not of all computed days.
         headerAlert.setText(AppUtils.fromHtml("查询到" + eventText.getText().toString() + "的日子共有" + "<font color='#d04040'>" + filteredDays.size() + "</font>" + "天"));
         // 更新适配器的数据
-        dayAdapter.setData(filteredDays);
+        dayAdapter.setItems(filteredDays);
     }
 
     @Override

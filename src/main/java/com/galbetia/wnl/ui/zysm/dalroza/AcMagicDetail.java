@@ -188,12 +188,12 @@ public class AcMagicDetail extends BaseActivity {
                 //压缩Bitmap
                 int maxWidth = 1080; // 设置最大宽度
                 long maxSize = 800; // 最大大小
-                bmap = ShareImageUtil.compressBitmap(bmap,maxWidth,maxSize);
+                bmap = ShareImageUtil.compressToLimit(bmap,maxWidth,maxSize);
             }
             //准备文件名
             String fileName = TimeAndVipUtil.currentTimestamp();
             //交给工具类处理
-            String path = ShareImageUtil.saveBitmap(this, bmap, fileName);
+            String path = ShareImageUtil.saveToGallery(this, bmap, fileName);
             ToastUtil.show("已保存到：" + path);
 
         } catch (Exception e) {

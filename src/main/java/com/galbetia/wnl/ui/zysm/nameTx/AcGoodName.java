@@ -107,15 +107,15 @@ public class AcGoodName extends BaseActivity implements  OnAdapterPositionListen
             // Types "8" and "9" get right-side title text. setupTitleBar attaches the wuxing popup
             // for these same two types.
             if (goodType.getType().equals("8")||goodType.getType().equals("9")){
-                setRightText("请选择");
+                setTitleBarText("请选择");
             }
         }
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         nameRecycler.setLayoutManager(gridLayoutManager);
         nameRecycler.addItemDecoration(new GridSpacingDecoration(AppUtils.dpToPx(this, 5), 2));
         nameAdapter = new GoodNameAdapter( this,this);
-        nameAdapter.setOnPositionListener(this);
+        nameAdapter.setOnItemListener(this);
         nameRecycler.setAdapter(nameAdapter);
         // Without a GoodType, typeId keeps "1" and the title stays "精选好名".
         if (goodType!=null){
@@ -169,7 +169,7 @@ public class AcGoodName extends BaseActivity implements  OnAdapterPositionListen
     public final void onPositionBound(RecyclerView parent, int position) {
         // When the item at this position is null, no "name" extra is added, but surname and birth
         // data still go through.
-        RespGoodName.GoodName item = (RespGoodName.GoodName) nameAdapter.data.get(position);
+        RespGoodName.GoodName item = (RespGoodName.GoodName) nameAdapter.items.get(position);
         Intent intent = new Intent();
         intent.putExtra("surname", surname);
         if (item!=null){
@@ -192,16 +192,16 @@ public class AcGoodName extends BaseActivity implements  OnAdapterPositionListen
 
 
     @Override
-    public final void setupTitleBar(TitleBar titleBar) {
+    public final void onTitleBarClick(TitleBar titleBar) {
         // goodType is dereferenced without a null check, so this path needs a GoodType.
         if (goodType.getType().equals("8")||goodType.getType().equals("9")){
             MultiActionHandler multiActionHandler = new MultiActionHandler(this);
             titleBar.rightView.setOnTouchListener(new TouchListener(1,multiActionHandler));
             //attachpopup
             TextView targetView = titleBar.rightView;
-            ((PopupInfo) multiActionHandler.popupInfo).atView = targetView;
+            ((PopupInfo) multiActionHandler.target).atView = targetView;
             CustomAttachPopup customAttachPopup2 = new CustomAttachPopup(this);
-            customAttachPopup2.popupInfo = (PopupInfo) multiActionHandler.popupInfo;
+            customAttachPopup2.popupInfo = (PopupInfo) multiActionHandler.target;
             customAttachPopup2.show();
         }
 
@@ -213,6 +213,7 @@ public class AcGoodName extends BaseActivity implements  OnAdapterPositionListen
      */
     public class CustomAttachPopup extends AttachPopupView {
         public final WuxingChoiceListener clickListener;
+        public final AcGoodName outer = AcGoodName.this;
 
         public CustomAttachPopup(AcGoodName activity) {
             super(activity);

@@ -20,7 +20,7 @@ import com.galbetia.wnl.model.resp.RespQmlist;
 import com.galbetia.wnl.astrology.ui.MultiActionHandler;
 import com.galbetia.wnl.astrology.ui.LoadMoreListener;
 
-import names.ItemClickListener;
+import naming.ItemClickListener;
 import naming.NameListCallback;
 import naming.NameGridAdapter;
 import naming.NameListLoadMode;
@@ -204,15 +204,15 @@ public class AcMakeNameResult extends BaseActivity {
     public final void openDetail(int position) {
         Intent intent = new Intent();
         StringBuffer in = new StringBuffer();
-        String tempName1 = ((RespQmlist.Qmlist) adapter.list.get(position)).getName1();
+        String tempName1 = ((RespQmlist.Qmlist) adapter.items.get(position)).getName1();
         if (!TextUtils.isEmpty(tempName1)) {
             in.append(tempName1);
         }
-        String tempName2 = ((RespQmlist.Qmlist) adapter.list.get(position)).getName2();
+        String tempName2 = ((RespQmlist.Qmlist) adapter.items.get(position)).getName2();
         if (!TextUtils.isEmpty(tempName2)) {
             in.append(tempName2);
         }
-        intent.putExtra("surname", ((RespQmlist.Qmlist) adapter.list.get(position)).getSurname());
+        intent.putExtra("surname", ((RespQmlist.Qmlist) adapter.items.get(position)).getSurname());
         intent.putExtra("name", in.toString());
         intent.putExtra("syear", year);
         intent.putExtra("sday", day);

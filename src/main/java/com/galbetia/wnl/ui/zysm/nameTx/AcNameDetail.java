@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.bar.TitleBar;
 import com.galbetia.wnl.R;
-import com.galbetia.wnl.astrology.ui.TabPagerAdapter;
+import com.galbetia.wnl.astrology.ui.MultiPageAdapter;
 import com.galbetia.almanac.util.ShareTask;
 
 import app.almanac3.UiTaskRunner;
@@ -71,9 +71,9 @@ public class AcNameDetail extends BaseActivity {
         setTitleBarBackground(R.drawable.mg_share);
 
         pager = findViewById(R.id.pager);
-        TabPagerAdapter adapter = new TabPagerAdapter(this, o(), 5);
-        pager.v(adapter);
-        pager.z(tabTitles.length);
+        MultiPageAdapter adapter = new MultiPageAdapter(this, getSupportFragmentManager(), 5);
+        pager.setAdapter(adapter);
+        pager.setOffscreenPageLimit(tabTitles.length);
 
         TabLayout tabLayout = findViewById(R.id.tabs);
         // 设置每个tab的customView

@@ -18,7 +18,7 @@ public final class WuxingChoiceListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AcGoodName.CustomAttachPopup popup = this.popup;
-        popup.e();
+        popup.dismiss();
         // An id with no case leaves element and the title unchanged, but the list is still
         // refreshed below.
         switch (view.getId()) {
@@ -59,6 +59,6 @@ public final class WuxingChoiceListener implements View.OnClickListener {
                 break;
             }
         }
-        popup.outer.refreshLayout.h();
+        popup.outer.refreshLayout.autoRefresh();
     }
 }

@@ -113,8 +113,8 @@ public class ActivitySsjsResult extends BaseActivity {
 		// ── Chapter 2: Year Pillar ─────────────────────────────────────
 		{
 			StringBuffer intp = new StringBuffer();
-			intp.append("<font color=\"#d04040\">年天干：</font>" + tgText[0].charAt(0) + wxText[0].charAt(0)+"    "+baziCalculator.yearStem);
-			intp.append("<br>"); intp.append(BaziAnalyzer.describe(baziCalculator.yearStem, "年干"));
+			intp.append("<font color=\"#d04040\">年天干：</font>" + tgText[0].charAt(0) + wxText[0].charAt(0)+"    "+baziCalculator.yearStemTenGod);
+			intp.append("<br>"); intp.append(BaziAnalyzer.describe(baziCalculator.yearStemTenGod, "年干"));
 			intp.append("<br><br>").append("<font color=\"#d04040\">年藏干：</font>");
 			// hidden and hiddenGods are read as parallel arrays. A null slot means there is no
 			// hidden stem at that position, so it is skipped.
@@ -126,11 +126,11 @@ public class ActivitySsjsResult extends BaseActivity {
 			// The description and the "坐" heading depend only on the first hidden stem's god.
 			if (hiddenGods[0] != null) {
 				intp.append("<br>"); intp.append(BaziAnalyzer.describe(hiddenGods[0], "年支"));
-				intp.append("<br><br>").append("<font color=\"#d04040\">"+baziCalculator.yearStem+"坐" + hiddenGods[0] + "</font>");
+				intp.append("<br><br>").append("<font color=\"#d04040\">"+baziCalculator.yearStemTenGod+"坐" + hiddenGods[0] + "</font>");
 			}
 			// The interpretation key is the stem value, then "坐", then the first hidden god. It is
 			// built even when hiddenGods[0] is null.
-			intp.append("<br>").append(BaziAnalyzer.getInterpretation(baziCalculator.yearStem+"坐" + hiddenGods[0]));
+			intp.append("<br>").append(BaziAnalyzer.getInterpretation(baziCalculator.yearStemTenGod+"坐" + hiddenGods[0]));
 			TextView tv = new TextView(this); tv.setGravity(Gravity.LEFT);
 			tv.setText(AppUtils.fromHtml(intp.toString()));
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -141,8 +141,8 @@ public class ActivitySsjsResult extends BaseActivity {
 		// ── Chapter 3: Month Pillar ────────────────────────────────────
 		{
 			StringBuffer intp = new StringBuffer();
-			intp.append("<font color=\"#d04040\">月天干：</font>" + tgText[1].charAt(0) + wxText[1].charAt(0)+"    "+baziCalculator.monthStem);
-			intp.append("<br>"); intp.append(BaziAnalyzer.describe(baziCalculator.monthStem, "月干"));
+			intp.append("<font color=\"#d04040\">月天干：</font>" + tgText[1].charAt(0) + wxText[1].charAt(0)+"    "+baziCalculator.monthStemTenGod);
+			intp.append("<br>"); intp.append(BaziAnalyzer.describe(baziCalculator.monthStemTenGod, "月干"));
 			intp.append("<br><br>").append("<font color=\"#d04040\">月藏干：</font>");
 			String[] hiddens = baziCalculator.monthHidden;
 			String[] hiddenGods = baziCalculator.monthHiddenGods;
@@ -151,9 +151,9 @@ public class ActivitySsjsResult extends BaseActivity {
 			}
 			if (hiddenGods[0] != null) {
 				intp.append("<br>"); intp.append(BaziAnalyzer.describe(hiddenGods[0], "月支"));
-				intp.append("<br><br>").append("<font color=\"#d04040\">"+baziCalculator.monthStem+"坐" + hiddenGods[0] + "</font>");
+				intp.append("<br><br>").append("<font color=\"#d04040\">"+baziCalculator.monthStemTenGod+"坐" + hiddenGods[0] + "</font>");
 			}
-			intp.append("<br>").append(BaziAnalyzer.getInterpretation(baziCalculator.monthStem+"坐" + hiddenGods[0]));
+			intp.append("<br>").append(BaziAnalyzer.getInterpretation(baziCalculator.monthStemTenGod+"坐" + hiddenGods[0]));
 			TextView tv = new TextView(this); tv.setGravity(Gravity.LEFT);
 			tv.setText(AppUtils.fromHtml(intp.toString()));
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -164,8 +164,8 @@ public class ActivitySsjsResult extends BaseActivity {
 		// ── Chapter 4: Day Pillar ──────────────────────────────────────
 		{
 			StringBuffer intp = new StringBuffer();
-			intp.append("<font color=\"#d04040\">日天干：</font>" + tgText[2].charAt(0) + wxText[2].charAt(0)+"    "+baziCalculator.dayStem);
-			intp.append("<br>"); intp.append(BaziAnalyzer.describe(baziCalculator.dayStem, "日主"));
+			intp.append("<font color=\"#d04040\">日天干：</font>" + tgText[2].charAt(0) + wxText[2].charAt(0)+"    "+baziCalculator.dayStemTenGod);
+			intp.append("<br>"); intp.append(BaziAnalyzer.describe(baziCalculator.dayStemTenGod, "日主"));
 			intp.append("<br><br>").append("<font color=\"#d04040\">日藏干：</font>");
 			String[] hiddens = baziCalculator.dayHidden;
 			String[] hiddenGods = baziCalculator.dayHiddenGods;
@@ -174,9 +174,9 @@ public class ActivitySsjsResult extends BaseActivity {
 			}
 			if (hiddenGods[0] != null) {
 				intp.append("<br>"); intp.append(BaziAnalyzer.describe(hiddenGods[0], "日支"));
-				intp.append("<br><br>").append("<font color=\"#d04040\">"+baziCalculator.dayStem+"坐" + hiddenGods[0] + "</font>");
+				intp.append("<br><br>").append("<font color=\"#d04040\">"+baziCalculator.dayStemTenGod+"坐" + hiddenGods[0] + "</font>");
 			}
-			intp.append("<br>").append(BaziAnalyzer.getInterpretation(baziCalculator.dayStem+"坐" + hiddenGods[0]));
+			intp.append("<br>").append(BaziAnalyzer.getInterpretation(baziCalculator.dayStemTenGod+"坐" + hiddenGods[0]));
 			TextView tv = new TextView(this); tv.setGravity(Gravity.LEFT);
 			tv.setText(AppUtils.fromHtml(intp.toString()));
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -187,8 +187,8 @@ public class ActivitySsjsResult extends BaseActivity {
 		// ── Chapter 5: Hour Pillar ─────────────────────────────────────
 		{
 			StringBuffer intp = new StringBuffer();
-			intp.append("<font color=\"#d04040\">时天干：</font>" + tgText[3].charAt(0) + wxText[3].charAt(0)+"    "+baziCalculator.hourStem);
-			intp.append("<br>"); intp.append(BaziAnalyzer.describe(baziCalculator.hourStem, "时干"));
+			intp.append("<font color=\"#d04040\">时天干：</font>" + tgText[3].charAt(0) + wxText[3].charAt(0)+"    "+baziCalculator.hourStemTenGod);
+			intp.append("<br>"); intp.append(BaziAnalyzer.describe(baziCalculator.hourStemTenGod, "时干"));
 			intp.append("<br><br>").append("<font color=\"#d04040\">时藏干：</font>");
 			String[] hiddens = baziCalculator.hourHidden;
 			String[] hiddenGods = baziCalculator.hourHiddenGods;
@@ -197,9 +197,9 @@ public class ActivitySsjsResult extends BaseActivity {
 			}
 			if (hiddenGods[0] != null) {
 				intp.append("<br>"); intp.append(BaziAnalyzer.describe(hiddenGods[0], "时支"));
-				intp.append("<br><br>").append("<font color=\"#d04040\">"+baziCalculator.hourStem+"坐" + hiddenGods[0] + "</font>");
+				intp.append("<br><br>").append("<font color=\"#d04040\">"+baziCalculator.hourStemTenGod+"坐" + hiddenGods[0] + "</font>");
 			}
-			intp.append("<br>").append(BaziAnalyzer.getInterpretation(baziCalculator.hourStem+"坐" + hiddenGods[0]));
+			intp.append("<br>").append(BaziAnalyzer.getInterpretation(baziCalculator.hourStemTenGod+"坐" + hiddenGods[0]));
 			TextView tv = new TextView(this); tv.setGravity(Gravity.LEFT);
 			tv.setText(AppUtils.fromHtml(intp.toString()));
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);

@@ -219,7 +219,7 @@ public class ActivityXmcsResult extends BaseActivity {
         // returned array is read in the order year, month, day, hour, minute. Only the numeric
         // birth fields change; the text fields keep the values as entered.
         if (!TextUtils.isEmpty(this.longitude)) {
-            int[] corrections = CareerAnalyzer.resolveDateFields(this.birthYear, this.birthMonth, this.birthDay, this.birthHour, this.birthMinute, this.longitude);
+            int[] corrections = CareerAnalyzer.getTimesByGreenwich(this.birthYear, this.birthMonth, this.birthDay, this.birthHour, this.birthMinute, this.longitude);
             this.birthYear = corrections[0];
             this.birthMonth = corrections[1];
             this.birthDay = corrections[2];
@@ -404,7 +404,7 @@ public class ActivityXmcsResult extends BaseActivity {
             layout4.addView(yintStr);
 
             TextView text = new TextView(this);
-            CommonHelpers.setTextFromInt(new StringBuilder(), strokeCounts[k], "", text);
+            CommonHelpers.appendIntAndSetText(new StringBuilder(), strokeCounts[k], "", text);
             text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
             text.setTextColor(0xff72706b);
             android.widget.LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
@@ -417,7 +417,7 @@ public class ActivityXmcsResult extends BaseActivity {
             // Both checks are needed: elements can be absent entirely or have fewer entries than
             // the name has characters.
             if (elements != null && elements.length > k) {
-                CommonHelpers.setTextFromString(new StringBuilder(), elements[k], "", elementText);
+                CommonHelpers.appendTwoAndSetText(new StringBuilder(), elements[k], "", elementText);
                 elementText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
                 elementText.setTextColor(0xff72706b);
                 android.widget.LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(

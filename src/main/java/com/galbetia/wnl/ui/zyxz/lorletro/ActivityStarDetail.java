@@ -448,7 +448,7 @@ public class ActivityStarDetail extends BaseActivity {
     }
 
     @Override
-    public final void initTitleBar(TitleBar titleBar) {
+    public final void onTitleBarClick(TitleBar titleBar) {
         // A new star selection dialog is created and shown each time this runs. Its listener is
         // given this activity.
         StarSelectDialog dialog = new StarSelectDialog(this);

@@ -49,7 +49,7 @@ public class ActivityStarDetails extends BaseActivity {
 
     // The title bar action shares the app together with the content view
     @Override
-    public final void initTitleBar(TitleBar titleBar) {
+    public final void onTitleBarClick(TitleBar titleBar) {
         // The share text is sent together with the content layout captured in onCreate.
         new ShareTask(ActivityStarDetails.this, "选好日子就上示例日历，示例日历有智慧更懂你！点击下载：http://www.calendar.example/app.html", content).execute(new String[]{""});
     }

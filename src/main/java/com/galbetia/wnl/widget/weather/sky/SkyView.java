@@ -9,17 +9,18 @@ import com.galbetia.wnl.R;
 import weather.effects.WeatherAnimationView;
 
 /**
- * Holds sky settings only: a day window defaulting to 06:00–18:00, a starting color resource and
+ * Holds sky settings only: a day window (sunrise, sunset) defaulting to 06:00–18:00, a starting color resource and
  * empty text. The constructor adds no children.
  */
 public class SkyView extends FrameLayout {
 
     public final Context context;
 
-    public WeatherAnimationView skyListener;
-    public String skyText = "";
-    public String dayStartTime = "06:00";
-    public String dayEndTime = "18:00";
+    public WeatherAnimationView animView;
+    public int bgColor;
+    public String weather = "";
+    public String sunrise = "06:00";
+    public String sunset = "18:00";
     public int startColorRes = R.color.clear_sky_day_start;
 
     /**
@@ -37,6 +38,6 @@ public class SkyView extends FrameLayout {
     }
 
 
-    public String skyType;
+    public String currentWeather = "";
 
 }

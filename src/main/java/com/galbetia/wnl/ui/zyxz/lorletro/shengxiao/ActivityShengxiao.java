@@ -29,8 +29,8 @@ public class ActivityShengxiao extends BaseActivity {
     public MaterialSpinner boy, girl;
     public TintTextView submit;
 
-    public String nanName = "";
-    public String nvName = "";
+    public String firstSign = "";
+    public String secondSign = "";
 
     /**
      * Branch-animal names in order from 子鼠 to 亥猪; both spinners are filled from this one array.
@@ -54,10 +54,10 @@ public class ActivityShengxiao extends BaseActivity {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth, screenWidth * 373 / 1080);
         mTop.setLayoutParams(lp);
 
-        boy.d(shengxiaoname);
-        boy.a=new MultiCallback2(29,this);
-        girl.d(shengxiaoname);
-        girl.a=new MultiCallback(27,this);
+        boy.setItems(shengxiaoname);
+        boy.setOnItemSelectedListener(new MultiCallback2(29,this));
+        girl.setItems(shengxiaoname);
+        girl.setOnItemSelectedListener(new MultiCallback(27,this));
         submit.setOnClickListener(new PopupClickHandler(10, this));
     }
 

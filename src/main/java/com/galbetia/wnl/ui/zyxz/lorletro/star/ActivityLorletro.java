@@ -67,11 +67,11 @@ public class ActivityLorletro extends BaseActivity {
 
         submitButton = (TextView) this.findViewById(R.id.submit);
 
-        boySpinner.d(starNames);
-        boySpinner.a = new DispatchCallback(1, this);
+        boySpinner.setItems(starNames);
+        boySpinner.setOnItemSelectedListener(new DispatchCallback(1, this));
 
-        girlSpinner.d(starNames);
-        girlSpinner.a = new LoadMoreListener(29, this);
+        girlSpinner.setItems(starNames);
+        girlSpinner.setOnItemSelectedListener(new LoadMoreListener(29, this));
 
         submitButton.setOnClickListener(new PopupClickHandler(11, this));
     }

@@ -48,15 +48,15 @@ public class ActivityXuexing extends BaseActivity {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, height);
 		topLayout.setLayoutParams(layoutParams);
 
-		boySpinner.d(bloodTypes);
-		boySpinner.a = (view, position, id, item) -> {
+		boySpinner.setItems(bloodTypes);
+		boySpinner.setOnItemSelectedListener((view, position, id, item) -> {
 			this.boyType = item.toString();
-		};
+		});
 
-		girlSpinner.d(bloodTypes);
-		girlSpinner.a = (view, position, id, item) -> {
+		girlSpinner.setItems(bloodTypes);
+		girlSpinner.setOnItemSelectedListener((view, position, id, item) -> {
 			this.girlType = item.toString();
-		};
+		});
 
 		submitButton.setOnClickListener(v -> {
 			Intent intent = new Intent(ActivityXuexing.this, ActivityXuexingResult.class);

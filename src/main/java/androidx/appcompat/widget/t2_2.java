@@ -1,0 +1,153 @@
+package androidx.appcompat.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+
+import com.galbetia.wnl.appwidget.server.MyServiceDay;
+import com.galbetia.wnl.astrology.ui.AcQianResultGua;
+import com.galbetia.wnl.astrology.ui.AdTabFragment;
+import com.galbetia.wnl.astrology.ui.HomeCalendarFragment2;
+import com.galbetia.wnl.astrology.ui.QuanziTabFragment;
+import com.galbetia.wnl.astrology.ui.WeatherFragment4;
+import com.galbetia.wnl.ui.zysm.dalroza.AcMagicDetail;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Solar;
+
+import app.almanac3.FortuneFragment;
+import app.api.WnlApi;
+import app.dortafen.HeHunBaseFragment;
+import settings.AppSettings;
+
+/**
+ * The app's posted steps, told apart by {@link #a} (the kind); {@link #b} is the page (or the
+ * runnable) it belongs to:
+ * <ul>
+ * <li>13: the divination result page closes after it was sent to the back;</li>
+ * <li>14: the home calendar grid is sized to its rows;</li>
+ * <li>16: the circle page shows its default entries;</li>
+ * <li>17: the almanac tab page loads its tabs;</li>
+ * <li>18: the weather page shows its refresh spinner;</li>
+ * <li>20: the fortune page computes the chart of the current birth time;</li>
+ * <li>21: the marriage match page fills its pillar tables;</li>
+ * <li>23: the charm page plays the blessing hand;</li>
+ * <li>24: the day widget service is started again;</li>
+ * <li>27: a layout step runs after the new sizes were applied.</li>
+ * </ul>
+ */
+public final class t2_2 implements Runnable {
+
+    /** Ad position of the almanac tab page. */
+    public static final String ALMANAC_TABS_AD = "wnl_hltab";
+
+    public final int a;
+    public final Object b;
+
+    public t2_2(int kind, Object owner) {
+        this.a = kind;
+        this.b = owner;
+    }
+
+    @Override
+    public void run() {
+        switch (a) {
+            case 13: {
+                Activity page = (AcQianResultGua) b;
+                if (!page.isFinishing()) {
+                    page.finish();
+                }
+                return;
+            }
+            case 14:
+                ((HomeCalendarFragment2) b).resizeCalendarGrid();
+                return;
+            case 16:
+                QuanziTabFragment.addDefaultItems((QuanziTabFragment) b);
+                return;
+            case 17: {
+                AdTabFragment page = (AdTabFragment) b;
+                if (page.isAdded()) {
+                    WnlApi.getInstance().getAdvertList(ALMANAC_TABS_AD, new app.dispatch3.MultiCallback(22, page));
+                }
+                return;
+            }
+            case 18: {
+                WeatherFragment4 page = (WeatherFragment4) b;
+                if (page.refreshLayout != null) {
+                    page.refreshLayout.setRefreshing(true);
+                }
+                return;
+            }
+            case 20:
+                computeFortuneChart((FortuneFragment) b);
+                return;
+            case 21:
+                fillMatchTables((HeHunBaseFragment) b);
+                return;
+            case 23: {
+                AcMagicDetail page = (AcMagicDetail) b;
+                page.handImage.setVisibility(View.VISIBLE);
+                page.handImage.startAnimation(page.fadeInAnimation);
+                return;
+            }
+            case 24: {
+                Context context = (Context) b;
+                context.startService(new Intent(context, MyServiceDay.class));
+                return;
+            }
+            case 27:
+                ((Runnable) b).run();
+                return;
+            default:
+                throw new IllegalStateException("t2_2 kind " + a);
+        }
+    }
+
+    /** The chart of the fortune page's birth time; the logged-in user's data is fetched as well. */
+    private static void computeFortuneChart(FortuneFragment page) {
+        try {
+            page.lunarCalendar = new Solar(Integer.parseInt(page.year), Integer.parseInt(page.month),
+                    Integer.parseInt(page.day), Integer.parseInt(page.hour), Integer.parseInt(page.minute), 0)
+                    .getLunar().getEightChar();
+        } catch (NumberFormatException e) {
+            page.lunarCalendar = null;
+        }
+        int userId = AppSettings.instance.getUserId();
+        if (userId != 0) {
+            page.presenter4.getUserInfo(userId, userId, new app.almanac3.LoginCallback3(page));
+        }
+    }
+
+    /** The four stems and branches of both people side by side, with their relations. */
+    private static void fillMatchTables(HeHunBaseFragment page) {
+        page.lunar1 = HeHunBaseFragment.lunarFromParts(page.year1, page.month1, page.day1, page.hour1, page.minute1).getEightChar();
+        page.lunar2 = HeHunBaseFragment.lunarFromParts(page.year2, page.month2, page.day2, page.hour2, page.minute2).getEightChar();
+        EightChar x = page.lunar1;
+        EightChar y = page.lunar2;
+        page.table1.removeAllViews();
+        page.addPairRow(page.table1, "年干", x.getYearGan(), y.getYearGan(), true);
+        page.addPairRow(page.table1, "月干", x.getMonthGan(), y.getMonthGan(), true);
+        page.addPairRow(page.table1, "日干", x.getDayGan(), y.getDayGan(), true);
+        page.addPairRow(page.table1, "时干", x.getTimeGan(), y.getTimeGan(), true);
+        page.table2.removeAllViews();
+        page.addPairRow(page.table2, "年支", x.getYearZhi(), y.getYearZhi(), false);
+        page.addPairRow(page.table2, "月支", x.getMonthZhi(), y.getMonthZhi(), false);
+        page.addPairRow(page.table2, "日支", x.getDayZhi(), y.getDayZhi(), false);
+        page.addPairRow(page.table2, "时支", x.getTimeZhi(), y.getTimeZhi(), false);
+        page.bazi1Layout.removeAllViews();
+        page.addTextLine(page.bazi1Layout, page.name1 + "：" + x.getYear() + " " + x.getMonth() + " " + x.getDay() + " " + x.getTime(),
+                Gravity.CENTER, "#333333");
+        page.bazi2Layout.removeAllViews();
+        page.addTextLine(page.bazi2Layout, page.name2 + "：" + y.getYear() + " " + y.getMonth() + " " + y.getDay() + " " + y.getTime(),
+                Gravity.CENTER, "#333333");
+        page.boyShiShenView.setText(com.galbetia.almanac.util.AppUtils.fromHtml(HeHunBaseFragment.buildWuXingHtml(pillarChars(x))));
+        page.girlShiShenView.setText(com.galbetia.almanac.util.AppUtils.fromHtml(HeHunBaseFragment.buildWuXingHtml(pillarChars(y))));
+    }
+
+    private static String[] pillarChars(EightChar e) {
+        return new String[]{e.getYearGan(), e.getYearZhi(), e.getMonthGan(), e.getMonthZhi(),
+                e.getDayGan(), e.getDayZhi(), e.getTimeGan(), e.getTimeZhi()};
+    }
+}

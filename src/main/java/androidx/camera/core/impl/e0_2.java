@@ -1,0 +1,61 @@
+package androidx.camera.core.impl;
+
+import android.content.Context;
+import android.location.Address;
+
+import camera.SurfaceRequest;
+
+import com.galbetia.almanac.util.AppUtils;
+import com.galbetia.wnl.astrology.ui.MultiCallback;
+
+import java.util.List;
+
+import app.location.LocationHelper;
+import app.location.LocationResultCallback;
+
+/**
+ * Steps posted to the main thread, told apart by {@link #a} (the kind):
+ * <ul>
+ * <li>8: the app's launcher alias ({@link #c}) is switched on again (owner: the application);</li>
+ * <li>9: a camera preview surface request ({@link #c}) is handled on the main thread (owner: the
+ * preview callback);</li>
+ * <li>25: the address found for a location ({@link #c}: the geocoder's list) goes to the
+ * location request's callback, or the request fails when nothing was found.</li>
+ * </ul>
+ */
+public final class e0_2 implements Runnable {
+
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public e0_2(int kind, Object owner, Object value) {
+        this.a = kind;
+        this.b = owner;
+        this.c = value;
+    }
+
+    @Override
+    public void run() {
+        switch (a) {
+            case 8:
+                AppUtils.setLauncherAlias((Context) b, (String) c, true);
+                return;
+            case 9:
+                ((MultiCallback) b).onSurfaceRequested((SurfaceRequest) c);
+                return;
+            case 25: {
+                LocationHelper helper = (LocationHelper) b;
+                List<?> addresses = (List<?>) c;
+                if (addresses == null || addresses.isEmpty() || !(helper.callback instanceof LocationResultCallback)) {
+                    helper.onLocationFailed();
+                    return;
+                }
+                ((LocationResultCallback) helper.callback).onAddressResolved((Address) addresses.get(0));
+                return;
+            }
+            default:
+                throw new IllegalStateException("e0_2 kind " + a);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.weather.model;
+
+import java.io.Serializable;
+
+/**
+ * Weakest wind of one day in DailyPollutionStats: speed in km/h and direction in degrees; unset fields read 0.
+ */
+public final class MinAqiValue implements Serializable {
+    private float speed;
+    private float direction;
+
+    public MinAqiValue() {
+    }
+
+    public float getSpeed() {
+        return this.speed;
+    }
+
+    public float getDirection() {
+        return this.direction;
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
+    public void setDirection(float direction) {
+        this.direction = direction;
+    }
+}

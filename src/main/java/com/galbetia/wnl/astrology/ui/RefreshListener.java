@@ -1,0 +1,33 @@
+package com.galbetia.wnl.astrology.ui;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui4.LifuFragment;
+
+/**
+ * Pull-to-refresh of a page, told apart by kind: 4 redraws the almanac day page for its date
+ * ({@link DayCalendarFragment}); 13 reloads the compass's talisman sheet ({@link LifuFragment}).
+ */
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final Object owner;
+    public final int kind;
+
+    public RefreshListener(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (kind == 4) {
+            DayCalendarFragment page = (DayCalendarFragment) owner;
+            page.showDate(page.selectedDate);
+            page.refreshLayout.setRefreshing(false);
+        } else {
+            LifuFragment sheet = (LifuFragment) owner;
+            // 67 is the list type the compass opens the sheet with.
+            sheet.loadData(67);
+            sheet.refreshLayout.setRefreshing(false);
+        }
+    }
+}
