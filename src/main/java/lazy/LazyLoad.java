@@ -50,6 +50,11 @@ public interface LazyLoad {
         showHint(null, layout.getContext().getString(textId), listener);
     }
 
+    /** Shows the "no data" hint (same as {@link #showEmptyHint}); a page may add its own icon. */
+    default void showEmptyView(int textId, View.OnClickListener listener) {
+        showEmptyHint(textId, listener);
+    }
+
     /** Hides the hint and shows the content again. */
     default void hideHint() {
         HintLayout layout = getHintLayout();

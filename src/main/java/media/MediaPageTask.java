@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.camera.core.impl.y0_2;
 import androidx.work.g0_2;
 
-import entity.MediaItem;
+import media.MediaItem;
 import entity.PageResult;
 
 import resolver.QueryCompat;

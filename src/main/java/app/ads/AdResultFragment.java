@@ -31,7 +31,7 @@ public class AdResultFragment extends BaseFragment {
         rcvAd = (RecyclerView) findViewById2(R.id.rcv_wnlad);
 
         // Four items per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(4);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         rcvAd.setLayoutManager(layoutManager);
         // This guard keeps a repeated initView on the same RecyclerView from stacking spacing
         // decorations.

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.almanac2.ClickDispatcher;
 import app.base.LazyFragment;
@@ -30,14 +30,14 @@ public class ModuleHomeFragment extends LazyFragment implements OnAdapterPositio
     public final void initView() {
         submitLayout = (LinearLayout) findViewById2(R.id.llSubmit);
         recyclerView = (WrapRecyclerView) findViewById2(R.id.wrvModules);
-        recyclerView.setLayoutManager(new GridLayoutManager( 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         // The list and the touch callback share this one adapter, so drags and removals change the
         // same items ModuleDataTask later writes out.
         adapter = new AdModuleAdapter(getActivity());
         adapter.setOnItemListener(this);
         recyclerView.setAdapter(adapter);
         ItemTouchCallback callback = new ItemTouchCallback(adapter);
-        new a0_2(callback).f(recyclerView);
+        new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
         submitLayout.setOnClickListener(new ClickDispatcher(11, this));
     }
     @Override

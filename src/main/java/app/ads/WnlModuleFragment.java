@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.almanac2.ClickDispatcher;
 import app.api.WnlApi;
@@ -39,12 +39,12 @@ public class WnlModuleFragment extends LazyFragment implements OnAdapterPosition
     public final void initView() {
         submitLayout = (LinearLayout) findViewById2(R.id.llSubmit);
         recyclerView = (WrapRecyclerView) findViewById2(R.id.wrvModules);
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         adapter = new WnlModuleAdapter(getActivity());
         adapter.setOnItemListener(this);
         recyclerView.setAdapter(adapter);
         ItemTouchCallback callback = new ItemTouchCallback(adapter);
-        new a0_2(callback).f(recyclerView);
+        new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
         submitLayout.setOnClickListener(new ClickDispatcher(12, this));
     }
     @Override

@@ -370,13 +370,13 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                         // The active sort is read from whichever sort tab is drawn in the theme
                         // primary color. If no tab matches, the default order is shown.
                         if (fraBaziUser.tvSortDefault.getCurrentTextColor() == h10) {
-                            fraBaziUser.adapter.setData(fraBaziUser.sortedRecords);
+                            fraBaziUser.adapter.setItems(fraBaziUser.sortedRecords);
                         } else if (fraBaziUser.tvSortByName.getCurrentTextColor() == h10) {
                             fraBaziUser.showSortedByName(fraBaziUser.sortedRecords);
                         } else if (fraBaziUser.tvSortByTime.getCurrentTextColor() == h10) {
                             fraBaziUser.showSortedByTime(fraBaziUser.sortedRecords);
                         } else {
-                            fraBaziUser.adapter.setData(fraBaziUser.sortedRecords);
+                            fraBaziUser.adapter.setItems(fraBaziUser.sortedRecords);
                         }
                         return;
                     }

@@ -16,7 +16,6 @@ import app.ui4.ShareDialog3;
 import com.galbetia.wnl.astrology.ui.AcHabitEdit;
 import com.galbetia.wnl.astrology.ui.EventViewHolder;
 import com.galbetia.wnl.astrology.ui.HabitListFragment;
-import com.galbetia.wnl.astrology.ui.ListItemViewHolder;
 import com.galbetia.wnl.astrology.ui.MultiTypeViewHolder;
 
 import java.util.ArrayList;
@@ -169,13 +168,13 @@ public final class JiriAdapter extends BaseListAdapter {
                 return new MultiTypeViewHolder(this);
             }
             case 4: {
-                return new ListItemViewHolder(this);
+                return new com.galbetia.wnl.astrology.ui.ItemViewHolder3(this);
             }
             case 5: {
-                return new ListItemViewHolder(this, (byte) 0);
+                return new com.galbetia.wnl.astrology.ui.ItemViewHolder3(this, (byte) 0);
             }
             case 6: {
-                return new ListItemViewHolder(this,(char) 0);
+                return new com.galbetia.wnl.astrology.ui.ItemViewHolder3(this,(char) 0);
             }
             case 7: {
                 return new EventViewHolder(this);

@@ -32,7 +32,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
                 if(TimeAndVipUtil.isFreeActivation()) {
                     String name = fragment.name;
                     String gender = fragment.gender;
-                    String lunarCalendar = fragment.lunarCalendar;
+                    com.nlf.calendar.EightChar lunarCalendar = fragment.lunarCalendar;
                     // The question is read from the input at click time, so the copied text always
                     // reflects what is typed now.
                     String question = fragment.questionInput.getText().toString();

@@ -48,7 +48,6 @@ import com.galbetia.almanac.util.BaziPanel;
 
 import settings.AppSettings;
 import actionbar.ToolbarActionBar;
-import actionbar.WindowCallback;
 import app.ads.AdResultFragment;
 import app.almanac.ClickDispatcher;
 import app.api.WnlApi;
@@ -342,7 +341,7 @@ public final class UiTaskRunner implements Runnable {
             }
             case 6: {
                 ToolbarActionBar bar = (ToolbarActionBar) target;
-                WindowCallback windowCallback = bar.windowCallback;
+                android.view.Window.Callback windowCallback = bar.windowCallback;
                 Menu actionMenu = bar.ensureMenu();
                 MenuBuilder menuBuilder = null;
                 if (actionMenu instanceof MenuBuilder) {

@@ -64,13 +64,23 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
         return UiHandlerHolder.UI_HANDLER.postAtTime(runnable, this, uptimeMillis);
     }
 
-    public final View findViewById2(int i) {
+    public final <T extends View> T findViewById2(int i) {
         WeakReference weakReference = this.viewRef;
         // Returns null before the first onCreateView and after the view has been collected.
         if (weakReference == null || weakReference.get() == null) {
             return null;
         }
         return ((View) this.viewRef.get()).findViewById(i);
+    }
+
+    /** The view with this id in the fragment's root view (see findViewById2). */
+    public final <T extends View> T findViewById(int id) {
+        return findViewById2(id);
+    }
+
+    /** The view with this id in the fragment's root view (see findViewById2). */
+    public final <T extends View> T findView(int id) {
+        return findViewById2(id);
     }
 
     public abstract int getLayoutId();
@@ -180,6 +190,16 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
                 this.loadingDialog.dismiss();
             }
         }
+    }
+
+    /** The name callers use for endRequest. */
+    public void dismissLoading() {
+        endRequest();
+    }
+
+    /** The name callers use for endRequest. */
+    public void hideLoading() {
+        endRequest();
     }
 
     public final View getRootView() {

@@ -2,6 +2,7 @@ package app.base;
 
 import android.content.Context;
 import android.util.SparseArray;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,15 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
     public SparseArray delegates;
 
     public OnAdapterPositionListener listener;
+
+    /** Told when a row is long-pressed. */
+    public OnItemLongClickListener onItemLongClickListener;
+
+    /** The long-press listener under the name some screens set; used when onItemLongClickListener is unset. */
+    public OnItemLongClickListener itemClickListener;
+
+    /** Listeners for clicks on a row's child views, by view id (as {@link #delegates}). */
+    public SparseArray<OnItemClickListener> childListeners;
     public RecyclerView recyclerView;
     public final Context context;
 
@@ -96,6 +106,90 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
             throw new IllegalStateException("are you ok?");
         }
         this.listener = listener;
+    }
+
+    /** Same as {@link #setOnItemListener}. */
+    public final void setOnItemClickListener(OnAdapterPositionListener listener) {
+        setOnItemListener(listener);
+    }
+
+    /** Same as {@link #setOnItemListener}. */
+    public final void setItemListener(OnAdapterPositionListener listener) {
+        setOnItemListener(listener);
+    }
+
+    public final void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        if (recyclerView != null) {
+            throw new IllegalStateException("are you ok?");
+        }
+        this.onItemLongClickListener = listener;
+    }
+
+    /** Clicks on the child view {@code viewId} of each row go to {@code listener}. */
+    public final void setOnChildClickListener(int viewId, OnItemClickListener listener) {
+        if (recyclerView != null) {
+            throw new IllegalStateException("are you ok?");
+        }
+        if (this.childListeners == null) {
+            this.childListeners = new SparseArray<>();
+        }
+        this.childListeners.put(viewId, listener);
+    }
+
+    /** Same as {@link #setOnChildClickListener}. */
+    public final void addChildClickListener(int viewId, OnItemClickListener listener) {
+        setOnChildClickListener(viewId, listener);
+    }
+
+    /**
+     * Hooks the row and its listed child views to the listeners before the row is bound, so a
+     * holder that sets its own click listeners in its bind step keeps them.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        if (holder instanceof BaseViewHolder) {
+            wireClicks((BaseViewHolder) holder);
+        }
+        super.onBindViewHolder(holder, position, payloads);
+    }
+
+    private void wireClicks(BaseViewHolder holder) {
+        View itemView = holder.itemView;
+        if (listener != null) {
+            itemView.setOnClickListener(v -> {
+                int position = holder.getAbsoluteAdapterPosition() + offset;
+                if (position >= 0 && position < getItemCount()) {
+                    listener.onPositionBound(recyclerView, position);
+                }
+            });
+        }
+        OnItemLongClickListener longListener = onItemLongClickListener != null ? onItemLongClickListener : itemClickListener;
+        if (longListener != null) {
+            itemView.setOnLongClickListener(v -> {
+                int position = holder.getAbsoluteAdapterPosition() + offset;
+                return position >= 0 && position < getItemCount() && longListener.onItemLongClick(position, v);
+            });
+        }
+        wireChildren(holder, childListeners);
+        wireChildren(holder, delegates);
+    }
+
+    private void wireChildren(BaseViewHolder holder, SparseArray children) {
+        if (children == null) {
+            return;
+        }
+        for (int i = 0; i < children.size(); i++) {
+            View child = holder.itemView.findViewById(children.keyAt(i));
+            OnItemClickListener childListener = (OnItemClickListener) children.valueAt(i);
+            if (child != null && childListener != null) {
+                child.setOnClickListener(v -> {
+                    int position = holder.getAbsoluteAdapterPosition() + offset;
+                    if (position >= 0 && position < getItemCount()) {
+                        childListener.onItemClick(position, v);
+                    }
+                });
+            }
+        }
     }
 
     public void bindItem(BaseViewHolder holder, int position) {

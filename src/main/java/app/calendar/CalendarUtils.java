@@ -9,7 +9,7 @@ import com.galbetia.almanac.util.AppUtils;
 import bazi.FestivalTable;
 
 import buffer.SizedBuffer;
-import dateformat.DateFormatBuilder;
+import org.joda.time.format.DateTimeFormatterBuilder;
 import settings.AppSettings;
 
 import dateutil.CalendarMath;
@@ -56,7 +56,7 @@ public abstract class CalendarUtils {
 
     static {
         // Four-digit year, then two-digit month and day, so day 7 of month 3 prints with "-03-07".
-        DateFormatBuilder builder = new DateFormatBuilder(20);
+        DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
         builder.appendSignedDecimal(DateTimeFieldType.year(), 4, 4);
         builder.appendLiteral('-');
         builder.appendDecimal(DateTimeFieldType.monthOfYear(), 2, 2);

@@ -291,4 +291,34 @@ public abstract class CommonHelpers {
     public static String appendCalendarFieldOffset(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
         return appendCalendarField(calendar, field, offset, builder, suffix);
     }
+
+    // The same config lookups under the names that config implementations (DispatchCallback) use.
+
+    public static Set getOptionSet(d1_2 config, androidx.camera.core.impl.c_2 option) {
+        return getPriorities(config, option);
+    }
+
+    public static b0_2 getConfigOption(d1_2 config, androidx.camera.core.impl.c_2 option) {
+        return getPriority(config, option);
+    }
+
+    public static Object setOptionValue(d1_2 config, androidx.camera.core.impl.c_2 option, Object defaultValue) {
+        return retrieveOptionOr(config, option, defaultValue);
+    }
+
+    public static boolean hasOption(d1_2 config, androidx.camera.core.impl.c_2 option) {
+        return containsOption(config, option);
+    }
+
+    public static Object setOptionConfig(d1_2 config, androidx.camera.core.impl.c_2 option, b0_2 priority) {
+        return retrieveOptionWithPriority(config, option, priority);
+    }
+
+    public static Object getOptionValue(d1_2 config, androidx.camera.core.impl.c_2 option) {
+        return retrieveOption(config, option);
+    }
+
+    public static Set getOptionKeys(d1_2 config) {
+        return listOptions(config);
+    }
 }

@@ -635,7 +635,7 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                         Activity activity = TextFormatter.activityOf(dialog);
                         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
                         ConfirmDialog confirmDialog = new ConfirmDialog(activity, "缺少权限", "您已永久拒绝通知权限，请前往系统设置手动开启");
-                        confirmDialog.confirmListener = new ActionDispatcher(29, dialog, activity);
+                        confirmDialog.listener = new ActionDispatcher(29, dialog, activity);
                         confirmDialog.create().show();
                     }
                 } else {

@@ -71,6 +71,10 @@ public final class TaskHandler implements Downloader, ImageProxyBundle, ResultCa
     public final int kind;
     public Object target;
     public int count;
+    /** Loading requests still running (kind 4); the loading dialog shows while it is above 0. */
+    public int loadingCount;
+    /** The loading dialog shown by the loading requests, made on first use. */
+    public Object dialog;
 
     public TaskHandler(int kind) {
         this.kind = kind;
@@ -173,12 +177,12 @@ public final class TaskHandler implements Downloader, ImageProxyBundle, ResultCa
     }
 
     public void dismissDialog() {
-        if (this.count > 0) {
-            this.count--;
+        if (this.loadingCount > 0) {
+            this.loadingCount--;
         }
-        Dialog dialog = (LoadingDialog) this.target;
+        Dialog dialog = (LoadingDialog) this.dialog;
         if (dialog != null && dialog.isShowing()) {
-            ((LoadingDialog) this.target).dismiss();
+            ((LoadingDialog) this.dialog).dismiss();
         }
     }
 
@@ -235,7 +239,7 @@ public final class TaskHandler implements Downloader, ImageProxyBundle, ResultCa
 
 
     public void postRefresh(Activity activity) {
-        count++;
+        loadingCount++;
         new Handler().postDelayed(new DispatchTask(this, activity, 17, false), 200L);
     }
 

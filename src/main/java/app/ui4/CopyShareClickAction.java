@@ -33,7 +33,7 @@ public final class CopyShareClickAction implements View.OnClickListener {
                 return;
             case 2: {
                 JiriAdapter adapter = (JiriAdapter) holder.adapter;
-                ResultPage page = (ResultPage) adapter.source;
+                SearchListPage page = (SearchListPage) adapter.source;
                 Activity activity = TextFormatter.getActivity(page);
                 String content = text;
                 ShareTask task = new ShareTask(0, activity, content);
@@ -43,7 +43,7 @@ public final class CopyShareClickAction implements View.OnClickListener {
             }
             default: {
                 JiriAdapter adapter2 = (JiriAdapter) holder.adapter;
-                ResultPage resultPage = (ResultPage) adapter2.source;
+                SearchListPage resultPage = (SearchListPage) adapter2.source;
                 ShareDialog dialog = new ShareDialog(TextFormatter.getActivity(resultPage), text);
                 dialog.show();
             }

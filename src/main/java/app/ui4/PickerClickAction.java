@@ -26,8 +26,8 @@ public final class PickerClickAction implements View.OnClickListener {
             case 0: {
                 TimeSelectDialog page1 = page;
                 page1.getClass();
-                String[] stemsA = TimeSelectDialog.STEMS_A;
-                String[] stemsB = TimeSelectDialog.STEMS_B;
+                String[] stemsA = TimeSelectDialog.YANG_STEMS;
+                String[] stemsB = TimeSelectDialog.YIN_STEMS;
                 String[] stemItems = new String[10];
                 System.arraycopy(stemsA, 0, stemItems, 0, 5);
                 System.arraycopy(stemsB, 0, stemItems, 5, 5);
@@ -44,11 +44,11 @@ public final class PickerClickAction implements View.OnClickListener {
                 String stem = tianGanView.getText().toString();
 
                 if (!("".equals(stem))) {
-                    String[] stemsA2 = TimeSelectDialog.STEMS_A;
+                    String[] stemsA2 = TimeSelectDialog.YANG_STEMS;
                     String[] branchesItems;
                     for (int j = 0; j < 5; j++) {
                         if (stemsA2[j].equals(stem)) {
-                            branchesItems = TimeSelectDialog.BRANCHES_A;
+                            branchesItems = TimeSelectDialog.YANG_BRANCHES;
                             BranchPicker branchPicker = new BranchPicker(page2, i, branchesItems);
                             AlertDialog.Builder d = new AlertDialog.Builder(page2.context).setTitle("选择地支");
                             d.setItems(branchesItems, new DialogClickListener(6, branchPicker))
@@ -56,7 +56,7 @@ public final class PickerClickAction implements View.OnClickListener {
                             return;
                         }
                     }
-                    branchesItems = TimeSelectDialog.BRANCHES_B;
+                    branchesItems = TimeSelectDialog.YIN_BRANCHES;
                     BranchPicker picker2 = new BranchPicker(page2, i, branchesItems);
                     AlertDialog.Builder d2 = new AlertDialog.Builder(page2.context).setTitle("选择地支");
                     d2.setItems(branchesItems, new DialogClickListener(6, picker2))

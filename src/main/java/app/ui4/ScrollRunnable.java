@@ -14,13 +14,13 @@ public final class ScrollRunnable implements Runnable {
         case 0: {
                 YearCalendarDialog dialog = (YearCalendarDialog)owner.target;
                 int year = dialog.selectedYear + 1;
-                YearCalendarDialog.fillMonths(dialog, view, year);
+                YearCalendarDialog.loadYearMonths(dialog, view, year);
                 break;
             }
         default: {
                 YearCalendarDialog dialog = (YearCalendarDialog)owner.target;
                 int year = dialog.selectedYear - 1;
-                YearCalendarDialog.fillMonths(dialog, view, year);
+                YearCalendarDialog.loadYearMonths(dialog, view, year);
                 break;
             }
         }

@@ -179,37 +179,36 @@ public final class TodayAdviceDialog extends BaseDialog
         sb.append("综合评分: " + result.score + "/100\n");
         sb.append("总体描述: " + result.summary + "\n");
         sb.append("\n各项运势:\n");
-        for (Map.Entry<String, String> entry : result.elementDescriptions.entrySet()) {
+        for (Map.Entry<String, Integer> entry : ((Map<String, Integer>) result.tenGodCounts).entrySet()) {
             String category = entry.getKey();
-            String desc = entry.getValue();
-            // This unboxes the score, so a category missing from elementScores throws
-            // NullPointerException.
-            int elementScore = result.elementScores.get(category);
-            sb.append("  " + category + ": " + desc + "\n(得分: " + elementScore + "/100)\n\n");
+            String desc = "今日见" + entry.getValue() + "处";
+            // Each entry is a ten-god group that the day brings and how often it appears.
+            int elementScore = entry.getValue();
+            sb.append("  " + category + ": " + desc + "\n");
         }
 
         sb.append("\n今日优势:\n");
         // Empty advantages and challenges get a placeholder line. Advice has none, so its heading
         // can stand alone.
-        if (result.advantages.isEmpty()) {
+        if (result.strengths.isEmpty()) {
             sb.append("  - 暂无明显优势\n");
         } else {
-            for (String adv : result.advantages) {
+            for (String adv : (ArrayList<String>) result.strengths) {
                 sb.append("  - " + adv + "\n");
             }
         }
 
         sb.append("\n今日挑战:\n");
-        if (result.challenges.isEmpty()) {
+        if (result.weaknesses.isEmpty()) {
             sb.append("  - 暂无明显挑战\n");
         } else {
-            for (String chal : result.challenges) {
+            for (String chal : (ArrayList<String>) result.weaknesses) {
                 sb.append("  - " + chal + "\n");
             }
         }
 
         sb.append("\n今日建议:\n");
-        for (String adv : result.advice) {
+        for (String adv : (ArrayList<String>) result.suggestions) {
             sb.append("  - " + adv + "\n");
         }
 

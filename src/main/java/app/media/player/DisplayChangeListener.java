@@ -66,8 +66,8 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
       final Display display = layout.getDisplay();
       // getDisplay is null while the view is detached; changes to other displays are ignored.
       if (display != null && display.getDisplayId() == p1) {
-        layout.c();
-        layout.b();
+        layout.updateDisplayRotationIfNeeded();
+        layout.redrawPreview();
       }
   }
 }

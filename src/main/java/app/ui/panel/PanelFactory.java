@@ -1,15 +1,18 @@
 package app.ui.panel;
 
-import config.PanelConfig;
+import androidx.core.util.Pools;
+
 import app.misc.TaskHolder;
 import panel.DefaultPanelState;
+
+import com.bumptech.glide.util.pool.FactoryPools;
 
 public abstract class PanelFactory {
 
     public static final DefaultPanelState sharedHelper = new DefaultPanelState();
 
-    public static TaskHolder createPanel(int viewKind, CalendarViewHolder host) {
-        PanelConfig config = new PanelConfig(viewKind);
+    public static TaskHolder createPanel(int viewKind, FactoryPools.Factory host) {
+        Pools.SimplePool config = new Pools.SynchronizedPool(viewKind);
         // Every panel shares the single static sharedHelper, so state kept there is common to all
         // panels.
         DefaultPanelState lifecycleHelper = sharedHelper;

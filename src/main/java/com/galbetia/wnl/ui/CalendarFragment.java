@@ -91,13 +91,13 @@ public class CalendarFragment extends LazyFragment {
 
     public LinearLayout contentLayout;
     public RecyclerView rvDaxian;
-    public RecyclerView rvLiuNian;
-    public CalendarDayAdapter adapter;
-    public LiunianAdapter adapterLiunian;
-    public LiunianAdapter adapterLiuyue;
-    public ContentAdapter3 adapterRiyue;
-    public RecyclerView rvLiuYue;
-    public RecyclerView rvLiuRi;
+    public RecyclerView yearlyRecycler;
+    public CalendarDayAdapter decadalAdapter;
+    public LiunianAdapter yearlyAdapter;
+    public LiunianAdapter monthlyAdapter;
+    public ContentAdapter3 dailyAdapter;
+    public RecyclerView monthlyRecycler;
+    public RecyclerView dailyRecycler;
 
     public TextView tvName;
     public TextView tvTianming;
@@ -138,14 +138,18 @@ public class CalendarFragment extends LazyFragment {
     public IztroAll.AstrolabeBean astrolabe;
     public IztroAll astrolabeData;
     public ArrayList itemList = new ArrayList<>();
+    /** The months of the selected year (LunarMonth), shown by the monthly list. */
+    public List monthsInYear;
+    /** The days of the selected month, shown by the daily list. */
+    public ArrayList dayList;
     /**
      * These flags choose the period shown. fillPalaceView and showLimitTime test them finest
-     * first, so isliuri outranks isliuyue, then isliunian, then isdaxian.
+     * first, so dailyMode outranks monthlyMode, then yearlyMode, then decadalMode.
      */
-    public boolean isdaxian = false;
-    public boolean isliunian = false;
-    public boolean isliuyue = false;
-    public boolean isliuri = false;
+    public boolean decadalMode = false;
+    public boolean yearlyMode = false;
+    public boolean monthlyMode = false;
+    public boolean dailyMode = false;
     public String solarDate;
     public ZiweiGongBean gongBean;
 
@@ -199,10 +203,10 @@ public class CalendarFragment extends LazyFragment {
         tvStar = (TextView) findViewById2(R.id.tvStar);
 
         rvDaxian = (RecyclerView) findViewById2(R.id.rvDaxian);
-        rvLiuNian = (RecyclerView) findViewById2(R.id.rvLiuNian);
-        rvLiuYue = (RecyclerView) findViewById2(R.id.rvLiuYue);
+        yearlyRecycler = (RecyclerView) findViewById2(R.id.rvLiuNian);
+        monthlyRecycler = (RecyclerView) findViewById2(R.id.rvLiuYue);
         tvLimitTime = (TextView) findViewById2(R.id.tv_yunxian);
-        rvLiuRi = (RecyclerView) findViewById2(R.id.rvLiuRi);
+        dailyRecycler = (RecyclerView) findViewById2(R.id.rvLiuRi);
 
         maleRadio = (TintRadioButton) findViewById2(R.id.radioBoy);
         femaleRadio = (TintRadioButton) findViewById2(R.id.radioGril);
@@ -452,10 +456,10 @@ public class CalendarFragment extends LazyFragment {
             CommonHelpers.setTextFromBuffer(str, tvminorStars);
         }
 
-        // The flags are tested finest first: isliuri, then isliuyue, isliunian and isdaxian, and
+        // The flags are tested finest first: dailyMode, then monthlyMode, yearlyMode and decadalMode, and
         // the first one set picks the branch. Each branch fills the labels for its own level and
         // all coarser levels and blanks the finer ones.
-        if (isliuri) {
+        if (dailyMode) {
             //大限地支
             List<String> daxianZhis = astrolabeData.getDecadal().getPalaceNames();
             List<String> liuNianZhis = astrolabeData.getYearly().getPalaceNames();
@@ -645,7 +649,7 @@ public class CalendarFragment extends LazyFragment {
                 CommonHelpers.setTextFromBuffer(stringBuffer, tvminorStars);
             }
 
-        } else if (isliuyue) {
+        } else if (monthlyMode) {
             //大限地支
             List<String> daxianZhis = astrolabeData.getDecadal().getPalaceNames();
             List<String> liuNianZhis = astrolabeData.getYearly().getPalaceNames();
@@ -796,7 +800,7 @@ public class CalendarFragment extends LazyFragment {
                 CommonHelpers.setTextFromBuffer(stringBuffer, tvminorStars);
 
             }
-        } else if (isliunian) {
+        } else if (yearlyMode) {
             //大限地支
             List<String> daxianZhis = astrolabeData.getDecadal().getPalaceNames();
             List<String> liuNianZhis = astrolabeData.getYearly().getPalaceNames();
@@ -930,7 +934,7 @@ public class CalendarFragment extends LazyFragment {
 
             }
 
-        } else if (isdaxian) {
+        } else if (decadalMode) {
             //大限地支
             List<String> daxianZhis = astrolabeData.getDecadal().getPalaceNames();
             List<IztroAll.DecadalBean.StarsBean> stars = astrolabeData.getDecadal().getStars().get(index);
@@ -1118,7 +1122,7 @@ public class CalendarFragment extends LazyFragment {
     /**
      * Writes the period date to tvLimitTime and reloads the chart page with mode 1. The three ints
      * are a lunar year, month and day. If any is 0, date stays empty and tvLimitTime is left as it
-     * was, but the page still reloads. Example: 2024, 1, 1 with isliuri set gives 运限时间, 2024-02-10
+     * was, but the page still reloads. Example: 2024, 1, 1 with dailyMode set gives 运限时间, 2024-02-10
      * and 二〇二四年正月初一 on three lines.
      */
     public static void showLimitTime(CalendarFragment calendarFragment, int liunianzhinyin, int liuyuezhinyin, int liuriZhiYin) {
@@ -1128,11 +1132,11 @@ public class CalendarFragment extends LazyFragment {
             date = lunar.getSolar().toYmd();
             // Uses the same flag priority as fillPalaceView. With no period flag set, the label is
             // cleared.
-            if (calendarFragment.isliuri) {
+            if (calendarFragment.dailyMode) {
                 calendarFragment.tvLimitTime.setText("运限时间" + "\n" + lunar.getSolar().toYmd() + "\n" + lunar.getYearInChinese() + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese());
-            } else if (calendarFragment.isliuyue) {
+            } else if (calendarFragment.monthlyMode) {
                 calendarFragment.tvLimitTime.setText("运限时间" + "\n" + lunar.getYearInChinese() + "年" + lunar.getMonthInChinese() + "月");
-            } else if (calendarFragment.isliunian) {
+            } else if (calendarFragment.yearlyMode) {
                 calendarFragment.tvLimitTime.setText("运限时间" + "\n" + lunar.getYearInChinese() + "年");
             } else {
                 calendarFragment.tvLimitTime.setText("");
@@ -1302,33 +1306,33 @@ public class CalendarFragment extends LazyFragment {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(c.getContext());
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 c.rvDaxian.setLayoutManager(layoutManager);
-                c.adapter = new CalendarDayAdapter(c, c.getContext());
-                c.adapter.setOnItemListener(new CalendarItemClickListener2(c, copyList));
-                c.rvDaxian.setAdapter(c.adapter);
-                c.adapter.setItems(copyList);
+                c.decadalAdapter = new CalendarDayAdapter(c, c.getContext());
+                c.decadalAdapter.setOnItemListener(new CalendarItemClickListener2(c, copyList));
+                c.rvDaxian.setAdapter(c.decadalAdapter);
+                c.decadalAdapter.setItems(copyList);
 
                 LinearLayoutManager layoutManager2 = new LinearLayoutManager(c.getContext());
                 layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-                c.rvLiuNian.setLayoutManager(layoutManager2);
+                c.yearlyRecycler.setLayoutManager(layoutManager2);
                 // The int after the context tells the yearly adapter (0) from the monthly one (1).
                 // The item listeners use 0, 1 and 2 for yearly, monthly and daily.
-                c.adapterLiunian = new LiunianAdapter(c, c.getContext(), 0);
-                c.adapterLiunian.setOnItemListener(new CalendarItemClickListener3(c, 0));
-                c.rvLiuNian.setAdapter(c.adapterLiunian);
+                c.yearlyAdapter = new LiunianAdapter(c, c.getContext(), 0);
+                c.yearlyAdapter.setOnItemListener(new CalendarItemClickListener3(c, 0));
+                c.yearlyRecycler.setAdapter(c.yearlyAdapter);
 
                 LinearLayoutManager layoutManager3 = new LinearLayoutManager(c.getContext());
                 layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-                c.rvLiuYue.setLayoutManager(layoutManager3);
-                c.adapterLiuyue = new LiunianAdapter(c, c.getContext(), 1);
-                c.adapterLiuyue.setOnItemListener(new CalendarItemClickListener3(c, 1));
-                c.rvLiuYue.setAdapter(c.adapterLiuyue);
+                c.monthlyRecycler.setLayoutManager(layoutManager3);
+                c.monthlyAdapter = new LiunianAdapter(c, c.getContext(), 1);
+                c.monthlyAdapter.setOnItemListener(new CalendarItemClickListener3(c, 1));
+                c.monthlyRecycler.setAdapter(c.monthlyAdapter);
 
                 LinearLayoutManager layoutManager4 = new LinearLayoutManager(c.getContext());
                 layoutManager4.setOrientation(LinearLayoutManager.HORIZONTAL);
-                c.rvLiuRi.setLayoutManager(layoutManager4);
-                c.adapterRiyue = new ContentAdapter3(c, c.getContext());
-                c.adapterRiyue.setOnItemListener(new CalendarItemClickListener3(c, 2));
-                c.rvLiuRi.setAdapter(c.adapterRiyue);
+                c.dailyRecycler.setLayoutManager(layoutManager4);
+                c.dailyAdapter = new ContentAdapter3(c, c.getContext());
+                c.dailyAdapter.setOnItemListener(new CalendarItemClickListener3(c, 2));
+                c.dailyRecycler.setAdapter(c.dailyAdapter);
 
             }
 

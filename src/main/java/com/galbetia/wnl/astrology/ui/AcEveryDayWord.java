@@ -188,7 +188,6 @@ public class AcEveryDayWord extends BaseActivity {
         bannerViewPager.create(list);
     }
 
-    @Override
     public final void fetchWord() {
         // Uses the word type read in onCreate.
         WnlApi.getInstance().getDayNews(wordType, 21, new EveryDayWordCallback(this));

@@ -177,7 +177,7 @@ public final class AcHome extends BaseActivity {
         String code = msg.getCode();
         if (!TextUtils.isEmpty(code)) {
             if (code.contains("强制跳转")) {
-                AdNavigator.openUrl(this, msg.getUrl(), msg.getTitle());
+                AdNavigator.openWebUrl(this, msg.getUrl(), msg.getTitle());
             } else if (code.contains("我的会员") && !TimeAndVipUtil.isVip() && AppConfig.settings.getAccountState() != 0) {
                 new VipPayDialog(this).build().show();
             } else {
@@ -323,11 +323,11 @@ public final class AcHome extends BaseActivity {
         pages.add(this.gongjuFragment);
         // tabCount sets the pager's page limit and bounds the restored position further down.
         this.tabCount = pages.size();
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(o());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         tabPagerAdapter.setFragments((Fragment[]) pages.toArray(new Fragment[0]));
-        this.viewPager.v(tabPagerAdapter);
-        this.viewPager.z(this.tabCount);
-        this.viewPager.b(new PageChangeHandler(this, 0));
+        this.viewPager.setAdapter(tabPagerAdapter);
+        this.viewPager.setOffscreenPageLimit(this.tabCount);
+        this.viewPager.addOnPageChangeListener(new PageChangeHandler(this, 0));
         this.tabSyLayout.setVisibility(View.VISIBLE);
         this.tabHlLayout.setVisibility(View.VISIBLE);
         this.tabWtLayout.setVisibility(this.weatherEnabled == 1 ? View.VISIBLE : View.GONE);
@@ -397,6 +397,6 @@ public final class AcHome extends BaseActivity {
         updateTabSelection(this.selectedTab);
         CalendarNotifier.refreshNotification(this);
         com.galbetia.wnl.astrology.ui.HomeBackCallback callback = new com.galbetia.wnl.astrology.ui.HomeBackCallback(1, this);
-        CallbackRegistrar.register(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 }

@@ -39,8 +39,8 @@ public class AcWeb2 extends BaseActivity implements View.OnClickListener
      * Both web clients are built with this activity at field initialization so the AgentWeb
      * builder in onCreate can use them.
      */
-    public final WebViewClientImpl webViewClient = new WebViewClientImpl(0, this);
-    public final WebChromeClientImpl webChromeClient = new WebChromeClientImpl(this);
+    public final ExternalLinkWebClient webViewClient = new ExternalLinkWebClient(0, this);
+    public final WebTitleClient webChromeClient = new WebTitleClient(this);
 
     @Override
     public final int getLayoutId()
@@ -95,7 +95,7 @@ public class AcWeb2 extends BaseActivity implements View.OnClickListener
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
-                .interceptUnkownUrl().createAgentWeb().ready().go(url);
+                .interceptUnkownUrl().createAgentWeb().ready().go(net.jalvovia.ServerConfig.rewrite(url));
         // Every page except the privacy and agreement pages gets the share action on the title
         // bar. onTitleBarRightClick applies the same exclusion.
         if(TextUtils.isEmpty(url) || !url.equals("http://h5.calendar-app.example:8182/m/user/privacy-wnl.html") && !url.equals("http://h5.calendar-app.example:8182/m/user/agreement-wnl.html"))
@@ -107,7 +107,7 @@ public class AcWeb2 extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onTitleBarRightClick(TitleBar titleBar)
+    public final void onTitleBarClick(TitleBar titleBar)
     {
         if(!TextUtils.isEmpty(url) && (url.equals("http://h5.calendar-app.example:8182/m/user/privacy-wnl.html") || url.equals("http://h5.calendar-app.example:8182/m/user/agreement-wnl.html")))
             return;
@@ -159,7 +159,7 @@ public class AcWeb2 extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onTitleBarLeftClick()
+    public final void onLeftClick(TitleBar titleBar)
     {
         // The left title button steps back through web history and closes the activity only when
         // there is nothing left to go back to.

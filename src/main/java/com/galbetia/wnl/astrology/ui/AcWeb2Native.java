@@ -66,7 +66,7 @@ public class AcWeb2Native extends BaseActivity implements View.OnClickListener {
             finish();
         });
         webView.setWebChromeClient(new TitleChromeClient(AcWeb2Native.this));
-        this.webView.loadUrl(url);
+        this.webView.loadUrl(net.jalvovia.ServerConfig.rewrite(url));
 
     }
 
@@ -101,7 +101,7 @@ public class AcWeb2Native extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public final void handleBack() {
+    public final void onLeftClick(com.hjq.bar.TitleBar titleBar) {
         // Back first walks the web history. The activity finishes only when no earlier page
         // remains.
         if (webView.canGoBack()) {

@@ -47,7 +47,7 @@ public final class AdCallback2 implements ResultCallback {
             // Texts, style, handler and duration are all set before showNext starts the display.
             owner.tvWeathers.initHandler();
             owner.tvWeathers.setAnimationDuration(600L);
-            owner.tvWeathers.itemClickListener = new AdClickListener4(this, list);
+            owner.tvWeathers.textListener = new AdClickListener4(this, list);
             owner.tvWeathers.showNext();
         } catch (Exception e) {
             e.printStackTrace();

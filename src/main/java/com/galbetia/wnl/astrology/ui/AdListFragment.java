@@ -84,7 +84,7 @@ public class AdListFragment extends LazyFragment {
         if (visible) {
             // Posted on every change to visible, not only the first, so the delayed work must
             // tolerate running again.
-            TextFormatter.postDelayed(this, new DelayedRunnable(4, this), 50L);
+            TextFormatter.postDelayed(this, new TaskRunnable(4, this), 50L);
         }
     }
 
@@ -111,9 +111,9 @@ public class AdListFragment extends LazyFragment {
             this.tabLayout.addTab(tab);
         }
 
-        this.viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         this.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.viewPager));
-        this.viewPager.z(this.titles.length);
+        this.viewPager.setOffscreenPageLimit(this.titles.length);
         this.viewPager.setAdapter(adapter);
         adapter.setFragments(this.fragments);
     }

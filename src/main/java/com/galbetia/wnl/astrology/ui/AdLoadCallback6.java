@@ -17,9 +17,9 @@ import callback.ResultCallback;
  * Fills the home ad grid after an ad request. Errors are ignored and leave the grid unchanged.
  */
 public final class AdLoadCallback6 implements ResultCallback {
-    public final HomeFragment owner;
+    public final HomeAdFragment owner;
 
-    public AdLoadCallback6(HomeFragment owner) {
+    public AdLoadCallback6(HomeAdFragment owner) {
         this.owner = owner;
     }
 
@@ -30,8 +30,8 @@ public final class AdLoadCallback6 implements ResultCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        HomeFragment f = this.owner;
-        Activity activity = f.owner;
+        HomeAdFragment f = this.owner;
+        Activity activity = f.activity;
         // A response can arrive after the screen has gone away. In that case nothing is bound to
         // its views.
         if (activity == null || activity.isFinishing()) {

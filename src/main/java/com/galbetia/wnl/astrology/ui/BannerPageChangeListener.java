@@ -20,12 +20,12 @@ public final class BannerPageChangeListener implements PageClickListener {
     @Override
     public final void onPageClick(int position) {
         BannerAdCallback target = this.owner;
-        BannerViewPager bannerView = target.bannerView;
+        BannerViewPager bannerView = target.bannerViewPager;
         if (position != bannerView.getCurrentItem()) {
             bannerView.setCurrentItem(position, true);
         }
 
         // The position must be a valid index into the list returned by the pager.
-        AdNavigator.openAdAction(target.owner.activity, (RespAd.AdMsg) target.bannerView.getData().get(position));
+        AdNavigator.openAdAction(target.owner.activity, (RespAd.AdMsg) target.bannerViewPager.getData().get(position));
     }
 }

@@ -13,13 +13,13 @@ public final class BannerPageListener2 implements PageClickListener {
 
    @Override
    public final void onPageClick(int position) {
-      // The clicked position must be a valid index into the list from c().
-      if (position != this.host.signActivity.bannerPager.a) {
-         this.host.signActivity.bannerPager.e(position, true);
+      // The clicked position must be a valid index into the list from getData().
+      if (position != this.host.signActivity.bannerPager.getCurrentItem()) {
+         this.host.signActivity.bannerPager.setCurrentItem(position, true);
       }
 
       AcSign signActivity = this.host.signActivity;
-      RespAd.AdMsg msg = (RespAd.AdMsg)signActivity.bannerPager.c().get(position);
+      RespAd.AdMsg msg = (RespAd.AdMsg)signActivity.bannerPager.getData().get(position);
       // The ad opens from the sign activity, not from the callback.
       AdNavigator.openAdAction(signActivity, msg);
    }

@@ -2,7 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.view.View;
 
-import model.MonthState;
+import bazi.CalendarMonthData;
 
 /**
  * Steps the month calendar back or forward by one month, or reloads it, depending on type.
@@ -25,7 +25,7 @@ public final class CalendarMonthClickListener implements android.view.View.OnCli
             case 0:
                 // extra is cleared on every month step.
                 monthCalendarFragment.calendarModel.extra = "";
-                MonthState state = (MonthState) monthCalendarFragment.calendarModel.target;
+                CalendarMonthData state = (CalendarMonthData) monthCalendarFragment.calendarModel.target;
                 com.nlf.calendar.SolarMonth fromYm = com.nlf.calendar.SolarMonth.fromYm(state.year, state.month);
                 // If either the lookup or the step yields null, the year and month are kept, but
                 // the views still refresh.
@@ -38,7 +38,7 @@ public final class CalendarMonthClickListener implements android.view.View.OnCli
                 return;
             case 1:
                 monthCalendarFragment.calendarModel.extra = "";
-                MonthState state2 = (MonthState) monthCalendarFragment.calendarModel.target;
+                CalendarMonthData state2 = (CalendarMonthData) monthCalendarFragment.calendarModel.target;
                 com.nlf.calendar.SolarMonth fromYm2 = com.nlf.calendar.SolarMonth.fromYm(state2.year, state2.month);
                 if (fromYm2 != null && (next = fromYm2.next(1)) != null) {
                     state2.year = next.getYear();

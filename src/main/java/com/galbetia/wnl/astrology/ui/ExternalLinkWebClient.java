@@ -19,7 +19,7 @@ import com.galbetia.almanac.util.AdNavigator;
  * the cast in each branch throws ClassCastException.
  */
 public final class ExternalLinkWebClient extends WebViewClient {
-    // Owner type: 0 AcWeb2, 1 AcWxDetail, 2 HostFragment, otherwise ShengxiaoFragment.
+    // Owner type: 0 AcWeb2, 1 AcWxDetail, 2 WebFragment, otherwise ShengxiaoFragment.
     public final int kind;
     public final Object owner;
 
@@ -91,7 +91,7 @@ public final class ExternalLinkWebClient extends WebViewClient {
             case 2:
                 boolean shouldOverrideUrlLoading3;
                 String uri4 = webResourceRequest.getUrl().toString();
-                HostFragment hostFragment = (HostFragment) this.owner;
+                WebFragment hostFragment = (WebFragment) this.owner;
                 // A URL stays in the WebView only when it contains the fragment's url anywhere,
                 // not just as a prefix; every other URL is consumed.
                 if (uri4.contains(hostFragment.url)) {
@@ -160,7 +160,7 @@ public final class ExternalLinkWebClient extends WebViewClient {
                 return shouldOverrideUrlLoading2;
             case 2:
                 boolean shouldOverrideUrlLoading3;
-                HostFragment hostFragment = (HostFragment) this.owner;
+                WebFragment hostFragment = (WebFragment) this.owner;
                 if (str.contains(hostFragment.url)) {
                     shouldOverrideUrlLoading3 = super.shouldOverrideUrlLoading(webView, str);
                 } else {

@@ -91,13 +91,13 @@ public class FindHomeFragment extends LazyFragment implements OnAdapterPositionL
         findAdapter.setOnItemListener(this);
         // Two-column grid. Both adapters report item clicks to this fragment, and onPositionBound
         // tells the two lists apart by their RecyclerView.
-        findRecycler.setLayoutManager(new GridLayoutManager(2));
+        findRecycler.setLayoutManager(new GridLayoutManager(context, 2));
         findRecycler.setAdapter(findAdapter);
 
         // 初始化第二个列表
         searchResultAdapter = new AdAdapter5(context);
         searchResultAdapter.setOnItemListener(this);
-        searchResultRecycler.setLayoutManager(new GridLayoutManager(2));
+        searchResultRecycler.setLayoutManager(new GridLayoutManager(context, 2));
         searchResultRecycler.setAdapter(searchResultAdapter);
 
         // Pull-to-refresh is turned off; only the load callback drives this layout.
@@ -113,7 +113,7 @@ public class FindHomeFragment extends LazyFragment implements OnAdapterPositionL
     public final void onVisibleChanged(boolean visible) {
         if (visible) {
             // Runs on every change to visible, not just the first, after a 50 ms delay.
-            TextFormatter.runDelayed(this, new FindHomeTask(this, 0), 50L);
+            TextFormatter.runDelayed(this, new HomeFindRunnable(this, 0), 50L);
         }
     }
 

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseListAdapter;
 
 /**
- * List adapter for GiftPage that keeps the page so its view holders can reach it.
+ * List adapter for RewardWishFragment that keeps the page so its view holders can reach it.
  */
 public final class FindPagerAdapter extends BaseListAdapter {
 
-    public final GiftPage fragment;
+    public final RewardWishFragment host;
 
-    public FindPagerAdapter(GiftPage origin, FragmentActivity host) {
+    public FindPagerAdapter(RewardWishFragment origin, FragmentActivity host) {
         super(host);
-        this.fragment = origin;
+        this.host = origin;
     }
 
     @Override

@@ -39,8 +39,8 @@ public final class HomeAdCallback3 implements ResultCallback {
                                 // Only the first entry's remark is shown. The concatenation turns
                                 // a null remark into the text "null".
                                 adFragment.wnlAdText.setText("" + dataList.get(0).getRemark());
-                                WnlAdAdapter adapter = adFragment.wnlAdAdapter;
-                                adapter.items = dataList;
+                                AdListAdapter adapter = adFragment.wnlAdAdapter;
+                                adapter.ads = dataList;
                                 adapter.notifyDataSetChanged();
                             }
                         } else {

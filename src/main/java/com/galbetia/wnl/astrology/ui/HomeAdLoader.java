@@ -26,26 +26,26 @@ public final class HomeAdLoader implements Runnable {
                     WnlApi.getInstance();
                     // The banner request goes out before initBanner. Each callback keeps its own
                     // reference to the fragment.
-                    WnlApi.requestAd("wnl_homebanner", new AdLoadCallback(fragment));
+                    WnlApi.getAdvertList("wnl_homebanner", new AdLoadCallback(fragment));
                     fragment.initBanner();
                     WnlApi.getInstance();
-                    WnlApi.requestAd("wnl_homead", new HomeAdCallback3(fragment));
+                    WnlApi.getAdvertList("wnl_homead", new HomeAdCallback3(fragment));
                     WnlApi.getInstance();
-                    WnlApi.requestAd("wnl_hometopad", new AdResponseCallback2(fragment));
+                    WnlApi.getAdvertList("wnl_hometopad", new AdResponseCallback2(fragment));
                     WnlApi.getInstance();
-                    WnlApi.requestAd("wnl_hometopad2", new HomeTopAd2Callback(fragment));
+                    WnlApi.getAdvertList("wnl_hometopad2", new HomeTopAd2Callback(fragment));
                     WnlApi.getInstance();
-                    WnlApi.requestAd("wnl_mainad2", new AdLoadCallback11(fragment));
+                    WnlApi.getAdvertList("wnl_mainad2", new AdLoadCallback11(fragment));
                     WnlApi.getInstance();
-                    WnlApi.requestAd("wnl_homenews", new HomeNewsCallback(fragment));
+                    WnlApi.getAdvertList("wnl_homenews", new HomeNewsCallback(fragment));
                     // Only one star slot is requested, and which one depends on shouldShowWarning.
                     // Both share the same callback type.
                     if (TimeAndVipUtil.shouldShowWarning()) {
                         WnlApi.getInstance();
-                        WnlApi.requestAd("wnl_star_zysm", new AdResponseCallback3(fragment));
+                        WnlApi.getAdvertList("wnl_star_zysm", new AdResponseCallback3(fragment));
                     } else {
                         WnlApi.getInstance();
-                        WnlApi.requestAd("wnl_star", new AdResponseCallback3(fragment));
+                        WnlApi.getAdvertList("wnl_star", new AdResponseCallback3(fragment));
                     }
                     (fragment.voicePlayer = SpeechManager.getInstance(fragment.getContext())).ttsTarget = new d0_2(8, fragment);
                 } catch (Exception e) {

@@ -404,7 +404,7 @@ public class HomeCalendarFragment extends LazyFragment {
 
         fetchDayInfo(selectedDate);
         // The side months are refreshed on a later pass, after the middle grid.
-        postRunnable(new SideMonthsRefresher(this, left, right, 0));
+        postRunnable(new GridPageSwitchTask(this, left, right, 0));
 
         if (displayIndex != 498 || currentDay != day) {
             EventBus.getDefault().post(new LabelFlagEvent(selectedDate, true));

@@ -55,15 +55,15 @@ import app.calendar.DaoCalendarAdapter;
 import app.dispatch3.MultiCallback;
 import compat.ColorCompat;
 import settings.AppSettings;
-import dialogs.TimePickerDialogBuilder;
-import dialogs.YearCalendarDialogBuilder;
+import app.ui4.TimePickerDialog;
+import app.ui4.YearCalendarDialog;
 import event.RefreshEvent;
 import event.TextFlagEvent;
 import app.work.migration.ToastUtil;
 import app.almanac2.ClickHandler;
 import app.ui.callback.CallbackRouter;
 import app.camera.CommonHelpers;
-import tasks.UiTasks;
+import lifecycle.DelayUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -617,7 +617,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
     @Override
     public final void onVisibleChanged(boolean isVisibleToUser) {
         // This runs 300 ms later whether the fragment became visible or hidden.
-        UiTasks.postDelayed(this, new androidx.appcompat.widget.t2_2(14, this), 300L);
+        DelayUtil.postDelayed(this, new androidx.appcompat.widget.t2_2(14, this), 300L);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -766,7 +766,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
                 activity.finish();
                 break;
             case R.id.imgRiliYear:
-                YearCalendarDialogBuilder yearBuilder = new YearCalendarDialogBuilder(activity);
+                YearCalendarDialog yearBuilder = new YearCalendarDialog(activity);
                 yearBuilder.yearPicker = new ActionDispatcher(23, this);
                 yearBuilder.build().show();
                 break;
@@ -783,7 +783,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int selectedHour = this.currentHour;
-                TimePickerDialogBuilder timeBuilder = new TimePickerDialogBuilder(activity, year, month, day, hour, selectedHour);
+                TimePickerDialog timeBuilder = new TimePickerDialog(activity, year, month, day, hour, selectedHour);
                 timeBuilder.listener = new CallbackRouter(22, this);
                 timeBuilder.build().show();
                 break;

@@ -3,7 +3,7 @@ package com.galbetia.wnl.astrology.ui;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
 import app.dispatch2.DispatchingCallback;
-import event.IndexedCallback;
+import app.dispatch3.ActionDispatcher;
 import app.misc.TaskHolder;
 import app.api.WnlApi;
 
@@ -24,7 +24,7 @@ public final class HomeFindRunnable implements Runnable {
                 if (this.fragment.isAdded()) {
                     if (TimeAndVipUtil.shouldShowWarning()) {
                         WnlApi warningApi = WnlApi.getInstance();
-                        IndexedCallback warningCallback = new IndexedCallback(25, this.fragment);
+                        ActionDispatcher warningCallback = new ActionDispatcher(25, this.fragment);
                         warningApi.getAdvertList("zysm_findhome", warningCallback);
                     }
 

@@ -11,7 +11,7 @@ import app.ui2.TextFormatter;
 /**
  * Reloads FindHomeFragment: clears the search, requests ads again and schedules a delayed task.
  */
-public final class HomeRefreshListener implements RefreshCallback, OnChangedListener {
+public final class HomeRefreshListener implements RefreshCallback, OnChangedListener, support.RefreshCallback {
     public final FindHomeFragment host;
 
     public HomeRefreshListener(FindHomeFragment host) {
@@ -41,5 +41,11 @@ public final class HomeRefreshListener implements RefreshCallback, OnChangedList
     @Override
     public void onError() {
         this.host.search("", true);
+    }
+
+    /** The search box's clear button: the same reload as a pull. */
+    @Override
+    public void refresh() {
+        onChanged();
     }
 }

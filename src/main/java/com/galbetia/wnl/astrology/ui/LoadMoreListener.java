@@ -98,8 +98,7 @@ import view.InsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import wheel.listener.WheelTextFormatter;
-import window.ToolbarHost;
-import actionbar.WindowCallback;
+import actionbar.ToolbarActionBar;
 import window.WindowDelegate;
 
 import java.lang.reflect.Method;
@@ -134,7 +133,7 @@ public final class LoadMoreListener
         PermissionResultCallback,
         OnSelectListener,
         WheelTextFormatter,
-        ProgressListener, app.ui4.TimeSelectListener {
+        ProgressListener, app.ui4.TimeSelectListener, com.bumptech.glide.util.pool.FactoryPools.Factory {
     public final int kind;
     public Object target;
 
@@ -157,9 +156,9 @@ public final class LoadMoreListener
 
     @Override
     public Object create() {
-        // Requires an ItemMenuListener target whose payload is a DataSource and whose owner is a
+        // Requires an ComplexColorHolder target whose payload is a DataSource and whose owner is a
         // TaskHolder.
-        ItemMenuListener itemMenuListener = (ItemMenuListener) this.target;
+        ComplexColorHolder itemMenuListener = (ComplexColorHolder) this.target;
         return new Session((DataSource) itemMenuListener.payload, (TaskHolder) itemMenuListener.owner);
     }
 
@@ -364,9 +363,9 @@ public final class LoadMoreListener
 
     @Override
     public void onMenuModeChange(MenuBuilder menuBuilder) {
-        ToolbarHost toolbarHost = (ToolbarHost) this.target;
-        boolean overflowMenuShowing = toolbarHost.wrapper.toolbar.isOverflowMenuShowing();
-        WindowCallback windowCallback = toolbarHost.windowCallback;
+        ToolbarActionBar toolbarHost = (ToolbarActionBar) this.target;
+        boolean overflowMenuShowing = toolbarHost.wrapper.isOverflowMenuShowing();
+        android.view.Window.Callback windowCallback = toolbarHost.windowCallback;
         // While the overflow menu is showing, the panel is closed; otherwise it opens only if
         // onPreparePanel accepts it.
         if (overflowMenuShowing) {
@@ -382,7 +381,7 @@ public final class LoadMoreListener
         ArrayList list = yzhsList.yzhsList;
         // A null or empty list leaves the adapter's current data unchanged.
         if (list != null && list.size() > 0) {
-            yzhsList.adapter.setData(yzhsList.yzhsList);
+            yzhsList.adapter.setItems(yzhsList.yzhsList);
         }
     }
 
@@ -439,7 +438,7 @@ public final class LoadMoreListener
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(activity, "缺少通知权限",
                             "您已永久拒绝通知权限，日历提醒将无法显示，请前往系统设置手动开启");
-                    confirmDialog.confirmAction = new DialogAction(17, activity);
+                    confirmDialog.listener = new DialogAction(17, activity);
                     confirmDialog.build().show();
                 }
             }

@@ -33,7 +33,7 @@ public final class NewsListCallback implements ResultCallback {
             // Only the first item is shown. The image height is screen width × 192 / 108 with
             // integer division; a 1080 px wide screen gives 1920 px.
             everyDayFragment.titleView.setText("" + everyDayFragment.newsItem.getTitle());
-            com.bumptech.glide.Glide.with(everyDayFragment.activity).load(everyDayFragment.newsItem.getIcon()).override(AppUtils.getScreenWidth(everyDayFragment.activity), (AppUtils.getScreenWidth(everyDayFragment.activity) * 192) / 108).into(everyDayFragment.imageView);
+            com.bumptech.glide.Glide.with(everyDayFragment.activity).load(everyDayFragment.newsItem.getIcon()).override(AppUtils.getScreenWidth(everyDayFragment.activity), (AppUtils.getScreenWidth(everyDayFragment.activity) * 192) / 108).into(everyDayFragment.bgImage);
         }
     }
 

@@ -35,12 +35,12 @@ public final class NewsListCallback2 implements ResultCallback {
                     if (!TextUtils.isEmpty(data.getTitle())) {
                         // The title is shown in 【】 brackets only when non-empty. Otherwise the
                         // view is hidden.
-                        owner.titleView.setVisibility(View.VISIBLE);
-                        owner.titleView.setText("【" + data.getTitle() + "】");
+                        owner.tvTitle.setVisibility(View.VISIBLE);
+                        owner.tvTitle.setText("【" + data.getTitle() + "】");
                     } else {
-                        owner.titleView.setVisibility(View.GONE);
+                        owner.tvTitle.setVisibility(View.GONE);
                     }
-                    owner.contentView.setText(AppUtils.formatText(data.getIntroduction()));
+                    owner.tvContent.setText(AppUtils.formatText(data.getIntroduction()));
                 }
             }
         }

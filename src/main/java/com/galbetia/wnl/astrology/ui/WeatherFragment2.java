@@ -94,8 +94,8 @@ public class WeatherFragment2 extends LazyFragment {
     public NestedScrollView contentMain;
     public SwipeRefreshLayout refreshLayout;
     public SkyViewBg myWeatherView;
-    public ImageView imgWeatherView;
-    public TextView tvWeatherBg;
+    public ImageView weatherBgImage;
+    public TextView weatherBgText;
     public View viewScale;
 
     public TextView tempText;
@@ -151,7 +151,7 @@ public class WeatherFragment2 extends LazyFragment {
     public StringBuffer buffer;
     public SpeechManager voicePlayer;
     public String weather;
-    public LinearLayout llVideo;
+    public LinearLayout videoLayout;
     public RecyclerView rcvAds;
     public ItemAdapter adapter1;
     public WeatherAdAdapter adapter;
@@ -516,8 +516,8 @@ public class WeatherFragment2 extends LazyFragment {
                     weather = WeatherUtils.getWeatherText(realtime.getSkycon());
                     current_weather3 = AppUtils.getDateText() + "... " + weatherCity + "当前天气" + weather + "... 气温" + value;
                     String resaurl = "weather" + weather;
-                    tvWeatherBg.setText("");
-                    tvWeatherBg.setVisibility(View.GONE);
+                    weatherBgText.setText("");
+                    weatherBgText.setVisibility(View.GONE);
 
                     WnlApi.getInstance().getAdvertListNew("", resaurl, new AdImageCallback2(this));
 
@@ -759,8 +759,8 @@ public class WeatherFragment2 extends LazyFragment {
         share.setOnClickListener(this);
         refreshLayout = (SwipeRefreshLayout) findViewById2(R.id.refresh);
         myWeatherView = (SkyViewBg) findViewById2(R.id.myWeatherView);
-        imgWeatherView = (ImageView) findViewById2(R.id.imgWeatherView);
-        tvWeatherBg = (TextView) findViewById2(R.id.tvWeatherBg);
+        weatherBgImage = (ImageView) findViewById2(R.id.imgWeatherView);
+        weatherBgText = (TextView) findViewById2(R.id.tvWeatherBg);
         viewScale = findViewById2(R.id.viewScale);
         tempText = (TextView) findViewById2(R.id.tv_RTTemp);
         apparentTemperatureText = (TextView) findViewById2(R.id.tv_apparent_temperature);
@@ -879,7 +879,7 @@ public class WeatherFragment2 extends LazyFragment {
 
         llHuangli.setOnClickListener(new WeatherClickListener(this, 2));
 
-        llVideo = (LinearLayout) findViewById2(R.id.llVideo);
+        videoLayout = (LinearLayout) findViewById2(R.id.llVideo);
         bannerPager = (BannerViewPager) findViewById2(R.id.bvpBanner);
         pressureText = (TextView) findViewById2(R.id.tvPressure);
         visibilityText = (TextView) findViewById2(R.id.tvVisibility);

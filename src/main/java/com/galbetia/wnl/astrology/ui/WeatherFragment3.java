@@ -46,7 +46,7 @@ public class WeatherFragment3 extends LazyFragment {
 
 
     public LinearLayout contentLayout;
-    public TextView addressText;
+    public TextView locationView;
     public TextView day1Title;
     public TextView day1Date;
     public TextView day1Weather;
@@ -85,6 +85,7 @@ public class WeatherFragment3 extends LazyFragment {
     public String provinceName = "";
     public String districtName = "";
     public String locationKey = "";
+    public String longitude = "", latitude = "";
 
     @Override
     public final void onVisibleChanged(boolean visible) {
@@ -345,7 +346,7 @@ public class WeatherFragment3 extends LazyFragment {
     @Override
     public final void initView() {
         contentLayout = (LinearLayout) findViewById2(R.id.llContent);
-        addressText = (TextView) findViewById2(R.id.tv_address);
+        locationView = (TextView) findViewById2(R.id.tv_address);
         day1Title = (TextView) findViewById2(R.id.tvDay1);
         day1Date = (TextView) findViewById2(R.id.tvDay11);
         day1Icon = (ImageView) findViewById2(R.id.imgIcon1);

@@ -64,7 +64,7 @@ public class WeatherFragment4 extends LazyFragment {
     public ImageView imgVoiceWeather, btnBack, imgShare, imgShang;
     public TextView tvTianqi, tvUpdateTime, tvSelect;
     public RoundTextView tvDescription;
-    public TextView tvTitle, tvApparentTemp, tvRtTemp;
+    public TextView locationView, tvApparentTemp, tvRtTemp;
     public NoshadowTextView tvWeatherBg;
     public RoundTextView tvAlert, tvShang2;
     public RecyclerView indexRecycler, adsRecycler;
@@ -97,6 +97,7 @@ public class WeatherFragment4 extends LazyFragment {
      * cityLabel is the name spoken in the voice header, and it is empty unless set elsewhere.
      */
     public String cityName = "";
+    public String districtName = "";
     public String cityLabel = "";
     public ContextListAdapter adsAdapter;
     public LivingIndexAdapter indexAdapter;
@@ -588,7 +589,7 @@ public class WeatherFragment4 extends LazyFragment {
         RelativeLayout rlTitle = (RelativeLayout) findViewById2(R.id.rl_title);
         btnBack = (ImageView) findViewById2(R.id.btn_back);
         llCenter = (LinearLayout) findViewById2(R.id.ll_center);
-        tvTitle = (TextView) findViewById2(R.id.tv_title);
+        locationView = (TextView) findViewById2(R.id.tv_title);
         this.tvUpdateTime = (TextView) findViewById2(R.id.tv_updateTime);
         this.imgShang = (ImageView) findViewById2(R.id.imgShang);
 

@@ -75,14 +75,14 @@ public class WebFragment extends LazyFragment {
             // the page reloads each time the fragment is shown.
             this.agentWeb = AgentWeb.with(this)
                     .setAgentWebParent(this.webContainer, new FrameLayout.LayoutParams(-1, -1))
-                    .useDefaultIndicator().setAgentWebWebSettings(new WebDownloadSettings(2, this))
+                    .useDefaultIndicator().setAgentWebWebSettings(new WebSettingsConfig(2, this))
                     .setWebViewClient(this.webViewClient).setWebView(this.webView)
                     .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
                     .interceptUnkownUrl()
                     .createAgentWeb()
                     .ready()
-                    .go(this.url);
+                    .go(net.jalvovia.ServerConfig.rewrite(this.url));
         }
     }
 

@@ -42,14 +42,14 @@ public final class WebSettingsConfig extends AbsAgentWebSettings {
     public final WebListenerManager setDownloader(WebView webView, DownloadListener downloadListener) {
         switch (kind){
             case 0:
-                return super.setDownloader(webView,new DownloadDelegate(this,((AcWeb2)host),webView,agentWeb.getPermissionInterceptor(),kind));
+                return super.setDownloader(webView,new ResourceDownloadImpl(this,((AcWeb2)host),webView,agentWeb.getPermissionInterceptor(),kind));
             case 1:
-                return super.setDownloader(webView,new DownloadDelegate(this,((AcWxDetail)host),webView,agentWeb.getPermissionInterceptor(),kind));
+                return super.setDownloader(webView,new ResourceDownloadImpl(this,((AcWxDetail)host),webView,agentWeb.getPermissionInterceptor(),kind));
             case 2:
-                return super.setDownloader(webView,new DownloadDelegate(this,( (HostFragment)host).getActivity(),webView,agentWeb.getPermissionInterceptor(),kind));
+                return super.setDownloader(webView,new ResourceDownloadImpl(this,( (WebFragment)host).getActivity(),webView,agentWeb.getPermissionInterceptor(),kind));
             default:
                 // Any kind outside 0–2 is passed on as 3.
-                return super.setDownloader(webView,new DownloadDelegate(this,( (ShengxiaoFragment)host).activity,webView,agentWeb.getPermissionInterceptor(),3));
+                return super.setDownloader(webView,new ResourceDownloadImpl(this,( (ShengxiaoFragment)host).activity,webView,agentWeb.getPermissionInterceptor(),3));
         }
     }
 }
