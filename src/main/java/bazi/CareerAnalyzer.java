@@ -389,6 +389,16 @@ public abstract class CareerAnalyzer {
      * with a 1-based month, the same as the input. Both corrections are applied in seconds, and
      * Calendar.add carries any overflow into the day, month and year.
      */
+    /** Name used by the chart screens for {@link #getTimesByGreenwich}: the true solar time for a longitude. */
+    public static int[] resolveDateFields(int year, int month, int day, int hour, int minute, String longitude) {
+        return getTimesByGreenwich(year, month, day, hour, minute, longitude);
+    }
+
+    /** Same as {@link #getTimesByGreenwich}. */
+    public static int[] adjustByLongitude(int year, int month, int day, int hour, int minute, String longitude) {
+        return getTimesByGreenwich(year, month, day, hour, minute, longitude);
+    }
+
     public static int[] getTimesByGreenwich(int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minute, String longitude) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar calendar = Calendar.getInstance();

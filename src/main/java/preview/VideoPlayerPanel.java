@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 /**
  * Playback controls of an audio item in the media preview: a play/pause button, a seek bar that
@@ -23,6 +24,10 @@ public class VideoPlayerPanel {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public SeekBar seekBar;
     public ImageView playButton;
+    /** Shows the playback position ("mm:ss") while the seek bar moves; may be null. */
+    public TextView timeView;
+    /** Whether the player has a prepared source, so that seeking is allowed. */
+    public boolean prepared;
     /** Icons of the button while playing (stop) and while not (play). */
     public int stopIcon = com.luck.picture.lib.R.drawable.ps_ic_audio_stop;
     public int playIcon = com.luck.picture.lib.R.drawable.ps_ic_audio_play;
@@ -38,6 +43,9 @@ public class VideoPlayerPanel {
             if (seekBar != null && player != null) {
                 seekBar.setProgress(player.getCurrentPosition());
             }
+            if (timeView != null && player != null) {
+                timeView.setText(formatTime(player.getCurrentPosition()));
+            }
             if (isPlaying()) {
                 handler.postDelayed(this, PROGRESS_INTERVAL_MS);
             }
@@ -47,9 +55,11 @@ public class VideoPlayerPanel {
     /** Plays the file at path from its start. */
     public static void startPlayback(VideoPlayerPanel panel, String path) {
         try {
+            panel.prepared = false;
             panel.player.reset();
             panel.player.setDataSource(path);
             panel.player.prepare();
+            panel.prepared = true;
             if (panel.seekBar != null) {
                 panel.seekBar.setMax(panel.player.getDuration());
                 panel.seekBar.setProgress(0);
@@ -69,6 +79,27 @@ public class VideoPlayerPanel {
             e.printStackTrace();
             panel.setPlayingState(false);
         }
+    }
+
+    /** Whether the player is prepared (seeking before that would fail). */
+    public boolean isPrepared() {
+        return prepared && player != null;
+    }
+
+    /** Puts the seek bar and the time back to the start. */
+    public void resetProgress() {
+        if (seekBar != null) {
+            seekBar.setProgress(0);
+        }
+        if (timeView != null) {
+            timeView.setText(formatTime(0));
+        }
+    }
+
+    /** "mm:ss" of a position in ms, e.g. 65000 gives "01:05". */
+    public static String formatTime(long millis) {
+        long seconds = Math.max(0L, millis) / 1000L;
+        return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60L, seconds % 60L);
     }
 
     public boolean isPlaying() {

@@ -64,6 +64,16 @@ public abstract class WuxingCalculator {
         return b;
     }
 
+    /** Name used by the five-element screen for {@link #getOneBeont}. */
+    public static float[] getInteractionWeights(String monthZhi, String gan) {
+        return getOneBeont(monthZhi, gan);
+    }
+
+    /** Name used by the five-element screen for {@link #getTowBeont}. */
+    public static float[] getBaseWeights(String monthZhi, String zhi) {
+        return getTowBeont(monthZhi, zhi);
+    }
+
     //地支 sx 下天干的分值，下标依次为：甲 乙 丙 丁 戊 己 庚 辛 壬 癸
     public static float[] getOneBeont(String sx, String mingTianGan){
         // Rows are reference branches, and columns are the ten stems in the order 甲 to 癸. Only the

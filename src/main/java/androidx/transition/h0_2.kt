@@ -20,21 +20,21 @@ import android.view.Surface
 import android.view.View
 import android.widget.Toast
 
-import androidx.appcompat.widget.c3
-import androidx.appcompat.widget.y1_2
+import androidx.appcompat.widget.TooltipCompat
+import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.camera.core.impl.c1_2
 import androidx.camera.core.impl.w0_2
 import androidx.camera.core.impl.z0_2
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentActivity
 
 import bazi.SolarTerm
 import bazi.SolarTerms
 import com.nlf.calendar.EightChar
 import com.nlf.calendar.Solar
 import com.galbetia.wnl.R
-import com.galbetia.almanac.util.DateUtils
-import common.WorkItem
-import common.WorkItemKey
+import com.galbetia.almanac.util.AppUtil
+import app.ui2.TextFormatter
+import androidx.work.impl.model.WorkSpec
 import compat.ColorCompat
 import handlers.HandlerApi28
 import app.camera.CommonHelpers
@@ -184,6 +184,14 @@ open class h0_2 {
     }
 
     companion object {
+
+        /**
+         * The composite score that m() puts in slot 2: the same-kind total (sameKind) minus the
+         * other-kind total (otherPart + otherRest), so a strong day master scores above zero.
+         */
+        private fun weigh(otherPart: BigDecimal, otherRest: BigDecimal?, sameKind: BigDecimal): Float {
+            return sameKind.subtract(otherPart.add(otherRest)).toFloat()
+        }
 
         @JvmField
         var a: Method? = null
@@ -374,7 +382,7 @@ open class h0_2 {
                 .append(eightChar.dayZhi).append(eightChar.timeGan)
             // The reads below expect at least eight characters in year, month, day, hour order,
             // stem before branch. A shorter string throws inside the try.
-            val bazi = CommonHelpers.appendTimeZhi(eightChar, pillars)
+            val bazi = TextFormatter.appendTimeZhi(eightChar, pillars)
 
             // 解析八字的干支
             val wuxingChars = muliStatus.toCharArray()
@@ -632,7 +640,7 @@ open class h0_2 {
                 eightChar.yearGan + eightChar.yearZhi,
                 eightChar.monthGan + eightChar.monthZhi,
                 eightChar.dayGan + eightChar.dayZhi,
-                CommonHelpers.appendTimeZhi(eightChar, StringBuilder().append(eightChar.timeGan))
+                TextFormatter.appendTimeZhi(eightChar, StringBuilder().append(eightChar.timeGan))
             )
             val wuxing = arrayOf(eightChar.yearWuXing, eightChar.monthWuXing, eightChar.dayWuXing, eightChar.timeWuXing)
             val muliStatus = wuxing[0] + wuxing[1] + wuxing[2] + wuxing[3]
@@ -802,7 +810,7 @@ open class h0_2 {
                 eightChar.yearGan + eightChar.yearZhi,
                 eightChar.monthGan + eightChar.monthZhi,
                 eightChar.dayGan + eightChar.dayZhi,
-                CommonHelpers.appendTimeZhi(eightChar, StringBuilder().append(eightChar.timeGan))
+                TextFormatter.appendTimeZhi(eightChar, StringBuilder().append(eightChar.timeGan))
             )
             val wuxing = arrayOf(eightChar.yearWuXing, eightChar.monthWuXing, eightChar.dayWuXing, eightChar.timeWuXing)
             val muliStatus = wuxing[0] + wuxing[1] + wuxing[2] + wuxing[3]
@@ -1068,21 +1076,8 @@ open class h0_2 {
             if (Build.VERSION.SDK_INT >= 26) {
                 view.tooltipText = text
             } else {
-                val pendingHandler = c3.j
-                if (pendingHandler != null && pendingHandler.a === view) {
-                    c3.b(null)
-                }
-                if (TextUtils.isEmpty(text)) {
-                    val activeHandler = c3.k
-                    if (activeHandler != null && activeHandler.a === view) {
-                        activeHandler.a()
-                    }
-                    view.setOnLongClickListener(null)
-                    view.isLongClickable = false
-                    view.setOnHoverListener(null)
-                } else {
-                    c3(view, text)
-                }
+                // appcompat's TooltipCompatHandler does the pre-26 work (its state is private).
+                TooltipCompat.setTooltipText(view, text)
             }
         }
 
@@ -1134,7 +1129,7 @@ open class h0_2 {
             val options = w0_2.b()
             val prefixKey = androidx.camera.core.impl.c_2("camera2.captureRequest.option.", Void::class.java, null)
             @Suppress("UNCHECKED_CAST")
-            val optionMap = config.a as TreeMap<Any?, Any?>
+            val optionMap = config.b as TreeMap<Any?, Any?>
             for (entry in optionMap.tailMap(prefixKey).entries) {
                 if (!(entry.key as androidx.camera.core.impl.c_2).a.startsWith("camera2.captureRequest.option.")) {
                     break
@@ -1236,12 +1231,12 @@ open class h0_2 {
         }
 
         @JvmStatic
-        fun d(activity: d0_2, tag: String?): Boolean {
+        fun d(activity: FragmentActivity, tag: String?): Boolean {
             // A finishing or destroyed activity gives false without calling o().
             if (L(activity)) {
                 return false
             }
-            return activity.o().x(tag) == null
+            return activity.supportFragmentManager.findFragmentByTag(tag) == null
         }
 
         // 创建异步 Handler
@@ -1325,22 +1320,23 @@ open class h0_2 {
         }
 
         @JvmStatic
-        fun j(item: WorkItem): WorkItemKey {
-            return WorkItemKey(item.id, item.generation)
+        fun j(item: WorkSpec): String {
+            // work-runtime 2.7.1 keys work by its id alone (generations came in 2.8).
+            return item.id
         }
 
         // 按硬件级别、机型与镜头朝向收集相机兼容处理
         @JvmStatic
-        fun k(characteristics: androidx.camera.camera2.internal.compat.s_2): c1_2 {
+        fun k(characteristics: androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat): c1_2 {
             // Hardware level 2 is INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY, and LENS_FACING 0 is front
             // while 1 is back. Each check adds its quirk at most once, in the order written.
             val quirkList = ArrayList<Any>()
             val hardwareLevelKey = CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL
-            val hardwareLevel = characteristics.a(hardwareLevelKey) as Int?
+            val hardwareLevel = characteristics.get(hardwareLevelKey) as Int?
             if (hardwareLevel != null && hardwareLevel == 2) {
                 quirkList.add(LegacyHardwareQuirk(characteristics))
             }
-            val hardwareLevel1 = characteristics.a(hardwareLevelKey) as Int?
+            val hardwareLevel1 = characteristics.get(hardwareLevelKey) as Int?
             if (hardwareLevel1 != null && hardwareLevel1 == 2 && Build.VERSION.SDK_INT == 21) {
                 quirkList.add(LegacyApi21Quirk())
             }
@@ -1353,7 +1349,7 @@ open class h0_2 {
             if (devices.contains(device.lowercase(locale))) {
                 quirkList.add(DeviceListQuirk())
             }
-            val hardwareLevel2 = characteristics.a(hardwareLevelKey) as Int?
+            val hardwareLevel2 = characteristics.get(hardwareLevelKey) as Int?
             if (hardwareLevel2 != null && hardwareLevel2 == 2) {
                 quirkList.add(LegacyCharacteristicsQuirk(characteristics))
             }
@@ -1361,14 +1357,14 @@ open class h0_2 {
             val model = Build.MODEL
             val upperModel = model.uppercase(locale)
             if (BackCameraModelQuirk.MODELS.contains(upperModel)
-                && (characteristics.a(CameraCharacteristics.LENS_FACING) as Int) == 1
+                && (characteristics.get(CameraCharacteristics.LENS_FACING) as Int) == 1
             ) {
                 quirkList.add(BackCameraModelQuirk())
             }
             val listedModels = BackCameraListedModelQuirk.MODELS
             val upperModel1 = model.uppercase(locale)
             if (BackCameraListedModelQuirk.MODELS.contains(upperModel1)
-                && (characteristics.a(CameraCharacteristics.LENS_FACING) as Int) == 1
+                && (characteristics.get(CameraCharacteristics.LENS_FACING) as Int) == 1
             ) {
                 quirkList.add(BackCameraListedModelQuirk())
             }
@@ -1384,32 +1380,32 @@ open class h0_2 {
             val selectedModels = BackCameraSelectedModelQuirk.MODELS
             val upperModel2 = model.uppercase(locale)
             if (BackCameraSelectedModelQuirk.MODELS.contains(upperModel2)
-                && (characteristics.a(CameraCharacteristics.LENS_FACING) as Int) == 1
+                && (characteristics.get(CameraCharacteristics.LENS_FACING) as Int) == 1
             ) {
                 quirkList.add(BackCameraSelectedModelQuirk())
             }
             // Applies to any Samsung model below API 33, on the front lens only.
             if (brand.equals("SAMSUNG", ignoreCase = true) && Build.VERSION.SDK_INT < 33
-                && (characteristics.a(CameraCharacteristics.LENS_FACING) as Int) == 0
+                && (characteristics.get(CameraCharacteristics.LENS_FACING) as Int) == 0
             ) {
                 quirkList.add(SamsungFrontCameraQuirk())
             }
-            val hardwareLevel3 = characteristics.a(hardwareLevelKey) as Int?
+            val hardwareLevel3 = characteristics.get(hardwareLevelKey) as Int?
             if (hardwareLevel3 != null && hardwareLevel3 == 2) {
                 quirkList.add(LegacyLevelQuirk())
             }
-            val hardwareLevel4 = characteristics.a(hardwareLevelKey) as Int?
+            val hardwareLevel4 = characteristics.get(hardwareLevelKey) as Int?
             if (hardwareLevel4 != null && hardwareLevel4 == 2) {
                 quirkList.add(LegacyDeviceQuirk())
             }
-            val hardwareLevel5 = characteristics.a(hardwareLevelKey) as Int?
+            val hardwareLevel5 = characteristics.get(hardwareLevelKey) as Int?
             if (hardwareLevel5 != null && hardwareLevel5 == 2) {
                 quirkList.add(LegacyModeQuirk())
             }
             val listModels = ModelListQuirk.MODELS
             val lowerModel = model.lowercase(locale)
             val frontMatch = if (ModelListQuirk.FRONT_MODELS.contains(lowerModel)
-                && (characteristics.a(CameraCharacteristics.LENS_FACING) as Int) == 0
+                && (characteristics.get(CameraCharacteristics.LENS_FACING) as Int) == 0
             ) 1 else 0
             val contains = ModelListQuirk.MODELS.contains(model.lowercase(locale))
             // Added on any lens when the model is in MODELS, but for FRONT_MODELS only on the
@@ -1420,14 +1416,14 @@ open class h0_2 {
             val backFacingModels = BackFacingModelQuirk.MODELS
             val lowerModel1 = model.lowercase(locale)
             if (BackFacingModelQuirk.MODELS.contains(lowerModel1)
-                && (characteristics.a(CameraCharacteristics.LENS_FACING) as Int) == 1
+                && (characteristics.get(CameraCharacteristics.LENS_FACING) as Int) == 1
             ) {
                 quirkList.add(BackFacingModelQuirk())
             }
             val frontFacingModels = FrontFacingModelQuirk.MODELS
             val lowerModel2 = model.lowercase(locale)
             if (FrontFacingModelQuirk.MODELS.contains(lowerModel2)
-                && (characteristics.a(CameraCharacteristics.LENS_FACING) as Int) == 0
+                && (characteristics.get(CameraCharacteristics.LENS_FACING) as Int) == 0
             ) {
                 quirkList.add(FrontFacingModelQuirk())
             }
@@ -1437,16 +1433,16 @@ open class h0_2 {
         // 以月支为准，累加八个字在两个下标上的五行权重
         @JvmStatic
         fun l(first: Int, second: Int): Float {
-            val rateYearGan = WuxingCalculator.getInteractionWeights(m, h)
-            val rateMonthGan = WuxingCalculator.getInteractionWeights(m, i)
-            val rateDayGan = WuxingCalculator.getInteractionWeights(m, j)
-            val rateTimeGan = WuxingCalculator.getInteractionWeights(m, k)
+            val rateYearGan = WuxingCalculator.getOneBeont(m, h)
+            val rateMonthGan = WuxingCalculator.getOneBeont(m, i)
+            val rateDayGan = WuxingCalculator.getOneBeont(m, j)
+            val rateTimeGan = WuxingCalculator.getOneBeont(m, k)
 
-            val rateYearZhi = WuxingCalculator.getBaseWeights(m, l)
+            val rateYearZhi = WuxingCalculator.getTowBeont(m, l)
             val monthZhi = m
-            val rateMonthZhi = WuxingCalculator.getBaseWeights(monthZhi, monthZhi)
-            val rateDayZhi = WuxingCalculator.getBaseWeights(m, n)
-            val rateTimeZhi = WuxingCalculator.getBaseWeights(m, o)
+            val rateMonthZhi = WuxingCalculator.getTowBeont(monthZhi, monthZhi)
+            val rateDayZhi = WuxingCalculator.getTowBeont(m, n)
+            val rateTimeZhi = WuxingCalculator.getTowBeont(m, o)
 
             return BigDecimal(rateYearGan[first].toString())
                 .add(BigDecimal(rateYearGan[second].toString()))
@@ -1478,23 +1474,23 @@ open class h0_2 {
             if (dayMaster == "甲" || dayMaster == "乙") {
                 floats[0] = p!!.add(t).toFloat() // 同类五行
                 floats[1] = q_3!!.add(r).add(s_3).toFloat() // 异类五行
-                floats[2] = CommonHelpers.weigh(q_3!!.add(r), s_3, p!!.add(t))
+                floats[2] = weigh(q_3!!.add(r), s_3, p!!.add(t))
             } else if (dayMaster == "丙" || dayMaster == "丁") {
                 floats[0] = p!!.add(q_3).toFloat()
                 floats[1] = r!!.add(s_3).add(t).toFloat()
-                floats[2] = CommonHelpers.weigh(r!!.add(s_3), t, p!!.add(q_3))
+                floats[2] = weigh(r!!.add(s_3), t, p!!.add(q_3))
             } else if (dayMaster == "戊" || dayMaster == "己") {
                 floats[0] = q_3!!.add(r).toFloat()
                 floats[1] = p!!.add(s_3).add(t).toFloat()
-                floats[2] = CommonHelpers.weigh(p!!.add(s_3), t, q_3!!.add(r))
+                floats[2] = weigh(p!!.add(s_3), t, q_3!!.add(r))
             } else if (dayMaster == "庚" || dayMaster == "辛") {
                 floats[0] = r!!.add(s_3).toFloat()
                 floats[1] = p!!.add(q_3).add(t).toFloat()
-                floats[2] = CommonHelpers.weigh(p!!.add(q_3), t, r!!.add(s_3))
+                floats[2] = weigh(p!!.add(q_3), t, r!!.add(s_3))
             } else if (dayMaster == "壬" || dayMaster == "癸") {
                 floats[0] = s_3!!.add(t).toFloat()
                 floats[1] = p!!.add(q_3).add(r).toFloat() // 异类五行
-                floats[2] = CommonHelpers.weigh(p!!.add(q_3), r, s_3!!.add(t))
+                floats[2] = weigh(p!!.add(q_3), r, s_3!!.add(t))
             }
 
             return floats // 返回计算结果数组
@@ -1506,15 +1502,15 @@ open class h0_2 {
             // Computes the same sum as l, but from the given EightChar, so it neither reads nor
             // writes the shared fields.
             val monthZhi = eightChar.monthZhi
-            val rateYearGan = WuxingCalculator.getInteractionWeights(monthZhi, eightChar.yearGan)
-            val rateMonthGan = WuxingCalculator.getInteractionWeights(monthZhi, eightChar.monthGan)
-            val rateDayGan = WuxingCalculator.getInteractionWeights(monthZhi, eightChar.dayGan)
-            val rateTimeGan = WuxingCalculator.getInteractionWeights(monthZhi, eightChar.timeGan)
+            val rateYearGan = WuxingCalculator.getOneBeont(monthZhi, eightChar.yearGan)
+            val rateMonthGan = WuxingCalculator.getOneBeont(monthZhi, eightChar.monthGan)
+            val rateDayGan = WuxingCalculator.getOneBeont(monthZhi, eightChar.dayGan)
+            val rateTimeGan = WuxingCalculator.getOneBeont(monthZhi, eightChar.timeGan)
 
-            val rateYearZhi = WuxingCalculator.getBaseWeights(monthZhi, eightChar.yearZhi)
-            val rateMonthZhi = WuxingCalculator.getBaseWeights(monthZhi, eightChar.monthZhi)
-            val rateDayZhi = WuxingCalculator.getBaseWeights(monthZhi, eightChar.dayZhi)
-            val rateTimeZhi = WuxingCalculator.getBaseWeights(monthZhi, eightChar.timeZhi)
+            val rateYearZhi = WuxingCalculator.getTowBeont(monthZhi, eightChar.yearZhi)
+            val rateMonthZhi = WuxingCalculator.getTowBeont(monthZhi, eightChar.monthZhi)
+            val rateDayZhi = WuxingCalculator.getTowBeont(monthZhi, eightChar.dayZhi)
+            val rateTimeZhi = WuxingCalculator.getTowBeont(monthZhi, eightChar.timeZhi)
 
             return BigDecimal(rateYearGan[first].toString())
                 .add(BigDecimal(rateYearGan[second].toString()))
@@ -1569,7 +1565,7 @@ open class h0_2 {
 
         @JvmStatic
         fun q(context: Context, resId: Int): Drawable? {
-            return y1_2.d().f(context, resId)
+            return ResourceManagerInternal.get().getDrawable(context, resId)
         }
 
         // 比较日主同类与异类五行的得分
@@ -1599,7 +1595,7 @@ open class h0_2 {
             // of 2024 compares as "2024-03-07". Only LICHUN, LIXIA, LIQIU and LIDONG (ss[0],
             // ss[6], ss[12], ss[18]) are compared. Anything outside the three ranges, including
             // January before LICHUN, is 冬.
-            val termCache = SolarTerms.cache
+            val termCache = SolarTerms.termCoefficients
 
             val ss = arrayOfNulls<String>(24)
             if (year % 4 != 0 || year % 100 == 0) {
@@ -1607,110 +1603,110 @@ open class h0_2 {
             }
 
             // 处理二月节气
-            var day2 = SolarTerms.getSolarTermDay(year, SolarTerm.LICHUN.name)
+            var day2 = SolarTerms.solarTermDay(year, SolarTerm.LICHUN.name)
             var dateStr = if (day2 < 10) { Concat.joined(year, "-02-0", day2) } else { Concat.joined(year, "-02-", day2) }
             ss[0] = dateStr
 
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.YUSHUI.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.YUSHUI.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-02-0", day2) } else { Concat.joined(year, "-02-", day2) }
             ss[1] = dateStr
 
             // 处理三月节气
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.JINGZHE.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.JINGZHE.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-03-0", day2) } else { Concat.joined(year, "-03-", day2) }
             ss[2] = dateStr
 
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.CHUNFEN.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.CHUNFEN.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-03-0", day2) } else { Concat.joined(year, "-03-", day2) }
             ss[3] = dateStr
 
             // 处理四月节气
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.QINGMING.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.QINGMING.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-04-0", day2) } else { Concat.joined(year, "-04-", day2) }
             ss[4] = dateStr
 
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.GUYU.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.GUYU.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-04-0", day2) } else { Concat.joined(year, "-04-", day2) }
             ss[5] = dateStr
 
             // 处理五月节气
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.LIXIA.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.LIXIA.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-05-0", day2) } else { Concat.joined(year, "-05-", day2) }
             ss[6] = dateStr
 
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.XIAOMAN.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.XIAOMAN.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-05-0", day2) } else { Concat.joined(year, "-05-", day2) }
             ss[7] = dateStr
 
             // 处理六月节气
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.MANGZHONG.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.MANGZHONG.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-06-0", day2) } else { Concat.joined(year, "-06-", day2) }
             ss[8] = dateStr
 
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.XIAZHI.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.XIAZHI.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-06-0", day2) } else { Concat.joined(year, "-06-", day2) }
             ss[9] = dateStr
 
             // 处理七月节气
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.XIAOSHU.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.XIAOSHU.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-07-0", day2) } else { Concat.joined(year, "-07-", day2) }
             ss[10] = dateStr
 
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.DASHU.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.DASHU.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-07-0", day2) } else { Concat.joined(year, "-07-", day2) }
             ss[11] = dateStr
 
             // 处理八月节气
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.LIQIU.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.LIQIU.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-08-0", day2) } else { Concat.joined(year, "-08-", day2) }
             ss[12] = dateStr
 
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.CHUSHU.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.CHUSHU.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-08-0", day2) } else { Concat.joined(year, "-08-", day2) }
             ss[13] = dateStr
 
             // 处理九月节气
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.BAILU.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.BAILU.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-09-0", day2) } else { Concat.joined(year, "-09-", day2) }
             ss[14] = dateStr
 
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.QIUFEN.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.QIUFEN.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-09-0", day2) } else { Concat.joined(year, "-09-", day2) }
             ss[15] = dateStr
 
             // 处理十月节气
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.HANLU.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.HANLU.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-10-0", day2) } else { Concat.joined(year, "-10-", day2) }
             ss[16] = dateStr
 
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.SHUANGJIANG.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.SHUANGJIANG.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-10-0", day2) } else { Concat.joined(year, "-10-", day2) }
             ss[17] = dateStr
 
             // 处理十一月节气
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.LIDONG.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.LIDONG.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-11-0", day2) } else { Concat.joined(year, "-11-", day2) }
             ss[18] = dateStr
 
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.XIAOXUE.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.XIAOXUE.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-11-0", day2) } else { Concat.joined(year, "-11-", day2) }
             ss[19] = dateStr
 
             // 处理十二月节气
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.DAXUE.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.DAXUE.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-12-0", day2) } else { Concat.joined(year, "-12-", day2) }
             ss[20] = dateStr
 
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.DONGZHI.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.DONGZHI.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-12-0", day2) } else { Concat.joined(year, "-12-", day2) }
             ss[21] = dateStr
 
             // 处理一月节气
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.XIAOHAN.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.XIAOHAN.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-01-0", day2) } else { Concat.joined(year, "-01-", day2) }
             ss[22] = dateStr
 
-            day2 = SolarTerms.getSolarTermDay(year, SolarTerm.DAHAN.name)
+            day2 = SolarTerms.solarTermDay(year, SolarTerm.DAHAN.name)
             dateStr = if (day2 < 10) { Concat.joined(year, "-01-0", day2) } else { Concat.joined(year, "-01-", day2) }
             ss[23] = dateStr
 
@@ -1718,11 +1714,11 @@ open class h0_2 {
                     (if (month < 10) Concat.prefixed("0", month) else month) + "-" +
                     (if (day < 10) Concat.prefixed("0", day) else day)
 
-            if (DateUtils.isAfter(dd, ss[0]) && DateUtils.isAfter(ss[6], dd)) {
+            if (AppUtil.isAfter(dd, ss[0]) && AppUtil.isAfter(ss[6], dd)) {
                 return "春"
-            } else if (DateUtils.isAfter(dd, ss[6]) && DateUtils.isAfter(ss[12], dd)) {
+            } else if (AppUtil.isAfter(dd, ss[6]) && AppUtil.isAfter(ss[12], dd)) {
                 return "夏"
-            } else if (DateUtils.isAfter(dd, ss[12]) && DateUtils.isAfter(ss[18], dd)) {
+            } else if (AppUtil.isAfter(dd, ss[12]) && AppUtil.isAfter(ss[18], dd)) {
                 return "秋"
             }
             return "冬"
@@ -1798,10 +1794,9 @@ open class h0_2 {
             if (CameraLog.isDebugEnabled("CameraOrientationUtil")) {
                 CameraLog.debug(
                     "CameraOrientationUtil",
-                    CommonHelpers.startMessage(
-                        "getRelativeImageRotation: destRotationDegrees=", destRotation, sourceRotation,
-                        ", sourceRotationDegrees=", ", isOppositeFacing="
-                    ).append(isOppositeFacing).append(", result=").append(result).toString()
+                    StringBuilder("getRelativeImageRotation: destRotationDegrees=").append(destRotation)
+                        .append(", sourceRotationDegrees=").append(sourceRotation)
+                        .append(", isOppositeFacing=").append(isOppositeFacing).append(", result=").append(result).toString()
                 )
             }
             return result

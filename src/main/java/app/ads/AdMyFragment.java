@@ -16,10 +16,10 @@ import app.dispatch.DispatchCallback;
  */
 public class AdMyFragment extends LazyFragment
 {
-    public LinearLayout mainLayout;
+    public LinearLayout adContainer;
 
     public String url = "wnl_home";
-    public RespAd adData;
+    public RespAd adResponse;
 
     @Override
     public final int getLayoutId() {
@@ -29,7 +29,7 @@ public class AdMyFragment extends LazyFragment
     @Override
     public final void initView()
     {
-        mainLayout = (LinearLayout) findViewById2(R.id.llMain);
+        adContainer = (LinearLayout) findViewById2(R.id.llMain);
 
         Bundle arg = getArguments();
         if (arg != null) url = arg.getString("url", "wnl_home");

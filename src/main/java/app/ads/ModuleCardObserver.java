@@ -80,7 +80,7 @@ public final class ModuleCardObserver implements StreamObserver {
         // The container already carries its id here. The transaction is finished only in
         // onComplete, after every card has been added.
         transaction.replace(id, child);
-        moduleFragment.container.addView(root);
+        moduleFragment.llMain.addView(root);
     }
 
     @Override

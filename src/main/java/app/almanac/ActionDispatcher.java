@@ -70,7 +70,7 @@ import error.ErrorInfo;
 import json.JsonParseException;
 import json.JsonParser;
 import app.main.Dispatcher;
-import app.mainthread.MainSchedulers;
+import uithread.MainThreadSchedulers;
 import app.misc.TaggedDispatcher;
 import app.misc.TaskHolder;
 import app.picker.OnDateTimeChangedListener;
@@ -78,7 +78,7 @@ import app.ui4.OnDateTimeSetListener;
 import settings.AppSettings;
 import app.provider.InstanceProvider;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import app.schedulers.IoSchedulers;
+import background.BackgroundSchedulers;
 import settings.AppSettings;
 import app.ui2.TextFormatter;
 import app.ui4.AgeChangedListener;
@@ -164,22 +164,22 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                         todoFragment.loadTodos(todoFragment.todayDate);
                         return;
                     } else {
-                        ((AddFriendClickListener) this.target).owner.refresh();
+                        ((AddFriendClickListener) this.target).fragment.loadHabits();
                         return;
                     }
                 } else {
                     AcRegister2 acRegister2 = (AcRegister2) this.target;
-                    acRegister2.agreeCheckBox.setFocusable(true);
-                    acRegister2.agreeCheckBox.setBackgroundResource(R.drawable.setbtn01);
-                    acRegister2.agreeCheckBox.setTextColorRes(R.color.theme_color_primary);
+                    acRegister2.loginButton.setFocusable(true);
+                    acRegister2.loginButton.setBackgroundResource(R.drawable.setbtn01);
+                    acRegister2.loginButton.setTextColorRes(R.color.theme_color_primary);
                     return;
                 }
             }
             AcLogin acLogin = (AcLogin) this.target;
-            acLogin.agreeCheckBox.setBackgroundResource(R.drawable.setbtn01);
-            acLogin.agreeCheckBox.setTextColorRes(R.color.cb_select);
+            acLogin.loginButton.setBackgroundResource(R.drawable.setbtn01);
+            acLogin.loginButton.setTextColorRes(R.color.cb_select);
             // agreed is set before login starts, so the login callback sees consent already given.
-            acLogin.agreed = true;
+            acLogin.agreementChecked = true;
             // The Tencent instance is created once per AcLogin and reused on later confirms.
             if (acLogin.tencent == null) {
                 acLogin.tencent = Tencent.createInstance("YOUR_QQ_APP_ID", acLogin.getApplicationContext(), "com.galbetia.wnl.fileprovider");
@@ -188,14 +188,14 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             // With a valid session the code logs out first, so every confirm runs a fresh login
             // through qqLoginListener.
             if (!acLogin.tencent.isSessionValid()) {
-                acLogin.tencent.login(acLogin, "get_user_info", acLogin.qqLoginListener);
+                acLogin.tencent.login(acLogin, "get_user_info", acLogin.qqAuthListener);
                 return;
             }
             acLogin.tencent.logout(acLogin);
-            acLogin.tencent.login(acLogin, "get_user_info", acLogin.qqLoginListener);
+            acLogin.tencent.login(acLogin, "get_user_info", acLogin.qqAuthListener);
             return;
         }
-        ((HabitEditClickListener) this.target).edit.submit();
+        ((HabitEditClickListener) this.target).activity.loadHabits();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             FamilyBean familyBean = acFamilyAdd.familyBean;
             // addFamily runs on the IO scheduler and its result is delivered on the main thread.
             io.reactivex.rxjava3.internal.operators.observable.o_2 c10 = ((FamilyModel) taskHolder.target).addFamily(familyBean)
-                    .g(IoSchedulers.IO).c(MainSchedulers.mainThread());
+                    .g(BackgroundSchedulers.IO).c(MainThreadSchedulers.mainThread());
             TaggedDispatcher taggedDispatcher = new TaggedDispatcher(taskHolder, familyBean, 16, false);
             io.reactivex.rxjava3.internal.observers.c_2 d = new io.reactivex.rxjava3.internal.operators.observable.f_2(c10,
                     taggedDispatcher, 0).d();
@@ -327,7 +327,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 if (acSign != null && !acSign.isFinishing()) {
                     BaseRespBean baseRespBean = (BaseRespBean) obj;
                     if (baseRespBean != null && baseRespBean.isResult()) {
-                        acSign.signCountView.setText(baseRespBean.getRowsNum() + "\u4eba");
+                        acSign.tv_signCount.setText(baseRespBean.getRowsNum() + "\u4eba");
                     }
                 }
                 return;
@@ -354,7 +354,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 fraBaziUser.hideLoading();
                 SwipeRefreshLayout swipeRefreshLayout = fraBaziUser.swipeRefresh;
                 if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.j(false, false);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
                 Activity activity = fraBaziUser.activity;
                 if (activity != null && !activity.isFinishing()) {
@@ -482,44 +482,44 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             String[] split = str.split("-");
             homeCalendarFragment.selectedYear = Integer.parseInt(split[0]);
             homeCalendarFragment.selectedMonth = Integer.parseInt(split[1]);
-            homeCalendarFragment.selectedDay = Integer.parseInt(split[2]);
+            homeCalendarFragment.unusedF = Integer.parseInt(split[2]);
             ToastUtil.show("已选择：" + homeCalendarFragment.selectedYear + "年" + homeCalendarFragment.selectedMonth + "月");
-            int shiftByCycle = CalendarUtils.shiftByCycle(homeCalendarFragment.monthOffset, homeCalendarFragment.year, homeCalendarFragment.month, "year");
-            int shiftByCycle2 = CalendarUtils.shiftByCycle(homeCalendarFragment.monthOffset, homeCalendarFragment.year, homeCalendarFragment.month, "month");
+            int shiftByCycle = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "year");
+            int shiftByCycle2 = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "month");
             int i11 = homeCalendarFragment.selectedYear;
             // The offset moves by the month gap between the picked month and the one on screen.
             // Example: showing month 11 of year Y and picking month 2 of year Y+1 gives 2 - 11 +
             // (1 * 12) = +3 months.
-            homeCalendarFragment.monthOffset += homeCalendarFragment.selectedMonth - shiftByCycle2 + ((i11 - shiftByCycle) * 12);
-            int shiftByCycle3 = CalendarUtils.shiftByCycle(homeCalendarFragment.monthOffset, homeCalendarFragment.year, homeCalendarFragment.month, "year");
-            int shiftByCycle4 = CalendarUtils.shiftByCycle(homeCalendarFragment.monthOffset, homeCalendarFragment.year, homeCalendarFragment.month, "month");
-            TextView textView = homeCalendarFragment.yearMonthText;
+            homeCalendarFragment.displayIndex += homeCalendarFragment.selectedMonth - shiftByCycle2 + ((i11 - shiftByCycle) * 12);
+            int shiftByCycle3 = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "year");
+            int shiftByCycle4 = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "month");
+            TextView textView = homeCalendarFragment.tvTime;
             String str2 = homeCalendarFragment.yearMonthFormat;
             Object[] objArr = {Integer.valueOf(shiftByCycle3), Integer.valueOf(shiftByCycle4)};
             textView.setText(String.format(str2, objArr));
             String str3 = homeCalendarFragment.monthDayFormat;
-            Object[] objArr2 = {Integer.valueOf(shiftByCycle4), Integer.valueOf(homeCalendarFragment.selectedDay)};
+            Object[] objArr2 = {Integer.valueOf(shiftByCycle4), Integer.valueOf(homeCalendarFragment.unusedF)};
             String.format(str3, objArr2);
             // The today mark is hidden only when the offset is 498 and the picked day equals day.
             // Every other case shows it.
-            if (homeCalendarFragment.monthOffset == 498) {
-                if (homeCalendarFragment.day != homeCalendarFragment.selectedDay) {
-                    homeCalendarFragment.todayMark.setVisibility(0);
+            if (homeCalendarFragment.displayIndex == 498) {
+                if (homeCalendarFragment.currentDay != homeCalendarFragment.unusedF) {
+                    homeCalendarFragment.todayImage.setVisibility(0);
                 } else {
-                    homeCalendarFragment.todayMark.setVisibility(8);
+                    homeCalendarFragment.todayImage.setVisibility(8);
                 }
             } else {
-                homeCalendarFragment.todayMark.setVisibility(0);
+                homeCalendarFragment.todayImage.setVisibility(0);
             }
             // Only the middle grid is refilled right away. The outer two are handed to a task that
             // runs after layout.
-            GridView gridView = (GridView) homeCalendarFragment.calendarPager.getChildAt(0);
-            GridView gridView2 = (GridView) homeCalendarFragment.calendarPager.getChildAt(1);
-            GridView gridView3 = (GridView) homeCalendarFragment.calendarPager.getChildAt(2);
-            homeCalendarFragment.fillMonthGrid(gridView2, homeCalendarFragment.monthOffset, homeCalendarFragment.selectedDay);
-            homeCalendarFragment.resizeCalendarGrid();
-            homeCalendarFragment.runAfterLayout(new androidx.camera.camera2.internal.compat.n_2(this, gridView, gridView3, 8));
-            homeCalendarFragment.updateDate(homeCalendarFragment.selectedDate);
+            GridView gridView = (GridView) homeCalendarFragment.calendarGroup.getChildAt(0);
+            GridView gridView2 = (GridView) homeCalendarFragment.calendarGroup.getChildAt(1);
+            GridView gridView3 = (GridView) homeCalendarFragment.calendarGroup.getChildAt(2);
+            homeCalendarFragment.bindMonthGrid(gridView2, homeCalendarFragment.displayIndex, homeCalendarFragment.unusedF);
+            homeCalendarFragment.resizeGroupHeight();
+            homeCalendarFragment.postRunnable(new androidx.camera.camera2.internal.compat.n_2(this, gridView, gridView3, 8));
+            homeCalendarFragment.fetchDayInfo(homeCalendarFragment.selectedDate);
             return;
         }
         loadingDialog.dismiss();
@@ -556,9 +556,9 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         } else {
             homeCalendarFragment2.todayMark.setVisibility(0);
         }
-        GridView gridView4 = (GridView) homeCalendarFragment2.calendarPager.getChildAt(0);
-        GridView gridView5 = (GridView) homeCalendarFragment2.calendarPager.getChildAt(1);
-        GridView gridView6 = (GridView) homeCalendarFragment2.calendarPager.getChildAt(2);
+        GridView gridView4 = (GridView) homeCalendarFragment2.threeGroup.getChildAt(0);
+        GridView gridView5 = (GridView) homeCalendarFragment2.threeGroup.getChildAt(1);
+        GridView gridView6 = (GridView) homeCalendarFragment2.threeGroup.getChildAt(2);
         homeCalendarFragment2.fillMonthGrid(gridView5, homeCalendarFragment2.monthOffset, homeCalendarFragment2.lastHeaderHeight);
         homeCalendarFragment2.resizeCalendarGrid();
         homeCalendarFragment2.runAfterLayout(new androidx.camera.camera2.internal.compat.n_2(this, gridView4, gridView6, 7));
@@ -582,14 +582,14 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         int i10 = this.kind;
         if (i10 == 12) {
             AcLogin acLogin = (AcLogin) this.target;
-            acLogin.agreeCheckBox.setBackgroundResource(R.drawable.setbtn);
-            acLogin.agreeCheckBox.setTextColorRes(R.color.cb_normal);
-            acLogin.agreed = false;
+            acLogin.loginButton.setBackgroundResource(R.drawable.setbtn);
+            acLogin.loginButton.setTextColorRes(R.color.cb_normal);
+            acLogin.agreementChecked = false;
             return;
         }
         AcRegister2 acRegister2 = (AcRegister2) this.target;
-        acRegister2.agreeCheckBox.setFocusable(false);
-        acRegister2.agreeCheckBox.setBackgroundResource(R.drawable.setbtn);
+        acRegister2.loginButton.setFocusable(false);
+        acRegister2.loginButton.setBackgroundResource(R.drawable.setbtn);
     }
 
     /**
@@ -622,7 +622,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 fraBaziUser.hideLoading();
                 SwipeRefreshLayout swipeRefreshLayout = fraBaziUser.swipeRefresh;
                 if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.j(false, false);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
                 fraBaziUser.showNoData();
                 break;
@@ -864,10 +864,10 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 acEventAdd.sortOrder = i10;
                 // label, hint and note hold the year, the zero-padded month and the zero-padded
                 // day, e.g. month 7 becomes "07" and 12 stays "12".
-                acEventAdd.label = CommonHelpers.concatIntString(i11, "");
-                String concatIntString = i12 < 10 ? CommonHelpers.appendInt("0", i12) : CommonHelpers.concatIntString(i12, "");
+                acEventAdd.label = CommonHelpers.intConcat(i11, "");
+                String concatIntString = i12 < 10 ? CommonHelpers.concatInt("0", i12) : CommonHelpers.intConcat(i12, "");
                 acEventAdd.hint = concatIntString;
-                String appendInt = i13 < 10 ? CommonHelpers.appendInt("0", i13) : CommonHelpers.concatIntString(i13, "");
+                String appendInt = i13 < 10 ? CommonHelpers.concatInt("0", i13) : CommonHelpers.intConcat(i13, "");
                 acEventAdd.note = appendInt;
                 if (i10 == 0) {
                     StringBuffer stringBuffer = new StringBuffer();
@@ -975,7 +975,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                         countTimeFragment.lunarStartText.setText(TextFormatter.buildYearMonth("公历", i11, i12, "年", "月").append(i13).append("日").toString());
                         // Month and day are padded to two digits, e.g. 3 becomes "03", giving
                         // yyyy-MM-dd.
-                        countTimeFragment.lunarStartDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.concatIntString(i12, "") : CommonHelpers.appendInt("0", i12), "-", i13 > 9 ? CommonHelpers.concatIntString(i13, "") : CommonHelpers.appendInt("0", i13));
+                        countTimeFragment.lunarStartDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.intConcat(i12, "") : CommonHelpers.concatInt("0", i12), "-", i13 > 9 ? CommonHelpers.intConcat(i13, "") : CommonHelpers.concatInt("0", i13));
                         return;
                     }
                     if (z10) {
@@ -1001,7 +1001,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                         countTimeFragment.startMonth = i12;
                         countTimeFragment.startDay = i13;
                         countTimeFragment.intervalStartText.setText(TextFormatter.buildYearMonth("公历", i11, i12, "年", "月").append(i13).append("日").toString());
-                        countTimeFragment.startDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.concatIntString(i12, "") : CommonHelpers.appendInt("0", i12), "-", i13 > 9 ? CommonHelpers.concatIntString(i13, "") : CommonHelpers.appendInt("0", i13));
+                        countTimeFragment.startDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.intConcat(i12, "") : CommonHelpers.concatInt("0", i12), "-", i13 > 9 ? CommonHelpers.intConcat(i13, "") : CommonHelpers.concatInt("0", i13));
                         return;
                     }
                     if (z10) {
@@ -1025,7 +1025,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                         countTimeFragment.endMonth = i12;
                         countTimeFragment.endDay = i13;
                         countTimeFragment.intervalEndText.setText(TextFormatter.buildYearMonth("公历", i11, i12, "年", "月").append(i13).append("日").toString());
-                        countTimeFragment.endDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.concatIntString(i12, "") : CommonHelpers.appendInt("0", i12), "-", i13 > 9 ? CommonHelpers.concatIntString(i13, "") : CommonHelpers.appendInt("0", i13));
+                        countTimeFragment.endDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.intConcat(i12, "") : CommonHelpers.concatInt("0", i12), "-", i13 > 9 ? CommonHelpers.intConcat(i13, "") : CommonHelpers.concatInt("0", i13));
                         return;
                     }
                     CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "月"), i13, "日", countTimeFragment.intervalEndText);
@@ -1076,11 +1076,11 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
     public void onDateTimeChanged(int i10, int i11, int i12, int i13, int i14, int i15, boolean z10) {
         com.galbetia.wnl.ui.CalendarFragment ziweiFragment = (com.galbetia.wnl.ui.CalendarFragment) this.target;
         if (i10 == 0) {
-            ziweiFragment.birthYear = CommonHelpers.concatIntString(i11, "");
-            ziweiFragment.birthMonth = CommonHelpers.concatIntString(i12, "");
-            ziweiFragment.birthDay = CommonHelpers.concatIntString(i13, "");
-            ziweiFragment.birthHour = CommonHelpers.concatIntString(i14, "");
-            ziweiFragment.birthMinute = CommonHelpers.concatIntString(i15, "");
+            ziweiFragment.birthYear = CommonHelpers.intConcat(i11, "");
+            ziweiFragment.birthMonth = CommonHelpers.intConcat(i12, "");
+            ziweiFragment.birthDay = CommonHelpers.intConcat(i13, "");
+            ziweiFragment.birthHour = CommonHelpers.intConcat(i14, "");
+            ziweiFragment.birthMinute = CommonHelpers.intConcat(i15, "");
         } else {
             try {
                 String[] split = AppUtils.lunarToSolar(i11 + "-" + i12 + "-" + i13, z10).split("-");

@@ -82,28 +82,28 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 				AcPointRank rank = (AcPointRank) this.owner;
 				switch (position) {
 					case 1:
-						return rank.secondFragment;
+						return rank.exchangeRankFragment;
 					case 2:
-						return rank.thirdFragment;
+						return rank.fansRankFragment;
 					case 3:
-						return rank.fourthFragment;
+						return rank.signRankFragment;
 					default:
-						return rank.firstFragment;
+						return rank.pointRankFragment;
 				}
 			}
 			case 3:
-				return ((AcUserCenter) this.owner).fragment;
+				return ((AcUserCenter) this.owner).profileFragment;
 			case 4: {
 				EventTabFragment2 events = (EventTabFragment2) this.owner;
 				switch (position) {
 					case 1:
-						return events.secondFragment;
+						return events.birthdayFragment;
 					case 2:
-						return events.thirdFragment;
+						return events.memorialFragment;
 					case 3:
-						return events.fourthFragment;
+						return events.countdownFragment;
 					default:
-						return events.firstFragment;
+						return events.allFragment;
 				}
 			}
 			case 5: {

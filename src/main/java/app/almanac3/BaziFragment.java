@@ -144,7 +144,7 @@ public class BaziFragment extends BaseFragment {
         if(eb==null){
             llMain.setVisibility(View.GONE);
         }else{
-            llMain.setVisibility(eb.flag?View.VISIBLE:View.GONE);
+            llMain.setVisibility(eb.enabled?View.VISIBLE:View.GONE);
         }
     }
 

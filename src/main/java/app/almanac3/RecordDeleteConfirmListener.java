@@ -26,8 +26,8 @@ public final class RecordDeleteConfirmListener implements SuccessListener {
         int id = parent.inner.lifu.getId();
         String title = parent.inner.lifu.getTitle();
         WnlApi.getInstance();
-        WnlApi.buy(userId, id, title,
-                new DispatchCallback(7, parent.inner.holder.adapter.fragment));
+        WnlApi.buyMagic(userId, id, title,
+                new DispatchCallback(7, parent.inner.holder.adapter.owner));
         // The item is marked bought and its row refreshed right after the request is sent, without
         // waiting for its reply.
         parent.inner.lifu.setIsBuy(1);

@@ -81,7 +81,6 @@ import net.jalvovia.HttpClient;
 import permission.PermissionHelper;
 import photopreview.PhotoScaleTask;
 import popup.task.PopupClickHandler;
-import reference.WeakRefEntry;
 import scroll.FlingScroller;
 import scroll.FlingTask;
 import settings.AppSettings;
@@ -263,7 +262,7 @@ public final class UiTaskRunner implements Runnable {
             }
             case 3: {
                 SendCardFragment fragment = (SendCardFragment) ((TaskRunner) target).target;
-                fragment.refreshLayout.j(false, false);
+                fragment.refreshLayout.setRefreshing(false);
                 break;
             }
             case 4: {
@@ -652,8 +651,8 @@ public final class UiTaskRunner implements Runnable {
                 while (true) {
                     try {
                         ReferenceQueue referenceQueue = (ReferenceQueue) repository.inputAllocation;
-                        WeakRefEntry reference = (WeakRefEntry) referenceQueue.remove();
-                        repository.removeAndNotify(reference);
+                        l3.b_2 reference = (l3.b_2) referenceQueue.remove();
+                        repository.cleanupReference(reference);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                     }
@@ -679,12 +678,12 @@ public final class UiTaskRunner implements Runnable {
             }
             case 24: {
                 HoroscopeFragment fragment = (HoroscopeFragment) ((TaskRunner) target).target;
-                fragment.swipeContainer.j(false, false);
+                fragment.swipeContainer.setRefreshing(false);
                 break;
             }
             case 25: {
                 StarDayFragment fragment = (StarDayFragment) ((TaskRunner) target).target;
-                fragment.swipeRefresh.j(false, false);
+                fragment.swipeRefresh.setRefreshing(false);
                 break;
             }
             case 26: {
@@ -733,17 +732,17 @@ public final class UiTaskRunner implements Runnable {
             }
             case 27: {
                 StarMonthFragment fragment = (StarMonthFragment) ((TaskRunner) target).target;
-                fragment.refreshLayout.j(false, false);
+                fragment.refreshLayout.setRefreshing(false);
                 break;
             }
             case 28: {
                 StarWeekFragment fragment = (StarWeekFragment) ((TaskRunner) target).target;
-                fragment.swipeRefresh.j(false, false);
+                fragment.swipeRefresh.setRefreshing(false);
                 break;
             }
             default: {
                 StarYearFragment fragment = (StarYearFragment) ((TaskRunner) target).target;
-                fragment.swipeRefresh.j(false, false);
+                fragment.swipeRefresh.setRefreshing(false);
                 break;
             }
         }

@@ -280,6 +280,11 @@ public abstract class BaseDialog implements ActivityHost {
         }
     }
 
+    /** Same as {@link #show()}. */
+    public void showDialog() {
+        show();
+    }
+
     public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }

@@ -46,6 +46,8 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
     public WeakReference viewRef;
     public int pendingRequests;
     public boolean viewRecreated = false;
+    /** True from onAttach to onDetach: a host may show the fragment again instead of adding it. */
+    public boolean added;
 
     public BaseFragment() {
         // Delay in milliseconds that scheduleMessage waits before posting.
@@ -118,6 +120,7 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
         // Cached while attached and cleared in onDetach. startActivity, startActivityForResult and
         // openActivity dereference it, so they may only be called while attached.
         this.activity = requireActivity();
+        this.added = true;
     }
 
     @Override
@@ -166,6 +169,7 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
         // detach.
         UiHandlerHolder.UI_HANDLER.removeCallbacksAndMessages(this);
         this.activity = null;
+        this.added = false;
         super.onDetach();
         if (usesEventBus() && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);

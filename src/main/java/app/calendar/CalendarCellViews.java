@@ -15,6 +15,10 @@ public final class CalendarCellViews {
 	public TextView lunarText;
 	public RelativeLayout dateLayout;
 	public View workMarker2;
+	/** The day number as CalendarAdapter2 draws it (its item_date view). */
+	public TextView eventText;
+	/** The rest/work marker of CalendarAdapter2. */
+	public View workMarker;
 	public TextView cyclicalText;
 	public TextView baText;
 	public TextView mingText;

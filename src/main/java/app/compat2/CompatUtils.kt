@@ -23,10 +23,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 
-import androidx.emoji2.text.p_2
-import androidx.emoji2.text.q_2
-import androidx.work.impl.v_2
-import androidx.work.u_2
+import androidx.work.Logger
 
 import app.AppConfigModule
 import app.bitmap.BitmapDecoderAdapter
@@ -44,7 +41,6 @@ import app.dispatch.DispatchCallback
 import app.download.TaskHandler
 import app.drawable.AnimatedDrawableDecoder
 import app.drawable.UriDrawableDecoder
-import app.emoji.FontProviderHelper
 import app.gif.GifBufferDecoder
 import app.gif.GifImage
 import app.gif.GifStreamDecoder
@@ -116,6 +112,7 @@ object CompatUtils {
      * Returns a new map on every call, empty when the key is not one of the ten cases. Every case
      * inserts the same five keys in the same order, and LinkedHashMap iterates in that order.
      */
+    @JvmStatic
     fun lookupTable(key: String): LinkedHashMap<String, String> {
         val result = LinkedHashMap<String, String>()
 
@@ -209,6 +206,7 @@ object CompatUtils {
      * Built lazily on the first call and shared afterwards. The second null check inside the lock
      * stops two threads from each creating one.
      */
+    @JvmStatic
     fun getMainHandler(): CallbackRouter {
         if (mainHandler == null) {
             synchronized(CompatUtils::class.java) {
@@ -572,6 +570,7 @@ object CompatUtils {
      * Opens the details screen for this app's own package. If starting it throws, the exception is
      * only printed and no result arrives.
      */
+    @JvmStatic
     fun openAppSettings(activity: Activity, requestCode: Int) {
         try {
             val intent = Intent(
@@ -589,6 +588,7 @@ object CompatUtils {
         }
     }
 
+    @JvmStatic
     fun lookupByIndexAndKey(index: Int, key: String): String {
         // The sign of index is ignored, so -3 and 3 return the same row. Only 1 to 12 are mapped;
         // any other index, or an unknown key, returns an empty string and never null.
@@ -833,22 +833,28 @@ object CompatUtils {
         }
     }
 
+    /** work-runtime's log tag for the database move (WorkDatabasePathHelper). */
+    private val WORK_DB_TAG = Logger.tagWithPrefix("WrkDbPathHelper")
+
+    /** SQLite's companion files of a database, moved together with it. */
+    private val WORK_DB_EXTRA_FILES = arrayOf("-journal", "-shm", "-wal")
+
     fun migrateWorkDatabase(context: Context) {
         val oldDatabaseFile = context.getDatabasePath("androidx.work.workdb")
         val sdkInt = Build.VERSION.SDK_INT
         // Runs only from API 23 and only while the old database file still exists. After a
         // successful rename this check fails, so later calls do nothing.
         if (sdkInt >= Build.VERSION_CODES.M && oldDatabaseFile.exists()) {
-            u_2.d().a(v_2.a, "Migrating WorkDatabase to the no-backup directory")
+            Logger.get().debug(WORK_DB_TAG, "Migrating WorkDatabase to the no-backup directory")
             val migrationPaths: Map<File, File> = if (sdkInt >= Build.VERSION_CODES.M) {
                 val defaultDatabaseFile = context.getDatabasePath("androidx.work.workdb")
                 val noBackupDatabaseFile = if (sdkInt < Build.VERSION_CODES.M) {
                     context.getDatabasePath("androidx.work.workdb")
                 } else {
-                    File(androidx.work.impl.a_2.a.a(context), "androidx.work.workdb")
+                    File(context.noBackupFilesDir, "androidx.work.workdb")
                 }
                 // 附属文件按后缀一一对应，最后加入数据库文件本身
-                v_2.b.associate { suffix ->
+                WORK_DB_EXTRA_FILES.associate { suffix ->
                     File(defaultDatabaseFile.path + suffix) to File(noBackupDatabaseFile.path + suffix)
                 } + (defaultDatabaseFile to noBackupDatabaseFile)
             } else {
@@ -861,14 +867,14 @@ object CompatUtils {
             for ((key, value) in migrationPaths) {
                 if (key.exists()) {
                     if (value.exists()) {
-                        u_2.d().g(v_2.a, "Over-writing contents of $value")
+                        Logger.get().warning(WORK_DB_TAG, "Over-writing contents of $value")
                     }
                     val message = if (key.renameTo(value)) {
                         "Migrated $key" + "to $value"
                     } else {
                         "Renaming $key to $value failed"
                     }
-                    u_2.d().a(v_2.a, message)
+                    Logger.get().debug(WORK_DB_TAG, message)
                 }
             }
         }
@@ -1070,13 +1076,13 @@ object CompatUtils {
     }
 
     /**
-     * On API 28 and above a different helper supplies the provider signatures.
+     * On API 28 and above the signing certificates supply the provider signatures.
+     * Returns the font request for the system emoji font provider (emoji2's
+     * FontRequestEmojiCompatConfig takes it; emoji2 itself is not on the class path).
      */
-    fun createEmojiConfig(context: Context): q_2? {
-        val managerFactory: FontProviderHelper =
-            if (android.os.Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.c_2() else FontProviderHelper()
+    fun createEmojiConfig(context: Context): ConverterManager? {
         val packageManager = context.packageManager
-        android.support.v4.media.session.a_2.q(
+        androidx.core.util.Preconditions.checkNotNull(
             packageManager,
             "Package manager required to locate emoji font provider"
         )
@@ -1101,7 +1107,12 @@ object CompatUtils {
             try {
                 val authority = providerInfo.authority
                 val pkgName = providerInfo.packageName
-                val sigSet = managerFactory.getProviderSignatures(packageManager, pkgName)
+                val sigSet: Array<android.content.pm.Signature> = if (android.os.Build.VERSION.SDK_INT >= 28) {
+                    packageManager.getPackageInfo(pkgName, android.content.pm.PackageManager.GET_SIGNING_CERTIFICATES).signingInfo.apkContentsSigners
+                } else {
+                    @Suppress("DEPRECATION")
+                    packageManager.getPackageInfo(pkgName, android.content.pm.PackageManager.GET_SIGNATURES).signatures
+                }
                 val sigList = ArrayList<ByteArray>()
                 for (sig in sigSet) {
                     sigList.add(sig.toByteArray())
@@ -1110,18 +1121,14 @@ object CompatUtils {
                 // All signatures go into one inner list, so they form a single certificate set.
                 converterManager = ConverterManager(
                     authority, pkgName, "emojicompat-emoji-font",
-                    Collections.singletonList(signatures)
+                    Collections.singletonList<List<ByteArray>>(signatures)
                 )
             } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e)
             }
         }
         // Null when no system provider answers the query or its package cannot be found.
-        return if (converterManager != null) {
-            q_2(p_2(context, converterManager))
-        } else {
-            null
-        }
+        return converterManager
     }
 
     /**
@@ -1170,6 +1177,7 @@ object CompatUtils {
      * Several keys share one label, as "丑" and "亥" both give "巨门". Unknown keys return an empty
      * string.
      */
+    @JvmStatic
     fun lookupLabel(key: String): String {
         when (key) {
             "丑", "亥" -> return "巨门"
@@ -1186,6 +1194,7 @@ object CompatUtils {
     /**
      * Keys come in pairs that each map to one label. Unknown keys return an empty string.
      */
+    @JvmStatic
     fun lookupCategory(key: String): String {
         when (key) {
             "丑", "未" -> return "天相"

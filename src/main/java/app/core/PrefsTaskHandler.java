@@ -83,7 +83,7 @@ import java.util.concurrent.TimeoutException;
  * ClassCastException.
  */
 public final class PrefsTaskHandler implements PermissionCallback, FutureCallback, ItemMenuListener, ColorListener,
-    ResultCallback, ListCallback, PickerListener {
+    ResultCallback, ListCallback, PickerListener, app.tabs.FirstDayListener {
   // Selects which of the wrapped behaviours this instance performs.
   public final int kind;
   public final Object target;
@@ -638,5 +638,11 @@ public String getBirthday() {
   public PrefsTaskHandler(c1_2 quirks) {
    this.kind = 6;
    this.target = (ServiceKey) quirks.e(ServiceKey.class);
+  }
+
+  /** Kind 16: the font-size picker of MenuClickListener (see onSelected). */
+  @Override
+  public void onItemSelected(int position, Object item) {
+    onSelected(position, item);
   }
 }

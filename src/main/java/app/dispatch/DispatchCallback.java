@@ -552,7 +552,7 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                 if (TextFormatter.activityOf(bazi) == null || TextFormatter.activityOf(bazi).isFinishing()) return;
                 // The refresh layout is stopped before the result is checked, so an empty result
                 // still ends the loading indicator.
-                bazi.refreshLayout.j(false, false);
+                bazi.refreshLayout.setRefreshing(false);
                 bazi.smRecordResponse = (RespSmRecode) result;
                 if (bazi.smRecordResponse == null || bazi.smRecordResponse.getDataList() == null || bazi.smRecordResponse.getDataList().size() <= 0) {
                     bazi.recyclerView.setVisibility(View.GONE);
@@ -656,7 +656,7 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                 fragment.adContainer.setVisibility(View.GONE);
                 break;
             default:
-                ((BaziDialog) target).refreshLayout.j(false, false);
+                ((BaziDialog) target).refreshLayout.setRefreshing(false);
                 break;
         }
     }

@@ -906,7 +906,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
     public void onSuccess2() {
         PersonFragment personFragment = (PersonFragment) this.target;
         // Both refresh directions are enabled again before the data is requested.
-        personFragment.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
+        personFragment.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
         PersonFragment.requestData(personFragment, personFragment.token, personFragment.userId);
     }
 

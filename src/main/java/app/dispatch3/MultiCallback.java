@@ -92,7 +92,7 @@ import com.galbetia.wnl.astrology.ui.HomeEventFragment;
 import com.galbetia.wnl.astrology.ui.HomeYijiFragment;
 import com.galbetia.wnl.astrology.ui.IntegralFragment;
 import com.galbetia.wnl.astrology.ui.SignCallback3;
-import com.galbetia.wnl.astrology.ui.ToolClickListener;
+import com.galbetia.wnl.astrology.ui.ArchiveClickListener;
 import com.galbetia.wnl.astrology.ui.ToolMenuClickListener;
 import com.galbetia.wnl.ui.wnl.yiji.ActivityJiriDetailVip;
 import com.galbetia.almanac.util.AdNavigator;
@@ -128,7 +128,7 @@ public final class MultiCallback implements ViewCommand,
         DateTimeListener,
         OnChangedListener,
         PickerCallback,
-        OnCalendarListener, app.ui4.TimeSelectListener {
+        OnCalendarListener, app.ui4.TimeSelectListener, app.tabs.FirstDayListener {
 
     /**
      * Selects which branch each callback method takes and which type target must be.
@@ -185,7 +185,7 @@ public final class MultiCallback implements ViewCommand,
                     return;
                 }
                 self.hideLoading();
-                self.refreshLayout.j(false, false);
+                self.refreshLayout.setRefreshing(false);
                 self.rechargeList = (RespRechargeList) result;
                 // A null response and a false result show the service-error text. Only a
                 // successful but empty list shows the no-records text.
@@ -219,7 +219,7 @@ public final class MultiCallback implements ViewCommand,
                     return;
                 }
                 ((IntegralFragment)holder.c).endRequest();
-                ((IntegralFragment)holder.c).swipeRefresh.j(false, false);
+                ((IntegralFragment)holder.c).swipeRefresh.setRefreshing(false);
                 ((IntegralFragment)holder.c).pointConvert = (RespPointConvert) result;
                 // Null response, false result and empty list all end in the same no-records text.
                 if (((IntegralFragment)holder.c).pointConvert != null) {
@@ -402,7 +402,7 @@ public final class MultiCallback implements ViewCommand,
             case 15:
                 AcRechargeRecord self15 = (AcRechargeRecord) target;
                 self15.hideLoading();
-                self15.refreshLayout.j(false, false);
+                self15.refreshLayout.setRefreshing(false);
                 self15.netErrorLayout.setVisibility(View.VISIBLE);
                 self15.listView.setVisibility(View.GONE);
                 self15.loadingView.setText("服务出错,请稍后重试");
@@ -419,7 +419,7 @@ public final class MultiCallback implements ViewCommand,
                 ((IntegralFragment)holder.c).loadingText.setText("暂无兑换记录");
                 // The refresh layout is null-checked here before use.
                 if (((IntegralFragment)holder.c).swipeRefresh != null) {
-                    ((IntegralFragment)holder.c).swipeRefresh.j(false, false);
+                    ((IntegralFragment)holder.c).swipeRefresh.setRefreshing(false);
                 }
                 break;
 
@@ -443,15 +443,15 @@ public final class MultiCallback implements ViewCommand,
 
     @Override
     public void setLifeTotalAge(Number number) {
-        ToolClickListener self = (ToolClickListener) target;
+        ArchiveClickListener self = (ArchiveClickListener) target;
         // intValue truncates fractional input; 30.9 becomes 30. The value is stored in the field
         // before the preference write and before the stats refresh reads it.
-        self.dialog.ageYears = number.intValue();
+        self.fragment.ageYears = number.intValue();
         PreferenceStore settings = AppSettings.instance;
-        Integer val = self.dialog.ageYears;
+        Integer val = self.fragment.ageYears;
         Dispatcher dispatcher = (Dispatcher) settings.target;
         dispatcher.putPreference(val, "LifeTotalAge");
-        self.dialog.updateLifeStats();
+        self.fragment.updateLifeStats();
     }
 
     @Override
@@ -1211,5 +1211,11 @@ public final class MultiCallback implements ViewCommand,
                 break;
         }
 
+    }
+
+    /** Kind 20: the life-expectancy picker of ArchiveClickListener; the picked number is the age. */
+    @Override
+    public void onItemSelected(int position, Object item) {
+        setLifeTotalAge((Number) item);
     }
 }

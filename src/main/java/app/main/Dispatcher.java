@@ -249,7 +249,7 @@ public final class Dispatcher implements BranchRelation, ValueListener,
                 break;
             default:
                 FeedbackDialog f2 = (FeedbackDialog)target;
-                if (f2.activity != null && !f2.activity.isFinishing()) {
+                if (f2.fragmentManager != null && !f2.fragmentManager.isFinishing()) {
                     BaseRespBean b = (BaseRespBean)m;
                     // A failed result does nothing visible. Only a null response shows the
                     // parse-error toast.
@@ -305,6 +305,12 @@ public final class Dispatcher implements BranchRelation, ValueListener,
             ((LinkedHashSet) repository.f).remove(session);
         }
 
+    }
+
+    /** A server reply: kinds 11, 6 and 2 and the feedback dialog handle it as in {@link #g}. */
+    @Override
+    public void onSuccess(Object m) {
+        g(m);
     }
 
     /**
@@ -395,4 +401,37 @@ public final class Dispatcher implements BranchRelation, ValueListener,
         }
     }
     public static ApplicationWnl app;
+
+    /** Progress sink: a progress bar target shows {@code f} (0 to 1) as a share of its maximum. */
+    @Override
+    public void setProgress(float f) {
+        if (target instanceof android.widget.ProgressBar) {
+            android.widget.ProgressBar bar = (android.widget.ProgressBar) target;
+            bar.setProgress(Math.round(f * bar.getMax()));
+        }
+    }
+
+    /** Shows the target: a dialog opens, a view becomes visible. */
+    @Override
+    public void show() {
+        if (target instanceof app.base.BaseDialog) {
+            ((app.base.BaseDialog) target).show();
+        } else if (target instanceof android.app.Dialog) {
+            ((android.app.Dialog) target).show();
+        } else if (target instanceof android.view.View) {
+            ((android.view.View) target).setVisibility(android.view.View.VISIBLE);
+        }
+    }
+
+    /** Hides the target: a dialog closes, a view is gone. */
+    @Override
+    public void hide() {
+        if (target instanceof app.base.BaseDialog) {
+            ((app.base.BaseDialog) target).dismiss();
+        } else if (target instanceof android.app.Dialog) {
+            ((android.app.Dialog) target).dismiss();
+        } else if (target instanceof android.view.View) {
+            ((android.view.View) target).setVisibility(android.view.View.GONE);
+        }
+    }
 }

@@ -111,7 +111,7 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
             Integer homePos = 1;
             (settings.prefs).put(homePos, "homepos");
         }
-        ((MenuClickListener) this.target).owner.menuBar.select(str);
+        ((MenuClickListener) this.target).owner.homePosBar.setRightText(str);
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
                     starDayFragment.starDayResponse = (RespStarDay) respStarDayList.getData().get(index);
                     RespStarDay respStarDay = starDayFragment.starDayResponse;
                     if (respStarDay != null) {
-                        StarDayFragment.setTheContent(starDayFragment, respStarDay);
+                        StarDayFragment.applyStarDay(starDayFragment, respStarDay);
                     }
                 }
                 break;
@@ -267,11 +267,11 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
             }
             // Apps targeting API 33+ need the notification permission first
             if (targetSdk <= 32) {
-                SettingsDialog.enableReminder(settingsDialog);
+                SettingsDialog.applyAndRestart(settingsDialog);
                 switchButton.setChecked(true);
             } else if (targetSdk >= 33) {
                 if (XXPermissions.isGrantedPermission(activity, PermissionLists.getPostNotificationsPermission())) {
-                    SettingsDialog.enableReminder(settingsDialog);
+                    SettingsDialog.applyAndRestart(settingsDialog);
                 } else {
                     // Without the permission, the switch is not set here; the outcome is left to
                     // TaskHolder type 23 with this activity and switch.
@@ -303,7 +303,7 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
     @Override
     public final void setContent(Object obj) {
         String str = (String) obj;
-        ((ActivityXuexing) this.target).selectedType = str;
+        ((ActivityXuexing) this.target).boyType = str;
     }
 
     @Override

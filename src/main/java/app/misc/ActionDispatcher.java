@@ -445,7 +445,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 WeixinMsg weixinMsg = (WeixinMsg) obj;
                 WXEntryActivity entryActivity = (WXEntryActivity) this.secondary;
                 if (weixinMsg != null) {
-                    EventBus.getDefault().post(new TripleTextHolder(weixinMsg.getNickname(), CommonHelpers.concatIntString(!TextUtils.isEmpty(weixinMsg.getSex()) ? Integer.parseInt(weixinMsg.getSex()) : 0, ""), weixinMsg.getHeadimgurl(), (String) this.primary, "登录成功"));
+                    EventBus.getDefault().post(new TripleTextHolder(weixinMsg.getNickname(), CommonHelpers.intConcat(!TextUtils.isEmpty(weixinMsg.getSex()) ? Integer.parseInt(weixinMsg.getSex()) : 0, ""), weixinMsg.getHeadimgurl(), (String) this.primary, "登录成功"));
                     entryActivity.finish();
                     return;
                 }

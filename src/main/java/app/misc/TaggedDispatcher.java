@@ -45,6 +45,7 @@ import app.ui4.LifuItemClickListener;
 import app.ui4.PayDialog;
 import app.ui2.TextFormatter;
 import app.work.migration.ToastUtil;
+import com.galbetia.wnl.astrology.ui.AcFamilyAdd;
 import callback.ResultCallback;
 import com.galbetia.almanac.util.AdNavigator;
 import error.ErrorInfo;
@@ -73,6 +74,8 @@ import theme.ThemePickerDialog;
  * <li>9: a yao picked for a liuyao row (item: the row's TextView).</li>
  * <li>13: the storage permission answer of the magic-picture page (item: the ImageView to
  * save).</li>
+ * <li>16: a family member deleted on AcFamilyAdd (owner: the page's presenter TaskHolder, item:
+ * the FamilyBean); the end of the delete stream arrives in {@link #onResult(Object)}.</li>
  * <li>22: a theme confirmed (owner ThemePickerDialog, item ThemeBean).</li>
  * <li>25: an invite code bound (owner DivinationFragment, item the code).</li>
  * <li>26: a compass face confirmed for purchase (owner LifuItemClickListener, item the price).</li>
@@ -81,7 +84,7 @@ import theme.ThemePickerDialog;
  * </ul>
  */
 public final class TaggedDispatcher implements ResultCallback, DataCallback, DialogListener,
-        OnPermissionCallback, FirstDayListener {
+        OnPermissionCallback, FirstDayListener, app.callback2.ResultCallback {
 
     /** Kind of the picture picker builder. */
     public static final int KIND_PICTURE = 30;
@@ -296,6 +299,23 @@ public final class TaggedDispatcher implements ResultCallback, DataCallback, Dia
             ((DialogInterface) first).dismiss();
         }
         ToastUtil.show(errorInfo.toString());
+    }
+
+    /**
+     * Kind 16: the delete stream of AcFamilyAdd ended. On success the page reports the member back
+     * and closes, so the family tree reloads without it; a failure is shown and the page stays.
+     */
+    @Override
+    public void onResult(Object result) {
+        AcFamilyAdd page = (AcFamilyAdd) ((TaskHolder) second).extra;
+        if (page == null || page.isFinishing()) {
+            return;
+        }
+        if (result instanceof Throwable) {
+            ToastUtil.show("删除失败");
+            return;
+        }
+        page.onFamilySaved();
     }
 
     // ---- confirm dialogs ----------------------------------------------------------------------

@@ -302,7 +302,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                 acMyDetail.hideLoading();
                 if (!acMyDetail.isFinishing()) {
                     BaseRespBean baseRespBean = (BaseRespBean) obj;
-                    acMyDetail.baseResp = baseRespBean;
+                    acMyDetail.baseRespBean = baseRespBean;
                     if (baseRespBean != null) {
                         if (baseRespBean.isResult()) {
                             // A non-empty target means this request changed the birthday.
@@ -328,7 +328,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                                 }
                             }
                         } else {
-                            ToastUtil.show(acMyDetail.baseResp.getMsg());
+                            ToastUtil.show(acMyDetail.baseRespBean.getMsg());
                         }
                     } else {
                         ToastUtil.show("数据解析错误");
@@ -346,19 +346,19 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                         if (baseRespBean.isResult()) {
                             String str = (String) this.target;
                             if (!TextUtils.isEmpty(str)) {
-                                acMyDetail2.starText.setText(acMyDetail2.pendingText);
+                                acMyDetail2.starView.setText(acMyDetail2.defaultValue);
                                 EventBus.getDefault().post(new LabelHolder(str));
                                 EventBus eventBus = EventBus.getDefault();
-                                String pendingText = acMyDetail2.pendingText;
+                                String pendingText = acMyDetail2.defaultValue;
                                 eventBus.post(new ValueHolder(pendingText));
                                 AppSettings appSettings = AppSettings.instance;
                                 (appSettings.preferences).putPreference(str, "Birthday");
-                                appSettings.setStar(acMyDetail2.pendingText);
+                                appSettings.setStar(acMyDetail2.defaultValue);
                                 ToastUtil.show("生日星座更新成功");
                             } else {
                                 String str2 = (String) this.extra;
                                 if (!str2.equals("")) {
-                                    acMyDetail2.genderText.setText(str2);
+                                    acMyDetail2.genderView.setText(str2);
                                     (AppSettings.instance.preferences).putPreference(str2, "Sex");
                                     ToastUtil.show("性别更新成功");
                                 }
@@ -404,15 +404,15 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                     // The response is stored on the application before the null check, so a null
                     // response also replaces the previous weather.
                     WeatherResponse weatherResponse = (WeatherResponse) obj;
-                    application.weather = weatherResponse;
+                    application.dataStore = weatherResponse;
                     if (weatherResponse != null) {
                         WeatherResult result = weatherResponse.getResult();
                         if (result != null) {
                             EventBus eventBus = EventBus.getDefault();
                             String province = weatherPanel.provinceName;
                             String city = weatherPanel.cityName;
-                            String district = weatherPanel.districtName;
-                            WeatherResponse currentWeather = ApplicationWnl.instance.weather;
+                            String district = weatherPanel.countyName;
+                            WeatherResponse currentWeather = ApplicationWnl.instance.dataStore;
                             String targetText = (String) this.target;
                             String extraText = (String) this.extra;
                             eventBus.post(new WeatherEvent(province, city, district, extraText, targetText, currentWeather));
@@ -420,7 +420,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                             RealtimeWeather realtime = result.getRealtime();
                             AirQuality airQuality = realtime.getAir_quality();
                             StringBuffer buffer = new StringBuffer();
-                            weatherPanel.temperatureText.setText(WeatherUtil.formatTemperature("" + realtime.getTemperature()) + "°");
+                            weatherPanel.tempText.setText(WeatherUtil.formatTemperature("" + realtime.getTemperature()) + "°");
                             String skyconText = WeatherUtil.getSkyconText(realtime.getSkycon());
                             buffer.append(skyconText);
                             buffer.append("  ");
@@ -466,10 +466,10 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                                 default:
                                     break;
                             }
-                            weatherPanel.weatherText.setText(buffer.toString());
-                            weatherPanel.narrativeText.setText(result.getForecast_keypoint());
-                            weatherPanel.narrativeText.setFocusable(true);
-                            weatherPanel.narrativeText.setSelected(true);
+                            weatherPanel.tempDescText.setText(buffer.toString());
+                            weatherPanel.weatherDescText.setText(result.getForecast_keypoint());
+                            weatherPanel.weatherDescText.setFocusable(true);
+                            weatherPanel.weatherDescText.setSelected(true);
                         }
                     }
                 }

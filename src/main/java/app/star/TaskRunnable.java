@@ -239,7 +239,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch(this.taskId) {
             case 0: {
-                ((StarYearFragment2) ((TaskRunner) this.target).target).swipeRefresh.j(false, false);
+                ((StarYearFragment2) ((TaskRunner) this.target).target).swipeRefresh.setRefreshing(false);
                 return;
             }
             case 1: {

@@ -30,7 +30,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.galbetia.wnl.room.MyDataBase_Impl;
 
-import j0.i_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class HabitRepository implements nd.a_2, r1_2
             // the pending zoom is done once a result carries its crop region
             if (pendingRegion != null && pendingRegion.equals(cropRegion))
             {
-                ((i_2) this.inputAllocation).a(null);
+                ((Completer) this.inputAllocation).set(null);
                 this.inputAllocation = null;
                 this.outputAllocation = null;
             }
@@ -80,7 +80,7 @@ public final class HabitRepository implements nd.a_2, r1_2
     }
 
     @Override
-    public void b(float zoomRatio, i_2 completer)
+    public void b(float zoomRatio, Completer completer)
     {
         final Rect activeArray = (Rect) ((CameraCharacteristicsCompat) this.holder).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         Objects.requireNonNull(activeArray);
@@ -92,10 +92,10 @@ public final class HabitRepository implements nd.a_2, r1_2
         final float top = (activeArray.height() - height) / 2.0F;
         this.blurScript = new Rect((int) left, (int) top, (int) (left + width), (int) (top + height));
         // A superseded completer is failed before being replaced, so it is not left pending.
-        final i_2 previous = (i_2) this.inputAllocation;
+        final Completer previous = (Completer) this.inputAllocation;
         if (previous != null)
         {
-            previous.b(new k_2("There is a new zoomRatio being set"));
+            previous.setException(new k_2("There is a new zoomRatio being set"));
         }
         // The pending region is the same Rect as the current crop; a() completes it once a result
         // carries an equal crop region.
@@ -203,10 +203,10 @@ public final class HabitRepository implements nd.a_2, r1_2
         // rather than left waiting.
         this.outputAllocation = null;
         this.blurScript = null;
-        final i_2 pending = (i_2) this.inputAllocation;
+        final Completer pending = (Completer) this.inputAllocation;
         if (pending != null)
         {
-            pending.b(new k_2("Camera is not active."));
+            pending.setException(new k_2("Camera is not active."));
             this.inputAllocation = null;
         }
     }

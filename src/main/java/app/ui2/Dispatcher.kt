@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.support.v4.media.session.a_2
 import android.text.TextUtils
 import android.view.View
-import androidx.camera.core.impl.v0_2
 import androidx.camera.core.impl.w0_2
 import androidx.fragment.app.Fragment
 import app.ads.AlmanacFragment
@@ -38,13 +37,13 @@ import app.image.EndOfStreamException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.ArrayDeque
-import pathutil.PathUtils
-import pool.PooledEntry
+import com.airbnb.lottie.utils.Utils as PathUtils
+import com.bumptech.glide.gifdecoder.GifHeaderParser as PooledEntry
 import refresh.RefreshCallback
 import registry.RegisteredEntry
 import registry.TypeRegistry
-import shape.TrimPath
-import textutil.CharTable
+import com.airbnb.lottie.animation.content.TrimPathContent as TrimPath
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation
 import util.future.CombinedFuture
 
 /**
@@ -57,8 +56,7 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
     fun recycle(item: PooledEntry) {
         // Clearing both fields before pooling stops a parked entry holding its payload.
         // Synchronized serialises access to the shared deque.
-        item.data = null
-        item.state = null
+        item.clear()
         (target as ArrayDeque<PooledEntry>).offer(item)
     }
 
@@ -99,7 +97,7 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
         return min
     }
 
-    override fun createEmptyResult(): v0_2 {
+    override fun createEmptyResult(): Any {
         throw NullPointerException()
     }
 
@@ -136,9 +134,9 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
                         if (b1.pageAdapter == null) {
                             val x = TabPagerAdapter(b1.getChildFragmentManager())
                             b1.pageAdapter = x
-                            b1.viewPager.v(x)
+                            b1.viewPager.adapter = x
                         }
-                        b1.pageAdapter.setFragments(fragments)
+                        b1.pageAdapter.setFragments(*fragments)
                         val hasMany = dataList.size > 1
                         // The indicator shows only when there is more than one page.
                         b1.indicatorView.visibility = if (hasMany) View.VISIBLE else View.GONE
@@ -188,7 +186,7 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
                 val b1 = target as LifuFragment
                 // Refresh is finished before the activity check, so it stops even when the screen
                 // is closing.
-                b1.refreshLayout.finishRefresh(false, false)
+                b1.refreshLayout.isRefreshing = false
                 val activity = TextFormatter.activityOf(b1)
                 if (activity != null) {
                     if (!activity.isFinishing) {
@@ -208,7 +206,7 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
         }
     }
 
-    override fun refreshList() {
+    override fun onReset() {
         val b1 = target as BaziDialog
         // An empty or null record list leaves the current items in place.
         if (b1.smRecordList != null && b1.smRecordList!!.size > 0) {
@@ -242,7 +240,7 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
                 }
             }
             else -> {
-                (target as LifuFragment).refreshLayout.finishRefresh(false, false)
+                (target as LifuFragment).refreshLayout.isRefreshing = false
             }
         }
     }
@@ -254,7 +252,7 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
         if (b1.flag) {
             b1.selectedYear++
             val i1 = b1.selectedYear
-            val year = com.nlf.calendar.k_2(i1)
+            val year = com.nlf.calendar.LunarYear.fromYear(i1)
             b1.titleView.text = b1.selectedYear.toString() + " " + year.getGanZhi() + "年"
             // The today control is hidden only while the current year is shown.
             if (b1.selectedYear == b1.currentYear) {
@@ -267,11 +265,11 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
             val childAt = b1.yearView.getChildAt(0) as WrapRecyclerView
             b1.yearView.removeViewAt(0)
             b1.yearView.addView(childAt, 2)
-            b1.schedule(ScrollRunnable(this, childAt, 0))
+            b1.post(ScrollRunnable(this, childAt, 0))
         } else {
             b1.selectedYear--
             val i1 = b1.selectedYear
-            val year = com.nlf.calendar.k_2(i1)
+            val year = com.nlf.calendar.LunarYear.fromYear(i1)
             b1.titleView.text = b1.selectedYear.toString() + " " + year.getGanZhi() + "年"
             if (b1.selectedYear == b1.currentYear) {
                 b1.todayView.visibility = View.GONE
@@ -282,7 +280,7 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
             val childAt = b1.yearView.getChildAt(2) as WrapRecyclerView
             b1.yearView.removeViewAt(2)
             b1.yearView.addView(childAt, 0)
-            b1.schedule(ScrollRunnable(this, childAt, 1))
+            b1.post(ScrollRunnable(this, childAt, 1))
         }
     }
 
@@ -322,13 +320,12 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
         val b1 = target as ArrayList<TrimPath?>
         for (i1 in b1.indices.reversed()) {
             val v = b1[i1]
-            val measureCache = PathUtils.measureCache
-            if (v != null && !v.hidden) {
-                PathUtils.applyTrim(
+            if (v != null && !v.isHidden) {
+                PathUtils.applyTrimPathIfNeeded(
                     path,
-                    v.start.floatValue() / 100.0f,
-                    v.end.floatValue() / 100.0f,
-                    v.offset.floatValue() / 360.0f
+                    (v.start as FloatKeyframeAnimation).floatValue / 100.0f,
+                    (v.end as FloatKeyframeAnimation).floatValue / 100.0f,
+                    (v.offset as FloatKeyframeAnimation).floatValue / 360.0f
                 )
             }
         }
@@ -344,7 +341,6 @@ class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, T
                 4 -> TypeRegistry.instance.get(RegisteredEntry::class.java)
                 6 -> w0_2.b()
                 8 -> {
-                    val chars = CharTable.CHARS
                     ArrayDeque<Any?>(0)
                 }
                 else -> ArrayList<Any?>()

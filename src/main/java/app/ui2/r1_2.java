@@ -14,7 +14,7 @@ public interface r1_2 {
     void a(TotalCaptureResult result);
 
     /** Zoom to {@code zoomRatio}; {@code completer} hears when it is applied. */
-    void b(float zoomRatio, j0.i_2 completer);
+    void b(float zoomRatio, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer);
 
     /** The current crop region of the sensor. */
     Rect d();

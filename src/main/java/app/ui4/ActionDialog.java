@@ -20,6 +20,7 @@ import com.galbetia.almanac.util.AppUtils;
 import app.api.WnlApi;
 import app.base.BaseDialog;
 import app.callbacks.DialogCallback;
+import com.galbetia.wnl.widget.layout.WrapRecyclerView;
 import app.download.TaskHandler;
 import app.misc.DialogClickCallback;
 import settings.AppSettings;
@@ -49,6 +50,9 @@ public final class ActionDialog extends BaseDialog implements View.OnClickListen
      */
     public Object inputView;
     public Object confirmView;
+    /** Mode 1 (notice board): the list of notices and its adapter. */
+    public WrapRecyclerView recyclerView;
+    public SystemMsgAdapter adapter;
 
     public ActionDialog(Activity baseActivity, int mode) {
         super(baseActivity);

@@ -18,7 +18,7 @@ public final class DateNavClickListener implements View.OnClickListener {
         // Non-members are sent to the membership page, and the tabs and analysis stay unchanged.
         if(!TimeAndVipUtil.isFreeActivation()) {
             ToastUtil.show("会员专享");
-            AdNavigator.goToMyVip(TextFormatter.getActivity(owner), "我的会员");
+            AdNavigator.openNormalPage(TextFormatter.getActivity(owner), "我的会员");
             return;
         }
         owner.dateView1.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);

@@ -22,7 +22,7 @@ public final class DateSelectListener implements NumberChangeListener {
          // Index 0 is year 1600, so index 424 gives 2024. A year or month change refreshes the day
          // list and leap visibility.
          yearPicker.year = value + 1600;
-         yearPicker.refreshDays();
+         yearPicker.updateDayAdapter();
          yearPicker.updateLeapVisibility();
          TimePickerDialog.vibrate(yearPicker);
          return;
@@ -30,7 +30,7 @@ public final class DateSelectListener implements NumberChangeListener {
          TimePickerDialog monthPicker = this.dialog;
          // Index 0 is month 1. Day below uses the same offset.
          monthPicker.month = value + 1;
-         monthPicker.refreshDays();
+         monthPicker.updateDayAdapter();
          monthPicker.updateLeapVisibility();
          TimePickerDialog.vibrate(monthPicker);
          return;

@@ -19,6 +19,10 @@ public final class DetailDialog extends BaseDialog implements View.OnClickListen
     public TextView nameView, dateView, ganzhiView, jishenView, chongView, shaView, wuxingView, xingView, yiView, jiView, caiView, fuView, pengView, pengzuView, xiongshenView, sectionView, wuxingTextView, lunarView, titleView, contentView;
     public ImageView iconView;
     public RoundLinearLayout cardLayout;
+    /** The views of the dg_huangli layout, found by the opener (the almanac's 运势 button). */
+    public TextView tvTitle, tvGong, tvGanZhi, tvNong, tvGua, tvGuaDes, tvCai, tvXi, tvFu, tvYangGui, tvZhiXing, tvXiu, tvYi, tvJi, tvDayShengXiao, tvHe, tvXiong, tvChong, tvShare, tvOld;
+    public ImageView imgDayShengXiao;
+    public RoundLinearLayout llContent;
 
     public DetailDialog(Activity activity) {
         super(activity);
@@ -34,6 +38,16 @@ public final class DetailDialog extends BaseDialog implements View.OnClickListen
             return sb.toString().trim();
         }
         return yiText;
+    }
+
+    /** Same as {@link #joinWithSpaces}: the list joined with spaces, or the text when it is empty. */
+    public static String joinOrDefault(String text, List<String> list) {
+        return joinWithSpaces(text, list);
+    }
+
+    /** Same as {@link #fillRow}. */
+    public final void bindColorRow(int rowId, int bgColor, String label, String content) {
+        fillRow(rowId, bgColor, label, content);
     }
 
     @Override

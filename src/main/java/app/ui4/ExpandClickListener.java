@@ -24,7 +24,7 @@ public final class ExpandClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                AdNavigator.openFeature(TextFormatter.getActivity(this.target), "八字排盘");
+                AdNavigator.openNormalPage(TextFormatter.getActivity(this.target), "八字排盘");
                 return;
             default:
                 SignDialog signDialog = this.target;

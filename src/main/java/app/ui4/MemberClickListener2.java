@@ -31,7 +31,7 @@ public final class MemberClickListener2 implements View.OnClickListener {
          this.owner.selectDate(this.date.next(2));
       } else {
          ToastUtil.show("会员专享");
-         AdNavigator.openByTitle(TextFormatter.activityOf(this.owner), "我的会员");
+         AdNavigator.openNormalPage(TextFormatter.activityOf(this.owner), "我的会员");
       }
    }
 }

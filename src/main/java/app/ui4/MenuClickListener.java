@@ -60,7 +60,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2: {
                 FragmentActivity activity2 = (FragmentActivity) TextFormatter.getActivity(h);
                 ThemePickerDialog picker = new ThemePickerDialog(activity2);
-                picker.showPicker();
+                picker.show();
                 break;
             }
             case 3: {

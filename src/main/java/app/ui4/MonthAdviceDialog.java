@@ -11,7 +11,10 @@ import android.widget.TextView;
 import app.base.BaseDialog;
 import app.ui2.TextFormatter;
 
+import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
+import com.galbetia.almanac.util.TimeAndVipUtil;
+import app.work.migration.ToastUtil;
 import com.galbetia.almanac.util.ShareTask;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespSmRecode;
@@ -71,10 +74,37 @@ public final class MonthAdviceDialog extends BaseDialog implements View.OnClickL
         monthView1.setText(m0.getMonthInGanZhiExact() + "月");
         monthView2.setText(m1.getMonthInGanZhiExact() + "月");
         monthView3.setText(m2.getMonthInGanZhiExact() + "月");
-        monthView1.setOnClickListener(v -> showAnalysis(m0));
-        monthView2.setOnClickListener(v -> showAnalysis(m1));
-        monthView3.setOnClickListener(v -> showAnalysis(m2));
-        showAnalysis(m0);
+        // As in the day dialog: this month is open to all, next month to members
+        // (isFreeActivation) and the month after to VIP users only.
+        monthView1.setOnClickListener(v -> selectTab(1, m0));
+        monthView2.setOnClickListener(v -> {
+            if (TimeAndVipUtil.isFreeActivation()) {
+                selectTab(2, m1);
+            } else {
+                toMembership();
+            }
+        });
+        monthView3.setOnClickListener(v -> {
+            if (TimeAndVipUtil.isVip()) {
+                selectTab(3, m2);
+            } else {
+                toMembership();
+            }
+        });
+        selectTab(1, m0);
+    }
+
+    /** Highlights month tab {@code tab} (1 to 3) and shows that month's reading. */
+    private void selectTab(int tab, Lunar month) {
+        monthView1.setBackgroundResource(tab == 1 ? R.drawable.shape_mengchen_redline2 : R.drawable.shape_zysm_edittext_bg);
+        monthView2.setBackgroundResource(tab == 2 ? R.drawable.shape_mengchen_redline2 : R.drawable.shape_zysm_edittext_bg);
+        monthView3.setBackgroundResource(tab == 3 ? R.drawable.shape_mengchen_redline2 : R.drawable.shape_zysm_edittext_bg);
+        showAnalysis(month);
+    }
+
+    private void toMembership() {
+        ToastUtil.show("会员专享");
+        AdNavigator.openNormalPage(TextFormatter.getActivity(this), "我的会员");
     }
 
     /** Year, month, day, hour and minute from texts such as 1990年5月3日8时30分 (defaults 2017-10-18 12:18). */

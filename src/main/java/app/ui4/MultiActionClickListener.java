@@ -29,7 +29,7 @@ public final class MultiActionClickListener
                 this.target.dismiss();
                 return;
             case 1:
-                AdNavigator.openFeature(TextFormatter.getActivity(this.target), "八字排盘");
+                AdNavigator.openNormalPage(TextFormatter.getActivity(this.target), "八字排盘");
                 return;
             default:
                 ActionDialog actionDialog = this.target;

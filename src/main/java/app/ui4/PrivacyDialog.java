@@ -22,6 +22,8 @@ import app.ui2.TextFormatter;
  */
 public final class PrivacyDialog extends BaseDialog implements View.OnClickListener {
    public Object closeView;
+   /** Hears the yes/no answer of the agreement prompt (a CancelableCallback). */
+   public Object target;
    public final int type;
 
    /**

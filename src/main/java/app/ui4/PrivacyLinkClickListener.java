@@ -21,7 +21,7 @@ public final class PrivacyLinkClickListener
     @Override
     public final void onClick(View view) {
         // The third argument is passed empty.
-        AdNavigator.openWebView(TextFormatter.getActivity(this.dialog),
+        AdNavigator.openWebUrl(TextFormatter.getActivity(this.dialog),
                 "http://h5.app-vendor.example:8182/m/user/privacy-wnl.html", "");
     }
 }

@@ -143,7 +143,7 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
                   params.putString("summary", "选好日子就上示例日历，示例日历有智慧更懂你！点击下载：http://www.download.example/app.html");
                   params.putString("targetUrl", "http://www.download.example/app.html");
                } else {
-                  File imageFile = ShareImageUtil.saveToFile(TextFormatter.activityOf(this), bitmap, "");
+                  File imageFile = ShareImageUtil.saveToCache(TextFormatter.activityOf(this), bitmap, "");
                   params.putInt("req_type", 5);
                   params.putString("imageLocalUrl", imageFile.getPath());
                }
@@ -169,7 +169,7 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
                intent.setFlags(268435456);
                TextFormatter.activityOf(this).startActivity(Intent.createChooser(intent, "分享"));
             } else {
-               Uri uri = AppUtils.getFileUri(this.activity, ShareImageUtil.saveToFile(TextFormatter.activityOf(this), bitmap, ""));
+               Uri uri = AppUtils.getFileUri(this.activity, ShareImageUtil.saveToCache(TextFormatter.activityOf(this), bitmap, ""));
                if (uri != null) {
                   Intent intent = new Intent("android.intent.action.SEND");
                   intent.setFlags(268435456);
@@ -320,7 +320,7 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
       item.setResouceId(R.drawable.sh_more_icon);
       this.shareItems.add(item);
       // The span count equals the item count, so every share entry fits in a single row.
-      LinearLayoutManager manager = new GridLayoutManager(this.shareItems.size());
+      LinearLayoutManager manager = new GridLayoutManager(this.activity, this.shareItems.size());
       manager.setOrientation(1);
       this.shareList.setLayoutManager(manager);
       this.adapter = new JiriAdapter(this, activity, 10);

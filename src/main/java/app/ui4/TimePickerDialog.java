@@ -245,11 +245,11 @@ public final class TimePickerDialog extends BaseDialog implements View.OnClickLi
       // 80 is Gravity.BOTTOM.
       this.setGravity(80);
       this.setWidth(AppUtils.getScreenWidth(context));
-      this.leapCheckBox = (CheckBox)this.findView(R.ViewId.cb);
-      this.sureButton = (Button)this.findView(R.ViewId.sure);
+      this.leapCheckBox = (CheckBox)this.findView(R.id.cb);
+      this.sureButton = (Button)this.findView(R.id.sure);
       this.sureButton.setOnClickListener(this);
-      this.solarButton = (Button)this.findView(R.ViewId.btn1);
-      this.lunarButton = (Button)this.findView(R.ViewId.btn2);
+      this.solarButton = (Button)this.findView(R.id.btn1);
+      this.lunarButton = (Button)this.findView(R.id.btn2);
       this.solarButton.setOnClickListener(this);
       this.lunarButton.setOnClickListener(this);
       this.solarButton.setSelected(true);
@@ -305,19 +305,19 @@ public final class TimePickerDialog extends BaseDialog implements View.OnClickLi
     * and day follow the given type.
     */
    public final void initWheels(int type) {
-      WheelView wheel = (WheelView)this.findView(R.ViewId.year);
+      WheelView wheel = (WheelView)this.findView(R.id.year);
       this.yearWheel = wheel;
       wheel.setAdapter(new NumberWheelAdapter(1600, 2099, 0, "year"));
       this.yearWheel.enableLoop();
       this.yearWheel.clearLabel();
       this.yearWheel.setCurrentItem(this.year - 1600);
-      wheel = (WheelView)this.findView(R.ViewId.month);
+      wheel = (WheelView)this.findView(R.id.month);
       this.monthWheel = wheel;
       wheel.setAdapter(new NumberWheelAdapter(1, 12, type, "month"));
       this.monthWheel.enableLoop();
       this.monthWheel.clearLabel();
       this.monthWheel.setCurrentItem(this.month - 1);
-      wheel = (WheelView)this.findView(R.ViewId.day);
+      wheel = (WheelView)this.findView(R.id.day);
       this.dayWheel = wheel;
       wheel.enableLoop();
       // Must come after the month wheel is positioned, because the day range reads
@@ -325,7 +325,7 @@ public final class TimePickerDialog extends BaseDialog implements View.OnClickLi
       this.updateDayAdapter();
       this.dayWheel.clearLabel();
       this.dayWheel.setCurrentItem(this.day - 1);
-      wheel = (WheelView)this.findView(R.ViewId.hour);
+      wheel = (WheelView)this.findView(R.id.hour);
       this.hourWheel = wheel;
       wheel.setAdapter(new NumberWheelAdapter(0, 23, 0, "hour"));
       this.hourWheel.enableLoop();

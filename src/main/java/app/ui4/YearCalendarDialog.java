@@ -66,9 +66,9 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
         // Clears the layout before adding the grids, so it holds exactly three, in the order
         // first, second, third.
         yearView.removeAllViews();
-        firstGrid = new WrapRecyclerView(context);
-        secondGrid = new WrapRecyclerView(context);
-        thirdGrid = new WrapRecyclerView(context);
+        firstGrid = new WrapRecyclerView(TextFormatter.activityOf(this));
+        secondGrid = new WrapRecyclerView(TextFormatter.activityOf(this));
+        thirdGrid = new WrapRecyclerView(TextFormatter.activityOf(this));
         Activity currentActivity = TextFormatter.activityOf(this);
         // Each grid needs its own layout manager, because a RecyclerView layout manager cannot be
         // attached to two views. Three columns show the twelve months as four rows.
@@ -115,7 +115,7 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
             // A null grid, or a grid without an adapter, is left unchanged. Any other adapter must
             // be a YearMonthAdapter, or the cast throws.
             if (grid == null) break label0;
-            androidx.recyclerview.widget.p0_2 adapter1 = grid.innerAdapter;
+            RecyclerView.Adapter adapter1 = grid.innerAdapter;
             if (adapter1 == null) break label0;
             YearMonthAdapter adapter2 = (YearMonthAdapter) adapter1;
             ArrayList list = new ArrayList<>();

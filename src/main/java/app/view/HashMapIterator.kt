@@ -2,6 +2,11 @@ package app.view
 
 import android.os.Build
 import android.view.View
+import android.content.Context
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityManager
+import androidx.core.view.AccessibilityDelegateCompat as AccessibilityDelegateWrapper
+import androidx.core.view.ViewCompat as ViewAccessibility
 import app.collections.HashStorage
 import panel.DefaultPanelState
 import java.nio.ByteBuffer
@@ -70,7 +75,7 @@ abstract class HashMapIterator {
         // A second remove() without next() fails here, because lastIndex is reset to -1 below.
         check(this.lastIndex != -1) { "Call next() before removing element from the iterator." }
         val map = this.map as HashStorage
-        map.`checkIsMutable$kotlin_stdlib`()
+        map.checkIsMutable()
         map.removeAt(this.lastIndex)
         lastIndex = -1
         // Resyncs with the map, so this iterator's own removal does not raise
@@ -99,16 +104,36 @@ abstract class HashMapIterator {
                 val delegate = ViewAccessibility.getAccessibilityDelegate(view)
                 // An existing DelegateAdapter is unwrapped to its compat delegate, and any other
                 // delegate is wrapped. A fresh wrapper is installed only when the view has none.
-                val wrapper: AccessibilityDelegateWrapper? = if (delegate == null) {
-                    null
-                } else if (delegate is DelegateAdapter) {
-                    delegate.compat
-                } else {
-                    AccessibilityDelegateWrapper(delegate)
-                }
+                // ViewCompat already unwraps its own adapter and wraps a plain framework delegate.
+                val wrapper: AccessibilityDelegateWrapper? = delegate
                 ViewAccessibility.setAccessibilityDelegate(view, wrapper ?: AccessibilityDelegateWrapper())
                 view.setTag(nextIndex, value)
-                ViewAccessibility.notifyAccessibilityChange(expectedModCount, view)
+                notifyAccessibilityChange(expectedModCount, view)
+            }
+        }
+    }
+
+    /**
+     * Tells accessibility services that the view's content changed (changeType is an
+     * AccessibilityEvent content-change type), the way ViewCompat does for its tag-backed
+     * properties: a live region or pane gets an event, other views notify their parent.
+     */
+    private fun notifyAccessibilityChange(changeType: Int, view: View) {
+        val manager = view.context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
+        if (manager == null || !manager.isEnabled) {
+            return
+        }
+        val isPane = ViewAccessibility.getAccessibilityPaneTitle(view) != null && view.visibility == View.VISIBLE
+        if (ViewAccessibility.getAccessibilityLiveRegion(view) != 0 || isPane) {
+            val event = AccessibilityEvent.obtain()
+            event.eventType = if (isPane) AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED else AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED
+            event.contentChangeTypes = changeType
+            view.sendAccessibilityEventUnchecked(event)
+        } else if (view.parent != null) {
+            try {
+                view.parent.notifySubtreeAccessibilityStateChanged(view, view, changeType)
+            } catch (ex: AbstractMethodError) {
+                // A parent that does not implement the call cannot be told.
             }
         }
     }

@@ -171,14 +171,14 @@ public final class DispatchTask implements Runnable {
             ToastUtil.show("请先选择查看日期");
             return;
         }
-        String[] birthInfo = h0_2.G(homeFragment.birthYear, homeFragment.birthMonth, homeFragment.birthDay, homeFragment.birthHour, homeFragment.birthMinute);
+        String[] birthInfo = h0_2.G(homeFragment.noteText, homeFragment.tipText, homeFragment.summaryText, homeFragment.detailText, homeFragment.defaultDays);
         String str = birthInfo[0];
         String str2 = birthInfo[6];
         homeFragment.goldText = str;
         if (TextUtils.isEmpty(str2) || !str2.contains("")) {
-            homeFragment.specialFlag = false;
+            homeFragment.isLoaded = false;
         } else {
-            homeFragment.specialFlag = true;
+            homeFragment.isLoaded = true;
         }
         if (!TextUtils.isEmpty(homeFragment.shareText) && homeFragment.shareText.equals("")) {
             homeFragment.shareText = "";
@@ -188,13 +188,13 @@ public final class DispatchTask implements Runnable {
         StringBuilder sb = new StringBuilder();
         EightChar eightChar = (EightChar) this.payload;
         String strLookupPair = BaziAnalyzer.lookupPair(eightChar.getDayGan(), lunar.getDayGan());
-        if (homeFragment.specialFlag) {
-            sb.append(CommonHelpers.appendFourAndBuild(new StringBuilder(""), homeFragment.shareText, "-", strLookupPair, ","));
+        if (homeFragment.isLoaded) {
+            sb.append(CommonHelpers.appendFourToString(new StringBuilder(""), homeFragment.shareText, "-", strLookupPair, ","));
         } else {
-            sb.append(CommonHelpers.appendFourAndBuild(new StringBuilder(""), homeFragment.shareText, "-", strLookupPair, ","));
+            sb.append(CommonHelpers.appendFourToString(new StringBuilder(""), homeFragment.shareText, "-", strLookupPair, ","));
         }
         String tenGod = BaziAnalyzer.getTenGod(eightChar.getDayGan(), lunar.getDayZhi());
-        if (homeFragment.specialFlag) {
+        if (homeFragment.isLoaded) {
             sb.append("" + homeFragment.shareText + "-" + tenGod);
         } else {
             sb.append("" + homeFragment.shareText + "-" + tenGod);
@@ -275,7 +275,7 @@ public final class DispatchTask implements Runnable {
         }
         textView20.setText(sb5.toString());
         textView20.setOnClickListener(new DialogClickListener3(this, sb5, 1));
-        ChartInput chartInput2 = new ChartInput(ShareTextBuilder.ganOf(eightChar.getYearGan()), ShareTextBuilder.zhiOf(eightChar.getYearZhi()), ShareTextBuilder.ganOf(eightChar.getMonthGan()), ShareTextBuilder.zhiOf(eightChar.getMonthZhi()), ShareTextBuilder.ganOf(eightChar.getDayGan()), ShareTextBuilder.zhiOf(eightChar.getDayZhi()), ShareTextBuilder.ganOf(eightChar.getTimeGan()), ShareTextBuilder.zhiOf(eightChar.getTimeZhi()), homeFragment.specialFlag, homeFragment.goldText);
+        ChartInput chartInput2 = new ChartInput(ShareTextBuilder.ganOf(eightChar.getYearGan()), ShareTextBuilder.zhiOf(eightChar.getYearZhi()), ShareTextBuilder.ganOf(eightChar.getMonthGan()), ShareTextBuilder.zhiOf(eightChar.getMonthZhi()), ShareTextBuilder.ganOf(eightChar.getDayGan()), ShareTextBuilder.zhiOf(eightChar.getDayZhi()), ShareTextBuilder.ganOf(eightChar.getTimeGan()), ShareTextBuilder.zhiOf(eightChar.getTimeZhi()), homeFragment.isLoaded, homeFragment.goldText);
         ChartInput chartInput3 = new ChartInput(ShareTextBuilder.ganOf(lunar.getYearGan()), ShareTextBuilder.zhiOf(lunar.getYearZhi()), ShareTextBuilder.ganOf(lunar.getMonthGan()), ShareTextBuilder.zhiOf(lunar.getMonthZhi()), ShareTextBuilder.ganOf(lunar.getDayGan()), ShareTextBuilder.zhiOf(lunar.getDayZhi()), null, null, false, "");
         ChartScore chartScore = ShareTextBuilder.calculate(chartInput2, chartInput3);
         StringBuilder sb6 = new StringBuilder();
@@ -410,14 +410,14 @@ public final class DispatchTask implements Runnable {
         apiS.requestText(string, textCallback);
         homeFragment.bazi2Layout.removeAllViews();
         homeFragment.bazi2Layout.addView(viewInflate, layoutParams);
-        String str5 = homeFragment.birthYear + "-" + homeFragment.birthMonth + "-" + homeFragment.birthDay;
+        String str5 = homeFragment.noteText + "-" + homeFragment.tipText + "-" + homeFragment.summaryText;
         String str6 = homeFragment.currentDate;
-        String str7 = homeFragment.birthHour + ":" + homeFragment.birthMinute;
+        String str7 = homeFragment.detailText + ":" + homeFragment.defaultDays;
         String str8 = "".equals(homeFragment.shareText) ? "0" : "1";
         StringBuilder sb7 = new StringBuilder("https://h5.almanac.example/app/#/pagesOther/other/dayluckresult?name=");
         CommonHelpers.appendFour(sb7, homeFragment.dateText, "&birthDay=", str5, "&selectDay=");
         CommonHelpers.appendFour(sb7, str6, "&birthTime=", str7, "");
-        homeFragment.resultUrl = sb7.append(str8).toString();
+        homeFragment.remarkText = sb7.append(str8).toString();
         int userId = AppSettings.instance.getUserId();
         if (userId != 0) {
             WnlApi apiS2 = WnlApi.getInstance();
@@ -429,11 +429,11 @@ public final class DispatchTask implements Runnable {
         FragmentActivity fragmentActivity = homeFragment.activity;
         LayoutInflater layoutInflater = homeFragment.inflater;
         String str9 = homeFragment.dateText;
-        String str10 = homeFragment.birthYear;
-        String str11 = homeFragment.birthMonth;
-        String str12 = homeFragment.birthDay;
-        String str13 = homeFragment.birthHour;
-        String str14 = homeFragment.birthMinute;
+        String str10 = homeFragment.noteText;
+        String str11 = homeFragment.tipText;
+        String str12 = homeFragment.summaryText;
+        String str13 = homeFragment.detailText;
+        String str14 = homeFragment.defaultDays;
         String string2 = "" + solar.getYear();
         String string3 = "" + solar.getMonth();
         String string4 = "" + solar.getDay();
@@ -471,10 +471,10 @@ public final class DispatchTask implements Runnable {
         String yearShengXiaoByLiChun = AppUtils.toLunar(str10, str11, str12, str13, str14).getYearShengXiaoByLiChun();
         String yearShengXiaoByLiChun2 = AppUtils.toLunar(string2, string3, string4, string5, string6).getYearShengXiaoByLiChun();
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", str9, "", "", "", "", "", true);
-        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", yearShengXiaoByLiChun, yearShengXiaoByLiChun2, com.bumptech.glide.d_2.w(yearShengXiaoByLiChun, yearShengXiaoByLiChun2), "", "", AppUtils.relationColor(com.bumptech.glide.d_2.w(yearShengXiaoByLiChun, yearShengXiaoByLiChun2)), false);
-        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getDayGan(), eightChar3.getDayGan(), StemBranchRelation.ganRelation(eightChar2.getDayGan(), eightChar3.getDayGan()), h0_2.z(eightChar2.getDayGan()), h0_2.z(eightChar3.getDayGan()), AppUtils.relationColor(StemBranchRelation.ganRelation(eightChar2.getDayGan(), eightChar3.getDayGan())), false);
-        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getDayZhi(), eightChar3.getDayZhi(), StemBranchRelation.zhiRelation(eightChar2.getDayZhi(), eightChar3.getDayZhi()), h0_2.p(eightChar2.getDayZhi()), h0_2.p(eightChar3.getDayZhi()), AppUtils.relationColor(StemBranchRelation.zhiRelation(eightChar2.getDayZhi(), eightChar3.getDayZhi())), false);
-        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getTimeZhi(), eightChar3.getTimeZhi(), StemBranchRelation.zhiRelation(eightChar2.getTimeZhi(), eightChar3.getTimeZhi()), h0_2.p(eightChar2.getTimeZhi()), h0_2.p(eightChar3.getTimeZhi()), AppUtils.relationColor(StemBranchRelation.zhiRelation(eightChar2.getTimeZhi(), eightChar3.getTimeZhi())), false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", yearShengXiaoByLiChun, yearShengXiaoByLiChun2, com.bumptech.glide.d_2.getZodiacRelation(yearShengXiaoByLiChun, yearShengXiaoByLiChun2), "", "", AppUtils.relationColor(com.bumptech.glide.d_2.getZodiacRelation(yearShengXiaoByLiChun, yearShengXiaoByLiChun2)), false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getDayGan(), eightChar3.getDayGan(), StemBranchRelation.stemRelation(eightChar2.getDayGan(), eightChar3.getDayGan()), h0_2.z(eightChar2.getDayGan()), h0_2.z(eightChar3.getDayGan()), AppUtils.relationColor(StemBranchRelation.stemRelation(eightChar2.getDayGan(), eightChar3.getDayGan())), false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getDayZhi(), eightChar3.getDayZhi(), StemBranchRelation.branchRelation(eightChar2.getDayZhi(), eightChar3.getDayZhi()), h0_2.p(eightChar2.getDayZhi()), h0_2.p(eightChar3.getDayZhi()), AppUtils.relationColor(StemBranchRelation.branchRelation(eightChar2.getDayZhi(), eightChar3.getDayZhi())), false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getTimeZhi(), eightChar3.getTimeZhi(), StemBranchRelation.branchRelation(eightChar2.getTimeZhi(), eightChar3.getTimeZhi()), h0_2.p(eightChar2.getTimeZhi()), h0_2.p(eightChar3.getTimeZhi()), AppUtils.relationColor(StemBranchRelation.branchRelation(eightChar2.getTimeZhi(), eightChar3.getTimeZhi())), false);
         AppUtils.addCompareRow(fragmentActivity, tableLayout2, "", str9, "", "", "", "", "", true);
         AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getYearGan(), eightChar3.getYearGan());
         AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getYearZhi(), eightChar3.getYearZhi());
@@ -487,11 +487,11 @@ public final class DispatchTask implements Runnable {
         AppUtils.addCompareRow(fragmentActivity, tableLayout3, "", str9, "", "", "", "", "", true);
         String yearNaYin1 = eightChar2.getYearNaYin();
         String yearNaYin2 = eightChar3.getYearNaYin();
-        String strD = StemBranchRelation.naYinRelation(yearNaYin1, yearNaYin2);
+        String strD = StemBranchRelation.pillarElementRelation(yearNaYin1, yearNaYin2);
         AppUtils.addCompareRow(fragmentActivity, tableLayout3, "", yearNaYin1, yearNaYin2, strD, h0_2.u(yearNaYin1), h0_2.u(yearNaYin2), AppUtils.relationColor(strD), false);
         String dayNaYin = eightChar2.getDayNaYin();
         String dayNaYin2 = eightChar3.getDayNaYin();
-        String strD2 = StemBranchRelation.naYinRelation(dayNaYin, dayNaYin2);
+        String strD2 = StemBranchRelation.pillarElementRelation(dayNaYin, dayNaYin2);
         AppUtils.addCompareRow(fragmentActivity, tableLayout3, "", dayNaYin, dayNaYin2, strD2, h0_2.u(dayNaYin), h0_2.u(dayNaYin2), AppUtils.relationColor(strD2), false);
         strArr2[0] = eightChar2.getYearGan();
         strArr2[1] = eightChar2.getYearZhi();
@@ -525,11 +525,11 @@ public final class DispatchTask implements Runnable {
             }
         }
         String string8 = sb14.toString();
-        AppUtils.addCompareRow(fragmentActivity, tableLayout4, "", CommonHelpers.concatStrings(string7, ""), CommonHelpers.concatStrings(string8, ""), "", "", "", "", false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout4, "", CommonHelpers.concat(string7, ""), CommonHelpers.concat(string8, ""), "", "", "", "", false);
         String strU0 = AppUtils.pillarSummary(strArr2);
         String strU02 = AppUtils.pillarSummary(strArr3);
-        String strD3 = WuxingCalculator.describe(strArr2[0], strArr2[1], strArr2[2], strArr2[3], strArr2[4], strArr2[5], strArr2[6], strArr2[7]);
-        String strD4 = WuxingCalculator.describe(strArr3[0], strArr3[1], strArr3[2], strArr3[3], strArr3[4], strArr3[5], strArr3[6], strArr3[7]);
+        String strD3 = WuxingCalculator.getDominantElement(strArr2[0], strArr2[1], strArr2[2], strArr2[3], strArr2[4], strArr2[5], strArr2[6], strArr2[7]);
+        String strD4 = WuxingCalculator.getDominantElement(strArr3[0], strArr3[1], strArr3[2], strArr3[3], strArr3[4], strArr3[5], strArr3[6], strArr3[7]);
         AppUtils.addCompareRow(fragmentActivity, tableLayout5, "", str9, "", "", "", "", "", true);
         AppUtils.addCompareRow(fragmentActivity, tableLayout5, "", strU0, strU02, "", "", "", "", false);
         AppUtils.addCompareRow(fragmentActivity, tableLayout5, "", "<font color=\"" + h0_2.B(strD3) + "\">" + strD3 + " </font>", "<font color=\"" + h0_2.B(strD4) + "\">" + strD4 + " </font>", "", "", "", "", false);
@@ -775,24 +775,24 @@ public final class DispatchTask implements Runnable {
                 WeatherFragment weatherFragment = (WeatherFragment) this.target;
                 weatherFragment.cityName = weatherHolder.city;
                 weatherFragment.districtName = weatherHolder.district;
-                if (weatherFragment.locationView != null) {
+                if (weatherFragment.addressView != null) {
                     if (!TextUtils.isEmpty(weatherFragment.districtName)) {
-                        weatherFragment.locationView.setText(weatherFragment.districtName);
+                        weatherFragment.addressView.setText(weatherFragment.districtName);
                     } else if (!TextUtils.isEmpty(weatherFragment.cityName)) {
-                        weatherFragment.locationView.setText(weatherFragment.cityName);
+                        weatherFragment.addressView.setText(weatherFragment.cityName);
                     } else {
-                        weatherFragment.locationView.setText("");
+                        weatherFragment.addressView.setText("");
                     }
                 }
                 TianQiBeanSeven weather = weatherHolder.weather;
-                ApplicationWnl.instance.weatherSeven = weather;
+                ApplicationWnl.instance.weatherData = weather;
                 if (weather != null) {
-                    WeatherFragment.showWeather(weatherFragment, weather);
+                    WeatherFragment.bindWeather(weatherFragment, weather);
                     return;
                 }
                 WnlApi apiS = WnlApi.getInstance();
                 CallbackRouter callbackRouter = new CallbackRouter(16, weatherFragment);
-                apiS.requestWeather(callbackRouter);
+                apiS.getWeather(callbackRouter);
                 return;
             }
             case 11: {
@@ -813,16 +813,16 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 WeatherResponse weatherResponse = weatherDetailHolder.weather;
-                ApplicationWnl.instance.weatherDetail = weatherResponse;
+                ApplicationWnl.instance.dataStore = weatherResponse;
                 if (weatherResponse != null) {
-                    WeatherFragment2.showWeather(weatherFragment2, weatherResponse);
+                    weatherFragment2.bindWeatherData(weatherResponse);
                     return;
                 }
                 String str3 = weatherFragment2.longitude;
                 String str4 = weatherFragment2.latitude;
                 WnlApi apiS2 = WnlApi.getInstance();
-                ActionDispatcher actionDispatcher = new ActionDispatcher(17, weatherFragment2);
-                apiS2.requestWeatherDetail(str3, str4, actionDispatcher);
+                com.galbetia.wnl.astrology.ui.DispatchCallback actionDispatcher = new com.galbetia.wnl.astrology.ui.DispatchCallback(2, weatherFragment2);
+                apiS2.getCaiyunWeather(str3, str4, actionDispatcher);
                 return;
             }
             case 12: {
@@ -830,20 +830,20 @@ public final class DispatchTask implements Runnable {
                 FragmentActivity fragmentActivity = homeYijiFragment.activity;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragmentActivity);
                 linearLayoutManager.setOrientation(0);
-                homeYijiFragment.huangliList.setLayoutManager(linearLayoutManager);
-                homeYijiFragment.yijiList.setHasFixedSize(true);
-                homeYijiFragment.yijiList.setItemViewCacheSize(10);
-                homeYijiFragment.yijiList.setDrawingCacheEnabled(true);
-                homeYijiFragment.yijiList.setRecycledViewPool(homeYijiFragment.viewPool);
-                homeYijiFragment.yijiList.setDrawingCacheQuality(1048576);
+                homeYijiFragment.listRecycler.setLayoutManager(linearLayoutManager);
+                homeYijiFragment.listRecycler.setHasFixedSize(true);
+                homeYijiFragment.listRecycler.setItemViewCacheSize(10);
+                homeYijiFragment.listRecycler.setDrawingCacheEnabled(true);
+                homeYijiFragment.listRecycler.setRecycledViewPool(homeYijiFragment.viewPool);
+                homeYijiFragment.listRecycler.setDrawingCacheQuality(1048576);
                 HuangliAdapter huangliAdapter = new HuangliAdapter(homeYijiFragment, homeYijiFragment.getActivity());
-                homeYijiFragment.huangliAdapter = huangliAdapter;
-                homeYijiFragment.huangliList.setAdapter(huangliAdapter);
+                homeYijiFragment.titleAdapter = huangliAdapter;
+                homeYijiFragment.listRecycler.setAdapter(huangliAdapter);
                 int i3 = homeYijiFragment.screenWidth / 3;
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i3, -2);
-                homeYijiFragment.indicatorView.setLayoutParams(layoutParams);
-                homeYijiFragment.moreButton.setOnClickListener(homeYijiFragment);
-                homeYijiFragment.huangliList.m(homeYijiFragment.scrollListener);
+                homeYijiFragment.recyclerScrollBar.setLayoutParams(layoutParams);
+                homeYijiFragment.moreImage.setOnClickListener(homeYijiFragment);
+                homeYijiFragment.recyclerScrollBar.scheduleAttach(homeYijiFragment.listRecycler);
                 Fragment adModuleHomeFragment = new AdModuleHomeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "");
@@ -875,15 +875,15 @@ public final class DispatchTask implements Runnable {
             case 13: {
                 TaskRunnable taskRunnable = (TaskRunnable) this.target;
                 WnlHomeFragment wnlHomeFragment = (WnlHomeFragment) taskRunnable.arg;
-                wnlHomeFragment.refreshDay(wnlHomeFragment.currentDate);
+                wnlHomeFragment.showDate(wnlHomeFragment.currentDate);
                 AlmanacFragment almanacFragment = AlmanacFragment.newInstance();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction2 = (androidx.fragment.app.FragmentTransaction) this.payload;
                 fragmentTransaction2.replace(R.id.llWnladFragment, almanacFragment);
                 fragmentTransaction2.addToBackStack(null);
                 fragmentTransaction2.commitAllowingStateLoss();
                 WnlHomeFragment wnlHomeFragment2 = (WnlHomeFragment) taskRunnable.arg;
-                wnlHomeFragment2.bindPage(wnlHomeFragment2.prevPage, wnlHomeFragment2.currentPage - 1, 1);
-                wnlHomeFragment2.bindPage(wnlHomeFragment2.nextPage, wnlHomeFragment2.currentPage + 1, 1);
+                wnlHomeFragment2.bindCalendarGrid(wnlHomeFragment2.gridPrev, wnlHomeFragment2.maxYear - 1, 1);
+                wnlHomeFragment2.bindCalendarGrid(wnlHomeFragment2.gridNext, wnlHomeFragment2.maxYear + 1, 1);
                 return;
             }
             case 14:
@@ -905,12 +905,12 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 TianQiBeanSeven weather2 = weatherHolder2.weather;
-                ApplicationWnl.instance.weatherSeven = weather2;
+                ApplicationWnl.instance.weatherData = weather2;
                 if (weather2 != null) {
-                    weatherFragment4.showWeather(weather2);
+                    weatherFragment4.bindWeather(weather2);
                     return;
                 } else {
-                    weatherFragment4.loadWeather();
+                    weatherFragment4.loadWeatherData();
                     return;
                 }
             }
@@ -932,12 +932,12 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 WeatherResponse weatherResponse2 = weatherDetailHolder2.weather;
-                ApplicationWnl.instance.weatherDetail = weatherResponse2;
+                ApplicationWnl.instance.dataStore = weatherResponse2;
                 if (weatherResponse2 != null) {
-                    weatherFragment3.showWeather(weatherResponse2);
+                    WeatherFragment3.updateWeather(weatherFragment3, weatherResponse2);
                     return;
                 } else {
-                    weatherFragment3.loadWeather(weatherFragment3.longitude, weatherFragment3.latitude);
+                    WnlApi.getInstance().getCaiyunWeather(weatherFragment3.longitude, weatherFragment3.latitude, new ActionDispatcher(17, weatherFragment3));
                     return;
                 }
             }
@@ -957,14 +957,14 @@ public final class DispatchTask implements Runnable {
             }
             case 18: {
                 BackgroundTask backgroundTask = (BackgroundTask) this.target;
-                backgroundTask.onSuccess(this.payload);
-                backgroundTask.onDone();
+                backgroundTask.onResult(this.payload);
+                backgroundTask.cancelRegistration();
                 return;
             }
             case 19: {
                 BackgroundTask backgroundTask2 = (BackgroundTask) this.target;
                 Log.e("ThreadUtils", "onFail: ", (Throwable) this.payload);
-                backgroundTask2.onDone();
+                backgroundTask2.cancelRegistration();
                 return;
             }
             case 20: {
@@ -973,31 +973,31 @@ public final class DispatchTask implements Runnable {
                 WnlApi apiS3 = WnlApi.getInstance();
                 ResultLoginCallback loginCallback = new ResultLoginCallback(resultCateFragment);
                 apiS3.requestUser(userId, userId, loginCallback);
-                if (resultCateFragment.resultData == null) {
+                if (resultCateFragment.cateBean == null) {
                     if (AppUtils.isActivityValid(resultCateFragment.activity)) {
-                        ResultCateFragment.loadData(resultCateFragment);
+                        ResultCateFragment.loadCateFromFile(resultCateFragment);
                     } else {
-                        ResultCateFragment.loadData(resultCateFragment);
+                        ResultCateFragment.loadCateFromFile(resultCateFragment);
                     }
                 }
-                if (TextUtils.isEmpty(resultCateFragment.year)) {
+                if (TextUtils.isEmpty(resultCateFragment.years)) {
                     return;
                 }
-                int i4 = Integer.parseInt(resultCateFragment.year);
-                int i5 = Integer.parseInt(resultCateFragment.month);
-                int i6 = Integer.parseInt(resultCateFragment.day);
-                int i7 = Integer.parseInt(resultCateFragment.hour);
-                int i8 = Integer.parseInt(resultCateFragment.minute);
+                int i4 = Integer.parseInt(resultCateFragment.years);
+                int i5 = Integer.parseInt(resultCateFragment.months);
+                int i6 = Integer.parseInt(resultCateFragment.days);
+                int i7 = Integer.parseInt(resultCateFragment.hours);
+                int i8 = Integer.parseInt(resultCateFragment.minutes);
                 if (!TextUtils.isEmpty((String) this.payload)) {
-                    int[] adjusted = CareerAnalyzer.adjustTime(i4, i5, i6, i7, i8, (String) this.payload);
+                    int[] adjusted = CareerAnalyzer.getTimesByGreenwich(i4, i5, i6, i7, i8, (String) this.payload);
                     i4 = adjusted[0];
                     i5 = adjusted[1];
                     i6 = adjusted[2];
                     i7 = adjusted[3];
                     i8 = adjusted[4];
                 }
-                UserApi.saveBirth(resultCateFragment.activity, i4, i5, i6, i7, resultCateFragment.gender, 0);
-                resultCateFragment.dateText = h0_2.I(CommonHelpers.formatInt(i4, ""), CommonHelpers.formatInt(i5, ""), CommonHelpers.formatInt(i6, ""), CommonHelpers.formatInt(i7, ""), CommonHelpers.formatInt(i8, ""));
+                UserApi.saveBirth(resultCateFragment.activity, i4, i5, i6, i7, resultCateFragment.sex, 0);
+                resultCateFragment.dateText = h0_2.I(CommonHelpers.intConcat(i4, ""), CommonHelpers.intConcat(i5, ""), CommonHelpers.intConcat(i6, ""), CommonHelpers.intConcat(i7, ""), CommonHelpers.intConcat(i8, ""));
                 resultCateFragment.dateView.setText(AppUtils.fromHtml("" + resultCateFragment.dateText));
                 Lunar lunar = new Solar(i4, i5, i6, i7, i8, 0).getLunar();
                 EightChar eightChar = lunar.getEightChar();

@@ -17,7 +17,7 @@ import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
-import com.nlf.calendar.p_2;
+import com.nlf.calendar.SolarWeek;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.wnl.astrology.ui.Welcome;
@@ -62,9 +62,9 @@ public abstract class CalendarNotifier {
             Solar calendar = new Solar();
             Lunar lunar = calendar.getLunar();
             if (AppSettings.prefs.getWnlFirstDay() == 0) {
-                new p_2(0);
+                new SolarWeek(0);
             } else {
-                new p_2(1);
+                new SolarWeek(1);
             }
 
             String title = calendar.toYmd() + "（农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + "）" + "星期" + calendar.getWeekInChinese();

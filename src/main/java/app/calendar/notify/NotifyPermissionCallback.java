@@ -42,7 +42,7 @@ public final class NotifyPermissionCallback implements DialogListener, ResultCal
     }
 
     @Override // callback.ResultCallback
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         Activity activity = fragment;
         // The result is dropped once the activity is finishing.
         if (activity != null && !activity.isFinishing()) {

@@ -6,8 +6,7 @@ import android.view.View;
 
 import app.preview.GodCategory;
 import app.preview.PreviewViewHolder;
-import app.preview.VideoPlayerPanel;
-import app.res.Drawables;
+import preview.VideoPlayerPanel;
 import app.ui.callback.CallbackRouter;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,12 +35,12 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         if(mediaPlayer.isPlaying()) {
           playerView.seekBar.setMax(mediaPlayer.getDuration());
           final Handler handler = playerView.handler;
-          handler.post(playerView.progressRunnable);
-          handler.post(playerView.progressRunnable);
-          playerView.setPlaybackActive(true);
-          playerView.playPauseIcon.setImageResource(Drawables.ps_ic_audio_stop);
+          handler.post(playerView.progressTask);
+          handler.post(playerView.progressTask);
+          playerView.setPlayingState(true);
+          playerView.playButton.setImageResource(playerView.stopIcon);
         } else {
-          playerView.handler.removeCallbacks(playerView.progressRunnable);
+          playerView.handler.removeCallbacks(playerView.progressTask);
           playerView.resetProgress();
           playerView.setControlsVisible(true);
         }

@@ -6,12 +6,11 @@ import android.text.Editable;
 import android.text.Selection;
 import android.util.Log;
 
-import androidx.customview.widget.d_2;
-import androidx.emoji2.text.u_2;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.p0_2;
+import android.text.style.ReplacementSpan;
 
-import com.bumptech.glide.manager.o_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.suke.widget.SwitchButton;
 
 import app.io.BufferWriter;
@@ -56,7 +55,7 @@ import viewmodel.DefaultViewModel;
  * One class serves many callback interfaces. The kind field picks the behaviour in a() and
  * create(); the other methods ignore it.
  */
-public class MediaUtilHelper implements d_2, p0_2, o_2, WheelTextFormatter, ObjectFactory, SourceInitializer, DataEncoder, SwitchCheckListener
+public class MediaUtilHelper implements ViewModelProvider.Factory, WheelTextFormatter, ObjectFactory, SourceInitializer, DataEncoder, SwitchCheckListener
 {
     public static MediaUtilHelper sharedInstance;
     public static MediaUtilHelper sharedFallback;
@@ -71,16 +70,17 @@ public class MediaUtilHelper implements d_2, p0_2, o_2, WheelTextFormatter, Obje
      * DefaultViewModel, whatever class was asked for.
      */
     @Override
-    public n0_2 a(final Class obj) {
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(final Class<T> obj) {
         switch (this.kind) {
             default: {
-                return new DefaultViewModel();
+                return (T) new DefaultViewModel();
             }
             case 2: {
                 try {
                     // The class needs an accessible no-argument constructor. Both reflection
                     // failures are rethrown unchecked, with the class named in the message.
-                    return (n0_2) obj.newInstance();
+                    return obj.newInstance();
                 }
                 catch (final InstantiationException cause) {
                     throw new RuntimeException("Cannot create an instance of " + obj, cause);
@@ -213,9 +213,9 @@ public class MediaUtilHelper implements d_2, p0_2, o_2, WheelTextFormatter, Obje
                 }
                 // Deletion happens only when at least one u_2 span overlaps the range; otherwise
                 // the method returns false with the text untouched.
-                u_2[] spans = editable.getSpans(start, end, u_2.class);
+                ReplacementSpan[] spans = editable.getSpans(start, end, ReplacementSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (u_2 span : spans) {
+                    for (ReplacementSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // The range is widened so each overlapping span is removed whole, never

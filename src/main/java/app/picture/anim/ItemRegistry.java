@@ -2,11 +2,13 @@ package app.picture.anim;
 
 import java.util.ArrayList;
 
+import anim.ItemEntry;
+
 public abstract class ItemRegistry {
     public static final ArrayList entries = new ArrayList();
 
-    public static Config getEntry(int position) {
+    public static ItemEntry getEntry(int position) {
         ArrayList deathItems = ItemRegistry.entries;
-        return (deathItems.size() > position) ? (Config) deathItems.get(position) : null;
+        return (deathItems.size() > position) ? (ItemEntry) deathItems.get(position) : null;
     }
 }

@@ -108,7 +108,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class CallbackRouter implements DataCallback, PickerListener, CallbackListener,
         ResultCallback, OnDateTimeSetListener, CancelableCallback, ItemClickListener,
         OnDoneListener, OnChangedListener, DialogListener, OnCalendarListener, ResultListener,
-        HomeAdLoader
+        HomeAdLoader, app.tabs.FirstDayListener
 {
 
     /** Selects which behaviour each callback performs. */
@@ -598,7 +598,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
     public void onRefreshRequested()
     {
         AcPointRecord f = (AcPointRecord) target;
-        f.refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
+        f.pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
         f.loadMode = RefreshMode.REFRESH;
         // Pages start at 1, and a refresh resets paging and re-enables both pull directions.
         f.page = 1;
@@ -816,5 +816,11 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
     @Override
     public void onSelectionChanged(boolean bool) {
         ((WnlHomeFragment) target).scrollForward = bool;
+    }
+
+    /** Kind 2: the zodiac picker of ZodiacPickerClickListener; the picked text goes to acceptText. */
+    @Override
+    public void onItemSelected(int position, Object item) {
+        acceptText(position, item);
     }
 }

@@ -27,13 +27,13 @@ import java.util.ArrayList
 import java.util.Collections
 
 // One class standing in for several no-op callbacks; the variant selects which one it represents.
-class PeriodCountMigration(@JvmField val variant: Int) : t_2, AutoMigrationSpec, Transformer,
+class PeriodCountMigration(@JvmField val variant: Int) : t_2, AutoMigrationSpec, Transformer<Any?, Any?>,
     SwitchCheckListener, BitmapListener, ResultCallback, ItemListener {
 
     /**
      * Returns the input unchanged, which is why variant 11 names itself "IdentityFunction".
      */
-    override fun apply(o: Any?): Any? {
+    override fun transform(o: Any?): Any? {
         return o
     }
 

@@ -149,9 +149,9 @@ public class ApplicationWnl extends Application implements ComponentCallbacks2, 
         AppUtils.init(this, 30);
         // The list is static, so these names are appended to it, not assigned.
         ArrayList names = meiriyishi;
-        UiHelper.addAll(names, "忘忧阁", "幽情阁", "无神殿", "桃花岛");
-        UiHelper.addAll(names, "狐仙岛", "听雪楼", "绝情谷", "逍遥谷");
-        UiHelper.addAll(names, "箫月城", "无光城", "云烟阁", "隐藏到月球");
+        java.util.Collections.addAll(names, "忘忧阁", "幽情阁", "无神殿", "桃花岛");
+        java.util.Collections.addAll(names, "狐仙岛", "听雪楼", "绝情谷", "逍遥谷");
+        java.util.Collections.addAll(names, "箫月城", "无光城", "云烟阁", "隐藏到月球");
         Dispatcher.app = this;
     }
 

@@ -282,7 +282,7 @@ public abstract class AdNavigator {
                     ((WindowManager) dialog.context.getSystemService(Context.WINDOW_SERVICE))
                             .getDefaultDisplay().getMetrics(metrics);
                     dialog.setWidth(metrics.widthPixels);
-                    LinearLayoutManager manager = new LinearLayoutManager();
+                    LinearLayoutManager manager = new LinearLayoutManager(fragmentActivity);
                     manager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(manager);
                     SystemMsgAdapter adapter = new SystemMsgAdapter(dialog, fragmentActivity);
@@ -291,7 +291,7 @@ public abstract class AdNavigator {
                     WnlApi.getInstance();
                     // Ads for the "wnl_alert" slot go to a callback that holds this dialog. The
                     // dialog is shown right after the request is made.
-                    WnlApi.loadAds("wnl_alert", new AdLoadCallback3(dialog));
+                    WnlApi.getAdvertList("wnl_alert", new AdLoadCallback3(dialog));
                     dialog.show();
                     break;
                 }
@@ -417,9 +417,9 @@ public abstract class AdNavigator {
                 String dt = item.getSelectTime();
                 fragment = new FolkAlmanacFragment();
                 if(TextUtils.isEmpty(dt)) {
-                    ((FolkAlmanacFragment) fragment).dateString = AppUtils.getToday();
+                    ((FolkAlmanacFragment) fragment).selectedDate = AppUtils.getToday();
                 }else{
-                    ((FolkAlmanacFragment) fragment).dateString = dt;
+                    ((FolkAlmanacFragment) fragment).selectedDate = dt;
                 }
                 break;
             }
@@ -440,9 +440,9 @@ public abstract class AdNavigator {
                 String dt = item.getSelectTime();
                 fragment = new DirectionFragment();
                 if(TextUtils.isEmpty(dt)) {
-                    ((DirectionFragment) fragment).dateString = AppUtils.getToday();
+                    ((DirectionFragment) fragment).date = AppUtils.getToday();
                 }else{
-                    ((DirectionFragment) fragment).dateString = dt;
+                    ((DirectionFragment) fragment).date = dt;
                 }
                 break;
             }
@@ -511,9 +511,9 @@ public abstract class AdNavigator {
             case "数九天":
                 fragment = new ShuJiuFragment();
                 if (TextUtils.isEmpty("")) {
-                    ((ShuJiuFragment) fragment).dateString = AppUtils.getToday();
+                    ((ShuJiuFragment) fragment).date = AppUtils.getToday();
                 } else {
-                    ((ShuJiuFragment) fragment).dateString = "";
+                    ((ShuJiuFragment) fragment).date = "";
                 }
                 break;
             case "星座运":
@@ -630,7 +630,7 @@ public abstract class AdNavigator {
             case "生肖详解": {
                 fragment = new ShengxiaoDetailFragment();
                 String animal = "鼠";
-                ((ShengxiaoDetailFragment) fragment).zodiac = animal;
+                ((ShengxiaoDetailFragment) fragment).type = animal;
                 break;
             }
             case "祈福开运":

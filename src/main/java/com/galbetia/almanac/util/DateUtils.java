@@ -153,8 +153,8 @@ public final class DateUtils implements Serializable {
 
                     StringBuffer solarBirthday = new StringBuffer();
 
-                    solarBirthday.append(currentYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.appendInt("0", birthMonth)) : birthMonth) + "-"
-                            + (birthDay < 10 ? CommonHelpers.appendInt("0", birthDay) : birthDay));
+                    solarBirthday.append(currentYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.concatInt("0", birthMonth)) : birthMonth) + "-"
+                            + (birthDay < 10 ? CommonHelpers.concatInt("0", birthDay) : birthDay));
 
                     // A failed lunar conversion only drops the parenthesised lunar name; the
                     // Gregorian date in [2] is still set.
@@ -270,8 +270,8 @@ public final class DateUtils implements Serializable {
                 StringBuffer solarBirthday = new StringBuffer();
 
                 solarBirthday.append(UiHelper.concatInt(birthYear, "从", "-")
-                        .append(birthMonth < 10 ? ("" + CommonHelpers.appendInt("0", birthMonth)) : birthMonth).append("-")
-                        .append(birthDay < 10 ? CommonHelpers.appendInt("0", birthDay) : birthDay).toString());
+                        .append(birthMonth < 10 ? ("" + CommonHelpers.concatInt("0", birthMonth)) : birthMonth).append("-")
+                        .append(birthDay < 10 ? CommonHelpers.concatInt("0", birthDay) : birthDay).toString());
 
                 try {
                     String[] lunarDay = AppUtil.solarToLunar(birthYear + "-" + birthMonth + "-" + birthDay);
@@ -307,8 +307,8 @@ public final class DateUtils implements Serializable {
 
                 StringBuffer endSolarBirthday = new StringBuffer();
 
-                endSolarBirthday.append(birthYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.appendInt("0", birthMonth)) : birthMonth) + "-"
-                        + (birthDay < 10 ? CommonHelpers.appendInt("0", birthDay) : birthDay));
+                endSolarBirthday.append(birthYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.concatInt("0", birthMonth)) : birthMonth) + "-"
+                        + (birthDay < 10 ? CommonHelpers.concatInt("0", birthDay) : birthDay));
 
                 try {
                     String[] lunarDay = AppUtil.solarToLunar(birthYear + "-" + birthMonth + "-" + birthDay);
@@ -376,12 +376,12 @@ public final class DateUtils implements Serializable {
                         curShowInfos[0] = TextFormatter.formatNumber(age, "的 ", " 周岁生日 还有");
 
                     }
-                    curShowInfos[1] = CommonHelpers.concatIntString((-days), "");
+                    curShowInfos[1] = CommonHelpers.intConcat((-days), "");
 
                     StringBuffer solarBirthday = new StringBuffer();
 
-                    solarBirthday.append(currentYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.appendInt("0", birthMonth)) : birthMonth) + "-"
-                            + (birthDay < 10 ? CommonHelpers.appendInt("0", birthDay) : birthDay));
+                    solarBirthday.append(currentYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.concatInt("0", birthMonth)) : birthMonth) + "-"
+                            + (birthDay < 10 ? CommonHelpers.concatInt("0", birthDay) : birthDay));
 
                     try {
                         String[] lunarDay = AppUtil.solarToLunar(currentYear + "-" + birthMonth + "-" + birthDay);
@@ -467,14 +467,14 @@ public final class DateUtils implements Serializable {
                 } else {
                     curShowInfos[0] = "「  」" + "第";
                 }
-                curShowInfos[1] = CommonHelpers.concatIntString(days, "");
+                curShowInfos[1] = CommonHelpers.intConcat(days, "");
 
                 StringBuffer solarBirthday = new StringBuffer();
 
                 solarBirthday
                 .append(UiHelper.concatInt(birthYear, "从", "-")
-                        .append(birthMonth < 10 ? ("" + CommonHelpers.appendInt("0", birthMonth)) : birthMonth).append("-")
-                        .append(birthDay < 10 ? CommonHelpers.appendInt("0", birthDay) : birthDay).toString());
+                        .append(birthMonth < 10 ? ("" + CommonHelpers.concatInt("0", birthMonth)) : birthMonth).append("-")
+                        .append(birthDay < 10 ? CommonHelpers.concatInt("0", birthDay) : birthDay).toString());
 
                 try {
                     String[] lunarDay = AppUtil.solarToLunar(birthYear + "-" + birthMonth + "-" + birthDay);
@@ -497,7 +497,7 @@ public final class DateUtils implements Serializable {
                     } else {
                         curShowInfos[0] = " 已过去";
                     }
-                    curShowInfos[1] = CommonHelpers.concatIntString(endDays, "");
+                    curShowInfos[1] = CommonHelpers.intConcat(endDays, "");
                 } else {
                     if (!TextUtils.isEmpty(bean.getNoteinfo())) {
                         curShowInfos[0] = bean.getNoteinfo() + " 还有";
@@ -510,8 +510,8 @@ public final class DateUtils implements Serializable {
                 StringBuffer endSolarBirthday = new StringBuffer();
 
                 endSolarBirthday
-                .append(birthYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.appendInt("0", birthMonth)) : birthMonth) + "-"
-                        + (birthDay < 10 ? CommonHelpers.appendInt("0", birthDay) : birthDay));
+                .append(birthYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.concatInt("0", birthMonth)) : birthMonth) + "-"
+                        + (birthDay < 10 ? CommonHelpers.concatInt("0", birthDay) : birthDay));
 
                 try {
                     String[] lunarDay = AppUtil.solarToLunar(birthYear + "-" + birthMonth + "-" + birthDay);
@@ -588,7 +588,7 @@ public final class DateUtils implements Serializable {
                     bean.setCount(-days);
                     bean.setAge(age);
 
-                    bean.setCurBirthDay((currentYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.appendInt("0", birthMonth)) : birthMonth) + "-" + (birthDay < 10 ? CommonHelpers
+                    bean.setCurBirthDay((currentYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.concatInt("0", birthMonth)) : birthMonth) + "-" + (birthDay < 10 ? CommonHelpers
                             .appendInt("0", birthDay) : birthDay)));
 
                     try {
@@ -747,7 +747,7 @@ public final class DateUtils implements Serializable {
                     bean.setCount(-days);
                     bean.setAge(age);
 
-                    bean.setCurBirthDay((currentYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.appendInt("0", birthMonth)) : birthMonth) + "-" + (birthDay < 10 ? CommonHelpers
+                    bean.setCurBirthDay((currentYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.concatInt("0", birthMonth)) : birthMonth) + "-" + (birthDay < 10 ? CommonHelpers
                             .appendInt("0", birthDay) : birthDay)));
 
                     try {

@@ -7,11 +7,12 @@ import app.base.BaseFragment;
 import java.util.ArrayList;
 
 /**
- * Mutable holder with no logic. Fields stay null or 0 until assigned.
+ * Mutable holder with no logic. Fields stay null or 0 until assigned: the activity whose container
+ * shows the pages, the container's view id, the pages added so far and the page now shown.
  */
 public final class PageState {
-    public AcNormalFragment fragment;
-    public BaseFragment detail;
-    public ArrayList items;
-    public int position;
+    public AcNormalFragment activity;
+    public BaseFragment current;
+    public ArrayList fragments;
+    public int containerId;
 }

@@ -90,7 +90,7 @@ public final class SpeechManager {
                 }
                 case 11: {
                     TaskRunnable task = (TaskRunnable) t.b;
-                    ((WnlHomeFragment) task.host).activity.runOnUiThread(new DispatchRunnable(task, success, 3));
+                    ((WnlHomeFragment) task.arg).activity.runOnUiThread(new DispatchRunnable(task, success, 3));
                     break;
                 }
                 case 12: {

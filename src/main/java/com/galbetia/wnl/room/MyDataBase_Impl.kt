@@ -32,7 +32,7 @@ class MyDataBase_Impl : MyDataBase() {
         val helper = RoomOpenHelper(config, SchemaOpenHelperDelegate(this), "37f6eeaecc40e1eae27a24fb22036dc9", "88d5f01fa0df82f7d71bf1dcd2cfd2fd")
         val context = config.context
         val name = config.name
-        val configuration = SupportSQLiteOpenHelper.Configuration(context, name, helper, false)
+        val configuration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(helper).build()
         return config.sqliteOpenHelperFactory.create(configuration)
     }
 

@@ -22,7 +22,7 @@ public class HomeViewPager extends ViewPager {
      * and this pager itself, defers to super.
      */
     @Override
-    public final boolean d(int dx, int x, int y, View v, boolean checkV) {
+    public final boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
         if (v != this) {
             if ((v instanceof ThreeGroup)) {
                 return true;
@@ -30,12 +30,12 @@ public class HomeViewPager extends ViewPager {
                 return false;
             }
         }
-        return super.d(dx, x, y, v, checkV);
+        return super.canScroll(v, checkV, dx, x, y);
     }
 
     @Override
-    public final void w(int position) {
+    public final void setCurrentItem(int position) {
         // The flag is true only when the position differs from f by exactly one.
-        x(position, Math.abs(f - position) == 1);
+        setCurrentItem(position, Math.abs(getCurrentItem() - position) == 1);
     }
 }

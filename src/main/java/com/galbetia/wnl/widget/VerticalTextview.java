@@ -92,6 +92,21 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         }
     }
 
+    /** Same as {@link #startSwitching()}. */
+    public final void startAutoScroll() {
+        startSwitching();
+    }
+
+    /** Same as {@link #stopSwitching()}. */
+    public final void stopAutoScroll() {
+        stopSwitching();
+    }
+
+    /** Same as {@link #stopSwitching()}. */
+    public final void stop() {
+        stopSwitching();
+    }
+
     @Override
     public final View makeView() {
         TextView t = new TextView(context);

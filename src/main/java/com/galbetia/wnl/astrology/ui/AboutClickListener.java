@@ -39,10 +39,10 @@ public final class AboutClickListener implements View.OnClickListener {
                 dialog.setLayout(R.layout.dialog_alert);
                 dialog.setAnimStyle(R.style.IOSAnimStyle);
                 dialog.setGravity(17);
-                TextView titleView = dialog.tvTitle = (TextView) dialog.findView(R.id.tv_title);
-                (dialog.tvClose = (TextView) dialog.findView(R.id.tv_close)).setOnClickListener(dialog);
+                TextView titleView = dialog.titleView = (TextView) dialog.findView(R.id.tv_title);
+                (dialog.closeView = (TextView) dialog.findView(R.id.tv_close)).setOnClickListener(dialog);
                 TextView contentView = (TextView) dialog.findView(R.id.content);
-                dialog.tvContent = contentView;
+                dialog.contentView = contentView;
                 contentView.setOnClickListener(dialog);
                 // 弹窗宽度为屏幕宽度的 9/10
                 DisplayMetrics metrics = new DisplayMetrics();
@@ -55,7 +55,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 // Ad info for "alert3" loads asynchronously, and the dialog is shown without
                 // waiting for it.
                 WnlApi.getInstance().getAdInfo("alert3", new AdInfoCallback(dialog));
-                dialog.showDialog();
+                dialog.show();
                 break;
             }
             case 1:

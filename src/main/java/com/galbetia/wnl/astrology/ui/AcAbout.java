@@ -49,7 +49,7 @@ public class AcAbout extends BaseActivity {
                 dialog.build().show();
                 break;
             case R.id.sb_weltime:
-                new SettingsDialog(this).showDialog();
+                new SettingsDialog(this).show();
                 break;
             case R.id.sb_back:
                 AlertBuilder builder = new AlertBuilder(this);

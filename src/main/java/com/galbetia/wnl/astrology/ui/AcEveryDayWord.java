@@ -168,7 +168,7 @@ public class AcEveryDayWord extends BaseActivity {
      * Autoplay runs every 5000 ms. Page margins are set only when there is more than one page. The
      * pager is tied to the activity's lifecycle before the list is applied.
      */
-    public static void setupBanner(AcEveryDayWord context, ArrayList list) {
+    public static void showBanner(AcEveryDayWord context, ArrayList list) {
         BannerViewPager bannerViewPager = context.bannerPager;
         bannerViewPager.setIndicatorStyle(4);
         int colorJb = androidx.core.content.ContextCompat.getColor(context, R.color.red_normal_color);

@@ -389,7 +389,7 @@ public final class AcHome extends BaseActivity {
         // A saved position at or beyond tabCount is not applied to the pager. This can happen when
         // optional tabs have been disabled since the position was saved.
         if (lastPosition < this.tabCount) {
-            this.viewPager.w(lastPosition);
+            this.viewPager.setCurrentItem(lastPosition);
         }
         // The highlight goes to the first tab only for position 0 and to the second tab for every
         // other value.

@@ -95,10 +95,10 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 	 * Passed as the month offset when filling the middle grid in onCreate;
 	 * CalendarUtils.shiftByCycle turns it plus year and month into the year and month to show.
 	 */
-	public int cycleOffset = 498; // 月份偏移基准值
+	public int monthOffset = 498; // 月份偏移基准值
 	public TextView tvTitleTime2;
 	public ThreeGroup threeGroup;  // 月视图三连控件
-	public TextView today;
+	public TextView tvToday;
 	public int minute =0;
 	public TextView tvTitleTime;
 	public boolean isSelectingDate;
@@ -120,6 +120,12 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 	public final String todayDate = AppUtil.getTodayDate(); // 记录今日日期
 	public String selectedDate = todayDate; // 记录选中的当前日期
 	public int day = 0;
+	/** Grid position of the selected day in {@link #dayMarks}. */
+	public int selectedIndex;
+	/** Direction of the last month turn: true for the next month. */
+	public boolean isForward;
+	/** The date picked in the date picker, before the grid moves to it. */
+	public int pickedYear, pickedMonth, pickedDay;
 
 	@Override
 	public void onClick(View view) {
@@ -167,7 +173,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 		tvTitleTime = (TextView) findViewById(R.id.tvTitleTime);
 		tvTitleTime2 = (TextView) findViewById(R.id.tvTitleTime2);
 		tvDayDesc = (TextView) findViewById(R.id.tvDayDesc);
-		today =  (TextView) findViewById(R.id.today);
+		tvToday =  (TextView) findViewById(R.id.today);
 		LinearLayout topLayout = (LinearLayout) findViewById(R.id.topLayout);
 		RoundLinearLayout llMonthView =  (RoundLinearLayout) findViewById(R.id.llMonthView);
 		threeGroup =  (ThreeGroup) findViewById(R.id.threeGroup);
@@ -231,7 +237,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 		llWnlDetail.setOnClickListener(this);
 		btnPricacy.setOnClickListener(this);
 		threeGroup.scrollListener = new ActionDispatcher(11, this);// 三连月视图控件滑动监听
-		today.setOnClickListener(new ClickDispatcher(2, this));
+		tvToday.setOnClickListener(new ClickDispatcher(2, this));
 
 
         //初始化日历基本数据
@@ -244,7 +250,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
         String.format("%02d-%02d", month, day);
         tvTitleTime.setText(String.format("%2d月%2d日",month,day) + " "+ AppUtil.getWeekText());
         //加载月视图
-        fillCalendarGrid(gridRow2, cycleOffset,  -7);
+        fillCalendarGrid(gridRow2, monthOffset,  -7);
 		// Must run after fillCalendarGrid, because it sizes the group from the days list just
 		// assigned to gridRow2's adapter.
 		adjustGridHeight();
@@ -274,9 +280,9 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 		selectedDate = data;
 
 		if (!data.equals(todayDate)) {
-			today.setVisibility(View.VISIBLE);
+			tvToday.setVisibility(View.VISIBLE);
 		} else {
-			today.setVisibility(View.GONE);
+			tvToday.setVisibility(View.GONE);
 		}
 	}
 

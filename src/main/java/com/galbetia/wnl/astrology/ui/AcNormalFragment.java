@@ -157,9 +157,9 @@ public class AcNormalFragment extends BaseActivity {
                 String res6 = AppUtils.getCurrentDate();
                 NineStarFragment mNineStarFragment = new NineStarFragment();
                 if (TextUtils.isEmpty(res6)) {
-                    mNineStarFragment.dateText = AppUtils.getCurrentDate();
+                    mNineStarFragment.dateString = AppUtils.getCurrentDate();
                 } else {
-                    mNineStarFragment.dateText = res6;
+                    mNineStarFragment.dateString = res6;
                 }
                 currentFragment = mNineStarFragment;
                 break;
@@ -232,8 +232,8 @@ public class AcNormalFragment extends BaseActivity {
                 break;
             case "关注": {
                 AttentionListFragment attentionListFragment = new AttentionListFragment();
-                attentionListFragment.uid = uid;
-                attentionListFragment.type = 0;
+                attentionListFragment.gid = uid;
+                attentionListFragment.flag = 0;
                 currentFragment = attentionListFragment;
                 break;
             }
@@ -287,8 +287,8 @@ public class AcNormalFragment extends BaseActivity {
                 break;
             case "粉丝": {
                 AttentionListFragment attentionListFragment = new AttentionListFragment();
-                attentionListFragment.uid = uid;
-                attentionListFragment.type = 1;
+                attentionListFragment.gid = uid;
+                attentionListFragment.flag = 1;
                 currentFragment = attentionListFragment;
                 break;
             }
@@ -470,7 +470,7 @@ public class AcNormalFragment extends BaseActivity {
                 }
                 setTitle(param + " 生肖详解");
                 ShengxiaoDetailFragment shengxiaoDetailFragment = new ShengxiaoDetailFragment();
-                shengxiaoDetailFragment.zodiac = param;
+                shengxiaoDetailFragment.type = param;
                 currentFragment = shengxiaoDetailFragment;
                 break;
             }

@@ -39,7 +39,7 @@ public final class AdBannerCallback2 implements ResultCallback {
 
                 // Each response builds a new horizontal layout manager and adapter, replacing the
                 // previous ones.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(owner.activity);
                 linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 owner.goodCommentList.setLayoutManager(linearLayoutManager);
 

@@ -34,14 +34,14 @@ public final class AdCallback implements ResultCallback {
                             RespAd.AdMsg ad = data.get(0);
                             // 0 is View.VISIBLE. Both views are shown even with an empty title,
                             // which then keeps its old text and gets no click listener.
-                            fragment.adTitleView.setVisibility(0);
-                            fragment.adImageView.setVisibility(0);
+                            fragment.homeTopText.setVisibility(0);
+                            fragment.imgHomeTop.setVisibility(0);
                             if (!TextUtils.isEmpty(ad.getTitle())) {
-                                fragment.adTitleView.setText(ad.getTitle());
-                                fragment.adTitleView.setOnClickListener(new AdItemClickListener(this, ad, 0));
+                                fragment.homeTopText.setText(ad.getTitle());
+                                fragment.homeTopText.setOnClickListener(new AdItemClickListener(this, ad, 0));
                             }
-                            AppUtils.loadImage(ad.getPicUrl(), fragment.adImageView, 0);
-                            fragment.adImageView.setOnClickListener(new AdItemClickListener(this, ad, 1));
+                            AppUtils.loadImage(ad.getPicUrl(), fragment.imgHomeTop, 0);
+                            fragment.imgHomeTop.setOnClickListener(new AdItemClickListener(this, ad, 1));
                         }
                     }
                 } catch (Exception e) {

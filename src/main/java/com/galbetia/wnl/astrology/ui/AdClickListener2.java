@@ -30,17 +30,17 @@ public final class AdClickListener2 implements View.OnClickListener {
         // Codes are compared by exact text. They select the widget help page, launching another
         // app by its package name, or the settings dialog.
         if (code.equals("桌面组件")) {
-            AdNavigator.openWebUrl(holder.adapter.fragment.activity,
+            AdNavigator.openWebUrl(holder.adapter.owner.activity,
                     "http://h5.almanac.example:8182/m/appwidget/appwidget-wnl.html",
                     "如何添加桌面小组件");
         } else {
             if (code.equals("365小时光")) {
                 AppUtils.launchApp(holder.adapter.context, "com.hesh.five");
             } else if (code.equals("日历设置")) {
-                SettingsDialog dialog = new SettingsDialog(holder.adapter.fragment.activity);
+                SettingsDialog dialog = new SettingsDialog(holder.adapter.owner.activity);
                 dialog.show();
             } else {
-                AdNavigator.openAdAction(holder.adapter.fragment.activity, ad);
+                AdNavigator.openAdAction(holder.adapter.owner.activity, ad);
             }
         }
     }

@@ -20,6 +20,6 @@ public final class AdClickListener8 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdNavigator.openAdAction(this.parent.adHost.activity, this.adMsg);
+        AdNavigator.openAdAction(this.parent.fragment.activity, this.adMsg);
     }
 }

@@ -7,9 +7,9 @@ import com.galbetia.wnl.model.resp.RespAd;
 
 public final class AdClickListener9 implements View.OnClickListener {
     public final RespAd.AdMsg adMsg;
-    public final RandomAdCallback owner;
+    public final SecondAdCallback owner;
 
-    public AdClickListener9(RandomAdCallback owner, RespAd.AdMsg adMsg) {
+    public AdClickListener9(SecondAdCallback owner, RespAd.AdMsg adMsg) {
         this.owner = owner;
         this.adMsg = adMsg;
     }

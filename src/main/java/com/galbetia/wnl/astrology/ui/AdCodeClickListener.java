@@ -20,15 +20,15 @@ public final class AdCodeClickListener implements View.OnClickListener {
       RespAd.AdMsg ad = this.ad;
       // Ads coded "广告" are remembered on the task page before opening
       if (ad.getCode().equals("广告")) {
-         TaskFragment task = this.fragment.adapter.taskFragment;
+         TaskFragment task = this.fragment.adapter.parent;
          task.adMsg = ad;
          task.adButton = this.fragment.adTimeButton;
          if (AdCountdown.isAdClosed()) {
-            AdNavigator.openAdAction(this.fragment.adapter.taskFragment.activity, ad);
+            AdNavigator.openAdAction(this.fragment.adapter.parent.activity, ad);
          }
       } else {
          // All other codes open at once.
-         AdNavigator.openAdAction(this.fragment.adapter.taskFragment.activity, ad);
+         AdNavigator.openAdAction(this.fragment.adapter.parent.activity, ad);
       }
 
    }

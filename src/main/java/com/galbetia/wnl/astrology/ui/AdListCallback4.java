@@ -41,12 +41,12 @@ public final class AdListCallback4 implements ResultCallback {
                 int i = dataList.size() > activity.signType ? 2 : 1;
                 // The second argument 1 is StaggeredGridLayoutManager.VERTICAL.
                 StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(i, 1);
-                activity.adRecyclerView.setLayoutManager(layoutManager);
-                activity.adRecyclerView.setAdapter(activity.adManager);
+                activity.recyclerView.setLayoutManager(layoutManager);
+                activity.recyclerView.setAdapter(activity.adManager);
                 int pixelSize = activity.getResources().getDimensionPixelSize(R.dimen.contentpadding);
                 // The decoration takes the same column count as the layout manager so the gaps
                 // line up.
-                activity.adRecyclerView.addItemDecoration(new GridSpacingDecoration(i, pixelSize, 1));
+                activity.recyclerView.addItemDecoration(new GridSpacingDecoration(i, pixelSize, 1));
                 activity.adManager.setItems(dataList);
                 return;
             }

@@ -64,7 +64,7 @@ public final class AdLoadCallback6 implements ResultCallback {
 
 
                     f.adapter.setItems(adMsgs);
-                    f.scrollBar.attachTo(f.recyclerView);
+                    f.scrollBar.scheduleAttach(f.recyclerView);
                 }
             }
         } catch (Exception e) {

@@ -25,7 +25,7 @@ public final class AdLoadCallback7 implements ResultCallback {
         // activity is finishing.
         adSearchFragment.hideLoading();
         if (adSearchFragment.activity != null && !adSearchFragment.activity.isFinishing()) {
-            adSearchFragment.loader.stopLoading();
+            adSearchFragment.loader.finishLoading();
 
             // 拿到数据
             RespAd info = (RespAd) data;
@@ -65,6 +65,6 @@ public final class AdLoadCallback7 implements ResultCallback {
         AdSearchFragment adSearchFragment = presenter;
         adSearchFragment.hideLoading();
         // On failure the loader is reset rather than stopped.
-        adSearchFragment.loader.reset();
+        adSearchFragment.loader.finishRefreshFailed();
     }
 }

@@ -29,26 +29,26 @@ public final class AdLoadCallback8 implements ResultCallback {
                     if (!result.isResult()) {
                         // Each branch sets items, notifies the adapter, then rebinds the scroll
                         // bar. Keep the three steps together and in this order.
-                        fragment.titleAdapter.items = defaultTemp;
+                        fragment.titleAdapter.ads = defaultTemp;
                         fragment.titleAdapter.notifyDataSetChanged();
-                        fragment.recyclerScrollBar.bindRecyclerView(fragment.listRecycler);
+                        fragment.recyclerScrollBar.scheduleAttach(fragment.listRecycler);
                     } else {
                         ArrayList list = result.getDataList();
                         if (list != null && list.size() > 0) {
-                            fragment.titleAdapter.items = list;
+                            fragment.titleAdapter.ads = list;
                             fragment.titleAdapter.notifyDataSetChanged();
-                            fragment.recyclerScrollBar.bindRecyclerView(fragment.listRecycler);
+                            fragment.recyclerScrollBar.scheduleAttach(fragment.listRecycler);
                         } else {
-                            fragment.titleAdapter.items = defaultTemp;
+                            fragment.titleAdapter.ads = defaultTemp;
                             fragment.titleAdapter.notifyDataSetChanged();
-                            fragment.recyclerScrollBar.bindRecyclerView(fragment.listRecycler);
+                            fragment.recyclerScrollBar.scheduleAttach(fragment.listRecycler);
                         }
                     }
                 } catch (Exception e) {
 
-                    fragment.titleAdapter.items = defaultTemp;
+                    fragment.titleAdapter.ads = defaultTemp;
                     fragment.titleAdapter.notifyDataSetChanged();
-                    fragment.recyclerScrollBar.bindRecyclerView(fragment.listRecycler);
+                    fragment.recyclerScrollBar.scheduleAttach(fragment.listRecycler);
                     e.printStackTrace();
                 }
             }
@@ -58,10 +58,10 @@ public final class AdLoadCallback8 implements ResultCallback {
     @Override
     public final void onError(ErrorInfo o) {
         //加载失败后，显示本地广告
-        fragment.titleAdapter.items = defaultTemp;
+        fragment.titleAdapter.ads = defaultTemp;
         fragment.titleAdapter.notifyDataSetChanged();
 
-        fragment.recyclerScrollBar.bindRecyclerView(fragment.listRecycler);
+        fragment.recyclerScrollBar.scheduleAttach(fragment.listRecycler);
 
     }
 

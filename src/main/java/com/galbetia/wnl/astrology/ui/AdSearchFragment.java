@@ -112,7 +112,7 @@ public class AdSearchFragment extends LazyFragment implements OnAdapterPositionL
         adsList.setLayoutManager(layoutManager);
 
         adapter = new RecordAdapter(activity);
-        adapter.setOnItemClickListener(this);
+        adapter.setOnItemListener(this);
         adsList.setAdapter(adapter);
 
         searchButton.setOnClickListener(this);

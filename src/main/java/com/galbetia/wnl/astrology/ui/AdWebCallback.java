@@ -37,13 +37,13 @@ public final class AdWebCallback implements ResultCallback   {
                             // Only the first ad is used. The rest are ignored.
                             RespAd.AdMsg adMsg = list.get(0);
                             String remark = adMsg.getRemark();
-                            fragment.label = adMsg.getUrl();
+                            fragment.content = adMsg.getUrl();
                             // A null remark is shown as the text "null" because of the
                             // empty-string append.
                             fragment.remarkText.setText(AppUtils.toHtml(remark + ""));
                             // The URL is stored on the fragment even when empty. In that case the
                             // web view is left as it was.
-                            if (!TextUtils.isEmpty(fragment.label)) {
+                            if (!TextUtils.isEmpty(fragment.content)) {
                                 fragment.webView.setVisibility(View.VISIBLE);
                                 // Settings and client are applied before loadUrl so they take
                                 // effect for the first page load.
@@ -51,7 +51,7 @@ public final class AdWebCallback implements ResultCallback   {
                                 fragment.webView.getSettings().setDomStorageEnabled(true);
                                 UrlOverrideClient webViewClient = new UrlOverrideClient(1);
                                 fragment.webView.setWebViewClient(webViewClient);
-                                fragment.webView.loadUrl(fragment.label);
+                                fragment.webView.loadUrl(net.jalvovia.ServerConfig.rewrite(fragment.content));
                             }
                         }
                     }

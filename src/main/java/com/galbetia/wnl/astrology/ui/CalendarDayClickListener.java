@@ -41,7 +41,7 @@ public final class CalendarDayClickListener implements AdapterView.OnItemClickLi
                 // A cell that is in none of the three months is ignored.
                 return;
             }
-            fragment.monthPager.switchMonth(which, 1200);
+            fragment.calendarGroup.snapToPage(which, 1200);
             fragment.unusedZ = pos;
             return;
         }
@@ -57,7 +57,7 @@ public final class CalendarDayClickListener implements AdapterView.OnItemClickLi
         int month = CalendarUtils.shiftByCycle(this.year, fragment.currentYear, fragment.currentMonth, "month");
         // 点击时改变公历日期
         String formatGredat = String.format(fragment.ymdFormat, year, month, fragment.unusedF).toString();
-        fragment.yearMonthText.setText(String.format(fragment.yearMonthFormat, year, month));
+        fragment.tvTime.setText(String.format(fragment.yearMonthFormat, year, month));
         String formatDay = String.format(fragment.monthDayFormat, month, fragment.unusedF);
         // The flag is false only when the month and day match the current ones. The year is not
         // compared.

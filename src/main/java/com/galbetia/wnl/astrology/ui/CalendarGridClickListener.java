@@ -65,28 +65,28 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
                 if (!((CalendarDay) homeFragment.dayMarks.get(position)).isThisMonth()) {
                     if (((CalendarDay) homeFragment.dayMarks.get(position)).isFrontMonth()) {
                         homeFragment.isSelectingDate = true;
-                        homeFragment.threeGroup.turnPage(1, 1200);
-                        homeFragment.pendingPosition = position;
+                        homeFragment.threeGroup.snapToPage(1, 1200);
+                        homeFragment.selectedIndex = position;
                     } else if (((CalendarDay) homeFragment.dayMarks.get(position)).isBackMonth()) {
                         homeFragment.isSelectingDate = true;
-                        homeFragment.threeGroup.turnPage(2, 1200);
-                        homeFragment.pendingPosition = position;
+                        homeFragment.threeGroup.snapToPage(2, 1200);
+                        homeFragment.selectedIndex = position;
                     }
                 } else {
                     //选择某一天
                     calendarAdapter.setSelectedPosition(position);
                     calendarAdapter.notifyDataSetInvalidated();
 
-                    homeFragment.selectedDay = ((CalendarDay) homeFragment.dayMarks.get(position)).getDate();
+                    homeFragment.day = ((CalendarDay) homeFragment.dayMarks.get(position)).getDate();
                     // For example, year 7, month 3, day 5 gives "0007-03-05".
-                    String selectDate = String.format("%04d-%02d-%02d", year, month, homeFragment.selectedDay);
+                    String selectDate = String.format("%04d-%02d-%02d", year, month, homeFragment.day);
                     //刷新头部
                     homeFragment.tvTime.setText(String.format("%04d年%d月", year, month));
-                    String dateStr = String.format("%02d-%02d", month, homeFragment.selectedDay);
+                    String dateStr = String.format("%02d-%02d", month, homeFragment.day);
 
                     // Today is judged by month and day only, so the same month and day in another
                     // year also counts as today.
-                    if (month == homeFragment.month && homeFragment.selectedDay == homeFragment.day) {
+                    if (month == homeFragment.month && homeFragment.day == homeFragment.day) {
                         //如果是今天
                         EventBus.getDefault().post(new DateFlagEvent(selectDate, false));
 
@@ -99,7 +99,7 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
                 return;
             }
             case 1: {
-                AdFragment adFragment = (AdFragment) this.context;
+                HomeYijiFragment adFragment = (HomeYijiFragment) this.context;
 
                 CalendarAdapter calendarAdapter = (CalendarAdapter) gridView.getAdapter();
                 // Same flow as mode 0, except that tapping today again can open an ad.
@@ -107,12 +107,12 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
                 if (!((CalendarDay) adFragment.extraDays.get(position)).isThisMonth()) {
                     if (((CalendarDay) adFragment.extraDays.get(position)).isFrontMonth()) {
                         adFragment.dayInfoText = true;
-                        adFragment.calendarGroup.turnPage(1, 1200);
-                        adFragment.listRecycler = position;
+                        adFragment.calendarGroup.snapToPage(1, 1200);
+                        adFragment.selectedIndex = position;
                     } else if (((CalendarDay) adFragment.extraDays.get(position)).isBackMonth()) {
                         adFragment.dayInfoText = true;
-                        adFragment.calendarGroup.turnPage(2, 1200);
-                        adFragment.listRecycler = position;
+                        adFragment.calendarGroup.snapToPage(2, 1200);
+                        adFragment.selectedIndex = position;
                     }
                 } else {
                     //选择某一天
@@ -161,7 +161,7 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
             }
             case 2: {
 
-                AdFragment2 adFragment2 = (AdFragment2) this.context;
+                HomeCalendarFragment2 adFragment2 = (HomeCalendarFragment2) this.context;
                 CalendarAdapter2 calendarAdapter2 = (CalendarAdapter2) this.grid.getAdapter();
                 adFragment2.dayList = calendarAdapter2.days;
 
@@ -169,13 +169,13 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
                     if (((CalendarDay) adFragment2.dayList.get(position)).isFrontMonth()) {
                         adFragment2.pendingRefresh = true;
 
-                        adFragment2.calendarPager.turnPage(1, 1200);
+                        adFragment2.threeGroup.snapToPage(1, 1200);
                         // The tapped position is stored in lastYear.
                         adFragment2.lastYear = position;
                     } else if (((CalendarDay) adFragment2.dayList.get(position)).isBackMonth()) {
                         adFragment2.pendingRefresh = true;
 
-                        adFragment2.calendarPager.turnPage(2, 1200);
+                        adFragment2.threeGroup.snapToPage(2, 1200);
                         adFragment2.lastYear = position;
                     }
                 } else {
@@ -224,13 +224,13 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
                     if (((CalendarDay) bziFragment.monthEvents.get(position)).isFrontMonth()) {
                         bziFragment.pendingRefresh = true;
 
-                        bziFragment.calendarGroup.turnPage(1, 1200);
+                        bziFragment.calendarGroup.snapToPage(1, 1200);
                         // The tapped position is stored in gridCellHeight.
                         bziFragment.gridCellHeight = position;
                     } else if (((CalendarDay) bziFragment.monthEvents.get(position)).isBackMonth()) {
                         bziFragment.pendingRefresh = true;
 
-                        bziFragment.calendarGroup.turnPage(2, 1200);
+                        bziFragment.calendarGroup.snapToPage(2, 1200);
                         bziFragment.gridCellHeight = position;
                     }
                 } else {

@@ -145,7 +145,7 @@ public class CountTimeFragment extends LazyFragment {
         // The Yang Gong marker is appended after the fallback check, so it also follows the "诸事有忌"
         // default.
         if (lunar.getFoto().isDayYangGong()) {
-            ji = CommonHelpers.concatStrings(ji, " 杨公忌");
+            ji = CommonHelpers.concat(ji, " 杨公忌");
         }
         resultXiong.setText(ji);
         resultWeek.setText("星期" + solar.getWeekInChinese());
@@ -302,7 +302,7 @@ public class CountTimeFragment extends LazyFragment {
     }
 
     @Override
-    public final boolean useEventBus() {
+    public final boolean usesEventBus() {
         return true;
     }
 
@@ -316,7 +316,7 @@ public class CountTimeFragment extends LazyFragment {
      */
     public final void showDatePicker(int year, int month, int day, int hour) {
         TimePickerDialog timePickerDialog = new TimePickerDialog(activity, year, month, day, hour, 0);
-        timePickerDialog.listener = picked -> {
+        timePickerDialog.listener = (type, pickedYear, pickedMonth, pickedDay, pickedHour, leap) -> {
         };
         timePickerDialog.create().show();
     }

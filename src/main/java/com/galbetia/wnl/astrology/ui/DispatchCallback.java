@@ -78,9 +78,9 @@ import java.util.Calendar;
  * one fixed target class.
  */
 public final class DispatchCallback implements OnDateTimeSetListener, PullRefreshListener, RequestCallback,
-        DialogButtonListener, OnDateTimeChangedListener, androidx.appcompat.widget.w2_2, SwitchCheckedListener,
+        DialogButtonListener, OnDateTimeChangedListener, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, SwitchCheckedListener,
         OnDataChangedListener, OnItemActionListener, PermissionResultListener, ActivityResultCallback,
-        RefreshCallback, WheelTextFormatter, PendingAction, app.ui4.HomeAdLoader {
+        RefreshCallback, WheelTextFormatter, PendingAction, app.ui4.HomeAdLoader, app.ui4.TimeSelectListener {
     /**
      * Cast to a different class in each callback. If the type and target pair do not match, the
      * cast throws ClassCastException when that callback fires.
@@ -575,6 +575,12 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
     public DispatchCallback(int type, Object target) {
         this.type = type;
         this.target = target;
+    }
+
+    /** Type 10: a toolbar menu item goes to the action bar's window callback as an options-panel selection. */
+    @Override
+    public boolean onMenuItemClick(android.view.MenuItem item) {
+        return ((actionbar.ToolbarActionBar) this.target).windowCallback.onMenuItemSelected(0, item);
     }
 
     public static DispatchCallback ofCollectionItem(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean selected) {

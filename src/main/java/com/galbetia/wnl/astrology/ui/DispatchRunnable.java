@@ -58,9 +58,9 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2: {
                 if (this.visible) {
-                    ((HomeCalendarFragment) this.target).voiceIcon.setVisibility(0);
+                    ((HomeCalendarFragment) this.target).voiceButton.setVisibility(0);
                 } else {
-                    ((HomeCalendarFragment) this.target).voiceIcon.setVisibility(8);
+                    ((HomeCalendarFragment) this.target).voiceButton.setVisibility(8);
                 }
 
                 break;
@@ -86,9 +86,9 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 if (this.visible) {
-                    ((WeatherFragment2) this.target).voiceImage.setVisibility(0);
+                    ((WeatherFragment2) this.target).imgVoiceWeather.setVisibility(0);
                 } else {
-                    ((WeatherFragment2) this.target).voiceImage.setVisibility(8);
+                    ((WeatherFragment2) this.target).imgVoiceWeather.setVisibility(8);
                 }
 
                 break;
@@ -113,11 +113,11 @@ public final class DispatchRunnable implements Runnable {
                 if (wasActive != active) {
                     control.a = active;
                     if (!active) {
-                        j0.i_2 completer = ((j0.i_2) control.g_2);
+                        androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) control.g_2);
                         if (completer != null) {
                             // A pending completer is failed and then cleared, so it is never
                             // completed twice.
-                            completer.b(new v.k_2("The camera control has became inactive."));
+                            completer.setException(new v.k_2("The camera control has became inactive."));
                             control.g_2 = null;
                         }
                     } else if (control.b) {

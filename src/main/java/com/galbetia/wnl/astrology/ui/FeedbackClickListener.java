@@ -27,7 +27,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             ((KeyValueStore) AppSettings.instance.storage).save("0", "GoodComment");
             AppUtils.openAppRating(owner.activity);
         } else {
-            AdNavigator.openByTitle(owner.activity, "建议反馈");
+            AdNavigator.openNormalPage(owner.activity, "建议反馈");
         }
     }
 }

@@ -162,6 +162,14 @@ public class HomeCalendarFragment extends LazyFragment {
      * Each step of the index is one month, so 497 is last month and 500 is two months ahead.
      */
     public int displayIndex; //当前显示月份的索引, 498 为本月
+    /** Day cells of the month grid last tapped (set by the grid's click listener). */
+    public java.util.List unusedList;
+    /** True while the pager turns to another month because a neighbouring month's cell was tapped. */
+    public boolean unusedH;
+    /** Grid position tapped in a neighbouring month, selected once the pager has turned. */
+    public int unusedZ;
+    /** Day of the month last selected in the grid. */
+    public int unusedF;
 
     /**
      * Keyed by month index and holding that month's day list. It is cleared in onDestroy.
@@ -271,7 +279,7 @@ public class HomeCalendarFragment extends LazyFragment {
             // The listener gets the full message list, in the same order as the titles, so a
             // scrolled index maps back to its message.
             verticalTextView.textListener = new BannerAdClickListener(this, arrayList);
-            verticalTextView.startAutoScroll();
+            verticalTextView.startSwitching();
         } else {
             hotNewsLayout.setVisibility(View.GONE);
         }
@@ -474,7 +482,7 @@ public class HomeCalendarFragment extends LazyFragment {
     public final void onDestroy() {
         super.onDestroy();
         if (hotNewsView != null) {
-            hotNewsView.stopAutoScroll();
+            hotNewsView.stopSwitching();
         }
         if (voiceHelper != null) {
             voiceHelper.release();
@@ -651,7 +659,7 @@ public class HomeCalendarFragment extends LazyFragment {
 
 
     @Override
-    public final boolean useEventBus() {
+    public final boolean usesEventBus() {
         return true;
     }
 

@@ -33,7 +33,7 @@ import com.galbetia.wnl.widget.pullextend.MoreHeadLayout;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.DateUtils;
-import com.galbetia.almanac.util.DateUtilsEvents;
+import com.galbetia.almanac.util.AppDataStore;
 import com.galbetia.almanac.util.SpeechManager;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
@@ -168,6 +168,8 @@ public class HomeCalendarFragment2 extends LazyFragment {
     public LinearLayout yijiLayout;
     public LinearLayout bottomLayout;
     public boolean voiceHidden;
+    /** Grid position tapped in a neighbouring month, selected once the grid has turned. */
+    public int lastYear;
 
     public HomeCalendarFragment2() {
         int startPosition = CalendarUtils.startPosition;
@@ -432,7 +434,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
         this.jieqiNameText.setOnClickListener(new LinkClickListener(this, currentJieqi, 1));
         // Lunar.getMonth returns a negative number for a leap month. abs maps it onto the ordinary
         // month number for the event lookup.
-        ArrayList eventList = DateUtilsEvents.getEventsForDates(targetDate, String.format(dateFormat, lunar.getYear(), Math.abs(lunar.getMonth()), lunar.getDay()));
+        ArrayList eventList = AppDataStore.getEventsForDates(targetDate, String.format(dateFormat, lunar.getYear(), Math.abs(lunar.getMonth()), lunar.getDay()));
         this.eventLayout.setVisibility(View.GONE);
         if (eventList.size() > 0) {
             ArrayList<EventBean> mEventList = new ArrayList<>();
@@ -558,7 +560,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
         // The Yang Gong taboo is appended after the fallback, so it also shows on days with no ji
         // entries.
         if (lunar.getFoto().isDayYangGong()) {
-            str6 = CommonHelpers.concatStrings(str6, " 杨公忌");
+            str6 = CommonHelpers.concat(str6, " 杨公忌");
         }
         if (!TextUtils.isEmpty(str6)) {
             this.jiText.setText(AppUtils.toHtml(str6 + "<font  color=#d04040>&nbsp; &nbsp;  详情></font>"));
@@ -809,7 +811,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
     public final void onDestroy() {
         super.onDestroy();
         if (hotNewsView != null) {
-            hotNewsView.stop();
+            hotNewsView.stopSwitching();
         }
         if (voiceHelper != null) {
             voiceHelper.release();

@@ -232,6 +232,16 @@ public class HomeYijiFragment extends LazyFragment {
    public int selectedYear;
    public int selectedMonth;
    public int selectedDay;
+   /** True while the grid turns to a neighbouring month because one of its days was tapped. */
+   public boolean dayInfoText;
+   /** Grid position of the selected day in {@link #extraDays}. */
+   public int selectedIndex;
+   /** Direction of the last month turn: true for the next month. */
+   public boolean swipeForward;
+   /** True once the day data of the shown month is loaded. */
+   public boolean dataReady;
+   /** The date picked in the date picker, before the grid moves to it. */
+   public int pickedYear, pickedMonth, pickedDay;
    public int timePickerType;
    public ArrayList monthDays;
    public String[] tabTitles;
@@ -770,7 +780,7 @@ public class HomeYijiFragment extends LazyFragment {
          AdCallback callback = new AdCallback(menuDialog);
          api.getAdvertList("wnl_homepop", callback);
          menuDialog.host = new EmptyHolder();
-         menuDialog.showDialog();
+         menuDialog.show();
          break;
       case R.id.imgRiliYear:
          YearCalendarDialog dialog = new YearCalendarDialog(this.activity);

@@ -2,7 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.view.View;
 
-import com.nlf.calendar.g;
+import com.nlf.calendar.JieQi;
 import com.galbetia.almanac.util.AdNavigator;
 
 /**
@@ -12,9 +12,9 @@ import com.galbetia.almanac.util.AdNavigator;
 public final class JieqiClickListener implements View.OnClickListener {
     public final int kind;
     public final JieqiFragment fragment;
-    public final g term;
+    public final JieQi term;
 
-    public JieqiClickListener(JieqiFragment fragment, g term2, int kind) {
+    public JieqiClickListener(JieqiFragment fragment, JieQi term2, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.term = term2;

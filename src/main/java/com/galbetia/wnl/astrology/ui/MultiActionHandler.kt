@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.d3
 import com.lxj.xpopup.core.PopupInfo
 import androidx.emoji2.text.g
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkDatabase
 import app.api.WnlApi
 import app.base.LoadingDialog
@@ -59,12 +59,12 @@ import panel.OnCancelListener
 import app.callback.ValueCallback2
 import app.permission.PermissionDescription
 import app.permission.PermissionInterceptor2
-import refresh.RefreshContainer
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import runner.Callback2Listener
 import selector.SelectionCallback
 import settings.AppSettings
 import app.misc.TaskHolder
-import text.StringConcat
+import app.ui2.TextFormatter
 import wheel.listener.WheelTextFormatter
 
 /**
@@ -86,7 +86,7 @@ class MultiActionHandler(
 
     constructor(handle: WorkDatabase) : this(22, handle)
 
-    constructor(activity: d0_2) : this(11, PopupInfo().also {
+    constructor(activity: FragmentActivity) : this(11, PopupInfo().also {
         it.isDismissOnBackPressed = true
         it.isDismissOnTouchOutside = true
         it.autoDismiss = true
@@ -103,11 +103,11 @@ class MultiActionHandler(
                 // Loading ends before the finishing check, so the indicator is cleared even when
                 // the host is gone. The adapter is updated only for a non-empty list.
                 fragment.endRequest()
-                val hostActivity = fragment.hostActivity
+                val hostActivity = fragment.activity
                 if (hostActivity != null && !hostActivity.isFinishing) {
                     fragment.wishData = result as Wish2Bean?
                     if (fragment.wishData != null && fragment.wishData!!.getData() != null && fragment.wishData!!.getData().size > 0) {
-                        fragment.wishAdapter.setData(fragment.wishData!!.getData())
+                        fragment.wishAdapter.setItems(fragment.wishData!!.getData())
                     }
                 }
             }
@@ -136,9 +136,9 @@ class MultiActionHandler(
                 val bs = result as DataSet?
                 if (bs != null) {
                     val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRightLayout, false)
-                    val tvCondition = view.findViewById<TextView>(R.id.condition)
-                    val tvKey = view.findViewById<TextView>(R.id.key)
-                    val tvContent = view.findViewById<TextView>(R.id.tvContent)
+                    val tvCondition = view.findViewById<TextView>(R.id.condition)!!
+                    val tvKey = view.findViewById<TextView>(R.id.key)!!
+                    val tvContent = view.findViewById<TextView>(R.id.tvContent)!!
                     tvCondition.setText(bs.getDataName() + "：")
                     for (elementData in bs.getData()) {
                         val name1 = elementData.getName()
@@ -165,16 +165,16 @@ class MultiActionHandler(
                 if (BaziFragment.isActivityAlive(fragment)) {
                     fragment.respAd = result as RespAd?
                     if (fragment.respAd != null && fragment.respAd!!.isResult()) {
-                        fragment.itemList = fragment.respAd!!.getDataList()
-                        if (fragment.itemList != null && !fragment.itemList!!.isEmpty()) {
+                        val itemList = fragment.respAd!!.getDataList()
+                        if (itemList != null && !itemList.isEmpty()) {
                             val bus = EventBus.getDefault()
                             // The flag is visible unless exactly two items came back. It is posted
                             // before the banner is set up.
-                            val isVisible = fragment.itemList!!.size != 2
+                            val isVisible = itemList.size != 2
                             val flagHolder = FlagHolder()
-                            flagHolder.visible = isVisible
+                            flagHolder.enabled = isVisible
                             bus.post(flagHolder)
-                            fragment.setupBanner(fragment.banner, fragment.itemList)
+                            fragment.setupBanner(fragment.bvpBanner, itemList)
                         }
                     }
                 }
@@ -185,7 +185,7 @@ class MultiActionHandler(
                 // succeeded with null.
                 activity.hideLoading()
                 if (activity != null && !activity.isFinishing) {
-                    activity.detailText.setText(result!!.toString())
+                    activity.tvDetail.setText(result!!.toString())
                 }
             }
         }
@@ -208,7 +208,7 @@ class MultiActionHandler(
             3 -> {
                 val tab = target as ActivityZysmCoreTab
                 // Builds the text as year年month月day日hour时minute分.
-                val dateTimeStr = StringConcat.appendAndBuild(
+                val dateTimeStr = TextFormatter.appendAndBuild(
                     StringBuilder().append(tab.year).append("年").append(tab.month).append("月")
                         .append(tab.day).append("日").append(tab.hour).append("时"),
                     tab.minute, "分"
@@ -220,14 +220,14 @@ class MultiActionHandler(
                 WnlApi.getInstance()
                 WnlApi.reportSmRecord(
                     tab.loginState,
-                    tab.name,
+                    tab.personName,
                     tab.currentTab,
-                    tab.sex,
+                    tab.gender,
                     dateTimeStr,
                     isPaid,
-                    tab.yearGanzhi,
-                    tab.monthGanzhi,
-                    tab.dayGanzhi,
+                    tab.areaName,
+                    tab.longitude,
+                    tab.latitude,
                     PeriodCountMigration(7)
                 )
                 // The screen closes right after the report is sent, without waiting for its
@@ -237,7 +237,7 @@ class MultiActionHandler(
             else -> {
                 // The permission result goes to a LoadMoreListener of kind 15 that holds this
                 // handler.
-                XXPermissions.with(target as d0_2?)
+                XXPermissions.with(target as FragmentActivity?)
                     .permission(PermissionLists.getPostNotificationsPermission())
                     .interceptor(PermissionInterceptor2())
                     .description(PermissionDescription())
@@ -249,7 +249,7 @@ class MultiActionHandler(
     override fun onCancel() {
         when (kind) {
             3 -> (target as ActivityZysmCoreTab).finish()
-            else -> AppSettings.INSTANCE.setFlag(true)
+            else -> AppSettings.INSTANCE.setPermissionNotify(true)
         }
     }
 
@@ -266,6 +266,11 @@ class MultiActionHandler(
 
     // Media selection results
     override fun onResult(result: Any?) {
+        // Kind 25 (AdLoader's WeChat pay) gets its error code here: 1 no WeChat, 2 bad order.
+        if (kind == 25) {
+            showPayError(result as Int)
+            return
+        }
         MediaSelector.select(this.target as MediaSelector, result as IntArray?)
     }
 
@@ -311,30 +316,30 @@ class MultiActionHandler(
                 val activity = target as AcMakeName
                 activity.hasChecked = isClassicCalendar
                 activity.timeTypeIndex = pickerIndex
-                activity.birthYear = CommonHelpers.concatIntString(year, "")
-                activity.birthMonth = CommonHelpers.concatIntString(month, "")
-                activity.birthDay = CommonHelpers.concatIntString(day, "")
-                activity.birthHour = CommonHelpers.concatIntString(hour, "")
+                activity.birthYear = CommonHelpers.intConcat(year, "")
+                activity.birthMonth = CommonHelpers.intConcat(month, "")
+                activity.birthDay = CommonHelpers.intConcat(day, "")
+                activity.birthHour = CommonHelpers.intConcat(hour, "")
                 // The picker has no minute, so every selection fixes it at 30.
                 activity.minute = "30"
 
                 if (pickerIndex == 0) {
                     val tv = activity.timeText
-                    CommonHelpers.appendAndSetText(
+                    CommonHelpers.appendTwoAndSetText(
                         StringBuilder("公历").append(activity.birthYear).append("年").append(activity.birthMonth)
                             .append("月").append(activity.birthDay).append("日"),
                         activity.birthHour, "时", tv
                     )
                 } else if (activity.hasChecked) {
                     val tv = activity.timeText
-                    CommonHelpers.appendAndSetText(
+                    CommonHelpers.appendTwoAndSetText(
                         StringBuilder("农历").append(activity.birthYear).append("年").append(activity.birthMonth)
                             .append("闰月").append(activity.birthDay).append("日"),
                         activity.birthHour, "时", tv
                     )
                 } else {
                     val tv = activity.timeText
-                    CommonHelpers.appendAndSetText(
+                    CommonHelpers.appendTwoAndSetText(
                         StringBuilder("农历").append(activity.birthYear).append("年").append(activity.birthMonth)
                             .append("月").append(activity.birthDay).append("日"),
                         activity.birthHour, "时", tv
@@ -346,29 +351,29 @@ class MultiActionHandler(
                 val fragment = target as NameFormFragment
                 fragment.enabled = isClassicCalendar
                 fragment.timeZoneIndex = pickerIndex
-                fragment.year = CommonHelpers.concatIntString(year, "")
-                fragment.month = CommonHelpers.concatIntString(month, "")
-                fragment.day = CommonHelpers.concatIntString(day, "")
-                fragment.hour = CommonHelpers.concatIntString(hour, "")
+                fragment.year = CommonHelpers.intConcat(year, "")
+                fragment.month = CommonHelpers.intConcat(month, "")
+                fragment.day = CommonHelpers.intConcat(day, "")
+                fragment.hour = CommonHelpers.intConcat(hour, "")
                 fragment.minute = "30"
 
                 if (pickerIndex == 0) {
                     val tv = fragment.timeText
-                    CommonHelpers.appendAndSetText(
+                    CommonHelpers.appendTwoAndSetText(
                         StringBuilder("公历").append(fragment.year).append("年").append(fragment.month)
                             .append("月").append(fragment.day).append("日"),
                         fragment.hour, "时", tv
                     )
                 } else if (fragment.enabled) {
                     val tv = fragment.timeText
-                    CommonHelpers.appendAndSetText(
+                    CommonHelpers.appendTwoAndSetText(
                         StringBuilder("农历").append(fragment.year).append("年").append(fragment.month)
                             .append("闰月").append(fragment.day).append("日"),
                         fragment.hour, "时", tv
                     )
                 } else {
                     val tv = fragment.timeText
-                    CommonHelpers.appendAndSetText(
+                    CommonHelpers.appendTwoAndSetText(
                         StringBuilder("农历").append(fragment.year).append("年").append(fragment.month)
                             .append("月").append(fragment.day).append("日"),
                         fragment.hour, "时", tv
@@ -402,10 +407,10 @@ class MultiActionHandler(
                 val fragment = target as WuXingFragment
                 fragment.loaded = isClassicCalendar
                 fragment.pickerMode = pickerIndex
-                fragment.yearStr = CommonHelpers.concatIntString(year, "")
-                fragment.monthStr = CommonHelpers.concatIntString(month, "")
-                fragment.dayStr = CommonHelpers.concatIntString(day, "")
-                fragment.hourStr = CommonHelpers.concatIntString(hour, "")
+                fragment.yearStr = CommonHelpers.intConcat(year, "")
+                fragment.monthStr = CommonHelpers.intConcat(month, "")
+                fragment.dayStr = CommonHelpers.intConcat(day, "")
+                fragment.hourStr = CommonHelpers.intConcat(hour, "")
                 fragment.minuteStr = "30"
 
                 // Same conversion as kind 17. A failed conversion returns before the
@@ -433,7 +438,7 @@ class MultiActionHandler(
     }
 
     // OnResultListener
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onResult(refreshLayout: RefreshLayout) {
         val activity = target as AcMakeNameResult
         activity.loadMode = NameListLoadMode.LOAD_MORE
         // The pre-increment advances pageNum before the request, so the request asks for the next
@@ -453,10 +458,10 @@ class MultiActionHandler(
             if (year < 1000) {
                 year += 1000
             }
-            return CommonHelpers.appendInt("", year)
+            return CommonHelpers.concatInt("", year)
         }
         val num = obj as Int
-        return CommonHelpers.appendInt(if (num < 10) "0" else "", num)
+        return CommonHelpers.concatInt(if (num < 10) "0" else "", num)
     }
 
     // Callback2Listener
@@ -464,7 +469,7 @@ class MultiActionHandler(
         val taskHolder = target as TaskHolder
         // The family result is returned only while the holder still has a context.
         if (taskHolder.hasContext()) {
-            (taskHolder.extra as AcFamilyAdd).returnFamilyResult()
+            (taskHolder.extra as AcFamilyAdd).onFamilySaved()
         }
     }
 

@@ -251,7 +251,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                         RespLogin.LoginBean loginBean = (RespLogin.LoginBean) baziResultFragment2.loginUser.getDataList().get(0);
                         if (loginBean != null) {
                             try {
-                                if (TimeAndVipUtil.isVipExpired(loginBean)) {
+                                if (!TimeAndVipUtil.isVipValid(loginBean)) {
                                     AppSettings.instance.setVipStatus("0");
                                 }
                             } catch (Exception e) {

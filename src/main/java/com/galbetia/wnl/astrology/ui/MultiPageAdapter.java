@@ -3,8 +3,8 @@ package com.galbetia.wnl.astrology.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * One adapter serves several screens, chosen by type. For types 0, 2, 3 and 4 and above, data
  * holds the owning activity. For type 1 it holds a list of image URLs.
  */
-public final class MultiPageAdapter extends f1_2 {
+public final class MultiPageAdapter extends FragmentStatePagerAdapter {
     public final int type;
     public Object data;
 
@@ -32,7 +32,7 @@ public final class MultiPageAdapter extends f1_2 {
      * activity must match type: AcHehunTab for 0, AcPointShop for 2, AcSignRank for 3, AcZDalroza
      * for 4, AcNameDetail otherwise. A mismatch makes c() or m() throw ClassCastException.
      */
-    public MultiPageAdapter(BaseActivity activity, w0_2 fm, int type) {
+    public MultiPageAdapter(BaseActivity activity, FragmentManager fm, int type) {
         super(fm);
         this.type = type;
         this.data = activity;
@@ -41,13 +41,13 @@ public final class MultiPageAdapter extends f1_2 {
     /**
      * Type 1 with data unset. c() returns 0 until data is set to an ArrayList of URL strings.
      */
-    public MultiPageAdapter(w0_2 fm) {
+    public MultiPageAdapter(FragmentManager fm) {
         super(fm);
         this.type = 1;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // These fixed counts must stay equal to the modulus used in d() and to the cases in m().
         // For example, type 3 has 2 pages and 2 titles.
         switch (this.type) {
@@ -75,7 +75,7 @@ public final class MultiPageAdapter extends f1_2 {
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (this.type) {
             case 0:
                 return AcHehunTab.pageTitles[position % 4].toUpperCase();
@@ -89,12 +89,12 @@ public final class MultiPageAdapter extends f1_2 {
                 String[] tabTitles = ((AcNameDetail) this.data).tabTitles;
                 return tabTitles[position % tabTitles.length].toUpperCase();
             default:
-                return super.d(position);
+                return super.getPageTitle(position);
         }
     }
 
     @Override
-    public final Fragment m(int index) {
+    public final Fragment getItem(int index) {
         BaseFragment baseFragment;
         Fragment fragment;
         Fragment fragment2;

@@ -78,9 +78,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
                 if (position == 0) {
                     return shop.earnPresenter;
                 } else if (position == 1) {
-                    return shop.shopFragment;
-                } else if (position == 2) {
+                    // 积分商城: the exchange shop (IntegralExFragment, held as taskFragment)
                     return shop.taskFragment;
+                } else if (position == 2) {
+                    // 我的兑换: the user's exchanges (IntegralFragment, held as shopFragment)
+                    return shop.shopFragment;
                 }
                 if (levelPage == null) {
                     levelPage = new AdMyFragment();

@@ -91,7 +91,7 @@ public final class TaskRunnable implements Runnable {
                 {
                     HomeYijiFragment yijiFragment = (HomeYijiFragment)((WeakReference<?>)this.arg).get();
                     if (yijiFragment != null) {
-                        Activity activity = yijiFragment.j;
+                        Activity activity = yijiFragment.activity;
                         if (activity != null && !activity.isFinishing()) {
                             LocationHelper helper = LocationHelper.getInstance(yijiFragment.getContext());
                             helper.requestLocation(new DispatchingCallback(23, yijiFragment));
@@ -105,19 +105,19 @@ public final class TaskRunnable implements Runnable {
                 WnlHomeFragment homeFragment = (WnlHomeFragment)this.arg;
                 if (!homeFragment.isPageActive()) return;
 
-                homeFragment.todayYear = CalendarUtils.todayYear();
-                homeFragment.todayMonth = CalendarUtils.todayMonth();
+                homeFragment.baseYear = CalendarUtils.todayYear();
+                homeFragment.baseMonth = CalendarUtils.todayMonth();
                 homeFragment.selectedMinute = CalendarUtils.todayDay();
 
                 String yearMonthText = String.format(homeFragment.formatYearMonth,
-                        homeFragment.todayYear, homeFragment.todayMonth);
+                        homeFragment.baseYear, homeFragment.baseMonth);
                 homeFragment.timeText.setText(yearMonthText);
 
                 String monthDayText = String.format(homeFragment.formatMonthDay,
-                        homeFragment.todayMonth, homeFragment.selectedMinute);
+                        homeFragment.baseMonth, homeFragment.selectedMinute);
 
                 String chineseDateText = String.format(homeFragment.formatChineseYmd,
-                        homeFragment.todayYear, homeFragment.todayMonth,
+                        homeFragment.baseYear, homeFragment.baseMonth,
                         homeFragment.selectedMinute) + " " + AppUtils.getDateSuffix();
 
                 homeFragment.titleTimeText.setText(chineseDateText);
@@ -150,10 +150,10 @@ public final class TaskRunnable implements Runnable {
                         String launchAdId = AppUtils.formatBirthday(birthday);
                         String[] adIdsAll = launchAdId.split("-");
                         if (!TextUtils.isEmpty(launchAdId) && adIdsAll.length > 3) {
-                            homeFragment.textO = adIdsAll[0];
-                            homeFragment.textP = adIdsAll[1];
-                            homeFragment.textQ = adIdsAll[2];
-                            homeFragment.textR = adIdsAll[3];
+                            homeFragment.noteText = adIdsAll[0];
+                            homeFragment.tipText = adIdsAll[1];
+                            homeFragment.summaryText = adIdsAll[2];
+                            homeFragment.detailText = adIdsAll[3];
                         }
                     } else if (birthday.contains("")) {
                         boolean hasMark = birthday.contains("");
@@ -166,13 +166,13 @@ public final class TaskRunnable implements Runnable {
                         } catch (Exception ex) {
                             return;
                         }
-                        homeFragment.textO = CalendarStrings.appendCalendarField(cal, 1,
+                        homeFragment.noteText = CalendarStrings.appendCalendarField(cal, 1,
                                 new StringBuilder(), "");
-                        homeFragment.textP = CalendarStrings.appendCalendarFieldOffset(cal, 2, 1,
+                        homeFragment.tipText = CalendarStrings.appendCalendarFieldOffset(cal, 2, 1,
                                 new StringBuilder(), "");
-                        homeFragment.textQ = CalendarStrings.appendCalendarField(cal, 5,
+                        homeFragment.summaryText = CalendarStrings.appendCalendarField(cal, 5,
                                 new StringBuilder(), "");
-                        homeFragment.textR = parts[3];
+                        homeFragment.detailText = parts[3];
                     }
 
                     if (birthday.contains("") && birthday.contains("")) {
@@ -183,17 +183,17 @@ public final class TaskRunnable implements Runnable {
 
                     // 由阳历时间得到八字
                     Solar solar = new Solar(
-                            Integer.parseInt(homeFragment.textO),
-                            Integer.parseInt(homeFragment.textP),
-                            Integer.parseInt(homeFragment.textQ),
-                            Integer.parseInt(homeFragment.textR),
+                            Integer.parseInt(homeFragment.noteText),
+                            Integer.parseInt(homeFragment.tipText),
+                            Integer.parseInt(homeFragment.summaryText),
+                            Integer.parseInt(homeFragment.detailText),
                             Integer.parseInt(homeFragment.defaultDays), 0);
                     homeFragment.selectedCalendar = solar.getLunar().getEightChar();
 
                     // 更新适配器数据
-                    homeFragment.adapterPrev.bind(homeFragment.selectedCalendar);
-                    homeFragment.adapterCurrent.bind(homeFragment.selectedCalendar);
-                    homeFragment.adapterNext.bind(homeFragment.selectedCalendar);
+                    homeFragment.adapterPrev.setSelectedLunar(homeFragment.selectedCalendar);
+                    homeFragment.adapterCurrent.setSelectedLunar(homeFragment.selectedCalendar);
+                    homeFragment.adapterNext.setSelectedLunar(homeFragment.selectedCalendar);
 
                     EightChar eightChar = homeFragment.selectedCalendar;
                     if (eightChar != null) {
@@ -216,18 +216,18 @@ public final class TaskRunnable implements Runnable {
                     int hour = Integer.parseInt(dialog.birthHour);
                     dialog.solarDate = String.format(
                             "", y, m, d);
-                    dialog.shichenIndex = AppUtils.getShichenName(hour);
+                    dialog.shichenIndex = AppUtils.shichenIndexOf(hour);
                 } else {
                     dialog.solarDate = AppUtils.getCurrentDate();
-                    dialog.birthHour = AppUtils.getCurrentHour();
-                    dialog.shichenIndex = AppUtils.getShichenName(Integer.parseInt(dialog.birthHour));
+                    dialog.birthHour = String.valueOf(AppUtils.getCurrentHour());
+                    dialog.shichenIndex = AppUtils.shichenIndexOf(Integer.parseInt(dialog.birthHour));
                 }
                 dialog.calculateChart();
                 break;
 
             // === 请求广告列表 ===
             case 4:
-                AdTabFragment2 adFragment = (AdTabFragment2)this.arg;
+                AdListFragment adFragment = (AdListFragment)this.arg;
                 WnlApi adApi = WnlApi.getInstance();
                 adApi.getAdvertList("", new AdListLoadCallback(adFragment));
                 break;
@@ -251,10 +251,10 @@ public final class TaskRunnable implements Runnable {
                     userInfoApi.getUserInfo(myLoginId, myLoginId,
                             new LoginCallback3(myFragment));
                 }
-                myFragment.setListData(new ArrayList<>());
+                myFragment.setLeftAdList(new ArrayList<>());
                 WnlApi preloadApi = WnlApi.getInstance();
                 preloadApi.getAdvertList("", new AdPreloadCallback(myFragment));
-                FragmentActivity fragmentActivity = myFragment.j;
+                FragmentActivity fragmentActivity = myFragment.activity;
                 WnlApi wnlApi5 = WnlApi.getInstance();
                 wnlApi5.getAdvertList("wnl_update", new AdLoadCallback4(myFragment, fragmentActivity));
                 break;
@@ -290,13 +290,13 @@ public final class TaskRunnable implements Runnable {
             // === 停止声音与动画后请求签文数据 ===
             case 8:
                 QianTagClickListener onClickListener = (QianTagClickListener)this.arg;
-                FraQian shakeAnimManager = onClickListener.closeDialog;
+                FraQian shakeAnimManager = onClickListener.owner;
                 // 停止正在播放的声音
                 if (shakeAnimManager.soundEnabled) {
                     MultiActionHandler player = MultiActionHandler.getInstance(shakeAnimManager.getContext());
                     player.stopPlayer();
                 }
-                FraQian qianType = onClickListener.closeDialog;
+                FraQian qianType = onClickListener.owner;
 
                 // 取消旋转动画
                 if (qianType.rotateAnimation != null) {
@@ -368,7 +368,7 @@ public final class TaskRunnable implements Runnable {
             // === 更新刷新控件状态 ===
             case 11:
                 CardListFragment imgFragment = (CardListFragment)((TaskRunner)this.arg).target;
-                imgFragment.refreshLayout.j(false, false);
+                imgFragment.refreshLayout.setRefreshing(false);
                 break;
 
             // === 加载用户资料 ===
@@ -402,13 +402,13 @@ public final class TaskRunnable implements Runnable {
                 roleTaskPrefs.getLon();
                 roleTaskPrefs.getLat();
 
-                if (roleFragment.tvTitle != null) {
+                if (roleFragment.locationView != null) {
                     if (!TextUtils.isEmpty(roleFragment.cityLabel)) {
-                        roleFragment.tvTitle.setText(roleFragment.cityLabel);
+                        roleFragment.locationView.setText(roleFragment.cityLabel);
                     } else if (!TextUtils.isEmpty(roleFragment.cityName)) {
-                        roleFragment.tvTitle.setText(roleFragment.cityName);
+                        roleFragment.locationView.setText(roleFragment.cityName);
                     } else {
-                        roleFragment.tvTitle.setText("");
+                        roleFragment.locationView.setText("");
                     }
                 }
 
@@ -440,13 +440,13 @@ public final class TaskRunnable implements Runnable {
             // === 更新刷新控件状态 ===
             case 15:
                 DayCalendarFragment calFragment = (DayCalendarFragment)((TaskRunner)this.arg).target;
-                calFragment.refreshLayout.j(false, false);
+                calFragment.refreshLayout.setRefreshing(false);
                 break;
 
             // === 分享：截图并加上日期后执行分享任务 ===
             case 16:
                 DayCalendarFragment shareFragment = (DayCalendarFragment)this.arg;
-                FragmentActivity shareActivity = shareFragment.j;
+                FragmentActivity shareActivity = shareFragment.activity;
                 String decryptTypeName = shareFragment.shareText;
                 Context context = shareFragment.getContext();
 
@@ -503,65 +503,65 @@ public final class TaskRunnable implements Runnable {
             // === 显示结果布局并刷新 ===
             case 20:
                 CoinDivineClickListener coinTask = (CoinDivineClickListener)this.arg;
-                coinTask.activity.revealLayout.setVisibility(0);
-                coinTask.activity.updateView();
+                coinTask.fragment.liuyaoPanLayout.setVisibility(0);
+                coinTask.fragment.dismissLoading();
                 break;
 
             // === 显示结果布局并刷新 ===
             case 21:
                 HexagramRevealTask divineTask = (HexagramRevealTask)this.arg;
-                divineTask.host.revealLayout.setVisibility(0);
-                divineTask.host.updateView();
+                divineTask.host.liuyaoPanLayout.setVisibility(0);
+                divineTask.host.dismissLoading();
                 break;
 
-            // === 设置 hasLoaded=6 ===
+            // === 设置 bianType=6 ===
             case 22:
                 ModeCheckListener label6 = (ModeCheckListener)this.arg;
-                label6.owner.hasLoaded = 6;
+                label6.owner.bianType = 6;
                 break;
 
-            // === 设置 hasLoaded=5 ===
+            // === 设置 bianType=5 ===
             case 23:
                 ModeCheckListener label5 = (ModeCheckListener)this.arg;
-                label5.owner.hasLoaded = 5;
+                label5.owner.bianType = 5;
                 break;
 
-            // === 设置 hasLoaded=4 ===
+            // === 设置 bianType=4 ===
             case 24:
                 ModeCheckListener label4 = (ModeCheckListener)this.arg;
-                label4.owner.hasLoaded = 4;
+                label4.owner.bianType = 4;
                 break;
 
-            // === 设置 hasLoaded=3 ===
+            // === 设置 bianType=3 ===
             case 25:
                 ModeCheckListener label3 = (ModeCheckListener)this.arg;
-                label3.owner.hasLoaded = 3;
+                label3.owner.bianType = 3;
                 break;
 
-            // === 设置 hasLoaded=2 ===
+            // === 设置 bianType=2 ===
             case 26:
                 ModeCheckListener label2 = (ModeCheckListener)this.arg;
-                label2.owner.hasLoaded = 2;
+                label2.owner.bianType = 2;
                 break;
 
-            // === 设置 hasLoaded=1 ===
+            // === 设置 bianType=1 ===
             case 27:
                 ModeCheckListener label1 = (ModeCheckListener)this.arg;
-                label1.owner.hasLoaded = 1;
+                label1.owner.bianType = 1;
                 break;
 
             // === 显示结果布局并刷新 ===
             case 28:
                 HexagramSubmitListener divineResultTask = (HexagramSubmitListener)this.arg;
-                divineResultTask.fragment.revealLayout.setVisibility(0);
-                divineResultTask.fragment.updateView();
+                divineResultTask.fragment.meihuaPanLayout.setVisibility(0);
+                divineResultTask.fragment.dismissLoading();
                 break;
 
             // === 显示结果布局并刷新 ===
             default:
                 ResultRefreshTask2 resultDivineTask = (ResultRefreshTask2)this.arg;
-                resultDivineTask.owner.revealLayout.setVisibility(0);
-                resultDivineTask.owner.updateView();
+                resultDivineTask.owner.meihuaPanLayout.setVisibility(0);
+                resultDivineTask.owner.dismissLoading();
                 break;
         }
     }

@@ -64,7 +64,7 @@ public final class TaskRunner implements ItemSelectListener, androidx.swiperefre
                 // The delayed task is posted before the list request, so it runs 1000 ms later
                 // whether or not the list has arrived.
                 TextFormatter.postDelayed((CardListFragment) this.target, delayedRunnable, 1000L);
-                WnlApi.getInstance().getMagicList(63, 0, new almanac.ActionDispatcher(28, (CardListFragment) this.target));
+                WnlApi.getInstance().getMagicList(63, 0, new app.almanac.ActionDispatcher(28, (CardListFragment) this.target));
                 return;
             case 2:
                 WeatherFragment4 weatherFragment4 = (WeatherFragment4) this.target;
@@ -79,10 +79,10 @@ public final class TaskRunner implements ItemSelectListener, androidx.swiperefre
                 // The label shows the district if it is set, then the city, then fixed prompt
                 // text. If there is no label view, the text is skipped but the weather still
                 // loads.
-                TextView textView = weatherFragment4.cityText;
+                TextView textView = weatherFragment4.locationView;
                 if (textView != null) {
                     if (!TextUtils.isEmpty(weatherFragment4.districtName)) {
-                        weatherFragment4.cityText.setText(weatherFragment4.districtName);
+                        weatherFragment4.locationView.setText(weatherFragment4.districtName);
                     } else {
                         if (!TextUtils.isEmpty(weatherFragment4.cityName)) {
                             textView.setText(weatherFragment4.cityName);
@@ -101,12 +101,12 @@ public final class TaskRunner implements ItemSelectListener, androidx.swiperefre
                 handler2.reload();
                 weatherFragment2.cityName = handler2.getCity();
                 weatherFragment2.districtName = handler2.getDistrict();
-                weatherFragment2.cityCode = handler2.getCityCode();
-                weatherFragment2.areaCode = handler2.getAreaCode();
-                TextView textView2 = weatherFragment2.cityText;
+                weatherFragment2.longitude = handler2.getLon();
+                weatherFragment2.latitude = handler2.getLat();
+                TextView textView2 = weatherFragment2.locationView;
                 if (textView2 != null) {
                     if (!TextUtils.isEmpty(weatherFragment2.districtName)) {
-                        weatherFragment2.cityText.setText(weatherFragment2.districtName);
+                        weatherFragment2.locationView.setText(weatherFragment2.districtName);
                     } else {
                         if (!TextUtils.isEmpty(weatherFragment2.cityName)) {
                             textView2.setText(weatherFragment2.cityName);
@@ -115,7 +115,7 @@ public final class TaskRunner implements ItemSelectListener, androidx.swiperefre
                         }
                     }
                 }
-                weatherFragment2.loadWeatherData(weatherFragment2.cityCode, weatherFragment2.areaCode);
+                weatherFragment2.loadWeatherData(weatherFragment2.longitude, weatherFragment2.latitude);
                 return;
             case 4:
                 DayCalendarFragment dayCalendarFragment = (DayCalendarFragment) this.target;
@@ -134,34 +134,34 @@ public final class TaskRunner implements ItemSelectListener, androidx.swiperefre
                 TextFormatter.postDelayed((SendCardFragment) this.target, uiTaskRunner, 1000L);
                 // listType is read before userId is replaced with the current login id, and both
                 // feed the list request.
-                int listType = ((SendCardFragment) this.target).listType;
-                ((SendCardFragment) this.target).userId = AppSettings.instance.getLoginId();
+                int listType = ((SendCardFragment) this.target).cardType;
+                ((SendCardFragment) this.target).sessionId = AppSettings.instance.getLoginId();
                 ((SendCardFragment) this.target).scheduleMessage("");
-                WnlApi.getInstance().getMagicList(listType, ((SendCardFragment) this.target).userId, new MultiCallback(6, (SendCardFragment) this.target));
+                WnlApi.getInstance().getMagicList(listType, ((SendCardFragment) this.target).sessionId, new MultiCallback(6, (SendCardFragment) this.target));
                 return;
             case 6:
                 HoroscopeFragment horoscopeFragment = (HoroscopeFragment) this.target;
                 // Cases 6 to 11 each wait for the fragment's own delayMillis before their
                 // follow-up task runs.
-                horoscopeFragment.loadStarDay(horoscopeFragment.starId, horoscopeFragment.dateType);
+                horoscopeFragment.loadStarDay(horoscopeFragment.starSign, horoscopeFragment.date);
                 AdNavigator.showWebFragment((HoroscopeFragment) this.target, R.id.fragmentAdToday, "wnl_jzcsad");
                 TextFormatter.postDelayed((HoroscopeFragment) this.target, new UiTaskRunner(24, this), ((HoroscopeFragment) this.target).delayMillis);
                 return;
             case 7:
                 StarDayFragment starDayFragment = (StarDayFragment) this.target;
-                starDayFragment.loadStarDay(starDayFragment.starId, starDayFragment.dateType);
+                starDayFragment.loadStarDay(starDayFragment.sign, starDayFragment.date);
                 AdNavigator.showWebFragment((StarDayFragment) this.target, R.id.fragmentAdToday, "wnl_jzcsad2");
                 TextFormatter.postDelayed((StarDayFragment) this.target, new UiTaskRunner(25, this), ((StarDayFragment) this.target).delayMillis);
                 return;
             case 8:
                 StarMonthFragment starMonthFragment = (StarMonthFragment) this.target;
-                starMonthFragment.fetchMonth(starMonthFragment.starId, starMonthFragment.dateType);
+                starMonthFragment.fetchMonth(starMonthFragment.sign, starMonthFragment.date);
                 AdNavigator.showWebFragment((StarMonthFragment) this.target, R.id.fragmentAdToday, "wnl_jzcsad4");
                 TextFormatter.postDelayed((StarMonthFragment) this.target, new UiTaskRunner(27, this), ((StarMonthFragment) this.target).delayMillis);
                 return;
             case 9:
                 StarWeekFragment starWeekFragment = (StarWeekFragment) this.target;
-                starWeekFragment.loadStarWeek(starWeekFragment.starId, starWeekFragment.dateType);
+                starWeekFragment.loadStarWeek(starWeekFragment.sign, starWeekFragment.date);
                 AdNavigator.showWebFragment((StarWeekFragment) this.target, R.id.fragmentAdToday, "wnl_jzcsad3");
                 TextFormatter.postDelayed((StarWeekFragment) this.target, new UiTaskRunner(28, this), ((StarWeekFragment) this.target).delayMillis);
                 return;
@@ -173,7 +173,7 @@ public final class TaskRunner implements ItemSelectListener, androidx.swiperefre
                 return;
             case 11:
                 StarYearFragment2 starYearFragment2 = (StarYearFragment2) this.target;
-                starYearFragment2.loadStarYear(starYearFragment2.starId, starYearFragment2.dateType);
+                starYearFragment2.loadStarYear(starYearFragment2.constellation, starYearFragment2.date);
                 TextFormatter.postDelayed((StarYearFragment2) this.target, new TaskRunnable(0, this), ((StarYearFragment2) this.target).delayMillis);
                 return;
             case 12:

@@ -237,4 +237,24 @@ public abstract class UiHelper {
       sb.append(b);
       sb.append(c);
    }
+
+   /** Same as {@link #appendAndAddPair}, under the name other callers use. */
+   public static void appendWithItems(StringBuilder sb, String text, ArrayList list, String a, String b) {
+      appendAndAddPair(sb, text, list, a, b);
+   }
+
+   /** Same as {@link #addThree}. */
+   public static void addItems(ArrayList list, String a, String b, String c) {
+      addThree(list, a, b, c);
+   }
+
+   /** Same as {@link #addFour}. */
+   public static void addItems(ArrayList list, String a, String b, String c, String d) {
+      addFour(list, a, b, c, d);
+   }
+
+   /** Same as {@link #setLayoutSize}. */
+   public static void setLinearLayoutParams(int width, int height, TextView tv) {
+      setLayoutSize(width, height, tv);
+   }
 }

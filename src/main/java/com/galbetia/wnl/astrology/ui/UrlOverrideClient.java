@@ -18,11 +18,11 @@ public final class UrlOverrideClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         switch (this.mode) {
             case 0:
-                webView.loadUrl(url);
+                webView.loadUrl(net.jalvovia.ServerConfig.rewrite(url));
                 return true;
             default:
                 super.shouldOverrideUrlLoading(webView, url);
-                webView.loadUrl(url);
+                webView.loadUrl(net.jalvovia.ServerConfig.rewrite(url));
                 return true;
         }
     }

@@ -31,7 +31,7 @@ import com.galbetia.wnl.widget.pullextend.MoreHeadLayout;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.DateUtils;
-import com.galbetia.almanac.util.EventHelper;
+import com.galbetia.almanac.util.AppDataStore;
 import com.galbetia.almanac.util.SpeechManager;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
@@ -112,6 +112,10 @@ public class WnlHomeFragment extends LazyFragment {
     public int maxYear;
     public ArrayList monthDays, monthEvents;
     public boolean isRefreshing;
+    /** True while the grid turns to a neighbouring month because one of its days was tapped. */
+    public boolean pendingRefresh;
+    /** Today's month, to tell whether the selected day is today. */
+    public int todayMonth = CalendarUtils.todayMonth();
     public final String formatYearMonth;
     public final String formatYmd;
     public final String formatMonthDay;
@@ -438,16 +442,16 @@ public class WnlHomeFragment extends LazyFragment {
                 // Math.abs drops the minus sign the lunar library gives a leap month, so a leap
                 // month is looked up with the same number as the regular month. The lunar date is
                 // padded like the solar one, e.g. 2024-04-05.
-                ArrayList<EventBean> eventList = DateUtils.getEventList(dateString, String.format(formatYmd, lunar.getYear(), Math.abs(lunar.getMonth()), lunar.getDay()));
+                ArrayList<EventBean> eventList = AppDataStore.getEventsForDates(dateString, String.format(formatYmd, lunar.getYear(), Math.abs(lunar.getMonth()), lunar.getDay()));
                 // Hidden first, so that a day with no events does not keep the previous day's
                 // entries. It is only filled again when the list is not empty.
                 eventLayout.setVisibility(View.GONE);
                 if (eventList.size() > 0) {
                     ArrayList<EventBean> newEventList = new ArrayList<>();
                     for (EventBean eventBean : eventList) {
-                        newEventList.add(EventHelper.getNewEventBean(eventBean, dateString));
+                        newEventList.add(DateUtils.getNewEventBean(eventBean, dateString));
                     }
-                    EventHelper.setEventDatasView(activity, eventLayout, newEventList);
+                    DateUtils.setEventDatasView(activity, eventLayout, newEventList);
                 }
                 // The text spoken by the voice button. It is rebuilt for every date shown, so it
                 // always matches the displayed day. It reuses weekText from above.
@@ -500,7 +504,7 @@ public class WnlHomeFragment extends LazyFragment {
         // Stops the scrolling headline and releases speech so neither keeps running after the
         // fragment is gone.
         if (hotNewsView != null) {
-            hotNewsView.stopAutoScroll();
+            hotNewsView.stopSwitching();
         }
         if (voiceReader != null) {
             voiceReader.release();

@@ -1,0 +1,6 @@
+package engine;
+
+/** A decoded resource held by the image engine (Glide Resource): the object it wraps. */
+public interface ResourceHolder {
+    Object get();
+}

@@ -1,0 +1,9 @@
+package quirks;
+
+/**
+ * Added by {@code h0_2.k} for cameras at hardware level LEGACY.
+ */
+public final class LegacyDeviceQuirk implements Quirk {
+    public LegacyDeviceQuirk() {
+    }
+}
