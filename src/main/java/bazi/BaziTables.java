@@ -95,6 +95,11 @@ public abstract class BaziTables {
         return stems != null ? stems : new ArrayList<>();
     }
 
+    /** Same as {@link #getHiddenStems}. */
+    public static List<Character> hiddenStemsOf(char branch) {
+        return getHiddenStems(branch);
+    }
+
     // 十神分值
     public static final HashMap<String, Integer> tenGodScores = new HashMap<>();
 
@@ -180,6 +185,9 @@ public abstract class BaziTables {
         // 食神制杀格局
         tenGodCareers.put("食神制杀", "适合军师、策略顾问、危机处理专家等需要以智谋化解危机的职业");
     }
+
+    /** 格局职业方向 of the special patterns (官印相生 … 比劫夺财): the map filled above as tenGodCareers. */
+    public static final HashMap<String, String> patternCareers = tenGodCareers;
 
     // 十神职业发展建议
     public static final HashMap<String, String> tenGodPatternAdvice;

@@ -3975,6 +3975,7 @@ public abstract class CareerAnalyzer {
         Pillar bigLuck = new Pillar();
         bigLuck.startAge = bazi.startAge;
         bigLuck.startMonth = bazi.startMonth;
+        bigLuck.endAge = bazi.startAge + 9;
         bigLuck.stem = heavenlyStemBigLuck;
         bigLuck.branch = earthlyBranchBigLuck;
 
@@ -5528,5 +5529,122 @@ public static void fillManagerialReport(CareerProfile profile, TenGod pattern, b
         if (controlsA != null && controlsA.equals(b)) return ElementRelation.OVERCOMING;
         if (controlledByB != null && controlledByB.equals(a)) return ElementRelation.COUNTER_OVERCOMING;
         return ElementRelation.NEUTRAL;
+    }
+
+    // ---- yearly readings used by analyzeOverall and the fortune dialog ----
+
+    /** Name of a ten god as the love tables spell it (偏官 is read as 七杀). */
+    private static String loveTableName(TenGod tenGod) {
+        return tenGod == null ? "" : "偏官".equals(tenGod.getName()) ? "七杀" : tenGod.getName();
+    }
+
+    /**
+     * The luck of a 流年 for a chart, 0 to 100 around 50: the year stem's and branch's ten gods
+     * against the day stem (weighted by the day master's strength), the year branch against the
+     * day branch, and the favourable element. tenGodList holds the blessings, hiddenStems the
+     * warnings (as in {@link #analyze}).
+     */
+    public static Column evaluateYearLuck(BaziChart baseChart, BaziChart yearChart) {
+        Column column = new Column();
+        column.tenGodList = new ArrayList<String>();
+        column.hiddenStems = new ArrayList<String>();
+        column.branchList = new ArrayList<String>();
+        TenGod stemGod = getTenGodOfStem(baseChart.dayStem, yearChart.yearStem);
+        TenGod branchGod = getMainStemRelation(baseChart.dayStem, yearChart.yearBranch);
+        int score = 50 + getShiShenScore(stemGod, baseChart.strong) * 5 + getShiShenScore(branchGod, baseChart.strong) * 3;
+        BranchRelation relation = getBranchRelation(baseChart.dayBranch, yearChart.yearBranch);
+        score += relation.getInfluence() / 5;
+        if (baseChart.favorableElement != null && yearChart.yearStem.getElement().equals(baseChart.favorableElement)) {
+            score += 10;
+        }
+        column.score = Math.max(0, Math.min(100, score));
+        column.index = column.score;
+        column.tenGodStr = stemGod.getName() + "/" + branchGod.getName();
+        addBlessings(column.tenGodList, stemGod, branchGod, "流年", baseChart.strong);
+        addWarnings(column.hiddenStems, stemGod, branchGod, "流年", baseChart.strong);
+        column.branchList.add("日支与流年支：" + describeBranchRelation(relation));
+        return column;
+    }
+
+    /** The trend of the year in words, from {@link #evaluateYearLuck}'s score. */
+    public static String analyzeYearTrend(BaziChart baseChart, BaziChart yearChart) {
+        Column luck = evaluateYearLuck(baseChart, yearChart);
+        String trend = luck.score >= 70 ? "运势上扬，宜积极进取" : luck.score >= 50 ? "运势平稳，宜稳中求进" : luck.score >= 30 ? "运势起伏，宜守成待时" : "运势低迷，宜韬光养晦";
+        return "流年" + yearChart.yearStem.getName() + yearChart.yearBranch.getName() + "（" + luck.tenGodStr + "）评分" + luck.score + "：" + trend;
+    }
+
+    /**
+     * The 大运 and 流年 together: {@link #analyze} when the chart has its luck pillar, otherwise
+     * the year alone ({@link #evaluateYearLuck}).
+     */
+    public static Column analyzeLuckCycles(BaziChart baseChart, BaziChart yearChart) {
+        if (baseChart.luckStem != null && baseChart.luckBranch != null) {
+            return analyze(baseChart, yearChart);
+        }
+        return evaluateYearLuck(baseChart, yearChart);
+    }
+
+    /** Stores the year's ten gods, branch relation and luck score in profile.scoreDetails. */
+    public static void fillProfileDetails(CareerProfile profile, BaziChart baseChart, BaziChart yearChart) {
+        Column luck = evaluateYearLuck(baseChart, yearChart);
+        profile.scoreDetails.put("流年天干十神", getTenGodOfStem(baseChart.dayStem, yearChart.yearStem).getName());
+        profile.scoreDetails.put("流年地支十神", getMainStemRelation(baseChart.dayStem, yearChart.yearBranch).getName());
+        profile.scoreDetails.put("日支与流年支", getBranchRelation(baseChart.dayBranch, yearChart.yearBranch).getName());
+        profile.scoreDetails.put("流年运势分", luck.score);
+        profile.scoreDetails.put("身强", baseChart.strong);
+    }
+
+    /**
+     * Love in a 流年 for one relationship status: {score 0-100, description, chances, challenges,
+     * advice}. The year's ten god against the day stem gives the reading
+     * ({@link Compatibility#yearTenGodTraits}); the spouse star (a man's 财, a woman's 官杀), a
+     * 桃花 branch (子午卯酉) and the year branch against the day branch (the spouse palace) move the
+     * score.
+     */
+    public static tuple.Tuple5<Integer, String, ArrayList<String>, ArrayList<String>, ArrayList<String>> analyzeRelationship(
+            BaziChart baseChart, BaziChart yearChart, RelationshipStatus status) {
+        TenGod stemGod = getTenGodOfStem(baseChart.dayStem, yearChart.yearStem);
+        String godName = loveTableName(stemGod);
+        Object trait = Compatibility.yearTenGodTraits.get(godName);
+        String description = (trait instanceof String ? (String) trait : "感情平稳发展的一年") + "（流年" + godName + "，" + status.getName() + "）";
+        ArrayList<String> chances = new ArrayList<>();
+        ArrayList<String> challenges = new ArrayList<>();
+        ArrayList<String> advice = new ArrayList<>();
+        int score = 60;
+        boolean spouseStar = baseChart.male ? isWealthTenGod(stemGod) : isOfficerTenGod(stemGod);
+        if (spouseStar) {
+            score += 15;
+            chances.add(baseChart.male ? "财星为妻星，今年正缘之星透出" : "官杀为夫星，今年正缘之星透出");
+        }
+        boolean peach = Compatibility.peachBlossomBranches.contains(yearChart.yearBranch.getName().charAt(0));
+        if (peach) {
+            score += 8;
+            chances.add("流年逢桃花（" + yearChart.yearBranch.getName() + "），异性缘增强");
+        }
+        BranchRelation palace = getBranchRelation(baseChart.dayBranch, yearChart.yearBranch);
+        if (palace == BranchRelation.LIU_HE) {
+            score += 10;
+            chances.add("流年与夫妻宫六合，感情和顺");
+        } else if (palace.getInfluence() < 0) {
+            score += palace.getInfluence() / 5;
+            challenges.add("流年与夫妻宫" + palace.getName() + "，感情易起波折");
+        }
+        if (isPeerTenGod(stemGod)) {
+            score -= 8;
+            challenges.add("比劫当年，感情中易有竞争者");
+        }
+        score = Math.max(0, Math.min(100, score));
+        switch (status) {
+            case SINGLE:
+                advice.add(spouseStar || peach ? "多参加社交活动，主动把握缘分" : "先充实自己，缘分自然到来");
+                break;
+            case DATING:
+                advice.add(palace.getInfluence() < 0 ? "多沟通少争执，给彼此空间" : "感情稳定，可考虑推进关系");
+                break;
+            default:
+                advice.add(peach ? "桃花之年，注意与异性保持分寸，守护家庭" : "多陪伴家人，经营婚姻");
+                break;
+        }
+        return new tuple.Tuple5<>(score, description, chances, challenges, advice);
     }
 }

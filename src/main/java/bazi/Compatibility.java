@@ -160,6 +160,11 @@ public abstract class Compatibility
         genderTenGodTraits.put("女", female);
     };
 
+    /** 十神性格特征 in love (the table filled as tenGodPersonalities). */
+    public static final HashMap tenGodTraits = tenGodPersonalities;
+    /** 流年十神对应的感情运势 (the table filled as yearTenGodTraits). */
+    public static final HashMap tenGodYearAdvice = yearTenGodTraits;
+
     public static final List tenGodNames = Arrays.asList("正官", "七杀", "正印", "偏印", "正财", "偏财", "伤官", "食神", "劫财", "比肩");
 
     // --- 3. 特殊角色与关系 ---

@@ -6,6 +6,9 @@ public final class Pair2 {
 	public final int kind;
 	public String stemWithTenGod;
 	public String tenGod;
+	/** Kind 0 (a health reading): the analysis text and the advice text. */
+	public String second;
+	public String third;
 	
 	/**
 	 * Only kind 1 has value semantics. Any other kind falls back to Object's equals, hashCode and

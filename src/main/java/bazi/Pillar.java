@@ -11,4 +11,6 @@ public final class Pillar {
 	/** Age and month at which this luck pillar starts (起运). */
 	public int startAge;
 	public int startMonth;
+	/** Last age of this luck pillar (a pillar spans ten years: startAge + 9). */
+	public int endAge;
 }

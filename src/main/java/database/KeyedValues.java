@@ -16,7 +16,7 @@ public final class KeyedValues {
 
 	public KeyedValues(HashMap columnValues) {
 		this.valueMap = new HashMap();
-		if (!BirthChartUtil.isEmpty(columnValues)) {
+		if (!(columnValues == null || columnValues.isEmpty())) {
 			this.keys = new String[columnValues.size()];
 			Iterator<Map.Entry> iter = columnValues.entrySet().iterator();
 			int i = 0;

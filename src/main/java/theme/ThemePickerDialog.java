@@ -327,8 +327,8 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         this.bgAdapter = new ThemeAdapter(this, activity2, this.selectedLifus);
         this.bgAdapter.setItemListener(this);
         // Taps on the image and on the checkbox both reach onItemClick with the row position.
-        this.bgAdapter.setChildClickListener(R.id.imgThemeBg, this);
-        this.bgAdapter.setChildClickListener(R.id.cbCheck2, this);
+        this.bgAdapter.registerDelegate(R.id.imgThemeBg, this);
+        this.bgAdapter.registerDelegate(R.id.cbCheck2, this);
         this.centerBgRecycler.setAdapter(this.bgAdapter);
         // Two blank Lifu entries lead backgroundList, matching the two action positions the holder
         // reserves.

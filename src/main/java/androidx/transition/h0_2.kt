@@ -1211,14 +1211,13 @@ open class h0_2 {
             val options = config.b
             a(builder, options)
             val orientationOption = androidx.camera.core.impl.y_2.h
-            val optionMap = options.a
             // These are set after a(), so these explicit JPEG values override anything the copied
             // options wrote for the same keys.
-            if (optionMap.containsKey(orientationOption)) {
+            if (options.i(orientationOption)) {
                 builder.set(CaptureRequest.JPEG_ORIENTATION, options.v(orientationOption) as Int?)
             }
             val qualityOption = androidx.camera.core.impl.y_2.i
-            if (optionMap.containsKey(qualityOption)) {
+            if (options.i(qualityOption)) {
                 // JPEG_QUALITY takes a Byte. Values from 1 to 100 fit unchanged, so 95 stays 95.
                 builder.set(CaptureRequest.JPEG_QUALITY, (options.v(qualityOption) as Int).toByte())
             }

@@ -171,13 +171,13 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                     AcRegister2 acRegister2 = (AcRegister2) this.target;
                     acRegister2.loginButton.setFocusable(true);
                     acRegister2.loginButton.setBackgroundResource(R.drawable.setbtn01);
-                    acRegister2.loginButton.setTextColorRes(R.color.theme_color_primary);
+                    acRegister2.loginButton.setTintColor(R.color.theme_color_primary);
                     return;
                 }
             }
             AcLogin acLogin = (AcLogin) this.target;
             acLogin.loginButton.setBackgroundResource(R.drawable.setbtn01);
-            acLogin.loginButton.setTextColorRes(R.color.cb_select);
+            acLogin.loginButton.setTintColor(R.color.cb_select);
             // agreed is set before login starts, so the login callback sees consent already given.
             acLogin.agreementChecked = true;
             // The Tencent instance is created once per AcLogin and reused on later confirms.
@@ -445,7 +445,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                         // Pages are only ever appended here, so the list grows with each
                         // successful load.
                         cardListFragment.items.addAll(respLifuList.getDataList());
-                        cardListFragment.adapter.setData(cardListFragment.items);
+                        cardListFragment.adapter.setItems(cardListFragment.items);
                     }
                 }
                 return;
@@ -518,7 +518,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             GridView gridView3 = (GridView) homeCalendarFragment.calendarGroup.getChildAt(2);
             homeCalendarFragment.bindMonthGrid(gridView2, homeCalendarFragment.displayIndex, homeCalendarFragment.unusedF);
             homeCalendarFragment.resizeGroupHeight();
-            homeCalendarFragment.postRunnable(new androidx.camera.camera2.internal.compat.n_2(this, gridView, gridView3, 8));
+            homeCalendarFragment.postRunnable(new com.galbetia.wnl.astrology.ui.GridPageSwitchTask(homeCalendarFragment, gridView, gridView3, 0));
             homeCalendarFragment.fetchDayInfo(homeCalendarFragment.selectedDate);
             return;
         }
@@ -561,7 +561,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         GridView gridView6 = (GridView) homeCalendarFragment2.threeGroup.getChildAt(2);
         homeCalendarFragment2.fillMonthGrid(gridView5, homeCalendarFragment2.monthOffset, homeCalendarFragment2.lastHeaderHeight);
         homeCalendarFragment2.resizeCalendarGrid();
-        homeCalendarFragment2.runAfterLayout(new androidx.camera.camera2.internal.compat.n_2(this, gridView4, gridView6, 7));
+        homeCalendarFragment2.runAfterLayout(new com.galbetia.wnl.astrology.ui.GridPagerRefresher(homeCalendarFragment2, gridView4, gridView6, 0));
         homeCalendarFragment2.updateDate(homeCalendarFragment2.selectedDate);
     }
 
@@ -583,7 +583,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         if (i10 == 12) {
             AcLogin acLogin = (AcLogin) this.target;
             acLogin.loginButton.setBackgroundResource(R.drawable.setbtn);
-            acLogin.loginButton.setTextColorRes(R.color.cb_normal);
+            acLogin.loginButton.setTintColor(R.color.cb_normal);
             acLogin.agreementChecked = false;
             return;
         }
@@ -737,7 +737,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             }
         } else {
             boolean z11 = acHomeN.isForward;
-            String date2 = acHomeN.today;
+            String date2 = acHomeN.todayDate;
             if (z11) {
                 acHomeN.monthOffset++;
                 int shiftByCycle5 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
@@ -1045,7 +1045,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             default: {
                 HomeYijiFragment homeYijiFragment = (HomeYijiFragment) obj;
                 homeYijiFragment.dataReady = z10;
-                homeYijiFragment.selectedHour = i10;
+                homeYijiFragment.timePickerType = i10;
                 if (i10 == 0) {
                     homeYijiFragment.pickedYear = i11;
                     homeYijiFragment.pickedMonth = i12;

@@ -251,14 +251,14 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     // A parent can be added while either father or mother is still empty.
                     case R.id.mAddParent:
                         //判定父母，已有父亲和母亲时不再添加
-                        if ((TextUtils.isEmpty(f.familyBean.getFather()) || TextUtils.isEmpty(f.familyBean.getMother())))
+                        if ((TextUtils.isEmpty(f.familyBean.getFatherId()) || TextUtils.isEmpty(f.familyBean.getMotherId())))
                             FamilyTreeFragment.launchAddActivity(f, "type_add_parent");
                         else
                             Snackbar.make(f.background, "已有父亲和母亲", Snackbar.LENGTH_LONG).show();
                         break;
                     case R.id.mAddSpouse:
                         //判定另一半，只允许一个
-                        String husband = f.familyBean.getSpouse();
+                        String husband = f.familyBean.getSpouseId();
                         if (TextUtils.isEmpty(husband))
                             FamilyTreeFragment.launchAddActivity(f, "type_add_spouse");
                         else
@@ -270,8 +270,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     // Siblings need at least one parent; if both are empty, the snackbar names the
                     // current member.
                     case R.id.mAddBrothers:
-                        String fatherName = f.familyBean.getFather();
-                        String motherName = f.familyBean.getMother();
+                        String fatherName = f.familyBean.getFatherId();
+                        String motherName = f.familyBean.getMotherId();
                         String childName = f.familyBean.getName();
                         //至少添加父亲或者母亲
                         if (TextUtils.isEmpty(fatherName) && TextUtils.isEmpty(motherName))

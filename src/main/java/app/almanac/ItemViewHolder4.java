@@ -310,15 +310,15 @@ public final class ItemViewHolder4 extends BaseViewHolder {
                 TodoItem todoItem = (TodoItem) ((ItemAdapter) this.adapter).items.get(position);
                 // Only the part after the first space of dateTime is shown. Without a space
                 // titleView is left as it was.
-                String[] parts = todoItem.dateTime.split(" ");
+                String[] parts = todoItem.startTime.split(" ");
                 if (parts != null && parts.length > 1) {
                 titleView.setText(parts[1]);
                 }
 
                 ((TextView) valueView).setText(todoItem.title);
-                if (!TextUtils.isEmpty(todoItem.note)) {
+                if (!TextUtils.isEmpty(todoItem.content)) {
                 ((TextView) leadView).setVisibility(View.VISIBLE);
-                ((TextView) leadView).setText(todoItem.note);
+                ((TextView) leadView).setText(todoItem.content);
                 } else {
                 ((TextView) leadView).setVisibility(View.GONE);
                 }
@@ -326,7 +326,7 @@ public final class ItemViewHolder4 extends BaseViewHolder {
                 // 16 is Paint.STRIKE_THRU_FLAG. Status 0 strikes through time, title and note. Any
                 // other status clears the flag with & -17 (that is, ~16), which a recycled row
                 // needs.
-                if (todoItem.status == 0) {
+                if (todoItem.isshow == 0) {
                     TextView timeText = titleView;
                     timeText.setPaintFlags(timeText.getPaintFlags() | 16);
                     TextView titleText = (TextView) valueView;

@@ -107,7 +107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (acHome.selectedTab != acHome.tabSyLayout) {
                             // 首次点击首页，切换页面并发送事件
                             acHome.selectedTab = view;
-                            acHome.viewPager.w(tabIndex);
+                            acHome.viewPager.setCurrentItem(tabIndex);
 
                             // 发送配置更新事件
                             org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigEvent());
@@ -133,7 +133,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         // 点击其他标签时
                         acHome.selectedTab = view;
-                        acHome.viewPager.w(tabIndex);
+                        acHome.viewPager.setCurrentItem(tabIndex);
                         org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigEvent());
                         acHome.updateTabSelection(acHome.selectedTab);
                     }
@@ -143,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 AcHomeN acHomeN = (AcHomeN) host;
                 String currentSelectedDate = acHomeN.selectedDate;
-                String todayDate = acHomeN.today;
+                String todayDate = acHomeN.todayDate;
                 // This only acts when the selected date differs from today. selectedDate is set to
                 // today at the end, so a second click on today does nothing.
                 if (!currentSelectedDate.equals(todayDate)) {
@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int currentFirstDayOfMonth = CalendarUtils.firstDayOfWeek;
 
 
-                    acHomeN.maxYear = 498;
+                    acHomeN.monthOffset = 498;
 
                     // 隐藏今日按钮
                     acHomeN.tvToday.setVisibility(8);
@@ -167,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Only the middle grid is refilled synchronously. The outer grids go to a task
                     // posted to the handler, which runs after this click returns and after
                     // adjustGridHeight.
-                    acHomeN.fillCalendarGrid(grid2, acHomeN.maxYear, -7);
+                    acHomeN.fillCalendarGrid(grid2, acHomeN.monthOffset, -7);
 
                     // 投递刷新任务并调整高度
                     Handler handler = new Handler();
@@ -183,7 +183,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int i = AcMyDetail.ZERO;
+                int i = 0;
                 AcMyDetail activity = (AcMyDetail) host;
                 AlertDg dialog = new AlertDg(activity, 2);
                 dialog.setLayout(R.layout.dialog_alert);
@@ -257,8 +257,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // This mirrors the AcHomeN branch, but currentDate is set before the resize and
                 // before the grid task is posted.
                 if (!currentDate.equals(todayTime)) {
-                    baziFragment.timeText.setText(String.format(baziFragment.formatYearMonth, baziFragment.selectedYear, baziFragment.selectedMonth));
-                    String todayDate = String.format(baziFragment.formatMonthDay, baziFragment.selectedMonth, baziFragment.selectedMinute);
+                    baziFragment.timeText.setText(String.format(baziFragment.formatYearMonth, baziFragment.baseYear, baziFragment.baseMonth));
+                    String todayDate = String.format(baziFragment.formatMonthDay, baziFragment.baseMonth, baziFragment.selectedMinute);
                     int firstDayOfMonth = CalendarUtils.firstDayOfWeek;
 
                     baziFragment.maxYear = 498;
@@ -405,9 +405,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String yearInGanZhi = lunar.getYearInGanZhi();
                         String monthInGanZhi = lunar.getMonthInGanZhi();
                         String dayInGanZhi = lunar.getDayInGanZhi();
-                        CommonHelpers.setTextWithSuffix(new StringBuilder().append(yearInGanZhi).append("年 ").append(monthInGanZhi)
+                        CommonHelpers.appendAndSetText(new StringBuilder().append(yearInGanZhi).append("年 ").append(monthInGanZhi)
                                 .append("月 ").append(dayInGanZhi), "日", ganZhiView);
-                        dialog.tvNong.setText(CommonHelpers.joinStrings(lunar.getMonthInChinese(), "月", lunar.getDayInChinese(),
+                        dialog.tvNong.setText(CommonHelpers.concatFive(lunar.getMonthInChinese(), "月", lunar.getDayInChinese(),
                                 " 星期", calen.getWeekInChinese()));
                         dialog.tvCai.setText("财神位：" + lunar.getDayPositionCaiDesc());
                         dialog.tvXi.setText("喜神位：" + lunar.getDayPositionXiDesc());
@@ -479,7 +479,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // triple. Its third slot is "#", so the click handler below always
                         // receives a three-element array.
                         if (gz != null) {
-                            HashMap table = HexagramUtils.table;
+                            HashMap table = HexagramUtils.hexagramTable;
                             if (table.containsKey(gz)) {
                                 hongxiu = new String[3];
                                 String[] entry = (String[]) table.get(gz);
@@ -490,7 +490,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 hongxiu = new String[]{"未知卦", "象曰：运转之象", "#"};
                             }
                         } else {
-                            HashMap table = HexagramUtils.table;
+                            HashMap table = HexagramUtils.hexagramTable;
                             hongxiu = new String[]{"未知卦", "象曰：运转之象", "#"};
                         }
                         dialog.tvGua.setText(hongxiu[0]);
@@ -586,7 +586,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // is never shown to them.
                 if(!TimeAndVipUtil.isFreeActivation()){
                     ToastUtil.showToast("会员专享");
-                    AdNavigator.openPage(fragment.getActivity(),"我的会员");
+                    AdNavigator.openNormalPage(fragment.getActivity(),"我的会员");
                     return;
                 }
                 // The prompt says the new order takes effect after a restart. The listener carries
@@ -603,7 +603,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // confirm listener.
                 if(!TimeAndVipUtil.isFreeActivation()){
                     ToastUtil.showToast("会员专享");
-                    AdNavigator.openPage(fragment.getActivity(),"我的会员");
+                    AdNavigator.openNormalPage(fragment.getActivity(),"我的会员");
                     return;
                 }
                 ConfirmDialog dialog = new ConfirmDialog(fragment.activity,"请确认新的排序规则，重启后生效","");
@@ -613,7 +613,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 // Every kind outside 0 to 12 lands here, so target must then be a VipPayDialog.
-                AdNavigator.openPage(TextFormatter.getHostActivity((VipPayDialog) host),"联系我们");
+                AdNavigator.openNormalPage(TextFormatter.getHostActivity((VipPayDialog) host),"联系我们");
                 break;
             }
         }

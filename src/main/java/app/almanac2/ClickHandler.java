@@ -167,7 +167,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (split != null && split.length > 2) {
                     String query = eventBean.getNoteinfo() + "-" + split[1] + "-" + split[2];
                     AcEventDetail theActivity = (AcEventDetail) owner;
-                    AdNavigator.openTopic(theActivity, "生日密码", query);
+                    AdNavigator.openNormalPageWithParam(theActivity, "生日密码", query);
                 }
                 break;
             }
@@ -314,20 +314,20 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 9: {
                 HomeEventFragment fragment = (HomeEventFragment) owner;
-                com.nlf.calendar.g jieqi = (com.nlf.calendar.g) payload;
+                com.nlf.calendar.JieQi jieqi = (com.nlf.calendar.JieQi) payload;
                 FragmentActivity activity = fragment.getActivity();
                 // The payload's toString is appended to the query as is.
                 String uri = "https://m.baidu.com/s?word=" + jieqi;
-                AdNavigator.openWeb(activity, uri, "");
+                AdNavigator.openWebUrl(activity, uri, "");
                 break;
             }
             case 10: {
                 HomeCalendarFragment2 fragment2 = (HomeCalendarFragment2) owner;
-                com.nlf.calendar.r_2 item = (com.nlf.calendar.r_2) payload;
+                com.nlf.calendar.TaoFestival item = (com.nlf.calendar.TaoFestival) payload;
                 FragmentActivity activity = fragment2.getActivity();
                 String url2 = "https://m.baidu.com/s?word=" + item.getName();
                 String title = item.getName();
-                AdNavigator.openWeb(activity, url2, title);
+                AdNavigator.openWebUrl(activity, url2, title);
                 break;
             }
             case 11: {
@@ -335,7 +335,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String item = (String) payload;
                 FragmentActivity activity = fragment2.getActivity();
                 String url = "https://m.baidu.com/s?word=" + item;
-                AdNavigator.openWeb(activity, url, item);
+                AdNavigator.openWebUrl(activity, url, item);
                 break;
             }
             case 12: {
@@ -344,20 +344,20 @@ public final class ClickHandler implements View.OnClickListener {
                 FragmentActivity activity = jqf.activity;
                 // The payload becomes the page name in the path, followed by ".html".
                 String url3 = "http://h5.calendar.example:8182/m/jieqi/" + jieqi2 + ".html";
-                AdNavigator.openWeb(activity, url3, jieqi2);
+                AdNavigator.openWebUrl(activity, url3, jieqi2);
                 break;
             }
             case 13: {
                 EventViewHolder eventTypeViewHolder = (EventViewHolder) owner;
                 Context context = eventTypeViewHolder.owner.context;
                 // The payload is a path appended to the list's base event URL.
-                String urlStr = ((FraEventList) eventTypeViewHolder.owner.fragment).eventResp.getEventUrl() + (String) payload;
+                String urlStr = ((FraEventList) eventTypeViewHolder.owner.source).eventResp.getEventUrl() + (String) payload;
                 new PhotoViewDialog(context, urlStr).show();
                 break;
             }
             case 14: {
                 EventViewHolder vh2 = (EventViewHolder) owner;
-                FragmentActivity activity = ((FraEventList) vh2.owner.fragment).activity;
+                FragmentActivity activity = ((FraEventList) vh2.owner.source).activity;
                 String title = "确认删除该条记录";
                 ConfirmDialog dialog2 = new ConfirmDialog(activity, title, "");
                 // The confirm result is routed back with this handler, so it can reach the same
@@ -374,7 +374,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // parseInt drops leading zeros, so "05" and "09" give "5-9". Needs at least three
                 // elements, all numeric, or it throws.
                 String query2 = Integer.parseInt(item[1]) + "-" + Integer.parseInt(item[2]);
-                AdNavigator.openTopic(activity1, query, query2);
+                AdNavigator.openNormalPageWithParam(activity1, query, query2);
                 break;
             }
             case 16: {
@@ -620,7 +620,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ThemePickerDialog themeDialog = (ThemePickerDialog) ((JiriAdapter) holder.source).source;
                     if (!(TextFormatter.getActivity(themeDialog) instanceof AcNormalFragment)) {
                         ThemePickerDialog themeDialog2 = (ThemePickerDialog) ((JiriAdapter) holder.source).source;
-                        AdNavigator.openPage(TextFormatter.getActivity(themeDialog2), "我的会员");
+                        AdNavigator.openNormalPage(TextFormatter.getActivity(themeDialog2), "我的会员");
                     }
                 } else {
                     ThemePickerDialog themeDialog = (ThemePickerDialog) ((JiriAdapter) holder.source).source;

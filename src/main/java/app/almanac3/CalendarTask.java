@@ -29,7 +29,7 @@ public final class CalendarTask implements Runnable {
 			case 0: {
 				MeihuaResultFragment o = owner;
 
-				o.runTask(new CalendarTask(o, 1));
+				o.postRunnable(new CalendarTask(o, 1));
 				CommonHelpers.appendTwoAndShow(
 						new StringBuilder()
 								.append(o.years)
@@ -44,7 +44,7 @@ public final class CalendarTask implements Runnable {
 				o.selectButton.setBackgroundResource(R.drawable.setbtn01);
 				o.selectButton.setTintColor(R.color.theme_color_primary);
 				o.selectButton2.setBackgroundResource(R.drawable.setbtn);
-				o.paiChipGroup.check(R.id.cpPai03);
+				o.cgPai.check(R.id.cpPai03);
 				break;
 			}
 			case 1: {
@@ -60,14 +60,14 @@ public final class CalendarTask implements Runnable {
 				int min = Integer.parseInt(o.minutes);
 				// Only "男" gives isf 1, and every other value gives 0. A null sex throws.
 				if (o.sex.equals("男")) {
-					o.isf = 1;
+					o.sexType = 1;
 				} else {
-					o.isf = 0;
+					o.sexType = 0;
 				}
-				o.baziHeadLayout.removeAllViews();
+				o.llBaziHead.removeAllViews();
 				// The header is built from the time as entered, before any longitude correction.
-				o.baziHeadLayout.addView(BaziPanel.getInstance().buildHeadView(o.activity, o.inflater,
-						o.danfu, o.personName, y, m, d, hr, min, o.isf, o.longitude));
+				o.llBaziHead.addView(BaziPanel.getInstance().buildHeadView(o.activity, o.inflater,
+						o.danfu, o.personName, y, m, d, hr, min, o.sexType, o.longitude));
 				boolean longitudeEmpty = TextUtils.isEmpty(o.longitude);
 				if (!longitudeEmpty) {
 					// The array holds year, month, day, hour and minute, in that order.
@@ -88,7 +88,7 @@ public final class CalendarTask implements Runnable {
 				break;
 			}
 			default: {
-				owner.paiChipGroup.check(R.id.cpPai04);
+				owner.cgPai.check(R.id.cpPai04);
 				break;
 			}
 		}

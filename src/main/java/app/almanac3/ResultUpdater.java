@@ -41,14 +41,14 @@ public final class ResultUpdater implements Runnable {
                     // Mode is 1 only for that exact sex string. Any other value, including
                     // different spacing, gives 0.
                     if (this.state.sex.equals("\u7537")) {
-                        this.state.mode = 1;
+                        this.state.displayMode = 1;
                     } else {
-                        this.state.mode = 0;
+                        this.state.displayMode = 0;
                     }
                     this.state.baziHeadLayout.removeAllViews();
                     // The header is built from the time as entered, before any longitude
                     // correction.
-                    this.state.baziHeadLayout.addView(BaziPanel.getInstance().buildHeadView(this.state.activity, this.state.inflater, this.state.danFu, this.state.personName, n, n2, n3, n4, n5, this.state.mode, this.state.longitude));
+                    this.state.baziHeadLayout.addView(BaziPanel.getInstance().buildHeadView(this.state.activity, this.state.inflater, this.state.danFu, this.state.personName, n, n2, n3, n4, n5, this.state.displayMode, this.state.longitude));
                     if (!TextUtils.isEmpty(this.state.longitude)) {
                         // With a longitude, the five fields are replaced by the resolved values in
                         // the same order: year, month, day, hour, minute. Seconds are always 0.
@@ -59,13 +59,13 @@ public final class ResultUpdater implements Runnable {
                         n4 = nArray[3];
                         n5 = nArray[4];
                     }
-                    this.state.calendar = new Solar(n, n2, n3, n4, n5, 0).getLunar();
-                    this.state.calendar.getEightChar();
+                    this.state.cal = new Solar(n, n2, n3, n4, n5, 0).getLunar();
+                    this.state.cal.getEightChar();
                 }
                 return;
             }
             case 2: {
-                this.state.refreshData();
+                this.state.hideLoading();
                 this.state.liuyaoPanLayout.setVisibility(0);
                 return;
             }

@@ -25,9 +25,9 @@ public final class VisibilityToggler implements Runnable {
             boolean en = TimeAndVipUtil.isFreeActivation();
             MeihuaResultFragment outer = c.host;
             if (en) {
-                outer.vipMaskLayout.setVisibility(View.GONE);
+                outer.flIsAllVip2.setVisibility(View.GONE);
             } else {
-                outer.vipMaskLayout.setVisibility(View.VISIBLE);
+                outer.flIsAllVip2.setVisibility(View.VISIBLE);
             }
             return;
         } else {
@@ -35,9 +35,9 @@ public final class VisibilityToggler implements Runnable {
             boolean en = TimeAndVipUtil.isFreeActivation();
             MeihuaResultFragment outer = c.host;
             if (en) {
-                outer.vipMaskLayout.setVisibility(View.GONE);
+                outer.flIsAllVip2.setVisibility(View.GONE);
             } else {
-                outer.vipMaskLayout.setVisibility(View.VISIBLE);
+                outer.flIsAllVip2.setVisibility(View.VISIBLE);
             }
             return;
         }

@@ -966,4 +966,29 @@ public static void sendSmsCode(int type, ResultCallback callback, String phone) 
    public WnlApi(FragmentManager fragmentComponent) {
       this.kind = 2;
    }
+
+   /** Same as {@link #getMagicList}: one list of the given type (62: theme backgrounds). */
+   public static void fetchList(int type, int uid, ResultCallback callback) {
+      getMagicList(type, uid, callback);
+   }
+
+   /** Same as {@link #getDayNews}: the news of one type. */
+   public static void loadNews(int uid, int type, ResultCallback callback) {
+      getDayNews(uid, type, callback);
+   }
+
+   /** Same as {@link #getMyAcceptMessages}: one page of the messages sent to the user. */
+   public static void checkMessages(int pageNum, int tuid, ResultCallback callback) {
+      getMyAcceptMessages(pageNum, tuid, callback);
+   }
+
+   /** Same as {@link #getAdvertList}: the adverts of one place. */
+   public static void getAdInfo(String toApp, ResultCallback callback) {
+      getAdvertList(toApp, callback);
+   }
+
+   /** Same as {@link #requestJson}: GETs the JSON at url and parses it as cls. */
+   public static void getData(String url, ResultCallback callback, Class cls) {
+      requestJson(url, callback, cls);
+   }
 }

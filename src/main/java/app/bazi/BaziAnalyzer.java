@@ -776,6 +776,79 @@ public abstract class BaziAnalyzer {
         };
     }
 
+    /** The five ten-god groups in generating order (比劫 生 食伤 生 财 生 官杀 生 印 生 比劫). */
+    private static final String[][] TEN_GOD_GROUPS = {{"比肩", "劫财"}, {"食神", "伤官"}, {"正财", "偏财"}, {"正官", "七杀"}, {"正印", "偏印"}};
+    private static final String[] TEN_GOD_GROUP_MEANINGS = {"自我、兄弟朋友与竞争", "才华、口才与表达", "财富、物质与经营", "事业、名誉与约束", "学识、庇护与贵人"};
+
+    private static int tenGodGroup(String tenGod) {
+        for (int i = 0; i < TEN_GOD_GROUPS.length; i++) {
+            if (TEN_GOD_GROUPS[i][0].equals(tenGod) || TEN_GOD_GROUPS[i][1].equals(tenGod)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * A ten god read at one place of the chart (年干, 年支, 月干, 月支, 日主, 日支, 时干, 时支): what
+     * the place stands for, and what the ten god brings there. Unknown names give "".
+     */
+    public static String describe(String tenGod, String position) {
+        if (tenGod == null || position == null) {
+            return "";
+        }
+        String place = switch (position) {
+            case "年干" -> "年干主祖上与少年时期（1-16岁）的外在环境";
+            case "年支" -> "年支主祖业根基与少年时期的家境";
+            case "月干" -> "月干主父母兄弟与青年时期（17-32岁）的表现";
+            case "月支" -> "月支为月令提纲，主父母兄弟与青年时期的根基";
+            case "日主" -> "日干为日主，即命主自身";
+            case "日支" -> "日支为夫妻宫，主配偶与中年时期（33-48岁）";
+            case "时干" -> "时干主子女与晚年（49岁以后）的外在表现";
+            case "时支" -> "时支为子女宫，主晚年归宿";
+            default -> position;
+        };
+        int group = tenGodGroup(tenGod);
+        if (group < 0) {
+            return place + "。";
+        }
+        String relation = tenGodRelations.get(tenGod);
+        return place + "，见" + tenGod + "（" + (relation == null ? "" : relation + "，") + "主" + TEN_GOD_GROUP_MEANINGS[group] + "），"
+                + "此事多与" + position + "所主之人事相关。";
+    }
+
+    /**
+     * The reading of a stem's ten god over the ten god of its branch, keyed "X坐Y" (for example
+     * 正官坐正印): whether the branch supports, drains, restrains or is restrained by the stem.
+     * A key that is not two known ten gods gives "".
+     */
+    public static String getInterpretation(String key) {
+        if (key == null) {
+            return "";
+        }
+        String[] parts = key.split("坐");
+        if (parts.length != 2) {
+            return "";
+        }
+        int stem = tenGodGroup(parts[0]);
+        int branch = tenGodGroup(parts[1]);
+        if (stem < 0 || branch < 0) {
+            return "";
+        }
+        String x = parts[0];
+        String y = parts[1];
+        String mx = TEN_GOD_GROUP_MEANINGS[stem];
+        String my = TEN_GOD_GROUP_MEANINGS[branch];
+        int step = ((stem - branch) % 5 + 5) % 5;
+        return switch (step) {
+            case 0 -> x + "坐" + y + "，天干地支同气，力量专一，" + mx + "之事表现突出，宜防过旺而偏执。";
+            case 1 -> y + "生" + x + "，天干得地支生扶，根基稳固，" + mx + "之事易得助力而成。";
+            case 4 -> x + "生" + y + "，天干之气泄于地支，" + mx + "之事多转化为" + my + "之事，付出较多。";
+            case 3 -> y + "受" + x + "所克，天干能驾驭地支，" + mx + "之事可主导" + my + "之事，然须防操劳。";
+            default -> x + "受" + y + "所克，天干坐下受制，" + mx + "之事多有阻碍，宜借" + my + "之事化解。";
+        };
+    }
+
     /**
      * Each stem row covers all twelve branches with the twelve stages in one fixed order. For 甲,
      * 乙, 丙 and 丁 the stage at each branch is listed below, and 戊 and 己 repeat those rows.

@@ -36,6 +36,9 @@ public abstract class CalendarUtils {
      */
     public static final int firstDayOfWeek = AppSettings.instance.getFirstDayOfWeek();
 
+    /** Page index of the current month in the swiping month grids (pages run both ways from it). */
+    public static final int startPosition = 498;
+
     static {
         new SizedBuffer(8);
     }

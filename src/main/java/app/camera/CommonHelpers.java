@@ -321,4 +321,94 @@ public abstract class CommonHelpers {
     public static Set getOptionKeys(d1_2 config) {
         return listOptions(config);
     }
+
+    // String building under the names that the dispatcher and fragment callers use.
+
+    /** For example concatIntString(5, "") gives "5". */
+    public static String concatIntString(int value, String suffix) {
+        return value + suffix;
+    }
+
+    /** For example intWithSuffix(12, "") gives "12". */
+    public static String intWithSuffix(int value, String suffix) {
+        return value + suffix;
+    }
+
+    /** For example stringWithInt("0", 5) gives "05". */
+    public static String stringWithInt(String prefix, int value) {
+        return prefix + value;
+    }
+
+    /** For example appendInt("0", 5) gives "05". */
+    public static String appendInt(String prefix, int value) {
+        return prefix + value;
+    }
+
+    /** Zero padding: prefixInt(hour < 10 ? "0" : "", hour). */
+    public static String prefixInt(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static String concatStringInt(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static String concatStrings(String first, String second) {
+        return first + second;
+    }
+
+    public static String joinStrings(String first, String second, String third, String fourth, String fifth) {
+        return concatFive(first, second, third, fourth, fifth);
+    }
+
+    /** A builder holding the three parts, for callers that keep appending. */
+    public static StringBuilder concatThree(String first, String second, String third) {
+        return concatToBuilder(first, second, third);
+    }
+
+    public static StringBuilder newStringBuilder(String first, String second, String third) {
+        return concatToBuilder(first, second, third);
+    }
+
+    public static StringBuilder builderOf(String first, String second, String third) {
+        return concatToBuilder(first, second, third);
+    }
+
+    /** Appends value and suffix to builder and returns the builder's whole text ("3分钟前"). */
+    public static String appendLongAndString(StringBuilder builder, long value, String suffix) {
+        return appendLong(builder, value, suffix);
+    }
+
+    public static String appendFourAndBuild(StringBuilder builder, String first, String second, String third, String fourth) {
+        return appendFourToString(builder, first, second, third, fourth);
+    }
+
+    /** Appends first and second and shows the whole builder in textView. */
+    public static void appendTextAndShow(StringBuilder builder, String first, String second, TextView textView) {
+        appendTwoAndSetText(builder, first, second, textView);
+    }
+
+    public static void appendAndShowText(StringBuilder builder, String first, String second, TextView textView) {
+        appendTwoAndSetText(builder, first, second, textView);
+    }
+
+    /** Appends suffix and shows the whole builder in textView. */
+    public static void setTextWithSuffix(StringBuilder builder, String suffix, TextView textView) {
+        appendAndSetText(builder, suffix, textView);
+    }
+
+    /** Appends value and suffix and shows the whole builder in textView. */
+    public static void appendInt(StringBuilder builder, int value, String suffix, TextView textView) {
+        appendIntAndSetText(builder, value, suffix, textView);
+    }
+
+    /** calendar.get(field) followed by suffix; returns the builder's text. */
+    public static String fieldToString(Calendar calendar, int field, StringBuilder builder, String suffix) {
+        return appendCalendarValue(calendar, field, builder, suffix);
+    }
+
+    /** calendar.get(field) + offset followed by suffix (offset 1 turns the 0-based month into 1..12). */
+    public static String fieldPlusToString(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
+        return appendCalendarField(calendar, field, offset, builder, suffix);
+    }
 }

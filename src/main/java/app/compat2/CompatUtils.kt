@@ -26,53 +26,76 @@ import android.widget.FrameLayout
 import androidx.work.Logger
 
 import app.AppConfigModule
-import app.bitmap.BitmapDecoderAdapter
-import app.bitmap.BitmapDownsampler
-import app.bitmap.BitmapStreamEncoder
-import app.bitmap.DownsampledBitmapDecoder
-import app.bitmap.ExifHeaderParser
-import app.bitmap.FrameBitmapDecoder
-import app.bitmap.HeaderParser
-import app.bitmap.ImageDecoderBitmapDecoder
-import app.bitmap.MediaFrameDecoder
-import app.bitmap.UnitDecoder
-import app.decode.Decoder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideExperiments
+import com.bumptech.glide.Registry
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.data.InputStreamRewinder
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.model.ByteBufferEncoder
+import com.bumptech.glide.load.model.ByteBufferFileLoader
+import com.bumptech.glide.load.model.DataUrlLoader
+import com.bumptech.glide.load.model.DirectResourceLoader
+import com.bumptech.glide.load.model.FileLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.MediaStoreFileLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.ResourceUriLoader
+import com.bumptech.glide.load.model.StreamEncoder
+import com.bumptech.glide.load.model.StringLoader
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.load.model.UrlUriLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader
+import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader
+import com.bumptech.glide.load.model.stream.UrlLoader
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapImageDecoderResourceDecoder
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser
+import com.bumptech.glide.load.resource.bitmap.InputStreamBitmapImageDecoderResourceDecoder
+import com.bumptech.glide.load.resource.bitmap.ParcelFileDescriptorBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.ResourceBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.UnitBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder
+import com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder
+import com.bumptech.glide.load.resource.drawable.UnitDrawableDecoder
+import com.bumptech.glide.load.resource.file.FileDecoder
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawableEncoder
+import com.bumptech.glide.load.resource.gif.GifFrameResourceDecoder
+import com.bumptech.glide.load.resource.gif.StreamGifDecoder
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.BitmapDrawableTranscoder
+import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder
+import com.bumptech.glide.gifdecoder.GifDecoder
 import app.dispatch.DispatchCallback
 import app.download.TaskHandler
-import app.drawable.AnimatedDrawableDecoder
-import app.drawable.UriDrawableDecoder
-import app.gif.GifBufferDecoder
-import app.gif.GifImage
-import app.gif.GifStreamDecoder
-import app.gifdecoder.FrameSource
 import app.main.Dispatcher
 import app.media.util.MediaUtilHelper
 import app.misc.CallbackWrapper
 import app.misc.DialogClickCallback
 import app.misc.StemLookup
-import app.model.AssetLoaderFactory
-import app.model.ContentLoaderFactory
-import app.model.ContextLoaderFactory
-import app.model.DataFactory
-import app.model.FileLoaderFactory
-import app.model.ImageUrl
-import app.model.LoaderFactory
-import app.model.ResourceLoaderFactory
-import app.model.SimpleLoaderFactory
 import app.okhttp.OkHttpLoaderFactory
 import panel.DefaultPanelState
 import app.rom.RomBrands
 import app.statusbar.StatusBarHelper
-import app.stream.MediaStoreLoaderFactory
-import app.stream.UrlStreamFactory
-import app.transcode.BytesTranscoder
 
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
-import com.bumptech.glide.load.data.h_2
-import com.bumptech.glide.load.data.m_2
-import com.bumptech.glide.n_2
 import androidx.core.provider.FontRequest as ConverterManager
 
 import java.io.File
@@ -275,176 +298,180 @@ object CompatUtils {
     /**
      * 创建 Glide 组件注册表，并注册全部编码器、解码器、模型加载器与转码器。
      */
+    /**
+     * Whether GlideBuilder's EnableImageDecoderForBitmaps experiment is on. The experiment class
+     * and its interface are package-private in Glide, so both are reached by reflection.
+     */
+    private fun isImageDecoderEnabled(experiments: GlideExperiments): Boolean {
+        val experiment = Class.forName("com.bumptech.glide.GlideBuilder\$EnableImageDecoderForBitmaps")
+        return GlideExperiments::class.java.getMethod("isEnabled", Class::class.java).invoke(experiments, experiment) as Boolean
+    }
+
     fun createGlideRegistry(
-        builder: c_2,
+        builder: Glide,
         glideModules: List<*>,
-        appGlideModule: StemLookup?
-    ): n_2 {
-        val defaultBitmapPool = builder.a
-        val defaultArrayPool = builder.d
-        val glideContext = builder.c
-        val context = glideContext.applicationContext
+        appGlideModule: StemLookup?,
+        experiments: GlideExperiments
+    ): Registry {
+        val defaultBitmapPool = builder.bitmapPool
+        val defaultArrayPool = builder.arrayPool
+        // Glide's own context (and its experiments) is package-private in Glide, so the caller
+        // passes the experiments (GlideContext.getExperiments()).
+        val context = builder.context.applicationContext
 
-        val experiments = glideContext.h
+        val registry = Registry()
 
-        val registry = n_2()
-
-        val headerParser = HeaderParser()
-        val parserRegistry = registry.g_2
-        // The parser list is changed under the parser registry's own monitor, so any reader of
-        // that list has to lock the same object.
-        synchronized(parserRegistry) {
-            @Suppress("UNCHECKED_CAST")
-            (parserRegistry.items as ArrayList<Any?>).add(headerParser)
-        }
+        val headerParser = DefaultImageHeaderParser()
+        // Registry.register(ImageHeaderParser) adds under the parser registry's own monitor.
+        registry.register(headerParser)
 
         // The Exif parser is added only from API 27, after the default header parser, so older
         // devices have only the default parser in the list.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
-            registry.j(ExifHeaderParser())
+            registry.register(ExifInterfaceImageHeaderParser())
         }
 
         val resources = context.resources
-        val decoders = registry.f()
+        val decoders = registry.imageHeaderParsers
         // This one instance serves as the ByteBuffer decoder for GifImage and is also wrapped by
         // the stream decoder for GifImage.
-        val gifDrawableBytesTranscoder = GifBufferDecoder(context, decoders, defaultBitmapPool, defaultArrayPool)
+        val gifDrawableBytesTranscoder = ByteBufferGifDecoder(context, decoders, defaultBitmapPool, defaultArrayPool)
 
-        val parcelFileDescriptorDecoder = MediaFrameDecoder(defaultBitmapPool, AppConfigModule())
+        val parcelFileDescriptorDecoder = VideoDecoder.parcel(defaultBitmapPool)
 
-        val downsampler = BitmapDownsampler(registry.f(), resources.displayMetrics, defaultBitmapPool, defaultArrayPool)
-        val byteBufferBitmapDecoder: Decoder<ByteBuffer, Bitmap>
-        val streamBitmapDecoder: Decoder<InputStream, Bitmap>
+        val downsampler = Downsampler(registry.imageHeaderParsers, resources.displayMetrics, defaultBitmapPool, defaultArrayPool)
+        val byteBufferBitmapDecoder: ResourceDecoder<ByteBuffer, Bitmap>
+        val streamBitmapDecoder: ResourceDecoder<InputStream, Bitmap>
 
         // On API 28 and above the ImageDecoder-based decoders are used only when the experiments
-        // map holds d_2's class as a key. Otherwise both ByteBuffer and InputStream go through the
+        // experiments enable GlideBuilder.EnableImageDecoderForBitmaps. Otherwise both ByteBuffer and InputStream go through the
         // shared downsampler. Both decoder variables must be assigned on every path, because the
         // BitmapDrawable registrations below wrap them.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && (experiments.flags as Map<*, *>).containsKey(d_2::class.java)) {
-            streamBitmapDecoder = ImageDecoderBitmapDecoder(1)
-            byteBufferBitmapDecoder = ImageDecoderBitmapDecoder(0)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && isImageDecoderEnabled(experiments)) {
+            streamBitmapDecoder = InputStreamBitmapImageDecoderResourceDecoder()
+            byteBufferBitmapDecoder = ByteBufferBitmapImageDecoderResourceDecoder()
         } else {
-            byteBufferBitmapDecoder = DownsampledBitmapDecoder(downsampler, 0)
-            streamBitmapDecoder = BitmapDecoderAdapter(2, downsampler, defaultArrayPool)
+            byteBufferBitmapDecoder = ByteBufferBitmapDecoder(downsampler)
+            streamBitmapDecoder = StreamBitmapDecoder(downsampler, defaultArrayPool)
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             // Animated drawable decoders are registered only from API 28.
-            val streamAnimationDrawableDecoder = AnimatedDrawableDecoder(DialogClickCallback(decoders, defaultArrayPool, 23, false), 1)
-            registry.d("Animation", java.io.InputStream::class.java, android.graphics.drawable.Drawable::class.java, streamAnimationDrawableDecoder)
-            val byteBufferAnimationDrawableDecoder = AnimatedDrawableDecoder(DialogClickCallback(decoders, defaultArrayPool, 23, false), 0)
-            registry.d("Animation", java.nio.ByteBuffer::class.java, android.graphics.drawable.Drawable::class.java, byteBufferAnimationDrawableDecoder)
+            val streamAnimationDrawableDecoder = AnimatedImageDecoder.streamDecoder(decoders, defaultArrayPool)
+            registry.append("Animation", java.io.InputStream::class.java, android.graphics.drawable.Drawable::class.java, streamAnimationDrawableDecoder)
+            val byteBufferAnimationDrawableDecoder = AnimatedImageDecoder.byteBufferDecoder(decoders, defaultArrayPool)
+            registry.append("Animation", java.nio.ByteBuffer::class.java, android.graphics.drawable.Drawable::class.java, byteBufferAnimationDrawableDecoder)
         }
 
-        val uriDrawableDecoder = UriDrawableDecoder(context)
-        val bitmapSharedByteArrayEncoder = BitmapStreamEncoder(defaultArrayPool)
-        val recorderPendingIntent = TaskHandler()
-        val dispatchCallbackEncoder = BytesTranscoder(1)
+        val uriDrawableDecoder = ResourceDrawableDecoder(context)
+        val bitmapSharedByteArrayEncoder = BitmapEncoder(defaultArrayPool)
+        val recorderPendingIntent = BitmapBytesTranscoder()
+        val dispatchCallbackEncoder = GifDrawableBytesTranscoder()
         val contentResolver = context.contentResolver
 
-        registry.a(java.nio.ByteBuffer::class.java, DataFactory(2))
-        registry.a(java.io.InputStream::class.java, DispatchCallback(2, defaultArrayPool))
-        registry.d("Bitmap", java.nio.ByteBuffer::class.java, android.graphics.Bitmap::class.java, byteBufferBitmapDecoder)
-        registry.d("Bitmap", java.io.InputStream::class.java, android.graphics.Bitmap::class.java, streamBitmapDecoder)
+        registry.append(java.nio.ByteBuffer::class.java, ByteBufferEncoder())
+        registry.append(java.io.InputStream::class.java, StreamEncoder(defaultArrayPool))
+        registry.append("Bitmap", java.nio.ByteBuffer::class.java, android.graphics.Bitmap::class.java, byteBufferBitmapDecoder)
+        registry.append("Bitmap", java.io.InputStream::class.java, android.graphics.Bitmap::class.java, streamBitmapDecoder)
         // The downsampler-based ParcelFileDescriptor decoder is skipped when Build.FINGERPRINT
         // equals "robolectric". The MediaFrameDecoder registration for the same types further down
         // still happens.
         if ("robolectric" != android.os.Build.FINGERPRINT) {
-            registry.d("Bitmap", android.os.ParcelFileDescriptor::class.java, android.graphics.Bitmap::class.java, DownsampledBitmapDecoder(downsampler, 1))
+            registry.append("Bitmap", android.os.ParcelFileDescriptor::class.java, android.graphics.Bitmap::class.java, ParcelFileDescriptorBitmapDecoder(downsampler))
         }
-        registry.d("Bitmap", android.content.res.AssetFileDescriptor::class.java, android.graphics.Bitmap::class.java, MediaFrameDecoder(defaultBitmapPool, DefaultPanelState()))
-        registry.d("Bitmap", android.os.ParcelFileDescriptor::class.java, android.graphics.Bitmap::class.java, parcelFileDescriptorDecoder)
-        registry.c(android.graphics.Bitmap::class.java, android.graphics.Bitmap::class.java, LoaderFactory.PASS_THROUGH)
-        registry.d("Bitmap", android.graphics.Bitmap::class.java, android.graphics.Bitmap::class.java, UnitDecoder(0))
-        registry.b(android.graphics.Bitmap::class.java, bitmapSharedByteArrayEncoder)
+        registry.append("Bitmap", android.content.res.AssetFileDescriptor::class.java, android.graphics.Bitmap::class.java, VideoDecoder.asset(defaultBitmapPool))
+        registry.append("Bitmap", android.os.ParcelFileDescriptor::class.java, android.graphics.Bitmap::class.java, parcelFileDescriptorDecoder)
+        registry.append(android.graphics.Bitmap::class.java, android.graphics.Bitmap::class.java, UnitModelLoader.Factory.getInstance())
+        registry.append("Bitmap", android.graphics.Bitmap::class.java, android.graphics.Bitmap::class.java, UnitBitmapDecoder())
+        registry.append(android.graphics.Bitmap::class.java, bitmapSharedByteArrayEncoder)
 
-        registry.d("BitmapDrawable", java.nio.ByteBuffer::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDecoderAdapter(resources, byteBufferBitmapDecoder))
-        registry.d("BitmapDrawable", java.io.InputStream::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDecoderAdapter(resources, streamBitmapDecoder))
-        registry.d("BitmapDrawable", android.os.ParcelFileDescriptor::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDecoderAdapter(resources, parcelFileDescriptorDecoder))
-        registry.b(android.graphics.drawable.BitmapDrawable::class.java, DialogClickCallback(defaultBitmapPool, bitmapSharedByteArrayEncoder, 22, false))
+        registry.append("BitmapDrawable", java.nio.ByteBuffer::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDrawableDecoder(resources, byteBufferBitmapDecoder))
+        registry.append("BitmapDrawable", java.io.InputStream::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDrawableDecoder(resources, streamBitmapDecoder))
+        registry.append("BitmapDrawable", android.os.ParcelFileDescriptor::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDrawableDecoder(resources, parcelFileDescriptorDecoder))
+        registry.append(android.graphics.drawable.BitmapDrawable::class.java, BitmapDrawableEncoder(defaultBitmapPool, bitmapSharedByteArrayEncoder))
 
-        registry.d("Animation", java.io.InputStream::class.java, GifImage::class.java, GifStreamDecoder(decoders, gifDrawableBytesTranscoder, defaultArrayPool))
-        registry.d("Animation", java.nio.ByteBuffer::class.java, GifImage::class.java, gifDrawableBytesTranscoder)
-        registry.b(GifImage::class.java, MediaUtilHelper(14))
-        registry.c(FrameSource::class.java, FrameSource::class.java, LoaderFactory.PASS_THROUGH)
-        registry.d("Bitmap", FrameSource::class.java, android.graphics.Bitmap::class.java, FrameBitmapDecoder(defaultBitmapPool))
-        registry.d("legacy_append", android.net.Uri::class.java, android.graphics.drawable.Drawable::class.java, uriDrawableDecoder)
-        registry.d("legacy_append", android.net.Uri::class.java, android.graphics.Bitmap::class.java, BitmapDecoderAdapter(1, uriDrawableDecoder, defaultBitmapPool))
-        registry.i(h_2(2))
-        registry.c(java.io.File::class.java, java.nio.ByteBuffer::class.java, LoaderFactory(3))
-        registry.c(java.io.File::class.java, java.io.InputStream::class.java, FileLoaderFactory(DataFactory(5)))
-        registry.d("legacy_append", java.io.File::class.java, java.io.File::class.java, UnitDecoder(2))
-        registry.c(java.io.File::class.java, android.os.ParcelFileDescriptor::class.java, FileLoaderFactory(DataFactory(4)))
-        registry.c(java.io.File::class.java, java.io.File::class.java, LoaderFactory.PASS_THROUGH)
-        registry.i(m_2(defaultArrayPool))
+        registry.append("Animation", java.io.InputStream::class.java, GifDrawable::class.java, StreamGifDecoder(decoders, gifDrawableBytesTranscoder, defaultArrayPool))
+        registry.append("Animation", java.nio.ByteBuffer::class.java, GifDrawable::class.java, gifDrawableBytesTranscoder)
+        registry.append(GifDrawable::class.java, GifDrawableEncoder())
+        registry.append(GifDecoder::class.java, GifDecoder::class.java, UnitModelLoader.Factory.getInstance())
+        registry.append("Bitmap", GifDecoder::class.java, android.graphics.Bitmap::class.java, GifFrameResourceDecoder(defaultBitmapPool))
+        registry.append("legacy_append", android.net.Uri::class.java, android.graphics.drawable.Drawable::class.java, uriDrawableDecoder)
+        registry.append("legacy_append", android.net.Uri::class.java, android.graphics.Bitmap::class.java, ResourceBitmapDecoder(uriDrawableDecoder, defaultBitmapPool))
+        registry.register(ByteBufferRewinder.Factory())
+        registry.append(java.io.File::class.java, java.nio.ByteBuffer::class.java, ByteBufferFileLoader.Factory())
+        registry.append(java.io.File::class.java, java.io.InputStream::class.java, FileLoader.StreamFactory())
+        registry.append("legacy_append", java.io.File::class.java, java.io.File::class.java, FileDecoder())
+        registry.append(java.io.File::class.java, android.os.ParcelFileDescriptor::class.java, FileLoader.FileDescriptorFactory())
+        registry.append(java.io.File::class.java, java.io.File::class.java, UnitModelLoader.Factory.getInstance())
+        registry.register(InputStreamRewinder.Factory(defaultArrayPool))
         // This is skipped under the same "robolectric" fingerprint check as the
         // ParcelFileDescriptor decoder above.
         if ("robolectric" != android.os.Build.FINGERPRINT) {
-            registry.i(h_2(1))
+            registry.register(ParcelFileDescriptorRewinder.Factory())
         }
 
         // A model typed as Int may arrive primitive or boxed, so each factory is registered under
         // both class objects.
         val int = Int::class.javaPrimitiveType!!
         val integer = Int::class.javaObjectType
-        val resourceFileDescriptorFactory = ContextLoaderFactory(context, 2)
-        val resourceTransferFactory = ContextLoaderFactory(context, 0)
-        val resourceContentUriFactory = ContextLoaderFactory(context, 1)
-        registry.c(int, java.io.InputStream::class.java, resourceFileDescriptorFactory)
-        registry.c(integer, java.io.InputStream::class.java, resourceFileDescriptorFactory)
-        registry.c(int, android.content.res.AssetFileDescriptor::class.java, resourceTransferFactory)
-        registry.c(integer, android.content.res.AssetFileDescriptor::class.java, resourceTransferFactory)
-        registry.c(int, android.graphics.drawable.Drawable::class.java, resourceContentUriFactory)
-        registry.c(integer, android.graphics.drawable.Drawable::class.java, resourceContentUriFactory)
-        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, ContextLoaderFactory(context, 5))
-        registry.c(android.net.Uri::class.java, android.content.res.AssetFileDescriptor::class.java, ContextLoaderFactory(context, 4))
-        val resourceUriFactory = ResourceLoaderFactory(resources, 2)
-        val fileUriFactory = ResourceLoaderFactory(resources, 0)
-        val contentUriFactory = ResourceLoaderFactory(resources, 1)
-        registry.c(integer, android.net.Uri::class.java, resourceUriFactory)
-        registry.c(int, android.net.Uri::class.java, resourceUriFactory)
-        registry.c(integer, android.content.res.AssetFileDescriptor::class.java, fileUriFactory)
-        registry.c(int, android.content.res.AssetFileDescriptor::class.java, fileUriFactory)
-        registry.c(integer, java.io.InputStream::class.java, contentUriFactory)
-        registry.c(int, java.io.InputStream::class.java, contentUriFactory)
-        registry.c(java.lang.String::class.java, java.io.InputStream::class.java, SimpleLoaderFactory(0))
-        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, SimpleLoaderFactory(0))
-        registry.c(java.lang.String::class.java, java.io.InputStream::class.java, LoaderFactory(6))
-        registry.c(java.lang.String::class.java, android.os.ParcelFileDescriptor::class.java, LoaderFactory(5))
-        registry.c(java.lang.String::class.java, android.content.res.AssetFileDescriptor::class.java, LoaderFactory(4))
-        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, AssetLoaderFactory(context.assets, 1))
-        registry.c(android.net.Uri::class.java, android.content.res.AssetFileDescriptor::class.java, AssetLoaderFactory(context.assets, 0))
-        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, ContextLoaderFactory(context, 6))
-        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, ContextLoaderFactory(context, 7))
+        val resourceFileDescriptorFactory = DirectResourceLoader.inputStreamFactory(context)
+        val resourceTransferFactory = DirectResourceLoader.assetFileDescriptorFactory(context)
+        val resourceContentUriFactory = DirectResourceLoader.drawableFactory(context)
+        registry.append(int, java.io.InputStream::class.java, resourceFileDescriptorFactory)
+        registry.append(integer, java.io.InputStream::class.java, resourceFileDescriptorFactory)
+        registry.append(int, android.content.res.AssetFileDescriptor::class.java, resourceTransferFactory)
+        registry.append(integer, android.content.res.AssetFileDescriptor::class.java, resourceTransferFactory)
+        registry.append(int, android.graphics.drawable.Drawable::class.java, resourceContentUriFactory)
+        registry.append(integer, android.graphics.drawable.Drawable::class.java, resourceContentUriFactory)
+        registry.append(android.net.Uri::class.java, java.io.InputStream::class.java, ResourceUriLoader.newStreamFactory(context))
+        registry.append(android.net.Uri::class.java, android.content.res.AssetFileDescriptor::class.java, ResourceUriLoader.newAssetFileDescriptorFactory(context))
+        val resourceUriFactory = ResourceLoader.UriFactory(resources)
+        val fileUriFactory = ResourceLoader.AssetFileDescriptorFactory(resources)
+        val contentUriFactory = ResourceLoader.StreamFactory(resources)
+        registry.append(integer, android.net.Uri::class.java, resourceUriFactory)
+        registry.append(int, android.net.Uri::class.java, resourceUriFactory)
+        registry.append(integer, android.content.res.AssetFileDescriptor::class.java, fileUriFactory)
+        registry.append(int, android.content.res.AssetFileDescriptor::class.java, fileUriFactory)
+        registry.append(integer, java.io.InputStream::class.java, contentUriFactory)
+        registry.append(int, java.io.InputStream::class.java, contentUriFactory)
+        registry.append(String::class.java, java.io.InputStream::class.java, DataUrlLoader.StreamFactory<String>())
+        registry.append(android.net.Uri::class.java, java.io.InputStream::class.java, DataUrlLoader.StreamFactory<Uri>())
+        registry.append(String::class.java, java.io.InputStream::class.java, StringLoader.StreamFactory())
+        registry.append(String::class.java, android.os.ParcelFileDescriptor::class.java, StringLoader.FileDescriptorFactory())
+        registry.append(String::class.java, android.content.res.AssetFileDescriptor::class.java, StringLoader.AssetFileDescriptorFactory())
+        registry.append(android.net.Uri::class.java, java.io.InputStream::class.java, AssetUriLoader.StreamFactory(context.assets))
+        registry.append(android.net.Uri::class.java, android.content.res.AssetFileDescriptor::class.java, AssetUriLoader.FileDescriptorFactory(context.assets))
+        registry.append(android.net.Uri::class.java, java.io.InputStream::class.java, MediaStoreImageThumbLoader.Factory(context))
+        registry.append(android.net.Uri::class.java, java.io.InputStream::class.java, MediaStoreVideoThumbLoader.Factory(context))
 
         // The MediaStore-based Uri loaders are registered only from API 29.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, MediaStoreLoaderFactory(context, java.io.InputStream::class.java))
-            registry.c(android.net.Uri::class.java, android.os.ParcelFileDescriptor::class.java, MediaStoreLoaderFactory(context, android.os.ParcelFileDescriptor::class.java))
+            registry.append(android.net.Uri::class.java, java.io.InputStream::class.java, QMediaStoreUriLoader.InputStreamFactory(context))
+            registry.append(android.net.Uri::class.java, android.os.ParcelFileDescriptor::class.java, QMediaStoreUriLoader.FileDescriptorFactory(context))
         }
 
-        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, ContentLoaderFactory(contentResolver, 2))
-        registry.c(android.net.Uri::class.java, android.os.ParcelFileDescriptor::class.java, ContentLoaderFactory(contentResolver, 1))
-        registry.c(android.net.Uri::class.java, android.content.res.AssetFileDescriptor::class.java, ContentLoaderFactory(contentResolver, 0))
-        registry.c(android.net.Uri::class.java, java.io.InputStream::class.java, LoaderFactory(7))
-        registry.c(java.net.URL::class.java, java.io.InputStream::class.java, UrlStreamFactory())
-        registry.c(android.net.Uri::class.java, java.io.File::class.java, ContextLoaderFactory(context, 3))
-        registry.c(ImageUrl::class.java, java.io.InputStream::class.java, SimpleLoaderFactory(1))
-        registry.c(ByteArray::class.java, ByteBuffer::class.java, LoaderFactory(1))
-        registry.c(ByteArray::class.java, java.io.InputStream::class.java, LoaderFactory(2))
-        registry.c(android.net.Uri::class.java, android.net.Uri::class.java, LoaderFactory.PASS_THROUGH)
-        registry.c(android.graphics.drawable.Drawable::class.java, android.graphics.drawable.Drawable::class.java, LoaderFactory.PASS_THROUGH)
-        registry.d("legacy_append", android.graphics.drawable.Drawable::class.java, android.graphics.drawable.Drawable::class.java, UnitDecoder(1))
-        registry.k(android.graphics.Bitmap::class.java, android.graphics.drawable.BitmapDrawable::class.java, Dispatcher(7, resources))
-        registry.k(android.graphics.Bitmap::class.java, ByteArray::class.java, recorderPendingIntent)
-        registry.k(android.graphics.drawable.Drawable::class.java, ByteArray::class.java, CallbackWrapper(defaultBitmapPool, recorderPendingIntent, dispatchCallbackEncoder, 22, false))
-        registry.k(GifImage::class.java, ByteArray::class.java, dispatchCallbackEncoder)
+        registry.append(android.net.Uri::class.java, java.io.InputStream::class.java, UriLoader.StreamFactory(contentResolver))
+        registry.append(android.net.Uri::class.java, android.os.ParcelFileDescriptor::class.java, UriLoader.FileDescriptorFactory(contentResolver))
+        registry.append(android.net.Uri::class.java, android.content.res.AssetFileDescriptor::class.java, UriLoader.AssetFileDescriptorFactory(contentResolver))
+        registry.append(android.net.Uri::class.java, java.io.InputStream::class.java, UrlUriLoader.StreamFactory())
+        registry.append(java.net.URL::class.java, java.io.InputStream::class.java, UrlLoader.StreamFactory())
+        registry.append(android.net.Uri::class.java, java.io.File::class.java, MediaStoreFileLoader.Factory(context))
+        registry.append(GlideUrl::class.java, java.io.InputStream::class.java, HttpGlideUrlLoader.Factory())
+        registry.append(ByteArray::class.java, ByteBuffer::class.java, ByteArrayLoader.ByteBufferFactory())
+        registry.append(ByteArray::class.java, java.io.InputStream::class.java, ByteArrayLoader.StreamFactory())
+        registry.append(android.net.Uri::class.java, android.net.Uri::class.java, UnitModelLoader.Factory.getInstance())
+        registry.append(android.graphics.drawable.Drawable::class.java, android.graphics.drawable.Drawable::class.java, UnitModelLoader.Factory.getInstance())
+        registry.append("legacy_append", android.graphics.drawable.Drawable::class.java, android.graphics.drawable.Drawable::class.java, UnitDrawableDecoder())
+        registry.register(android.graphics.Bitmap::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDrawableTranscoder(resources))
+        registry.register(android.graphics.Bitmap::class.java, ByteArray::class.java, recorderPendingIntent)
+        registry.register(android.graphics.drawable.Drawable::class.java, ByteArray::class.java, DrawableBytesTranscoder(defaultBitmapPool, recorderPendingIntent, dispatchCallbackEncoder))
+        registry.register(GifDrawable::class.java, ByteArray::class.java, dispatchCallbackEncoder)
 
         // The ByteBuffer video-frame decoders are registered only from API 23.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            val byteBufferVideoDecoder = MediaFrameDecoder(defaultBitmapPool, MediaUtilHelper(12))
-            registry.d("legacy_append", java.nio.ByteBuffer::class.java, android.graphics.Bitmap::class.java, byteBufferVideoDecoder)
-            registry.d("legacy_append", java.nio.ByteBuffer::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDecoderAdapter(resources, byteBufferVideoDecoder))
+            val byteBufferVideoDecoder = VideoDecoder.byteBuffer(defaultBitmapPool)
+            registry.append("legacy_append", java.nio.ByteBuffer::class.java, android.graphics.Bitmap::class.java, byteBufferVideoDecoder)
+            registry.append("legacy_append", java.nio.ByteBuffer::class.java, android.graphics.drawable.BitmapDrawable::class.java, BitmapDrawableDecoder(resources, byteBufferVideoDecoder))
         }
 
         // The list is cast without a check, so an element that is not an OkHttpGlideModule fails
@@ -453,7 +480,8 @@ object CompatUtils {
         @Suppress("UNCHECKED_CAST")
         for (glideModule in glideModules as List<OkHttpGlideModule>) {
             try {
-                registry.l(OkHttpLoaderFactory())
+                @Suppress("UNCHECKED_CAST")
+                registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpLoaderFactory() as ModelLoaderFactory<GlideUrl, InputStream>)
             } catch (e: AbstractMethodError) {
                 throw IllegalStateException("Attempting to register a Glide v3 module. If you see this, you or one of your dependencies may be including Glide v3 even though you're using Glide v4. You'll need to find and remove (or update) the offending dependency. The v3 module name is: ${glideModule.javaClass.name}", e)
             }
@@ -1107,11 +1135,11 @@ object CompatUtils {
             try {
                 val authority = providerInfo.authority
                 val pkgName = providerInfo.packageName
-                val sigSet: Array<android.content.pm.Signature> = if (android.os.Build.VERSION.SDK_INT >= 28) {
-                    packageManager.getPackageInfo(pkgName, android.content.pm.PackageManager.GET_SIGNING_CERTIFICATES).signingInfo.apkContentsSigners
+                val sigSet: Array<out android.content.pm.Signature> = if (android.os.Build.VERSION.SDK_INT >= 28) {
+                    packageManager.getPackageInfo(pkgName, android.content.pm.PackageManager.GET_SIGNING_CERTIFICATES).signingInfo!!.apkContentsSigners!!
                 } else {
                     @Suppress("DEPRECATION")
-                    packageManager.getPackageInfo(pkgName, android.content.pm.PackageManager.GET_SIGNATURES).signatures
+                    packageManager.getPackageInfo(pkgName, android.content.pm.PackageManager.GET_SIGNATURES).signatures!!
                 }
                 val sigList = ArrayList<ByteArray>()
                 for (sig in sigSet) {

@@ -153,7 +153,7 @@ public void setLat(String str) {
       ((Dispatcher) settings.target).putPreference(Float.valueOf(1.4F), "fontsize");
     }
     MenuClickListener menuClickListener = (MenuClickListener) target;
-    menuClickListener.owner.fontAdapter.apply(itemStr);
+    menuClickListener.owner.fontSizeBar.setRightText(itemStr);
   }
 
 public void setLoginId(int i) {
@@ -383,7 +383,7 @@ public String getBirthday() {
                           StringBuilder sb = new StringBuilder();
                           // The match key is the day stem followed by the first character of the
                           // day element.
-                          com.nlf.calendar.EightChar eightChar = classicsDialog.lunarDate;
+                          com.nlf.calendar.EightChar eightChar = classicsDialog.lunarDate.getEightChar();
                           sb.append(eightChar.getDayGan());
                           sb.append(eightChar.getDayWuXing().substring(0, 1));
                           // Only the entry matching the day stem and its element is shown
@@ -395,7 +395,7 @@ public String getBirthday() {
                                   MonthChange next = it.next();
                                   // Only the entry for the current lunar month fills the content.
                                   // If no month matches, tvContent keeps its layout text.
-                                  if (next.getMonth() == classicsDialog.lunarCalendar.getMonth()) {
+                                  if (next.getMonth() == classicsDialog.lunarDate.getMonth()) {
                                       textView3.setText(next.getOldData() + "\n\n" + next.getNewData());
                                       break;
                                   }
@@ -419,7 +419,7 @@ public String getBirthday() {
           if (TextFormatter.attachedActivity(searchListPage) != null) {
               searchListPage.getClass();
               if (!TextFormatter.attachedActivity(searchListPage).isFinishing()) {
-                  searchListPage.refreshLayout.finishRefresh(false, false);
+                  searchListPage.refreshLayout.setRefreshing(false);
                   String str = (String) r;
                   // An empty body or one containing "404 Not Found" hides the list (8 is View.GONE
                   // and 0 is View.VISIBLE).
@@ -545,7 +545,7 @@ public String getBirthday() {
         ((ClassicsDialog) this.target).hideLoading();
         return;
       default:
-        ((SearchListPage) this.target).refreshLayout.finishRefresh(false, false);
+        ((SearchListPage) this.target).refreshLayout.setRefreshing(false);
     }
   }
   public String getLon() {

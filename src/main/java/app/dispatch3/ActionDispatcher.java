@@ -492,10 +492,10 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
 
     @Override
     public boolean perform(View view, CommandArguments commandArguments) {
-        int previousItem = ((ViewPager2) view).d - 1;
+        int previousItem = ((ViewPager2) view).getCurrentItem() - 1;
         ViewPager2 viewPager2 = (ViewPager2) ((HabitRepository) this.target).outputAllocation;
-        if (viewPager2.r) {
-            viewPager2.f(previousItem, true);
+        if (viewPager2.isUserInputEnabled()) {
+            viewPager2.setCurrentItem(previousItem, true);
         }
         // Always reports the action as handled, even when the pager does not move.
         return true;

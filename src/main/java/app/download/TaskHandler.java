@@ -212,21 +212,21 @@ public final class TaskHandler implements Downloader, ImageProxyBundle, ResultCa
                 fragment.hideLoading();
                 fragment.refreshHelper.finishRefresh();
                 TextFormatter.hideErrorView(fragment);
-                fragment.adapter.clear();
+                fragment.adapter.clearItems();
                 if (fragment.activity != null && !fragment.activity.isFinishing()) {
                     fragment.lifuList = (RespLifuList) resp;
                     if (fragment.lifuList != null) {
                         if (fragment.lifuList.isResult() && fragment.lifuList.getDataList() != null && fragment.lifuList.getDataList().size() > 0) {
-                            fragment.adapter.addData(fragment.lifuList.getDataList());
+                            fragment.adapter.addItems(fragment.lifuList.getDataList());
                         } else {
-                            fragment.showHint(R.string.hint_layout_no_data, null);
+                            fragment.showHint(null, fragment.getString(R.string.hint_layout_no_data), null);
                             TextView t1 = fragment.hintLayout.hintText;
                             if (t1 != null) {
                                 t1.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.dalroza_top_n));
                             }
                         }
                     } else {
-                        fragment.showHint(R.string.hint_layout_no_data, null);
+                        fragment.showHint(null, fragment.getString(R.string.hint_layout_no_data), null);
                         TextView t1 = fragment.hintLayout.hintText;
                         if (t1 != null) {
                             t1.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.dalroza_top_n));
@@ -301,7 +301,7 @@ public final class TaskHandler implements Downloader, ImageProxyBundle, ResultCa
                 fragment.hideLoading();
                 TextFormatter.showErrorToast();
                 fragment.refreshHelper.finishRefreshFailed();
-                fragment.adapter.clear();
+                fragment.adapter.clearItems();
 
                 TextFormatter.showErrorView(fragment, new ClickDispatcher(27, this));
                 TextView t1 = fragment.hintLayout.hintText;

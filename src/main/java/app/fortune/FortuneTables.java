@@ -73,6 +73,10 @@ public abstract class FortuneTables {
      * name only shows up there if it is a key in this map.
      */
     public final static ArrayMap<String, String> evilStarDescriptions = new ArrayMap<>();
+    /** Names used by the reading screens for STAR_TABLE, AUX_TABLE and starDescriptions. */
+    public final static String[][] starTable = STAR_TABLE;
+    public final static String[][] auxTable = AUX_TABLE;
+    public final static ArrayMap<String, String> lookupMap = starDescriptions;
 
     static {
         // Runs once when the class loads, before any caller can read the map.

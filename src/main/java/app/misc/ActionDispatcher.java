@@ -129,7 +129,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerListener, FutureCallback, SizeCallback, DataCallback {
+public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerListener, FutureCallback, SizeCallback, DataCallback, app.tabs.FirstDayListener {
     public final int type;
     public Object primary;
     public Object secondary;
@@ -293,7 +293,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
     }
 
     @Override
-    public final void updateTitleColor(int i, Object obj) {
+    public final void onItemSelected(int i, Object obj) {
         TextView textView = (TextView) this.primary;
         MeihuaResultFragment meihuaResultFragment = (MeihuaResultFragment) this.secondary;
         String str = (String) obj;
@@ -371,7 +371,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                         if (respEventBean.isResult()) {
                             EventBus.getDefault().post(new EventHolder(null));
                             ((DialogInterface) this.primary).dismiss();
-                            TextFormatter.postDelayed(acEventDetail, new androidx.activity.d_2(10, this), acEventDetail.closeDelay);
+                            TextFormatter.postDelayed(acEventDetail, new androidx.activity.d_2(10, this), acEventDetail.delayMs);
                         }
                         ToastUtil.show(respEventBean.getMsg());
                         return;
@@ -498,7 +498,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem : conditionData.getData()) {
                                 String key = conditionItem.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem.getKey()) || !key.contains(shujiDialog.lunarDate.getMonthZhi()) || !key.contains(shujiDialog.lunarDate.getDayGan()))) {
+                                if (!(TextUtils.isEmpty(conditionItem.getKey()) || !key.contains(shujiDialog.lunarDate.getEightChar().getMonthZhi()) || !key.contains(shujiDialog.lunarDate.getEightChar().getDayGan()))) {
                                     UiHelper.appendContentAndSet(conditionItem, UiHelper.setConcatText(key, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -508,7 +508,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem2 : conditionData.getData()) {
                                 String key2 = conditionItem2.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem2.getKey()) || !key2.contains(shujiDialog.lunarDate.getDayGan()))) {
+                                if (!(TextUtils.isEmpty(conditionItem2.getKey()) || !key2.contains(shujiDialog.lunarDate.getEightChar().getDayGan()))) {
                                     UiHelper.appendContentAndSet(conditionItem2, UiHelper.setConcatText(key2, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -518,7 +518,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem3 : conditionData.getData()) {
                                 String key3 = conditionItem3.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem3.getKey()) || !key3.contains(shujiDialog.lunarDate.getDay()) || !key3.contains(shujiDialog.lunarDate.getTime()))) {
+                                if (!(TextUtils.isEmpty(conditionItem3.getKey()) || !key3.contains(shujiDialog.lunarDate.getEightChar().getDay()) || !key3.contains(shujiDialog.lunarDate.getEightChar().getTime()))) {
                                     UiHelper.appendContentAndSet(conditionItem3, UiHelper.setConcatText(key3, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -528,7 +528,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem4 : conditionData.getData()) {
                                 String key4 = conditionItem4.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem4.getKey()) || !key4.contains(shujiDialog.lunarDate.getDayGan()))) {
+                                if (!(TextUtils.isEmpty(conditionItem4.getKey()) || !key4.contains(shujiDialog.lunarDate.getEightChar().getDayGan()))) {
                                     UiHelper.appendContentAndSet(conditionItem4, UiHelper.setConcatText(key4, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -538,7 +538,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem5 : conditionData.getData()) {
                                 String key5 = conditionItem5.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem5.getKey()) || !key5.contains(shujiDialog.lunarDate.getMonthZhi()) || !key5.contains(shujiDialog.lunarDate.getDayGan()))) {
+                                if (!(TextUtils.isEmpty(conditionItem5.getKey()) || !key5.contains(shujiDialog.lunarDate.getEightChar().getMonthZhi()) || !key5.contains(shujiDialog.lunarDate.getEightChar().getDayGan()))) {
                                     UiHelper.appendContentAndSet(conditionItem5, UiHelper.setConcatText(key5, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -548,7 +548,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem6 : conditionData.getData()) {
                                 String key6 = conditionItem6.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem6.getKey()) || !key6.contains(shujiDialog.lunarDate.getMonthZhi()) || !key6.contains(shujiDialog.lunarDate.getDayWuXing().substring(0, 1)))) {
+                                if (!(TextUtils.isEmpty(conditionItem6.getKey()) || !key6.contains(shujiDialog.lunarDate.getEightChar().getMonthZhi()) || !key6.contains(shujiDialog.lunarDate.getEightChar().getDayWuXing().substring(0, 1)))) {
                                     UiHelper.appendContentAndSet(conditionItem6, UiHelper.setConcatText(key6, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -558,7 +558,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem7 : conditionData.getData()) {
                                 String key7 = conditionItem7.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem7.getKey()) || !key7.contains(shujiDialog.lunarDate.getDayGan()) || !key7.contains(shujiDialog.lunarDate.getMonthZhi()))) {
+                                if (!(TextUtils.isEmpty(conditionItem7.getKey()) || !key7.contains(shujiDialog.lunarDate.getEightChar().getDayGan()) || !key7.contains(shujiDialog.lunarDate.getEightChar().getMonthZhi()))) {
                                     UiHelper.appendContentAndSet(conditionItem7, UiHelper.setConcatText(key7, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -568,7 +568,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem8 : conditionData.getData()) {
                                 String key8 = conditionItem8.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem8.getKey()) || !key8.contains(shujiDialog.lunarDate.getDayGan()))) {
+                                if (!(TextUtils.isEmpty(conditionItem8.getKey()) || !key8.contains(shujiDialog.lunarDate.getEightChar().getDayGan()))) {
                                     UiHelper.appendContentAndSet(conditionItem8, UiHelper.setConcatText(key8, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -578,7 +578,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem9 : conditionData.getData()) {
                                 String key9 = conditionItem9.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem9.getKey()) || !key9.contains(shujiDialog.lunarDate.getMonthZhi()))) {
+                                if (!(TextUtils.isEmpty(conditionItem9.getKey()) || !key9.contains(shujiDialog.lunarDate.getEightChar().getMonthZhi()))) {
                                     UiHelper.appendContentAndSet(conditionItem9, UiHelper.setConcatText(key9, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -588,7 +588,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem10 : conditionData.getData()) {
                                 String key10 = conditionItem10.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem10.getKey()) || !key10.contains(shujiDialog.lunarDate.getDay()))) {
+                                if (!(TextUtils.isEmpty(conditionItem10.getKey()) || !key10.contains(shujiDialog.lunarDate.getEightChar().getDay()))) {
                                     UiHelper.appendContentAndSet(conditionItem10, UiHelper.setConcatText(key10, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -598,7 +598,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem11 : conditionData.getData()) {
                                 String key11 = conditionItem11.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem11.getKey()) || !key11.contains(shujiDialog.lunarDate.getDayGan()) || !key11.contains(shujiDialog.lunarDate.getTime()))) {
+                                if (!(TextUtils.isEmpty(conditionItem11.getKey()) || !key11.contains(shujiDialog.lunarDate.getEightChar().getDayGan()) || !key11.contains(shujiDialog.lunarDate.getEightChar().getTime()))) {
                                     UiHelper.appendContentAndSet(conditionItem11, UiHelper.setConcatText(key11, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -608,7 +608,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem12 : conditionData.getData()) {
                                 String key12 = conditionItem12.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem12.getKey()) || !key12.contains(shujiDialog.lunarDate.getDayGan()))) {
+                                if (!(TextUtils.isEmpty(conditionItem12.getKey()) || !key12.contains(shujiDialog.lunarDate.getEightChar().getDayGan()))) {
                                     UiHelper.appendContentAndSet(conditionItem12, UiHelper.setConcatText(key12, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -618,7 +618,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem13 : conditionData.getData()) {
                                 String key13 = conditionItem13.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem13.getKey()) || !key13.contains(shujiDialog.lunarDate.getMonthZhi()) || !key13.contains(shujiDialog.lunarDate.getDayGan()) || !key13.contains(shujiDialog.lunarDate.getTime()))) {
+                                if (!(TextUtils.isEmpty(conditionItem13.getKey()) || !key13.contains(shujiDialog.lunarDate.getEightChar().getMonthZhi()) || !key13.contains(shujiDialog.lunarDate.getEightChar().getDayGan()) || !key13.contains(shujiDialog.lunarDate.getEightChar().getTime()))) {
                                     UiHelper.appendContentAndSet(conditionItem13, UiHelper.setConcatText(key13, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -628,7 +628,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem14 : conditionData.getData()) {
                                 String key14 = conditionItem14.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem14.getKey()) || !(key14.contains(shujiDialog.lunarDate.getDay()) || key14.contains(shujiDialog.lunarDate.getYear())))) {
+                                if (!(TextUtils.isEmpty(conditionItem14.getKey()) || !(key14.contains(shujiDialog.lunarDate.getEightChar().getDay()) || key14.contains(shujiDialog.lunarDate.getEightChar().getYear())))) {
                                     UiHelper.appendContentAndSet(conditionItem14, UiHelper.setConcatText(key14, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -638,7 +638,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem15 : conditionData.getData()) {
                                 String key15 = conditionItem15.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem15.getKey()) || !key15.contains(shujiDialog.lunarDate.getDayGan()))) {
+                                if (!(TextUtils.isEmpty(conditionItem15.getKey()) || !key15.contains(shujiDialog.lunarDate.getEightChar().getDayGan()))) {
                                     UiHelper.appendContentAndSet(conditionItem15, UiHelper.setConcatText(key15, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -648,7 +648,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem16 : conditionData.getData()) {
                                 String key16 = conditionItem16.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem16.getKey()) || !key16.contains(shujiDialog.lunarDate.getDayWuXing().substring(0, 1)))) {
+                                if (!(TextUtils.isEmpty(conditionItem16.getKey()) || !key16.contains(shujiDialog.lunarDate.getEightChar().getDayWuXing().substring(0, 1)))) {
                                     UiHelper.appendContentAndSet(conditionItem16, UiHelper.setConcatText(key16, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -658,7 +658,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem17 : conditionData.getData()) {
                                 String key17 = conditionItem17.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem17.getKey()) || !(key17.contains(shujiDialog.lunarDate.getDay()) || key17.contains(shujiDialog.lunarDate.getTime())))) {
+                                if (!(TextUtils.isEmpty(conditionItem17.getKey()) || !(key17.contains(shujiDialog.lunarDate.getEightChar().getDay()) || key17.contains(shujiDialog.lunarDate.getEightChar().getTime())))) {
                                     UiHelper.appendContentAndSet(conditionItem17, UiHelper.setConcatText(key17, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -668,7 +668,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem18 : conditionData.getData()) {
                                 String key18 = conditionItem18.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem18.getKey()) || !key18.contains(shujiDialog.lunarDate.getMonthZhi()))) {
+                                if (!(TextUtils.isEmpty(conditionItem18.getKey()) || !key18.contains(shujiDialog.lunarDate.getEightChar().getMonthZhi()))) {
                                     UiHelper.appendContentAndSet(conditionItem18, UiHelper.setConcatText(key18, "", tvKey), "", tvContent);
                                     break;
                                 }
@@ -678,7 +678,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem19 : conditionData.getData()) {
                                 String key19 = conditionItem19.getKey();
-                                if (!(TextUtils.isEmpty(conditionItem19.getKey()) || !(key19.contains(shujiDialog.lunarDate.getDay()) || key19.contains(shujiDialog.lunarDate.getYear())))) {
+                                if (!(TextUtils.isEmpty(conditionItem19.getKey()) || !(key19.contains(shujiDialog.lunarDate.getEightChar().getDay()) || key19.contains(shujiDialog.lunarDate.getEightChar().getYear())))) {
                                     UiHelper.appendContentAndSet(conditionItem19, UiHelper.setConcatText(key19, "", tvKey), "", tvContent);
                                     break;
                                 }

@@ -341,7 +341,7 @@ public final class TaskRunnable implements Runnable {
                 ToastUtil.showToast("正在切换到测算版");
                 // The toast is shown before the code is saved. The code is read from the dialog
                 // held in the dispatcher's second field.
-                AppUtils.saveInviteCode(((AddCodeDialog)((TaggedDispatcher)this.target).second).codeValue);
+                AppUtils.saveInviteCode(((AddCodeDialog)((TaggedDispatcher)this.target).second).inviteCode);
                 return;
             }
             case 11: {
@@ -410,24 +410,24 @@ public final class TaskRunnable implements Runnable {
             }
             case 18: {
                 UiTimerTask timerTask = (UiTimerTask)this.target;
-                ((DivinationDialog)timerTask.owner.dialog).shangText.setText(((DivinationDialog)timerTask.owner.dialog).trigrams[new Random().nextInt(((DivinationDialog)timerTask.owner.dialog).trigrams.length)]);
-                ((DivinationDialog)timerTask.owner.dialog).xiaText.setText(((DivinationDialog)timerTask.owner.dialog).trigrams[new Random().nextInt(((DivinationDialog)timerTask.owner.dialog).trigrams.length)]);
-                ((DivinationDialog)timerTask.owner.dialog).dongText.setText(((DivinationDialog)timerTask.owner.dialog).numerals[new Random().nextInt(((DivinationDialog)timerTask.owner.dialog).numerals.length)]);
+                ((DivinationDialog)timerTask.owner.target).shangText.setText(((DivinationDialog)timerTask.owner.target).trigrams[new Random().nextInt(((DivinationDialog)timerTask.owner.target).trigrams.length)]);
+                ((DivinationDialog)timerTask.owner.target).xiaText.setText(((DivinationDialog)timerTask.owner.target).trigrams[new Random().nextInt(((DivinationDialog)timerTask.owner.target).trigrams.length)]);
+                ((DivinationDialog)timerTask.owner.target).dongText.setText(((DivinationDialog)timerTask.owner.target).numerals[new Random().nextInt(((DivinationDialog)timerTask.owner.target).numerals.length)]);
                 return;
             }
             case 19: {
                 // Reached only from case 20, whose runnable is the target here; the dialog is read
                 // through outer.target.
                 TaskRunnable outer = (TaskRunnable)this.target;
-                YearCalendarDialog.fillMonths(((YearCalendarDialog)outer.target), ((YearCalendarDialog)outer.target).firstGrid, ((YearCalendarDialog)outer.target).selectedYear - 1);
-                YearCalendarDialog.fillMonths(((YearCalendarDialog)outer.target), ((YearCalendarDialog)outer.target).thirdGrid, ((YearCalendarDialog)outer.target).selectedYear + 1);
+                YearCalendarDialog.loadYearMonths(((YearCalendarDialog)outer.target), ((YearCalendarDialog)outer.target).firstGrid, ((YearCalendarDialog)outer.target).selectedYear - 1);
+                YearCalendarDialog.loadYearMonths(((YearCalendarDialog)outer.target), ((YearCalendarDialog)outer.target).thirdGrid, ((YearCalendarDialog)outer.target).selectedYear + 1);
                 return;
             }
             case 20: {
                 YearCalendarDialog yearCalendarDialog = (YearCalendarDialog)this.target;
                 // Fills the middle grid with the selected year first. The neighbors are posted to
                 // run on a later pass, so for year y the outer grids get y - 1 and y + 1.
-                YearCalendarDialog.fillMonths(yearCalendarDialog, yearCalendarDialog.secondGrid, yearCalendarDialog.selectedYear);
+                YearCalendarDialog.loadYearMonths(yearCalendarDialog, yearCalendarDialog.secondGrid, yearCalendarDialog.selectedYear);
                 yearCalendarDialog.post(new TaskRunnable(19, this));
                 return;
             }
@@ -437,10 +437,10 @@ public final class TaskRunnable implements Runnable {
                 YearCalendarDialog previousPicker = ((YearNavClickListener)navHolder.e).picker;
                 // The grid in field c gets the previous year and the grid in field d gets the next
                 // year, both relative to the picker's selected year.
-                YearCalendarDialog.fillMonths(previousPicker, previousGrid, previousPicker.selectedYear - 1);
+                YearCalendarDialog.loadYearMonths(previousPicker, previousGrid, previousPicker.selectedYear - 1);
                 WrapRecyclerView nextGrid = ((WrapRecyclerView)navHolder.d);
                 YearCalendarDialog nextPicker = ((YearNavClickListener)navHolder.e).picker;
-                YearCalendarDialog.fillMonths(nextPicker, nextGrid, nextPicker.selectedYear + 1);
+                YearCalendarDialog.loadYearMonths(nextPicker, nextGrid, nextPicker.selectedYear + 1);
                 return;
             }
             case 22: {

@@ -50,7 +50,7 @@ import util.future.CombinedFuture
  * Each method casts target to the type its kind implies, so calling a method outside that kind
  * throws ClassCastException.
  */
-class Dispatcher(val kind: Int, val target: Any?) : ByteReader, ConfigBuilder, TaskDescriptionUpdater, ResultCallback, RefreshCallback, OnCalendarListener, FutureResolver {
+class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : ByteReader, ConfigBuilder, TaskDescriptionUpdater, ResultCallback, RefreshCallback, OnCalendarListener, FutureResolver {
 
     @Synchronized
     fun recycle(item: PooledEntry) {

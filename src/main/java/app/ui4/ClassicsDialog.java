@@ -54,6 +54,12 @@ public final class ClassicsDialog extends BaseDialog
     public LinearLayout bookBox2;
     public LinearLayout bookBox3;
     public LinearLayout bookBox4;
+    /** The birth time as numeric text, read by the opener to build the lunar date. */
+    public String year;
+    public String month;
+    public String day;
+    public String hour;
+    public String minute;
 
     public ClassicsDialog(Activity activity) {
         super(activity);

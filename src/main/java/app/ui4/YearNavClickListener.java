@@ -39,7 +39,7 @@ public final class YearNavClickListener implements android.view.View.OnClickList
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView2 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg.yearView.getChildAt(2);
                 dlg.yearView.removeViewAt(2);
                 dlg.yearView.addView(wrapRecyclerView2, 0);
-                dlg.postAction(new io.reactivex.rxjava3.internal.operators.observable.r_2(13, this, wrapRecyclerView2));
+                dlg.post(new io.reactivex.rxjava3.internal.operators.observable.r_2(13, this, wrapRecyclerView2));
                 break;
             }
             case 2: {
@@ -56,7 +56,7 @@ public final class YearNavClickListener implements android.view.View.OnClickList
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView2 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg3.yearView.getChildAt(0);
                 dlg3.yearView.removeViewAt(0);
                 dlg3.yearView.addView(wrapRecyclerView2, 2);
-                dlg3.postAction(new io.reactivex.rxjava3.internal.operators.observable.r_2(14, this, wrapRecyclerView2));
+                dlg3.post(new io.reactivex.rxjava3.internal.operators.observable.r_2(14, this, wrapRecyclerView2));
                 break;
             }
             default: {
@@ -70,7 +70,7 @@ public final class YearNavClickListener implements android.view.View.OnClickList
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView2 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg6.yearView.getChildAt(0);
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView3 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg6.yearView.getChildAt(1);
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView4 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg6.yearView.getChildAt(2);
-                dlg6.postAction(new androidx.appcompat.view.menu.f_2(this, wrapRecyclerView3, wrapRecyclerView2, wrapRecyclerView4, 1));
+                dlg6.post(new androidx.appcompat.view.menu.f_2(this, wrapRecyclerView3, wrapRecyclerView2, wrapRecyclerView4, 1));
                 break;
             }
         }

@@ -13,9 +13,13 @@ import java.nio.ByteBuffer
 import java.util.ConcurrentModificationException
 
 abstract class HashMapIterator {
+    @JvmField
     var map: Any? = null
+    @JvmField
     var expectedModCount = 0
+    @JvmField
     var lastIndex = 0
+    @JvmField
     var nextIndex = 0
 
     /**

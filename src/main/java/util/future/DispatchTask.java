@@ -50,9 +50,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbetia.wnl.ApplicationWnl;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.TianQiBeanSeven;
-import com.galbetia.wnl.astrology.ui.DayLuckTextCallback;
+import com.galbetia.wnl.astrology.ui.WnljsCallback;
 import com.galbetia.wnl.astrology.ui.DialogClickListener3;
-import com.galbetia.wnl.astrology.ui.HomeUserCallback;
+import com.galbetia.wnl.astrology.ui.LoginCallback8;
 import com.galbetia.wnl.astrology.ui.HomeYijiFragment;
 import com.galbetia.wnl.astrology.ui.HuangliAdapter;
 import com.galbetia.wnl.astrology.ui.LunarDayFragment;
@@ -115,7 +115,7 @@ import app.base.LoadingDialog;
 import app.ui.callback.CallbackRouter;
 
 import app.almanac3.ResultCateFragment;
-import app.almanac3.ResultLoginCallback;
+import app.almanac3.LoginCallback4;
 
 import app.api.WnlApi;
 import app.net.callback.UserApi;
@@ -406,8 +406,8 @@ public final class DispatchTask implements Runnable {
         linearLayout.removeAllViews();
         WnlApi apiS = WnlApi.getInstance();
         String string = sb.toString();
-        DayLuckTextCallback textCallback = new DayLuckTextCallback(this, linearLayout, textView2);
-        apiS.requestText(string, textCallback);
+        WnljsCallback textCallback = new WnljsCallback(this, linearLayout, textView2);
+        apiS.getWnlXs(string, textCallback);
         homeFragment.bazi2Layout.removeAllViews();
         homeFragment.bazi2Layout.addView(viewInflate, layoutParams);
         String str5 = homeFragment.noteText + "-" + homeFragment.tipText + "-" + homeFragment.summaryText;
@@ -421,8 +421,8 @@ public final class DispatchTask implements Runnable {
         int userId = AppSettings.instance.getUserId();
         if (userId != 0) {
             WnlApi apiS2 = WnlApi.getInstance();
-            HomeUserCallback userCallback = new HomeUserCallback(homeFragment);
-            apiS2.requestUser(userId, userId, userCallback);
+            LoginCallback8 userCallback = new LoginCallback8(homeFragment);
+            apiS2.getUserInfo(userId, userId, userCallback);
         }
         homeFragment.baziLayout.removeAllViews();
         ViewGroup viewGroup = homeFragment.baziLayout;
@@ -971,8 +971,8 @@ public final class DispatchTask implements Runnable {
                 int userId = AppSettings.instance.getUserId();
                 ResultCateFragment resultCateFragment = (ResultCateFragment) this.target;
                 WnlApi apiS3 = WnlApi.getInstance();
-                ResultLoginCallback loginCallback = new ResultLoginCallback(resultCateFragment);
-                apiS3.requestUser(userId, userId, loginCallback);
+                LoginCallback4 loginCallback = new LoginCallback4(resultCateFragment);
+                apiS3.getUserInfo(userId, userId, loginCallback);
                 if (resultCateFragment.cateBean == null) {
                     if (AppUtils.isActivityValid(resultCateFragment.activity)) {
                         ResultCateFragment.loadCateFromFile(resultCateFragment);
@@ -996,7 +996,7 @@ public final class DispatchTask implements Runnable {
                     i7 = adjusted[3];
                     i8 = adjusted[4];
                 }
-                UserApi.saveBirth(resultCateFragment.activity, i4, i5, i6, i7, resultCateFragment.sex, 0);
+                UserApi.fetchSmingResult(resultCateFragment.activity, i4, i5, i6, i7, resultCateFragment.sex, 0);
                 resultCateFragment.dateText = h0_2.I(CommonHelpers.intConcat(i4, ""), CommonHelpers.intConcat(i5, ""), CommonHelpers.intConcat(i6, ""), CommonHelpers.intConcat(i7, ""), CommonHelpers.intConcat(i8, ""));
                 resultCateFragment.dateView.setText(AppUtils.fromHtml("" + resultCateFragment.dateText));
                 Lunar lunar = new Solar(i4, i5, i6, i7, i8, 0).getLunar();

@@ -5,7 +5,7 @@ import android.view.Window;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.PartShadowPopupView;
-import com.galbetia.wnl.astrology.ui.ApiCallbackTask;
+import com.galbetia.wnl.astrology.ui.MultiCallback2;
 
 import app.almanac3.UiTaskRunner;
 
@@ -21,9 +21,9 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     // Holds the last keyboard height seen, so only changes are handled
     public final int[] lastHeight;
 
-    public final ApiCallbackTask callbackTask;
+    public final MultiCallback2 callbackTask;
 
-    public KeyboardVisibilityListener(Window window, int[] lastHeight, ApiCallbackTask callbackTask) {
+    public KeyboardVisibilityListener(Window window, int[] lastHeight, MultiCallback2 callbackTask) {
         this.window = window;
         this.lastHeight = lastHeight;
         this.callbackTask = callbackTask;
@@ -36,7 +36,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // Global layout passes fire often; comparing against the stored height lets each open or
         // close be handled once.
         if (lastHeight[0] != height) {
-            ApiCallbackTask task = this.callbackTask;
+            MultiCallback2 task = this.callbackTask;
             BasePopupView basePopupView = (BasePopupView) task.target;
             if (height == 0) {
                 basePopupView.post(new UiTaskRunner(14, task));

@@ -40,6 +40,9 @@ public final class ToastUtil {
         if (application != null) {
             return application;
         }
+        if (lifecycleHolder != null && lifecycleHolder.application != null) {
+            return lifecycleHolder.application;
+        }
         return Dispatcher.requireAppContext();
     }
 
@@ -52,7 +55,8 @@ public final class ToastUtil {
             if (current != null) {
                 current.cancel();
             }
-            current = Toast.makeText(context(), text, text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+            current = style != null ? style.makeToast(context(), text)
+                    : Toast.makeText(context(), text, text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             current.show();
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -62,7 +62,7 @@ public abstract class d_2 implements TableSource, Component, display.DisplayCall
      * This and d are null until assigned.
      */
     public static Formatter c;
-    public static Formatter d;
+    public static Object d;
     public final int a;
     public d_2(int i) {
         this.a = i;

@@ -21,9 +21,9 @@ public final class BirthdayClickListener implements View.OnClickListener {
     public final int month;
     public final int sex;
     public final int year;
-    public final AlmanacFragment host;
+    public final BaziPanel host;
 
-    public BirthdayClickListener( AlmanacFragment host,
+    public BirthdayClickListener( BaziPanel host,
     final int year,
     final int month,
     final int day,

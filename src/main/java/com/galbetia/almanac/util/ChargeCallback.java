@@ -10,12 +10,12 @@ import app.work.migration.ToastUtil;
  */
 public final class ChargeCallback implements View.OnClickListener
 {
-    public final AlmanacFragment fragment;
+    public final BaziPanel fragment;
     public final int mode;
     public final String name;
     public final String remark;
 
-    public ChargeCallback(int mode, AlmanacFragment fragment, String name, String remark)
+    public ChargeCallback(int mode, BaziPanel fragment, String name, String remark)
     {
         this.mode = mode;
         this.fragment = fragment;

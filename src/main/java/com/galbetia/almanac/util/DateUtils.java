@@ -589,7 +589,7 @@ public final class DateUtils implements Serializable {
                     bean.setAge(age);
 
                     bean.setCurBirthDay((currentYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.concatInt("0", birthMonth)) : birthMonth) + "-" + (birthDay < 10 ? CommonHelpers
-                            .appendInt("0", birthDay) : birthDay)));
+                            .concatInt("0", birthDay) : birthDay)));
 
                     try {
                         String[] lunarDay = AppUtil.solarToLunar(currentYear + "-" + birthMonth + "-" + birthDay);
@@ -748,7 +748,7 @@ public final class DateUtils implements Serializable {
                     bean.setAge(age);
 
                     bean.setCurBirthDay((currentYear + "-" + (birthMonth < 10 ? ("" + CommonHelpers.concatInt("0", birthMonth)) : birthMonth) + "-" + (birthDay < 10 ? CommonHelpers
-                            .appendInt("0", birthDay) : birthDay)));
+                            .concatInt("0", birthDay) : birthDay)));
 
                     try {
                         String[] lunarDay = AppUtil.solarToLunar(currentYear + "-" + birthMonth + "-" + birthDay);

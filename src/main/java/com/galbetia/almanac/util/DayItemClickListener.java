@@ -14,7 +14,7 @@ import com.galbetia.wnl.model.LiuRiBean;
 import com.galbetia.wnl.model.LiuYueBean;
 
 import app.almanac3.BaziResultFragment;
-import com.galbetia.wnl.astrology.ui.AlmanacFragment;
+import com.galbetia.almanac.util.BaziPanel;
 import app.ui4.ActionDialog;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class DayItemClickListener implements View.OnClickListener {
             case 0:
                 int i = this.highlightIds[0];
                 int i2 = this.selectedIndex;
-                AlmanacFragment almanacFragment = (AlmanacFragment) this.holder;
+                BaziPanel almanacFragment = (BaziPanel) this.holder;
                 // Tapping the cell that is already selected opens an action dialog instead of
                 // reselecting it. Both of the dialog's texts are "title,content".
                 if (i2 == i) {

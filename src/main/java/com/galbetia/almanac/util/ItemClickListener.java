@@ -19,10 +19,10 @@ import com.galbetia.wnl.ui.zyxz.lorletro.ActivityStarDetail;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int type;
-    public final AlmanacFragment host;
+    public final BaziPanel host;
     public final String data;
 
-    public ItemClickListener(AlmanacFragment host, String data , int type) {
+    public ItemClickListener(BaziPanel host, String data , int type) {
         this.type = type;
         this.host = host;
         this.data = data;

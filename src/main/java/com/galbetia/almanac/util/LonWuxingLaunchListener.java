@@ -10,7 +10,7 @@ import app.ui2.TextFormatter;
 
 public final class LonWuxingLaunchListener implements View.OnClickListener
 {
-    public final AlmanacFragment info;
+    public final BaziPanel info;
     public final int day;
     public final int hour;
     public final String extra;
@@ -19,7 +19,7 @@ public final class LonWuxingLaunchListener implements View.OnClickListener
     public final int month;
     public final int year;
 
-    public LonWuxingLaunchListener(AlmanacFragment info, int year, int day, int month, int hour, int minute, String extra, String name)
+    public LonWuxingLaunchListener(BaziPanel info, int year, int day, int month, int hour, int minute, String extra, String name)
     {
         this.info = info;
         this.year = year;

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
  */
 public final class ScrollAfterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int mode;
-    public final AlmanacFragment host;
+    public final BaziPanel host;
     public final int[] scrollPositions;
 
-    public ScrollAfterLayoutListener(AlmanacFragment almanacFragment, int[] iArr, int i) {
+    public ScrollAfterLayoutListener(BaziPanel almanacFragment, int[] iArr, int i) {
         this.mode = i;
         this.host = almanacFragment;
         this.scrollPositions = iArr;
@@ -23,7 +23,7 @@ public final class ScrollAfterLayoutListener implements ViewTreeObserver.OnGloba
     public final void onGlobalLayout() {
         switch (this.mode) {
             case 0:
-                AlmanacFragment almanacFragment = this.host;
+                BaziPanel almanacFragment = this.host;
                 // The listener removes itself first so that later layout passes do not scroll
                 // again.
                 almanacFragment.liuYueList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -33,13 +33,13 @@ public final class ScrollAfterLayoutListener implements ViewTreeObserver.OnGloba
                 horizontalScrollView.post(new ScrollToChildRunnable(almanacFragment.liuYueList, this.scrollPositions[0], horizontalScrollView, 0));
                 return;
             case 1:
-                AlmanacFragment almanacFragment2 = this.host;
+                BaziPanel almanacFragment2 = this.host;
                 almanacFragment2.liuRiList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 HorizontalScrollView horizontalScrollView2 = almanacFragment2.liuRiScroll;
                 horizontalScrollView2.post(new ScrollToChildRunnable(almanacFragment2.liuRiList, this.scrollPositions[0], horizontalScrollView2, 0));
                 return;
             default:
-                AlmanacFragment almanacFragment3 = this.host;
+                BaziPanel almanacFragment3 = this.host;
                 almanacFragment3.liuShiList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 HorizontalScrollView horizontalScrollView3 = almanacFragment3.liuShiScroll;
                 horizontalScrollView3.post(new ScrollToChildRunnable(almanacFragment3.liuShiList, this.scrollPositions[0], horizontalScrollView3, 0));

@@ -314,7 +314,7 @@ public abstract class ShareImageUtil
      */
     public static File saveToCache(Activity activity, Bitmap bitmap, String fileName)
     {
-        File file = new File(activity.getCacheDir(), CommonHelpers.appendString("zzwnlpic", fileName));
+        File file = new File(activity.getCacheDir(), CommonHelpers.concat("zzwnlpic", fileName));
 
         try
         {
@@ -350,7 +350,7 @@ public abstract class ShareImageUtil
             dir.mkdir();
         }
 
-        String savedPath = CommonHelpers.concatStrings(picDir, fileName);
+        String savedPath = CommonHelpers.concat(picDir, fileName);
         File file;
 
         try

@@ -130,7 +130,7 @@ public final class ShareTask extends AsyncTask {
             // Scaling happens before the channel switch, so every channel, including the dialog,
             // gets the prepared bitmap.
             if (this.scaleToFit && this.shareBitmap != null) {
-                this.shareBitmap = ShareImageUtil.prepareForShare(this.activity, this.shareBitmap);
+                this.shareBitmap = ShareImageUtil.composeShareImage(this.activity, this.shareBitmap);
             }
             String str = this.channel;
             boolean equals = "朋友圈".equals(str);

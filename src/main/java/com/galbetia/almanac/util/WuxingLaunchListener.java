@@ -14,7 +14,7 @@ import app.ui2.TextFormatter;
  */
 public final class WuxingLaunchListener implements View.OnClickListener
 {
-    public final AlmanacFragment info;
+    public final BaziPanel info;
     public final int day;
     public final int hour;
     public final String name;
@@ -22,7 +22,7 @@ public final class WuxingLaunchListener implements View.OnClickListener
     public final int month;
     public final int year;
 
-    public WuxingLaunchListener(AlmanacFragment info, int year, int day, int month, int hour, int minute, String name)
+    public WuxingLaunchListener(BaziPanel info, int year, int day, int month, int hour, int minute, String name)
     {
         this.info = info;
         this.year = year;

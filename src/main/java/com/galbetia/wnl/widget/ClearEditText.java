@@ -25,6 +25,8 @@ public final class ClearEditText extends RegexEditText implements View.OnTouchLi
         View.OnFocusChangeListener, TextWatcher {
 
     public RefreshCallback clearListener;
+    /** Told, like clearListener, when the clear icon empties the text (the name some pages set). */
+    public RefreshCallback changeListener;
     public View.OnTouchListener userTouchListener;
     public View.OnFocusChangeListener userFocusListener;
     public final Drawable clearIcon;
@@ -96,6 +98,9 @@ public final class ClearEditText extends RegexEditText implements View.OnTouchLi
                 RefreshCallback clearListener = this.clearListener;
                 if (clearListener != null) {
                     clearListener.refresh();
+                }
+                if (changeListener != null) {
+                    changeListener.refresh();
                 }
             }
             return true;

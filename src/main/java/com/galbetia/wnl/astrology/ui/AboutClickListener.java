@@ -66,7 +66,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     AppUtils.deleteFile(about.getExternalCacheDir());
                 }
                 // The size is measured again after deletion, so the item shows what remains.
-                about.cacheItem.setValue(AppUtils.getCacheSize(about));
+                about.clearBar.setRightText(AppUtils.getCacheSize(about));
                 ToastUtil.showTip("清理成功");
                 break;
             case 2:

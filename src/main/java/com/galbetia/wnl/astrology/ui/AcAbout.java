@@ -143,7 +143,7 @@ public class AcAbout extends BaseActivity {
         // The cache size is calculated once, when the screen is created. It is not updated here
         // after the cache is cleared.
         clearBar.setRightText(AppUtils.getCacheSize(this));
-        versionBar.rightView.setHint("当前版本：V"+ AppUtils.getVersionName(this));
+        versionBar.rightText.setHint("当前版本：V"+ AppUtils.getVersionName(this));
         disclaimerBar.setOnClickListener(new AboutClickListener(this, 0));
         // This replaces the onClick listener set above, so clearing the cache goes through code 1.
         clearBar.setOnClickListener(new AboutClickListener(this, 1));

@@ -32,7 +32,7 @@ public class AcDown extends BaseActivity {
      * Opens the invite-code dialog. This matches the title-bar label set at the end of onCreate.
      */
     @Override
-    public  final void i(TitleBar titleBar) {
+    public  final void onRightClick(TitleBar titleBar) {
         new AddCodeDialog(this).create().show();
     }
 

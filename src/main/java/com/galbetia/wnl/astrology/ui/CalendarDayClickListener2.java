@@ -26,7 +26,7 @@ public final class CalendarDayClickListener2 implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 
-        SignCalendarAdapter signCalendarAdapter = (SignCalendarAdapter) acSign.calendarGrid.getAdapter();
+        SignCalendarAdapter signCalendarAdapter = (SignCalendarAdapter) acSign.gv_calendar.getAdapter();
 
         // signHistory is replaced with the adapter's current days on every click.
         acSign.signHistory = signCalendarAdapter.days;
@@ -38,13 +38,13 @@ public final class CalendarDayClickListener2 implements AdapterView.OnItemClickL
             signCalendarAdapter.notifyDataSetInvalidated();
 
             // pageSize takes the clicked cell's day of the month.
-            acSign.pageSize = (((CalendarDay) acSign.signHistory.get(position)).getDate());
+            int pageSize = (((CalendarDay) acSign.signHistory.get(position)).getDate());
 
 
-            String.format("%04d-%02d-%02d", year, month, acSign.pageSize);
+            String.format("%04d-%02d-%02d", year, month, pageSize);
 
             // Acts only when month equals acSign.month and the day equals acSign.today.
-            if (month == acSign.month && acSign.pageSize == acSign.today) {
+            if (month == acSign.month && pageSize == acSign.today) {
 
                 // An already-signed day shows an ad, with the key chosen by shouldShowWarning().
                 // Otherwise a sign-in is made.
@@ -57,7 +57,7 @@ public final class CalendarDayClickListener2 implements AdapterView.OnItemClickL
                     }
 
                 }else {
-                    acSign.sign(acSign,acSign.userId);
+                    acSign.sign(acSign,acSign.uid);
                 }
 
             }

@@ -34,12 +34,12 @@ public final class CalendarItemClickListener implements AdapterView.OnItemClickL
             if (((CalendarDay) actionFragment.pendingDays.get(position)).isFrontMonth()) {
                 // 上月
                 actionFragment.isDirty = true;
-                actionFragment.monthPager.sendDelayed(1, 1200);
+                actionFragment.monthPager.snapToPage(1, 1200);
                 actionFragment.spareIndex = position;
             } else if (((CalendarDay) actionFragment.pendingDays.get(position)).isBackMonth()) {
                 // 下月
                 actionFragment.isDirty = true;
-                actionFragment.monthPager.sendDelayed(2, 1200);
+                actionFragment.monthPager.snapToPage(2, 1200);
                 actionFragment.spareIndex = position;
             }
         } else {

@@ -32,7 +32,7 @@ public final class CalendarItemClickListener3 implements OnAdapterPositionListen
         switch (this.kind) {
             case 0: {
                 CalendarFragment calendarFragment = this.owner;
-                ContentAdapter2 yearAdapter = calendarFragment.yearlyAdapter;
+                LiunianAdapter yearAdapter = calendarFragment.yearlyAdapter;
                 int previousPosition = yearAdapter.selectedPosition;
                 if (previousPosition == position) {
                     yearAdapter.selectedPosition = -1;
@@ -69,7 +69,7 @@ public final class CalendarItemClickListener3 implements OnAdapterPositionListen
             }
             case 1: {
                 CalendarFragment calendarFragment = this.owner;
-                ContentAdapter2 monthAdapter = calendarFragment.monthlyAdapter;
+                LiunianAdapter monthAdapter = calendarFragment.monthlyAdapter;
                 if (monthAdapter.selectedPosition == position) {
                     monthAdapter.selectedPosition = -1;
                     monthAdapter.notifyDataSetChanged();

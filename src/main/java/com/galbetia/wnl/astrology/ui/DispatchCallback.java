@@ -282,7 +282,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
     @Override
     public void onPaySelected(LoadingDialog dialog) {
         WidgetSeekBarListener listener = (WidgetSeekBarListener) this.target;
-        listener.widget.bgAlphaSeekBar.setProgress(listener.widget.settings.bgAlpha);
+        listener.widget.bgAlphaSeekBar.setProgress(listener.widget.settings.margin);
         listener.widget.initialized = true;
     }
 
@@ -387,7 +387,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
     @Override
     public void onSuccess(LoadingDialog dialog) {
         WidgetSeekBarListener listener = (WidgetSeekBarListener) this.target;
-        listener.widget.bgAlphaSeekBar.setProgress(listener.widget.settings.bgAlpha);
+        listener.widget.bgAlphaSeekBar.setProgress(listener.widget.settings.margin);
         AdNavigator.openNormalPage(listener.widget, "我的会员");
         listener.widget.initialized = true;
     }
@@ -458,9 +458,9 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
         ActivityWidgetSet activity = (ActivityWidgetSet) this.target;
 
         if (checked) {
-            activity.settings.enabled = true;
+            activity.settings.showShadow = true;
         } else {
-            activity.settings.enabled = false;
+            activity.settings.showShadow = false;
         }
 
         // The settings are written to the "widgetmoduledata" file before the widgets refresh.

@@ -35,7 +35,7 @@ public final class HomeClickListener2 implements View.OnClickListener {
         }
         if(type==1){
             //点击分享
-            Bitmap bitmap=ShareImageUtil.captureView(calendarFragment.shareView,true);
+            Bitmap bitmap=ShareImageUtil.captureView(calendarFragment.llcontainer,true);
             bitmap=ShareImageUtil.addTitleBar(calendarFragment.getContext(),bitmap,"佛历："+ AppUtils.buddhistDate());
             new ShareTask(calendarFragment.activity,bitmap,"选好日子就上中智万年历，中智万年历有智慧更懂你！点击下载：http://www.calendar-app.example/wnl.html").execute("");
             return;
@@ -43,16 +43,16 @@ public final class HomeClickListener2 implements View.OnClickListener {
         if(type==2){
             //今天
             if(calendarFragment.selectedDate.equals(calendarFragment.defaultDate))return;
-            calendarFragment.yearMonthText.setText(String.format(calendarFragment.yearMonthFormat, calendarFragment.currentYear,calendarFragment.currentMonth));
+            calendarFragment.tvTime.setText(String.format(calendarFragment.yearMonthFormat, calendarFragment.currentYear,calendarFragment.currentMonth));
             String monthDay = String.format(calendarFragment.monthDayFormat, calendarFragment.currentMonth, calendarFragment.currentDay);
             int currentMonthFirstDay= CalendarUtils.firstDayOfWeek;
             // displayIndex and the centre grid must get the same index. Change both together.
             int pagerCurrent = 498;
             calendarFragment.displayIndex=pagerCurrent;
-            calendarFragment.todayBackView.setVisibility(View.GONE);
-            GridView previousGrid = (GridView) calendarFragment.gridContainer.getChildAt(0);
-            GridView currentGrid = (GridView) calendarFragment.gridContainer.getChildAt(1);
-            GridView nextGrid = (GridView) calendarFragment.gridContainer.getChildAt(2);
+            calendarFragment.todayImage.setVisibility(View.GONE);
+            GridView previousGrid = (GridView) calendarFragment.calendarGroup.getChildAt(0);
+            GridView currentGrid = (GridView) calendarFragment.calendarGroup.getChildAt(1);
+            GridView nextGrid = (GridView) calendarFragment.calendarGroup.getChildAt(2);
             // Only the middle grid is rebound here. The neighbours are handled by
             // GridPageSwitchTask, posted after the height resize.
             calendarFragment.bindMonthGrid(currentGrid, pagerCurrent, -7);

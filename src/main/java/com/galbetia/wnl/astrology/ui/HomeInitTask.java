@@ -36,7 +36,7 @@ public final class HomeInitTask implements Runnable {
                 // 设置初始数据
                 prairie.updateDate(prairie.selectedDate);
                 WnlApi.getInstance().getAdvertList("wnl_hometopad", new AdLoadCallback10(prairie));
-                WnlApi.getInstance().getAdvertList("wnl_hometopad2", new BannerAdCallback(prairie, prairie.bannerPager));
+                WnlApi.getInstance().getAdvertList("wnl_hometopad2", new BannerAdCallback(prairie, prairie.bvpBanner));
                 WnlApi.getInstance().getAdvertList("wnl_mainad2", new AdLoadCallback9(prairie));
                 // 万年历广告碎片
                 AlmanacFragment newFragment = AlmanacFragment.newInstance();
@@ -83,7 +83,7 @@ public final class HomeInitTask implements Runnable {
                 // 设置初始数据
                 calendarFragment.fetchDayInfo(calendarFragment.selectedDate);
                 WnlApi.getInstance().getAdvertList("wnl_hometopad", new AdCallback(calendarFragment));
-                WnlApi.getInstance().getAdvertList("wnl_hometopad2", new AdLoadCallback5(calendarFragment, calendarFragment.bannerPager));
+                WnlApi.getInstance().getAdvertList("wnl_hometopad2", new AdLoadCallback5(calendarFragment, calendarFragment.bvpBanner));
                 WnlApi.getInstance().getAdvertList("wnl_mainad2", new AdFetchCallback(calendarFragment));
 
                 // 万年历广告碎片
@@ -94,8 +94,8 @@ public final class HomeInitTask implements Runnable {
                 transaction.commitAllowingStateLoss();
 
                 // Same neighbour-month preparation as mode 0, keyed on displayIndex.
-                calendarFragment.bindMonthGrid(calendarFragment.prevGrid, calendarFragment.displayIndex - 1, 1);
-                calendarFragment.bindMonthGrid(calendarFragment.nextGrid, calendarFragment.displayIndex + 1, 1);
+                calendarFragment.bindMonthGrid((android.widget.GridView) calendarFragment.calendarGroup.getChildAt(0), calendarFragment.displayIndex - 1, 1);
+                calendarFragment.bindMonthGrid((android.widget.GridView) calendarFragment.calendarGroup.getChildAt(2), calendarFragment.displayIndex + 1, 1);
             }
 
         }

@@ -37,7 +37,7 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
             case 1:
                 //分享截图给sharetask来操作
-                Bitmap bitmap = ShareImageUtil.captureView(fragment.containerLayout, true);
+                Bitmap bitmap = ShareImageUtil.captureView(fragment.llcontainer, true);
                 Bitmap finalB = ShareImageUtil.addTitleBar(fragment.getContext(), bitmap,
                         "道历：" + AppUtils.currentDateText());
 
@@ -50,28 +50,28 @@ public final class MainClickListener implements View.OnClickListener {
                 String today = fragment.todayDate;
                 // Nothing happens when today is already the selected date.
                 if (!selected.equals(today)) {
-                    TextView titleText = fragment.titleText;
+                    TextView titleText = fragment.timeText;
                     Object[] titleArgs = {fragment.year, fragment.month};
-                    titleText.setText(String.format(fragment.titleFormat, titleArgs));
+                    titleText.setText(String.format(fragment.yearMonthFormat, titleArgs));
                     Object[] subtitleArgs = {fragment.month, fragment.day};
-                    String.format(fragment.subtitleFormat, subtitleArgs);
-                    int baseValue = CalendarUtils.baseValue;
+                    String.format(fragment.monthDayFormat, subtitleArgs);
+                    int baseValue = CalendarUtils.firstDayOfWeek;
                     // currentPage is reset to the fixed index 498 before the middle grid is
                     // refilled from it.
                     fragment.currentPage = 498;
-                    fragment.todayButton.setVisibility(View.GONE);
+                    fragment.todayMark.setVisibility(View.GONE);
                     // gridContainer must hold at least three GridView children. The middle one is
                     // refilled immediately; the first and last are passed to GridUpdateTask.
-                    GridView firstGrid = (GridView) fragment.gridContainer.getChildAt(0);
-                    GridView middleGrid = (GridView) fragment.gridContainer.getChildAt(1);
-                    GridView lastGrid = (GridView) fragment.gridContainer.getChildAt(2);
-                    fragment.fillGrid(middleGrid, fragment.currentPage, -7);
+                    GridView firstGrid = (GridView) fragment.threeGroup.getChildAt(0);
+                    GridView middleGrid = (GridView) fragment.threeGroup.getChildAt(1);
+                    GridView lastGrid = (GridView) fragment.threeGroup.getChildAt(2);
+                    fragment.fillMonthGrid(middleGrid, fragment.currentPage, -7);
                     // selectedDate is updated before refreshViews and before the event is posted,
                     // so both see today as the selection.
                     fragment.selectedDate = today;
-                    fragment.refreshViews();
-                    fragment.runGridTask(new GridUpdateTask(fragment, firstGrid, lastGrid, 1));
-                    fragment.showDate(AppUtils.currentDateText());
+                    fragment.resizeCalendarGrid();
+                    fragment.postRunnable(new GridUpdateTask(fragment, firstGrid, lastGrid, 1));
+                    fragment.updateDate(fragment.selectedDate);
                     EventBus.getDefault().post(new TextFlagEvent(fragment.selectedDate, false));
                 }
                 break;

@@ -264,7 +264,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         return;
                     } else {
                         Activity mactivity = outerAdapter.host.activity;
-                        VipPayDialog2 dialog = new VipPayDialog2(mactivity, 0);
+                        VipPayDialog2 dialog = new VipPayDialog2((androidx.fragment.app.FragmentActivity) mactivity, 0);
                         dialog.create().show();
                         return;
                     }
@@ -311,7 +311,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         return;
                     } else {
                         Activity mactivity = adapterhome.owner.activity;
-                        VipPayDialog2 dialog = new VipPayDialog2(mactivity, 0);
+                        VipPayDialog2 dialog = new VipPayDialog2((androidx.fragment.app.FragmentActivity) mactivity, 0);
                         dialog.create().show();
                         return;
                     }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
 import android.support.v4.media.session.a_2
+import android.text.Html
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
@@ -42,7 +43,7 @@ import app.ui4.OnDateTimeSetListener
 import error.ErrorInfo
 import event.BaziUpdateEvent
 import event.FlagHolder
-import exec.TaskExecutor
+import executor.TaskExecutor
 import app.camera.CommonHelpers
 import job.Job
 import job.JobListener
@@ -181,11 +182,13 @@ class MultiActionHandler(
             }
             else -> {
                 val activity = target as ActivityStarDetails
-                // hideLoading runs before the finishing check. result!! throws if the call
-                // succeeded with null.
+                // Kind 26: the star-sign article. hideLoading runs before the finishing check; a
+                // null result leaves the text as it is.
                 activity.hideLoading()
-                if (activity != null && !activity.isFinishing) {
-                    activity.tvDetail.setText(result!!.toString())
+                if (!activity.isFinishing && result != null) {
+                    val text = result.toString()
+                    // HTML articles are rendered; plain text is shown as it is.
+                    activity.tvDetail.text = if (text.contains("<") && text.contains(">")) Html.fromHtml(text) else text
                 }
             }
         }
@@ -198,7 +201,13 @@ class MultiActionHandler(
             1 -> {}
             4 -> (this.target as ClassicsResultFragment).endRequest()
             5 -> (this.target as BaziFragment).endRequest()
-            else -> (this.target as ActivityStarDetails).hideLoading()
+            else -> {
+                val activity = this.target as ActivityStarDetails
+                activity.hideLoading()
+                if (!activity.isFinishing && TextUtils.isEmpty(activity.tvDetail.text)) {
+                    activity.tvDetail.text = "内容加载失败，请稍后再试"
+                }
+            }
         }
     }
 

@@ -98,7 +98,7 @@ public final class MultiPageAdapter extends FragmentStatePagerAdapter {
         BaseFragment baseFragment;
         Fragment fragment;
         Fragment fragment2;
-        SignFragment signFragment;
+        SignListFragment signFragment;
         Fragment fragment3;
         MultiPageAdapter pagerAdapter = this;
         int i = index;
@@ -148,30 +148,30 @@ public final class MultiPageAdapter extends FragmentStatePagerAdapter {
                 AcSignRank ac3 = (AcSignRank) pagerAdapter.data;
                 // Slots are cached in ac3.fragments, so later calls return the same instance and
                 // point the activity field back at it. fragments must have at least 2 slots. Other
-                // indexes create an uncached SignFragment and overwrite totalRankList.
+                // indexes create an uncached SignListFragment and overwrite totalRankList.
                 switch (i) {
                     case 0:
                         Fragment fragment5 = ac3.fragments[i];
                         if (fragment5 == null) {
-                            ac3.totalRankList = new SignFragment();
+                            ac3.totalRankList = new SignListFragment();
                             ac3.fragments[i] = ac3.totalRankList;
                         } else {
-                            ac3.totalRankList = (SignFragment) fragment5;
+                            ac3.totalRankList = (SignListFragment) fragment5;
                         }
-                        SignFragment signFragment2 = ac3.totalRankList;
+                        SignListFragment signFragment2 = ac3.totalRankList;
                         return signFragment2;
                     case 1:
                         Fragment fragment6 = ac3.fragments[i];
                         if (fragment6 == null) {
-                            ac3.monthRankList = new SignFragment();
+                            ac3.monthRankList = new SignListFragment();
                             ac3.fragments[i] = ac3.monthRankList;
                         } else {
-                            ac3.monthRankList = (SignFragment) fragment6;
+                            ac3.monthRankList = (SignListFragment) fragment6;
                         }
                         signFragment = ac3.monthRankList;
                         return signFragment;
                     default:
-                        SignFragment signFragment3 = new SignFragment();
+                        SignListFragment signFragment3 = new SignListFragment();
                         ac3.totalRankList = signFragment3;
                         return signFragment3;
                 }

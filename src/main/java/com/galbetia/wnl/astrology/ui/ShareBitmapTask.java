@@ -21,14 +21,14 @@ public final class ShareBitmapTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                Bitmap bitmap = ShareImageUtil.captureView(this.owner.host.contentView, false);
+                Bitmap bitmap = ShareImageUtil.captureView(this.owner.host.myCodeLayout, false);
                 bitmap = ShareImageUtil.composeShareImage(this.owner.host.activity, bitmap);
-                (new ShareDialog(this.owner.host.getActivity(), "选好日子就上星辰万年历，星辰万年历有智慧更懂你！点击下载：http://www.almanac.example/wnl.html", "", bitmap, bitmap)).showShare();
+                (new ShareDialog(this.owner.host.getActivity(), "选好日子就上星辰万年历，星辰万年历有智慧更懂你！点击下载：http://www.almanac.example/wnl.html", "", bitmap, bitmap)).show();
                 break;
             default:
-                this.owner.host.shareTipText.setVisibility(View.VISIBLE);
-                this.owner.host.shareLayout.setVisibility(View.GONE);
-                this.owner.host.shareHint.setVisibility(View.GONE);
+                this.owner.host.shareView1.setVisibility(View.VISIBLE);
+                this.owner.host.shareView2.setVisibility(View.GONE);
+                this.owner.host.shareView3.setVisibility(View.GONE);
         }
     }
 }

@@ -22,7 +22,7 @@ import bazi.SolarTerm2;
 import bazi.ZodiacGuardian;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import com.nlf.calendar.Lunar;
-import bazi.LunarMonth;
+import com.nlf.calendar.LunarMonth;
 import com.nlf.calendar.LunarYear;
 import com.nlf.calendar.Solar;
 import com.galbetia.wnl.R;

@@ -635,31 +635,31 @@ public class ActivityZysmCore extends BaseActivity {
             ClassicsDialog siddialog = new ClassicsDialog(this);
             // minute is preset to "0" so that a path below that sets no minute still leaves a
             // value.
-            siddialog.ignoreVip = true;
+            siddialog.memberOnly = true;
             siddialog.minute = "0";
-            siddialog.setLayoutResId(R.layout.dialog_bazi_shuji);
+            siddialog.setContentView(R.layout.dialog_bazi_shuji);
             siddialog.setStyle(R.style.BottomAnimStyle);
             siddialog.setGravity(Gravity.BOTTOM);
             siddialog.setWidth(AppUtils.getDialogWidth(this));
             Activity owner = siddialog.activity;
             siddialog.inflater = LayoutInflater.from(owner);
             siddialog.titleView = (TextView) siddialog.findViewById(R.id.tvTitle);
-            siddialog.closeView = (TextView) siddialog.findViewById(R.id.tv_close);
+            siddialog.confirmButton = (TextView) siddialog.findViewById(R.id.tv_close);
             siddialog.contentLayout = (LinearLayout) siddialog.findViewById(R.id.llContent);
-            siddialog.cateRecycler = (WrapRecyclerView) siddialog.findViewById(R.id.wrvCate);
+            siddialog.bookList = (WrapRecyclerView) siddialog.findViewById(R.id.wrvCate);
             TextView closeText = (TextView) siddialog.findViewById(R.id.tv_close);
-            siddialog.rightLayout = (LinearLayout) siddialog.findViewById(R.id.llContentRight);
-            siddialog.timeView = (TextView) siddialog.findViewById(R.id.tvTime);
-            siddialog.rightLayout2 = (LinearLayout) siddialog.findViewById(R.id.llContentRight2);
-            siddialog.rightLayout3 = (LinearLayout) siddialog.findViewById(R.id.llContentRight3);
-            siddialog.rightLayout4 = (LinearLayout) siddialog.findViewById(R.id.llContentRight4);
-            siddialog.rightLayout5 = (LinearLayout) siddialog.findViewById(R.id.llContentRight5);
+            siddialog.headerLayout = (LinearLayout) siddialog.findViewById(R.id.llContentRight);
+            siddialog.hintView = (TextView) siddialog.findViewById(R.id.tvTime);
+            siddialog.bookBox1 = (LinearLayout) siddialog.findViewById(R.id.llContentRight2);
+            siddialog.bookBox2 = (LinearLayout) siddialog.findViewById(R.id.llContentRight3);
+            siddialog.bookBox3 = (LinearLayout) siddialog.findViewById(R.id.llContentRight4);
+            siddialog.bookBox4 = (LinearLayout) siddialog.findViewById(R.id.llContentRight5);
             View content = siddialog.contentLayout;
             // The content area is fixed at two thirds of the screen height, e.g. 1600 px on a 2400
             // px screen.
             int contentHeight = AppUtils.getDisplayMetrics(owner).heightPixels * 2 / 3;
             content.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHeight));
-            siddialog.closeView.setOnClickListener(siddialog);
+            siddialog.confirmButton.setOnClickListener(siddialog);
             siddialog.titleView.setText("智能古籍参考");
             parseDate:
             {
@@ -711,18 +711,18 @@ public class ActivityZysmCore extends BaseActivity {
                 Solar solar = new Solar(Integer.parseInt(siddialog.year), Integer.parseInt(siddialog.month),
                         Integer.parseInt(siddialog.day), Integer.parseInt(siddialog.hour), Integer.parseInt(siddialog.minute), 0);
                 Lunar lunar = solar.getLunar();
-                siddialog.lunar = lunar;
-                EightChar eightChar = siddialog.eightChar = lunar.getEightChar();
-                siddialog.timeView.setText("公历：  " + solar.toString() + "\n农历：  "
+                siddialog.lunarDate = lunar;
+                EightChar eightChar = siddialog.lunarCalendar = lunar.getEightChar();
+                siddialog.hintView.setText("公历：  " + solar.toString() + "\n农历：  "
                         + lunar.toString() + "\n八字：  " + eightChar.toString());
                 LinearLayoutManager manager = new LinearLayoutManager(TextFormatter.getActivity(siddialog));
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
-                siddialog.cateRecycler.setLayoutManager(manager);
+                siddialog.bookList.setLayoutManager(manager);
                 Activity dialogActivity = TextFormatter.getActivity(siddialog);
                 MultiModeAdapter cateAdapter = new MultiModeAdapter(siddialog, dialogActivity, 2);
-                siddialog.cateAdapter = cateAdapter;
+                siddialog.adapter = cateAdapter;
                 cateAdapter.setOnItemListener(siddialog);
-                siddialog.cateRecycler.setAdapter(cateAdapter);
+                siddialog.bookList.setAdapter(cateAdapter);
                 ArrayList list = new ArrayList<>();
                 list.add("八字提要");
                 list.add("喜神用神");
@@ -735,12 +735,12 @@ public class ActivityZysmCore extends BaseActivity {
                 cateAdapter.page = 0;
                 cateAdapter.notifyDataSetChanged();
                 // All three files are requested each time this tab is selected.
-                siddialog.loadJson("http://h5.calendar-app.example:8182/m/zysm/shuji/guji5_1.json");
-                siddialog.loadJson("http://h5.calendar-app.example:8182/m/zysm/shuji/guji5_2.json");
-                siddialog.loadJson("http://h5.calendar-app.example:8182/m/zysm/shuji/guji5_3.json");
+                siddialog.loadBook("http://h5.calendar-app.example:8182/m/zysm/shuji/guji5_1.json");
+                siddialog.loadBook("http://h5.calendar-app.example:8182/m/zysm/shuji/guji5_2.json");
+                siddialog.loadBook("http://h5.calendar-app.example:8182/m/zysm/shuji/guji5_3.json");
             }
             // The listener is set after the block, so it is also set when date parsing broke out.
-            siddialog.listener = new JsonParser(6);
+            siddialog.presenter = new JsonParser(6);
             siddialog.show();
         }
     }

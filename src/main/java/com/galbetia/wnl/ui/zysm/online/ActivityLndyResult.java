@@ -19,7 +19,7 @@ import com.nlf.calendar.LunarYear;
 import com.nlf.calendar.Solar;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.astrology.ui.UiHelper;
-import com.galbetia.almanac.util.AlmanacFragment;
+import com.galbetia.almanac.util.BaziPanel;
 import com.galbetia.almanac.util.ShareTask;
 
 import app.ui2.TextFormatter;
@@ -125,8 +125,8 @@ public class ActivityLndyResult extends BaseActivity {
         baziLayout.removeAllViews();
         baseLayout.removeAllViews();
 
-        baziLayout.addView(AlmanacFragment.getInstance().createView(this, inflater, personName, birthYear, birthMonth, birthDay, birthHour, birthMinute, isMale, longitude));
-        baseLayout.addView(AlmanacFragment.getInstance().buildHeadView(this, inflater, danfu, personName, birthYear, birthMonth, birthDay, birthHour, birthMinute, isMale, longitude));
+        baziLayout.addView(BaziPanel.getInstance().createView(this, inflater, personName, birthYear, birthMonth, birthDay, birthHour, birthMinute, isMale, longitude));
+        baseLayout.addView(BaziPanel.getInstance().buildHeadView(this, inflater, danfu, personName, birthYear, birthMonth, birthDay, birthHour, birthMinute, isMale, longitude));
 
 
         // correct the birth time by the given longitude

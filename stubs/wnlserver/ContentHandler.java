@@ -1,0 +1,365 @@
+/*
+ * Stand-in for the app's backend: lists (ad/module slots, news, areas) and the static H5 content hosts.
+ */
+package wnlserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.imageio.ImageIO;
+
+/**
+ * GetAdvertListNew works as the app's remote menu and config: each slot ({@code toApp}) gets a few
+ * items whose {@code code} is one that AdNavigator opens, so menus lead to real pages; items with
+ * {@code needAmout} 1 need a login, 200 the membership. Pop-up and update slots are empty. News
+ * (DayNews) count their openings; GetArea searches a small city table. Static content: H5 pages
+ * (a minimal page naming the page), star-sign and zodiac texts, the wish list and pictures.
+ */
+final class ContentHandler implements WnlServer.Handler {
+    /** A static answer: content type and bytes. */
+    static final class Page {
+        final String type;
+        final byte[] body;
+
+        Page(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    private static final String H5 = "http://h5.calendar.example:8182";
+
+    /** The menu items: title = code, needAmout. */
+    private static final Object[][] TOOLS = {
+            {"每日签到", 1}, {"八字排盘", 0}, {"星座运", 0}, {"传统罗盘", 0}, {"专业择日", 0}, {"五行穿衣", 0},
+            {"星座配对", 0}, {"周公解梦", 0}, {"24节气", 0}, {"生肖大全", 0}, {"习惯打卡", 0}, {"我的备忘", 1},
+    };
+    private static final Object[][] FORTUNE = {
+            {"八字排盘", 0}, {"姓名测试", 0}, {"起名解名", 0}, {"今日运势", 0}, {"一生报告", 200},
+    };
+    private static final Object[][] MINE = {
+            {"我的私信", 1}, {"测算记录", 1}, {"我的备忘", 1}, {"排行榜", 1}, {"每日签到", 1}, {"系统设置", 0},
+    };
+    /** Slots the app shows as pop-ups, update notices or switches: left empty. */
+    private static final String[] EMPTY = {"wnl_update", "wnl_homepop", "alert2", "alert4", "alert5", "wnl_alert",
+            "wnl_vipalert", "wnl_exit2", "wnl_register"};
+    /** Cities for GetArea: province, city, county, lon, lat. */
+    private static final String[][] AREAS = {
+            {"北京市", "北京市", "东城区", "116.416", "39.928"}, {"上海市", "上海市", "黄浦区", "121.484", "31.232"},
+            {"广东省", "广州市", "越秀区", "113.267", "23.129"}, {"广东省", "深圳市", "福田区", "114.055", "22.522"},
+            {"江苏省", "南京市", "鼓楼区", "118.770", "32.066"}, {"浙江省", "杭州市", "西湖区", "120.130", "30.259"},
+            {"四川省", "成都市", "锦江区", "104.083", "30.657"}, {"湖北省", "武汉市", "江岸区", "114.309", "30.600"},
+            {"陕西省", "西安市", "雁塔区", "108.948", "34.222"}, {"天津市", "天津市", "和平区", "117.203", "39.118"},
+            {"重庆市", "重庆市", "渝中区", "106.568", "29.553"}, {"山东省", "济南市", "历下区", "117.076", "36.666"},
+    };
+    private static final String[][] STARS = {
+            {"aries", "白羊座", "热情"}, {"taurus", "金牛座", "稳重"}, {"gemini", "双子座", "灵动"}, {"cancer", "巨蟹座", "顾家"},
+            {"leo", "狮子座", "自信"}, {"virgo", "处女座", "细致"}, {"libra", "天秤座", "和谐"}, {"scorpio", "天蝎座", "专注"},
+            {"sagittarius", "射手座", "自由"}, {"capricorn", "摩羯座", "坚毅"}, {"aquarius", "水瓶座", "独立"}, {"pisces", "双鱼座", "浪漫"},
+    };
+    private static final String[][] ZODIAC = {
+            {"shu", "鼠"}, {"niu", "牛"}, {"hu", "虎"}, {"tu", "兔"}, {"long", "龙"}, {"she", "蛇"},
+            {"ma", "马"}, {"yang", "羊"}, {"hou", "猴"}, {"ji", "鸡"}, {"gou", "狗"}, {"zhu", "猪"},
+    };
+    private static final String[] ZODIAC_TOPICS = {"属相婚配", "性格特点", "爱情婚姻", "财富事业", "健康养生", "月份命运", "时辰性格"};
+    private static final String[] HT_TOPICS = {"生肖总论", "关于本命年", "十二生肖与爱情", "十二生肖今年多大", "十二生肖与财运",
+            "十二生肖出生月份", "十二生肖出生时辰"};
+    /** Page names for the H5 paths the app opens in WebViews. */
+    private static final Map<String, String> PAGE_NAMES = Map.ofEntries(
+            Map.entry("privacy", "隐私政策"), Map.entry("agreement", "用户协议"), Map.entry("vip-wnl", "会员说明"),
+            Map.entry("level-wnl", "等级说明"), Map.entry("third-wnl", "第三方信息共享清单"),
+            Map.entry("person-wnl", "个人信息收集清单"), Map.entry("appwidget", "桌面小部件使用说明"),
+            Map.entry("jieqi", "二十四节气"), Map.entry("wuhou", "七十二物候"), Map.entry("wish", "许愿墙"),
+            Map.entry("solar", "节气日历"), Map.entry("holiday", "放假安排"), Map.entry("psytest", "心理测试"),
+            Map.entry("zangli", "藏历"), Map.entry("jieri", "节日大全"), Map.entry("dsr", "大事记"),
+            Map.entry("gua64", "六十四卦"), Map.entry("qiming", "生肖起名"), Map.entry("news", "资讯"));
+
+    private final Store store;
+    private final Map<String, Integer> newsOpened = new ConcurrentHashMap<>();
+
+    ContentHandler(Store store) {
+        this.store = store;
+    }
+
+    @Override
+    public JsonObject handle(Req req) {
+        switch (req.service) {
+            case "GetAdvertListNew":
+                return ads(req.str("toApp"), req.str("key"));
+            case "DayNews":
+                return news(req.num("type"));
+            case "GetArea":
+                return areas(req.str("key"));
+            default:
+                return null;
+        }
+    }
+
+    // ---- ad / module slots ---------------------------------------------------------------------
+
+    private JsonObject ads(String slot, String key) {
+        JsonArray list = new JsonArray();
+        if (slot.isEmpty() && !key.isEmpty()) {
+            // The search page: every menu item whose title contains key.
+            for (Object[][] group : new Object[][][] {TOOLS, FORTUNE, MINE}) {
+                for (Object[] item : group) {
+                    if (((String) item[0]).contains(key)) {
+                        list.add(ad(list.size() + 1, "search", item));
+                    }
+                }
+            }
+            return Req.ok(list);
+        }
+        for (String e : EMPTY) {
+            if (e.equals(slot)) {
+                return Req.ok(list);
+            }
+        }
+        if (slot.equals("wnl_zysmTime")) {
+            // Welcome reads remarks: [0] minutes of use before warnings (the app's default),
+            // [1] weather api and caiyun switch (left empty: keep the app's), [2] WeChat Pay switch.
+            for (String remark : new String[] {"3000", "", ""}) {
+                JsonObject item = ad(list.size() + 1, slot, new Object[] {"配置", 0});
+                item.addProperty("remark", remark);
+                item.addProperty("code", "无");
+                list.add(item);
+            }
+            return Req.ok(list);
+        }
+        if (slot.startsWith("wn_")) {
+            JsonObject item = ad(1, slot, new Object[] {"分享", 0});
+            item.addProperty("remark", slot.contains("reward") ? "感谢您的支持，打赏积分将用于开发更好的万年历" : "我在用万年历看黄历、查运势，推荐给你");
+            list.add(item);
+            return Req.ok(list);
+        }
+        Object[][] group;
+        int count;
+        if (slot.contains("find") || slot.contains("mod") || slot.contains("tool")) {
+            group = TOOLS;
+            count = TOOLS.length;
+        } else if (slot.contains("zysm") || slot.contains("dashi") || slot.contains("ming") || slot.contains("qian")
+                || slot.contains("reward") || slot.contains("vip")) {
+            group = FORTUNE;
+            count = FORTUNE.length;
+        } else if (slot.contains("my")) {
+            group = MINE;
+            count = MINE.length;
+        } else {
+            group = TOOLS;
+            count = 3;
+        }
+        for (int i = 0; i < count; i++) {
+            list.add(ad(i + 1, slot, group[i]));
+        }
+        return Req.ok(list);
+    }
+
+    private static JsonObject ad(int id, String slot, Object[] item) {
+        JsonObject o = new JsonObject();
+        String title = (String) item[0];
+        o.addProperty("id", id);
+        o.addProperty("toApp", slot);
+        o.addProperty("title", title);
+        o.addProperty("code", title);
+        o.addProperty("needAmout", (Integer) item[1]);
+        o.addProperty("url", "");
+        o.addProperty("remark", title);
+        o.addProperty("picUrl", H5 + "/img/" + Math.abs(title.hashCode()) + ".png");
+        o.addProperty("isnew", 0);
+        o.addProperty("ishot", id == 1 ? 1 : 0);
+        return o;
+    }
+
+    // ---- news and areas --------------------------------------------------------------------
+
+    private static final String[] NEWS = {"今日黄历宜忌", "节气养生小贴士", "本周星座运势速览", "传统节日的由来", "择吉日的讲究",
+            "生肖运程解读", "老黄历里的时辰", "民俗小知识"};
+
+    /** Eight items for today and type; openCount counts how often each page was opened. */
+    private JsonObject news(int type) {
+        JsonArray list = new JsonArray();
+        String today = Store.today();
+        for (int i = 0; i < NEWS.length; i++) {
+            int id = type * 100 + i + 1;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("title", today + " " + NEWS[i]);
+            o.addProperty("introduction", NEWS[i] + "，带你了解传统历法里的生活智慧。");
+            o.addProperty("icon", H5 + "/img/news" + (i + 1) + ".png");
+            o.addProperty("isbig", i == 0 ? 1 : 0);
+            o.addProperty("openCount", newsOpened.getOrDefault(String.valueOf(id), 0));
+            o.addProperty("operateTime", Store.now());
+            o.addProperty("source", "万年历");
+            o.addProperty("url", H5 + "/m/news/" + id + ".html");
+            list.add(o);
+        }
+        return Req.ok(list);
+    }
+
+    private static JsonObject areas(String key) {
+        JsonArray list = new JsonArray();
+        for (String[] a : AREAS) {
+            if (key.isEmpty() || String.join("", a).contains(key)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("province", a[0]);
+                o.addProperty("city", a[1]);
+                o.addProperty("county", a[2]);
+                o.addProperty("lon", a[3]);
+                o.addProperty("lat", a[4]);
+                list.add(o);
+            }
+        }
+        return Req.ok(list);
+    }
+
+    // ---- static content --------------------------------------------------------------------
+
+    /** The static answer for path, or null for an unknown path. */
+    Page page(String path) throws IOException {
+        if (path.startsWith("/upload/")) {
+            byte[] data = store.uploads.get(path.substring(8));
+            return data == null ? null : new Page("application/octet-stream", data);
+        }
+        if (path.startsWith("/img/") || path.endsWith(".jpg") || path.endsWith(".png")) {
+            return new Page("image/png", picture(path));
+        }
+        if (path.startsWith("/m/star/xingzuo/") && path.endsWith(".txt")) {
+            String sign = path.substring(16, path.length() - 4);
+            for (String[] s : STARS) {
+                if (s[0].equals(sign)) {
+                    return json(starDetail(s));
+                }
+            }
+            return null;
+        }
+        if (path.startsWith("/m/shengxiao/") && path.endsWith(".txt")) {
+            String text = zodiacText(path.substring(13, path.length() - 4));
+            return text == null ? null : new Page("text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+        if (path.equals("/m/wish/wish.json")) {
+            JsonArray data = new JsonArray();
+            String[][] wishes = {{"学业", "学业进步"}, {"事业", "事业顺利"}, {"姻缘", "姻缘美满"}, {"健康", "身体健康"}, {"财运", "财源广进"}};
+            for (String[] w : wishes) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", w[1]);
+                o.addProperty("icon", H5 + "/img/wish_" + Math.abs(w[0].hashCode()) + ".png");
+                o.addProperty("link", H5 + "/m/wish/" + Math.abs(w[0].hashCode()) + ".html");
+                data.add(o);
+            }
+            JsonObject root = new JsonObject();
+            root.add("data", data);
+            return json(root);
+        }
+        if (path.startsWith("/m/news/") && path.endsWith(".html")) {
+            newsOpened.merge(path.substring(8, path.length() - 5), 1, Integer::sum);
+        }
+        if (path.endsWith(".html") || path.endsWith("/")) {
+            return html(pageName(path), path);
+        }
+        return null;
+    }
+
+    private static Page json(JsonObject o) {
+        return new Page("application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String pageName(String path) {
+        String best = null;
+        for (Map.Entry<String, String> e : PAGE_NAMES.entrySet()) {
+            if (path.contains(e.getKey()) && (best == null || e.getKey().length() > best.length())) {
+                best = e.getKey();
+            }
+        }
+        String name = best == null ? "万年历" : PAGE_NAMES.get(best);
+        if (path.startsWith("/m/gua64/")) {
+            name = name + " 第" + path.substring(path.lastIndexOf('/') + 1).replaceAll("\\D", "") + "卦";
+        }
+        return name;
+    }
+
+    private static Page html(String title, String path) {
+        String body = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + title + "</title></head><body><h1>" + title + "</h1><p>本页面由本地服务提供（" + path + "）。</p></body></html>";
+        return new Page("text/html; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** StarDetailBean JSON for one sign: s = {file name, Chinese name, keyword}. */
+    private static JsonObject starDetail(String[] s) {
+        JsonObject jieXi = new JsonObject();
+        jieXi.add("aiQing", links(s, "爱情", s[1] + "的恋爱观", "如何追求" + s[1]));
+        jieXi.add("geXing", links(s, "性格", s[1] + "的性格特点", s[1] + "的优点与缺点"));
+        jieXi.add("kaiYun", links(s, "开运", s[1] + "的幸运色", s[1] + "的开运方位"));
+        JsonObject data = new JsonObject();
+        data.add("jieXi", jieXi);
+        data.add("yueHui", links(s, "约会", s[1] + "适合的约会地点", "和" + s[1] + "约会的注意事项"));
+        JsonArray keys = links(s, "关键字", s[1] + "：" + s[2], s[1] + "的守护星");
+        keys.get(0).getAsJsonObject().addProperty("text", s[1] + "的人" + s[2] + "，做事有自己的节奏。");
+        keys.get(1).getAsJsonObject().addProperty("text", "守护星影响着" + s[1] + "的气质与选择。");
+        data.add("guanJianZi", keys);
+        JsonArray tags = links(s, "标签", s[2], "真诚");
+        tags.get(0).getAsJsonObject().addProperty("text", s[2]);
+        tags.get(1).getAsJsonObject().addProperty("text", "真诚");
+        data.add("biaoQian", tags);
+        JsonObject root = new JsonObject();
+        root.add("data", data);
+        return root;
+    }
+
+    /** Two {title, url} entries of one topic of sign s. */
+    private static JsonArray links(String[] s, String topic, String first, String second) {
+        JsonArray list = new JsonArray();
+        String[] titles = {first, second};
+        for (int i = 0; i < titles.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("title", titles[i]);
+            o.addProperty("url", H5 + "/m/star/" + s[0] + "/" + Math.abs((topic + i).hashCode()) + ".html");
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** Text of {@code <zodiac>_<1..7>} or {@code ht<1..7>}, a short HTML article. */
+    private static String zodiacText(String name) {
+        if (name.matches("ht[1-7]")) {
+            String topic = HT_TOPICS[name.charAt(2) - '1'];
+            return "<h3>" + topic + "</h3><p>十二生肖依次为鼠、牛、虎、兔、龙、蛇、马、羊、猴、鸡、狗、猪，"
+                    + "按出生年份的地支确定。本篇简述" + topic + "，内容仅供参考。</p>";
+        }
+        int us = name.lastIndexOf('_');
+        if (us < 0 || !name.substring(us + 1).matches("[1-7]")) {
+            return null;
+        }
+        for (String[] z : ZODIAC) {
+            if (z[0].equals(name.substring(0, us))) {
+                String topic = ZODIAC_TOPICS[name.charAt(us + 1) - '1'];
+                int year = LocalDate.now().getYear();
+                return "<h3>属" + z[1] + "的" + topic + "</h3><p>属" + z[1] + "的人在" + year + "年宜稳中求进。"
+                        + "本篇介绍属" + z[1] + "的" + topic + "，内容仅供参考。</p>";
+            }
+        }
+        return null;
+    }
+
+    /** A 96x96 PNG in a colour derived from path, so each picture is different and stable. */
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0x808080 | (path.hashCode() & 0x7F7F7F)));
+        g.fillRect(0, 0, 96, 96);
+        g.setColor(Color.WHITE);
+        g.fillOval(24, 24, 48, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+}
