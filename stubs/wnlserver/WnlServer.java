@@ -33,7 +33,7 @@ public final class WnlServer {
     public static final String HOST_HEADER = "X-Wnl-Host";
 
     private final HttpServer http;
-    public final Store store;
+    private final Store store;
     private final List<Handler> handlers = new ArrayList<>();
     private final ContentHandler content;
 
@@ -95,16 +95,20 @@ public final class WnlServer {
             if (path.endsWith(".action") || path.endsWith(".do")) {
                 Req req = Req.parse(ex, path, query);
                 log(ex.getRequestMethod() + " " + path + " " + req.data);
-                for (Handler h : handlers) {
-                    JsonObject answer = h.handle(req);
-                    if (answer != null) {
-                        answer.addProperty("serviceid", req.service);
-                        if (req.mutating) {
-                            store.save();
-                        }
-                        send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
-                        return;
+                JsonObject answer = null;
+                // One request at a time changes the data, so handlers may edit rows in place.
+                synchronized (store) {
+                    for (int i = 0; answer == null && i < handlers.size(); i++) {
+                        answer = handlers.get(i).handle(req);
                     }
+                    if (answer != null && req.mutating) {
+                        store.save();
+                    }
+                }
+                if (answer != null) {
+                    answer.addProperty("serviceid", req.service);
+                    send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+                    return;
                 }
             } else {
                 ContentHandler.Page page = content.page(path);
@@ -135,23 +139,39 @@ public final class WnlServer {
         }
         JsonObject answer;
         if (path.equals("/__test/vip")) {
-            JsonObject user = store.user(Req.toInt(query.get("uid")));
-            if (user == null) {
-                answer = Req.fail("no such user");
-            } else {
-                user.addProperty("isPay", Req.toInt(query.get("isPay")));
-                user.addProperty("buyMonth", Req.toInt(query.get("buyMonth")));
-                user.addProperty("isPayTime", query.getOrDefault("isPayTime", Store.today()));
-                store.save();
-                answer = Req.ok(AccountHandler.publicUser(store, user));
-            }
+            int uid = Req.toInt(query.get("uid"));
+            answer = setVip(uid, Req.toInt(query.get("isPay")), Req.toInt(query.get("buyMonth")), query.get("isPayTime"))
+                    ? Req.ok(AccountHandler.publicUser(store, store.user(uid))) : Req.fail("no such user");
         } else if (path.equals("/__test/sms")) {
             answer = Req.ok();
-            answer.addProperty("msg", store.smsCode(query.get("phone")));
+            answer.addProperty("msg", smsCode(query.get("phone")));
         } else {
             answer = Req.fail("unknown test call");
         }
         send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * For tests: sets a user's membership (isPay 1 = paid, buyMonth months from isPayTime,
+     * yyyy-MM-dd, today when null). Returns false when there is no such user.
+     */
+    public boolean setVip(int uid, int isPay, int buyMonth, String isPayTime) throws IOException {
+        synchronized (store) {
+            JsonObject user = store.user(uid);
+            if (user == null) {
+                return false;
+            }
+            user.addProperty("isPay", isPay);
+            user.addProperty("buyMonth", buyMonth);
+            user.addProperty("isPayTime", isPayTime == null ? Store.today() : isPayTime);
+            store.save();
+            return true;
+        }
+    }
+
+    /** For tests: sends (prints) a new SMS code for phone and returns it. */
+    public String smsCode(String phone) {
+        return store.smsCode(phone);
     }
 
     static Map<String, String> parseQuery(String raw) {

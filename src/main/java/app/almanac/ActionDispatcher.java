@@ -561,7 +561,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         GridView gridView6 = (GridView) homeCalendarFragment2.threeGroup.getChildAt(2);
         homeCalendarFragment2.fillMonthGrid(gridView5, homeCalendarFragment2.monthOffset, homeCalendarFragment2.lastHeaderHeight);
         homeCalendarFragment2.resizeCalendarGrid();
-        homeCalendarFragment2.runAfterLayout(new com.galbetia.wnl.astrology.ui.GridPagerRefresher(homeCalendarFragment2, gridView4, gridView6, 0));
+        homeCalendarFragment2.postRunnable(new com.galbetia.wnl.astrology.ui.GridPagerRefresher(homeCalendarFragment2, gridView4, gridView6, 0));
         homeCalendarFragment2.updateDate(homeCalendarFragment2.selectedDate);
     }
 

@@ -287,14 +287,14 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         // the presenter switches to "601" with true.
                         String currentLocation = f.familyBean.getMemberId();
                         if ("601".equals(currentLocation)) {
-                            f.treeView.resetPosition();
+                            f.treeView.centerOnFocusView();
                         } else {
                             f.presenter2.switchMember("601", true);
                         }
                         FamilyTreeFragment.hideLocationButtons(f);
                         break;
                     case R.id.mLocation2:
-                        f.treeView.resetPosition();
+                        f.treeView.centerOnFocusView();
                         FamilyTreeFragment.hideLocationButtons(f);
                         break;
                 }
@@ -460,7 +460,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 }else if(TextUtils.isEmpty(f.birthYear)) {
                     ToastUtil.showToast("请输入出生日期");
                 }else{
-                    f.showLoading("大师分析中...");
+                    f.showLoadingDelayed("大师分析中...");
                     // The analysis runs on a new thread; the loading dialog is already showing.
                     new Thread(new UiTaskRunner(10, this)).start();
                 }

@@ -5,7 +5,7 @@ import com.galbetia.wnl.ui.zysm.ActivityZysmCore;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
 import settings.AppSettings;
-import app.util.UiDelay;
+import app.ui2.TextFormatter;
 import callback.ResultCallback;
 import error.ErrorInfo;
 
@@ -47,13 +47,13 @@ public final class ZysmCoreCallback implements ResultCallback {
             }
 
             // Mode 0 is used for the success path and mode 1 for the error path.
-            UiDelay.postDelayed(activityZysmCore, new AdLoadTask(this, 0), 300L);
+            TextFormatter.postDelayed(activityZysmCore, new AdLoadTask(this, 0), 300L);
         }
     }
 
     @Override
     public final void onError(ErrorInfo me2) {
         activity.hideLoading();
-        UiDelay.postDelayed(activity, new AdLoadTask(this, 1), 300L);
+        TextFormatter.postDelayed(activity, new AdLoadTask(this, 1), 300L);
     }
 }

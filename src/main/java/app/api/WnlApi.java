@@ -991,4 +991,9 @@ public static void sendSmsCode(int type, ResultCallback callback, String phone) 
    public static void getData(String url, ResultCallback callback, Class cls) {
       requestJson(url, callback, cls);
    }
+
+   /** Same as {@link #requestJson}: GETs the wish list JSON at url and parses it as cls. */
+   public static void getWishbean(String url, ResultCallback callback, Class cls) {
+      requestJson(url, callback, cls);
+   }
 }

@@ -6,10 +6,10 @@ import com.nlf.calendar.SolarMonth;
 import com.galbetia.wnl.R;
 
 public final class DayClickListener implements View.OnClickListener {
-     public final CalendarPanel owner;
+     public final MonthAdviceDialog owner;
      public final SolarMonth day;
 
-    public DayClickListener(CalendarPanel owner, SolarMonth day) {
+    public DayClickListener(MonthAdviceDialog owner, SolarMonth day) {
         this.owner = owner;
         this.day = day;
      }

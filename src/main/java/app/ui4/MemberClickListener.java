@@ -11,13 +11,13 @@ import app.work.migration.ToastUtil;
 import app.ui2.TextFormatter;
 
 /**
- * Click handler that moves CalendarPanel to the day after calendarDay, for members only.
+ * Click handler that moves MonthAdviceDialog to the day after calendarDay, for members only.
  */
 public final class MemberClickListener implements View.OnClickListener {
-    public final CalendarPanel owner;
+    public final MonthAdviceDialog owner;
     public final SolarMonth calendarDay;
 
-    public MemberClickListener(CalendarPanel panel, SolarMonth calendarDay2) {
+    public MemberClickListener(MonthAdviceDialog panel, SolarMonth calendarDay2) {
         this.owner = panel;
         this.calendarDay = calendarDay2;
     }

@@ -12,10 +12,10 @@ import com.galbetia.almanac.util.TimeAndVipUtil;
  * Date-tab click that is open only to VIP users.
  */
 public final class MemberClickListener2 implements View.OnClickListener {
-   public final CalendarPanel owner;
+   public final MonthAdviceDialog owner;
    public final com.nlf.calendar.SolarMonth date;
 
-   public MemberClickListener2(CalendarPanel owner, com.nlf.calendar.SolarMonth date) {
+   public MemberClickListener2(MonthAdviceDialog owner, com.nlf.calendar.SolarMonth date) {
       this.owner = owner;
       this.date = date;
    }

@@ -11,16 +11,14 @@ import android.widget.TextView;
 import app.base.BaseDialog;
 import app.ui2.TextFormatter;
 
-import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
-import com.galbetia.almanac.util.TimeAndVipUtil;
-import app.work.migration.ToastUtil;
 import com.galbetia.almanac.util.ShareTask;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespSmRecode;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
+import com.nlf.calendar.SolarMonth;
 
 import java.util.ArrayList;
 import java.util.StringTokenizer;
@@ -38,6 +36,12 @@ public final class MonthAdviceDialog extends BaseDialog implements View.OnClickL
     public final TextView monthView1;
     public final TextView monthView2;
     public final TextView monthView3;
+    /** The month tabs under the names their click listeners use ({@link DayClickListener}: options). */
+    public final TextView firstOption, secondOption, thirdOption;
+    /** The month tabs as {@link MemberClickListener} names them. */
+    public final TextView tab1, tab2, tab3;
+    /** The month tabs as {@link MemberClickListener2} names them. */
+    public final TextView firstTab, secondTab, thirdTab;
     public EightChar baZi;
     public String gender = "男";
 
@@ -66,32 +70,41 @@ public final class MonthAdviceDialog extends BaseDialog implements View.OnClickL
         }
         baZi = new Solar(birth[0], birth[1], birth[2], birth[3], birth[4], 0).getLunar().getEightChar();
 
-        // The months are taken from the 15th, which always lies inside one month pillar.
+        firstOption = tab1 = firstTab = monthView1;
+        secondOption = tab2 = secondTab = monthView2;
+        thirdOption = tab3 = thirdTab = monthView3;
+
+        // This month, next month and the month after. As in the day dialog: this month is open to
+        // all, next month to members (isFreeActivation) and the month after to VIP users only.
         Solar now = new Solar();
-        final Lunar m0 = Solar.fromYmd(now.getYear(), now.getMonth(), 15).getLunar();
-        final Lunar m1 = Solar.fromYmd(now.getYear(), now.getMonth(), 15).nextMonth(1).getLunar();
-        final Lunar m2 = Solar.fromYmd(now.getYear(), now.getMonth(), 15).nextMonth(2).getLunar();
-        monthView1.setText(m0.getMonthInGanZhiExact() + "月");
-        monthView2.setText(m1.getMonthInGanZhiExact() + "月");
-        monthView3.setText(m2.getMonthInGanZhiExact() + "月");
-        // As in the day dialog: this month is open to all, next month to members
-        // (isFreeActivation) and the month after to VIP users only.
-        monthView1.setOnClickListener(v -> selectTab(1, m0));
-        monthView2.setOnClickListener(v -> {
-            if (TimeAndVipUtil.isFreeActivation()) {
-                selectTab(2, m1);
-            } else {
-                toMembership();
-            }
-        });
-        monthView3.setOnClickListener(v -> {
-            if (TimeAndVipUtil.isVip()) {
-                selectTab(3, m2);
-            } else {
-                toMembership();
-            }
-        });
-        selectTab(1, m0);
+        SolarMonth thisMonth = SolarMonth.fromYm(now.getYear(), now.getMonth());
+        monthView1.setText(lunarOf(thisMonth).getMonthInGanZhiExact() + "月");
+        monthView2.setText(lunarOf(thisMonth.next(1)).getMonthInGanZhiExact() + "月");
+        monthView3.setText(lunarOf(thisMonth.next(2)).getMonthInGanZhiExact() + "月");
+        monthView1.setOnClickListener(new DayClickListener(this, thisMonth));
+        monthView2.setOnClickListener(new MemberClickListener(this, thisMonth));
+        monthView3.setOnClickListener(new MemberClickListener2(this, thisMonth));
+        selectTab(1, lunarOf(thisMonth));
+    }
+
+    /** The month pillar of a solar month, taken from its 15th, which always lies inside one pillar. */
+    static Lunar lunarOf(SolarMonth month) {
+        return Solar.fromYmd(month.getYear(), month.getMonth(), 15).getLunar();
+    }
+
+    /** Shows the reading of {@code month} (tab 1; {@link DayClickListener} sets the highlight). */
+    public final void showDate(SolarMonth month) {
+        showAnalysis(lunarOf(month));
+    }
+
+    /** Shows the reading of {@code month} (tab 2; {@link MemberClickListener} sets the highlight). */
+    public final void setDay(SolarMonth month) {
+        showAnalysis(lunarOf(month));
+    }
+
+    /** Shows the reading of {@code month} (tab 3; {@link MemberClickListener2} sets the highlight). */
+    public final void selectDate(SolarMonth month) {
+        showAnalysis(lunarOf(month));
     }
 
     /** Highlights month tab {@code tab} (1 to 3) and shows that month's reading. */
@@ -100,11 +113,6 @@ public final class MonthAdviceDialog extends BaseDialog implements View.OnClickL
         monthView2.setBackgroundResource(tab == 2 ? R.drawable.shape_mengchen_redline2 : R.drawable.shape_zysm_edittext_bg);
         monthView3.setBackgroundResource(tab == 3 ? R.drawable.shape_mengchen_redline2 : R.drawable.shape_zysm_edittext_bg);
         showAnalysis(month);
-    }
-
-    private void toMembership() {
-        ToastUtil.show("会员专享");
-        AdNavigator.openNormalPage(TextFormatter.getActivity(this), "我的会员");
     }
 
     /** Year, month, day, hour and minute from texts such as 1990年5月3日8时30分 (defaults 2017-10-18 12:18). */

@@ -138,7 +138,7 @@ public final class PopupClickHandler implements View.OnClickListener {
                     goodNameSetupTask.fragment.getClass();
                     ToastUtil.show("请输入姓氏");
                 } else if (TimeAndVipUtil.isFreeActivation()) {
-                    goodNameSetupTask.fragment.showProgress("大师分析中...");
+                    goodNameSetupTask.fragment.scheduleMessage("大师分析中...");
                     UiTaskRunner uiTaskRunner5 = new UiTaskRunner(16, this);
                     // The progress text is shown first, then the work runs on a new thread.
                     new Thread(uiTaskRunner5).start();
@@ -320,7 +320,7 @@ public final class PopupClickHandler implements View.OnClickListener {
                 break;
             case 21:
                 AlarmViewHolder holder2 = (AlarmViewHolder) target;
-                SimpleDialog simpleDialog = holder2.adapter.dialog;
+                SimpleDialog simpleDialog = holder2.alarmAdapter.owner;
                 simpleDialog.getClass();
                 Activity context = TextFormatter.getActivity(simpleDialog);
                 LinearLayout contentView = holder2.contentLayout;

@@ -997,14 +997,14 @@ public final class DispatchTask implements Runnable {
                     i8 = adjusted[4];
                 }
                 UserApi.fetchSmingResult(resultCateFragment.activity, i4, i5, i6, i7, resultCateFragment.sex, 0);
-                resultCateFragment.dateText = h0_2.I(CommonHelpers.intConcat(i4, ""), CommonHelpers.intConcat(i5, ""), CommonHelpers.intConcat(i6, ""), CommonHelpers.intConcat(i7, ""), CommonHelpers.intConcat(i8, ""));
-                resultCateFragment.dateView.setText(AppUtils.fromHtml("" + resultCateFragment.dateText));
+                resultCateFragment.pendingText = h0_2.I(CommonHelpers.intConcat(i4, ""), CommonHelpers.intConcat(i5, ""), CommonHelpers.intConcat(i6, ""), CommonHelpers.intConcat(i7, ""), CommonHelpers.intConcat(i8, ""));
+                resultCateFragment.wxTextView0.setText(AppUtils.fromHtml("" + resultCateFragment.pendingText));
                 Lunar lunar = new Solar(i4, i5, i6, i7, i8, 0).getLunar();
                 EightChar eightChar = lunar.getEightChar();
                 resultCateFragment.baziText = eightChar.getYearGan() + eightChar.getYearZhi() + "  " + eightChar.getMonthGan() + eightChar.getMonthZhi() + "  " + eightChar.getDayGan() + eightChar.getDayZhi() + "  " + eightChar.getTimeGan() + eightChar.getTimeZhi();
                 resultCateFragment.dayWuXing = eightChar.getDayWuXing().substring(0, 1);
                 if (!TextUtils.isEmpty(eightChar.getDayWuXing()) && eightChar.getDayWuXing().length() > 1) {
-                    resultCateFragment.naYinView.setText(AppUtils.fromHtml("" + lunar.getYearNaYin() + "" + resultCateFragment.dayWuXing));
+                    resultCateFragment.wxTextView2.setText(AppUtils.fromHtml("" + lunar.getYearNaYin() + "" + resultCateFragment.dayWuXing));
                     return;
                 }
                 return;

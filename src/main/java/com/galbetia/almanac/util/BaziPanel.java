@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * The bazi chart panel shared by the paipan, five-element, naming and online reading screens (also
- * reached as {@code AlmanacFragment} by some listeners). One instance ({@link #getInstance()}) builds
+ * The bazi chart panel shared by the paipan, five-element, naming and online reading screens (the
+ * listeners' {@code AlmanacFragment} is this class). One instance ({@link #getInstance()}) builds
  * the head view (person, dates, info tabs) and the chart view (four pillars, 神煞, and the 大运 /
  * 流年 / 流月 / 流日 / 流时 rows, each selecting the next), and keeps the views and the chart that
  * the click listeners of this package read. All values are computed with the lunar library.

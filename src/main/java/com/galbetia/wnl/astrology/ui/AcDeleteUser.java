@@ -25,7 +25,7 @@ public class AcDeleteUser extends BaseActivity {
     public CircleImageView headImage;
     public RespLogin loginInfo;
     public int userId;
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final int getLayoutId() {

@@ -17,6 +17,6 @@ public final class AttachPopupConfirmListener implements ResultListener {
         // outer and data.
         dialog.dismiss();
         FraQianGua.CustomAttachPopup popup = owner.popup.popup;
-        FraQianGua.startResultActivity(popup.outer, popup.data);
+        FraQianGua.startResultActivity(popup.owner, popup.data);
     }
 }

@@ -30,7 +30,7 @@ public final class AttachPopupDismissCallback implements ResultListener {
         dialog.dismiss();
 
         // 跳转到结果页面
-        FraQian.CustomAttachPopup popup = owner.holder.popup;
-        FraQian.startResultActivity(popup.outer, popup.hdx);
+        FraQian.CustomAttachPopup popup = owner.owner.popup;
+        FraQian.startResultActivity(popup.owner, popup.hdx);
     }
 }

@@ -50,6 +50,9 @@ public class BirthdayPwdFragment extends LazyFragment {
 
     public TextView titleView;
     public FoldTextView titleInfoView;
+    /** Fold state of titleInfoView and its text view, reported when a fold animation ends. */
+    public boolean foldExpanded;
+    public TextView foldTextView;
     public TextView goodView;
     public TextView badView;
     public TextView aqyView;

@@ -14,6 +14,6 @@ public final class CustomAttachDismissListener implements ResultListener {
     public final void onSuccess(LoadingDialog loadingDialog) {
         loadingDialog.dismiss();
         FraQianGuanyin.CustomAttachPopup customAttachPopup = this.owner.owner.popup;
-        FraQianGuanyin.startResultActivity(customAttachPopup.outer, customAttachPopup.gtx);
+        FraQianGuanyin.startResultActivity(customAttachPopup.owner, customAttachPopup.gtx);
     }
 }

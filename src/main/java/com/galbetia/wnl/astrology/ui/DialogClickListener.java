@@ -62,7 +62,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int userId2 = deleteUser.userId;
                 // The progress dialog is shown before sending. DispatchingCallback mode 8 on this
                 // screen receives the response.
-                deleteUser.showDialog("");
+                deleteUser.showLoadingDelayed("");
                 WnlApi.getInstance();
                 DispatchingCallback resultHandler = new DispatchingCallback(8, deleteUser);
                 JSONObject request = new JSONObject();
@@ -99,10 +99,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 GoodsViewHolder2 holder = clickListener.holder;
                 // Modes 3 and 4 differ only in listener and adapter types. Both tag the intent
                 // with type and an empty name, open AcSms and cancel the dialog.
-                holder.adapter.host.intent.putExtra("type", "手机");
+                holder.adapter.fragment.intent.putExtra("type", "手机");
                 WishListAdapter adapter = holder.adapter;
-                adapter.host.intent.putExtra("name", "");
-                IntegralExFragment fra = adapter.host;
+                adapter.fragment.intent.putExtra("name", "");
+                IntegralExFragment fra = adapter.fragment;
                 fra.intent.setClass(fra.activity, AcSms.class);
                 fra.startActivity(fra.intent);
                 dialogInterface.cancel();

@@ -29,9 +29,9 @@ public final class DrawClickListener implements View.OnClickListener {
         // otherwise the VIP-or-pay dialog opens.
         if (!TextUtils.isEmpty(lingqian) && lingqian.contains(AppUtils.getToday())) {
             if (TimeAndVipUtil.isFreeActivation()) {
-                FraQianGua.startResultActivity(popup.fragment, popup.data);
+                FraQianGua.startResultActivity(popup.owner, popup.data);
             } else {
-                ConfirmDialog confirmDialog = new ConfirmDialog(popup.fragment.activity, "普通用户每日只能摇一次;<br>VIP用户可无限次解卦，或者支付5.8元解卦;<br>感谢您的理解！", "");
+                ConfirmDialog confirmDialog = new ConfirmDialog(popup.owner.activity, "普通用户每日只能摇一次;<br>VIP用户可无限次解卦，或者支付5.8元解卦;<br>感谢您的理解！", "");
                 if (confirmDialog.cancelButton != null) {
                     confirmDialog.cancelButton.setText("成为会员无限次");
                 }
@@ -43,7 +43,7 @@ public final class DrawClickListener implements View.OnClickListener {
                 confirmDialog.build().show();
             }
         } else {
-            FraQianGua.startResultActivity(popup.fragment, popup.data);
+            FraQianGua.startResultActivity(popup.owner, popup.data);
         }
     }
 }

@@ -135,6 +135,7 @@ public class FraQianGua extends LazyFragment {
 
         public Button confirmButton;
         public final Gua64Bean.Data data;
+        public final FraQianGua owner = FraQianGua.this;
         public RelativeLayout resultLayout;
 
         public CustomAttachPopup(Context context, Gua64Bean.Data data) {

@@ -12,9 +12,9 @@ import app.ui4.PayDialog;
  * result goes to AttachPopupDismissCallback.
  */
 public final class MemberPopupListener implements DataCallback {
-    public final LingQianClickListener owner;
+    public final FraQianPopupClickListener owner;
 
-    public MemberPopupListener(LingQianClickListener owner) {
+    public MemberPopupListener(FraQianPopupClickListener owner) {
         this.owner = owner;
     }
 

@@ -195,7 +195,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 10: {
                 AdTitleCallback host = (AdTitleCallback) target;
                 RespAd.AdMsg adMsg = (RespAd.AdMsg) payload;
-                host.fragment.onAdClick(adMsg);
+                host.fragment.openAdMsg(adMsg);
                 return;
             }
             case 11: {
@@ -220,10 +220,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 13: {
                 ProfileInfoCallback host = (ProfileInfoCallback) target;
                 Intent intent = new Intent();
-                intent.setClass(host.view.getActivity(), ActivityStarDetail.class);
+                intent.setClass(host.fragment.getActivity(), ActivityStarDetail.class);
                 RespLogin.LoginBean info = (RespLogin.LoginBean) payload;
                 intent.putExtra("star", info.getStar());
-                host.view.startActivity(intent);
+                host.fragment.startActivity(intent);
                 return;
             }
             case 14: {
@@ -236,10 +236,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Gravity 80 is Gravity.BOTTOM. With full screen width, the alert list shows as a
                 // bottom sheet, and the payload must be the List of alerts.
                 dialog.setWidth(AppUtils.getScreenWidth(mactivity));
-                TextView view1 = (TextView) dialog.findView(R.ViewId.tv_close);
+                TextView view1 = (TextView) dialog.findView(R.id.tv_close);
                 dialog.closeButton = view1;
                 view1.setOnClickListener(dialog);
-                RecyclerView recylerView = (RecyclerView) dialog.findView(R.ViewId.rcvAlert);
+                RecyclerView recylerView = (RecyclerView) dialog.findView(R.id.rcvAlert);
                 RecyclerView recyclerView = recylerView;
                 TextFormatter.setupDialog(dialog);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
@@ -280,10 +280,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 dialog.setAnimation(R.style.BottomAnimStyle);
                 dialog.setGravity(80);
                 dialog.setWidth(AppUtils.getScreenWidth(mactivity));
-                View view1 = (TextView) dialog.findView(R.ViewId.tv_close);
+                View view1 = (TextView) dialog.findView(R.id.tv_close);
                 dialog.target = view1;
                 view1.setOnClickListener(dialog);
-                RecyclerView recylerView = (RecyclerView) dialog.findView(R.ViewId.rcvAlert);
+                RecyclerView recylerView = (RecyclerView) dialog.findView(R.id.rcvAlert);
                 RecyclerView recyclerView = recylerView;
                 TextFormatter.setupDialog(dialog);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
@@ -302,7 +302,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 17: {
                 WeatherAdViewHolder holder = (WeatherAdViewHolder) target;
                 int userid = AppSettings.instance.getLoginId();
-                GiftPagerAdapter adapterhome = holder.adapter;
+                WeatherAdAdapter adapterhome = holder.adapter;
                 // Same gate as action 15: id 0 opens login, free activation opens the ad, and
                 // anything else shows the VIP pay dialog.
                 if (userid != 0) {

@@ -21,18 +21,18 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             if (position != 1) {
                 if (position != 2) {
                     if (position == 3) {
-                        activity.rankDataStore.load("http://api.calendar.example/YQKJ/reportsCatacory/SignRandContinue.action?");
+                        activity.signRankFragment.loadSignList("http://api.calendar.example/YQKJ/reportsCatacory/SignRandContinue.action?");
                     }
                 } else {
-                    PersonFragment personFragment = activity.fansRankRequest;
+                    PersonFragment personFragment = activity.fansRankFragment;
                     TextFormatter.runDelayed(personFragment, new TaskRunnable(6, personFragment), 300L);
                 }
             } else {
-                PersonFragment personFragment = activity.exchangeRankRequest;
+                PersonFragment personFragment = activity.exchangeRankFragment;
                 TextFormatter.runDelayed(personFragment, new TaskRunnable(6, personFragment), 300L);
             }
         } else {
-            PersonFragment personFragment = activity.pointRankRequest;
+            PersonFragment personFragment = activity.pointRankFragment;
             TextFormatter.runDelayed(personFragment, new TaskRunnable(6, personFragment), 300L);
         }
     }

@@ -60,7 +60,7 @@ public final class TaskRunner implements ItemSelectListener, androidx.swiperefre
                 TextFormatter.postDelayed(birthdayDialog, new d_2(27, this), 300L);
                 return;
             case 1:
-                DelayedRunnable delayedRunnable = new DelayedRunnable(11, this);
+                Runnable delayedRunnable = new com.galbetia.wnl.astrology.ui.TaskRunnable(11, this);
                 // The delayed task is posted before the list request, so it runs 1000 ms later
                 // whether or not the list has arrived.
                 TextFormatter.postDelayed((CardListFragment) this.target, delayedRunnable, 1000L);
@@ -127,7 +127,7 @@ public final class TaskRunner implements ItemSelectListener, androidx.swiperefre
                 String str2 = TimeAndVipUtil.shouldShowWarning() ? "wnlad2_zysm" : "wnl_wnlad2";
                 WnlApi.getInstance().getAdvertList(str2, new RandomAdCallback(dayCalendarFragment));
                 dayCalendarFragment.rollView.refresh();
-                TextFormatter.postDelayed(dayCalendarFragment, new DelayedRunnable(15, this), 600L);
+                TextFormatter.postDelayed(dayCalendarFragment, new com.galbetia.wnl.astrology.ui.TaskRunnable(15, this), 600L);
                 return;
             case 5:
                 UiTaskRunner uiTaskRunner = new UiTaskRunner(3, this);

@@ -20,7 +20,7 @@ public final class VipPopupListener implements DataCallback {
     @Override
     public final void onSuccess(LoadingDialog dialog) {
         // The label text and the amount argument both carry 5.8 and must be changed together.
-        PayDialog payDialog = new PayDialog(popup.popup.outer.activity, "5.8元解卦", "5.8");
+        PayDialog payDialog = new PayDialog(popup.popup.owner.activity, "5.8元解卦", "5.8");
         payDialog.callback = new AttachPopupConfirmListener(this);
         payDialog.build().show();
     }

@@ -27,7 +27,7 @@ public final class VipPopupListener2 implements DataCallback {
     @Override
     public final void onSuccess(LoadingDialog loadingDialog) {
 
-       PayDialog dialog = new PayDialog(owner.popup.outer.activity,"8.8元解签","8.8");
+       PayDialog dialog = new PayDialog(owner.popup.owner.activity,"8.8元解签","8.8");
         dialog.callback = new CustomAttachDismissListener(this);
       dialog.build().show();
 
