@@ -12,6 +12,7 @@ import androidx.core.graphics.ColorUtils;
 import com.galbetia.wnl.R;
 
 import app.color.ColorListener;
+import color.ColorAppliedCallback;
 import theme2.ThemeResolver;
 
 /**
@@ -82,6 +83,9 @@ public final class ColorUtil {
         activity.getWindow().setStatusBarColor(color);
         if (listener instanceof ColorListener) {
             ((ColorListener) listener).applyTaskDescription();
+        } else if (listener instanceof ColorAppliedCallback) {
+            // The callback gives the recent-tasks entry the new colour itself.
+            ((ColorAppliedCallback) listener).onApplied();
         } else {
             activity.setTaskDescription(new ActivityManager.TaskDescription(null, null, color));
         }

@@ -19,7 +19,7 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.MyPermissionBean;
 import com.galbetia.wnl.model.Yzhs;
 import com.galbetia.wnl.ui.CalendarFragment;
-import com.galbetia.wnl.astrology.ui.ContentAdapter2;
+import com.galbetia.wnl.astrology.ui.LiunianAdapter;
 import com.galbetia.wnl.astrology.ui.ContentAdapter3;
 import com.galbetia.wnl.astrology.ui.UiHelper;
 import com.galbetia.almanac.util.TimeAndVipUtil;
@@ -78,9 +78,9 @@ public final class ItemViewHolder4 extends BaseViewHolder {
     }
 
     /**
-     * Year rows; ContentAdapter2 items must be Integer years.
+     * Year rows; LiunianAdapter items must be Integer years.
      */
-    public ItemViewHolder4(ContentAdapter2 contentAdapter2) {
+    public ItemViewHolder4(LiunianAdapter contentAdapter2) {
         super(contentAdapter2, R.layout.ziwei2_daxian);
         viewType = 2;
         adapter = contentAdapter2;
@@ -108,7 +108,7 @@ public final class ItemViewHolder4 extends BaseViewHolder {
      * Month rows. The byte argument selects this over the year overload, and the items must be
      * LunarMonth.
      */
-    public ItemViewHolder4(ContentAdapter2 contentAdapter2, byte b) {
+    public ItemViewHolder4(LiunianAdapter contentAdapter2, byte b) {
         super(contentAdapter2, R.layout.ziwei2_daxian);
         viewType = 4;
         adapter = contentAdapter2;
@@ -231,7 +231,7 @@ public final class ItemViewHolder4 extends BaseViewHolder {
                 break;
             }
             case 2: {
-                ContentAdapter2 contentAdapter2 = (ContentAdapter2) adapter;
+                LiunianAdapter contentAdapter2 = (LiunianAdapter) adapter;
                 int n = (Integer) contentAdapter2.items.get(position);
                 StringBuffer stringBuffer = new StringBuffer();
                 String ganZhi = LunarYear.fromYear(n).getGanZhi();
@@ -280,7 +280,7 @@ public final class ItemViewHolder4 extends BaseViewHolder {
                 break;
             }
             case 4: {
-                ContentAdapter2 contentAdapter2 = (ContentAdapter2) adapter;
+                LiunianAdapter contentAdapter2 = (LiunianAdapter) adapter;
                 LunarMonth lunarMonth = (LunarMonth) contentAdapter2.items.get(position);
                 StringBuffer stringBuffer = new StringBuffer();
                 String ganZhi = lunarMonth.getGanZhi();

@@ -84,6 +84,10 @@ public class ResultCateFragment extends LazyFragment {
     public String lon = "";
     public String lat = "";
     public String pendingText = "";
+    /** The four pillars as text ("甲子  乙丑  丙寅  丁卯"), set when the chart is worked out. */
+    public String baziText = "";
+    /** The element of the day stem (one character), set with {@link #baziText}. */
+    public String dayWuXing = "";
 
     public final Intent intent = new Intent();
     public final Bundle bundle = new Bundle();
@@ -100,12 +104,12 @@ public class ResultCateFragment extends LazyFragment {
         // the task again with the current longitude.
         if (visible) {
             String lon = this.lon;
-            execute(new DispatchTask(this, lon, 20, false));
+            postRunnable(new DispatchTask(this, lon, 20, false));
         }
     }
 
     @Override
-    public final boolean useEventBus() {
+    public final boolean usesEventBus() {
         return true;
     }
 
@@ -446,7 +450,7 @@ public class ResultCateFragment extends LazyFragment {
             /**
              * 点击事件
              */
-            layout5.setOnClickListener(new ClickDispatcher(10, ResultCateFragment.this, cate));
+            layout5.setOnClickListener(new ClickHandler(6, ResultCateFragment.this, cate));
 
             // A one-pixel vertical divider follows every cell except the last in its row, so 4
             // columns give 3 dividers per row.
@@ -487,7 +491,7 @@ public class ResultCateFragment extends LazyFragment {
         birthName = event.name;
         this.sex = event.sex;
         String lon = this.lon = event.lon;
-        execute(new DispatchTask(this, lon, 20, false));
+        postRunnable(new DispatchTask(this, lon, 20, false));
     }
 
     /**

@@ -992,6 +992,28 @@ public static void sendSmsCode(int type, ResultCallback callback, String phone) 
       requestJson(url, callback, cls);
    }
 
+   /**
+    * The user's points exchanges (the rows that PonitConvert wrote), parsed as RespPointConvert.
+    * The code names no service for this list; PonitConvertList follows PonitConvert.
+    */
+   public static void getPointConvertList(int uid, ResultCallback callback) {
+       JSONObject jsonObject = new JSONObject();
+       JSONArray jsonArray = new JSONArray();
+       JSONObject dataObject = new JSONObject();
+       try {
+           jsonObject.put("serviceid", "PonitConvertList");
+           dataObject.put("uid", uid);
+           jsonArray.put(0, dataObject);
+           jsonObject.put("dataList", jsonArray);
+       } catch (JSONException e) {
+           e.printStackTrace();
+       }
+       HttpClient httpClient = HttpClient.getInstance();
+       Request request = RequestBuilder.buildRequestWithInfo(jsonObject, "http://api.calendar.example/service/reportsCatacory/PonitConvertList.action?");
+       CallbackWrapper wrapper = new CallbackWrapper(new ActionDispatcher(callback, com.galbetia.wnl.model.resp.RespPointConvert.class,11,false));
+       httpClient.enqueueRequest(request, wrapper);
+   }
+
    /** Same as {@link #requestJson}: GETs the wish list JSON at url and parses it as cls. */
    public static void getWishbean(String url, ResultCallback callback, Class cls) {
       requestJson(url, callback, cls);

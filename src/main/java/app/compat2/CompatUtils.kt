@@ -115,7 +115,7 @@ object CompatUtils {
      * instance.
      */
     @Volatile
-    var mainHandler: CallbackRouter? = null
+    private var mainHandler: CallbackRouter? = null
 
     // flushThemedResourceCache用的缓存字段引用
     var classLookupDone: Boolean = false

@@ -9,7 +9,7 @@ import com.galbetia.wnl.astrology.ui.BirthdayPwdCallback;
 import com.galbetia.wnl.astrology.ui.BirthdayPwdFragment;
 import com.galbetia.wnl.ui.zysm.dalroza.AcMagicDetail;
 
-import com.galbetia.wnl.astrology.ui.MultiCallback;
+import app.dispatch3.MultiCallback;
 
 /**
  * Types 0 and 1 drive the hand image on the detail page; any other type handles the end of a fold

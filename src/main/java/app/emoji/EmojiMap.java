@@ -23,7 +23,7 @@ public abstract class EmojiMap {
         // Filled only on a call that finds the map empty. Later calls only remove the two keys
         // below.
         if (linkedHashMap == null || linkedHashMap.size() <= 0) {
-            Context context = ApplicationWnl.appContext;
+            Context context = ApplicationWnl.instance;
             Resources resources = context.getResources();
             // Keys come from this array, which needs at least 122 entries or indexing throws. A
             // duplicated string keeps its first position, but its value is overwritten.

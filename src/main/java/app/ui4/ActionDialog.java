@@ -120,8 +120,8 @@ public final class ActionDialog extends BaseDialog implements View.OnClickListen
                 brand.putPreference(customName, "LifeTitle");
 
                 LifeProgressFragment progressFragment = (LifeProgressFragment) callback.target;
-                progressFragment.titleView.setText("\u201c " + customName + " \u201d");
-                progressFragment.secondTitleView.setText("\u201c " + customName + " \u201d");
+                progressFragment.lifeTitle1.setText("\u201c " + customName + " \u201d");
+                progressFragment.lifeTitle2.setText("\u201c " + customName + " \u201d");
                 Intent intent = new Intent("com.galbetia.wnl.appwidget.AppWidgetLifeProvider.COLLECTION_REFRESH_ACTION");
                 progressFragment.getContext().sendBroadcast(intent);
             }

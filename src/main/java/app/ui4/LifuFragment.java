@@ -23,6 +23,8 @@ public final class LifuFragment extends BaseDialog implements View.OnClickListen
     public SwipeRefreshLayout refreshLayout;
     public TintButton loadMoreButton;
     public int lastIndex, totalCount;
+    /** Which sheet this is; the compass screen opens it as type 67. */
+    public int dialogType;
 
     public LuoPanRef page;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import refresh.RefreshCallback;
 
-public final class RefreshListener implements RefreshCallback {
+public final class RefreshListener implements RefreshCallback, support.RefreshCallback {
     public final SearchListPage owner;
 
     public RefreshListener(SearchListPage owner) {
@@ -18,5 +18,11 @@ public final class RefreshListener implements RefreshCallback {
         if (items != null && items.size() > 0) {
             page.adapter.setItems(page.items);
         }
+    }
+
+    /** The search box's clear icon: shows the whole list again, as onRefresh does. */
+    @Override
+    public final void refresh() {
+        onRefresh();
     }
 }

@@ -32,6 +32,25 @@ public final class ParcelableSettings implements Parcelable
     public boolean optionFour;
     public boolean optionFive;
     public String extraNote;
+    // The update download (UpdateClickListener) sets these under its own names; they are the
+    // defaults of app-updater's UpdateConfig, whose fields this class carries (title = url,
+    // subtitle = path, message = file name). They are not parcelled.
+    /** Show the download notification (UpdateConfig.isShowNotification). */
+    public boolean targetSdkVersion;
+    /** Install the apk when the download ends (isInstallApk). */
+    public boolean interfaceCache;
+    /** Notification id of the download (notificationId, 102 by default). */
+    public int requestCode;
+    /** Download again after a failure (isReDownload). */
+    public boolean showNotification;
+    /** How many times to download again (reDownloads, 3 by default). */
+    public int retryLimit;
+    /** Show the percentage in the notification (isShowPercentage). */
+    public boolean displayChannelId;
+    /** The user may cancel the download (isSupportCancelDownload). */
+    public boolean allowManualMode;
+    /** Delete the partial file when the download is cancelled (isDeleteCancelFile). */
+    public boolean printTrace;
     
     static {
         CREATOR = new ParcelCreator(22);

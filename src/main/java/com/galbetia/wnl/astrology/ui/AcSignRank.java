@@ -14,7 +14,7 @@ import app.base.BaseActivity;
 import app.ui2.TextFormatter;
 
 public class AcSignRank extends BaseActivity{
-	private static final String[] tabTitles = { "本月排行", "总排行" };
+	public static final String[] tabTitles = { "本月排行", "总排行" };
 	final Fragment fragments[]=new Fragment[2];
 	SignListFragment monthRankList;
 	SignListFragment totalRankList;

@@ -21,8 +21,8 @@ import settings.AppSettings;
 
 @SuppressLint("NewApi")
 public class AcUserCenter extends BaseActivity {
-    private static final String[] tabTitles = { "个人风采" };
-    UserDetailFragment profileFragment;
+    public static final String[] tabTitles = { "个人风采" };
+    public UserDetailFragment profileFragment;
     int uid, myUid;
     RespLogin loginResp;
     TabLayout tabLayout;

@@ -278,7 +278,7 @@ public class AcZY_Wuxing extends BaseActivity {
     }
 
     @Override
-    public final void initTitleBar(TitleBar titleBar) {
+    public final void onTitleBarClick(TitleBar titleBar) {
         new ShareTask(this, "选好日子就上星河日历，星河日历有智慧更懂你！点击下载：http://www.calendar-app.example/download.html", contentLayout).execute(new String[]{""});
     }
 

@@ -300,13 +300,13 @@ public class AcZiwei extends BaseActivity {
     }
 
     @Override
-    public final void onTitleBarRightClick(TitleBar titleBar) {
+    public final void onTitleBarClick(TitleBar titleBar) {
         // titleBar.rightView is passed on as the anchor the popup drops down from.
         showPopupAreaListFilter(titleBar.rightView);
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClick(TitleBar titleBar) {
         // This follows the same rule as onKeyDown: the first back press closes an open popup, and
         // the activity finishes only when no popup is showing.
         PopupWindow popupWindow = this.popupWindow;

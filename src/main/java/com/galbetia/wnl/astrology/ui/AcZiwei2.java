@@ -2014,7 +2014,7 @@ public class AcZiwei2 extends BaseActivity {
     }
 
     @Override
-    public final void handleBack() {
+    public final void onLeftClick(TitleBar titleBar) {
         // This follows the same order as onKeyDown: dismiss a showing popup first, finish
         // otherwise. Keep both handlers in step.
         if (this.popupWindow != null) {
@@ -2029,7 +2029,7 @@ public class AcZiwei2 extends BaseActivity {
     }
 
     @Override
-    public final void onTitleBarRightClick(TitleBar titleBar) {
+    public final void onTitleBarClick(TitleBar titleBar) {
         // The title bar's right action toggles the star popup; showPopupAreaListFilter holds the
         // show and dismiss rules.
         showPopupAreaListFilter(titleBar.rightView);

@@ -27,14 +27,14 @@ public final class BaziSubmitListener implements View.OnClickListener {
         WnlHomeFragment baziFragment = fragment;
         // Only the year text is checked. Month, day and hour are appended as they are, so a null
         // one becomes "null".
-        if (TextUtils.isEmpty(baziFragment.textO)) {
+        if (TextUtils.isEmpty(baziFragment.noteText)) {
             AdNavigator.openNormalPage(fragment.activity, "运程精批");
         } else {
             StringBuilder builder = new StringBuilder();
-            builder.append(baziFragment.textO).append("年")
-                    .append(fragment.textP).append("月")
-                    .append(fragment.textQ).append("日")
-                    .append(fragment.textR).append("时");
+            builder.append(baziFragment.noteText).append("年")
+                    .append(fragment.tipText).append("月")
+                    .append(fragment.summaryText).append("日")
+                    .append(fragment.detailText).append("时");
             // With year 1990, month 5, day 3 and hour 12, the builder holds "1990年5月3日12时" before
             // the minutes part is added.
             String birthday = TextFormatter.appendToString(builder, fragment.defaultDays, "分");

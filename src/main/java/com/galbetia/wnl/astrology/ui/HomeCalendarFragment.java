@@ -170,6 +170,8 @@ public class HomeCalendarFragment extends LazyFragment {
     public int unusedZ;
     /** Day of the month last selected in the grid. */
     public int unusedF;
+    /** Year and month last picked in the date dialog. */
+    public int selectedYear, selectedMonth;
 
     /**
      * Keyed by month index and holding that month's day list. It is cleared in onDestroy.

@@ -809,6 +809,14 @@ public class HomeCalendarFragment2 extends LazyFragment {
         }
     }
 
+    /** The top banner request failed: the banner stays hidden and the request count drops. */
+    public final void onAdLoadFailed() {
+        if (this.bvpBanner != null) {
+            this.bvpBanner.setVisibility(View.GONE);
+        }
+        endRequest();
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();

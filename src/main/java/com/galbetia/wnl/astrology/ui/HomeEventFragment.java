@@ -50,7 +50,7 @@ import net.csdn.roundview.RoundTextView;
 import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormat;
 
-import textutil.TextHelper;
+import app.camera.CommonHelpers;
 
 /**
  * 生活备忘
@@ -377,7 +377,7 @@ public class HomeEventFragment extends LazyFragment {
                 if (least != null && least.length > 1) {
                     timeText.setText(least[1]);
                 }
-                TextHelper.appendAndShow(new StringBuilder().append(todoItem.title).append(" "), todoItem.content, contentText);
+                CommonHelpers.appendAndShow(new StringBuilder().append(todoItem.title).append(" "), todoItem.content, contentText);
                 todoLayout.addView(itemView);
             }
         } else {

@@ -162,6 +162,8 @@ public class HomeYijiFragment extends LazyFragment {
    public TextView wishText;
    public ImageView moreImage;
    public ImageView voiceImage;
+   /** Sky icon of the weather header, set from the forecast's sky text and sun times. */
+   public ImageView weatherIcon;
    public TextView huangliShareText;
    public LinearLayout wnlAdLayout;
    public LinearLayout hotNewsLayout;
@@ -487,6 +489,7 @@ public class HomeYijiFragment extends LazyFragment {
       this.weatherLayout = (LinearLayout)this.headerView.findViewById(R.id.ll_weath);
       this.refreshLayout = (LinearLayout)this.headerView.findViewById(R.id.ll_refresh);
       ImageView refreshIcon = (ImageView)this.headerView.findViewById(R.id.imgRefresh);
+      this.weatherIcon = (ImageView)this.headerView.findViewById(R.id.img_weather);
       this.aqiText = (TextView)this.headerView.findViewById(R.id.tv_aqi);
       this.wishText.setOnClickListener(this);
       this.tempLayout.setOnClickListener(this);
@@ -695,6 +698,34 @@ public class HomeYijiFragment extends LazyFragment {
       WnlApi api = WnlApi.getInstance();
       HomeWnlAdCallback callback = new HomeWnlAdCallback(this, dataList);
       api.getAdvertList("wnl_homewnlad2", callback);
+   }
+
+   /**
+    * Prepares the home banner pager (indicator, page adapter, click-through to the ad, 5 s
+    * interval); the ads themselves arrive later through {@link #setupBanner}.
+    */
+   public final void initBanner() {
+      BannerViewPager pager = this.bannerPager;
+      pager.setIndicatorStyle(4);
+      pager.setIndicatorSliderColor(ColorCompat.getColor(this.activity, R.color.red_normal_color),
+              ColorCompat.getColor(this.activity, R.color.red_checked_color));
+      int size = this.getResources().getDimensionPixelOffset(R.dimen.dimen5);
+      pager.setIndicatorSliderWidth(size, size);
+      androidx.lifecycle.Lifecycle lifecycle = this.getLifecycle();
+      lifecycle.addObserver(pager);
+      pager.setLifecycleRegistry(lifecycle);
+      pager.setAdapter(new banner.IndicatorAdapter());
+      pager.setOnPageClickListener(new app.base.BannerPageListener(this, pager));
+      pager.setInterval(5000);
+   }
+
+   /** Hands the loaded ads to the pager; with more than one ad the neighbours peek in at the sides. */
+   public final void setupBanner(BannerViewPager pager, ArrayList<RespAd.AdMsg> list) {
+      if (list.size() > 1) {
+         pager.setPageMargin(this.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+         pager.setRevealWidth(this.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+      }
+      pager.create(list);
    }
 
    /**

@@ -125,7 +125,7 @@ public final class ImageTarget extends ImageLoadTarget {
                         android.support.v4.media.session.a_2.A(TextFormatter.contextOf(dia))));
                 ShareDialog2 fragment = callback.fragment;
                 // Sharing starts only after the scaled image has been set on the dialog.
-                fragment.shareTo(fragment.label);
+                fragment.shareTo(fragment.extraText);
                 break;
         }
     }

@@ -60,7 +60,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
                 ToastUtil.show("会员专享");
-                AdNavigator.openNormalPage(((CardViewHolder) this.target).adapter.owner.getActivity(), "我的会员");
+                AdNavigator.openNormalPage(((CardViewHolder) this.target).adapter.fragment.getActivity(), "我的会员");
                 return;
             case 2:
                 TextView textView = (TextView) this.second;

@@ -95,7 +95,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 EventAdViewHolder host = (EventAdViewHolder) target;
-                AdNavigator.openAdAction(host.adapter.host, (RespAd.AdMsg) payload);
+                AdNavigator.openAdAction(host.adapter.detail, (RespAd.AdMsg) payload);
                 return;
             }
             case 3: {

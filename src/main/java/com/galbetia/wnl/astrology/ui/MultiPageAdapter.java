@@ -52,7 +52,7 @@ public final class MultiPageAdapter extends FragmentStatePagerAdapter {
         // For example, type 3 has 2 pages and 2 titles.
         switch (this.type) {
             case 0:
-                String[] strArr = AcHehunTab.pageTitles;
+                String[] strArr = AcHehunTab.PAGE_TITLES;
                 return 4;
             case 1:
                 ArrayList<String> list = (ArrayList) this.data;
@@ -78,7 +78,7 @@ public final class MultiPageAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         switch (this.type) {
             case 0:
-                return AcHehunTab.pageTitles[position % 4].toUpperCase();
+                return AcHehunTab.PAGE_TITLES[position % 4].toUpperCase();
             case 2:
                 return AcPointShop.TAB_TITLES[position % 4].toUpperCase();
             case 3:

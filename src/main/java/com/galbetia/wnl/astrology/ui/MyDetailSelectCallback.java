@@ -31,7 +31,7 @@ public final class MyDetailSelectCallback implements OnPairSelectedListener {
         // This one record, built from the page's birthday, name and gender text, is passed to
         // whichever target is chosen.
         RespSmRecode.SmRecode mBaziUser = new RespSmRecode().new SmRecode();
-        mBaziUser.setBirthday(myDetail.solarBirthday);
+        mBaziUser.setBirthday(myDetail.solarBirthDay);
         // Concatenating with "" turns a null name into the text "null" rather than passing null.
         mBaziUser.setName(name + "");
         mBaziUser.setSex(myDetail.genderText.getText().toString() + "");

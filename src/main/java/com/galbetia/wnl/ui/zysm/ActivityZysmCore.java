@@ -161,7 +161,7 @@ public class ActivityZysmCore extends BaseActivity {
     public RespSmRecode.SmRecode smRecord;
     public TintButton toTopButton;
     @Override
-    public final void initTitleBar(TitleBar mTitleBar) {
+    public final void onTitleBarClick(TitleBar mTitleBar) {
         // Each call opens a new BaziDialog whose listener is a RecordSavedCallback for this
         // activity.
         BaziDialog builder = new BaziDialog(this);
@@ -1056,7 +1056,7 @@ public class ActivityZysmCore extends BaseActivity {
      * onKeyDown applies the same rule to the hardware back key.
      */
     @Override
-    public final void onBackClick() {
+    public final void onLeftClick(TitleBar titleBar) {
         if (sourceType != null && sourceType.equals("record")) {
             finish();
         } else {

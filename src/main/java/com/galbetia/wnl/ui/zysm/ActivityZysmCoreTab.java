@@ -201,7 +201,7 @@ public class ActivityZysmCoreTab extends BaseActivity  {
      * exit rules.
      */
     @Override
-    public final void onBackAction() {
+    public final void onLeftClick(TitleBar titleBar) {
         handleBack();
     }
 
@@ -210,7 +210,7 @@ public class ActivityZysmCoreTab extends BaseActivity  {
      * to this activity.
      */
     @Override
-    public final void onTitleBarLeftClick(TitleBar titleBar) {
+    public final void onTitleBarClick(TitleBar titleBar) {
         BaziDialog dialog = new BaziDialog(this);
         dialog.dialogHelper = new SmRecordCallback(ActivityZysmCoreTab.this);
         dialog.create().show();

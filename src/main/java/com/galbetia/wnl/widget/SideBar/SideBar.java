@@ -59,7 +59,7 @@ public class SideBar extends View {
                         if(listener != null){
                             // 列表滚动到该字母开头的位置
                             String section = sections[index];
-                            FraBaziUser fragment = listener.fragment;
+                            FraBaziUser fragment = listener.fraBaziUser;
                             int position = fragment.adapter.getPositionForSection(section.charAt(0));
                             // -1 means no entry starts with that letter, so the list stays where
                             // it is.

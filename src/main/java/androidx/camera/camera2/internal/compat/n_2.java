@@ -1,0 +1,62 @@
+package androidx.camera.camera2.internal.compat;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galbetia.wnl.astrology.ui.HomeCalendarFragment2;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+
+import java.util.Calendar;
+
+/**
+ * App code under an R8 name: the background step of {@link HomeCalendarFragment2#updateDate},
+ * built as {@code new n_2(fragment, "yyyy-MM-dd".split("-"), date, 6)}. Kind 6 works out the
+ * solar day (at the present clock time, so the hour-based almanac parts follow the moment), its
+ * lunar day and its eight characters on the executor, then on the main thread caches them on the
+ * fragment and binds the day's panels, unless the page has gone meanwhile.
+ */
+public final class n_2 implements Runnable {
+    public final HomeCalendarFragment2 fragment;
+    public final String[] parts;
+    public final String targetDate;
+    public final int kind;
+
+    public n_2(HomeCalendarFragment2 fragment, String[] parts, String targetDate, int kind) {
+        this.fragment = fragment;
+        this.parts = parts;
+        this.targetDate = targetDate;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind != 6) {
+            throw new IllegalStateException("unknown kind " + kind);
+        }
+        Calendar now = Calendar.getInstance();
+        Solar solar;
+        try {
+            solar = new Solar(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]),
+                    now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
+        } catch (RuntimeException e) {
+            // A malformed date is only printed, as updateDate does; nothing is rebound.
+            e.printStackTrace();
+            return;
+        }
+        Lunar lunar = solar.getLunar();
+        EightChar eightChar = lunar.getEightChar();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Activity activity = fragment.getActivity();
+            if (activity == null || activity.isFinishing() || fragment.getView() == null) {
+                return;
+            }
+            fragment.solar = solar;
+            fragment.lunarDate = lunar;
+            fragment.ganZhiDate = eightChar;
+            fragment.bindDayInfo(solar, lunar, eightChar, targetDate);
+        });
+    }
+}

@@ -1,0 +1,74 @@
+package androidx.emoji2.text;
+
+import android.app.Activity;
+
+import app.api.WnlApi;
+import app.dispatch3.MultiCallback;
+import com.galbetia.wnl.astrology.ui.HomeYijiFragment;
+import com.galbetia.wnl.astrology.ui.IntegralFragment;
+import com.galbetia.wnl.astrology.ui.MultiActionHandler;
+import com.galbetia.wnl.astrology.ui.TouchListener;
+import com.galbetia.wnl.astrology.ui.Welcome;
+import settings.AppSettings;
+
+/**
+ * App code under an R8 name (not emoji2's class): a task posted with a number, told apart by kind.
+ * <ul>
+ * <li>2: the home page's drag ended past its top layout; the scroll view (of the page that the
+ * {@link TouchListener} in c watches) settles at a, the top layout's height.</li>
+ * <li>3: loads the exchange records (我的兑换) of user a into the {@link IntegralFragment} c;
+ * {@link MultiCallback} 28 shows them.</li>
+ * <li>4: at start, {@link Welcome} c caches the signed-in user's events (for the calendar's event
+ * marks); {@link MultiActionHandler} 1 writes them to the "eventListPath" file. a is the switch that
+ * Welcome read (non-zero to run).</li>
+ * </ul>
+ */
+public final class g implements Runnable {
+    /** The number the task was posted with. */
+    public final int a;
+    /** Which task. */
+    public final int b;
+    /** The owner: a TouchListener, an IntegralFragment or Welcome. */
+    public final Object c;
+
+    public g(int a, int b, Object c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    @Override
+    public void run() {
+        switch (b) {
+            case 2: {
+                HomeYijiFragment page = (HomeYijiFragment) ((TouchListener) c).target;
+                if (page.scrollContainer != null) {
+                    page.scrollContainer.smoothScrollTo(0, a);
+                }
+                return;
+            }
+            case 3: {
+                IntegralFragment fragment = (IntegralFragment) c;
+                Activity activity = fragment.getActivity();
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
+                fragment.scheduleMessage("");
+                WnlApi.getPointConvertList(a, new MultiCallback(28, this));
+                return;
+            }
+            case 4: {
+                Welcome welcome = (Welcome) c;
+                int uid = AppSettings.instance.getUserId();
+                // Without an account there are no server events to cache.
+                if (welcome.isFinishing() || uid == 0) {
+                    return;
+                }
+                WnlApi.getEventList(uid, 0, new MultiActionHandler(1, this));
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("unknown kind " + b);
+        }
+    }
+}
