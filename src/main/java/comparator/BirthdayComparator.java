@@ -68,7 +68,7 @@ public final class BirthdayComparator implements Comparator {
         // A non-numeric field makes parseInt throw NumberFormatException.
         Solar calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute), 0);
         Solar calendar1 = new Solar(Integer.parseInt(year1), Integer.parseInt(month1), Integer.parseInt(day1), Integer.parseInt(hour1), Integer.parseInt(minute1), 0);
-        // Never returns 0; equal times give -1.
-        return calendar.isBefore(calendar1) ?1:-1;//晚的靠前
+        // Equal times give 0, so the order stays consistent for Collections.sort.
+        return calendar.isBefore(calendar1) ?1:calendar1.isBefore(calendar) ?-1:0;//晚的靠前
     }
 }

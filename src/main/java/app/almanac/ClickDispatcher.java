@@ -137,11 +137,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     if (acWeb2.mainHandler != null) {
                         // A null current URL counts as a different page and takes the loadUrl
                         // path.
-                        if (currentUrl != null && currentUrl.equals(acWeb2.url)) {
+                        if (currentUrl != null && currentUrl.equals(net.jalvovia.ServerConfig.rewrite(acWeb2.url))) {
                             // 如果是同一页面，使用 reload 方法刷新
                             acWeb2.agentWeb.getWebCreator().getWebView().reload();
                         } else {
-                            acWeb2.agentWeb.getUrlLoader().loadUrl(acWeb2.url);
+                            acWeb2.agentWeb.getUrlLoader().loadUrl(net.jalvovia.ServerConfig.rewrite(acWeb2.url));
                             // Only the loadUrl path posts a follow-up task, 150 ms later; reload()
                             // posts nothing.
                             acWeb2.mainHandler.postDelayed(new androidx.activity.d_2(23, this), 150);
@@ -379,11 +379,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     com.just.agentweb.AgentWebConfig.clearDiskCache(webFragment.getContext());
                     // 重新加载页面
                     if (webFragment.mainHandler != null) {
-                        if (currentUrl != null && currentUrl.equals(webFragment.url)) {
+                        if (currentUrl != null && currentUrl.equals(net.jalvovia.ServerConfig.rewrite(webFragment.url))) {
                             // 如果是同一页面，使用 reload 方法刷新
                             webFragment.agentWeb.getWebCreator().getWebView().reload();
                         } else {
-                            webFragment.agentWeb.getUrlLoader().loadUrl(webFragment.url);
+                            webFragment.agentWeb.getUrlLoader().loadUrl(net.jalvovia.ServerConfig.rewrite(webFragment.url));
                             webFragment.mainHandler.postDelayed(new TaskRunnable(14, this), 150);
                         }
                     }

@@ -308,7 +308,7 @@ public final class ItemViewHolder4 extends BaseViewHolder {
             }
             case 5: {
                 TodoItem todoItem = (TodoItem) ((ItemAdapter) this.adapter).items.get(position);
-                // Only the part after the first space of dateTime is shown. Without a space
+                // Only the part after the first space of startTime is shown. Without a space
                 // titleView is left as it was.
                 String[] parts = todoItem.startTime.split(" ");
                 if (parts != null && parts.length > 1) {

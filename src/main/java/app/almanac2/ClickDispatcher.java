@@ -55,7 +55,7 @@ import app.ui4.ShareDialog3;
 import app.ui4.VipPayDialog;
 import app.work.migration.ToastUtil;
 
-import callback.FutureCallable;
+import callable.FutureCallable;
 
 import event.ConfigEvent;
 import event.DateFlagEvent;

@@ -470,6 +470,14 @@ public class LiuyaoFragment extends LazyFragment {
     }
 
     /**
+     * Runs the reveal of a cast hexagram ({@link HexagramRevealTask}: builds the hexagrams from the
+     * collected yao state and fills the change marks) on the main thread.
+     */
+    public final void startReveal(HexagramRevealTask task) {
+        postRunnable(task);
+    }
+
+    /**
      * Fills the image, the detail link and the result list for one hexagram. The list is cleared
      * first, so repeated calls replace the sections rather than stacking them. Each section is
      * added only when its text is non-empty, and sections always appear in this order.

@@ -70,7 +70,7 @@ public class MeihuaResultFragment extends LazyFragment {
     public TextView selectText2;
     public TintButton selectButton2;
     public LinearLayout pai05Layout;
-    public TextView tvSelect3;
+    public TextView selectText3;
     public TintButton paipanButton;
 
     public RoundLinearLayout meihuaPanLayout;
@@ -184,7 +184,7 @@ public class MeihuaResultFragment extends LazyFragment {
         selectText2 = (TextView) findViewById2(R.id.tvSelect2);
         selectButton2 = (TintButton) findViewById2(R.id.imgSelect2);
         pai05Layout = (LinearLayout) findViewById2(R.id.llPai05);
-        tvSelect3 = (TextView) findViewById2(R.id.tvSelect3);
+        selectText3 = (TextView) findViewById2(R.id.tvSelect3);
         paipanButton = (TintButton) findViewById2(R.id.btnPaipan);
 
         meihuaPanLayout = (RoundLinearLayout) findViewById2(R.id.llmeihuapan);
@@ -253,7 +253,7 @@ public class MeihuaResultFragment extends LazyFragment {
         selectText2.setOnClickListener(new ToolClickListener(this, 8));
         selectButton.setOnClickListener(new ToolClickListener(this, 9));
         selectButton2.setOnClickListener(new ToolClickListener(this, 10));
-        tvSelect3.setOnClickListener(new ClickListener(16));
+        selectText3.setOnClickListener(new ClickListener(16));
         //启动默认选择该卦象状态
         cgTypeGua.check(R.id.cpBen);
         //控制卦象选择的view是都显示
@@ -475,6 +475,14 @@ public class MeihuaResultFragment extends LazyFragment {
                 cuoLayout.setOnClickListener(new GuaClickListener2(this));
                 break;
         }
+    }
+
+    /**
+     * Runs the result refresh of a cast ({@link ResultRefreshTask2}: looks up the ben, hu and bian
+     * hexagrams and fills the result layouts) on the main thread.
+     */
+    public final void runRefreshTask(ResultRefreshTask2 task) {
+        postRunnable(task);
     }
 
     //卦象界面展示效果

@@ -447,7 +447,7 @@ public final class UiTaskRunner implements Runnable {
                         activity.danfuFlag = "1";
                     }
                 }
-                activity.submitResult();
+                activity.hideLoading();
                 Intent intent = new Intent();
                 intent.putExtra("strXing", activity.nameText);
                 intent.putExtra("strSelect", activity.surnameText);
@@ -529,7 +529,7 @@ public final class UiTaskRunner implements Runnable {
                         fragment.danfu = "1";
                     }
                 }
-                fragment.buildResult();
+                fragment.hideLoading();
 
                 Intent intent = new Intent();
                 intent.putExtra("strXing", fragment.name);
@@ -552,7 +552,7 @@ public final class UiTaskRunner implements Runnable {
                 NameDetailFragment nameDetailFragment1 = (NameDetailFragment) target;
                 String xing = nameDetailFragment1.surname;
                 String ming = nameDetailFragment1.name;
-                nameDetailFragment1.showNames("");
+                nameDetailFragment1.scheduleMessage("");
                 WnlApi wnlApi = WnlApi.getInstance();
                 MultiCallback callback = new MultiCallback(19, nameDetailFragment1);
                 JSONObject object = new JSONObject();

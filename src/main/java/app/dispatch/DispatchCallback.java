@@ -508,12 +508,12 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                     FragmentManager manager = fragment.childOrParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     transaction.setReorderingAllowed(true);
-                    int adSpacePx = AppUtils.dp2px(fragment.context, 8);
+                    int adSpacePx = AppUtils.dp2px(fragment.getContext(), 8);
                     for (RespAd.AdMsg adMsg : adList) {
                         AlmanacNavigator navigator = AdNavigator.createAdFragment(adMsg);
-                        RoundLinearLayout layout = new RoundLinearLayout(fragment.context, null);
+                        RoundLinearLayout layout = new RoundLinearLayout(fragment.getContext(), null);
                         layout.setOrientation(LinearLayout.VERTICAL);
-                        layout.a(AppUtils.dp2px(fragment.context, 4));
+                        layout.a(AppUtils.dp2px(fragment.getContext(), 4));
                         layout.setBackgroundColor(ColorCompat.getColor(fragment.getContext(), R.color.white));
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         lp.setMargins(0, adSpacePx, 0, 0);
@@ -532,7 +532,7 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                             share.setOnClickListener(new ClickHandler(15, fragment, layout));
                             layout.addView(titleView);
                         }
-                        FrameLayout frameLayout = new FrameLayout(fragment.context);
+                        FrameLayout frameLayout = new FrameLayout(fragment.getContext());
                         // Each ad gets its own generated id so transaction.e places every fragment
                         // in its own frame. The frame is attached before the transaction is
                         // committed.

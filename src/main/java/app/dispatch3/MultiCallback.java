@@ -464,7 +464,7 @@ public final class MultiCallback implements ViewCommand,
         // Kinds 11 and 16 are handled explicitly; every other kind must hold an
         // AddFriendClickListener.
         if(kind == 11){
-            ((HabitEditClickListener) target).edit.handleConfirm();
+            ((HabitEditClickListener) target).activity.loadHabits();
         }
         else if(kind == 16){
             AcRegister2 self16 = (AcRegister2) target;
@@ -500,7 +500,7 @@ public final class MultiCallback implements ViewCommand,
             }
         }
         else {
-            ((AddFriendClickListener) target).host.handleConfirm();
+            ((AddFriendClickListener) target).fragment.loadHabits();
         }
 
 
@@ -826,13 +826,13 @@ public final class MultiCallback implements ViewCommand,
                 acHomeN.pickedDay = Integer.parseInt(parts[2]);
 
                 int baseYear = CalendarUtils.shiftByCycle(
-                    acHomeN.monthIndex,
+                    acHomeN.monthOffset,
                     acHomeN.year,
                     acHomeN.month,
                     "year"
                 );
                 int baseMonth = CalendarUtils.shiftByCycle(
-                    acHomeN.monthIndex,
+                    acHomeN.monthOffset,
                     acHomeN.year,
                     acHomeN.month,
                     "month"
@@ -842,17 +842,17 @@ public final class MultiCallback implements ViewCommand,
                 // moves backward.
                 int diffMonths = (acHomeN.pickedYear - baseYear) * 12;
                 int diffPages = acHomeN.pickedMonth - baseMonth + diffMonths;
-                acHomeN.monthIndex += diffPages;
+                acHomeN.monthOffset += diffPages;
 
                 // 更新头部日期显示
                 int yearIdx = CalendarUtils.shiftByCycle(
-                    acHomeN.monthIndex,
+                    acHomeN.monthOffset,
                     acHomeN.year,
                     acHomeN.month,
                     "year"
                 );
                 int monthIdx = CalendarUtils.shiftByCycle(
-                    acHomeN.monthIndex,
+                    acHomeN.monthOffset,
                     acHomeN.year,
                     acHomeN.month,
                     "month"
@@ -862,7 +862,7 @@ public final class MultiCallback implements ViewCommand,
                 String weekLabel = String.format("%02d-%02d", monthIdx, acHomeN.pickedDay);
                 // Outside page 498 the marker always shows. On page 498 it hides only when the
                 // picked day equals day.
-                if (acHomeN.monthIndex == 498) {
+                if (acHomeN.monthOffset == 498) {
                     if (acHomeN.day != acHomeN.pickedDay) {
                         acHomeN.tvToday.setVisibility(View.VISIBLE);
                     } else {
@@ -878,7 +878,7 @@ public final class MultiCallback implements ViewCommand,
                 GridView currentRight = (GridView) acHomeN.threeGroup.getChildAt(2);
                 // Only the middle grid is filled right away. The side grids are passed to a posted
                 // runnable tagged 3, so they update after the current frame's work.
-                acHomeN.fillCalendarGrid(currentMid, acHomeN.monthIndex, acHomeN.pickedDay);
+                acHomeN.fillCalendarGrid(currentMid, acHomeN.monthOffset, acHomeN.pickedDay);
                 new Handler().post(new androidx.work.impl.n_2(this, currentLeft, currentRight, 3));
                 acHomeN.adjustGridHeight();
                 acHomeN.updateDate(acHomeN.selectedDate);
@@ -1030,23 +1030,23 @@ public final class MultiCallback implements ViewCommand,
     @Override
     public void onDateTimeSet(int type, int year, int month, int day, int hour, boolean isLeapMonth) {
         AcFamilyAdd self = (AcFamilyAdd) target;
-        self.leapMonth = isLeapMonth;
-        self.calendarType = type;
+        self.isLunarPending = isLeapMonth;
+        self.lunarFlag = type;
         // All four fields are updated before conversion. If conversion fails, they keep the new
         // values while birthText keeps the old text.
-        self.year = CommonHelpers.concatIntString(year, "");
-        self.month = CommonHelpers.concatIntString(month, "");
-        self.day = CommonHelpers.concatIntString(day, "");
-        self.hour = CommonHelpers.concatIntString(hour, "");
+        self.birthYear = CommonHelpers.concatIntString(year, "");
+        self.birthMonth = CommonHelpers.concatIntString(month, "");
+        self.birthDay = CommonHelpers.concatIntString(day, "");
+        self.birthHour = CommonHelpers.concatIntString(hour, "");
         String text;
         // Type 0 formats the entered values directly. Any other type is converted from lunar to
         // solar first.
         if (type == 0) {
-            text = TextFormatter.appendTwo(new StringBuilder().append(self.year).append("年").append(self.month).append("月").append(self.day).append("日"), self.hour, "时");
+            text = TextFormatter.appendTwo(new StringBuilder().append(self.birthYear).append("年").append(self.birthMonth).append("月").append(self.birthDay).append("日"), self.birthHour, "时");
         } else {
             Calendar calendar;
             try {
-                calendar = ShareTextBuilder.lunarToSolar(Integer.parseInt(self.year), Integer.parseInt(self.month), Integer.parseInt(self.day), self.leapMonth);
+                calendar = ShareTextBuilder.lunarToSolar(Integer.parseInt(self.birthYear), Integer.parseInt(self.birthMonth), Integer.parseInt(self.birthDay), self.isLunarPending);
             } catch (Exception e) {
                 return;
             }
@@ -1055,9 +1055,9 @@ public final class MultiCallback implements ViewCommand,
             String year0 = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
             String month0 = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
             String day0 = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
-            text = TextFormatter.appendTwo(new StringBuilder().append(year0).append("年").append(month0).append("月").append(day0).append("日"), self.hour, "时");
+            text = TextFormatter.appendTwo(new StringBuilder().append(year0).append("年").append(month0).append("月").append(day0).append("日"), self.birthHour, "时");
         }
-        self.birthText.setText(text);
+        self.birthdayInput.setText(text);
     }
 
     @Override
@@ -1201,9 +1201,9 @@ public final class MultiCallback implements ViewCommand,
                 View cameraView = inflater.inflate(R.layout.view_camera, null, false);
                 TextureView textureView = (TextureView) cameraView.findViewById(R.id.textureView);
                 AcLuoPan luoPan = (AcLuoPan) ((ActionDispatcher) target).target;
-                luoPan.textureView = textureView;
+                luoPan.surfaceView = textureView;
                 CameraHelper cameraHelper = new CameraHelper(luoPan);
-                cameraHelper.previewView = luoPan.textureView;
+                cameraHelper.previewView = luoPan.surfaceView;
                 // The surface listener is attached before the view is added, so the callback for
                 // the texture becoming available is not missed.
                 cameraHelper.previewView.setSurfaceTextureListener(new CameraTextureListener(0, cameraHelper));

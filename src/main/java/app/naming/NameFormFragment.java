@@ -89,6 +89,8 @@ public class NameFormFragment extends BaseFragment implements OnAdapterPositionL
 	public RecyclerView typeRecycler;
 	public Button queryButton;
 	public int timeZoneIndex = 0;
+	/** Set by the time picker: the lunar birth month is a leap month. */
+	public boolean leapMonth;
 	public TextView titleText;
 	public TextView timeText;
 	public BannerViewPager bannerPager;

@@ -107,6 +107,8 @@ public class WuXingFragment extends LazyFragment {
     public String hourStr;
 
     public int pickerMode = 0;
+    /** Set by the time picker: the lunar birth month is a leap month. */
+    public boolean leapMonth;
     public TextView analysisText;
 
     public TintTextView yongText;

@@ -50,7 +50,8 @@ public final class ActionDialog extends BaseDialog implements View.OnClickListen
      */
     public Object inputView;
     public Object confirmView;
-    /** Mode 1 (notice board): the list of notices and its adapter. */
+    /** Mode 1 (notice board): the notice text (not the dialog's root view), the list of notices and its adapter. */
+    public android.widget.TextView contentView;
     public WrapRecyclerView recyclerView;
     public SystemMsgAdapter adapter;
 
@@ -159,7 +160,7 @@ public final class ActionDialog extends BaseDialog implements View.OnClickListen
                                 if (inputAmount > 999900) {
                                     ToastUtil.show("非常感谢您的支持，超过最大金额9999元哦");
                                 } else {
-                                    RewardFragment rewardFragment = listener.owner.host.fragment;
+                                    RewardFragment rewardFragment = listener.owner.parent.host;
                                     String encodeName = (String)((DialogClickCallback)closeView).label;
                                     RewardFragment.showDialog(rewardFragment, encodeName, inputAmountStr, 0);
                                 }

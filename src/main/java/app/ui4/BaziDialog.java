@@ -131,7 +131,7 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
         );
         this.searchButton.setOnClickListener(new ToolClickListener2(this, 1));
         this.myButton.setOnClickListener(new ToolClickListener2(this, 2));
-        this.searchEdit.clearListener = new Dispatcher(12, this);
+        this.searchEdit.clearListener = new Dispatcher(12, this)::onReset;
         this.elementColors = new HashMap();
         this.elementColors.put("", R.color.jin);
         this.elementColors.put("", R.color.mu);

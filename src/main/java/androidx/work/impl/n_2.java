@@ -37,20 +37,20 @@ public final class n_2 implements Runnable {
         switch (kind) {
             case 1: {
                 AcHomeN page = (AcHomeN) ((CallbackRouter) owner).target;
-                page.fillGrid(previous, page.monthOffset - 1, 1);
-                page.fillGrid(next, page.monthOffset + 1, 1);
+                page.fillCalendarGrid(previous, page.monthOffset - 1, 1);
+                page.fillCalendarGrid(next, page.monthOffset + 1, 1);
                 return;
             }
             case 2: {
                 AcHomeN page = (AcHomeN) owner;
-                page.fillCalendarGrid(previous, page.maxYear - 1, 1);
-                page.fillCalendarGrid(next, page.maxYear + 1, 1);
+                page.fillCalendarGrid(previous, page.monthOffset - 1, 1);
+                page.fillCalendarGrid(next, page.monthOffset + 1, 1);
                 return;
             }
             case 3: {
                 AcHomeN page = (AcHomeN) ((MultiCallback) owner).target;
-                page.fillCalendarGrid(previous, page.monthIndex - 1, 1);
-                page.fillCalendarGrid(next, page.monthIndex + 1, 1);
+                page.fillCalendarGrid(previous, page.monthOffset - 1, 1);
+                page.fillCalendarGrid(next, page.monthOffset + 1, 1);
                 return;
             }
             case 4: {

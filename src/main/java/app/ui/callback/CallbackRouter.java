@@ -138,7 +138,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
      * The map is copied and wrapped, so later changes to the source map are not seen through
      * target.
      */
-    public CallbackRouter(androidx.work.h_2 wrapper) { kind = 5; target = Collections.unmodifiableMap(new HashMap<>(wrapper.a)); }
+    public CallbackRouter(androidx.work.Data wrapper) { kind = 5; target = Collections.unmodifiableMap(new HashMap<>(wrapper.getKeyValueMap())); }
 
     private void onDialogShow(LoadingDialog d) {}
     private void onDialogHide(LoadingDialog d) {}
@@ -175,7 +175,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                 break;
             case 25: {
                 ClickHandler handler = (ClickHandler) target;
-                FraEventList f = (FraEventList) ((EventViewHolder) handler.owner).adapter.fragment;
+                FraEventList f = (FraEventList) ((EventViewHolder) handler.owner).owner.source;
                 int id = ((EventBean) handler.payload).getId();
                 // The dialog is passed to the delete request instead of being dismissed here.
                 TaggedDispatcher callback = new TaggedDispatcher(f, dialog, 8, false);
@@ -238,7 +238,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                                 a.bannerList = a.adResponse.getDataList();
                                 if (a.bannerList != null && a.bannerList.size() > 0) {
                                     a.bannerPager.setVisibility(View.VISIBLE);
-                                    AcHabitDetail.showBanner(a, a.bannerList);
+                                    AcHabitDetail.setupBanner(a, a.bannerList);
                                 } else {
                                     a.bannerPager.setVisibility(View.GONE);
                                 }
@@ -345,7 +345,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                 break;
             default: {
                 TodoFragment owner = ((ActionClickListener) target).owner;
-                owner.toggleTodoStatus(owner.currentItem);
+                owner.toggleTodoStatus(owner.selectedItem);
                 break;
             }
         }
@@ -418,60 +418,60 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                 u.dateMode = mode;
                 int d;
                 if (mode == 0) {
-                    u.selectedYear = year1;
-                    u.selectedMonth = month1;
-                    u.selectedDay = day1;
+                    u.pickedYear = year1;
+                    u.pickedMonth = month1;
+                    u.pickedDay = day1;
                 } else {
                     try {
                         String input = year1 + "-" + month1 + "-" + day1;
                         String output = AppUtils.convertLunarDate(input, u.isLunar);
                         String[] sp = output.split("-");
-                        u.selectedYear = Integer.parseInt(sp[0]);
-                        u.selectedMonth = Integer.parseInt(sp[1]);
-                        u.selectedDay = Integer.parseInt(sp[2]);
+                        u.pickedYear = Integer.parseInt(sp[0]);
+                        u.pickedMonth = Integer.parseInt(sp[1]);
+                        u.pickedDay = Integer.parseInt(sp[2]);
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 // Moves the month offset by the number of months between the shown and the picked month.
-                int a = CalendarUtils.shiftByCycle(u.monthOffset, u.baseYear, u.baseMonth, "year");
-                int b = CalendarUtils.shiftByCycle(u.monthOffset, u.baseYear, u.baseMonth, "month");
+                int a = CalendarUtils.shiftByCycle(u.monthOffset, u.year, u.month, "year");
+                int b = CalendarUtils.shiftByCycle(u.monthOffset, u.year, u.month, "month");
                 // Months between the shown month (a, b) and the picked one. Shown 2024-03 and
                 // picked 2025-01 give (2025-2024)*12 + (1-3) = 10, so the offset moves ten pages
                 // forward.
-                int c = (u.selectedYear - a) * 12 + (u.selectedMonth - b);
+                int c = (u.pickedYear - a) * 12 + (u.pickedMonth - b);
                 u.monthOffset += c;
-                d = CalendarUtils.shiftByCycle(u.monthOffset, u.baseYear, u.baseMonth, "year");
-                b = CalendarUtils.shiftByCycle(u.monthOffset, u.baseYear, u.baseMonth, "month");
-                u.tvYearMonth.setText(String.format("%04d年%d月", d ,b));
-                String e = String.format("%02d-%02d", b, u.selectedDay);
+                d = CalendarUtils.shiftByCycle(u.monthOffset, u.year, u.month, "year");
+                b = CalendarUtils.shiftByCycle(u.monthOffset, u.year, u.month, "month");
+                u.tvTime.setText(String.format("%04d年%d月", d ,b));
+                String e = String.format("%02d-%02d", b, u.pickedDay);
                 // 498 is the page of the current month.
                 if (u.monthOffset == 498) {
-                    if (u.todayDay != u.selectedDay) {
-                        u.btnToday.setVisibility(View.VISIBLE);
+                    if (u.day != u.pickedDay) {
+                        u.tvToday.setVisibility(View.VISIBLE);
                     } else {
-                        u.btnToday.setVisibility(View.GONE);
+                        u.tvToday.setVisibility(View.GONE);
                     }
                 } else {
-                    u.btnToday.setVisibility(View.VISIBLE);
+                    u.tvToday.setVisibility(View.VISIBLE);
                 }
                 // Only the middle page is refilled right away. The work on the neighbouring pages
                 // is posted, so it runs after this callback returns.
-                GridView prev = (GridView) u.calendarFlipper.getChildAt(0);
-                GridView curr = (GridView) u.calendarFlipper.getChildAt(1);
-                GridView next = (GridView) u.calendarFlipper.getChildAt(2);
-                u.fillGrid(curr, u.monthOffset, u.selectedDay);
-                u.refreshPage();
+                GridView prev = (GridView) u.threeGroup.getChildAt(0);
+                GridView curr = (GridView) u.threeGroup.getChildAt(1);
+                GridView next = (GridView) u.threeGroup.getChildAt(2);
+                u.fillCalendarGrid(curr, u.monthOffset, u.pickedDay);
+                u.adjustGridHeight();
                 new Handler().post(new androidx.work.impl.n_2(this, prev, next, 1));
                 // Zero-padded year-month-day, e.g. 2025-01-05.
                 u.selectedDate = String.format(
                     "%04d-%02d-%02d",
-                    u.selectedYear,
-                    u.selectedMonth,
-                    u.selectedDay
+                    u.pickedYear,
+                    u.pickedMonth,
+                    u.pickedDay
                 );
-                u.loadDate(u.selectedDate);
+                u.updateDate(u.selectedDate);
                 break;
             }
             case 18: {
@@ -565,7 +565,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                         e.printStackTrace();
                     }
                 }
-                u.selectDate(u.lastGridHeight, u.lastGridWidth, u.lastHeaderHeight);
+                u.refreshMonth(u.lastGridHeight, u.lastGridWidth, u.lastHeaderHeight);
                 break;
             }
             default: {
@@ -662,7 +662,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                     a.headerView.setVisibility(View.VISIBLE);
                     a.eventText.setText(text);
                     a.headerName.setText(text);
-                    a.showLoading("");
+                    a.showLoadingDelayed("");
                     // The header shows the text as picked, while the request sends 移徙 in place of
                     // 搬家.
                     if (text.equals("搬家")) {
@@ -672,7 +672,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                 }
                 break;
             default:
-                ((EventAddClickListener) target).event.tvLabel.setText(text);
+                ((EventAddClickListener) target).event.titleView.setText(text);
         }
     }
 
@@ -690,35 +690,35 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
         // changes.
         int today = Integer.parseInt(AppUtils.getTodayDay());
         WnlHomeFragment f = (WnlHomeFragment) target;
-        if (f.daySelected) {
-            if (f.scrollForward) {
-                int year = CalendarUtils.shiftByCycle(++f.monthOffset, f.baseYear, f.baseMonth, "year");
-                int month = CalendarUtils.shiftByCycle(f.monthOffset, f.baseYear, f.baseMonth, "month");
-                f.tvYearMonth.setText(String.format(f.yearMonthFormat, year, month));
-                String.format(f.monthDayFormat, month, 1);
+        if (f.pendingRefresh) {
+            if (f.isRefreshing) {
+                int year = CalendarUtils.shiftByCycle(++f.maxYear, f.baseYear, f.baseMonth, "year");
+                int month = CalendarUtils.shiftByCycle(f.maxYear, f.baseYear, f.baseMonth, "month");
+                f.timeText.setText(String.format(f.formatYearMonth, year, month));
+                String.format(f.formatMonthDay, month, 1);
                 int date;
-                if (f.dayList != null) {
+                if (f.monthEvents != null) {
                     // With a day picked, the same day-of-month is carried into the new month. It
                     // is read from dayList at selectedIndex, and falls back to the 1st when there
                     // is no list.
-                    date = ((CalendarDay) f.dayList.get(f.selectedIndex)).getDate();
+                    date = ((CalendarDay) f.monthEvents.get(f.gridCellHeight)).getDate();
                 } else {
                     date = 1;
                 }
-                if (f.monthOffset == 498 && date == today) {
-                    f.btnToday.setVisibility(View.GONE);
+                if (f.maxYear == 498 && date == today) {
+                    f.todayImage.setVisibility(View.GONE);
                 } else {
-                    f.btnToday.setVisibility(View.VISIBLE);
+                    f.todayImage.setVisibility(View.VISIBLE);
                 }
-                f.selectedDate = String.format(f.dateFormat, year, month, date);
-                f.loadDate(f.selectedDate);
-                GridView page = (GridView) f.calendarFlipper.getChildAt(0);
+                f.currentDate = String.format(f.formatYmd, year, month, date);
+                f.showDate(f.currentDate);
+                GridView page = (GridView) f.calendarGroup.getChildAt(0);
                 // Remove before add, so the flipper keeps exactly three children ordered previous,
                 // current, next. The page that leaves the front is reused as the new next month.
-                f.calendarFlipper.removeViewAt(0);
-                f.calendarFlipper.addView(page, 2);
-                f.fillGrid(page, f.monthOffset + 1, 1);
-                CalendarAdapter2 adapter = (CalendarAdapter2) ((GridView) f.calendarFlipper.getChildAt(1)).getAdapter();
+                f.calendarGroup.removeViewAt(0);
+                f.calendarGroup.addView(page, 2);
+                f.bindCalendarGrid(page, f.maxYear + 1, 1);
+                CalendarAdapter2 adapter = (CalendarAdapter2) ((GridView) f.calendarGroup.getChildAt(1)).getAdapter();
                 Iterator iterator = adapter.days.iterator();
                 int index = -1;
                 while (iterator.hasNext() && !((CalendarDay) iterator.next()).isThisMonth()) {
@@ -731,30 +731,30 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                 adapter.selectedPosition = index + date;
                 adapter.notifyDataSetChanged();
             } else {
-                int year = CalendarUtils.shiftByCycle(--f.monthOffset, f.baseYear, f.baseMonth, "year");
-                int month = CalendarUtils.shiftByCycle(f.monthOffset, f.baseYear, f.baseMonth, "month");
-                f.tvYearMonth.setText(String.format(f.yearMonthFormat, year, month));
-                String.format(f.monthDayFormat, month, 1);
+                int year = CalendarUtils.shiftByCycle(--f.maxYear, f.baseYear, f.baseMonth, "year");
+                int month = CalendarUtils.shiftByCycle(f.maxYear, f.baseYear, f.baseMonth, "month");
+                f.timeText.setText(String.format(f.formatYearMonth, year, month));
+                String.format(f.formatMonthDay, month, 1);
                 int date;
-                if (f.dayList != null) {
-                    date = ((CalendarDay) f.dayList.get(f.selectedIndex)).getDate();
+                if (f.monthEvents != null) {
+                    date = ((CalendarDay) f.monthEvents.get(f.gridCellHeight)).getDate();
                 } else {
                     date = 1;
                 }
-                if (f.monthOffset == 498 && date == today) {
-                    f.btnToday.setVisibility(View.GONE);
+                if (f.maxYear == 498 && date == today) {
+                    f.todayImage.setVisibility(View.GONE);
                 } else {
-                    f.btnToday.setVisibility(View.VISIBLE);
+                    f.todayImage.setVisibility(View.VISIBLE);
                 }
-                f.selectedDate = String.format(f.dateFormat, year, month, date);
-                f.loadDate(f.selectedDate);
-                GridView page = (GridView) f.calendarFlipper.getChildAt(2);
+                f.currentDate = String.format(f.formatYmd, year, month, date);
+                f.showDate(f.currentDate);
+                GridView page = (GridView) f.calendarGroup.getChildAt(2);
                 // Mirror of the forward case: the last page moves to the front and is refilled one
                 // month earlier.
-                f.calendarFlipper.removeViewAt(2);
-                f.calendarFlipper.addView(page, 0);
-                f.fillGrid(page, f.monthOffset - 1, 1);
-                CalendarAdapter2 adapter = (CalendarAdapter2) ((GridView) f.calendarFlipper.getChildAt(1)).getAdapter();
+                f.calendarGroup.removeViewAt(2);
+                f.calendarGroup.addView(page, 0);
+                f.bindCalendarGrid(page, f.maxYear - 1, 1);
+                CalendarAdapter2 adapter = (CalendarAdapter2) ((GridView) f.calendarGroup.getChildAt(1)).getAdapter();
                 Iterator iterator = adapter.days.iterator();
                 int index = -1;
                 while (iterator.hasNext() && !((CalendarDay) iterator.next()).isThisMonth()) {
@@ -763,50 +763,50 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                 adapter.selectedPosition = index + date;
                 adapter.notifyDataSetChanged();
             }
-        } else if (f.scrollForward) {
-            int year = CalendarUtils.shiftByCycle(++f.monthOffset, f.baseYear, f.baseMonth, "year");
-            int month = CalendarUtils.shiftByCycle(f.monthOffset, f.baseYear, f.baseMonth, "month");
-            f.tvYearMonth.setText(String.format(f.yearMonthFormat, year, month));
-            String.format(f.monthDayFormat, month, 1);
+        } else if (f.isRefreshing) {
+            int year = CalendarUtils.shiftByCycle(++f.maxYear, f.baseYear, f.baseMonth, "year");
+            int month = CalendarUtils.shiftByCycle(f.maxYear, f.baseYear, f.baseMonth, "month");
+            f.timeText.setText(String.format(f.formatYearMonth, year, month));
+            String.format(f.formatMonthDay, month, 1);
             // With no day picked, the 1st is selected. On the current-month page when today is the
             // 1st, todayDate is used and the today button is hidden.
-            if (f.monthOffset == 498 && 1 == today) {
-                f.btnToday.setVisibility(View.GONE);
-                f.selectedDate = f.todayDate;
-                f.loadDate(f.selectedDate);
+            if (f.maxYear == 498 && 1 == today) {
+                f.todayImage.setVisibility(View.GONE);
+                f.currentDate = f.todayString;
+                f.showDate(f.currentDate);
             } else {
-                f.btnToday.setVisibility(View.VISIBLE);
-                f.selectedDate = String.format(f.dateFormat, year, month, 1);
-                f.loadDate(f.selectedDate);
+                f.todayImage.setVisibility(View.VISIBLE);
+                f.currentDate = String.format(f.formatYmd, year, month, 1);
+                f.showDate(f.currentDate);
             }
-            GridView page = (GridView) f.calendarFlipper.getChildAt(0);
-            f.calendarFlipper.removeViewAt(0);
-            f.calendarFlipper.addView(page, 2);
-            f.fillGrid(page, f.monthOffset + 1, 1);
+            GridView page = (GridView) f.calendarGroup.getChildAt(0);
+            f.calendarGroup.removeViewAt(0);
+            f.calendarGroup.addView(page, 2);
+            f.bindCalendarGrid(page, f.maxYear + 1, 1);
         } else {
-            int year = CalendarUtils.shiftByCycle(--f.monthOffset, f.baseYear, f.baseMonth, "year");
-            int month = CalendarUtils.shiftByCycle(f.monthOffset, f.baseYear, f.baseMonth, "month");
-            f.tvYearMonth.setText(String.format(f.yearMonthFormat, year, month));
-            String.format(f.monthDayFormat, month, 1);
-            if (f.monthOffset == 498 && 1 == today) {
-                f.btnToday.setVisibility(View.GONE);
-                f.selectedDate = f.todayDate;
-                f.loadDate(f.selectedDate);
+            int year = CalendarUtils.shiftByCycle(--f.maxYear, f.baseYear, f.baseMonth, "year");
+            int month = CalendarUtils.shiftByCycle(f.maxYear, f.baseYear, f.baseMonth, "month");
+            f.timeText.setText(String.format(f.formatYearMonth, year, month));
+            String.format(f.formatMonthDay, month, 1);
+            if (f.maxYear == 498 && 1 == today) {
+                f.todayImage.setVisibility(View.GONE);
+                f.currentDate = f.todayString;
+                f.showDate(f.currentDate);
             } else {
-                f.btnToday.setVisibility(View.VISIBLE);
-                f.selectedDate = String.format(f.dateFormat, year, month, 1);
-                f.loadDate(f.selectedDate);
+                f.todayImage.setVisibility(View.VISIBLE);
+                f.currentDate = String.format(f.formatYmd, year, month, 1);
+                f.showDate(f.currentDate);
             }
-            GridView page = (GridView) f.calendarFlipper.getChildAt(2);
-            f.calendarFlipper.removeViewAt(2);
-            f.calendarFlipper.addView(page, 0);
-            f.fillGrid(page, f.monthOffset - 1, 1);
+            GridView page = (GridView) f.calendarGroup.getChildAt(2);
+            f.calendarGroup.removeViewAt(2);
+            f.calendarGroup.addView(page, 0);
+            f.bindCalendarGrid(page, f.maxYear - 1, 1);
         }
-        f.refreshPage();
+        f.resizeCalendarGroup();
         // Cleared after every swipe, so the next swipe lands on the 1st unless a day is picked
         // again.
-        f.daySelected = false;
-        f.selectedIndex = 0;
+        f.pendingRefresh = false;
+        f.gridCellHeight = 0;
     }
 
     /**
@@ -815,7 +815,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
      */
     @Override
     public void onSelectionChanged(boolean bool) {
-        ((WnlHomeFragment) target).scrollForward = bool;
+        ((WnlHomeFragment) target).isRefreshing = bool;
     }
 
     /** Kind 2: the zodiac picker of ZodiacPickerClickListener; the picked text goes to acceptText. */

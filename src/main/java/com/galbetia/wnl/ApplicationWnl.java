@@ -91,6 +91,8 @@ public class ApplicationWnl extends Application implements ComponentCallbacks2, 
     @Override
     public final void onCreate() {
         super.onCreate();
+        // The picture selector's image engine, shared from start-up on.
+        AppUtils.imageLoader = imageloader.ImageLoader.getInstance();
         SharedPreferences sharedPreferences = getSharedPreferences("app_icon_prefs", 0);
         // -1 is kept if the lookup fails. Because a stored -1 also means first run, a failing
         // lookup makes every launch count as a first run and reset the icon.

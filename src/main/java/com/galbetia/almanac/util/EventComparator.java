@@ -54,7 +54,8 @@ public final class EventComparator implements Comparator {
             }
         }
 
-        // The result is always -1 or 1, never 0.
+        // Equal dates give 0, so the order stays consistent for Collections.sort.
+        if (!date1.isBefore(date2) && !date2.isBefore(date1)) return 0;
         boolean b = ascending == 0 ? date1.isBefore(date2) : !date1.isBefore(date2);
         return b ? -1 : 1;
     }
@@ -72,6 +73,8 @@ public final class EventComparator implements Comparator {
         EventBean t1 = (EventBean) o2;
 
         // Compares absolute values. With ascending 0, counts -5 and 3 give 1, so 3 sorts first.
+        // Equal magnitudes give 0, so the order stays consistent for Collections.sort.
+        if (Math.abs(t.getCount()) == Math.abs(t1.getCount())) return 0;
         boolean b = ascending == 0 ? Math.abs(t.getCount()) > Math.abs(t1.getCount()) : Math.abs(t.getCount()) <= Math.abs(t1.getCount());
         return b ? 1 : -1;
     }

@@ -93,6 +93,15 @@ public abstract class TimeAndVipUtil {
         return ((String) ((PreferenceStore) prefsTaskHandler.store).getPreference("1", "GoodComment")).equals("1") && startCount >= 8 && startCount % 8 == 0;
     }
 
+    /**
+     * Whether the extra entries (mini program, QQ group on the about page) are shown: the same
+     * long-time-user test as {@link #shouldShowWarning}, which gates the tip buttons of the weather
+     * pages.
+     */
+    public static boolean isExtraEnabled() {
+        return shouldShowWarning();
+    }
+
     public static boolean shouldShowWarning() {
         AppSettings prefsTaskHandler = AppSettings.instance;
         int point = prefsTaskHandler.getPoint();

@@ -30,12 +30,15 @@ public abstract class UpdateDialog {
     public static AppVersionBean.AppVersion version;
     public static AlertDialog dialog;
     public static LinearLayout buttonBar;
+    /** The application context of the last show(); the installer is started from it. */
+    public static Context context;
 
     
     public static void show(Activity activity, AppVersionBean.AppVersion version) {
         UpdateDialog.activity = activity;
         UpdateDialog.version  = version;
         Context ctx = activity.getApplicationContext();
+        UpdateDialog.context = ctx;
         dialogView  = View.inflate(ctx, R.layout.softupdate_progress, null);
         titleView   = dialogView.findViewById(R.id.tv_title_messsage);
         instructionsView = dialogView.findViewById(R.id.tv_updateInstructions);

@@ -164,6 +164,6 @@ public class AcAbout extends BaseActivity {
      * The value that means "off" for the stored recommend flag, and for a login id that means "not
      * signed in".
      */
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
 }

@@ -624,4 +624,20 @@ public class AcNormalFragment extends BaseActivity {
         // usable.
         super.onStop();
     }
+
+    /** Shows the drawable as the title bar's right action (0 clears it). */
+    public final void setRightIcon(int resId) {
+        TitleBar bar = getTitleBar();
+        if (bar != null) {
+            bar.setRightIcon(resId != 0 ? getDrawable(resId) : null);
+        }
+    }
+
+    /** Shows the text as the title bar's right action. */
+    public final void setRightText(String text) {
+        TitleBar bar = getTitleBar();
+        if (bar != null) {
+            bar.setRightTitle(text);
+        }
+    }
 }

@@ -64,7 +64,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 	MyGridView gv_calendar;
 	SignCalendarAdapter calendarAdapter=null;
 	ArrayList signDays=null,signHistory=null;
-	TintTextView signButton,tv_signCount,tv_signRank,taskBtn;
+	public TintTextView signButton,tv_signCount,tv_signRank,taskBtn;
 	final Intent shopIntent = new Intent();
 	int colorTheme,fdowFlag=CalendarUtils.firstDayOfWeek;
 	int uid,year,month,signType =3,requestId=498,totalCount;

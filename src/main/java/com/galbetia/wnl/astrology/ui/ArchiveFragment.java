@@ -495,4 +495,26 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
     public void onEventMainThread(EventHolder holder) {
         loadRecords();
     }
+
+    /**
+     * Shows the advert banner of the archive page: round indicators, a 5 s interval, page clicks
+     * opened through BannerPageListener, and a 10dp margin and reveal when there are several pages.
+     */
+    public final void showBanner(BannerViewPager pager, java.util.ArrayList list) {
+        pager.setIndicatorStyle(4);
+        pager.setIndicatorSliderColor(getColor2(R.color.red_normal_color), getColor2(R.color.red_checked_color));
+        int size = getResources().getDimensionPixelOffset(R.dimen.dimen5);
+        pager.setIndicatorSliderWidth(size, size);
+        androidx.lifecycle.Lifecycle lifecycle = getLifecycle();
+        lifecycle.addObserver(pager);
+        pager.setLifecycleRegistry(lifecycle);
+        pager.setAdapter(new banner.IndicatorAdapter());
+        pager.setOnPageClickListener(new app.base.BannerPageListener(this, pager));
+        pager.setInterval(5000);
+        if (list.size() > 1) {
+            pager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            pager.setRevealWidth(getResources().getDimensionPixelOffset(R.dimen.dimen10));
+        }
+        pager.create(list);
+    }
 }

@@ -30,10 +30,10 @@ public final class BirthdayResultListener implements SmRecordListener {
         WnlHomeFragment fragment = owner.fragment;
         Activity activity = fragment.getActivity();
         if (record == null || activity == null || activity.isFinishing()
-                || TextUtils.isEmpty(record.getBirthday()) || TextUtils.isEmpty(fragment.dailyFortuneUrl)) {
+                || TextUtils.isEmpty(record.getBirthday()) || TextUtils.isEmpty(fragment.remarkText)) {
             return;
         }
-        Uri url = Uri.parse(fragment.dailyFortuneUrl).buildUpon()
+        Uri url = Uri.parse(fragment.remarkText).buildUpon()
                 .appendQueryParameter("birthday", record.getBirthday())
                 .appendQueryParameter("sex", record.getSex() == null ? "" : record.getSex())
                 .appendQueryParameter("name", record.getName() == null ? "" : record.getName())

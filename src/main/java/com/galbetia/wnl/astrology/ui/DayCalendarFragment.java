@@ -760,7 +760,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                 // the layout time to redraw without them.
                 prevDayImage.setVisibility(View.GONE);
                 nextDayImage.setVisibility(View.GONE);
-                TextFormatter.postDelayed(this, new DelayedRunnable(16, this), 300L);
+                TextFormatter.postDelayed(this, new TaskRunnable(16, this), 300L);
                 break;
             case R.id.tvPerson:
             case R.id.btnBottomGood:
@@ -803,6 +803,13 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                 break;
             default:
                 break;
+        }
+    }
+
+    /** The tool-grid ad request failed: without earlier ads the grid stays hidden. */
+    public final void onAdError() {
+        if (toolGrid != null && (eventList == null || eventList.isEmpty())) {
+            toolGrid.setVisibility(View.GONE);
         }
     }
 

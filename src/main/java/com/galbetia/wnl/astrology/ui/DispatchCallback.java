@@ -138,8 +138,8 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
             // edited.
             case 15: {
                 ClickDispatcher dispatcher = (ClickDispatcher) this.target;
-                ((AcMakeNameResult) dispatcher.target).isLeapMonth = isLeapMonth;
-                ((AcMakeNameResult) dispatcher.target).calendarType = calendarType;
+                ((AcMakeNameResult) dispatcher.target).leapMonth = isLeapMonth;
+                ((AcMakeNameResult) dispatcher.target).pageIndex = calendarType;
                 ((AcMakeNameResult) dispatcher.target).year = CommonHelpers.concatIntString(year, "");
                 ((AcMakeNameResult) dispatcher.target).month = CommonHelpers.concatIntString(month, "");
                 ((AcMakeNameResult) dispatcher.target).day = CommonHelpers.concatIntString(day, "");
@@ -156,7 +156,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
                                 Integer.parseInt(result.year),
                                 Integer.parseInt(result.month),
                                 Integer.parseInt(result.day),
-                                result.isLeapMonth);
+                                result.leapMonth);
                     } catch (Exception e) {
                         return;
                     }
@@ -166,7 +166,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
                     result.month = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
                     result.day = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
                 }
-                TextView tvChooseTime = result.birthdayText;
+                TextView tvChooseTime = result.timeView;
                 StringBuilder builder = new StringBuilder("公历生日：");
                 builder.append(result.year);
                 builder.append("年");
@@ -337,7 +337,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
                     AppSettings.instance.reset();
                     fragment.loadData();
                 } else {
-                    YzhsListFragment.searchYzhs(fragment, fragment.searchEdit.getText().toString());
+                    YzhsListFragment.search(fragment, fragment.searchEdit.getText().toString());
                 }
                 break;
             }
@@ -356,8 +356,8 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
                 AcGoodName activity = (AcGoodName) this.target;
                 activity.loadMode = mode;
                 // Paging restarts at page 1 for a refresh.
-                activity.page = 1;
-                AcGoodName.requestNames(activity, 1, activity.surname, activity.gender);
+                activity.pageNum = 1;
+                AcGoodName.requestGoodNames(activity, 1, activity.typeId, activity.element);
             }
         }
     }
@@ -551,7 +551,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
         TaskHolder holder = (TaskHolder) this.target;
         // The result is returned only while the holder still has a context.
         if (holder.hasContext()) {
-            ((AcFamilyAdd) holder.extra).returnFamilyResult();
+            ((AcFamilyAdd) holder.extra).onFamilySaved();
         }
     }
 

@@ -701,31 +701,13 @@ public class HomeYijiFragment extends LazyFragment {
    }
 
    /**
-    * Prepares the home banner pager (indicator, page adapter, click-through to the ad, 5 s
-    * interval); the ads themselves arrive later through {@link #setupBanner}.
+    * Keeps the home banner hidden while its ads load; {@link #setupBanner} shows and fills it when
+    * the ad list arrives, so a failed or empty answer leaves no blank pager.
     */
    public final void initBanner() {
-      BannerViewPager pager = this.bannerPager;
-      pager.setIndicatorStyle(4);
-      pager.setIndicatorSliderColor(ColorCompat.getColor(this.activity, R.color.red_normal_color),
-              ColorCompat.getColor(this.activity, R.color.red_checked_color));
-      int size = this.getResources().getDimensionPixelOffset(R.dimen.dimen5);
-      pager.setIndicatorSliderWidth(size, size);
-      androidx.lifecycle.Lifecycle lifecycle = this.getLifecycle();
-      lifecycle.addObserver(pager);
-      pager.setLifecycleRegistry(lifecycle);
-      pager.setAdapter(new banner.IndicatorAdapter());
-      pager.setOnPageClickListener(new app.base.BannerPageListener(this, pager));
-      pager.setInterval(5000);
-   }
-
-   /** Hands the loaded ads to the pager; with more than one ad the neighbours peek in at the sides. */
-   public final void setupBanner(BannerViewPager pager, ArrayList<RespAd.AdMsg> list) {
-      if (list.size() > 1) {
-         pager.setPageMargin(this.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-         pager.setRevealWidth(this.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+      if (this.bannerPager != null && this.bannerPager.getData().isEmpty()) {
+         this.bannerPager.setVisibility(View.GONE);
       }
-      pager.create(list);
    }
 
    /**

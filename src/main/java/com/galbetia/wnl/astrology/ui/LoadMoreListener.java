@@ -356,9 +356,9 @@ public final class LoadMoreListener
         // position must be a valid index into starNames, or this throws.
         String starName = AppUtils.starNames[position];
         ActivityStarDetail activityStarDetail = (ActivityStarDetail) this.target;
-        activityStarDetail.starName = starName;
+        activityStarDetail.star = starName;
         activityStarDetail.setTitle(starName);
-        activityStarDetail.loadDetail();
+        activityStarDetail.refreshStarContent();
     }
 
     @Override
@@ -716,7 +716,7 @@ public final class LoadMoreListener
         TaskHolder taskHolder = (TaskHolder) this.target;
         // Refreshes only while the holder is active.
         if (taskHolder.hasContext()) {
-            ((AcFamilyAdd) taskHolder.extra).refresh();
+            ((AcFamilyAdd) taskHolder.extra).onFamilySaved();
         }
     }
 
@@ -757,8 +757,8 @@ public final class LoadMoreListener
                 return;
 
             case 1:
-                WeatherFragment2 weatherFragment2 = (WeatherFragment2) target;
-                AdNavigator.openNormalPage(weatherFragment2.owner.activity, "我的会员");
+                WeatherFragment2 weatherFragment2 = ((WeatherClickListener) target).owner;
+                AdNavigator.openNormalPage(weatherFragment2.activity, "我的会员");
                 return;
 
             default:

@@ -34,7 +34,7 @@ public final class MineClickListener implements View.OnClickListener {
                 // Without activation the user gets a tip and is sent to the membership page
                 // instead of the daily fortune page.
                 if (TimeAndVipUtil.isFreeActivation()) {
-                    AdNavigator.openWebUrl(fragment.getActivity(), fragment.dailyFortuneUrl, "每日运事");
+                    AdNavigator.openWebUrl(fragment.getActivity(), fragment.remarkText, "每日运事");
                 } else {
                     ToastUtil.showTip("会员专享，请先升级会员");
                     AdNavigator.openNormalPage(fragment.getActivity(), "我的会员");

@@ -401,44 +401,44 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                         int[] kxbh =fragment2.nameResp.getKxbh();
                         fragment2.nameResp.getZywx();
 
-                        fragment2.tianTitle.setText("天格:"+fragment2.nameResp.getT_g()+"("+fragment2.nameResp.getT_g_w()+")");
-                        fragment2.diTitle.setText("地格:"+fragment2.nameResp.getD_g()+"("+fragment2.nameResp.getD_g_w()+")");
-                        fragment2.renTitle.setText("人格:"+fragment2.nameResp.getR_g()+"("+fragment2.nameResp.getR_g_w()+")");
-                        fragment2.zongTitle.setText("总格:"+fragment2.nameResp.getZ_g()+"("+fragment2.nameResp.getZ_g_w()+")");
-                        fragment2.waiTitle.setText("外格:"+fragment2.nameResp.getW_g()+"("+fragment2.nameResp.getW_g_w()+")");
+                        fragment2.tgText.setText("天格:"+fragment2.nameResp.getT_g()+"("+fragment2.nameResp.getT_g_w()+")");
+                        fragment2.dgText.setText("地格:"+fragment2.nameResp.getD_g()+"("+fragment2.nameResp.getD_g_w()+")");
+                        fragment2.rgText.setText("人格:"+fragment2.nameResp.getR_g()+"("+fragment2.nameResp.getR_g_w()+")");
+                        fragment2.zgText.setText("总格:"+fragment2.nameResp.getZ_g()+"("+fragment2.nameResp.getZ_g_w()+")");
+                        fragment2.wgText.setText("外格:"+fragment2.nameResp.getW_g()+"("+fragment2.nameResp.getW_g_w()+")");
                         // 天格下方的标题
-                        fragment2.tianTip.setText("天格为"+fragment2.nameResp.getT_g()+"的解析");
-                        fragment2.tianDesc.setText(fragment2.nameResp.getT_g_jx()+"("+fragment2.nameResp.getT_g_jx_jx()+")");
-                        fragment2.tianAnalysis.setText(AppUtils.format(fragment2.nameResp.getT_g_xx()));
-                        fragment2.renTip.setText("人格为"+fragment2.nameResp.getR_g()+"的解析");
-                        fragment2.renDesc.setText(fragment2.nameResp.getR_g_jx()+"("+fragment2.nameResp.getR_g_jx_jx()+")");
-                        fragment2.renAnalysis.setText(AppUtils.format(fragment2.nameResp.getR_g_xx()));
-                        fragment2.diTip.setText("地格为"+fragment2.nameResp.getD_g()+"的解析");
-                        fragment2.diDesc.setText(fragment2.nameResp.getD_g_jx()+"("+fragment2.nameResp.getD_g_jx_jx()+")");
-                        fragment2.diAnalysis.setText(AppUtils.format(fragment2.nameResp.getD_g_xx()));
-                        fragment2.zongTip.setText("总格为"+fragment2.nameResp.getZ_g()+"的解析");
-                        fragment2.zongDesc.setText(fragment2.nameResp.getZ_g_jx()+"("+fragment2.nameResp.getZ_g_jx_jx()+")");
-                        fragment2.zongAnalysis.setText(AppUtils.format(fragment2.nameResp.getZ_g_xx()));
-                        fragment2.waiTip.setText("外格为"+fragment2.nameResp.getW_g()+"的解析");
-                        fragment2.waiDesc.setText(fragment2.nameResp.getW_g_jx()+"("+fragment2.nameResp.getW_g_jx_jx()+")");
-                        fragment2.waiAnalysis.setText(AppUtils.format(fragment2.nameResp.getW_g_xx()));
-                        fragment2.sanCaiDesc.setText("您的姓名的三才配置为："+fragment2.nameResp.getT_g_w()+fragment2.nameResp.getR_g_w()+fragment2.nameResp.getD_g_w()+"。它具有如下数理诱惑力，据此会对人产生一定的影响。");
-                        fragment2.scYy.setText(AppUtils.format(fragment2.nameResp.getSC_yy())+"("+AppUtils.format(fragment2.nameResp.getSC_jx())+")");
-                        fragment2.scZl.setText(AppUtils.format(fragment2.nameResp.getSC_zl()));
-                        fragment2.scJcy.setText(AppUtils.format(fragment2.nameResp.getSC_jcy())+"("+fragment2.nameResp.getSC_jcy_jx()+")");
-                        fragment2.scXgy.setText(AppUtils.format(fragment2.nameResp.getSC_xgy())+"("+fragment2.nameResp.getSC_xgy_jx()+")");
-                        fragment2.scRjgx.setText(AppUtils.format(fragment2.nameResp.getSC_rjgx())+"("+fragment2.nameResp.getSC_rjgx_jx()+")");
-                        fragment2.scXg.setText(AppUtils.format(fragment2.nameResp.getSC_xg()));
+                        fragment2.tgjxText.setText("天格为"+fragment2.nameResp.getT_g()+"的解析");
+                        fragment2.tgjxMsg.setText(fragment2.nameResp.getT_g_jx()+"("+fragment2.nameResp.getT_g_jx_jx()+")");
+                        fragment2.tgjxDetail.setText(AppUtils.format(fragment2.nameResp.getT_g_xx()));
+                        fragment2.rgjxText.setText("人格为"+fragment2.nameResp.getR_g()+"的解析");
+                        fragment2.rgjxMsg.setText(fragment2.nameResp.getR_g_jx()+"("+fragment2.nameResp.getR_g_jx_jx()+")");
+                        fragment2.rgjxDetail.setText(AppUtils.format(fragment2.nameResp.getR_g_xx()));
+                        fragment2.dgjxText.setText("地格为"+fragment2.nameResp.getD_g()+"的解析");
+                        fragment2.dgjxMsg.setText(fragment2.nameResp.getD_g_jx()+"("+fragment2.nameResp.getD_g_jx_jx()+")");
+                        fragment2.dgjxDetail.setText(AppUtils.format(fragment2.nameResp.getD_g_xx()));
+                        fragment2.zgjxText.setText("总格为"+fragment2.nameResp.getZ_g()+"的解析");
+                        fragment2.zgjxMsg.setText(fragment2.nameResp.getZ_g_jx()+"("+fragment2.nameResp.getZ_g_jx_jx()+")");
+                        fragment2.zgjxDetail.setText(AppUtils.format(fragment2.nameResp.getZ_g_xx()));
+                        fragment2.wgjxText.setText("外格为"+fragment2.nameResp.getW_g()+"的解析");
+                        fragment2.wgjxMsg.setText(fragment2.nameResp.getW_g_jx()+"("+fragment2.nameResp.getW_g_jx_jx()+")");
+                        fragment2.wgjxDetail.setText(AppUtils.format(fragment2.nameResp.getW_g_xx()));
+                        fragment2.scpzText.setText("您的姓名的三才配置为："+fragment2.nameResp.getT_g_w()+fragment2.nameResp.getR_g_w()+fragment2.nameResp.getD_g_w()+"。它具有如下数理诱惑力，据此会对人产生一定的影响。");
+                        fragment2.scpzMsg.setText(AppUtils.format(fragment2.nameResp.getSC_yy())+"("+AppUtils.format(fragment2.nameResp.getSC_jx())+")");
+                        fragment2.scpzDetail.setText(AppUtils.format(fragment2.nameResp.getSC_zl()));
+                        fragment2.jcyxText.setText(AppUtils.format(fragment2.nameResp.getSC_jcy())+"("+fragment2.nameResp.getSC_jcy_jx()+")");
+                        fragment2.cgyxText.setText(AppUtils.format(fragment2.nameResp.getSC_xgy())+"("+fragment2.nameResp.getSC_xgy_jx()+")");
+                        fragment2.rjyxText.setText(AppUtils.format(fragment2.nameResp.getSC_rjgx())+"("+fragment2.nameResp.getSC_rjgx_jx()+")");
+                        fragment2.xgyxText.setText(AppUtils.format(fragment2.nameResp.getSC_xg()));
                         // 各格下方的标题文字
-                        fragment2.renHint.setText("人格"+fragment2.nameResp.getR_g()+"有以下数理暗示");
-                        fragment2.diHint.setText("地格"+fragment2.nameResp.getD_g()+"有以下数理暗示");
-                        fragment2.zongHint.setText("总格"+fragment2.nameResp.getZ_g()+"有以下数理暗示");
-                        fragment2.waiHint.setText("外格"+fragment2.nameResp.getW_g()+"有以下数理暗示");
+                        fragment2.rgasText.setText("人格"+fragment2.nameResp.getR_g()+"有以下数理暗示");
+                        fragment2.dgasText.setText("地格"+fragment2.nameResp.getD_g()+"有以下数理暗示");
+                        fragment2.zgasText.setText("总格"+fragment2.nameResp.getZ_g()+"有以下数理暗示");
+                        fragment2.wgasText.setText("外格"+fragment2.nameResp.getW_g()+"有以下数理暗示");
                         // 各格下方的描述文字
-                        fragment2.renAs.setText(AppUtils.format(fragment2.nameResp.getR_g_as()));
-                        fragment2.diAs.setText(AppUtils.format(fragment2.nameResp.getD_g_as()));
-                        fragment2.zongAs.setText(AppUtils.format(fragment2.nameResp.getZ_g_as()));
-                        fragment2.waiAs.setText(AppUtils.format(fragment2.nameResp.getW_g_as()));
+                        fragment2.rgasMsg.setText(AppUtils.format(fragment2.nameResp.getR_g_as()));
+                        fragment2.dgasMsg.setText(AppUtils.format(fragment2.nameResp.getD_g_as()));
+                        fragment2.zgasMsg.setText(AppUtils.format(fragment2.nameResp.getZ_g_as()));
+                        fragment2.wgasMsg.setText(AppUtils.format(fragment2.nameResp.getW_g_as()));
 
                         // Clearing first keeps repeated successes from stacking rows. It also
                         // detaches nameTitleView, so it can be added again below.
@@ -501,7 +501,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                         hvLayout.addView(zhuyinLayout);
                         hvLayout.addView(pinyinLayout);
                         hvLayout.addView(kxbhLayout);
-                        fragment2.namesLayout.addView(fragment2.nameTitleView);
+                        fragment2.namesLayout.addView(fragment2.namesCharLayout);
                         fragment2.namesLayout.addView(hvLayout);
 
                     }
@@ -659,7 +659,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
         }
 
         if (isChecked) {
-            int widgetType = ActivityWidgetSet.widgetType;
+            int widgetType = ActivityWidgetSet.ZERO;
             // 判断targetSdk
             int targetSdk;
             // If the application info cannot be read, the device SDK stands in for the target SDK.
@@ -1206,7 +1206,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
         // The family result is returned only while the holder has a context.
         if (task.hasContext()) {
             AcFamilyAdd acFamilyAdd = ((AcFamilyAdd) task.extra);
-            acFamilyAdd.returnFamilyResult();
+            acFamilyAdd.onFamilySaved();
         }
     }
 

@@ -277,11 +277,11 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                         int min = Math.min(10, dreamHomeFragment.dreamList.size());
                         // subList is a live view of dreamList, which is cleared on the next
                         // response, so the first page is copied into its own list.
-                        dreamHomeFragment.adapter.setItems(new ArrayList<>(dreamHomeFragment.dreamList.subList(0, min)));
+                        dreamHomeFragment.hotAdapter.setItems(new ArrayList<>(dreamHomeFragment.dreamList.subList(0, min)));
                         if (dreamHomeFragment.dreamList.size() > 10) {
                             z = true;
                         }
-                        DreamAdapter dreamAdapter = dreamHomeFragment.adapter;
+                        DreamAdapter dreamAdapter = dreamHomeFragment.hotAdapter;
                         dreamAdapter.hasMore = z;
                         // The last row is rebound so it picks up the new hasMore value.
                         dreamAdapter.notifyItemChanged(dreamAdapter.getItemCount() - 1);
@@ -449,7 +449,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
             ((SwitchButton) callbackWrapper.switchButton).setChecked(false);
             if (isDoNotAskAgainPermissions) {
                 Activity activity = (ActivityWidgetSet) ((MultiCallback) callbackWrapper.dialogCallback).target;
-                int state = ActivityWidgetSet.widgetState;
+                int state = ActivityWidgetSet.ZERO;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(activity, "缺少权限", "您已永久拒绝通知权限，请前往系统设置手动开启");
                     confirmDialog.listener = new DialogClickCallback(12, activity, activity);
@@ -497,59 +497,59 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
             case 13:
                 AcMakeName acMakeName = (AcMakeName) owner;
                 acMakeName.leapMonth = leapMonth;
-                acMakeName.calendarType = calendarType;
-                acMakeName.year = CommonHelpers.concatIntString(year, "");
-                acMakeName.month = CommonHelpers.concatIntString(month, "");
-                acMakeName.day = CommonHelpers.concatIntString(day, "");
-                acMakeName.hour = CommonHelpers.concatIntString(hour, "");
+                acMakeName.timeTypeIndex = calendarType;
+                acMakeName.birthYear = CommonHelpers.concatIntString(year, "");
+                acMakeName.birthMonth = CommonHelpers.concatIntString(month, "");
+                acMakeName.birthDay = CommonHelpers.concatIntString(day, "");
+                acMakeName.birthHour = CommonHelpers.concatIntString(hour, "");
                 // The picker gives no minute, so every chosen time is stored at minute 30.
                 acMakeName.minute = "30";
                 // calendarType 0 is solar. Any other value is lunar, with a leap-month label when
                 // leapMonth is set. This kind does no lunar-to-solar conversion.
                 if (calendarType == 0) {
-                    TextView textView = acMakeName.birthText;
+                    TextView textView = acMakeName.timeText;
                     StringBuilder builder = new StringBuilder("公历");
-                    builder.append(acMakeName.year);
+                    builder.append(acMakeName.birthYear);
                     builder.append("年");
-                    builder.append(acMakeName.month);
+                    builder.append(acMakeName.birthMonth);
                     builder.append("月");
-                    builder.append(acMakeName.day);
+                    builder.append(acMakeName.birthDay);
                     builder.append("日");
-                    CommonHelpers.appendTwoAndShow(builder, acMakeName.hour, "时", textView);
+                    CommonHelpers.appendTwoAndShow(builder, acMakeName.birthHour, "时", textView);
                 } else if (acMakeName.leapMonth) {
-                    TextView textView = acMakeName.birthText;
+                    TextView textView = acMakeName.timeText;
                     StringBuilder builder = new StringBuilder("农历");
-                    builder.append(acMakeName.year);
+                    builder.append(acMakeName.birthYear);
                     builder.append("年");
-                    builder.append(acMakeName.month);
+                    builder.append(acMakeName.birthMonth);
                     builder.append("闰月");
-                    builder.append(acMakeName.day);
+                    builder.append(acMakeName.birthDay);
                     builder.append("日");
-                    CommonHelpers.appendTwoAndShow(builder, acMakeName.hour, "时", textView);
+                    CommonHelpers.appendTwoAndShow(builder, acMakeName.birthHour, "时", textView);
                 } else {
-                    TextView textView = acMakeName.birthText;
+                    TextView textView = acMakeName.timeText;
                     StringBuilder builder = new StringBuilder("农历");
-                    builder.append(acMakeName.year);
+                    builder.append(acMakeName.birthYear);
                     builder.append("年");
-                    builder.append(acMakeName.month);
+                    builder.append(acMakeName.birthMonth);
                     builder.append("月");
-                    builder.append(acMakeName.day);
+                    builder.append(acMakeName.birthDay);
                     builder.append("日");
-                    CommonHelpers.appendTwoAndShow(builder, acMakeName.hour, "时", textView);
+                    CommonHelpers.appendTwoAndShow(builder, acMakeName.birthHour, "时", textView);
                 }
                 AcMakeName.selectWuxingSpinner(acMakeName);
                 return;
             case 18:
                 NameFormFragment nameFormFragment = (NameFormFragment) owner;
                 nameFormFragment.leapMonth = leapMonth;
-                nameFormFragment.calendarType = calendarType;
+                nameFormFragment.timeZoneIndex = calendarType;
                 nameFormFragment.year = CommonHelpers.concatIntString(year, "");
                 nameFormFragment.month = CommonHelpers.concatIntString(month, "");
                 nameFormFragment.day = CommonHelpers.concatIntString(day, "");
                 nameFormFragment.hour = CommonHelpers.concatIntString(hour, "");
                 nameFormFragment.minute = "30";
                 if (calendarType == 0) {
-                    TextView textView = nameFormFragment.birthText;
+                    TextView textView = nameFormFragment.timeText;
                     StringBuilder builder = new StringBuilder("公历");
                     builder.append(nameFormFragment.year);
                     builder.append("年");
@@ -559,7 +559,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                     builder.append("日");
                     CommonHelpers.appendTwoAndShow(builder, nameFormFragment.hour, "时", textView);
                 } else if (nameFormFragment.leapMonth) {
-                    TextView textView = nameFormFragment.birthText;
+                    TextView textView = nameFormFragment.timeText;
                     StringBuilder builder = new StringBuilder("农历");
                     builder.append(nameFormFragment.year);
                     builder.append("年");
@@ -569,7 +569,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                     builder.append("日");
                     CommonHelpers.appendTwoAndShow(builder, nameFormFragment.hour, "时", textView);
                 } else {
-                    TextView textView = nameFormFragment.birthText;
+                    TextView textView = nameFormFragment.timeText;
                     StringBuilder builder = new StringBuilder("农历");
                     builder.append(nameFormFragment.year);
                     builder.append("年");
@@ -598,28 +598,28 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
             default:
                 WuXingFragment wuXingFragment = (WuXingFragment) owner;
                 wuXingFragment.leapMonth = leapMonth;
-                wuXingFragment.calendarType = calendarType;
-                wuXingFragment.year = CommonHelpers.concatIntString(year, "");
-                wuXingFragment.month = CommonHelpers.concatIntString(month, "");
-                wuXingFragment.day = CommonHelpers.concatIntString(day, "");
-                wuXingFragment.hour = CommonHelpers.concatIntString(hour, "");
-                wuXingFragment.minute = "30";
+                wuXingFragment.pickerMode = calendarType;
+                wuXingFragment.yearStr = CommonHelpers.concatIntString(year, "");
+                wuXingFragment.monthStr = CommonHelpers.concatIntString(month, "");
+                wuXingFragment.dayStr = CommonHelpers.concatIntString(day, "");
+                wuXingFragment.hourStr = CommonHelpers.concatIntString(hour, "");
+                wuXingFragment.minuteStr = "30";
                 // A lunar date is converted to the solar date
                 if (calendarType != 0) {
                     Calendar calendar;
                     try {
-                        calendar = ShareTextBuilder.lunarToSolar(Integer.parseInt(wuXingFragment.year), Integer.parseInt(wuXingFragment.month), Integer.parseInt(wuXingFragment.day), wuXingFragment.leapMonth);
+                        calendar = ShareTextBuilder.lunarToSolar(Integer.parseInt(wuXingFragment.yearStr), Integer.parseInt(wuXingFragment.monthStr), Integer.parseInt(wuXingFragment.dayStr), wuXingFragment.leapMonth);
                     } catch (Exception e) {
                         return;
                     }
-                    wuXingFragment.year = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
-                    wuXingFragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
-                    wuXingFragment.day = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
+                    wuXingFragment.yearStr = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
+                    wuXingFragment.monthStr = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
+                    wuXingFragment.dayStr = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
                 }
                 // The event carries the solar date after any conversion, with the minute always
                 // "30".
-                EventBus.getDefault().post(new BaziUpdateEvent(wuXingFragment.year, wuXingFragment.month, wuXingFragment.day, wuXingFragment.hour, wuXingFragment.minute));
-                wuXingFragment.refreshResult();
+                EventBus.getDefault().post(new BaziUpdateEvent(wuXingFragment.yearStr, wuXingFragment.monthStr, wuXingFragment.dayStr, wuXingFragment.hourStr, wuXingFragment.minuteStr));
+                wuXingFragment.renderWuxing();
                 return;
         }
     }
@@ -629,7 +629,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
         TaskHolder taskHolder = (TaskHolder) this.target;
         // The family result is returned only while the holder still has its context.
         if (taskHolder.hasContext()) {
-            ((AcFamilyAdd) taskHolder.extra).returnFamilyResult();
+            ((AcFamilyAdd) taskHolder.extra).onFamilySaved();
         }
     }
 

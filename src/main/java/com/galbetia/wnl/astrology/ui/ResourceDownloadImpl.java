@@ -56,8 +56,8 @@ public final class ResourceDownloadImpl extends DefaultDownloadImpl {
             }
             case 2:{
                 WebSettingsConfig c2=(WebSettingsConfig) settings;
-                DownloadImpl.getInstance(((HostFragment) c2.host).getContext());
-                DownloadImpl.getInstance(((HostFragment) c2.host).getActivity().getApplicationContext());
+                DownloadImpl.getInstance(((WebFragment) c2.host).getContext());
+                DownloadImpl.getInstance(((WebFragment) c2.host).getActivity().getApplicationContext());
                 ResourceRequest f = ResourceRequest.with(DownloadImpl.getContext());
                 f.getDownloadTask().setUrl(str);
                 f.getDownloadTask().setQuickProgress(true);

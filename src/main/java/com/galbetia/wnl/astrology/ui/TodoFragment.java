@@ -216,6 +216,20 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
 
     }
 
+    /**
+     * Flips the done flag (isshow 1 and 0) of a todo, stores it and tells the lists to refresh, as
+     * a tap on the item does. A null item (nothing selected yet) is ignored.
+     */
+    public final void toggleTodoStatus(TodoItem todoItem) {
+        if (todoItem == null) {
+            return;
+        }
+        todoItem.isshow = todoItem.isshow == 1 ? 0 : 1;
+        todoDao.update(todoItem);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TodoUpdateEvent());
+        todoAdapter.notifyDataSetChanged();
+    }
+
     @Override
     public final void onItemClick(int position, View view) {
         TodoItem todoItem = (TodoItem) todoAdapter.items.get(position);

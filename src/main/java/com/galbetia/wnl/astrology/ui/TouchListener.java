@@ -11,7 +11,7 @@ public final class TouchListener implements View.OnTouchListener {
 
 
     /**
-     * id 0 treats target as an AdFragment; any other id treats it as a MultiActionHandler.
+     * id 0 treats target as a HomeYijiFragment; any other id treats it as a MultiActionHandler.
      */
     public final int id;
     public final Object target;
@@ -28,11 +28,11 @@ public final class TouchListener implements View.OnTouchListener {
             case 0:
                 // 1 is ACTION_UP: the check runs when the finger lifts.
                 if (event.getAction() == 1) {
-                    int measuredHeight = ((AdFragment) target).topLayout.getMeasuredHeight();
+                    int measuredHeight = ((HomeYijiFragment) target).topLayout.getMeasuredHeight();
                     // Posts when scrolled within bannerHeight of the top layout's bottom, e.g.
                     // height 1000 and banner 200 trigger at scrollY 800 or more.
-                    if (((AdFragment) target).scrollContainer.getScrollY() >= measuredHeight - ((AdFragment) target).bannerHeight) {
-                        ((AdFragment) target).scrollContainer.post(new androidx.emoji2.text.g(measuredHeight, 2, this));
+                    if (((HomeYijiFragment) target).scrollContainer.getScrollY() >= measuredHeight - ((HomeYijiFragment) target).bannerHeight) {
+                        ((HomeYijiFragment) target).scrollContainer.post(new androidx.emoji2.text.g(measuredHeight, 2, this));
                     }
                 }
                 break;

@@ -148,7 +148,7 @@ public final class UpdateClickListener implements View.OnClickListener{
 
                 Intent intent = new Intent(activity, DownloadService.class);
                 if (connectionArgs.callback == null && connectionArgs.downloader == null) {
-                    intent.putExtra("app_update_config", connectionArgs.settings);
+                    intent.putExtra("app_update_config", (android.os.Parcelable) connectionArgs.settings);
                     activity.startService(intent);
                 } else {
                     connectionArgs.bridge = new ServiceConnectionBridge(connectionArgs);

@@ -903,11 +903,11 @@ public class WeatherFragment2 extends LazyFragment {
         voicePlayer.setTarget(new androidx.camera.core.impl.d0_2(13, this));
         // imgShang shows only when the feature is open and the user is not VIP. tvShang2 gets its
         // listener whenever the feature is open.
-        if (TimeAndVipUtil.isShangOpen() && !TimeAndVipUtil.isVip()) {
+        if (TimeAndVipUtil.shouldShowWarning() && !TimeAndVipUtil.isVip()) {
             imgShang.setVisibility(View.VISIBLE);
             imgShang.setOnClickListener(new WeatherClickListener(this, 0));
         }
-        if (TimeAndVipUtil.isShangOpen()) {
+        if (TimeAndVipUtil.shouldShowWarning()) {
             tvShang2.setOnClickListener(new WeatherClickListener(this, 1));
         }
 

@@ -125,7 +125,7 @@ public final class WeatherResponseHandler implements ResultCallback {
                 owner.weatherDescText.setSelected(true);
                 String sunrise = bean.getSunrise();
                 String sunset = bean.getSunset();
-                WeatherUtils.setWeatherIcon(owner.weatherIcon, bean.getWea(), sunrise, sunset);
+                com.galbetia.almanac.util.WeatherUtil.setWeatherIcon(owner.weatherIcon, bean.getWea(), sunrise, sunset);
             }
         }
     }

@@ -96,6 +96,7 @@ public class WnlHomeFragment extends LazyFragment {
     public String tipText = "";
     public String summaryText = "";
     public String detailText = "";
+    /** The daily fortune (每日运事) page URL for the saved birth data; DispatchTask builds it. */
     public String remarkText = "";
     public boolean isLoggedIn;
     public boolean isLoaded;
@@ -296,7 +297,7 @@ public class WnlHomeFragment extends LazyFragment {
         // Only becoming visible schedules work, after a 200 ms delay. Becoming hidden posts
         // nothing.
         if (visible) {
-            TextFormatter.postDelayed(this, new DelayedRunnable(2, this), 200L);
+            TextFormatter.postDelayed(this, new TaskRunnable(2, this), 200L);
         }
     }
 
@@ -596,6 +597,11 @@ public class WnlHomeFragment extends LazyFragment {
     public TextView solarTermDayText, solarTermNameText, yiText, jiText, dayDescText, titleTimeText, titleLunarText, backCalendarText;
     public RoundLinearLayout eventLayout, bazi2Layout;
     public TintButton shareButton, myButton, otherButton;
+    /**
+     * The membership upsell entry, hidden for members by ToggleVisibilityTask after the user info
+     * loads. This page's layout has no such entry, so it stays null unless a layout provides one.
+     */
+    public View vipEntryView;
     public TintView statusView;
     public FrameLayout frameLayout;
 

@@ -645,16 +645,16 @@ public class ActivityZysmCore extends BaseActivity {
             siddialog.inflater = LayoutInflater.from(owner);
             siddialog.titleView = (TextView) siddialog.findViewById(R.id.tvTitle);
             siddialog.confirmButton = (TextView) siddialog.findViewById(R.id.tv_close);
-            siddialog.contentLayout = (LinearLayout) siddialog.findViewById(R.id.llContent);
+            siddialog.headerLayout = (LinearLayout) siddialog.findViewById(R.id.llContent);
             siddialog.bookList = (WrapRecyclerView) siddialog.findViewById(R.id.wrvCate);
             TextView closeText = (TextView) siddialog.findViewById(R.id.tv_close);
-            siddialog.headerLayout = (LinearLayout) siddialog.findViewById(R.id.llContentRight);
+            siddialog.contentLayout = (LinearLayout) siddialog.findViewById(R.id.llContentRight);
             siddialog.hintView = (TextView) siddialog.findViewById(R.id.tvTime);
             siddialog.bookBox1 = (LinearLayout) siddialog.findViewById(R.id.llContentRight2);
             siddialog.bookBox2 = (LinearLayout) siddialog.findViewById(R.id.llContentRight3);
             siddialog.bookBox3 = (LinearLayout) siddialog.findViewById(R.id.llContentRight4);
             siddialog.bookBox4 = (LinearLayout) siddialog.findViewById(R.id.llContentRight5);
-            View content = siddialog.contentLayout;
+            View content = siddialog.headerLayout;
             // The content area is fixed at two thirds of the screen height, e.g. 1600 px on a 2400
             // px screen.
             int contentHeight = AppUtils.getDisplayMetrics(owner).heightPixels * 2 / 3;

@@ -61,6 +61,8 @@ public class AcMakeName extends BaseActivity implements View.OnClickListener {
     public boolean hasChecked;
     public String typeCode ="1";
     public int timeTypeIndex = 0;
+    /** Set by the time picker: the lunar birth month is a leap month. */
+    public boolean leapMonth;
     public RadioButton danRadio;
     public String birthYear; //出生年
     public String birthMonth; //出生月

@@ -62,6 +62,8 @@ public class AcMakeNameResult extends BaseActivity {
     public String minute = "30";
     public String sex = "";
     public int pageIndex = 0, pageNum = 1;
+    /** Set by the time picker: the lunar birth month is a leap month. */
+    public boolean leapMonth;
 
     public NameListLoadMode loadMode = NameListLoadMode.LOAD_MORE;
 
