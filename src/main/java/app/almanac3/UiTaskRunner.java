@@ -56,7 +56,7 @@ import app.misc.CallbackWrapper;
 import app.misc.CallbackWrapper;
 import app.naming.NameDetailFragment;
 import app.naming.NameFormFragment;
-import app.naming.NameFormHandler;
+import app.naming.GoodNameSetupTask;
 import app.net.RequestBuilder;
 import app.sensor.OrientationListener;
 import app.star.AdCallback;
@@ -132,10 +132,10 @@ public final class UiTaskRunner implements Runnable {
                         frag.mode = 0;
                     }
                     frag.headLayout.removeAllViews();
-                    View headerView = BaziPanel.getInstance().buildHeadView(frag.activity, frag.inflater, frag.danfu, frag.name, intYear, intMonth, intDay, intHour, intMin, frag.mode, frag.initData);
+                    View headerView = BaziPanel.getInstance().buildHeadView(frag.activity, frag.inflater, frag.danfu, frag.name, intYear, intMonth, intDay, intHour, intMin, frag.mode, frag.longitude);
                     frag.headLayout.addView(headerView);
-                    if (!TextUtils.isEmpty(frag.initData)) {
-                        int[] p = CareerAnalyzer.resolveDateFields(intYear, intMonth, intDay, intHour, intMin, frag.initData);
+                    if (!TextUtils.isEmpty(frag.longitude)) {
+                        int[] p = CareerAnalyzer.resolveDateFields(intYear, intMonth, intDay, intHour, intMin, frag.longitude);
                         intYear = p[0];
                         intMonth = p[1];
                         intDay = p[2];
@@ -159,16 +159,16 @@ public final class UiTaskRunner implements Runnable {
             case 1: {
                 ClassicsResultFragment frag = (ClassicsResultFragment) target;
                 String yongshen = "身弱";
-                if (!TextUtils.isEmpty(frag.years)) {
-                    int intYear = Integer.parseInt(frag.years);
-                    int intMonth = Integer.parseInt(frag.months);
-                    int intDay = Integer.parseInt(frag.days);
-                    int intHour = Integer.parseInt(frag.hours);
-                    int intMin = Integer.parseInt(frag.minutes);
+                if (!TextUtils.isEmpty(frag.year)) {
+                    int intYear = Integer.parseInt(frag.year);
+                    int intMonth = Integer.parseInt(frag.month);
+                    int intDay = Integer.parseInt(frag.day);
+                    int intHour = Integer.parseInt(frag.hour);
+                    int intMin = Integer.parseInt(frag.minute);
                     String deX = "男";
                     boolean isNan = frag.sex.equals(deX);
-                    if (!TextUtils.isEmpty(frag.initData)) {
-                        int[] p = CareerAnalyzer.resolveDateFields(intYear, intMonth, intDay, intHour, intMin, frag.initData);
+                    if (!TextUtils.isEmpty(frag.longitude)) {
+                        int[] p = CareerAnalyzer.resolveDateFields(intYear, intMonth, intDay, intHour, intMin, frag.longitude);
                         intYear = p[0];
                         intMonth = p[1];
                         intDay = p[2];
@@ -184,7 +184,7 @@ public final class UiTaskRunner implements Runnable {
                     frag.bookList.setLayoutManager(manager);
                     FragmentActivity activity = frag.getActivity();
                     frag.categoryAdapter = new MultiModeAdapter(frag, activity, 0);
-                    frag.categoryAdapter.attach(frag);
+                    frag.categoryAdapter.setOnItemListener(frag);
                     frag.bookList.setAdapter(frag.categoryAdapter);
                     ArrayList<String> titleArrayList = new ArrayList<String>();
                     titleArrayList.add("八字提要");
@@ -194,7 +194,7 @@ public final class UiTaskRunner implements Runnable {
                     UiHelper.addItems(titleArrayList, "天元巫咸", "五行精纪", "穷通宝鉴", "虚中命书");
                     frag.categoryAdapter.setItems(titleArrayList);
                     MultiModeAdapter adapter = frag.categoryAdapter;
-                    adapter.selectedIndex = 0;
+                    adapter.page = 0;
                     adapter.notifyDataSetChanged();
                     String guji51 = "http://h5.calendar-app.example:8182/m/zysm/shuji/guji5_1.json";
                     frag.fetchJson(guji51);
@@ -203,7 +203,7 @@ public final class UiTaskRunner implements Runnable {
                     String guji53 = "http://h5.calendar-app.example:8182/m/zysm/shuji/guji5_3.json";
                     frag.fetchJson(guji53);
                     frag.solarCalendar = new Solar();
-                    String[] yongshenDetail = androidx.transition.h0_2.J(frag.years, frag.months, frag.days, frag.hours, frag.minutes);
+                    String[] yongshenDetail = androidx.transition.h0_2.J(frag.year, frag.month, frag.day, frag.hour, frag.minute);
                     String yong = yongshenDetail[1];
                     if (!TextUtils.isEmpty(yong)) {
                         if (yong.contains("强")) {
@@ -515,7 +515,7 @@ public final class UiTaskRunner implements Runnable {
                     e.printStackTrace();
                 }
                 PopupClickHandler click = (PopupClickHandler) target;
-                NameFormFragment fragment = ((NameFormHandler) click.target).fragment;
+                NameFormFragment fragment = ((GoodNameSetupTask) click.target).fragment;
                 fragment.surname = fragment.surnameEdit.getText().toString();
                 if (fragment.danRadio.isChecked()) {
                     fragment.mingName = "1";

@@ -38,7 +38,7 @@ import app.dispatch2.CaptureTask;
 import error.ErrorInfo;
 import app.files.PalaceUtil;
 import app.main.Dispatcher;
-import app.media.MediaItem;
+import media.MediaItem;
 import app.menu.ItemMenuListener;
 import app.picker.PickerListener;
 import app.service.ServiceKey;

@@ -33,7 +33,7 @@ public abstract class CacheDatabase extends SQLiteClosable {
                 SQLiteDatabase db = openHelper.getWritableDatabase();
                 // Any exception from building or running the update is printed and swallowed, so
                 // callers get no failure signal.
-                android.support.v4.media.session.a_2.k(database, fields, params).execUpdate(db);
+                UpdateStatement.of(database, fields, params).execUpdate(db);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -95,7 +95,7 @@ import net.csdn.roundview.RoundLinearLayout;
 /**
  * Multi-purpose callback whose behaviour depends on {@code type} and the {@code target} it wraps.
  */
-public class DispatchCallback implements OnPickListener, Encoder, FutureCallback, OnSelectListener, d1_2, ColorAppliedCallback, ResultCallback, DataCallback, OnPermissionCallback {
+public class DispatchCallback implements OnPickListener, Encoder, FutureCallback, OnSelectListener, d1_2, ColorAppliedCallback, ResultCallback, DataCallback, OnPermissionCallback, com.jaredrummler.materialspinner.MaterialSpinner.OnItemSelectedListener {
     /**
      * type selects the branch in onSuccess, onResult, onError and onApplied, and each method casts
      * target to its own class. A mismatched pair throws ClassCastException.
@@ -106,6 +106,13 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
     public DispatchCallback(int type, Object target) {
         this.type = type;
         this.target = target;
+    }
+
+    /** Type 1: the man's star sign picked in ActivityLorletro. */
+    @Override
+    public void onItemSelected(com.jaredrummler.materialspinner.MaterialSpinner view, int position, long id, Object item) {
+        com.galbetia.wnl.ui.zyxz.lorletro.star.ActivityLorletro activity = (com.galbetia.wnl.ui.zyxz.lorletro.star.ActivityLorletro) this.target;
+        activity.firstSign = activity.starNames[position];
     }
 
     @Override
@@ -513,7 +520,7 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                         AlmanacNavigator navigator = AdNavigator.createAdFragment(adMsg);
                         RoundLinearLayout layout = new RoundLinearLayout(fragment.getContext(), null);
                         layout.setOrientation(LinearLayout.VERTICAL);
-                        layout.a(AppUtils.dp2px(fragment.getContext(), 4));
+                        layout.setCornerRadius(AppUtils.dp2px(fragment.getContext(), 4));
                         layout.setBackgroundColor(ColorCompat.getColor(fragment.getContext(), R.color.white));
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         lp.setMargins(0, adSpacePx, 0, 0);
@@ -560,7 +567,7 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                 }
                 bazi.recyclerView.setVisibility(View.VISIBLE);
                 bazi.smRecordList = bazi.smRecordResponse.getDataList();
-                bazi.adapter.setList(bazi.smRecordList);
+                bazi.adapter.setItems(bazi.smRecordList);
                 break;
         }
     }

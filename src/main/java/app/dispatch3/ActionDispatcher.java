@@ -520,8 +520,8 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
             if (homeYijiFragment.swipeForward) {
                 // The pre-increment runs first, so year and month are read for the month being
                 // swiped to.
-                int i = CalendarUtils.getField(++homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
-                int i2 = CalendarUtils.getField(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
+                int i = CalendarUtils.shiftByCycle(++homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
+                int i2 = CalendarUtils.shiftByCycle(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
                 homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(i), Integer.valueOf(i2)));
                 homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(i2), 1);
                 if (homeYijiFragment.extraDays != null) {
@@ -560,8 +560,8 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 // since day 1 sits at index 3.
                 adapter.setSelectedPosition(position + date);
             } else {
-                int i = CalendarUtils.getField(--homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
-                int i2 = CalendarUtils.getField(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
+                int i = CalendarUtils.shiftByCycle(--homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
+                int i2 = CalendarUtils.shiftByCycle(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
                 homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(i), Integer.valueOf(i2)));
                 homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(i2), 1);
                 if (homeYijiFragment.extraDays != null) {
@@ -593,8 +593,8 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 adapter.setSelectedPosition(position + date);
             }
         } else if (homeYijiFragment.swipeForward) {
-            int i = CalendarUtils.getField(++homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
-            int i4 = CalendarUtils.getField(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
+            int i = CalendarUtils.shiftByCycle(++homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
+            int i4 = CalendarUtils.shiftByCycle(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
             homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(i), Integer.valueOf(i4)));
             homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(i4), 1);
 
@@ -615,8 +615,8 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
             homeYijiFragment.calendarGroup.addView(childView, 2);
             homeYijiFragment.bindMonthGrid((GridView) childView, homeYijiFragment.currentMonthIndex + 1, 1);
         } else {
-            int i = CalendarUtils.getField(--homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
-            int i3 = CalendarUtils.getField(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
+            int i = CalendarUtils.shiftByCycle(--homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
+            int i3 = CalendarUtils.shiftByCycle(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
             homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(i), Integer.valueOf(i3)));
             homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(i3), 1);
             if (homeYijiFragment.currentMonthIndex == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
@@ -656,7 +656,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                         detail.startTimeTextView.setText(TextFormatter.yearMonthBuilder("公历", year, month, "年", "月").append(day).append("日").toString());
                         // Month and day are padded to two digits, so 2024, 3, 7 becomes
                         // "2024-03-07".
-                        detail.startTime = CommonHelpers.concat(year + "", "-", month > 9 ? CommonHelpers.intWithSuffix(month, "") : CommonHelpers.stringWithInt("0", month), "-", day > 9 ? CommonHelpers.intWithSuffix(day, "") : CommonHelpers.stringWithInt("0", day));
+                        detail.startTime = CommonHelpers.concatFive(year + "", "-", month > 9 ? CommonHelpers.intWithSuffix(month, "") : CommonHelpers.stringWithInt("0", month), "-", day > 9 ? CommonHelpers.intWithSuffix(day, "") : CommonHelpers.stringWithInt("0", day));
                     } else {
                         Calendar calendar;
                         if (leapMonth) {
@@ -677,7 +677,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                         // for March.
                         detail.startMonth = calendar.get(2) + 1;
                         detail.startDay = calendar.get(5);
-                        detail.startTime = CommonHelpers.concat(detail.startYear + "", "-", detail.startMonth > 9 ? detail.startMonth + "" : "0" + detail.startMonth, "-", detail.startDay > 9 ? detail.startDay + "" : "0" + detail.startDay);
+                        detail.startTime = CommonHelpers.concatFive(detail.startYear + "", "-", detail.startMonth > 9 ? detail.startMonth + "" : "0" + detail.startMonth, "-", detail.startDay > 9 ? detail.startDay + "" : "0" + detail.startDay);
                     }
                 } else if (detail.pickTarget.equals("end")) {
                     if (calendarType == 0) {
@@ -685,7 +685,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                         detail.endMonth = month;
                         detail.endDay = day;
                         detail.endTimeTextView.setText(TextFormatter.yearMonthBuilder("公历", year, month, "年", "月").append(day).append("日").toString());
-                        detail.endTime = CommonHelpers.concat(year + "", "-", month > 9 ? CommonHelpers.intWithSuffix(month, "") : CommonHelpers.stringWithInt("0", month), "-", day > 9 ? CommonHelpers.intWithSuffix(day, "") : CommonHelpers.stringWithInt("0", day));
+                        detail.endTime = CommonHelpers.concatFive(year + "", "-", month > 9 ? CommonHelpers.intWithSuffix(month, "") : CommonHelpers.stringWithInt("0", month), "-", day > 9 ? CommonHelpers.intWithSuffix(day, "") : CommonHelpers.stringWithInt("0", day));
                     } else {
                         Calendar calendar;
                         CommonHelpers.appendIntAndShow(TextFormatter.yearMonthBuilder("农历", year, month, "年", "月"), day, "日", detail.endTimeTextView);
@@ -697,7 +697,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                         detail.endYear = calendar.get(1);
                         detail.endMonth = calendar.get(2) + 1;
                         detail.endDay = calendar.get(5);
-                        detail.endTime = CommonHelpers.concat(detail.endYear + "", "-", detail.endMonth > 9 ? detail.endMonth + "" : "0" + detail.endMonth, "-", detail.endDay > 9 ? detail.endDay + "" : "0" + detail.endDay);
+                        detail.endTime = CommonHelpers.concatFive(detail.endYear + "", "-", detail.endMonth > 9 ? detail.endMonth + "" : "0" + detail.endMonth, "-", detail.endDay > 9 ? detail.endDay + "" : "0" + detail.endDay);
                     }
                 }
                 // The range is loaded only once both ends are set. Type "宜" loads with 0, any
@@ -786,11 +786,11 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                     String dayPart = calendar.get(5) < 10 ? "0" + calendar.get(5) : CommonHelpers.fieldToString(calendar, 5, new StringBuilder(), "");
                     birthdayPwdFragment.date = TextFormatter.concat(monthPart, "-", dayPart);
                 }
-                birthdayPwdFragment.showBirthdayResult(birthdayPwdFragment.date);
+                birthdayPwdFragment.loadBirthdayPwd(birthdayPwdFragment.date);
                 return;
             case 26:
                 WnlHomeFragment wnlHomeFragment = (WnlHomeFragment) this.target;
-                wnlHomeFragment.leapMonth = leapMonth;
+                wnlHomeFragment.isScrolling = leapMonth;
                 wnlHomeFragment.selectedHour = calendarType;
                 // pageCount, spacing and gridSpan receive the solar year, month and day of the
                 // pick. Lunar picks are converted through a "y-m-d" string first.
@@ -800,7 +800,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                     wnlHomeFragment.gridSpan = day;
                 } else {
                     try {
-                        String[] split2 = AppUtils.lunarToSolarDate(year + "-" + month + "-" + day, wnlHomeFragment.leapMonth).split("-");
+                        String[] split2 = AppUtils.lunarToSolarDate(year + "-" + month + "-" + day, wnlHomeFragment.isScrolling).split("-");
                         wnlHomeFragment.pageCount = Integer.parseInt(split2[0]);
                         wnlHomeFragment.spacing = Integer.parseInt(split2[1]);
                         wnlHomeFragment.gridSpan = Integer.parseInt(split2[2]);
@@ -811,15 +811,15 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                         e5.printStackTrace();
                     }
                 }
-                int shownYear = CalendarUtils.getField(wnlHomeFragment.maxYear, wnlHomeFragment.baseMonth, wnlHomeFragment.baseDay, "year");
-                int shownMonth = CalendarUtils.getField(wnlHomeFragment.maxYear, wnlHomeFragment.baseMonth, wnlHomeFragment.baseDay, "month");
+                int shownYear = CalendarUtils.shiftByCycle(wnlHomeFragment.maxYear, wnlHomeFragment.baseYear, wnlHomeFragment.baseMonth, "year");
+                int shownMonth = CalendarUtils.shiftByCycle(wnlHomeFragment.maxYear, wnlHomeFragment.baseYear, wnlHomeFragment.baseMonth, "month");
                 // Turns the distance between the shown month and the picked month into a month
                 // count. For example, shown 2024-03 and picked 2025-01 gives 12 + 1 - 3 = 10, so
                 // maxYear advances by 10.
                 int yearOffset = (wnlHomeFragment.pageCount - shownYear) * 12;
                 int monthOffset = wnlHomeFragment.spacing - shownMonth + yearOffset;
-                int newYear = CalendarUtils.getField(wnlHomeFragment.maxYear += monthOffset, wnlHomeFragment.baseMonth, wnlHomeFragment.baseDay, "year");
-                int newMonth = CalendarUtils.getField(wnlHomeFragment.maxYear, wnlHomeFragment.baseMonth, wnlHomeFragment.baseDay, "month");
+                int newYear = CalendarUtils.shiftByCycle(wnlHomeFragment.maxYear += monthOffset, wnlHomeFragment.baseYear, wnlHomeFragment.baseMonth, "year");
+                int newMonth = CalendarUtils.shiftByCycle(wnlHomeFragment.maxYear, wnlHomeFragment.baseYear, wnlHomeFragment.baseMonth, "month");
                 wnlHomeFragment.timeText.setText(String.format(wnlHomeFragment.formatYearMonth, Integer.valueOf(newYear), Integer.valueOf(newMonth)));
                 String.format(wnlHomeFragment.formatMonthDay, Integer.valueOf(newMonth), Integer.valueOf(wnlHomeFragment.gridSpan));
 
@@ -844,7 +844,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
 
                 wnlHomeFragment.currentDate = String.format(wnlHomeFragment.formatYmd, Integer.valueOf(year), Integer.valueOf(wnlHomeFragment.spacing), Integer.valueOf(wnlHomeFragment.gridSpan));
                 wnlHomeFragment.showDate(wnlHomeFragment.currentDate);
-                wnlHomeFragment.postAction(new androidx.work.impl.n_2(this, gridView, gridView3, 5));
+                wnlHomeFragment.postRunnable(new androidx.work.impl.n_2(this, gridView, gridView3, 5));
 
                 // The event carries false under the same condition that hides the today marker,
                 // and true otherwise.

@@ -528,7 +528,7 @@ public final class MultiCallback implements ViewCommand,
                 ((HomeCalendarFragment2) target).dataLoaded = forward;
                 break;
             default:
-                ((HomeCalendarFragment) target).forward = forward;
+                ((HomeCalendarFragment) target).isRefreshing = forward;
                 break;
         }
     }
@@ -566,11 +566,11 @@ public final class MultiCallback implements ViewCommand,
                         // Forward step: the leftmost grid moves to the end and is refilled with
                         // the month after the new one, so the old right grid becomes the middle.
                         // The three children must stay in left, middle, right order.
-                        GridView currentMonth = (GridView)self.calendarPager.getChildAt(0);
-                        self.calendarPager.removeViewAt(0);
-                        self.calendarPager.addView(currentMonth, 2);
+                        GridView currentMonth = (GridView)self.threeGroup.getChildAt(0);
+                        self.threeGroup.removeViewAt(0);
+                        self.threeGroup.addView(currentMonth, 2);
                         self.fillMonthGrid(currentMonth, self.monthOffset + 1, 1);
-                        GridView weekGrid = (GridView)self.calendarPager.getChildAt(1);
+                        GridView weekGrid = (GridView)self.threeGroup.getChildAt(1);
                         DaoCalendarAdapter adapter = (DaoCalendarAdapter)weekGrid.getAdapter();
                         Iterator<CalendarDay> it = adapter.days.iterator();
                         while (it.hasNext()) {
@@ -607,11 +607,11 @@ public final class MultiCallback implements ViewCommand,
                         // Backward step: the rightmost grid moves to the front and is refilled
                         // with the month before the new one, keeping three children in left,
                         // middle, right order.
-                        GridView nextMonth = (GridView)self.calendarPager.getChildAt(2);
-                        self.calendarPager.removeViewAt(2);
-                        self.calendarPager.addView(nextMonth, 0);
+                        GridView nextMonth = (GridView)self.threeGroup.getChildAt(2);
+                        self.threeGroup.removeViewAt(2);
+                        self.threeGroup.addView(nextMonth, 0);
                         self.fillMonthGrid(nextMonth, self.monthOffset - 1, 1);
-                        GridView weekGrid = (GridView)self.calendarPager.getChildAt(1);
+                        GridView weekGrid = (GridView)self.threeGroup.getChildAt(1);
                         DaoCalendarAdapter adapter = (DaoCalendarAdapter)weekGrid.getAdapter();
                         Iterator<CalendarDay> it = adapter.days.iterator();
                         while (it.hasNext()) {
@@ -637,16 +637,16 @@ public final class MultiCallback implements ViewCommand,
                     // from the formatted date.
                     if (self.monthOffset == 498 && firstDay == Integer.parseInt(AppUtils.getTodayDay())) {
                         self.todayMark.setVisibility(View.GONE);
-                        self.selectedDate = self.defaultDate;
+                        self.selectedDate = self.todayDate;
                         self.updateDate(self.selectedDate);
                     } else {
                         self.todayMark.setVisibility(View.VISIBLE);
                         self.selectedDate = String.format(self.dateFormat, yearIdx, monthIdx, firstDay).toString();
                         self.updateDate(self.selectedDate);
                     }
-                    GridView currentMonth = (GridView)self.calendarPager.getChildAt(0);
-                    self.calendarPager.removeViewAt(0);
-                    self.calendarPager.addView(currentMonth, 2);
+                    GridView currentMonth = (GridView)self.threeGroup.getChildAt(0);
+                    self.threeGroup.removeViewAt(0);
+                    self.threeGroup.addView(currentMonth, 2);
                     self.fillMonthGrid(currentMonth, self.monthOffset + 1, 1);
                 } else {
                     self.monthOffset--;
@@ -657,16 +657,16 @@ public final class MultiCallback implements ViewCommand,
                     int firstDay = 1;
                     if (self.monthOffset == 498 && firstDay == Integer.parseInt(AppUtils.getTodayDay())) {
                         self.todayMark.setVisibility(View.GONE);
-                        self.selectedDate = self.defaultDate;
+                        self.selectedDate = self.todayDate;
                         self.updateDate(self.selectedDate);
                     } else {
                         self.todayMark.setVisibility(View.VISIBLE);
                         self.selectedDate = String.format(self.dateFormat, yearIdx, monthIdx, firstDay).toString();
                         self.updateDate(self.selectedDate);
                     }
-                    GridView nextMonth = (GridView)self.calendarPager.getChildAt(2);
-                    self.calendarPager.removeViewAt(2);
-                    self.calendarPager.addView(nextMonth, 0);
+                    GridView nextMonth = (GridView)self.threeGroup.getChildAt(2);
+                    self.threeGroup.removeViewAt(2);
+                    self.threeGroup.addView(nextMonth, 0);
                     self.fillMonthGrid(nextMonth, self.monthOffset - 1, 1);
                 }
                 // These flags are cleared on every path, so the carried-over day applies to
@@ -678,29 +678,29 @@ public final class MultiCallback implements ViewCommand,
 
             default:
                 HomeCalendarFragment self0 = (HomeCalendarFragment) target;
-                if (self0.pendingRefresh) {
-                    if (self0.forward) {
+                if (self0.unusedH) {
+                    if (self0.isRefreshing) {
                         self0.displayIndex++;
                         int yearIdx = CalendarUtils.shiftByCycle(self0.displayIndex, self0.currentYear, self0.currentMonth, "year");
                         int monthIdx = CalendarUtils.shiftByCycle(self0.displayIndex, self0.currentYear, self0.currentMonth, "month");
-                        self0.yearMonthText.setText(String.format(self0.yearMonthFormat, yearIdx, monthIdx));
+                        self0.tvTime.setText(String.format(self0.yearMonthFormat, yearIdx, monthIdx));
                         String monthKey = String.format(self0.monthDayFormat, monthIdx, 1);
                         int firstDay = 1;
-                        if (self0.dayList != null) {
-                            firstDay = ((CalendarDay)self0.dayList.get(self0.selectedIndex)).getDate();
+                        if (self0.unusedList != null) {
+                            firstDay = ((CalendarDay)self0.unusedList.get(self0.unusedZ)).getDate();
                         }
                         if (self0.displayIndex != 498 || firstDay != Integer.parseInt(AppUtils.getTodayDay())) {
-                            self0.todayButton.setVisibility(View.VISIBLE);
+                            self0.todayImage.setVisibility(View.VISIBLE);
                         } else {
-                            self0.todayButton.setVisibility(View.GONE);
+                            self0.todayImage.setVisibility(View.GONE);
                         }
                         self0.selectedDate = String.format(self0.ymdFormat, yearIdx, monthIdx, firstDay).toString();
                         self0.fetchDayInfo(self0.selectedDate);
-                        GridView currentMonth = (GridView)self0.monthGroup.getChildAt(0);
-                        self0.monthGroup.removeViewAt(0);
-                        self0.monthGroup.addView(currentMonth, 2);
+                        GridView currentMonth = (GridView)self0.calendarGroup.getChildAt(0);
+                        self0.calendarGroup.removeViewAt(0);
+                        self0.calendarGroup.addView(currentMonth, 2);
                         self0.bindMonthGrid(currentMonth, self0.displayIndex + 1, 1);
-                        GridView weekGrid = (GridView)self0.monthGroup.getChildAt(1);
+                        GridView weekGrid = (GridView)self0.calendarGroup.getChildAt(1);
                         FoCalendarAdapter adapter = (FoCalendarAdapter)weekGrid.getAdapter();
                         Iterator<CalendarDay> it = adapter.days.iterator();
                         while (it.hasNext()) {
@@ -717,24 +717,24 @@ public final class MultiCallback implements ViewCommand,
                         self0.displayIndex--;
                         int yearIdx = CalendarUtils.shiftByCycle(self0.displayIndex, self0.currentYear, self0.currentMonth, "year");
                         int monthIdx = CalendarUtils.shiftByCycle(self0.displayIndex, self0.currentYear, self0.currentMonth, "month");
-                        self0.yearMonthText.setText(String.format(self0.yearMonthFormat, yearIdx, monthIdx));
+                        self0.tvTime.setText(String.format(self0.yearMonthFormat, yearIdx, monthIdx));
                         String monthKey = String.format(self0.monthDayFormat, monthIdx, 1);
                         int firstDay = 1;
-                        if (self0.dayList != null) {
-                            firstDay = ((CalendarDay)self0.dayList.get(self0.selectedIndex)).getDate();
+                        if (self0.unusedList != null) {
+                            firstDay = ((CalendarDay)self0.unusedList.get(self0.unusedZ)).getDate();
                         }
                         if (self0.displayIndex != 498 || firstDay != Integer.parseInt(AppUtils.getTodayDay())) {
-                            self0.todayButton.setVisibility(View.VISIBLE);
+                            self0.todayImage.setVisibility(View.VISIBLE);
                         } else {
-                            self0.todayButton.setVisibility(View.GONE);
+                            self0.todayImage.setVisibility(View.GONE);
                         }
                         self0.selectedDate = String.format(self0.ymdFormat, yearIdx, monthIdx, firstDay).toString();
                         self0.fetchDayInfo(self0.selectedDate);
-                        GridView nextMonth = (GridView)self0.monthGroup.getChildAt(2);
-                        self0.monthGroup.removeViewAt(2);
-                        self0.monthGroup.addView(nextMonth, 0);
+                        GridView nextMonth = (GridView)self0.calendarGroup.getChildAt(2);
+                        self0.calendarGroup.removeViewAt(2);
+                        self0.calendarGroup.addView(nextMonth, 0);
                         self0.bindMonthGrid(nextMonth, self0.displayIndex - 1, 1);
-                        GridView weekGrid = (GridView)self0.monthGroup.getChildAt(1);
+                        GridView weekGrid = (GridView)self0.calendarGroup.getChildAt(1);
                         FoCalendarAdapter adapter = (FoCalendarAdapter)weekGrid.getAdapter();
                         Iterator<CalendarDay> it = adapter.days.iterator();
                         while (it.hasNext()) {
@@ -748,50 +748,50 @@ public final class MultiCallback implements ViewCommand,
                         adapter.selectedPosition = i + firstDay;
                         adapter.notifyDataSetChanged();
                     }
-                } else if (self0.forward) {
+                } else if (self0.isRefreshing) {
                     self0.displayIndex++;
                     int yearIdx = CalendarUtils.shiftByCycle(self0.displayIndex, self0.currentYear, self0.currentMonth, "year");
                     int monthIdx = CalendarUtils.shiftByCycle(self0.displayIndex, self0.currentYear, self0.currentMonth, "month");
-                    self0.yearMonthText.setText(String.format(self0.yearMonthFormat, yearIdx, monthIdx));
+                    self0.tvTime.setText(String.format(self0.yearMonthFormat, yearIdx, monthIdx));
                     String monthKey = String.format(self0.monthDayFormat, monthIdx, 1);
                     int firstDay = 1;
                     if (self0.displayIndex == 498 && firstDay == Integer.parseInt(AppUtils.getTodayDay())) {
-                        self0.todayButton.setVisibility(View.GONE);
+                        self0.todayImage.setVisibility(View.GONE);
                         self0.selectedDate = self0.defaultDate;
                         self0.fetchDayInfo(self0.selectedDate);
                     } else {
-                        self0.todayButton.setVisibility(View.VISIBLE);
+                        self0.todayImage.setVisibility(View.VISIBLE);
                         self0.selectedDate = String.format(self0.ymdFormat, yearIdx, monthIdx, firstDay).toString();
                         self0.fetchDayInfo(self0.selectedDate);
                     }
-                    GridView currentMonth = (GridView)self0.monthGroup.getChildAt(0);
-                    self0.monthGroup.removeViewAt(0);
-                    self0.monthGroup.addView(currentMonth, 2);
+                    GridView currentMonth = (GridView)self0.calendarGroup.getChildAt(0);
+                    self0.calendarGroup.removeViewAt(0);
+                    self0.calendarGroup.addView(currentMonth, 2);
                     self0.bindMonthGrid(currentMonth, self0.displayIndex + 1, 1);
                 } else {
                     self0.displayIndex--;
                     int yearIdx = CalendarUtils.shiftByCycle(self0.displayIndex, self0.currentYear, self0.currentMonth, "year");
                     int monthIdx = CalendarUtils.shiftByCycle(self0.displayIndex, self0.currentYear, self0.currentMonth, "month");
-                    self0.yearMonthText.setText(String.format(self0.yearMonthFormat, yearIdx, monthIdx));
+                    self0.tvTime.setText(String.format(self0.yearMonthFormat, yearIdx, monthIdx));
                     String monthKey = String.format(self0.monthDayFormat, monthIdx, 1);
                     int firstDay = 1;
                     if (self0.displayIndex == 498 && firstDay == Integer.parseInt(AppUtils.getTodayDay())) {
-                        self0.todayButton.setVisibility(View.GONE);
+                        self0.todayImage.setVisibility(View.GONE);
                         self0.selectedDate = self0.defaultDate;
                         self0.fetchDayInfo(self0.selectedDate);
                     } else {
-                        self0.todayButton.setVisibility(View.VISIBLE);
+                        self0.todayImage.setVisibility(View.VISIBLE);
                         self0.selectedDate = String.format(self0.ymdFormat, yearIdx, monthIdx, firstDay).toString();
                         self0.fetchDayInfo(self0.selectedDate);
                     }
-                    GridView nextMonth = (GridView)self0.monthGroup.getChildAt(2);
-                    self0.monthGroup.removeViewAt(2);
-                    self0.monthGroup.addView(nextMonth, 0);
+                    GridView nextMonth = (GridView)self0.calendarGroup.getChildAt(2);
+                    self0.calendarGroup.removeViewAt(2);
+                    self0.calendarGroup.addView(nextMonth, 0);
                     self0.bindMonthGrid(nextMonth, self0.displayIndex - 1, 1);
                 }
                 self0.resizeGroupHeight();
-                self0.pendingRefresh = false;
-                self0.selectedIndex = 0;
+                self0.unusedH = false;
+                self0.unusedZ = 0;
                 break;
         }
     }
@@ -958,10 +958,10 @@ public final class MultiCallback implements ViewCommand,
         ViewPager2 viewPager2 = (ViewPager2) view;
         // The next item is computed from the pager passed in, but applied to the pager held by
         // target. It scrolls smoothly only when nextPager.r is true.
-        int currentItem = viewPager2.d;
+        int currentItem = viewPager2.getCurrentItem();
         ViewPager2 nextPager = (ViewPager2)((PagerAccessibility)target).viewPager;
-        if (nextPager.r) {
-            nextPager.f(currentItem + 1, true);
+        if (nextPager.isUserInputEnabled()) {
+            nextPager.setCurrentItem(currentItem + 1, true);
         }
         // Reports handled even when no scroll was made.
         return true;
@@ -992,7 +992,7 @@ public final class MultiCallback implements ViewCommand,
             case 6:
                 // The activity is reached through the click handler's owner view holder and its
                 // adapter. Each link must be populated.
-                ActivityJiriDetailVip highObject = (ActivityJiriDetailVip) ((VipDayViewHolder) ((ClickHandler) target).owner).adapter.activity;
+                ActivityJiriDetailVip highObject = (ActivityJiriDetailVip) ((VipDayViewHolder) ((ClickHandler) target).owner).adapter.source;
                 AdNavigator.openNormalPage(highObject, "我的会员");
                 break;
             case 8:
@@ -1064,32 +1064,32 @@ public final class MultiCallback implements ViewCommand,
     public void onDateTimeChanged(int type, int year, int month, int day, int hour, int minute, boolean isLunarMonth) {
         AcMyDetail self17 = (AcMyDetail) target;
 
-        self17.leapMonth = isLunarMonth;
+        self17.isLeapMonth = isLunarMonth;
         // The lunar-named fields receive the entered values whichever calendar type is chosen.
         self17.calendarType = type; // 0公历 1农历
-        self17.lunarYear = CommonHelpers.concatIntString(year, "");
-        self17.lunarMonth = CommonHelpers.concatIntString(month, "");
-        self17.lunarDay = CommonHelpers.concatIntString(day, "");
-        self17.hour = CommonHelpers.concatIntString(hour, "");
-        self17.minute =  CommonHelpers.concatIntString(minute, "");
+        self17.lunarBirthYear = CommonHelpers.concatIntString(year, "");
+        self17.lunarBirthMonth = CommonHelpers.concatIntString(month, "");
+        self17.lunarBirthDay = CommonHelpers.concatIntString(day, "");
+        self17.lunarBirthHour = CommonHelpers.concatIntString(hour, "");
+        self17.lunarBirthMinute =  CommonHelpers.concatIntString(minute, "");
         if(type == 0){
-            CommonHelpers.appendTwoAndShow(new StringBuilder("公历").append(self17.lunarYear).append("年").append(self17.lunarMonth).append("月").append(self17.lunarDay).append("日").append(self17.hour).append("时"), self17.minute, "分" , self17.birthText);
+            CommonHelpers.appendTwoAndShow(new StringBuilder("公历").append(self17.lunarBirthYear).append("年").append(self17.lunarBirthMonth).append("月").append(self17.lunarBirthDay).append("日").append(self17.lunarBirthHour).append("时"), self17.lunarBirthMinute, "分" , self17.birthText);
             // pendingText is always built from the solar month and day: the entered ones for type
             // 0, the converted ones otherwise.
-            self17.pendingText = AppUtils.getMonthDayText(Integer.parseInt(self17.lunarMonth),Integer.parseInt(self17.lunarDay));
-            self17.solarBirthday = TextFormatter.appendTwo(new StringBuilder().append(self17.lunarYear).append("年").append(self17.lunarMonth).append("月").append(self17.lunarDay).append("日").append(self17.hour).append("时"), self17.minute, "分" );
+            self17.pendingText = AppUtils.getMonthDayText(Integer.parseInt(self17.lunarBirthMonth),Integer.parseInt(self17.lunarBirthDay));
+            self17.solarBirthDay = TextFormatter.appendTwo(new StringBuilder().append(self17.lunarBirthYear).append("年").append(self17.lunarBirthMonth).append("月").append(self17.lunarBirthDay).append("日").append(self17.lunarBirthHour).append("时"), self17.lunarBirthMinute, "分" );
         }
         else{
-            if(self17.leapMonth) {
+            if(self17.isLeapMonth) {
                 // A leap month puts "闰月" in place of "月" in the shown text.
-                CommonHelpers.appendTwoAndShow(new StringBuilder("农历").append(self17.lunarYear).append("年").append(self17.lunarMonth).append("闰月").append(self17.lunarDay).append("日").append(self17.hour).append("时"), self17.minute, "分" , self17.birthText);
+                CommonHelpers.appendTwoAndShow(new StringBuilder("农历").append(self17.lunarBirthYear).append("年").append(self17.lunarBirthMonth).append("闰月").append(self17.lunarBirthDay).append("日").append(self17.lunarBirthHour).append("时"), self17.lunarBirthMinute, "分" , self17.birthText);
             }
             else {
-                CommonHelpers.appendTwoAndShow(new StringBuilder("农历").append(self17.lunarYear).append("年").append(self17.lunarMonth).append("月").append(self17.lunarDay).append("日").append(self17.hour).append("时"), self17.minute, "分" , self17.birthText);
+                CommonHelpers.appendTwoAndShow(new StringBuilder("农历").append(self17.lunarBirthYear).append("年").append(self17.lunarBirthMonth).append("月").append(self17.lunarBirthDay).append("日").append(self17.lunarBirthHour).append("时"), self17.lunarBirthMinute, "分" , self17.birthText);
             }
             Calendar calendar1;
             try {
-                calendar1 = ShareTextBuilder.lunarToSolar(Integer.parseInt(self17.lunarYear), Integer.parseInt(self17.lunarMonth), Integer.parseInt(self17.lunarDay), self17.leapMonth);
+                calendar1 = ShareTextBuilder.lunarToSolar(Integer.parseInt(self17.lunarBirthYear), Integer.parseInt(self17.lunarBirthMonth), Integer.parseInt(self17.lunarBirthDay), self17.isLeapMonth);
             } catch (Exception e) {
                 // On conversion failure the lunar text is already shown, but solarBirthday,
                 // pendingText and the user-info update are skipped.
@@ -1101,7 +1101,7 @@ public final class MultiCallback implements ViewCommand,
             String day0 = CommonHelpers.appendCalendarField(calendar2, 5, new StringBuilder(),"");
 
             self17.pendingText = AppUtils.getMonthDayText(Integer.parseInt(month0),Integer.parseInt(day0));
-            self17.solarBirthday = TextFormatter.appendTwo(new StringBuilder().append(year0).append("年").append(month0).append("月").append(day0).append("日").append(self17.hour).append("时"), self17.minute, "分" );
+            self17.solarBirthDay = TextFormatter.appendTwo(new StringBuilder().append(year0).append("年").append(month0).append("月").append(day0).append("日").append(self17.lunarBirthHour).append("时"), self17.lunarBirthMinute, "分" );
         }
         // The saved value is whatever birthText shows after the formatting above.
         AcMyDetail.updateUserInfo(self17, "",self17.birthText.getText().toString());

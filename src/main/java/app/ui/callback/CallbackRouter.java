@@ -415,7 +415,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
             case 10: {
                 AcHomeN u = (AcHomeN) target;
                 u.isLunar = isLunar;
-                u.dateMode = mode;
+                u.minute = mode;
                 int d;
                 if (mode == 0) {
                     u.pickedYear = year1;
@@ -571,7 +571,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
             default: {
                 HomeCalendarFragment u = (HomeCalendarFragment) target;
                 u.isLunar = isLunar;
-                u.dateMode = mode;
+                u.hour = mode;
                 if (mode == 0) {
                     u.selectedYear = year1;
                     u.selectedMonth = month1;
@@ -588,7 +588,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                         e.printStackTrace();
                     }
                 }
-                u.selectDate(u.selectedYear, u.selectedMonth, u.selectedDay);
+                u.onDateSelected(u.selectedYear, u.selectedMonth, u.selectedDay);
                 break;
             }
         }
@@ -672,7 +672,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                 }
                 break;
             default:
-                ((EventAddClickListener) target).event.titleView.setText(text);
+                ((EventAddClickListener) target).event.eventEdit.setText(text);
         }
     }
 

@@ -60,7 +60,7 @@ import app.ui4.DateTimeListener;
 import app.ui4.OnDateTimeSetListener;
 import app.ui4.OnSelectListener;
 import app.ui4.PayListener;
-import entity.MediaItem;
+import media.MediaItem;
 import error.ErrorInfo;
 import event.BaziUpdateEvent;
 import app.camera.CommonHelpers;
@@ -133,7 +133,7 @@ public final class LoadMoreListener
         PermissionResultCallback,
         OnSelectListener,
         WheelTextFormatter,
-        ProgressListener, app.ui4.TimeSelectListener, com.bumptech.glide.util.pool.FactoryPools.Factory {
+        ProgressListener, app.ui4.TimeSelectListener, com.bumptech.glide.util.pool.FactoryPools.Factory, com.jaredrummler.materialspinner.MaterialSpinner.OnItemSelectedListener {
     public final int kind;
     public Object target;
 
@@ -176,17 +176,17 @@ public final class LoadMoreListener
         // minute argument is never used, and each label gets the fixed "时30分" suffix.
         if (calendarType == 0) {
             // 公历
-            TextView timeText = baziFragment.timeText;
+            TextView timeText = baziFragment.tv_time;
             CommonHelpers.appendAndShowText(new StringBuilder("公历").append(baziFragment.birthYear).append("年").append(baziFragment.birthMonth).append("月")
                     .append(baziFragment.birthDay).append("日"), baziFragment.birthHour, "时30分", timeText);
         } else {
             // 农历
             if (baziFragment.isLeapMonth) {
-                TextView timeText = baziFragment.timeText;
+                TextView timeText = baziFragment.tv_time;
                 CommonHelpers.appendAndShowText(new StringBuilder("农历").append(baziFragment.birthYear).append("年").append(baziFragment.birthMonth)
                         .append("闰月").append(baziFragment.birthDay).append("日"), baziFragment.birthHour, "时30分", timeText);
             } else {
-                TextView timeText = baziFragment.timeText;
+                TextView timeText = baziFragment.tv_time;
                 CommonHelpers.appendAndShowText(new StringBuilder("农历").append(baziFragment.birthYear).append("年").append(baziFragment.birthMonth).append("月")
                         .append(baziFragment.birthDay).append("日"), baziFragment.birthHour, "时30分", timeText);
             }
@@ -236,28 +236,28 @@ public final class LoadMoreListener
         ActivityZysmCore freeZysmActivity = (ActivityZysmCore) this.target;
         StringBuilder sb3 = new StringBuilder();
         // Builds year年month月day日hour时, then joins the minute and "分" onto it.
-        String str = TextFormatter.joinWithSeparator(sb3.append(freeZysmActivity.year).append("年").append(freeZysmActivity.month).append("月").append(freeZysmActivity.day).append("日").append(freeZysmActivity.hour).append("时"), freeZysmActivity.minute, "分");
+        String str = TextFormatter.joinWithSeparator(sb3.append(freeZysmActivity.birthYear).append("年").append(freeZysmActivity.birthMonth).append("月").append(freeZysmActivity.birthDay).append("日").append(freeZysmActivity.birthHour).append("时"), freeZysmActivity.birthMinute, "分");
 
         // The two branches differ only in the flag passed as am: 0 when a free activation applies,
         // 1 otherwise. Either way, the activity finishes afterwards.
         if (TimeAndVipUtil.isFreeActivation()) {
-            int recordType = freeZysmActivity.recordType;
+            int recordType = freeZysmActivity.userId;
             String userName = freeZysmActivity.userName;
-            int sexType = freeZysmActivity.sexType;
+            int sexType = freeZysmActivity.danFu;
             String sexText = freeZysmActivity.sexText;
-            String yearGanZhi = freeZysmActivity.yearGanZhi;
-            String monthGanZhi = freeZysmActivity.monthGanZhi;
-            String dayGanZhi = freeZysmActivity.dayGanZhi;
+            String yearGanZhi = freeZysmActivity.areaText;
+            String monthGanZhi = freeZysmActivity.longitude;
+            String dayGanZhi = freeZysmActivity.latitude;
             am = 0;
             WnlApi.getInstance().reportSmRecord(recordType, userName, sexType, sexText, str, am, yearGanZhi, monthGanZhi, dayGanZhi, new WnlApi(7));
         } else {
-            int recordType = freeZysmActivity.recordType;
+            int recordType = freeZysmActivity.userId;
             String userName = freeZysmActivity.userName;
-            int sexType = freeZysmActivity.sexType;
+            int sexType = freeZysmActivity.danFu;
             String sexText = freeZysmActivity.sexText;
-            String yearGanZhi = freeZysmActivity.yearGanZhi;
-            String monthGanZhi = freeZysmActivity.monthGanZhi;
-            String dayGanZhi = freeZysmActivity.dayGanZhi;
+            String yearGanZhi = freeZysmActivity.areaText;
+            String monthGanZhi = freeZysmActivity.longitude;
+            String dayGanZhi = freeZysmActivity.latitude;
             am = 1;
             WnlApi.getInstance().reportSmRecord(recordType, userName, sexType, sexText, str, am, yearGanZhi, monthGanZhi, dayGanZhi, new WnlApi(7));
         }
@@ -349,6 +349,13 @@ public final class LoadMoreListener
                 xmcsActivity.showNameResult(returnUserInfo.getXmcs());
             }
         }
+    }
+
+    /** Kind 29: the woman's star sign picked in ActivityLorletro. */
+    @Override
+    public void onItemSelected(com.jaredrummler.materialspinner.MaterialSpinner view, int position, long id, Object item) {
+        com.galbetia.wnl.ui.zyxz.lorletro.star.ActivityLorletro activity = (com.galbetia.wnl.ui.zyxz.lorletro.star.ActivityLorletro) this.target;
+        activity.secondSign = activity.starNames[position];
     }
 
     @Override

@@ -93,7 +93,7 @@ import com.galbetia.wnl.ui.zyxz.lorletro.shengxiao.ActivityShengxiao;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.ChineseTextUtils;
 import com.galbetia.almanac.util.OnChangedListener;
-import com.galbetia.almanac.util.PageNavigator;
+import com.galbetia.almanac.util.AdNavigator;
 import compat.ColorCompat;
 import filename.FileNameUtils;
 import listener.CancelListener;
@@ -124,7 +124,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * A single object serves many listener interfaces. kind picks the behaviour, and each method casts
  * target to the type that kind expects, so a mismatched pair throws ClassCastException.
  */
-public final class MultiCallback implements OnCalendarListener, DataCallback, OnDateTimeSetListener, PayListener, ResultCallback, ActionCallback, MenuPresenter.Callback, SurfaceProvider, SwitchCheckListener, OnChangedListener, DateTimeListener, CancelListener, ErrorCallback, WheelTextFormatter, ValueSelectListener, PermissionCallback, app.ui4.TimeSelectListener {
+public final class MultiCallback implements OnCalendarListener, DataCallback, OnDateTimeSetListener, PayListener, ResultCallback, ActionCallback, MenuPresenter.Callback, SurfaceProvider, SwitchCheckListener, OnChangedListener, DateTimeListener, CancelListener, ErrorCallback, WheelTextFormatter, ValueSelectListener, PermissionCallback, app.ui4.TimeSelectListener, com.jaredrummler.materialspinner.MaterialSpinner.OnItemSelectedListener {
     /**
      * Fixed at construction. Methods switch on it, and a value with no case of its own takes the
      * default branch with that branch's target type.
@@ -324,7 +324,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
         switch (kind) {
             case 1:
                 WeatherClickListener listener = (WeatherClickListener) target;
-                PageNavigator.openNormalPage(listener.owner.activity, "我的会员");
+                AdNavigator.openNormalPage(listener.owner.activity, "我的会员");
                 return;
             case 3:
                 Activity act = (Activity) target;
@@ -368,7 +368,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                     if(fragment.lifuList!=null&&fragment.lifuList.isResult()){
                         // A null or empty list leaves the adapter's earlier data in place.
                         if(fragment.lifuList.getDataList()!=null&&fragment.lifuList.getDataList().size()>0){
-                            fragment.cardAdapter.setData(fragment.lifuList.getDataList());
+                            fragment.cardAdapter.setItems(fragment.lifuList.getDataList());
                         }
 
                     }
@@ -515,7 +515,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 activity.hideLoading();
                 if (activity != null && !activity.isFinishing()) {
                     activity.userInfo = (ReturnUserInfo)obj;
-                    String rglmDesc = activity.userInfo.getRglm();
+                    com.galbetia.wnl.model.resp.zysm.RglmML rglmDesc = activity.userInfo.getRglm();
                     activity.showRglmResult(rglmDesc);
                 }
                 return;
@@ -723,11 +723,11 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
 
         RandomDivineClickListener handler = (RandomDivineClickListener) target;
 
-        TextView resultText = handler.fragment.owner.resultText;
+        TextView resultText = handler.fragment.liuyao.select3Text;
         // The result reads "upper,lower,moving", e.g. "乾,坤,叁".
         CommonHelpers.appendAndShow(TextFormatter.join("", upper, ",", lower, ","), moving, resultText);
 
-        LiuyaoFragment fragment = handler.fragment.owner;
+        LiuyaoFragment fragment = handler.fragment.liuyao;
 
         // The trigram names map to 1-8 in the order 乾 兑 离 震 巽 坎 艮 坤. An unknown name leaves the
         // earlier yaoStep unchanged; the same holds for guaMode and guaType below.
@@ -935,8 +935,8 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 fragment.centerPosition++;
                 // With no pendingDays the selection falls back to day 1. Otherwise spareIndex must
                 // be a valid index into pendingDays.
-                int selectedDay = fragment.pendingDays != null ? fragment.pendingDays.get(fragment.spareIndex).getDate() : 1;
-                int position = CalendarUtils.position;
+                int selectedDay = fragment.pendingDays != null ? ((CalendarDay) fragment.pendingDays.get(fragment.spareIndex)).getDate() : 1;
+                int position = CalendarUtils.firstDayOfWeek;
                 // The today button is hidden only when centerPosition is exactly 498, and shown
                 // for every other position.
                 if (fragment.centerPosition == 498) {
@@ -954,7 +954,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 // Counts the leading cells that belong to the previous month, starting from -1 so
                 // that adding the day number gives a zero-based grid index. With 3 leading cells
                 // and selected day 10, nowDay is 2 + 10 = 12, the thirteenth cell.
-                for (CalendarDay day : adapter.days) {
+                for (CalendarDay day : (java.util.List<CalendarDay>) adapter.days) {
                     if (!day.isThisMonth()) {
                         nowDay++;
                     } else {
@@ -965,8 +965,8 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 adapter.setSelectedPosition(nowDay);
             } else {
                 fragment.centerPosition--;
-                int selectedDay = fragment.pendingDays != null ? fragment.pendingDays.get(fragment.spareIndex).getDate() : 1;
-                int position = CalendarUtils.position;
+                int selectedDay = fragment.pendingDays != null ? ((CalendarDay) fragment.pendingDays.get(fragment.spareIndex)).getDate() : 1;
+                int position = CalendarUtils.firstDayOfWeek;
                 if (fragment.centerPosition == 498) {
                     fragment.btnToday.setVisibility(View.GONE);
                 } else {
@@ -979,7 +979,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 GridView middleView = (GridView) fragment.monthPager.getChildAt(1);
                 CalendarAdapter adapter = (CalendarAdapter) middleView.getAdapter();
                 int nowDay = -1;
-                for (CalendarDay day : adapter.days) {
+                for (CalendarDay day : (java.util.List<CalendarDay>) adapter.days) {
                     if (!day.isThisMonth()) {
                         nowDay++;
                     } else {
@@ -994,7 +994,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
 
             if (fragment.isLoaded) {
                 fragment.centerPosition++;
-                int position = CalendarUtils.position;
+                int position = CalendarUtils.firstDayOfWeek;
                 if (fragment.centerPosition == 498) {
                     fragment.btnToday.setVisibility(View.GONE);
                 } else {
@@ -1006,7 +1006,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 fragment.bindMonthGrid(oldView, fragment.centerPosition + 1, 0);
             } else {
                 fragment.centerPosition--;
-                int position = CalendarUtils.position;
+                int position = CalendarUtils.firstDayOfWeek;
                 if (fragment.centerPosition == 498) {
                     fragment.btnToday.setVisibility(View.GONE);
                 } else {
@@ -1023,6 +1023,13 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
         fragment.resizeMonthPanel();
         fragment.isDirty = false;
         fragment.spareIndex = 0;
+    }
+
+    /** Kind 27: the woman's zodiac animal picked in ActivityShengxiao. */
+    @Override
+    public void onItemSelected(com.jaredrummler.materialspinner.MaterialSpinner view, int position, long id, Object item) {
+        com.galbetia.wnl.ui.zyxz.lorletro.shengxiao.ActivityShengxiao activity = (com.galbetia.wnl.ui.zyxz.lorletro.shengxiao.ActivityShengxiao) this.target;
+        activity.secondSign = activity.shengxiaoname[position];
     }
 
     @Override

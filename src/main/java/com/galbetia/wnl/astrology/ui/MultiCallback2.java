@@ -62,7 +62,7 @@ import app.misc.DialogClickCallback;
 import app.misc.TaskHolder;
 import app.dream.DreamAdapter;
 import app.dream.DreamHomeFragment;
-import entity.MediaItem;
+import media.MediaItem;
 import error.ErrorInfo;
 import event.BaziUpdateEvent;
 import event.MagicUpdateEvent;
@@ -75,7 +75,7 @@ import media.MediaPickerBase;
 import app.naming.NameFormFragment;
 import app.naming.NameFormTask;
 import app.naming.WuXingFragment;
-import network.RequestExecutor;
+import net.jalvovia.HttpClient;
 import picker.ArrayUpdater;
 import picker.MediaPickerActivity;
 import app.media.player.OrientationCallbacks;
@@ -101,7 +101,7 @@ import java.util.Random;
  * One object serves many callback interfaces: `kind` picks the branch, and `target` must hold the
  * type that branch casts to, or a ClassCastException follows.
  */
-public final class MultiCallback2 implements DataCallback, ResultCallback, IntArrayCallback, DateTimeListener, MenuPresenter.Callback, OnPermissionCallback, OnDateTimeSetListener, ResultHandler, ActivityResultCallback, ValueCallback, WheelTextFormatter, CameraCancelListener, app.ui4.TimeSelectListener {
+public final class MultiCallback2 implements DataCallback, ResultCallback, IntArrayCallback, DateTimeListener, MenuPresenter.Callback, OnPermissionCallback, OnDateTimeSetListener, ResultHandler, ActivityResultCallback, ValueCallback, WheelTextFormatter, CameraCancelListener, app.ui4.TimeSelectListener, com.jaredrummler.materialspinner.MaterialSpinner.OnItemSelectedListener {
     public final int kind;
     public final Object target;
 
@@ -171,13 +171,13 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
         // different owners. Kind 3 runs the confirm action instead.
         switch (this.kind) {
             case 0:
-                AdNavigator.openPage(((ButtonClickListener) this.target).owner.activity, "我的会员");
+                AdNavigator.openNormalPage(((ButtonClickListener) this.target).owner.activity, "我的会员");
                 return;
             case 3:
                 AppUtils.runConfirmAction((Activity) this.target);
                 return;
             default:
-                AdNavigator.openPage(((NameFormTask) ((PopupClickHandler) this.target).target).fragment.activity, "我的会员");
+                AdNavigator.openNormalPage(((NameFormTask) ((PopupClickHandler) this.target).target).fragment.activity, "我的会员");
                 return;
         }
     }
@@ -211,18 +211,18 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                 // so no views are touched.
                 if (dayCalendarFragment.getActivity() != null && !dayCalendarFragment.getActivity().isFinishing()) {
                     RespAd respAd = (RespAd) obj;
-                    dayCalendarFragment.adResponse = respAd;
+                    dayCalendarFragment.adInfo = respAd;
                     if (respAd != null) {
                         try {
                             if (respAd.isResult()) {
-                                dayCalendarFragment.adList = dayCalendarFragment.adResponse.getDataList();
-                                ArrayList arrayList = dayCalendarFragment.adList;
+                                dayCalendarFragment.eventList = dayCalendarFragment.adInfo.getDataList();
+                                ArrayList arrayList = dayCalendarFragment.eventList;
                                 if (arrayList != null && arrayList.size() > 0) {
                                     // 0 is View.VISIBLE. The ad grid is shown only for a non-empty
                                     // list; otherwise its visibility is left as it was.
-                                    dayCalendarFragment.adLayout.setVisibility(0);
-                                    ToolGridAdapter toolGridAdapter = dayCalendarFragment.toolAdapter;
-                                    toolGridAdapter.items = dayCalendarFragment.adList;
+                                    dayCalendarFragment.toolGrid.setVisibility(0);
+                                    ToolGridAdapter toolGridAdapter = dayCalendarFragment.gridAdapter;
+                                    toolGridAdapter.items = dayCalendarFragment.eventList;
                                     toolGridAdapter.notifyDataSetChanged();
                                     return;
                                 }
@@ -298,8 +298,8 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                         // On success the result view shows (0), the submit view is removed (8),
                         // and an update event goes out. The server message is toasted either way.
                         if (baseRespBean.isResult()) {
-                            acMagicDetail.resultView.setVisibility(0);
-                            acMagicDetail.submitView.setVisibility(8);
+                            acMagicDetail.contentLayout.setVisibility(0);
+                            acMagicDetail.buyButton.setVisibility(8);
                             EventBus.getDefault().post(new MagicUpdateEvent());
                             ToastUtil.show(baseRespBean.getMsg());
                             return;
@@ -323,7 +323,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                     String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
                     WnlApi.getInstance();
                     ActionDispatcher dispatcher = new ActionDispatcher(14, entryActivity, openid);
-                    RequestExecutor.getInstance().enqueue(RequestBuilder.create(null, url), new CallbackWrapper(new ActionDispatcher(dispatcher, WeixinMsg.class, 11, false)));
+                    HttpClient.getInstance().enqueue(RequestBuilder.create(null, url), new CallbackWrapper(new ActionDispatcher(dispatcher, WeixinMsg.class, 11, false)));
                     return;
                 }
                 EventBus.getDefault().post(new TripleTextHolder("", "", "", "", "登录失败，请选择其他登录方式"));
@@ -337,8 +337,8 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                         // Picks one entry at random: with 12 entries the index is 0 to 11. An
                         // empty or missing list leaves the view unchanged.
                         int nextInt = new Random().nextInt(respStarDayList.getData().size());
-                        horoscopeFragment.starDay = (RespStarDay) respStarDayList.getData().get(nextInt);
-                        RespStarDay respStarDay = horoscopeFragment.starDay;
+                        horoscopeFragment.starResp = (RespStarDay) respStarDayList.getData().get(nextInt);
+                        RespStarDay respStarDay = horoscopeFragment.starResp;
                         if (respStarDay != null) {
                             HoroscopeFragment.bindStarDay(horoscopeFragment, respStarDay);
                             return;
@@ -488,6 +488,13 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
             default:
                 return;
         }
+    }
+
+    /** Kind 29: the man's zodiac animal picked in ActivityShengxiao. */
+    @Override
+    public void onItemSelected(com.jaredrummler.materialspinner.MaterialSpinner view, int position, long id, Object item) {
+        com.galbetia.wnl.ui.zyxz.lorletro.shengxiao.ActivityShengxiao activity = (com.galbetia.wnl.ui.zyxz.lorletro.shengxiao.ActivityShengxiao) this.target;
+        activity.firstSign = activity.shengxiaoname[position];
     }
 
     @Override
