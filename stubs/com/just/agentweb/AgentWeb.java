@@ -110,6 +110,12 @@ public final class AgentWeb {
             public void reload() {
                 webView.reload();
             }
+
+            @Override
+            public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding,
+                    String historyUrl) {
+                webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+            }
         };
     }
 

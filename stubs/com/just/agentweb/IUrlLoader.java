@@ -10,4 +10,7 @@ public interface IUrlLoader {
     void stopLoading();
 
     void reload();
+
+    /** Loads the given data into the WebView, as WebView.loadDataWithBaseURL does. */
+    void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl);
 }

@@ -219,7 +219,7 @@ public void onResults(ArrayList arrayList) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 MediaItem mediaItem = (MediaItem) it.next();
-                String str = mediaItem.isLocal() ? mediaItem.localPath : mediaItem.remotePath;
+                String str = mediaItem.isCompressed() ? mediaItem.compressPath : mediaItem.path;
                 AddFriendDialog addFriendDialog = (AddFriendDialog) this.target;
                 addFriendDialog.picName = str;
                 AppUtils.loadImage(str, addFriendDialog.photoIcon, R.drawable.ic_husband);

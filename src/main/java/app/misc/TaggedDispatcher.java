@@ -40,7 +40,7 @@ import app.tabs.FirstDayListener;
 import app.permission.PermissionInterceptor2;
 import app.ui4.DataCallback;
 import app.ui4.DialogListener;
-import app.ui4.DivinationFragment;
+import app.ui4.AddCodeDialog;
 import app.ui4.LifuItemClickListener;
 import app.ui4.PayDialog;
 import app.ui2.TextFormatter;
@@ -276,7 +276,7 @@ public final class TaggedDispatcher implements ResultCallback, DataCallback, Dia
                 return;
             }
             case 25: {
-                DivinationFragment dialog = (DivinationFragment) second;
+                AddCodeDialog dialog = (AddCodeDialog) second;
                 if (resp != null && resp.isResult()) {
                     dialog.inviteCode = (String) first;
                     ToastUtil.show(TextUtils.isEmpty(resp.getMsg()) ? "邀请码绑定成功" : resp.getMsg());

@@ -35,8 +35,18 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+import android.graphics.Paint;
+import android.view.animation.Interpolator;
+
+import app.dispatch.DispatchCallback;
 import app.listener.OnErrorListener;
 import app.listener.OnResultListener;
+import app.ui.mode.RefreshState;
+import app.ui.mode.ScrollState;
+import refresh.RefreshEnableListener;
+import refresh.RefreshListener;
+import scroll.HeaderScrollHelper;
+import widget.BaseItemView;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static DefaultRefreshHeaderCreator defaultHeaderCreator;
@@ -64,6 +74,138 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean dragging;
     private final int touchSlop;
     private ValueAnimator animator;
+
+    /*
+     * Kernel state under the names the R8-built kernel (app.dispatch.DispatchCallback#updateOffset,
+     * #changeState, #setSubState, #animateToOffset) reads; no app caller builds that kernel case.
+     * Plain values this stand-in holds; its own drag code above does not use them.
+     */
+    /** Margins used for a header/footer view whose layout params carry none. */
+    public static final MarginLayoutParams p1 = new MarginLayoutParams(0, 0);
+    /** Current spinner (content offset): positive pulls the header, negative the footer. */
+    public int b;
+    /** Last touch x, for horizontal drag. */
+    public float j;
+    /** Refresh header and load-more footer. */
+    public RefreshListener W0;
+    public RefreshEnableListener X0;
+    /** The content mover. */
+    public HeaderScrollHelper Y0;
+    /** The kernel handed to header and footer. */
+    public DispatchCallback b1;
+    /** State and vice state. */
+    public RefreshState c1_3 = RefreshState.None;
+    public RefreshState d1 = RefreshState.None;
+    /** Header height, header trigger rate, header max drag rate, header inset start. */
+    public int M0;
+    public float U0 = 1f;
+    public float S0 = 2.5f;
+    public int Q0;
+    /** Footer height, footer trigger rate, footer max drag rate, footer inset start. */
+    public int O0;
+    public float V0 = 1f;
+    public float T0 = 2.5f;
+    public int R0;
+    /** Footer no-more-data, no-more-data in effect, footer follows content when no more data. */
+    public boolean A0;
+    public boolean B0;
+    public boolean o0;
+    /** Refresh and load-more enabled. */
+    public boolean D = true;
+    public boolean E;
+    /** Clip header/footer when it is fixed behind the content. */
+    public boolean F;
+    public boolean G;
+    /** Header/footer translate the content. */
+    public boolean H = true;
+    public boolean I = true;
+    /** Ids of the views moved with the header and the footer. */
+    public int u = View.NO_ID;
+    public int v = View.NO_ID;
+    /** Header and footer background colours, and the paint drawing them. */
+    public int f1;
+    public int g1;
+    public Paint Z0;
+    /** Interpolator and duration of the rebound animation. */
+    public Interpolator B = new DecelerateInterpolator();
+    public int f = 300;
+    /** Pure scroll mode: content only, no refresh or load-more. */
+    public boolean pureScrollMode;
+
+    /** Whether refresh (or load-more) is on: enabled and not in pure scroll mode. */
+    public boolean o(boolean enable) {
+        return enable && !pureScrollMode;
+    }
+
+    /** Whether the content moves with the given header/footer: also when that one is fixed behind it. */
+    public boolean p(boolean enable, RefreshListener internal) {
+        return enable || pureScrollMode || internal == null
+                || (internal instanceof BaseItemView view && view.getScrollState() == ScrollState.PRESSED);
+    }
+
+    /** Moves to state (also as vice state) and tells header and footer. */
+    public void r(RefreshState state) {
+        RefreshState old = c1_3;
+        if (old == state) {
+            if (d1 != old) {
+                d1 = old;
+            }
+            return;
+        }
+        c1_3 = state;
+        d1 = state;
+        if (W0 != null) {
+            W0.onStateChanged(this, old, state);
+        }
+        if (X0 != null) {
+            X0.onStateChanged(this, old, state);
+        }
+    }
+
+    /** Sets the vice state; an open state of the other side is reset to None first. */
+    public void A(RefreshState state) {
+        if (c1_3.isOpening && c1_3.isHeader != state.isHeader) {
+            r(RefreshState.None);
+        }
+        if (d1 != state) {
+            d1 = state;
+        }
+    }
+
+    /** Enters Refreshing; with notify the refresh listener is called. */
+    public void z(boolean notify) {
+        r(RefreshState.Refreshing);
+        if (notify) {
+            startRefresh();
+        } else {
+            state = State.Refreshing;
+        }
+    }
+
+    /** Animates the spinner b to end (through the kernel when there is one); null when already there. */
+    public ValueAnimator g(int end, int startDelay, Interpolator interpolator, int duration) {
+        if (b == end) {
+            return null;
+        }
+        if (animator != null) {
+            animator.cancel();
+        }
+        ValueAnimator anim = ValueAnimator.ofInt(b, end);
+        anim.setDuration(duration);
+        anim.setStartDelay(startDelay);
+        anim.setInterpolator(interpolator);
+        anim.addUpdateListener(a -> {
+            int value = (Integer) a.getAnimatedValue();
+            if (b1 != null) {
+                b1.updateOffset(value, false);
+            } else {
+                b = value;
+            }
+        });
+        animator = anim;
+        anim.start();
+        return anim;
+    }
 
     public SmartRefreshLayout(Context context) {
         this(context, null);

@@ -126,6 +126,8 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 	public boolean isForward;
 	/** The date picked in the date picker, before the grid moves to it. */
 	public int pickedYear, pickedMonth, pickedDay;
+	/** Whether the picked date is in a leap lunar month (the picker's leap check box). */
+	public boolean isLunar;
 
 	@Override
 	public void onClick(View view) {

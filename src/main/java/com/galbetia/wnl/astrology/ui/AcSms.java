@@ -33,7 +33,7 @@ public class AcSms extends BaseActivity implements View.OnClickListener {
     String phone="",code="",oldPhone="";
     TextView currentPhoneView;
     EditText phoneInput,codeInput;
-    TintButton codeButton,submitButton;
+    public TintButton codeButton,submitButton;
     
     @Override
     public int getLayoutId() {

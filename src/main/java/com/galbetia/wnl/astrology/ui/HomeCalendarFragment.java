@@ -170,8 +170,10 @@ public class HomeCalendarFragment extends LazyFragment {
     public int unusedZ;
     /** Day of the month last selected in the grid. */
     public int unusedF;
-    /** Year and month last picked in the date dialog. */
-    public int selectedYear, selectedMonth;
+    /** Year, month and day last picked in the date dialog. */
+    public int selectedYear, selectedMonth, selectedDay;
+    /** Whether the picked date is in a leap lunar month (the picker's leap check box). */
+    public boolean isLunar;
 
     /**
      * Keyed by month index and holding that month's day list. It is cleared in onDestroy.

@@ -96,6 +96,8 @@ public class HomeCalendarFragment2 extends LazyFragment {
     public int month;
     public int day;
     public int currentHour = 0;
+    /** Whether the picked date is in a leap lunar month (the picker's leap check box). */
+    public boolean isMonthExpanded;
     public boolean firstRun = true;
     public int lastGridHeight;
     public int lastGridWidth;

@@ -288,7 +288,7 @@ public final class LoadMoreListener
             for (int i = 0; i < list.size(); i++) {
                 MediaItem mediaItem = pickerFragment.createMediaItem(((Uri) list.get(i)).toString());
                 // When the check returns false, path is replaced with androidPath.
-                mediaItem.path = com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? mediaItem.path : mediaItem.androidPath;
+                mediaItem.path = com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? mediaItem.path : mediaItem.realPath;
                 pickerFragment.model.mediaItems.add(mediaItem);
             }
             // The list is refreshed once, after every item has been added.
