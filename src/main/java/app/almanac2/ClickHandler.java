@@ -505,7 +505,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // it stopped.
                             lastData.scrollX = presenter.scroll.offset;
                             lastData.page = presenter.page;
-                            lastData.isLastPage = presenter.recycler.b;
+                            lastData.isLastPage = presenter.recycler.isEnabledLoadMore();
                             // Cached items are reused only when there are some and more remain.
                             // Otherwise the page is reloaded from page 1 with the configured page
                             // size.
@@ -513,7 +513,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 presenter.setItems(data.getItems());
                                 presenter.page = data.page;
                                 RecyclerPreloadView recycler = presenter.recycler;
-                                recycler.b = data.isLastPage;
+                                recycler.setEnabledLoadMore(data.isLastPage);
                                 recycler.smoothScrollToPosition(0);
                             } else {
                                 presenter.page = 1;

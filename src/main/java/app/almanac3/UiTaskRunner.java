@@ -69,10 +69,10 @@ import app.star.StarYearFragment;
 import app.todo.HabitRepository;
 import app.ui.layout.KeyboardHelper;
 import bazi.CareerAnalyzer;
-import blend.BlendModeOption;
+import androidx.core.graphics.BlendModeCompat;
 import camera.CameraPreviewLayout;
 import drawable.LoadingDrawable;
-import graphics.NineStarResources;
+import androidx.core.graphics.BlendModeColorFilterCompat;
 import loading.LoadingStyle;
 import media.MediaItem;
 import mediaview.PhotoPageHolder;
@@ -327,7 +327,7 @@ public final class UiTaskRunner implements Runnable {
                         orientationListener2.enable();
                     }
                     CaptureLayout captureLayout2 = cameraView.captureLayout;
-                    ColorFilter filter = NineStarResources.createColorFilter(captureLoadingColor, BlendModeOption.SRC_IN);
+                    ColorFilter filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(captureLoadingColor, BlendModeCompat.SRC_IN);
                     captureLayout2.d.getIndeterminateDrawable().setColorFilter(filter);
                     cameraView.captureLayout.e.loadingColor = captureLoadingColor;
                     if (PermissionHelper.hasPermissions(cameraView.getContext(), new String[]{"android.permission.CAMERA"})) {
@@ -474,7 +474,7 @@ public final class UiTaskRunner implements Runnable {
             }
             case 12: {
                 MaterialSpinner spinner = (MaterialSpinner) target;
-                spinner.c();
+                spinner.expand();
                 break;
             }
             case 13: {
@@ -591,30 +591,30 @@ public final class UiTaskRunner implements Runnable {
                 break;
             }
             case 19: {
-                int state = SwitchButton.w0;
+                int state = SwitchButtonInternals.ANIMATE_STATE_PENDING_DRAG;
                 SwitchButton switchButton = (SwitchButton) target;
-                int mAnimationState = switchButton.E;
+                int mAnimationState = (Integer) SwitchButtonInternals.get(switchButton, "animateState");
                 if (mAnimationState == 0) {
-                    if (mAnimationState == 0 && switchButton.q0) {
-                        if (switchButton.F.isRunning()) {
-                            switchButton.F.cancel();
+                    if (mAnimationState == 0 && (Boolean) SwitchButtonInternals.get(switchButton, "isTouchingDown")) {
+                        if (((android.animation.ValueAnimator) SwitchButtonInternals.get(switchButton, "valueAnimator")).isRunning()) {
+                            ((android.animation.ValueAnimator) SwitchButtonInternals.get(switchButton, "valueAnimator")).cancel();
                         }
-                        switchButton.E = 1;
+                        SwitchButtonInternals.set(switchButton, "animateState", 1);
 
-                        androidx.constraintlayout.widget.o_2.a(switchButton.C, switchButton.B);
-                        androidx.constraintlayout.widget.o_2.a(switchButton.D, switchButton.B);
+                        SwitchButtonInternals.copy(SwitchButtonInternals.get(switchButton, "beforeState"), SwitchButtonInternals.get(switchButton, "viewState"));
+                        SwitchButtonInternals.copy(SwitchButtonInternals.get(switchButton, "afterState"), SwitchButtonInternals.get(switchButton, "viewState"));
 
-                        if (switchButton.H) {
-                            switchButton.D.b = switchButton.m;
-                            switchButton.D.a = switchButton.y;
-                            androidx.constraintlayout.widget.o_2 viewState = switchButton.D;
-                            viewState.c = viewState.b;
+                        if (switchButton.isChecked()) {
+                            SwitchButtonInternals.set(SwitchButtonInternals.get(switchButton, "afterState"), "checkStateColor", SwitchButtonInternals.get(switchButton, "checkedColor"));
+                            SwitchButtonInternals.set(SwitchButtonInternals.get(switchButton, "afterState"), "buttonX", SwitchButtonInternals.get(switchButton, "buttonMaxX"));
+                            Object viewState = SwitchButtonInternals.get(switchButton, "afterState");
+                            SwitchButtonInternals.set(viewState, "checkedLineColor", SwitchButtonInternals.get(viewState, "checkStateColor"));
                         } else {
-                            switchButton.D.b = switchButton.l;
-                            switchButton.D.a = switchButton.x;
-                            switchButton.D.d = switchButton.d;
+                            SwitchButtonInternals.set(SwitchButtonInternals.get(switchButton, "afterState"), "checkStateColor", SwitchButtonInternals.get(switchButton, "uncheckColor"));
+                            SwitchButtonInternals.set(SwitchButtonInternals.get(switchButton, "afterState"), "buttonX", SwitchButtonInternals.get(switchButton, "buttonMinX"));
+                            SwitchButtonInternals.set(SwitchButtonInternals.get(switchButton, "afterState"), "radius", SwitchButtonInternals.get(switchButton, "viewRadius"));
                         }
-                        switchButton.F.start();
+                        ((android.animation.ValueAnimator) SwitchButtonInternals.get(switchButton, "valueAnimator")).start();
                         return;
                     }
                 }
@@ -631,11 +631,11 @@ public final class UiTaskRunner implements Runnable {
             case 21: {
                 int u = LoadingPopupView.ANIMATION_DURATION;
                 LoadingPopupView popupView = (LoadingPopupView) target;
-                androidx.transition.c0_2 transitionSet = new androidx.transition.c0_2();
-                transitionSet.g(popupView.getAnimationDuration());
-                transitionSet.e(new androidx.transition.i_2());
-                transitionSet.e(new androidx.transition.g());
-                androidx.transition.a0_2.a(popupView.contentBox, transitionSet);
+                androidx.transition.TransitionSet transitionSet = new androidx.transition.TransitionSet();
+                transitionSet.setDuration(popupView.getAnimationDuration());
+                transitionSet.addTransition(new androidx.transition.Fade());
+                transitionSet.addTransition(new androidx.transition.ChangeBounds());
+                androidx.transition.TransitionManager.beginDelayedTransition(popupView.contentBox, transitionSet);
                 KeyboardHelper.setVisible(popupView.titleView, false);
                 if (LoadingStyle.Spinner == null) {
                     KeyboardHelper.setVisible(popupView.progressView, false);

@@ -40,23 +40,23 @@ public final class ImageCaptureAdapter implements ThemeColorUtil, ObjectConstruc
         // used by apply, falls through to t().
         switch (this.switching_field) {
             case 1:
-                return ConstructorConstructor.p();
+                return new java.util.TreeSet<>();
             case 2:
-                return ConstructorConstructor.c();
+                return new java.util.LinkedHashSet<>();
             case 3:
-                return ConstructorConstructor.j();
+                return new java.util.ArrayDeque<>();
             case 4:
-                return ConstructorConstructor.a();
+                return new java.util.ArrayList<>();
             case 5:
-                return ConstructorConstructor.h();
+                return new java.util.concurrent.ConcurrentSkipListMap<>();
             case 6:
-                return ConstructorConstructor.b();
+                return new java.util.concurrent.ConcurrentHashMap<>();
             case 7:
-                return ConstructorConstructor.l();
+                return new java.util.TreeMap<>();
             case 8:
-                return ConstructorConstructor.r();
+                return new java.util.LinkedHashMap<>();
             default:
-                return ConstructorConstructor.t();
+                return new com.google.gson.internal.LinkedTreeMap<>();
         }
     }
 

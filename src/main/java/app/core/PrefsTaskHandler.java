@@ -242,7 +242,7 @@ public void onGranted() {
             cameraFragment.requireContext();
             captureTask = cameraFragment.task;
             captureTask.getClass();
-            String str = ForegroundService.a;
+            String str = "com.luck.picture.lib." + ForegroundService.class.getName(); // the service's private CHANNEL_ID
             Context requireContext = cameraFragment.requireContext();
             CaptureTask captureTask2 = cameraFragment.task;
             Uri uri = null;
@@ -517,7 +517,7 @@ public String getBirthday() {
           if (th instanceof CameraAccessException) {
             ((StreamInfo) this.target).logError("Unable to configure camera due to " + th.getMessage(), null);
           } else if (th instanceof TimeoutException) {
-            BirthChartUtil.warn("Camera2CameraImpl", "Unable to configure camera " + ((StreamInfo) this.target).camera.id + ", timeout!");
+            BirthChartUtil.warn("Camera2CameraImpl", "Unable to configure camera " + ((StreamInfo) this.target).cameraInfo.id + ", timeout!");
           }
         }
         return;

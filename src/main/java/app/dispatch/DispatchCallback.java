@@ -24,7 +24,7 @@ import app.ads.AdMyFragment;
 import app.ads.WnlModuleDataTask;
 import app.almanac.ClickHandler;
 import anim.LoadAnimatorListener;
-import base.AlmanacNavigator;
+import app.base.BaseFragment;
 import app.base.BaseDialog;
 import app.base.LoadingDialog;
 import bazi.CareerProfile;
@@ -149,7 +149,7 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
         // stays put.
         if (refreshLayout.b == offset) {
             RefreshListener listener = refreshLayout.W0;
-            if (listener == null || !listener.supportsHorizontalDrag()) {
+            if (listener == null || !((BaseItemView) listener).supportsHorizontalDrag()) {
                 RefreshEnableListener loadListener = refreshLayout.X0;
                 if (loadListener == null || !((BaseItemView) loadListener).supportsHorizontalDrag()) {
                     return;
@@ -207,7 +207,7 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
             }
 
             if (scrollHeader) {
-                refreshLayout.Y0.moveContent(dy, refreshLayout.u, refreshLayout.v);
+                refreshLayout.Y0.translateHeaders(dy, refreshLayout.u, refreshLayout.v);
                 if (refreshLayout.A0 && refreshLayout.B0 && refreshLayout.o0 && refreshLayout.X0 instanceof RefreshEnableListener) {
                     if (((BaseItemView) refreshLayout.X0).getScrollState() == ScrollState.DEFAULT && refreshLayout.o(refreshLayout.E)) {
                         BaseItemView loadView = (BaseItemView) refreshLayout.X0;
@@ -256,15 +256,15 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                         int top = marginLp.topMargin + refreshLayout.Q0;
                         view.layout(left, top, left + view.getMeasuredWidth(), top + view.getMeasuredHeight());
                     }
-                    refreshLayout.W0.onMoving(isDragging, percent, headerPadding, headerHeight, maxDragHeight);
+                    ((BaseItemView) refreshLayout.W0).onMoving(isDragging, percent, headerPadding, headerHeight, maxDragHeight);
                 }
-                if (isDragging && refreshLayout.W0.supportsHorizontalDrag()) {
+                if (isDragging && ((BaseItemView) refreshLayout.W0).supportsHorizontalDrag()) {
                     // The spinner value j is truncated for the first argument, and a width of 0 is
                     // divided as 1.
                     int mSpinner = (int) refreshLayout.j;
                     int width = refreshLayout.getWidth();
                     float mPercent = refreshLayout.j / (width == 0 ? 1 : width);
-                    refreshLayout.W0.onHorizontalDrag(mSpinner, mPercent, width);
+                    ((BaseItemView) refreshLayout.W0).onHorizontalDrag(mSpinner, mPercent, width);
                 }
             }
         }
@@ -422,7 +422,7 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                 }
                 if (layout.X0 != null) {
                     // The third argument is T0 * O0 truncated to int.
-                    layout.X0.onReleased(layout, layout.O0, (int) (layout.T0 * layout.O0));
+                    layout.X0.onFooterReleased(layout, layout.O0, (int) (layout.T0 * layout.O0));
                 }
                 if (animator == null) {
                     listener.onAnimationEnd(null);
@@ -517,7 +517,7 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                     transaction.setReorderingAllowed(true);
                     int adSpacePx = AppUtils.dp2px(fragment.getContext(), 8);
                     for (RespAd.AdMsg adMsg : adList) {
-                        AlmanacNavigator navigator = AdNavigator.createAdFragment(adMsg);
+                        BaseFragment navigator = AdNavigator.createAdFragment(adMsg);
                         RoundLinearLayout layout = new RoundLinearLayout(fragment.getContext(), null);
                         layout.setOrientation(LinearLayout.VERTICAL);
                         layout.setCornerRadius(AppUtils.dp2px(fragment.getContext(), 4));

@@ -98,7 +98,7 @@ import com.galbetia.wnl.ui.wnl.yiji.ActivityJiriDetailVip;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.CameraHelper;
-import com.galbetia.almanac.util.CameraTextureListener;
+import com.galbetia.almanac.util.CameraSurfaceListener;
 import com.galbetia.almanac.util.DateUtils;
 import com.galbetia.almanac.util.OnChangedListener;
 
@@ -1206,7 +1206,7 @@ public final class MultiCallback implements ViewCommand,
                 cameraHelper.previewView = luoPan.surfaceView;
                 // The surface listener is attached before the view is added, so the callback for
                 // the texture becoming available is not missed.
-                cameraHelper.previewView.setSurfaceTextureListener(new CameraTextureListener(0, cameraHelper));
+                cameraHelper.previewView.setSurfaceTextureListener(new CameraSurfaceListener(0, cameraHelper));
                 luoPan.surfaceContainer.addView(cameraView);
                 break;
         }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import com.galbetia.wnl.astrology.ui.DatePickListener;
+import com.galbetia.wnl.astrology.ui.MultiCallback;
 import com.galbetia.wnl.astrology.ui.MultiCallback2;
 
 public final class ContentInputConnection extends InputConnectionWrapper {
@@ -23,8 +23,8 @@ public final class ContentInputConnection extends InputConnectionWrapper {
       InputContentInfo inputContentInfo, int flags, Bundle opts) {
     // Only a non-null item on SDK 25 or later is wrapped, with 7; otherwise the callback receives
     // null.
-    DatePickListener contentInfo = inputContentInfo != null && Build.VERSION.SDK_INT >= 25
-                                                 ? new DatePickListener(7, new InputContentInfoImpl(inputContentInfo))
+    MultiCallback contentInfo = inputContentInfo != null && Build.VERSION.SDK_INT >= 25
+                                                 ? new MultiCallback(7, new InputContentInfoImpl(inputContentInfo))
                                                  : null;
     // If the callback consumes the content, the wrapped connection never sees it.
     if(callback.commitContentCompat(contentInfo, flags, opts)) return true;

@@ -78,7 +78,7 @@ import json.JsonParser;
 // Shared callback object; what each callback does depends on kind.
 public final class Dispatcher implements BranchRelation, ValueListener,
         z.c_2, ResultCallback, StateListener, DataCallback,
-        PickerListener, a_2 {
+        PickerListener, a_2, v0_2.Builder {
     /**
      * kind selects how every callback below treats target, so one target type is valid for each
      * kind.
@@ -352,7 +352,7 @@ public final class Dispatcher implements BranchRelation, ValueListener,
             Integer i=1;
             d.putPreference(i, "wnlFirstDay");
         }
-        ((MenuClickListener)target).owner.district.update(s);
+        ((MenuClickListener)target).owner.firstDayBar.setRightText(s);
 
     }
 

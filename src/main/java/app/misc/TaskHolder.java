@@ -1004,12 +1004,12 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
      * Kind 19. This builds a SurfaceTexture-backed surface, sized by the selection below, and
      * wraps it into the config stored in extra.
      */
-    public TaskHolder(androidx.camera.camera2.internal.compat.s_2 characteristics, SurfaceSizeProvider sizeProvider) {
+    public TaskHolder(androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat characteristics, SurfaceSizeProvider sizeProvider) {
         this.kind = 19;
         SizeQuirk sizeQuirk = new SizeQuirk();
         this.owner = new RepeatingConfig();
         SurfaceTexture texture = new SurfaceTexture(0);
-        StreamConfigurationMap map = (StreamConfigurationMap) characteristics.a(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        StreamConfigurationMap map = (StreamConfigurationMap) characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         Size size;
         // Picks the largest output size not above min(preview area, 640x480).
         sizeSelection: {
@@ -1090,7 +1090,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         h0_2 deferrableSurface = new r0_2(surface);
         this.target = deferrableSurface;
         ListenableFuture future = Futures.nonCancellable(deferrableSurface.e);
-        ResourceCallback resourceCallback = new ResourceCallback(surface, texture, 22, false);
+        ActionDispatcher resourceCallback = new ActionDispatcher(surface, texture, 22, false);
         DirectExecutor executor = DirectExecutor.INSTANCE;
         future.addListener(new CallbackListener(0, future, resourceCallback), executor);
         builder.b((r0_2) this.target);

@@ -3,7 +3,7 @@ package app.sensor;
 import android.content.Context;
 import android.view.OrientationEventListener;
 
-import playback.PlaybackController;
+import app.display.PlaybackController;
 import playback.RotationHandler;
 
 import app.media.player.OrientationCallbacks;

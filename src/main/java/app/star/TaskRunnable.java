@@ -39,7 +39,7 @@ import app.location.LocationHelper;
 import app.misc.TaggedDispatcher;
 import app.misc.TaskHolder;
 import preview.ViewerState;
-import progress.SweepDirection;
+import com.mikhaellopez.circularprogressbar.CircularProgressBar.ProgressDirection;
 import app.listener.OnResultListener;
 import screen.ScreenInfo;
 import statusbar.BarConfig;
@@ -58,7 +58,7 @@ import viewholder.ItemHolder;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.link.foldtextviewlibrary.FoldTextView;
-import com.luck.picture.lib.magical.MagicalView;
+import app.picture.magical.MagicalView;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -246,20 +246,20 @@ public final class TaskRunnable implements Runnable {
                 // Reposts itself every 1500 ms while the flag is set. The sweep direction flips on
                 // each pass, and the animation runs toward 0f or toward g over the same 1500 ms.
                 CircularProgressBar progressBar = (CircularProgressBar)this.target;
-                if(progressBar.u) {
-                    Handler handler = progressBar.b;
+                if(progressBar.getIndeterminateMode()) {
+                    Handler handler = progressBar.getHandler();
                     if(handler != null) {
-                        handler.postDelayed(progressBar.y, 1500L);
+                        handler.postDelayed(this, 1500L);
                     }
 
-                    progressBar.w = CircularProgressBar.b(progressBar.w) ? SweepDirection.TO_LEFT : SweepDirection.TO_RIGHT;
+                    progressBar.setProgressDirection(progressBar.getProgressDirection() == ProgressDirection.TO_RIGHT ? ProgressDirection.TO_LEFT : ProgressDirection.TO_RIGHT);
                     progressBar.invalidate();
-                    if(CircularProgressBar.b(progressBar.w)) {
-                        CircularProgressBar.e(progressBar, 0f, 1500L);
+                    if(progressBar.getProgressDirection() == ProgressDirection.TO_RIGHT) {
+                        progressBar.setProgressWithAnimation(0f, 1500L);
                         return;
                     }
 
-                    CircularProgressBar.e(progressBar, progressBar.g, 1500L);
+                    progressBar.setProgressWithAnimation(progressBar.getProgressMax(), 1500L);
                 }
 
                 return;
@@ -516,8 +516,8 @@ public final class TaskRunnable implements Runnable {
         }
 
         ViewPager viewPager = (ViewPager)this.target;
-        viewPager.A(0);
-        viewPager.r();
+        if (viewPager.isFakeDragging()) viewPager.endFakeDrag();
+        viewPager.requestLayout();
     }
 
     // Creates the status bar helper for the given activity.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.constraintlayout.widget.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.h0_2;
 
 import app.dispatch2.ViewConfig;
@@ -136,13 +136,13 @@ public final class VideoViewHolder extends BaseViewHolder {
    @Override
    public final void setupFrameCallback() {
       LoadMoreListener callback = new LoadMoreListener(23, this);
-      this.photoView.a.p = callback;
+      this.photoView.setOnViewTapListener(callback);
    }
 
    @Override
    public final void bindPlayer(MediaItem item) {
       ViewHolderCallback callback = new ViewHolderCallback(this, item, 2);
-      this.photoView.a.r = callback;
+      this.photoView.setOnLongClickListener(callback);
    }
 
    @Override
@@ -285,13 +285,13 @@ public final class VideoViewHolder extends BaseViewHolder {
                   return;
                }
 
-               boolean isConstraint = layoutParams instanceof f_2;
+               boolean isConstraint = layoutParams instanceof ConstraintLayout.LayoutParams;
                if (isConstraint) {
-                  f_2 constraintParams = (f_2)layoutParams;
+                  ConstraintLayout.LayoutParams constraintParams = (ConstraintLayout.LayoutParams)layoutParams;
                   constraintParams.width = width;
                   constraintParams.height = height;
-                  constraintParams.i = 0;
-                  constraintParams.l = 0;
+                  constraintParams.topToTop = 0;
+                  constraintParams.bottomToBottom = 0;
                   return;
                }
 

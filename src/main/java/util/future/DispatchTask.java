@@ -32,11 +32,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.a0_2;
-import androidx.recyclerview.widget.w0_2;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
 import androidx.recyclerview.widget.x_2;
 import androidx.transition.h0_2;
 import androidx.work.Logger;
-import androidx.work.impl.WorkerWrapper;
+import futures.WorkerWrapper;
 
 import com.download.library.e0_2;
 import com.download.library.v_2;
@@ -80,9 +80,9 @@ import bazi.StemBranchRelation;
 import app.misc.CallbackWrapper;
 import app.misc.FocusCallbackHolder;
 import app.misc.HandlerCallback;
-import app.misc.WorkRecord;
+import androidx.work.impl.model.WorkSpec;
 
-import futures.Cancellation;
+import java.util.concurrent.CancellationException;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.io.IOException;
@@ -138,7 +138,7 @@ import app.work.migration.ToastUtil;
 import toaststyle.ToastStyle;
 import defaultstyle.DefaultToastStyle;
 import widget.icon.FocusRunnable;
-import camera.FlashState;
+import camera.MeteringResult;
 import counter.IdCounter;
 import theme2.ThemeResolver;
 import theme.ColorUtil;
@@ -606,7 +606,7 @@ public final class DispatchTask implements Runnable {
     }
 
     private void cacheResult() {
-        WorkRecord workRecord = ((ForegroundTracker) this.target).workManager.l.b((String) this.payload);
+        WorkSpec workRecord = ((ForegroundTracker) this.target).workManager.getWorkDatabase().workSpecDao().getWorkSpec((String) this.payload);
         if (workRecord == null || !workRecord.hasConstraints()) {
             return;
         }
@@ -614,7 +614,7 @@ public final class DispatchTask implements Runnable {
             ((ForegroundTracker) this.target).cache.put(h0_2.j(workRecord), workRecord);
             ((ForegroundTracker) this.target).pending.add(workRecord);
             ForegroundTracker tracker = (ForegroundTracker) this.target;
-            tracker.processor.u(tracker.pending);
+            tracker.processor.replace(tracker.pending);
         }
     }
 
@@ -651,8 +651,8 @@ public final class DispatchTask implements Runnable {
                     if (!animation.k) {
                         androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = animation.e;
                         if (viewHolder.getAbsoluteAdapterPosition() != -1) {
-                            w0_2 itemAnimator = touchHelper.r.getItemAnimator();
-                            if (itemAnimator == null || !itemAnimator.f()) {
+                            ItemAnimator itemAnimator = touchHelper.r.getItemAnimator();
+                            if (itemAnimator == null || !itemAnimator.isRunning()) {
                                 ArrayList animations = touchHelper.p;
                                 int size = animations.size();
                                 while (true) {
@@ -682,14 +682,14 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 3:
-                if (((WorkerWrapper) this.target).p.value instanceof Cancellation) {
+                if (((WorkerWrapper) this.target).p.isCancelled()) {
                     return;
                 }
                 try {
                     ((SettableFuture) this.payload).get();
-                    Logger.get().debug(WorkerWrapper.r, "Starting work for " + ((WorkerWrapper) this.target).d.c);
+                    Logger.get().debug(WorkerWrapper.r, "Starting work for " + ((WorkerWrapper) this.target).d.workerClassName);
                     WorkerWrapper workerWrapper = (WorkerWrapper) this.target;
-                    workerWrapper.p.setFuture(workerWrapper.e.e());
+                    workerWrapper.p.setFuture(workerWrapper.e.startWork());
                     return;
                 } catch (Throwable th) {
                     ((WorkerWrapper) this.target).p.setException(th);
@@ -701,12 +701,12 @@ public final class DispatchTask implements Runnable {
                 try {
                     Exception failure;
                     try {
-                        androidx.work.s_2 result = (androidx.work.s_2) workerWrapper.p.get();
+                        androidx.work.ListenableWorker.Result result = (androidx.work.ListenableWorker.Result) workerWrapper.p.get();
                         if (result == null) {
-                            Logger.get().error(WorkerWrapper.r, workerWrapper.d.c + " returned a null result. Treating it as a failure.");
+                            Logger.get().error(WorkerWrapper.r, workerWrapper.d.workerClassName + " returned a null result. Treating it as a failure.");
                             return;
                         }
-                        Logger.get().debug(WorkerWrapper.r, workerWrapper.d.c + " returned a " + result + ".");
+                        Logger.get().debug(WorkerWrapper.r, workerWrapper.d.workerClassName + " returned a " + result + ".");
                         workerWrapper.g = result;
                         return;
                     } catch (CancellationException e) {
@@ -729,8 +729,8 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 5:
-                Logger.get().debug(Scheduler.TAG, "Scheduling work " + ((WorkRecord) this.payload).id);
-                ((Scheduler) this.target).delegate.e((WorkRecord) this.payload);
+                Logger.get().debug(Scheduler.TAG, "Scheduling work " + ((WorkSpec) this.payload).id);
+                ((Scheduler) this.target).delegate.schedule((WorkSpec) this.payload);
                 return;
             case 6:
                 ((v_2) this.target).i((Integer[]) this.payload);
@@ -1022,9 +1022,9 @@ public final class DispatchTask implements Runnable {
             }
             case 22:
                 try {
-                    FlashState flashState = (FlashState) ((ListenableFuture) this.payload).get();
+                    MeteringResult flashState = (MeteringResult) ((ListenableFuture) this.payload).get();
                     ((CameraHolder) ((FocusCallbackHolder) this.target).camera).focusView.f = true;
-                    if (flashState.successful) {
+                    if (flashState.isFocusSuccessful()) {
                         FocusImageView focusView = ((CameraHolder) ((FocusCallbackHolder) this.target).camera).focusView;
                         if (focusView.f) {
                             focusView.setImageResource(focusView.b);

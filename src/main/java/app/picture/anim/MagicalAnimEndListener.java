@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
-import com.luck.picture.lib.magical.MagicalView;
+import app.picture.magical.MagicalView;
 import com.galbetia.wnl.astrology.ui.LoadMoreListener;
 
 import j6.k_2;

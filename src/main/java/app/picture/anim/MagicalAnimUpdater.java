@@ -3,7 +3,7 @@ package app.picture.anim;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.luck.picture.lib.magical.MagicalView;
+import app.picture.magical.MagicalView;
 import com.luck.picture.lib.widget.TitleBar;
 import com.galbetia.wnl.astrology.ui.LoadMoreListener;
 

@@ -10,7 +10,8 @@ import app.misc.ConnectionArgs;
 
 import app.download.OkHttpDownloader;
 
-import binder.ServiceBinder;
+import com.king.app.updater.UpdateConfig;
+import com.king.app.updater.service.DownloadService;
 
 import json.JsonParser;
 
@@ -26,12 +27,27 @@ public final class ServiceConnectionBridge implements ServiceConnection {
         // The casts assume the binder is in this process. They also assume args holds the settings
         // in first, the callback task in second and the downloader in third. Any other layout
         // throws ClassCastException.
-        ServiceBinder binder = (ServiceBinder) service;
+        DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
         ParcelableSettings settings = (ParcelableSettings) args.first;
         OkHttpDownloader downloader = (OkHttpDownloader) args.third;
         ApiCallbackTask callbackTask = (ApiCallbackTask) args.second;
         JsonParser parser = new JsonParser(11);
-        binder.service.start(settings, downloader, callbackTask, parser);
+        // app-updater's DownloadService takes its own UpdateConfig; the settings carry its fields
+        // under their own names (see ParcelableSettings). The service downloads with its own HTTP
+        // manager and reports through its notification.
+        UpdateConfig config = new UpdateConfig();
+        config.setUrl(settings.title);
+        config.setPath(settings.subtitle);
+        config.setFilename(settings.message);
+        config.setShowNotification(settings.targetSdkVersion);
+        config.setInstallApk(settings.interfaceCache);
+        config.setNotificationId(settings.requestCode);
+        config.setReDownload(settings.showNotification);
+        config.setReDownloads(settings.retryLimit);
+        config.setShowPercentage(settings.displayChannelId);
+        config.setSupportCancelDownload(settings.allowManualMode);
+        config.setDeleteCancelFile(settings.printTrace);
+        binder.start(config);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import app.ui4.ShareDialog;
 import app.work.migration.ToastUtil;
-import com.luck.picture.lib.widget.BottomNavBar;
+import app.picture.widget.BottomNavBar;
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 

@@ -51,7 +51,7 @@ import callback.ResultCallback;
 import app.media.player.OrientationCallbacks;
 import click.ClickWrapper;
 import compat.ColorCompat;
-import core.PickerBaseFragment;
+import media.MediaPickerBase;
 import app.core.PrefsTaskHandler;
 import app.ui4.ActionListener;
 import app.ui4.ConfirmDialog;
@@ -99,7 +99,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import wheel.listener.WheelTextFormatter;
 import actionbar.ToolbarActionBar;
-import window.WindowDelegate;
+import actionbar.ActionBarWindow;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -280,19 +280,19 @@ public final class LoadMoreListener
     @Override
     public void onActivityResult(Object obj) {
         List list = (List) obj;
-        PickerBaseFragment pickerFragment = (SystemPickerFragment) this.target;
+        MediaPickerBase pickerFragment = (SystemPickerFragment) this.target;
         // A null or empty result shows the empty state and adds nothing.
         if (list == null || list.size() == 0) {
-            pickerFragment.showEmpty();
+            pickerFragment.onSelectionEmpty();
         } else {
             for (int i = 0; i < list.size(); i++) {
-                MediaItem mediaItem = pickerFragment.createMediaItem(((Uri) list.get(i)).toString());
+                MediaItem mediaItem = pickerFragment.buildMediaItem(((Uri) list.get(i)).toString());
                 // When the check returns false, path is replaced with androidPath.
                 mediaItem.path = com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? mediaItem.path : mediaItem.realPath;
-                pickerFragment.model.mediaItems.add(mediaItem);
+                pickerFragment.config.selectedResults.add(mediaItem);
             }
             // The list is refreshed once, after every item has been added.
-            pickerFragment.refreshList();
+            pickerFragment.onSelectionComplete();
         }
     }
 
@@ -583,7 +583,7 @@ public final class LoadMoreListener
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int originalTop = insets.getSystemWindowInsetTop();
-        WindowDelegate delegate = (WindowDelegate) this.target;
+        ActionBarWindow delegate = (ActionBarWindow) this.target;
         int newTop = insets.getSystemWindowInsetTop();
         View actionBarTop = delegate.actionBarTop;
         boolean showStatusGuard;

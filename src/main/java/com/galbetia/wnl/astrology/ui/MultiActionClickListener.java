@@ -89,8 +89,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                AdViewHolder host = (AdViewHolder) target;
-                AdNavigator.openAdAction(host.adapter.host.outer.activity, (RespAd.AdMsg) payload);
+                app.ui4.AdViewHolder host = (app.ui4.AdViewHolder) target;
+                AdNavigator.openAdAction(TextFormatter.activityOf(host.owner.owner), (RespAd.AdMsg) payload);
                 return;
             }
             case 2: {

@@ -32,7 +32,7 @@ import action.ActionCallback;
 import actionbar.ActionBarWindow;
 import actionbar.PanelState;
 import app.PermissionCallback;
-import app.PermissionNames;
+import app.PermissionConfig;
 import app.almanac.ClickDispatcher;
 import app.almanac.ui.PaipanFragment;
 import app.almanac3.HexagramRevealTask;
@@ -50,8 +50,8 @@ import callback.ResultCallback;
 import app.callback2.ErrorCallback;
 import app.camera.CommonHelpers;
 import app.compat2.CompatUtils;
-import app.core.CaptureHost;
-import app.dispatch2.CaptureParams;
+import app.core.CameraFragment;
+import app.dispatch2.CaptureTask;
 import app.ime.InputContentInfoImpl;
 import app.dalroza.LifuFragment;
 import app.media.player.OrientationCallbacks;
@@ -95,7 +95,7 @@ import com.galbetia.almanac.util.ChineseTextUtils;
 import com.galbetia.almanac.util.OnChangedListener;
 import com.galbetia.almanac.util.AdNavigator;
 import compat.ColorCompat;
-import filename.FileNameUtils;
+import app.time.TimeFormatter;
 import listener.CancelListener;
 import log.Logger;
 import error.ErrorInfo;
@@ -107,7 +107,7 @@ import preview.PerformancePreview;
 import preview.PreviewImplementation;
 import preview.SurfaceCallback;
 import settings.AppSettings;
-import storage.StorageUtils;
+import app.files.PalaceUtil;
 import switchbutton.SwitchCheckListener;
 import theme.PermissionDialog;
 import wheel.listener.WheelTextFormatter;
@@ -204,7 +204,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 rec.stopRecording();
                 break;
             default:
-                var host = (CaptureHost) target;
+                var host = (CameraFragment) target;
                 // When the helper check on the host activity holds, the method returns before
                 // prepareCapture and nothing is recorded.
                 if (androidx.transition.h0_2.L(host.getActivity())) {
@@ -216,9 +216,9 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 // although prepareCapture has already run.
                 if (takeVideoIntent.resolveActivity(host.getActivity().getPackageManager()) != null) {
                     host.getAppContext();
-                    String serviceName = ForegroundService.a;
+                    String serviceName = "com.luck.picture.lib." + ForegroundService.class.getName(); // the service's private CHANNEL_ID
                     Context context = host.getAppContext();
-                    CaptureParams params = host.params;
+                    CaptureTask params = host.task;
                     String fileName;
                     // An empty name lets the later code generate one. Otherwise the current millis
                     // are prefixed so repeated captures with the same configured name stay
@@ -231,7 +231,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                     Uri photoUri;
                     // The MediaStore entry is used only when the helper check holds and no output
                     // directory is set. Otherwise a file is created on disk.
-                    if (com.luck.picture.lib.utils.SdkVersionUtils.isQ() && TextUtils.isEmpty(params.outputDir)) {
+                    if (com.luck.picture.lib.utils.SdkVersionUtils.isQ() && TextUtils.isEmpty(params.directory)) {
                         // Insert a new video entry into the MediaStore
                         String mimeType = params.mimeType;
                         Context appContext = context.getApplicationContext();
@@ -242,9 +242,9 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                         // ContentValues grows as needed.
                         ContentValues values = new ContentValues(3);
                         if (TextUtils.isEmpty(fileName)) {
-                            values.put("_display_name", FileNameUtils.create("VID_"));
+                            values.put("_display_name", TimeFormatter.generateName("VID_"));
                         } else if (fileName.lastIndexOf(".") == -1) {
-                            values.put("_display_name", FileNameUtils.create("VID_"));
+                            values.put("_display_name", TimeFormatter.generateName("VID_"));
                         } else {
                             // replaceAll reads the extension as a regular expression, so its '.'
                             // matches any character, and every match in the name is removed, not
@@ -272,19 +272,19 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                         photoUri = uris[0];
                         // The insert may return null. Then cameraPath becomes "" and the intent
                         // below is not launched.
-                        params.cameraPath = photoUri != null ? photoUri.toString() : "";
+                        params.outputPath = photoUri != null ? photoUri.toString() : "";
                     } else {
-                        File file = StorageUtils.createCameraFile(context, 2, fileName, params.videoFormat, params.outputDir);
-                        params.cameraPath = file.getAbsolutePath();
-                        photoUri = StorageUtils.toUri(context, file);
+                        File file = PalaceUtil.createFile(context, 2, fileName, params.directory, params.videoFormat);
+                        params.outputPath = file.getAbsolutePath();
+                        photoUri = PalaceUtil.getUri(context, file);
                     }
                     // The capture is started only with an output Uri, so the camera app writes to
                     // the location stored in cameraPath.
                     if (photoUri != null) {
                         takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                        takeVideoIntent.putExtra("android.intent.extra.quickCapture", host.params.quickCapture);
-                        takeVideoIntent.putExtra("android.intent.extra.durationLimit", host.params.durationLimit);
-                        takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, host.params.videoQuality);
+                        takeVideoIntent.putExtra("android.intent.extra.quickCapture", host.task.quickCapture);
+                        takeVideoIntent.putExtra("android.intent.extra.durationLimit", host.task.durationLimit);
+                        takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, host.task.videoQuality);
                         // The activity result for this capture arrives with request code 909,
                         // which the result handler must match.
                         host.startActivityForResult(takeVideoIntent, 909);
@@ -308,8 +308,8 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 CompatUtils.openAppSettings(rec.activity, 1102);
                 break;
             default:
-                var host = (CaptureHost) target;
-                host.requestPermissions(PermissionNames.VIDEO_PERMISSIONS);
+                var host = (CameraFragment) target;
+                host.requestPermissions(PermissionConfig.VIDEO_PERMISSIONS);
                 break;
         }
 

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import camera.CameraCancelListener;
 import androidx.core.view.ViewCompat;
-import delegate.ActionBarHost;
+import actionbar.ActionBarWindow;
 import app.ui4.ConfirmDialog;
 import app.ui4.DataCallback;
 import app.ui4.DateTimeListener;
@@ -425,7 +425,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
 
     @Override
     public boolean onOpenSubMenu(MenuBuilder menuBuilder) {
-        Window.Callback callback = ((ActionBarHost) this.target).window.getCallback();
+        Window.Callback callback = ((ActionBarWindow) this.target).window.getCallback();
         if (callback == null) {
             return true;
         }
@@ -435,7 +435,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
 
     @Override
     public void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
-        ((ActionBarHost) this.target).closeActionMenu(menuBuilder);
+        ((ActionBarWindow) this.target).closeActionMenu(menuBuilder);
     }
 
     @Override

@@ -125,8 +125,8 @@ public final class TaskRunner implements ItemSelectListener, androidx.swiperefre
                 String str = TimeAndVipUtil.shouldShowWarning() ? "wnlad_zysm" : "wnl_wnlad";
                 WnlApi.getInstance().getAdvertList(str, new MultiCallback2(1, dayCalendarFragment));
                 String str2 = TimeAndVipUtil.shouldShowWarning() ? "wnlad2_zysm" : "wnl_wnlad2";
-                WnlApi.getInstance().getAdvertList(str2, new RandomAdCallback(dayCalendarFragment));
-                dayCalendarFragment.rollView.refresh();
+                WnlApi.getInstance().getAdvertList(str2, new SecondAdCallback(dayCalendarFragment));
+                dayCalendarFragment.refreshLayout.setRefreshing(true);
                 TextFormatter.postDelayed(dayCalendarFragment, new com.galbetia.wnl.astrology.ui.TaskRunnable(15, this), 600L);
                 return;
             case 5:
