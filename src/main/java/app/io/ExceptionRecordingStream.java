@@ -48,7 +48,7 @@ public final class ExceptionRecordingStream extends InputStream {
   }
 
   @Override
-  public int available() {
+  public int available() throws java.io.IOException {
     return source.available();
   }
 
@@ -58,7 +58,7 @@ public final class ExceptionRecordingStream extends InputStream {
   }
 
   @Override
-  public synchronized void reset() {
+  public synchronized void reset() throws java.io.IOException {
     source.reset();
   }
 

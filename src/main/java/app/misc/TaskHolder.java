@@ -254,7 +254,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     }
 
     @Override
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         switch (this.kind) {
             case 20: {
                 // Kind 20 decodes from the buffer held in target. Every other kind decodes from
@@ -695,7 +695,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     }
 
     @Override
-    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws java.io.IOException {
         ((HttpClient) this.owner).activeCalls.remove(call);
         Callback callback = (Callback) this.target;
         if (callback != null) {

@@ -89,6 +89,14 @@ public class ApplicationWnl extends Application implements ComponentCallbacks2, 
     }
 
     @Override
+    protected void attachBaseContext(android.content.Context base) {
+        super.attachBaseContext(base);
+        // Components that the host builds before onCreate (Robolectric instantiates the widget
+        // providers first) already find the application.
+        Dispatcher.app = this;
+    }
+
+    @Override
     public final void onCreate() {
         super.onCreate();
         // The picture selector's image engine, shared from start-up on.

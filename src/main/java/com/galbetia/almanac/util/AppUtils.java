@@ -1883,4 +1883,9 @@ public final class AppUtils {
         }
         return sb.toString();
     }
+
+    /** Saves the invite code the user entered; it is read back as the "sCode" setting. */
+    public static void saveInviteCode(String code) {
+        AppSettings.instance.put(code, "sCode");
+    }
 }

@@ -24,15 +24,45 @@ public final class n_2 implements Runnable {
     public final String targetDate;
     public final int kind;
 
+    /** Kind 2: the registry, the observer registration it replaces and the new registration. */
+    public final app.misc.ActionDispatcher registry;
+    public final androidx.camera.core.impl.t0_2 previous;
+    public final androidx.camera.core.impl.t0_2 event;
+
     public n_2(HomeCalendarFragment2 fragment, String[] parts, String targetDate, int kind) {
         this.fragment = fragment;
         this.parts = parts;
         this.targetDate = targetDate;
         this.kind = kind;
+        this.registry = null;
+        this.previous = null;
+        this.event = null;
+    }
+
+    /**
+     * Kind 2 copies CameraX's observer hand-over (no app caller builds it): on the executor the
+     * replaced registration stays off and the new one is the one the registry holds.
+     */
+    public n_2(app.misc.ActionDispatcher registry, androidx.camera.core.impl.t0_2 previous,
+            androidx.camera.core.impl.t0_2 event, int kind) {
+        this.fragment = null;
+        this.parts = null;
+        this.targetDate = null;
+        this.kind = kind;
+        this.registry = registry;
+        this.previous = previous;
+        this.event = event;
     }
 
     @Override
     public void run() {
+        if (kind == 2) {
+            if (previous != null) {
+                previous.a.set(false);
+            }
+            ((java.util.Map) registry.secondary).put(event.observer, event);
+            return;
+        }
         if (kind != 6) {
             throw new IllegalStateException("unknown kind " + kind);
         }

@@ -133,7 +133,8 @@ public final class LoadMoreListener
         PermissionResultCallback,
         OnSelectListener,
         WheelTextFormatter,
-        ProgressListener, app.ui4.TimeSelectListener, com.bumptech.glide.util.pool.FactoryPools.Factory, com.jaredrummler.materialspinner.MaterialSpinner.OnItemSelectedListener {
+        ProgressListener, app.ui4.TimeSelectListener, com.bumptech.glide.util.pool.FactoryPools.Factory, com.jaredrummler.materialspinner.MaterialSpinner.OnItemSelectedListener,
+        app.PermissionCallback, com.luck.picture.lib.photoview.OnViewTapListener {
     public final int kind;
     public Object target;
 
@@ -789,4 +790,23 @@ public final class LoadMoreListener
         }
     }
 
+    /** Kind 13: the record-audio permission asked for by a long press on the capture button. */
+    @Override
+    public void onGranted() {
+        // The long press is run again, now with the permission, so recording starts.
+        ((app.almanac3.UiTaskRunner) this.target).run();
+    }
+
+    @Override
+    public void onDenied() {
+        // As for the other capture permissions, the app's settings page is opened.
+        app.almanac3.UiTaskRunner runner = (app.almanac3.UiTaskRunner) this.target;
+        app.compat2.CompatUtils.openAppSettings(((widget.icon.CaptureButton) runner.target).hostView, 1102);
+    }
+
+    /** Kind 23: a tap on a video page of the preview starts or pauses the video. */
+    @Override
+    public void onViewTap(View view, float x, float y) {
+        ((app.video2.VideoViewHolder) this.target).togglePlayback();
+    }
 }
