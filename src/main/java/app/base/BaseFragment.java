@@ -44,6 +44,8 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
     public Presenter presenter;
     public LoadingDialog loadingDialog;
     public WeakReference viewRef;
+    /** Keeps the inflated root reachable: otherwise only the weak reference holds it while initView runs. */
+    public View rootView;
     public int pendingRequests;
     public boolean viewRecreated = false;
     /** True from onAttach to onDetach: a host may show the fragment again instead of adding it. */
@@ -144,6 +146,7 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
         if (this.viewRef == null || this.viewRef.get() == null) {
             view = inflater2.inflate(getLayoutId(), viewGroup, false);
             this.viewRef = new WeakReference(view);
+            this.rootView = view;
             this.viewRecreated = true;
         } else {
             // A reused view may still be attached to its old container. A View can have only one
