@@ -6,7 +6,7 @@ import org.robolectric.Robolectric; import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner.class)
 public class AcHomeTest {
     @Test public void homeStarts() {
-        Robolectric.buildActivity(Welcome.class).setup();
+        com.galbetia.wnl.TestRun.splash();
         AcHome home = Robolectric.buildActivity(AcHome.class).setup().get();
         assertNotNull(home.findViewById(com.galbetia.wnl.R.id.vp_home_pager));
     }

@@ -1,0 +1,51 @@
+package com.galbetia.wnl;
+
+import com.galbetia.wnl.astrology.ui.Welcome;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import net.jalvovia.ServerConfig;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import wnlserver.WnlServer;
+
+/**
+ * Test support: starts the app as a user does (the splash first, which marks the process as started and,
+ * failing the signature check of a rebuilt app, forwards nowhere), starts the backend stand-in once and
+ * points the app's hosts at it, and waits for work that comes back to the main thread.
+ */
+public final class TestRun {
+    private static WnlServer server;
+
+    private TestRun() {
+    }
+
+    /** Runs the splash; tests then open the screen under test as the app would. */
+    public static void splash() {
+        Robolectric.buildActivity(Welcome.class).setup();
+    }
+
+    /** The backend stand-in on a free loopback port, with every app host pointed at it. */
+    public static synchronized WnlServer server() throws IOException {
+        if (server == null) {
+            server = WnlServer.start(0);
+        }
+        System.setProperty(ServerConfig.PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until done holds; fails after ten seconds. */
+    public static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
