@@ -1,0 +1,86 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import com.galbetia.wnl.R;
+import android.content.pm.Signature;
+import org.robolectric.RuntimeEnvironment;
+import java.util.Base64;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import settings.AppSettings;
+import storage.KeyValueStore;
+
+/** The splash: privacy consent first, then start-up and the signing-certificate check, which a rebuilt app fails. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeTest {
+    private static KeyValueStore store() {
+        return (KeyValueStore) AppSettings.instance.store;
+    }
+
+    /** A self-signed certificate (CN=rebuilt): what a rebuilt app is signed with, not the published key. */
+    private static final String REBUILT_CERT = "MIIBPTCB5KADAgECAgkA9xoOF25+gjEwCgYIKoZIzj0EAwIwEjEQMA4GA1UEAxMHcmVidWlsdDAgFw0yNjEyMTQxNjE5MzdaGA8yMTI2MTEyMDE2MTkzN1owEjEQMA4GA1UEAxMHcmVidWlsdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABPjHcy7VqUEdWiLt3T/4Z6cdSA1EiVjWJrk0CiTj0kEYnuTgAMXUlNIyjEcTYU080++5S/rKVnBpWwr/WHlCuvOjITAfMB0GA1UdDgQWBBQ+wZuLV0NUxXzn9a+DkuNoF8N83jAKBggqhkjOPQQDAgNIADBFAiB83GbuA4gtr4HS9CXEnt2RLOwowm1ttNqxCe5mwNRN7AIhAJ/UoRu1yBS1xk45anx/V0IAEjeEd7gx7ghTaqOzqJyE";
+
+    @Before
+    public void signAsRebuilt() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature(Base64.getDecoder().decode(REBUILT_CERT))};
+    }
+
+    @After
+    public void reset() {
+        store().put(null, "PrivacyAgreement");
+    }
+
+    /** The failure dialog is up and, after the 600 ms the forward would take, nothing was started. */
+    private static void assertBlocked(Welcome welcome) throws InterruptedException {
+        assertEquals("签名校验失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        Thread.sleep(800);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void consentNeedsTheTickThenRunsStartUp() throws Exception {
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.yes).performClick();
+        assertTrue(dialog.isShowing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        dialog.findViewById(R.id.btnLogin).performClick();
+        dialog.findViewById(R.id.yes).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(Boolean.FALSE, store().get(Boolean.TRUE, "PrivacyAgreement"));
+        assertBlocked(welcome);
+    }
+
+    @Test
+    public void declineOpensTheOfflineHome() {
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvNoGo).performClick();
+        assertEquals(AcHomeN.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+        assertEquals(Boolean.TRUE, store().get(Boolean.FALSE, "PrivacyAgreement"));
+    }
+
+    @Test
+    public void storedConsentGoesStraightToTheSignatureCheck() throws Exception {
+        store().put(false, "PrivacyAgreement");
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        assertBlocked(welcome);
+    }
+}
