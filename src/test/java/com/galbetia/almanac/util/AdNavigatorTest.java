@@ -1,0 +1,97 @@
+package com.galbetia.almanac.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.astrology.ui.AcAbout;
+import com.galbetia.wnl.astrology.ui.AcAbout2;
+import com.galbetia.wnl.astrology.ui.AcDown;
+import com.galbetia.wnl.astrology.ui.AcLogin;
+import com.galbetia.wnl.astrology.ui.AcNormalFragment;
+import com.galbetia.wnl.astrology.ui.AcWeb2;
+import com.galbetia.wnl.astrology.ui.AdFragment;
+import com.galbetia.wnl.astrology.ui.ImproveAppFragment;
+import com.galbetia.wnl.model.resp.RespAd;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The router: a code opens its screen; AcNormalFragment shows the page its flag names; unknown codes fall back. */
+@RunWith(RobolectricTestRunner.class)
+public class AdNavigatorTest {
+    private static RespAd.AdMsg item(String code, String url, int needAmout) {
+        RespAd.AdMsg msg = new RespAd().new AdMsg();
+        msg.setCode(code);
+        msg.setUrl(url);
+        msg.setTitle("标题");
+        msg.setNeedAmout(needAmout);
+        return msg;
+    }
+
+    /** Routes the item from a plain host and returns the screen it started. */
+    private static Intent route(RespAd.AdMsg msg) {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdNavigator.openAdAction(host, msg);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    private static AcNormalFragment page(Intent intent) {
+        TestRun.splash();
+        return Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+    }
+
+    @Test
+    public void codesOpenTheirScreens() {
+        assertOpens(AcAbout.class, route(item("系统设置", "", 0)));
+        assertOpens(AcAbout2.class, route(item("联系我们", "", 0)));
+        assertOpens(AcDown.class, route(item("分享APP&x", "", 0)));
+        Intent feedback = route(item("建议反馈", "", 0));
+        assertOpens(AcNormalFragment.class, feedback);
+        assertEquals("建议反馈", feedback.getStringExtra("flag"));
+    }
+
+    @Test
+    public void improvePageShowsItsRowsAndLeadsOn() {
+        AcNormalFragment page = page(route(item("让中智万年历更好", "", 0)));
+        assertTrue(page.currentFragment instanceof ImproveAppFragment);
+        android.view.ViewGroup rows = ((ImproveAppFragment) page.currentFragment).listLayout;
+        assertEquals(3, rows.getChildCount());
+        android.view.ViewGroup feedbackRow = (android.view.ViewGroup) rows.getChildAt(1);
+        assertEquals("建议反馈", ((TextView) feedbackRow.getChildAt(0)).getText().toString());
+        feedbackRow.performClick();
+        assertEquals("建议反馈", shadowOf(page).getNextStartedActivity().getStringExtra("flag"));
+    }
+
+    @Test
+    public void unknownCodesFallBackToTheWebPageOrAnAdPage() {
+        Intent web = route(item("新功能", "http://www.calendar.example/new.html", 0));
+        assertOpens(AcWeb2.class, web);
+        assertEquals("http://www.calendar.example/new.html", web.getStringExtra("url"));
+        assertEquals("标题", web.getStringExtra("title"));
+        Intent normal = route(item("新功能", "", 0));
+        assertEquals("新功能", normal.getStringExtra("flag"));
+        AcNormalFragment page = page(normal);
+        assertTrue(page.currentFragment instanceof AdFragment);
+        assertEquals("敬请期待", ((AdFragment) page.currentFragment).titleView.getText().toString());
+    }
+
+    @Test
+    public void gatedItemsNeedMembershipOrLogin() {
+        Intent member = route(item("系统设置", "", 200));
+        assertOpens(AcNormalFragment.class, member);
+        assertEquals("我的会员", member.getStringExtra("flag"));
+        assertOpens(AcLogin.class, route(item("系统设置", "", 1)));
+    }
+}
