@@ -355,6 +355,7 @@ public final class TaggedDispatcher implements ResultCallback, DataCallback, Dia
     /** Kind 6: the user agreed to the photo permissions; they are asked, then a picture picked. */
     @Override
     public void onConfirm() {
+        if (kind == 22) { applyTheme((ThemePickerDialog) second, (ThemeBean) first); return; } // the theme picker's PermissionDialog confirms here
         if (kind != 6) {
             throw new IllegalStateException("TaggedDispatcher kind " + kind + " has no confirm");
         }

@@ -1,0 +1,96 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.base.BaseDialog;
+import app.base.LoadingDialog;
+import app.ui4.SettingsDialog;
+import app.work.migration.ToastUtil;
+import com.galbetia.almanac.util.AdNavigator;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.resp.RespAd;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import settings.AppSettings;
+import storage.KeyValueStore;
+import theme.ThemePickerDialog;
+
+/** Settings: the theme picker, the launcher-icon aliases, and the member-only choices refused while unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    @After
+    public void reset() {
+        ((KeyValueStore) AppSettings.instance.store).put(null, "themeId");
+        ((KeyValueStore) AppSettings.instance.store).put(null, "launcherAlias");
+    }
+
+    private static AcAbout about() {
+        TestRun.splash();
+        return Robolectric.buildActivity(AcAbout.class).setup().get();
+    }
+
+    private static BaseDialog lastDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((LoadingDialog) ShadowDialog.getLatestDialog()).owner;
+    }
+
+    private static ThemePickerDialog themePicker(AcAbout about) {
+        RespAd.AdMsg msg = new RespAd().new AdMsg();
+        msg.setCode("主题");
+        AdNavigator.openAdAction(about, msg);
+        return (ThemePickerDialog) lastDialog();
+    }
+
+    private static int state(AcAbout about, String alias) {
+        return about.getPackageManager().getComponentEnabledSetting(new ComponentName(about, alias));
+    }
+
+    @Test
+    public void pickedThemeIsStored() {
+        AcAbout about = about();
+        ThemePickerDialog picker = themePicker(about);
+        RecyclerView grid = picker.themeRecycler;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 2000);
+        // the grid starts with theme 6, then theme 7
+        grid.getChildAt(1).findViewById(R.id.themeBg).performClick();
+        lastDialog().findViewById(R.id.sure).performClick();
+        assertEquals(7, ToastUtil.getThemeId(about));
+        assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void iconChoiceSwitchesTheLauncherAlias() {
+        AcAbout about = about();
+        about.findViewById(R.id.sb_weltime).performClick();
+        ((SettingsDialog) lastDialog()).select2Image.performClick();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(about, "com.galbetia.wnl.ui.WelcomeNew"));
+        themePicker(about).select1Image.performClick();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(about, "com.galbetia.wnl.ui.Welcome"));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state(about, "com.galbetia.wnl.ui.WelcomeNew"));
+        assertEquals(6, ToastUtil.getThemeId(about));
+    }
+
+    @Test
+    public void memberChoicesAreRefusedWhileUnpaid() {
+        AcAbout about = about();
+        themePicker(about).select3Image.performClick();
+        assertEquals("我的会员", shadowOf(about).getNextStartedActivity().getStringExtra("flag"));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state(about, "com.galbetia.wnl.ui.WelcomeNew2"));
+        about.findViewById(R.id.sb_weltime).performClick();
+        ((SettingsDialog) lastDialog()).fontSizeBar.performClick();
+        assertEquals("我的会员", shadowOf(about).getNextStartedActivity().getStringExtra("flag"));
+    }
+}
