@@ -66,7 +66,7 @@ public class WidgetProvidersTest {
     }
 
     /** The app's startup provider starts WorkManager (once per JVM: WorkManager stays a singleton). */
-    static void startWorkManager() {
+    public static void startWorkManager() {
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());
         } catch (IllegalStateException notYet) {
