@@ -82,10 +82,10 @@ public class ShengxiaoChongshaFragment extends LazyFragment {
 
     @Override
     public final void onVisibleChanged(boolean visible) {
-        // Refresh only when becoming visible, re-reading the current year and month each time.
+        // Refresh only when becoming visible, re-reading the current hour and minute (the Solar time) each time.
         if (visible) {
-            currentYear = AppUtils.getCurrentYear();
-            currentMonth = AppUtils.getCurrentMonth();
+            currentYear = AppUtils.getCurrentHour();
+            currentMonth = AppUtils.getCurrentMinute();
             showDate(dateString);
         }
     }
@@ -145,8 +145,8 @@ public class ShengxiaoChongshaFragment extends LazyFragment {
     public void onEventMainThread(TextHolder textHolder) {
         // Keep the date so the next visibility change shows the same day.
         dateString = textHolder.text;
-        currentYear = AppUtils.getCurrentYear();
-        currentMonth = AppUtils.getCurrentMonth();
+        currentYear = AppUtils.getCurrentHour();
+        currentMonth = AppUtils.getCurrentMinute();
         showDate(dateString);
     }
 }

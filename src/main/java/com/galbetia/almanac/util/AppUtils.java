@@ -1747,9 +1747,9 @@ public final class AppUtils {
         return hourToShichen(hour);
     }
 
-    /** 0-based index (0..8) of a nine-star number ("1".."9"). */
+    /** 0-based index (0..8) of a nine-star number as NineStar.getNumber gives it ("一".."九"). */
     public static int nineStarIndex(String number) {
-        return Integer.parseInt(number.trim()) - 1;
+        return "一二三四五六七八九".indexOf(number.trim());
     }
 
     /** Whether the time now lies outside sunrise..sunset ("HH:mm"). */

@@ -1,0 +1,121 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarTime;
+import com.nlf.calendar.NineStar;
+import com.nlf.calendar.Solar;
+import java.util.function.Function;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The almanac's detail pages for today (AcNormalFragment with their flags), against the lunar library. */
+@RunWith(RobolectricTestRunner.class)
+public class AlmanacPagesTest {
+    private static AcNormalFragment open(String flag) throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", flag);
+        return Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+    }
+
+    /** This moment in the device's time zone, as the app reads it. */
+    private static Solar now() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        return new Solar(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, c.get(java.util.Calendar.DAY_OF_MONTH),
+                c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE), 0);
+    }
+
+    private static String text(AcNormalFragment a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** "M-D至M-D": the first and last day, from {@code from} on, whose name (by {@code name}) is {@code want}. */
+    private static String span(Solar from, Function<Lunar, String> name, String want) {
+        Solar first = null, last = null;
+        for (Solar d = from; d.isBefore(from.next(200)); d = d.next(1)) {
+            if (want.equals(name.apply(d.getLunar()))) {
+                if (first == null) first = d;
+                last = d;
+            }
+        }
+        return first.getMonth() + "-" + first.getDay() + "至" + last.getMonth() + "-" + last.getDay();
+    }
+
+    @Test public void twelveHoursShowTheCurrentHoursYiJi() throws Exception {
+        AcNormalFragment page = open("时辰宜忌");
+        LunarTime now = now().getLunar().getTime();
+        assertEquals(now.getGanZhi() + "时", text(page, R.id.tvSc));
+        assertEquals(String.join(" ", now.getYi()), text(page, R.id.tvYi).trim());
+        assertEquals(String.join(" ", now.getJi()), text(page, R.id.tvJi).trim());
+    }
+
+    @Test public void nineStarsOfTodayAndTheChart() throws Exception {
+        AcNormalFragment page = open("黄历九宫飞星");
+        Lunar lunar = now().getLunar();
+        NineStar day = lunar.getDayNineStar();
+        assertEquals(day.getNumber() + day.getColor() + day.getWuXing() + "星", text(page, R.id.tvNineRi));
+        NineStar year = lunar.getYearNineStar();
+        assertEquals(year.getNumber() + year.getColor() + year.getWuXing() + "星", text(page, R.id.tvNineNian));
+        page.findViewById(R.id.tvMoreJgfx).performClick();
+        Intent chart = shadowOf(page).getNextStartedActivity();
+        assertEquals(AcWnlNine.class.getName(), chart.getComponent().getClassName());
+        assertEquals(day.getIndex(), chart.getIntExtra("nineStarDayN", -1));
+        assertEquals(year.getIndex(), chart.getIntExtra("nineStarYearN", -1));
+    }
+
+    @Test public void healthByTheHour() throws Exception {
+        AcNormalFragment page = open("黄历时辰养生");
+        String zhi = now().getLunar().getTime().getZhi();
+        assertTrue(text(page, R.id.tvTimeHealth), text(page, R.id.tvTimeHealth).startsWith(zhi + "时("));
+    }
+
+    @Test public void folkCustomsOfToday() throws Exception {
+        AcNormalFragment page = open("黄历民俗相关");
+        Lunar lunar = now().getLunar();
+        assertEquals(lunar.getDayShengXiao() + "日冲" + lunar.getDayChongShengXiao() + "  煞" + lunar.getDaySha(),
+                text(page, R.id.tvChong));
+        assertEquals(lunar.getWuHou(), text(page, R.id.tvWuHou));
+    }
+
+    @Test public void sanfuPeriodsOfThisYear() throws Exception {
+        AcNormalFragment page = open("三伏天");
+        Solar june = new Solar(now().getYear(), 6, 1);
+        assertEquals(span(june, l -> l.getFu() == null ? null : l.getFu().getName(), "初伏"), text(page, R.id.tvCTimes));
+        assertEquals(span(june, l -> l.getFu() == null ? null : l.getFu().getName(), "末伏"), text(page, R.id.tvMTimes));
+    }
+
+    @Test public void shujiuPeriodsOfThisWinter() throws Exception {
+        AcNormalFragment page = open("数九天");
+        Solar today = now();
+        Solar nov = new Solar(today.getMonth() <= 6 ? today.getYear() - 1 : today.getYear(), 11, 1);
+        assertEquals(span(nov, l -> l.getShuJiu() == null ? null : l.getShuJiu().getName(), "一九"), text(page, R.id.tvTimes1));
+        assertEquals(span(nov, l -> l.getShuJiu() == null ? null : l.getShuJiu().getName(), "九九"), text(page, R.id.tvTimes9));
+    }
+
+    @Test public void zodiacClashOfToday() throws Exception {
+        AcNormalFragment page = open("黄历生肖冲煞");
+        Lunar lunar = now().getLunar();
+        assertEquals("日煞：" + lunar.getDaySha(), text(page, R.id.tvSha));
+        assertTrue(text(page, R.id.tvChong).endsWith(lunar.getDayChongShengXiao()));
+    }
+
+    @Test public void godsDirectionsOfToday() throws Exception {
+        AcNormalFragment page = open("黄历财喜方位");
+        Lunar lunar = now().getLunar();
+        assertEquals(lunar.getDayPositionCaiDesc(), text(page, R.id.tvCai));
+        assertEquals(lunar.getDayPositionXiDesc(), text(page, R.id.tvXi));
+        assertEquals(lunar.getDayPositionYangGuiDesc(), text(page, R.id.tvYang));
+        assertEquals(lunar.getDayPositionYinGuiDesc(), text(page, R.id.tvYin));
+    }
+}
