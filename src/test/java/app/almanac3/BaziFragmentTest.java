@@ -1,0 +1,95 @@
+package app.almanac3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.astrology.ui.AcLogin;
+import com.galbetia.wnl.astrology.ui.AcNormalFragment;
+import com.galbetia.wnl.astrology.ui.AcRegister;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
+import com.galbetia.wnl.widget.wheelview.WheelView;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import settings.AppSettings;
+
+/** 八字排盘 entry form: pick the birth time, type a name, submit; the result screen gets the birth extras. */
+@RunWith(RobolectricTestRunner.class)
+public class BaziFragmentTest {
+
+    /** Registers and logs in a new user through the app's own screens; returns its id. */
+    static int login(String phone) throws Exception {
+        AcRegister reg = Robolectric.buildActivity(AcRegister.class).get();
+        reg.register(phone, "pw1234", TestRun.server().smsCode(phone));
+        TestRun.waitUntil(reg::isFinishing);
+        Robolectric.buildActivity(AcLogin.class).get().loginWithPassword(phone, "pw1234");
+        TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
+        return AppSettings.instance.getLoginId();
+    }
+
+    @After
+    public void logout() {
+        AppSettings.instance.setLoginId(0);
+    }
+
+    private static AcNormalFragment openForm() {
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "八字排盘");
+        return Robolectric.buildActivity(AcNormalFragment.class, in).setup().get();
+    }
+
+    private static void submit(AcNormalFragment ac, String name) {
+        ((EditText) ac.findViewById(R.id.mNameET)).setText(name);
+        ac.findViewById(R.id.btn_submit).performClick();
+        ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void submitOpensResultWithTheBirthTime() throws Exception {
+        login("13800000101");
+        AcNormalFragment ac = openForm();
+        ac.findViewById(R.id.timell).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1988 - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(14);
+        ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(23);
+        picker.findViewById(R.id.sure).performClick();
+        ac.findViewById(R.id.radioButton02).performClick();
+        submit(ac, "张 三丰");
+
+        Intent next = shadowOf(ac).getNextStartedActivity();
+        assertEquals(ActivityZysmCoreTab.class.getName(), next.getComponent().getClassName());
+        assertEquals("1988-2-15 23", next.getStringExtra("syear") + "-" + next.getStringExtra("smonth") + "-"
+                + next.getStringExtra("sday") + " " + next.getStringExtra("shour"));
+        assertEquals("张三丰", next.getStringExtra("mName"));
+        assertEquals("女", next.getStringExtra("mSex"));
+    }
+
+    /** Refused: logged out goes to login; an empty name, a short name and a missing birth time are toasted. */
+    @Test
+    public void formRefusesIncompleteInput() throws Exception {
+        AcNormalFragment ac = openForm();
+        submit(ac, "张三");
+        assertEquals(AcLogin.class.getName(), shadowOf(ac).getNextStartedActivity().getComponent().getClassName());
+        login("13800000102");
+        submit(ac, " ");
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        submit(ac, "张三");
+        assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
+        ac.findViewById(R.id.radioButton04).performClick();
+        submit(ac, "欧阳");
+        assertEquals("复姓时姓名长度不能小于3", ShadowToast.getTextOfLatestToast());
+    }
+}
