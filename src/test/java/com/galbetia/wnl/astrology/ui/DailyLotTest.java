@@ -1,0 +1,118 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.GuanyinBean;
+import com.galbetia.wnl.model.Gua64Bean;
+import com.galbetia.wnl.model.resp.RespHdx;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.junit.After;
+import org.junit.Test;
+import settings.AppSettings;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+/** 每日一签: the lot tabs opened through AcNormalFragment's flag 每日一签, a lot drawn, its result screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyLotTest {
+    private static QianTabFragment openTabs() {
+        TestRun.splash();
+        Intent intent = new Intent().putExtra("flag", "每日一签");
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return (QianTabFragment) ac.currentFragment;
+    }
+
+    /** Shakes the lot tube (the click that starts the shake), waits out the shake and opens the drawn lot's reading. */
+    private static Intent drawAndRead(android.view.View shake, AcNormalFragment ac) {
+        shake.performClick();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnJie).performClick();
+        return shadowOf(ac).getNextStartedActivity();
+    }
+
+    @Test public void guanyinLotDrawnAndShown() throws Exception {
+        QianTabFragment tabs = openTabs();
+        tabs.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        FraQianGuanyin fra = tabs.secondFragment;
+        Intent next = drawAndRead(fra.stickButton, (AcNormalFragment) fra.activity);
+        assertEquals(AcQianResultGuanyin.class.getName(), next.getComponent().getClassName());
+        // The one lot of the asset, read independently.
+        GuanyinBean.GuanyinTx lot = new com.google.gson.Gson().fromJson(asset(fra.activity, "wnldb/wnlgy.json"), GuanyinBean.class).getGuanyinTx().get(0);
+        AcQianResultGuanyin result = Robolectric.buildActivity(AcQianResultGuanyin.class, next).setup().get();
+        assertEquals(lot.getLingqian() + " " + lot.getDiangu(), result.qianNumView.getText().toString());
+        assertEquals(lot.getJixiong(), result.jixiongView.getText().toString());
+    }
+
+    @Test public void hexagramLotDrawnAndShown() throws Exception {
+        QianTabFragment tabs = openTabs();
+        tabs.viewPager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        FraQianGua fra = tabs.thirdFragment;
+        AcNormalFragment ac = (AcNormalFragment) fra.activity;
+        Intent next = drawAndRead(fra.submitButton, ac);
+        Gua64Bean.Data drawn = (Gua64Bean.Data) next.getSerializableExtra("gua");
+        // The drawn hexagram as the asset lists it under the same number.
+        JsonObject gua = null;
+        for (JsonElement e : JsonParser.parseString(asset(ac, "wnldb/wnlg64.json")).getAsJsonObject().getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(drawn.getId())) {
+                gua = e.getAsJsonObject();
+            }
+        }
+        AcQianResultGua result = Robolectric.buildActivity(AcQianResultGua.class, next).setup().get();
+        String shown = result.qianNumTextView.getText().toString();
+        assertTrue(shown, shown.startsWith("第" + gua.get("id").getAsString() + "卦  《" + gua.get("name").getAsString() + "》"));
+        assertEquals(gua.get("jixiong").getAsString() + "卦", result.jixiongTextView.getText().toString());
+
+        // A second draw the same day is refused for a user without VIP: the pay-or-VIP dialog, no reading.
+        Intent again = drawAndRead(fra.submitButton, ac);
+        assertNull(again);
+        assertEquals("支付5.8元解卦", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sure)).getText().toString());
+    }
+
+    /** 黄大仙灵签: the tags picked, the lot the server answers offered in the popup, its reading opened with the tags marked. */
+    @Test public void huangdaxianLotShownWithPickedTags() {
+        QianTabFragment tabs = openTabs();
+        FraQian fra = tabs.firstFragment;
+        fra.caifuLayout.performClick();
+        fra.shiyeLayout.performClick();
+        fra.shiyeLayout.performClick();
+        // The lot service's address is empty in the code, so the answer it would give is handed to the callback.
+        RespHdx answer = new com.google.gson.Gson().fromJson(
+                "{\"result\":true,\"dataList\":[{\"qiannum\":\"十二签\",\"xiongji\":\"中\",\"title\":\"T\",\"caifu\":\"C\",\"shiye\":\"S\"}]}", RespHdx.class);
+        new HdxCallback(fra).onSuccess(answer);
+        ShadowLooper.idleMainLooper();
+        assertEquals("中签", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvXiongji)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnJie).performClick();
+        Intent next = shadowOf(fra.activity).getNextStartedActivity();
+        assertEquals("财富", next.getStringExtra("items"));
+        AcQianResult result = Robolectric.buildActivity(AcQianResult.class, next).setup().get();
+        assertEquals("第十二签 T", result.tvQianNum.getText().toString());
+        int mu = fra.getResources().getColor(R.color.mu, null);
+        assertEquals(mu, result.tvCaifu.getCurrentTextColor());
+        assertTrue(mu != result.tvShiye.getCurrentTextColor());
+    }
+
+    private static String asset(android.content.Context c, String name) throws java.io.IOException {
+        return new String(c.getAssets().open(name).readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @After public void forgetDraw() {
+        AppSettings.instance.put(null, "lingqian");
+    }
+}
