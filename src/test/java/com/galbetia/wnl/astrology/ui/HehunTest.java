@@ -1,0 +1,88 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TableRow;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.almanac.util.AdNavigator;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.resp.RespAd;
+import com.galbetia.wnl.widget.wheelview.WheelView;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Solar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** 八字合婚: the form AcZY_Hehun (names, birth times from the time picker) and its four result pages AcHehunTab. */
+@RunWith(RobolectricTestRunner.class)
+public class HehunTest {
+    private static AcZY_Hehun openForm() {
+        TestRun.splash();
+        android.app.Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        RespAd.AdMsg item = new RespAd().new AdMsg();
+        item.setCode("八字合盘");
+        AdNavigator.openAdAction(host, item);
+        return Robolectric.buildActivity(AcZY_Hehun.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens the time picker from the given field and picks a solar date and hour on its wheels. */
+    private static void pick(TextView field, int y, int m, int d, int h) {
+        field.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.year)).setCurrentItem(y - 1600);
+        ((WheelView) dialog.findViewById(R.id.month)).setCurrentItem(m - 1);
+        ((WheelView) dialog.findViewById(R.id.day)).setCurrentItem(d - 1);
+        ((WheelView) dialog.findViewById(R.id.hour)).setCurrentItem(h);
+        ((WheelView) dialog.findViewById(R.id.mins)).setCurrentItem(0);
+        dialog.findViewById(R.id.sure).performClick();
+    }
+
+    private static String cell(android.widget.TableLayout table, int row, int col) {
+        return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(col)).getText().toString();
+    }
+
+    @Test public void matchOfTwoBirthsShownOnFourPages() {
+        AcZY_Hehun form = openForm();
+        form.boyNameInput.setText("张三");
+        pick(form.boyTimeText, 1990, 5, 3, 8);
+        form.girlNameInput.setText("李四");
+        pick(form.girlTimeText, 1992, 11, 20, 14);
+        form.submitButton.performClick();
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(AcHehunTab.class.getName(), next.getComponent().getClassName());
+        assertEquals("1992", next.getStringExtra("year2"));
+
+        AcHehunTab tab = Robolectric.buildActivity(AcHehunTab.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, tab.tabLayout.getTabCount());
+        assertEquals(4, tab.pager.getAdapter().getCount());
+        EightChar boy = new Solar(1990, 5, 3, 8, 0, 0).getLunar().getEightChar();
+        EightChar girl = new Solar(1992, 11, 20, 14, 0, 0).getLunar().getEightChar();
+        assertEquals(boy.getYearGan(), cell(tab.basicFragment.table1, 0, 1));
+        assertEquals(girl.getYearGan(), cell(tab.basicFragment.table1, 0, 2));
+    }
+
+    @Test public void formRefusesMissingNameOrTime() {
+        AcZY_Hehun form = openForm();
+        form.submitButton.performClick();
+        assertEquals("请输入男方姓名", ShadowToast.getTextOfLatestToast());
+        form.boyNameInput.setText("张三");
+        form.submitButton.performClick();
+        assertEquals("请输入男方出生时间", ShadowToast.getTextOfLatestToast());
+        pick(form.boyTimeText, 1990, 5, 3, 8);
+        form.girlNameInput.setText("李四");
+        form.submitButton.performClick();
+        assertEquals("请输入女方出生时间", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+}
