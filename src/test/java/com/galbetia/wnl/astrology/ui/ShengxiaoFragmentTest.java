@@ -1,0 +1,109 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.ui.wnl.shengxiao.ActivityShengxiaoHe;
+import com.galbetia.wnl.widget.wheelview.WheelView;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 生肖推算 (birth date → animal, animal → birth years) and the zodiac relations page it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ShengxiaoFragmentTest {
+    private static final String ANIMALS = "鼠牛虎兔龙蛇马羊猴鸡狗猪";
+
+    /** Lunar year y's animal: 4 CE was a rat year. */
+    private static String animal(int y) {
+        return String.valueOf(ANIMALS.charAt(Math.floorMod(y - 4, 12)));
+    }
+
+    private static Activity open(String flag) {
+        TestRun.splash();
+        Intent intent = new Intent().putExtra("flag", flag);
+        return Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+    }
+
+    private static <T extends View> List<T> find(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                find(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+
+    @Test public void birthDateGivesItsAnimal() {
+        Activity a = open("生肖推算");
+        a.findViewById(R.id.tvTime2).performClick();
+        a.findViewById(R.id.tvBirth2).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((WheelView) d.findViewById(R.id.year)).setCurrentItem(1990 - 1600);
+        ((WheelView) d.findViewById(R.id.month)).setCurrentItem(0);
+        ((WheelView) d.findViewById(R.id.day)).setCurrentItem(19);
+        d.findViewById(R.id.sure).performClick();
+        // 1990-01-20 comes before the Spring Festival (01-27): still the lunar year 1989.
+        assertEquals(animal(1989), ((TextView) a.findViewById(R.id.tvShengxiao2)).getText().toString());
+    }
+
+    @Test public void animalGivesItsBirthYearsAndOpensItsRelations() {
+        Activity a = open("生肖推算");
+        a.findViewById(R.id.imgShengxiao).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        find(d.getWindow().getDecorView(), com.github.gzuliyujiang.wheelview.widget.WheelView.class, new ArrayList<>())
+                .get(0).setDefaultValue("虎");
+        find(d.getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()
+                .filter(t -> "确定".contentEquals(t.getText())).findFirst().get().performClick();
+        assertEquals("虎", ((TextView) a.findViewById(R.id.tvShengxiao)).getText().toString());
+        RecyclerView list = a.findViewById(R.id.wrvShengxiao);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        int latest = thisYear - Math.floorMod(thisYear - 1998, 12);
+        // a header row, then the tiger years of the last hundred years, latest first
+        assertEquals(1 + (latest - (thisYear - 99)) / 12 + 1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(1);
+        assertEquals(latest + "年出生", ((TextView) row.findViewById(R.id.tvYear)).getText().toString());
+        row.findViewById(R.id.llItem).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ActivityShengxiaoHe.class.getName(), next.getComponent().getClassName());
+        assertEquals("虎", next.getStringExtra("shengxiao"));
+    }
+
+    /** 虎 (寅, branch 2): 三合 ±4, 六合 (13 - b), 冲 +6, 害 (7 - b); 刑 寅巳申. */
+    @Test public void relationsOfTheTigerFollowTheBranches() {
+        TestRun.splash();
+        Activity a = Robolectric.buildActivity(ActivityShengxiaoHe.class,
+                new Intent().putExtra("shengxiao", "虎")).setup().get();
+        int b = 2;
+        String he = text(a, R.id.tv_he);
+        assertTrue(he, he.contains(animal(b + 4 + 4)) && he.contains(animal(b + 8 + 4)) && he.endsWith("三合"));
+        assertTrue(text(a, R.id.tv_lhe).contains(animal(13 - b + 4) + "为六合"));
+        assertTrue(text(a, R.id.tv_chong).startsWith("虎、" + animal(b + 6 + 4) + "相冲"));
+        assertTrue(text(a, R.id.tv_hai).startsWith("虎、" + animal(7 - b + 4) + "相害"));
+        assertEquals("虎、蛇、猴", text(a, R.id.tv_xing));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
