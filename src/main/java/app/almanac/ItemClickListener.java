@@ -1,16 +1,17 @@
 package app.almanac;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
-import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.wnl.model.resp.RespAd;
+import com.galbetia.wnl.ui.zyxz.lorletro.ActivityStarDetail;
 
 /**
  * Click on a cell of an ad-driven grid, told apart by {@link #kind}.
  * <ul>
- * <li>1: a star-sign cell of {@link ZodiacAdapter}; its item ({@link RespAd.AdMsg}) opens through
- * the ad navigator (the sign's page, after the membership and login checks there).</li>
+ * <li>1: a star-sign cell of {@link ZodiacAdapter}; its item ({@link RespAd.AdMsg}) carries only
+ * the sign's name as title, which opens that sign's detail page (extra "star").</li>
  * </ul>
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -33,7 +34,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                AdNavigator.openAdAction(activity, (RespAd.AdMsg) item);
+                Intent intent = new Intent(activity, ActivityStarDetail.class);
+                intent.putExtra("star", ((RespAd.AdMsg) item).getTitle());
+                activity.startActivity(intent);
                 break;
             }
             default:
