@@ -1,44 +1,34 @@
 package com.galbetia.wnl.astrology.ui;
 
+import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.widget.TextView;
+import android.content.Intent;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import java.util.concurrent.TimeUnit;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import settings.AppSettings;
 import wnlserver.WnlServer;
 
-/** Account jobs through the login and registration screens, against the backend stand-in. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account jobs through the login, registration and password screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    /** A phone number no other test uses. */
-    static String newPhone() {
-        return "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
+    @Before @After public void signedOut() {
+        logOut();
     }
 
-    /** Answers the agreement prompt that the screen just showed with yes. */
-    static void agree() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.yes).performClick();
-    }
-
-    static void click(android.app.Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    static void type(android.app.Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    @Test public void registerWithSmsCodeThenLogIn() throws Exception {
+    @Test public void registerWithSmsCodeFillsLoginPage() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
         AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().get();
@@ -46,7 +36,7 @@ public class AccountTest {
         String phone = newPhone();
         type(reg, R.id.et_register_phone, phone);
         click(reg, R.id.cv_register_countdown);
-        TestRun.waitUntil(() -> !reg.countdownButton.isEnabled());
+        TestRun.waitUntil(() -> !reg.countdownButton.isEnabled()); // the code was sent, the countdown runs
         type(reg, R.id.et_register_code, server.smsCode(phone));
         type(reg, R.id.et_register_password1, "abc123");
         type(reg, R.id.et_register_password2, "abc123");
@@ -54,14 +44,97 @@ public class AccountTest {
         agree();
         click(reg, R.id.btn_register_commit);
         TestRun.waitUntil(reg::isFinishing);
-        // the login page got the new account
         assertEquals(phone, login.usernameInput.getText().toString());
         assertEquals("abc123", login.passwordInput.getText().toString());
-        click(login, R.id.btnLogin);
+    }
+
+    @Test public void registerWithEmailFillsLoginPage() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().get();
+        click(login, R.id.tv_register);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(AcRegister2.class.getName(), next.getComponent().getClassName());
+        AcRegister2 reg = Robolectric.buildActivity(AcRegister2.class, next).setup().get();
+        String name = "u" + newPhone();
+        type(reg, R.id.et_username, name);
+        type(reg, R.id.et_password, "pw9876");
+        type(reg, R.id.et_email, name + "@qq.com");
+        click(reg, R.id.btnLogin);
         agree();
+        click(reg, R.id.submit);
+        TestRun.waitUntil(reg::isFinishing);
+        assertEquals(name, login.usernameInput.getText().toString());
+        assertEquals("pw9876", login.passwordInput.getText().toString());
+    }
+
+    @Test public void logInSavesUserAndCloses() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newPhone();
+        register(server, phone, "abc123");
+        AcLogin login = logIn(phone, "abc123");
+        TestRun.waitUntil(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppSettings.instance.getLoginId() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test public void wrongInputRefused() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newPhone();
+        register(server, phone, "abc123");
+        AcLogin login = logIn(phone, "wrong1");
+        TestRun.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.et_password, "ab c!");
         click(login, R.id.submit);
+        assertEquals("密码为数字或者字母", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_username, " ");
         click(login, R.id.submit);
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppSettings.instance.getLoginId());
+        logIn("1" + phone.substring(1, 3) + "99999999", "abc123");
+        TestRun.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, AppSettings.instance.getLoginId());
+    }
+
+    @Test public void resetForgottenPasswordWithSmsCode() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newPhone();
+        register(server, phone, "abc123");
+        AcForgetPass forget = Robolectric.buildActivity(AcForgetPass.class).setup().get();
+        type(forget, R.id.et_register_phone, phone);
+        type(forget, R.id.et_register_code, "000000");
+        click(forget, R.id.btn_password_forget_commit);
+        TestRun.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(forget, R.id.et_register_code, server.smsCode(phone));
+        click(forget, R.id.btn_password_forget_commit);
+        TestRun.waitUntil(() -> shadowOf(forget).peekNextStartedActivityForResult() != null);
+        Intent next = shadowOf(forget).getNextStartedActivityForResult().intent;
+        assertEquals(phone, next.getStringExtra("phone"));
+        AcResetPass reset = Robolectric.buildActivity(AcResetPass.class, next).setup().get();
+        type(reset, R.id.et_register_password1, "new456");
+        type(reset, R.id.et_register_password2, "new456");
+        click(reset, R.id.btn_password_reset_commit);
+        TestRun.waitUntil(reset::isFinishing);
+        logIn(phone, "new456");
         TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test public void forgottenPasswordByEmail() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().get();
+        click(login, R.id.tv_forgetPass);
+        AcForgetPass2 forget = Robolectric.buildActivity(AcForgetPass2.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        type(forget, R.id.et_username, "nobody" + newPhone());
+        type(forget, R.id.et_email, "no-at-sign");
+        click(forget, R.id.submit);
+        assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.et_email, "nobody@qq.com");
+        click(forget, R.id.submit);
+        TestRun.waitUntil(() -> "账号与邮箱不匹配".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

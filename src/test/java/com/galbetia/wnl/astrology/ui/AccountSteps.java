@@ -1,0 +1,73 @@
+package com.galbetia.wnl.astrology.ui;
+
+import android.app.Activity;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import settings.AppSettings;
+import wnlserver.WnlServer;
+
+/** Steps a user takes on the account screens, shared by the account, VIP and points tests. */
+final class AccountSteps {
+    private AccountSteps() {
+    }
+
+    /** A mobile number that no other test uses. */
+    static String newPhone() {
+        return "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
+    }
+
+    /** Answers the agreement prompt that the screen just showed with yes. */
+    static void agree() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Registers phone with password on the SMS registration page (AcRegister). */
+    static void register(WnlServer server, String phone, String password) {
+        AcRegister reg = Robolectric.buildActivity(AcRegister.class).setup().get();
+        type(reg, R.id.et_register_phone, phone);
+        type(reg, R.id.et_register_code, server.smsCode(phone));
+        type(reg, R.id.et_register_password1, password);
+        type(reg, R.id.et_register_password2, password);
+        click(reg, R.id.btnLogin);
+        agree();
+        click(reg, R.id.btn_register_commit);
+        TestRun.waitUntil(reg::isFinishing);
+    }
+
+    /** Logs in on AcLogin (agreement accepted, account form opened) and returns the page. */
+    static AcLogin logIn(String name, String password) {
+        AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().get();
+        click(login, R.id.submit);
+        type(login, R.id.et_username, name);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btnLogin);
+        agree();
+        click(login, R.id.submit);
+        return login;
+    }
+
+    /** Nobody signed in (the settings outlive one test in the JVM). */
+    static void logOut() {
+        AppSettings.instance.setUserId(0);
+    }
+
+    /** Registers a new user through the app and logs in; returns the phone (login name). */
+    static String newUserLoggedIn(WnlServer server) {
+        String phone = newPhone();
+        register(server, phone, "abc123");
+        logIn(phone, "abc123");
+        TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
+        return phone;
+    }
+}
