@@ -1,0 +1,38 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import java.time.LocalDateTime;
+import java.time.Year;
+import java.time.temporal.ChronoUnit;
+import org.joda.time.DateTimeUtils;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 人生进度: the share of the day and of the year passed, at a fixed moment. */
+@RunWith(RobolectricTestRunner.class)
+public class LifeProgressFragmentTest {
+    @After public void clock() {
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    @Test public void yearAndDayPassedAtAFixedMoment() {
+        LocalDateTime at = LocalDateTime.of(2024, 3, 1, 18, 0);
+        DateTimeUtils.setCurrentMillisFixed(new org.joda.time.LocalDateTime(2024, 3, 1, 18, 0).toDate().getTime());
+        TestRun.splash();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class,
+                new Intent().putExtra("flag", "人生进度")).setup().get();
+        double minutes = ChronoUnit.MINUTES.between(LocalDateTime.of(2024, 1, 1, 0, 0), at);
+        double year = minutes / (Year.of(2024).length() * 1440) * 100;
+        assertEquals(String.format("%.2f%%", year), ((TextView) page.findViewById(R.id.tvYearPro)).getText().toString());
+        assertEquals(at.getDayOfYear() + "/" + Year.of(2024).length(), ((TextView) page.findViewById(R.id.tvYearDes)).getText().toString());
+        assertEquals("75.00%", ((TextView) page.findViewById(R.id.tvDayPro)).getText().toString());
+    }
+}
