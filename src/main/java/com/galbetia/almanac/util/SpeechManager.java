@@ -66,7 +66,9 @@ public final class SpeechManager {
 
     /**
      * Any code other than 8 to 12 falls to the default branch. Each branch posts to its page's UI
-     * thread, so this may be called from the engine's thread.
+     * thread, so this may be called from the engine's thread. The page cast matches the type that
+     * DispatchRunnable casts its target to (0 HomeYijiFragment, 2 HomeCalendarFragment, 4
+     * WeatherFragment4, 5 WeatherFragment2).
      */
     public void notifyTarget(boolean success) {
         d0_2 t = this.ttsTarget;
@@ -74,7 +76,7 @@ public final class SpeechManager {
             // 按回调来源在对应页面的 UI 线程上通知语音是否可用
             switch (t.a) {
                 case 8: {
-                    BaseFragment page = (HomeCalendarFragment) t.b;
+                    BaseFragment page = (HomeYijiFragment) t.b;
                     page.activity.runOnUiThread(new DispatchRunnable(page, success, 0));
                     break;
                 }
@@ -84,7 +86,7 @@ public final class SpeechManager {
                     break;
                 }
                 case 10: {
-                    BaseFragment page = (HomeYijiFragment) t.b;
+                    BaseFragment page = (HomeCalendarFragment) t.b;
                     page.activity.runOnUiThread(new DispatchRunnable(page, success, 2));
                     break;
                 }
@@ -94,12 +96,12 @@ public final class SpeechManager {
                     break;
                 }
                 case 12: {
-                    BaseFragment page = (WeatherFragment2) t.b;
+                    BaseFragment page = (WeatherFragment4) t.b;
                     page.activity.runOnUiThread(new DispatchRunnable(page, success, 4));
                     break;
                 }
                 default: {
-                    BaseFragment page = (WeatherFragment4) t.b;
+                    BaseFragment page = (WeatherFragment2) t.b;
                     page.activity.runOnUiThread(new DispatchRunnable(page, success, 5));
                     break;
                 }
