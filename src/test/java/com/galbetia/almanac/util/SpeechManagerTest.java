@@ -22,6 +22,13 @@ public class SpeechManagerTest {
     /** The star tile of the home tab (filled by the stand-in's ads) does not lay out yet: this test runs offline. */
     private final String server = System.clearProperty(net.jalvovia.ServerConfig.PROPERTY);
 
+    /** The engine is a process-wide singleton: start each run with a fresh one. */
+    @org.junit.Before public void freshEngine() {
+        if (SpeechManager.instance != null) {
+            SpeechManager.instance.release();
+        }
+    }
+
     @After public void release() {
         if (server != null) {
             System.setProperty(net.jalvovia.ServerConfig.PROPERTY, server);
