@@ -51,7 +51,7 @@ final class ContentHandler implements WnlServer.Handler {
             {"我的私信", 1}, {"测算记录", 1}, {"我的备忘", 1}, {"排行榜", 1}, {"每日签到", 1}, {"系统设置", 0},
     };
     /** Slots the app shows as pop-ups, update notices or switches: left empty. */
-    private static final String[] EMPTY = {"wnl_update", "wnl_homepop", "alert2", "alert4", "alert5", "wnl_alert",
+    private static final String[] EMPTY = {"wnl_update", "wnl_homepop", "alert2", "alert3", "alert4", "alert5", "wnl_alert",
             "wnl_vipalert", "wnl_exit2", "wnl_register"};
     /** Cities for GetArea: province, city, county, lon, lat. */
     private static final String[][] AREAS = {

@@ -136,7 +136,7 @@ public final class DispatchingCallback implements ResultCallback, DataCallback, 
                 withdrawPrivacy((AcAbout) target);
                 return;
             case 21:
-                openWeChatService(((FeedbackFragment) target).getActivity());
+                openWeChatService(((FeedbackFragment) ((app.almanac.ClickDispatcher) target).target).getActivity());
                 return;
             case 27:
                 AppUtils.launchApp(((MyFragment) target).getActivity(), "com.hesh.five");

@@ -1,0 +1,73 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import app.base.LoadingDialog;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** About, customer service and feedback: the settings page leads to customer service, which leads to the feedback page. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+    private static LoadingDialog lastDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LoadingDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aboutShowsTheDisclaimerAndLeadsToCustomerService() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcAbout about = Robolectric.buildActivity(AcAbout.class).setup().get();
+        about.disclaimerBar.performClick();
+        Thread.sleep(500);
+        LoadingDialog disclaimer = lastDialog();
+        assertEquals("免责声明", ((TextView) disclaimer.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) disclaimer.findViewById(R.id.content)).getText().toString().contains("service@mail.example"));
+        about.kefuBar.performClick();
+        Intent service = shadowOf(about).getNextStartedActivity();
+        assertEquals(AcAbout2.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void customerServiceCopiesTheWeChatIdAndOpensFeedback() {
+        TestRun.splash();
+        AcAbout2 service = Robolectric.buildActivity(AcAbout2.class).setup().get();
+        service.jingliBar.performClick();
+        lastDialog().findViewById(R.id.sure).performClick();
+        ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("13800000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        service.feedbackBar.performClick();
+        assertEquals("建议反馈", shadowOf(service).getNextStartedActivity().getStringExtra("flag"));
+    }
+
+    @Test
+    public void feedbackPageShowsTheServerNoteAndOpensWeChatService() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent().putExtra("flag", "建议反馈");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent.setClass(
+                org.robolectric.RuntimeEnvironment.getApplication(), AcNormalFragment.class)).setup().get();
+        FeedbackFragment feedback = (FeedbackFragment) page.currentFragment;
+        // the stand-in answers the wnl_feedback slot with its first menu item, 每日签到
+        TestRun.waitUntil(() -> feedback.remarkText.getText().length() > 0);
+        assertEquals("每日签到", feedback.remarkText.getText().toString());
+        feedback.weixinLayout.performClick();
+        lastDialog().findViewById(R.id.sure).performClick();
+        Intent kf = shadowOf(page).getNextStartedActivity();
+        assertEquals(AcWeb2.class.getName(), kf.getComponent().getClassName());
+        assertTrue(kf.getStringExtra("url").startsWith("https://work.weixin.qq.com/kfid/"));
+    }
+}
