@@ -25,12 +25,12 @@ public final class ServiceConnectionBridge implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         // The casts assume the binder is in this process. They also assume args holds the settings
-        // in first, the callback task in second and the downloader in third. Any other layout
+        // in first, the progress callback (UpdateClickListener's MultiCallback2) in second and the downloader in third. Any other layout
         // throws ClassCastException.
         DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
         ParcelableSettings settings = (ParcelableSettings) args.first;
         OkHttpDownloader downloader = (OkHttpDownloader) args.third;
-        ApiCallbackTask callbackTask = (ApiCallbackTask) args.second;
+        com.galbetia.wnl.astrology.ui.MultiCallback2 callbackTask = (com.galbetia.wnl.astrology.ui.MultiCallback2) args.second;
         JsonParser parser = new JsonParser(11);
         // app-updater's DownloadService takes its own UpdateConfig; the settings carry its fields
         // under their own names (see ParcelableSettings). The service downloads with its own HTTP

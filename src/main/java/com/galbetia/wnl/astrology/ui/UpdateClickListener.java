@@ -68,7 +68,7 @@ public final class UpdateClickListener implements View.OnClickListener{
 
                 options.allowManualMode = false;
                 options.printTrace = true;
-                options.title ="http://api.update.example/update/utils/upload/app/"+ UpdateDialog.version.getApkPath().trim();
+                options.title = net.jalvovia.ServerConfig.rewrite("http://api.update.example/update/utils/upload/app/"+ UpdateDialog.version.getApkPath().trim());
                 options.message ="app_update.apk";
 
                 Activity activity = UpdateDialog.activity;

@@ -1,0 +1,93 @@
+package com.galbetia.almanac.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import app.base.LoadingDialog;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.astrology.ui.AcAbout;
+import com.king.app.updater.service.DownloadService;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import net.jalvovia.ServerConfig;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import settings.AppSettings;
+import storage.KeyValueStore;
+
+/** The update check (the wnl_update slot) from the settings page's version row, and the download of a newer version. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+    private HttpServer feed;
+
+    @After
+    public void reset() {
+        ((KeyValueStore) AppSettings.instance.store).put(null, "StartTime");
+        if (feed != null) {
+            feed.stop(0);
+        }
+        System.clearProperty(ServerConfig.PROPERTY);
+    }
+
+    /** A user of four days: long enough for the app to ask its server for updates. */
+    private static AcAbout about() {
+        ((KeyValueStore) AppSettings.instance.store).put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
+        TestRun.splash();
+        return Robolectric.buildActivity(AcAbout.class).setup().get();
+    }
+
+    @Test
+    public void noNewerVersionOffersTheAppStore() throws Exception {
+        TestRun.server();
+        AcAbout about = about();
+        about.versionBar.performClick();
+        TestRun.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.sure) != null);
+        LoadingDialog market = (LoadingDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请确认是否跳转到当前手机应用商店？", ((TextView) market.findViewById(R.id.content)).getText().toString());
+        market.findViewById(R.id.sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no app store on this device
+        assertEquals("您的手机没有安装应用商店", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newerVersionIsDownloaded() throws Exception {
+        // a version feed that has version 99999 at wnl.apk, and the file itself
+        feed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        feed.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = (path.endsWith(".action")
+                    ? "{\"result\":true,\"ret\":0,\"serviceid\":\"GetAdvertListNew\",\"dataList\":[{\"title\":\"99999\",\"code\":\"无\",\"url\":\"wnl.apk\",\"remark\":\"\"}]}"
+                    : path.equals("/update/utils/upload/app/wnl.apk") ? "APK" : "").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        feed.start();
+        System.setProperty(ServerConfig.PROPERTY, "http://127.0.0.1:" + feed.getAddress().getPort());
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(new Intent()));
+        AcAbout about = about();
+        about.versionBar.performClick();
+        TestRun.waitUntil(() -> UpdateDialog.dialog != null && UpdateDialog.dialog.isShowing());
+        UpdateDialog.okButton.performClick();
+        assertEquals(View.GONE, UpdateDialog.buttonBar.getVisibility());
+        File apk = new File(about.getExternalFilesDir("apk"), "app_update.apk");
+        TestRun.waitUntil(() -> apk.length() == 3);
+    }
+}
