@@ -94,4 +94,18 @@ public class AdNavigatorTest {
         assertEquals("我的会员", member.getStringExtra("flag"));
         assertOpens(AcLogin.class, route(item("系统设置", "", 1)));
     }
+
+    @Test
+    public void noticeBoardAsksTheServerAndShowsAnEmptyBoard() throws Exception {
+        TestRun.server();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdNavigator.openAdAction(host, item("公告板", "", 0));
+        android.app.Dialog board = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(board.isShowing());
+        TextView content = board.findViewById(R.id.content);
+        // the stand-in has no notices in the wnl_alert slot
+        TestRun.waitUntil(() -> "暂无公告".contentEquals(content.getText()));
+        board.findViewById(R.id.tv_close).performClick();
+        assertTrue(!board.isShowing());
+    }
 }
