@@ -1,0 +1,61 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.base.LoadingDialog;
+import app.ui4.ShareDialog;
+import com.galbetia.wnl.TestRun;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Share and invite: the invite page's share button opens the share sheet, whose last entry hands the download text to the system share. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    /** Opens the invite page and its share sheet; returns the sheet's entries: 朋友圈, 微信, QQ, 复制内容, 更多方式. */
+    private static RecyclerView shareSheet(AcDown invite) {
+        shadowOf(Looper.getMainLooper()).idle();
+        invite.firstFragment.shareButton.performClick();
+        RecyclerView entries = ((ShareDialog) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareList;
+        entries.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        entries.layout(0, 0, 1000, 400);
+        return entries;
+    }
+
+    private static AcDown invite() {
+        TestRun.splash();
+        return Robolectric.buildActivity(AcDown.class).setup().get();
+    }
+
+    @Test
+    public void inviteShareHandsTheDownloadLinkToTheSystemShare() {
+        AcDown invite = invite();
+        shareSheet(invite).getChildAt(4).performClick();
+        Intent chooser = shadowOf(invite).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("点击下载：http://www.download.example/app.html"));
+    }
+
+    @Test
+    public void withoutWeChatTheTextIsCopiedInstead() {
+        AcDown invite = invite();
+        RecyclerView entries = shareSheet(invite);
+        entries.getChildAt(1).performClick();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        entries.getChildAt(3).performClick();
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("http://www.download.example/app.html"));
+    }
+}
