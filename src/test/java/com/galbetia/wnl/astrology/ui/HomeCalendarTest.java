@@ -1,0 +1,107 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.calendar.CalendarAdapter;
+import app.calendar.CalendarDay;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.nlf.calendar.Solar;
+import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
+import android.view.MotionEvent;
+import com.galbetia.wnl.widget.ThreeGroup;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The home month grid (HomeYijiFragment in AcHome): a month picked in the year view, its days, swiping and back to today. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCalendarTest {
+
+    private static HomeYijiFragment home() {
+        TestRun.splash();
+        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity.homeFragment;
+    }
+
+    /** Opens the year view, steps to 2026 and taps February. */
+    private static void pickFebruary2026(HomeYijiFragment home) {
+        home.yearImage.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog year = ShadowDialog.getLatestDialog();
+        for (int y = LocalDate.now().getYear(); y > 2026; y--) {
+            year.findViewById(R.id.imgPre).performClick();
+        }
+        RecyclerView months = (RecyclerView) ((ViewGroup) year.findViewById(R.id.threeGroup)).getChildAt(1);
+        months.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        months.layout(0, 0, 1000, 4000);
+        months.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llItem).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View cell(HomeYijiFragment home, int day) {
+        GridView grid = (GridView) home.calendarGroup.getChildAt(1);
+        CalendarAdapter adapter = (CalendarAdapter) grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            CalendarDay d = (CalendarDay) adapter.getItem(i);
+            if (d.isThisMonth() && d.getDate() == day) {
+                return adapter.getView(i, null, grid);
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    private static String lunarText(View cell) {
+        return ((TextView) cell.findViewById(R.id.item_nongli_date)).getText().toString();
+    }
+
+    @Test
+    public void yearViewOpensMonthWithLunarDatesHolidaysAndTerms() {
+        HomeYijiFragment home = home();
+        pickFebruary2026(home);
+        assertEquals("2026年2月", home.timeText.getText().toString());
+        assertEquals("17", ((TextView) cell(home, 17).findViewById(R.id.item_date)).getText().toString());
+        assertEquals(new Solar(2026, 2, 17).getLunar().getFestivals().get(0), lunarText(cell(home, 17)).trim());
+        assertEquals(new Solar(2026, 2, 4).getLunar().getJieQi(), lunarText(cell(home, 4)));
+        assertEquals(new Solar(2026, 2, 12).getLunar().getDayInChinese(), lunarText(cell(home, 12)));
+        // The 2026 Spring Festival schedule: Saturday the 14th is worked, the 15th to the 23rd are off.
+        assertEquals(View.VISIBLE, cell(home, 14).findViewById(R.id.tv_iswork).getVisibility());
+        assertEquals(View.VISIBLE, cell(home, 17).findViewById(R.id.tv_iswork).getVisibility());
+        assertEquals(View.GONE, cell(home, 12).findViewById(R.id.tv_iswork).getVisibility());
+    }
+
+    private static void swipe(View view, float fromX, float toX) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, fromX - Math.signum(fromX - toX) * 20, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, toX, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, toX, 50, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ThreeGroup) view).computeScroll();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void swipeToNextMonthThenBackToToday() {
+        HomeYijiFragment home = home();
+        LocalDate next = LocalDate.now().plusMonths(1);
+        swipe(home.calendarGroup, 600, 300);
+        assertEquals(String.format("%04d年%d月", next.getYear(), next.getMonthValue()), home.timeText.getText().toString());
+        assertEquals(View.VISIBLE, home.todayImage.getVisibility());
+        home.todayImage.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.format("%04d年%d月", LocalDate.now().getYear(), LocalDate.now().getMonthValue()), home.timeText.getText().toString());
+        assertEquals(String.valueOf(LocalDate.now().getDayOfMonth()), ((TextView) cell(home, LocalDate.now().getDayOfMonth()).findViewById(R.id.item_date)).getText().toString());
+    }
+}
