@@ -316,8 +316,7 @@ public class CountTimeFragment extends LazyFragment {
      */
     public final void showDatePicker(int year, int month, int day, int hour) {
         TimePickerDialog timePickerDialog = new TimePickerDialog(activity, year, month, day, hour, 0);
-        timePickerDialog.listener = (type, pickedYear, pickedMonth, pickedDay, pickedHour, leap) -> {
-        };
+        timePickerDialog.listener = new app.almanac.ActionDispatcher(19, this);
         timePickerDialog.create().show();
     }
 

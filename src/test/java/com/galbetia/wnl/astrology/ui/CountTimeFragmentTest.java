@@ -1,0 +1,76 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import androidx.fragment.app.FragmentActivity;
+import com.galbetia.almanac.util.AdNavigator;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.widget.wheelview.WheelView;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** 日期推算: days between two picked dates, and a picked date plus or minus N days (checked with java.time). */
+@RunWith(RobolectricTestRunner.class)
+public class CountTimeFragmentTest {
+
+    private static CountTimeFragment open() {
+        TestRun.splash();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdNavigator.openNormalPage(host, "日期推算");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return (CountTimeFragment) page.currentFragment;
+    }
+
+    /** Turns the wheels of the open solar date picker to the date and confirms. */
+    private static void pick(LocalDate date) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(date.getYear() - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(date.getMonthValue() - 1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(date.getDayOfMonth() - 1);
+        picker.findViewById(R.id.sure).performClick();
+    }
+
+    @Test
+    public void daysBetweenTwoPickedDates() {
+        CountTimeFragment calc = open();
+        LocalDate start = LocalDate.of(2023, 11, 28);
+        LocalDate end = LocalDate.of(2024, 3, 1);
+        calc.tabInterval.performClick();
+        calc.intervalStartText.performClick();
+        pick(start);
+        calc.intervalEndText.performClick();
+        pick(end);
+        calc.submitButton.performClick();
+        assertEquals("公历2023年11月28日", calc.intervalStartText.getText().toString());
+        assertTrue(calc.resultAlert.getText().toString().endsWith(String.valueOf(ChronoUnit.DAYS.between(start, end))));
+    }
+
+    @Test
+    public void pickedDatePlusAndMinusDays() {
+        CountTimeFragment calc = open();
+        LocalDate base = LocalDate.of(2024, 2, 20);
+        calc.offsetStartText.performClick();
+        pick(base);
+        calc.dayCountInput.setText("100");
+        calc.submitButton.performClick();
+        LocalDate later = base.plusDays(100);
+        assertEquals(later.getYear() + "." + later.getMonthValue(), calc.resultYearMonth.getText().toString());
+        assertEquals(later.getDayOfMonth() + "日", calc.resultDay.getText().toString());
+        calc.directionToggle.performClick();
+        calc.submitButton.performClick();
+        LocalDate earlier = base.minusDays(100);
+        assertEquals(earlier.getYear() + "." + earlier.getMonthValue(), calc.resultYearMonth.getText().toString());
+        assertEquals(earlier.getDayOfMonth() + "日", calc.resultDay.getText().toString());
+    }
+}
