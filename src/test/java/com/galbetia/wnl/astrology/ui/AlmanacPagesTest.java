@@ -72,6 +72,10 @@ public class AlmanacPagesTest {
         assertEquals(AcWnlNine.class.getName(), chart.getComponent().getClassName());
         assertEquals(day.getIndex(), chart.getIntExtra("nineStarDayN", -1));
         assertEquals(year.getIndex(), chart.getIntExtra("nineStarYearN", -1));
+        AcWnlNine nine = Robolectric.buildActivity(AcWnlNine.class, chart).setup().get();
+        nine.findViewById(R.id.chip_nian).performClick();
+        assertEquals(R.drawable.class.getField("nine_star_" + (year.getIndex() + 1)).getInt(null),
+                shadowOf(nine.findViewById(R.id.imgNine).getBackground()).getCreatedFromResId());
     }
 
     @Test public void healthByTheHour() throws Exception {

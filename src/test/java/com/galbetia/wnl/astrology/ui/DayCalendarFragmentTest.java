@@ -21,12 +21,16 @@ public class DayCalendarFragmentTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test public void dayPageShowsTheAlmanacOfTheDate() throws Exception {
+    private static AcNormalFragment openDay(String date) throws Exception {
         TestRun.server();
         TestRun.splash();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
-                .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+                .putExtra("flag", "黄历").putExtra("param", date);
+        return Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+    }
+
+    @Test public void dayPageShowsTheAlmanacOfTheDate() throws Exception {
+        AcNormalFragment page = openDay("2024-01-10");
         Lunar lunar = new Solar(2024, 1, 10).getLunar();
         assertEquals(String.join(" ", lunar.getDayYi()) + " ", text(page, R.id.yi));
         assertEquals(String.join(" ", lunar.getDayJi()) + " ", text(page, R.id.ji));
@@ -45,5 +49,18 @@ public class DayCalendarFragmentTest {
         page.findViewById(R.id.imgRight).performClick();
         assertEquals("2024年01月11日", text(page, R.id.tv_riqi));
         assertEquals(String.join(" ", new Solar(2024, 1, 11).getLunar().getDayYi()) + " ", text(page, R.id.yi));
+    }
+
+    @Test public void hourRowOpensTheTwelveHoursOfTheDay() throws Exception {
+        AcNormalFragment page = openDay("2024-01-10");
+        page.findViewById(R.id.ll_sc).performClick();
+        Intent hours = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals("2024-01-10-00-00", hours.getStringExtra("selectTime"));
+        AcWnlSc sc = Robolectric.buildActivity(AcWnlSc.class, hours).setup().get();
+        java.util.List<com.nlf.calendar.LunarTime> times = new Solar(2024, 1, 10).getLunar().getTimes();
+        android.widget.ListView list = sc.findViewById(R.id.lv_sc);
+        assertEquals(times.size(), list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(3, null, list);
+        assertEquals(times.get(3).getGanZhi(), ((TextView) row.findViewById(R.id.tv_sc)).getText().toString());
     }
 }
