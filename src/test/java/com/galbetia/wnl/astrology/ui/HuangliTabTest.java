@@ -1,0 +1,50 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The huangli tab of the home (AdTabFragment): its sub-tabs are the server's wnl_hltab slot. */
+@RunWith(RobolectricTestRunner.class)
+public class HuangliTabTest {
+    @After public void serverBack() throws Exception {
+        TestRun.server();
+    }
+
+    private static AdTabFragment huangliTab() {
+        TestRun.splash();
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().get();
+        home.tabHlLayout.performClick();
+        AdTabFragment huangli = home.huangliFragment;
+        TestRun.waitUntil(() -> huangli.loaded);
+        return huangli;
+    }
+
+    @Test public void subTabsComeFromTheServer() throws Exception {
+        TestRun.server();
+        AdTabFragment huangli = huangliTab();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < huangli.tabLayout.getTabCount(); i++) {
+            titles.add(((TextView) huangli.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_item)).getText().toString());
+        }
+        assertEquals(ServerSlots.field("wnl_hltab", "title"), titles);
+        assertEquals(titles.size(), huangli.viewPager.getAdapter().getCount());
+    }
+
+    @Test public void unreachableServerLeavesTheAlmanacAlone() throws Exception {
+        System.setProperty(net.jalvovia.ServerConfig.PROPERTY, "http://127.0.0.1:9");
+        AdTabFragment huangli = huangliTab();
+        assertEquals(1, huangli.viewPager.getAdapter().getCount());
+        assertEquals(DayCalendarFragment.class, ((app.base.TabPagerAdapter) huangli.viewPager.getAdapter()).getItem(0).getClass());
+        assertEquals(android.view.View.GONE, huangli.titleLayout.getVisibility());
+    }
+}

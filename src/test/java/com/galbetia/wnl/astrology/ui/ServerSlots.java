@@ -1,0 +1,31 @@
+package com.galbetia.wnl.astrology.ui;
+
+import com.galbetia.wnl.TestRun;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test support: what the backend stand-in answers for an ad slot, read without the app (expected values). */
+final class ServerSlots {
+    private ServerSlots() {
+    }
+
+    /** The items' field (title, code, ...) for slot toApp, in the server's order. */
+    static List<String> field(String toApp, String field) throws Exception {
+        String json = "{\"serviceid\":\"GetAdvertListNew\",\"dataList\":[{\"toApp\":\"" + toApp + "\"}]}";
+        URL url = new URL(TestRun.server().baseUrl() + "/svc/reportsCatacory/GetAdvertListNew.action?json="
+                + URLEncoder.encode(json, "UTF-8"));
+        List<String> out = new ArrayList<>();
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("dataList")) {
+                out.add(e.getAsJsonObject().get(field).getAsString());
+            }
+        }
+        return out;
+    }
+}
