@@ -1,0 +1,69 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.resp.RespAd;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The discover/tools tab of the home: modules from the server slot, opened through AdNavigator, and the search. */
+@RunWith(RobolectricTestRunner.class)
+public class FindHomeFragmentTest {
+    private AcHome home;
+
+    private FindHomeFragment findTab() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        home = Robolectric.buildActivity(AcHome.class).setup().get();
+        home.tabGjLayout.performClick();
+        FindHomeFragment find = (FindHomeFragment) home.toolFragment;
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the tab loads 50 ms on
+        TestRun.waitUntil(() -> find.findAdapter.items != null && !find.findAdapter.items.isEmpty());
+        return find;
+    }
+
+    private static List<String> titles(List<?> items) {
+        List<String> out = new ArrayList<>();
+        for (Object o : items) out.add(((RespAd.AdMsg) o).getTitle());
+        return out;
+    }
+
+    @Test public void modulesFromTheServerOpenTheirPages() throws Exception {
+        FindHomeFragment find = findTab();
+        List<String> server = ServerSlots.field("wnl_findhome", "title");
+        assertEquals(server, titles(find.findAdapter.items));
+        int i = server.indexOf("星座运");
+        find.onPositionBound(find.findRecycler, i);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(AcNormalFragment.class.getName(), next.getComponent().getClassName());
+        assertEquals("星座运", next.getStringExtra("flag"));
+    }
+
+    @Test public void searchFiltersTheModulesOrOffersBaidu() throws Exception {
+        FindHomeFragment find = findTab();
+        find.searchInput.setText("星座");
+        find.searchButton.performClick();
+        for (String t : titles(find.findAdapter.items)) {
+            org.junit.Assert.assertTrue(t, t.contains("星座"));
+        }
+        Thread.sleep(600); // the search button ignores taps within 500 ms of the last search
+        find.searchInput.setText("天气预报");
+        find.searchButton.performClick();
+        assertEquals(0, find.findAdapter.items.size());
+        assertEquals(View.VISIBLE, find.noResultView.getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(AcWeb2.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://m.baidu.com/s?word=天气预报", web.getStringExtra("url"));
+    }
+}
