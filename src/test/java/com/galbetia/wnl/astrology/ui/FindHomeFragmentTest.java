@@ -47,6 +47,9 @@ public class FindHomeFragmentTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AcNormalFragment.class.getName(), next.getComponent().getClassName());
         assertEquals("星座运", next.getStringExtra("flag"));
+        // a module that needs a login (needAmout 1) sends a signed-out user to the login page
+        find.onPositionBound(find.findRecycler, ServerSlots.field("wnl_findhome", "needAmout").indexOf("1"));
+        assertEquals(AcLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test public void searchFiltersTheModulesOrOffersBaidu() throws Exception {

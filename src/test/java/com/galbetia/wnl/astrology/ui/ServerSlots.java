@@ -17,9 +17,13 @@ final class ServerSlots {
 
     /** The items' field (title, code, ...) for slot toApp, in the server's order. */
     static List<String> field(String toApp, String field) throws Exception {
-        String json = "{\"serviceid\":\"GetAdvertListNew\",\"dataList\":[{\"toApp\":\"" + toApp + "\"}]}";
-        URL url = new URL(TestRun.server().baseUrl() + "/svc/reportsCatacory/GetAdvertListNew.action?json="
-                + URLEncoder.encode(json, "UTF-8"));
+        return answer("reportsCatacory/GetAdvertListNew", "{\"toApp\":\"" + toApp + "\"}", field);
+    }
+
+    /** The field of each dataList item that svc/service answers for the request data (a JSON object). */
+    static List<String> answer(String service, String data, String field) throws Exception {
+        String json = "{\"dataList\":[" + data + "]}";
+        URL url = new URL(TestRun.server().baseUrl() + "/svc/" + service + ".action?json=" + URLEncoder.encode(json, "UTF-8"));
         List<String> out = new ArrayList<>();
         try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
             for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("dataList")) {
