@@ -141,7 +141,7 @@ public abstract class StringLookup {
         if (userInputLength < 4 || userInputLength > 9) {
             throw new IllegalArgumentException("");
         }
-        if (!"".equals(category) && !"".equals(category)) {
+        if (!"tg".equals(category) && !"dz".equals(category)) {
             throw new IllegalArgumentException("");
         }
 

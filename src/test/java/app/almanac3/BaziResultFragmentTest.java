@@ -1,0 +1,73 @@
+package app.almanac3;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Solar;
+import com.nlf.calendar.eightchar.DaYun;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 八字命盘 tab for 1988-02-15 23:30, male, checked against com.nlf.calendar's EightChar. */
+@RunWith(RobolectricTestRunner.class)
+public class BaziResultFragmentTest {
+
+    private static String ganZhi(ViewGroup item) {
+        return text(item, R.id.tvGan) + text(item, R.id.tvZhi);
+    }
+
+    private static String text(ViewGroup v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pillarsAndLuckPillarsOfTheBirthTime() {
+        BaziResultFragment f = ActivityZysmCoreTabTest.open("八字命盘", "否").baziResultFragment;
+        EightChar ec = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar();
+        assertEquals(ec.getYear(), ganZhi(f.yearPillarLayout));
+        assertEquals(ec.getMonth(), ganZhi(f.monthPillarLayout));
+        assertEquals(ec.getDay(), ganZhi(f.dayPillarLayout));
+        assertEquals(ec.getTime(), ganZhi(f.hourPillarLayout));
+
+        DaYun[] yun = ec.getYun(1, 2).getDaYun();
+        assertEquals(yun.length, f.daYunContainer.getChildCount());
+        for (int i = 1; i < yun.length; i++) {
+            ViewGroup item = (ViewGroup) f.daYunContainer.getChildAt(i);
+            assertEquals(yun[i].getGanZhi(), text(item, R.id.tvTiangan) + text(item, R.id.tvDizhi));
+            assertEquals(yun[i].getStartYear() + "", text(item, R.id.tvNian));
+        }
+    }
+
+    private static String itemGanZhi(ViewGroup list, int i) {
+        ViewGroup item = (ViewGroup) list.getChildAt(i);
+        return text(item, R.id.tvTiangan) + text(item, R.id.tvDizhi);
+    }
+
+    /** Picking a luck pillar, then a year, a month and a day fills the next flow row (流年/流月/流日/流时). */
+    @Test
+    public void flowsFollowThePickedPeriod() {
+        BaziResultFragment f = ActivityZysmCoreTabTest.open("八字命盘", "否").baziResultFragment;
+        DaYun yun = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar().getYun(1, 2).getDaYun()[3];
+        f.daYunContainer.getChildAt(3).findViewById(R.id.llItem).performClick();
+        com.nlf.calendar.eightchar.LiuNian year = yun.getLiuNian()[4];
+        assertEquals(year.getGanZhi(), itemGanZhi(f.liuNianContainer, 4));
+        f.liuNianContainer.getChildAt(4).findViewById(R.id.llItem).performClick();
+        com.nlf.calendar.eightchar.LiuYue month = year.getLiuYue()[5];
+        assertEquals(12, f.liuYueContainer.getChildCount());
+        assertEquals(month.getGanZhi(), itemGanZhi(f.liuYueContainer, 5));
+        f.liuYueContainer.getChildAt(5).findViewById(R.id.llItem).performClick();
+        // 流日 starts on the month's 节 (the 6th month of a flow year, 未, begins at 小暑).
+        Solar start = com.nlf.calendar.Lunar.fromYmd(year.getYear(), 1, 1).getJieQiTable().get("小暑");
+        assertEquals(start.getLunar().getDayInGanZhi(), itemGanZhi(f.liuRiContainer, 0));
+        f.liuRiContainer.getChildAt(2).findViewById(R.id.llItem).performClick();
+        Solar day = start.next(2);
+        assertEquals(13, f.liuShiContainer.getChildCount());
+        assertEquals(Solar.fromYmdHms(day.getYear(), day.getMonth(), day.getDay(), 9, 0, 0).getLunar().getTimeInGanZhi(), itemGanZhi(f.liuShiContainer, 5));
+    }
+}

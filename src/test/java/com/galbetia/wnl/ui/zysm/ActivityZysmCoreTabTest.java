@@ -1,0 +1,52 @@
+package com.galbetia.wnl.ui.zysm;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import com.galbetia.wnl.TestRun;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import settings.AppSettings;
+
+/** 运程精批 tabs, opened with the extras the 八字排盘 form builds (OpenResultTask). */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityZysmCoreTabTest {
+
+    @After
+    public void logout() {
+        AppSettings.instance.setLoginId(0);
+    }
+
+    public static ActivityZysmCoreTab open(String selectPos, String isSave) {
+        TestRun.splash();
+        Bundle b = new Bundle();
+        b.putString("syear", "1988");
+        b.putString("smonth", "2");
+        b.putString("sday", "15");
+        b.putString("shour", "23");
+        b.putString("sminute", "30");
+        b.putString("mName", "张三丰");
+        b.putString("mSex", "男");
+        b.putInt("danfu", 0);
+        b.putString("selectPos", selectPos);
+        b.putString("isSave", isSave);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(b);
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return tab;
+    }
+
+    @Test
+    public void tabsOpenOnTheChosenReading() {
+        ActivityZysmCoreTab tab = open("八字命盘", "否");
+        assertEquals(11, tab.tabLayout.getTabCount());
+        assertEquals(1, tab.viewPager.getCurrentItem());
+        assertEquals("1988", tab.baziResultFragment.getArguments().getString("years"));
+    }
+}
