@@ -29,7 +29,7 @@ import settings.AppSettings;
 public class BaziFragmentTest {
 
     /** Registers and logs in a new user through the app's own screens; returns its id. */
-    static int login(String phone) throws Exception {
+    public static int login(String phone) throws Exception {
         AcRegister reg = Robolectric.buildActivity(AcRegister.class).get();
         reg.register(phone, "pw1234", TestRun.server().smsCode(phone));
         TestRun.waitUntil(reg::isFinishing);
