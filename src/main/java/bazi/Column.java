@@ -2,15 +2,8 @@ package bazi;
 
 import java.util.ArrayList;
 
-/**
- * Values are typed Object, so readers must cast to whatever was stored.
- */
+/** A luck-cycle reading (CareerAnalyzer.analyze): the pillar, its score and texts. */
 public final class Column {
-	public Object stemValue;
-	public Object tenGodValue;
-	public Object branchValue;
-	public Object hiddenStemValue;
-	public Object naYinValue;
 	public int index;
 	/** The luck pillar a luck-cycle reading is about (CareerAnalyzer.analyze). */
 	public Pillar pillar;

@@ -261,26 +261,26 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         
         Column dayunResult = CareerAnalyzer.analyze(chart, yearChart);
         
-        Pillar currentLuckPillar = (Pillar) dayunResult.stemValue;
+        Pillar currentLuckPillar = dayunResult.pillar;
         yearAnalysis.append("当前大运: ").append(currentLuckPillar.stem.getName())
                 .append(currentLuckPillar.branch.getName())
                 .append("（").append(currentLuckPillar.startAge).append("-")
                 .append(currentLuckPillar.endAge).append("岁）\n");
         
-        yearAnalysis.append("契合度评分: ").append(dayunResult.index).append("\n");
-        yearAnalysis.append("互动描述: ").append((String) dayunResult.branchValue).append("\n");
+        yearAnalysis.append("契合度评分: ").append(dayunResult.score).append("\n");
+        yearAnalysis.append("互动描述: ").append(dayunResult.tenGodStr).append("\n");
         // Lists are appended through ArrayList.toString. Two entries print as "[a, b]", and an
         // empty list prints as "[]".
-        yearAnalysis.append("协同效应: ").append((ArrayList) dayunResult.tenGodValue).append("\n");
+        yearAnalysis.append("协同效应: ").append(dayunResult.tenGodList).append("\n");
         
         // The conflicts line is omitted when the list is empty. The synergy and advice lines are
         // always printed, even as "[]".
-        ArrayList conflicts = (ArrayList) dayunResult.hiddenStemValue;
+        ArrayList conflicts = dayunResult.hiddenStems;
         if (!conflicts.isEmpty()) {
             yearAnalysis.append("冲突点: ").append(conflicts).append("\n");
         }
         
-        yearAnalysis.append("大运建议: ").append((ArrayList) dayunResult.naYinValue).append("\n");
+        yearAnalysis.append("大运建议: ").append(dayunResult.branchList).append("\n");
         
         // 详细分析
         yearAnalysis.append("\n=== ✨详细十神分析✨ ===\n\n");
