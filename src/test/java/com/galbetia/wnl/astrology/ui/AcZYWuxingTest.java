@@ -1,0 +1,41 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import app.almanac3.BaziResultFragment;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Solar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 生辰五行: opened from the 喜用 line of the 八字命盘 tab for 1988-02-15 23:30. */
+@RunWith(RobolectricTestRunner.class)
+public class AcZYWuxingTest {
+
+    private static long count(String s, char c) {
+        return s.chars().filter(x -> x == c).count();
+    }
+
+    @Test
+    public void fiveElementBalanceOfTheChart() {
+        BaziResultFragment f = ActivityZysmCoreTabTest.open("八字命盘", "否").baziResultFragment;
+        f.xiYongText.performClick();
+        Intent next = shadowOf(f.getActivity()).getNextStartedActivity();
+        AcZY_Wuxing w = Robolectric.buildActivity(AcZY_Wuxing.class, next).setup().get();
+
+        EightChar ec = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar();
+        String all = ec.getYearWuXing() + ec.getMonthWuXing() + ec.getDayWuXing() + ec.getTimeWuXing();
+        assertEquals("日主天干：      " + ec.getDayGan(), w.tianGanView.getText().toString());
+        assertEquals("五行个数：      " + count(all, '金') + "个金," + count(all, '木') + "个木," + count(all, '水') + "个水,"
+                + count(all, '火') + "个火," + count(all, '土') + "个土", w.wuxingCountView.getText().toString());
+        // The last lines are written at the end of the analysis, so it ran to its end.
+        assertTrue(w.xiYongShen1View.getText().toString().matches("喜用五行：[金木水火土]"));
+        assertTrue(w.diffTypeWuxingView.getText().toString().startsWith("异类五行："));
+    }
+}
