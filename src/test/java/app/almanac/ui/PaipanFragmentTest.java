@@ -1,0 +1,42 @@
+package app.almanac.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** 奇门排盘 tab: the nine-cell chart for the birth time (1988-02-15 23:30), then two hours on. */
+@RunWith(RobolectricTestRunner.class)
+public class PaipanFragmentTest {
+
+    private static String ganZhi(PaipanFragment p) {
+        return "" + p.tvYearStem.getText() + p.tvYearBranch.getText() + p.tvMonthStem.getText() + p.tvMonthBranch.getText()
+                + p.tvDayStem.getText() + p.tvDayBranch.getText() + p.tvHourStem.getText() + p.tvHourBranch.getText();
+    }
+
+    private static String expected(Lunar l) {
+        return l.getYearInGanZhi() + l.getMonthInGanZhi() + l.getDayInGanZhi() + l.getTimeInGanZhi();
+    }
+
+    @Test
+    public void chartOfTheBirthHourAndTheNextHour() {
+        PaipanFragment p = ActivityZysmCoreTabTest.open("奇门排盘", "否").paipanFragment;
+        p.btnPaipan.performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, p.llResult.getVisibility());
+        assertEquals(9, p.recyclerView.getAdapter().getItemCount());
+        assertEquals(expected(Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar()), ganZhi(p));
+
+        p.tvNext.performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("日期：1988-02-16 01:30:00", p.tvDate.getText().toString());
+        assertEquals(expected(Solar.fromYmdHms(1988, 2, 16, 1, 30, 0).getLunar()), ganZhi(p));
+    }
+}
