@@ -79,6 +79,6 @@ public final class DreamAdapter extends BaseListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BaseViewHolder) holder, position);
+        bindItem((BaseViewHolder) holder, position);
     }
 }
