@@ -1,0 +1,53 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.Yzhs;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** 阳宅化煞 YzhsListFragment: entries from the asset, the search, and the first-10 limit for non-members. */
+@RunWith(RobolectricTestRunner.class)
+public class YzhsListTest {
+    @Test public void listSearchAndMemberLimit() throws Exception {
+        TestRun.splash();
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
+                new Intent().putExtra("flag", "阳宅化煞")).setup().get();
+        ShadowLooper.idleMainLooper();
+        YzhsListFragment list = (YzhsListFragment) ac.currentFragment;
+        List<Yzhs> asset = new Gson().fromJson(new String(ac.getAssets().open("wnldb/yzhs.json1").readAllBytes(),
+                StandardCharsets.UTF_8), new TypeToken<ArrayList<Yzhs>>() { }.getType());
+        assertEquals(asset.size(), list.adapter.items.size());
+
+        String name = asset.get(1).getName();
+        list.searchEdit.setText(name);
+        list.searchButton.performClick();
+        assertEquals(name, ((Yzhs) list.adapter.items.get(0)).getName());
+
+        // Row 11 of a longer list (the asset holds fewer than 11) is refused to a non-member, who is sent to the membership page.
+        List<Object> longer = new ArrayList<>(list.yzhsList);
+        longer.addAll(list.yzhsList);
+        list.adapter.setItems(longer);
+        list.onPositionBound(list.recyclerView, 10);
+        assertEquals("非会员最多查询10条，请开通会员", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(ac).getNextStartedActivity();
+        assertEquals("我的会员", next.getStringExtra("flag"));
+        ShadowToast.reset();
+        list.onPositionBound(list.recyclerView, 9);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(ac).getNextStartedActivity());
+    }
+}
