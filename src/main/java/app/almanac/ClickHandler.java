@@ -48,7 +48,9 @@ import settings.AppSettings;
  * adapter, fragment or dialog that set it and {@link #payload} the item the view shows.
  *
  * <ul>
- * <li>0, 2, 8, 11, 13, 16, 21, 25: an ad ({@link RespAd.AdMsg}, for 13 the banner page's item) is
+ * <li>0: a cell of the all-animals grid (ZodiacAdapter2; its title, e.g. 子鼠) opens that animal's
+ * 生肖详解 page.</li>
+ * <li>2, 8, 11, 13, 16, 21, 25: an ad ({@link RespAd.AdMsg}, for 13 the banner page's item) is
  * opened.</li>
  * <li>3: a day of the yi/ji date list ({@link Solar}): the calendar goes to that day.</li>
  * <li>6: a category cell ({@link LeftCateBean.LeftCate}); 7, 9: a menu cell
@@ -87,6 +89,8 @@ public final class ClickHandler implements View.OnClickListener {
         Activity activity = activityOf(v.getContext());
         switch (kind) {
             case 0:
+                AdNavigator.openNormalPageWithParam(activity, "生肖详解", ((RespAd.AdMsg) payload).getTitle());
+                return;
             case 2:
             case 8:
             case 11:
