@@ -1,0 +1,75 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import settings.AppSettings;
+
+/** 请选择城市: a search through svc/News/GetArea, the pick saved as the weather city. */
+@RunWith(RobolectricTestRunner.class)
+public class AcSelectCityTest {
+    private static AcSelectCity search(String key) throws Exception {
+        TestRun.splash();
+        TestRun.server();
+        AcSelectCity a = Robolectric.buildActivity(AcSelectCity.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_content)).setText(key);
+        a.findViewById(R.id.btn_search).performClick();
+        return a;
+    }
+
+    private static TextView button(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = button(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The OK button of the area picker, once it shows. */
+    private static TextView pickerOk() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView ok = d.isShowing() ? button(d.getWindow().getDecorView(), "确定") : null;
+            if (ok != null) {
+                return ok;
+            }
+        }
+        return null;
+    }
+
+    @Test public void searchedCityIsPickedAndSaved() throws Exception {
+        AcSelectCity a = search("杭州");
+        TestRun.waitUntil(() -> pickerOk() != null);
+        pickerOk().performClick();
+        AppSettings s = AppSettings.instance;
+        assertEquals("浙江省/杭州市/西湖区/120.130/30.259",
+                s.getProvince() + "/" + s.getCityName() + "/" + s.getDistrict() + "/" + s.getLon() + "/" + s.getLat());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test public void emptyOrUnknownCityIsRefused() throws Exception {
+        AcSelectCity a = search("");
+        assertEquals("请输入城市", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_content)).setText("不存在的城");
+        a.findViewById(R.id.btn_search).performClick();
+        TestRun.waitUntil(() -> "未查找到对应城市".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, pickerOk());
+    }
+}
