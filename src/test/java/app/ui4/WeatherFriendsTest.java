@@ -1,0 +1,68 @@
+package app.ui4;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.galbetia.almanac.util.AppDataStore;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.astrology.ui.AcSelectCity;
+import com.galbetia.wnl.model.WeatherFriend;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 天气亲友: the friends' list adds a friend (a relation and a city picked on 请选择城市) and lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherFriendsTest {
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test public void friendWithCityIsAddedAndListed() throws Exception {
+        TestRun.splash();
+        TestRun.server();
+        FragmentActivity weather = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WeatherListDialog list = new WeatherListDialog(weather);
+        list.create().show();
+        list.sureButton.performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.rlfather).performClick();
+        add.findViewById(R.id.sure).performClick();
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.tvCity).performClick();
+        assertEquals(AcSelectCity.class.getName(), shadowOf(weather).getNextStartedActivity().getComponent().getClassName());
+        AcSelectCity pick = Robolectric.buildActivity(AcSelectCity.class).setup().get();
+        ((EditText) pick.findViewById(R.id.et_content)).setText("成都");
+        pick.findViewById(R.id.btn_search).performClick();
+        TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() != add && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals("四川省,成都市,锦江区", ((TextView) add.findViewById(R.id.tvCity)).getText().toString());
+
+        add.findViewById(R.id.sure).performClick();
+        ArrayList<?> saved = AppDataStore.getWeatherModules(weather);
+        WeatherFriend friend = (WeatherFriend) saved.get(saved.size() - 1);
+        assertEquals("爸爸 成都市 锦江区", friend.getName() + " " + friend.getCity() + " " + friend.getDistrict());
+        assertEquals(saved.size(), list.friendAdapter.getItemCount());
+    }
+}
