@@ -50,9 +50,9 @@ final class ContentHandler implements WnlServer.Handler {
     private static final Object[][] MINE = {
             {"我的私信", 1}, {"测算记录", 1}, {"我的备忘", 1}, {"排行榜", 1}, {"每日签到", 1}, {"系统设置", 0},
     };
-    /** Slots the app shows as pop-ups, update notices or switches: left empty. */
+    /** Slots the app shows as pop-ups, update notices or switches, and the star tabs (wnl_jzcs2: the app's own five): left empty. */
     private static final String[] EMPTY = {"wnl_update", "wnl_homepop", "alert2", "alert4", "alert5", "wnl_alert",
-            "wnl_vipalert", "wnl_exit2", "wnl_register"};
+            "wnl_vipalert", "wnl_exit2", "wnl_register", "wnl_jzcs2"};
     /** Cities for GetArea: province, city, county, lon, lat. */
     private static final String[][] AREAS = {
             {"北京市", "北京市", "东城区", "116.416", "39.928"}, {"上海市", "上海市", "黄浦区", "121.484", "31.232"},
