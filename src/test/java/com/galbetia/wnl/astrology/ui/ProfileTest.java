@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import org.robolectric.shadows.ShadowAlertDialog;
+import settings.AppSettings;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import org.junit.After;
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import wnlserver.WnlServer;
 
-/** The profile page of the signed-in user: edit the nickname, bind a phone. */
+/** The signed-in user: the profile page (nickname, phone), the 我的 tab, account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Before @After public void signedOut() {
@@ -70,5 +73,32 @@ public class ProfileTest {
         TestRun.waitUntil(sms::isFinishing);
         AcMyDetail again = openProfile("用户" + phone.substring(7));
         assertEquals(other, again.mobileText.getText().toString());
+    }
+
+    @Test public void myTabShowsSignedInUser() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newUserLoggedIn(server);
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().get();
+        home.viewPager.setCurrentItem(home.tabCount - 1);
+        TestRun.waitUntil(() -> home.gongjuFragment.nameText != null
+                && ("用户" + phone.substring(7)).equals(home.gongjuFragment.nameText.getText().toString()));
+    }
+
+    @Test public void deleteAccountAfterBothConsents() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newUserLoggedIn(server);
+        AcDeleteUser del = Robolectric.buildActivity(AcDeleteUser.class).setup().get();
+        click(del, R.id.btn_submit);
+        assertEquals("请先同意以上删除账号后所造成的影响", ShadowToast.getTextOfLatestToast());
+        del.deleteCheckBox1.setChecked(true);
+        del.deleteCheckBox2.setChecked(true);
+        click(del, R.id.btn_submit);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRun.waitUntil(del::isFinishing);
+        assertEquals(0, AppSettings.instance.getLoginId());
+        logIn(phone, "abc123");
+        TestRun.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
