@@ -277,12 +277,12 @@ final class ContentHandler implements WnlServer.Handler {
     /** The membership offer shown on the VIP page (buying goes through the unpaid payment stand-in). */
     private static JsonObject business() {
         JsonArray types = new JsonArray();
-        int[][] plans = {{1, 30, 25}, {3, 78, 68}, {12, 268, 198}};
+        int[][] plans = {{1, 3000, 2500}, {3, 7800, 6800}, {12, 26800, 19800}}; // prices in fen
         for (int[] p : plans) {
             JsonObject t = new JsonObject();
             t.addProperty("buyMonth", p[0]);
             t.addProperty("name", p[0] == 12 ? "年度会员" : p[0] + "个月会员");
-            t.addProperty("type", String.valueOf(p[0]));
+            t.addProperty("type", "1"); // the pay channel: Alipay (points payment, "3", is not offered)
             t.addProperty("price", p[1]);
             t.addProperty("discount_pirce", p[2]);
             t.addProperty("state", 1);
