@@ -5,7 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.base.LoadingDialog;
+import app.ui4.VipPayDialog2;
 import com.galbetia.almanac.util.TimeAndVipUtil;
+import com.galbetia.wnl.R;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.galbetia.wnl.TestRun;
 import org.junit.After;
 import org.junit.Before;
@@ -54,5 +64,27 @@ public class VipTest {
         server.setVip(uid, 1, 12, null); // twelve months from today
         showsMembership("尊贵会员");
         assertTrue(TimeAndVipUtil.isVip());
+    }
+
+    @Test public void buyingVipOnMembershipPageStaysUnpaid() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
+        click(detail, R.id.llIsVip);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("我的会员", next.getStringExtra("flag"));
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, next).setup().get();
+        TestRun.waitUntil(() -> page.findViewById(R.id.btnVip) != null);
+        click(page, R.id.btnVip);
+        VipPayDialog2 pay = (VipPayDialog2) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner;
+        TestRun.waitUntil(() -> "万年历会员".equals(pay.titleView.getText().toString())); // the server's offer
+        assertEquals(3, pay.payAdapter.getItemCount());
+        View plan = pay.payList.getLayoutManager().findViewByPosition(0);
+        assertEquals("￥25.00元", ((TextView) plan.findViewById(R.id.tvDiscount)).getText().toString());
+        plan.findViewById(R.id.rlItem).performClick();
+        TestRun.waitUntil(() -> "当前版本不支持支付宝支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(TimeAndVipUtil.isVip());
+        showsMembership("普通会员");
     }
 }
