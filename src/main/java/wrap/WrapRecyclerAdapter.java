@@ -78,7 +78,7 @@ public final class WrapRecyclerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int index = position - headerViews.size();
         if (!(holder instanceof FixedHolder) && index >= 0 && index < innerCount()) {
-            innerAdapter.onBindViewHolder(holder, index);
+            innerAdapter.onBindViewHolder(holder, index, java.util.Collections.emptyList());
         }
     }
 

@@ -1,0 +1,55 @@
+package app.ui4;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+import app.countdown.TodoItem;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.astrology.ui.AcNormalFragment;
+import com.galbetia.wnl.astrology.ui.TodoFragment;
+import com.galbetia.wnl.room.MyDataBase;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** 待办: a to-do added in the dialog is stored in ZZWNL.db, listed for today and checked off by a tap. */
+@RunWith(RobolectricTestRunner.class)
+public class AddTodoDialogTest {
+    private AcNormalFragment page;
+
+    @After public void close() {
+        MyDataBase.getInstance(page).close();
+    }
+
+    private static int exactly(int px) {
+        return android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY);
+    }
+
+    @Test public void todoAddedListedAndCheckedOff() {
+        TestRun.splash();
+        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "待办")).setup().get();
+        TodoFragment todo = (TodoFragment) page.getSupportFragmentManager().getFragments().get(0);
+        page.findViewById(R.id.addTodo).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.etTitle)).setText("交电费");
+        dialog.findViewById(R.id.sure).performClick();
+        ShadowLooper.idleMainLooper();
+        List<?> today = MyDataBase.getInstance(page).getSecondDao().findByStartTime(todo.todayDate);
+        int added = java.util.stream.IntStream.range(0, todo.todoAdapter.items.size())
+                .filter(i -> "交电费".equals(((TodoItem) todo.todoAdapter.items.get(i)).title)).findFirst().getAsInt();
+        assertEquals(today.size(), todo.todoAdapter.getItemCount());
+        todo.rvTodo.measure(exactly(1080), exactly(5000));
+        todo.rvTodo.layout(0, 0, 1080, 5000);
+        todo.rvTodo.findViewHolderForAdapterPosition(added).itemView.performClick();
+        TodoItem stored = (TodoItem) MyDataBase.getInstance(page).getSecondDao().findByStartTime(todo.todayDate).stream()
+                .filter(t -> "交电费".equals(((TodoItem) t).title)).findFirst().get();
+        assertEquals(0, stored.isshow);
+    }
+}
