@@ -24,8 +24,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class AddTodoDialogTest {
     private AcNormalFragment page;
 
+
+    /** The database is a process-wide single instance: the next test gets its own. */
     @After public void close() {
         MyDataBase.getInstance(page).close();
+        MyDataBase.instance = null;
     }
 
     private static int exactly(int px) {
