@@ -1,0 +1,74 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+import android.app.AlertDialog;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.resp.EventBean;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import settings.AppSettings;
+
+/** 新增生日 and the reminders list: a birthday saved on the server, listed under 我的备忘, deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class AcEventAddTest {
+    @After public void logOut() {
+        AppSettings.instance.setUserId(0);
+    }
+
+    /** Signs a new account in: registered on the backend stand-in, its id kept as the app keeps a login. */
+    private static void signIn() throws Exception {
+        String json = "{\"serviceid\":\"Register\",\"dataList\":[{\"loginName\":\"u" + System.nanoTime() + "\",\"password\":\"abc123\"}]}";
+        URL url = new URL(TestRun.server().baseUrl() + "/svc/Register.action?json=" + URLEncoder.encode(json, "UTF-8"));
+        try (InputStream in = url.openStream()) {
+            String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            AppSettings.instance.setUserId(com.google.gson.JsonParser.parseString(answer).getAsJsonObject()
+                    .getAsJsonArray("dataList").get(0).getAsJsonObject().get("id").getAsInt());
+        }
+    }
+
+    @Test public void birthdaySavedListedAndDeleted() throws Exception {
+        signIn();
+        TestRun.splash();
+        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
+        ((TextView) add.findViewById(R.id.et_event)).setText("张三");
+        add.findViewById(R.id.btn_add).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRun.waitUntil(add::isFinishing);
+
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().get();
+        EventListFragment all = ((EventTabFragment2) page.getSupportFragmentManager().getFragments().get(0)).allFragment;
+        TestRun.waitUntil(() -> all.adapter.getItemCount() == 1);
+        EventBean saved = (EventBean) all.adapter.items.get(0);
+        assertEquals("张三", saved.getNoteinfo());
+        assertEquals(1, saved.getNotetype());
+
+        all.recyclerView.measure(0, 0);
+        all.recyclerView.layout(0, 0, 1080, 1920);
+        all.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(AcEventDetail.class.getName(), detail.getComponent().getClassName());
+        AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, detail).setup().get();
+        shown.findViewById(R.id.img_edit).performClick();
+        AcEventAdd edit = Robolectric.buildActivity(AcEventAdd.class, shadowOf(shown).getNextStartedActivity()).setup().get();
+        edit.getTitleBar().rightView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRun.waitUntil(edit::isFinishing);
+        all.requestEvents(AppSettings.instance.getUserId(), 0);
+        String empty = page.getString(R.string.event_empty);
+        TestRun.waitUntil(() -> all.hintLayout.isHintShowing() && empty.equals(all.hintLayout.hintText.getText().toString()));
+    }
+}
