@@ -43,7 +43,7 @@ public final class RatingDialogAction implements View.OnClickListener {
                 }
                 else {
                     Activity activity2 = TextFormatter.getActivity(page);
-                    AdNavigator.openNormalPage(activity2, "让示例万年历更好");
+                    AdNavigator.openNormalPage(activity2, "让中智万年历更好");
                 }
                 return;
             }

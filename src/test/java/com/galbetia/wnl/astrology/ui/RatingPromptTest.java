@@ -1,0 +1,72 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import settings.AppSettings;
+import storage.KeyValueStore;
+
+/** The rating prompt: leaving the home on every 8th start (of a user of some days) asks for a rating. */
+@RunWith(RobolectricTestRunner.class)
+public class RatingPromptTest {
+    private static KeyValueStore store() {
+        return (KeyValueStore) AppSettings.instance.store;
+    }
+
+    @After
+    public void reset() {
+        for (String key : new String[] {"StartTime", "StartCount", "GoodComment"}) {
+            store().put(null, key);
+        }
+    }
+
+    /** Back on the home's My tab at the given start, by a user of four days; returns the dialog shown, or null. */
+    private static Dialog leaveHome(int startCount) {
+        store().put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
+        store().put(startCount, "StartCount");
+        TestRun.splash();
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().get();
+        home.tabPsLayout.performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog after = ShadowDialog.getLatestDialog();
+        return after == before ? null : after;
+    }
+
+    @Test
+    public void eighthStartAsksToHelpImproveTheApp() {
+        Dialog prompt = leaveHome(8);
+        prompt.findViewById(R.id.feedback).performClick();
+        AcHome home = (AcHome) ((app.base.LoadingDialog) prompt).owner.activity;
+        assertEquals("让中智万年历更好", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
+    }
+
+    @Test
+    public void otherStartsOrARatedAppDoNotAsk() {
+        assertNull(leaveHome(9));
+        store().put("0", "GoodComment");
+        assertNull(leaveHome(16));
+    }
+
+    /** The task page's rating dialog, for a user without an account (id 0), leads to the same page. */
+    @Test
+    public void ratingDialogWithoutAccountLeadsToTheImprovePage() {
+        TestRun.splash();
+        AcAbout host = Robolectric.buildActivity(AcAbout.class).setup().get();
+        new app.ui4.RatingDialog(0, host, "赐五星好评，奖励5个积分！").build().show();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals("让中智万年历更好", shadowOf(host).getNextStartedActivity().getStringExtra("flag"));
+    }
+}
