@@ -70,4 +70,21 @@ public class AboutTest {
         assertEquals(AcWeb2.class.getName(), kf.getComponent().getClassName());
         assertTrue(kf.getStringExtra("url").startsWith("https://work.weixin.qq.com/kfid/"));
     }
+
+    @Test
+    public void contactCodeShowsTheServiceContacts() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcAbout2 host = Robolectric.buildActivity(AcAbout2.class).setup().get();
+        com.galbetia.wnl.model.resp.RespAd.AdMsg msg = new com.galbetia.wnl.model.resp.RespAd().new AdMsg();
+        msg.setCode("联系客服");
+        com.galbetia.almanac.util.AdNavigator.openAdAction(host, msg);
+        Thread.sleep(500);
+        LoadingDialog contact = lastDialog();
+        assertEquals("联系客服", ((TextView) contact.findViewById(R.id.tv_title)).getText().toString());
+        // the stand-in's alert2 slot is empty, so the built-in contacts stay
+        assertTrue(((TextView) contact.findViewById(R.id.content)).getText().toString().contains("service@mail.example"));
+        contact.findViewById(R.id.tv_close).performClick();
+        assertTrue(!contact.isShowing());
+    }
 }

@@ -23,7 +23,7 @@ import storage.KeyValueStore;
 public class HomeTabsTest {
     @After
     public void reset() {
-        for (String key : new String[] {"HomeWeather", "HomeRemind", "HomeGongju", "homepos"}) {
+        for (String key : new String[] {"HomeWeather", "HomeRemind", "HomeGongju", "homepos", "float_btn_x", "float_btn_y"}) {
             ((KeyValueStore) AppSettings.instance.store).put(null, key);
         }
     }
@@ -68,5 +68,26 @@ public class HomeTabsTest {
     private static SettingsDialog lastSettingsDialog() {
         app.base.LoadingDialog window = (app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return (SettingsDialog) window.owner;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void draggedFloatingButtonKeepsItsPlace() {
+        TestRun.splash();
+        AcHome home = home();
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = home.floatButton.getX();
+        float y = home.floatButton.getY();
+        touch(home.floatButton, android.view.MotionEvent.ACTION_DOWN, 200, 300);
+        touch(home.floatButton, android.view.MotionEvent.ACTION_MOVE, 150, 200);
+        touch(home.floatButton, android.view.MotionEvent.ACTION_UP, 150, 200);
+        assertEquals(x - 50, home.floatButton.getX(), 0.01);
+        AcHome again = home();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(x - 50, again.floatButton.getX(), 0.01);
+        assertEquals(y - 100, again.floatButton.getY(), 0.01);
     }
 }
