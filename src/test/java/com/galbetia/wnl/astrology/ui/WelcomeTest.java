@@ -77,6 +77,19 @@ public class WelcomeTest {
     }
 
     @Test
+    public void linksOpenThePoliciesAndExitLeaves() {
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_PrivacyAgreement).performClick();
+        assertEquals("http://h5.app-vendor.example:8182/m/user/privacy-wnl.html", shadowOf(welcome).getNextStartedActivity().getStringExtra("url"));
+        dialog.findViewById(R.id.tv_agreement).performClick();
+        assertEquals("http://h5.app.example:8182/m/user/agreement.html", shadowOf(welcome).getNextStartedActivity().getStringExtra("url"));
+        dialog.findViewById(R.id.tvNoExit).performClick();
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
     public void storedConsentGoesStraightToTheSignatureCheck() throws Exception {
         store().put(false, "PrivacyAgreement");
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
