@@ -57,6 +57,11 @@ public class HomeTabsTest {
         settings.homeRemindSwitch.toggle();
         settings.homeGongjuSwitch.toggle();
         shadowOf(Looper.getMainLooper()).idle();
+        settings.sureButton.performClick();
+        // the app restarts from its launcher entry, which builds the home anew
+        android.content.Intent restart = shadowOf(about).getNextStartedActivity();
+        assertEquals(android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertTrue(restart.hasCategory(android.content.Intent.CATEGORY_LAUNCHER));
         AcHome home = home();
         assertEquals(View.VISIBLE, home.tabWtLayout.getVisibility());
         assertEquals(View.VISIBLE, home.tabQzLayout.getVisibility());
