@@ -23,7 +23,7 @@ import storage.KeyValueStore;
 public class HomeTabsTest {
     @After
     public void reset() {
-        for (String key : new String[] {"HomeWeather", "HomeRemind", "HomeGongju", "homepos"}) {
+        for (String key : new String[] {"HomeWeather", "HomeRemind", "HomeGongju", "homepos", "float_btn_x", "float_btn_y"}) {
             ((KeyValueStore) AppSettings.instance.store).put(null, key);
         }
     }
@@ -57,6 +57,11 @@ public class HomeTabsTest {
         settings.homeRemindSwitch.toggle();
         settings.homeGongjuSwitch.toggle();
         shadowOf(Looper.getMainLooper()).idle();
+        settings.sureButton.performClick();
+        // the app restarts from its launcher entry, which builds the home anew
+        android.content.Intent restart = shadowOf(about).getNextStartedActivity();
+        assertEquals(android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertTrue(restart.hasCategory(android.content.Intent.CATEGORY_LAUNCHER));
         AcHome home = home();
         assertEquals(View.VISIBLE, home.tabWtLayout.getVisibility());
         assertEquals(View.VISIBLE, home.tabQzLayout.getVisibility());
@@ -68,5 +73,26 @@ public class HomeTabsTest {
     private static SettingsDialog lastSettingsDialog() {
         app.base.LoadingDialog window = (app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return (SettingsDialog) window.owner;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void draggedFloatingButtonKeepsItsPlace() {
+        TestRun.splash();
+        AcHome home = home();
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = home.floatButton.getX();
+        float y = home.floatButton.getY();
+        touch(home.floatButton, android.view.MotionEvent.ACTION_DOWN, 200, 300);
+        touch(home.floatButton, android.view.MotionEvent.ACTION_MOVE, 150, 200);
+        touch(home.floatButton, android.view.MotionEvent.ACTION_UP, 150, 200);
+        assertEquals(x - 50, home.floatButton.getX(), 0.01);
+        AcHome again = home();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(x - 50, again.floatButton.getX(), 0.01);
+        assertEquals(y - 100, again.floatButton.getY(), 0.01);
     }
 }
