@@ -763,6 +763,9 @@ public class HomeCalendarFragment2 extends LazyFragment {
         this.timeText2.setText(String.format(fullDateFormat, this.year, this.month, this.day) + " " + AppUtils.currentWeekday());
 
         bottomLayout = (LinearLayout) findViewById2(R.id.llBottom);
+        // Fill the grids at the date handed in ("selectTime"), or today.
+        String[] picked = this.selectedDate.split("-");
+        refreshMonth(Integer.parseInt(picked[0]), Integer.parseInt(picked[1]), Integer.parseInt(picked[2]));
     }
 
     @Override

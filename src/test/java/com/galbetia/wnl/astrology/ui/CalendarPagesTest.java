@@ -1,0 +1,121 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import app.calendar.CalendarDay;
+import com.galbetia.almanac.util.AdNavigator;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.nlf.calendar.Foto;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarMonth;
+import com.nlf.calendar.LunarYear;
+import com.nlf.calendar.Solar;
+import com.nlf.calendar.Tao;
+import com.nlf.calendar.TaoFestival;
+import com.nlf.calendar.FotoFestival;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The calendar pages opened by code: 农历 month grid, 古历 year detail, 24节气 list, 道历 and 佛历. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarPagesTest {
+
+    private static AcNormalFragment open(String flag, String param) {
+        TestRun.splash();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdNavigator.openNormalPageWithParam(host, flag, param);
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return page;
+    }
+
+    /** The lunar text of day {@code day} of the month shown in the middle grid of the page's ThreeGroup. */
+    private static String lunarText(AcNormalFragment page, int day) {
+        GridView grid = (GridView) ((ViewGroup) page.findViewById(R.id.threeGroup)).getChildAt(1);
+        BaseAdapter adapter = (BaseAdapter) grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            CalendarDay d = (CalendarDay) adapter.getItem(i);
+            if (d.isThisMonth() && d.getDate() == day) {
+                return ((TextView) adapter.getView(i, null, grid).findViewById(R.id.item_nongli_date)).getText().toString().trim();
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    @Test
+    public void lunarMonthGridShowsThisLunarMonthAndPages() {
+        MonthCalendarFragment grid = (MonthCalendarFragment) open("农历", "").currentFragment;
+        Lunar today = Lunar.fromDate(new Date());
+        assertEquals(today.getYear() + today.getYearShengXiao() + "(" + today.getYearInGanZhi() + ")年", grid.tvYear.getText().toString());
+        assertEquals(Lunar.fromYmd(today.getYear(), today.getMonth(), 1).getMonthInChinese() + "月 "
+                + LunarMonth.fromYm(today.getYear(), today.getMonth()).getGanZhi(), grid.tvMonth.getText().toString());
+        assertEquals(View.GONE, grid.tvCurrentMonth.getVisibility());
+        String thisMonth = grid.tvMonth.getText().toString();
+        grid.btnNext.performClick();
+        assertNotEquals(thisMonth, grid.tvMonth.getText().toString());
+        assertEquals(View.VISIBLE, grid.tvCurrentMonth.getVisibility());
+        grid.tvCurrentMonth.performClick();
+        assertEquals(thisMonth, grid.tvMonth.getText().toString());
+    }
+
+    @Test
+    public void yearDetailShowsTheLunarYearAndItsMonths() {
+        YearDetailFragment detail = (YearDetailFragment) open("古历", "").currentFragment;
+        int year = new Lunar().getYear();
+        LunarYear lunarYear = LunarYear.fromYear(year);
+        assertTrue(detail.yearView.getText().toString().startsWith("岁次" + year + lunarYear.getGanZhi()));
+        assertTrue(detail.yearView.getText().toString().contains("共" + lunarYear.getDayCount() + "天"));
+        assertEquals(lunarYear.getMonthsInYear().size(), detail.monthAdapter.getItemCount());
+    }
+
+    @Test
+    public void solarTermsListShowsThePreviousAndNextTerms() {
+        AcNormalFragment page = open("24节气", "");
+        List<String> names = new ArrayList<>();
+        ViewGroup rows = page.findViewById(R.id.llJieqiView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+        }
+        Lunar today = Lunar.fromDate(new Date());
+        assertTrue(names + "", names.contains(today.getPrevJieQi().getName()));
+        assertTrue(names + "", names.contains(today.getNextJieQi().getName()));
+    }
+
+    @Test
+    public void taoistCalendarShowsTaoFestivals() {
+        AcNormalFragment page = open("道历", "2026-03-21");
+        StringBuilder expected = new StringBuilder();
+        for (TaoFestival f : Tao.fromLunar(new Solar(2026, 3, 21).getLunar()).getFestivals()) {
+            expected.append(f.getName()).append("  ");
+        }
+        assertEquals(expected.toString().trim(), lunarText(page, 21));
+        assertEquals(new Solar(2026, 3, 20).getLunar().getJieQi(), lunarText(page, 20));
+    }
+
+    @Test
+    public void buddhistCalendarShowsFotoFestivals() {
+        AcNormalFragment page = open("佛历", "2026-03-21");
+        StringBuilder expected = new StringBuilder();
+        for (FotoFestival f : Foto.fromLunar(new Solar(2026, 3, 21).getLunar()).getFestivals()) {
+            expected.append(f.getName()).append("  ");
+        }
+        assertEquals(expected.toString().trim(), lunarText(page, 21));
+    }
+}
