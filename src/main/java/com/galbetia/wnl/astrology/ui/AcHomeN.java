@@ -253,6 +253,9 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
         tvTitleTime.setText(String.format("%2d月%2d日",month,day) + " "+ AppUtil.getWeekText());
         //加载月视图
         fillCalendarGrid(gridRow2, monthOffset,  -7);
+        // The months either side, which a swipe brings into the middle.
+        fillCalendarGrid(gridRow1, monthOffset - 1, 1);
+        fillCalendarGrid(gridRow3, monthOffset + 1, 1);
 		// Must run after fillCalendarGrid, because it sizes the group from the days list just
 		// assigned to gridRow2's adapter.
 		adjustGridHeight();

@@ -1,0 +1,56 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import com.galbetia.wnl.R;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Declining the privacy agreement at the splash opens the offline basic calendar AcHomeN. */
+@RunWith(RobolectricTestRunner.class)
+public class AcHomeNTest {
+
+    private static AcHomeN declinePrivacy() {
+        Welcome splash = Robolectric.buildActivity(Welcome.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvNoGo).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AcHomeN.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        AcHomeN basic = Robolectric.buildActivity(AcHomeN.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return basic;
+    }
+
+    @Test
+    public void basicCalendarShowsTodayAndTurnsMonths() {
+        AcHomeN basic = declinePrivacy();
+        LocalDate today = LocalDate.now();
+        Lunar lunar = new Solar(today.getYear(), today.getMonthValue(), today.getDayOfMonth()).getLunar();
+        assertEquals(String.format("%04d年%d月", today.getYear(), today.getMonthValue()), basic.tvTime.getText().toString());
+        assertEquals(lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(), basic.tvNongli2.getText().toString());
+        assertEquals(String.join(" ", lunar.getDayYi()).trim(), basic.tvYi.getText().toString().trim());
+
+        View months = basic.threeGroup;
+        months.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 50, 0));
+        months.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 580, 50, 0));
+        months.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 300, 50, 0));
+        months.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 300, 50, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        basic.threeGroup.computeScroll();
+        LocalDate next = today.plusMonths(1);
+        assertEquals(String.format("%04d年%d月", next.getYear(), next.getMonthValue()), basic.tvTime.getText().toString());
+    }
+}
