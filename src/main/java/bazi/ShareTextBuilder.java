@@ -65,11 +65,11 @@ public final class ShareTextBuilder {
     }
 
     /**
-     * The lunar date of a solar "yyyy-MM-dd" (or "yyyy-M-d") date: {year, month, day, leap}
-     * with leap 1 for a leap month.
+     * The lunar date of a solar "yyyy-MM-dd" (or "yyyy-M-d") date, or of the pickers' "yyyyMM" + day
+     * ("2024031", "20240315"): {year, month, day, leap} with leap 1 for a leap month.
      */
     public static int[] solarToLunar(String date) {
-        String[] parts = date.trim().split("-");
+        String[] parts = date.contains("-") ? date.trim().split("-") : new String[]{date.substring(0, 4), date.substring(4, 6), date.substring(6)};
         Lunar lunar = Solar.fromYmd(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
                 Integer.parseInt(parts[2])).getLunar();
         int month = lunar.getMonth();

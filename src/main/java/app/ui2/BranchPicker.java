@@ -22,6 +22,8 @@ public final class BranchPicker implements ValueCallback2 {
     public void onValueSelected(int value) {
         if (value >= 0 && value < branches.length) {
             page.diZhiViews[index].setText(branches[value]);
+            // Looks up the matching solar dates once all four pillars are filled.
+            page.queryLunar();
         }
     }
 }

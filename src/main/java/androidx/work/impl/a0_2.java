@@ -95,9 +95,11 @@ public final class a0_2 implements Runnable {
             found = new ArrayList<>();
         }
         ArrayList<String> lines = new ArrayList<>();
+        ArrayList<Solar> dates = new ArrayList<>();
         for (Solar solar : found) {
             if (solar.getYear() <= 2100) {
                 lines.add(solar.toYmdHms());
+                dates.add(solar);
             }
         }
         Activity activity = app.ui2.TextFormatter.getActivity(dialog);
@@ -105,6 +107,8 @@ public final class a0_2 implements Runnable {
             return;
         }
         activity.runOnUiThread(() -> {
+            // The list rows and the dates a tap hands back (solarDates) stay in step.
+            dialog.solarDates = dates;
             dialog.listTitle.setText(lines.isEmpty() ? "没有匹配的阳历日期" : "匹配的阳历日期");
             dialog.solarAdapter.clear();
             dialog.solarAdapter.addAll(lines);

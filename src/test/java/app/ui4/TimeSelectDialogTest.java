@@ -1,0 +1,88 @@
+package app.ui4;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import com.galbetia.wnl.TestRun;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The solar / lunar / stem-branch date and time picker hands back what was picked. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeSelectDialogTest {
+    private int[] picked;
+
+    /** Opened as the bazi form opens it, in solar mode. */
+    private TimeSelectDialog open(int year, int month, int day, int hour, int minute) {
+        TestRun.splash();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TimeSelectDialog dialog = new TimeSelectDialog(activity, year, month, day, hour, minute, 0);
+        dialog.listener = (mode, y, m, d, h, min, leap) -> picked = new int[]{mode, y, m, d, h, min, leap ? 1 : 0};
+        dialog.build().show();
+        return dialog;
+    }
+
+    @Test
+    public void solarPickAndLunarSwitchHandBackTheDate() {
+        TimeSelectDialog dialog = open(2000, 1, 1, 0, 0);
+        dialog.yearWheel.setCurrentItem(2024 - 1600);
+        dialog.monthWheel.setCurrentItem(2 - 1);
+        dialog.dayWheel.setCurrentItem(10 - 1);
+        dialog.hourWheel.setCurrentItem(12);
+        dialog.minuteWheel.setCurrentItem(30);
+        dialog.lunarButton.performClick();
+        dialog.sureButton.performClick();
+        Lunar lunar = new Solar(2024, 2, 10).getLunar();
+        assertArrayEquals(new int[]{1, lunar.getYear(), lunar.getMonth(), lunar.getDay(), 12, 30, 0}, picked);
+
+        dialog = open(1990, 1, 1, 8, 30);
+        dialog.yearWheel.setCurrentItem(1985 - 1600);
+        dialog.monthWheel.setCurrentItem(12 - 1);
+        dialog.dayWheel.setCurrentItem(31 - 1);
+        dialog.sureButton.performClick();
+        assertArrayEquals(new int[]{0, 1985, 12, 31, 8, 30, 0}, picked);
+    }
+
+    private static void choose(String[] items, String wanted) {
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(list).clickOnItem(Arrays.asList(items).indexOf(wanted));
+    }
+
+    @Test
+    public void stemBranchPillarsFindTheDate() {
+        TimeSelectDialog dialog = open(1990, 1, 1, 8, 30);
+        dialog.ganZhiButton.performClick();
+        EightChar bazi = new Solar(2024, 2, 10, 12, 0, 0).getLunar().getEightChar();
+        String[] pillars = {bazi.getYear(), bazi.getMonth(), bazi.getDay(), bazi.getTime()};
+        String[] stems = {"甲", "丙", "戊", "庚", "壬", "乙", "丁", "己", "辛", "癸"};
+        for (int i = 0; i < 4; i++) {
+            dialog.tianGanViews[i].performClick();
+            choose(stems, pillars[i].substring(0, 1));
+            dialog.diZhiViews[i].performClick();
+            String[] branches = Arrays.asList(TimeSelectDialog.YANG_STEMS).contains(pillars[i].substring(0, 1))
+                    ? TimeSelectDialog.YANG_BRANCHES : TimeSelectDialog.YIN_BRANCHES;
+            choose(branches, pillars[i].substring(1));
+        }
+        TimeSelectDialog shown = dialog;
+        TestRun.waitUntil(() -> shown.solarDates != null && !shown.solarDates.isEmpty());
+        List dates = dialog.solarDates;
+        int at = -1;
+        for (int i = 0; i < dates.size(); i++) {
+            if (((Solar) dates.get(i)).toYmd().equals("2024-02-10")) {
+                at = i;
+            }
+        }
+        dialog.solarList.performItemClick(null, at, at);
+        assertArrayEquals(new int[]{0, 2024, 2, 10}, Arrays.copyOf(picked, 4));
+    }
+}
