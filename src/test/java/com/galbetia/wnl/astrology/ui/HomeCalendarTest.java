@@ -13,7 +13,9 @@ import app.calendar.CalendarAdapter;
 import app.calendar.CalendarDay;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
+import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
+import com.galbetia.wnl.widget.wheelview.WheelView;
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 import android.view.MotionEvent;
@@ -103,5 +105,31 @@ public class HomeCalendarTest {
         ShadowLooper.idleMainLooper();
         assertEquals(String.format("%04d年%d月", LocalDate.now().getYear(), LocalDate.now().getMonthValue()), home.timeText.getText().toString());
         assertEquals(String.valueOf(LocalDate.now().getDayOfMonth()), ((TextView) cell(home, LocalDate.now().getDayOfMonth()).findViewById(R.id.item_date)).getText().toString());
+    }
+
+    /** Opens the home date picker (tap on the month title), optionally switches it to lunar, turns the wheels and confirms. */
+    private static void pickDate(HomeYijiFragment home, boolean lunar, int year, int month, int day) {
+        home.timeText.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        if (lunar) {
+            picker.findViewById(R.id.btn2).performClick();
+        }
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(year - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(month - 1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(day - 1);
+        picker.findViewById(R.id.sure).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void solarAndLunarDatePicksMoveTheCalendar() {
+        HomeYijiFragment home = home();
+        pickDate(home, false, 2024, 2, 10);
+        assertEquals("2024年2月", home.timeText.getText().toString());
+        assertEquals("2024-02-10", home.currentDate);
+        pickDate(home, true, 2026, 1, 1);
+        Solar newYear = Lunar.fromYmd(2026, 1, 1).getSolar();
+        assertEquals(newYear.getYear() + "年" + newYear.getMonth() + "月", home.timeText.getText().toString());
+        assertEquals(newYear.toYmd(), home.currentDate);
     }
 }
