@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Each home-screen widget, placed on the home screen: its update gives views that show today. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +117,22 @@ public class WidgetProvidersTest {
         View w = place(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month);
         assertEquals(today.getYear() + "年" + today.getMonth() + "月", text(w, R.id.tvMonth));
         assertEquals("农历" + lunarDay(), text(w, R.id.tvNoneliDay));
+    }
+
+    /** The arrow pages the month widget; refresh returns it to this month. */
+    @Test
+    public void monthWidgetArrowsTurnTheMonth() {
+        startWorkManager();
+        ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        manager.setAlwaysRecreateViewsDuringUpdate(true);
+        int id = manager.createWidget(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month);
+        manager.getViewFor(id).findViewById(R.id.imgRight).performClick();
+        ShadowLooper.idleMainLooper();
+        LocalDate next = LocalDate.now().plusMonths(1);
+        assertEquals(next.getYear() + "年" + next.getMonthValue() + "月", text(manager.getViewFor(id), R.id.tvMonth));
+        manager.getViewFor(id).findViewById(R.id.imgRefresh).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(today.getYear() + "年" + today.getMonth() + "月", text(manager.getViewFor(id), R.id.tvMonth));
     }
 
     @Test
