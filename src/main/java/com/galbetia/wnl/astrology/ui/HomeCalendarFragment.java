@@ -658,6 +658,7 @@ public class HomeCalendarFragment extends LazyFragment {
         String.format(this.monthDayFormat, new Object[]{Integer.valueOf(this.currentMonth), Integer.valueOf(this.currentDay)});
 
         tvTitleTime.setText(String.format(this.ymdChineseFormat, this.currentYear, this.currentMonth, this.currentDay) + " " + AppUtils.getWeekText());
+
         // Fill the grids at the date handed in ("selectTime"), or today.
         String[] picked = this.selectedDate.split("-");
         onDateSelected(Integer.parseInt(picked[0]), Integer.parseInt(picked[1]), Integer.parseInt(picked[2]));
