@@ -659,6 +659,9 @@ public class HomeCalendarFragment extends LazyFragment {
 
         tvTitleTime.setText(String.format(this.ymdChineseFormat, this.currentYear, this.currentMonth, this.currentDay) + " " + AppUtils.getWeekText());
 
+        // Fill the grids at the date handed in ("selectTime"), or today.
+        String[] picked = this.selectedDate.split("-");
+        onDateSelected(Integer.parseInt(picked[0]), Integer.parseInt(picked[1]), Integer.parseInt(picked[2]));
     }
 
 
