@@ -1,0 +1,53 @@
+package com.galbetia.wnl.ui.wnl.yiji;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import bazi.DayReport;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.astrology.ui.AcNormalFragment;
+import com.nlf.calendar.Solar;
+import java.util.Calendar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 结合生辰专业择日: scores every day of the next 60 days against the user's birth; the day's report is for members. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityJiriDetailVipTest {
+    @Test public void scoresTheWindowAndRefusesTheReportWhileUnpaid() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        ActivityJiriDetailVip page = Robolectric.buildActivity(ActivityJiriDetailVip.class).setup().get();
+        page.birthDayText.setText("公历1990年5月12日8时30分"); // as the birth picker writes it
+        page.birthDayText.performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        page.eventText.setText("嫁娶");
+        page.submitButton.performClick();
+
+        Calendar c = Calendar.getInstance();
+        Solar today = new Solar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+        assertEquals(61, page.dayList.size());
+        for (int i = 0; i < 61; i++) {
+            DayReport day = (DayReport) page.dayList.get(i);
+            assertEquals(today.next(i).toYmd(), day.solarDay.toYmd());
+            if (day.solarDay.getLunar().getDayZhi().equals("子")) { // a 子 (rat) day clashes with a 1990 (horse) birth
+                assertEquals(0, day.shengKeScore);
+            }
+        }
+        RecyclerView list = page.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(1);
+        first.itemView.findViewById(R.id.llItem).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AcNormalFragment.class.getName(), next.getComponent().getClassName());
+        assertEquals("我的会员", next.getStringExtra("flag"));
+    }
+}
