@@ -11,17 +11,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Test support: what the backend stand-in answers for an ad slot, read without the app (expected values). */
-final class ServerSlots {
+public final class ServerSlots {
     private ServerSlots() {
     }
 
     /** The items' field (title, code, ...) for slot toApp, in the server's order. */
-    static List<String> field(String toApp, String field) throws Exception {
+    public static List<String> field(String toApp, String field) throws Exception {
         return answer("reportsCatacory/GetAdvertListNew", "{\"toApp\":\"" + toApp + "\"}", field);
     }
 
     /** The field of each dataList item that svc/service answers for the request data (a JSON object). */
-    static List<String> answer(String service, String data, String field) throws Exception {
+    public static List<String> answer(String service, String data, String field) throws Exception {
         String json = "{\"dataList\":[" + data + "]}";
         URL url = new URL(TestRun.server().baseUrl() + "/svc/" + service + ".action?json=" + URLEncoder.encode(json, "UTF-8"));
         List<String> out = new ArrayList<>();

@@ -1,0 +1,42 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.astrology.ui.AcNormalFragment;
+import com.galbetia.wnl.util.CacheUtil;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** 编辑模块: saving a new module order is for members; an unpaid user is sent to the membership page. */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleEditTest {
+    static java.util.List<String> titles(WnlModuleFragment modules) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (Object o : modules.adapter.items) out.add(((com.galbetia.wnl.model.resp.RespAd.AdMsg) o).getTitle());
+        return out;
+    }
+
+    @Test public void unpaidUserCannotSaveTheModuleOrder() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "编辑模块");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+        WnlModuleFragment modules = (WnlModuleFragment) page.currentFragment;
+        TestRun.waitUntil(() -> modules.adapter.getItemCount() > 0);
+        assertEquals(com.galbetia.wnl.astrology.ui.ServerSlots.field("wnl_wnlmodule", "title"), titles(modules));
+        page.findViewById(R.id.llSubmit).performClick();
+        assertEquals("会员专享", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("我的会员", next.getStringExtra("flag"));
+        assertTrue(CacheUtil.readFile(page, "wnlmoduledata").isEmpty());
+    }
+}
