@@ -50,9 +50,9 @@ final class ContentHandler implements WnlServer.Handler {
     private static final Object[][] MINE = {
             {"我的私信", 1}, {"测算记录", 1}, {"我的备忘", 1}, {"排行榜", 1}, {"每日签到", 1}, {"系统设置", 0},
     };
-    /** Slots the app shows as pop-ups, update notices or switches: left empty. */
-    private static final String[] EMPTY = {"wnl_update", "wnl_homepop", "alert2", "alert4", "alert5", "wnl_alert",
-            "wnl_vipalert", "wnl_exit2", "wnl_register"};
+    /** Slots the app shows as pop-ups, update notices or switches, and the star tabs (wnl_jzcs2: the app's own five): left empty. */
+    private static final String[] EMPTY = {"wnl_update", "wnl_homepop", "alert2", "alert3", "alert4", "alert5", "wnl_alert",
+            "wnl_vipalert", "wnl_exit2", "wnl_register", "wnl_jzcs2"};
     /** Cities for GetArea: province, city, county, lon, lat. */
     private static final String[][] AREAS = {
             {"北京市", "北京市", "东城区", "116.416", "39.928"}, {"上海市", "上海市", "黄浦区", "121.484", "31.232"},
@@ -277,12 +277,12 @@ final class ContentHandler implements WnlServer.Handler {
     /** The membership offer shown on the VIP page (buying goes through the unpaid payment stand-in). */
     private static JsonObject business() {
         JsonArray types = new JsonArray();
-        int[][] plans = {{1, 30, 25}, {3, 78, 68}, {12, 268, 198}};
+        int[][] plans = {{1, 3000, 2500}, {3, 7800, 6800}, {12, 26800, 19800}}; // prices in fen
         for (int[] p : plans) {
             JsonObject t = new JsonObject();
             t.addProperty("buyMonth", p[0]);
             t.addProperty("name", p[0] == 12 ? "年度会员" : p[0] + "个月会员");
-            t.addProperty("type", String.valueOf(p[0]));
+            t.addProperty("type", "1"); // the pay channel: Alipay (points payment, "3", is not offered)
             t.addProperty("price", p[1]);
             t.addProperty("discount_pirce", p[2]);
             t.addProperty("state", 1);

@@ -1,0 +1,107 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import org.robolectric.shadows.ShadowAlertDialog;
+import settings.AppSettings;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import java.util.concurrent.TimeUnit;
+import wnlserver.WnlServer;
+
+/** The signed-in user: the profile page (nickname, phone), the 我的 tab, account deletion. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    @Before @After public void signedOut() {
+        logOut();
+    }
+
+    /** Opens the profile page and waits until the server's answer is shown. */
+    static AcMyDetail openProfile(String expectedNick) {
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
+        TestRun.waitUntil(() -> expectedNick.equals(detail.nickNameText.getText().toString()));
+        return detail;
+    }
+
+    @Test public void editNicknameSavedOnServer() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newUserLoggedIn(server);
+        AcMyDetail detail = openProfile("用户" + phone.substring(7)); // the server's default nickname
+        click(detail, R.id.ll_nickName);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("昵称", next.getStringExtra("type"));
+        AcModefyDetail edit = Robolectric.buildActivity(AcModefyDetail.class, next).setup().get();
+        edit.inputEdit.setText("");
+        edit.getTitleBar().getRightView().performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        edit.inputEdit.setText("小明");
+        edit.getTitleBar().getRightView().performClick();
+        TestRun.waitUntil(edit::isFinishing);
+        assertTrue(ShadowToast.showedToast("昵称更新成功"));
+        openProfile("小明");
+    }
+
+    @Test public void bindPhoneWithSmsCode() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newUserLoggedIn(server);
+        AcMyDetail detail = openProfile("用户" + phone.substring(7));
+        click(detail, R.id.ll_mobile);
+        Intent next = shadowOf(detail).getNextStartedActivityForResult().intent;
+        AcSms sms = Robolectric.buildActivity(AcSms.class, next).setup().get();
+        type(sms, R.id.et_phone, phone);
+        click(sms, R.id.btn_getCode);
+        assertEquals("新号码不能和旧号码一样", ShadowToast.getTextOfLatestToast());
+        String other = newPhone();
+        type(sms, R.id.et_phone, other);
+        click(sms, R.id.btn_getCode);
+        TestRun.waitUntil(() -> !sms.codeButton.isEnabled());
+        type(sms, R.id.et_code, server.smsCode(other));
+        click(sms, R.id.btn_submit);
+        TestRun.waitUntil(sms::isFinishing);
+        AcMyDetail again = openProfile("用户" + phone.substring(7));
+        assertEquals(other, again.mobileText.getText().toString());
+    }
+
+    @Test public void myTabShowsSignedInUser() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newUserLoggedIn(server);
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().get();
+        home.viewPager.setCurrentItem(home.tabCount - 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the tab loads 50 ms after it shows
+        TestRun.waitUntil(() -> home.gongjuFragment.nameText != null
+                && ("用户" + phone.substring(7)).equals(home.gongjuFragment.nameText.getText().toString()));
+    }
+
+    @Test public void deleteAccountAfterBothConsents() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newUserLoggedIn(server);
+        AcDeleteUser del = Robolectric.buildActivity(AcDeleteUser.class).setup().get();
+        click(del, R.id.btn_submit);
+        assertEquals("请先同意以上删除账号后所造成的影响", ShadowToast.getTextOfLatestToast());
+        del.deleteCheckBox1.setChecked(true);
+        del.deleteCheckBox2.setChecked(true);
+        click(del, R.id.btn_submit);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRun.waitUntil(del::isFinishing);
+        assertEquals(0, AppSettings.instance.getLoginId());
+        logIn(phone, "abc123");
+        TestRun.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,90 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.base.LoadingDialog;
+import app.ui4.VipPayDialog2;
+import com.galbetia.almanac.util.TimeAndVipUtil;
+import com.galbetia.wnl.R;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.galbetia.wnl.TestRun;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import settings.AppSettings;
+import wnlserver.WnlServer;
+
+/** VIP is decided by the server: the app shows it only after the test itself sets it. */
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+    private int vipUid;
+
+    @Before public void signedOut() {
+        logOut();
+    }
+
+    /** Takes the membership back on the server and lets the app read it, so no VIP state outlives the test. */
+    @After public void unpaidAgain() throws Exception {
+        if (vipUid != 0) {
+            TestRun.server().setVip(vipUid, 0, 0, null);
+            showsMembership("普通会员");
+        }
+        logOut();
+    }
+
+    /** Opens the profile page and waits until it shows the membership the server answered. */
+    static void showsMembership(String text) {
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
+        TestRun.waitUntil(() -> text.equals(detail.vipText.getText().toString()));
+    }
+
+    @Test public void vipShownOnlyWhileServerSaysPaid() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        int uid = AppSettings.instance.getLoginId();
+        showsMembership("普通会员");
+        assertFalse(TimeAndVipUtil.isVip());
+        vipUid = uid;
+        server.setVip(uid, 1, 1, "2000-01-01"); // paid once, long expired
+        showsMembership("普通会员");
+        assertFalse(TimeAndVipUtil.isVip());
+        server.setVip(uid, 1, 12, null); // twelve months from today
+        showsMembership("尊贵会员");
+        assertTrue(TimeAndVipUtil.isVip());
+    }
+
+    @Test public void buyingVipOnMembershipPageStaysUnpaid() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
+        click(detail, R.id.llIsVip);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("我的会员", next.getStringExtra("flag"));
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, next).setup().get();
+        TestRun.waitUntil(() -> page.findViewById(R.id.btnVip) != null);
+        click(page, R.id.btnVip);
+        VipPayDialog2 pay = (VipPayDialog2) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner;
+        TestRun.waitUntil(() -> "万年历会员".equals(pay.titleView.getText().toString())); // the server's offer
+        assertEquals(3, pay.payAdapter.getItemCount());
+        View plan = pay.payList.getLayoutManager().findViewByPosition(0);
+        assertEquals("￥25.00元", ((TextView) plan.findViewById(R.id.tvDiscount)).getText().toString());
+        plan.findViewById(R.id.rlItem).performClick();
+        TestRun.waitUntil(() -> "当前版本不支持支付宝支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(TimeAndVipUtil.isVip());
+        showsMembership("普通会员");
+    }
+}
