@@ -1,0 +1,90 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static com.galbetia.wnl.astrology.ui.AccountSteps.logOut;
+import static com.galbetia.wnl.astrology.ui.AccountSteps.newUserLoggedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ads.WnlModuleFragment;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.resp.RespAd;
+import com.galbetia.wnl.ui.wnl.yiji.ActivityJiriDetailVip;
+import com.galbetia.wnl.util.CacheUtil;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import settings.AppSettings;
+
+/** The almanac's members-only jobs, for a user registered through the app whom the test itself makes a member on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberAlmanacTest {
+    private int vipUid;
+
+    @After public void unpaidAgain() throws Exception {
+        if (vipUid != 0) {
+            TestRun.server().setVip(vipUid, 0, 0, null);
+            VipTest.showsMembership("普通会员");
+        }
+        logOut();
+    }
+
+    private void member() throws Exception {
+        TestRun.splash();
+        newUserLoggedIn(TestRun.server());
+        vipUid = AppSettings.instance.getLoginId();
+        TestRun.server().setVip(vipUid, 1, 12, null);
+        VipTest.showsMembership("尊贵会员");
+    }
+
+    private static List<String> titles(List<?> items) {
+        List<String> out = new ArrayList<>();
+        for (Object o : items) out.add(((RespAd.AdMsg) o).getTitle());
+        return out;
+    }
+
+    @Test public void memberSavesANewModuleOrder() throws Exception {
+        member();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "编辑模块");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+        WnlModuleFragment modules = (WnlModuleFragment) page.currentFragment;
+        TestRun.waitUntil(() -> modules.adapter.getItemCount() > 1);
+        modules.adapter.onItemMove(0, 1); // the user drags the first module below the second
+        List<String> order = titles(modules.adapter.items);
+        page.findViewById(R.id.llSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        TestRun.waitUntil(() -> !CacheUtil.readFile(page, "wnlmoduledata").isEmpty());
+        // the almanac's module list reads the saved order back over the server's list
+        ArrayList<RespAd.AdMsg> server = new ArrayList<>();
+        for (String code : ServerSlots.field("wnl_wnlmodule", "code")) {
+            server.add(AdTabFragment.createAdMsg(0, code, code));
+        }
+        assertEquals(order, titles(CacheUtil.getWnlModuleAds(page, server)));
+    }
+
+    @Test public void memberReadsTheDaysReport() throws Exception {
+        member();
+        ActivityJiriDetailVip page = Robolectric.buildActivity(ActivityJiriDetailVip.class).setup().get();
+        page.birthDayText.setText("公历1990年5月12日8时30分");
+        page.birthDayText.performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        page.eventText.setText("嫁娶");
+        page.submitButton.performClick();
+        RecyclerView list = page.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llItem).performClick();
+        String report = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
+        String day = ((bazi.DayReport) page.dayList.get(0)).solarDay.toYmd();
+        assertTrue(report, report.contains("日期: " + day));
+    }
+}
