@@ -32,6 +32,12 @@ public class FindHomeFragmentTest {
         return find;
     }
 
+    private static void tap(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     private static List<String> titles(List<?> items) {
         List<String> out = new ArrayList<>();
         for (Object o : items) out.add(((RespAd.AdMsg) o).getTitle());
@@ -43,12 +49,12 @@ public class FindHomeFragmentTest {
         List<String> server = ServerSlots.field("wnl_findhome", "title");
         assertEquals(server, titles(find.findAdapter.items));
         int i = server.indexOf("星座运");
-        find.onPositionBound(find.findRecycler, i);
+        tap(find.findRecycler, i);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AcNormalFragment.class.getName(), next.getComponent().getClassName());
         assertEquals("星座运", next.getStringExtra("flag"));
         // a module that needs a login (needAmout 1) sends a signed-out user to the login page
-        find.onPositionBound(find.findRecycler, ServerSlots.field("wnl_findhome", "needAmout").indexOf("1"));
+        tap(find.findRecycler, ServerSlots.field("wnl_findhome", "needAmout").indexOf("1"));
         assertEquals(AcLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
