@@ -87,4 +87,16 @@ public class MemberAlmanacTest {
         String day = ((bazi.DayReport) page.dayList.get(0)).solarDay.toYmd();
         assertTrue(report, report.contains("日期: " + day));
     }
+
+    @Test public void memberSeesTheClothingCardOfTheNextDay() throws Exception {
+        member();
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().get();
+        RespAd.AdMsg ad = AdTabFragment.createAdMsg(0, "五行穿衣", "五行穿衣");
+        com.galbetia.almanac.util.AdNavigator.openAdAction(home, ad);
+        android.app.Dialog card = ShadowDialog.getLatestDialog();
+        card.findViewById(R.id.tvTime2).performClick();
+        com.nlf.calendar.Lunar tomorrow = new com.nlf.calendar.Solar().next(1).getLunar();
+        assertEquals(String.join(" ", tomorrow.getDayYi()) + " ", ((TextView) card.findViewById(R.id.tvYi)).getText().toString());
+        assertEquals(tomorrow.getDayInGanZhi() + "日", ((TextView) card.findViewById(R.id.tvBaziRi)).getText().toString());
+    }
 }
