@@ -178,7 +178,7 @@ final class ContentHandler implements WnlServer.Handler {
         o.addProperty("title", title);
         o.addProperty("code", title);
         o.addProperty("needAmout", (Integer) item[1]);
-        o.addProperty("url", "");
+        o.addProperty("url", slot.equals("search") ? H5 + "/m/search/" + id + ".html" : ""); // search results are pages
         o.addProperty("remark", title);
         o.addProperty("picUrl", H5 + "/img/" + Math.abs(title.hashCode()) + ".png");
         o.addProperty("isnew", 0);

@@ -1,0 +1,47 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.resp.RespAd;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The 搜索 page (code 搜索): the server's modules matching a keyword, each opened through AdNavigator. */
+@RunWith(RobolectricTestRunner.class)
+public class AdSearchFragmentTest {
+    @Test public void keywordFindsModulesThatOpen() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "搜索");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+        AdSearchFragment search = (AdSearchFragment) page.currentFragment;
+        search.searchButton.performClick();
+        assertEquals("请输入要查询的内容", ShadowToast.getTextOfLatestToast());
+
+        search.searchInput.setText("星座");
+        search.searchButton.performClick();
+        List<String> expected = ServerSlots.answer("reportsCatacory/GetAdvertListNew", "{\"toApp\":\"\",\"key\":\"星座\"}", "title");
+        List<String> shown = new ArrayList<>();
+        TestRun.waitUntil(() -> search.adapter.items != null && search.adapter.items.size() == expected.size());
+        for (Object o : search.adapter.items) shown.add(((RespAd.AdMsg) o).getTitle());
+        assertEquals(expected, shown);
+        assertTrue(shown.get(0).contains("星座"));
+
+        search.adsList.measure(0, 0);
+        search.adsList.layout(0, 0, 1080, 4000);
+        search.adsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(shown.get(0), next.getStringExtra("flag"));
+    }
+}
