@@ -23,8 +23,8 @@ public class ActivityZysmCoreTabTest {
         AppSettings.instance.setLoginId(0);
     }
 
-    public static ActivityZysmCoreTab open(String selectPos, String isSave) {
-        TestRun.splash();
+    /** The extras OpenResultTask builds for 张三丰, male, 1988-02-15 23:30. */
+    static Bundle formExtras(String selectPos, String isSave) {
         Bundle b = new Bundle();
         b.putString("syear", "1988");
         b.putString("smonth", "2");
@@ -36,6 +36,12 @@ public class ActivityZysmCoreTabTest {
         b.putInt("danfu", 0);
         b.putString("selectPos", selectPos);
         b.putString("isSave", isSave);
+        return b;
+    }
+
+    public static ActivityZysmCoreTab open(String selectPos, String isSave) {
+        TestRun.splash();
+        Bundle b = formExtras(selectPos, isSave);
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(b);
         ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().get();
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
