@@ -24,7 +24,7 @@ public class ActivityZysmCoreTabTest {
     }
 
     /** The extras OpenResultTask builds for 张三丰, male, 1988-02-15 23:30. */
-    static Bundle formExtras(String selectPos, String isSave) {
+    public static Bundle formExtras(String selectPos, String isSave) {
         Bundle b = new Bundle();
         b.putString("syear", "1988");
         b.putString("smonth", "2");
