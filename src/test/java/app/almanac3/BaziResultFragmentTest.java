@@ -1,6 +1,7 @@
 package app.almanac3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,5 +70,15 @@ public class BaziResultFragmentTest {
         Solar day = start.next(2);
         assertEquals(13, f.liuShiContainer.getChildCount());
         assertEquals(Solar.fromYmdHms(day.getYear(), day.getMonth(), day.getDay(), 9, 0, 0).getLunar().getTimeInGanZhi(), itemGanZhi(f.liuShiContainer, 5));
+    }
+
+    /** Tapping a pillar's stem explains its ten god against the day master (戊 to 庚: 偏印). */
+    @Test
+    public void stemTapExplainsItsTenGod() {
+        BaziResultFragment f = ActivityZysmCoreTabTest.open("八字命盘", "否").baziResultFragment;
+        String god = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar().getYearShiShenGan();
+        f.yearPillarLayout.findViewById(R.id.tvGan).performClick();
+        String shown = ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString();
+        assertTrue(shown, shown.startsWith(god + "：八字的年、月、时的干支五行生日主者为印，阳对阳、阴对阴偏印"));
     }
 }
