@@ -385,8 +385,9 @@ public class AppSettings extends PreferenceStore {
         return (Integer) get(0, "wordType");
     }
 
+    /** The signed-in user's id under the name the card shop reads it by (nothing stores a "categoryId"). */
     public int getCategoryId() {
-        return (Integer) get(0, "categoryId");
+        return getLoginId();
     }
 
     public String getRecords() {

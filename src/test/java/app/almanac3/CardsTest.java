@@ -1,0 +1,66 @@
+package app.almanac3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.astrology.ui.AcLogin;
+import com.galbetia.wnl.astrology.ui.AcNormalFragment;
+import com.galbetia.wnl.astrology.ui.AcRecharge;
+import com.galbetia.wnl.astrology.ui.AcRegister;
+import org.junit.After;
+import org.junit.Test;
+import settings.AppSettings;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** 易学图解宝典 SendCardFragment: the cards from GetMagicList; a card with a price asks for points, refused to a user without enough. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsTest {
+    /** Registers and signs in a new user through the app's own account screens. */
+    private static void logIn(String phone) throws Exception {
+        AcRegister reg = Robolectric.buildActivity(AcRegister.class).get();
+        reg.register(phone, "pw1234", TestRun.server().smsCode(phone));
+        TestRun.waitUntil(reg::isFinishing);
+        Robolectric.buildActivity(AcLogin.class).get().loginWithPassword(phone, "pw1234");
+        TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
+    }
+
+    @Test public void cardsListedAndPricedCardAsksForPoints() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        logIn("138" + String.format("%08d", System.nanoTime() % 100_000_000L));
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
+                new Intent().putExtra("flag", "易学图解宝典")).setup().get();
+        SendCardFragment cards = (SendCardFragment) ac.currentFragment;
+        TestRun.waitUntil(() -> cards.cardAdapter.getItemCount() > 0);
+        cards.cardList.measure(0, 0);
+        cards.cardList.layout(0, 0, 1080, 2000);
+        LifuViewHolder first = (LifuViewHolder) cards.cardList.findViewHolderForAdapterPosition(0);
+        assertEquals("平安符", first.tvSend.getText().toString());
+        assertEquals("所需积分：30", first.tvPrice.getText().toString());
+        first.imgCardBg.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("所需积分：30", ((TextView) sheet.findViewById(R.id.tvPayPoint)).getText().toString());
+        // A new user has no points: refused, and sent to top up.
+        TextView points = sheet.findViewById(R.id.tv_point);
+        TestRun.waitUntil(() -> points.getText().toString().endsWith("积分"));
+        assertEquals("0积分", points.getText().toString());
+        sheet.findViewById(R.id.btn_send).performClick();
+        assertEquals("积分不足，请先充值", ShadowToast.getTextOfLatestToast());
+        assertEquals(AcRecharge.class.getName(), shadowOf(ac).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @After public void logOut() {
+        AppSettings.instance.setLoginId(0);
+    }
+}
