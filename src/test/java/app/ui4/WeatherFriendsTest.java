@@ -15,16 +15,28 @@ import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.astrology.ui.AcSelectCity;
 import com.galbetia.wnl.model.WeatherFriend;
 import java.util.ArrayList;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import settings.AppSettings;
 
 /** 天气亲友: the friends' list adds a friend (a relation and a city picked on 请选择城市) and lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherFriendsTest {
+    /** The picked city stays in the settings' memory across tests: cleared after each. */
+    @After public void clearCity() {
+        AppSettings s = AppSettings.instance;
+        s.setProvince("");
+        s.setCityName("");
+        s.setDistrict("");
+        s.setLon("");
+        s.setLat("");
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;

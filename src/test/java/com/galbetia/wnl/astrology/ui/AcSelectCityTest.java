@@ -3,17 +3,25 @@ package com.galbetia.wnl.astrology.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Dialog;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import app.location.LocationHelper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import settings.AppSettings;
@@ -21,6 +29,16 @@ import settings.AppSettings;
 /** 请选择城市: a search through svc/News/GetArea, the pick saved as the weather city. */
 @RunWith(RobolectricTestRunner.class)
 public class AcSelectCityTest {
+    /** The picked city stays in the settings' memory across tests: cleared after each. */
+    @After public void clearCity() {
+        AppSettings s = AppSettings.instance;
+        s.setProvince("");
+        s.setCityName("");
+        s.setDistrict("");
+        s.setLon("");
+        s.setLat("");
+    }
+
     private static AcSelectCity search(String key) throws Exception {
         TestRun.splash();
         TestRun.server();
@@ -71,5 +89,23 @@ public class AcSelectCityTest {
         a.findViewById(R.id.btn_search).performClick();
         TestRun.waitUntil(() -> "未查找到对应城市".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, pickerOk());
+    }
+
+    /** 定位: a fix from the device; the plain Geocoder stand-in resolves no address, so the page says so. */
+    @Test public void locatingWithoutAnAddressShowsTheFailure() throws Exception {
+        TestRun.splash();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        AcSelectCity a = Robolectric.buildActivity(AcSelectCity.class).setup().get();
+        a.findViewById(R.id.tv_location).performClick();
+        assertEquals("定位中...", ((TextView) a.findViewById(R.id.tv_location)).getText().toString());
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(30.657);
+        fix.setLongitude(104.083);
+        shadowOf(lm).simulateLocation(fix);
+        TestRun.waitUntil(() -> "定位失败，点击重试".contentEquals(((TextView) a.findViewById(R.id.tv_location)).getText()));
+        assertEquals("", AppSettings.instance.getCityName());
+        LocationHelper.instance = null;
     }
 }
