@@ -1,0 +1,48 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.galbetia.almanac.util.AdNavigator;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.resp.RespAd;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import settings.AppSettings;
+
+/** 首页天气, the home weather card (as the home's module cards build it): the saved district, a tap opens the weather tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeWeatherCardTest {
+    @After public void clearCity() {
+        AppSettings.instance.setCityName("");
+        AppSettings.instance.setDistrict("");
+    }
+
+    private static FragmentActivity card() {
+        RespAd.AdMsg item = new RespAd().new AdMsg();
+        item.setCode("首页天气");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AdNavigator.createAdFragment(item)).commitNow();
+        return home;
+    }
+
+    @Test public void cardShowsTheSavedDistrictAndOpensTheWeatherTab() {
+        TestRun.splash();
+        assertEquals("选择城市", ((TextView) card().findViewById(R.id.tv_address)).getText().toString());
+        AppSettings.instance.setCityName("成都市");
+        AppSettings.instance.setDistrict("锦江区");
+        FragmentActivity home = card();
+        assertEquals("锦江区", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
+        home.findViewById(R.id.tvMore).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(AcNormalFragment.class.getName(), next.getComponent().getClassName());
+        assertEquals("天气", next.getStringExtra("flag"));
+    }
+}
