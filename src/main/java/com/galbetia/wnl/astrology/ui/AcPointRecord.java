@@ -13,7 +13,7 @@ import app.ui.callback.CallbackRouter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespUserpoint;
-import app.dispatch3.ActionDispatcher;
+import app.almanac.ActionDispatcher;
 import net.jalvovia.HttpClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import app.net.RequestBuilder;

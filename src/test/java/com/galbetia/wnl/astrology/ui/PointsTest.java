@@ -1,0 +1,65 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.resp.RespUserpoint;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import wnlserver.WnlServer;
+
+/** Points: daily sign-in, the points history, recharge (payment stand-in: unpaid). */
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+    @Before @After public void signedOut() {
+        logOut();
+    }
+
+    static AcSign openSign() {
+        AcSign sign = Robolectric.buildActivity(AcSign.class).setup().get();
+        TestRun.waitUntil(() -> "点击签到".equals(sign.signButton.getText().toString()));
+        return sign;
+    }
+
+    /** Opens the recharge page and waits until it shows the user's points. */
+    static AcRecharge pointsShown(String points) {
+        AcRecharge page = Robolectric.buildActivity(AcRecharge.class).setup().get();
+        TestRun.waitUntil(() -> points.equals(page.pointView.getText().toString()));
+        return page;
+    }
+
+    @Test public void signInOncePerDayAddsPoints() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcSign first = openSign();
+        AcSign second = openSign(); // a second page, opened before signing
+        click(first, R.id.btn_sign);
+        TestRun.waitUntil(() -> "今日宜忌".equals(first.signButton.getText().toString()));
+        click(second, R.id.btn_sign);
+        TestRun.waitUntil(() -> "已签到，明天再来".equals(ShadowToast.getTextOfLatestToast()));
+        pointsShown("5"); // one sign-in is worth 5 points on the server
+        AcPointRecord record = Robolectric.buildActivity(AcPointRecord.class).setup().get();
+        TestRun.waitUntil(() -> record.adapter.getCount() == 1);
+        RespUserpoint.Userpoint row = (RespUserpoint.Userpoint) record.adapter.items.get(0);
+        assertEquals("每日签到", row.getRemark());
+        assertEquals(5, row.getNum());
+    }
+
+    @Test public void rechargeRefusedWhileUnpaid() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcRecharge page = pointsShown("0");
+        click(page, R.id.ll_submit);
+        TestRun.waitUntil(() -> "支付暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        pointsShown("0");
+    }
+}
