@@ -1,0 +1,84 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.resp.RespSmRecode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import settings.AppSettings;
+import wnlserver.WnlServer;
+
+/** Third-party sign-in (stand-ins fail), the greeting SMS and the invite code. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountExtrasTest {
+    @Before @After public void signedOut() {
+        logOut();
+    }
+
+    @Test public void qqAndWechatSignInFail() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().get();
+        click(login, R.id.wxLogin);
+        agree();
+        assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
+        click(login, R.id.QQLogin);
+        TestRun.waitUntil(() -> "QQ登录不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, AppSettings.instance.getLoginId());
+    }
+
+    @Test public void greetingSmsStartsSmsApp() throws Exception {
+        TestRun.splash();
+        RespSmRecode.SmRecode record = new RespSmRecode().new SmRecode();
+        record.setName("张三");
+        AcSendMsg page = Robolectric.buildActivity(AcSendMsg.class,
+                new Intent().putExtra("mBaziUser", record)).setup().get(); // as the records page opens it
+        assertEquals("张三", page.nameView.getText().toString());
+        type(page, R.id.etToPhne, "13800001111");
+        click(page, R.id.tvSubmitMsg);
+        assertEquals("请输入祝福内容", ShadowToast.getTextOfLatestToast());
+        click(page, R.id.tvChange); // a greeting from the list
+        String greeting = page.detailEdit.getText().toString();
+        type(page, R.id.etSendName, "小李");
+        click(page, R.id.tvSubmitMsg);
+        Intent sms = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13800001111", sms.getDataString());
+        assertEquals(greeting + "\nFrom：小李", sms.getStringExtra("sms_body"));
+    }
+
+    @Test public void inviteCodeBoundOnce() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        String referrerCode = String.valueOf(AppSettings.instance.getLoginId()); // the server's invite code is the user id
+        logOut();
+        newUserLoggedIn(server);
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
+        detail.getTitleBar().getRightView().performClick(); // 输入邀请码
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText code = dialog.findViewById(R.id.etCode);
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertEquals("请先输入邀请码", ShadowToast.getTextOfLatestToast());
+        code.setText("0");
+        dialog.findViewById(R.id.btnOk).performClick();
+        TestRun.waitUntil(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText(referrerCode);
+        dialog.findViewById(R.id.btnOk).performClick();
+        TestRun.waitUntil(() -> !dialog.isShowing()); // bound: the dialog closes
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertEquals("您已经输入过邀请码", ShadowToast.getTextOfLatestToast());
+    }
+}
