@@ -9,6 +9,7 @@ import com.galbetia.wnl.astrology.ui.AcHomeN;
 import com.galbetia.wnl.astrology.ui.AcSelectCity;
 import com.galbetia.wnl.astrology.ui.AcSign;
 import com.galbetia.wnl.astrology.ui.AcSignRank;
+import com.galbetia.wnl.astrology.ui.RankTabListener;
 import com.galbetia.wnl.astrology.ui.AcWeb2;
 import com.galbetia.wnl.astrology.ui.AddressCallback;
 import com.galbetia.wnl.astrology.ui.ArchiveFragment;
@@ -111,7 +112,12 @@ public final class d_2 implements Runnable, LocationResultCallback {
                 TabLayout tabs = ((AcSignRank) b).findViewById(R.id.tabs);
                 TabLayout.Tab first = tabs == null ? null : tabs.getTabAt(0);
                 if (first != null) {
+                    // the ranking tabs load their lists through RankTabListener; the first tab,
+                    // already selected, loads now
+                    RankTabListener loader = new RankTabListener((AcSignRank) b);
+                    tabs.addOnTabSelectedListener(loader);
                     first.select();
+                    loader.onTabSelected(first);
                 }
                 return;
             }

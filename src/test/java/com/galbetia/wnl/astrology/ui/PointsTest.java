@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.resp.RespSignList;
 import com.galbetia.wnl.model.resp.RespUserpoint;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import wnlserver.WnlServer;
 
-/** Points: daily sign-in, the points history, recharge (payment stand-in: unpaid). */
+/** Points: daily sign-in and its ranking, the points history, recharge (payment stand-in: unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
     @Before @After public void signedOut() {
@@ -61,5 +64,18 @@ public class PointsTest {
         click(page, R.id.ll_submit);
         TestRun.waitUntil(() -> "支付暂不可用".equals(ShadowToast.getTextOfLatestToast()));
         pointsShown("0");
+    }
+
+    @Test public void signRankingListsSignedUser() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newUserLoggedIn(server);
+        AcSign sign = openSign();
+        click(sign, R.id.btn_sign);
+        TestRun.waitUntil(() -> "今日宜忌".equals(sign.signButton.getText().toString()));
+        AcSignRank rank = Robolectric.buildActivity(AcSignRank.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list loads 300 ms after the page
+        TestRun.waitUntil(() -> rank.monthRankList.signAdapter.items.stream().anyMatch(
+                o -> ("用户" + phone.substring(7)).equals(((RespSignList.SignList) o).getNickName())));
     }
 }
