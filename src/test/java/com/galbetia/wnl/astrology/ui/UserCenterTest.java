@@ -3,7 +3,11 @@ package com.galbetia.wnl.astrology.ui;
 import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import com.galbetia.wnl.model.resp.RespAcceptmessageList;
+import org.robolectric.shadows.ShadowDialog;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import org.junit.After;
@@ -19,10 +23,21 @@ import java.util.concurrent.TimeUnit;
 import settings.AppSettings;
 import wnlserver.WnlServer;
 
-/** Another user's page: title, follow; private messages are for members only. */
+/** Another user's page: title, follow; private messages, for members only (VIP set by the test itself). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
-    @Before @After public void signedOut() {
+    private int vipUid;
+
+    @Before public void signedOut() {
+        logOut();
+    }
+
+    /** Takes the membership back on the server and lets the app read it (as in VipTest). */
+    @After public void unpaidAgain() throws Exception {
+        if (vipUid != 0) {
+            TestRun.server().setVip(vipUid, 0, 0, null);
+            VipTest.showsMembership("普通会员");
+        }
         logOut();
     }
 
@@ -57,5 +72,31 @@ public class UserCenterTest {
         AcUserCenter page = otherUsersPage(server, new String[1]);
         page.profileFragment.inviteMessageLayout.performClick();
         assertEquals("会员才能发送私信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test public void memberSendsPrivateMessage() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String[] other = new String[1];
+        AcUserCenter page = otherUsersPage(server, other);
+        vipUid = AppSettings.instance.getLoginId();
+        server.setVip(vipUid, 1, 12, null);
+        VipTest.showsMembership("尊贵会员"); // the app reads the membership from the server
+        page.profileFragment.inviteMessageLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.content)).setText("你好，新年快乐");
+        dialog.findViewById(R.id.yes).performClick();
+        TestRun.waitUntil(() -> !dialog.isShowing());
+        // the receiver reads it under 我的私信
+        logOut();
+        logIn(other[0], "abc123");
+        TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
+        Intent inbox = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "我的私信");
+        AcNormalFragment box = Robolectric.buildActivity(AcNormalFragment.class, inbox).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MyMessageFragment messages = (MyMessageFragment) box.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyMessageFragment).findFirst().get();
+        TestRun.waitUntil(() -> messages.adapter != null && messages.adapter.items != null && messages.adapter.items.stream()
+                .anyMatch(m -> "你好，新年快乐".equals(((RespAcceptmessageList.MyAcceptMessage) m).getContent())));
     }
 }
