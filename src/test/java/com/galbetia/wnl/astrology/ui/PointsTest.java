@@ -3,6 +3,9 @@ package com.galbetia.wnl.astrology.ui;
 import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.model.resp.RespSignList;
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import wnlserver.WnlServer;
 
-/** Points: daily sign-in and its ranking, the points history, recharge (payment stand-in: unpaid). */
+/** Points: daily sign-in and its ranking, tasks, the points history, recharge (payment stand-in: unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
     @Before @After public void signedOut() {
@@ -77,5 +80,20 @@ public class PointsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list loads 300 ms after the page
         TestRun.waitUntil(() -> rank.monthRankList.signAdapter.items.stream().anyMatch(
                 o -> ("用户" + phone.substring(7)).equals(((RespSignList.SignList) o).getNickName())));
+    }
+
+    @Test public void tasksShowWhatIsDone() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server); // registered with a phone, no avatar yet
+        AcSign sign = openSign();
+        click(sign, R.id.btnTask);
+        Intent next = shadowOf(sign).getNextStartedActivity();
+        assertEquals(0, next.getIntExtra("pos", -1));
+        AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, next).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the task tab loads shortly after it shows
+        TaskFragment tasks = shop.earnPresenter;
+        TestRun.waitUntil(() -> "已完成".contentEquals(tasks.mobileStateText.getText()));
+        assertEquals("未完成", tasks.headStateText.getText().toString());
     }
 }
