@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.base.LoadingDialog;
+import app.ui4.VipPayDialog;
 import app.ui4.VipPayDialog2;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 import com.galbetia.wnl.R;
@@ -82,6 +83,23 @@ public class VipTest {
         assertEquals(3, pay.payAdapter.getItemCount());
         View plan = pay.payList.getLayoutManager().findViewByPosition(0);
         assertEquals("￥25.00元", ((TextView) plan.findViewById(R.id.tvDiscount)).getText().toString());
+        plan.findViewById(R.id.rlItem).performClick();
+        TestRun.waitUntil(() -> "当前版本不支持支付宝支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(TimeAndVipUtil.isVip());
+        showsMembership("普通会员");
+    }
+
+    @Test public void payDialogOfPaidContentAsksLoginThenStaysUnpaid() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        AcSign host = Robolectric.buildActivity(AcSign.class).setup().get(); // any screen with paid content
+        new VipPayDialog(host).build().show(); // as the paid-content screens open it
+        assertEquals(AcLogin.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        newUserLoggedIn(server);
+        VipPayDialog pay = new VipPayDialog(host);
+        pay.build().show();
+        TestRun.waitUntil(() -> "万年历会员".equals(pay.tvTitle.getText().toString()));
+        View plan = pay.wrvPay.getLayoutManager().findViewByPosition(0);
         plan.findViewById(R.id.rlItem).performClick();
         TestRun.waitUntil(() -> "当前版本不支持支付宝支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(TimeAndVipUtil.isVip());
