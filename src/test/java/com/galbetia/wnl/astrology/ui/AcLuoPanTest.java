@@ -1,0 +1,36 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import com.galbetia.wnl.TestRun;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+/** 传统罗盘: the orientation sensors turn the dial and name the facing. */
+@RunWith(RobolectricTestRunner.class)
+public class AcLuoPanTest {
+    @Test public void phoneFacingEastTurnsTheDial() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(gravity);
+        shadowOf(sensors).addSensor(magnetic);
+        TestRun.splash();
+        AcLuoPan luopan = Robolectric.buildActivity(AcLuoPan.class).setup().get();
+        // Lying flat, top edge to the east: magnetic north points out of the phone's left side (and down).
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, new float[] {0f, 0f, 9.81f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetic, new float[] {-20f, 0f, -40f}).build());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("正东90° [坐酉向卯]", luopan.dirText.getText().toString());
+        assertEquals(270f, luopan.compassImage.getRotation(), 0.5f);
+    }
+}
