@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import settings.AppSettings;
 
 /** 新增生日 and the reminders list: a birthday saved on the server, listed under 我的备忘, deleted. */
@@ -70,5 +72,20 @@ public class AcEventAddTest {
         all.requestEvents(AppSettings.instance.getUserId(), 0);
         String empty = page.getString(R.string.event_empty);
         TestRun.waitUntil(() -> all.hintLayout.isHintShowing() && empty.equals(all.hintLayout.hintText.getText().toString()));
+    }
+
+    /** Signed out, the server refuses the save: its answer reaches the page, which stays open. */
+    @Test public void saveRefusedWithoutLogin() throws Exception {
+        AppSettings.instance.setUserId(0);
+        TestRun.server();
+        TestRun.splash();
+        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 2)).setup().get();
+        add.findViewById(R.id.btn_add).performClick();
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.et_event)).setText("结婚纪念日");
+        add.findViewById(R.id.btn_add).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRun.waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
     }
 }
