@@ -407,7 +407,7 @@ public class LifeProgressFragment extends LazyFragment {
             } else {
                 tvRemark.setVisibility(View.GONE);
             }
-            mDialog.closeView = new MultiCallback(27, this);
+            mDialog.closeView = new app.callbacks.DialogCallback(this);
             mDialog.build().show();
         } else if (v == goWebButton) {
             String rurl = "http://h5.calendar-app.example:8182/m/appwidget/appwidget-wnl.html";

@@ -54,6 +54,7 @@ public class HabitListFragmentTest {
                 .filter(h -> "背单词".equals(h.getHname())).findFirst().get();
         assertEquals(1, stored.getTotalDays());
         assertEquals(1, stored.getCurDays());
+        assertEquals("打卡成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(AcHabitDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("背单词", ((CountdownItem) detail.getSerializableExtra("habit")).getHname());

@@ -19,20 +19,36 @@ import org.robolectric.RobolectricTestRunner;
 /** 人生进度: the share of the day and of the year passed, at a fixed moment. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeProgressFragmentTest {
-    @After public void clock() {
+    @After public void reset() {
         DateTimeUtils.setCurrentMillisSystem();
+        settings.AppSettings.instance.putPreference(null, "LifeTitle");
+    }
+
+    private static AcNormalFragment open() {
+        return Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "人生进度")).setup().get();
     }
 
     @Test public void yearAndDayPassedAtAFixedMoment() {
         LocalDateTime at = LocalDateTime.of(2024, 3, 1, 18, 0);
         DateTimeUtils.setCurrentMillisFixed(new org.joda.time.LocalDateTime(2024, 3, 1, 18, 0).toDate().getTime());
         TestRun.splash();
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class,
-                new Intent().putExtra("flag", "人生进度")).setup().get();
+        AcNormalFragment page = open();
         double minutes = ChronoUnit.MINUTES.between(LocalDateTime.of(2024, 1, 1, 0, 0), at);
         double year = minutes / (Year.of(2024).length() * 1440) * 100;
         assertEquals(String.format("%.2f%%", year), ((TextView) page.findViewById(R.id.tvYearPro)).getText().toString());
         assertEquals(at.getDayOfYear() + "/" + Year.of(2024).length(), ((TextView) page.findViewById(R.id.tvYearDes)).getText().toString());
         assertEquals("75.00%", ((TextView) page.findViewById(R.id.tvDayPro)).getText().toString());
+    }
+
+    /** The motto is edited in its dialog, kept in the settings and shown again on the next visit. */
+    @Test public void mottoEditedAndKept() {
+        TestRun.splash();
+        AcNormalFragment page = open();
+        page.findViewById(R.id.tvLifeTitle2).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.content)).setText("日拱一卒");
+        dialog.findViewById(R.id.sure).performClick();
+        assertEquals("\u201c 日拱一卒 \u201d", ((TextView) page.findViewById(R.id.tvLifeTitle1)).getText().toString());
+        assertEquals("\u201c 日拱一卒 \u201d", ((TextView) open().findViewById(R.id.tvLifeTitle2)).getText().toString());
     }
 }
