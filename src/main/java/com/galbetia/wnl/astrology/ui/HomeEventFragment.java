@@ -152,6 +152,10 @@ public class HomeEventFragment extends LazyFragment {
         habitAddButton = findViewById(R.id.tvHabitAdd);
         jishiAddButton = findViewById(R.id.tvJishiAdd);
         eventAddButton = findViewById(R.id.tvEventAdd);
+        // The day's to-dos and habits are read from the app database (ZZWNL.db).
+        database = MyDataBase.getInstance(getContext());
+        todoRepository = database.getSecondDao();
+        habitRepository = database.getFirstDao();
 
 
         AppSettings.instance.getUserId();

@@ -1,0 +1,41 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import app.countdown.TodoItem;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.room.MyDataBase;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** 今日提醒: today's to-dos (at most three) are shown with their titles. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeEventFragmentTest {
+    private AcNormalFragment page;
+
+    @After public void close() {
+        MyDataBase.getInstance(page).close();
+        MyDataBase.instance = null;
+    }
+
+    @Test public void todaysTodosShown() {
+        TestRun.splash();
+        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "今日提醒")).setup().get();
+        HomeEventFragment today = (HomeEventFragment) page.getSupportFragmentManager().getFragments().get(0);
+        ShadowLooper.idleMainLooper();
+        List<?> todos = MyDataBase.getInstance(page).getSecondDao().findByStartTime(today.todayDate);
+        assertTrue(todos.size() > 0);
+        assertEquals(Math.min(3, todos.size()), today.todoLayout.getChildCount());
+        String shown = ((TextView) today.todoLayout.getChildAt(0).findViewById(R.id.tvContent)).getText().toString();
+        assertTrue(shown, todos.stream().anyMatch(t -> shown.startsWith(((TodoItem) t).title + " ")));
+    }
+}
