@@ -1,0 +1,42 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.room.MyDataBase;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 日常提醒 (the reminders tab): three tabs, daily reminders, birthday memos and greetings, opening on today's reminders. */
+@RunWith(RobolectricTestRunner.class)
+public class QuanziTabFragmentTest {
+    private AcNormalFragment page;
+
+    @After public void close() {
+        if (MyDataBase.instance != null) {
+            MyDataBase.instance.close();
+            MyDataBase.instance = null;
+        }
+    }
+
+    @Test public void reminderTabsShown() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "日常提醒")).setup().get();
+        QuanziTabFragment tabs = (QuanziTabFragment) page.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the tabs are filled 50 ms after showing
+        assertEquals(3, tabs.tabLayout.getTabCount());
+        assertEquals("生日备忘", tabs.pagerAdapter.getPageTitle(1).toString());
+        assertEquals(0, tabs.viewPager.getCurrentItem());
+        assertTrue(tabs.pagerAdapter.getItem(0) instanceof HomeEventFragment);
+        assertTrue(tabs.pagerAdapter.getItem(2) instanceof ArchiveFragment);
+    }
+}
