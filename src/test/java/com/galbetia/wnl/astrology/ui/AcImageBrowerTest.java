@@ -1,0 +1,28 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import com.galbetia.wnl.TestRun;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The image browser pages through the pictures it is given, counting them in its indicator. */
+@RunWith(RobolectricTestRunner.class)
+public class AcImageBrowerTest {
+    @Test public void pagesThroughThePictures() {
+        TestRun.splash();
+        ArrayList<String> urls = new ArrayList<>(List.of("http://www.upload.example/upload/a.jpg",
+                "http://www.upload.example/upload/b.jpg", "http://www.upload.example/upload/c.jpg"));
+        AcImageBrower browser = Robolectric.buildActivity(AcImageBrower.class,
+                new Intent().putStringArrayListExtra("urls", urls).putExtra("position", 1)).setup().get();
+        assertEquals("2/3", browser.indicator.getText().toString());
+        assertEquals(1, browser.pager.getCurrentItem());
+        browser.pager.setCurrentItem(2);
+        assertEquals("3/3", browser.indicator.getText().toString());
+    }
+}
