@@ -49,8 +49,8 @@ public final class PayDialog extends BaseDialog {
       TextView kefuView = (TextView)this.findView(R.id.tvKefu);
       ((ImageView)this.findView(R.id.imgClose)).setOnClickListener(new MoreMenuClickListener(this, 0));
       kefuView.setOnClickListener(new MoreMenuClickListener(this, 1));
-      aliRow.setOnClickListener(new MoreMenuClickListener(this, 2));
-      weixinRow.setOnClickListener(new MoreMenuClickListener(this, 3));
+      aliRow.setOnClickListener(new MoreMenuClickListener(this, 3));
+      weixinRow.setOnClickListener(new MoreMenuClickListener(this, 2));
       this.goodNameView.setText(goodName);
       // The price is shown unformatted after the yuan sign, so "9.9" becomes "¥ 9.9".
       this.priceView.setText("¥ " + price);
