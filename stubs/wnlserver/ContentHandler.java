@@ -23,7 +23,8 @@ import javax.imageio.ImageIO;
  * {@code needAmout} 1 need a login, 200 the membership. Pop-up and update slots are empty. News
  * (DayNews) count their openings; GetArea searches a small city table; dreams (getDream,
  * getHotDreams) count their searches; Business is the VIP price list. Static content: H5 pages
- * (a minimal page naming the page), star-sign and zodiac texts, the wish list and pictures.
+ * (a minimal page naming the page), star-sign and zodiac texts, the wish list and pictures; the weather
+ * feed (WeatherHandler).
  */
 final class ContentHandler implements WnlServer.Handler {
     /** A static answer: content type and bytes. */
@@ -85,10 +86,12 @@ final class ContentHandler implements WnlServer.Handler {
             Map.entry("gua64", "六十四卦"), Map.entry("qiming", "生肖起名"), Map.entry("news", "资讯"));
 
     private final Store store;
+    private final WeatherHandler weather;
     private final Map<String, Integer> newsOpened = new ConcurrentHashMap<>();
 
     ContentHandler(Store store) {
         this.store = store;
+        this.weather = new WeatherHandler(store);
     }
 
     @Override
@@ -133,10 +136,12 @@ final class ContentHandler implements WnlServer.Handler {
         }
         if (slot.equals("wnl_zysmTime")) {
             // Welcome reads remarks: [0] minutes of use before warnings (the app's default),
-            // [1] weather api and caiyun switch (left empty: keep the app's), [2] WeChat Pay switch.
+            // [1] caiyun switch (left empty: keep the app's), [2] WeChat Pay switch; and [1]'s url,
+            // the weather api (the feed of WeatherHandler).
             for (String remark : new String[] {"3000", "", ""}) {
                 JsonObject item = ad(list.size() + 1, slot, new Object[] {"配置", 0});
                 item.addProperty("remark", remark);
+                item.addProperty("url", list.size() == 1 ? "http://weather.example" + WeatherHandler.PATH : "");
                 item.addProperty("code", "无");
                 list.add(item);
             }
@@ -301,6 +306,11 @@ final class ContentHandler implements WnlServer.Handler {
     }
 
     // ---- static content --------------------------------------------------------------------
+
+    /** The answer for path with its query: the weather feed, else the static answer of path. */
+    Page page(String path, Map<String, String> query) throws IOException {
+        return path.equals(WeatherHandler.PATH) ? json(weather.answer(query)) : page(path);
+    }
 
     /** The static answer for path, or null for an unknown path. */
     Page page(String path) throws IOException {

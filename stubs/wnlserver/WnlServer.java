@@ -111,7 +111,7 @@ public final class WnlServer {
                     return;
                 }
             } else {
-                ContentHandler.Page page = content.page(path);
+                ContentHandler.Page page = content.page(path, query);
                 if (page != null) {
                     send(ex, 200, page.type, page.body);
                     return;
