@@ -18,8 +18,7 @@ import settings.AppSettings;
 
 /**
  * The weather tab (天气). With the Caiyun switch on (as the server's config sets it) and no city
- * yet, the Caiyun page asks for a city first. The weather feeds have no stand-in, so no test here
- * picks a city (that would call the real weather hosts).
+ * yet, the Caiyun page asks for a city first (the feed itself: WeatherFeedTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTabTest {
