@@ -33,6 +33,9 @@ public class WelcomeTest {
     /** A self-signed certificate (CN=rebuilt): what a rebuilt app is signed with, not the published key. */
     private static final String REBUILT_CERT = "MIIBPTCB5KADAgECAgkA9xoOF25+gjEwCgYIKoZIzj0EAwIwEjEQMA4GA1UEAxMHcmVidWlsdDAgFw0yNjEyMTQxNjE5MzdaGA8yMTI2MTEyMDE2MTkzN1owEjEQMA4GA1UEAxMHcmVidWlsdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABPjHcy7VqUEdWiLt3T/4Z6cdSA1EiVjWJrk0CiTj0kEYnuTgAMXUlNIyjEcTYU080++5S/rKVnBpWwr/WHlCuvOjITAfMB0GA1UdDgQWBBQ+wZuLV0NUxXzn9a+DkuNoF8N83jAKBggqhkjOPQQDAgNIADBFAiB83GbuA4gtr4HS9CXEnt2RLOwowm1ttNqxCe5mwNRN7AIhAJ/UoRu1yBS1xk45anx/V0IAEjeEd7gx7ghTaqOzqJyE";
 
+    /** Start-up installs the app's crash handler for the whole JVM; it is put back after each test. */
+    private final Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Before
     public void signAsRebuilt() {
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -43,6 +46,7 @@ public class WelcomeTest {
     @After
     public void reset() {
         store().put(null, "PrivacyAgreement");
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
     }
 
     /** The failure dialog is up and, after the 600 ms the forward would take, nothing was started. */
