@@ -9,5 +9,7 @@ public class AcHomeTest {
         com.galbetia.wnl.TestRun.splash();
         AcHome home = Robolectric.buildActivity(AcHome.class).setup().get();
         assertNotNull(home.findViewById(com.galbetia.wnl.R.id.vp_home_pager));
+        home.getOnBackPressedDispatcher().onBackPressed(); // back on the calendar tab: a prompt, to the background or a toast
+        org.junit.Assert.assertFalse(home.isFinishing());
     }
 }
