@@ -55,4 +55,26 @@ public class ActivityZysmCoreTabTest {
         assertEquals(1, tab.viewPager.getCurrentItem());
         assertEquals("1988", tab.baziResultFragment.getArguments().getString("years"));
     }
+
+    /** 切换档案: a saved record picked from the records dialog redraws the readings for its birth time. */
+    @Test
+    public void switchingToASavedRecordRedrawsTheReadings() throws Exception {
+        app.almanac3.BaziFragmentTest.login("13800000301");
+        open("八字命盘", "是");
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Bundle other = formExtras("奇门排盘", "否");
+        other.putString("syear", "1990");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(other);
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        tab.onTitleBarClick(null);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = d.findViewById(com.galbetia.wnl.R.id.rvBazi);
+        TestRun.waitUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(com.galbetia.wnl.R.id.llItem2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1988", tab.year);
+        assertEquals("1988", tab.paipanFragment.yearText);
+    }
 }
