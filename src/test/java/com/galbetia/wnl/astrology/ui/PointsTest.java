@@ -59,7 +59,7 @@ public class PointsTest {
         assertEquals(5, row.getNum());
     }
 
-    @Test public void rechargeRefusedWhileUnpaid() throws Exception {
+    @Test public void rechargeRefusedWhileUnpaidNoRecords() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
         newUserLoggedIn(server);
@@ -67,6 +67,9 @@ public class PointsTest {
         click(page, R.id.ll_submit);
         TestRun.waitUntil(() -> "支付暂不可用".equals(ShadowToast.getTextOfLatestToast()));
         pointsShown("0");
+        AcRechargeRecord records = Robolectric.buildActivity(AcRechargeRecord.class).setup().get();
+        TestRun.waitUntil(() -> "暂没有充值记录".contentEquals(records.loadingView.getText())); // nothing was paid
+        assertEquals("我的积分：0积分", records.pointView.getText().toString());
     }
 
     @Test public void signRankingListsSignedUser() throws Exception {
