@@ -57,6 +57,25 @@ final class AccountSteps {
         return login;
     }
 
+    /**
+     * Like TestRun.waitUntil, but lets the main looper's clock run too, for screens that load
+     * after a delayed post (which may itself be posted only when a network answer arrives).
+     */
+    static void waitWithDelays(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Nobody signed in (the settings outlive one test in the JVM). */
     static void logOut() {
         AppSettings.instance.setUserId(0);

@@ -10,8 +10,6 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.model.resp.RespSignList;
 import com.galbetia.wnl.model.resp.RespUserpoint;
-import java.util.concurrent.TimeUnit;
-import org.robolectric.shadows.ShadowLooper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,8 +66,8 @@ public class PointsTest {
         TestRun.waitUntil(() -> "支付暂不可用".equals(ShadowToast.getTextOfLatestToast()));
         pointsShown("0");
         AcRechargeRecord records = Robolectric.buildActivity(AcRechargeRecord.class).setup().get();
+        TestRun.waitUntil(() -> "我的积分：0积分".contentEquals(records.pointView.getText()));
         TestRun.waitUntil(() -> "暂没有充值记录".contentEquals(records.loadingView.getText())); // nothing was paid
-        assertEquals("我的积分：0积分", records.pointView.getText().toString());
     }
 
     @Test public void signRankingListsSignedUser() throws Exception {
@@ -80,8 +78,8 @@ public class PointsTest {
         click(sign, R.id.btn_sign);
         TestRun.waitUntil(() -> "今日宜忌".equals(sign.signButton.getText().toString()));
         AcSignRank rank = Robolectric.buildActivity(AcSignRank.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list loads 300 ms after the page
-        TestRun.waitUntil(() -> rank.monthRankList.signAdapter.items.stream().anyMatch(
+        waitWithDelays(() -> rank.monthRankList != null && rank.monthRankList.signAdapter != null
+                && rank.monthRankList.signAdapter.items != null && rank.monthRankList.signAdapter.items.stream().anyMatch(
                 o -> ("用户" + phone.substring(7)).equals(((RespSignList.SignList) o).getNickName())));
     }
 
@@ -94,9 +92,8 @@ public class PointsTest {
         Intent next = shadowOf(sign).getNextStartedActivity();
         assertEquals(0, next.getIntExtra("pos", -1));
         AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, next).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the task tab loads shortly after it shows
         TaskFragment tasks = shop.earnPresenter;
-        TestRun.waitUntil(() -> "已完成".contentEquals(tasks.mobileStateText.getText()));
+        waitWithDelays(() -> tasks.mobileStateText != null && "已完成".contentEquals(tasks.mobileStateText.getText()));
         assertEquals("未完成", tasks.headStateText.getText().toString());
     }
 }

@@ -17,9 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import java.util.concurrent.TimeUnit;
 import wnlserver.WnlServer;
 
 /** The signed-in user: the profile page (nickname, phone), the 我的 tab, account deletion. */
@@ -83,8 +81,7 @@ public class ProfileTest {
         String phone = newUserLoggedIn(server);
         AcHome home = Robolectric.buildActivity(AcHome.class).setup().get();
         home.viewPager.setCurrentItem(home.tabCount - 1);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the tab loads 50 ms after it shows
-        TestRun.waitUntil(() -> home.gongjuFragment.nameText != null
+        waitWithDelays(() -> home.gongjuFragment.nameText != null
                 && ("用户" + phone.substring(7)).equals(home.gongjuFragment.nameText.getText().toString()));
     }
 

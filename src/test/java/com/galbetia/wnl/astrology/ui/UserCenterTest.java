@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.concurrent.TimeUnit;
 import settings.AppSettings;
 import wnlserver.WnlServer;
 
@@ -48,9 +46,8 @@ public class UserCenterTest {
         logOut();
         newUserLoggedIn(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", other);
-        AcUserCenter page = Robolectric.buildActivity(AcUserCenter.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page fills its profile after a short delay
-        TestRun.waitUntil(() -> page.profileFragment.attentionTAButton != null
+        AcUserCenter page = Robolectric.buildActivity(AcUserCenter.class, intent).setup().get(); // fills its profile after a short delay
+        waitWithDelays(() -> page.profileFragment.attentionTAButton != null
                 && "关注".contentEquals(page.profileFragment.attentionTAButton.getText()));
         return page;
     }
@@ -93,10 +90,9 @@ public class UserCenterTest {
         TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
         Intent inbox = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "我的私信");
         AcNormalFragment box = Robolectric.buildActivity(AcNormalFragment.class, inbox).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        MyMessageFragment messages = (MyMessageFragment) box.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MyMessageFragment).findFirst().get();
-        TestRun.waitUntil(() -> messages.adapter != null && messages.adapter.items != null && messages.adapter.items.stream()
-                .anyMatch(m -> "你好，新年快乐".equals(((RespAcceptmessageList.MyAcceptMessage) m).getContent())));
+        waitWithDelays(() -> box.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyMessageFragment).map(f -> ((MyMessageFragment) f).adapter)
+                .anyMatch(a -> a != null && a.items != null && a.items.stream().anyMatch(
+                        m -> "你好，新年快乐".equals(((RespAcceptmessageList.MyAcceptMessage) m).getContent()))));
     }
 }
