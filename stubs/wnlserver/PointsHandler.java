@@ -14,7 +14,7 @@ import java.util.function.ToIntFunction;
 /**
  * Points bookkeeping. Signing in adds {@link #SIGN_POINTS} once a day, sharing {@link #SHARE_POINTS}
  * once a day; each change is a row of the points log (UserPoints). Goods are exchanged for points
- * (PonitConvert). Payment (Recharge_new, Recharge_User_before_wnl) is a stand-in that answers unpaid.
+ * (PonitConvert). Recharge_new lists the point packages; payment (Recharge_User_before_wnl) is a stand-in that answers unpaid.
  */
 final class PointsHandler implements WnlServer.Handler {
     static final int SIGN_POINTS = 5;
@@ -100,6 +100,7 @@ final class PointsHandler implements WnlServer.Handler {
             case "MagicDetail":
                 return buyMagic(req);
             case "Recharge_new":
+                return rechargePackages();
             case "Recharge_User_before_wnl":
                 WnlServer.log(req.service + ": payment stand-in, unpaid");
                 return Req.fail("支付暂不可用");
@@ -108,6 +109,23 @@ final class PointsHandler implements WnlServer.Handler {
             default:
                 return null;
         }
+    }
+
+    /** The point packages on sale: price in fen, points, bonus points. */
+    private static JsonObject rechargePackages() {
+        JsonArray list = new JsonArray();
+        int[][] packages = {{600, 600, 0}, {3000, 3000, 300}, {9800, 9800, 1500}};
+        for (int[] p : packages) {
+            JsonObject r = new JsonObject();
+            r.addProperty("id", list.size() + 1);
+            r.addProperty("title", p[1] + "积分");
+            r.addProperty("price", p[0]);
+            r.addProperty("points", p[1]);
+            r.addProperty("givepoints", p[2]);
+            r.addProperty("remark", p[2] > 0 ? "赠送" + p[2] + "积分" : "");
+            list.add(r);
+        }
+        return Req.ok(list);
     }
 
     private int signs(JsonObject user, String month) {

@@ -8,7 +8,7 @@ import app.callback.ValueCallback2;
 
 /**
  * Starts an Alipay payment of {@code amount} (in cents) for an order and reports the result to a
- * {@link ValueCallback2}: code 0 paid, anything else not paid with the reason.
+ * {@link ValueCallback2}: Alipay's status code (9000 paid, anything else not paid) with the reason.
  *
  * <p>The Alipay SDK is not part of this build, so no payment can be made: every order is
  * answered "not paid" (Alipay's 4000, "order failed"). The answer goes through {@link #callback}
@@ -33,8 +33,8 @@ public final class PaymentLauncher {
     }
 
     /**
-     * Pays order {@code orderNo} titled {@code subject}. The caller's callback hears 0 when
-     * Alipay reports the order paid, otherwise the status code with its memo.
+     * Pays order {@code orderNo} titled {@code subject}. The caller's callback hears Alipay's
+     * status code (its callers test for 9000, paid) with its memo.
      */
     public static void pay(Context context, String subject, String orderNo, int amount, ValueCallback2 resultCallback) {
         callback = (statusCode, memo) -> {
@@ -42,7 +42,7 @@ public final class PaymentLauncher {
                 return;
             }
             if (statusCode == RESULT_PAID) {
-                resultCallback.onResult(0, memo);
+                resultCallback.onResult(statusCode, memo);
             } else {
                 resultCallback.onResult(statusCode, memo == null || memo.isEmpty() ? "支付未完成" : memo);
             }

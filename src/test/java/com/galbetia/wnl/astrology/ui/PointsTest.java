@@ -62,6 +62,7 @@ public class PointsTest {
         TestRun.splash();
         newUserLoggedIn(server);
         AcRecharge page = pointsShown("0");
+        TestRun.waitUntil(() -> page.rechargeItems != null && !page.rechargeItems.isEmpty()); // the packages on sale
         click(page, R.id.ll_submit);
         TestRun.waitUntil(() -> "支付暂不可用".equals(ShadowToast.getTextOfLatestToast()));
         pointsShown("0");
