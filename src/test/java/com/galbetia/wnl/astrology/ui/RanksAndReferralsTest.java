@@ -1,0 +1,118 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
+import app.base.BaseListAdapter;
+import com.galbetia.almanac.util.AdNavigator;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.model.resp.RespAd;
+import com.galbetia.wnl.model.resp.RespLogin;
+import com.galbetia.wnl.model.resp.RespSignList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import settings.AppSettings;
+import wnlserver.WnlServer;
+
+/** Leaderboards (AcPointRank), the referral lists (ShareListFragment) and the points-shop exchange refusal. */
+@RunWith(RobolectricTestRunner.class)
+public class RanksAndReferralsTest {
+    @Before @After public void signedOut() {
+        logOut();
+    }
+
+    private static String nick(String phone) {
+        return "用户" + phone.substring(7); // the server names a phone-registered user by the phone's last four digits
+    }
+
+    private static boolean lists(List<?> rows, String nickName, int num) {
+        return rows != null && rows.stream().anyMatch(o -> nickName.equals(((RespLogin.LoginBean) o).getNickName())
+                && ((RespLogin.LoginBean) o).getNum() == num);
+    }
+
+    /** Opens the router's 排行榜 entry from a plain host; returns the started intent. */
+    private static Intent openRanks() {
+        RespAd.AdMsg msg = new RespAd().new AdMsg();
+        msg.setCode("排行榜");
+        msg.setUrl("");
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdNavigator.openAdAction(host, msg);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test public void pointsAndSignRanksListTheSignedUser() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        assertEquals(AcLogin.class.getName(), openRanks().getComponent().getClassName()); // login required
+        String phone = newUserLoggedIn(server);
+        AcSign sign = PointsTest.openSign();
+        click(sign, R.id.btn_sign); // 5 points, one sign-in
+        TestRun.waitUntil(() -> "今日宜忌".equals(sign.signButton.getText().toString()));
+        AcPointRank rank = Robolectric.buildActivity(AcPointRank.class, openRanks()).setup().get();
+        waitWithDelays(() -> lists(rank.pointRankFragment.listAdapter.list, nick(phone), 5)); // one sign-in: 5 points
+        rank.tabs.getTabAt(3).select();
+        waitWithDelays(() -> rank.signRankFragment.signAdapter.items != null && rank.signRankFragment.signAdapter.items.stream()
+                .anyMatch(o -> nick(phone).equals(((RespSignList.SignList) o).getNickName())));
+    }
+
+    @Test public void referralListsShowTheInvitedFriendAndTheReferrer() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String referrer = newUserLoggedIn(server);
+        String code = String.valueOf(AppSettings.instance.getLoginId()); // the server's invite code is the user id
+        logOut();
+        String friend = newUserLoggedIn(server);
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
+        detail.getTitleBar().getRightView().performClick(); // 输入邀请码
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etCode)).setText(code);
+        dialog.findViewById(R.id.btnOk).performClick();
+        TestRun.waitUntil(() -> !dialog.isShowing());
+        logOut();
+        logIn(referrer, "abc123");
+        TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
+        AcDown invite = Robolectric.buildActivity(AcDown.class).setup().get();
+        invite.tabLayout.getTabAt(1).select();
+        ShareListFragment share = invite.secondFragment;
+        waitWithDelays(() -> "您已成功邀请 1 位好友".contentEquals(share.shareListTab.getText()));
+        assertEquals(nick(friend), ((RespLogin.LoginBean) shareRows(share).get(0)).getNickName());
+        click(invite, R.id.llShareRank); // the referrers' ranking
+        waitWithDelays(() -> lists(shareRows(share), nick(referrer), 1)); // one friend invited
+    }
+
+    private static List<?> shareRows(ShareListFragment lists) {
+        return ((BaseListAdapter) lists.shareRecycler.getAdapter()).items;
+    }
+
+    @Test public void exchangeRefusedWithTooFewPoints() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server); // a new user: 0 points
+        org.robolectric.android.controller.ActivityController<AcPointShop> page =
+                Robolectric.buildActivity(AcPointShop.class, new Intent().putExtra("pos", 1)).setup();
+        AcPointShop shop = page.get();
+        IntegralExFragment goods = shop.taskFragment;
+        waitWithDelays(() -> goods.themeAdapter.items != null && !goods.themeAdapter.items.isEmpty());
+        android.view.View list = goods.themeRecycler;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        goods.themeRecycler.getChildAt(0).findViewById(R.id.btn_submit).performClick(); // the cheapest goods cost 200 points
+        assertEquals("积分不够，加油赚取积分吧", ShadowToast.getTextOfLatestToast());
+        page.pause().stop().destroy(); // its shop page listens for logins on the event bus, which outlives this test
+    }
+}
