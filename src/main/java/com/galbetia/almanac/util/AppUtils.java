@@ -1060,7 +1060,7 @@ public final class AppUtils {
     }
 
     public static String currentTimeString() {
-        return now("HH:mm:ss");
+        return now("yyyy-MM-dd HH:mm:ss");
     }
 
     /** The day of the month, two digits. */
