@@ -27,18 +27,38 @@ final class PointsHandler implements WnlServer.Handler {
             {"八字精批一次", "兑换后在测算记录中查看", "500", "999"},
             {"会员体验券", "兑换后联系客服开通", "3000", "10"},
     };
-    /** The talismans of GetMagicList: title, remark, points price. */
+    /**
+     * The first rows of the Store's {@code magic} table, the items of GetMagicList per type (talismans 2, 3, 53;
+     * birthday cards 63; greeting cards 68): type, title, remark, price (empty: free; a card with a price is for VIP).
+     */
     private static final String[][] MAGIC = {
-            {"平安符", "保佑出入平安", "30"},
-            {"招财符", "助旺财运", "50"},
-            {"姻缘符", "祈求良缘", "50"},
-            {"学业符", "金榜题名", "40"},
+            {"2", "平安符", "保佑出入平安", "30"},
+            {"2", "招财符", "助旺财运", "50"},
+            {"3", "姻缘符", "祈求良缘", "50"},
+            {"3", "学业符", "金榜题名", "40"},
+            {"53", "观音像", "慈悲护佑", "60"},
+            {"63", "生日快乐", "温馨祝福", ""},
+            {"63", "寿比南山", "贺寿", "10"},
+            {"68", "新春贺卡", "恭贺新禧", "30"},
+            {"68", "中秋贺卡", "花好月圆", ""},
     };
 
     private final Store store;
 
     PointsHandler(Store store) {
         this.store = store;
+        if (store.table("magic").isEmpty()) {
+            for (String[] m : MAGIC) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", store.table("magic").size() + 1);
+                row.addProperty("type", m[0]);
+                row.addProperty("title", m[1]);
+                row.addProperty("remark", m[2]);
+                row.addProperty("price", m[3]);
+                row.addProperty("picUrl", "http://h5.calendar.example:8182/img/magic" + row.get("id").getAsInt() + ".png");
+                store.insert("magic", row);
+            }
+        }
     }
 
     @Override
@@ -289,19 +309,16 @@ final class PointsHandler implements WnlServer.Handler {
         return o;
     }
 
+    /** The magic rows of the request's type, each with isBuy for uid. */
     private JsonObject magic(Req req) {
         int uid = req.num("uid");
+        String type = req.str("type");
         JsonArray list = new JsonArray();
-        for (int i = 0; i < MAGIC.length; i++) {
-            int id = i + 1;
-            JsonObject m = new JsonObject();
-            m.addProperty("id", id);
-            m.addProperty("title", MAGIC[i][0]);
-            m.addProperty("remark", MAGIC[i][1]);
-            m.addProperty("price", MAGIC[i][2]);
-            m.addProperty("picUrl", "http://h5.calendar.example:8182/img/fu" + id + ".png");
+        for (JsonObject row : store.rows("magic", r -> type.equals(Store.str(r, "type")))) {
+            JsonObject m = row.deepCopy();
+            String code = "magic" + Store.intOf(row, "id");
             m.addProperty("isBuy", store.first("points", p -> Store.intOf(p, "uid") == uid
-                    && ("magic" + id).equals(Store.str(p, "code"))) != null ? 1 : 0);
+                    && code.equals(Store.str(p, "code"))) != null ? 1 : 0);
             list.add(m);
         }
         return Req.ok(list);
@@ -311,10 +328,11 @@ final class PointsHandler implements WnlServer.Handler {
     private JsonObject buyMagic(Req req) {
         JsonObject user = store.user(req.num("uid"));
         int mid = req.num("mid");
-        if (user == null || mid < 1 || mid > MAGIC.length) {
+        JsonObject magic = store.first("magic", r -> Store.intOf(r, "id") == mid);
+        if (user == null || magic == null) {
             return Req.fail("请求失败");
         }
-        store.addPoints(user, 0, "magic", "请" + MAGIC[mid - 1][0]).addProperty("code", "magic" + mid);
+        store.addPoints(user, 0, "magic", "请" + Store.str(magic, "title")).addProperty("code", "magic" + mid);
         req.mutating = true;
         return Req.ok();
     }

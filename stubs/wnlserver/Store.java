@@ -24,13 +24,13 @@ import java.util.function.Predicate;
 
 /**
  * All data of the server as one JSON object of tables ({@code users}, {@code smRecords},
- * {@code events}, {@code points}, {@code signs}, {@code tasks}, {@code messages}), each a JSON array
- * of rows with an {@code id}, and {@code weather} (the weather feed per city, see WeatherHandler).
- * Kept in memory; when a file is given it is read at start and written
+ * {@code events}, {@code points}, {@code signs}, {@code tasks}, {@code messages}, {@code magic}: the items of
+ * GetMagicList), each a JSON array of rows with an {@code id}, and {@code weather} (the weather feed per city,
+ * see WeatherHandler). Kept in memory; when a file is given it is read at start and written
  * after each change. Uploaded files and SMS codes are kept in memory only.
  */
 final class Store {
-    private static final String[] TABLES = {"users", "smRecords", "events", "points", "signs", "tasks", "messages", "weather"};
+    private static final String[] TABLES = {"users", "smRecords", "events", "points", "signs", "tasks", "messages", "weather", "magic"};
 
     private final Path file;
     private final JsonObject db;

@@ -45,7 +45,7 @@ public class CardsTest {
         cards.cardList.measure(0, 0);
         cards.cardList.layout(0, 0, 1080, 2000);
         LifuViewHolder first = (LifuViewHolder) cards.cardList.findViewHolderForAdapterPosition(0);
-        assertEquals("平安符", first.tvSend.getText().toString());
+        assertEquals("新春贺卡", first.tvSend.getText().toString());
         assertEquals("所需积分：30", first.tvPrice.getText().toString());
         first.imgCardBg.performClick();
         ShadowLooper.idleMainLooper();
