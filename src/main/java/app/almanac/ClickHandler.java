@@ -252,7 +252,8 @@ public final class ClickHandler implements View.OnClickListener {
             if (dialog.popup != null && dialog.popup.isShowing()) {
                 dialog.popup.dismiss();
             }
-            if (code == 0) {
+            // Alipay reports 9000 when paid, WeChat Pay 0.
+            if (code == (dialog.selectedMethod == 1 ? PaymentLauncher.RESULT_PAID : 0)) {
                 ToastUtil.show("支付成功");
                 dialog.dismiss();
                 if (dialog.callback != null) {

@@ -60,5 +60,11 @@ public class TalismanTest {
         assertEquals("平安符", ((TextView) pay.findViewById(R.id.tvGoodName)).getText().toString());
         assertEquals("¥ 30", ((TextView) pay.findViewById(R.id.tvPrice)).getText().toString());
         assertNull(ShadowToast.getTextOfLatestToast());
+        // The Alipay row picks Alipay, whose stand-in answers unpaid: the sheet stays open.
+        pay.findViewById(R.id.llAli).performClick();
+        pay.findViewById(R.id.btnPay).performClick();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals("当前版本不支持支付宝支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isShowing());
     }
 }
