@@ -137,11 +137,11 @@ public abstract class HexagramUtils {
                 break;
             case "天水讼":
                 response[1] = "子孙戌土";
-                response[2] = "妻财申全";
+                response[2] = "妻财申金";
                 response[3] = "兄弟午火世";
                 response[4] = "兄弟午火";
                 response[5] = "子孙辰土";
-                response[6] = "父母寅本应";
+                response[6] = "父母寅木应";
                 break;
             case "天风姤":
                 response[1] = "父母戌土";
@@ -154,7 +154,7 @@ public abstract class HexagramUtils {
             case "山地剥":
                 response[1] = "妻财寅木";
                 response[2] = "子孙子水世";
-                response[3] = "父母戌士";
+                response[3] = "父母戌土";
                 response[4] = "妻财卯木";
                 response[5] = "官鬼巳火应";
                 response[6] = "父母未土";
@@ -165,7 +165,7 @@ public abstract class HexagramUtils {
                 response[3] = "兄弟戌土";
                 response[4] = "兄弟丑土世";
                 response[5] = "官鬼卯木";
-                response[6] = "公母巳火";
+                response[6] = "父母巳火";
                 break;
             case "山水蒙":
                 response[1] = "父母寅木";
@@ -264,7 +264,7 @@ public abstract class HexagramUtils {
                 response[6] = "父母辰土";
                 break;
             case "泽水困":
-                response[1] = "父母未士";
+                response[1] = "父母未土";
                 response[2] = "兄弟酉金";
                 response[3] = "子孙亥水";
                 response[4] = "父母丑土应";
@@ -433,7 +433,7 @@ public abstract class HexagramUtils {
                 break;
             case "天火同人":
                 response[1] = "子孙戌土应";
-                response[2] = "妻财申全";
+                response[2] = "妻财申金";
                 response[3] = "兄弟午火";
                 response[4] = "官鬼亥水世";
                 response[5] = "子孙丑土";
@@ -473,7 +473,7 @@ public abstract class HexagramUtils {
                 break;
             case "火天大有":
                 response[1] = "官鬼巳火应";
-                response[2] = "父母未士";
+                response[2] = "父母未土";
                 response[3] = "兄弟酉金";
                 response[4] = "父母辰土世";
                 response[5] = "妻财寅木";
