@@ -19,6 +19,10 @@ public class HeHunMingGuaFragment extends BaseFragment {
     public String hour1;
     public String minute1;
     public String year2;
+    public String month2;
+    public String day2;
+    public String hour2;
+    public String minute2;
     public String name1 = "";
     public String name2 = "";
 
@@ -45,10 +49,10 @@ public class HeHunMingGuaFragment extends BaseFragment {
         this.hour1 = extras.getString("hour1");
         this.minute1 = extras.getString("minute1");
         this.year2 = extras.getString("year2");
-        extras.getString("month2");
-        extras.getString("day2");
-        extras.getString("hour2");
-        extras.getString("minute2");
+        this.month2 = extras.getString("month2");
+        this.day2 = extras.getString("day2");
+        this.hour2 = extras.getString("hour2");
+        this.minute2 = extras.getString("minute2");
         this.name1 = extras.getString("mName1");
         this.name2 = extras.getString("mName2");
     }

@@ -3,13 +3,15 @@ package app.almanac3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import org.robolectric.shadows.ShadowDialog;
-import androidx.fragment.app.FragmentActivity;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest;
+import java.util.Arrays;
+import java.util.List;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.google.gson.JsonElement;
@@ -18,27 +20,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 六爻 LiuyaoFragment (a page of the reading tabs, with the birth arguments they give it): lines cast with coins or picked by hand, the hexagram and its changed hexagram shown. */
+/** 六爻 LiuyaoFragment, the 六爻排盘 tab of 运程精批 (ActivityZysmCoreTab): lines cast with coins or picked by hand, the hexagram and its changed hexagram shown. */
 @RunWith(RobolectricTestRunner.class)
 public class LiuyaoTest {
+    /** The 六爻排盘 tab of 运程精批, opened with the extras the 八字排盘 form builds (1988-02-15 23:30). */
     private static LiuyaoFragment open() {
-        TestRun.splash();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiuyaoFragment liuyao = new LiuyaoFragment();
-        Bundle args = new Bundle();
-        for (String[] kv : new String[][]{{"years", "1990"}, {"months", "5"}, {"days", "3"}, {"hours", "8"}, {"minutes", "0"},
-                {"mName", "张三"}, {"mSex", "男"}, {"lon", ""}, {"lat", ""}}) {
-            args.putString(kv[0], kv[1]);
-        }
-        liuyao.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, liuyao).commitNow();
+        ActivityZysmCoreTab tab = ActivityZysmCoreTabTest.open("六爻排盘", "否");
+        assertEquals("六爻排盘", ActivityZysmCoreTab.TAB_TITLES[tab.viewPager.getCurrentItem()]);
+        LiuyaoFragment liuyao = tab.liuyaoFragment;
         // Once shown, the page turns to coin casting and reads the birth time.
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(R.id.cpPai02, liuyao.paiGroup.getCheckedChipId());
+        assertEquals("1988", liuyao.year);
         return liuyao;
     }
 
@@ -90,22 +86,69 @@ public class LiuyaoTest {
         assertTrue(title, title.contains(name + "("));
     }
 
+    /** Each row of a chart: relative, branch, the branch's own element, then 世 or 应 on two rows. */
+    private static void assertLineTexts(TextView[] rows, String prefix) {
+        List<String> branches = Arrays.asList("子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥");
+        String elements = "水土木木土火火土金金土水";
+        List<String> relatives = Arrays.asList("父母", "兄弟", "子孙", "妻财", "官鬼");
+        for (TextView row : rows) {
+            String text = row.getText().toString().replace("\u3000", "");
+            assertTrue(text, text.startsWith(prefix));
+            text = text.substring(prefix.length());
+            assertTrue(text, relatives.contains(text.substring(0, 2)));
+            int branch = branches.indexOf(text.substring(2, 3));
+            assertTrue(text, branch >= 0);
+            assertEquals(text, elements.substring(branch, branch + 1), text.substring(3, 4));
+            assertTrue(text, text.length() == 4 || text.substring(4).equals("世") || text.substring(4).equals("应"));
+        }
+    }
+
     @Test public void linesEnteredByHandGiveHexagramAndChangedHexagram() throws Exception {
         LiuyaoFragment liuyao = open();
-        liuyao.paiGroup.check(R.id.cpPai03);
-        // Lines 1 to 6 (bottom up): 少阳, 少阴, 老阳 (moving), 老阴 (moving), 少阳, 少阴, each picked on the wheel.
+        find(liuyao.paiGroup, com.google.android.material.chip.Chip.class, "手动排卦").performClick();
+        assertEquals(R.id.cpPai03, liuyao.paiGroup.getCheckedChipId());
+        // Lines 1 to 6 (bottom up): 老阴 (moving), 少阳, 少阴, 老阳 (moving), 老阳 (moving), 少阳, each picked on
+        // the wheel: 天水讼 (111212, top line first) turning into 山泽损 (122211).
         TextView[] rows = {liuyao.yao1Text, liuyao.yao2Text, liuyao.yao3Text, liuyao.yao4Text, liuyao.yao5Text, liuyao.yao6Text};
-        int[] picks = {0, 1, 2, 3, 0, 1};
+        int[] picks = {3, 0, 1, 2, 2, 0};
         for (int i = 0; i < 6; i++) {
             rows[i].performClick();
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             find(sheet, WheelView.class, null).setDefaultPosition(picks[i]);
             find(sheet, TextView.class, "确定").performClick();
         }
+        assertEquals("排盘", liuyao.paipanButton.getText().toString());
         liuyao.paipanButton.performClick();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        // Top line first: the hexagram as cast, and with the two moving lines turned.
-        assertTrue(liuyao.benTitle.getText().toString().contains(hexagram(liuyao.activity, "212121") + "("));
-        assertTrue(liuyao.bianTitle.getText().toString().contains(hexagram(liuyao.activity, "211221") + "("));
+        // Top line first: the hexagram as cast, and with the three moving lines turned.
+        assertEquals("天水讼", hexagram(liuyao.activity, "111212"));
+        assertEquals("山泽损", hexagram(liuyao.activity, "122211"));
+        assertTrue(liuyao.benTitle.getText().toString().contains("天水讼("));
+        assertTrue(liuyao.bianTitle.getText().toString().contains("山泽损("));
+        // The chart's rows: the six spirits before the cast hexagram's lines, the changed hexagram's lines alone.
+        TextView[] ben = {liuyao.benText6, liuyao.benText5, liuyao.benText4, liuyao.benText3, liuyao.benText2, liuyao.benText1};
+        for (TextView row : ben) {
+            String spirit = row.getText().toString().substring(0, 2);
+            assertTrue(spirit, Arrays.asList("青龙", "朱雀", "勾陈", "腾蛇", "白虎", "玄武").contains(spirit));
+            assertLineTexts(new TextView[]{row}, spirit);
+        }
+        assertLineTexts(new TextView[]{liuyao.bianText6, liuyao.bianText5, liuyao.bianText4, liuyao.bianText3,
+                liuyao.bianText2, liuyao.bianText1}, "");
+        // The two hexagrams are offered as chips of their own group, apart from the casting modes.
+        assertEquals(liuyao.guaTypeGroup, liuyao.bianChip.getParent());
+        find(liuyao.guaTypeGroup, com.google.android.material.chip.Chip.class, "变卦").performClick();
+        assertEquals(R.id.cpPai03, liuyao.paiGroup.getCheckedChipId());
+        assertEquals("《" + nameOf(liuyao.activity, "122211") + "》 查看卦辞", liuyao.guaMoreText.getText().toString());
+    }
+
+    /** The hexagram (name) of the asset with these lines. */
+    private static String nameOf(android.content.Context c, String lines) throws Exception {
+        for (JsonElement e : JsonParser.parseString(new String(c.getAssets().open("wnldb/wnlg64.json").readAllBytes(),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("shuzi").getAsString().equals(lines)) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return null;
     }
 }

@@ -1,10 +1,17 @@
 package app.almanac3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import androidx.fragment.app.FragmentActivity;
-import com.galbetia.wnl.TestRun;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.nlf.calendar.Lunar;
@@ -15,44 +22,72 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 梅花易数 MeihuaResultFragment (a page of the reading tabs, with their birth arguments): the hexagram cast from the time. */
+/** 梅花易数 MeihuaResultFragment, the 梅花排盘 tab of 运程精批 (ActivityZysmCoreTab): the hexagram cast from the time. */
 @RunWith(RobolectricTestRunner.class)
 public class MeihuaTest {
-    @Test public void hexagramCastFromTime() throws Exception {
-        TestRun.splash();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MeihuaResultFragment meihua = new MeihuaResultFragment();
-        Bundle args = new Bundle();
-        for (String[] kv : new String[][]{{"years", "1990"}, {"months", "5"}, {"days", "3"}, {"hours", "8"}, {"minutes", "0"},
-                {"mName", "张三"}, {"mSex", "男"}, {"lon", ""}, {"lat", ""}}) {
-            args.putString(kv[0], kv[1]);
+    private static Chip chip(ChipGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            Chip c = (Chip) group.getChildAt(i);
+            if (c.getText().toString().equals(text)) {
+                return c;
+            }
         }
-        meihua.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, meihua).commitNow();
+        throw new AssertionError("no chip " + text);
+    }
+
+    /** The drawn lines of a hexagram box, top first: 1 for a solid line, 2 for a broken one. */
+    private static String drawn(LinearLayout box) {
+        StringBuilder lines = new StringBuilder();
+        for (int i = 1; i < box.getChildCount(); i++) {
+            View v = box.getChildAt(i);
+            if (!(v instanceof TextView)) {
+                lines.append(v instanceof ViewGroup ? '2' : '1');
+            }
+        }
+        return lines.toString();
+    }
+
+    @Test public void hexagramCastFromTime() throws Exception {
+        ActivityZysmCoreTab tab = ActivityZysmCoreTabTest.open("梅花排盘", "否");
+        assertEquals("梅花排盘", ActivityZysmCoreTab.TAB_TITLES[tab.viewPager.getCurrentItem()]);
+        MeihuaResultFragment meihua = tab.meihuaResultFragment;
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        // Casting by the time (the birth time it was given).
-        meihua.cgPai.check(com.galbetia.wnl.R.id.cpPai04);
+        // Casting by the time (the birth time of the record: 1988-02-15 23:30).
+        chip(meihua.cgPai, "时间起卦").performClick();
+        assertEquals("排盘", meihua.paipanButton.getText().toString());
         meihua.paipanButton.performClick();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
 
         // Time casting: upper trigram (year branch + lunar month + lunar day) mod 8, lower adds the hour branch;
         // trigrams in the earlier-heaven order 乾1 兑2 离3 震4 巽5 坎6 艮7 坤8, lines top first, 1 yang 2 yin.
-        Lunar lunar = new Solar(1990, 5, 3, 8, 0, 0).getLunar();
+        Lunar lunar = new Solar(1988, 2, 15, 23, 30, 0).getLunar();
         List<String> branches = Arrays.asList("子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥");
         String[] trigrams = {"222", "111", "211", "121", "221", "112", "212", "122", "222"};
         int sum = branches.indexOf(lunar.getYearZhi()) + 1 + Math.abs(lunar.getMonth()) + lunar.getDay();
         String lines = trigrams[sum % 8] + trigrams[(sum + branches.indexOf(lunar.getTimeZhi()) + 1) % 8];
-        String name = null;
-        for (JsonElement e : JsonParser.parseString(new String(host.getAssets().open("wnldb/wnlg64.json").readAllBytes(),
+        assertEquals("《" + name(meihua, lines) + "》 查看卦辞", meihua.tvGuaMore.getText().toString());
+        assertEquals("本卦", ((TextView) meihua.benLayout.getChildAt(0)).getText().toString());
+        assertEquals(lines, drawn(meihua.benLayout));
+
+        // The five hexagrams are chips of their own group, apart from the casting modes: 错卦 turns every line.
+        assertEquals(meihua.cgTypeGua, meihua.cpCuo.getParent());
+        chip(meihua.cgTypeGua, "错卦").performClick();
+        assertEquals(R.id.cpPai04, meihua.cgPai.getCheckedChipId());
+        String cuo = lines.replace('1', '0').replace('2', '1').replace('0', '2');
+        assertEquals("《" + name(meihua, cuo) + "》 查看卦辞", meihua.tvGuaMore.getText().toString());
+        assertTrue(meihua.cpCuo.isChecked());
+    }
+
+    private static String name(MeihuaResultFragment meihua, String lines) throws Exception {
+        for (JsonElement e : JsonParser.parseString(new String(meihua.activity.getAssets().open("wnldb/wnlg64.json").readAllBytes(),
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("shuzi").getAsString().equals(lines)) {
-                name = e.getAsJsonObject().get("name").getAsString();
+                return e.getAsJsonObject().get("name").getAsString();
             }
         }
-        assertEquals("《" + name + "》 查看卦辞", meihua.tvGuaMore.getText().toString());
+        return null;
     }
 }

@@ -65,10 +65,11 @@ public final class HehunTabSelectListener implements TabLayout.OnTabSelectedList
                     e.printStackTrace();
                 }
                 // The first person is always passed with Gender.man and the second with
-                // Gender.woman, matching the man and woman views below.
-                String spouseJiuGong = h0_2.M(fragment.year1, Gender.man);
+                // Gender.woman, matching the man and woman views below. The gua is keyed on the
+                // lunar year, as on the other pages.
+                String spouseJiuGong = h0_2.M(String.valueOf(HeHunBaseFragment.lunarFromParts(fragment.year1, fragment.month1, fragment.day1, fragment.hour1, fragment.minute1).getYear()), Gender.man);
                 String jiuGongGroup1 = h0_2.N(spouseJiuGong);
-                String spouseJiuGong2 = h0_2.M(fragment.year2, Gender.woman);
+                String spouseJiuGong2 = h0_2.M(String.valueOf(HeHunBaseFragment.lunarFromParts(fragment.year2, fragment.month2, fragment.day2, fragment.hour2, fragment.minute2).getYear()), Gender.woman);
                 String jiuGongGroup2 = h0_2.N(spouseJiuGong2);
                 // Only the group strings are compared, so two different ming gua in the same group
                 // still get the same-group text.

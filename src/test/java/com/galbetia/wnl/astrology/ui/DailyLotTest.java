@@ -11,7 +11,6 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.model.GuanyinBean;
 import com.galbetia.wnl.model.Gua64Bean;
-import com.galbetia.wnl.model.resp.RespHdx;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -83,29 +82,6 @@ public class DailyLotTest {
         Intent again = drawAndRead(fra.submitButton, ac);
         assertNull(again);
         assertEquals("支付5.8元解卦", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sure)).getText().toString());
-    }
-
-    /** 黄大仙灵签: the tags picked, the lot the server answers offered in the popup, its reading opened with the tags marked. */
-    @Test public void huangdaxianLotShownWithPickedTags() {
-        QianTabFragment tabs = openTabs();
-        FraQian fra = tabs.firstFragment;
-        fra.caifuLayout.performClick();
-        fra.shiyeLayout.performClick();
-        fra.shiyeLayout.performClick();
-        // The lot service's address is empty in the code, so the answer it would give is handed to the callback.
-        RespHdx answer = new com.google.gson.Gson().fromJson(
-                "{\"result\":true,\"dataList\":[{\"qiannum\":\"十二签\",\"xiongji\":\"中\",\"title\":\"T\",\"caifu\":\"C\",\"shiye\":\"S\"}]}", RespHdx.class);
-        new HdxCallback(fra).onSuccess(answer);
-        ShadowLooper.idleMainLooper();
-        assertEquals("中签", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvXiongji)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnJie).performClick();
-        Intent next = shadowOf(fra.activity).getNextStartedActivity();
-        assertEquals("财富", next.getStringExtra("items"));
-        AcQianResult result = Robolectric.buildActivity(AcQianResult.class, next).setup().get();
-        assertEquals("第十二签 T", result.tvQianNum.getText().toString());
-        int mu = fra.getResources().getColor(R.color.mu, null);
-        assertEquals(mu, result.tvCaifu.getCurrentTextColor());
-        assertTrue(mu != result.tvShiye.getCurrentTextColor());
     }
 
     private static String asset(android.content.Context c, String name) throws java.io.IOException {

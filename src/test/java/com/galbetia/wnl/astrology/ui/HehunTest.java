@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -70,6 +71,39 @@ public class HehunTest {
         EightChar girl = new Solar(1992, 11, 20, 14, 0, 0).getLunar().getEightChar();
         assertEquals(boy.getYearGan(), cell(tab.basicFragment.table1, 0, 1));
         assertEquals(girl.getYearGan(), cell(tab.basicFragment.table1, 0, 2));
+    }
+
+    /** Ba zhai life trigram of a lunar year: 1 坎 2 坤 3 震 4 巽 5 (坤 for a man, 艮 for a woman) 6 乾 7 兑 8 艮 9 离. */
+    private static String lifeTrigram(int lunarYear, boolean man) {
+        int yy = lunarYear % 100;
+        int n = lunarYear < 2000 ? (man ? 100 - yy : yy - 4) % 9 : (man ? 99 - yy : yy + 6) % 9;
+        n = n == 0 ? 9 : n;
+        return n == 5 ? (man ? "坤" : "艮") : "坎坤震巽 乾兑艮离".substring(n - 1, n);
+    }
+
+    /** 命卦 page: births before the lunar new year count toward the previous lunar year, as on the other pages. */
+    @Test public void lifeTrigramsFollowTheLunarYear() {
+        AcZY_Hehun form = openForm();
+        form.boyNameInput.setText("张三");
+        pick(form.boyTimeText, 1990, 1, 20, 8);
+        form.girlNameInput.setText("李四");
+        pick(form.girlTimeText, 1991, 2, 10, 14);
+        form.submitButton.performClick();
+        AcHehunTab tab = Robolectric.buildActivity(AcHehunTab.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        tab.tabLayout.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+
+        int boyYear = new Solar(1990, 1, 20, 8, 0, 0).getLunar().getYear();
+        int girlYear = new Solar(1991, 2, 10, 14, 0, 0).getLunar().getYear();
+        assertEquals(1989, boyYear);
+        assertEquals(1990, girlYear);
+        String boy = lifeTrigram(boyYear, true);
+        String girl = lifeTrigram(girlYear, false);
+        assertEquals("张三：命卦 ->" + boy + "，西四命", tab.spouseFragment.manView.getText().toString());
+        assertEquals("李四：命卦 ->" + girl + "，西四命", tab.spouseFragment.womanView.getText().toString());
+        // Both in the west group: the same-group verdict (the solar years would give 坎, of the east group).
+        assertTrue(tab.spouseFragment.resultView.getText().toString().startsWith("你们两人的同属一组命卦"));
     }
 
     @Test public void formRefusesMissingNameOrTime() {

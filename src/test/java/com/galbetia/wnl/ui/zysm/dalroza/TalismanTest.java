@@ -12,33 +12,57 @@ import android.widget.TextView;
 import app.dalroza.LifuFragment;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.astrology.ui.AcNormalFragment;
 import com.galbetia.wnl.model.resp.RespLifuList;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** 祈福开运: the talisman list AcZDalroza/LifuFragment from GetMagicList, a talisman's page AcMagicDetail, buying it. */
+/** 祈福开运: the talisman list LifuFragment from GetMagicList, its six type tabs, a talisman's page AcMagicDetail, buying it. */
 @RunWith(RobolectricTestRunner.class)
 public class TalismanTest {
-    /** The talisman page of the first entry of the first tab, opened by tapping it in the list. */
-    private static AcMagicDetail openFirst() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcZDalroza tabs = Robolectric.buildActivity(AcZDalroza.class).setup().get();
-        LifuFragment list = tabs.fortuneFragment;
-        TestRun.waitUntil(() -> list.recyclerView.getAdapter().getItemCount() > 0);
+    private static TextView tab(LifuFragment list, String label) {
+        for (TextView t : new TextView[]{list.tabType01, list.tabType02, list.tabType03, list.tabType04, list.tabType05, list.tabType06}) {
+            if (t.getText().toString().equals(label)) {
+                return t;
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    private static View firstItem(LifuFragment list, String title) {
+        TestRun.waitUntil(() -> list.recyclerView.getAdapter().getItemCount() > 0
+                && title.equals(((RespLifuList.Lifu) list.adapter.items.get(0)).getTitle()));
         list.recyclerView.measure(0, 0);
         list.recyclerView.layout(0, 0, 1080, 2000);
         View first = list.recyclerView.getChildAt(0);
-        assertEquals("平安符", ((TextView) first.findViewById(R.id.mName)).getText().toString());
-        first.findViewById(R.id.llItem).performClick();
-        Intent next = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(title, ((TextView) first.findViewById(R.id.mName)).getText().toString());
+        return first;
+    }
+
+    /**
+     * 祈福开运 as the router opens it (AcNormalFragment, flag 祈福开运): the list of 生肖护身佛 (type 53) first; the
+     * 开运灵符 tab (type 2) tapped by its label, and the talisman page of its first entry opened by tapping it.
+     */
+    private static AcMagicDetail openFirst() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "祈福开运");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+        LifuFragment list = (LifuFragment) page.currentFragment;
+        assertEquals(53, list.currentType);
+        firstItem(list, "观音像");
+        tab(list, "开运灵符").performClick();
+        assertEquals(2, list.currentType);
+        firstItem(list, "平安符").findViewById(R.id.llItem).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
         // The glow turns for ever; frames run only when the clock moves, so that starting the page can finish.
         ShadowChoreographer.setPaused(true);
         return Robolectric.buildActivity(AcMagicDetail.class, next).setup().get();
