@@ -1,32 +1,72 @@
 package com.galbetia.wnl.ui.zysm.nameTx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import app.naming.NameFormFragment;
+import com.galbetia.almanac.util.TimeAndVipUtil;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.astrology.ui.AcMyDetail;
+import com.galbetia.wnl.astrology.ui.AcNormalFragment;
+import com.galbetia.wnl.astrology.ui.EventTabFragment;
+import com.galbetia.wnl.model.resp.RespGoodName;
+import com.galbetia.wnl.model.resp.RespQmlist;
 import com.galbetia.wnl.widget.wheelview.WheelView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
+import settings.AppSettings;
 
-/** 起名大师 AcMakeName: surname and birth time entered, the recommended-names screen AcMakeNameResult started for them. */
+/** 起名解名 (AcNormalFragment, flag 起名解名): the 专业起名 tab NameFormFragment, its 起名 (AcMakeNameResult) and 好名精选 (AcGoodName) lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeNameTest {
-    private static AcMakeName openForm() {
-        TestRun.splash();
-        return Robolectric.buildActivity(AcMakeName.class).setup().get();
+    private int vipUid;
+
+    @After public void unpaidAgain() throws Exception {
+        if (vipUid != 0) {
+            TestRun.server().setVip(vipUid, 0, 0, null);
+        }
+        AppSettings.instance.setLoginId(0);
     }
 
-    /** Opens the birth-time picker and picks a solar date and hour on its wheels. */
-    private static void pickBirth(AcMakeName form, int y, int m, int d, int h) {
-        form.findViewById(R.id.timell).performClick();
+    /**
+     * A member: a user registered and logged in through the app, made a member on the server by the test; the
+     * app takes the membership from the profile it loads.
+     */
+    public static int member(String phone) throws Exception {
+        TestRun.splash();
+        int uid = app.almanac3.BaziFragmentTest.login(phone);
+        TestRun.server().setVip(uid, 1, 12, null);
+        Robolectric.buildActivity(AcMyDetail.class).setup();
+        TestRun.waitUntil(TimeAndVipUtil::isFreeActivation);
+        return uid;
+    }
+
+    /** Opens the birth-time picker from the page's time row and picks a solar date and hour on its wheels. */
+    public static void pickBirth(android.view.View page, int y, int m, int d, int h) {
+        page.findViewById(R.id.timell).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.year)).setCurrentItem(y - 1600);
         ((WheelView) dialog.findViewById(R.id.month)).setCurrentItem(m - 1);
@@ -35,26 +75,88 @@ public class MakeNameTest {
         dialog.findViewById(R.id.sure).performClick();
     }
 
-    @Test public void namesRecommendedForSurnameAndBirth() {
-        AcMakeName form = openForm();
-        form.nameEdit.setText("李");
-        pickBirth(form, 1990, 5, 3, 8);
-        form.submitButton.performClick();
-        TestRun.waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
-        Intent next = shadowOf(form).getNextStartedActivity();
-        assertEquals(AcMakeNameResult.class.getName(), next.getComponent().getClassName());
-        AcMakeNameResult result = Robolectric.buildActivity(AcMakeNameResult.class, next).setup().get();
-        assertEquals("姓氏：李        性别：男", result.surnameView.getText().toString());
-        assertEquals("公历生日：1990年5月3日8时", result.timeView.getText().toString());
+    public static RadioButton radio(RadioGroup group, String label) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            RadioButton b = (RadioButton) group.getChildAt(i);
+            if (b.getText().toString().equals(label)) {
+                return b;
+            }
+        }
+        throw new AssertionError("no button " + label);
     }
 
-    @Test public void formRefusesMissingSurnameOrBirth() {
-        AcMakeName form = openForm();
-        form.submitButton.performClick();
-        assertEquals("请输入姓氏", ShadowToast.getTextOfLatestToast());
+    /** The stand-in's own answer to a request, asked directly (not through the app). */
+    public static JsonObject standIn(String path, String json) throws Exception {
+        URL url = new URL(TestRun.server().baseUrl() + path + "?json=" + URLEncoder.encode(json, StandardCharsets.UTF_8));
+        try (InputStream in = url.openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static NameFormFragment openForm() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "起名解名");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, in).setup().get();
+        EventTabFragment tabs = (EventTabFragment) page.currentFragment;
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        NameFormFragment form = tabs.fragment1;
+        // The kinds of 好名精选 come from the server.
+        TestRun.waitUntil(() -> form.typeAdapter.getItemCount() > 0);
+        return form;
+    }
+
+    @Test public void namesMadeForSurnameSexAndOneCharacter() throws Exception {
+        vipUid = member("13800002801");
+        NameFormFragment form = openForm();
+        form.nameEdit.setText("张");
+        pickBirth(form.getView(), 1990, 5, 3, 8);
+        radio(form.sexGroup, "女").performClick();
+        form.danRadio.performClick();
+        assertEquals("开始起名", form.queryButton.getText().toString());
+        form.queryButton.performClick();
+        TestRun.waitUntil(() -> shadowOf(form.getActivity()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(form.getActivity()).getNextStartedActivity();
+        assertEquals(AcMakeNameResult.class.getName(), next.getComponent().getClassName());
+        AcMakeNameResult result = Robolectric.buildActivity(AcMakeNameResult.class, next).setup().get();
+        assertEquals("姓氏：张        性别：女", result.surnameView.getText().toString());
+        TestRun.waitUntil(() -> result.adapter.items != null && result.adapter.items.size() > 0);
+
+        // The stand-in's names for 张, a girl, one given character (keyNum 1), with the element the form's spinner
+        // shows for the birth (wx 1 金, 2 木, 3 水, 4 火, 5 土): the same page.
+        int wx = java.util.Arrays.asList("不缺", "喜用金", "喜用木", "喜用水", "喜用火", "喜用土")
+                .indexOf(form.fiveSpinner.getSelectedItem().toString());
+        JsonObject expected = standIn("/api/Sm/QmList.action", "{\"pageSize\":\"20\",\"pageNum\":1,\"dataList\":"
+                + "[{\"surname\":\"张\",\"sex\":\"2\",\"keyNum\":\"1\",\"wx\":\"" + wx + "\",\"key\":\"\"}]}");
+        List<String> want = new ArrayList<>();
+        for (JsonElement e : expected.getAsJsonArray("dataList")) {
+            want.add(e.getAsJsonObject().get("surname").getAsString() + e.getAsJsonObject().get("name1").getAsString());
+        }
+        List<String> shown = new ArrayList<>();
+        for (Object o : result.adapter.items) {
+            RespQmlist.Qmlist q = (RespQmlist.Qmlist) o;
+            assertTrue(android.text.TextUtils.isEmpty(q.getName2()));
+            shown.add(q.getSurname() + q.getName1());
+        }
+        assertTrue(!want.isEmpty());
+        assertEquals(want, shown);
+    }
+
+    /** 好名精选: a kind tapped in the form's grid opens its names (AcGoodName) for the surname typed. */
+    @Test public void goodNamesOfAKind() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        NameFormFragment form = openForm();
         form.nameEdit.setText("李");
-        form.submitButton.performClick();
-        assertEquals("请输入出生日期", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(form).getNextStartedActivity());
+        form.typeRecycler.measure(0, 0);
+        form.typeRecycler.layout(0, 0, 1080, 2000);
+        TextView kind = (TextView) form.typeRecycler.getChildAt(1).findViewById(R.id.tv_type);
+        assertEquals("女孩好名", kind.getText().toString());
+        form.typeRecycler.getChildAt(1).performClick();
+        Intent next = shadowOf(form.getActivity()).getNextStartedActivity();
+        AcGoodName names = Robolectric.buildActivity(AcGoodName.class, next).setup().get();
+        assertEquals("女孩好名", names.getTitle().toString());
+        TestRun.waitUntil(() -> names.nameAdapter.getItemCount() > 0);
+        JsonObject expected = standIn("/YQKJ/Sm/GoodNList.action", "{\"pageSize\":\"90\",\"pageNum\":1,\"dataList\":[{\"type\":\"2\",\"wx\":\"\"}]}");
+        RespGoodName.GoodName first = (RespGoodName.GoodName) names.nameAdapter.items.get(0);
+        assertEquals(expected.getAsJsonArray("dataList").get(0).getAsJsonObject().get("name1").getAsString(), first.getName1());
     }
 }

@@ -6,7 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
+import app.naming.NameFragment;
 import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.astrology.ui.AcNormalFragment;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+import settings.AppSettings;
 import com.google.android.material.tabs.TabLayout;
 import com.nlf.calendar.Solar;
 import org.junit.Test;
@@ -15,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 姓名解析 AcNameDetail, opened as the name lists open it: six pages, among them the birth's five elements and its zodiac sign's naming page. */
+/** 姓名测试 NameFragment and the 姓名解析 AcNameDetail it opens: six pages, among them the birth's five elements and its zodiac sign's naming page. */
 @RunWith(RobolectricTestRunner.class)
 public class NameDetailTest {
     private static WebView webIn(android.view.View v) {
@@ -31,12 +38,65 @@ public class NameDetailTest {
         return null;
     }
 
-    @Test public void nameDetailPages() {
-        TestRun.splash();
-        Intent intent = new Intent().putExtra("surname", "李").putExtra("name", "明华").putExtra("syear", "1990")
-                .putExtra("smonth", "5").putExtra("sday", "3").putExtra("shour", "8").putExtra("sminute", "30").putExtra("mSex", "1");
+    @After public void unpaidAgain() throws Exception {
+        if (vipUid != 0) {
+            TestRun.server().setVip(vipUid, 0, 0, null);
+        }
+        AppSettings.instance.setLoginId(0);
+    }
+
+    private int vipUid;
+
+    /** The grid's element by its last digit: 1-2 木, 3-4 火, 5-6 土, 7-8 金, 9-0 水. */
+    private static String element(int n) {
+        return String.valueOf("水木木火火土土金金水".charAt(n % 10));
+    }
+
+    /**
+     * 姓名测试 as the router opens it (AcNormalFragment, flag 姓名测试): a member types 李 浩然, a boy born 1990-05-03
+     * 8h, and gets 姓名解析 AcNameDetail: the characters, the five grids, the birth's five elements and its zodiac
+     * sign's naming page.
+     */
+    @Test public void nameDetailPages() throws Exception {
+        vipUid = MakeNameTest.member("13800002802");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "姓名测试");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, in).setup().get();
+        NameFragment form = (NameFragment) page.currentFragment;
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        form.surnameEdit.setText("李");
+        form.nameEdit.setText("浩然");
+        MakeNameTest.pickBirth(form.getView(), 1990, 5, 3, 8);
+        form.girlRadio.performClick();
+        assertEquals("男", form.boyRadio.getText().toString());
+        form.boyRadio.performClick();
+        assertTrue(!form.girlRadio.isChecked());
+        assertEquals("开始测名", form.circleButton.getText().toString());
+        form.circleButton.performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals("1", intent.getStringExtra("mSex"));
         AcNameDetail detail = Robolectric.buildActivity(AcNameDetail.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // 姓名详解: the surname and the given name's characters with the elements of the stand-in's table.
+        TestRun.waitUntil(() -> detail.tabsAdapter.namesCharLayout.getChildCount() == 3);
+        String[] labels = {"姓", "水", "金"};
+        for (int i = 0; i < 3; i++) {
+            android.view.ViewGroup column = (android.view.ViewGroup) detail.tabsAdapter.namesCharLayout.getChildAt(i);
+            assertEquals("李浩然".substring(i, i + 1), ((TextView) column.getChildAt(1)).getText().toString());
+            assertEquals(labels[i], ((TextView) column.getChildAt(2)).getText().toString());
+        }
+        // 三才五格 from the Kangxi strokes 李 7, 浩 11, 然 12: 天格 7+1, 人格 7+11, 地格 11+12, 总格 30, 外格 30-18+1.
+        ((TabLayout) detail.findViewById(com.galbetia.wnl.R.id.tabs)).getTabAt(1).select();
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return detail.fragmentA.scwgResp != null;
+        });
         ShadowLooper.idleMainLooper();
+        int tian = 7 + 1, ren = 7 + 11, di = 11 + 12, zong = 7 + 11 + 12, wai = zong - ren + 1;
+        assertEquals("天格:" + tian + "(" + element(tian) + ")", detail.fragmentA.tgText.getText().toString());
+        assertEquals("人格:" + ren + "(" + element(ren) + ")", detail.fragmentA.rgText.getText().toString());
+        assertEquals("地格:" + di + "(" + element(di) + ")", detail.fragmentA.dgText.getText().toString());
+        assertEquals("外格:" + wai + "(" + element(wai) + ")", detail.fragmentA.wgText.getText().toString());
+        assertEquals("总格:" + zong + "(" + element(zong) + ")", detail.fragmentA.zgText.getText().toString());
         assertEquals(6, ((TabLayout) detail.findViewById(com.galbetia.wnl.R.id.tabs)).getTabCount());
         detail.pager.setCurrentItem(2);
         ShadowLooper.idleMainLooper();
