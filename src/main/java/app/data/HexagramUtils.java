@@ -229,7 +229,7 @@ public abstract class HexagramUtils {
                 response[3] = "兄弟申金世";
                 response[4] = "兄弟申金";
                 response[5] = "官鬼午火";
-                response[6] = "父母未土应";
+                response[6] = "父母辰土应";
                 break;
             case "水泽节":
                 response[1] = "兄弟子水";
@@ -266,10 +266,10 @@ public abstract class HexagramUtils {
             case "泽水困":
                 response[1] = "父母未土";
                 response[2] = "兄弟酉金";
-                response[3] = "子孙亥水";
-                response[4] = "父母丑土应";
-                response[5] = "妻财卯木";
-                response[6] = "官鬼巳火";
+                response[3] = "子孙亥水应";
+                response[4] = "官鬼午火";
+                response[5] = "父母辰土";
+                response[6] = "妻财寅木世";
                 break;
             case "泽火革":
                 response[1] = "官鬼未土";

@@ -141,6 +141,61 @@ public class LiuyaoTest {
         assertEquals("《" + nameOf(liuyao.activity, "122211") + "》 查看卦辞", liuyao.guaMoreText.getText().toString());
     }
 
+    /**
+     * The chart's table (HexagramUtils) for every hexagram of the asset: six lines by the rule, one 世 and one 应,
+     * each line's branch the one that 纳甲 gives its trigram (lower trigram: lines 1-3, upper: lines 4-6) and its
+     * relative the one its element has to the palace's.
+     */
+    @Test public void everyHexagramsLinesFollowTheRule() throws Exception {
+        com.galbetia.wnl.TestRun.splash();
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        int hexagrams = 0;
+        for (JsonElement e : JsonParser.parseString(new String(c.getAssets().open("wnldb/wnlg64.json").readAllBytes(),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data")) {
+            String name = e.getAsJsonObject().get("name2").getAsString();
+            String[] lines = app.data.HexagramUtils.getLineRelations(name);
+            TextView[] rows = new TextView[6];
+            String marks = "";
+            for (int i = 1; i <= 6; i++) {
+                assertTrue(name, lines[i] != null);
+                rows[i - 1] = new TextView(c);
+                rows[i - 1].setText(lines[i]);
+                marks += lines[i].substring(4);
+            }
+            assertLineTexts(rows, "");
+            String shuzi = e.getAsJsonObject().get("shuzi").getAsString();
+            // Branches of lines 1-6 bottom up: three for the trigram below, three for the one above.
+            String below = najia(shuzi.substring(3)).substring(0, 3);
+            String above = najia(shuzi.substring(0, 3)).substring(3);
+            String branches = below + above;
+            // The relative: the line's element against the palace's (乾兑 金, 坎 水, 艮坤 土, 震巽 木, 离 火), along
+            // the cycle 木 火 土 金 水: the same 兄弟, one on 子孙, one back 父母, two on 妻财, two back 官鬼.
+            String cycle = "木火土金水";
+            int palace = cycle.indexOf("金金水土土木木火".charAt("乾兑坎艮坤震巽离".indexOf(e.getAsJsonObject().get("gong").getAsString().charAt(0))));
+            for (int i = 1; i <= 6; i++) {
+                assertEquals(name + " " + i, branches.substring(6 - i, 7 - i), lines[i].substring(2, 3));
+                int step = (cycle.indexOf(lines[i].charAt(3)) - palace + 5) % 5;
+                assertEquals(name + " " + i, new String[]{"兄弟", "子孙", "妻财", "官鬼", "父母"}[step], lines[i].substring(0, 2));
+            }
+            assertTrue(name + " " + marks, marks.equals("世应") || marks.equals("应世"));
+            hexagrams++;
+        }
+        assertEquals(64, hexagrams);
+    }
+
+    /** 纳甲 branches of a trigram (lines top first, 1 yang 2 yin): three below, then three above, bottom up. */
+    private static String najia(String trigram) {
+        switch (trigram) {
+            case "111": case "221": return "子寅辰午申戌"; // 乾, 震
+            case "212": return "寅辰午申戌子"; // 坎
+            case "122": return "辰午申戌子寅"; // 艮
+            case "112": return "丑亥酉未巳卯"; // 巽
+            case "121": return "卯丑亥酉未巳"; // 离
+            case "222": return "未巳卯丑亥酉"; // 坤
+            default: return "巳卯丑亥酉未"; // 兑 211
+        }
+    }
+
     /** The hexagram (name) of the asset with these lines. */
     private static String nameOf(android.content.Context c, String lines) throws Exception {
         for (JsonElement e : JsonParser.parseString(new String(c.getAssets().open("wnldb/wnlg64.json").readAllBytes(),
