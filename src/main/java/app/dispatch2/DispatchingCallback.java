@@ -376,9 +376,12 @@ public final class DispatchingCallback implements ResultCallback, DataCallback, 
             case KIND_JIRI_BIRTH: {
                 ActivityJiriDetailVip page = (ActivityJiriDetailVip) target;
                 page.useLunar = mode == 1 ? 1 : 0;
-                page.birthYear = String.valueOf(year);
-                page.birthMonth = String.valueOf(month);
-                page.birthDay = String.valueOf(day);
+                // The submit reads the birth as a solar date: a lunar pick is handed over converted.
+                Solar birth = mode == 1 ? Lunar.fromYmd(year, leapMonth ? -month : month, day).getSolar()
+                        : new Solar(year, month, day);
+                page.birthYear = String.valueOf(birth.getYear());
+                page.birthMonth = String.valueOf(birth.getMonth());
+                page.birthDay = String.valueOf(birth.getDay());
                 page.birthHour = String.valueOf(hour);
                 page.birthMinute = String.valueOf(minute);
                 page.birthText = birthText(mode, year, month, day, hour, minute, leapMonth);

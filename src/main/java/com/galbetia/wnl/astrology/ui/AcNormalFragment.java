@@ -276,7 +276,7 @@ public class AcNormalFragment extends BaseActivity {
                 // Keep in step with onRightClick, which opens ActivityJiriDetailVip for this flag.
                 setRightIcon(R.drawable.touming);
                 setRightText("专业择吉💎");
-                currentFragment = new ZeriFragment();
+                currentFragment = new app.almanac2.AlmanacFragment();
                 break;
             case "搜索":
                 currentFragment = new AdSearchFragment();

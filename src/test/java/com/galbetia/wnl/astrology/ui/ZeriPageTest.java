@@ -1,0 +1,96 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.almanac.ZeriFragment;
+import app.almanac2.AlmanacFragment;
+import app.almanac2.YijiAdFragment;
+import app.almanac2.YijiFragment;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.ui.wnl.yiji.ActivityJiriDetail;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** 黄历择日 (ZeriFragment) shows its tiles; its 更多 opens 择日, whose 适宜 / 有忌 tabs lead a keyword to its days. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class ZeriPageTest {
+    private static AcNormalFragment open(Intent intent) {
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    private static AcNormalFragment zeriPage() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcNormalFragment page = open(new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "黄历择日"));
+        ZeriFragment zeri = (ZeriFragment) page.currentFragment;
+        TestRun.waitUntil(() -> zeri.adapter.getItemCount() > 0 && zeri.recyclerView.getChildCount() > 0);
+        return page;
+    }
+
+    @Test
+    public void zeriTilesHaveSize() throws Exception {
+        ZeriFragment zeri = (ZeriFragment) zeriPage().currentFragment;
+        RecyclerView tiles = zeri.recyclerView;
+        assertTrue(tiles.getHeight() > 0);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            View tile = tiles.getChildAt(i);
+            assertTrue(tile.getWidth() > 0 && tile.getHeight() > 0);
+        }
+        TextView firstTitle = tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(com.alipay.sdk.R.id.title);
+        assertEquals(((com.galbetia.wnl.model.resp.RespAd.AdMsg) zeri.adapter.items.get(0)).getTitle(), firstTitle.getText().toString());
+    }
+
+    /** Taps the first keyword of the page's 热门 grid and returns the screen it opens. */
+    private static Intent tapFirstKeyword(AcNormalFragment page, GridView grid) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test
+    public void moreOpensTheYiJiTabsThatLeadToTheDays() throws Exception {
+        AcNormalFragment zeriPage = zeriPage();
+        zeriPage.findViewById(R.id.tvMoreZr).performClick();
+        Intent more = shadowOf(zeriPage).getNextStartedActivity();
+        assertEquals("择日", more.getStringExtra("flag"));
+        AcNormalFragment page = open(more);
+        AlmanacFragment tabs = (AlmanacFragment) page.currentFragment;
+        assertEquals("适宜", ((TextView) tabs.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_item)).getText().toString());
+        assertEquals("有忌", ((TextView) tabs.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tv_tab_item)).getText().toString());
+        String first = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.yiji_hot)[0];
+
+        YijiAdFragment good = null;
+        YijiFragment bad = null;
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof YijiAdFragment) good = (YijiAdFragment) f;
+            if (f instanceof YijiFragment) bad = (YijiFragment) f;
+        }
+        Intent days = tapFirstKeyword(page, good.gridHot);
+        assertEquals(ActivityJiriDetail.class.getName(), days.getComponent().getClassName());
+        assertEquals(first, days.getStringExtra("name"));
+        assertEquals("宜", days.getStringExtra("type"));
+
+        tabs.tabLayout.getTabAt(1).select();
+        days = tapFirstKeyword(page, bad.gridHot);
+        assertEquals(first, days.getStringExtra("name"));
+        assertEquals("忌", days.getStringExtra("type"));
+    }
+}
