@@ -18,9 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * GetAdvertListNew works as the app's remote menu and config: each slot ({@code toApp}) gets a few
- * items whose {@code code} is one that AdNavigator opens, so menus lead to real pages; items with
- * {@code needAmout} 1 need a login, 200 the membership. Pop-up and update slots are empty. News
+ * GetAdvertListNew works as the app's remote menu and config: each slot ({@code toApp}) answers its
+ * rows of the slots table (SlotTable), of the kind its reader uses; items with {@code needAmout} 1
+ * need a login, 200 the membership. Pop-up and update slots are empty. News
  * (DayNews) count their openings; GetArea searches a small city table; dreams (getDream,
  * getHotDreams) count their searches; Business is the VIP price list. Static content: H5 pages
  * (a minimal page naming the page), star-sign and zodiac texts, the wish list and pictures; the weather
@@ -40,20 +40,6 @@ final class ContentHandler implements WnlServer.Handler {
 
     private static final String H5 = "http://h5.calendar.example:8182";
 
-    /** The menu items: title = code, needAmout. */
-    private static final Object[][] TOOLS = {
-            {"每日签到", 1}, {"八字排盘", 0}, {"星座运", 0}, {"传统罗盘", 0}, {"专业择日", 0}, {"五行穿衣", 0},
-            {"星座配对", 0}, {"周公解梦", 0}, {"24节气", 0}, {"生肖大全", 0}, {"习惯打卡", 0}, {"我的备忘", 1},
-    };
-    private static final Object[][] FORTUNE = {
-            {"八字排盘", 0}, {"姓名测试", 0}, {"起名解名", 0}, {"今日运势", 0}, {"一生报告", 200},
-    };
-    private static final Object[][] MINE = {
-            {"我的私信", 1}, {"测算记录", 1}, {"我的备忘", 1}, {"排行榜", 1}, {"每日签到", 1}, {"系统设置", 0},
-    };
-    /** Slots the app shows as pop-ups, update notices or switches, and the star tabs (wnl_jzcs2: the app's own five): left empty. */
-    private static final String[] EMPTY = {"wnl_update", "wnl_homepop", "alert2", "alert3", "alert4", "alert5", "wnl_alert",
-            "wnl_vipalert", "wnl_exit2", "wnl_register", "wnl_jzcs2"};
     /** Cities for GetArea: province, city, county, lon, lat. */
     private static final String[][] AREAS = {
             {"北京市", "北京市", "东城区", "116.416", "39.928"}, {"上海市", "上海市", "黄浦区", "121.484", "31.232"},
@@ -92,6 +78,7 @@ final class ContentHandler implements WnlServer.Handler {
     ContentHandler(Store store) {
         this.store = store;
         this.weather = new WeatherHandler(store);
+        SlotTable.seed(store);
     }
 
     @Override
@@ -120,7 +107,7 @@ final class ContentHandler implements WnlServer.Handler {
         JsonArray list = new JsonArray();
         if (slot.isEmpty() && !key.isEmpty()) {
             // The search page: every menu item whose title contains key.
-            for (Object[][] group : new Object[][][] {TOOLS, FORTUNE, MINE}) {
+            for (Object[][] group : SlotTable.menus()) {
                 for (Object[] item : group) {
                     if (((String) item[0]).contains(key)) {
                         list.add(ad(list.size() + 1, "search", item));
@@ -129,48 +116,12 @@ final class ContentHandler implements WnlServer.Handler {
             }
             return Req.ok(list);
         }
-        for (String e : EMPTY) {
-            if (e.equals(slot)) {
-                return Req.ok(list);
-            }
-        }
-        if (slot.equals("wnl_zysmTime")) {
-            // Welcome reads remarks: [0] minutes of use before warnings (the app's default),
-            // [1] caiyun switch (left empty: keep the app's), [2] WeChat Pay switch; and [1]'s url,
-            // the weather api (the feed of WeatherHandler).
-            for (String remark : new String[] {"3000", "", ""}) {
-                JsonObject item = ad(list.size() + 1, slot, new Object[] {"配置", 0});
-                item.addProperty("remark", remark);
-                item.addProperty("url", list.size() == 1 ? "http://weather.example" + WeatherHandler.PATH : "");
-                item.addProperty("code", "无");
-                list.add(item);
-            }
-            return Req.ok(list);
-        }
-        if (slot.startsWith("wn_")) {
-            JsonObject item = ad(1, slot, new Object[] {"分享", 0});
-            item.addProperty("remark", slot.contains("reward") ? "感谢您的支持，打赏积分将用于开发更好的万年历" : "我在用万年历看黄历、查运势，推荐给你");
-            list.add(item);
-            return Req.ok(list);
-        }
-        Object[][] group;
-        int count;
-        if (slot.contains("find") || slot.contains("mod") || slot.contains("tool")) {
-            group = TOOLS;
-            count = TOOLS.length;
-        } else if (slot.contains("zysm") || slot.contains("dashi") || slot.contains("ming") || slot.contains("qian")
-                || slot.contains("reward") || slot.contains("vip")) {
-            group = FORTUNE;
-            count = FORTUNE.length;
-        } else if (slot.contains("my")) {
-            group = MINE;
-            count = MINE.length;
-        } else {
-            group = TOOLS;
-            count = 3;
-        }
-        for (int i = 0; i < count; i++) {
-            list.add(ad(i + 1, slot, group[i]));
+        // The slot's rows of the slots table (SlotTable), in order.
+        for (JsonObject row : store.rows("slots", r -> slot.equals(Store.str(r, "toApp")))) {
+            JsonObject o = row.deepCopy();
+            o.addProperty("isnew", 0);
+            o.addProperty("ishot", list.size() == 0 ? 1 : 0);
+            list.add(o);
         }
         return Req.ok(list);
     }

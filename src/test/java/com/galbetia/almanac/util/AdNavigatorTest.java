@@ -96,26 +96,34 @@ public class AdNavigatorTest {
     }
 
     @Test
-    public void noticeBoardAsksTheServerAndShowsAnEmptyBoard() throws Exception {
+    public void noticeBoardListsTheServerNotices() throws Exception {
         TestRun.server();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AdNavigator.openAdAction(host, item("公告板", "", 0));
         android.app.Dialog board = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(board.isShowing());
-        TextView content = board.findViewById(R.id.content);
-        // the stand-in has no notices in the wnl_alert slot
-        TestRun.waitUntil(() -> "暂无公告".contentEquals(content.getText()));
+        androidx.recyclerview.widget.RecyclerView list = board.findViewById(R.id.wrvSystemMsg);
+        TestRun.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        // the stand-in's wnl_alert rows
+        java.util.List<String> titles = com.galbetia.wnl.astrology.ui.ServerSlots.field("wnl_alert", "title");
+        java.util.List<String> remarks = com.galbetia.wnl.astrology.ui.ServerSlots.field("wnl_alert", "remark");
+        assertEquals(titles.size(), list.getAdapter().getItemCount());
+        android.view.View row = list.getChildAt(0);
+        assertEquals(titles.get(0), ((TextView) row.findViewById(com.alipay.sdk.R.id.title)).getText().toString());
+        assertEquals(remarks.get(0), ((TextView) row.findViewById(R.id.content)).getText().toString());
         board.findViewById(R.id.tv_close).performClick();
         assertTrue(!board.isShowing());
     }
 
     @Test
-    public void noticeBoardListsTheServerNotices() throws Exception {
-        // a server whose wnl_alert slot holds one notice
+    public void noticeBoardWithoutNoticesSaysSo() throws Exception {
+        // a server whose wnl_alert slot is empty
         com.sun.net.httpserver.HttpServer feed = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         feed.createContext("/", ex -> {
-            byte[] body = "{\"result\":true,\"ret\":0,\"dataList\":[{\"title\":\"停服通知\",\"remark\":\"今晚维护\",\"code\":\"无\"}]}"
-                    .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] body = "{\"result\":true,\"ret\":0,\"dataList\":[]}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
@@ -126,14 +134,8 @@ public class AdNavigatorTest {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             AdNavigator.openAdAction(host, item("公告板", "", 0));
             android.app.Dialog board = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            androidx.recyclerview.widget.RecyclerView list = board.findViewById(R.id.wrvSystemMsg);
-            TestRun.waitUntil(() -> list.getAdapter().getItemCount() > 0);
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 1000);
-            android.view.View row = list.getChildAt(0);
-            assertEquals("停服通知", ((TextView) row.findViewById(com.alipay.sdk.R.id.title)).getText().toString());
-            assertEquals("今晚维护", ((TextView) row.findViewById(R.id.content)).getText().toString());
+            TextView content = board.findViewById(R.id.content);
+            TestRun.waitUntil(() -> "暂无公告".contentEquals(content.getText()));
         } finally {
             feed.stop(0);
             System.clearProperty(net.jalvovia.ServerConfig.PROPERTY);

@@ -61,9 +61,9 @@ public class AboutTest {
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent.setClass(
                 org.robolectric.RuntimeEnvironment.getApplication(), AcNormalFragment.class)).setup().get();
         FeedbackFragment feedback = (FeedbackFragment) page.currentFragment;
-        // the stand-in answers the wnl_feedback slot with its first menu item, 每日签到
+        // the note is the stand-in's wnl_feedback row
         TestRun.waitUntil(() -> feedback.remarkText.getText().length() > 0);
-        assertEquals("每日签到", feedback.remarkText.getText().toString());
+        assertEquals(ServerSlots.field("wnl_feedback", "remark").get(0), feedback.remarkText.getText().toString());
         feedback.weixinLayout.performClick();
         lastDialog().findViewById(R.id.sure).performClick();
         Intent kf = shadowOf(page).getNextStartedActivity();
