@@ -77,7 +77,14 @@ public class DailyLotTest {
         AcQianResultGua result = Robolectric.buildActivity(AcQianResultGua.class, next).setup().get();
         String shown = result.qianNumTextView.getText().toString();
         assertTrue(shown, shown.startsWith("第" + gua.get("id").getAsString() + "卦  《" + gua.get("name").getAsString() + "》"));
-        assertEquals(gua.get("jixiong").getAsString() + "卦", result.jixiongTextView.getText().toString());
+        // The grade the asset gives the drawn hexagram: one of the five grades, not blank.
+        String grade = gua.get("jixiong").getAsString();
+        assertTrue(grade, java.util.Arrays.asList("上上", "中上", "中中", "中下", "下下").contains(grade));
+        assertEquals(grade + "卦", result.jixiongTextView.getText().toString());
+        // 卦名 and the seven texts, each a row; the third is 事业.
+        assertEquals(8, result.resultLayout.getChildCount());
+        assertEquals(gua.get("shiye").getAsString(),
+                ((TextView) result.resultLayout.getChildAt(2).findViewById(R.id.tvDes)).getText().toString());
 
         // A second draw the same day is refused for a user without VIP: the pay-or-VIP dialog, no reading.
         Intent again = drawAndRead(fra.submitButton, ac);
