@@ -45,18 +45,38 @@ public class DailyLotTest {
         return shadowOf(ac).getNextStartedActivity();
     }
 
-    @Test public void guanyinLotDrawnAndShown() throws Exception {
+    /** Two draws, a day apart: each reading shows the lot of the number drawn, as the asset lists it. */
+    @Test public void guanyinLotsDrawnAndShown() throws Exception {
         QianTabFragment tabs = openTabs();
         tabs.viewPager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         FraQianGuanyin fra = tabs.secondFragment;
-        Intent next = drawAndRead(fra.stickButton, (AcNormalFragment) fra.activity);
-        assertEquals(AcQianResultGuanyin.class.getName(), next.getComponent().getClassName());
-        // The one lot of the asset, read independently.
-        GuanyinBean.GuanyinTx lot = new com.google.gson.Gson().fromJson(asset(fra.activity, "wnldb/wnlgy.json"), GuanyinBean.class).getGuanyinTx().get(0);
-        AcQianResultGuanyin result = Robolectric.buildActivity(AcQianResultGuanyin.class, next).setup().get();
-        assertEquals(lot.getLingqian() + " " + lot.getDiangu(), result.qianNumView.getText().toString());
-        assertEquals(lot.getJixiong(), result.jixiongView.getText().toString());
+        java.util.List<GuanyinBean.GuanyinTx> lots = new com.google.gson.Gson().fromJson(
+                asset(fra.activity, "wnldb/wnlgy.json"), GuanyinBean.class).getGuanyinTx();
+        assertEquals(100, lots.size());
+        for (int draw = 0; draw < 2; draw++) {
+            if (draw == 1) {
+                // The first draw's record, as the next day finds it.
+                AppSettings.instance.put(java.time.LocalDate.now().minusDays(1).toString(), "lingqian");
+            }
+            Intent next = drawAndRead(fra.stickButton, (AcNormalFragment) fra.activity);
+            assertEquals(AcQianResultGuanyin.class.getName(), next.getComponent().getClassName());
+            AcQianResultGuanyin result = Robolectric.buildActivity(AcQianResultGuanyin.class, next).setup().get();
+            String shown = result.qianNumView.getText().toString();
+            GuanyinBean.GuanyinTx lot = null;
+            for (GuanyinBean.GuanyinTx l : lots) {
+                if (shown.startsWith(l.getLingqian() + " ")) {
+                    lot = l;
+                }
+            }
+            assertTrue(shown, lot != null && !lot.getDiangu().isEmpty());
+            assertEquals(lot.getLingqian() + " " + lot.getDiangu(), shown);
+            assertEquals(lot.getJixiong(), result.jixiongView.getText().toString());
+            // 签诗, 诗意, 解曰, 整体解译, 本签精髓, 凡事做事, 圣意, twelve topics and 典故: a row each.
+            assertEquals(20, result.resultLayout.getChildCount());
+            assertEquals(lot.getShiyi(), ((TextView) result.resultLayout.getChildAt(1).findViewById(R.id.tvDes)).getText().toString());
+            assertEquals(lot.getAiqing(), ((TextView) result.resultLayout.getChildAt(7).findViewById(R.id.tvDes)).getText().toString());
+        }
     }
 
     @Test public void hexagramLotDrawnAndShown() throws Exception {
