@@ -21,8 +21,8 @@ import javax.imageio.ImageIO;
  * GetAdvertListNew works as the app's remote menu and config: each slot ({@code toApp}) gets a few
  * items whose {@code code} is one that AdNavigator opens, so menus lead to real pages; items with
  * {@code needAmout} 1 need a login, 200 the membership. Pop-up and update slots are empty. News
- * (DayNews) count their openings; GetArea searches a small city table; dreams (getDream,
- * getHotDreams) count their searches; Business is the VIP price list. Static content: H5 pages
+ * (DayNews) count their openings; GetArea searches a small city table; Business is the VIP price
+ * list (dreams: DreamHandler). Static content: H5 pages
  * (a minimal page naming the page), star-sign and zodiac texts, the wish list and pictures; the weather
  * feed (WeatherHandler).
  */
@@ -103,10 +103,6 @@ final class ContentHandler implements WnlServer.Handler {
                 return news(req.num("type"));
             case "GetArea":
                 return areas(req.str("key"));
-            case "getDream":
-                return dream(req.str("key"));
-            case "getHotDreams":
-                return hotDreams();
             case "Business":
                 return business();
             default:
@@ -233,51 +229,7 @@ final class ContentHandler implements WnlServer.Handler {
         return Req.ok(list);
     }
 
-    // ---- dreams and the membership price list ------------------------------------------------
-
-    /** Dream dictionary: title, general reading, and the readings for work, love and health. */
-    private static final String[][] DREAMS = {
-            {"梦见水", "梦见清水多主财运渐来", "工作上有新的机会", "感情平稳", "注意补充水分"},
-            {"梦见蛇", "梦见蛇多主有贵人相助", "事业上宜谨慎行事", "或有新的缘分", "注意休息"},
-            {"梦见掉牙", "梦见掉牙多与压力有关", "工作压力较大，宜调整节奏", "多与伴侣沟通", "注意口腔健康"},
-            {"梦见下雨", "梦见下雨多主烦恼将去", "事情会逐渐顺利", "感情上会有转机", "注意保暖"},
-            {"梦见飞", "梦见飞翔多主心情舒畅", "有望实现目标", "感情甜蜜", "精神状态良好"},
-            {"梦见考试", "梦见考试多与紧张情绪有关", "近期宜做好准备", "感情需耐心经营", "注意放松"},
-            {"梦见鱼", "梦见鱼多主有余有庆", "收入有望增加", "家庭和睦", "饮食宜清淡"},
-            {"梦见火", "梦见火多主运势旺盛", "事业红火", "感情热烈", "注意防火安全"},
-    };
-    private final Map<String, Integer> dreamCounts = new ConcurrentHashMap<>();
-
-    private static JsonObject dreamItem(String[] d, int count) {
-        JsonObject o = new JsonObject();
-        o.addProperty("title", d[0]);
-        o.addProperty("content_1", d[1] + "，仅供参考。");
-        o.addProperty("content_zy", d[2]);
-        o.addProperty("content_xl", d[4]);
-        o.addProperty("content_al", d[3]);
-        o.addProperty("count", count);
-        return o;
-    }
-
-    /** The dreams whose title contains key (each search counts towards the hot list). */
-    private JsonObject dream(String key) {
-        JsonArray list = new JsonArray();
-        for (String[] d : DREAMS) {
-            if (!key.isEmpty() && (d[0].contains(key) || key.contains(d[0].substring(2)))) {
-                list.add(dreamItem(d, dreamCounts.merge(d[0], 1, Integer::sum)));
-            }
-        }
-        return list.size() == 0 ? Req.fail("没有找到相关的梦境解析") : Req.ok(list);
-    }
-
-    /** All dreams, most searched first. */
-    private JsonObject hotDreams() {
-        JsonArray list = new JsonArray();
-        java.util.Arrays.stream(DREAMS)
-                .sorted(java.util.Comparator.comparingInt((String[] d) -> dreamCounts.getOrDefault(d[0], 0)).reversed())
-                .forEach(d -> list.add(dreamItem(d, dreamCounts.getOrDefault(d[0], 0))));
-        return Req.ok(list);
-    }
+    // ---- the membership price list ----------------------------------------------------------
 
     /** The membership offer shown on the VIP page (buying goes through the unpaid payment stand-in). */
     private static JsonObject business() {

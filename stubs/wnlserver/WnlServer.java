@@ -50,6 +50,7 @@ public final class WnlServer {
         handlers.add(new AccountHandler(store));
         handlers.add(new RecordHandler(store));
         handlers.add(new PointsHandler(store));
+        handlers.add(new DreamHandler());
         handlers.add(content);
         http.createContext("/", this::serve);
     }

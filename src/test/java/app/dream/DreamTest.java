@@ -5,19 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
-import org.robolectric.RuntimeEnvironment;
-import app.database.DatabaseOpener;
+import android.view.View;
+import android.widget.TextView;
+import app.data.DreamItem;
+import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.astrology.ui.AcNormalFragment;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** 周公解梦: the home (category grid, hot dreams), the local search in table ci, the server's reading of a dream. */
+/** 周公解梦: the home (category grid, hot dreams), the categories and local search on the app's table ci, the server's reading of a dream. */
 @RunWith(RobolectricTestRunner.class)
 public class DreamTest {
     private static AcNormalFragment open(Intent intent) {
@@ -27,48 +33,104 @@ public class DreamTest {
         return ac;
     }
 
-    @Test public void homeShowsCategoriesAndHotDreams() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        DreamHomeFragment home = (DreamHomeFragment) open(new Intent().putExtra("flag", "周公解梦")).currentFragment;
-        assertEquals(11, home.categoryAdapter.getItemCount());
-        // The stand-in knows eight dreams; all are hot, shown with the footer row.
-        TestRun.waitUntil(() -> home.hotAdapter.getItemCount() > 0);
-        assertEquals(9, home.hotAdapter.getItemCount());
+    /** The rows of the app's dream asset, read apart from the app: id, type, title, menu3, menu4. */
+    private static List<String[]> rows() throws Exception {
+        List<String[]> rows = new ArrayList<>();
+        String text = new String(RuntimeEnvironment.getApplication().getAssets().open("wnldb/jiemeng.tsv").readAllBytes(),
+                StandardCharsets.UTF_8);
+        for (String line : text.split("\n")) {
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                rows.add(line.split("\t"));
+            }
+        }
+        return rows;
     }
 
-    @Test public void localSearchInDreamTable() {
+    private static List<String> titles(DreamSearchFragment search) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < search.resultGrid.getAdapter().getCount(); i++) {
+            titles.add(((DreamItem) search.resultGrid.getAdapter().getItem(i)).getTitle());
+        }
+        return titles;
+    }
+
+    /** Each category of the home grid lists its own rows of the table, and each of those has a sub-category. */
+    @Test public void homeCategoriesListTheirDreams() throws Exception {
+        TestRun.server();
         TestRun.splash();
-        SQLiteDatabase db = DatabaseOpener.open(RuntimeEnvironment.getApplication());
-        db.execSQL("INSERT INTO ci VALUES (1, 't', '蛇', '动物', ''), (2, 't', '老虎', '动物', ''), (3, 't', '蛇皮袋', '物品', '')");
-        db.close();
+        AcNormalFragment ac = open(new Intent().putExtra("flag", "周公解梦"));
+        DreamHomeFragment home = (DreamHomeFragment) ac.currentFragment;
+        assertEquals(11, home.categoryAdapter.getItemCount());
+        // The stand-in lists a reading for every dream of the table: ten shown, with the "more" footer.
+        TestRun.waitUntil(() -> home.hotAdapter.getItemCount() > 0);
+        assertEquals(11, home.hotAdapter.getItemCount());
+        assertTrue(home.hotAdapter.hasMore);
+
+        home.dreamRecycler.measure(0, 0);
+        home.dreamRecycler.layout(0, 0, 1080, 800);
+        List<String[]> rows = rows();
+        for (int i = 0; i < 11; i++) {
+            home.dreamRecycler.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent next = shadowOf(ac).getNextStartedActivity();
+            String cate = next.getStringExtra("cate");
+            List<String> expected = new ArrayList<>();
+            for (String[] r : rows) {
+                if (r[3].equals(cate)) {
+                    expected.add(r[2]);
+                    assertTrue(r[2], !r[4].isEmpty());
+                }
+            }
+            assertTrue(cate, expected.size() >= 3);
+            DreamSearchFragment search = (DreamSearchFragment) open(next).currentFragment;
+            assertEquals(cate, expected, titles(search));
+        }
+    }
+
+    @Test public void localSearchInDreamTable() throws Exception {
+        TestRun.splash();
         AcNormalFragment ac = open(new Intent().putExtra("flag", "解梦查询").putExtra("cate", "动物"));
         DreamSearchFragment search = (DreamSearchFragment) ac.currentFragment;
-        assertEquals(2, search.resultGrid.getAdapter().getCount());
+        List<String> snakes = new ArrayList<>();
+        for (String[] r : rows()) {
+            if (r[2].contains("蛇")) {
+                snakes.add(r[2]);
+            }
+        }
+        assertTrue(snakes.size() >= 2);
         search.searchInput.setText("蛇");
-        search.findViewById2(com.galbetia.wnl.R.id.searchBtn).performClick();
-        assertEquals(2, search.resultGrid.getAdapter().getCount());
+        search.findViewById2(R.id.searchBtn).performClick();
+        assertEquals(snakes, titles(search));
         search.resultGrid.performItemClick(null, 1, 1);
         Intent next = shadowOf(ac).getNextStartedActivity();
         assertEquals("解梦详情", next.getStringExtra("flag"));
-        assertEquals("蛇皮袋", next.getStringExtra("key"));
+        assertEquals(snakes.get(1), next.getStringExtra("key"));
 
         search.searchInput.setText("");
-        search.findViewById2(com.galbetia.wnl.R.id.searchBtn).performClick();
+        search.findViewById2(R.id.searchBtn).performClick();
         assertEquals("请输入梦境", ShadowToast.getTextOfLatestToast());
-        search.searchInput.setText("龙");
-        search.findViewById2(com.galbetia.wnl.R.id.searchBtn).performClick();
+        search.searchInput.setText("宇宙飞船");
+        search.findViewById2(R.id.searchBtn).performClick();
         assertEquals("没有查询到该梦境，请重新输入", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, search.resultGrid.getAdapter().getCount());
+        assertEquals(snakes, titles(search));
     }
 
-    @Test public void serverReadingOfADream() throws Exception {
+    /** A dream picked from a category opens its reading: the text, the count, and the three readings behind the buttons. */
+    @Test public void readingOfADreamFromTheTable() throws Exception {
         TestRun.server();
         TestRun.splash();
-        DreamResultFragment result = (DreamResultFragment) open(
-                new Intent().putExtra("flag", "解梦详情").putExtra("key", "蛇")).currentFragment;
+        AcNormalFragment ac = open(new Intent().putExtra("flag", "解梦查询").putExtra("cate", "自然"));
+        DreamSearchFragment search = (DreamSearchFragment) ac.currentFragment;
+        search.resultGrid.performItemClick(null, 0, 0);
+        Intent next = shadowOf(ac).getNextStartedActivity();
+        String title = next.getStringExtra("key");
+        DreamResultFragment result = (DreamResultFragment) open(next).currentFragment;
         TestRun.waitUntil(() -> result.response != null);
-        assertTrue(result.contentText.getText().toString().startsWith("梦见蛇多主有贵人相助"));
-        assertTrue(result.sizeText.getText().toString().matches("有\\d+人做过相同的梦"));
+        assertEquals(title, result.response.getDataList().get(0).getTitle());
+        assertTrue(result.contentText.getText().toString().startsWith("梦见" + title + "，"));
+        assertTrue(result.sizeText.getText().toString().matches("有[1-9]\\d*人做过相同的梦"));
+        assertEquals(View.VISIBLE, result.zyButton.getVisibility());
+        result.zyButton.performClick();
+        String zy = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString();
+        assertTrue(zy, zy.contains("梦见" + title));
     }
 }
