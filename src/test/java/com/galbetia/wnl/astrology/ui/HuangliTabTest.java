@@ -40,6 +40,19 @@ public class HuangliTabTest {
         assertEquals(titles.size(), huangli.viewPager.getAdapter().getCount());
     }
 
+    @Test public void huangliTabShowsTheAlmanacPage() throws Exception {
+        TestRun.server();
+        AdTabFragment huangli = huangliTab();
+        assertEquals("黄历", ((TextView) huangli.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_item)).getText().toString());
+        DayCalendarFragment page = (DayCalendarFragment) ((app.base.TabPagerAdapter) huangli.viewPager.getAdapter()).getItem(0);
+        TestRun.waitUntil(() -> page.yiText != null && page.yiText.getText().length() > 0);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        com.nlf.calendar.Lunar lunar = new com.nlf.calendar.Solar(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
+                c.get(java.util.Calendar.DAY_OF_MONTH)).getLunar();
+        assertEquals(String.join(" ", lunar.getDayYi()) + " ", page.yiText.getText().toString());
+        assertEquals(String.join(" ", lunar.getDayJi()) + " ", page.jiText.getText().toString());
+    }
+
     @Test public void unreachableServerLeavesTheAlmanacAlone() throws Exception {
         System.setProperty(net.jalvovia.ServerConfig.PROPERTY, "http://127.0.0.1:9");
         AdTabFragment huangli = huangliTab();
