@@ -44,7 +44,7 @@ public final class MenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SettingsDialog h = owner;
         // Types 0 and 1 open edit pages. Types 2, 3, 4 and 7 open pickers, and types 5 and 6
-        // switch the enabled entry activity. Types 8 to 10 and every other value toggle a display
+        // switch the launcher alias. Types 8 to 10 and every other value toggle a display
         // flag.
         switch (type) {
             case 0: {
@@ -105,9 +105,9 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 5: {
                 Activity activity = TextFormatter.getActivity(h);
-                // Enables the Welcome entry component, sets dialog state 6, registers a result
-                // action, and posts a RefreshEvent on the default hub.
-                AppUtils.setActivityEnabled(activity, "com.galbetia.wnl.ui.Welcome", true);
+                // Makes the Welcome alias the one launcher entry, sets dialog state 6, registers a
+                // result action, and posts a RefreshEvent on the default hub.
+                AppUtils.setLauncherAlias(activity, "com.galbetia.wnl.ui.Welcome", true);
                 Activity activity2 = TextFormatter.getActivity(h);
                 ToastUtil.setDialogState(activity2, 6);
                 Activity activity3 = TextFormatter.getActivity(h);
@@ -120,7 +120,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // the same way as case 4.
                 if (!TimeAndVipUtil.shouldShowWarning() || TimeAndVipUtil.isFreeActivation()) {
                     Activity activity = TextFormatter.getActivity(h);
-                    AppUtils.setActivityEnabled(activity, "com.galbetia.wnl.ui.WelcomeNew", true);
+                    AppUtils.setLauncherAlias(activity, "com.galbetia.wnl.ui.WelcomeNew", true);
                     Activity activity2 = TextFormatter.getActivity(h);
                     ToastUtil.setDialogState(activity2, 21);
                     Activity activity3 = TextFormatter.getActivity(h);

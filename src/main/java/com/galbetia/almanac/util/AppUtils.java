@@ -1669,9 +1669,9 @@ public final class AppUtils {
         return "农历" + l.getMonthInChinese() + "月" + l.getDayInChinese();
     }
 
-    /** The solar date of a lunar birthday text ("农历2000年3月5日", "闰" for a leap month). */
+    /** The lunar date's own numbers of a lunar birthday text: "农历2000年3月5日8时" gives "2000-3-5-8" (callers convert). */
     public static String lunarTextToDate(String text) {
-        return lunarToSolar(digitsDashed(text), text != null && text.contains("闰"));
+        return digitsDashed(text);
     }
 
     /** The lunar day of a solar date. */

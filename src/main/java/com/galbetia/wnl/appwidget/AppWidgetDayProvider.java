@@ -52,9 +52,7 @@ public class AppWidgetDayProvider extends BaseWidgetProvider {
     public final void updateViews(Context context, AppWidgetManager appWidgetManager) {
         ThemeConfig config = AppDataStore.getWidgetConfig(context);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.zzwnl_appwidget_day);
-        // As in the month widgets, the "background colour" setting is the foreground (text) colour
-        // and the "text colour" setting tints the background.
-        int textColor = Color.parseColor(config.getBackgroundColor());
+        int textColor = Color.parseColor(config.getTextColor());
         applyBackground(views, config);
         views.setOnClickPendingIntent(R.id.llContent, launchAppIntent(context, 61));
         views.setOnClickPendingIntent(R.id.tvSet, activityIntent(context, ActivityWidgetSet.class, 62));
@@ -112,14 +110,14 @@ public class AppWidgetDayProvider extends BaseWidgetProvider {
         int alpha = config.margin;
         if (alpha < 125) {
             views.setViewVisibility(R.id.vLine1, config.showBorder ? 0 : 8);
-            views.setInt(R.id.vLine1, "setBackgroundColor", Color.parseColor(config.getBackgroundColor()));
+            views.setInt(R.id.vLine1, "setBackgroundColor", Color.parseColor(config.getTextColor()));
             views.setInt(R.id.iv_appwidget_bg, "setImageResource", R.drawable.zzwnl_appwidget_shapebg_trans);
             views.setInt(R.id.iv_appwidget_bg, "setColorFilter", -1);
             views.setInt(R.id.iv_appwidget_bg, "setAlpha", 255);
         } else {
             views.setViewVisibility(R.id.vLine1, 8);
             views.setInt(R.id.iv_appwidget_bg, "setImageResource", R.drawable.widget_background);
-            views.setInt(R.id.iv_appwidget_bg, "setColorFilter", Color.parseColor(config.getTextColor()));
+            views.setInt(R.id.iv_appwidget_bg, "setColorFilter", Color.parseColor(config.getBackgroundColor()));
             views.setInt(R.id.iv_appwidget_bg, "setAlpha", alpha);
         }
     }

@@ -47,7 +47,7 @@ public class AppWidgetDayProvider2 extends BaseWidgetProvider {
     public final void updateViews(Context context, AppWidgetManager appWidgetManager) {
         ThemeConfig config = AppDataStore.getWidgetConfig(context);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.zzwnl_appwidget_day2);
-        int textColor = Color.parseColor(config.getBackgroundColor());
+        int textColor = Color.parseColor(config.getTextColor());
         int accentColor;
         try {
             accentColor = Color.parseColor(config.accentColor);

@@ -46,7 +46,7 @@ public class AppWidgetDayYijiProvider extends BaseWidgetProvider {
     public final void updateViews(Context context, AppWidgetManager appWidgetManager) {
         ThemeConfig config = AppDataStore.getWidgetConfig(context);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.zzwnl_appwidget_day_yiji);
-        int textColor = Color.parseColor(config.getBackgroundColor());
+        int textColor = Color.parseColor(config.getTextColor());
         AppWidgetDayProvider.applyBackground(views, config);
         views.setOnClickPendingIntent(R.id.llContent, AppWidgetDayProvider.launchAppIntent(context, 81));
         views.setOnClickPendingIntent(R.id.tvSet, AppWidgetDayProvider.activityIntent(context, ActivityWidgetSet.class, 82));

@@ -59,7 +59,7 @@ public class AppWidgetMonth53DaoProvider extends BaseWidgetProvider {
     public final void updateViews(Context context, AppWidgetManager appWidgetManager) {
         ThemeConfig config = AppDataStore.getWidgetConfig(context);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.zzwnl_appwidget_month53_dao);
-        int textColor = Color.parseColor(config.getBackgroundColor());
+        int textColor = Color.parseColor(config.getTextColor());
         AppWidgetDayProvider.applyBackground(views, config);
         views.setViewVisibility(R.id.vLine2, config.margin < 125 && config.showBorder ? 0 : 8);
         views.setInt(R.id.vLine2, "setBackgroundColor", textColor);
@@ -114,7 +114,7 @@ public class AppWidgetMonth53DaoProvider extends BaseWidgetProvider {
 
     /** Fills the 36 or 42 cells like the month widget, with Taoist festivals first. */
     final void fillDays(Context context, RemoteViews views, ThemeConfig config, ArrayList days) {
-        int textColor = Color.parseColor(config.getBackgroundColor());
+        int textColor = Color.parseColor(config.getTextColor());
         boolean sixRows = days != null && days.size() > 35;
         int size = sixRows ? 42 : 36;
         for (int i = 0; i < size; i++) {

@@ -131,7 +131,7 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
      */
     public static void fillCalendarCells(ArrayList<CalendarDay> monthDays, RemoteViews views) {
         //主色
-        int bgColor = Color.parseColor(theme.backgroundColor);
+        int bgColor = Color.parseColor(theme.textColor);
 
         String jinri_dateinfo = "";
         if (today != null) {
@@ -559,10 +559,10 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
         // 获取配置
         final ThemeConfig cfg = AppDataStore.getWidgetConfig(context);
 
-        // The theme is rebuilt only when none exists yet or the configured background color has
+        // The theme is rebuilt only when none exists yet or the configured text color has
         // changed. A change to margin, sizes, shadow or border alone keeps the cached theme until
         // the color changes or the process restarts.
-        if (theme == null || !theme.backgroundColor.equals(cfg.getBackgroundColor())) {
+        if (theme == null || !theme.textColor.equals(cfg.getTextColor())) {
            // 创建主题配置
             ItemClickListener itgm = new ItemClickListener();
             itgm.margin = cfg.margin;
@@ -636,11 +636,11 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
         //================================================================================
 
         //前景色
-        int frontColor = Color.parseColor(theme.backgroundColor);
+        int frontColor = Color.parseColor(theme.textColor);
 
 
         // margin doubles as a style switch. Below 125 the background is opaque white with optional
-        // divider lines. From 125 up, the background drawable is tinted with theme.textColor and
+        // divider lines. From 125 up, the background drawable is tinted with theme.backgroundColor and
         // margin is used as its alpha, so 125 to 255 runs from about half to fully opaque.
         int theme_margin = theme.margin;
         //样式变化
@@ -668,7 +668,7 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
             views.setViewVisibility(R.id.vLine2, View.GONE); //分隔线
 
             views.setInt(R.id.iv_appwidget_bg, "setImageResource", R.drawable.widget_background); //图片
-            views.setInt(R.id.iv_appwidget_bg, "setColorFilter", Color.parseColor(theme.textColor)); //颜色
+            views.setInt(R.id.iv_appwidget_bg, "setColorFilter", Color.parseColor(theme.backgroundColor)); //颜色
             views.setInt(R.id.iv_appwidget_bg, "setAlpha", theme_margin); //透明
         }
 
@@ -709,8 +709,7 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
         int startDay =  settings.AppSettings.instance.getWeekStartDay(); // 0=周日开始，其他=周一开始
         String[] weekDays;
         int[] weekColors;
-        // As with frontColor, the theme's backgroundColor string is used as the text color here.
-        int textColor = Color.parseColor(theme.backgroundColor);
+        int textColor = Color.parseColor(theme.textColor);
         int[] weekTextIds = {R.id.tvWeek1, R.id.tvWeek2, R.id.tvWeek3, R.id.tvWeek4, R.id.tvWeek5, R.id.tvWeek6,
                 R.id.tvWeek7};
         // Both orders give the two weekend columns weekColor and the other five the main text

@@ -138,10 +138,9 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
         bindBroadcastClick(context, views, R.id.imgLeft, "com.galbetia.wnl.appwidget.AppWidgetMonth53Provider.COLLECTION_LEFT_ACTION", 34);
         bindBroadcastClick(context, views, R.id.imgRight, "com.galbetia.wnl.appwidget.AppWidgetMonth53Provider.COLLECTION_RIGHT_ACTION", 35);
         bindBroadcastClick(context, views, R.id.imgRefresh, "com.galbetia.wnl.appwidget.AppWidgetMonth53Provider.COLLECTION_REFRESH_ACTION", 36);
-        // The value from getBackgroundColor is the foreground color here: it colors the text, the
-        // divider lines and the icon tints. getTextColor tints the opaque background in the else
-        // branch.
-        String textColor = this.config.getBackgroundColor();
+        // The text colour also colours the divider lines and the icon tints; the background colour
+        // tints the opaque background in the else branch.
+        String textColor = this.config.getTextColor();
         int bgAlpha = this.config.margin;
         boolean showBorder = this.config.showBorder;
         // Below an alpha of 125 the widget uses the transparent shape and may show divider lines.
@@ -160,7 +159,7 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
             views.setViewVisibility(R.id.vLine1, 8);
             views.setViewVisibility(R.id.vLine2, 8);
             views.setInt(R.id.iv_appwidget_bg, "setImageResource", R.drawable.widget_background);
-            views.setInt(R.id.iv_appwidget_bg, "setColorFilter", Color.parseColor(this.config.getTextColor()));
+            views.setInt(R.id.iv_appwidget_bg, "setColorFilter", Color.parseColor(this.config.getBackgroundColor()));
             views.setInt(R.id.iv_appwidget_bg, "setAlpha", bgAlpha);
         }
         int[] textViewIds = {R.id.tvMonth, R.id.tvMonthDays, R.id.tvNoneliDay, R.id.tvNongliBazi, R.id.tvYiji};
@@ -316,8 +315,8 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
                 if (day.isThisMonth()) {
                     views.setViewVisibility(dayResId, 0);
                     views.setViewVisibility(textResId, 0);
-                    views.setTextColor(dayResId, Color.parseColor(this.config.getBackgroundColor()));
-                    views.setTextColor(textResId, Color.parseColor(this.config.getBackgroundColor()));
+                    views.setTextColor(dayResId, Color.parseColor(this.config.getTextColor()));
+                    views.setTextColor(textResId, Color.parseColor(this.config.getTextColor()));
 
                     String holidayLabel = getHolidayLabel(day);
                     if (!TextUtils.isEmpty(holidayLabel)) {
@@ -330,7 +329,7 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
                         } else if (hasItems(day.getFestivalChina()) || hasItems(day.getFestivalOther())) {
                             holidayTextColor = ColorCompat.getColor(context, R.color.jr_app_SFestival);
                         } else {
-                            holidayTextColor = Color.parseColor(this.config.getBackgroundColor());
+                            holidayTextColor = Color.parseColor(this.config.getTextColor());
                         }
                         views.setTextColor(textResId, holidayTextColor);
                     } else if (hasFuFirstDay(day)) {
@@ -349,7 +348,7 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
                         this.selectedDay = day;
                         views.setViewVisibility(todayResId, 0);
                         views.setInt(todayResId, "setImageResource", R.drawable.zzwnl_appwidget_huangli_s_month53);
-                        views.setInt(todayResId, "setColorFilter", Color.parseColor(this.config.getBackgroundColor()));
+                        views.setInt(todayResId, "setColorFilter", Color.parseColor(this.config.getTextColor()));
                     }
                 } else {
                     views.setViewVisibility(dayResId, 0);

@@ -138,8 +138,8 @@ public class AppWidgetMonthProvider extends BaseWidgetProvider {
 	 */
 	public final void updateWidget4(Context context, AppWidgetManager appWidgetManager) {
 		this.settings = AppDataStore.getWidgetConfig(context);
-		String textColorHex = settings.getBackgroundColor();
-		String widgetBgColorHex = settings.getTextColor();
+		String textColorHex = settings.getTextColor();
+		String widgetBgColorHex = settings.getBackgroundColor();
 		int opacity = settings.margin;
 		boolean showBorder = settings.showBorder;
 
@@ -206,11 +206,11 @@ public class AppWidgetMonthProvider extends BaseWidgetProvider {
 		int textSize = settings.padding;
 		views.setTextViewTextSize(R.id.tvMonth, TypedValue.COMPLEX_UNIT_DIP, textSize);
 		views.setTextViewTextSize(R.id.tvNoneliDay, TypedValue.COMPLEX_UNIT_DIP, textSize - 2);
-		views.setTextColor(R.id.tvNoneliDay, Color.parseColor(settings.getBackgroundColor()));
+		views.setTextColor(R.id.tvNoneliDay, Color.parseColor(settings.getTextColor()));
 
 		int startWeekIndex = AppSettings.instance.getFirstDayOfWeek();
 		int weekdayColor = ColorCompat.getColor(context, R.color.huangli_s_week);  // 周末列的文字颜色
-		int weekColor = Color.parseColor(settings.getBackgroundColor());
+		int weekColor = Color.parseColor(settings.getTextColor());
 
 		String[] weekDays;
 		// A setting of 0 starts the week on Sunday, so the weekend is columns 1 and 7. Any other
@@ -362,8 +362,8 @@ public class AppWidgetMonthProvider extends BaseWidgetProvider {
 			// traditional, China and other festivals. Fu or ShuJiu text appears only when no such
 			// label exists.
 			if (day.isThisMonth()) {
-				views.setTextColor(dayId, Color.parseColor(settings.getBackgroundColor()));
-				views.setTextColor(lunarId, Color.parseColor(settings.getBackgroundColor()));
+				views.setTextColor(dayId, Color.parseColor(settings.getTextColor()));
+				views.setTextColor(lunarId, Color.parseColor(settings.getTextColor()));
 
 				String holidayText = getDayLabel(day);
 				if (!TextUtils.isEmpty(holidayText)) {
@@ -371,7 +371,7 @@ public class AppWidgetMonthProvider extends BaseWidgetProvider {
 					int holidayColor = !TextUtils.isEmpty(day.getJieqi()) ? ColorCompat.getColor(context, R.color.jr_app_jieqi) :
 							hasItems(day.getFestivalTradition()) ? ColorCompat.getColor(context, R.color.jr_app_LFestival) :
 									hasItems(day.getFestivalChina()) || hasItems(day.getFestivalOther()) ? ColorCompat.getColor(context, R.color.jr_app_SFestival) :
-											Color.parseColor(settings.getBackgroundColor());
+											Color.parseColor(settings.getTextColor());
 					views.setTextColor(lunarId, holidayColor);
 				} else if (hasSpecialNote(day)) {
 					// Uses the Fu text whenever getFu() is non-null. "第1天" is stripped so only the
@@ -385,7 +385,7 @@ public class AppWidgetMonthProvider extends BaseWidgetProvider {
 					this.selectedDay = day;
 					views.setViewVisibility(todayId, View.VISIBLE);
 					views.setInt(todayId, "setImageResource", R.drawable.zzwnl_appwidget_huangli_s_month53);
-					views.setInt(todayId, "setColorFilter", Color.parseColor(settings.getBackgroundColor()));
+					views.setInt(todayId, "setColorFilter", Color.parseColor(settings.getTextColor()));
 				}
 			} else {
 				// #50FFFFFF is white at alpha 0x50 (80/255, about 31%). Labels in these cells keep

@@ -18,6 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
+import android.appwidget.AppWidgetManager;
+import android.view.ViewGroup;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Widget style settings: each choice is saved to the widgets' config; paid colours ask for membership while unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +66,50 @@ public class ActivityWidgetSetTest {
         assertTrue(prompt.isShowing());
         assertTrue(((TextView) prompt.findViewById(R.id.content)).getText().toString().startsWith("亲，此功能为会员专享"));
         assertEquals(before, AppDataStore.getWidgetConfig(screen).getTextColor());
+    }
+
+    private static View place(Class<? extends android.appwidget.AppWidgetProvider> provider, int layout) {
+        WidgetProvidersTest.startWorkManager();
+        ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        manager.setAlwaysRecreateViewsDuringUpdate(true);
+        return manager.getViewFor(manager.createWidget(provider, layout));
+    }
+
+    private static int colour(View widget, int id) {
+        return ((TextView) widget.findViewById(id)).getCurrentTextColor();
+    }
+
+    /** The text colour chosen is the text colour every widget draws; the month widget's background lies behind rows of seven cells. */
+    @Test
+    @Config(shadows = WidgetProvidersTest.ByProvider.class)
+    public void chosenTextColourIsDrawnByTheWidgets() {
+        ActivityWidgetSet screen = open();
+        pick(screen.colorRecycler, 1);   // 纯白 text
+        pick(screen.colorRecycler2, 0);  // 纯黑 background
+        int white = android.graphics.Color.parseColor("#FFFFFF");
+        View month = place(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month);
+        View week = place(AppWidgetWeekProvider.class, R.layout.zzwnl_appwidget_week);
+        assertEquals(white, colour(month, R.id.tvMonth));
+        assertEquals(white, colour(week, R.id.tvMonth));
+        // the 15th always lies in the month shown
+        boolean found = false;
+        for (int i = 1; i <= 42; i++) {
+            TextView day = month.findViewById(screen.getResources().getIdentifier("tvDay" + i, "id", screen.getPackageName()));
+            if (day.getText().toString().equals("15")) {
+                assertEquals(white, day.getCurrentTextColor());
+                found = true;
+            }
+        }
+        assertTrue(found);
+        View bg = month.findViewById(R.id.iv_appwidget_bg);
+        assertEquals(0, ((ViewGroup) bg.getParent()).indexOfChild(bg));
+        assertTrue(((ViewGroup) bg.getParent()).getChildAt(1).findViewById(R.id.tvDay1) != null);
+        View row = row(month, R.id.tvDay1);
+        assertTrue(row == row(month, R.id.tvDay7) && row != row(month, R.id.tvDay8) && row(month, R.id.tvDay8) == row(month, R.id.tvDay14));
+        assertEquals(7, ((ViewGroup) row).getChildCount());
+    }
+
+    private static View row(View widget, int cell) {
+        return (View) widget.findViewById(cell).getParent().getParent().getParent();
     }
 }

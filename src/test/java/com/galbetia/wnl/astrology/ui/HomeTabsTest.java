@@ -32,17 +32,37 @@ public class HomeTabsTest {
         return Robolectric.buildActivity(AcHome.class).setup().get();
     }
 
+    /** The names of the tabs a user sees, each tab laid out with its icon beside its name. */
+    private static String shownTabs(AcHome home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < home.bottomBar.getChildCount(); i++) {
+            android.view.ViewGroup tab = (android.view.ViewGroup) home.bottomBar.getChildAt(i);
+            if (tab.isShown()) {
+                assertTrue(((android.widget.ImageView) tab.getChildAt(0)).getDrawable() != null);
+                names.append(names.length() > 0 ? " " : "").append(((android.widget.TextView) tab.getChildAt(1)).getText());
+            }
+        }
+        return names.toString();
+    }
+
+    /** Taps a tab as laid out: a tab of no size cannot be tapped. */
+    private static void tap(View tab) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.isShown() && tab.getWidth() > 0 && tab.getHeight() > 0);
+        tab.performClick();
+    }
+
     @Test
     public void bottomTabsSwitchPages() {
         TestRun.splash();
         AcHome home = home();
         // default tabs: home, huangli, tools, my
-        assertEquals(View.VISIBLE, home.tabGjLayout.getVisibility());
-        assertEquals(View.GONE, home.tabWtLayout.getVisibility());
-        home.tabPsLayout.performClick();
+        assertEquals("首页 黄历 工具 我的", shownTabs(home));
+        tap(home.tabPsLayout);
         assertEquals(3, home.viewPager.getCurrentItem());
         assertEquals(Typeface.BOLD, home.tabPsText.getTypeface().getStyle());
-        home.tabHlLayout.performClick();
+        tap(home.tabHlLayout);
         assertEquals(1, home.viewPager.getCurrentItem());
         assertEquals(Typeface.NORMAL, home.tabPsText.getTypeface() == null ? 0 : home.tabPsText.getTypeface().getStyle());
     }
@@ -63,10 +83,8 @@ public class HomeTabsTest {
         assertEquals(android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertTrue(restart.hasCategory(android.content.Intent.CATEGORY_LAUNCHER));
         AcHome home = home();
-        assertEquals(View.VISIBLE, home.tabWtLayout.getVisibility());
-        assertEquals(View.VISIBLE, home.tabQzLayout.getVisibility());
-        assertEquals(View.GONE, home.tabGjLayout.getVisibility());
-        home.tabQzLayout.performClick();
+        assertEquals("首页 黄历 天气 提醒 我的", shownTabs(home));
+        tap(home.tabQzLayout);
         assertTrue(home.viewPager.getAdapter().getCount() == 5 && home.viewPager.getCurrentItem() == 3);
     }
 

@@ -51,4 +51,33 @@ public class LifeProgressFragmentTest {
         assertEquals("\u201c 日拱一卒 \u201d", ((TextView) page.findViewById(R.id.tvLifeTitle1)).getText().toString());
         assertEquals("\u201c 日拱一卒 \u201d", ((TextView) open().findViewById(R.id.tvLifeTitle2)).getText().toString());
     }
+
+    /** A 农历 birthday set on the page (through the stand-in's ModifyUser) gives the life widget its bar and the age. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.galbetia.wnl.appwidget.WidgetProvidersTest.ByProvider.class)
+    public void lunarBirthdayShowsOnTheLifeWidget() throws Exception {
+        wnlserver.WnlServer server = TestRun.server();
+        TestRun.splash();
+        AccountSteps.newUserLoggedIn(server);
+        AcNormalFragment page = open();
+        page.findViewById(R.id.tvBrith).performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn2).performClick();  // 农历
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.month)).setCurrentItem(5 - 1);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(3 - 1);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.hour)).setCurrentItem(8);
+        picker.findViewById(R.id.sure).performClick();
+        TestRun.waitUntil(() -> "农历1990年5月3日8时".equals(settings.AppSettings.instance.getBirthday()));
+
+        com.galbetia.wnl.appwidget.WidgetProvidersTest.startWorkManager();
+        org.robolectric.shadows.ShadowAppWidgetManager manager = org.robolectric.Shadows.shadowOf(
+                android.appwidget.AppWidgetManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()));
+        manager.setAlwaysRecreateViewsDuringUpdate(true);
+        android.view.View widget = manager.getViewFor(manager.createWidget(com.galbetia.wnl.appwidget.AppWidgetLifeProvider.class, R.layout.zzwnl_appwidget_life));
+        com.nlf.calendar.Solar born = com.nlf.calendar.Lunar.fromYmd(1990, 5, 3).getSolar();
+        long age = ChronoUnit.YEARS.between(java.time.LocalDate.of(born.getYear(), born.getMonth(), born.getDay()), java.time.LocalDate.now());
+        assertEquals(android.view.View.VISIBLE, widget.findViewById(R.id.linLife).getVisibility());
+        assertEquals(age + "岁", ((TextView) widget.findViewById(R.id.tvLife2)).getText().toString());
+    }
 }

@@ -71,12 +71,35 @@ public class SettingsTest {
         assertFalse(picker.isShowing());
     }
 
+    /** The launcher entries a launcher lists for the app. */
+    private static java.util.List<String> launcherEntries(AcAbout about) {
+        android.content.Intent main = new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_LAUNCHER).setPackage(about.getPackageName());
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (android.content.pm.ResolveInfo info : about.getPackageManager().queryIntentActivities(main, 0)) {
+            names.add(info.activityInfo.name);
+        }
+        return names;
+    }
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
     @Test
     public void iconChoiceSwitchesTheLauncherAlias() {
         AcAbout about = about();
-        about.findViewById(R.id.sb_weltime).performClick();
-        ((SettingsDialog) lastDialog()).select2Image.performClick();
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(about, "com.galbetia.wnl.ui.WelcomeNew"));
+        assertEquals(java.util.List.of("com.galbetia.wnl.ui.Welcome"), launcherEntries(about));
+        tap(about.findViewById(R.id.sb_weltime));
+        SettingsDialog settings = (SettingsDialog) lastDialog();
+        tap(settings.select2Image);
+        assertEquals(java.util.List.of("com.galbetia.wnl.ui.WelcomeNew"), launcherEntries(about));
+        assertEquals("com.galbetia.wnl.ui.WelcomeNew", com.galbetia.almanac.util.AppUtils.getLauncherAlias(about));
+        tap(settings.select1Image);
+        assertEquals(java.util.List.of("com.galbetia.wnl.ui.Welcome"), launcherEntries(about));
+        tap(settings.select2Image);
         themePicker(about).select1Image.performClick();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(about, "com.galbetia.wnl.ui.Welcome"));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state(about, "com.galbetia.wnl.ui.WelcomeNew"));
