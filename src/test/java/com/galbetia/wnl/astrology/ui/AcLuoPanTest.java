@@ -32,5 +32,8 @@ public class AcLuoPanTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("正东90° [坐酉向卯]", luopan.dirText.getText().toString());
         assertEquals(270f, luopan.compassImage.getRotation(), 0.5f);
+        // the dial is drawn (a placeholder disc with its north mark), so the turn shows
+        android.graphics.drawable.Drawable dial = luopan.compassImage.getDrawable();
+        org.junit.Assert.assertTrue(dial != null && dial.getIntrinsicWidth() > 0 && dial.getIntrinsicWidth() == dial.getIntrinsicHeight());
     }
 }

@@ -51,16 +51,29 @@ public class WelcomeTest {
 
     /** The failure dialog is up and, after the 600 ms the forward would take, nothing was started. */
     private static void assertBlocked(Welcome welcome) throws InterruptedException {
-        assertEquals("签名校验失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        ShadowAlertDialog check = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        System.out.println("[start] signature check: " + check.getTitle() + " / " + check.getMessage());
+        assertEquals("签名校验失败", check.getTitle());
         Thread.sleep(800);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
+    /** Starts the app as a launcher does: the manifest's launcher entry (an alias) and the activity it names. */
+    private static Welcome launch() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.content.Intent entry = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String target = app.getPackageManager().getActivityInfo(entry.getComponent(), 0).targetActivity;
+        System.out.println("[start] launcher entry " + entry.getComponent().getClassName() + " -> " + target);
+        assertEquals(Welcome.class.getName(), target);
+        return Robolectric.buildActivity(Welcome.class, entry).setup().get();
+    }
+
     @Test
     public void consentNeedsTheTickThenRunsStartUp() throws Exception {
-        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        Welcome welcome = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("[start] splash, consent dialog: " + ((android.widget.TextView) dialog.findViewById(R.id.tvTitle)).getText());
         dialog.findViewById(R.id.yes).performClick();
         assertTrue(dialog.isShowing());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
