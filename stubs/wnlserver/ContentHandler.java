@@ -69,7 +69,7 @@ final class ContentHandler implements WnlServer.Handler {
             Map.entry("jieqi", "二十四节气"), Map.entry("wuhou", "七十二物候"), Map.entry("wish", "许愿墙"),
             Map.entry("solar", "节气日历"), Map.entry("holiday", "放假安排"), Map.entry("psytest", "心理测试"),
             Map.entry("zangli", "藏历"), Map.entry("jieri", "节日大全"), Map.entry("dsr", "大事记"),
-            Map.entry("gua64", "六十四卦"), Map.entry("qiming", "生肖起名"), Map.entry("news", "资讯"));
+            Map.entry("gua64", "六十四卦"), Map.entry("feedback", "建议反馈"), Map.entry("qiming", "生肖起名"), Map.entry("news", "资讯"));
 
     private final Store store;
     private final WeatherHandler weather;
@@ -284,6 +284,9 @@ final class ContentHandler implements WnlServer.Handler {
         if (path.startsWith("/m/shengxiao/") && path.endsWith(".txt")) {
             String text = zodiacText(path.substring(13, path.length() - 4));
             return text == null ? null : new Page("text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+        if (path.equals("/m/gua64/wnlg64.json")) {
+            return json(Gua64.table(H5));
         }
         if (path.equals("/m/wish/wish.json")) {
             JsonArray data = new JsonArray();

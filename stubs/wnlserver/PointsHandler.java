@@ -29,7 +29,7 @@ final class PointsHandler implements WnlServer.Handler {
     };
     /**
      * The first rows of the Store's {@code magic} table, the items of GetMagicList per type (talismans 2, 3, 53;
-     * birthday cards 63; greeting cards 68): type, title, remark, price (empty: free; a card with a price is for VIP).
+     * birthday cards 63; greeting cards 68; compass dials 67): type, title, remark, price (empty: free; a card with a price is for VIP).
      */
     private static final String[][] MAGIC = {
             {"2", "平安符", "保佑出入平安", "30"},
@@ -41,6 +41,13 @@ final class PointsHandler implements WnlServer.Handler {
             {"63", "寿比南山", "贺寿", "10"},
             {"68", "新春贺卡", "恭贺新禧", "30"},
             {"68", "中秋贺卡", "花好月圆", ""},
+            {"53", "文殊像", "智慧增长", ""},
+            {"53", "药师佛像", "身体康健", "60"},
+            {"53", "弥勒像", "笑口常开", "60"},
+            {"67", "三合盘", "以三合为用的罗盘", ""},
+            {"67", "三元盘", "以三元九运为用的罗盘", ""},
+            {"67", "综合盘", "三合三元合一的罗盘", "30"},
+            {"67", "八宅盘", "看宅命八方的罗盘", "30"},
     };
 
     private final Store store;

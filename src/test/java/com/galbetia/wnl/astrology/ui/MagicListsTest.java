@@ -1,0 +1,115 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.almanac.FolkAlmanacFragment;
+import com.galbetia.almanac.util.AdNavigator;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import settings.AppSettings;
+import storage.KeyValueStore;
+
+/** Lists from the stand-in as their pages read them: the compass's 选择 sheet, 祈福开运's images, 民俗's hexagram of the day. */
+@RunWith(RobolectricTestRunner.class)
+public class MagicListsTest {
+    @After public void reset() {
+        ((KeyValueStore) AppSettings.instance.store).put(null, "StartTime");
+    }
+
+    /** The activity that the router starts for code from host. */
+    private static Intent route(FragmentActivity host, String code) {
+        AdNavigator.openAdAction(host, AdTabFragment.createAdMsg(0, code, code));
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return out;
+    }
+
+    private static List<String> magic(int type, String field) throws Exception {
+        return ServerSlots.answer("reportsCatacory/GetMagicList", "{\"type\":\"" + type + "\",\"uid\":0}", field);
+    }
+
+    @Test public void compassChooseSheetListsTheDialsAndPicksAFreeOne() throws Exception {
+        TestRun.splash();
+        AccountSteps.newUserLoggedIn(TestRun.server());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AcLuoPan luopan = Robolectric.buildActivity(AcLuoPan.class, route(host, "传统罗盘")).setup().get();
+        luopan.selectText.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.rvBazi);
+        TestRun.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(magic(67, "title"), texts(list, R.id.tvTitle));
+        // a priced dial carries the member label, a free one does not and is taken at once
+        List<String> prices = magic(67, "price");
+        int priced = prices.indexOf("30");
+        assertEquals(View.VISIBLE, list.getChildAt(priced).findViewById(R.id.tvVip).getVisibility());
+        View free = list.getChildAt(prices.indexOf(""));
+        assertEquals(View.GONE, free.findViewById(R.id.tvVip).getVisibility());
+        free.findViewById(R.id.llItem).performClick();
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test public void blessingPageListsTheBuddhaImages() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, route(host, "祈福开运")).setup().get();
+        RecyclerView list = ((app.dalroza.LifuFragment) page.currentFragment).recyclerView;
+        TestRun.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        List<String> expected = magic(53, "title");
+        assertEquals(4, expected.size());
+        assertEquals(expected, texts(list, R.id.mName));
+    }
+
+    @Test public void folkPageShowsTheHexagramOfTheDay() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        // a user of four days: the page shows the hexagram card
+        ((KeyValueStore) AppSettings.instance.store).put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, route(host, "黄历民俗相关")).setup().get();
+        FolkAlmanacFragment folk = (FolkAlmanacFragment) page.currentFragment;
+        TestRun.waitUntil(() -> folk.gua64Text.getText().length() > 0);
+        // expected: the stand-in's row for today's ganzhi day (java.time's date, the lunar library)
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String ganzhi = com.nlf.calendar.Solar.fromYmd(today.getYear(), today.getMonthValue(), today.getDayOfMonth()).getLunar().getDayInGanZhi();
+        JsonObject row = null;
+        URL url = new URL(TestRun.server().baseUrl() + "/m/gua64/wnlg64.json");
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data")) {
+                if (ganzhi.equals(e.getAsJsonObject().get("ganzhi").getAsString())) row = e.getAsJsonObject();
+            }
+        }
+        assertEquals(row.get("name").getAsString(), folk.gua64Text.getText().toString());
+        folk.gua64Layout.performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals("第" + row.get("id").getAsString() + "卦：《" + row.get("name").getAsString() + "》", web.getStringExtra("title"));
+    }
+}
