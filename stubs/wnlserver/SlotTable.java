@@ -30,8 +30,7 @@ final class SlotTable {
     private static final String[] TOOL_SLOTS = {"wnl_findhome", "homefind_emui", "homefind2_emui", "homefind3_emui"};
     /** Slots whose reader lists readings. */
     private static final String[] FORTUNE_SLOTS = {"zysm_findhome", "zysmresult", "zysmresult2", "qianresult_zysm",
-            "zysmgoods", "reward_zysm", "wnl_reward", "wnl_rewardwish", "wnl_vip", "wnl_vipgood", "zysmttad", "zysmttad2",
-            "jieming_emui", "jieming2_emui", "qiming_emui", "qiming2_emui", "wnl_star_zysm", "wnl_mainad3_zysm",
+            "zysmgoods", "wnl_vip", "jieming_emui", "jieming2_emui", "qiming_emui", "qiming2_emui", "wnl_star_zysm", "wnl_mainad3_zysm",
             "signad_zysm", "signad3_zysm", "wnlad_zysm", "wnlad2_zysm"};
     /** Slots of the 我的 page. */
     private static final String[] MINE_SLOTS = {"wnl_mytop"};
@@ -42,8 +41,10 @@ final class SlotTable {
             "wnl_wnlad2", "wnl_wnlzeriad", "wnl_maintab", "wnl_hldj", "dangan_zsbk_emui", "dangan_mrzs_emui"};
 
     /**
-     * Rows of their own kind: slot, title, code, needAmout, remark, url. Pop-ups, update notices, switches and the
-     * star pages' slots (whose pages show their own content when the slot is empty) have no rows.
+     * Rows of their own kind: slot, title, code, needAmout, remark, url. Pop-ups (wnl_homepop, wnl_mainad, alert2-5,
+     * wnl_vipalert, wnl_exit2, zysmttad, zysmresult3, the sign-in report wnl_signad2), the floating buttons
+     * (zysmttad2), update notices, the almanac panel's ad pager (wnl_homewnlad3) and the star pages' slots
+     * (wnl_jzcs2, wnl_jzcsad..5), whose pages show their own content when the slot is empty, have no rows.
      */
     private static final Object[][] ROWS = {
             // the 黄历 tab's pages (AdTabFragment builds each with AdNavigator.createAdFragment)
@@ -79,6 +80,22 @@ final class SlotTable {
             {"zysm", "一生报告", "一生报告", 200, "一生运势详批", ""},
             {"zysm", "运程精批", "运程精批", 0, "流年运程", ""},
             {"dashi", "八字合盘", "八字合盘", 0, "两人八字合看，了解相处之道", ""},
+            // 打赏 (RewardFragment): remark the amount in yuan, url the points given with it
+            {"wnl_reward", "一杯清茶", "无", 0, "6", "60"},
+            {"wnl_reward", "一份点心", "无", 0, "18", "180"},
+            {"wnl_reward", "一顿便饭", "无", 0, "38", "380"},
+            {"reward_zysm", "一杯清茶", "无", 0, "6", "60"},
+            {"reward_zysm", "一份点心", "无", 0, "18", "180"},
+            {"reward_zysm", "一顿便饭", "无", 0, "38", "380"},
+            // 随喜捐赠: remark the amount in yuan
+            {"wnl_rewardwish", "随喜", "无", 0, "6.6", ""},
+            {"wnl_rewardwish", "随喜", "无", 0, "8.8", ""},
+            {"wnl_rewardwish", "随喜", "无", 0, "18.8", ""},
+            {"wnl_rewardwish", "随喜", "无", 0, "66", ""},
+            // the membership page's reviews: reviewer and words
+            {"wnl_vipgood", "张先生", "无", 0, "排盘清楚，解读也细，开了年度会员。", ""},
+            {"wnl_vipgood", "李女士", "无", 0, "每天看看黄历和运势，很方便。", ""},
+            {"wnl_vipgood", "王同学", "无", 0, "择日功能帮了大忙。", ""},
             // share texts
             {"wn_sharemsg", "分享", "分享", 0, "我在用万年历看黄历、查运势，推荐给你", ""},
             {"wn_rewardmsg", "分享", "分享", 0, "感谢您的支持，打赏积分将用于开发更好的万年历", ""},
