@@ -30,15 +30,15 @@ final class SlotTable {
     private static final String[] TOOL_SLOTS = {"wnl_findhome", "homefind_emui", "homefind2_emui", "homefind3_emui"};
     /** Slots whose reader lists readings. */
     private static final String[] FORTUNE_SLOTS = {"zysm_findhome", "zysmresult", "zysmresult2", "qianresult_zysm",
-            "zysmgoods", "wnl_vip", "jieming_emui", "jieming2_emui", "qiming_emui", "qiming2_emui", "wnl_star_zysm", "wnl_mainad3_zysm",
+            "zysmgoods", "wnl_vip", "jieming_emui", "jieming2_emui", "qiming_emui", "qiming2_emui", "wnl_mainad3_zysm",
             "signad_zysm", "signad3_zysm", "wnlad_zysm", "wnlad2_zysm"};
     /** Slots of the 我的 page. */
     private static final String[] MINE_SLOTS = {"wnl_mytop"};
     /** Picture and banner slots: three tools each. */
     private static final String[] BANNER_SLOTS = {"wnl_homebanner", "wnl_homead", "wnl_hometopad", "wnl_hometopad2",
-            "wnl_mainad2", "wnl_mainad3", "wnl_star", "wnl_star2", "wnl_weatherad",
-            "wnl_weatherad2", "wnl_signad", "wnl_signad3", "wnl_task", "wnl_everydayad", "wnl_jiri", "wnl_wnlad",
-            "wnl_wnlad2", "wnl_wnlzeriad", "wnl_maintab", "wnl_hldj", "dangan_zsbk_emui", "dangan_mrzs_emui"};
+            "wnl_mainad2", "wnl_mainad3", "wnl_weatherad", "wnl_weatherad2", "wnl_signad", "wnl_signad3", "wnl_task",
+            "wnl_everydayad", "wnl_jiri", "wnl_wnlad", "wnl_wnlad2", "wnl_wnlzeriad", "wnl_maintab", "wnl_hldj",
+            "dangan_zsbk_emui", "dangan_mrzs_emui"};
 
     /**
      * Rows of their own kind: slot, title, code, needAmout, remark, url. Slots whose pages show their own content
@@ -81,6 +81,18 @@ final class SlotTable {
             {"zysm", "一生报告", "一生报告", 200, "一生运势详批", ""},
             {"zysm", "运程精批", "运程精批", 0, "流年运程", ""},
             {"dashi", "八字合盘", "八字合盘", 0, "两人八字合看，了解相处之道", ""},
+            // the star tools' tiles of the home and the star pages
+            {"wnl_star", "星座运势", "星座运", 0, "", ""},
+            {"wnl_star", "星座配对", "星座配对", 0, "", ""},
+            {"wnl_star", "星座大全", "星座大全", 0, "", ""},
+            {"wnl_star", "星座详解", "星座详解", 0, "", ""},
+            {"wnl_star_zysm", "星座运势", "星座运", 0, "", ""},
+            {"wnl_star_zysm", "星座配对", "星座配对", 0, "", ""},
+            {"wnl_star_zysm", "星座大全", "星座大全", 0, "", ""},
+            {"wnl_star_zysm", "星座详解", "星座详解", 0, "", ""},
+            {"wnl_star2", "星座配对", "星座配对", 0, "", ""},
+            {"wnl_star2", "星座大全", "星座大全", 0, "", ""},
+            {"wnl_star2", "星座详解", "星座详解", 0, "", ""},
             // 打赏 (RewardFragment): remark the amount in yuan, url the points given with it
             {"wnl_reward", "一杯清茶", "无", 0, "6", "60"},
             {"wnl_reward", "一份点心", "无", 0, "18", "180"},
