@@ -49,7 +49,23 @@ public class AccountTest {
     }
 
     @Test public void registerWithEmailFillsLoginPage() throws Exception {
-        TestRun.server();
+        // a stand-in whose data file offers e-mail registration (slot wnl_register without "sms")
+        java.nio.file.Path data = java.nio.file.Files.createTempFile("wnl", ".json");
+        data.toFile().deleteOnExit();
+        java.nio.file.Files.writeString(data, "{\"slots\":[{\"toApp\":\"wnl_register\",\"title\":\"注册方式\",\"code\":\"无\",\"remark\":\"email\"}]}");
+        System.setProperty("wnl.server.data", data.toString());
+        WnlServer own = WnlServer.start(0);
+        System.clearProperty("wnl.server.data");
+        System.setProperty(net.jalvovia.ServerConfig.PROPERTY, own.baseUrl());
+        try {
+            registerWithEmail();
+        } finally {
+            own.stop();
+            TestRun.server();
+        }
+    }
+
+    private static void registerWithEmail() {
         TestRun.splash();
         AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().get();
         click(login, R.id.tv_register);
