@@ -110,6 +110,7 @@ final class AccountHandler implements WnlServer.Handler {
         user.addProperty("nickName", "用户" + name.substring(Math.max(0, name.length() - 4)));
         user.addProperty("email", req.str("email"));
         user.addProperty("star", req.str("star"));
+        user.addProperty("sex", ""); // no gender yet (the lists show 性别： with it)
         user.addProperty("phone", req.service.equals("Register_wnl") ? name : "");
         user.addProperty("registerTime", Store.now());
         user.addProperty("registerType", req.num("registerType"));
@@ -206,8 +207,9 @@ final class AccountHandler implements WnlServer.Handler {
         JsonObject u = publicUser(store, user);
         JsonObject viewer = store.user(req.num("loginId"));
         u.addProperty("isAttention", viewer != null && Store.str(viewer, "attention").contains("," + req.num("id") + ",") ? 1 : 0);
-        u.addProperty("gcount", store.rows("users", o -> Store.str(o, "attention").contains("," + req.num("id") + ",")).size());
-        u.addProperty("bcount", Math.max(0, Store.str(user, "attention").split(",").length - 1));
+        // As the app reads them: gcount the users this one follows (关注), bcount its followers (粉丝).
+        u.addProperty("gcount", Math.max(0, Store.str(user, "attention").split(",").length - 1));
+        u.addProperty("bcount", store.rows("users", o -> Store.str(o, "attention").contains("," + req.num("id") + ",")).size());
         return Req.ok(u);
     }
 
@@ -243,7 +245,7 @@ final class AccountHandler implements WnlServer.Handler {
     }
 
     /**
-     * GetAttentionList (gid, flag 1: whom gid follows, 0: who follows gid), MyLowerList (users
+     * GetAttentionList (gid, flag 0: whom gid follows (关注), 1: who follows gid (粉丝)), MyLowerList (users
      * referred by myCode) and LowerUpList (referrers, most referrals first).
      */
     private JsonObject userList(Req req) {
@@ -252,7 +254,7 @@ final class AccountHandler implements WnlServer.Handler {
             int gid = req.num("gid");
             JsonObject me = store.user(gid);
             String follows = me == null ? "" : Store.str(me, "attention");
-            store.rows("users", u -> req.num("flag") == 0
+            store.rows("users", u -> req.num("flag") == 1
                     ? Store.str(u, "attention").contains("," + gid + ",")
                     : follows.contains("," + Store.intOf(u, "id") + ","))
                     .forEach(u -> list.add(publicUser(store, u)));

@@ -138,14 +138,17 @@ final class Store {
         return code != null && !code.isEmpty() && code.equals(smsCodes.get(phone == null ? "" : phone));
     }
 
-    /** Adds num points (negative to spend) to the user and a row to the points log. */
+    /**
+     * Adds num points (negative to spend) to the user and a row to the points log: as UserPointAdapter reads
+     * it, ptype "0" a gain of num, "1" a spend of num points.
+     */
     synchronized JsonObject addPoints(JsonObject user, int num, String type, String remark) {
         user.addProperty("points", intOf(user, "points") + num);
         JsonObject row = new JsonObject();
         row.addProperty("uid", intOf(user, "id"));
-        row.addProperty("num", num);
+        row.addProperty("num", Math.abs(num));
         row.addProperty("type", type);
-        row.addProperty("ptype", num >= 0 ? "1" : "0");
+        row.addProperty("ptype", num >= 0 ? "0" : "1");
         row.addProperty("remark", remark);
         row.addProperty("operateTime", now());
         return insert("points", row);

@@ -1277,9 +1277,9 @@ public final class AppUtils {
         return "yyyy年MM月dd日";
     }
 
-    /** The numbers of a date text: year, month, day (and more). */
+    /** The lunar date of a solar date text: year, month (negative for a leap month), day. */
     public static String[] parseDate(String date) {
-        return splitDate(date);
+        return solarToLunar(date);
     }
 
     public static int daysBetweenInt(String from, String to) {
@@ -1696,10 +1696,9 @@ public final class AppUtils {
         return ZODIAC[Math.floorMod(year - 4, 12)];
     }
 
-    /** The zodiac animal (lunar year) of a date given as its numbers (year, month, day). */
+    /** The zodiac animal of a lunar date given as its numbers (year, month, day), as parseDate gives them. */
     public static String getZodiac(String[] date) {
-        return Solar.fromYmd(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]))
-                .getLunar().getYearShengXiao();
+        return getZodiac(Integer.parseInt(date[0]));
     }
 
     public static String getZodiacText(String[] date) {

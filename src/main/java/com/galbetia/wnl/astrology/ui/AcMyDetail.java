@@ -23,6 +23,7 @@ import app.misc.ActionDispatcher;
 import app.misc.CallbackWrapper;
 import app.misc.PermissionUtil;
 import app.misc.TaggedDispatcher;
+import app.misc.WorkAndMarryCallback;
 import app.net.RequestBuilder;
 import app.ui.callback.CallbackRouter;
 import app.ui4.AddCodeDialog;
@@ -684,8 +685,9 @@ public class AcMyDetail extends BaseActivity {
      * 修改用户信息
      */
     public static void updateUserInfo(AcMyDetail detail, final String work, final String marry) {
-        // The same ModifyUser request as modifyUser, which also shows the loading indicator.
-        modifyUser(detail, work, marry);
+        // ModifyUser with the gender (work) and the birth text (marry) as sex and birthday.
+        detail.showLoadingDelayed("");
+        WnlApi.getInstance().modifyUserInfo(detail.userId, work, marry, new WorkAndMarryCallback(detail, marry, work, 4));
     }
 
     /**

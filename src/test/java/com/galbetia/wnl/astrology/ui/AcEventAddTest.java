@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.model.resp.EventBean;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import settings.AppSettings;
 
-/** 新增生日 and the reminders list: a birthday saved on the server, listed under 我的备忘, deleted. */
+/** 新增生日 and the reminders list: a birthday saved on the server, listed under 我的备忘, its detail with the lunar date, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AcEventAddTest {
     @After public void logOut() {
@@ -64,6 +66,12 @@ public class AcEventAddTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(AcEventDetail.class.getName(), detail.getComponent().getClassName());
         AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, detail).setup().get();
+        // a solar birthday: its date, the lunar month and day, and the lunar year's animal
+        Lunar lunar = Solar.fromYmd(Integer.parseInt(saved.getEdate().substring(0, 4)),
+                Integer.parseInt(saved.getEdate().substring(5, 7)), Integer.parseInt(saved.getEdate().substring(8, 10))).getLunar();
+        assertEquals(saved.getEdate() + "(" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + ")",
+                shown.dayView.getText().toString());
+        assertEquals("属" + lunar.getYearShengXiao(), shown.zodiacView.getText().toString());
         shown.findViewById(R.id.img_edit).performClick();
         AcEventAdd edit = Robolectric.buildActivity(AcEventAdd.class, shadowOf(shown).getNextStartedActivity()).setup().get();
         edit.getTitleBar().rightView.performClick();

@@ -14,23 +14,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 我的家谱: a child added to the root member on AcFamilyAdd stands in the family and the tree reloads. */
+/** 我的家谱: a child and a spouse added to the root member through the FAB stand in the family. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTreeFragmentTest {
-    @Test public void childAddedToTheTree() {
+    /** Opens the FAB menu, taps button and fills the form that opens; returns once the form has closed. */
+    private static void addThroughFab(AcNormalFragment page, FamilyTreeFragment tree, int button, String name, String call, int gender) {
+        tree.addButton.performClick();
+        tree.findViewById2(button).performClick();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        AcFamilyAdd form = Robolectric.buildActivity(AcFamilyAdd.class, add).setup().get();
+        ((TextView) form.findViewById(R.id.et_name)).setText(name);
+        ((TextView) form.findViewById(R.id.et_call)).setText(call);
+        form.findViewById(gender).performClick();
+        form.findViewById(R.id.btn_add).performClick();
+        TestRun.waitUntil(form::isFinishing);
+    }
+
+    @Test public void childAndSpouseAddedThroughTheFab() {
         TestRun.splash();
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的家谱")).setup().get();
         FamilyTreeFragment tree = (FamilyTreeFragment) page.getSupportFragmentManager().getFragments().get(0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the tree loads 300 ms after showing
         TestRun.waitUntil(() -> tree.familyBean != null);
-        FamilyTreeFragment.launchAddActivity(tree, "type_add_child");
-        Intent add = shadowOf(page).getNextStartedActivity();
-        AcFamilyAdd form = Robolectric.buildActivity(AcFamilyAdd.class, add).setup().get();
-        ((TextView) form.findViewById(R.id.et_name)).setText("小明");
-        ((TextView) form.findViewById(R.id.et_call)).setText("儿子");
-        form.findViewById(R.id.btn_add).performClick();
-        TestRun.waitUntil(form::isFinishing);
-        FamilyBean root = new FamilyModel().findByCode(tree.familyBean.getId());
+        String rootId = tree.familyBean.getId();
+
+        addThroughFab(page, tree, R.id.mAddChild, "小明", "儿子", R.id.rb_male);
+        FamilyBean root = new FamilyModel().findByCode(rootId);
         assertEquals("小明", root.getChildren().get(root.getChildren().size() - 1).getName());
+
+        addThroughFab(page, tree, R.id.mAddSpouse, "小红", "妻子", R.id.rb_female);
+        root = new FamilyModel().findByCode(rootId);
+        assertEquals("小红", root.getSpouse().getName());
     }
 }

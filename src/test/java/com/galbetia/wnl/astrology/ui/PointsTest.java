@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.model.resp.RespSignList;
-import com.galbetia.wnl.model.resp.RespUserpoint;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,9 +51,9 @@ public class PointsTest {
         pointsShown("5"); // one sign-in is worth 5 points on the server
         AcPointRecord record = Robolectric.buildActivity(AcPointRecord.class).setup().get();
         TestRun.waitUntil(() -> record.adapter.getCount() == 1);
-        RespUserpoint.Userpoint row = (RespUserpoint.Userpoint) record.adapter.items.get(0);
-        assertEquals("每日签到", row.getRemark());
-        assertEquals(5, row.getNum());
+        android.view.View row = record.adapter.getView(0, null, new android.widget.FrameLayout(record));
+        assertEquals("每日签到", ((android.widget.TextView) row.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("+5积分", ((android.widget.TextView) row.findViewById(R.id.tv_num)).getText().toString()); // a gain
     }
 
     @Test public void rechargeRefusedWhileUnpaidNoRecords() throws Exception {

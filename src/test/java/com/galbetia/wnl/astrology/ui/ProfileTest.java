@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import com.galbetia.wnl.widget.wheelview.WheelView;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import org.robolectric.shadows.ShadowAlertDialog;
 import settings.AppSettings;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import wnlserver.WnlServer;
 
-/** The signed-in user: the profile page (nickname, phone), the 我的 tab, account deletion. */
+/** The signed-in user: the profile page (nickname, gender, birth time, phone), the 我的 tab, account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Before @After public void signedOut() {
@@ -51,6 +54,29 @@ public class ProfileTest {
         TestRun.waitUntil(edit::isFinishing);
         assertTrue(ShadowToast.showedToast("昵称更新成功"));
         openProfile("小明");
+    }
+
+    @Test public void genderAndBirthTimeSavedAndShownAgain() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newUserLoggedIn(server);
+        AcMyDetail detail = openProfile("用户" + phone.substring(7));
+        click(detail, R.id.ll_gender);
+        ShadowDialog.getLatestDialog().findViewById(R.id.female).performClick();
+        TestRun.waitUntil(() -> "女".equals(detail.genderText.getText().toString()));
+        click(detail, R.id.ll_brith);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(5 - 1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(12 - 1);
+        ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(8);
+        ((WheelView) picker.findViewById(R.id.mins)).setCurrentItem(30);
+        picker.findViewById(R.id.sure).performClick();
+        assertEquals("公历1990年5月12日8时30分", detail.birthText.getText().toString());
+        TestRun.waitUntil(() -> ShadowToast.showedToast("资料更新成功") && !ShadowToast.showedToast("数据解析错误"));
+        AcMyDetail again = openProfile("用户" + phone.substring(7));
+        assertEquals("女", again.genderText.getText().toString());
+        assertEquals("公历1990年5月12日8时30分", again.birthText.getText().toString());
     }
 
     @Test public void bindPhoneWithSmsCode() throws Exception {

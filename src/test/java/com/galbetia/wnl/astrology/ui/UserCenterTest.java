@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.widget.EditText;
+import android.widget.TextView;
 import com.galbetia.wnl.model.resp.RespAcceptmessageList;
 import org.robolectric.shadows.ShadowDialog;
 import com.galbetia.wnl.R;
@@ -21,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import settings.AppSettings;
 import wnlserver.WnlServer;
 
-/** Another user's page: title, follow; private messages, for members only (VIP set by the test itself). */
+/** Another user's page: title, follow, both users' 关注 and 粉丝 counts and lists; private messages, for members only (VIP set by the test itself). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
     private int vipUid;
@@ -39,12 +42,15 @@ public class UserCenterTest {
         logOut();
     }
 
-    /** Registers another user through the app, signs in as a new user, opens the other's page. */
+    /** Registers another user through the app, signs in as a new user (its phone to otherPhone[1] if there), opens the other's page. */
     static AcUserCenter otherUsersPage(WnlServer server, String[] otherPhone) {
         otherPhone[0] = newUserLoggedIn(server);
         int other = AppSettings.instance.getLoginId();
         logOut();
-        newUserLoggedIn(server);
+        String mine = newUserLoggedIn(server);
+        if (otherPhone.length > 1) {
+            otherPhone[1] = mine;
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", other);
         AcUserCenter page = Robolectric.buildActivity(AcUserCenter.class, intent).setup().get(); // fills its profile after a short delay
         waitWithDelays(() -> page.profileFragment.attentionTAButton != null
@@ -52,15 +58,43 @@ public class UserCenterTest {
         return page;
     }
 
+    /** A user's page as the app opens it, once its counts are shown. */
+    static AcUserCenter userPage(int uid, String counts) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", uid);
+        AcUserCenter page = Robolectric.buildActivity(AcUserCenter.class, intent).setup().get();
+        waitWithDelays(() -> page.profileFragment.attentionButton != null && counts.equals(
+                page.profileFragment.attentionButton.getText() + " " + page.profileFragment.fansButton.getText()));
+        return page;
+    }
+
+    /** Taps a count on a user's page and returns the nickname of the one row of the list it opens. */
+    static String onlyRowOf(AcUserCenter page, android.view.View count) {
+        count.performClick();
+        AcNormalFragment list = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        AttentionListFragment users = (AttentionListFragment) list.getSupportFragmentManager().getFragments().get(0);
+        TestRun.waitUntil(() -> users.adapter.getCount() > 0);
+        assertEquals(1, users.adapter.getCount());
+        android.view.View row = users.adapter.getView(0, null, users.listView);
+        assertEquals("性别：", ((TextView) row.findViewById(R.id.sex)).getText().toString()); // no gender given
+        return ((TextView) row.findViewById(R.id.nickName)).getText().toString();
+    }
+
     @Test public void otherUsersPageAndFollow() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
-        String[] other = new String[1];
+        String[] other = new String[2];
         AcUserCenter page = otherUsersPage(server, other);
+        int me = AppSettings.instance.getLoginId();
         assertEquals("用户" + other[0].substring(7), page.getTitle().toString());
         page.profileFragment.attentionTAButton.performClick();
         TestRun.waitUntil(() -> "已关注".contentEquals(page.profileFragment.attentionTAButton.getText()));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("粉丝 1", page.profileFragment.fansButton.getText().toString());
+
+        AcUserCenter followed = userPage(page.profileFragment.userId, "关注 0 粉丝 1");
+        assertEquals("用户" + other[1].substring(7), onlyRowOf(followed, followed.profileFragment.fansButton));
+        AcUserCenter follower = userPage(me, "关注 1 粉丝 0");
+        assertEquals("用户" + other[0].substring(7), onlyRowOf(follower, follower.profileFragment.attentionButton));
     }
 
     @Test public void privateMessageRefusedWhileUnpaid() throws Exception {
