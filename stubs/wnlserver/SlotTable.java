@@ -30,7 +30,7 @@ final class SlotTable {
     private static final String[] TOOL_SLOTS = {"wnl_findhome", "homefind_emui", "homefind2_emui", "homefind3_emui"};
     /** Slots whose reader lists readings. */
     private static final String[] FORTUNE_SLOTS = {"zysm_findhome", "zysmresult", "zysmresult2", "qianresult_zysm",
-            "zysmgoods", "reward_zysm", "wnl_reward", "wnl_rewardwish", "wnl_vip", "wnl_vipgood", "zysmttad", "zysmttad2",
+            "zysmgoods", "reward_zysm", "wnl_reward", "wnl_vip", "wnl_vipgood", "zysmttad", "zysmttad2",
             "jieming_emui", "jieming2_emui", "qiming_emui", "qiming2_emui", "wnl_star_zysm", "wnl_mainad3_zysm",
             "signad_zysm", "signad3_zysm", "wnlad_zysm", "wnlad2_zysm"};
     /** Slots of the 我的 page. */
@@ -79,6 +79,11 @@ final class SlotTable {
             {"zysm", "一生报告", "一生报告", 200, "一生运势详批", ""},
             {"zysm", "运程精批", "运程精批", 0, "流年运程", ""},
             {"dashi", "八字合盘", "八字合盘", 0, "两人八字合看，了解相处之道", ""},
+            // 随喜捐赠's amounts: each row shows its remark in yuan and donates that amount
+            {"wnl_rewardwish", "随喜", "无", 0, "6.6", ""},
+            {"wnl_rewardwish", "随喜", "无", 0, "8.8", ""},
+            {"wnl_rewardwish", "随喜", "无", 0, "16.8", ""},
+            {"wnl_rewardwish", "随喜", "无", 0, "66", ""},
             // share texts
             {"wn_sharemsg", "分享", "分享", 0, "我在用万年历看黄历、查运势，推荐给你", ""},
             {"wn_rewardmsg", "分享", "分享", 0, "感谢您的支持，打赏积分将用于开发更好的万年历", ""},

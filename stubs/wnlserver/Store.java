@@ -134,6 +134,11 @@ final class Store {
         return code;
     }
 
+    /** The last code sent to phone (null when none was sent). */
+    String sentSmsCode(String phone) {
+        return smsCodes.get(phone == null ? "" : phone);
+    }
+
     boolean checkSms(String phone, String code) {
         return code != null && !code.isEmpty() && code.equals(smsCodes.get(phone == null ? "" : phone));
     }

@@ -175,6 +175,11 @@ public final class WnlServer {
         return store.smsCode(phone);
     }
 
+    /** For tests: the code that the last SMS request for phone produced (null when none was sent). */
+    public String sentSmsCode(String phone) {
+        return store.sentSmsCode(phone);
+    }
+
     static Map<String, String> parseQuery(String raw) {
         Map<String, String> map = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) {

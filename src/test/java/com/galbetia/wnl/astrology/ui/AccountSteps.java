@@ -32,11 +32,19 @@ final class AccountSteps {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Registers phone with password on the SMS registration page (AcRegister). */
+    /** Taps the page's get-code button for phone and returns the code that this request made the server send. */
+    static String requestCode(WnlServer server, Activity page, int button, String phone) {
+        String before = server.sentSmsCode(phone);
+        click(page, button);
+        TestRun.waitUntil(() -> server.sentSmsCode(phone) != null && !server.sentSmsCode(phone).equals(before));
+        return server.sentSmsCode(phone);
+    }
+
+    /** Registers phone with password on the SMS registration page (AcRegister), with the code it asked for. */
     static void register(WnlServer server, String phone, String password) {
         AcRegister reg = Robolectric.buildActivity(AcRegister.class).setup().get();
         type(reg, R.id.et_register_phone, phone);
-        type(reg, R.id.et_register_code, server.smsCode(phone));
+        type(reg, R.id.et_register_code, requestCode(server, reg, R.id.cv_register_countdown, phone));
         type(reg, R.id.et_register_password1, password);
         type(reg, R.id.et_register_password2, password);
         click(reg, R.id.btnLogin);

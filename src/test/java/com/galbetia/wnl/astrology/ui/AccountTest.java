@@ -10,7 +10,10 @@ import com.galbetia.wnl.TestRun;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
+import net.jalvovia.ServerConfig;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,24 +27,67 @@ import static org.robolectric.Shadows.shadowOf;
 /** Account jobs through the login, registration and password screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    /** A second stand-in, whose data file switches the registration pages to email. */
+    private WnlServer emailServer;
+
     @Before @After public void signedOut() {
         logOut();
+    }
+
+    @After public void stopEmailServer() throws Exception {
+        if (emailServer != null) {
+            emailServer.stop();
+            TestRun.server(); // the app talks to the shared stand-in again
+        }
+    }
+
+    /** AcLogin against a stand-in whose data file answers wnl_register with remark "email": the email pages. */
+    private AcLogin loginPageOfferingEmail() throws Exception {
+        Path data = Files.createTempFile("wnl-email", ".json");
+        data.toFile().deleteOnExit();
+        Files.writeString(data, "{\"slots\":[{\"toApp\":\"wnl_register\",\"title\":\"注册方式\",\"code\":\"无\","
+                + "\"needAmout\":0,\"remark\":\"email\",\"url\":\"\"}]}");
+        System.setProperty("wnl.server.data", data.toString());
+        try {
+            emailServer = WnlServer.start(0);
+        } finally {
+            System.clearProperty("wnl.server.data");
+        }
+        System.setProperty(ServerConfig.PROPERTY, emailServer.baseUrl());
+        AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().get();
+        long answered = System.currentTimeMillis() + 1000; // time for the slot's answer
+        TestRun.waitUntil(() -> System.currentTimeMillis() > answered);
+        assertEquals("email", login.loginType);
+        return login;
+    }
+
+    /** AcLogin once slot wnl_register has answered: its remark "sms" offers the SMS pages. */
+    static AcLogin loginPageOfferingSms() {
+        AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().get();
+        TestRun.waitUntil(() -> "sms".equals(login.loginType)); // the stand-in's wnl_register row
+        return login;
     }
 
     @Test public void registerWithSmsCodeFillsLoginPage() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
-        AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().get();
-        AcRegister reg = Robolectric.buildActivity(AcRegister.class).setup().get();
+        AcLogin login = loginPageOfferingSms();
+        click(login, R.id.tv_register);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(AcRegister.class.getName(), next.getComponent().getClassName());
+        AcRegister reg = Robolectric.buildActivity(AcRegister.class, next).setup().get();
         String phone = newPhone();
         type(reg, R.id.et_register_phone, phone);
-        click(reg, R.id.cv_register_countdown);
+        String code = requestCode(server, reg, R.id.cv_register_countdown, phone);
         TestRun.waitUntil(() -> !reg.countdownButton.isEnabled()); // the code was sent, the countdown runs
-        type(reg, R.id.et_register_code, server.smsCode(phone));
+        type(reg, R.id.et_register_code, "000000"); // codes are six digits from 100000
         type(reg, R.id.et_register_password1, "abc123");
         type(reg, R.id.et_register_password2, "abc123");
         click(reg, R.id.btnLogin);
         agree();
+        click(reg, R.id.btn_register_commit);
+        TestRun.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(reg, R.id.et_register_code, code); // the code that the page's own request produced
         click(reg, R.id.btn_register_commit);
         TestRun.waitUntil(reg::isFinishing);
         assertEquals(phone, login.usernameInput.getText().toString());
@@ -49,9 +95,8 @@ public class AccountTest {
     }
 
     @Test public void registerWithEmailFillsLoginPage() throws Exception {
-        TestRun.server();
         TestRun.splash();
-        AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().get();
+        AcLogin login = loginPageOfferingEmail();
         click(login, R.id.tv_register);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(AcRegister2.class.getName(), next.getComponent().getClassName());
@@ -104,12 +149,17 @@ public class AccountTest {
         TestRun.splash();
         String phone = newPhone();
         register(server, phone, "abc123");
-        AcForgetPass forget = Robolectric.buildActivity(AcForgetPass.class).setup().get();
+        AcLogin login = loginPageOfferingSms();
+        click(login, R.id.tv_forgetPass);
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(AcForgetPass.class.getName(), page.getComponent().getClassName());
+        shadowOf(login).getNextStartedActivityForResult(); // Robolectric lists the same start among those for a result
+        AcForgetPass forget = Robolectric.buildActivity(AcForgetPass.class, page).setup().get();
         type(forget, R.id.et_register_phone, phone);
         type(forget, R.id.et_register_code, "000000");
         click(forget, R.id.btn_password_forget_commit);
         TestRun.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        type(forget, R.id.et_register_code, server.smsCode(phone));
+        type(forget, R.id.et_register_code, requestCode(server, forget, R.id.cv_register_countdown, phone));
         click(forget, R.id.btn_password_forget_commit);
         TestRun.waitUntil(() -> shadowOf(forget).peekNextStartedActivityForResult() != null);
         Intent next = shadowOf(forget).getNextStartedActivityForResult().intent;
@@ -124,9 +174,8 @@ public class AccountTest {
     }
 
     @Test public void forgottenPasswordByEmail() throws Exception {
-        TestRun.server();
         TestRun.splash();
-        AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().get();
+        AcLogin login = loginPageOfferingEmail();
         click(login, R.id.tv_forgetPass);
         AcForgetPass2 forget = Robolectric.buildActivity(AcForgetPass2.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(forget, R.id.et_username, "nobody" + newPhone());

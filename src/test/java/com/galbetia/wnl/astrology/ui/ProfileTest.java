@@ -94,7 +94,7 @@ public class ProfileTest {
         type(sms, R.id.et_phone, other);
         click(sms, R.id.btn_getCode);
         TestRun.waitUntil(() -> !sms.codeButton.isEnabled());
-        type(sms, R.id.et_code, server.smsCode(other));
+        type(sms, R.id.et_code, server.sentSmsCode(other)); // the code that the page's request produced
         click(sms, R.id.btn_submit);
         TestRun.waitUntil(sms::isFinishing);
         AcMyDetail again = openProfile("用户" + phone.substring(7));

@@ -2,16 +2,29 @@ package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** 许愿墙 / 节日祝福语: the wish list (m/wish/wish.json on an app host) is fetched from the stand-in and shown. */
+/**
+ * 许愿墙 / 节日祝福语: the wish list (m/wish/wish.json on an app host) is fetched from the stand-in and shown;
+ * 随喜捐赠: the amounts of slot wnl_rewardwish, and the one tapped offered for payment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WishFragmentTest {
+    @After public void signedOut() {
+        AccountSteps.logOut();
+    }
+
     @Test public void wishListShown() throws Exception {
         TestRun.server();
         TestRun.splash();
@@ -23,5 +36,23 @@ public class WishFragmentTest {
         WishViewHolder first = (WishViewHolder) wishes.rvWish.findViewHolderForAdapterPosition(0);
         assertEquals("学业进步", first.nameView.getText().toString()); // the stand-in's first wish
         assertEquals(5, wishes.wishAdapter.getItemCount());
+    }
+
+    @Test public void donationAmountsShownAndOffered() throws Exception {
+        TestRun.splash();
+        AccountSteps.newUserLoggedIn(TestRun.server());
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "随喜捐赠")).setup().get();
+        RewardWishFragment reward = (RewardWishFragment) page.getSupportFragmentManager().getFragments().get(0);
+        TestRun.waitUntil(() -> reward.adapter.getItemCount() > 0);
+        assertEquals(View.VISIBLE, reward.rewardLayout.getVisibility());
+        assertEquals(4, reward.adapter.getItemCount()); // the stand-in's four amounts: 6.6, 8.8, 16.8, 66
+        reward.recyclerView.measure(0, 0);
+        reward.recyclerView.layout(0, 0, 1080, 1920);
+        RewardViewHolder2 first = (RewardViewHolder2) reward.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("6.6元", first.priceView.getText().toString());
+        first.itemLayout.performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("随缘捐赠", ((TextView) pay.findViewById(R.id.tvGoodName)).getText().toString());
+        assertEquals("¥ 6.6", ((TextView) pay.findViewById(R.id.tvPrice)).getText().toString());
     }
 }
