@@ -92,9 +92,7 @@ public class ProfileTest {
         assertEquals("新号码不能和旧号码一样", ShadowToast.getTextOfLatestToast());
         String other = newPhone();
         type(sms, R.id.et_phone, other);
-        click(sms, R.id.btn_getCode);
-        TestRun.waitUntil(() -> !sms.codeButton.isEnabled());
-        type(sms, R.id.et_code, server.sentSmsCode(other)); // the code that the page's request produced
+        type(sms, R.id.et_code, requestCode(server, sms, R.id.btn_getCode, other)); // the code that the page's request produced
         click(sms, R.id.btn_submit);
         TestRun.waitUntil(sms::isFinishing);
         AcMyDetail again = openProfile("用户" + phone.substring(7));
