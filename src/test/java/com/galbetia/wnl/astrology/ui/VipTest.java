@@ -92,7 +92,7 @@ public class VipTest {
     @Test public void payDialogOfPaidContentAsksLoginThenStaysUnpaid() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
-        AcSign host = Robolectric.buildActivity(AcSign.class).setup().get(); // any screen with paid content
+        AcHomeN host = Robolectric.buildActivity(AcHomeN.class).setup().get(); // a screen that loads nothing for a user
         new VipPayDialog(host).build().show(); // as the paid-content screens open it
         assertEquals(AcLogin.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         newUserLoggedIn(server);
