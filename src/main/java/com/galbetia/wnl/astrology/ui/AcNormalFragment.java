@@ -200,7 +200,7 @@ public class AcNormalFragment extends BaseActivity {
                 break;
             }
             case "黄历编辑模块":
-                currentFragment = new ModuleHomeFragment();
+                currentFragment = new WnlModuleFragment();
                 break;
             case "黄历财喜方位": {
                 String res11 = AppUtils.getCurrentDate();
