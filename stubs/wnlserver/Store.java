@@ -30,7 +30,7 @@ import java.util.function.Predicate;
  * after each change. Uploaded files and SMS codes are kept in memory only.
  */
 final class Store {
-    private static final String[] TABLES = {"users", "smRecords", "events", "points", "signs", "tasks", "messages", "weather", "magic"};
+    private static final String[] TABLES = {"users", "smRecords", "events", "points", "signs", "tasks", "messages", "weather", "magic", "starLuck"};
 
     private final Path file;
     private final JsonObject db;

@@ -45,7 +45,7 @@ final class WeatherHandler {
     private static final String[][] DAYS = {
             {"多云", "yun", "0", "0", "东北风", "2"}, {"晴", "qing", "2", "0", "北风", "3"}, {"阴", "yin", "-1", "1", "东风", "2"},
             {"小雨", "yu", "-3", "0", "东南风", "3"}, {"多云", "yun", "-1", "-1", "北风", "2"}, {"晴", "qing", "1", "-2", "西北风", "4"},
-            {"雷阵雨", "lei", "0", "2", "南风", "3"},
+            {"阵雨", "yu", "0", "2", "南风", "3"},
     };
     private static final String[] MOON = {"新月", "蛾眉月", "上弦月", "盈凸月", "满月", "亏凸月", "下弦月", "残月"};
 
@@ -101,7 +101,7 @@ final class WeatherHandler {
         int high = Integer.parseInt(k[5]) + Integer.parseInt(w[2]);
         int low = Integer.parseInt(k[6]) + Integer.parseInt(w[3]);
         int air = Integer.parseInt(k[7]) + (i % 3) * 8 - 8;
-        boolean rain = w[1].equals("yu") || w[1].equals("lei");
+        boolean rain = w[1].equals("yu");
         JsonObject d = new JsonObject();
         d.addProperty("wea", w[0]);
         d.addProperty("wea_img", w[1]);

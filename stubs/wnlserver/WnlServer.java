@@ -36,6 +36,7 @@ public final class WnlServer {
     private final Store store;
     private final List<Handler> handlers = new ArrayList<>();
     private final ContentHandler content;
+    private final StarHandler star;
 
     /** One family of services: answers the services it knows, or returns null. */
     interface Handler {
@@ -51,6 +52,8 @@ public final class WnlServer {
         handlers.add(new RecordHandler(store));
         handlers.add(new PointsHandler(store));
         handlers.add(content);
+        star = new StarHandler(store);
+        handlers.add(star);
         http.createContext("/", this::serve);
     }
 
@@ -111,7 +114,8 @@ public final class WnlServer {
                     return;
                 }
             } else {
-                ContentHandler.Page page = content.page(path, query);
+                ContentHandler.Page page = star.page(path);
+                page = page != null ? page : content.page(path, query);
                 if (page != null) {
                     send(ex, 200, page.type, page.body);
                     return;
