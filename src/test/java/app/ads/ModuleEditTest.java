@@ -16,13 +16,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** 编辑模块: saving a new module order is for members; an unpaid user is sent to the membership page. */
+/**
+ * 编辑模块 and 黄历编辑模块: the module list of the almanac slot; saving a new module order is for members, an
+ * unpaid user is sent to the membership page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleEditTest {
     static java.util.List<String> titles(WnlModuleFragment modules) {
         java.util.List<String> out = new java.util.ArrayList<>();
         for (Object o : modules.adapter.items) out.add(((com.galbetia.wnl.model.resp.RespAd.AdMsg) o).getTitle());
         return out;
+    }
+
+    /** 黄历编辑模块, as the 黄历 day page's 编辑模块 opens it: the almanac's modules, as the server's slot lists them. */
+    @Test public void almanacModuleEditorListsTheModules() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent day = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "黄历");
+        AcNormalFragment almanac = Robolectric.buildActivity(AcNormalFragment.class, day).setup().get();
+        almanac.findViewById(R.id.tvSetModule).performClick();
+        Intent intent = shadowOf(almanac).getNextStartedActivity();
+        assertEquals("黄历编辑模块", intent.getStringExtra("flag"));
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+        WnlModuleFragment modules = (WnlModuleFragment) page.currentFragment;
+        TestRun.waitUntil(() -> modules.adapter.getItemCount() > 0);
+        assertEquals(com.galbetia.wnl.astrology.ui.ServerSlots.field("wnl_wnlmodule", "title"), titles(modules));
     }
 
     @Test public void unpaidUserCannotSaveTheModuleOrder() throws Exception {

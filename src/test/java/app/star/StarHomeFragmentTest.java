@@ -6,7 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import androidx.fragment.app.Fragment;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
@@ -21,10 +28,19 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * 星座运: the sign of the user's day (today when signed out) and its five fortune pages (today,
- * tomorrow, week, month, year). The stand-in does not serve xz_out yet, so the fortune texts are not checked.
+ * tomorrow, week, month, year); a sign picked from the header's list gets today's fortune of that sign.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StarHomeFragmentTest {
+    /** The stand-in's own reading (xz_out) of sign busType for type and day, read without the app. */
+    static JsonObject reading(int busType, int type, String day) throws Exception {
+        String json = "{\"dataList\":[{\"busType\":\"" + busType + "\",\"type\":\"" + type + "\",\"day\":\"" + day + "\"}]}";
+        URL url = new URL(TestRun.server().baseUrl() + "/svc/reportsCatacory/xz_out.action?json=" + URLEncoder.encode(json, "UTF-8"));
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
     @Test public void fortunePagesForTheSignOfToday() throws Exception {
         TestRun.splash();
         TestRun.server();
@@ -44,5 +60,25 @@ public class StarHomeFragmentTest {
         assertEquals(LocalDate.now().toString(), ((HoroscopeFragment) pages[0]).date);
         assertEquals(LocalDate.now().plusDays(1).toString(), ((StarDayFragment) pages[1]).date);
         assertEquals(LocalDate.now().toString(), ((StarMonthFragment) pages[3]).date);
+
+        // 换: the list of signs; 天秤座 (the seventh) is picked
+        home.mImgChange.performClick();
+        assertEquals(12, home.starGrid.getAdapter().getCount());
+        View libra = home.starGrid.getAdapter().getView(6, null, home.starGrid);
+        assertEquals("天秤座", ((TextView) libra.findViewById(R.id.star_xx_tv)).getText().toString());
+        libra.performClick();
+        assertEquals("天秤座运势", ((TextView) a.findViewById(R.id.btn1)).getText().toString());
+        HoroscopeFragment today = (HoroscopeFragment) pages[0];
+        JsonObject day = reading(7, 0, LocalDate.now().toString()).getAsJsonObject("day");
+        String all = day.getAsJsonObject("contents").get("all").getAsString();
+        TestRun.waitUntil(() -> all.contentEquals(today.tvAll.getText()));
+        assertEquals("天秤座", today.starSign);
+        assertEquals("“" + day.get("shorts").getAsString() + "”", today.tvShorts.getText().toString());
+        assertEquals(day.get("luckly_color").getAsString(), today.tvLuckyColor.getText().toString());
+        assertEquals(day.get("friends").getAsString(), today.tvFriends.getText().toString());
+        assertEquals(day.getAsJsonObject("points").get("health").getAsInt() * 20 + "%", today.tvHealthPercent.getText().toString());
+        // the 爱情 tab shows the love text
+        today.rtLove.performClick();
+        assertEquals(day.getAsJsonObject("contents").get("love").getAsString(), today.tvAll.getText().toString());
     }
 }

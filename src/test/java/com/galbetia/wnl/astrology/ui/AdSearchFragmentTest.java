@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The 搜索 page (code 搜索): the server's modules matching a keyword, each opened through AdNavigator. */
+/** The 搜索 page (code 搜索): the server's modules matching a keyword, each opened through AdNavigator; a new word, its own list. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSearchFragmentTest {
     @Test public void keywordFindsModulesThatOpen() throws Exception {
@@ -43,5 +43,16 @@ public class AdSearchFragmentTest {
         search.adsList.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(shown.get(0), next.getStringExtra("flag"));
+
+        // a second search with another word lists that word's modules in place of the first
+        search.searchInput.setText("解梦");
+        search.searchButton.performClick();
+        List<String> second = ServerSlots.answer("reportsCatacory/GetAdvertListNew", "{\"toApp\":\"\",\"key\":\"解梦\"}", "title");
+        TestRun.waitUntil(() -> search.adapter.items.size() == second.size()
+                && second.get(0).equals(((RespAd.AdMsg) search.adapter.items.get(0)).getTitle()));
+        List<String> shown2 = new ArrayList<>();
+        for (Object o : search.adapter.items) shown2.add(((RespAd.AdMsg) o).getTitle());
+        assertEquals(second, shown2);
+        assertTrue(shown2.get(0).contains("解梦"));
     }
 }

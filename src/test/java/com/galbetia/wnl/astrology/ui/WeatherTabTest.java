@@ -1,9 +1,23 @@
 package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import app.api.WnlApi;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import org.robolectric.shadows.ShadowDialog;
+import storage.KeyValueStore;
 import android.os.Looper;
 import android.widget.TextView;
 import com.galbetia.wnl.R;
@@ -18,12 +32,114 @@ import settings.AppSettings;
 
 /**
  * The weather tab (天气). With the Caiyun switch on (as the server's config sets it) and no city
- * yet, the Caiyun page asks for a city first (the feed itself: WeatherFeedTest).
+ * yet, the Caiyun page asks for a city first (the feed itself: WeatherFeedTest). The home's weather
+ * tab shows the seeded feed of each city picked, one after the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTabTest {
     @After public void switchOff() {
         AppSettings.instance.prefs.put("", "showCaiyun");
+        ((KeyValueStore) AppSettings.instance.store).put(null, "HomeWeather");
+        AppSettings.instance.setProvince("");
+        AppSettings.instance.setCityName("");
+        AppSettings.instance.setDistrict("");
+    }
+
+    /** The stand-in's feed for a district (as the app sends it), read without the app. */
+    private static JsonObject feed(String city) throws Exception {
+        URL url = new URL(TestRun.server().baseUrl() + "/api?version=v91&city=" + URLEncoder.encode(city, "UTF-8"));
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** Searches key on the city page that the tab started, and takes the picker's city. */
+    private static void pickCity(Activity from, String key) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(AcSelectCity.class.getName(), next.getComponent().getClassName());
+        AcSelectCity city = Robolectric.buildActivity(AcSelectCity.class, next).setup().get();
+        ((EditText) city.findViewById(R.id.et_content)).setText(key);
+        city.findViewById(R.id.btn_search).performClick();
+        TestRun.waitUntil(() -> pickerOk() != null);
+        pickerOk().performClick();
+    }
+
+    /** The OK button of the area picker, once it shows. */
+    private static TextView pickerOk() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView ok = d.isShowing() ? find(d.getWindow().getDecorView(), "确定") : null;
+            if (ok != null) {
+                return ok;
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Every text shown under v, joined. */
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The tab shows today of the district's feed, with no field left out ("null"). */
+    private static void assertShows(WeatherFragment4 tab, String district, JsonObject feed) {
+        JsonObject today = feed.getAsJsonArray("data").get(0).getAsJsonObject();
+        String expected = district + " " + today.get("wea").getAsString() + " " + today.get("tem2").getAsString() + "°/"
+                + today.get("tem1").getAsString() + "° 提示：" + today.get("narrative").getAsString() + " 月相\n"
+                + today.get("moonPhrase").getAsString();
+        TestRun.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the tab takes new weather 200 ms after it comes
+            return expected.equals(shown(tab));
+        });
+        StringBuilder all = new StringBuilder();
+        texts(tab.getView(), all);
+        assertFalse(all.toString(), all.toString().contains("null"));
+    }
+
+    private static String shown(WeatherFragment4 tab) {
+        return tab.locationView.getText() + " " + tab.tvTodayDesc.getText() + " " + tab.tvTodayTemp.getText() + " "
+                + tab.tvDescription.getText() + " " + tab.tvYuexiang.getText();
+    }
+
+    /** The home with its weather tab (as the calendar settings switch it on) shows the feed of the city picked, then of the next. */
+    @Test public void weatherTabShowsEachPickedCity() throws Exception {
+        TestRun.server();
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        // Welcome asks for the weather url's slot only past its signature check, which a rebuilt app fails.
+        WnlApi.getAdvertList("wnl_zysmTime", new WelcomeAdCallback(welcome));
+        TestRun.waitUntil(() -> !"".equals(AppSettings.dispatcher.getPreference("", "tianqiApi")));
+        ((KeyValueStore) AppSettings.instance.store).put(1, "HomeWeather");
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().get();
+        home.tabWtLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tab loads 200 ms after it shows
+        WeatherFragment4 tab = (WeatherFragment4) home.homeWeatherFragment;
+        // no city yet: the tab asks for one
+        pickCity(home, "成都");
+        assertShows(tab, "锦江区", feed("锦江"));
+        // the title opens the city page again
+        tab.getView().findViewById(R.id.ll_center).performClick();
+        pickCity(home, "北京");
+        JsonObject beijing = feed("东城");
+        assertShows(tab, "东城区", beijing);
+        JsonObject alarm = beijing.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("alarm").get(0).getAsJsonObject();
+        assertEquals(alarm.get("alarm_type").getAsString() + alarm.get("alarm_level").getAsString() + "预警", tab.tvAlert.getText().toString());
     }
 
     @Test public void caiyunWeatherWithoutACityAsksForOne() throws Exception {

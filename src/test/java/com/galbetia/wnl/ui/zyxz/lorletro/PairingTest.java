@@ -7,6 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.ui.zyxz.lorletro.shengxiao.ActivityShengxiao;
@@ -22,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 星座配对, 生肖配对 and 血型配对: two picks in the spinners, then submit starts the result with both. */
+/**
+ * 星座配对, 生肖配对 and 血型配对: two picks in the spinners, then submit starts the result page, which shows the
+ * pair's row of the stand-in's list (read here without the app).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
     /** Opens the spinner's list and taps the row that shows text, as a user does. */
@@ -39,6 +49,31 @@ public class PairingTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** The row of the stand-in's m/pair list for the two targets. */
+    private static JsonObject row(String list, String target1, String target2) throws Exception {
+        URL url = new URL(TestRun.server().baseUrl() + "/m/pair/" + list);
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("Target1").getAsString().equals(target1) && o.get("Target2").getAsString().equals(target2)) {
+                    return o;
+                }
+            }
+        }
+        throw new AssertionError("no row " + target1 + " " + target2);
+    }
+
+    /** The texts the page shows, in order, against the fields of row. */
+    private static void assertShows(JsonObject row, String[] fields, TextView... views) {
+        StringBuilder expected = new StringBuilder("测算结果：" + row.get("Target1").getAsString() + "VS" + row.get("Target2").getAsString());
+        StringBuilder shown = new StringBuilder(views[0].getText());
+        for (int i = 0; i < fields.length; i++) {
+            expected.append('|').append(row.get(fields[i]).getAsString());
+            shown.append('|').append(views[i + 1].getText());
+        }
+        assertEquals(expected.toString(), shown.toString());
+    }
+
     private static Intent pairAndSubmit(Class<? extends Activity> screen, String boy, String girl) {
         TestRun.splash();
         Activity a = Robolectric.buildActivity(screen).setup().get();
@@ -48,22 +83,43 @@ public class PairingTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    @Test public void starPairingStartsResultWithBothSigns() {
+    @Test public void starPairingShowsThePairsResult() throws Exception {
         Intent next = pairAndSubmit(ActivityLorletro.class, "白羊座", "天秤座");
         assertEquals(ActivityLorletroResult.class.getName(), next.getComponent().getClassName());
         assertEquals("白羊座-天秤座", next.getStringExtra("result"));
+        TestRun.server();
+        ActivityLorletroResult page = Robolectric.buildActivity(ActivityLorletroResult.class, next).setup().get();
+        TestRun.waitUntil(() -> page.targetText.getText().length() > 0);
+        assertShows(row("starList.json", "白羊座", "天秤座"),
+                new String[] {"NaturalFate", "Pleaded", "Forever", "MatchIdex", "Result", "LoveAdvice", "Precautions"},
+                page.targetText, page.naturalFateText, page.pleadedText, page.foreverText, page.matchIndexText,
+                page.result1Text, page.result2Text, page.precautionsText);
     }
 
-    @Test public void animalPairingStartsResultWithBothAnimals() {
+    @Test public void animalPairingShowsThePairsResult() throws Exception {
         Intent next = pairAndSubmit(ActivityShengxiao.class, "寅虎", "午马");
         assertEquals(ActivityShengxiaoResult.class.getName(), next.getComponent().getClassName());
         assertEquals("寅虎-午马", next.getStringExtra("result"));
+        TestRun.server();
+        ActivityShengxiaoResult page = Robolectric.buildActivity(ActivityShengxiaoResult.class, next).setup().get();
+        TestRun.waitUntil(() -> page.targetText.getText().length() > 0);
+        assertShows(row("animalList.json", "属虎", "属马"),
+                new String[] {"NaturalFate", "Pleaded", "Forever", "MatchIdex", "Result1", "Result2", "Precautions"},
+                page.targetText, page.naturalFateText, page.pleadedText, page.foreverText, page.matchIndexText,
+                page.result1Text, page.result2Text, page.precautionsText);
     }
 
-    @Test public void bloodPairingStartsResultWithBothTypes() {
+    @Test public void bloodPairingShowsThePairsResult() throws Exception {
         Intent next = pairAndSubmit(ActivityXuexing.class, "O型血", "AB型血");
         assertEquals(ActivityXuexingResult.class.getName(), next.getComponent().getClassName());
         assertEquals("O型血-AB型血", next.getStringExtra("result"));
+        TestRun.server();
+        ActivityXuexingResult page = Robolectric.buildActivity(ActivityXuexingResult.class, next).setup().get();
+        TestRun.waitUntil(() -> page.tvTarget.getText().length() > 0);
+        assertShows(row("bloodList.json", "O型血", "AB型血"),
+                new String[] {"NaturalFate", "Pleaded", "Forever", "MatchIdex", "Result1", "Result2", "Attraction", "Question", "Love"},
+                page.tvTarget, page.tvNaturalFate, page.tvPleaded, page.tvForever, page.tvMatchIndex,
+                page.tvResult1, page.tvResult2, page.tvAttraction, page.tvQuestion, page.tvLove);
     }
 
     @Test public void submitWithoutBothPicksIsRefused() {
