@@ -51,6 +51,7 @@ public final class WnlServer {
         handlers.add(new AccountHandler(store));
         handlers.add(new RecordHandler(store));
         handlers.add(new PointsHandler(store));
+        handlers.add(new DreamHandler());
         handlers.add(content);
         star = new StarHandler(store);
         handlers.add(star);
