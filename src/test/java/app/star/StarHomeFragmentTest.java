@@ -80,5 +80,10 @@ public class StarHomeFragmentTest {
         // the 爱情 tab shows the love text
         today.rtLove.performClick();
         assertEquals(day.getAsJsonObject("contents").get("love").getAsString(), today.tvAll.getText().toString());
+        // the week and year pages follow the pick
+        String week = reading(7, 1, ((StarWeekFragment) pages[2]).date).getAsJsonObject("week").getAsJsonObject("contents").get("all").getAsString();
+        TestRun.waitUntil(() -> week.contentEquals(((StarWeekFragment) pages[2]).allText.getText()));
+        String year = reading(7, 3, ((StarYearFragment2) pages[4]).date).getAsJsonObject("luck").getAsJsonObject("content").get("all").getAsString();
+        TestRun.waitUntil(() -> year.contentEquals(((StarYearFragment2) pages[4]).allText.getText()));
     }
 }
