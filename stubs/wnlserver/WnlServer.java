@@ -36,6 +36,7 @@ public final class WnlServer {
     private final Store store;
     private final List<Handler> handlers = new ArrayList<>();
     private final ContentHandler content;
+    private final StarHandler star;
 
     /** One family of services: answers the services it knows, or returns null. */
     interface Handler {
@@ -53,6 +54,8 @@ public final class WnlServer {
         handlers.add(new NamingHandler(store));
         handlers.add(new DreamHandler());
         handlers.add(content);
+        star = new StarHandler(store);
+        handlers.add(star);
         http.createContext("/", this::serve);
     }
 
@@ -113,7 +116,8 @@ public final class WnlServer {
                     return;
                 }
             } else {
-                ContentHandler.Page page = content.page(path, query);
+                ContentHandler.Page page = star.page(path);
+                page = page != null ? page : content.page(path, query);
                 if (page != null) {
                     send(ex, 200, page.type, page.body);
                     return;
@@ -174,6 +178,11 @@ public final class WnlServer {
     /** For tests: sends (prints) a new SMS code for phone and returns it. */
     public String smsCode(String phone) {
         return store.smsCode(phone);
+    }
+
+    /** For tests: the code that the last SMS request for phone produced (null when none was sent). */
+    public String sentSmsCode(String phone) {
+        return store.sentSmsCode(phone);
     }
 
     static Map<String, String> parseQuery(String raw) {
