@@ -31,10 +31,9 @@ public final class BaziChart {
 	public boolean strong;
 	/** The chart's favourable element (木, 火, 土, 金 or 水). */
 	public String element;
-	/** The current luck pillar (大运), the ages it spans and its ten god to the day stem. */
+	/** The current luck pillar (大运), the age it ends (it starts at startAge) and its ten god to the day stem. */
 	public HeavenlyStem luckStem;
 	public EarthlyBranch luckBranch;
-	public int luckStartAge;
 	public int luckEndAge;
 	public String luckTenGod;
 	/** Ten god of the year stem to the day stem. */

@@ -193,6 +193,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         chart.hourBranch = EarthlyBranch.valueOfName(eightChar.getTimeZhi());
         chart.strong = strongElement;
         chart.element = element;
+        chart.male = "男".equals(gender);
         
         int currentYear = lunarYear.getYear();
         // Only the exact string "男" selects 1. Any other gender value, including null, selects 0.
@@ -208,7 +209,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         }
         daOne.getStartYear();
         daOne.getEndYear();
-        chart.luckStartAge = daOne.getStartAge();
+        chart.startAge = daOne.getStartAge();
         chart.luckEndAge = daOne.getEndAge();
         String dayunTmp = "";
         // dayunTmp must end up with at least two characters, stem then branch. For example, "甲子"

@@ -6,43 +6,84 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.astrology.ui.AcNormalFragment;
-import com.galbetia.wnl.astrology.ui.FraBaziUser;
-import com.galbetia.wnl.model.resp.RespSmRecode;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.LunarYear;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.eightchar.DaYun;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import settings.AppSettings;
 
-/** 今日建议 and 今年建议 from a saved record's menu in 我的测算 (FraBaziUser.handleAction). */
+/** 今日建议 and 今年建议 from a saved record's menu in 我的测算 (the row, then the menu's button). */
 @RunWith(RobolectricTestRunner.class)
 public class TodayDialogsTest {
 
     private static AcNormalFragment page;
 
-    private static Dialog openFromRecord(String menu) {
+    @After
+    public void logout() {
+        AppSettings.instance.setLoginId(0);
+    }
+
+    /** Saves a record through the result screen's 保存 (isSave 是), as the 八字排盘 form hands it on. */
+    private static void save(String name, String sex, int y, int m, int d, int h) throws InterruptedException {
+        TestRun.splash();
+        Bundle b = ActivityZysmCoreTabTest.formExtras("八字命盘", "是");
+        b.putString("mName", name);
+        b.putString("mSex", sex);
+        b.putString("syear", "" + y);
+        b.putString("smonth", "" + m);
+        b.putString("sday", "" + d);
+        b.putString("shour", "" + h);
+        b.putString("sminute", "0");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(b);
+        Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup();
+        // The result screen reports the record one second after it has drawn its tabs.
+        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Thread.sleep(300);
+    }
+
+    /** Opens 我的测算, taps the row of the record named name and, in its menu, the button labelled menu. */
+    private static Dialog openFromRecord(String name, String menu) {
         TestRun.splash();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "我的测算");
         page = Robolectric.buildActivity(AcNormalFragment.class, in).setup().get();
-        FraBaziUser user = (FraBaziUser) page.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FraBaziUser).findFirst().get();
-        RespSmRecode.SmRecode record = new RespSmRecode().new SmRecode();
-        record.setName("张三丰");
-        record.setSex("男");
-        record.setIsf("0");
-        record.setBirthday("1988年2月15日23时30分");
-        FraBaziUser.handleAction(user, record, menu, "张三丰");
+        RecyclerView list = page.findViewById(R.id.rvBazi);
+        TestRun.waitUntil(() -> row(list, name) != null);
+        row(list, name).findViewById(R.id.llItem).performClick();
+        Dialog menuDialog = ShadowDialog.getLatestDialog();
+        assertEquals(name + "：请选择解析模块", ((TextView) menuDialog.findViewById(R.id.tvTitle)).getText().toString());
+        TextView button = menuDialog.findViewById(menu.equals("今年建议") ? R.id.tvItem055 : R.id.tvItem054);
+        assertEquals(menu, button.getText().toString());
+        button.performClick();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The row of the record named name, scrolled into view (the list shows one row at a time here). */
+    private static View row(RecyclerView list, String name) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            ShadowLooper.idleMainLooper();
+            View item = list.getLayoutManager().findViewByPosition(p);
+            if (item != null && name.equals(((TextView) item.findViewById(R.id.tv_name)).getText().toString())) return item;
+        }
+        return null;
     }
 
     private static String text(Dialog d, int id) {
@@ -51,8 +92,10 @@ public class TodayDialogsTest {
 
     /** Today's advice is dated by today's lunar day; the next day is for members only. */
     @Test
-    public void todayAdviceAndItsMembersOnlyNextDay() {
-        Dialog d = openFromRecord("今日建议");
+    public void todayAdviceAndItsMembersOnlyNextDay() throws Exception {
+        app.almanac3.BaziFragmentTest.login("13800002701");
+        save("张三丰", "男", 1988, 2, 15, 23);
+        Dialog d = openFromRecord("张三丰", "今日建议");
         Lunar today = new Lunar();
         assertEquals("今日建议", text(d, R.id.tv_title));
         assertEquals(today.getMonthInChinese() + "月" + today.getDayInChinese(), text(d, R.id.tvTime1));
@@ -62,15 +105,31 @@ public class TodayDialogsTest {
         assertEquals("我的会员", shadowOf(page).getNextStartedActivity().getStringExtra("flag"));
     }
 
-    /** This year's advice names the flow year and the luck pillar (大运) that covers it. */
+    /**
+     * This year's advice names the flow year and the luck pillar (大运) that covers it with its own ages, for a
+     * man's record and a woman's (their luck runs in opposite directions), and takes the man's or the woman's
+     * branch of the luck-pillar advice.
+     */
     @Test
-    public void yearAdviceNamesTheCurrentLuckPillar() {
-        Dialog d = openFromRecord("今年建议");
+    public void yearAdviceNamesTheCurrentLuckPillarForAManAndAWoman() throws Exception {
+        app.almanac3.BaziFragmentTest.login("13800002702");
+        save("张三丰", "男", 1988, 2, 15, 23);
+        save("李秀英", "女", 1990, 6, 10, 8);
         LunarYear year = new LunarYear(new Lunar().getYear());
-        assertEquals(year.getYear() + year.getGanZhi() + "年", text(d, R.id.tvTime1));
-        String luck = "";
-        for (DaYun y : Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar().getYun(1).getDaYun())
-            if (y.getStartYear() <= year.getYear() && year.getYear() <= y.getEndYear()) luck = y.getGanZhi();
-        assertTrue(text(d, R.id.tv_content).contains("当前大运: " + luck + "（"));
+        for (Object[] rec : new Object[][]{{"张三丰", 1, Solar.fromYmdHms(1988, 2, 15, 23, 0, 0)},
+                {"李秀英", 0, Solar.fromYmdHms(1990, 6, 10, 8, 0, 0)}}) {
+            Dialog d = openFromRecord((String) rec[0], "今年建议");
+            assertEquals(year.getYear() + year.getGanZhi() + "年", text(d, R.id.tvTime1));
+            DaYun luck = null;
+            for (DaYun y : ((Solar) rec[2]).getLunar().getEightChar().getYun((Integer) rec[1]).getDaYun())
+                if (y.getStartYear() <= year.getYear() && year.getYear() <= y.getEndYear()) luck = y;
+            String content = text(d, R.id.tv_content);
+            String line = "当前大运: " + luck.getGanZhi() + "（" + luck.getStartAge() + "-" + luck.getEndAge() + "岁）";
+            assertTrue(content, content.contains(line));
+            boolean male = (Integer) rec[1] == 1;
+            assertEquals(content, male, content.contains("→ 身强者：宜克泄耗"));
+            assertEquals(content, !male, content.contains("→ 身弱者：宜生扶"));
+            d.dismiss();
+        }
     }
 }

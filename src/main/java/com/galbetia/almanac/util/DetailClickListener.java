@@ -299,11 +299,11 @@ public final class DetailClickListener implements View.OnClickListener {
                             "\u5927\u96ea", "\u51ac\u81f3", "\u5c0f\u5bd2", "\u5927\u5bd2"};
                     // This stays 24 if no entry matches the previous term's name.
                     int prev_idx = 0;
-                    for (int i = 0; i < 24 && jieqis_to_search[i] != prevJq.getName(); i++) {
+                    for (int i = 0; i < 24 && !jieqis_to_search[i].equals(prevJq.getName()); i++) {
                         prev_idx++;
                     }
                     int next_idx = 0;
-                    for (int i = 0; i < 24 && jieqis_to_search[i] != nextJq.getName(); i++) {
+                    for (int i = 0; i < 24 && !jieqis_to_search[i].equals(nextJq.getName()); i++) {
                         next_idx++;
                     }
                     StringBuffer jieqibuffer = new StringBuffer();

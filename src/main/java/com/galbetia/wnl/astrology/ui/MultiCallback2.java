@@ -246,12 +246,12 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                     RespLogin respLogin = (RespLogin) obj;
                     baziResultFragment2.loginUser = respLogin;
                     if (respLogin != null && respLogin.isResult()) {
-                        // Only the first login entry is checked. An expired VIP resets the stored
-                        // VIP status to "0".
+                        // Only the first login entry is checked. A valid VIP sets the stored
+                        // VIP status to "0", as every other login check does.
                         RespLogin.LoginBean loginBean = (RespLogin.LoginBean) baziResultFragment2.loginUser.getDataList().get(0);
                         if (loginBean != null) {
                             try {
-                                if (!TimeAndVipUtil.isVipValid(loginBean)) {
+                                if (TimeAndVipUtil.isVipValid(loginBean)) {
                                     AppSettings.instance.setVipStatus("0");
                                 }
                             } catch (Exception e) {

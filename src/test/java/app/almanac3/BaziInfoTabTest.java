@@ -1,0 +1,79 @@
+package app.almanac3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest;
+import com.nlf.calendar.JieQi;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * 基础信息 tab for 1995-08-20 10:00 (lunar 乙亥年七月廿五 巳时), opened as a record's menu opens it
+ * (selectPos 基础信息, selectPos2 the chip): the head block, 称骨 and 宫度.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaziInfoTabTest {
+
+    private static BaziResultFragment2 open(String chip) {
+        TestRun.splash();
+        Bundle b = ActivityZysmCoreTabTest.formExtras("基础信息", "否");
+        b.putString("syear", "1995");
+        b.putString("smonth", "8");
+        b.putString("sday", "20");
+        b.putString("shour", "10");
+        b.putString("sminute", "0");
+        b.putString("selectPos2", chip);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(b);
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(0, tab.viewPager.getCurrentItem());
+        return tab.baziResultFragment2;
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** The head block's 节气 line names the term before the birth and the next 节 of the pair (立秋, 白露). */
+    @Test
+    public void headBlockNamesTheSolarTermsAroundTheBirth() {
+        BaziResultFragment2 f = open("");
+        Lunar lunar = Solar.fromYmdHms(1995, 8, 20, 10, 0, 0).getLunar();
+        JieQi prev = lunar.getPrevJieQi();
+        assertEquals("立秋", prev.getName());
+        Solar bailu = lunar.getJieQiTable().get("白露");
+        String shown = text(f.llBaziHead.findViewById(R.id.tvJieqi));
+        assertEquals(prev.getSolar().toYmdHms() + "　　立秋\n" + bailu.toYmdHms() + "　　白露", shown);
+        assertFalse(shown, shown.contains("立春"));
+    }
+
+    /**
+     * 称骨: 乙亥年 9钱 + 七月 9钱 + 廿五日 1两5钱 + 巳时 1两6钱 = 4两9钱; the tab shows the weight with its verse and
+     * the entry's reading and comment.
+     */
+    @Test
+    public void chengguShowsTheWeightOfTheBirth() {
+        BaziResultFragment2 f = open("称骨");
+        assertEquals(View.VISIBLE, f.llChenggu.getVisibility());
+        assertEquals(View.GONE, f.llXinxi.getVisibility());
+        String weight = text(f.tvTotalw);
+        assertTrue(weight, weight.startsWith("称骨重量：\n4两9钱"));
+        assertTrue(weight, weight.contains("四两九钱"));
+        assertEquals("称骨", text(f.chipGroup.findViewById(f.chipGroup.getCheckedChipId())));
+    }
+}
