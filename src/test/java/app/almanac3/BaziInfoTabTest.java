@@ -12,6 +12,7 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest;
+import com.google.gson.JsonObject;
 import com.nlf.calendar.JieQi;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * 基础信息 tab for 1995-08-20 10:00 (lunar 乙亥年七月廿五 巳时), opened as a record's menu opens it
- * (selectPos 基础信息, selectPos2 the chip): the head block, 称骨 and 宫度.
+ * (selectPos 基础信息, selectPos2 the chip): the head block, 称骨 and 宫度 with the texts of the app's data files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaziInfoTabTest {
@@ -75,5 +76,35 @@ public class BaziInfoTabTest {
         assertTrue(weight, weight.startsWith("称骨重量：\n4两9钱"));
         assertTrue(weight, weight.contains("四两九钱"));
         assertEquals("称骨", text(f.chipGroup.findViewById(f.chipGroup.getCheckedChipId())));
+        JsonObject entry = entry("wnldb/wnlcg/wnl_cg.json", "RECORDS", "totalweight", "4.9");
+        String detail = text(f.tvTotaldetail);
+        assertTrue(detail, detail.contains("称骨解析：\n" + entry.get("minyunjieshi").getAsString()));
+        assertTrue(detail, detail.contains("称骨点评：\n" + entry.get("chenggushiyi").getAsString()));
+    }
+
+    /** 宫度: 猪年 3.4 + 七月 1.8 + 廿五日 2.0 + 巳时(10点) 1.8 = 9.0; the tab shows that entry's texts. */
+    @Test
+    public void gongduShowsTheEntryOfTheTotal() {
+        BaziResultFragment2 f = open("宫度");
+        assertEquals(View.VISIBLE, f.llGongdu.getVisibility());
+        JsonObject entry = entry("wnldb/wnlgd/wnl_gd.json", "data", "value", "9.0");
+        String head = text(f.tvTotalwGd);
+        assertEquals("宫度论命：\n" + entry.get("value2").getAsString() + entry.get("name").getAsString() + " \n"
+                + entry.get("shiyue").getAsString(), head);
+        String detail = text(f.tvTotaldetailGd);
+        assertTrue(detail, detail.contains("【妻宫】：\n" + entry.get("qigong").getAsString()));
+        assertTrue(detail, detail.contains("【禄位】：\n" + entry.get("luwei").getAsString()));
+    }
+
+    /** The entry of the app's own data file whose key field reads value. */
+    private static JsonObject entry(String asset, String list, String key, String value) {
+        try (java.io.Reader r = new java.io.InputStreamReader(RuntimeEnvironment.getApplication().getAssets().open(asset), "UTF-8")) {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseReader(r).getAsJsonObject().getAsJsonArray(list)) {
+                if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no entry " + value + " in " + asset);
     }
 }
