@@ -36,6 +36,7 @@ public final class WnlServer {
     private final Store store;
     private final List<Handler> handlers = new ArrayList<>();
     private final ContentHandler content;
+    private final ReadingHandler readings;
 
     /** One family of services: answers the services it knows, or returns null. */
     interface Handler {
@@ -47,9 +48,11 @@ public final class WnlServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         content = new ContentHandler(store);
+        readings = new ReadingHandler(store);
         handlers.add(new AccountHandler(store));
         handlers.add(new RecordHandler(store));
         handlers.add(new PointsHandler(store));
+        handlers.add(readings);
         handlers.add(content);
         http.createContext("/", this::serve);
     }
@@ -111,7 +114,10 @@ public final class WnlServer {
                     return;
                 }
             } else {
-                ContentHandler.Page page = content.page(path, query);
+                ContentHandler.Page page = readings.page(path);
+                if (page == null) {
+                    page = content.page(path, query);
+                }
                 if (page != null) {
                     send(ex, 200, page.type, page.body);
                     return;

@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import com.galbetia.wnl.TestRun;
@@ -9,23 +10,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * 生日密码 page as AdNavigator.openNormalPageWithParam opens it ("month-day"). The stand-in has no
- * birthday readings (BrithdayPwd answers 404), so the page shows its network-error toast.
+ * 生日密码 page as AdNavigator.openNormalPageWithParam opens it ("month-day"): the stand-in's reading for the
+ * date, by its sign (5月3日: 金牛座), its number (5 + 3 = 8, 塔罗 力量) and its month's stone (5月: 祖母绿).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayPwdFragmentTest {
 
     @Test
-    public void readingRequestFailingShowsTheNetworkToast() throws Exception {
+    public void readingOfTheDateIsShown() throws Exception {
         TestRun.server();
         TestRun.splash();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
                 .putExtra("flag", "生日密码").putExtra("param", "5-3");
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, in).setup().get();
         assertEquals("5-3 生日密码 ", page.getTitle().toString());
-        TestRun.waitUntil(() -> "施主，您的网没了".equals(ShadowToast.getTextOfLatestToast()));
+        BirthdayPwdFragment f = (BirthdayPwdFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> x instanceof BirthdayPwdFragment).findFirst().get();
+        TestRun.waitUntil(() -> "5月3日".equals(f.birthdayView.getText().toString()));
+        String title = f.titleView.getText().toString();
+        assertTrue(title, title.startsWith("金牛座 · 生命数字8"));
+        assertEquals("祖母绿", f.dssView.getText().toString());
+        assertEquals("力量", f.tlpView.getText().toString());
     }
 }

@@ -116,9 +116,9 @@ public class ActivityRglmResult extends BaseActivity {
 	 */
 	public void requestAnalysis() {
 		showLoadingDelayed( "大师分析中.." );
-		// The int fields are sent as decimal strings, so 1990 becomes "1990". Minute and longitude
-		// are not sent.
-		WnlApi.getInstance().getSmingResult(year + "", month + "", day + "", hour + "", name, danfuMode, new MultiCallback(21,this));
+		// The birth fields as the intent gave them (the int fields are set only when a result is
+		// shown). Minute and longitude are not sent.
+		WnlApi.getInstance().getSmingResult(yearStr, monthStr, dayStr, hourStr, name, danfuMode, new MultiCallback(21,this));
 	}
 	
 	

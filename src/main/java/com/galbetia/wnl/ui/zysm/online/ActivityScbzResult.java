@@ -150,8 +150,9 @@ public class ActivityScbzResult extends BaseActivity {
 	 */
 	public void requestAnalysis() {
 		showLoadingDelayed( "大师分析中..." );
-		// The int fields are sent as decimal strings. Minute and longitude are not sent.
-		WnlApi.getInstance().getSmingResult(year + "", month + "", day + "", hour + "", name, danfuMode, new DispatchCallback(23,this));
+		// The birth fields as the intent gave them (the int fields are set only when a result is
+		// shown). Minute and longitude are not sent.
+		WnlApi.getInstance().getSmingResult(yearStr, monthStr, dayStr, hourStr, name, danfuMode, new DispatchCallback(23,this));
 	}
 	
 	/**

@@ -1,29 +1,38 @@
 package com.galbetia.wnl.ui.zysm.online;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Solar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Rglm reading result, opened with the form's extras and no cached reading: it asks getSmingResult, which the
- * stand-in does not serve (404), and shows the network-error toast.
+ * The Rglm (日干论命) reading, opened with the form's extras and no cached reading: it asks getSmingResult for
+ * the birth time and shows the stand-in's reading of the day stem (1988-02-15 23:30: 庚 metal).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRglmResultTest {
 
     @Test
-    public void missingReadingShowsTheNetworkToast() throws Exception {
+    public void readingOfTheDayStemIsShown() throws Exception {
         TestRun.server();
         TestRun.splash();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityRglmResult.class)
                 .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否")).putExtra("lon", "");
-        Robolectric.buildActivity(ActivityRglmResult.class, in).setup();
-        TestRun.waitUntil(() -> "施主，您的网没了".equals(ShadowToast.getTextOfLatestToast()));
+        ActivityRglmResult ac = Robolectric.buildActivity(ActivityRglmResult.class, in).setup().get();
+        TestRun.waitUntil(() -> ac.loveText.getText().length() > 0);
+        EightChar ec = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar();
+        assertEquals("15日生：" + ec.getDayGan() + ec.getDayZhi() + ",根据八字为您分析出您的爱情、事业、健康、财运、性格。",
+                ac.summaryText.getText().toString());
+        String love = ac.loveText.getText().toString();
+        assertTrue(love, love.startsWith(ec.getDayGan() + ec.getDayWuXing().substring(0, 1) + "日主在感情上"));
     }
 }

@@ -1,0 +1,382 @@
+/*
+ * Stand-in for the app's backend: the readings (getSmingResult, BrithdayPwd, WnlXsType, WnlXs) and the
+ * classics files (m/zysm/shuji/guji*.json, qtbj_wx.json). Every answer is composed by rule from the
+ * request's own fields (the birth time's pillars through com.nlf.calendar, the date's sign and number, the
+ * ten gods asked for) out of the short texts below, written for this project.
+ */
+package wnlserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+
+import java.nio.charset.StandardCharsets;
+import java.time.DateTimeException;
+import java.time.MonthDay;
+
+/**
+ * getSmingResult ({@code user}: year, month, day, hour, type 0 solar / 1 lunar) answers ReturnUserInfo with
+ * {@code rglm} (by the day stem) and {@code scbz} (by the pillars, season and year branch); BrithdayPwd
+ * ({@code date} "M-D") answers one RespBrithdayPwd row by the date's sign and number; WnlXsType (type 0 or 2)
+ * lists reading topics; WnlXs ({@code xsName}: comma-separated keys, each a position plus a ten god such as
+ * 年干正财, or element-sex-ten god such as 木-男-正财) answers one RespWnljs row per key it can read. A
+ * request the rules cannot read gets the failure form.
+ */
+final class ReadingHandler implements WnlServer.Handler {
+
+    private static final String STEMS = "甲乙丙丁戊己庚辛壬癸";
+    private static final String BRANCHES = "子丑寅卯辰巳午未申酉戌亥";
+    private static final String ELEMENTS = "木火土金水";
+    /** Per element: nature, career, love, wealth, health. */
+    private static final String[][] ELEMENT_TEXT = {
+            {"为人仁厚正直，有上进心", "适合教育、文化、设计与规划类工作", "重情专一，表达含蓄，宜多说出心意", "财来得稳，宜长线经营", "留意肝胆与筋骨，少熬夜"},
+            {"热情开朗，行动力强", "适合传播、演讲、销售与需要创意的工作", "爱得直接热烈，要学会给对方空间", "进财快出财也快，宜留一份积蓄", "留意心血管与睡眠，避免急躁"},
+            {"稳重守信，包容心强", "适合管理、地产、农林与服务类工作", "感情慢热而长久，重视家庭", "财运平稳，积少成多", "留意脾胃，饮食宜规律"},
+            {"果断坚毅，讲原则", "适合法律、金融、机械与技术类工作", "外冷内热，认定了便很忠诚", "善于理财，宜稳中求进", "留意呼吸系统与皮肤，注意保暖"},
+            {"聪明灵活，善于变通", "适合贸易、物流、研究与咨询类工作", "心思细腻，重视精神上的契合", "财路多变，宜分散安排", "留意肾与泌尿系统，少受寒"},
+    };
+    /** Yang or yin stem. */
+    private static final String[] POLARITY = {"阳干性子直、做事快", "阴干心思细、善于协调"};
+    private static final String[] SEASONS = {"冬", "冬", "春", "春", "春", "夏", "夏", "夏", "秋", "秋", "秋", "冬"};
+    /** The day element against the season: 旺 相 休 囚 死. */
+    private static final String[][] STRENGTH = {
+            {"旺", "得令而旺，精力充足，宜把力量用在正事上"},
+            {"相", "得季节相生，运势向上，宜顺势而为"},
+            {"休", "气势稍缓，宜养精蓄锐、稳步推进"},
+            {"囚", "气势受限，宜借助他人之力，不宜逞强"},
+            {"死", "力量偏弱，宜多得长辈与朋友扶持，量力而行"},
+    };
+    /** Per ten god: a short reading. */
+    private static final String[][] TEN_GODS = {
+            {"比肩", "主自立与同辈，做事靠自己，也要防与人争利"},
+            {"劫财", "主竞争与合伙，敢拼敢闯，钱财上宜分清彼此"},
+            {"食神", "主才艺与福气，性情温和，享受生活"},
+            {"伤官", "主才华与表达，点子多，说话宜留余地"},
+            {"偏财", "主机会之财与交际，出手大方，宜防投机"},
+            {"正财", "主勤劳所得与务实，踏实经营便有积累"},
+            {"七杀", "主压力与魄力，遇事果断，宜有人从旁制衡"},
+            {"正官", "主规矩与名誉，守本分得人信任"},
+            {"偏印", "主独到的见解与偏门学问，宜专精一技"},
+            {"正印", "主学业与长辈庇护，心地宽厚，宜多进修"},
+    };
+    private static final String[] POSITIONS = {"年干", "年支", "月干", "月支", "日支", "时干", "时支"};
+    private static final String[] POSITION_TEXT = {"祖上与早年", "祖上与早年", "父母与青年", "兄弟与青年", "配偶与中年", "子女与晚年", "子女与晚年"};
+    /** Signs by their start date (M*100+D), in calendar order from 摩羯 (12-22). */
+    private static final Object[][] SIGNS = {
+            {120, "水瓶", 3}, {219, "双鱼", 4}, {321, "白羊", 1}, {420, "金牛", 2}, {521, "双子", 3}, {622, "巨蟹", 4},
+            {723, "狮子", 1}, {823, "处女", 2}, {923, "天秤", 3}, {1024, "天蝎", 4}, {1123, "射手", 1}, {1222, "摩羯", 2},
+    };
+    /** Per sign element (1 fire, 2 earth, 3 air, 4 water): strength, weakness, love. */
+    private static final String[][] SIGN_ELEMENT = {
+            {"热情主动，敢为人先", "性急，容易虎头蛇尾", "喜欢就会主动表白"},
+            {"踏实可靠，做事有始有终", "固执，不爱改变", "感情慢热，认定后很长情"},
+            {"思维敏捷，善于沟通", "想法多变，难以专注", "需要能聊到一起的伴侣"},
+            {"感受细腻，富有同情心", "情绪起伏大，容易多虑", "重视安全感与陪伴"},
+    };
+    private static final String[] MONTH_FLOWERS = {"水仙", "梅花", "桃花", "樱花", "芍药", "荷花", "百合", "桂花", "菊花", "木芙蓉", "山茶", "腊梅"};
+    private static final String[] MONTH_STONES = {"石榴石", "紫水晶", "海蓝宝", "钻石", "祖母绿", "珍珠", "红宝石", "橄榄石", "蓝宝石", "欧泊", "黄玉", "绿松石"};
+    private static final String[] TAROT = {"", "魔术师", "女祭司", "皇后", "皇帝", "教皇", "恋人", "战车", "力量", "隐士"};
+    private static final String[] NUMBER_TEXT = {"", "独立有主见", "温和善合作", "乐观有创意", "务实守规矩", "爱自由好奇", "有责任心", "爱思考探究", "有魄力重成就", "宽厚有理想"};
+    /** The classics files: path name, book title. */
+    private static final String[][] BOOKS = {
+            {"guji1", "喜神用神"}, {"guji2", "滴天神髓"}, {"guji3_1", "三命通会·一"}, {"guji3_2", "三命通会·二"},
+            {"guji3_3", "三命通会·三"}, {"guji3_4", "三命通会·四"}, {"guji4_1", "神峰通考·一"}, {"guji4_2", "神峰通考·二"},
+            {"guji4_3", "神峰通考·三"}, {"guji5_1", "八字提要·日主"}, {"guji5_2", "八字提要·月令"}, {"guji5_3", "八字提要·调候"},
+            {"guji6", "天元巫咸"}, {"guji7_1", "五行精纪·一"}, {"guji7_2", "五行精纪·二"}, {"guji7_3", "五行精纪·三"},
+            {"guji7_4", "五行精纪·四"}, {"guji7_5", "五行精纪·五"}, {"guji8_1", "虚中命书"},
+    };
+
+    ReadingHandler(Store store) {
+    }
+
+    @Override
+    public JsonObject handle(Req req) {
+        switch (req.service) {
+            case "getSmingResult":
+                return sming(req);
+            case "BrithdayPwd":
+                return birthdayPwd(req.str("date"));
+            case "WnlXsType":
+                return xsTypes(req.str("type"));
+            case "WnlXs":
+                return xs(req.str("xsName"));
+            default:
+                return null;
+        }
+    }
+
+    /** The classics files, or null for another path. */
+    ContentHandler.Page page(String path) {
+        if (!path.startsWith("/m/zysm/shuji/") || !path.endsWith(".json")) {
+            return null;
+        }
+        String name = path.substring(14, path.length() - 5);
+        JsonObject o = name.equals("qtbj_wx") ? qtbj() : null;
+        for (String[] b : BOOKS) {
+            if (b[0].equals(name)) {
+                o = book(b[1]);
+            }
+        }
+        return o == null ? null : new ContentHandler.Page("application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- getSmingResult ----------------------------------------------------------------------
+
+    private static JsonObject sming(Req req) {
+        int year = req.num("year");
+        int month = req.num("month");
+        int day = req.num("day");
+        int hour = req.num("hour");
+        EightChar ec;
+        try {
+            Lunar lunar = req.num("type") == 1 ? Lunar.fromYmdHms(year, month, day, hour, 0, 0)
+                    : Solar.fromYmdHms(year, month, day, hour, 0, 0).getLunar();
+            if (year < 1 || Math.abs(lunar.getMonth()) < 1 || hour < 0 || hour > 23) {
+                return Req.fail("出生时间有误");
+            }
+            ec = lunar.getEightChar();
+        } catch (RuntimeException e) {
+            return Req.fail("出生时间有误");
+        }
+        int stem = STEMS.indexOf(ec.getDayGan());
+        int el = stem / 2;
+        String[] t = ELEMENT_TEXT[el];
+        String who = ec.getDayGan() + ELEMENTS.charAt(el) + "日主";
+        JsonObject rglm = new JsonObject();
+        rglm.addProperty("xgfx", who + "，" + t[0] + "；" + POLARITY[stem % 2] + "。");
+        rglm.addProperty("aqfx", who + "在感情上" + t[2] + "。");
+        rglm.addProperty("syfx", who + t[1] + "。");
+        rglm.addProperty("cyfx", who + "的财运：" + t[3] + "。");
+        rglm.addProperty("jkfx", who + "的健康：" + t[4] + "。");
+
+        int monthBranch = BRANCHES.indexOf(ec.getMonthZhi());
+        String[] strength = STRENGTH[strength(el, monthBranch)];
+        JsonObject scbz = new JsonObject();
+        scbz.addProperty("sjrs", "，" + ELEMENTS.charAt(el) + strength[1] + "。");
+        scbz.addProperty("qtbj", who + "生于" + SEASONS[monthBranch] + "季，日主" + strength[0] + "，" + climate(el, monthBranch));
+        scbz.addProperty("sxgx", zodiacRelations(ec.getYearZhi()));
+        scbz.addProperty("rgxx", who + t[0] + "。");
+        scbz.addProperty("rgcz", who + "成长中" + POLARITY[stem % 2] + "，" + t[1] + "。");
+        scbz.addProperty("rgzfx", who + "综合来看：" + t[0] + "，" + t[3] + "，" + t[4] + "。");
+        scbz.addProperty("WX_sk", ELEMENTS.charAt(el) + "克" + ELEMENTS.charAt((el + 2) % 5) + "：克者为财，取财要靠真本事。");
+        scbz.addProperty("WX_wh", ELEMENTS.charAt(el) + "生" + ELEMENTS.charAt((el + 1) % 5) + "：所生为食伤，才华要有出口。");
+        scbz.addProperty("WX_sz", ELEMENTS.charAt((el + 4) % 5) + "生" + ELEMENTS.charAt(el) + "：生我为印，长辈与学习是助力。");
+        scbz.addProperty("WX_hw", ELEMENTS.charAt((el + 3) % 5) + "克" + ELEMENTS.charAt(el) + "：克我为官杀，压力也能成就规矩。");
+        scbz.addProperty("ML_month", ec.getMonthGan() + ec.getMonthZhi() + "月生，" + SEASONS[monthBranch] + "季出生的人" + ("春".equals(SEASONS[monthBranch]) ? "朝气蓬勃" : "夏".equals(SEASONS[monthBranch]) ? "热情外向" : "秋".equals(SEASONS[monthBranch]) ? "沉稳干练" : "内敛耐心") + "。");
+        scbz.addProperty("ML_day", ec.getDayGan() + ec.getDayZhi() + "日生，日坐" + ec.getDayZhi() + "，" + ec.getDayShiShenZhi().get(0) + "在配偶宫：" + godText((String) ec.getDayShiShenZhi().get(0)) + "。");
+        scbz.addProperty("ML_hour", ec.getTimeGan() + ec.getTimeZhi() + "时生，时干" + ec.getTimeShiShenGan() + "：" + godText(ec.getTimeShiShenGan()) + "。");
+        scbz.addProperty("smtf", ec.getYear() + "年 " + ec.getMonth() + "月 " + ec.getDay() + "日 " + ec.getTime() + "时，纳音" + ec.getDayNaYin() + "：" + t[3] + "。");
+
+        JsonObject o = new JsonObject();
+        o.addProperty("result", true);
+        o.addProperty("msg", "成功");
+        o.add("rglm", rglm);
+        o.add("scbz", scbz);
+        o.addProperty("xmqy", "");
+        return o;
+    }
+
+    /** 0 旺 1 相 2 休 3 囚 4 死 for the day element in the season of the month branch (土 in the four 季月). */
+    private static int strength(int el, int monthBranch) {
+        int season = "辰未戌丑".indexOf(BRANCHES.charAt(monthBranch)) >= 0 ? 2
+                : "寅卯".indexOf(BRANCHES.charAt(monthBranch)) >= 0 ? 0 : "巳午".indexOf(BRANCHES.charAt(monthBranch)) >= 0 ? 1
+                : "申酉".indexOf(BRANCHES.charAt(monthBranch)) >= 0 ? 3 : 4;
+        if (season == el) {
+            return 0;
+        }
+        if ((season + 1) % 5 == el) {
+            return 1;
+        }
+        if ((el + 1) % 5 == season) {
+            return 2;
+        }
+        return (el + 2) % 5 == season ? 3 : 4;
+    }
+
+    private static String climate(int el, int monthBranch) {
+        String s = SEASONS[monthBranch];
+        String need = "夏".equals(s) ? "天气炎热，喜水来调和" : "冬".equals(s) ? "天寒地冻，喜火来温暖" : "春".equals(s) ? "气候渐暖，喜水火相济" : "气候转凉，喜木火生发";
+        return need + "；" + STRENGTH[strength(el, monthBranch)][1] + "。";
+    }
+
+    private static String zodiacRelations(String yearBranch) {
+        int b = BRANCHES.indexOf(yearBranch);
+        String animals = "鼠牛虎兔龙蛇马羊猴鸡狗猪";
+        int[] liuHe = {1, 0, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2};
+        return "属" + animals.charAt(b) + "：与属" + animals.charAt(liuHe[b]) + "六合，与属" + animals.charAt((b + 4) % 12) + "、属"
+                + animals.charAt((b + 8) % 12) + "三合，宜结伴共事；与属" + animals.charAt((b + 6) % 12) + "相冲，相处时多些体谅。";
+    }
+
+    private static String godText(String god) {
+        for (String[] g : TEN_GODS) {
+            if (g[0].equals(god)) {
+                return g[1];
+            }
+        }
+        return "日主本气，自我意识较强";
+    }
+
+    // ---- BrithdayPwd -------------------------------------------------------------------------
+
+    private static JsonObject birthdayPwd(String date) {
+        String[] md = date.split("-");
+        MonthDay monthDay;
+        try {
+            monthDay = MonthDay.of(Integer.parseInt(md[0].trim()), Integer.parseInt(md[md.length - 1].trim()));
+        } catch (NumberFormatException | DateTimeException e) {
+            return Req.fail("日期有误");
+        }
+        if (md.length != 2) {
+            return Req.fail("日期有误");
+        }
+        int m = monthDay.getMonthValue();
+        int d = monthDay.getDayOfMonth();
+        Object[] sign = SIGNS[11];
+        for (Object[] s : SIGNS) {
+            if (m * 100 + d >= (Integer) s[0]) {
+                sign = s;
+            }
+        }
+        String[] se = SIGN_ELEMENT[(Integer) sign[2] - 1];
+        int n = digitRoot(m) + digitRoot(d);
+        n = digitRoot(n);
+        JsonObject row = new JsonObject();
+        row.addProperty("month", m + "");
+        row.addProperty("day", d + "");
+        row.addProperty("title", sign[1] + "座 · 生命数字" + n + "：" + NUMBER_TEXT[n]);
+        row.addProperty("titleinfo", m + "月" + d + "日出生的人属" + sign[1] + "座，生命数字是" + n + "，" + se[0] + "，" + NUMBER_TEXT[n] + "。");
+        row.addProperty("youdian", se[0] + "；" + NUMBER_TEXT[n] + "。");
+        row.addProperty("quedian", se[1] + "。");
+        row.addProperty("aqy", se[2] + "。");
+        row.addProperty("jqy", n % 2 == 0 ? "用钱有计划，适合稳健储蓄。" : "赚钱点子多，花钱也快，记得记账。");
+        row.addProperty("syy", n <= 3 ? "适合从小处做起，逐步建立自己的领域。" : n <= 6 ? "适合团队协作，在组织中能被看见。" : "适合独当一面，做需要判断力的工作。");
+        row.addProperty("jky", (Integer) sign[2] == 1 || (Integer) sign[2] == 3 ? "精力旺盛，注意劳逸结合。" : "体质偏静，宜多运动、多晒太阳。");
+        row.addProperty("xysz", n + "、" + (n + 9) + "、" + d);
+        row.addProperty("srh", MONTH_FLOWERS[m - 1]);
+        row.addProperty("srh_hy", MONTH_FLOWERS[m - 1] + "代表" + m + "月的心意：愿你像它一样按时开放。");
+        row.addProperty("dss", MONTH_STONES[m - 1]);
+        row.addProperty("dss_cs", MONTH_STONES[m - 1] + "是" + m + "月的诞生石，带在身边寓意平安顺遂。");
+        row.addProperty("tlp", TAROT[n]);
+        row.addProperty("jsy", "本年宜发挥" + NUMBER_TEXT[n] + "的长处，按计划推进。");
+        row.addProperty("jy", "少与人比较，多和过去的自己比较。");
+        row.addProperty("mr", "与你同一天生日的人遍布各行各业。");
+        row.addProperty("ladx_f", "女生宜找" + SIGN_ELEMENT[((Integer) sign[2] + 1) % 4][0] + "的伴侣。");
+        row.addProperty("ladx_m", "男生宜找" + SIGN_ELEMENT[((Integer) sign[2] + 2) % 4][0] + "的伴侣。");
+        return Req.ok(row);
+    }
+
+    private static int digitRoot(int x) {
+        while (x > 9) {
+            x = x / 10 + x % 10;
+        }
+        return x;
+    }
+
+    // ---- WnlXsType and WnlXs -----------------------------------------------------------------
+
+    private static JsonObject xsTypes(String type) {
+        String[] titles;
+        if ("0".equals(type)) {
+            titles = new String[]{"十神解析", "五行喜忌", "日主强弱", "流年运势"};
+        } else if ("2".equals(type)) {
+            titles = new String[]{"正财", "七杀", "正印", "食神"};
+        } else {
+            return Req.fail("没有这类解析");
+        }
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < titles.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Id", type + "0" + (i + 1));
+            o.addProperty("title", titles[i]);
+            o.addProperty("type", type);
+            o.addProperty("sort", i + 1 + "");
+            o.addProperty("isshow", "1");
+            o.addProperty("isfree", 1);
+            o.addProperty("remark", titles[i] + "的含义与运用");
+            o.addProperty("link", "http://h5.calendar.example:8182/m/zysm/xs/" + type + "_" + (i + 1) + ".html");
+            o.addProperty("url", "http://h5.calendar.example:8182/img/xs_" + type + "_" + (i + 1) + ".png");
+            list.add(o);
+        }
+        return Req.ok(list);
+    }
+
+    private static JsonObject xs(String names) {
+        JsonArray list = new JsonArray();
+        for (String key : names.split(",")) {
+            String text = xsText(key.trim());
+            if (text != null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", key.trim());
+                o.addProperty("annotation", text);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Req.fail("没有对应的解析") : Req.ok(list);
+    }
+
+    /** 年干正财 (position + ten god), or 木-男-正财 (favourable element, sex, the year's ten god). */
+    private static String xsText(String key) {
+        for (int i = 0; i < POSITIONS.length; i++) {
+            if (key.startsWith(POSITIONS[i]) && !godText(key.substring(2)).startsWith("日主")) {
+                String god = key.substring(2);
+                return POSITIONS[i] + "见" + god + "，关乎" + POSITION_TEXT[i] + "：" + godText(god) + "。";
+            }
+        }
+        String[] p = key.split("-");
+        if (p.length == 3 && p[0].length() > 0 && ELEMENTS.contains(p[0].substring(0, 1)) && ("男".equals(p[1]) || "女".equals(p[1]))
+                && !godText(p[2]).startsWith("日主")) {
+            return "喜" + p[0] + "的" + ("男".equals(p[1]) ? "男命" : "女命") + "逢" + p[2] + "之年：" + godText(p[2]) + "；多接触属"
+                    + p[0] + "的事物，顺势而为。";
+        }
+        return null;
+    }
+
+    // ---- the classics ------------------------------------------------------------------------
+
+    /** One passage for each day stem in each month branch, keyed "甲日寅月". */
+    private static JsonObject book(String title) {
+        JsonArray data = new JsonArray();
+        for (int s = 0; s < 10; s++) {
+            for (int b = 0; b < 12; b++) {
+                JsonObject item = new JsonObject();
+                int el = s / 2;
+                item.addProperty("key", STEMS.charAt(s) + "日" + BRANCHES.charAt(b) + "月");
+                item.addProperty("content", title + "：" + STEMS.charAt(s) + ELEMENTS.charAt(el) + "生于" + BRANCHES.charAt(b) + "月（" + SEASONS[b]
+                        + "），" + STRENGTH[strength(el, b)][0] + "；" + climate(el, b));
+                data.add(item);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("condition", title);
+        o.add("data", data);
+        return o;
+    }
+
+    /** 穷通宝鉴 by day stem and element ("甲木"), one entry per lunar month. */
+    private static JsonObject qtbj() {
+        JsonArray data = new JsonArray();
+        for (int s = 0; s < 10; s++) {
+            int el = s / 2;
+            JsonArray months = new JsonArray();
+            for (int m = 1; m <= 12; m++) {
+                int branch = (m + 1) % 12; // lunar month 1 is 寅
+                JsonObject mc = new JsonObject();
+                mc.addProperty("month", m);
+                mc.addProperty("oldData", STEMS.charAt(s) + "" + ELEMENTS.charAt(el) + "生于" + BRANCHES.charAt(branch) + "月，" + STRENGTH[strength(el, branch)][0] + "。");
+                mc.addProperty("newData", climate(el, branch));
+                months.add(mc);
+            }
+            JsonObject e = new JsonObject();
+            e.addProperty("name", STEMS.charAt(s) + "" + ELEMENTS.charAt(el));
+            e.add("wxData", months);
+            data.add(e);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("dataName", "穷通宝鉴");
+        o.addProperty("count", data.size() + "");
+        o.add("data", data);
+        return o;
+    }
+}
