@@ -1,0 +1,73 @@
+package app.almanac3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Solar;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import settings.AppSettings;
+
+/**
+ * 古籍解读 for 1988-02-15 23:30 (庚 day in a 寅 month): the default 八字提要 shows the stand-in's passage of
+ * each of its three parts for that day stem and month branch; a member's 十神解析 explains each pillar's
+ * ten god as the lunar library names it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassicsResultFragmentTest {
+
+    private static final EightChar EC = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar();
+
+    @After
+    public void logout() {
+        AppSettings.instance.setLoginId(0);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void defaultSummaryShowsThePassagesOfTheChart() throws Exception {
+        TestRun.server();
+        ClassicsResultFragment f = ActivityZysmCoreTabTest.open("古籍解读", "否").classicsResultFragment;
+        TestRun.waitUntil(() -> f.contentRightLayout.getChildCount() == 3);
+        String key = EC.getDayGan() + "日" + EC.getMonthZhi() + "月";
+        java.util.Set<String> conditions = new java.util.TreeSet<>();
+        for (int i = 0; i < 3; i++) {
+            View passage = f.contentRightLayout.getChildAt(i);
+            assertEquals(key, text(passage, R.id.key));
+            conditions.add(text(passage, R.id.condition));
+            assertTrue(text(passage, R.id.tvContent), text(passage, R.id.tvContent).contains(EC.getDayGan() + "金生于" + EC.getMonthZhi() + "月"));
+        }
+        assertEquals("[八字提要·日主：, 八字提要·月令：, 八字提要·调候：]", conditions.toString());
+    }
+
+    @Test
+    public void membersTenGodReadingNamesEachPillarsGod() throws Exception {
+        int uid = BaziFragmentTest.login("13800002711");
+        TestRun.server().setVip(uid, 1, 12, null);
+        ClassicsResultFragment f = ActivityZysmCoreTabTest.open("古籍解读", "否").classicsResultFragment;
+        TestRun.waitUntil(() -> "0".equals(AppSettings.instance.getActivation()));
+        TestRun.waitUntil(() -> f.bookList.getAdapter() != null && f.bookList.getAdapter().getItemCount() > 1);
+        f.bookList.scrollToPosition(1);
+        ShadowLooper.idleMainLooper();
+        View row = f.bookList.getLayoutManager().findViewByPosition(1);
+        row.performClick();
+        ViewGroup list = f.contentShiShengLayout;
+        TestRun.waitUntil(() -> list.getChildCount() == 7);
+        assertEquals("年干" + EC.getYearShiShenGan(), text(list.getChildAt(0), R.id.condition));
+        assertTrue(text(list.getChildAt(0), R.id.tvContent), text(list.getChildAt(0), R.id.tvContent).startsWith("年干见" + EC.getYearShiShenGan() + "，关乎祖上与早年"));
+        assertEquals("时支" + EC.getTimeShiShenZhi().get(0), text(list.getChildAt(6), R.id.condition));
+    }
+}
