@@ -21,7 +21,7 @@ import java.time.MonthDay;
  * {@code rglm} (by the day stem) and {@code scbz} (by the pillars, season and year branch); BrithdayPwd
  * ({@code date} "M-D") answers one RespBrithdayPwd row by the date's sign and number; WnlXsType (type 0 or 2)
  * lists reading topics; WnlXs ({@code xsName}: comma-separated keys, each a position plus a ten god such as
- * 年干正财, or element-sex-ten god such as 木-男-正财) answers one RespWnljs row per key it can read. A
+ * 年干正财, or strength-sex-ten god such as 身强-男-正财) answers one RespWnljs row per key it can read. A
  * request the rules cannot read gets the failure form.
  */
 final class ReadingHandler implements WnlServer.Handler {
@@ -316,7 +316,7 @@ final class ReadingHandler implements WnlServer.Handler {
         return list.size() == 0 ? Req.fail("没有对应的解析") : Req.ok(list);
     }
 
-    /** 年干正财 (position + ten god), or 木-男-正财 (favourable element, sex, the year's ten god). */
+    /** 年干正财 (position + ten god), or 身强-男-正财 (the day master's strength, sex, the year's ten god). */
     private static String xsText(String key) {
         for (int i = 0; i < POSITIONS.length; i++) {
             if (key.startsWith(POSITIONS[i]) && !godText(key.substring(2)).startsWith("日主")) {
@@ -325,10 +325,10 @@ final class ReadingHandler implements WnlServer.Handler {
             }
         }
         String[] p = key.split("-");
-        if (p.length == 3 && p[0].length() > 0 && ELEMENTS.contains(p[0].substring(0, 1)) && ("男".equals(p[1]) || "女".equals(p[1]))
+        if (p.length == 3 && ("身强".equals(p[0]) || "身弱".equals(p[0])) && ("男".equals(p[1]) || "女".equals(p[1]))
                 && !godText(p[2]).startsWith("日主")) {
-            return "喜" + p[0] + "的" + ("男".equals(p[1]) ? "男命" : "女命") + "逢" + p[2] + "之年：" + godText(p[2]) + "；多接触属"
-                    + p[0] + "的事物，顺势而为。";
+            return p[0] + "的" + ("男".equals(p[1]) ? "男命" : "女命") + "逢" + p[2] + "之年：" + godText(p[2]) + "；"
+                    + ("身强".equals(p[0]) ? "身强能担事，宜主动进取。" : "身弱宜借力，量力而行。");
         }
         return null;
     }

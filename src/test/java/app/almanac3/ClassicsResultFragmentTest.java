@@ -21,7 +21,7 @@ import settings.AppSettings;
 /**
  * 古籍解读 for 1988-02-15 23:30 (庚 day in a 寅 month): the default 八字提要 shows the stand-in's passage of
  * each of its three parts for that day stem and month branch; a member's 十神解析 explains each pillar's
- * ten god as the lunar library names it.
+ * ten god as the lunar library names it, and its 近10年运势 each year's ten god.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicsResultFragmentTest {
@@ -69,5 +69,15 @@ public class ClassicsResultFragmentTest {
         assertEquals("年干" + EC.getYearShiShenGan(), text(list.getChildAt(0), R.id.condition));
         assertTrue(text(list.getChildAt(0), R.id.tvContent), text(list.getChildAt(0), R.id.tvContent).startsWith("年干见" + EC.getYearShiShenGan() + "，关乎祖上与早年"));
         assertEquals("时支" + EC.getTimeShiShenZhi().get(0), text(list.getChildAt(6), R.id.condition));
+
+        // 近10年运势: one row per year, each the year's ten god against the day stem.
+        f.bookList.scrollToPosition(2);
+        ShadowLooper.idleMainLooper();
+        f.bookList.getLayoutManager().findViewByPosition(2).performClick();
+        TestRun.waitUntil(() -> f.contentRightLayout.getChildCount() > 0);
+        String first = text(f.contentRightLayout.getChildAt(0), R.id.condition);
+        int year = new Solar().getYear();
+        String god = com.nlf.calendar.util.LunarUtil.SHI_SHEN_GAN.get(EC.getDayGan() + new Solar().getLunar().getYearGan());
+        assertEquals(year + "年:" + god, first);
     }
 }
