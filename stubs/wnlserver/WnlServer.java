@@ -53,6 +53,7 @@ public final class WnlServer {
         handlers.add(new RecordHandler(store));
         handlers.add(new PointsHandler(store));
         handlers.add(readings);
+        handlers.add(new DreamHandler());
         handlers.add(content);
         http.createContext("/", this::serve);
     }
@@ -178,6 +179,11 @@ public final class WnlServer {
     /** For tests: sends (prints) a new SMS code for phone and returns it. */
     public String smsCode(String phone) {
         return store.smsCode(phone);
+    }
+
+    /** For tests: the code that the last SMS request for phone produced (null when none was sent). */
+    public String sentSmsCode(String phone) {
+        return store.sentSmsCode(phone);
     }
 
     static Map<String, String> parseQuery(String raw) {

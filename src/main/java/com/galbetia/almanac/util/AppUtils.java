@@ -1277,9 +1277,9 @@ public final class AppUtils {
         return "yyyy年MM月dd日";
     }
 
-    /** The numbers of a date text: year, month, day (and more). */
+    /** The lunar date of a solar date text: year, month (negative for a leap month), day. */
     public static String[] parseDate(String date) {
-        return splitDate(date);
+        return solarToLunar(date);
     }
 
     public static int daysBetweenInt(String from, String to) {
@@ -1669,9 +1669,9 @@ public final class AppUtils {
         return "农历" + l.getMonthInChinese() + "月" + l.getDayInChinese();
     }
 
-    /** The solar date of a lunar birthday text ("农历2000年3月5日", "闰" for a leap month). */
+    /** The lunar date's own numbers of a lunar birthday text: "农历2000年3月5日8时" gives "2000-3-5-8" (callers convert). */
     public static String lunarTextToDate(String text) {
-        return lunarToSolar(digitsDashed(text), text != null && text.contains("闰"));
+        return digitsDashed(text);
     }
 
     /** The lunar day of a solar date. */
@@ -1696,10 +1696,9 @@ public final class AppUtils {
         return ZODIAC[Math.floorMod(year - 4, 12)];
     }
 
-    /** The zodiac animal (lunar year) of a date given as its numbers (year, month, day). */
+    /** The zodiac animal of a lunar date given as its numbers (year, month, day), as parseDate gives them. */
     public static String getZodiac(String[] date) {
-        return Solar.fromYmd(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]))
-                .getLunar().getYearShengXiao();
+        return getZodiac(Integer.parseInt(date[0]));
     }
 
     public static String getZodiacText(String[] date) {
