@@ -37,6 +37,7 @@ public final class WnlServer {
     private final List<Handler> handlers = new ArrayList<>();
     private final ContentHandler content;
     private final StarHandler star;
+    private final ReadingHandler readings;
 
     /** One family of services: answers the services it knows, or returns null. */
     interface Handler {
@@ -48,9 +49,11 @@ public final class WnlServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         content = new ContentHandler(store);
+        readings = new ReadingHandler(store);
         handlers.add(new AccountHandler(store));
         handlers.add(new RecordHandler(store));
         handlers.add(new PointsHandler(store));
+        handlers.add(readings);
         handlers.add(new DreamHandler());
         handlers.add(content);
         star = new StarHandler(store);
@@ -116,6 +119,7 @@ public final class WnlServer {
                 }
             } else {
                 ContentHandler.Page page = star.page(path);
+                page = page != null ? page : readings.page(path);
                 page = page != null ? page : content.page(path, query);
                 if (page != null) {
                     send(ex, 200, page.type, page.body);
