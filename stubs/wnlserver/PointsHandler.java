@@ -189,6 +189,9 @@ final class PointsHandler implements WnlServer.Handler {
     /** RespSign: the user's total sign count and the sign-ins of year/month. */
     private JsonObject signList(Req req) {
         int uid = req.num("uid");
+        if (store.user(uid) == null) {
+            return Req.fail("请先登录");
+        }
         int year = req.num("year");
         int month = req.num("month");
         JsonArray days = new JsonArray();

@@ -41,6 +41,16 @@ public class PointsTest {
     @Test public void signInOncePerDayAddsPoints() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
+        // signed out, the page opens and takes the stand-in's refusal of the sign list
+        org.robolectric.android.controller.ActivityController<AcSign> signedOutPage = Robolectric.buildActivity(AcSign.class).setup();
+        AcSign signedOut = signedOutPage.get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list loads 300 ms on
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        org.junit.Assert.assertFalse(signedOut.isFinishing());
+        signedOutPage.pause().stop().destroy();
         newUserLoggedIn(server);
         AcSign first = openSign();
         AcSign second = openSign(); // a second page, opened before signing
