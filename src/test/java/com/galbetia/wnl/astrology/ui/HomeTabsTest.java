@@ -61,6 +61,8 @@ public class HomeTabsTest {
         assertEquals("首页 黄历 工具 我的", shownTabs(home));
         tap(home.tabPsLayout);
         assertEquals(3, home.viewPager.getCurrentItem());
+        // the 我的 page's rows, down to 系统设置, sit inside its scroll view
+        assertTrue(home.gongjuFragment.contentScroll.findViewById(R.id.sbGd) != null);
         assertEquals(Typeface.BOLD, home.tabPsText.getTypeface().getStyle());
         tap(home.tabHlLayout);
         assertEquals(1, home.viewPager.getCurrentItem());
