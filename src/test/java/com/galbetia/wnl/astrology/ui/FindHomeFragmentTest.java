@@ -46,6 +46,10 @@ public class FindHomeFragmentTest {
 
     @Test public void modulesFromTheServerOpenTheirPages() throws Exception {
         FindHomeFragment find = findTab();
+        // the module grid sits inside the refresh layout, which scrolls it
+        android.view.ViewParent up = find.findRecycler.getParent();
+        while (up != null && up != find.refreshLayout) up = up.getParent();
+        org.junit.Assert.assertSame(find.refreshLayout, up);
         List<String> server = ServerSlots.field("wnl_findhome", "title");
         assertEquals(server, titles(find.findAdapter.items));
         int i = server.indexOf("星座运");
