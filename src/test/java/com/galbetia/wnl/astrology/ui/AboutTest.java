@@ -45,6 +45,16 @@ public class AboutTest {
     public void customerServiceCopiesTheWeChatIdAndOpensFeedback() {
         TestRun.splash();
         AcAbout2 service = Robolectric.buildActivity(AcAbout2.class).setup().get();
+        // laid out on a 720x1480 screen, every row has a size and starts on the screen
+        android.view.View decor = service.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1480, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1480);
+        for (android.view.View bar : new android.view.View[] {service.jingliBar, service.qqBar, service.feedbackBar, service.weixinBar, service.gonggaoBar}) {
+            int[] at = new int[2];
+            bar.getLocationInWindow(at);
+            assertTrue(bar.getHeight() > 0 && at[1] < 1480);
+        }
         service.jingliBar.performClick();
         lastDialog().findViewById(R.id.sure).performClick();
         ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
