@@ -46,6 +46,8 @@ public class ZodiacListTest {
         TestRun.server();
         Activity detail = Robolectric.buildActivity(AcNormalFragment.class, next).setup().get();
         assertEquals("生肖：马", text(detail, R.id.tvShengxiao));
+        // the page scrolls down to its last articles
+        assertTrue(detail.findViewById(R.id.tvhuati7).getParent().getParent() instanceof android.widget.ScrollView);
         // horse years: (y - 4) mod 12 == 6
         assertTrue(text(detail, R.id.tvShengxiaoYears).contains("1990") && text(detail, R.id.tvShengxiaoYears).contains("2002"));
         detail.findViewById(R.id.tvzhuanti7).performClick();

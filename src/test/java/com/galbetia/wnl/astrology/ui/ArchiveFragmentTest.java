@@ -27,5 +27,7 @@ public class ArchiveFragmentTest {
         });
         double years = Duration.between(LocalDateTime.of(1940, 11, 27, 21, 0), LocalDateTime.now()).getSeconds() / 31536000.0;
         assertEquals(years, Double.parseDouble(page.xsgSuiText.getText().toString()), 0.001);
+        // the page's content sits inside the refresh layout, which scrolls it
+        org.junit.Assert.assertSame(page.xsgSuiText, page.refreshLayout.findViewById(com.galbetia.wnl.R.id.tvXsgSui));
     }
 }

@@ -112,6 +112,8 @@ public class CalendarPagesTest {
     @Test
     public void buddhistCalendarShowsFotoFestivals() {
         AcNormalFragment page = open("佛历", "2026-03-21");
+        // the day's details below the month sit inside the page's scroll view
+        org.junit.Assert.assertNotNull(page.findViewById(R.id.svContainer).findViewById(R.id.tvJieQiTitle));
         StringBuilder expected = new StringBuilder();
         for (FotoFestival f : Foto.fromLunar(new Solar(2026, 3, 21).getLunar()).getFestivals()) {
             expected.append(f.getName()).append("  ");

@@ -130,6 +130,8 @@ public class WeatherTabTest {
         home.tabWtLayout.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tab loads 200 ms after it shows
         WeatherFragment4 tab = (WeatherFragment4) home.homeWeatherFragment;
+        // the day's weather sits inside the refresh layout's scroll view
+        org.junit.Assert.assertNotNull(tab.getView().findViewById(R.id.content_main).findViewById(R.id.tvTodayTemp));
         // no city yet: the tab asks for one
         pickCity(home, "成都");
         assertShows(tab, "锦江区", feed("锦江"));
