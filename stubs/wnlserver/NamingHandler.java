@@ -195,7 +195,8 @@ final class NamingHandler implements WnlServer.Handler {
         return relation.equals("相克") ? "凶" : "吉";
     }
 
-    private JsonObject grids(String surname, String name) {
+    /** QmOtherInfo's answer (also the xmcs reading of getSmingResult): one NameML row, or the failure form. */
+    JsonObject grids(String surname, String name) {
         String[] missing = new String[1];
         List<JsonObject> s = surname.isEmpty() ? null : rows(surname, missing);
         List<JsonObject> g = s == null || name.isEmpty() ? null : rows(name, missing);

@@ -17,12 +17,13 @@ import java.time.DateTimeException;
 import java.time.MonthDay;
 
 /**
- * getSmingResult ({@code user}: year, month, day, hour, type 0 solar / 1 lunar) answers ReturnUserInfo with
- * {@code rglm} (by the day stem) and {@code scbz} (by the pillars, season and year branch); BrithdayPwd
+ * getSmingResult ({@code user}: year, month, day, hour, type 0 solar / 1 lunar, name) answers ReturnUserInfo with
+ * {@code rglm} (by the day stem), {@code scbz} (by the pillars, season and year branch) and {@code xmcs} (the
+ * name's five grids, from NamingHandler's character table); BrithdayPwd
  * ({@code date} "M-D") answers one RespBrithdayPwd row by the date's sign and number; WnlXsType (type 0 or 2)
- * lists reading topics; WnlXs ({@code xsName}: comma-separated keys, each a position plus a ten god such as
- * 年干正财, or strength-sex-ten god such as 身强-男-正财) answers one RespWnljs row per key it can read. A
- * request the rules cannot read gets the failure form.
+ * lists reading topics; WnlXs ({@code xsName}: comma-separated keys, each a yi/ji term of the almanac such as 嫁娶,
+ * a position plus a ten god such as 年干正财, or strength-sex-ten god such as 身强-男-正财) answers one RespWnljs row
+ * per key it can read. A request the rules cannot read gets the failure form.
  */
 final class ReadingHandler implements WnlServer.Handler {
 
@@ -79,6 +80,25 @@ final class ReadingHandler implements WnlServer.Handler {
     private static final String[] MONTH_STONES = {"石榴石", "紫水晶", "海蓝宝", "钻石", "祖母绿", "珍珠", "红宝石", "橄榄石", "蓝宝石", "欧泊", "黄玉", "绿松石"};
     private static final String[] TAROT = {"", "魔术师", "女祭司", "皇后", "皇帝", "教皇", "恋人", "战车", "力量", "隐士"};
     private static final String[] NUMBER_TEXT = {"", "独立有主见", "温和善合作", "乐观有创意", "务实守规矩", "爱自由好奇", "有责任心", "爱思考探究", "有魄力重成就", "宽厚有理想"};
+    /** The almanac's yi/ji terms (the app's keyword lists, res/values/arrays.xml yiji_*): what each means. */
+    private static final String[][] TERMS = {
+            {"开市", "店铺、公司开张或新年头一天开始营业。"}, {"立券", "订立契约、签合同，买卖房地产等立下字据。"}, {"交易", "买卖往来、谈成生意、签订交易协议。"},
+            {"纳财", "收账、收租、进货入库，把钱财收进来。"}, {"开仓", "打开仓库取出存货或粮食，也指开始放贷。"}, {"出货财", "把货物卖出去、把钱财支出去。"},
+            {"置产", "购买房屋、田地等不动产。"}, {"挂匾", "在门上或厅堂挂上招牌、匾额。"}, {"赴任", "走马上任，到新的职位或工作地报到。"}, {"嫁娶", "男娶女嫁，举行结婚仪式。"},
+            {"纳采", "男方托人带礼物到女方家提亲。"}, {"订盟", "订婚，两家交换信物约定婚事。"}, {"问名", "提亲后互相询问姓名与生辰，看两人是否相配。"},
+            {"纳婿", "招女婿上门，男方入住女方家。"}, {"会亲友", "走亲访友、宴请宾客、亲友聚会。"}, {"冠笄", "成年礼：男子加冠、女子插笄，表示长大成人。"},
+            {"进人口", "收养子女或家中添人，旧时也指雇用帮工。"}, {"安床", "安放新床或挪动床位，多在婚前或搬家后。"}, {"合帐", "缝制并挂好蚊帐、床帐，多为新婚准备。"},
+            {"动土", "建房前第一次挖地奠基。"}, {"破土", "为坟墓破土开挖，与建房的动土不同。"}, {"上梁", "安装房屋正中的大梁，是建房的关键一步。"}, {"竖柱", "竖起房屋的柱子。"},
+            {"修造", "修缮或建造房屋、厨灶等。"}, {"起基", "打地基，开始砌房屋的基础。"}, {"盖屋", "盖房顶，给房屋铺上屋面。"}, {"开柱眼", "在柱子上凿出榫眼，以便安装梁枋。"},
+            {"作梁", "制作房梁，加工梁木。"}, {"造仓", "建造仓库或粮仓。"}, {"安门", "安装大门或房门。"}, {"拆卸", "拆除旧房、旧墙或旧的设施。"},
+            {"祭祀", "祭拜祖先或神明，献上供品。"}, {"祈福", "祈求神明降福，许下心愿。"}, {"求嗣", "祈求早生贵子、子孙兴旺。"}, {"斋醮", "设坛做法事，请道士或僧人诵经祈福消灾。"},
+            {"开光", "为新的神像、佛像或饰物举行开光仪式。"}, {"塑绘", "塑造神像或绘制神像、壁画。"}, {"出火", "把神位或香火暂时请出，以便修房或搬迁。"},
+            {"安葬", "举行葬礼，将逝者入土安放。"}, {"启钻", "为迁葬或修坟打开旧墓。"}, {"修坟", "修整、加固坟墓。"}, {"立碑", "给坟墓竖立墓碑。"},
+            {"谢土", "建房或修坟完工后祭谢土地神。"}, {"出行", "出门远行、旅游或外出办事。"}, {"入宅", "搬进新居，俗称乔迁入伙。"}, {"移徙", "搬家迁居，从一处搬到另一处。"},
+            {"安香", "在新居或新处安放神位、祖先牌位并上香。"}, {"沐浴", "洗澡净身，旧时多在祭祀之前。"}, {"理发", "剪发、剃头，也指给婴儿剃胎发。"},
+            {"整手足甲", "修剪手指甲和脚趾甲。"}, {"扫舍", "打扫房屋、清理庭院。"}, {"裁衣", "裁剪布料、缝制新衣，旧时多为婚嫁或寿衣。"}, {"求医", "外出求医问诊、寻访名医。"},
+            {"治病", "接受治疗、做手术或开始服药调理。"}, {"修饰垣墙", "修补、粉刷院墙和围墙。"},
+    };
     /** The classics files: path name, book title. */
     private static final String[][] BOOKS = {
             {"guji1", "喜神用神"}, {"guji2", "滴天神髓"}, {"guji3_1", "三命通会·一"}, {"guji3_2", "三命通会·二"},
@@ -88,14 +108,18 @@ final class ReadingHandler implements WnlServer.Handler {
             {"guji7_4", "五行精纪·四"}, {"guji7_5", "五行精纪·五"}, {"guji8_1", "虚中命书"},
     };
 
+    /** The character table's five grids, for xmcs. */
+    private final NamingHandler naming;
+
     ReadingHandler(Store store) {
+        naming = new NamingHandler(store);
     }
 
     @Override
     public JsonObject handle(Req req) {
         switch (req.service) {
             case "getSmingResult":
-                return sming(req);
+                return xmcs(sming(req), req.str("name"));
             case "BrithdayPwd":
                 return birthdayPwd(req.str("date"));
             case "WnlXsType":
@@ -175,6 +199,25 @@ final class ReadingHandler implements WnlServer.Handler {
         o.add("rglm", rglm);
         o.add("scbz", scbz);
         o.addProperty("xmqy", "");
+        return o;
+    }
+
+    /**
+     * Adds {@code xmcs}, the five grids of the name sent (NamingHandler's QmOtherInfo row): the surname is its first
+     * character, its first two in a name of four (欧阳明月). A name with a character the table
+     * lacks gets no xmcs and the failure message in {@code msg}; the birth readings stay.
+     */
+    private JsonObject xmcs(JsonObject o, String name) {
+        if (!o.get("result").getAsBoolean() || name.isEmpty()) {
+            return o;
+        }
+        int n = name.length() > 3 ? 2 : 1;
+        JsonObject grids = naming.grids(name.substring(0, n), name.substring(n));
+        if (grids.get("result").getAsBoolean()) {
+            o.add("xmcs", grids.getAsJsonArray("dataList").get(0));
+        } else {
+            o.addProperty("msg", grids.get("msg").getAsString());
+        }
         return o;
     }
 
@@ -316,8 +359,13 @@ final class ReadingHandler implements WnlServer.Handler {
         return list.size() == 0 ? Req.fail("没有对应的解析") : Req.ok(list);
     }
 
-    /** 年干正财 (position + ten god), or 身强-男-正财 (the day master's strength, sex, the year's ten god). */
+    /** A yi/ji term (嫁娶), 年干正财 (position + ten god), or 身强-男-正财 (the day master's strength, sex, the year's ten god). */
     private static String xsText(String key) {
+        for (String[] t : TERMS) {
+            if (t[0].equals(key)) {
+                return t[1];
+            }
+        }
         for (int i = 0; i < POSITIONS.length; i++) {
             if (key.startsWith(POSITIONS[i]) && !godText(key.substring(2)).startsWith("日主")) {
                 String god = key.substring(2);

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 黄历择日 (ZeriFragment) shows its tiles; its 更多 opens 择日, whose 适宜 / 有忌 tabs lead a keyword to its days. */
+/** 黄历择日 (ZeriFragment) shows its tiles; its 更多 opens 择日, whose 适宜 / 有忌 tabs lead a keyword to its days and its explanation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ZeriPageTest {
@@ -87,6 +87,10 @@ public class ZeriPageTest {
         assertEquals(ActivityJiriDetail.class.getName(), days.getComponent().getClassName());
         assertEquals(first, days.getStringExtra("name"));
         assertEquals("宜", days.getStringExtra("type"));
+        // The days page heads the list with the term and the stand-in's WnlXs explanation of it.
+        ActivityJiriDetail detail = Robolectric.buildActivity(ActivityJiriDetail.class, days).setup().get();
+        TestRun.waitUntil(() -> detail.response != null);
+        assertEquals("嫁娶：男娶女嫁，举行结婚仪式。", detail.nameTextView.getText().toString());
 
         tabs.tabLayout.getTabAt(1).select();
         days = tapFirstKeyword(page, bad.gridHot);
