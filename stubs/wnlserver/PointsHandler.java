@@ -28,8 +28,8 @@ final class PointsHandler implements WnlServer.Handler {
             {"会员体验券", "兑换后联系客服开通", "3000", "10"},
     };
     /**
-     * The first rows of the Store's {@code magic} table, the items of GetMagicList per type (talismans 2, 3, 53;
-     * birthday cards 63; greeting cards 68; compass dials 67): type, title, remark, price (empty: free; a card with a price is for VIP).
+     * The first rows of the Store's {@code magic} table, the items of GetMagicList per type (talismans 2, 3, 53,
+     * 64 太岁符, 65 文昌符, 66 桃花符; birthday cards 63; greeting cards 68; compass dials 67; theme backgrounds 62): type, title, remark, price (empty: free; a card with a price is for VIP).
      */
     private static final String[][] MAGIC = {
             {"2", "平安符", "保佑出入平安", "30"},
@@ -48,6 +48,15 @@ final class PointsHandler implements WnlServer.Handler {
             {"67", "三元盘", "以三元九运为用的罗盘", ""},
             {"67", "综合盘", "三合三元合一的罗盘", "30"},
             {"67", "八宅盘", "看宅命八方的罗盘", "30"},
+            {"64", "值年太岁符", "化解犯太岁", "50"},
+            {"64", "安太岁符", "一年安顺", "40"},
+            {"65", "文昌符", "助学业考试", "40"},
+            {"65", "魁星符", "思路清晰", "50"},
+            {"66", "桃花符", "增进人缘", "40"},
+            {"66", "和合符", "夫妻和睦", "50"},
+            {"62", "米白底", "素净的背景", ""},
+            {"62", "浅蓝底", "清爽的背景", ""},
+            {"62", "淡绿底", "柔和的背景", "10"},
     };
 
     private final Store store;

@@ -1686,9 +1686,9 @@ public final class AppUtils {
         return Solar.fromYmd(n[0], n[1], n[2]);
     }
 
-    /** The zodiac animal (by the Li Chun year) of a solar date. */
+    /** The zodiac animal (by the Li Chun year) of a solar date, as "属X". */
     public static String toLunarText(Solar solar) {
-        return solar.getLunar().getYearShengXiaoByLiChun();
+        return "属" + solar.getLunar().getYearShengXiaoByLiChun();
     }
 
     /** The zodiac animal of a year. */

@@ -14,6 +14,12 @@ import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.wnl.widget.wheelview.WheelView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
 import org.junit.Test;
@@ -52,7 +58,7 @@ public class HehunTest {
         return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(col)).getText().toString();
     }
 
-    @Test public void matchOfTwoBirthsShownOnFourPages() {
+    @Test public void matchOfTwoBirthsShownOnFourPages() throws Exception {
         AcZY_Hehun form = openForm();
         form.boyNameInput.setText("张三");
         pick(form.boyTimeText, 1990, 5, 3, 8);
@@ -71,6 +77,32 @@ public class HehunTest {
         EightChar girl = new Solar(1992, 11, 20, 14, 0, 0).getLunar().getEightChar();
         assertEquals(boy.getYearGan(), cell(tab.basicFragment.table1, 0, 1));
         assertEquals(girl.getYearGan(), cell(tab.basicFragment.table1, 0, 2));
+
+        // 星座/生肖 page: each animal as "属X" (by the Li Chun year), and the stand-in's row of that pair
+        TestRun.server();
+        tab.tabLayout.getTabAt(3).select();
+        TestRun.waitUntil(() -> tab.affinityFragment.target.getText().length() > 0);
+        String boyAnimal = "属" + new Solar(1990, 5, 3).getLunar().getYearShengXiaoByLiChun();
+        String girlAnimal = "属" + new Solar(1992, 11, 20).getLunar().getYearShengXiaoByLiChun();
+        assertEquals("张三：生肖 " + boyAnimal, tab.affinityFragment.manZodiac.getText().toString());
+        assertEquals("李四：生肖 " + girlAnimal, tab.affinityFragment.womanZodiac.getText().toString());
+        JsonObject row = animalRow(boyAnimal, girlAnimal);
+        assertEquals(boyAnimal + girlAnimal, tab.affinityFragment.target.getText().toString());
+        assertEquals(row.get("NaturalFate").getAsString(), tab.affinityFragment.naturalFate.getText().toString());
+    }
+
+    /** The row of the stand-in's m/pair/animalList.json for the two animals. */
+    private static JsonObject animalRow(String target1, String target2) throws Exception {
+        URL url = new URL(TestRun.server().baseUrl() + "/m/pair/animalList.json");
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("Target1").getAsString().equals(target1) && o.get("Target2").getAsString().equals(target2)) {
+                    return o;
+                }
+            }
+        }
+        throw new AssertionError("no row " + target1 + " " + target2);
     }
 
     /** Ba zhai life trigram of a lunar year: 1 坎 2 坤 3 震 4 巽 5 (坤 for a man, 艮 for a woman) 6 乾 7 兑 8 艮 9 离. */

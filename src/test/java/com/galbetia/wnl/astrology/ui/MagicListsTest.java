@@ -86,6 +86,17 @@ public class MagicListsTest {
         List<String> expected = magic(53, "title");
         assertEquals(4, expected.size());
         assertEquals(expected, texts(list, R.id.mName));
+        // the 太岁符, 文昌符 and 桃花符 tabs, tapped by their labels, list the talismans of types 64, 65, 66
+        app.dalroza.LifuFragment lifu = (app.dalroza.LifuFragment) page.currentFragment;
+        TextView[] tabs = {lifu.tabType03, lifu.tabType04, lifu.tabType05};
+        String[] labels = {"太岁符", "文昌符", "桃花符"};
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(labels[i], tabs[i].getText().toString());
+            tabs[i].performClick();
+            List<String> titles = magic(64 + i, "title");
+            assertFalse(titles.isEmpty());
+            TestRun.waitUntil(() -> titles.equals(texts(list, R.id.mName)));
+        }
     }
 
     @Test public void folkPageShowsTheHexagramOfTheDay() throws Exception {
