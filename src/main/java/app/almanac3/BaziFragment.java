@@ -190,7 +190,7 @@ public class BaziFragment extends BaseFragment {
 
         // Mode 2 checks radioZw1. Any other stored value checks radioZw2, so exactly one of the
         // pair is always checked.
-        int zwpDate = AppSettings.instance.getZiweiDateMode();
+        int zwpDate = AppSettings.instance.getZwZishi();
         if (zwpDate == 2) {
             radioZw1.setChecked(true);
             radioZw2.setChecked(false);

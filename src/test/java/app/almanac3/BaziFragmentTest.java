@@ -67,6 +67,9 @@ public class BaziFragmentTest {
         ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(23);
         picker.findViewById(R.id.sure).performClick();
         ac.findViewById(R.id.radioButton02).performClick();
+        android.widget.RadioButton zishi = ac.findViewById(R.id.radioZw1);
+        assertEquals("区分早晚子时", zishi.getText().toString());
+        zishi.performClick();
         submit(ac, "张 三丰");
 
         Intent next = shadowOf(ac).getNextStartedActivity();
@@ -75,6 +78,8 @@ public class BaziFragmentTest {
                 + next.getStringExtra("sday") + " " + next.getStringExtra("shour"));
         assertEquals("张三丰", next.getStringExtra("mName"));
         assertEquals("女", next.getStringExtra("mSex"));
+        // the 子时 choice is kept: the next form opens with it
+        assertEquals(true, ((android.widget.RadioButton) openForm().findViewById(R.id.radioZw1)).isChecked());
     }
 
     /** Refused: logged out goes to login; an empty name, a short name and a missing birth time are toasted. */

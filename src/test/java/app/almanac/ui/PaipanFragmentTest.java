@@ -28,12 +28,21 @@ public class PaipanFragmentTest {
     @Test
     public void chartOfTheBirthHourAndTheNextHour() {
         PaipanFragment p = ActivityZysmCoreTabTest.open("奇门排盘", "否").paipanFragment;
+        assertEquals("排盘", p.btnPaipan.getText().toString());
         p.btnPaipan.performClick();
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, p.llResult.getVisibility());
         assertEquals(9, p.recyclerView.getAdapter().getItemCount());
         assertEquals(expected(Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar()), ganZhi(p));
+        // the chip that reads 基本信息 shows the chart's base details
+        com.google.android.material.chip.Chip base = p.cgType.findViewById(com.galbetia.wnl.R.id.cpBase);
+        assertEquals("基本信息", base.getText().toString());
+        base.performClick();
+        assertEquals(true, p.tvExplain.getText().toString().startsWith("姓名：张三丰"));
+        // the 旺衰 and 落宫 pair sits in its own group, 旺衰 checked
+        assertEquals(com.galbetia.wnl.R.id.cpWs, p.cgWsLg.getCheckedChipId());
 
+        assertEquals("下一时辰", p.tvNext.getText().toString());
         p.tvNext.performClick();
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertEquals("日期：1988-02-16 01:30:00", p.tvDate.getText().toString());

@@ -48,6 +48,9 @@ public class AcEventAddTest {
         signIn();
         TestRun.splash();
         AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
+        // the type chips read the kinds they save; a birthday's is checked
+        assertEquals("生日", ((TextView) add.findViewById(add.typeGroup.getCheckedChipId())).getText().toString());
+        assertEquals("纪念日 记事 倒数日", add.commemorationChip.getText() + " " + add.noteChip.getText() + " " + add.restChip.getText());
         ((TextView) add.findViewById(R.id.et_event)).setText("张三");
         add.findViewById(R.id.btn_add).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -61,6 +61,12 @@ public class SettingsTest {
     public void pickedThemeIsStored() {
         AcAbout about = about();
         ThemePickerDialog picker = themePicker(about);
+        // the two panes' buttons read what they open
+        assertEquals("背景", picker.centerBgButton.getText().toString());
+        picker.centerBgButton.performClick();
+        assertEquals(View.VISIBLE, picker.centerBgRecycler.getVisibility());
+        assertEquals("主题", picker.themeButton.getText().toString());
+        picker.themeButton.performClick();
         RecyclerView grid = picker.themeRecycler;
         grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1000, 2000);
