@@ -1,6 +1,7 @@
 package app.ui4;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -40,6 +41,7 @@ public class TimeSelectDialogTest {
         dialog.dayWheel.setCurrentItem(10 - 1);
         dialog.hourWheel.setCurrentItem(12);
         dialog.minuteWheel.setCurrentItem(30);
+        assertEquals("公历 农历 干支", dialog.solarButton.getText() + " " + dialog.lunarButton.getText() + " " + dialog.ganZhiButton.getText());
         dialog.lunarButton.performClick();
         dialog.sureButton.performClick();
         Lunar lunar = new Solar(2024, 2, 10).getLunar();

@@ -44,6 +44,10 @@ public class HabitListFragmentTest {
         ((TextView) dialog.findViewById(R.id.etTitle)).setText("背单词");
         ((TextView) dialog.findViewById(R.id.etTotalNum)).setText("21");
         row(dialog.findViewById(R.id.wrvIcons), 0).performClick();
+        // the time-of-day chip that reads 晚间习惯 files the habit under the evening
+        TextView evening = dialog.findViewById(R.id.cgType5);
+        assertEquals("晚间习惯", evening.getText().toString());
+        evening.performClick();
         dialog.findViewById(R.id.sure).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
@@ -54,6 +58,7 @@ public class HabitListFragmentTest {
                 .filter(h -> "背单词".equals(h.getHname())).findFirst().get();
         assertEquals(1, stored.getTotalDays());
         assertEquals(1, stored.getCurDays());
+        assertEquals(5, stored.getTimeType());
         assertEquals("打卡成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(AcHabitDetail.class.getName(), detail.getComponent().getClassName());
