@@ -98,8 +98,8 @@ public abstract class ShareImageUtil
         int resultHeight = result.getHeight();
         synchronized (sharedCanvas)
         {
-            sharedCanvas.drawColor(-1);
             sharedCanvas.setBitmap(result);
+            sharedCanvas.drawColor(-1);
             Paint paint = new Paint();
             RectF rect = new RectF(0.0f, 0.0f, resultWidth, resultHeight);
             paint.setColor(-1);

@@ -56,6 +56,18 @@ public class ActivityZysmCoreTabTest {
         assertEquals("1988", tab.baziResultFragment.getArguments().getString("years"));
     }
 
+    /** 紫微排盘: the chart's sex choice reads 男/女, and 分享 captures the chart grid into the share dialog. */
+    @Test
+    public void ziweiChartIsSharedFromItsGrid() {
+        ActivityZysmCoreTab tab = open("紫微排盘", "否");
+        com.galbetia.wnl.ui.CalendarFragment ziwei = tab.calendarFragment;
+        assertEquals("男 女", ziwei.maleRadio.getText() + " " + ziwei.femaleRadio.getText());
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ziwei.shareButton.performClick();
+        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.galbetia.wnl.R.id.rcv_share) != null);
+    }
+
     /** 切换档案: a saved record picked from the records dialog redraws the readings for its birth time. */
     @Test
     public void switchingToASavedRecordRedrawsTheReadings() throws Exception {
