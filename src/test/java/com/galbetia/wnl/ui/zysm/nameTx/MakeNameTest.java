@@ -101,6 +101,12 @@ public class MakeNameTest {
         NameFormFragment form = tabs.fragment1;
         // The kinds of 好名精选 come from the server.
         TestRun.waitUntil(() -> form.typeAdapter.getItemCount() > 0);
+        // laid out on a 720x1480 screen, the form's button has a size (the pager had 200dp)
+        android.view.View decor = page.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1480, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1480);
+        assertTrue(form.queryButton.getHeight() > 0);
         return form;
     }
 
