@@ -141,4 +141,41 @@ public class AdNavigatorTest {
             System.clearProperty(net.jalvovia.ServerConfig.PROPERTY);
         }
     }
+    /** The views a dialog shows, by id; each shown text has its word. */
+    private static java.util.Set<Integer> shownViews(android.view.View view, java.util.Set<Integer> ids) {
+        if (view.isShown() && view.getId() != android.view.View.NO_ID) {
+            ids.add(view.getId());
+            assertTrue(!(view instanceof TextView) || ((TextView) view).getText().length() > 0);
+        }
+        if (view instanceof android.view.ViewGroup && !(view instanceof androidx.recyclerview.widget.RecyclerView)) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                shownViews(((android.view.ViewGroup) view).getChildAt(i), ids);
+            }
+        }
+        return ids;
+    }
+
+    /** The notice board and the contact dialog share one layout: each shows its title, its text or notices, and 关闭, nothing else. */
+    @Test
+    public void noticeBoardAndContactDialogShowOnlyTheirViews() throws Exception {
+        TestRun.server();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        java.util.Set<Integer> used = java.util.Set.of(R.id.tv_title, R.id.content, R.id.wrvSystemMsg, R.id.tv_close);
+        AdNavigator.openAdAction(host, item("公告板", "", 0));
+        android.app.Dialog board = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TestRun.waitUntil(() -> board.findViewById(R.id.wrvSystemMsg).isShown());
+        java.util.Set<Integer> shown = shownViews(board.findViewById(R.id.tv_close).getRootView(), new java.util.HashSet<>());
+        assertTrue(shown.containsAll(java.util.Set.of(R.id.tv_title, R.id.wrvSystemMsg, R.id.tv_close)));
+        shown.removeAll(used);
+        shown.removeIf(id -> id < 0x7f000000); // the window's own frame
+        assertEquals(java.util.Set.of(), shown);
+        board.findViewById(R.id.tv_close).performClick();
+        AdNavigator.openAdAction(host, item("联系客服", "", 0));
+        android.app.Dialog contact = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shown = shownViews(contact.findViewById(R.id.tv_close).getRootView(), new java.util.HashSet<>());
+        assertTrue(shown.containsAll(java.util.Set.of(R.id.tv_title, R.id.content, R.id.tv_close)));
+        shown.removeAll(used);
+        shown.removeIf(id -> id < 0x7f000000);
+        assertEquals(java.util.Set.of(), shown);
+    }
 }

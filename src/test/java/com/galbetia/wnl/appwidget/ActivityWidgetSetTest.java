@@ -109,6 +109,63 @@ public class ActivityWidgetSetTest {
         assertEquals(7, ((ViewGroup) row).getChildCount());
     }
 
+    /** A view's place inside the widget, as laid out. */
+    private static int[] at(View widget, int id) {
+        View v = widget.findViewById(id);
+        int x = v.getWidth() / 2, y = 0;
+        for (; v != widget; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        return new int[] {x, y};
+    }
+
+    private int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.galbetia.wnl");
+    }
+
+    /** White text on black: the week widget's background lies behind a row of week names over a row of days, each day over its lunar day. */
+    @Test
+    @Config(shadows = WidgetProvidersTest.ByProvider.class)
+    public void weekWidgetStandsInRowsOverItsBackground() {
+        ActivityWidgetSet screen = open();
+        pick(screen.colorRecycler, 1);   // 纯白 text
+        pick(screen.colorRecycler2, 0);  // 纯黑 background
+        View week = place(AppWidgetWeekProvider.class, R.layout.zzwnl_appwidget_week);
+        week.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        week.layout(0, 0, 720, 400);
+        View bg = week.findViewById(R.id.iv_appwidget_bg);
+        assertEquals(0, ((ViewGroup) bg.getParent()).indexOfChild(bg));
+        assertTrue(bg.getWidth() >= 700 && bg.getHeight() >= 380);
+        for (int i = 1; i <= 7; i++) {
+            int[] name = at(week, id("tvWeek" + i)), day = at(week, id("tvDay" + i)), lunar = at(week, id("tvNLDay" + i));
+            assertEquals(at(week, R.id.tvDay1)[1], day[1]);
+            assertTrue(i == 1 || day[0] > at(week, id("tvDay" + (i - 1)))[0]);
+            assertTrue(Math.abs(name[0] - day[0]) <= 1 && Math.abs(lunar[0] - day[0]) <= 1);
+            assertTrue(name[1] < day[1] && day[1] < lunar[1]);
+        }
+    }
+
+    /** Today's mark is tinted with the text colour; it rings the cell and leaves its inside clear, so today's number and lunar day stay readable. */
+    @Test
+    @Config(shadows = WidgetProvidersTest.ByProvider.class)
+    public void todaysMarkKeepsTodayReadable() {
+        ActivityWidgetSet screen = open();
+        pick(screen.colorRecycler, 1);   // 纯白 text, the mark's tint
+        View month = place(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month);
+        int marks = 0;
+        for (int i = 1; i <= 42; i++) {
+            android.widget.ImageView mark = month.findViewById(id("llDayToday" + i));
+            if (mark.getVisibility() == View.VISIBLE) {
+                android.graphics.drawable.GradientDrawable ring = (android.graphics.drawable.GradientDrawable) mark.getDrawable();
+                assertTrue(ring.getColor() == null || android.graphics.Color.alpha(ring.getColor().getDefaultColor()) == 0);
+                assertTrue((int) org.robolectric.util.ReflectionHelpers.getField(ring.getConstantState(), "mStrokeWidth") > 0);
+                marks++;
+            }
+        }
+        assertEquals(1, marks);
+    }
+
     private static View row(View widget, int cell) {
         return (View) widget.findViewById(cell).getParent().getParent().getParent();
     }

@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -51,6 +52,17 @@ public class RatingPromptTest {
         prompt.findViewById(R.id.feedback).performClick();
         AcHome home = (AcHome) ((app.base.LoadingDialog) prompt).owner.activity;
         assertEquals("让中智万年历更好", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
+    }
+
+    /** The prompt's 日历设置 opens the calendar settings. */
+    @Test
+    public void promptOpensTheCalendarSettings() {
+        Dialog prompt = leaveHome(8);
+        android.widget.TextView settings = prompt.findViewById(R.id.goodComment);
+        assertEquals("日历设置", settings.getText().toString());
+        settings.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.SettingsDialog);
     }
 
     @Test

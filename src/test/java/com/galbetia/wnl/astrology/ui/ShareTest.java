@@ -58,4 +58,31 @@ public class ShareTest {
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("http://www.download.example/app.html"));
     }
+    /** The words of the views shown under a view. */
+    private static String shownWords(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + " ";
+        }
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            words.append(shownWords(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return words.toString();
+    }
+
+    /** Signed out, the invite page hides the whole code block (the card, the code, its share button) and asks for no SMS code. */
+    @Test
+    public void signedOutInvitePageHidesTheCodeBlock() {
+        AccountSteps.logOut();
+        AcDown invite = invite();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareFragment page = invite.firstFragment;
+        assertEquals(View.GONE, page.myCodeAllLayout.getVisibility());
+        assertTrue(!page.myCodeLayout.isShown() && !page.myCodeView.isShown() && !page.shareMyCodeView.isShown());
+        String words = shownWords(page.getView());
+        assertTrue(words, words.contains("分享") && !words.contains("获取验证码") && !words.contains("我的邀请码"));
+    }
 }
