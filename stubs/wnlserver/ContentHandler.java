@@ -13,6 +13,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
@@ -102,11 +104,16 @@ final class ContentHandler implements WnlServer.Handler {
     private JsonObject ads(String slot, String key) {
         JsonArray list = new JsonArray();
         if (slot.isEmpty() && !key.isEmpty()) {
-            // The search page: every menu item whose title contains key.
+            // The search page: every menu item whose title contains key, once for each menu it stands in; a page
+            // has one id (its place among the menus' titles) and so one url in every menu.
+            List<Object> pages = new ArrayList<>();
             for (Object[][] group : SlotTable.menus()) {
                 for (Object[] item : group) {
+                    if (!pages.contains(item[0])) {
+                        pages.add(item[0]);
+                    }
                     if (((String) item[0]).contains(key)) {
-                        list.add(ad(list.size() + 1, "search", item));
+                        list.add(ad(pages.indexOf(item[0]) + 1, "search", item));
                     }
                 }
             }

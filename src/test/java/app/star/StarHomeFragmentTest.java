@@ -1,12 +1,16 @@
 package app.star;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.astrology.ui.AcNormalFragment;
+import com.galbetia.wnl.widget.XLHRatingBar;
 import com.nlf.calendar.Solar;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * 星座运: the sign of the user's day (today when signed out) and its five fortune pages (today,
@@ -41,10 +47,18 @@ public class StarHomeFragmentTest {
         }
     }
 
+    /** Where v lies on the screen: {left, top}. */
+    private static int[] at(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy;
+    }
+
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void fortunePagesForTheSignOfToday() throws Exception {
         TestRun.splash();
         TestRun.server();
-        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "星座运")).setup().get();
+        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "星座运")).setup().visible().get();
         StarHomeFragment home = (StarHomeFragment) a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof StarHomeFragment).findFirst().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the page loads 50 ms after it shows
@@ -61,8 +75,13 @@ public class StarHomeFragmentTest {
         assertEquals(LocalDate.now().plusDays(1).toString(), ((StarDayFragment) pages[1]).date);
         assertEquals(LocalDate.now().toString(), ((StarMonthFragment) pages[3]).date);
 
+        // laid out at phone size: the header starts at the top of the page, the change control has a size on the screen
+        assertEquals(at(home.getView())[1], at(home.mRl)[1]);
+        assertTrue(home.mImgChange.getWidth() > 0 && home.mImgChange.getHeight() > 0);
+        assertTrue(at(home.mImgChange)[1] + home.mImgChange.getHeight() <= a.getWindow().getDecorView().getHeight());
         // 换: the list of signs; 天秤座 (the seventh) is picked
         home.mImgChange.performClick();
+        assertTrue(home.popup.isShowing());
         assertEquals(12, home.starGrid.getAdapter().getCount());
         View libra = home.starGrid.getAdapter().getView(6, null, home.starGrid);
         assertEquals("天秤座", ((TextView) libra.findViewById(R.id.star_xx_tv)).getText().toString());
@@ -85,5 +104,21 @@ public class StarHomeFragmentTest {
         TestRun.waitUntil(() -> week.contentEquals(((StarWeekFragment) pages[2]).allText.getText()));
         String year = reading(7, 3, ((StarYearFragment2) pages[4]).date).getAsJsonObject("luck").getAsJsonObject("content").get("all").getAsString();
         TestRun.waitUntil(() -> year.contentEquals(((StarYearFragment2) pages[4]).allText.getText()));
+        // the rating stars of today, week and month have a size; a filled star differs from an empty one
+        shadowOf(Looper.getMainLooper()).idle();
+        Integer filled = null, empty = null;
+        for (Fragment page : new Fragment[] {pages[0], pages[2], pages[3]}) {
+            for (int id : new int[] {R.id.rb_love, R.id.rb_career, R.id.rb_fortune}) {
+                XLHRatingBar bar = page.getView().findViewById(id);
+                for (int i = 0; i < bar.getChildCount(); i++) {
+                    CheckBox star = (CheckBox) bar.getChildAt(i);
+                    assertTrue(star.getWidth() > 0 && star.getHeight() > 0);
+                    int colour = ((GradientDrawable) star.getBackground().getCurrent()).getColor().getDefaultColor();
+                    if (star.isChecked()) filled = colour; else empty = colour;
+                }
+            }
+        }
+        assertTrue(filled != null && empty != null); // the stand-in's aspects differ on each date, so some bar is not full
+        assertNotEquals(filled, empty);
     }
 }

@@ -1229,7 +1229,15 @@ public final class AppUtils {
         return addDays(days, date);
     }
 
+    /** The date days after date, in the form date comes in: "M月d日" (a day of this year) or "yyyy-MM-dd". */
     public static String dateAfterDays(int days, String date) {
+        if (date.contains("月")) {
+            int[] n = numbers(date);
+            Calendar c = Calendar.getInstance();
+            c.set(c.get(Calendar.YEAR), n[0] - 1, n[1]);
+            c.add(Calendar.DAY_OF_MONTH, days);
+            return (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DAY_OF_MONTH) + "日";
+        }
         return addDays(days, date);
     }
 

@@ -72,14 +72,14 @@ public class AcWnlNine extends BaseActivity {
                 nineStarMonth = Integer.parseInt(wnlBean.getFeiXingMonth());
                 nineStarYear = Integer.parseInt(wnlBean.getFeiXingYear());
 
-                // The background is set only on this path. The int-extra path and a non-numeric
-                // day leave the image without one.
+                // The day's chart; the check of chip_ri below sets it again on every path.
                 nineStarImage.setBackgroundResource(NineStarResources.getBackgroundRes(nineStarDay));
 
             }
         }
-        // Checked before the listener is attached, so this initial selection does not fire
-        // WnlNineCheckListener.
+        //设置类型切换监听
+        dayChipGroup.setOnCheckedChangeListener(new WnlNineCheckListener(this));
+        // Checked after the listener is attached, so WnlNineCheckListener shows the day's chart on open.
         dayChipGroup.check(R.id.chip_ri);
         //使用Spanned对其中的某几个字体做颜色处理
         String textViewString = "    九星即为一白、二黑、三碧、四绿、五黄、六白、七赤、八白及九紫。九宫按洛书排布，飞星轨迹由中宫作起点，然后按照洛书数序飞移，因此，飞星轨迹又称洛书轨迹(洛书步法)。顺飞：数字由小到大排列。逆飞：数字由大到小排列。顺逆飞排列顺序，按洛书由中为一乾一兑一艮一离一坎一坤一震一巽一中排列。<br><br>" +
@@ -97,8 +97,6 @@ public class AcWnlNine extends BaseActivity {
                 "9、第九颗星叫[九紫右弼星]<font color=\"0x417505\">【吉星】</font>，五行属火。九紫星当令时为一级喜庆星及爱情星，代表桃花人缘及天乙贵人，大利置业及建筑。但此星失令的时为桃花劫星，损丁破财，亦主火灾、爆炸、心脏病、眼疾、流血等。";
         // The text carries HTML <br> and <font color> markup for line breaks and the 吉星/凶星 labels.
         descText.setText(AppUtils.formatText(textViewString));
-        //设置类型切换监听
-        dayChipGroup.setOnCheckedChangeListener(new WnlNineCheckListener(this));
 
         // initViews only reassigns the fields via findViewById. It does not reset the chip
         // selection or the listener set above.

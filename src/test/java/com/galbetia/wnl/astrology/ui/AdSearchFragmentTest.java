@@ -9,6 +9,7 @@ import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.model.resp.RespAd;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +55,24 @@ public class AdSearchFragmentTest {
         for (Object o : search.adapter.items) shown2.add(((RespAd.AdMsg) o).getTitle());
         assertEquals(second, shown2);
         assertTrue(shown2.get(0).contains("解梦"));
+    }
+
+    /** 八字排盘 and 每日签到 stand in two menus each: each page is one row. */
+    @Test public void aPageOfSeveralMenusIsOneRow() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "搜索");
+        AdSearchFragment search = (AdSearchFragment) Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get().currentFragment;
+        for (String key : new String[] {"八字", "签到"}) {
+            search.searchInput.setText(key);
+            search.searchButton.performClick();
+            List<String> once = new ArrayList<>(new LinkedHashSet<>(ServerSlots.answer("reportsCatacory/GetAdvertListNew",
+                    "{\"toApp\":\"\",\"key\":\"" + key + "\"}", "title")));
+            TestRun.waitUntil(() -> {
+                List<String> shown = new ArrayList<>();
+                if (search.adapter.items != null) for (Object o : search.adapter.items) shown.add(((RespAd.AdMsg) o).getTitle());
+                return shown.equals(once);
+            });
+        }
     }
 }

@@ -73,6 +73,8 @@ public class AlmanacPagesTest {
         assertEquals(day.getIndex(), chart.getIntExtra("nineStarDayN", -1));
         assertEquals(year.getIndex(), chart.getIntExtra("nineStarYearN", -1));
         AcWnlNine nine = Robolectric.buildActivity(AcWnlNine.class, chart).setup().get();
+        assertEquals(R.drawable.class.getField("nine_star_" + (day.getIndex() + 1)).getInt(null),
+                shadowOf(nine.findViewById(R.id.imgNine).getBackground()).getCreatedFromResId());
         nine.findViewById(R.id.chip_nian).performClick();
         assertEquals(R.drawable.class.getField("nine_star_" + (year.getIndex() + 1)).getInt(null),
                 shadowOf(nine.findViewById(R.id.imgNine).getBackground()).getCreatedFromResId());

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import app.api.WnlApi;
 import com.galbetia.almanac.util.AdNavigator;
+import com.galbetia.wnl.ApplicationWnl;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.model.resp.RespAd;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +27,7 @@ import settings.AppSettings;
 @RunWith(RobolectricTestRunner.class)
 public class HomeWeatherCardTest {
     @After public void clearCity() {
+        AppSettings.instance.setProvince("");
         AppSettings.instance.setCityName("");
         AppSettings.instance.setDistrict("");
     }
@@ -44,5 +51,26 @@ public class HomeWeatherCardTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AcNormalFragment.class.getName(), next.getComponent().getClassName());
         assertEquals("天气", next.getStringExtra("flag"));
+    }
+
+    @Test public void cardRowsReadTodayAndTheNextFourDays() throws Exception {
+        TestRun.server();
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        // Welcome asks for the weather url's slot only past its signature check, which a rebuilt app fails.
+        WnlApi.getAdvertList("wnl_zysmTime", new WelcomeAdCallback(welcome));
+        TestRun.waitUntil(() -> !"".equals(AppSettings.dispatcher.getPreference("", "tianqiApi")));
+        AppSettings.instance.setProvince("四川省");
+        AppSettings.instance.setCityName("成都市");
+        AppSettings.instance.setDistrict("锦江区");
+        // the home loads the saved district's weather; the card shows it 10 s after it shows
+        Robolectric.buildActivity(AcHome.class).setup();
+        TestRun.waitUntil(() -> ApplicationWnl.instance.weatherData != null);
+        FragmentActivity home = card();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        int[] rows = {R.id.tvDay11, R.id.tvDay22, R.id.tvDay33, R.id.tvDay44, R.id.tvDay55};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(LocalDate.now().plusDays(i).format(DateTimeFormatter.ofPattern("M月d日")),
+                    ((TextView) home.findViewById(rows[i])).getText().toString());
+        }
     }
 }

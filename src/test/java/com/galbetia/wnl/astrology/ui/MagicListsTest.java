@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import settings.AppSettings;
 import storage.KeyValueStore;
@@ -99,13 +101,14 @@ public class MagicListsTest {
         }
     }
 
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void folkPageShowsTheHexagramOfTheDay() throws Exception {
         TestRun.server();
         TestRun.splash();
         // a user of four days: the page shows the hexagram card
         ((KeyValueStore) AppSettings.instance.store).put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, route(host, "黄历民俗相关")).setup().get();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, route(host, "黄历民俗相关")).setup().visible().get();
         FolkAlmanacFragment folk = (FolkAlmanacFragment) page.currentFragment;
         TestRun.waitUntil(() -> folk.gua64Text.getText().length() > 0);
         // expected: the stand-in's row for today's ganzhi day (java.time's date, the lunar library)
@@ -119,7 +122,12 @@ public class MagicListsTest {
             }
         }
         assertEquals(row.get("name").getAsString(), folk.gua64Text.getText().toString());
-        folk.gua64Layout.performClick();
+        // the user taps the row that shows the hexagram's name and picture
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View tapped = folk.gua64Text;
+        while (!tapped.hasOnClickListeners() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+        assertTrue(tapped.hasOnClickListeners() && tapped.getHeight() > 0 && folk.guaImage.getParent() == tapped && folk.guaImage.getWidth() > 0);
+        tapped.performClick();
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals("第" + row.get("id").getAsString() + "卦：《" + row.get("name").getAsString() + "》", web.getStringExtra("title"));
     }
