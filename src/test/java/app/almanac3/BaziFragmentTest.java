@@ -97,4 +97,17 @@ public class BaziFragmentTest {
         submit(ac, "欧阳");
         assertEquals("复姓时姓名长度不能小于3", ShadowToast.getTextOfLatestToast());
     }
+
+    /** On a phone, the 保存 toggle carries its word and is sized to it, not a blank full-width bar. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void saveToggleCarriesItsWord() {
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "八字排盘");
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
+        android.widget.Button save = ac.findViewById(R.id.btnCb);
+        assertEquals("保存", save.getText().toString());
+        org.junit.Assert.assertTrue(save.getHeight() > 0 && save.getWidth() > 0
+                && save.getWidth() < ac.getWindow().getDecorView().getWidth() / 2);
+    }
 }

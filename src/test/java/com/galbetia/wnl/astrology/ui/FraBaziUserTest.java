@@ -35,6 +35,15 @@ public class FraBaziUserTest {
         return Robolectric.buildActivity(AcNormalFragment.class, in).setup().get();
     }
 
+    private static int saved(int uid) {
+        try {
+            return com.galbetia.wnl.ui.zysm.nameTx.MakeNameTest.standIn("/svc/reportsCatacory/GetSmRecode.action",
+                    "{\"dataList\":[{\"uid\":" + uid + "}]}").getAsJsonArray("dataList").size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void savedReadingIsListedAndDeleted() throws Exception {
         app.almanac3.BaziFragmentTest.login("13800000201");
@@ -52,5 +61,28 @@ public class FraBaziUserTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestRun.waitUntil(() -> page.findViewById(R.id.llNoData).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, openRecords().findViewById(R.id.llNoData).getVisibility());
+    }
+
+    /** On a phone, 我的测算 shows three saved readings on one screen, each row's four pillars on one line. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void severalReadingsOnOneScreen() throws Exception {
+        int uid = app.almanac3.BaziFragmentTest.login("13800000202");
+        for (int i = 0; i < 3; i++) {
+            ActivityZysmCoreTabTest.open("八字命盘", "是");
+            ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        // the three saves have reached the stand-in
+        TestRun.waitUntil(() -> saved(uid) == 3);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "我的测算");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.rvBazi);
+        TestRun.waitUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        View last = list.getChildAt(2);
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        org.junit.Assert.assertTrue(at[1] + last.getHeight() <= page.getWindow().getDecorView().getHeight());
+        View row = list.getChildAt(0);
+        assertEquals(row.findViewById(R.id.tvYearGan).getTop(), row.findViewById(R.id.tvTimeZhi).getTop());
     }
 }
