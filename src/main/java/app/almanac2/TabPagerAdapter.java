@@ -117,14 +117,15 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 						return qian.firstFragment;
 				}
 			}
-			// Here position 1 maps to fragment1 and every other position to fragment2.
+			// Position 1 (姓名详解) maps to fragment2, the 解名 form, and every other position
+			// (专业起名) to fragment1, the 起名 form.
 			default:
 				EventTabFragment fragment1 = (EventTabFragment) this.owner;
 				switch (position) {
 					case 1:
-						return fragment1.fragment1;
-					default:
 						return fragment1.fragment2;
+					default:
+						return fragment1.fragment1;
 				}
 		}
 	}

@@ -165,4 +165,30 @@ public class MakeNameTest {
         RespGoodName.GoodName first = (RespGoodName.GoodName) names.nameAdapter.items.get(0);
         assertEquals(expected.getAsJsonArray("dataList").get(0).getAsJsonObject().get("name1").getAsString(), first.getName1());
     }
+
+    /** The tab titled 专业起名 shows the 起名 form (its 开始起名) and 姓名详解 the 解名 form (its surname field). */
+    @Test public void eachTabShowsTheFormItsTitleNames() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "起名解名");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
+        EventTabFragment tabs = (EventTabFragment) page.currentFragment;
+        String[] titles = {"姓名详解", "专业起名"};
+        int[] forms = {R.id.et_surname, R.id.btn_cha};
+        for (int t = 0; t < 2; t++) {
+            for (int i = 0; i < tabs.tabLayout.getTabCount(); i++) {
+                TextView label = tabs.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_item);
+                if (titles[t].equals(label.getText().toString())) {
+                    tabs.tabLayout.getTabAt(i).view.performClick();
+                }
+            }
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+            // the page the pager shows lies at its current item's place
+            android.view.View form = page.findViewById(forms[t]);
+            while (form.getParent() != tabs.pager) {
+                form = (android.view.View) form.getParent();
+            }
+            assertEquals(titles[t], tabs.pager.getCurrentItem() * tabs.pager.getWidth(), form.getLeft());
+        }
+    }
 }
