@@ -91,4 +91,22 @@ public class TalismanTest {
         assertEquals("当前版本不支持支付宝支付", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isShowing());
     }
+
+    private static int background(TextView tab) {
+        return ((android.graphics.drawable.GradientDrawable) tab.getBackground()).getColor().getDefaultColor();
+    }
+
+    /** The six type tabs: each label readable on its background (contrast 3:1 or more), the selected tab's background apart. */
+    @Test public void tabLabelsReadableAndSelectedTabApart() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "祈福开运");
+        LifuFragment list = (LifuFragment) Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get().currentFragment;
+        tab(list, "开运灵符").performClick();
+        TextView selected = tab(list, "开运灵符");
+        TextView other = tab(list, "护身符");
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(selected.getCurrentTextColor(), background(selected)) >= 3);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(other.getCurrentTextColor(), background(other)) >= 3);
+        assertTrue(background(selected) != background(other));
+    }
 }
