@@ -206,4 +206,43 @@ public class LiuyaoTest {
         }
         return null;
     }
+
+    /** True when the view and every parent above it are VISIBLE. */
+    static boolean shown(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 时间起卦's rows laid out on a 720x1480 screen: both buttons labelled, the other time's field tall enough to
+     * tap, and tapping it opens the time picker, whose pick it then shows.
+     */
+    static void timeRows(android.app.Activity page, TextView select, TextView select2, TextView select2Button) {
+        View decor = page.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1480);
+        assertTrue(select.getText().length() > 0 && select2Button.getText().length() > 0);
+        assertTrue(select2.getHeight() >= 48 * page.getResources().getDisplayMetrics().density);
+        select2.performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(2000 - 1600);
+        picker.findViewById(R.id.sure).performClick();
+        assertTrue(select2.getText().toString(), select2.getText().toString().startsWith("2000年"));
+    }
+
+    /** 时间起卦 hides the coin and hand-picked lines and shows the time rows; 手动排卦 shows the lines and hides the time rows. */
+    @Test public void castingModesShowOnlyTheirRows() throws Exception {
+        LiuyaoFragment liuyao = open();
+        find(liuyao.paiGroup, com.google.android.material.chip.Chip.class, "时间起卦").performClick();
+        assertTrue(!shown(liuyao.yao1Text) && !shown(liuyao.pai02StartButton) && shown(liuyao.select2Text));
+        timeRows(liuyao.activity, liuyao.selectButton, liuyao.select2Text, liuyao.select2Button);
+        find(liuyao.paiGroup, com.google.android.material.chip.Chip.class, "手动排卦").performClick();
+        assertTrue(shown(liuyao.yao1Text) && !shown(liuyao.select2Text) && !shown(liuyao.selectButton));
+    }
 }

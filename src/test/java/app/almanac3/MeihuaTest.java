@@ -90,4 +90,15 @@ public class MeihuaTest {
         }
         return null;
     }
+
+    /** 时间起卦 hides the hand-picked lines and their 动 boxes and shows the time rows; 手动排卦 the other way round. */
+    @Test public void castingModesShowOnlyTheirRows() throws Exception {
+        MeihuaResultFragment meihua = ActivityZysmCoreTabTest.open("梅花排盘", "否").meihuaResultFragment;
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        chip(meihua.cgPai, "时间起卦").performClick();
+        assertTrue(!LiuyaoTest.shown(meihua.yao01Text) && !LiuyaoTest.shown(meihua.yao01Check) && LiuyaoTest.shown(meihua.selectText2));
+        LiuyaoTest.timeRows(meihua.activity, meihua.selectButton, meihua.selectText2, meihua.selectButton2);
+        chip(meihua.cgPai, "手动排卦").performClick();
+        assertTrue(LiuyaoTest.shown(meihua.yao01Text) && LiuyaoTest.shown(meihua.yao01Check) && !LiuyaoTest.shown(meihua.selectText2));
+    }
 }
