@@ -125,17 +125,21 @@ public class SettingsTest {
     /** On a phone, the 我的 tab's gear has a size, lies inside the screen, and opens 系统设置. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void myTabGearOpensTheSettings() {
+    public void myTabTopIconsOpenTheirPages() {
         TestRun.splash();
         AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
         home.tabPsLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View gear = home.gongjuFragment.setImage;
-        int[] at = new int[2];
-        gear.getLocationInWindow(at);
-        org.junit.Assert.assertTrue(gear.isShown() && gear.getWidth() > 0 && gear.getHeight() > 0
-                && at[0] >= 0 && at[1] >= 0 && at[0] + gear.getWidth() <= 720 && at[1] + gear.getHeight() <= 1480);
-        gear.performClick();
+        MyFragment my = home.gongjuFragment;
+        for (View icon : new View[] {my.setImage, my.kefuImage, my.themeImage}) {
+            int[] at = new int[2];
+            icon.getLocationInWindow(at);
+            org.junit.Assert.assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0
+                    && at[0] >= 0 && at[1] >= 0 && at[0] + icon.getWidth() <= 720 && at[1] + icon.getHeight() <= 1480);
+        }
+        my.setImage.performClick();
         assertEquals(AcAbout.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        my.kefuImage.performClick();
+        assertEquals(AcAbout2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
