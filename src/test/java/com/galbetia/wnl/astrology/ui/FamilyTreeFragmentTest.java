@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 我的家谱: a child and a spouse added to the root member through the FAB stand in the family. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +48,32 @@ public class FamilyTreeFragmentTest {
         addThroughFab(page, tree, R.id.mAddSpouse, "小红", "妻子", R.id.rb_female);
         root = new FamilyModel().findByCode(rootId);
         assertEquals("小红", root.getSpouse().getName());
+    }
+
+    /** Laid out on a 720x1480 screen, the tree fills the page under the title bar, and me, the spouse and the child each show inside it. */
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void membersShowAtPhoneSize() {
+        TestRun.splash();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的家谱")).setup().visible().get();
+        FamilyTreeFragment tree = (FamilyTreeFragment) page.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        TestRun.waitUntil(() -> tree.familyBean != null);
+        addThroughFab(page, tree, R.id.mAddChild, "小明", "儿子", R.id.rb_male);
+        addThroughFab(page, tree, R.id.mAddSpouse, "小红", "妻子", R.id.rb_female);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+
+        // the tree reaches from under the title bar to the foot of the screen
+        Rect area = new Rect();
+        tree.treeView.getGlobalVisibleRect(area);
+        assertEquals(page.getWindow().getDecorView().getHeight(), area.bottom);
+        java.util.Set<String> shown = new java.util.TreeSet<>();
+        for (int i = 0; i < tree.treeView.getChildCount(); i++) {
+            View member = tree.treeView.getChildAt(i);
+            Rect r = new Rect();
+            if (member.getGlobalVisibleRect(r) && area.contains(r) && r.height() == member.getHeight() && r.height() > 0) {
+                shown.add(((TextView) member.findViewById(R.id.tv_name)).getText().toString());
+            }
+        }
+        assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList(tree.familyBean.getName(), "小明", "小红")), shown);
     }
 }
