@@ -1663,10 +1663,9 @@ public final class AppUtils {
         return convertLunarDate(date, lunarInput);
     }
 
-    /** "农历X月X" of a lunar date "y-m-d" (leap month when leap). */
+    /** The solar date "yyyy-MM-dd" of a lunar date "y-m-d" (leap month when leap). */
     public static String getLunarDate(String lunarDate, boolean leap) {
-        Lunar l = lunarOf(lunarDate, leap);
-        return "农历" + l.getMonthInChinese() + "月" + l.getDayInChinese();
+        return lunarToSolar(lunarDate, leap);
     }
 
     /** The lunar date's own numbers of a lunar birthday text: "农历2000年3月5日8时" gives "2000-3-5-8" (callers convert). */

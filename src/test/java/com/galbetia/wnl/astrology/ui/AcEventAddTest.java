@@ -2,15 +2,19 @@ package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Rect;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.model.resp.EventBean;
+import com.galbetia.wnl.widget.wheelview.WheelView;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import java.io.InputStream;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import settings.AppSettings;
@@ -98,5 +103,83 @@ public class AcEventAddTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestRun.waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
+    }
+    /** Submits the filled form and waits until it has closed. */
+    private static void submit(AcEventAdd add) {
+        add.findViewById(R.id.btn_add).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRun.waitUntil(add::isFinishing);
+    }
+
+    /** 我的备忘 laid out on the screen, once it lists count events. */
+    private static EventListFragment memos(AcNormalFragment page, int count) {
+        EventListFragment all = ((EventTabFragment2) page.getSupportFragmentManager().getFragments().get(0)).allFragment;
+        TestRun.waitUntil(() -> all.adapter.getItemCount() == count);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return all;
+    }
+
+    /** 新增生日 with a lunar birth date picked on the date wheels: the detail shows the solar date, the lunar month and day, the animal and the solar day's star sign. */
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void lunarBirthdayDetailShowsTheSolarDateAndSign() throws Exception {
+        signIn();
+        TestRun.splash();
+        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
+        ((TextView) add.findViewById(R.id.et_event)).setText("赵强");
+        add.findViewById(R.id.tv_day).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn2).performClick(); // 农历
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1988 - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(8 - 1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(15 - 1);
+        picker.findViewById(R.id.sure).performClick();
+        submit(add);
+
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().visible().get();
+        memos(page, 1).recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        Lunar lunar = Lunar.fromYmd(1988, 8, 15);
+        Solar solar = lunar.getSolar();
+        assertEquals(solar.toYmd() + "(" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + ")", shown.dayView.getText().toString());
+        assertEquals("属" + lunar.getYearShengXiao(), shown.zodiacView.getText().toString());
+        assertEquals(solar.getXingZuo() + "座", shown.starView.getText().toString());
+        // a tap on the date opens the birthday code of its solar month and day
+        shown.dayView.performClick();
+        Intent code = shadowOf(shown).getNextStartedActivity();
+        assertEquals("生日密码", code.getStringExtra("flag"));
+        assertEquals(String.format("赵强-%02d-%02d", solar.getMonth(), solar.getDay()), code.getStringExtra("param"));
+    }
+
+    /** Three events saved through the form stand as rows of their own size on one 720x1480 screen of 我的备忘; a tap on a row opens its detail. */
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void severalMemosOnOneScreen() throws Exception {
+        signIn();
+        TestRun.splash();
+        String[] names = {"李四", "结婚纪念日", "春节"};
+        for (int type = 1; type <= 3; type++) {
+            AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", type)).setup().get();
+            ((TextView) add.findViewById(R.id.et_event)).setText(names[type - 1]);
+            submit(add);
+        }
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().visible().get();
+        EventListFragment all = memos(page, 3);
+        Rect list = new Rect();
+        all.recyclerView.getGlobalVisibleRect(list);
+        for (int i = 0; i < 3; i++) {
+            android.view.View row = all.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            Rect r = new Rect();
+            assertTrue("row " + i, row.getGlobalVisibleRect(r) && list.contains(r) && r.height() == row.getHeight() && r.height() > 0);
+        }
+        // a finger's tap on the last row
+        android.view.View row = all.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        android.view.View window = page.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(((EventBean) all.adapter.items.get(2)).getNoteinfo(), ((EventBean) detail.getSerializableExtra("mEventBean")).getNoteinfo());
     }
 }
