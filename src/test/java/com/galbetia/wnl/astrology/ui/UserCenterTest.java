@@ -86,6 +86,7 @@ public class UserCenterTest {
         AcUserCenter page = otherUsersPage(server, other);
         int me = AppSettings.instance.getLoginId();
         assertEquals("用户" + other[0].substring(7), page.getTitle().toString());
+        assertEquals("", page.profileFragment.usernameText.getText().toString()); // no profile yet
         page.profileFragment.attentionTAButton.performClick();
         TestRun.waitUntil(() -> "已关注".contentEquals(page.profileFragment.attentionTAButton.getText()));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
@@ -95,6 +96,25 @@ public class UserCenterTest {
         assertEquals("用户" + other[1].substring(7), onlyRowOf(followed, followed.profileFragment.fansButton));
         AcUserCenter follower = userPage(me, "关注 1 粉丝 0");
         assertEquals("用户" + other[0].substring(7), onlyRowOf(follower, follower.profileFragment.attentionButton));
+    }
+
+    /** Tapped before the user's profile has filled the page, the follow button follows. */
+    @Test public void followTappedBeforeTheProfileLoads() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        int other = AppSettings.instance.getLoginId();
+        logOut();
+        newUserLoggedIn(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", other);
+        AcUserCenter page = Robolectric.buildActivity(AcUserCenter.class, intent).setup().get();
+        // the page is shown, the profile is asked for 300 ms later (the clock stands still here)
+        TestRun.waitUntil(() -> page.profileFragment.attentionTAButton != null && page.profileFragment.attentionTAButton.hasOnClickListeners());
+        assertEquals("", page.profileFragment.usernameText.getText().toString()); // no profile yet
+        page.profileFragment.attentionTAButton.performClick();
+        TestRun.waitUntil(() -> "已关注".contentEquals(page.profileFragment.attentionTAButton.getText()));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        userPage(other, "关注 0 粉丝 1");
     }
 
     @Test public void privateMessageRefusedWhileUnpaid() throws Exception {
