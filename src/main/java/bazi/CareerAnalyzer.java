@@ -3989,10 +3989,10 @@ public abstract class CareerAnalyzer {
         column.hiddenStems = new ArrayList<String>();
         column.branchList = new ArrayList<String>();
 
-        // Only the year stem and branch come from fullBaZi. The day stem, gender and luck pillar
+        // Only the year stem and branch come from fullBaZi. The day stem, strength and luck pillar
         // all come from bazi.
         final HeavenlyStem dayStem = bazi.dayStem;
-        final boolean male = bazi.male;
+        final boolean strong = bazi.strong;
 
         // Both the stem and the branch names must match. One match alone is not 岁运并临. Names are
         // compared rather than references, so equal-named instances still count.
@@ -4044,8 +4044,8 @@ public abstract class CareerAnalyzer {
             // ten gods taken relative to the day stem.
             score = baseScore + stemScore + branchScore;
             // 加上十神影响力
-            score += relationScore(bigStemTG, yearStemTG, male);
-            score += relationScore(bigBranchTG, yearBranchTG, male);
+            score += relationScore(bigStemTG, yearStemTG, strong);
+            score += relationScore(bigBranchTG, yearBranchTG, strong);
             // Keeps the score in 0..100 after the ten-god additions, before the band checks
             // further down read it.
             score = Math.max(0, Math.min(score, 100));
@@ -4076,14 +4076,14 @@ public abstract class CareerAnalyzer {
         analysis.append("【天干互动】\n");
         analysis.append("大运干" + bigLuck.stem.getName() + "（" + bigStemTG.getName() + "）与流年干" + heavenlyStemYear.getName() + "（" + yearStemTG.getName() + "）：" + getStemCombinationDescription(gan) + "\n");
         analysis.append("→ 十神互动：");
-        appendRelation(analysis, bigStemTG, yearStemTG, male);
+        appendRelation(analysis, bigStemTG, yearStemTG, strong);
         analysis.append("\n\n");
 
         // 【地支互动】
         analysis.append("【地支互动】\n");
         analysis.append("大运支" + bigLuck.branch.getName() + "（" + bigBranchTG.getName() + "）与流年支" + earthlyBranchYear.getName() + "（" + yearBranchTG.getName() + "）：" + describeBranchRelation(dizhi) + "\n");
         analysis.append("→ 十神互动：");
-        appendRelation(analysis, bigBranchTG, yearBranchTG, male);
+        appendRelation(analysis, bigBranchTG, yearBranchTG, strong);
         analysis.append("\n\n");
 
         // 【综合影响】
@@ -4130,8 +4130,8 @@ public abstract class CareerAnalyzer {
         else if (dizhi == BranchRelation.AN_HE) bless.add("【地支暗合】隐藏的和谐，主暗中贵人、意外之喜、隐性机会");
         // Ten-god blessings come after the fixed entries, so stem and branch interaction lines
         // stay first in the list.
-        addBlessings(bless, bigStemTG, yearStemTG, "天干", male);
-        addBlessings(bless, bigBranchTG, yearBranchTG, "地支", male);
+        addBlessings(bless, bigStemTG, yearStemTG, "天干", strong);
+        addBlessings(bless, bigBranchTG, yearBranchTG, "地支", strong);
         column.tenGodList.addAll(bless);
 
         // 【禁忌列表】
@@ -4162,8 +4162,8 @@ public abstract class CareerAnalyzer {
         } else if (dizhi == BranchRelation.ZI_XING) {
             taboos.add("【地支自刑】自我内耗，主：①心理矛盾②自寻烦恼③自我否定④抑郁焦虑⑤行动迟缓");
         }
-        addWarnings(taboos, bigStemTG, yearStemTG, "天干", male);
-        addWarnings(taboos, bigBranchTG, yearBranchTG, "地支", male);
+        addWarnings(taboos, bigStemTG, yearStemTG, "天干", strong);
+        addWarnings(taboos, bigBranchTG, yearBranchTG, "地支", strong);
         column.hiddenStems.addAll(taboos);
 
         // 【策略建议】
@@ -4271,7 +4271,7 @@ public abstract class CareerAnalyzer {
 
             // 五行调理
             suggestions.add("【五行调理】通过衣食住行调和五行能量（建议咨询专业命理师具体五行喜忌）");
-            if (male) {
+            if (strong) {
                 suggestions.add("  → 身强者：宜克泄耗，可多接触财官食伤相关事物");
             } else {
                 suggestions.add("  → 身弱者：宜生扶，可多接触印比相关事物，注意休养生息");

@@ -96,6 +96,28 @@ public class BaziInfoTabTest {
         assertTrue(detail, detail.contains("【禄位】：\n" + entry.get("luwei").getAsString()));
     }
 
+    /**
+     * Opened from the 八字排盘 form (on 八字命盘): the user taps the 基础信息 tab, then each chip; the chip's
+     * listener shows its section filled.
+     */
+    @Test
+    public void tappedChipsShowTheirSectionsFilled() {
+        ActivityZysmCoreTab tab = ActivityZysmCoreTabTest.open("八字命盘", "否");
+        tab.tabLayout.getTabAt(0).view.performClick();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        BaziResultFragment2 f = tab.baziResultFragment2;
+        Object[][] chips = {{R.id.cpXinxi02, f.llChenggu, f.tvTotalw, "称骨重量："}, {R.id.cpXinxi03, f.llGongdu, f.tvTotalwGd, "宫度论命："},
+                {R.id.cpXinxi04, f.llHealth, f.tvHealth, ""}, {R.id.cpXinxi05, f.llWork, f.tvWork, ""}, {R.id.cpXinxi06, f.llLove, f.tvLove, ""}};
+        for (Object[] c : chips) {
+            f.chipGroup.findViewById((Integer) c[0]).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, ((View) c[1]).getVisibility());
+            assertEquals(View.GONE, f.llXinxi.getVisibility());
+            String shown = text((View) c[2]);
+            assertTrue(c[3] + " empty: " + shown, shown.startsWith((String) c[3]) && shown.length() > ((String) c[3]).length());
+        }
+    }
+
     /** The entry of the app's own data file whose key field reads value. */
     private static JsonObject entry(String asset, String list, String key, String value) {
         try (java.io.Reader r = new java.io.InputStreamReader(RuntimeEnvironment.getApplication().getAssets().open(asset), "UTF-8")) {

@@ -106,18 +106,21 @@ public class TodayDialogsTest {
     }
 
     /**
-     * This year's advice names the flow year and the luck pillar (大运) that covers it with its own ages, for a
-     * man's record and a woman's (their luck runs in opposite directions), and takes the man's or the woman's
-     * branch of the luck-pillar advice.
+     * This year's advice names the flow year and the luck pillar (大运) that covers it with its own ages, for
+     * men's records and a woman's (their luck runs in opposite directions), and its 五行调理 follows the
+     * strength the same dialog gives the chart (您的命局身强/身弱), not the sex: 陈光明 is a man whose chart
+     * the dialog calls weak.
      */
     @Test
     public void yearAdviceNamesTheCurrentLuckPillarForAManAndAWoman() throws Exception {
         app.almanac3.BaziFragmentTest.login("13800002702");
         save("张三丰", "男", 1988, 2, 15, 23);
         save("李秀英", "女", 1990, 6, 10, 8);
+        save("陈光明", "男", 1972, 11, 23, 3);
         LunarYear year = new LunarYear(new Lunar().getYear());
+        boolean strengthDiffersFromSex = false;
         for (Object[] rec : new Object[][]{{"张三丰", 1, Solar.fromYmdHms(1988, 2, 15, 23, 0, 0)},
-                {"李秀英", 0, Solar.fromYmdHms(1990, 6, 10, 8, 0, 0)}}) {
+                {"李秀英", 0, Solar.fromYmdHms(1990, 6, 10, 8, 0, 0)}, {"陈光明", 1, Solar.fromYmdHms(1972, 11, 23, 3, 0, 0)}}) {
             Dialog d = openFromRecord((String) rec[0], "今年建议");
             assertEquals(year.getYear() + year.getGanZhi() + "年", text(d, R.id.tvTime1));
             DaYun luck = null;
@@ -126,10 +129,13 @@ public class TodayDialogsTest {
             String content = text(d, R.id.tv_content);
             String line = "当前大运: " + luck.getGanZhi() + "（" + luck.getStartAge() + "-" + luck.getEndAge() + "岁）";
             assertTrue(content, content.contains(line));
-            boolean male = (Integer) rec[1] == 1;
-            assertEquals(content, male, content.contains("→ 身强者：宜克泄耗"));
-            assertEquals(content, !male, content.contains("→ 身弱者：宜生扶"));
+            boolean strong = content.contains("→ 您的命局身强");
+            assertTrue(content, strong || content.contains("→ 您的命局身弱"));
+            assertEquals(content, strong, content.contains("→ 身强者：宜克泄耗"));
+            assertEquals(content, !strong, content.contains("→ 身弱者：宜生扶"));
+            strengthDiffersFromSex |= strong != ((Integer) rec[1] == 1);
             d.dismiss();
         }
+        assertTrue(strengthDiffersFromSex);
     }
 }

@@ -173,6 +173,11 @@ public class CalendarFragment extends LazyFragment {
             gender = arguments.getString("mSex");
             String lon = arguments.getString("lon");
             String lat = arguments.getString("lat");
+            // The chart is for this birth, as onEventMainThread sets it for a switched record.
+            if (!TextUtils.isEmpty(birthYear)) {
+                solarDate = String.format("%04d-%02d-%02d", Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay));
+                shichenIndex = AppUtils.shichenIndexOf(Integer.parseInt(birthHour));
+            }
         }
         LinearLayout flAdView = (LinearLayout) findViewById2(R.id.flAdView);
         webView = (WebView) findViewById2(R.id.webView);
@@ -1064,8 +1069,8 @@ public class CalendarFragment extends LazyFragment {
 
     public final void calculateChart() {
 
-        // Empty fields fall back to the current date, hour and minute. solarDate is filled by
-        // onEventMainThread, so before any event the chart is for today.
+        // Empty fields fall back to the current date, hour and minute. solarDate is the birth's
+        // date from initView or onEventMainThread, so only a page given no birth charts today.
         if (TextUtils.isEmpty(solarDate)) {
             solarDate = AppUtils.currentSolarDate();
         }
@@ -1154,7 +1159,7 @@ public class CalendarFragment extends LazyFragment {
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(BaziArgsEvent event) {
-        // Replaces every birth field from the event and recomputes at once. Unlike initView, this
+        // Replaces every birth field from the event and recomputes at once. Like initView, this
         // path also sets solarDate, so the event's date is the one charted.
         birthYear = event.year;
         birthMonth = event.month;

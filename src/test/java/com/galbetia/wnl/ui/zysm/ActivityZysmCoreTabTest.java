@@ -1,6 +1,7 @@
 package com.galbetia.wnl.ui.zysm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,6 +67,51 @@ public class ActivityZysmCoreTabTest {
         ziwei.shareButton.performClick();
         TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.galbetia.wnl.R.id.rcv_share) != null);
+    }
+
+    /** At phone size the pager takes the page below the tabs, and each tab's label stands on one line. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void pagerFillsThePageAndTabLabelsAreReadable() {
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        float dp = tab.getResources().getDisplayMetrics().density;
+        android.view.View content = tab.findViewById(android.R.id.content);
+        int[] pager = new int[2], page = new int[2];
+        tab.viewPager.getLocationInWindow(pager);
+        content.getLocationInWindow(page);
+        assertTrue("pager " + tab.viewPager.getHeight() / dp + "dp", tab.viewPager.getHeight() > 400 * dp);
+        assertEquals(page[1] + content.getHeight(), pager[1] + tab.viewPager.getHeight() + tab.floatButton.getHeight());
+        for (int i = 0; i < tab.tabLayout.getTabCount(); i++) {
+            android.widget.TextView label = tab.tabLayout.getTabAt(i).getCustomView().findViewById(com.galbetia.wnl.R.id.tv_tab_item);
+            String word = label.getText().toString();
+            assertEquals(word, ActivityZysmCoreTab.TAB_TITLES[i], word);
+            assertEquals(word, 1, label.getLineCount());
+            assertTrue(word + " " + label.getWidth(), label.getWidth() >= label.getPaint().measureText(word));
+        }
+    }
+
+    /** 紫微排盘 opened from the form for 1972-11-23 03:30: the chart is asked for that birth, not for today. */
+    @Test
+    public void ziweiChartIsForTheGivenBirth() {
+        TestRun.splash();
+        Bundle b = formExtras("紫微排盘", "否");
+        b.putString("syear", "1972");
+        b.putString("smonth", "11");
+        b.putString("sday", "23");
+        b.putString("shour", "3");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(b);
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        com.galbetia.wnl.ui.CalendarFragment ziwei = tab.calendarFragment;
+        assertEquals("1972-11-23 03:30:00", ziwei.tvSelectedTime.getText().toString());
+        com.nlf.calendar.Lunar lunar = com.nlf.calendar.Solar.fromYmdHms(1972, 11, 23, 3, 30, 0).getLunar();
+        assertEquals(lunar.getYear() + "-" + lunar.getMonth() + "-" + lunar.getDay(),
+                ziwei.lunarYear + "-" + ziwei.lunarMonth + "-" + ziwei.lunarDay);
+        assertEquals("1972-11-23", ziwei.solarDate);
+        assertEquals("子丑寅卯辰巳午未申酉戌亥".indexOf(lunar.getTimeZhi()), ziwei.shichenIndex);
     }
 
     /** 切换档案: a saved record picked from the records dialog redraws the readings for its birth time. */
