@@ -60,7 +60,8 @@ public class FraBaziUserTest {
         item.findViewById(R.id.img_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestRun.waitUntil(() -> page.findViewById(R.id.llNoData).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, openRecords().findViewById(R.id.llNoData).getVisibility());
+        View noData = openRecords().findViewById(R.id.llNoData);
+        TestRun.waitUntil(() -> noData.getVisibility() == View.VISIBLE);
     }
 
     /** On a phone, 我的测算 shows three saved readings on one screen, each row's four pillars on one line. */
