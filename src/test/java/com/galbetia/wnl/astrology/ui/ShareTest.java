@@ -85,4 +85,22 @@ public class ShareTest {
         String words = shownWords(page.getView());
         assertTrue(words, words.contains("分享") && !words.contains("获取验证码") && !words.contains("我的邀请码"));
     }
+
+    /** Signed in, 分享我的邀请码 captures the code card with its two invitation lines, which the page itself does not show. */
+    @Test
+    public void myCodeShareCapturesTheCardWithItsInvitation() throws Exception {
+        AccountSteps.newUserLoggedIn(TestRun.server());
+        TestRun.splash();
+        AcDown invite = Robolectric.buildActivity(AcDown.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareFragment page = invite.firstFragment;
+        assertTrue(page.shareView1.isShown() && !page.shareView2.isShown() && !page.shareView3.isShown());
+        page.shareMyCodeView.performClick();
+        for (View line : new View[] {page.shareView2, page.shareView3}) {
+            assertTrue(line.isShown() && line.getParent() == page.myCodeLayout);
+        }
+        assertTrue(!page.shareView1.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(page.shareView1.isShown() && !page.shareView2.isShown());
+    }
 }
