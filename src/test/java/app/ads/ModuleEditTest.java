@@ -43,13 +43,20 @@ public class ModuleEditTest {
         assertEquals(com.galbetia.wnl.astrology.ui.ServerSlots.field("wnl_wnlmodule", "title"), titles(modules));
     }
 
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void unpaidUserCannotSaveTheModuleOrder() throws Exception {
         TestRun.server();
         TestRun.splash();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "编辑模块");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
         WnlModuleFragment modules = (WnlModuleFragment) page.currentFragment;
         TestRun.waitUntil(() -> modules.adapter.getItemCount() > 0);
+        // each module's on/off mark has a size on the screen, beside its title
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.View row = ((android.view.ViewGroup) page.findViewById(R.id.wrvModules)).getChildAt(0);
+        android.view.View mark = row.findViewById(R.id.imgCheck);
+        assertTrue(mark.getWidth() > 0 && mark.getHeight() > 0);
+        assertTrue(mark.getLeft() > row.findViewById(R.id.tvTitle).getLeft());
         assertEquals(com.galbetia.wnl.astrology.ui.ServerSlots.field("wnl_wnlmodule", "title"), titles(modules));
         page.findViewById(R.id.llSubmit).performClick();
         assertEquals("会员专享", ShadowToast.getTextOfLatestToast());

@@ -50,6 +50,7 @@ public class WeatherFriendsTest {
         return null;
     }
 
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void friendWithCityIsAddedAndListed() throws Exception {
         TestRun.splash();
         TestRun.server();
@@ -58,7 +59,15 @@ public class WeatherFriendsTest {
         list.create().show();
         list.sureButton.performClick();
         Dialog add = ShadowDialog.getLatestDialog();
-        add.findViewById(R.id.rlfather).performClick();
+        // each relation is a row that a user can read and tap; the picked one shows its mark
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View father = add.findViewById(R.id.rlfather);
+        assertEquals(father, find(father, "爸爸").getParent());
+        org.junit.Assert.assertTrue(father.getHeight() > 0);
+        father.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View mark = add.findViewById(R.id.imgfather);
+        org.junit.Assert.assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getParent() == father);
         add.findViewById(R.id.sure).performClick();
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
 

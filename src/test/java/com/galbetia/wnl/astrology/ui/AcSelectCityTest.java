@@ -91,6 +91,26 @@ public class AcSelectCityTest {
         assertEquals(null, pickerOk());
     }
 
+    /** At phone size the preset cities and the provinces stand four to a row in a scroll view, so the last province can be reached. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void cityGridsScrollFourToARow() {
+        TestRun.splash();
+        AcSelectCity a = Robolectric.buildActivity(AcSelectCity.class).setup().visible().get();
+        for (int id : new int[] {R.id.myGridView, R.id.myGridView2}) {
+            ViewGroup grid = a.findViewById(id);
+            assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(3).getTop());
+            assertTrue(grid.getChildAt(3).getLeft() > grid.getChildAt(2).getLeft());
+        }
+        android.widget.ScrollView scroll = (android.widget.ScrollView) a.findViewById(R.id.myGridView2).getParent().getParent();
+        ViewGroup provinces = a.findViewById(R.id.myGridView2);
+        View last = provinces.getChildAt(provinces.getChildCount() - 1);
+        scroll.scrollTo(0, provinces.getBottom());
+        int[] xy = new int[2];
+        last.getLocationInWindow(xy);
+        assertTrue(xy[1] + last.getHeight() <= a.getWindow().getDecorView().getHeight());
+        assertTrue(a.findViewById(R.id.img_delete).getWidth() > 0);
+    }
+
     /** 定位: a fix from the device; the plain Geocoder stand-in resolves no address, so the page says so. */
     @Test public void locatingWithoutAnAddressShowsTheFailure() throws Exception {
         TestRun.splash();

@@ -27,6 +27,7 @@ public class AdSearchFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "搜索");
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
         AdSearchFragment search = (AdSearchFragment) page.currentFragment;
+        assertEquals(search.refreshLayout, search.adsList.getParent()); // the results list is the refresh layout's content
         search.searchButton.performClick();
         assertEquals("请输入要查询的内容", ShadowToast.getTextOfLatestToast());
 

@@ -1,12 +1,14 @@
 package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import app.api.WnlApi;
 import app.weather.model.DetailRecord;
+import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,6 +40,7 @@ public class WeatherFeedTest {
         AppSettings.instance.setDistrict("");
     }
 
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void pickedCityShowsTheFeedOfTheSlotsWeatherUrl() throws Exception {
         Path data = Files.createTempFile("wnl-weather", ".json");
         Files.writeString(data, FEED);
@@ -50,7 +53,7 @@ public class WeatherFeedTest {
         AppSettings.instance.setProvince("四川省");
         AppSettings.instance.setCityName("成都市");
         AppSettings.instance.setDistrict("锦江区");
-        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().get();
+        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the page loads 200 ms after it shows
         WeatherFragment4 f = (WeatherFragment4) a.currentFragment;
         TestRun.waitUntil(() -> !f.weekForecast.forecasts.isEmpty());
@@ -62,5 +65,17 @@ public class WeatherFeedTest {
             days.add(r.code + " " + r.province + " " + (int) r.longitude + "~" + (int) r.latitude);
         }
         assertEquals(List.of("2026-03-02 多云 8~15", "2026-03-03 小雨 7~12"), days);
+        // laid out at phone size: the district is inside the row that opens the city page, back and share have a size,
+        // and the day's almanac lines are inside the row that opens 黄历
+        assertEquals(f.llCenter, f.locationView.getParent());
+        assertTrue(f.llCenter.getHeight() > 0);
+        for (android.view.View v : new android.view.View[] {f.btnBack, f.imgShare, f.imgVoiceWeather}) {
+            assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        }
+        assertEquals(f.llHuangli, f.tvYi.getParent());
+        f.llHuangli.performClick();
+        assertEquals("黄历", shadowOf(a).getNextStartedActivity().getStringExtra("flag"));
+        // 亲友天气 carries its word
+        assertEquals("亲友天气", ((android.widget.TextView) a.findViewById(R.id.tvSelect)).getText().toString());
     }
 }

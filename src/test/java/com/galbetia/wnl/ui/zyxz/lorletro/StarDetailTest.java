@@ -42,6 +42,10 @@ public class StarDetailTest {
         TestRun.server();
         ActivityStarDetail detail = Robolectric.buildActivity(ActivityStarDetail.class, next).setup().get();
         assertTrue(detail.starDetailText.getText().toString().startsWith("天秤座"));
+        // the page's content, down to its last line, scrolls inside sv_container
+        android.view.ViewParent up = detail.findViewById(R.id.tv_db).getParent();
+        while (up != null && up != detail.findViewById(R.id.sv_container)) up = up.getParent();
+        assertTrue(up != null);
         TestRun.waitUntil(() -> detail.loveAdapter.getCount() > 0);
         // the libra file: its love topics name the sign
         assertTrue(((StarDetailBean.AiQing) detail.loveAdapter.items.get(0)).getTitle().contains("天秤座"));
