@@ -51,6 +51,45 @@ public class DayCalendarFragmentTest {
         assertEquals(String.join(" ", new Solar(2024, 1, 11).getLunar().getDayYi()) + " ", text(page, R.id.yi));
     }
 
+    /** A user's tap at the middle of the view, sent to the window: the view must have a size, lie on screen and take it. */
+    static void tap(android.app.Activity page, android.view.View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        android.view.View window = page.getWindow().getDecorView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        org.junit.Assert.assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && x < window.getWidth() && y < window.getHeight());
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void dayArrowsAndTheYiRowTakeTaps() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
+                .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        tap(page, page.findViewById(R.id.imgRight));
+        assertEquals("2024年01月11日", text(page, R.id.tv_riqi));
+        tap(page, page.findViewById(R.id.imgLeft));
+        assertEquals("2024年01月10日", text(page, R.id.tv_riqi));
+        // the day's 宜 words open the whole list
+        tap(page, page.findViewById(R.id.yi));
+        android.app.Dialog list = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("今日宜", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        Lunar lunar = new Solar(2024, 1, 10).getLunar();
+        org.junit.Assert.assertTrue(((TextView) list.findViewById(R.id.tv_content)).getText().toString().contains(lunar.getDayYi().get(1)));
+        // each row the code heads with a title reads one; the 佛历/道历 row stays with its gated container
+        for (int id : new int[]{R.id.title_scjx, R.id.title_jxzr, R.id.title_wx, R.id.title_jrbz, R.id.title_zrxs,
+                R.id.title_xszr, R.id.title_ts, R.id.title_pzbj, R.id.title_xsyj}) {
+            org.junit.Assert.assertFalse(text(page, id).isEmpty());
+        }
+        assertEquals(page.findViewById(R.id.llFoDao).isShown(), page.findViewById(R.id.foLi).isShown());
+    }
+
     @Test public void hourRowOpensTheTwelveHoursOfTheDay() throws Exception {
         AcNormalFragment page = openDay("2024-01-10");
         page.findViewById(R.id.ll_sc).performClick();

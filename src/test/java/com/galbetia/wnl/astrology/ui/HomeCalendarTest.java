@@ -107,6 +107,22 @@ public class HomeCalendarTest {
         assertEquals(String.valueOf(LocalDate.now().getDayOfMonth()), ((TextView) cell(home, LocalDate.now().getDayOfMonth()).findViewById(R.id.item_date)).getText().toString());
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void headerButtonsOpenTheYearViewAndGoBackToToday() {
+        TestRun.splash();
+        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        HomeYijiFragment home = activity.homeFragment;
+        DayCalendarFragmentTest.tap(activity, home.yearImage);
+        Dialog year = ShadowDialog.getLatestDialog();
+        assertTrue(year.isShowing() && year.findViewById(R.id.threeGroup) != null);
+        year.dismiss();
+        swipe(home.calendarGroup, 600, 300);
+        assertEquals(View.VISIBLE, home.todayImage.getVisibility());
+        DayCalendarFragmentTest.tap(activity, home.todayImage);
+        assertEquals(String.format("%04d年%d月", LocalDate.now().getYear(), LocalDate.now().getMonthValue()), home.timeText.getText().toString());
+    }
+
     /** Opens the home date picker (tap on the month title), optionally switches it to lunar, turns the wheels and confirms. */
     private static void pickDate(HomeYijiFragment home, boolean lunar, int year, int month, int day) {
         home.timeText.performClick();
@@ -127,6 +143,10 @@ public class HomeCalendarTest {
         pickDate(home, false, 2024, 2, 10);
         assertEquals("2024年2月", home.timeText.getText().toString());
         assertEquals("2024-02-10", home.currentDate);
+        // 春节's light festival line stands on its row's own colour
+        TextView festival = home.solarTermLayout.getChildAt(0).findViewById(R.id.tv_jieri);
+        assertTrue(festival.getText().toString().contains("春节"));
+        assertTrue(festival.getCurrentTextColor() != ((android.graphics.drawable.ColorDrawable) home.solarTermLayout.getBackground()).getColor());
         pickDate(home, true, 2026, 1, 1);
         Solar newYear = Lunar.fromYmd(2026, 1, 1).getSolar();
         assertEquals(newYear.getYear() + "年" + newYear.getMonth() + "月", home.timeText.getText().toString());

@@ -97,4 +97,35 @@ public class ZeriPageTest {
         assertEquals(first, days.getStringExtra("name"));
         assertEquals("忌", days.getStringExtra("type"));
     }
+
+    /** Rows of the days list in the window, one below another. */
+    private static java.util.List<View> dayRows(ActivityJiriDetail detail) {
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < detail.recyclerView.getChildCount(); i++) {
+            View row = detail.recyclerView.getChildAt(i);
+            if (row.findViewById(R.id.tv_day) != null) rows.add(row);
+        }
+        return rows;
+    }
+
+    @Test
+    public void tilesAndDayRowsTakeTaps() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class,
+                new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "黄历择日")).setup().visible().get();
+        ZeriFragment zeri = (ZeriFragment) page.currentFragment;
+        TestRun.waitUntil(() -> zeri.recyclerView.getChildCount() > 0);
+        DayCalendarFragmentTest.tap(page, zeri.recyclerView.getChildAt(0).findViewById(com.alipay.sdk.R.id.title));
+        org.junit.Assert.assertNotNull(shadowOf(page).getNextStartedActivity());
+
+        Intent days = new Intent(RuntimeEnvironment.getApplication(), ActivityJiriDetail.class).putExtra("name", "嫁娶").putExtra("type", "宜");
+        ActivityJiriDetail detail = Robolectric.buildActivity(ActivityJiriDetail.class, days).setup().visible().get();
+        TestRun.waitUntil(() -> dayRows(detail).size() >= 2);
+        DayCalendarFragmentTest.tap(detail, detail.findViewById(R.id.tv_startTime));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        DayCalendarFragmentTest.tap(detail, dayRows(detail).get(0).findViewById(R.id.tv_day));
+        assertTrue(detail.isFinishing());
+    }
 }
