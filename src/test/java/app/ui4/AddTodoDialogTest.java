@@ -55,4 +55,29 @@ public class AddTodoDialogTest {
                 .filter(t -> "交电费".equals(((TodoItem) t).title)).findFirst().get();
         assertEquals(0, stored.isshow);
     }
+
+    /** At phone size: the dialog's two fields are told apart by their hints; a to-do stands as a row of its own size, and a finger's tap on its delete icon asks to delete it. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void todoRowAndDeleteAtPhoneSize() {
+        TestRun.splash();
+        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "待办")).setup().visible().get();
+        TodoFragment todo = (TodoFragment) page.getSupportFragmentManager().getFragments().get(0);
+        page.findViewById(R.id.addTodo).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(R.id.etTitle), content = dialog.findViewById(R.id.etContent);
+        org.junit.Assert.assertNotEquals(title.getHint().toString(), content.getHint().toString());
+        title.setText("取快递");
+        dialog.findViewById(R.id.sure).performClick();
+        ShadowLooper.idleMainLooper();
+        int added = java.util.stream.IntStream.range(0, todo.todoAdapter.items.size())
+                .filter(i -> "取快递".equals(((TodoItem) todo.todoAdapter.items.get(i)).title)).findFirst().getAsInt();
+        android.view.View row = todo.rvTodo.findViewHolderForAdapterPosition(added).itemView;
+        android.view.View delete = row.findViewById(R.id.btnDelete);
+        android.graphics.Rect list = new android.graphics.Rect(), r = new android.graphics.Rect();
+        todo.rvTodo.getGlobalVisibleRect(list);
+        org.junit.Assert.assertTrue(row.getHeight() > 0 && row.getHeight() < list.height() / 4);
+        org.junit.Assert.assertTrue(delete.getGlobalVisibleRect(r) && list.contains(r) && r.width() > 0 && r.height() > 0);
+        com.galbetia.wnl.astrology.ui.HabitListFragmentTest.touch(page, delete);
+        assertEquals("确认删除该条记录", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+    }
 }
