@@ -38,4 +38,20 @@ public class HomeEventFragmentTest {
         String shown = ((TextView) today.todoLayout.getChildAt(0).findViewById(R.id.tvContent)).getText().toString();
         assertTrue(shown, todos.stream().anyMatch(t -> shown.startsWith(((TodoItem) t).title + " ")));
     }
+
+    /** At phone size a to-do row is a tap target of its own size that opens 待办; with no events the section says so in words. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void todoRowTappedAtPhoneSize() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "今日提醒")).setup().visible().get();
+        HomeEventFragment today = (HomeEventFragment) page.getSupportFragmentManager().getFragments().get(0);
+        TestRun.waitUntil(() -> today.eventEmptyText.isShown());
+        assertEquals("暂无备忘，点击添加", today.eventEmptyText.getText().toString());
+        android.view.View item = today.todoLayout.getChildAt(0).findViewById(R.id.llItem);
+        android.graphics.Rect r = new android.graphics.Rect();
+        assertTrue(item.getGlobalVisibleRect(r) && r.height() > 0 && r.height() < 300 && r.width() > 300);
+        HabitListFragmentTest.touch(page, item);
+        assertEquals("待办", org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getStringExtra("flag"));
+    }
 }
