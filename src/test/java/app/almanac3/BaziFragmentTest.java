@@ -110,4 +110,40 @@ public class BaziFragmentTest {
         org.junit.Assert.assertTrue(save.getHeight() > 0 && save.getWidth() > 0
                 && save.getWidth() < ac.getWindow().getDecorView().getWidth() / 2);
     }
+
+    /**
+     * On a phone the reading chips are boxes that hold their words and switch on a tap, and the 出生时间 row that
+     * opens the time picker holds its words, with the form inside the page's scroll view.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void readingChipsAndTimeRowCanBeTapped() {
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "八字排盘");
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView chips = ac.findViewById(R.id.rcvItems);
+        android.view.View chip = null;
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            android.widget.TextView word = chips.getChildAt(i).findViewById(R.id.tv_type);
+            if ("紫微排盘".equals(word.getText().toString())) chip = chips.getChildAt(i).findViewById(R.id.rlType);
+        }
+        android.widget.TextView word = chip.findViewById(R.id.tv_type);
+        assertEquals(chip, word.getParent());
+        org.junit.Assert.assertTrue(chip.getHeight() > word.getHeight() && chip.getWidth() > 0);
+        chip.performClick();
+        ShadowLooper.idleMainLooper();
+        boolean picked = false;
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            android.widget.TextView w = chips.getChildAt(i).findViewById(R.id.tv_type);
+            picked |= "紫微排盘".equals(w.getText().toString()) && w.getCurrentTextColor() == 0xFFFFFFFF;
+        }
+        org.junit.Assert.assertTrue(picked);
+
+        android.view.View time = ac.findViewById(R.id.timell);
+        assertEquals(time, ac.findViewById(R.id.tv_time).getParent());
+        org.junit.Assert.assertTrue(time.getHeight() >= ac.findViewById(R.id.tv_time).getHeight() && time.getHeight() > 0);
+        org.junit.Assert.assertTrue(ac.findViewById(R.id.tvMore).getParent().getParent() instanceof androidx.core.widget.NestedScrollView);
+        time.performClick();
+        org.junit.Assert.assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.year));
+    }
 }

@@ -129,4 +129,30 @@ public class BaziInfoTabTest {
         }
         throw new AssertionError("no entry " + value + " in " + asset);
     }
+
+    /**
+     * On a phone the chart head's three tabs carry their words side by side; 旺衰喜用 shows its reading inside its
+     * cell, under the member frame for a user who is not a member.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void headTabsCarryTheirWordsAndHoldTheirCells() {
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
+                .putExtras(ActivityZysmCoreTabTest.formExtras("基础信息", "否"));
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View head = tab.baziResultFragment2.getView();
+        View t1 = head.findViewById(R.id.tvTab1), t3 = head.findViewById(R.id.tvTab3);
+        assertEquals("基本信息 十神 旺衰喜用", text(t1) + " " + text(head.findViewById(R.id.tvTab2)) + " " + text(t3));
+        assertEquals(t1.getTop(), t3.getTop());
+        assertTrue(text(head.findViewById(R.id.tvWuxing)).length() > 0);
+        t3.performClick();
+        View cell = head.findViewById(R.id.llCell1), reading = head.findViewById(R.id.tvCell1), frame = head.findViewById(R.id.flHead);
+        ShadowLooper.idleMainLooper();
+        assertTrue(t3.isSelected() && cell.getHeight() > 0);
+        assertTrue(text(reading).startsWith("喜用五行："));
+        assertEquals(reading.getParent(), frame.getParent());
+        assertTrue(((View) reading.getParent()).getParent() == cell && frame.getHeight() >= reading.getHeight());
+    }
 }

@@ -81,4 +81,35 @@ public class BaziResultFragmentTest {
         String shown = ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString();
         assertTrue(shown, shown.startsWith(god + "：八字的年、月、时的干支五行生日主者为印，阳对阳、阴对阴偏印"));
     }
+
+    /**
+     * At phone size the 八字命盘 tab scrolls, its pillars stand side by side, and each 大运 cell is a tappable box
+     * that holds its year and pillar: scrolled to and tapped, the picked cell is drawn outlined.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void luckPillarsCanBeReachedAndTappedOnAPhone() {
+        com.galbetia.wnl.TestRun.splash();
+        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
+                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
+        ActivityZysmCoreTab tab = org.robolectric.Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        BaziResultFragment f = tab.baziResultFragment;
+        int[] year = new int[2], month = new int[2];
+        f.yearPillarLayout.getLocationInWindow(year);
+        f.monthPillarLayout.getLocationInWindow(month);
+        assertEquals(year[1], month[1]);
+        assertEquals(year[0] + f.yearPillarLayout.getWidth(), month[0]);
+
+        android.view.View cell = f.daYunContainer.getChildAt(3).findViewById(R.id.llItem);
+        android.view.View nian = cell.findViewById(R.id.tvNian), gan = cell.findViewById(R.id.tvTiangan);
+        assertTrue(cell.getWidth() > 0 && cell.getHeight() > nian.getHeight() + gan.getHeight());
+        assertTrue(f.getView() instanceof android.widget.ScrollView);
+        ((android.widget.ScrollView) f.getView()).scrollTo(0, ((android.view.View) f.daYunContainer.getParent()).getTop());
+        int[] c = new int[2];
+        cell.getLocationInWindow(c);
+        assertTrue("cell at " + c[1], c[1] > 0 && c[1] + cell.getHeight() < 1480);
+        cell.performClick();
+        assertTrue(cell.getBackground() instanceof android.graphics.drawable.GradientDrawable);
+    }
 }
