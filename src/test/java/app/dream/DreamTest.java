@@ -133,4 +133,23 @@ public class DreamTest {
         String zy = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString();
         assertTrue(zy, zy.contains("梦见" + title));
     }
+
+    /** At phone size: a hot dream's row is tapped on its title and count (llItem), and the search field starts empty. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void hotDreamRowTappedAndSearchFieldEmpty() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, new Intent(RuntimeEnvironment.getApplication(),
+                AcNormalFragment.class).putExtra("flag", "周公解梦")).setup().visible().get();
+        DreamHomeFragment home = (DreamHomeFragment) ac.currentFragment;
+        TestRun.waitUntil(() -> home.hotRecycler.getChildCount() > 0);
+        View row = home.hotRecycler.getChildAt(0).findViewById(R.id.llItem);
+        TextView title = row.findViewById(R.id.title);
+        assertTrue(row.getHeight() > 0 && title != null && row.findViewById(R.id.tvCount) != null);
+        row.performClick();
+        Intent next = shadowOf(ac).getNextStartedActivity();
+        assertEquals(title.getText().toString(), next.getStringExtra("key"));
+        DreamSearchFragment search = (DreamSearchFragment) open(new Intent().putExtra("flag", "解梦查询").putExtra("cate", "动物")).currentFragment;
+        assertEquals("", search.searchInput.getText().toString());
+    }
 }

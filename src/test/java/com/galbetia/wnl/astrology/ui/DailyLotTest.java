@@ -111,6 +111,34 @@ public class DailyLotTest {
         assertEquals("支付5.8元解卦", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sure)).getText().toString());
     }
 
+    /**
+     * 观音灵签 laid out on a 720x1480 screen: the tube and the sound switch can be tapped, and the popup of a drawn
+     * lot shows its grade and a 立即解签 button that lies on the screen with a size, and nothing else to tap.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void guanyinTubeSoundAndLotPopupCanBeTapped() {
+        TestRun.splash();
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
+                new Intent().putExtra("flag", "每日一签")).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        QianTabFragment tabs = (QianTabFragment) ac.currentFragment;
+        tabs.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        FraQianGuanyin fra = tabs.secondFragment;
+        assertTrue(fra.stickButton.getText().length() > 0);
+        assertTrue(fra.soundImage.getWidth() > 0 && fra.soundImage.getHeight() > 0);
+        fra.stickButton.performClick();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        android.app.Dialog popup = ShadowDialog.getLatestDialog();
+        TextView grade = popup.findViewById(R.id.tvXiongji);
+        android.view.View read = popup.findViewById(R.id.btnJie);
+        int[] at = new int[2];
+        read.getLocationInWindow(at);
+        assertTrue(read.getWidth() > 0 && read.getHeight() > 0 && at[0] >= 0 && at[0] + read.getWidth() <= 720);
+        assertTrue(grade.getText().toString().endsWith("签") && grade.getWidth() > 0);
+        assertNull(popup.findViewById(R.id.btnSubmit));
+    }
+
     private static String asset(android.content.Context c, String name) throws java.io.IOException {
         return new String(c.getAssets().open(name).readAllBytes(), StandardCharsets.UTF_8);
     }

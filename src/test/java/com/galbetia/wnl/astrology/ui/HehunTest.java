@@ -140,6 +140,9 @@ public class HehunTest {
 
     @Test public void formRefusesMissingNameOrTime() {
         AcZY_Hehun form = openForm();
+        // each field says whose it is
+        assertTrue(form.boyNameInput.getHint().toString().contains("男方") && form.boyTimeText.getText().toString().contains("男方"));
+        assertTrue(form.girlNameInput.getHint().toString().contains("女方") && form.girlTimeText.getText().toString().contains("女方"));
         form.submitButton.performClick();
         assertEquals("请输入男方姓名", ShadowToast.getTextOfLatestToast());
         form.boyNameInput.setText("张三");

@@ -103,6 +103,31 @@ public class ShengxiaoFragmentTest {
         assertEquals("虎、蛇、猴", text(a, R.id.tv_xing));
     }
 
+    /** At phone size the animal picker can be tapped, and each tab shows only its own inputs. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void eachTabShowsItsOwnInputs() {
+        TestRun.splash();
+        Activity a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "生肖推算")).setup().visible().get();
+        View picker = a.findViewById(R.id.imgShengxiao);
+        assertTrue(picker.isShown() && picker.getWidth() > 0 && picker.getHeight() > 0);
+        assertTrue(!a.findViewById(R.id.tvBirth2).isShown());
+        a.findViewById(R.id.tvTime2).performClick();
+        assertTrue(!picker.isShown() && !a.findViewById(R.id.tvShengxiao).isShown() && a.findViewById(R.id.tvBirth2).isShown());
+        a.findViewById(R.id.tvTime1).performClick();
+        assertTrue(picker.isShown() && !a.findViewById(R.id.tvBirth2).isShown() && !a.findViewById(R.id.tvShengxiao2).isShown());
+    }
+
+    /** The relations stand inside the page's scroll view, below its bars. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void relationsStandInsideTheScrollView() {
+        TestRun.splash();
+        Activity a = Robolectric.buildActivity(ActivityShengxiaoHe.class, new Intent().putExtra("shengxiao", "虎")).setup().visible().get();
+        View scroll = a.findViewById(R.id.ScrollView01);
+        for (int id : new int[]{R.id.tv_he, R.id.tv_lhe, R.id.tv_chong, R.id.tv_hai, R.id.tv_xing}) {
+            assertTrue(scroll.findViewById(id) != null);
+        }
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -50,4 +50,29 @@ public class YzhsListTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(ac).getNextStartedActivity());
     }
+
+    /**
+     * At phone size each entry is a row of its own height inside the refresh layout, so all of the asset's
+     * entries stand on the page; the search field starts empty.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void entriesAreRowsInsideTheRefreshLayout() throws Exception {
+        TestRun.splash();
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
+                new Intent().putExtra("flag", "阳宅化煞")).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        YzhsListFragment list = (YzhsListFragment) ac.currentFragment;
+        assertEquals("", list.searchEdit.getText().toString());
+        android.view.View v = list.recyclerView;
+        while (v != null && v != list.refreshLayout) {
+            v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
+        }
+        assertEquals(list.refreshLayout, v);
+        assertEquals(list.adapter.items.size(), list.recyclerView.getChildCount());
+        android.view.View last = list.recyclerView.getChildAt(list.recyclerView.getChildCount() - 1);
+        assertEquals(((Yzhs) list.adapter.items.get(list.adapter.items.size() - 1)).getId() + "."
+                + ((Yzhs) list.adapter.items.get(list.adapter.items.size() - 1)).getName(),
+                ((android.widget.TextView) last.findViewById(com.galbetia.wnl.R.id.tvName)).getText().toString());
+        org.junit.Assert.assertTrue(last.getBottom() <= list.recyclerView.getHeight());
+    }
 }

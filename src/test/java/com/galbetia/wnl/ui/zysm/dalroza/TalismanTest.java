@@ -109,4 +109,20 @@ public class TalismanTest {
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(other.getCurrentTextColor(), background(other)) >= 3);
         assertTrue(background(selected) != background(other));
     }
+
+    /** At phone size the tapped area of a listed talisman (llItem) holds its picture and name and has a size. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void listedTalismanIsTappedOnItsPictureAndName() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "祈福开运");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        LifuFragment list = (LifuFragment) page.currentFragment;
+        TestRun.waitUntil(() -> list.recyclerView.getChildCount() > 0);
+        View tapped = list.recyclerView.getChildAt(0).findViewById(R.id.llItem);
+        assertTrue(tapped.getWidth() > 0 && tapped.getHeight() > 0);
+        assertTrue(tapped.findViewById(R.id.mIcon) != null && tapped.findViewById(R.id.mName) != null);
+        tapped.performClick();
+        assertEquals(AcMagicDetail.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
 }
