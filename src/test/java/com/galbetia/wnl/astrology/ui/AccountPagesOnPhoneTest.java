@@ -1,0 +1,217 @@
+package com.galbetia.wnl.astrology.ui;
+
+import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+import com.galbetia.wnl.R;
+import com.galbetia.wnl.TestRun;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import settings.AppSettings;
+import wnlserver.WnlServer;
+
+/**
+ * The account, profile, sign-in, points and recharge pages laid out in their window at phone size, opened as the app
+ * opens them: what a user taps or reads has a size, lies on the screen, and stands inside the row, list holder or
+ * container that the code taps, switches or refreshes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class AccountPagesOnPhoneTest {
+    @Before @After public void signedOut() {
+        logOut();
+    }
+
+    private static <T extends Activity> T shown(Class<T> page, Intent intent) {
+        T a = Robolectric.buildActivity(page, intent == null ? new Intent(RuntimeEnvironment.getApplication(), page) : intent)
+                .setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    /** The view is shown, has a size and lies on the 720x1480 screen. */
+    private static void onScreen(View v) {
+        Rect r = new Rect();
+        assertTrue(v + " shown", v.isShown() && v.getGlobalVisibleRect(r));
+        assertTrue(v + " at " + r, v.getWidth() > 0 && v.getHeight() > 0 && r.top >= 0 && r.bottom <= 1480);
+    }
+
+    private static boolean inside(View child, View parent) {
+        for (View v = child; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == parent) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void texts(View v, String text, List<View> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), text, out);
+            }
+        }
+    }
+
+    /** The account form shows once its button is tapped; the agreement mark beside its sentence is no second 登录 button. */
+    @Test public void loginFormOpensFromItsButton() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcLogin login = shown(AcLogin.class, null);
+        assertFalse(login.usernameInput.isShown());
+        List<View> logins = new ArrayList<>();
+        texts(login.getWindow().getDecorView(), "登录", logins);
+        assertEquals(0, logins.size());
+        click(login, R.id.submit);
+        ShadowLooper.idleMainLooper();
+        onScreen(login.usernameInput);
+        onScreen(login.passwordInput);
+        onScreen(login.loginButton);
+        assertTrue(inside(login.loginButton, login.findViewById(R.id.llCb)) && inside(login.findViewById(R.id.cb_logintxt), login.findViewById(R.id.llCb)));
+    }
+
+    /** Each profile row that the page taps holds the value it edits, and the SMS code field starts empty. */
+    @Test public void profileRowsHoldTheirValues() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newUserLoggedIn(server);
+        AcMyDetail detail = shown(AcMyDetail.class, null);
+        TestRun.waitUntil(() -> ("用户" + phone.substring(7)).contentEquals(detail.nickNameText.getText()));
+        int[][] rows = {{R.id.ll_head, R.id.head_img}, {R.id.ll_nickName, R.id.nickName}, {R.id.llIsVip, R.id.isVip},
+                {R.id.ll_brith, R.id.tv_brith}, {R.id.ll_gender, R.id.gender}, {R.id.ll_mobile, R.id.mobile}};
+        for (int[] row : rows) {
+            View holder = detail.findViewById(row[0]);
+            ((View) holder.getParent().getParent()).scrollTo(0, holder.getTop() - 300);
+            ShadowLooper.idleMainLooper();
+            onScreen(holder);
+            assertTrue(inside(detail.findViewById(row[1]), holder));
+        }
+        click(detail, R.id.ll_mobile);
+        AcSms sms = shown(AcSms.class, shadowOf(detail).getNextStartedActivityForResult().intent);
+        assertEquals("", ((TextView) sms.findViewById(R.id.et_code)).getText().toString());
+    }
+
+    /** The deletion page: the button comes after both consents, which say different things. */
+    @Test public void deleteButtonBelowTheConsents() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcDeleteUser del = shown(AcDeleteUser.class, null);
+        onScreen(del.submitButton);
+        int[] button = new int[2];
+        int[] consent = new int[2];
+        del.submitButton.getLocationInWindow(button);
+        del.deleteCheckBox2.getLocationInWindow(consent);
+        assertTrue(button[1] >= consent[1] + del.deleteCheckBox2.getHeight());
+        assertFalse(del.deleteCheckBox1.getText().toString().equals(del.deleteCheckBox2.getText().toString()));
+    }
+
+    /** Another user's page: the private-message entry can be tapped. */
+    @Test public void privateMessageEntryHasASize() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        int other = AppSettings.instance.getLoginId();
+        logOut();
+        newUserLoggedIn(server);
+        AcUserCenter page = shown(AcUserCenter.class, new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", other));
+        waitWithDelays(() -> page.profileFragment.inviteMessageLayout != null);
+        onScreen(page.profileFragment.inviteMessageLayout);
+        page.profileFragment.inviteMessageLayout.performClick();
+        assertEquals("会员才能发送私信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The sign-in page: the month stands in rows of seven, the sign button lies on screen, and the ranking list and the points history show. */
+    @Test public void signButtonRankAndHistoryOnScreen() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcSign sign = shown(AcSign.class, null);
+        TestRun.waitUntil(() -> "点击签到".contentEquals(sign.signButton.getText()));
+        assertEquals(7, ((GridView) sign.findViewById(R.id.gv_calendar)).getNumColumns());
+        onScreen(sign.signButton);
+        sign.signButton.performClick();
+        TestRun.waitUntil(() -> "今日宜忌".contentEquals(sign.signButton.getText()));
+
+        click(sign, R.id.tv_signRank);
+        AcSignRank rank = shown(AcSignRank.class, shadowOf(sign).getNextStartedActivity());
+        waitWithDelays(() -> rank.monthRankList != null && rank.monthRankList.signAdapter != null
+                && rank.monthRankList.signAdapter.getItemCount() > 0);
+        ShadowLooper.idleMainLooper();
+        ViewGroup pages = rank.findViewById(R.id.pager);
+        for (int i = 0; i < pages.getChildCount(); i++) { // each ranking's list fills its page, inside the refresh layout
+            View list = pages.getChildAt(i).findViewById(R.id.rcv_themes);
+            assertTrue(inside(list, pages.getChildAt(i).findViewById(R.id.swipe_container)));
+            assertEquals(pages.getHeight(), list.getHeight());
+        }
+        onScreen(rank.getTitleBar()); // the page's title and back arrow
+
+        AcPointRecord record = shown(AcPointRecord.class, null);
+        TestRun.waitUntil(() -> record.adapter.getCount() == 1);
+        ShadowLooper.idleMainLooper();
+        onScreen(record.findViewById(R.id.tv_remark));
+    }
+
+    /** Recharge: the two ways to pay can be chosen, and the packages stand inside the refresh layout. */
+    @Test public void rechargePaymentChoiceAndPackages() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcRecharge page = shown(AcRecharge.class, null);
+        TestRun.waitUntil(() -> page.rechargeItems != null && !page.rechargeItems.isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertTrue(inside(page.recyclerView, page.refreshLayout));
+        onScreen(page.aliLayout);
+        onScreen(page.aliImage);
+        page.wxinLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        onScreen(page.wxinImage);
+        assertFalse(page.aliImage.isShown());
+    }
+
+    /** The 我的 tab: one 联系客服 entry, which opens the contact page; the avatar has a size. */
+    @Test public void myTabContactEntryOpensContactPage() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcHome home = shown(AcHome.class, null);
+        home.tabPsLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        MyFragment my = home.gongjuFragment;
+        assertTrue(my.headImage.getWidth() > 0 && my.headImage.getHeight() > 0);
+        List<View> rows = new ArrayList<>();
+        texts(my.contentScroll, "联系客服", rows);
+        assertEquals(1, rows.size());
+        View row = rows.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals(AcAbout2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
