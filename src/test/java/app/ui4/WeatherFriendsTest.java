@@ -85,5 +85,18 @@ public class WeatherFriendsTest {
         WeatherFriend friend = (WeatherFriend) saved.get(saved.size() - 1);
         assertEquals("爸爸 成都市 锦江区", friend.getName() + " " + friend.getCity() + " " + friend.getDistrict());
         assertEquals(saved.size(), list.friendAdapter.getItemCount());
+        // the friend's row holds its name and city inside the row a user taps, which makes that city the current one;
+        // the location line is inside the row that locates
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View row = list.friendList.getLayoutManager().findViewByPosition(saved.size() - 1);
+        View tap = row.findViewById(R.id.rlItem);
+        assertEquals(tap, row.findViewById(R.id.tvName).getParent());
+        assertEquals(tap, row.findViewById(R.id.tvCity).getParent());
+        org.junit.Assert.assertTrue(tap.getHeight() > 0 && row.getHeight() < list.friendList.getHeight());
+        assertEquals(list.locationRow, list.locationText.getParent());
+        org.junit.Assert.assertTrue(list.locationRow.getHeight() > 0);
+        AppSettings.instance.setDistrict("");
+        tap.performClick();
+        assertEquals("锦江区", AppSettings.instance.getDistrict());
     }
 }

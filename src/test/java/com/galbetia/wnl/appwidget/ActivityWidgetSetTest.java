@@ -57,6 +57,22 @@ public class ActivityWidgetSetTest {
         assertEquals(!border, saved.showBorder);
     }
 
+    /** At phone size several colour choices show side by side in each list, each inside the list with its word. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void severalColoursShowAtOnce() {
+        TestRun.splash();
+        ActivityWidgetSet screen = Robolectric.buildActivity(ActivityWidgetSet.class).setup().visible().get();
+        for (RecyclerView colours : new RecyclerView[] {screen.colorRecycler, screen.colorRecycler2}) {
+            assertTrue(colours.getChildCount() >= 4);
+            for (int i = 0; i < 4; i++) {
+                View choice = colours.getChildAt(i);
+                assertTrue(choice.getLeft() >= 0 && choice.getRight() <= colours.getWidth() && choice.getHeight() > 0);
+                assertTrue(((TextView) choice.findViewById(R.id.tvFontColor)).length() > 0);
+            }
+        }
+    }
+
     @Test
     public void paidColourRefusedWhileUnpaid() {
         ActivityWidgetSet screen = open();

@@ -62,6 +62,23 @@ public class FindHomeFragmentTest {
         assertEquals(AcLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** 发现 (the router's page) at phone size: its module list lies inside its refresh layout, below the banner, on screen. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void discoverPageListsInsideItsRefreshLayout() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "发现")).setup().visible().get();
+        FindTabFragment find = (FindTabFragment) a.currentFragment;
+        TestRun.waitUntil(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return find.recyclerView.getChildCount() > 0;
+        });
+        assertEquals(find.refreshLayout, find.recyclerView.getParent());
+        int[] at = new int[2];
+        find.recyclerView.getLocationInWindow(at);
+        org.junit.Assert.assertTrue(find.recyclerView.getHeight() > 0 && at[1] + find.recyclerView.getHeight() <= a.getWindow().getDecorView().getHeight());
+    }
+
     @Test public void searchFiltersTheModulesOrOffersBaidu() throws Exception {
         FindHomeFragment find = findTab();
         find.searchInput.setText("星座");

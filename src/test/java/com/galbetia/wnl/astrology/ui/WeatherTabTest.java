@@ -154,4 +154,49 @@ public class WeatherTabTest {
         assertEquals("选择城市", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(AcSelectCity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** 天气 at phone size: the living indices are rows as high as their words, each tool is a tappable box holding its
+     *  picture and title, and the 7-day and hourly charts, wider than the screen, scroll sideways. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void weatherPageRowsAndChartsFitThePhone() throws Exception {
+        TestRun.server();
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        WnlApi.getAdvertList("wnl_zysmTime", new WelcomeAdCallback(welcome));
+        TestRun.waitUntil(() -> !"".equals(AppSettings.dispatcher.getPreference("", "tianqiApi")));
+        AppSettings.instance.setProvince("四川省");
+        AppSettings.instance.setCityName("成都市");
+        AppSettings.instance.setDistrict("锦江区");
+        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
+        WeatherFragment4 f = (WeatherFragment4) a.currentFragment;
+        TestRun.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return f.indexRecycler.getChildCount() > 0 && f.adsRecycler.getChildCount() > 0 && !f.weekForecast.forecasts.isEmpty();
+        });
+        // a grid row is as high as its highest cell's words (icon, name, advice)
+        int words = 0;
+        for (int i = 0; i < f.indexRecycler.getChildCount(); i++) {
+            View row = f.indexRecycler.getChildAt(i);
+            words = Math.max(words, row.findViewById(R.id.tv_details).getBottom() + row.getPaddingBottom());
+        }
+        for (int i = 0; i < f.indexRecycler.getChildCount(); i++) {
+            org.junit.Assert.assertTrue(f.indexRecycler.getChildAt(i).getHeight() <= words);
+        }
+        for (int i = 0; i < f.adsRecycler.getChildCount(); i++) {
+            View box = f.adsRecycler.getChildAt(i).findViewById(R.id.ll_content);
+            View pic = box.findViewById(R.id.pic);
+            TextView title = box.findViewById(R.id.title);
+            org.junit.Assert.assertTrue(box.getHeight() > 0 && pic != null && pic.getWidth() > 0 && title.length() > 0);
+        }
+        shadowOf(a).getNextStartedActivity();
+        f.adsRecycler.getChildAt(0).findViewById(R.id.ll_content).performClick();
+        org.junit.Assert.assertNotNull(shadowOf(a).getNextStartedActivity());
+        int screen = a.getWindow().getDecorView().getWidth();
+        for (View chart : new View[] {f.weekForecast, f.hourForecast}) {
+            android.view.ViewParent up = chart.getParent();
+            while (up != null && !(up instanceof android.widget.HorizontalScrollView)) up = up.getParent();
+            org.junit.Assert.assertNotNull(up);
+            View scroller = (View) up;
+            org.junit.Assert.assertTrue(chart.getWidth() > screen && scroller.getWidth() <= screen && scroller.canScrollHorizontally(1));
+        }
+    }
 }
