@@ -12,12 +12,11 @@ import java.util.List;
 import java.util.function.ToIntFunction;
 
 /**
- * Points bookkeeping. Signing in adds {@link #SIGN_POINTS} once a day, sharing {@link #SHARE_POINTS}
+ * Points bookkeeping. Signing in adds {@link #signPoints} of the streak once a day, sharing {@link #SHARE_POINTS}
  * once a day; each change is a row of the points log (UserPoints). Goods are exchanged for points
  * (PonitConvert). Recharge_new lists the point packages; payment (Recharge_User_before_wnl) is a stand-in that answers unpaid.
  */
 final class PointsHandler implements WnlServer.Handler {
-    static final int SIGN_POINTS = 5;
     static final int SHARE_POINTS = 10;
 
     /** The goods of GetGoodsList: title, remark, points price, stock. */
@@ -187,12 +186,24 @@ final class PointsHandler implements WnlServer.Handler {
         row.addProperty("day", d.getDayOfMonth());
         row.addProperty("operateTime", Store.now());
         store.insert("signs", row);
-        store.addPoints(user, SIGN_POINTS, "sign", "每日签到");
+        int points = signPoints(uid);
+        store.addPoints(user, points, "sign", "每日签到");
         req.mutating = true;
         JsonObject o = Req.ok();
         o.addProperty("Ponit_add", true);
-        o.addProperty("msg", "签到成功，积分+" + SIGN_POINTS);
+        o.addProperty("msg", "签到成功，积分+" + points);
         return o;
+    }
+
+    /** The sign page's rule (签到说明) for the days in a row up to today: 1–2 give 1, 3–4 give 2, 5–6 give 3, 7 or more give 5. */
+    private int signPoints(int uid) {
+        java.util.Set<String> days = new java.util.HashSet<>();
+        store.rows("signs", s -> Store.intOf(s, "uid") == uid).forEach(s -> days.add(Store.str(s, "operateTime").substring(0, 10)));
+        int streak = 0;
+        for (LocalDate d = LocalDate.now(); days.contains(d.toString()); d = d.minusDays(1)) {
+            streak++;
+        }
+        return streak >= 7 ? 5 : (streak + 1) / 2;
     }
 
     /** RespSign: the user's total sign count and the sign-ins of year/month. */

@@ -100,7 +100,13 @@ public class AccountTest {
         click(login, R.id.tv_register);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(AcRegister2.class.getName(), next.getComponent().getClassName());
-        AcRegister2 reg = Robolectric.buildActivity(AcRegister2.class, next).setup().get();
+        AcRegister2 reg = Robolectric.buildActivity(AcRegister2.class, next).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(reg.helpImage.isShown() && reg.helpImage.getWidth() > 0 && reg.helpImage.getHeight() > 0); // the help mark
+        reg.helpImage.performClick();
+        app.ui4.ConfirmDialog help = (app.ui4.ConfirmDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
+        assertTrue(help.contentView.getText().toString().startsWith("请输入电子邮箱来注册账号"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         String name = "u" + newPhone();
         type(reg, R.id.et_username, name);
         type(reg, R.id.et_password, "pw9876");

@@ -58,12 +58,15 @@ public class PointsTest {
         TestRun.waitUntil(() -> "今日宜忌".equals(first.signButton.getText().toString()));
         click(second, R.id.btn_sign);
         TestRun.waitUntil(() -> "已签到，明天再来".equals(ShadowToast.getTextOfLatestToast()));
-        pointsShown("5"); // one sign-in is worth 5 points on the server
+        // a new user's first sign-in is a streak of 1 day; 签到说明: 1-2 days in a row give 1 point a day
+        String points = "1";
+        TestRun.waitUntil(() -> "1".contentEquals(first.numView.getText()) && points.contentEquals(first.pointView.getText())); // what the page says
+        pointsShown(points); // what the server credited
         AcPointRecord record = Robolectric.buildActivity(AcPointRecord.class).setup().get();
         TestRun.waitUntil(() -> record.adapter.getCount() == 1);
         android.view.View row = record.adapter.getView(0, null, new android.widget.FrameLayout(record));
         assertEquals("每日签到", ((android.widget.TextView) row.findViewById(R.id.tv_remark)).getText().toString());
-        assertEquals("+5积分", ((android.widget.TextView) row.findViewById(R.id.tv_num)).getText().toString()); // a gain
+        assertEquals("+" + points + "积分", ((android.widget.TextView) row.findViewById(R.id.tv_num)).getText().toString()); // a gain
     }
 
     @Test public void rechargeRefusedWhileUnpaidNoRecords() throws Exception {

@@ -60,10 +60,10 @@ public class RanksAndReferralsTest {
         assertEquals(AcLogin.class.getName(), openRanks().getComponent().getClassName()); // login required
         String phone = newUserLoggedIn(server);
         AcSign sign = PointsTest.openSign();
-        click(sign, R.id.btn_sign); // 5 points, one sign-in
+        click(sign, R.id.btn_sign); // a first sign-in: a 1-day streak, 1 point (签到说明: 1-2 days give 1)
         TestRun.waitUntil(() -> "今日宜忌".equals(sign.signButton.getText().toString()));
         AcPointRank rank = Robolectric.buildActivity(AcPointRank.class, openRanks()).setup().get();
-        waitWithDelays(() -> lists(rank.pointRankFragment.listAdapter.list, nick(phone), 5)); // one sign-in: 5 points
+        waitWithDelays(() -> lists(rank.pointRankFragment.listAdapter.list, nick(phone), 1)); // one sign-in: 1 point
         rank.tabs.getTabAt(3).select();
         waitWithDelays(() -> rank.signRankFragment.signAdapter.items != null && rank.signRankFragment.signAdapter.items.stream()
                 .anyMatch(o -> nick(phone).equals(((RespSignList.SignList) o).getNickName())));

@@ -122,6 +122,24 @@ public class SettingsTest {
         ((SettingsDialog) lastDialog()).fontSizeBar.performClick();
         assertEquals("我的会员", shadowOf(about).getNextStartedActivity().getStringExtra("flag"));
     }
+    /** On a phone, a settings row reads across: its name at the row's start, its value at the row's end, on one line. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void settingRowNameAndValueOnOneLine() {
+        TestRun.splash();
+        AcAbout about = Robolectric.buildActivity(AcAbout.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.galbetia.wnl.widget.layout.SettingBar bar = about.versionBar; // 检查更新 | 当前版本：V...
+        int[] at = new int[2], left = new int[2], right = new int[2];
+        bar.getLocationInWindow(at);
+        bar.leftText.getLocationInWindow(left);
+        bar.rightText.getLocationInWindow(right);
+        assertEquals(at[0], left[0]);
+        assertEquals(at[0] + bar.getWidth(), right[0] + bar.rightText.getWidth());
+        org.junit.Assert.assertTrue(bar.rightText.getWidth() > 0 && right[0] >= left[0] + bar.leftText.getWidth());
+        org.junit.Assert.assertTrue(right[1] < left[1] + bar.leftText.getHeight() && left[1] < right[1] + bar.rightText.getHeight());
+    }
+
     /** On a phone, the 我的 tab's gear has a size, lies inside the screen, and opens 系统设置. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")

@@ -89,6 +89,29 @@ public class VipTest {
         showsMembership("普通会员");
     }
 
+    /** 我的会员 on a phone: each comparison row holds its feature, the ordinary user's and the member's value side by side in its row. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void membershipRowsReadAcross() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
+        click(detail, R.id.llIsVip);
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.rvAds);
+        waitWithDelays(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        View item = row.findViewById(R.id.llItem);
+        TextView title = row.findViewById(R.id.tvTitle);
+        TextView vip = row.findViewById(R.id.tvVip);
+        for (View v : new View[] {title, row.findViewById(R.id.tvNormal), vip}) {
+            assertTrue(v.getParent() == item && v.getWidth() > 0 && v.getHeight() > 0);
+            assertEquals(title.getTop(), v.getTop()); // one line
+        }
+        assertFalse(title.getText().toString().isEmpty());
+        assertTrue(vip.getLeft() >= title.getRight());
+    }
+
     @Test public void payDialogOfPaidContentAsksLoginThenStaysUnpaid() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
