@@ -28,7 +28,8 @@ public class ModuleEditTest {
         return out;
     }
 
-    /** 黄历编辑模块, as the 黄历 day page's 编辑模块 opens it: the almanac's modules, as the server's slot lists them. */
+    /** 黄历编辑模块, as the 黄历 day page's 编辑模块 opens it: the almanac's modules, as the server's slot lists them, each switched by its mark. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void almanacModuleEditorListsTheModules() throws Exception {
         TestRun.server();
         TestRun.splash();
@@ -37,10 +38,18 @@ public class ModuleEditTest {
         almanac.findViewById(R.id.tvSetModule).performClick();
         Intent intent = shadowOf(almanac).getNextStartedActivity();
         assertEquals("黄历编辑模块", intent.getStringExtra("flag"));
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
         WnlModuleFragment modules = (WnlModuleFragment) page.currentFragment;
         TestRun.waitUntil(() -> modules.adapter.getItemCount() > 0);
         assertEquals(com.galbetia.wnl.astrology.ui.ServerSlots.field("wnl_wnlmodule", "title"), titles(modules));
+        // a tap on the first module's mark switches that module
+        String code = ((com.galbetia.wnl.model.resp.RespAd.AdMsg) modules.adapter.items.get(0)).getCode();
+        boolean before = settings.AppSettings.instance.isModuleEnabled(code);
+        android.view.View mark = ((android.view.ViewGroup) page.findViewById(R.id.wrvModules)).getChildAt(0).findViewById(R.id.imgCheck);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, mark);
+        assertEquals(!before, settings.AppSettings.instance.isModuleEnabled(code));
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, mark);
+        assertEquals(before, settings.AppSettings.instance.isModuleEnabled(code));
     }
 
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")

@@ -124,4 +124,45 @@ public class AlmanacPagesTest {
         assertEquals(lunar.getDayPositionYangGuiDesc(), text(page, R.id.tvYang));
         assertEquals(lunar.getDayPositionYinGuiDesc(), text(page, R.id.tvYin));
     }
+
+    /** The page laid out at phone size in its window, as a user meets it. */
+    private static AcNormalFragment openShown(String flag) throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", flag);
+        return Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+    }
+
+    private static boolean inside(android.view.View container, int id) {
+        return container.getHeight() > 0 && container.findViewById(id) != null;
+    }
+
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void detailCardsTakeTapsOnTheirContent() throws Exception {
+        // 时辰宜忌: the hour's card holds its lines
+        AcNormalFragment hours = openShown("时辰宜忌");
+        assertTrue(inside(hours.findViewById(R.id.llJixiong), R.id.tvYi));
+        // 生肖冲煞: the day's clash line is inside the row that opens the zodiac pairing
+        AcNormalFragment zodiac = openShown("黄历生肖冲煞");
+        DayCalendarFragmentTest.tap(zodiac, zodiac.findViewById(R.id.tvChong));
+        Intent pairing = shadowOf(zodiac).getNextStartedActivity();
+        assertEquals(com.galbetia.wnl.ui.wnl.shengxiao.ActivityShengxiaoHe.class.getName(), pairing.getComponent().getClassName());
+        assertEquals(now().getLunar().getDayShengXiao(), pairing.getStringExtra("shengxiao"));
+        // 财喜方位: each god's mark is tappable beside its title and direction, and tells of that god
+        ((storage.KeyValueStore) settings.AppSettings.instance.store).put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
+        try {
+            AcNormalFragment gods = openShown("黄历财喜方位");
+            DayCalendarFragmentTest.tap(gods, gods.findViewById(R.id.img_xi));
+            assertTrue(text(gods, R.id.tv_remark).startsWith("喜神"));
+            DayCalendarFragmentTest.tap(gods, gods.findViewById(R.id.img_yin));
+            assertTrue(text(gods, R.id.tv_remark).contains("阴贵神"));
+            // the directions sit inside the card that opens the compass on the day's stem
+            DayCalendarFragmentTest.tap(gods, gods.findViewById(R.id.tvFu));
+            Intent compass = shadowOf(gods).getNextStartedActivity();
+            assertEquals(AcLuoPan.class.getName(), compass.getComponent().getClassName());
+            assertEquals(now().getLunar().getEightChar().getDayGan(), compass.getStringExtra("rigan"));
+        } finally {
+            ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
+        }
+    }
 }

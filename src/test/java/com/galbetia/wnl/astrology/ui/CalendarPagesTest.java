@@ -120,4 +120,35 @@ public class CalendarPagesTest {
         }
         assertEquals(expected.toString().trim(), lunarText(page, 21));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void yearDetailArrowsStepTheYearAndEachMonthIsOneRow() {
+        TestRun.splash();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdNavigator.openNormalPageWithParam(host, "古历", "");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        YearDetailFragment detail = (YearDetailFragment) page.currentFragment;
+        int year = new Lunar().getYear();
+        DayCalendarFragmentTest.tap(page, detail.rightArrow);
+        assertTrue(detail.yearView.getText().toString().startsWith("岁次" + (year + 1) + LunarYear.fromYear(year + 1).getGanZhi()));
+        DayCalendarFragmentTest.tap(page, detail.leftArrow);
+        DayCalendarFragmentTest.tap(page, detail.leftArrow);
+        assertTrue(detail.yearView.getText().toString().startsWith("岁次" + (year - 1) + LunarYear.fromYear(year - 1).getGanZhi()));
+        DayCalendarFragmentTest.tap(page, detail.currentYearView);
+        assertTrue(detail.yearView.getText().toString().startsWith("岁次" + year + LunarYear.fromYear(year).getGanZhi()));
+        // the months stand one below another, each row no taller than its lines, the first on screen
+        ShadowLooper.idleMainLooper();
+        int months = LunarYear.fromYear(year).getMonthsInYear().size();
+        assertEquals(months, detail.jieRiList.getChildCount());
+        View first = detail.jieRiList.getChildAt(0), second = detail.jieRiList.getChildAt(1);
+        assertTrue(first.getHeight() > 0 && first.getHeight() < page.getWindow().getDecorView().getHeight() / 4);
+        assertTrue(second.getTop() >= first.getBottom());
+        LunarMonth firstMonth = LunarYear.fromYear(year).getMonthsInYear().get(0);
+        assertEquals(Lunar.fromYmd(year, firstMonth.getMonth(), 1).getMonthInChinese() + "月" + (firstMonth.getDayCount() == 30 ? "大" : "小"),
+                ((TextView) first.findViewById(R.id.tv_month)).getText().toString());
+        int[] at = new int[2];
+        first.getLocationInWindow(at);
+        assertTrue(at[1] > 0 && at[1] < page.getWindow().getDecorView().getHeight());
+    }
 }

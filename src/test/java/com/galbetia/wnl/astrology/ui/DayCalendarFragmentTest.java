@@ -52,7 +52,7 @@ public class DayCalendarFragmentTest {
     }
 
     /** A user's tap at the middle of the view, sent to the window: the view must have a size, lie on screen and take it. */
-    static void tap(android.app.Activity page, android.view.View view) {
+    public static void tap(android.app.Activity page, android.view.View view) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -101,5 +101,36 @@ public class DayCalendarFragmentTest {
         assertEquals(times.size(), list.getAdapter().getCount());
         android.view.View row = list.getAdapter().getView(3, null, list);
         assertEquals(times.get(3).getGanZhi(), ((TextView) row.findViewById(R.id.tv_sc)).getText().toString());
+    }
+
+    /** The word of the view standing just before {@code value} in its row; it must have a size. */
+    private static String titleBefore(android.view.View value) {
+        android.view.ViewGroup row = (android.view.ViewGroup) value.getParent();
+        TextView title = (TextView) row.getChildAt(row.indexOfChild(value) - 1);
+        org.junit.Assert.assertTrue(title.getWidth() > 0 && title.getHeight() > 0);
+        return title.getText().toString();
+    }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void dayValuesReadTheirTitlesAndHourRowsTakeTaps() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
+                .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        int[] values = {R.id.he, R.id.chong, R.id.tv_cai, R.id.tv_xi, R.id.tv_fu, R.id.tv_yang, R.id.tvDayNaYin, R.id.tvLiuYao};
+        String[] titles = {"三合", "冲煞", "财神", "喜神", "福神", "阳贵", "纳音", "六曜"};
+        for (int i = 0; i < values.length; i++) {
+            assertEquals(titles[i], titleBefore(page.findViewById(values[i])));
+        }
+        // the twelve hours: a tap on an hour's words opens that hour
+        page.findViewById(R.id.ll_sc).performClick();
+        Intent hours = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        AcWnlSc sc = Robolectric.buildActivity(AcWnlSc.class, hours).setup().visible().get();
+        android.widget.ListView list = sc.findViewById(R.id.lv_sc);
+        com.nlf.calendar.LunarTime second = new Solar(2024, 1, 10).getLunar().getTimes().get(1);
+        tap(sc, list.getChildAt(1).findViewById(R.id.tv_yi));
+        android.app.Dialog hour = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(second.getGanZhi() + "：" + second.getTianShenLuck(), ((TextView) hour.findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -152,4 +152,61 @@ public class HomeCalendarTest {
         assertEquals(newYear.getYear() + "年" + newYear.getMonth() + "月", home.timeText.getText().toString());
         assertEquals(newYear.toYmd(), home.currentDate);
     }
+
+    /** Scrolls the home page so that {@code view} stands in the upper part of the window, then taps it there. */
+    private static void scrollAndTap(AcHome activity, HomeYijiFragment home, View view) {
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        home.scrollContainer.scrollBy(0, at[1] - 500);
+        DayCalendarFragmentTest.tap(activity, view);
+    }
+
+    private static boolean shows(View view, String word) {
+        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), word)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void almanacRowsTakeTapsOnTheirWords() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        // a user of four days: the almanac panel shows the day's pillars
+        ((storage.KeyValueStore) settings.AppSettings.instance.store).put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
+        try {
+            AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+            HomeYijiFragment home = activity.homeFragment;
+            // the day's 忌 words (with their 详情) open the day page
+            scrollAndTap(activity, home, home.jiText);
+            android.content.Intent day = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals("黄历", day.getStringExtra("flag"));
+            assertEquals(home.currentDate, day.getStringExtra("param"));
+            // the hour's pillar opens the hour picker, the day's pillar the gender picker
+            View panel = home.getView().findViewById(R.id.llGanZhi);
+            TestRun.waitUntil(() -> panel.getVisibility() == View.VISIBLE);
+            scrollAndTap(activity, home, panel.findViewById(R.id.tvTimeZhi));
+            assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择时辰"));
+            ShadowDialog.getLatestDialog().dismiss();
+            scrollAndTap(activity, home, panel.findViewById(R.id.tvDayGan));
+            assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择性别"));
+            ShadowDialog.getLatestDialog().dismiss();
+            // 佛历 and 道历 rows: their 进入 opens that calendar on today
+            String[] flags = {"佛历", "道历"};
+            int[] rows = {R.id.llFoRili, R.id.llDaoRili};
+            for (int i = 0; i < 2; i++) {
+                scrollAndTap(activity, home, home.getView().findViewById(rows[i]).findViewById(R.id.tvFlag));
+                android.content.Intent page = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+                assertEquals(flags[i], page.getStringExtra("flag"));
+                assertEquals(LocalDate.now().toString(), page.getStringExtra("param"));
+            }
+        } finally {
+            ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
+        }
+    }
 }

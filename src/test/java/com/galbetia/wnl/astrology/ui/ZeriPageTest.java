@@ -125,6 +125,13 @@ public class ZeriPageTest {
         DayCalendarFragmentTest.tap(detail, detail.findViewById(R.id.tv_startTime));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        // the switch beside its word keeps the weekend days only
+        android.view.ViewGroup switchRow = (android.view.ViewGroup) detail.switchButton.getParent();
+        assertEquals("只看周末", ((android.widget.TextView) switchRow.getChildAt(switchRow.indexOfChild(detail.switchButton) - 1)).getText().toString());
+        DayCalendarFragmentTest.tap(detail, detail.switchButton);
+        TestRun.waitUntil(() -> detail.weekendOnly && ((java.util.List<?>) detail.adapter.items).stream()
+                .allMatch(day -> ((com.nlf.calendar.Solar) day).getWeek() % 6 == 0));
+        TestRun.waitUntil(() -> dayRows(detail).size() > 0);
         DayCalendarFragmentTest.tap(detail, dayRows(detail).get(0).findViewById(R.id.tv_day));
         assertTrue(detail.isFinishing());
     }
