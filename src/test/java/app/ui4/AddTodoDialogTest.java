@@ -80,4 +80,19 @@ public class AddTodoDialogTest {
         com.galbetia.wnl.astrology.ui.HabitListFragmentTest.touch(page, delete);
         assertEquals("确认删除该条记录", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
     }
+
+    /** With weeks set to start on Sunday (日历设置's 周日), the to-do page's weekday row reads from Sunday (names from java.time). */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void weekdayRowStartsOnTheChosenDay() {
+        TestRun.splash();
+        settings.AppSettings.instance.setWnlFirstDay(0);
+        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "待办")).setup().visible().get();
+        android.view.ViewGroup names = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(R.id.llWeekTop)).getChildAt(0);
+        assertEquals(7, names.getChildCount());
+        for (int i = 0; i < 7; i++) {
+            TextView name = (TextView) names.getChildAt(i);
+            assertEquals(java.time.DayOfWeek.SUNDAY.plus(i).getDisplayName(java.time.format.TextStyle.NARROW, java.util.Locale.CHINA), name.getText().toString());
+            org.junit.Assert.assertTrue(name.getWidth() > 0 && name.getHeight() > 0);
+        }
+    }
 }

@@ -182,4 +182,15 @@ public class AcEventAddTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(((EventBean) all.adapter.items.get(2)).getNoteinfo(), ((EventBean) detail.getSerializableExtra("mEventBean")).getNoteinfo());
     }
+
+    /** In each of the four forms the event field and the remark field are told apart by their hints, neither the catch-all 请输入. */
+    @Test public void fieldsToldApartByTheirHints() {
+        TestRun.splash();
+        for (int type = 1; type <= 4; type++) {
+            AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", type)).setup().get();
+            String event = String.valueOf(((TextView) add.findViewById(R.id.et_event)).getHint());
+            String remark = String.valueOf(((TextView) add.findViewById(R.id.et_remark)).getHint());
+            assertTrue(type + ": " + event + "/" + remark, !event.equals(remark) && !remark.equals("请输入") && !remark.equals("null"));
+        }
+    }
 }

@@ -25,4 +25,18 @@ public class AcImageBrowerTest {
         browser.pager.setCurrentItem(2);
         assertEquals("3/3", browser.indicator.getText().toString());
     }
+
+    /** At phone size the close button has a size on screen, and a finger's tap on it closes the browser. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void closedByItsButton() {
+        TestRun.splash();
+        ArrayList<String> urls = new ArrayList<>(List.of("http://www.upload.example/upload/a.jpg"));
+        AcImageBrower browser = Robolectric.buildActivity(AcImageBrower.class,
+                new Intent().putStringArrayListExtra("urls", urls)).setup().visible().get();
+        android.view.View close = browser.findViewById(com.galbetia.wnl.R.id.img_close);
+        android.graphics.Rect r = new android.graphics.Rect();
+        org.junit.Assert.assertTrue(close.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0 && r.right <= 720 && r.bottom <= 1480);
+        HabitListFragmentTest.touch(browser, close);
+        org.junit.Assert.assertTrue(browser.isFinishing());
+    }
 }

@@ -30,4 +30,31 @@ public class ArchiveFragmentTest {
         // the page's content sits inside the refresh layout, which scrolls it
         org.junit.Assert.assertSame(page.xsgSuiText, page.refreshLayout.findViewById(com.galbetia.wnl.R.id.tvXsgSui));
     }
+
+    /**
+     * 日常提醒's third tab (生日祝福) at phone size: its send buttons each say what they open (the 生日贺卡 one opens
+     * that page), the age line has its title, and the counts carry their units.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void buttonsAndCountsWorded() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "档案")).setup().visible().get();
+        ArchiveFragment page = (ArchiveFragment) ac.currentFragment;
+        ShadowLooper.idleMainLooper();
+        java.util.Set<String> words = new java.util.HashSet<>();
+        for (android.view.ViewGroup send : new android.view.ViewGroup[] {page.sendMsgLayout, page.sendGreetingLayout, page.sendWxLayout, page.sendWishLayout}) {
+            words.add(((android.widget.TextView) send.getChildAt(0)).getText().toString());
+        }
+        assertEquals(4, words.size());
+        String greeting = ((android.widget.TextView) page.sendGreetingLayout.getChildAt(0)).getText().toString();
+        page.sendGreetingLayout.performClick();
+        assertEquals(greeting, org.robolectric.Shadows.shadowOf(ac).getNextStartedActivity().getStringExtra("flag"));
+        org.junit.Assert.assertTrue(((android.widget.TextView) ac.findViewById(com.galbetia.wnl.R.id.tvAgeTitle)).getText().length() > 0);
+        for (int id : new int[] {com.galbetia.wnl.R.id.tvAgeDays, com.galbetia.wnl.R.id.tvXsgYear, com.galbetia.wnl.R.id.tvXsgMinute}) {
+            android.view.ViewGroup row = (android.view.ViewGroup) ac.findViewById(id).getParent();
+            assertEquals(2, row.getChildCount());
+            org.junit.Assert.assertTrue(((android.widget.TextView) row.getChildAt(1)).getText().length() > 0);
+        }
+    }
 }

@@ -62,6 +62,7 @@ public class CountTimeFragmentTest {
         LocalDate base = LocalDate.of(2024, 2, 20);
         calc.offsetStartText.performClick();
         pick(base);
+        assertTrue(String.valueOf(calc.dayCountInput.getHint()).contains("天")); // the field asks for days
         calc.dayCountInput.setText("100");
         calc.submitButton.performClick();
         LocalDate later = base.plusDays(100);

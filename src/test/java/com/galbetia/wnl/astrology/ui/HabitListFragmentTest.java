@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** 习惯打卡: a habit added in the dialog (checked in all day) is listed; a tap checks it in, counted, and opens its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +101,69 @@ public class HabitListFragmentTest {
         touch(page, tapTarget);
         assertEquals("打卡成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(AcHabitDetail.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The view's rectangle on screen; empty when it is not shown. */
+    private static android.graphics.Rect shown(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) ? r : new android.graphics.Rect();
+    }
+
+    /**
+     * At phone size the add dialog shows its icons, a worded 推荐 button, fields told apart, and each repeat mode's
+     * views inside its own container: 每周 shows the count per week, 每天 the seven weekday toggles; a weekday toggled
+     * off is left out of the saved habit. Its detail page holds the count and its labels inside the shared card.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void addDialogModesAndDetailCardAtPhoneSize() {
+        TestRun.splash();
+        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "习惯打卡")).setup().visible().get();
+        HabitListFragment habits = (HabitListFragment) page.getSupportFragmentManager().getFragments().get(0);
+        habits.addButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup icon = (android.view.ViewGroup) ((RecyclerView) dialog.findViewById(R.id.wrvIcons)).getChildAt(0);
+        View image = icon.findViewById(R.id.imgIcon);
+        org.junit.Assert.assertTrue(image.getBackground() != null && shown(image).width() > 0 && shown(image).height() > 0);
+        org.junit.Assert.assertTrue(((TextView) dialog.findViewById(R.id.btnHabitDemos)).getText().length() > 0);
+        java.util.Set<String> hints = new java.util.HashSet<>();
+        for (int id : new int[] {R.id.etTitle, R.id.etContent, R.id.etTotalNum}) {
+            hints.add(String.valueOf(((TextView) dialog.findViewById(id)).getHint()));
+        }
+        assertEquals(3, hints.size());
+        View week = dialog.findViewById(R.id.tvAlertWeek);
+        week.performClick();
+        ShadowLooper.idleMainLooper();
+        android.graphics.Rect box = shown(dialog.findViewById(R.id.llAlertWeekMonth));
+        assertEquals("每周", ((TextView) dialog.findViewById(R.id.tvAlertTitle)).getText().toString());
+        org.junit.Assert.assertTrue(box.contains(shown(dialog.findViewById(R.id.etTotalNum))) && !box.isEmpty());
+        org.junit.Assert.assertTrue(shown(dialog.findViewById(R.id.svAlertDay)).isEmpty());
+        dialog.findViewById(R.id.tvAlertDay).performClick();
+        ShadowLooper.idleMainLooper();
+        box = shown(dialog.findViewById(R.id.svAlertDay));
+        int[] toggles = {R.id.tvWeek1, R.id.tvWeek2, R.id.tvWeek3, R.id.tvWeek4, R.id.tvWeek5, R.id.tvWeek6, R.id.tvWeek7};
+        for (int id : toggles) {
+            TextView day = dialog.findViewById(id);
+            org.junit.Assert.assertTrue(day.getText().length() > 0 && !shown(day).isEmpty() && box.contains(shown(day)));
+        }
+        ((TextView) dialog.findViewById(R.id.tvWeek3)).performClick(); // 周三 off
+        ((TextView) dialog.findViewById(R.id.etTitle)).setText("散步");
+        icon.performClick();
+        dialog.findViewById(R.id.sure).performClick();
+        ShadowLooper.idleMainLooper();
+        CountdownItem stored = MyDataBase.getInstance(page).getFirstDao().findHabitsByRepeatTime("").stream()
+                .filter(h -> "散步".equals(h.getHname())).findFirst().get();
+        assertEquals("1,2,4,5,6,7", stored.getRepeatTime());
+
+        int added = java.util.stream.IntStream.range(0, habits.adapter.items.size())
+                .filter(i -> "散步".equals(((CountdownItem) habits.adapter.items.get(i)).getHname())).findFirst().getAsInt();
+        row(habits.recyclerView, added).findViewById(R.id.llHabit).performClick();
+        AcHabitDetail detail = Robolectric.buildActivity(AcHabitDetail.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        android.graphics.Rect card = shown(detail.contentLayout);
+        assertEquals("1天", detail.daysCountView.getText().toString()); // the first check-in
+        for (View v : new View[] {detail.daysCountView, detail.daysDesView, detail.daysTimeView, detail.daysTimeDesView, detail.htextView}) {
+            org.junit.Assert.assertTrue(card.contains(shown(v)) && !shown(v).isEmpty());
+        }
     }
 }

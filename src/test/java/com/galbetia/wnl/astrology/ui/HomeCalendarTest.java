@@ -123,6 +123,31 @@ public class HomeCalendarTest {
         assertEquals(String.format("%04d年%d月", LocalDate.now().getYear(), LocalDate.now().getMonthValue()), home.timeText.getText().toString());
     }
 
+    /** At phone size the weekday names stand in one row, each above the column of its weekday (named by java.time). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void weekdayNamesStandAboveTheirColumns() {
+        TestRun.splash();
+        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        HomeYijiFragment home = activity.homeFragment;
+        ViewGroup names = (ViewGroup) home.weekTopLayout.getChildAt(0);
+        GridView grid = (GridView) home.calendarGroup.getChildAt(1);
+        assertEquals(7, names.getChildCount());
+        for (int i = 0; i < 7; i++) {
+            Solar s = ((CalendarDay) grid.getAdapter().getItem(i)).getmSolar();
+            String weekday = LocalDate.of(s.getYear(), s.getMonth(), s.getDay()).getDayOfWeek()
+                    .getDisplayName(java.time.format.TextStyle.NARROW, java.util.Locale.CHINA);
+            TextView name = (TextView) names.getChildAt(i);
+            assertEquals(weekday, name.getText().toString());
+            int[] at = new int[2], cell = new int[2];
+            name.getLocationInWindow(at);
+            grid.getChildAt(i).getLocationInWindow(cell);
+            int centre = at[0] + name.getWidth() / 2;
+            assertTrue(name.getHeight() > 0 && centre > cell[0] && centre < cell[0] + grid.getChildAt(i).getWidth());
+        }
+    }
+
     /** Opens the home date picker (tap on the month title), optionally switches it to lunar, turns the wheels and confirms. */
     private static void pickDate(HomeYijiFragment home, boolean lunar, int year, int month, int day) {
         home.timeText.performClick();

@@ -60,6 +60,10 @@ public class LifeProgressFragmentTest {
         TestRun.splash();
         AccountSteps.newUserLoggedIn(server);
         AcNormalFragment page = open();
+        // with no birthday yet the tap target reads as one (its hint), its text left empty for the picker
+        TextView birth = page.findViewById(R.id.tvBrith);
+        assertEquals("", birth.getText().toString());
+        org.junit.Assert.assertTrue(birth.getHint() != null && birth.getHint().length() > 0);
         page.findViewById(R.id.tvBrith).performClick();
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.btn2).performClick();  // 农历

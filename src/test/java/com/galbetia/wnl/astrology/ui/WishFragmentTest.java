@@ -55,4 +55,21 @@ public class WishFragmentTest {
         assertEquals("随缘捐赠", ((TextView) pay.findViewById(R.id.tvGoodName)).getText().toString());
         assertEquals("¥ 6.6", ((TextView) pay.findViewById(R.id.tvPrice)).getText().toString());
     }
+
+    /** At phone size each wish's tap target holds its picture and name; a finger's tap on it opens that wish's list. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void wishTappedAtPhoneSize() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "节日祝福语")).setup().visible().get();
+        WishFragment wishes = (WishFragment) page.getSupportFragmentManager().getFragments().get(0);
+        TestRun.waitUntil(() -> wishes.rvWish.findViewHolderForAdapterPosition(0) != null);
+        WishViewHolder first = (WishViewHolder) wishes.rvWish.findViewHolderForAdapterPosition(0);
+        android.graphics.Rect target = new android.graphics.Rect(), name = new android.graphics.Rect(), icon = new android.graphics.Rect();
+        org.junit.Assert.assertTrue(first.rootLayout.getGlobalVisibleRect(target) && first.nameView.getGlobalVisibleRect(name) && first.iconView.getGlobalVisibleRect(icon));
+        org.junit.Assert.assertTrue(target.contains(name) && target.contains(icon) && icon.height() > 0);
+        HabitListFragmentTest.touch(page, first.rootLayout);
+        Dialog list = ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(list != null && list.isShowing() && list.findViewById(R.id.rvWish) != null);
+    }
 }
