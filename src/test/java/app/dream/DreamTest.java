@@ -134,7 +134,7 @@ public class DreamTest {
         assertTrue(zy, zy.contains("梦见" + title));
     }
 
-    /** At phone size: a hot dream's row is tapped on its title and count (llItem), and the search field starts empty. */
+    /** At phone size: a category cell holds its icon and name; a hot dream's row is tapped on its title and count (llItem), and the search field starts empty. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void hotDreamRowTappedAndSearchFieldEmpty() throws Exception {
         TestRun.server();
@@ -143,6 +143,11 @@ public class DreamTest {
                 AcNormalFragment.class).putExtra("flag", "周公解梦")).setup().visible().get();
         DreamHomeFragment home = (DreamHomeFragment) ac.currentFragment;
         TestRun.waitUntil(() -> home.hotRecycler.getChildCount() > 0);
+        // A category cell holds just its icon and its name, the two views its holder fills.
+        android.view.ViewGroup cell = (android.view.ViewGroup) home.dreamRecycler.getChildAt(0);
+        assertEquals(2, cell.getChildCount());
+        assertTrue(cell.findViewById(R.id.img).getHeight() > 0);
+        assertEquals("人物篇", ((TextView) cell.findViewById(R.id.title)).getText().toString());
         View row = home.hotRecycler.getChildAt(0).findViewById(R.id.llItem);
         TextView title = row.findViewById(R.id.title);
         assertTrue(row.getHeight() > 0 && title != null && row.findViewById(R.id.tvCount) != null);

@@ -139,6 +139,39 @@ public class DailyLotTest {
         assertNull(popup.findViewById(R.id.btnSubmit));
     }
 
+    /** 每日一卦 on a 720x1480 screen: the drawn hexagram's popup panel wears its grade's placeholder, and the five grades' colours differ from each other and from the white popup. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void hexagramPopupColouredByGrade() {
+        TestRun.splash();
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
+                new Intent().putExtra("flag", "每日一签")).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        QianTabFragment tabs = (QianTabFragment) ac.currentFragment;
+        tabs.viewPager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        tabs.thirdFragment.submitButton.performClick();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        android.view.View panel = ShadowDialog.getLatestDialog().findViewById(R.id.rlResult);
+        android.view.View popup = panel;
+        while (!(popup instanceof FraQianGua.CustomAttachPopup)) {
+            popup = (android.view.View) popup.getParent();
+        }
+        String[] grades = {"上上", "中上", "中中", "中下", "下下"};
+        int[] shapes = {R.drawable.bg_gua_ss, R.drawable.bg_gua_zs, R.drawable.bg_gua_zz, R.drawable.bg_gua_zx, R.drawable.bg_gua_xx};
+        java.util.Set<Integer> colours = new java.util.HashSet<>(java.util.Collections.singleton(0xFFFFFFFF));
+        for (int shape : shapes) {
+            colours.add(colour(ac.getDrawable(shape)));
+        }
+        assertEquals(6, colours.size());
+        int drawn = java.util.Arrays.asList(grades).indexOf(((FraQianGua.CustomAttachPopup) popup).data.getJixiong());
+        assertEquals(colour(ac.getDrawable(shapes[drawn])), colour(panel.getBackground()));
+        assertTrue(panel.getWidth() > 0 && panel.getHeight() > 0);
+    }
+
+    private static int colour(android.graphics.drawable.Drawable d) {
+        return ((android.graphics.drawable.GradientDrawable) d).getColor().getDefaultColor();
+    }
+
     private static String asset(android.content.Context c, String name) throws java.io.IOException {
         return new String(c.getAssets().open(name).readAllBytes(), StandardCharsets.UTF_8);
     }

@@ -143,6 +143,8 @@ public class HehunTest {
         // each field says whose it is
         assertTrue(form.boyNameInput.getHint().toString().contains("男方") && form.boyTimeText.getText().toString().contains("男方"));
         assertTrue(form.girlNameInput.getHint().toString().contains("女方") && form.girlTimeText.getText().toString().contains("女方"));
+        // the two archive links say whose fields the picked record fills
+        assertTrue(form.boyArchiveText.getText().toString().contains("男方") && form.girlArchiveText.getText().toString().contains("女方"));
         form.submitButton.performClick();
         assertEquals("请输入男方姓名", ShadowToast.getTextOfLatestToast());
         form.boyNameInput.setText("张三");

@@ -1,8 +1,10 @@
 package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.galbetia.wnl.R;
@@ -37,5 +39,35 @@ public class MingGuaTest {
         assertEquals("北方", row(man.jiLayout, 3, R.id.tv_fangwei));
         AcZY_Gua woman = open("女");
         assertEquals("东北", row(woman.jiLayout, 3, R.id.tv_fangwei));
+    }
+
+    /**
+     * On a 720x1480 screen the page scrolls: the chart's pillars stand in one row, and the trigram's direction rows
+     * can be scrolled onto the screen; the chart head's texts name what they open.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void pageScrollsToTheDirections() {
+        TestRun.splash();
+        Intent intent = new Intent().putExtra("syear", "1990").putExtra("smonth", "5").putExtra("sday", "3")
+                .putExtra("shour", "8").putExtra("sminute", "0").putExtra("mName", "张三").putExtra("mSex", "男")
+                .putExtra("danfu", 1).putExtra("lon", "");
+        AcZY_Gua page = Robolectric.buildActivity(AcZY_Gua.class, intent).setup().visible().get();
+        android.view.View scroll = page.jiLayout;
+        while (scroll != null && !(scroll instanceof android.widget.ScrollView)) {
+            scroll = scroll.getParent() instanceof android.view.View ? (android.view.View) scroll.getParent() : null;
+        }
+        android.view.View year = page.findViewById(R.id.llNianzhu);
+        android.view.View hour = page.findViewById(R.id.llShizhu);
+        assertTrue(year.getHeight() > 0 && year.getTop() == hour.getTop() && hour.getLeft() > year.getLeft());
+        View row = page.jiLayout.getChildAt(0);
+        scroll.scrollTo(0, page.jiLayout.getTop());
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(row.getHeight() > 0 && at[1] >= 0 && at[1] < 1480);
+        java.util.Set<String> words = new java.util.HashSet<>();
+        for (int id : new int[]{R.id.tvWuxing, R.id.tvTab1, R.id.tvTab2, R.id.tvTab3}) {
+            words.add(((TextView) page.findViewById(id)).getText().toString());
+        }
+        assertTrue(words.toString(), words.size() == 4 && !words.contains(""));
     }
 }

@@ -75,6 +75,7 @@ public class NameDetailTest {
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("mSex"));
         AcNameDetail detail = Robolectric.buildActivity(AcNameDetail.class, intent).setup().get();
+        assertEquals("姓名解析", detail.getTitleBar().getTitle().toString());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         // 姓名详解: the surname and the given name's characters with the elements of the stand-in's table.
         TestRun.waitUntil(() -> detail.tabsAdapter.namesCharLayout.getChildCount() == 3);
