@@ -155,4 +155,49 @@ public class BaziInfoTabTest {
         assertEquals(reading.getParent(), frame.getParent());
         assertTrue(((View) reading.getParent()).getParent() == cell && frame.getHeight() >= reading.getHeight());
     }
+
+    /**
+     * On a phone, the user taps the 基础信息 tab and then each 五行 button: each carries its word, and its listener shows
+     * the container that holds that reading (the 旺衰 scores under the member frame, or the element bars).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void wuxingButtonsShowTheContainersThatHoldTheirReadings() {
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
+                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        tab.tabLayout.getTabAt(0).view.performClick();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        BaziResultFragment2 f = tab.baziResultFragment2;
+        assertEquals("旺衰得分 八字五行 含藏干五行", text(f.btnWuxing1) + " " + text(f.btnWuxing2) + " " + text(f.btnWuxing3));
+        assertEquals(f.btnWuxing1.getTop(), f.btnWuxing3.getTop());
+
+        f.btnWuxing1.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(f.btnWuxing1.isSelected());
+        assertTrue(text(f.tvTongleiWuxing).startsWith("同类五行"));
+        assertTrue(isInside(f.tvTongleiWuxing, f.flWuxingNl) && isInside(f.flVipWuxing, f.flWuxingNl));
+        assertTrue(f.flWuxingNl.getHeight() >= f.tvTongleiWuxing.getHeight() * 6);
+
+        f.btnWuxing3.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(f.btnWuxing3.isSelected() && f.llWuxing.getVisibility() == View.VISIBLE);
+        android.widget.ProgressBar[] bars = {f.pbStat1, f.pbStat2, f.pbStat3, f.pbStat4, f.pbStat5};
+        int sum = 0;
+        for (android.widget.ProgressBar bar : bars) {
+            assertTrue(isInside(bar, f.llWuxing) && !bar.isIndeterminate() && bar.getWidth() > 0);
+            sum += bar.getProgress();
+        }
+        assertTrue("bars " + sum, sum > 80 && sum <= 100);
+        assertTrue(text(f.tvStat1).contains("个"));
+    }
+
+    private static boolean isInside(View v, View container) {
+        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) {
+            if (p == container) return true;
+        }
+        return false;
+    }
 }

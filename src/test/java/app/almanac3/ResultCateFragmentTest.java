@@ -1,6 +1,7 @@
 package app.almanac3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,5 +48,29 @@ public class ResultCateFragmentTest {
         TestRun.waitUntil(() -> texts(f.wxLayout0).contains("十神解析") && texts(f.wxLayout2).contains("正财"));
         assertEquals("[十神解析, 五行喜忌, 日主强弱, 流年运势]", texts(f.wxLayout0).toString());
         assertEquals("[正财, 七杀, 正印, 食神]", texts(f.wxLayout2).toString());
+    }
+
+    /** On a phone, the 分类详解 tab tapped by the user: its sections stand inside the scroll view, which fills the page. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void sectionsScrollInsideThePage() {
+        TestRun.splash();
+        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab.class).putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
+        com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab tab = org.robolectric.Robolectric
+                .buildActivity(com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab.class, in).setup().visible().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        tab.tabLayout.getTabAt(4).view.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ResultCateFragment f = tab.resultCateFragment;
+        View scroll = f.getView().findViewById(com.galbetia.wnl.R.id.sv_container);
+        assertEquals(f.getView().getHeight(), scroll.getHeight() + f.getView().findViewById(com.galbetia.wnl.R.id.btn_toTop).getHeight());
+        for (View v : new View[]{f.contentLayout, f.wxLayout0, f.content5Layout, f.vipLayout}) {
+            View p = v;
+            while (p != scroll && p.getParent() instanceof View) p = (View) p.getParent();
+            assertEquals(scroll, p);
+        }
+        assertEquals(f.content5Layout.getParent(), f.content5MainLayout);
+        assertTrue(texts(f.content5Layout).size() > 0);
     }
 }

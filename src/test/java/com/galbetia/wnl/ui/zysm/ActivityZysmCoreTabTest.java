@@ -135,4 +135,23 @@ public class ActivityZysmCoreTabTest {
         assertEquals("1988", tab.year);
         assertEquals("1988", tab.paipanFragment.yearText);
     }
+
+    /** On a phone, the AI提示词 tab tapped by the user: each of its share rows names the AI app that it opens. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aiShareRowsNameTheirApps() {
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        tab.tabLayout.getTabAt(3).view.performClick();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        app.almanac3.FortuneFragment ai = tab.fortuneFragment;
+        StringBuilder words = new StringBuilder();
+        for (android.widget.LinearLayout row : new android.widget.LinearLayout[]{ai.dbLayout, ai.wxyLayout, ai.ybLayout, ai.tyLayout, ai.dsLayout, ai.kmLayout}) {
+            assertTrue(row.hasOnClickListeners() && row.getHeight() > 0);
+            words.append(((android.widget.TextView) row.getChildAt(0)).getText()).append(' ');
+        }
+        assertEquals("复制并打开豆包 复制并打开文小言 复制并打开腾讯元宝 复制并打开通义 复制并打开DeepSeek 复制并打开Kimi ", words.toString());
+    }
 }
