@@ -80,4 +80,35 @@ public class ClassicsResultFragmentTest {
         String god = com.nlf.calendar.util.LunarUtil.SHI_SHEN_GAN.get(EC.getDayGan() + new Solar().getLunar().getYearGan());
         assertEquals(year + "年:" + god, first);
     }
+
+    /**
+     * On a phone, the 古籍解读 tab tapped by the user: each book shows its name and the books stand side by side
+     * above the passages, which scroll.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void booksShowTheirNamesAbovePassagesThatScroll() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab.class).putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
+        com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab tab = org.robolectric.Robolectric
+                .buildActivity(com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        tab.tabLayout.getTabAt(2).view.performClick();
+        ClassicsResultFragment f = tab.classicsResultFragment;
+        TestRun.waitUntil(() -> f.contentRightLayout.getChildCount() == 3);
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View first = f.bookList.getLayoutManager().findViewByPosition(0), third = f.bookList.getLayoutManager().findViewByPosition(2);
+        TextView name = first.findViewById(R.id.tvCate);
+        assertEquals("八字提要", name.getText().toString());
+        assertTrue(name.isShown() && name.getWidth() >= name.getPaint().measureText("八字提要"));
+        assertEquals("近10年运势", ((TextView) third.findViewById(R.id.tvCate)).getText().toString());
+        assertTrue(third.getLeft() >= first.getRight() && third.getRight() <= f.bookList.getWidth());
+        assertTrue(f.contentRightLayout.getParent().getParent() instanceof android.widget.ScrollView);
+        int[] list = new int[2], passages = new int[2];
+        f.bookList.getLocationInWindow(list);
+        f.contentRightLayout.getLocationInWindow(passages);
+        assertEquals(list[1] + f.bookList.getHeight(), passages[1]);
+    }
 }
