@@ -154,4 +154,30 @@ public class ActivityZysmCoreTabTest {
         }
         assertEquals("复制并打开豆包 复制并打开文小言 复制并打开腾讯元宝 复制并打开通义 复制并打开DeepSeek 复制并打开Kimi ", words.toString());
     }
+
+    /** On a phone, the 会员福利 tab tapped by the user: the benefits below the tall chart head are reached by scrolling. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void memberBenefitsScrollIntoViewBelowTheChartHead() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        tab.tabLayout.getTabAt(10).view.performClick();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.view.View page = tab.fortuneResultFragment.getView(), benefits = page.findViewById(com.galbetia.wnl.R.id.adFragment);
+        assertTrue(tab.fortuneResultFragment.headLayout.getHeight() > page.getHeight());
+        page.scrollTo(0, 100000);
+        int[] top = new int[2], p = new int[2];
+        benefits.getLocationInWindow(top);
+        page.getLocationInWindow(p);
+        assertTrue(top[1] + " " + p[1], top[1] >= p[1] && top[1] + benefits.getHeight() <= p[1] + page.getHeight());
+        // Each benefit's tapped cell holds its picture and title.
+        androidx.recyclerview.widget.RecyclerView list = benefits.findViewById(com.galbetia.wnl.R.id.rcv_wnlad);
+        TestRun.waitUntil(() -> list.getChildCount() > 0);
+        android.view.View cell = list.getChildAt(0).findViewById(com.galbetia.wnl.R.id.ll_content);
+        android.widget.TextView title = list.getChildAt(0).findViewById(com.galbetia.wnl.R.id.title);
+        assertTrue(cell.hasOnClickListeners() && title.getParent() == cell && cell.getHeight() >= title.getHeight() && title.length() > 0);
+    }
 }
