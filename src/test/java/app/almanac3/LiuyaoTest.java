@@ -84,6 +84,17 @@ public class LiuyaoTest {
         String name = hexagram(liuyao.activity, lines.toString());
         String title = liuyao.benTitle.getText().toString();
         assertTrue(title, title.contains(name + "("));
+        // 排盘 shows the chart container, which holds the lines, their moving marks, the 变卦 and the reading.
+        assertTrue(shown(liuyao.benTitle) && inside(liuyao.benTitle, liuyao.liuyaoPanLayout) && inside(liuyao.benMoving6Text, liuyao.liuyaoPanLayout));
+        assertTrue(inside(liuyao.bianTitle, liuyao.bianLayout) && inside(liuyao.bianLayout, liuyao.liuyaoPanLayout)
+                && inside(liuyao.resultLayout, liuyao.liuyaoPanLayout) && inside(liuyao.shareButton, liuyao.liuyaoPanLayout));
+    }
+
+    static boolean inside(View v, View container) {
+        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) {
+            if (p == container) return true;
+        }
+        return false;
     }
 
     /** Each row of a chart: relative, branch, the branch's own element, then 世 or 应 on two rows. */

@@ -71,6 +71,9 @@ public class MeihuaTest {
         assertEquals("《" + name(meihua, lines) + "》 查看卦辞", meihua.tvGuaMore.getText().toString());
         assertEquals("本卦", ((TextView) meihua.benLayout.getChildAt(0)).getText().toString());
         assertEquals(lines, drawn(meihua.benLayout));
+        // 排盘 shows the chart container, which holds the five hexagrams, their 体用 and the reading.
+        assertTrue(LiuyaoTest.shown(meihua.benLayout) && LiuyaoTest.inside(meihua.benLayout, meihua.meihuaPanLayout)
+                && LiuyaoTest.inside(meihua.tvGuaMore, meihua.meihuaPanLayout));
 
         // The five hexagrams are chips of their own group, apart from the casting modes: 错卦 turns every line.
         assertEquals(meihua.cgTypeGua, meihua.cpCuo.getParent());
