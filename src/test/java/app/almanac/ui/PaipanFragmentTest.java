@@ -1,8 +1,10 @@
 package app.almanac.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -47,5 +49,34 @@ public class PaipanFragmentTest {
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertEquals("日期：1988-02-16 01:30:00", p.tvDate.getText().toString());
         assertEquals(expected(Solar.fromYmdHms(1988, 2, 16, 1, 30, 0).getLunar()), ganZhi(p));
+    }
+
+    /**
+     * On a phone, the 奇门排盘 tab tapped by the user, then 排盘: the shown result holds the palaces and the 干支
+     * of its 基本信息 (llGanzhi), and its last row is reached by scrolling the page.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void resultHoldsThePalacesAndScrollsIntoView() {
+        com.galbetia.wnl.TestRun.splash();
+        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab.class).putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
+        com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab tab = org.robolectric.Robolectric
+                .buildActivity(com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        tab.tabLayout.getTabAt(9).view.performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        PaipanFragment p = tab.paipanFragment;
+        p.btnPaipan.performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertTrue(p.recyclerView.getParent() == p.llResult && p.recyclerView.getHeight() > 0);
+        TextView rigan = p.getView().findViewById(com.galbetia.wnl.R.id.rigan);
+        assertTrue(p.baseInfoLayout.getHeight() > 0 && rigan.getParent().getParent() == p.baseInfoLayout);
+        View page = p.getView();
+        page.scrollTo(0, 100000);
+        int[] last = new int[2], top = new int[2];
+        p.cgWsLg.getLocationInWindow(last);
+        page.getLocationInWindow(top);
+        assertTrue(last[1] >= top[1] && last[1] + p.cgWsLg.getHeight() <= top[1] + page.getHeight());
     }
 }
