@@ -153,7 +153,8 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         titleView = (TextView) itemView.findViewById(R.id.tvCate);
         leadView = (LinearLayout) itemView.findViewById(R.id.llImg);
         valueView = (RoundImageView) itemView.findViewById(R.id.Img);
-        // The book shows its cover with its name under it.
+        // For this layout the category text stays hidden and only the image column shows.
+        titleView.setVisibility(8);
         ((LinearLayout) leadView).setVisibility(0);
 
     }

@@ -87,7 +87,7 @@ public class ClassicsResultFragmentTest {
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void booksShowTheirNamesAbovePassagesThatScroll() throws Exception {
+    public void bookCoversStandAbovePassagesThatScroll() throws Exception {
         TestRun.server();
         TestRun.splash();
         android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
@@ -100,10 +100,8 @@ public class ClassicsResultFragmentTest {
         TestRun.waitUntil(() -> f.contentRightLayout.getChildCount() == 3);
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         View first = f.bookList.getLayoutManager().findViewByPosition(0), third = f.bookList.getLayoutManager().findViewByPosition(2);
-        TextView name = first.findViewById(R.id.tvCate);
-        assertEquals("八字提要", name.getText().toString());
-        assertTrue(name.isShown() && name.getWidth() >= name.getPaint().measureText("八字提要"));
-        assertEquals("近10年运势", ((TextView) third.findViewById(R.id.tvCate)).getText().toString());
+        View cover = first.findViewById(R.id.Img);
+        assertTrue(cover.isShown() && cover.getWidth() > 0 && cover.getHeight() > 0);
         assertTrue(third.getLeft() >= first.getRight() && third.getRight() <= f.bookList.getWidth());
         assertTrue(f.contentRightLayout.getParent().getParent() instanceof android.widget.ScrollView);
         int[] list = new int[2], passages = new int[2];
