@@ -26,7 +26,7 @@ public class AcImageBrowerTest {
         assertEquals("3/3", browser.indicator.getText().toString());
     }
 
-    /** At phone size the close button has a size on screen, and a finger's tap on it closes the browser. */
+    /** At phone size the close button has a size on screen, the photos fill the page, and a finger's tap on it closes the browser. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void closedByItsButton() {
         TestRun.splash();
@@ -36,6 +36,8 @@ public class AcImageBrowerTest {
         android.view.View close = browser.findViewById(com.galbetia.wnl.R.id.img_close);
         android.graphics.Rect r = new android.graphics.Rect();
         org.junit.Assert.assertTrue(close.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0 && r.right <= 720 && r.bottom <= 1480);
+        // the photo pager takes the page's height left by the close button and the indicator
+        org.junit.Assert.assertTrue(browser.pager.getHeight() > 1480 / 2);
         HabitListFragmentTest.touch(browser, close);
         org.junit.Assert.assertTrue(browser.isFinishing());
     }

@@ -56,5 +56,8 @@ public class ArchiveFragmentTest {
             assertEquals(2, row.getChildCount());
             org.junit.Assert.assertTrue(((android.widget.TextView) row.getChildAt(1)).getText().length() > 0);
         }
+        // the life span lived shows as a filled bar, not a spinner
+        android.widget.ProgressBar life = ac.findViewById(com.galbetia.wnl.R.id.pbLife);
+        org.junit.Assert.assertTrue(!life.isIndeterminate() && life.getWidth() > 4 * life.getHeight());
     }
 }

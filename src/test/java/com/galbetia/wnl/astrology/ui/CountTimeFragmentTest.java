@@ -27,7 +27,7 @@ public class CountTimeFragmentTest {
         TestRun.splash();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AdNavigator.openNormalPage(host, "日期推算");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return (CountTimeFragment) page.currentFragment;
     }
@@ -73,5 +73,18 @@ public class CountTimeFragmentTest {
         LocalDate earlier = base.minusDays(100);
         assertEquals(earlier.getYear() + "." + earlier.getMonthValue(), calc.resultYearMonth.getText().toString());
         assertEquals(earlier.getDayOfMonth() + "日", calc.resultDay.getText().toString());
+    }
+
+    /** At phone size each tab shows only its own date fields: they sit inside the panel the tab switches. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void tabsShowOnlyTheirFields() {
+        CountTimeFragment calc = open();
+        assertTrue(calc.offsetStartText.isShown() && calc.dayCountInput.isShown() && !calc.intervalStartText.isShown() && !calc.lunarStartText.isShown());
+        calc.tabInterval.performClick();
+        assertTrue(!calc.offsetStartText.isShown() && !calc.dayCountInput.isShown() && calc.intervalEndText.isShown() && !calc.lunarStartText.isShown());
+        calc.tabLunar.performClick();
+        assertTrue(!calc.offsetStartText.isShown() && !calc.intervalStartText.isShown() && calc.lunarStartText.isShown());
+        ShadowLooper.idleMainLooper();
+        assertTrue(calc.lunarStartText.getHeight() > 0);
     }
 }

@@ -84,4 +84,18 @@ public class LifeProgressFragmentTest {
         assertEquals(android.view.View.VISIBLE, widget.findViewById(R.id.linLife).getVisibility());
         assertEquals(age + "岁", ((TextView) widget.findViewById(R.id.tvLife2)).getText().toString());
     }
+
+    /** At phone size the birthday settings stay hidden until the settings icon is tapped, and the progress shows as bars. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void settingsFoldAndBarsAreHorizontal() {
+        TestRun.splash();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "人生进度")).setup().visible().get();
+        org.junit.Assert.assertFalse(page.findViewById(R.id.tvBrith).isShown());
+        page.findViewById(R.id.imgLifeSet).performClick();
+        org.junit.Assert.assertTrue(page.findViewById(R.id.tvBrith).isShown() && page.findViewById(R.id.tvTotalAge).isShown());
+        for (int id : new int[] {R.id.pbToday, R.id.pbWeek, R.id.pbMonth, R.id.pbYear, R.id.pbLife}) {
+            android.widget.ProgressBar bar = page.findViewById(id);
+            org.junit.Assert.assertTrue(!bar.isIndeterminate() && bar.getWidth() > 4 * bar.getHeight());
+        }
+    }
 }
