@@ -60,6 +60,30 @@ public class AlmanacPagesTest {
         assertEquals(String.join(" ", now.getJi()), text(page, R.id.tvJi).trim());
     }
 
+    /** 时辰宜忌 on a phone: hour cells stand side by side, and each row of the three lists is a line holding its words. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void hourListsHoldOnlyTheirWords() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "时辰宜忌");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        android.view.ViewGroup hours = page.findViewById(R.id.rv_content);
+        TestRun.waitUntil(() -> hours.getChildCount() > 1);
+        android.view.View first = hours.getChildAt(0), second = hours.getChildAt(1);
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(second.getLeft() >= first.getRight() && first.findViewById(R.id.tvTime).getWidth() > 0);
+        int line = page.getResources().getDisplayMetrics().heightPixels / 8;
+        for (int id : new int[]{R.id.rv_content, R.id.rvJiItems, R.id.rvJiTimes}) {
+            android.view.View row = ((android.view.ViewGroup) page.findViewById(id)).getChildAt(0);
+            assertTrue(row.getHeight() > 0 && row.getHeight() < line);
+            assertTrue(!(row instanceof android.widget.ScrollView));
+        }
+        android.view.View jiTime = ((android.view.ViewGroup) page.findViewById(R.id.rvJiTimes)).getChildAt(0);
+        assertEquals(jiTime.findViewById(R.id.tvGanzhi).getTop(), jiTime.findViewById(R.id.tvTime).getTop());
+        assertTrue(((TextView) ((android.view.ViewGroup) page.findViewById(R.id.rvJiItems)).getChildAt(0)
+                .findViewById(R.id.tvItem)).length() > 0);
+    }
+
     @Test public void nineStarsOfTodayAndTheChart() throws Exception {
         AcNormalFragment page = open("黄历九宫飞星");
         Lunar lunar = now().getLunar();

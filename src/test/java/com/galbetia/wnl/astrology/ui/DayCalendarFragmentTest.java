@@ -118,8 +118,8 @@ public class DayCalendarFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
                 .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
-        int[] values = {R.id.he, R.id.chong, R.id.tv_cai, R.id.tv_xi, R.id.tv_fu, R.id.tv_yang, R.id.tvDayNaYin, R.id.tvLiuYao};
-        String[] titles = {"三合", "冲煞", "财神", "喜神", "福神", "阳贵", "纳音", "六曜"};
+        int[] values = {R.id.yi, R.id.ji, R.id.he, R.id.chong, R.id.tv_cai, R.id.tv_xi, R.id.tv_fu, R.id.tv_yang, R.id.tvDayNaYin, R.id.tvLiuYao};
+        String[] titles = {"宜", "忌", "三合", "冲煞", "财神", "喜神", "福神", "阳贵", "纳音", "六曜"};
         for (int i = 0; i < values.length; i++) {
             assertEquals(titles[i], titleBefore(page.findViewById(values[i])));
         }
@@ -129,6 +129,8 @@ public class DayCalendarFragmentTest {
         AcWnlSc sc = Robolectric.buildActivity(AcWnlSc.class, hours).setup().visible().get();
         android.widget.ListView list = sc.findViewById(R.id.lv_sc);
         com.nlf.calendar.LunarTime second = new Solar(2024, 1, 10).getLunar().getTimes().get(1);
+        assertEquals("宜", titleBefore(list.getChildAt(1).findViewById(R.id.tv_yi)));
+        assertEquals("忌", titleBefore(list.getChildAt(1).findViewById(R.id.tv_ji)));
         tap(sc, list.getChildAt(1).findViewById(R.id.tv_yi));
         android.app.Dialog hour = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(second.getGanZhi() + "：" + second.getTianShenLuck(), ((TextView) hour.findViewById(R.id.tv_title)).getText().toString());

@@ -77,6 +77,11 @@ public class FindHomeFragmentTest {
         int[] at = new int[2];
         find.recyclerView.getLocationInWindow(at);
         org.junit.Assert.assertTrue(find.recyclerView.getHeight() > 0 && at[1] + find.recyclerView.getHeight() <= a.getWindow().getDecorView().getHeight());
+        // each module's picture box has a size and carries the module's title
+        View row = find.recyclerView.getChildAt(0);
+        android.widget.TextView label = row.findViewById(R.id.tvImage);
+        org.junit.Assert.assertTrue(row.findViewById(R.id.pic).getHeight() > 0 && label.getParent() == row.findViewById(R.id.pic));
+        assertEquals(((RespAd.AdMsg) find.adapter.items.get(0)).getTitle(), label.getText().toString());
     }
 
     @Test public void searchFiltersTheModulesOrOffersBaidu() throws Exception {

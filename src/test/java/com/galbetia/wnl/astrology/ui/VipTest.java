@@ -98,8 +98,19 @@ public class VipTest {
         AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
         click(detail, R.id.llIsVip);
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        // before the server answers, the join button and the status line read words of their own
+        assertFalse(((TextView) page.findViewById(R.id.btnVip)).getText().toString()
+                .equals(((TextView) page.findViewById(R.id.tvVip)).getText().toString()));
         androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.rvAds);
         waitWithDelays(() -> list.getChildCount() > 0);
+        // the members' comments stand in their container, which the answer shows; head and badge have a size
+        androidx.recyclerview.widget.RecyclerView comments = page.findViewById(R.id.rvGoodComment);
+        waitWithDelays(() -> comments.getChildCount() > 0);
+        View box = page.findViewById(R.id.llGoodComment);
+        assertTrue(box.isShown() && comments.getParent() == box && comments.getHeight() > 0);
+        for (int id : new int[] {R.id.head_img, R.id.imgUserVip}) {
+            assertTrue(page.findViewById(id).getWidth() > 0 && page.findViewById(id).getHeight() > 0);
+        }
         View row = list.getChildAt(0);
         View item = row.findViewById(R.id.llItem);
         TextView title = row.findViewById(R.id.tvTitle);

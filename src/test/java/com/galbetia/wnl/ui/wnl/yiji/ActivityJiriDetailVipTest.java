@@ -50,4 +50,18 @@ public class ActivityJiriDetailVipTest {
         assertEquals(AcNormalFragment.class.getName(), next.getComponent().getClassName());
         assertEquals("我的会员", next.getStringExtra("flag"));
     }
+
+    /** On a phone the weekend switch stands beside its word, and tapping it keeps weekends only. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void weekendSwitchIsLabelledAndFilters() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        ActivityJiriDetailVip page = Robolectric.buildActivity(ActivityJiriDetailVip.class).setup().visible().get();
+        android.view.ViewGroup row = (android.view.ViewGroup) page.switchButton.getParent();
+        android.widget.TextView word = (android.widget.TextView) row.getChildAt(row.indexOfChild(page.switchButton) - 1);
+        assertEquals("只看周末", word.getText().toString());
+        org.junit.Assert.assertTrue(word.getWidth() > 0 && word.getRight() <= page.switchButton.getLeft());
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, page.switchButton);
+        org.junit.Assert.assertTrue(page.weekendOnly);
+    }
 }
