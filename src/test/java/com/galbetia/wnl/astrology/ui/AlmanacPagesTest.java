@@ -84,6 +84,22 @@ public class AlmanacPagesTest {
                 .findViewById(R.id.tvItem)).length() > 0);
     }
 
+    /** The hour page scrolls as a whole: each list shows all its rows, and the omen title and list sit in the switched llScyz. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void hourPageScrollsWithWholeLists() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "时辰宜忌");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView terms = page.findViewById(R.id.rvJiItems);
+        TestRun.waitUntil(() -> terms.getChildCount() > 0);
+        assertEquals(terms.getAdapter().getItemCount(), terms.getChildCount());
+        android.view.View scyz = page.findViewById(R.id.llScyz);
+        assertTrue(page.findViewById(R.id.tvScyz).getParent() == scyz && page.findViewById(R.id.rvScyz).getParent() == scyz);
+        Object content = scyz.getParent().getParent();
+        assertTrue(content instanceof androidx.core.widget.NestedScrollView || content instanceof android.widget.ScrollView);
+    }
+
     @Test public void nineStarsOfTodayAndTheChart() throws Exception {
         AcNormalFragment page = open("黄历九宫飞星");
         Lunar lunar = now().getLunar();

@@ -1,10 +1,12 @@
 package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.wnl.R;
@@ -86,5 +88,30 @@ public class CountTimeFragmentTest {
         assertTrue(!calc.offsetStartText.isShown() && !calc.intervalStartText.isShown() && calc.lunarStartText.isShown());
         ShadowLooper.idleMainLooper();
         assertTrue(calc.lunarStartText.getHeight() > 0);
+    }
+
+    /** Whether the view lies inside the panel. */
+    private static boolean within(View view, View panel) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p == panel) return true;
+        }
+        return false;
+    }
+
+    /** The result card shows only after Submit, each field inside the panel the code switches, and a tab switch hides it again. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void resultShowsOnlyAfterCalculation() {
+        CountTimeFragment calc = open();
+        View[] fields = {calc.resultYearMonth, calc.resultDay, calc.resultWeek, calc.resultLunar, calc.resultJi, calc.resultXiong, calc.chongText, calc.chongDetailText};
+        for (View field : fields) assertFalse(field.isShown());
+        calc.dayCountInput.setText("3");
+        calc.submitButton.performClick();
+        ShadowLooper.idleMainLooper();
+        for (View field : fields) assertTrue(field.isShown() && field.getHeight() > 0 && within(field, calc.resultPanel));
+        assertTrue(within(calc.resultDay, calc.resultDateBottom) && within(calc.resultWeek, calc.resultDateBottom));
+        assertTrue(within(calc.resultJi, calc.findViewById(R.id.ll_yi)) && within(calc.resultXiong, calc.findViewById(R.id.ll_xiong)));
+        assertTrue(within(calc.chongText, calc.chongPanel) && within(calc.chongDetailText, calc.chongPanel));
+        calc.tabLunar.performClick();
+        for (View field : fields) assertFalse(field.isShown());
     }
 }
