@@ -73,6 +73,17 @@ public class PaipanFragmentTest {
         TextView rigan = p.getView().findViewById(com.galbetia.wnl.R.id.rigan);
         assertTrue(p.baseInfoLayout.getHeight() > 0 && rigan.getParent().getParent() == p.baseInfoLayout);
         View page = p.getView();
+        // the nine palaces stand as three rows of three within the phone's width, all on one screen
+        int width = page.getResources().getDisplayMetrics().widthPixels;
+        int[][] at = new int[9][2];
+        for (int i = 0; i < 9; i++) {
+            View cell = p.recyclerView.getLayoutManager().findViewByPosition(i);
+            cell.getLocationInWindow(at[i]);
+            assertTrue(i + ": " + at[i][0] + "+" + cell.getWidth(), cell.getWidth() > 0 && at[i][0] + cell.getWidth() <= width);
+            assertTrue(i + "", i % 3 == 0 ? at[i][0] < width / 3 : at[i][1] == at[i - 1][1] && at[i][0] > at[i - 1][0]);
+            assertTrue(i + "", i < 3 || at[i][1] >= at[i - 3][1] + cell.getHeight());
+        }
+        assertTrue(p.recyclerView.getHeight() + " " + page.getHeight(), p.recyclerView.getHeight() <= page.getHeight());
         page.scrollTo(0, 100000);
         int[] last = new int[2], top = new int[2];
         p.cgWsLg.getLocationInWindow(last);

@@ -180,4 +180,25 @@ public class ActivityZysmCoreTabTest {
         android.widget.TextView title = list.getChildAt(0).findViewById(com.galbetia.wnl.R.id.title);
         assertTrue(cell.hasOnClickListeners() && title.getParent() == cell && cell.getHeight() >= title.getHeight() && title.length() > 0);
     }
+
+    /** On a phone, the 易学拓展 tab tapped by the user: each module row's picture box has a size and carries its title. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void extensionRowsShowASizedPictureWithTheTitle() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        tab.tabLayout.getTabAt(5).view.performClick();
+        com.galbetia.wnl.astrology.ui.FindTabFragment find = tab.findTabFragment;
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return find.recyclerView.getChildCount() > 0;
+        });
+        android.view.View row = find.recyclerView.getChildAt(0), pic = row.findViewById(com.galbetia.wnl.R.id.pic);
+        android.widget.TextView label = row.findViewById(com.galbetia.wnl.R.id.tvImage);
+        assertTrue(pic.getHeight() > label.getHeight() && pic.getWidth() > 0 && label.getParent() == pic);
+        assertEquals(((com.galbetia.wnl.model.resp.RespAd.AdMsg) find.adapter.items.get(0)).getTitle(), label.getText().toString());
+    }
 }
