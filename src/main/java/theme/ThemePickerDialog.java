@@ -86,6 +86,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         setAnimStyle(R.style.BottomAnimStyle);
         // 80 is Gravity.BOTTOM, matching the bottom animation style.
         setGravity(80);
+        setWidth(AppUtils.getScreenWidth(fragmentActivity));
         this.titleLayout = (TintRelativeLayout) findView(R.id.ll_title);
         this.themeButton = (TintButton) findView(R.id.btnTheme);
         this.centerBgButton = (TintButton) findView(R.id.btnCenterBg);

@@ -69,11 +69,13 @@ public class AboutTest {
         TestRun.splash();
         Intent intent = new Intent().putExtra("flag", "建议反馈");
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent.setClass(
-                org.robolectric.RuntimeEnvironment.getApplication(), AcNormalFragment.class)).setup().get();
+                org.robolectric.RuntimeEnvironment.getApplication(), AcNormalFragment.class)).setup().visible().get();
         FeedbackFragment feedback = (FeedbackFragment) page.currentFragment;
         // the note is the stand-in's wnl_feedback row
         TestRun.waitUntil(() -> feedback.remarkText.getText().length() > 0);
         assertEquals(ServerSlots.field("wnl_feedback", "remark").get(0), feedback.remarkText.getText().toString());
+        // the WeChat service row has a size and a word to tap
+        assertTrue(feedback.weixinLayout.getHeight() > 0 && feedback.weixinLayout.getChildCount() > 0);
         feedback.weixinLayout.performClick();
         lastDialog().findViewById(R.id.sure).performClick();
         Intent kf = shadowOf(page).getNextStartedActivity();

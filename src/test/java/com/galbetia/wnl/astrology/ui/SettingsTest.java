@@ -77,6 +77,25 @@ public class SettingsTest {
         assertFalse(picker.isShowing());
     }
 
+    /** On a phone, the theme picker spans the screen's width: its theme tiles and its three icon choices have a size and lie on the screen. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void themePickerLaidOutOnAPhone() {
+        TestRun.splash();
+        AcAbout about = Robolectric.buildActivity(AcAbout.class).setup().visible().get();
+        ThemePickerDialog picker = themePicker(about);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View view : new View[] {picker.themeRecycler.getChildAt(0).findViewById(R.id.themeBg), picker.select1Image, picker.select2Image, picker.select3Image}) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            org.junit.Assert.assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                    && at[0] >= 0 && at[0] + view.getWidth() <= 720 && at[1] + view.getHeight() <= 1480);
+        }
+        org.junit.Assert.assertTrue(picker.themeRecycler.getWidth() > 360);
+        picker.select3Image.performClick();
+        assertEquals("我的会员", shadowOf(about).getNextStartedActivity().getStringExtra("flag"));
+    }
+
     /** The launcher entries a launcher lists for the app. */
     private static java.util.List<String> launcherEntries(AcAbout about) {
         android.content.Intent main = new android.content.Intent(android.content.Intent.ACTION_MAIN)
