@@ -1,13 +1,17 @@
 package com.galbetia.wnl.appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
@@ -175,5 +179,52 @@ public class WidgetProvidersTest {
         View w = place(AppWidgetLifeProvider.class, R.layout.zzwnl_appwidget_life);
         assertEquals(today.getDay() + "日", text(w, R.id.tvToday2));
         assertEquals("点击设置出生日期", text(w, R.id.tvLife));
+    }
+
+    /**
+     * Each widget placed at its smallest home-screen size (appwidget-provider minWidth x minHeight): the background the
+     * code tints with the chosen colour fills the widget behind everything, and every text it shows has words and
+     * stands inside the widget.
+     */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void widgetsShowTheirTextsOverTheirBackgroundAtTheirSize() {
+        assertFits(AppWidgetDayProvider.class, R.layout.zzwnl_appwidget_day, 250, 110);
+        assertFits(AppWidgetDayProvider2.class, R.layout.zzwnl_appwidget_day2, 250, 110);
+        assertFits(AppWidgetDayYijiProvider.class, R.layout.zzwnl_appwidget_day_yiji, 250, 110);
+        assertFits(AppWidgetFindProvider.class, R.layout.zzwnl_appwidget_find, 250, 40);
+        assertFits(AppWidgetLifeProvider.class, R.layout.zzwnl_appwidget_life, 250, 110);
+    }
+
+    private static void assertFits(Class<? extends AppWidgetProvider> provider, int layout, int widthDp, int heightDp) {
+        View w = place(provider, layout);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        float density = home.getResources().getDisplayMetrics().density;
+        FrameLayout cell = new FrameLayout(home);
+        home.setContentView(cell);
+        cell.addView(w, new FrameLayout.LayoutParams(Math.round(widthDp * density), Math.round(heightDp * density)));
+        ShadowLooper.idleMainLooper();
+        View bg = w.findViewById(R.id.iv_appwidget_bg);
+        String name = provider.getSimpleName();
+        assertNull(name, w.getBackground());
+        assertEquals(name, bg, ((ViewGroup) w).getChildAt(0));
+        assertEquals(name, w.getWidth(), bg.getWidth());
+        assertEquals(name, w.getHeight(), bg.getHeight());
+        assertShown(name, w, w);
+    }
+
+    private static void assertShown(String name, View widget, View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            String what = name + " " + v.getResources().getResourceEntryName(v.getId());
+            assertTrue(what, ((TextView) v).getText().length() > 0);
+            int[] at = new int[2], origin = new int[2];
+            v.getLocationInWindow(at);
+            widget.getLocationInWindow(origin);
+            assertTrue(what, v.getHeight() > 0 && at[1] >= origin[1] && at[1] + v.getHeight() <= origin[1] + widget.getHeight());
+            assertTrue(what, v.getWidth() > 0 && at[0] >= origin[0] && at[0] + v.getWidth() <= origin[0] + widget.getWidth());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) assertShown(name, widget, ((ViewGroup) v).getChildAt(i));
+        }
     }
 }
