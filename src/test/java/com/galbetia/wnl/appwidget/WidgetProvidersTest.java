@@ -196,7 +196,45 @@ public class WidgetProvidersTest {
         assertFits(AppWidgetLifeProvider.class, R.layout.zzwnl_appwidget_life, 250, 110);
     }
 
-    private static void assertFits(Class<? extends AppWidgetProvider> provider, int layout, int widthDp, int heightDp) {
+    /**
+     * The month grids at their smallest size (250dp square): the tinted background fills the widget behind everything,
+     * 设置 has its word, and the week rows (the sixth, LinearLayout06, only in a six-week month) stand one under
+     * another, each with its share of the height.
+     */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void monthGridsShareTheirHeightAmongTheWeeks() {
+        assertRows(AppWidgetMonth53Provider.class, R.layout.zzwnl_appwidget_month53);
+        assertRows(AppWidgetMonth53FoProvider.class, R.layout.zzwnl_appwidget_month53_fo);
+        assertRows(AppWidgetMonth53DaoProvider.class, R.layout.zzwnl_appwidget_month53_dao);
+    }
+
+    private static void assertRows(Class<? extends AppWidgetProvider> provider, int layout) {
+        View w = placeAt(provider, layout, 250, 250);
+        View bg = w.findViewById(R.id.iv_appwidget_bg);
+        String name = provider.getSimpleName();
+        assertNull(name, w.getBackground());
+        assertEquals(name, bg, ((ViewGroup) w).getChildAt(0));
+        assertEquals(name, w.getWidth(), bg.getWidth());
+        assertEquals(name, w.getHeight(), bg.getHeight());
+        assertEquals(name, "设置", text(w, R.id.tvYiji));
+        int[] firstCells = {R.id.ll1, R.id.ll8, R.id.ll15, R.id.ll22, R.id.ll29, R.id.ll36};
+        int[] at = new int[2], origin = new int[2];
+        w.getLocationInWindow(origin);
+        int top = origin[1], rows = 0;
+        for (int id : firstCells) {
+            View row = (View) w.findViewById(id).getParent();
+            if (row.getVisibility() != View.VISIBLE) continue;
+            row.getLocationInWindow(at);
+            assertTrue(name + " row " + rows, row.getHeight() > 0 && at[1] >= top);
+            top = at[1] + row.getHeight();
+            rows++;
+        }
+        assertTrue(name, rows >= 5 && top <= origin[1] + w.getHeight());
+    }
+
+    /** Places the widget and lays it out in a home-screen cell of widthDp x heightDp. */
+    private static View placeAt(Class<? extends AppWidgetProvider> provider, int layout, int widthDp, int heightDp) {
         View w = place(provider, layout);
         Activity home = Robolectric.buildActivity(Activity.class).setup().visible().get();
         float density = home.getResources().getDisplayMetrics().density;
@@ -204,6 +242,11 @@ public class WidgetProvidersTest {
         home.setContentView(cell);
         cell.addView(w, new FrameLayout.LayoutParams(Math.round(widthDp * density), Math.round(heightDp * density)));
         ShadowLooper.idleMainLooper();
+        return w;
+    }
+
+    private static void assertFits(Class<? extends AppWidgetProvider> provider, int layout, int widthDp, int heightDp) {
+        View w = placeAt(provider, layout, widthDp, heightDp);
         View bg = w.findViewById(R.id.iv_appwidget_bg);
         String name = provider.getSimpleName();
         assertNull(name, w.getBackground());
