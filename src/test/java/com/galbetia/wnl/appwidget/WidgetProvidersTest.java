@@ -207,6 +207,7 @@ public class WidgetProvidersTest {
         assertRows(AppWidgetMonth53Provider.class, R.layout.zzwnl_appwidget_month53);
         assertRows(AppWidgetMonth53FoProvider.class, R.layout.zzwnl_appwidget_month53_fo);
         assertRows(AppWidgetMonth53DaoProvider.class, R.layout.zzwnl_appwidget_month53_dao);
+        assertRows(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month);
     }
 
     private static void assertRows(Class<? extends AppWidgetProvider> provider, int layout) {
