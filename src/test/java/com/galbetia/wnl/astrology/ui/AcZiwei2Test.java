@@ -1,5 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,5 +31,23 @@ public class AcZiwei2Test {
         String today = new Lunar().getDayInGanZhi();
         String line = "今日八字：" + today + "  十神：" + LunarUtil.SHI_SHEN_GAN.get(birthStem + today.charAt(0));
         assertTrue(z.tvTitle.getText().toString(), z.tvTitle.getText().toString().startsWith("张三丰的专属运势：\n" + line + "\n"));
+    }
+
+    /** At phone size the reading sits right under the title bar and the palaces stand as a chart's top row (巳午未申). */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void readingUnderTheBarAndPalacesInRows() {
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcZiwei2.class)
+                .putExtras(ActivityZysmCoreTabTest.formExtras("紫微排盘", "否")).putExtra("lon", "");
+        AcZiwei2 z = Robolectric.buildActivity(AcZiwei2.class, in).setup().visible().get();
+        TestRun.waitUntil(() -> z.tvTitle.getText().toString().contains("今日八字："));
+        int[] bar = new int[2], title = new int[2], first = new int[2], last = new int[2];
+        z.getTitleBar().getLocationInWindow(bar);
+        z.tvTitle.getLocationInWindow(title);
+        assertEquals(bar[1] + z.getTitleBar().getHeight(), title[1]);
+        z.palaceView4.getLocationInWindow(first);
+        z.palaceView7.getLocationInWindow(last);
+        assertEquals(first[1], last[1]);
+        assertTrue(last[0] + z.palaceView7.getWidth() <= 720 && last[0] > first[0]);
     }
 }

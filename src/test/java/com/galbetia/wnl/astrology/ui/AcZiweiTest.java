@@ -35,4 +35,36 @@ public class AcZiweiTest {
         // 阴阳 of the year stem of the eight characters (by 立春: 戊辰, 阳), as the chart takes it.
         assertEquals("张三丰(" + ("甲丙戊庚壬".contains(lunar.getEightChar().getYearGan()) ? "阳" : "阴") + "男)", z.tvName.getText().toString());
     }
+
+    /** At phone size the twelve palaces form the ring of a 4x4 chart: 巳午未申 on top, 寅丑子亥 at the bottom. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void palacesStandAsARingAndTheButtonSaysWhatItOpens() {
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcZiwei.class)
+                .putExtras(ActivityZysmCoreTabTest.formExtras("紫微排盘", "否")).putExtra("lon", "");
+        AcZiwei z = Robolectric.buildActivity(AcZiwei.class, in).setup().visible().get();
+        TestRun.waitUntil(() -> z.tvMingGong.getText().length() > 0);
+        android.view.View[] top = {z.ziweiView4, z.ziweiView5, z.ziweiView6, z.ziweiView7};
+        android.view.View[] bottom = {z.ziweiView1, z.ziweiView12, z.ziweiView11, z.ziweiView10};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(at(top[0])[1], at(top[i])[1]);
+            assertEquals(at(bottom[0])[1], at(bottom[i])[1]);
+            assertEquals(at(top[i])[0], at(bottom[i])[0]);
+            org.junit.Assert.assertTrue(at(top[i])[0] + top[i].getWidth() <= 720 && top[i].getWidth() >= 720 / 5);
+        }
+        // the sides: 辰卯 on the left under 巳, 酉戌 on the right under 申, the birth data between them
+        assertEquals(at(z.ziweiView4)[0], at(z.ziweiView3)[0]);
+        assertEquals(at(z.ziweiView7)[0], at(z.ziweiView8)[0]);
+        org.junit.Assert.assertTrue(at(z.ziweiView3)[1] < at(z.ziweiView2)[1] && at(z.ziweiView2)[1] < at(z.ziweiView1)[1]);
+        org.junit.Assert.assertTrue(at(z.tvName)[0] > at(z.ziweiView3)[0] && at(z.tvName)[0] < at(z.ziweiView8)[0]);
+
+        android.widget.Button again = z.findViewById(com.galbetia.wnl.R.id.btn_paihan);
+        org.junit.Assert.assertTrue(again.getText().length() > 0 && again.getHeight() > 0);
+    }
+
+    private static int[] at(android.view.View v) {
+        int[] l = new int[2];
+        v.getLocationInWindow(l);
+        return l;
+    }
 }

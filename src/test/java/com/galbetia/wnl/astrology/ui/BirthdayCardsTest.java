@@ -33,6 +33,9 @@ public class BirthdayCardsTest {
         CardViewHolder vip = (CardViewHolder) cards.recyclerView.findViewHolderForAdapterPosition(1);
         assertEquals(View.GONE, free.imgVip.getVisibility());
         assertEquals(View.VISIBLE, vip.imgVip.getVisibility());
+        // the card's picture and the VIP mark have a size before any picture arrives
+        org.junit.Assert.assertTrue(free.imgCardBg.getWidth() > 0 && free.imgCardBg.getHeight() > 0);
+        org.junit.Assert.assertTrue(vip.imgVip.getWidth() > 0 && vip.imgVip.getHeight() > 0);
         // Sending the VIP card without membership: refused, and the membership page opens.
         vip.tvSend.performClick();
         assertEquals("会员专享", ShadowToast.getTextOfLatestToast());

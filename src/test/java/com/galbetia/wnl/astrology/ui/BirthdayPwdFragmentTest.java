@@ -33,5 +33,8 @@ public class BirthdayPwdFragmentTest {
         assertTrue(title, title.startsWith("金牛座 · 生命数字8"));
         assertEquals("祖母绿", f.dssView.getText().toString());
         assertEquals("力量", f.tlpView.getText().toString());
+        // the reading stands inside the page's scroll view, so its last lines can be reached
+        android.view.View scroll = f.getView().findViewById(com.galbetia.wnl.R.id.sv_container);
+        assertTrue(scroll.findViewById(com.galbetia.wnl.R.id.tvBrithDay) != null && scroll.findViewById(com.galbetia.wnl.R.id.tvladx_m) != null);
     }
 }
