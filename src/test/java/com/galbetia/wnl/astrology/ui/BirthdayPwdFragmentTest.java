@@ -36,5 +36,14 @@ public class BirthdayPwdFragmentTest {
         // the reading stands inside the page's scroll view, so its last lines can be reached
         android.view.View scroll = f.getView().findViewById(com.galbetia.wnl.R.id.sv_container);
         assertTrue(scroll.findViewById(com.galbetia.wnl.R.id.tvBrithDay) != null && scroll.findViewById(com.galbetia.wnl.R.id.tvladx_m) != null);
+        // each reading has its own title above it (a bare "力量" or "祖母绿" says nothing)
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (android.widget.TextView v : new android.widget.TextView[] {f.goodView, f.badView, f.aqyView, f.jqyView, f.syyView,
+                f.jkyView, f.xyszView, f.srhView, f.dssView, f.tlpView, f.jsyView, f.jyView, f.mrView, f.ladxFView}) {
+            android.view.ViewGroup parent = (android.view.ViewGroup) v.getParent();
+            titles.add(((android.widget.TextView) parent.getChildAt(parent.indexOfChild(v) - 1)).getText().toString());
+        }
+        assertEquals(14, titles.size());
+        assertTrue(!titles.contains(""));
     }
 }
