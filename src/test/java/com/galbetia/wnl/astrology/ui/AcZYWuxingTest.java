@@ -38,4 +38,25 @@ public class AcZYWuxingTest {
         assertTrue(w.xiYongShen1View.getText().toString().matches("喜用五行：[金木水火土]"));
         assertTrue(w.diffTypeWuxingView.getText().toString().startsWith("异类五行："));
     }
+
+    /** At phone size each element's share is a filled bar beside its element and percent; each score and 神 has its title. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void barsAndScoresTitled() {
+        BaziResultFragment f = ActivityZysmCoreTabTest.open("八字命盘", "否").baziResultFragment;
+        f.xiYongText.performClick();
+        AcZY_Wuxing w = Robolectric.buildActivity(AcZY_Wuxing.class, shadowOf(f.getActivity()).getNextStartedActivity()).setup().visible().get();
+        android.widget.ProgressBar[] bars = {w.progressBar1, w.progressBar2, w.progressBar3, w.progressBar4, w.progressBar5};
+        android.widget.TextView[] percents = {w.percentView1, w.percentView2, w.percentView3, w.percentView4, w.percentView5};
+        for (int i = 0; i < 5; i++) {
+            assertTrue(!bars[i].isIndeterminate() && bars[i].getWidth() > 4 * bars[i].getHeight());
+            assertEquals(bars[i].getParent(), percents[i].getParent());
+            assertEquals("金木水火土".substring(i, i + 1), ((android.widget.TextView) ((android.view.ViewGroup) bars[i].getParent()).getChildAt(0)).getText().toString());
+        }
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (android.widget.TextView v : new android.widget.TextView[] {w.metalScoreView, w.woodScoreView, w.waterScoreView, w.fireScoreView, w.earthScoreView,
+                w.sameTypeScoreView, w.diffTypeScoreView, w.zhongHeScoreView, w.yongView, w.xiView, w.xianView, w.chouView, w.yongShenView, w.riGanWuxingView}) {
+            titles.add(((android.widget.TextView) ((android.view.ViewGroup) v.getParent()).getChildAt(0)).getText().toString());
+        }
+        assertEquals(14, titles.size());
+    }
 }
