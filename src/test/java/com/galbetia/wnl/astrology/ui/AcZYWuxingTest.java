@@ -39,7 +39,7 @@ public class AcZYWuxingTest {
         assertTrue(w.diffTypeWuxingView.getText().toString().startsWith("异类五行："));
     }
 
-    /** At phone size each element's share is a filled bar beside its element and percent; each score and 神 has its title. */
+    /** At phone size: each element's share is a filled bar beside its element and percent; each score and 神 has its title. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void barsAndScoresTitled() {
         BaziResultFragment f = ActivityZysmCoreTabTest.open("八字命盘", "否").baziResultFragment;
@@ -58,5 +58,10 @@ public class AcZYWuxingTest {
             titles.add(((android.widget.TextView) ((android.view.ViewGroup) v.getParent()).getChildAt(0)).getText().toString());
         }
         assertEquals(14, titles.size());
+        // the page has its title bar (title, back, share), and the share captures the analysis, not an empty box
+        assertEquals("生辰五行", w.getTitleBar().titleView.getText().toString());
+        assertTrue(w.contentLayout.getHeight() > 0 && w.contentLayout.findViewById(com.galbetia.wnl.R.id.tv_ji) != null);
+        w.moreText.performClick();
+        assertTrue(w.isFinishing());
     }
 }
