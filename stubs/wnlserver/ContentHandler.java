@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,6 +57,24 @@ final class ContentHandler implements WnlServer.Handler {
             {"leo", "狮子座", "自信"}, {"virgo", "处女座", "细致"}, {"libra", "天秤座", "和谐"}, {"scorpio", "天蝎座", "专注"},
             {"sagittarius", "射手座", "自由"}, {"capricorn", "摩羯座", "坚毅"}, {"aquarius", "水瓶座", "独立"}, {"pisces", "双鱼座", "浪漫"},
     };
+    /** Per sign (order of STARS): symbol, ruling planet, lucky colour, gem, metal, suited work. */
+    private static final String[][] STAR_FACTS = {
+            {"公羊", "火星", "红色", "钻石", "铁", "创业、销售、体育"}, {"公牛", "金星", "绿色", "祖母绿", "铜", "金融、艺术、餐饮"},
+            {"双生子", "水星", "黄色", "玛瑙", "水银", "传媒、写作、教育"}, {"螃蟹", "月亮", "银白色", "珍珠", "银", "护理、餐饮、家居"},
+            {"狮子", "太阳", "金色", "红宝石", "金", "管理、演艺、策划"}, {"少女", "水星", "米色", "蓝宝石", "水银", "财会、医疗、编辑"},
+            {"天平", "金星", "粉色", "蛋白石", "铜", "法律、设计、公关"}, {"蝎子", "冥王星", "深红色", "黄玉", "铁", "研究、侦查、心理"},
+            {"射手", "木星", "紫色", "绿松石", "锡", "旅游、外语、出版"}, {"山羊", "土星", "深棕色", "石榴石", "铅", "管理、工程、行政"},
+            {"持瓶人", "天王星", "天蓝色", "紫水晶", "铀", "科技、研发、公益"}, {"双鱼", "海王星", "海绿色", "海蓝宝石", "锡", "艺术、音乐、慈善"},
+    };
+    private static final String[] STAR_PHRASES = {"我是", "我有", "我思", "我感", "我愿", "我析", "我衡", "我欲", "我见", "我用", "我知", "我信"};
+    private static final String[] STAR_BODY = {"头部", "喉咙、颈部", "手臂、肩膀、肺", "胸部、胃", "心脏、背部", "腹部、肠道",
+            "腰部、肾脏", "生殖系统", "大腿、臀部", "膝盖、骨骼", "小腿、脚踝", "双脚"};
+    /** Lucky number and day of each ruling planet of STAR_FACTS. */
+    private static final Map<String, String[]> PLANET_LUCK = Map.of("火星", new String[]{"9", "星期二"}, "金星", new String[]{"6", "星期五"},
+            "水星", new String[]{"5", "星期三"}, "月亮", new String[]{"2", "星期一"}, "太阳", new String[]{"1", "星期日"},
+            "冥王星", new String[]{"9", "星期二"}, "木星", new String[]{"3", "星期四"}, "土星", new String[]{"8", "星期六"},
+            "天王星", new String[]{"4", "星期六"}, "海王星", new String[]{"7", "星期四"});
+    private static final String[] HOUSE_NUMBERS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二"};
     private static final String[][] ZODIAC = {
             {"shu", "鼠"}, {"niu", "牛"}, {"hu", "虎"}, {"tu", "兔"}, {"long", "龙"}, {"she", "蛇"},
             {"ma", "马"}, {"yang", "羊"}, {"hou", "猴"}, {"ji", "鸡"}, {"gou", "狗"}, {"zhu", "猪"},
@@ -307,13 +326,36 @@ final class ContentHandler implements WnlServer.Handler {
         keys.get(0).getAsJsonObject().addProperty("text", s[1] + "的人" + s[2] + "，做事有自己的节奏。");
         keys.get(1).getAsJsonObject().addProperty("text", "守护星影响着" + s[1] + "的气质与选择。");
         data.add("guanJianZi", keys);
-        JsonArray tags = links(s, "标签", s[2], "真诚");
-        tags.get(0).getAsJsonObject().addProperty("text", s[2]);
-        tags.get(1).getAsJsonObject().addProperty("text", "真诚");
-        data.add("biaoQian", tags);
+        data.add("biaoQian", starTags(s));
         JsonObject root = new JsonObject();
         root.add("data", data);
         return root;
+    }
+
+    /**
+     * The 15 {title, text, url} attributes of sign s in the order the page shows them: work, symbol, element,
+     * house, polarity, key phrase, ruling planet, colour, quality, body part, gem, number, metal, lucky day,
+     * matching signs. Element, quality, polarity, house and matches follow from the sign's place in STARS.
+     */
+    private static JsonArray starTags(String[] s) {
+        int i = Arrays.asList(STARS).indexOf(s);
+        String[] f = STAR_FACTS[i];
+        String[] luck = PLANET_LUCK.get(f[1]);
+        String match = STARS[(i + 4) % 12][1] + "、" + STARS[(i + 8) % 12][1];
+        String[][] rows = {{"适合工作", f[5]}, {"象征", f[0]}, {"四象性", new String[]{"火象", "土象", "风象", "水象"}[i % 4]},
+                {"主管宫位", "第" + HOUSE_NUMBERS[i] + "宫"}, {"阴阳性", i % 2 == 0 ? "阳性" : "阴性"}, {"最大特征", STAR_PHRASES[i]},
+                {"守护星", f[1]}, {"幸运颜色", f[2]}, {"三方宫", new String[]{"基本宫", "固定宫", "变动宫"}[i % 3]},
+                {"主管身体", STAR_BODY[i]}, {"珠宝", f[3]}, {"幸运号码", luck[0]}, {"金属", f[4]}, {"吉祥日", luck[1]},
+                {"相配星座", match}};
+        JsonArray list = new JsonArray();
+        for (int k = 0; k < rows.length; k++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("title", rows[k][0]);
+            o.addProperty("text", rows[k][1]);
+            o.addProperty("url", H5 + "/m/star/" + s[0] + "/" + Math.abs(("标签" + k).hashCode()) + ".html");
+            list.add(o);
+        }
+        return list;
     }
 
     /** Two {title, url} entries of one topic of sign s. */

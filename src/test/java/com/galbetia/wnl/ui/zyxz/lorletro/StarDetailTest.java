@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 星座大全 → a sign's detail (星座详解, content from the stand-in) → one of its articles. */
 @RunWith(RobolectricTestRunner.class)
 public class StarDetailTest {
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void signListOpensTheSignsDetail() throws Exception {
         TestRun.splash();
         Activity list = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "星座大全")).setup().get();
@@ -40,7 +42,7 @@ public class StarDetailTest {
         assertEquals("天秤座", next.getStringExtra("star"));
 
         TestRun.server();
-        ActivityStarDetail detail = Robolectric.buildActivity(ActivityStarDetail.class, next).setup().get();
+        ActivityStarDetail detail = Robolectric.buildActivity(ActivityStarDetail.class, next).setup().visible().get();
         assertTrue(detail.starDetailText.getText().toString().startsWith("天秤座"));
         // the page's content, down to its last line, scrolls inside sv_container
         android.view.ViewParent up = detail.findViewById(R.id.tv_db).getParent();
@@ -49,6 +51,24 @@ public class StarDetailTest {
         TestRun.waitUntil(() -> detail.loveAdapter.getCount() > 0);
         // the libra file: its love topics name the sign
         assertTrue(((StarDetailBean.AiQing) detail.loveAdapter.items.get(0)).getTitle().contains("天秤座"));
+        // its 15 attributes are filled, each beside its own caption (the sign's standard ones: air, Venus, cardinal)
+        int[] ids = {R.id.tv_gz, R.id.tv_xz, R.id.tv_sxx, R.id.tv_zggw, R.id.tv_yyx, R.id.tv_zdtz, R.id.tv_shx, R.id.tv_ys,
+                R.id.tv_sfg, R.id.tv_zgst, R.id.tv_zb, R.id.tv_xyhm, R.id.tv_js, R.id.tv_jj, R.id.tv_db};
+        java.util.Set<String> captions = new java.util.HashSet<>();
+        for (int id : ids) {
+            TextView value = detail.findViewById(id);
+            TextView caption = (TextView) ((android.view.ViewGroup) value.getParent()).getChildAt(0);
+            int[] v = new int[2], c = new int[2];
+            value.getLocationInWindow(v);
+            caption.getLocationInWindow(c);
+            assertTrue(value.getText().length() > 0 && caption != value && caption.getText().length() > 0);
+            assertTrue(c[1] == v[1] && c[0] + caption.getWidth() <= v[0] && value.getWidth() > 0);
+            captions.add(caption.getText().toString());
+        }
+        assertEquals(15, captions.size());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_sxx)).getText().toString().contains("风"));
+        assertEquals("金星", ((TextView) detail.findViewById(R.id.tv_shx)).getText().toString());
+        assertEquals("基本宫", ((TextView) detail.findViewById(R.id.tv_sfg)).getText().toString());
 
         detail.loveAdapter.getView(0, null, detail.loveGrid).performClick();
         Intent article = shadowOf(detail).getNextStartedActivity();
