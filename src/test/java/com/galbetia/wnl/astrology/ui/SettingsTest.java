@@ -92,8 +92,33 @@ public class SettingsTest {
                     && at[0] >= 0 && at[0] + view.getWidth() <= 720 && at[1] + view.getHeight() <= 1480);
         }
         org.junit.Assert.assertTrue(picker.themeRecycler.getWidth() > 360);
+        // a tile holds only its colour, name and member mark: no empty lines above or below them
+        View tile = picker.themeRecycler.getChildAt(0);
+        int[] tileAt = new int[2], colourAt = new int[2], markAt = new int[2];
+        tile.getLocationInWindow(tileAt);
+        tile.findViewById(R.id.themeBg).getLocationInWindow(colourAt);
+        View mark = tile.findViewById(R.id.imgVipTheme);
+        mark.getLocationInWindow(markAt);
+        assertEquals(tileAt[1], colourAt[1]);
+        assertEquals(tileAt[1] + tile.getHeight(), markAt[1] + mark.getHeight());
         picker.select3Image.performClick();
         assertEquals("我的会员", shadowOf(about).getNextStartedActivity().getStringExtra("flag"));
+    }
+
+    /** On a phone, the calendar settings' 确定 stands below the scrolling list, always on screen. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void settingsSureButtonBelowTheList() {
+        TestRun.splash();
+        AcAbout about = Robolectric.buildActivity(AcAbout.class).setup().visible().get();
+        tap(about.findViewById(R.id.sb_weltime));
+        SettingsDialog settings = (SettingsDialog) lastDialog();
+        View list = (View) settings.wnlOrderBar.getParent().getParent(); // the scroll view around the rows
+        int[] listAt = new int[2], sureAt = new int[2];
+        list.getLocationInWindow(listAt);
+        settings.sureButton.getLocationInWindow(sureAt);
+        org.junit.Assert.assertTrue(list instanceof android.widget.ScrollView && settings.sureButton.isShown() && settings.sureButton.getHeight() > 0
+                && sureAt[1] >= listAt[1] + list.getHeight() && sureAt[1] + settings.sureButton.getHeight() <= 1480);
     }
 
     /** The launcher entries a launcher lists for the app. */
