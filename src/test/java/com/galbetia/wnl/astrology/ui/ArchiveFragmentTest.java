@@ -60,4 +60,25 @@ public class ArchiveFragmentTest {
         android.widget.ProgressBar life = ac.findViewById(com.galbetia.wnl.R.id.pbLife);
         org.junit.Assert.assertTrue(!life.isIndeterminate() && life.getWidth() > 4 * life.getHeight());
     }
+
+    @org.junit.After public void logout() {
+        AccountSteps.logOut();
+    }
+
+    /** Signed in with a reading saved through the app: 档案's people strip shows the person as a row of its own size, name inside the tapped row. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void savedPersonIsARowOfItsOwnSize() throws Exception {
+        AccountSteps.newUserLoggedIn(TestRun.server());
+        com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest.open("八字命盘", "是");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "档案")).setup().visible().get();
+        ArchiveFragment page = (ArchiveFragment) ac.currentFragment;
+        AccountSteps.waitWithDelays(() -> page.recyclerView.getChildCount() > 0);
+        android.view.View row = page.recyclerView.getChildAt(0);
+        android.widget.TextView name = row.findViewById(com.galbetia.wnl.R.id.tvName);
+        assertEquals("张三丰", name.getText().toString());
+        // the row is as wide as its name, so the next people fit beside it, and the name lies inside the row
+        org.junit.Assert.assertTrue(row.getWidth() < page.recyclerView.getWidth() / 3 && row.isClickable());
+        org.junit.Assert.assertTrue(name.getWidth() > 0 && name.getRight() <= row.getWidth() && name.getBottom() <= row.getHeight());
+    }
 }

@@ -101,4 +101,23 @@ public class FindHomeFragmentTest {
         assertEquals(AcWeb2.class.getName(), web.getComponent().getClassName());
         assertEquals("https://m.baidu.com/s?word=天气预报", web.getStringExtra("url"));
     }
+
+    /** 工具 at phone size: the search box and its 搜索 button share one row, the box taking the spare width. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void searchBoxAndButtonOnOneRow() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        home.tabGjLayout.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        FindHomeFragment find = (FindHomeFragment) home.toolFragment;
+        int[] box = new int[2];
+        int[] button = new int[2];
+        find.searchInput.getLocationInWindow(box);
+        find.searchButton.getLocationInWindow(button);
+        int width = home.getWindow().getDecorView().getWidth();
+        org.junit.Assert.assertTrue(button[1] < box[1] + find.searchInput.getHeight() && box[1] < button[1] + find.searchButton.getHeight());
+        org.junit.Assert.assertTrue(box[0] + find.searchInput.getWidth() <= button[0] && button[0] + find.searchButton.getWidth() <= width);
+        org.junit.Assert.assertTrue(find.searchInput.getWidth() > width / 2);
+    }
 }
