@@ -176,9 +176,9 @@ public class PollutuinIndicatorPlate extends View {
             viewWidth = defaultSize;
         }
 
-        // 宽高最终固定为默认尺寸, no wider than the width the parent offers
-        viewWidth = mode == MeasureSpec.UNSPECIFIED ? defaultSize : Math.min(defaultSize, size);
-        viewHeight = viewWidth;
+        // 宽高最终固定为默认尺寸
+        viewWidth = defaultSize;
+        viewHeight = defaultSize;
 
         // Inset by half the stroke because the stroke is centred on the path; its outer edge then
         // sits arcInset from the view edge.

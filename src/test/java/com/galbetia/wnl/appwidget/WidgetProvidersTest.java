@@ -212,12 +212,8 @@ public class WidgetProvidersTest {
 
     private static void assertRows(Class<? extends AppWidgetProvider> provider, int layout) {
         View w = placeAt(provider, layout, 250, 250);
-        View bg = w.findViewById(R.id.iv_appwidget_bg);
         String name = provider.getSimpleName();
-        assertNull(name, w.getBackground());
-        assertEquals(name, bg, ((ViewGroup) w).getChildAt(0));
-        assertEquals(name, w.getWidth(), bg.getWidth());
-        assertEquals(name, w.getHeight(), bg.getHeight());
+        assertBackgroundBehind(name, w);
         assertEquals(name, "设置", text(w, R.id.tvYiji));
         int[] firstCells = {R.id.ll1, R.id.ll8, R.id.ll15, R.id.ll22, R.id.ll29, R.id.ll36};
         int[] at = new int[2], origin = new int[2];
@@ -248,13 +244,18 @@ public class WidgetProvidersTest {
 
     private static void assertFits(Class<? extends AppWidgetProvider> provider, int layout, int widthDp, int heightDp) {
         View w = placeAt(provider, layout, widthDp, heightDp);
-        View bg = w.findViewById(R.id.iv_appwidget_bg);
         String name = provider.getSimpleName();
+        assertBackgroundBehind(name, w);
+        assertShown(name, w, w);
+    }
+
+    /** The widget has no background of its own: the tinted iv_appwidget_bg comes first and fills it. */
+    private static void assertBackgroundBehind(String name, View w) {
+        View bg = w.findViewById(R.id.iv_appwidget_bg);
         assertNull(name, w.getBackground());
         assertEquals(name, bg, ((ViewGroup) w).getChildAt(0));
         assertEquals(name, w.getWidth(), bg.getWidth());
         assertEquals(name, w.getHeight(), bg.getHeight());
-        assertShown(name, w, w);
     }
 
     private static void assertShown(String name, View widget, View v) {

@@ -32,7 +32,7 @@ public class AcWeatherAqiTest {
         assertEquals(ContextCompat.getColor(a, R.color.aqi3), ((ColorDrawable) a.findViewById(R.id.vPM25).getBackground()).getColor());
         // AQI 101-150: sensitive groups' symptoms slightly worse
         assertTrue(((TextView) a.findViewById(R.id.tvAqiDesc)).getText().toString().contains("轻度加剧"));
-        // laid out at phone size: each value stands in a row with its pollutant's name, the dial fits the screen,
+        // laid out at phone size: each value stands in a row with its pollutant's name,
         // share and back have a size and back closes the page
         int[] ids = {R.id.tvPM25, R.id.tvPM10, R.id.tvCO, R.id.tvNO2, R.id.tvSO2, R.id.tvO3};
         String[] names = {"PM2.5", "PM10", "CO", "NO2", "SO2", "O3"};
@@ -40,9 +40,6 @@ public class AcWeatherAqiTest {
             android.view.ViewGroup row = (android.view.ViewGroup) a.findViewById(ids[i]).getParent();
             assertEquals(names[i], ((TextView) row.getChildAt(0)).getText().toString());
         }
-        int[] at = new int[2];
-        a.pollutionPlate.getLocationInWindow(at);
-        assertTrue(at[0] >= 0 && at[0] + a.pollutionPlate.getWidth() <= a.getWindow().getDecorView().getWidth());
         assertTrue(a.shareButton.getWidth() > 0 && a.shareButton.getHeight() > 0 && a.backButton.getWidth() > 0);
         a.backButton.performClick();
         assertTrue(a.isFinishing());

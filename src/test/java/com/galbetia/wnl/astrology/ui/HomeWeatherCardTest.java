@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import app.api.WnlApi;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.wnl.ApplicationWnl;
 import com.galbetia.wnl.R;
@@ -55,13 +54,7 @@ public class HomeWeatherCardTest {
 
     @Test public void cardRowsReadTodayAndTheNextFourDays() throws Exception {
         TestRun.server();
-        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
-        // Welcome asks for the weather url's slot only past its signature check, which a rebuilt app fails.
-        WnlApi.getAdvertList("wnl_zysmTime", new WelcomeAdCallback(welcome));
-        TestRun.waitUntil(() -> !"".equals(AppSettings.dispatcher.getPreference("", "tianqiApi")));
-        AppSettings.instance.setProvince("四川省");
-        AppSettings.instance.setCityName("成都市");
-        AppSettings.instance.setDistrict("锦江区");
+        WeatherFeedTest.weatherSlotAndChengdu();
         // the home loads the saved district's weather; the card shows it 10 s after it shows
         Robolectric.buildActivity(AcHome.class).setup();
         TestRun.waitUntil(() -> ApplicationWnl.instance.weatherData != null);

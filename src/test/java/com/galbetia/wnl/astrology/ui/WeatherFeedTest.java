@@ -46,13 +46,7 @@ public class WeatherFeedTest {
         Files.writeString(data, FEED);
         System.setProperty("wnl.server.data", data.toString());
         TestRun.server();
-        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
-        // Welcome asks for this slot only past its signature check, which a rebuilt app fails.
-        WnlApi.getAdvertList("wnl_zysmTime", new WelcomeAdCallback(welcome));
-        TestRun.waitUntil(() -> !"".equals(AppSettings.dispatcher.getPreference("", "tianqiApi")));
-        AppSettings.instance.setProvince("四川省");
-        AppSettings.instance.setCityName("成都市");
-        AppSettings.instance.setDistrict("锦江区");
+        weatherSlotAndChengdu();
         AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the page loads 200 ms after it shows
         WeatherFragment4 f = (WeatherFragment4) a.currentFragment;
@@ -77,5 +71,16 @@ public class WeatherFeedTest {
         assertEquals("黄历", shadowOf(a).getNextStartedActivity().getStringExtra("flag"));
         // 亲友天气 carries its word
         assertEquals("亲友天气", ((android.widget.TextView) a.findViewById(R.id.tvSelect)).getText().toString());
+    }
+
+    /** The weather url's slot read as Welcome reads it (Welcome asks for it only past its signature check, which a
+     *  rebuilt app fails), and 成都 锦江区 saved as the user's district. */
+    static void weatherSlotAndChengdu() {
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        WnlApi.getAdvertList("wnl_zysmTime", new WelcomeAdCallback(welcome));
+        TestRun.waitUntil(() -> !"".equals(AppSettings.dispatcher.getPreference("", "tianqiApi")));
+        AppSettings.instance.setProvince("四川省");
+        AppSettings.instance.setCityName("成都市");
+        AppSettings.instance.setDistrict("锦江区");
     }
 }

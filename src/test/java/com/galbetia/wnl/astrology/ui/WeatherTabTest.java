@@ -160,12 +160,7 @@ public class WeatherTabTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void weatherPageRowsAndChartsFitThePhone() throws Exception {
         TestRun.server();
-        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
-        WnlApi.getAdvertList("wnl_zysmTime", new WelcomeAdCallback(welcome));
-        TestRun.waitUntil(() -> !"".equals(AppSettings.dispatcher.getPreference("", "tianqiApi")));
-        AppSettings.instance.setProvince("四川省");
-        AppSettings.instance.setCityName("成都市");
-        AppSettings.instance.setDistrict("锦江区");
+        WeatherFeedTest.weatherSlotAndChengdu();
         AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
         WeatherFragment4 f = (WeatherFragment4) a.currentFragment;
         TestRun.waitUntil(() -> {
