@@ -39,7 +39,7 @@ import net.csdn.roundview.RoundTextView;
  */
 public class AcEventDetail extends BaseActivity {
 
-    public ImageView backButton;
+    public TextView backButton;
     public ImageView photoView;
     public EventBean event;
     public TextView titleView;
@@ -51,8 +51,8 @@ public class AcEventDetail extends BaseActivity {
     public TextView topView;
     public TextView topView2;
     public TextView daysView;
-    public ImageView editButton;
-    public ImageView moreButton;
+    public TextView editButton;
+    public TextView moreButton;
     public TextView startTimeView;
     public TextView dayTitleView;
     public TintTextView dayView;

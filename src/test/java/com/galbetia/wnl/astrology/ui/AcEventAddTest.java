@@ -31,11 +31,42 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import settings.AppSettings;
 
-/** 新增生日 and the reminders list: a birthday saved on the server, listed under 我的备忘, its detail with the lunar date, deleted. */
+/** 新增生日 and the reminders list: a birthday saved on the server, listed under 我的备忘, its detail with the lunar date, edited from the detail, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AcEventAddTest {
-    @After public void logOut() {
+    private int vipUid;
+
+    @After public void logOut() throws Exception {
+        if (vipUid != 0) {
+            TestRun.server().setVip(vipUid, 0, 0, null);
+            VipTest.showsMembership("普通会员");
+        }
         AppSettings.instance.setUserId(0);
+    }
+
+    /** A member's new birthday: the 添加照片 box, tapped, opens the gallery once the pictures' permissions are agreed; the picked picture fills the box. */
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void memberTakesAPhotoFromTheGallery() throws Exception {
+        vipUid = com.galbetia.wnl.ui.zysm.nameTx.MakeNameTest.member(AccountSteps.newPhone());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(com.galbetia.almanac.util.AppUtils.getPermissions().toArray(new String[0]));
+        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().visible().get();
+        TextView word = (TextView) ((android.view.ViewGroup) add.photoImage.getParent()).getChildAt(0);
+        assertTrue("添加照片".equals(word.getText().toString()) && word.isShown() && word.getWidth() == add.photoImage.getWidth());
+        DayCalendarFragmentTest.tap(add, add.photoImage);
+        // the user reads the permission note a moment (the picker drops taps within 600 ms of the clock's start)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(188, gallery.requestCode);
+        java.io.File file = new java.io.File(add.getCacheDir(), "picked.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<media.MediaItem> picked = new java.util.ArrayList<>();
+        picked.add(new media.MediaItem(file.getPath()));
+        shadowOf(add).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        assertEquals(1, add.photoPaths.size());
+        assertTrue(add.photoImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     /** Signs a new account in: registered on the backend stand-in, its id kept as the app keeps a login. */
@@ -49,7 +80,8 @@ public class AcEventAddTest {
         }
     }
 
-    @Test public void birthdaySavedListedAndDeleted() throws Exception {
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void birthdaySavedListedEditedAndDeleted() throws Exception {
         signIn();
         TestRun.splash();
         AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
@@ -73,15 +105,23 @@ public class AcEventAddTest {
         all.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(AcEventDetail.class.getName(), detail.getComponent().getClassName());
-        AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, detail).setup().get();
+        AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, detail).setup().visible().get();
         // a solar birthday: its date, the lunar month and day, and the lunar year's animal
         Lunar lunar = Solar.fromYmd(Integer.parseInt(saved.getEdate().substring(0, 4)),
                 Integer.parseInt(saved.getEdate().substring(5, 7)), Integer.parseInt(saved.getEdate().substring(8, 10))).getLunar();
         assertEquals(saved.getEdate() + "(" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + ")",
                 shown.dayView.getText().toString());
         assertEquals("属" + lunar.getYearShengXiao(), shown.zodiacView.getText().toString());
-        shown.findViewById(R.id.img_edit).performClick();
+        // back, edit and more read their words; a tap on 编辑 opens the form filled, and its change is saved
+        assertEquals("返回 编辑 更多", shown.backButton.getText() + " " + shown.editButton.getText() + " " + shown.moreButton.getText());
+        DayCalendarFragmentTest.tap(shown, shown.editButton);
         AcEventAdd edit = Robolectric.buildActivity(AcEventAdd.class, shadowOf(shown).getNextStartedActivity()).setup().get();
+        assertEquals("张三", ((TextView) edit.findViewById(R.id.et_event)).getText().toString());
+        ((TextView) edit.findViewById(R.id.et_event)).setText("张三丰");
+        submit(edit);
+        all.requestEvents(AppSettings.instance.getUserId(), 0);
+        TestRun.waitUntil(() -> all.adapter.getItemCount() == 1 && "张三丰".equals(((EventBean) all.adapter.items.get(0)).getNoteinfo()));
+        edit = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("mEventBean", saved)).setup().get();
         edit.getTitleBar().rightView.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestRun.waitUntil(edit::isFinishing);

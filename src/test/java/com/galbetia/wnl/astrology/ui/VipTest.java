@@ -67,7 +67,8 @@ public class VipTest {
         assertTrue(TimeAndVipUtil.isVip());
     }
 
-    @Test public void buyingVipOnMembershipPageStaysUnpaid() throws Exception {
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void buyingVipOnMembershipPageStaysUnpaid() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
         newUserLoggedIn(server);
@@ -75,7 +76,7 @@ public class VipTest {
         click(detail, R.id.llIsVip);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals("我的会员", next.getStringExtra("flag"));
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, next).setup().get();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, next).setup().visible().get();
         TestRun.waitUntil(() -> page.findViewById(R.id.btnVip) != null);
         click(page, R.id.btnVip);
         VipPayDialog2 pay = (VipPayDialog2) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner;
@@ -83,7 +84,17 @@ public class VipTest {
         assertEquals(3, pay.payAdapter.getItemCount());
         View plan = pay.payList.getLayoutManager().findViewByPosition(0);
         assertEquals("￥25.00元", ((TextView) plan.findViewById(R.id.tvDiscount)).getText().toString());
-        plan.findViewById(R.id.rlItem).performClick();
+        // a finger on the plan's name, where the user reads it
+        TextView name = plan.findViewById(R.id.tvName);
+        assertEquals("1个月会员", name.getText().toString());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        float x = at[0] + name.getWidth() / 2f, y = at[1] + name.getHeight() / 2f;
+        assertTrue(name.isShown() && name.getWidth() > 0 && name.getHeight() > 0);
+        View window = name.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         TestRun.waitUntil(() -> "当前版本不支持支付宝支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(TimeAndVipUtil.isVip());
         showsMembership("普通会员");
