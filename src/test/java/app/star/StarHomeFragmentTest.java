@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.astrology.ui.AcNormalFragment;
+import com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest;
 import com.galbetia.wnl.widget.XLHRatingBar;
 import com.nlf.calendar.Solar;
 import java.time.Duration;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -79,30 +81,47 @@ public class StarHomeFragmentTest {
         assertEquals(at(home.getView())[1], at(home.mRl)[1]);
         assertTrue(home.mImgChange.getWidth() > 0 && home.mImgChange.getHeight() > 0);
         assertTrue(at(home.mImgChange)[1] + home.mImgChange.getHeight() <= a.getWindow().getDecorView().getHeight());
-        // 换: the list of signs; 天秤座 (the seventh) is picked
-        home.mImgChange.performClick();
-        assertTrue(home.popup.isShowing());
-        assertEquals(12, home.starGrid.getAdapter().getCount());
-        View libra = home.starGrid.getAdapter().getView(6, null, home.starGrid);
-        assertEquals("天秤座", ((TextView) libra.findViewById(R.id.star_xx_tv)).getText().toString());
-        libra.performClick();
-        assertEquals("天秤座运势", ((TextView) a.findViewById(R.id.btn1)).getText().toString());
+        // 换: the list of signs opens in a popup at phone size; 金牛座 (the second) is tapped where it shows
+        DayCalendarFragmentTest.tap(a, home.mImgChange);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        android.widget.GridView grid = popup.getContentView().findViewById(R.id.starGridView);
+        assertEquals(12, grid.getChildCount());
+        int[] screen = {a.getWindow().getDecorView().getWidth(), a.getWindow().getDecorView().getHeight()};
+        for (int i = 0; i < 12; i++) {
+            View cell = grid.getChildAt(i);
+            int[] xy = new int[2];
+            cell.getLocationOnScreen(xy);
+            assertTrue(cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0 && xy[0] >= 0 && xy[0] + cell.getWidth() <= screen[0] && xy[1] + cell.getHeight() <= screen[1]);
+        }
+        View taurus = grid.getChildAt(1);
+        assertEquals("金牛座", ((TextView) taurus.findViewById(R.id.star_xx_tv)).getText().toString());
+        int[] xy = new int[2];
+        taurus.getLocationInWindow(xy);
+        float x = xy[0] + taurus.getWidth() / 2f, y = xy[1] + taurus.getHeight() / 2f;
+        View window = taurus.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!popup.isShowing());
+        assertEquals("金牛座运势", ((TextView) a.findViewById(R.id.btn1)).getText().toString());
         HoroscopeFragment today = (HoroscopeFragment) pages[0];
-        JsonObject day = reading(7, 0, LocalDate.now().toString()).getAsJsonObject("day");
+        JsonObject day = reading(2, 0, LocalDate.now().toString()).getAsJsonObject("day");
         String all = day.getAsJsonObject("contents").get("all").getAsString();
         TestRun.waitUntil(() -> all.contentEquals(today.tvAll.getText()));
-        assertEquals("天秤座", today.starSign);
+        assertEquals("金牛座", today.starSign);
         assertEquals("“" + day.get("shorts").getAsString() + "”", today.tvShorts.getText().toString());
         assertEquals(day.get("luckly_color").getAsString(), today.tvLuckyColor.getText().toString());
         assertEquals(day.get("friends").getAsString(), today.tvFriends.getText().toString());
+        assertEquals(day.get("direction").getAsString(), today.tvDirection.getText().toString());
         assertEquals(day.getAsJsonObject("points").get("health").getAsInt() * 20 + "%", today.tvHealthPercent.getText().toString());
         // the 爱情 tab shows the love text
         today.rtLove.performClick();
         assertEquals(day.getAsJsonObject("contents").get("love").getAsString(), today.tvAll.getText().toString());
         // the week and year pages follow the pick
-        String week = reading(7, 1, ((StarWeekFragment) pages[2]).date).getAsJsonObject("week").getAsJsonObject("contents").get("all").getAsString();
+        String week = reading(2, 1, ((StarWeekFragment) pages[2]).date).getAsJsonObject("week").getAsJsonObject("contents").get("all").getAsString();
         TestRun.waitUntil(() -> week.contentEquals(((StarWeekFragment) pages[2]).allText.getText()));
-        String year = reading(7, 3, ((StarYearFragment2) pages[4]).date).getAsJsonObject("luck").getAsJsonObject("content").get("all").getAsString();
+        String year = reading(2, 3, ((StarYearFragment2) pages[4]).date).getAsJsonObject("luck").getAsJsonObject("content").get("all").getAsString();
         TestRun.waitUntil(() -> year.contentEquals(((StarYearFragment2) pages[4]).allText.getText()));
         // the rating stars of today, week and month have a size; a filled star differs from an empty one
         shadowOf(Looper.getMainLooper()).idle();

@@ -147,8 +147,9 @@ public class AcNormalFragment extends BaseActivity {
         // Toolbar is shown by default. Branches whose fragments draw their own header hide it
         // again.
         toolbarLayout.setVisibility(View.VISIBLE);
-        // Share icon by default. The "择日" branch swaps it for a transparent drawable.
+        // Share icon and word by default. The "择日" branch swaps them for a transparent drawable and its own text.
         setRightIcon(R.drawable.sh_share2);
+        setRightText("分享");
         switch (flag) {
             case "让中智万年历更好":
                 currentFragment = new ImproveAppFragment();

@@ -18,12 +18,19 @@ import org.robolectric.shadows.ShadowDialog;
 /** A page's share button in the title bar shares a picture of the page through the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class PageShareTest {
-    @Test
-    public void titleBarShareOffersAPictureOfThePage() {
+    /** The generic pages' right action reads 分享 and shares a picture of the page; 择日 keeps its own word. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void titleBarShareOffersAPictureOfThePage() throws Exception {
         TestRun.splash();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "让中智万年历更好");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
-        page.getTitleBar().getRightView().performClick();
+        TestRun.server();
+        for (String flag : new String[] {"黄历九宫飞星", "黄历民俗相关", "择日", "建议反馈"}) {
+            AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", flag)).setup().visible().get();
+            assertEquals(flag.equals("择日") ? "专业择吉💎" : "分享", page.getTitleBar().getRightView().getText().toString());
+            if (flag.equals("建议反馈")) {
+                DayCalendarFragmentTest.tap(page, page.getTitleBar().getRightView());
+            }
+        }
         TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
                 && ((LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof ShareDialog);
         ShareDialog share = (ShareDialog) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner;

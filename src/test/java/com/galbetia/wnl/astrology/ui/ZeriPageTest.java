@@ -88,9 +88,16 @@ public class ZeriPageTest {
         assertEquals(first, days.getStringExtra("name"));
         assertEquals("宜", days.getStringExtra("type"));
         // The days page heads the list with the term and the stand-in's WnlXs explanation of it.
-        ActivityJiriDetail detail = Robolectric.buildActivity(ActivityJiriDetail.class, days).setup().get();
+        ActivityJiriDetail detail = Robolectric.buildActivity(ActivityJiriDetail.class, days).setup().visible().get();
         TestRun.waitUntil(() -> detail.response != null);
         assertEquals("嫁娶：男娶女嫁，举行结婚仪式。", detail.nameTextView.getText().toString());
+        // its title bar reads the term, the two dates carry their words, and the back closes the page
+        assertTrue(detail.getTitleBar().getTitleView().isShown());
+        assertEquals("宜  嫁娶", detail.getTitleBar().getTitleView().getText().toString());
+        assertEquals("开始", ((TextView) ((android.view.ViewGroup) detail.startTimeLayout).getChildAt(0)).getText().toString());
+        assertEquals("结束", ((TextView) ((android.view.ViewGroup) detail.endTimeLayout).getChildAt(0)).getText().toString());
+        DayCalendarFragmentTest.tap(detail, detail.getTitleBar().getLeftView());
+        assertTrue(detail.isFinishing());
 
         tabs.tabLayout.getTabAt(1).select();
         days = tapFirstKeyword(page, bad.gridHot);
