@@ -2,6 +2,7 @@ package com.galbetia.wnl.ui.zysm.dalroza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,16 @@ public class TalismanTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         // The glow turns for ever; frames run only when the clock moves, so that starting the page can finish.
         ShadowChoreographer.setPaused(true);
-        return Robolectric.buildActivity(AcMagicDetail.class, next).setup().get();
+        return Robolectric.buildActivity(AcMagicDetail.class, next).setup().visible().get();
+    }
+
+    /** The button is on screen (inside the window, with a size) and reads its word. */
+    private static void onScreen(TextView button, String word) {
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        assertTrue(at[1] + button.getHeight() <= button.getRootView().getHeight());
+        assertEquals(word, button.getText().toString());
     }
 
     @Test public void listedTalismanOpens() throws Exception {
@@ -74,8 +84,10 @@ public class TalismanTest {
         assertEquals("平安符获取中", detail.loadingText.getText().toString());
     }
 
-    @Test public void talismanWithPriceAsksForPayment() throws Exception {
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void talismanWithPriceAsksForPayment() throws Exception {
         AcMagicDetail detail = openFirst();
+        onScreen(detail.purifyButton, "请符");
         detail.purifyButton.performClick();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         // Not free: the pay sheet with the talisman's name and price, and no free purchase recorded.
@@ -90,6 +102,16 @@ public class TalismanTest {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals("当前版本不支持支付宝支付", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isShowing());
+    }
+
+    /** At phone size 参拜 is on screen; tapping it shows the hand fading in. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void bowShowsTheHandFadingIn() throws Exception {
+        AcMagicDetail detail = openFirst();
+        onScreen(detail.cancelButton, "参拜");
+        detail.cancelButton.performClick();
+        assertEquals(View.VISIBLE, detail.handImage.getVisibility());
+        assertSame(detail.fadeInAnimation, detail.handImage.getAnimation());
     }
 
     private static int background(TextView tab) {

@@ -146,6 +146,30 @@ public class MakeNameTest {
         assertEquals(want, shown);
     }
 
+    /** At phone size the result page's title bar reads 好名推荐 above the list; its 简约视图 hides each name's details. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void resultTitleBarSwitchesToTheShortView() throws Exception {
+        vipUid = member("13800002802");
+        NameFormFragment form = openForm();
+        form.nameEdit.setText("陈");
+        pickBirth(form.getView(), 2024, 3, 8, 8);
+        form.queryButton.performClick();
+        TestRun.waitUntil(() -> shadowOf(form.getActivity()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(form.getActivity()).getNextStartedActivity();
+        AcMakeNameResult result = Robolectric.buildActivity(AcMakeNameResult.class, next).setup().visible().get();
+        TestRun.waitUntil(() -> result.gridView.getChildCount() > 0);
+        assertEquals("好名推荐", result.titleBar.titleView.getText().toString());
+        TextView action = result.titleBar.rightView;
+        assertTrue(action.isShown() && action.getWidth() > 0 && action.getHeight() > 0);
+        assertEquals("简约视图", action.getText().toString());
+        assertTrue(result.surnameView.getTop() >= result.findViewById(R.id.ll_toolbar).getBottom());
+        assertEquals(android.view.View.VISIBLE, result.gridView.getChildAt(0).findViewById(R.id.llDetail).getVisibility());
+        action.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("详细视图", action.getText().toString());
+        assertEquals(android.view.View.GONE, result.gridView.getChildAt(0).findViewById(R.id.llDetail).getVisibility());
+    }
+
     /** 好名精选: a kind tapped in the form's grid opens its names (AcGoodName) for the surname typed. */
     @Test public void goodNamesOfAKind() throws Exception {
         TestRun.server();
