@@ -20,8 +20,8 @@ import java.util.List;
 
 public class AcWnlSc extends BaseActivity {
     /**
-     * Overwritten in onCreate by the "selectTime" extra, or by the current date when that extra is
-     * empty.
+     * Overwritten in onCreate by the "selectTime" extra, or by the current date and time
+     * (year-month-day-hour-minute) when that extra is empty.
      */
     public String selectedTime = AppUtils.getCurrentDate();
     public ListView timesListView;
@@ -54,7 +54,7 @@ public class AcWnlSc extends BaseActivity {
 
         selectedTime = getIntent().getStringExtra("selectTime");
         if (TextUtils.isEmpty(selectedTime)) {
-            selectedTime = AppUtils.getCurrentDate();
+            selectedTime = AppUtils.getCurrentDateTime();
         }
         // Needs at least five dash-separated parts: year, month, day, hour, minute. With fewer,
         // e.g. a date without hour and minute, no list is shown.

@@ -135,4 +135,37 @@ public class DayCalendarFragmentTest {
         android.app.Dialog hour = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(second.getGanZhi() + "：" + second.getTianShenLuck(), ((TextView) hour.findViewById(R.id.tv_title)).getText().toString());
     }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void todaysHourRowListsTodaysHoursAtTheCurrentHour() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "黄历");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        android.view.View row = page.findViewById(R.id.ll_sc);
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        tap(page, row);
+        // a finger's tap puts the device in touch mode, as a real tap does
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        Intent hours = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        AcWnlSc sc = Robolectric.buildActivity(AcWnlSc.class, hours).setup().visible().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // the device's own clock and zone (Solar.fromDate would read it in GMT+8)
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        Lunar now = new Solar(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, c.get(java.util.Calendar.DAY_OF_MONTH),
+                c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE), 0).getLunar();
+        java.util.List<com.nlf.calendar.LunarTime> times = now.getTimes();
+        android.widget.ListView list = sc.findViewById(R.id.lv_sc);
+        assertEquals(13, list.getAdapter().getCount());
+        int current = -1;
+        for (int i = 0; i < times.size(); i++) {
+            assertEquals(times.get(i).getGanZhi(), ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_sc)).getText().toString());
+            if (current < 0 && times.get(i).getGanZhi().equals(now.getTime().getGanZhi())) current = i;
+        }
+        // the current hour's row is on screen, marked
+        android.view.View shown = list.getChildAt(current - list.getFirstVisiblePosition());
+        org.junit.Assert.assertTrue(shown != null && shown.isShown());
+        assertEquals(now.getTime().getGanZhi(), ((TextView) shown.findViewById(R.id.tv_sc)).getText().toString());
+        assertEquals(0xFFF7EEDC, ((android.graphics.drawable.ColorDrawable) shown.findViewById(R.id.rl_content).getBackground()).getColor());
+    }
 }

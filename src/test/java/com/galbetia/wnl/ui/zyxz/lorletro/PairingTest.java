@@ -132,4 +132,24 @@ public class PairingTest {
         assertEquals("请选择女方星座", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
+
+    /** A side left at the type its spinner shows sends that type: O型血 with the shown A型血, then no pick at all. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void bloodPairingSendsTheShownTypes() throws Exception {
+        String[][] pairs = {{"O型血", "A型血"}, {null, "A型血"}};
+        for (String[] pair : pairs) {
+            TestRun.splash();
+            Activity a = Robolectric.buildActivity(ActivityXuexing.class).setup().visible().get();
+            if (pair[0] != null) pick(a, R.id.boyspinner, pair[0]);
+            String boy = ((TextView) a.findViewById(R.id.boyspinner)).getText().toString();
+            assertEquals(pair[1], ((TextView) a.findViewById(R.id.grilspinner)).getText().toString());
+            com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(a, a.findViewById(R.id.submit));
+            Intent next = shadowOf(a).getNextStartedActivity();
+            TestRun.server();
+            ActivityXuexingResult page = Robolectric.buildActivity(ActivityXuexingResult.class, next).setup().visible().get();
+            TestRun.waitUntil(() -> page.tvTarget.getText().length() > 0);
+            JsonObject row = row("bloodList.json", boy, pair[1]);
+            assertShows(row, new String[] {"MatchIdex"}, page.tvTarget, page.tvMatchIndex);
+        }
+    }
 }

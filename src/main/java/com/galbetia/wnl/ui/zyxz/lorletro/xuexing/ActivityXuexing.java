@@ -20,11 +20,8 @@ import app.base.BaseActivity;
 public class ActivityXuexing extends BaseActivity {
 	public MaterialSpinner boySpinner, girlSpinner;
 	public TintTextView submitButton;
-	/**
-	 * Both stay empty until the matching spinner reports a selection, so the value sent on submit
-	 * can be "-" or have one empty side.
-	 */
-	public String boyType = "", girlType = "";
+	/** Each starts as the type its spinner shows (bloodTypes[0]) and changes on a pick. */
+	public String boyType = "A型血", girlType = "A型血";
 	public RelativeLayout topLayout;
 	public final String[] bloodTypes = {"A型血", "B型血", "O型血", "AB型血"};
 
