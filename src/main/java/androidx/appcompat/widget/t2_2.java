@@ -120,34 +120,27 @@ public final class t2_2 implements Runnable {
         }
     }
 
-    /** The four stems and branches of both people side by side, with their relations. */
+    /** The five tables of fillTables for both births (year animals, pillars, 纳音, stars, 五行), and each one's chart line. */
     private static void fillMatchTables(HeHunBaseFragment page) {
-        page.lunar1 = HeHunBaseFragment.lunarFromParts(page.year1, page.month1, page.day1, page.hour1, page.minute1).getEightChar();
-        page.lunar2 = HeHunBaseFragment.lunarFromParts(page.year2, page.month2, page.day2, page.hour2, page.minute2).getEightChar();
+        com.nlf.calendar.Lunar l1 = HeHunBaseFragment.lunarFromParts(page.year1, page.month1, page.day1, page.hour1, page.minute1);
+        com.nlf.calendar.Lunar l2 = HeHunBaseFragment.lunarFromParts(page.year2, page.month2, page.day2, page.hour2, page.minute2);
+        page.lunar1 = l1.getEightChar();
+        page.lunar2 = l2.getEightChar();
+        page.element1 = l1.getYearShengXiaoExact();
+        page.element2 = l2.getYearShengXiaoExact();
         EightChar x = page.lunar1;
         EightChar y = page.lunar2;
         page.table1.removeAllViews();
-        page.addPairRow(page.table1, "年干", x.getYearGan(), y.getYearGan(), true);
-        page.addPairRow(page.table1, "月干", x.getMonthGan(), y.getMonthGan(), true);
-        page.addPairRow(page.table1, "日干", x.getDayGan(), y.getDayGan(), true);
-        page.addPairRow(page.table1, "时干", x.getTimeGan(), y.getTimeGan(), true);
         page.table2.removeAllViews();
-        page.addPairRow(page.table2, "年支", x.getYearZhi(), y.getYearZhi(), false);
-        page.addPairRow(page.table2, "月支", x.getMonthZhi(), y.getMonthZhi(), false);
-        page.addPairRow(page.table2, "日支", x.getDayZhi(), y.getDayZhi(), false);
-        page.addPairRow(page.table2, "时支", x.getTimeZhi(), y.getTimeZhi(), false);
+        page.table3.removeAllViews();
+        page.table4.removeAllViews();
+        page.table5.removeAllViews();
+        page.fillTables();
         page.bazi1Layout.removeAllViews();
         page.addTextLine(page.bazi1Layout, page.name1 + "：" + x.getYear() + " " + x.getMonth() + " " + x.getDay() + " " + x.getTime(),
                 Gravity.CENTER, "#333333");
         page.bazi2Layout.removeAllViews();
         page.addTextLine(page.bazi2Layout, page.name2 + "：" + y.getYear() + " " + y.getMonth() + " " + y.getDay() + " " + y.getTime(),
                 Gravity.CENTER, "#333333");
-        page.boyShiShenView.setText(com.galbetia.almanac.util.AppUtils.fromHtml(HeHunBaseFragment.buildWuXingHtml(pillarChars(x))));
-        page.girlShiShenView.setText(com.galbetia.almanac.util.AppUtils.fromHtml(HeHunBaseFragment.buildWuXingHtml(pillarChars(y))));
-    }
-
-    private static String[] pillarChars(EightChar e) {
-        return new String[]{e.getYearGan(), e.getYearZhi(), e.getMonthGan(), e.getMonthZhi(),
-                e.getDayGan(), e.getDayZhi(), e.getTimeGan(), e.getTimeZhi()};
     }
 }

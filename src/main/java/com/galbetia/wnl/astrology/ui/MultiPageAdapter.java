@@ -104,18 +104,18 @@ public final class MultiPageAdapter extends FragmentStatePagerAdapter {
         int i = index;
         switch (type) {
             case 0:
-                // Type 0 returns fragments the activity already built. An index outside 0..3 gives
-                // basicFragment again.
+                // Type 0 returns fragments the activity already built, in the order of
+                // AcHehunTab.PAGE_TITLES. An index outside 0..3 gives basicFragment again.
                 AcHehunTab ac = (AcHehunTab) pagerAdapter.data;
                 switch (i) {
                     case 0:
                         return ac.basicFragment;
                     case 1:
-                        return ac.affinityFragment;
-                    case 2:
                         return ac.spouseFragment;
-                    case 3:
+                    case 2:
                         return ac.happinessFragment;
+                    case 3:
+                        return ac.affinityFragment;
                     default:
                         return ac.basicFragment;
                 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,14 +45,117 @@ public class HehunTest {
 
     /** Opens the time picker from the given field and picks a solar date and hour on its wheels. */
     private static void pick(TextView field, int y, int m, int d, int h) {
+        pick(field, y, m, d, h, 0);
+    }
+
+    private static void pick(TextView field, int y, int m, int d, int h, int min) {
         field.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.year)).setCurrentItem(y - 1600);
         ((WheelView) dialog.findViewById(R.id.month)).setCurrentItem(m - 1);
         ((WheelView) dialog.findViewById(R.id.day)).setCurrentItem(d - 1);
         ((WheelView) dialog.findViewById(R.id.hour)).setCurrentItem(h);
-        ((WheelView) dialog.findViewById(R.id.mins)).setCurrentItem(0);
+        ((WheelView) dialog.findViewById(R.id.mins)).setCurrentItem(min);
         dialog.findViewById(R.id.sure).performClick();
+    }
+
+    /** Form filled through the pickers and submitted; its result screen laid out at phone size. */
+    private static AcHehunTab openResult(String boy, int[] b, String girl, int[] g) {
+        AcZY_Hehun form = openForm();
+        form.boyNameInput.setText(boy);
+        pick(form.boyTimeText, b[0], b[1], b[2], b[3], b[4]);
+        form.girlNameInput.setText(girl);
+        pick(form.girlTimeText, g[0], g[1], g[2], g[3], g[4]);
+        form.submitButton.performClick();
+        AcHehunTab tab = Robolectric.buildActivity(AcHehunTab.class, shadowOf(form).getNextStartedActivity()).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return tab;
+    }
+
+    /** Taps the tab with that title; returns the page the pager then shows (its left edge on the screen's). */
+    private static androidx.fragment.app.Fragment tapTab(AcHehunTab tab, String title) {
+        for (int i = 0; i < tab.tabLayout.getTabCount(); i++) {
+            TextView t = tab.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_item);
+            if (t.getText().toString().equals(title)) {
+                tab.tabLayout.getTabAt(i).view.performClick();
+            }
+        }
+        for (int k = 0; k < 100; k++) { // the frames of the pager's scroll to that page
+            tab.pager.computeScroll();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        for (androidx.fragment.app.Fragment f : tab.getSupportFragmentManager().getFragments()) {
+            int[] at = new int[2];
+            f.getView().getLocationOnScreen(at);
+            if (f.getView().isShown() && at[0] == 0) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page shown for " + title);
+    }
+
+    /** Every text the page shows, one per line. */
+    private static String texts(android.view.View v) {
+        if (!v.isShown()) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Each tab shows the page its title names, filled for the couple. */
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void eachTabShowsThePageItsTitleNames() throws Exception {
+        AcHehunTab tab = openResult("韩立", new int[]{1993, 7, 8, 15, 0}, "南宫婉", new int[]{1995, 1, 28, 9, 0});
+        TestRun.server();
+        String mingGua = texts(tapTab(tab, "夫妻命宫分析").getView());
+        assertTrue(mingGua, mingGua.contains("韩立：命卦 ->") && mingGua.contains("南宫婉：命卦 ->"));
+        String naYin = texts(tapTab(tab, "夫妻幸福指数").getView());
+        assertTrue(naYin, naYin.contains("韩立的感情分析：") && naYin.contains("南宫婉的感情分析："));
+        String star = texts(tapTab(tab, "夫妻缘分指数").getView());
+        assertTrue(star, star.contains("韩立：生肖 ") && star.contains("南宫婉：星座 "));
+        String base = texts(tapTab(tab, "基础命格分析").getView());
+        assertTrue(base, base.contains("韩立\n南宫婉") && !base.contains("命卦") && !base.contains("生肖"));
+    }
+
+    /** 基础命格分析: tables 1-5 hold both births' animals, pillars, 纳音, stars and 五行, as the lunar library gives them. */
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void basePageFillsAllFiveTables() {
+        int[][] births = {{1993, 7, 8, 15, 0}, {1995, 1, 28, 9, 0}, {1990, 5, 12, 8, 30}, {1992, 11, 3, 20, 15}};
+        String[] names = {"韩立", "南宫婉", "张三", "李四"};
+        for (int c = 0; c < 4; c += 2) {
+            AcHehunTab tab = openResult(names[c], births[c], names[c + 1], births[c + 1]);
+            app.dortafen.HeHunBaseFragment page = (app.dortafen.HeHunBaseFragment) tapTab(tab, "基础命格分析");
+            com.nlf.calendar.Lunar l1 = new Solar(births[c][0], births[c][1], births[c][2], births[c][3], births[c][4], 0).getLunar();
+            com.nlf.calendar.Lunar l2 = new Solar(births[c + 1][0], births[c + 1][1], births[c + 1][2], births[c + 1][3], births[c + 1][4], 0).getLunar();
+            EightChar x = l1.getEightChar();
+            EightChar y = l2.getEightChar();
+            assertEquals(5, page.table1.getChildCount());
+            assertEquals(9, page.table2.getChildCount());
+            assertEquals(3, page.table3.getChildCount());
+            assertEquals(2, page.table4.getChildCount());
+            assertEquals(3, page.table5.getChildCount());
+            for (android.widget.TableLayout t : new android.widget.TableLayout[]{page.table1, page.table2, page.table3, page.table4, page.table5}) {
+                assertEquals(names[c], cell(t, 0, 1));
+                assertEquals(names[c + 1], cell(t, 0, 2));
+            }
+            assertEquals(l1.getYearShengXiaoExact() + l2.getYearShengXiaoExact(), cell(page.table1, 1, 1) + cell(page.table1, 1, 2));
+            String years = cell(page.table2, 1, 1) + cell(page.table2, 2, 1) + cell(page.table2, 1, 2) + cell(page.table2, 2, 2);
+            assertEquals(x.getYear() + y.getYear(), years);
+            assertEquals(x.getTimeZhi() + y.getTimeZhi(), cell(page.table2, 8, 1) + cell(page.table2, 8, 2));
+            assertEquals(x.getYearNaYin() + y.getYearNaYin(), cell(page.table3, 1, 1) + cell(page.table3, 1, 2));
+            assertEquals(x.getDayNaYin() + y.getDayNaYin(), cell(page.table3, 2, 1) + cell(page.table3, 2, 2));
+            assertTrue(cell(page.table5, 1, 1).length() > 0 && cell(page.table5, 2, 2).length() > 0);
+            if (c == 2) {
+                assertEquals("马猴", cell(page.table1, 1, 1) + cell(page.table1, 1, 2));
+                assertEquals("庚午壬申", years);
+                assertEquals("路旁土剑锋金", cell(page.table3, 1, 1) + cell(page.table3, 1, 2));
+            }
+        }
     }
 
     private static String cell(android.widget.TableLayout table, int row, int col) {
@@ -75,8 +179,8 @@ public class HehunTest {
         assertEquals(4, tab.pager.getAdapter().getCount());
         EightChar boy = new Solar(1990, 5, 3, 8, 0, 0).getLunar().getEightChar();
         EightChar girl = new Solar(1992, 11, 20, 14, 0, 0).getLunar().getEightChar();
-        assertEquals(boy.getYearGan(), cell(tab.basicFragment.table1, 0, 1));
-        assertEquals(girl.getYearGan(), cell(tab.basicFragment.table1, 0, 2));
+        assertEquals(boy.getYearGan(), cell(tab.basicFragment.table2, 1, 1));
+        assertEquals(girl.getYearGan(), cell(tab.basicFragment.table2, 1, 2));
 
         // 星座/生肖 page: each animal as "属X" (by the Li Chun year), and the stand-in's row of that pair
         TestRun.server();
