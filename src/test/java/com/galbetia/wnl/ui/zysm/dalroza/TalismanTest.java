@@ -1,6 +1,7 @@
 package com.galbetia.wnl.ui.zysm.dalroza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -109,8 +110,10 @@ public class TalismanTest {
     public void bowShowsTheHandFadingIn() throws Exception {
         AcMagicDetail detail = openFirst();
         onScreen(detail.cancelButton, "参拜");
+        assertFalse(detail.handImage.isShown());
         detail.cancelButton.performClick();
-        assertEquals(View.VISIBLE, detail.handImage.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        assertTrue(detail.handImage.isShown() && detail.handImage.getWidth() > 0 && detail.handImage.getHeight() > 0);
         assertSame(detail.fadeInAnimation, detail.handImage.getAnimation());
     }
 
