@@ -76,4 +76,22 @@ public class FamilyTreeFragmentTest {
         }
         assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList(tree.familyBean.getName(), "小明", "小红")), shown);
     }
+
+    /** At phone size the add form's title bar reads whose child is added, and its back closes the form. */
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void addFormShowsItsTitleAndBack() {
+        TestRun.splash();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的家谱")).setup().visible().get();
+        FamilyTreeFragment tree = (FamilyTreeFragment) page.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        TestRun.waitUntil(() -> tree.familyBean != null);
+        tree.addButton.performClick();
+        tree.findViewById2(R.id.mAddChild).performClick();
+        AcFamilyAdd form = Robolectric.buildActivity(AcFamilyAdd.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        com.hjq.bar.TitleBar bar = form.getTitleBar();
+        assertEquals(String.format(form.getString(R.string.add_who_s_child), tree.familyBean.getName()), bar.titleView.getText().toString());
+        org.junit.Assert.assertTrue(bar.titleView.isShown() && bar.titleView.getWidth() > 0 && bar.leftView.isShown() && bar.leftView.getWidth() > 0);
+        bar.leftView.performClick();
+        org.junit.Assert.assertTrue(form.isFinishing());
+    }
 }

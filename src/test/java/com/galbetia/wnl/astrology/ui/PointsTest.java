@@ -109,4 +109,21 @@ public class PointsTest {
         waitWithDelays(() -> tasks.mobileStateText != null && "已完成".contentEquals(tasks.mobileStateText.getText()));
         assertEquals("未完成", tasks.headStateText.getText().toString());
     }
+
+    /** At phone size 赚取积分 reads in the shop's title bar, and its 积分记录 action opens the points record. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void shopTitleBarOpensThePointsRecord() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcSign sign = openSign();
+        click(sign, R.id.btnTask);
+        AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, shadowOf(sign).getNextStartedActivity()).setup().visible().get();
+        com.hjq.bar.TitleBar bar = shop.getTitleBar();
+        assertEquals("赚取积分", bar.titleView.getText().toString());
+        assertEquals("积分记录", bar.rightView.getText().toString());
+        org.junit.Assert.assertTrue(bar.titleView.isShown() && bar.rightView.isShown() && bar.rightView.getWidth() > 0 && bar.rightView.getHeight() > 0);
+        bar.rightView.performClick();
+        assertEquals(AcPointRecord.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -190,6 +190,24 @@ public class MakeNameTest {
         assertEquals(expected.getAsJsonArray("dataList").get(0).getAsJsonObject().get("name1").getAsString(), first.getName1());
     }
 
+    /** At phone size a 五行 kind's names page reads its kind in the title bar, and its 请选择 opens the 五行 choice. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void goodNamesTitleBarOffersTheWuxingChoice() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        NameFormFragment form = openForm();
+        form.nameEdit.setText("李");
+        form.typeRecycler.measure(0, 0);
+        form.typeRecycler.layout(0, 0, 1080, 2000);
+        form.typeRecycler.getChildAt(7).performClick();
+        AcGoodName names = Robolectric.buildActivity(AcGoodName.class, shadowOf(form.getActivity()).getNextStartedActivity()).setup().visible().get();
+        assertEquals("男孩五行好名", names.getTitleBar().titleView.getText().toString());
+        TextView choice = names.getTitleBar().rightView;
+        assertTrue(choice.isShown() && choice.getWidth() > 0 && "请选择".contentEquals(choice.getText()));
+        choice.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The tab titled 专业起名 shows the 起名 form (its 开始起名) and 姓名详解 the 解名 form (its surname field). */
     @Test public void eachTabShowsTheFormItsTitleNames() throws Exception {
         TestRun.server();

@@ -74,6 +74,13 @@ public class StarDetailTest {
         Intent article = shadowOf(detail).getNextStartedActivity();
         assertEquals(ActivityStarDetails.class.getName(), article.getComponent().getClassName());
         assertEquals(((StarDetailBean.AiQing) detail.loveAdapter.items.get(0)).getTitle(), article.getStringExtra("title"));
+
+        // its title bar reads the sign, and its 选择星座 opens the sign picker
+        assertEquals("天秤座", detail.getTitleBar().titleView.getText().toString());
+        TextView pick = detail.getTitleBar().rightView;
+        assertTrue(pick.isShown() && pick.getWidth() > 0 && "选择星座".contentEquals(pick.getText()));
+        pick.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         ActivityStarDetails page = Robolectric.buildActivity(ActivityStarDetails.class, article).setup().get();
         TestRun.waitUntil(() -> page.tvDetail.getText().length() > 0);
         String path = article.getStringExtra("url").replaceFirst("^https?://[^/]+", "");
