@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -159,6 +160,7 @@ public class AccountTest {
         click(login, R.id.tv_forgetPass);
         Intent page = shadowOf(login).getNextStartedActivity();
         assertEquals(AcForgetPass.class.getName(), page.getComponent().getClassName());
+        assertNotNull(login.getPackageManager().resolveActivity(page, 0)); // the manifest declares it
         shadowOf(login).getNextStartedActivityForResult(); // Robolectric lists the same start among those for a result
         AcForgetPass forget = Robolectric.buildActivity(AcForgetPass.class, page).setup().get();
         type(forget, R.id.et_register_phone, phone);
@@ -183,7 +185,9 @@ public class AccountTest {
         TestRun.splash();
         AcLogin login = loginPageOfferingEmail();
         click(login, R.id.tv_forgetPass);
-        AcForgetPass2 forget = Robolectric.buildActivity(AcForgetPass2.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertNotNull(login.getPackageManager().resolveActivity(page, 0));
+        AcForgetPass2 forget = Robolectric.buildActivity(AcForgetPass2.class, page).setup().get();
         type(forget, R.id.et_username, "nobody" + newPhone());
         type(forget, R.id.et_email, "no-at-sign");
         click(forget, R.id.submit);

@@ -94,6 +94,22 @@ public class ActionBarOverlapTest {
         checkPage(user);
     }
 
+    /** A page on the action bar handles android.R.id.home: the bar's up arrow shows and closes it. */
+    @Test
+    public void actionBarUpClosesThePage() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(TestRun.server());
+        Activity rank = laidOut(routed("排行榜"));
+        ArrayList<View> found = new ArrayList<>();
+        rank.getWindow().getDecorView().findViewsWithText(found, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, found.size());
+        View up = found.get(0);
+        assertTrue(up.isShown() && up.getWidth() > 0 && up.getHeight() > 0);
+        up.performClick();
+        assertTrue(rank.isFinishing());
+    }
+
     private static int top(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
