@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
+import android.graphics.Rect;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.Layout;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -197,9 +200,9 @@ public class WidgetProvidersTest {
     }
 
     /**
-     * The month grids at their smallest size (250dp square): the tinted background fills the widget behind everything,
-     * 设置 has its word, and the week rows (the sixth, LinearLayout06, only in a six-week month) stand one under
-     * another, each with its share of the height.
+     * The month grids at 250dp square (the month widget's smallest is 250x360dp, see below): the tinted background
+     * fills the widget behind everything, 设置 has its word, and the week rows (the sixth, LinearLayout06, only in a
+     * six-week month) stand one under another, each with its share of the height.
      */
     @Test
     @Config(qualifiers = "xhdpi")
@@ -230,9 +233,84 @@ public class WidgetProvidersTest {
         assertTrue(name, rows >= 5 && top <= origin[1] + w.getHeight());
     }
 
+    /**
+     * The month and week grids at their smallest size (appwidget_month/week.xml) and at 360dp square: every weekday
+     * name and every day's number and lunar day has a whole line's height, today's stand inside its outline; a
+     * six-week month fits too, and 2026-10-10 (a make-up workday) shows 班.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gridsShowEveryDayWholeAtTheirSizes() {
+        for (int[] size : new int[][]{{250, 360}, {360, 360}}) {
+            assertDays(placeAt(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month, size[0], size[1]), 42);
+        }
+        for (int[] size : new int[][]{{250, 180}, {360, 360}}) {
+            assertDays(placeAt(AppWidgetWeekProvider.class, R.layout.zzwnl_appwidget_week, size[0], size[1]), 7);
+        }
+        ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = manager.createWidget(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month);
+        for (String month : new String[]{"2026年10月", "2026年8月"}) {
+            for (int i = 0; i < 12 && !text(manager.getViewFor(id), R.id.tvMonth).equals(month); i++) {
+                manager.getViewFor(id).findViewById(R.id.imgLeft).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            View w = layOut(manager.getViewFor(id), 250, 360);
+            assertEquals(month, text(w, R.id.tvMonth));
+            assertDays(w, 42);
+            for (int n = 1; n <= 42 && month.endsWith("10月"); n++) {
+                if ("10".equals(text(w, cellId(w, "tvDay", n)))) {
+                    assertEquals("班", text(w, cellId(w, "tvIsWork", n)));
+                    assertWhole("班", w.findViewById(cellId(w, "tvIsWork", n)));
+                }
+            }
+        }
+    }
+
+    private static int cellId(View w, String name, int n) {
+        return w.getResources().getIdentifier(name + n, "id", w.getContext().getPackageName());
+    }
+
+    private static void assertDays(View w, int cells) {
+        for (int n = 1; n <= 7; n++) assertWhole("week " + n, (TextView) w.findViewById(cellId(w, "tvWeek", n)));
+        int shown = 0;
+        for (int n = 1; n <= cells; n++) {
+            if (!w.findViewById(cellId(w, "ll", n)).isShown()) continue;
+            TextView day = w.findViewById(cellId(w, "tvDay", n)), lunar = w.findViewById(cellId(w, "tvNLDay", n));
+            assertWhole("day " + n, day);
+            assertWhole("lunar " + n, lunar);
+            Layout l = day.getLayout();
+            assertEquals("day " + n + " centred", l.getWidth() - l.getLineWidth(0), 2 * l.getLineLeft(0), 2);
+            View mark = w.findViewById(cellId(w, "llDayToday", n));
+            if (mark.isShown()) {
+                Rect inside = new Rect(), text = new Rect();
+                mark.getGlobalVisibleRect(inside);
+                int stroke = Math.round(2 * w.getResources().getDisplayMetrics().density);
+                inside.inset(stroke, stroke);
+                for (TextView t : new TextView[]{day, lunar}) {
+                    t.getGlobalVisibleRect(text);
+                    assertTrue("today's " + t.getText() + " " + text + " inside " + inside, inside.contains(text));
+                }
+            }
+            shown++;
+        }
+        assertTrue(shown >= 7);
+    }
+
+    /** The text has words, one line, and is drawn at no less than that line's height (nothing clips it). */
+    private static void assertWhole(String what, TextView t) {
+        Rect drawn = new Rect();
+        assertTrue(what, t.getText().length() > 0 && t.getGlobalVisibleRect(drawn));
+        assertEquals(what + " " + t.getText(), 1, t.getLineCount());
+        assertTrue(what + " " + t.getText() + " " + drawn.height(), drawn.height() >= t.getLineHeight());
+    }
+
     /** Places the widget and lays it out in a home-screen cell of widthDp x heightDp. */
     private static View placeAt(Class<? extends AppWidgetProvider> provider, int layout, int widthDp, int heightDp) {
-        View w = place(provider, layout);
+        return layOut(place(provider, layout), widthDp, heightDp);
+    }
+
+    private static View layOut(View w, int widthDp, int heightDp) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().visible().get();
         float density = home.getResources().getDisplayMetrics().density;
         FrameLayout cell = new FrameLayout(home);
