@@ -200,9 +200,9 @@ public class WidgetProvidersTest {
     }
 
     /**
-     * The month grids at 250dp square (the month widget's smallest is 250x360dp, see below): the tinted background
-     * fills the widget behind everything, 设置 has its word, and the week rows (the sixth, LinearLayout06, only in a
-     * six-week month) stand one under another, each with its share of the height.
+     * The month grids at their smallest size (250dp square): the tinted background fills the widget behind everything,
+     * 设置 has its word, and the week rows (the sixth, LinearLayout06, only in a six-week month) stand one under
+     * another, each with its share of the height.
      */
     @Test
     @Config(qualifiers = "xhdpi")
@@ -234,18 +234,20 @@ public class WidgetProvidersTest {
     }
 
     /**
-     * The month and week grids at their smallest size (appwidget_month/week.xml) and at 360dp square: every weekday
-     * name and every day's number and lunar day has a whole line's height, today's stand inside its outline; a
-     * six-week month fits too, and 2026-10-10 (a make-up workday) shows 班.
+     * The month and week grids at their smallest size (appwidget_month/week.xml: 250dp square, 250x110dp) and at 360dp
+     * square: every weekday name and every day's number and lunar day has a whole line's height, today's stand inside
+     * its outline; a six-week month fits too, and 2026-10-10 (a make-up workday) shows 班.
      */
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gridsShowEveryDayWholeAtTheirSizes() {
-        for (int[] size : new int[][]{{250, 360}, {360, 360}}) {
+        int[] monthMin = minSize(R.xml.appwidget_month), weekMin = minSize(R.xml.appwidget_week);
+        assertEquals("250x250 250x110", monthMin[0] + "x" + monthMin[1] + " " + weekMin[0] + "x" + weekMin[1]);
+        for (int[] size : new int[][]{monthMin, {360, 360}}) {
             assertDays(placeAt(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month, size[0], size[1]), 42);
         }
-        for (int[] size : new int[][]{{250, 180}, {360, 360}}) {
+        for (int[] size : new int[][]{weekMin, {360, 360}}) {
             assertDays(placeAt(AppWidgetWeekProvider.class, R.layout.zzwnl_appwidget_week, size[0], size[1]), 7);
         }
         ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
@@ -255,7 +257,7 @@ public class WidgetProvidersTest {
                 manager.getViewFor(id).findViewById(R.id.imgLeft).performClick();
                 ShadowLooper.idleMainLooper();
             }
-            View w = layOut(manager.getViewFor(id), 250, 360);
+            View w = layOut(manager.getViewFor(id), monthMin[0], monthMin[1]);
             assertEquals(month, text(w, R.id.tvMonth));
             assertDays(w, 42);
             for (int n = 1; n <= 42 && month.endsWith("10月"); n++) {
@@ -264,6 +266,22 @@ public class WidgetProvidersTest {
                     assertWhole("班", w.findViewById(cellId(w, "tvIsWork", n)));
                 }
             }
+        }
+    }
+
+    /** The widget's declared minimum width and height in dp (res/xml/appwidget_*.xml). */
+    private static int[] minSize(int xml) {
+        android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
+        try (android.content.res.XmlResourceParser p = res.getXml(xml)) {
+            while (p.next() != org.xmlpull.v1.XmlPullParser.START_TAG) { }
+            android.content.res.TypedArray a = res.obtainAttributes(android.util.Xml.asAttributeSet(p),
+                    new int[]{android.R.attr.minWidth, android.R.attr.minHeight});
+            float density = res.getDisplayMetrics().density;
+            int[] size = {Math.round(a.getDimension(0, 0) / density), Math.round(a.getDimension(1, 0) / density)};
+            a.recycle();
+            return size;
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
