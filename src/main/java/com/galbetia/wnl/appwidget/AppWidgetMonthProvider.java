@@ -201,9 +201,9 @@ public class AppWidgetMonthProvider extends BaseWidgetProvider {
 			views.setInt(imgIds[i], "setColorFilter", Color.parseColor(textColorHex));
 		}
 
-		// settings.padding less 4 is the title size in dp (so the header fits the 250dp square), and
-		// the lunar-date line is 2 smaller, e.g. 17 gives 13 and 11.
-		int textSize = settings.padding - 4;
+		// settings.padding is used as the title size in dp, and the lunar-date line is 2 smaller,
+		// e.g. 16 gives 14.
+		int textSize = settings.padding;
 		views.setTextViewTextSize(R.id.tvMonth, TypedValue.COMPLEX_UNIT_DIP, textSize);
 		views.setTextViewTextSize(R.id.tvNoneliDay, TypedValue.COMPLEX_UNIT_DIP, textSize - 2);
 		views.setTextColor(R.id.tvNoneliDay, Color.parseColor(settings.getTextColor()));
@@ -314,10 +314,10 @@ public class AppWidgetMonthProvider extends BaseWidgetProvider {
 			views.setViewVisibility(todayId, View.GONE);
 			views.setViewVisibility(cellId, View.VISIBLE);
 
-			// Six week rows fit the 250dp square: padding 17 and cornerRadius 10 give 13 and 9 dp.
-			int dayFontSize = settings.padding - 4;
-			int lunarFontSize = settings.cornerRadius - 1;
-			// In dense mode both font sizes drop by 1 dp more, e.g. 13 and 9 become 12 and 8.
+			int dayFontSize = settings.padding;
+			int lunarFontSize = settings.cornerRadius;
+			// In dense mode both font sizes drop by 1 dp, e.g. padding 14 and cornerRadius 10
+			// become 13 and 9.
 			boolean isDenseMode = this.monthList != null && this.monthList.size() > 35;
 
 			if (isDenseMode) {

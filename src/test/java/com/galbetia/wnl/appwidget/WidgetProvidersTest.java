@@ -200,7 +200,7 @@ public class WidgetProvidersTest {
     }
 
     /**
-     * The month grids at their smallest size (250dp square): the tinted background fills the widget behind everything,
+     * The month grids at 250dp square (the smallest size of the three month53 widgets): the tinted background fills the widget behind everything,
      * 设置 has its word, and the week rows (the sixth, LinearLayout06, only in a six-week month) stand one under
      * another, each with its share of the height.
      */
@@ -234,7 +234,7 @@ public class WidgetProvidersTest {
     }
 
     /**
-     * The month and week grids at their smallest size (appwidget_month/week.xml: 250dp square, 250x110dp) and at 360dp
+     * The month and week grids at their smallest size (appwidget_month/week.xml: 250x300dp, 250x110dp) and at 360dp
      * square: every weekday name and every day's number and lunar day has a whole line's height, today's stand inside
      * its outline; a six-week month fits too, and 2026-10-10 (a make-up workday) shows 班.
      */
@@ -243,7 +243,7 @@ public class WidgetProvidersTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gridsShowEveryDayWholeAtTheirSizes() {
         int[] monthMin = minSize(R.xml.appwidget_month), weekMin = minSize(R.xml.appwidget_week);
-        assertEquals("250x250 250x110", monthMin[0] + "x" + monthMin[1] + " " + weekMin[0] + "x" + weekMin[1]);
+        assertEquals("250x300 250x110", monthMin[0] + "x" + monthMin[1] + " " + weekMin[0] + "x" + weekMin[1]);
         for (int[] size : new int[][]{monthMin, {360, 360}}) {
             assertDays(placeAt(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month, size[0], size[1]), 42);
         }
