@@ -571,6 +571,7 @@ public class HomeCalendarFragment extends LazyFragment {
         jieqiText = (TintTextView) this.findViewById2(R.id.tvJieqi);
         nongliText = (TintTextView) this.findViewById2(R.id.tvNongli2);
         voiceButton = (TintImageView) this.findViewById2(R.id.imgVoiceWnl);
+        voiceHelper = SpeechManager.getInstance(getContext());
         tvJieqiName = (TextView) this.findViewById2(R.id.tvJieqiName);
         LinearLayout llWnlFragment = (LinearLayout) this.findViewById2(R.id.llWnladFragment);
 

@@ -686,6 +686,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
         this.jieqiText = (TintTextView) findViewById2(R.id.tvJieqi);
         this.nongliText = (TintTextView) findViewById2(R.id.tvNongli2);
         this.voiceButton = (TintImageView) findViewById2(R.id.imgVoiceWnl);
+        this.voiceHelper = SpeechManager.getInstance(getContext());
 
         this.jieqiNameText = (TextView) findViewById2(R.id.tvJieqiName);
         LinearLayout llWnlad = (LinearLayout) findViewById2(R.id.llWnladFragment);

@@ -130,6 +130,50 @@ public class AcEventAddTest {
         TestRun.waitUntil(() -> all.hintLayout.isHintShowing() && empty.equals(all.hintLayout.hintText.getText().toString()));
     }
 
+    /** At phone size the detail's 更多 opens a sheet whose 分享, 删除 and 新增 show with a size; 删除, tapped where it shows and confirmed, deletes the event. */
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void detailMoreSheetDeletesTheEvent() throws Exception {
+        signIn();
+        TestRun.splash();
+        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
+        ((TextView) add.findViewById(R.id.et_event)).setText("李四");
+        add.findViewById(R.id.btn_add).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRun.waitUntil(add::isFinishing);
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().get();
+        EventListFragment all = ((EventTabFragment2) page.getSupportFragmentManager().getFragments().get(0)).allFragment;
+        TestRun.waitUntil(() -> all.adapter.getItemCount() == 1);
+        all.recyclerView.measure(0, 0);
+        all.recyclerView.layout(0, 0, 1080, 1920);
+        all.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        DayCalendarFragmentTest.tap(shown, shown.moreButton);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        android.view.View window = sheet.getWindow().getDecorView();
+        for (String word : new String[] {"分享", "删除", "新增"}) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            window.findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(word, found.size() == 1 && found.get(0).isShown() && found.get(0).getWidth() > 0 && found.get(0).getHeight() > 0);
+        }
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        window.findViewsWithText(found, "删除", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View delete = found.get(0);
+        int[] at = new int[2];
+        delete.getLocationInWindow(at);
+        float x = at[0] + delete.getWidth() / 2f, y = at[1] + delete.getHeight() / 2f;
+        assertTrue(y < window.getHeight());
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRun.waitUntil(shown::isFinishing);
+        all.requestEvents(AppSettings.instance.getUserId(), 0);
+        String empty = page.getString(R.string.event_empty);
+        TestRun.waitUntil(() -> all.hintLayout.isHintShowing() && empty.equals(all.hintLayout.hintText.getText().toString()));
+    }
+
     /** Signed out, the server refuses the save: its answer reaches the page, which stays open. */
     @Test public void saveRefusedWithoutLogin() throws Exception {
         AppSettings.instance.setUserId(0);

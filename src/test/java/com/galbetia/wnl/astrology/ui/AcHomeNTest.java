@@ -29,7 +29,7 @@ public class AcHomeNTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AcHomeN.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        AcHomeN basic = Robolectric.buildActivity(AcHomeN.class, next).setup().get();
+        AcHomeN basic = Robolectric.buildActivity(AcHomeN.class, next).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return basic;
     }
@@ -52,5 +52,15 @@ public class AcHomeNTest {
         basic.threeGroup.computeScroll();
         LocalDate next = today.plusMonths(1);
         assertEquals(String.format("%04d年%d月", next.getYear(), next.getMonthValue()), basic.tvTime.getText().toString());
+    }
+
+    /** At phone size the basic calendar's 年历 reads its word and opens the year view. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void yearButtonReadsItsWordAndOpensTheYearView() {
+        AcHomeN basic = declinePrivacy();
+        View year = basic.findViewById(R.id.imgRiliYear);
+        assertEquals("年历", DayCalendarFragmentTest.word(year));
+        DayCalendarFragmentTest.tap(basic, year);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.threeGroup) != null);
     }
 }

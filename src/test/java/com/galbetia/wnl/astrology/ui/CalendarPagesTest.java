@@ -151,4 +151,28 @@ public class CalendarPagesTest {
         first.getLocationInWindow(at);
         assertTrue(at[1] > 0 && at[1] < page.getWindow().getDecorView().getHeight());
     }
+
+    /** 道历 and 佛历 at phone size: the header's 年历, 语音 and 返回 read their words; 年历 opens the year view, 语音 starts reading, 返回 closes the page. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void taoistAndBuddhistHeadersReadTheirWords() {
+        for (String flag : new String[] {"道历", "佛历"}) {
+            TestRun.splash();
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            AdNavigator.openNormalPageWithParam(host, flag, "2026-03-21");
+            AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            View year = page.findViewById(R.id.imgRiliYear), voice = page.findViewById(R.id.imgVoiceWnl), back = page.findViewById(R.id.imgMore);
+            assertEquals("年历 语音 返回", DayCalendarFragmentTest.word(year) + " " + DayCalendarFragmentTest.word(voice) + " " + DayCalendarFragmentTest.word(back));
+            DayCalendarFragmentTest.tap(page, year);
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.threeGroup) != null);
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+            voice.requestRectangleOnScreen(new android.graphics.Rect(0, 0, voice.getWidth(), voice.getHeight()), true);
+            DayCalendarFragmentTest.tap(page, voice);
+            androidx.fragment.app.Fragment f = page.getSupportFragmentManager().getFragments().get(0);
+            assertTrue(f instanceof HomeCalendarFragment ? !((HomeCalendarFragment) f).voiceStopped : !((HomeCalendarFragment2) f).voicePlaying);
+            DayCalendarFragmentTest.tap(page, back);
+            assertTrue(page.isFinishing());
+        }
+    }
 }

@@ -64,4 +64,14 @@ public class DailyContentTest {
         WebView view = web.agentWeb.getWebCreator().getWebView();
         assertEquals(TestRun.server().baseUrl() + "/solar/index.html", shadowOf(view).getLastLoadedUrl());
     }
+
+    /** At phone size the web page's 刷新 reads its word and, tapped, loads the page again. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void webPageRefreshReadsItsWordAndReloads() throws Exception {
+        AcWeb2 web = Robolectric.buildActivity(AcWeb2.class, openAd("节气日历", "http://h5.calendar.example:8091/solar/index.html", "节气日历")).setup().visible().get();
+        WebView view = web.agentWeb.getWebCreator().getWebView();
+        assertEquals("刷新", DayCalendarFragmentTest.word(web.refreshIcon));
+        DayCalendarFragmentTest.tap(web, web.refreshIcon);
+        assertEquals(1, shadowOf(view).getReloadInvocations());
+    }
 }

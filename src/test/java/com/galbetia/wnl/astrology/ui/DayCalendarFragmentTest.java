@@ -65,6 +65,15 @@ public class DayCalendarFragmentTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** The word laid over an image control (its sibling in their FrameLayout), once the control shows with a size. */
+    public static String word(android.view.View control) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        android.widget.TextView word = (android.widget.TextView) ((android.view.ViewGroup) control.getParent()).getChildAt(1);
+        org.junit.Assert.assertTrue(word.isShown() && word.getWidth() <= control.getWidth());
+        return word.getText().toString();
+    }
+
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void dayArrowsAndTheYiRowTakeTaps() throws Exception {
         TestRun.server();

@@ -234,4 +234,33 @@ public class HomeCalendarTest {
             ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
         }
     }
+
+    /** At phone size the home header's 年历, 更多 and 语音 read their words; 更多 opens the bottom menu; the 首页箴言 card's 刷新 fetches the day's word again. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void headerButtonsAndTheQuoteRefreshReadTheirWords() throws Exception {
+        TestRun.splash();
+        TestRun.server();
+        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        HomeYijiFragment home = activity.homeFragment;
+        assertEquals("年历 更多 语音", DayCalendarFragmentTest.word(home.yearImage) + " " + DayCalendarFragmentTest.word(home.moreImage)
+                + " " + DayCalendarFragmentTest.word(home.voiceImage));
+        DayCalendarFragmentTest.tap(activity, home.moreImage);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rvBazi) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        EveryDayFragment quote = null;
+        java.util.ArrayDeque<androidx.fragment.app.Fragment> all = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
+        while (quote == null && !all.isEmpty()) {
+            androidx.fragment.app.Fragment f = all.poll();
+            if (f instanceof EveryDayFragment) quote = (EveryDayFragment) f;
+            else if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        View refresh = quote.refreshImage;
+        refresh.requestRectangleOnScreen(new android.graphics.Rect(0, 0, refresh.getWidth(), refresh.getHeight()), true);
+        assertEquals("刷新", DayCalendarFragmentTest.word(refresh));
+        EveryDayFragment q = quote;
+        TestRun.waitUntil(() -> q.newsItem != null);
+        q.newsItem = null;
+        DayCalendarFragmentTest.tap(activity, refresh);
+        TestRun.waitUntil(() -> q.newsItem != null);
+    }
 }
