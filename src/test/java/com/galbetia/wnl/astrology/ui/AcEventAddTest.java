@@ -130,7 +130,7 @@ public class AcEventAddTest {
         TestRun.waitUntil(() -> all.hintLayout.isHintShowing() && empty.equals(all.hintLayout.hintText.getText().toString()));
     }
 
-    /** At phone size the detail's 更多 opens a sheet whose 分享, 删除 and 新增 show with a size; 删除, tapped where it shows and confirmed, deletes the event. */
+    /** At phone size the detail's 更多 opens a sheet whose 分享, 删除 and 新增 show with a size; 分享 offers a picture of the event, 删除 (confirmed) deletes it. */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void detailMoreSheetDeletesTheEvent() throws Exception {
         signIn();
@@ -147,31 +147,40 @@ public class AcEventAddTest {
         all.recyclerView.layout(0, 0, 1080, 1920);
         all.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
-        DayCalendarFragmentTest.tap(shown, shown.moreButton);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        android.view.View window = sheet.getWindow().getDecorView();
-        for (String word : new String[] {"分享", "删除", "新增"}) {
-            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-            window.findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT);
-            assertTrue(word, found.size() == 1 && found.get(0).isShown() && found.get(0).getWidth() > 0 && found.get(0).getHeight() > 0);
-        }
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        window.findViewsWithText(found, "删除", android.view.View.FIND_VIEWS_WITH_TEXT);
-        android.view.View delete = found.get(0);
-        int[] at = new int[2];
-        delete.getLocationInWindow(at);
-        float x = at[0] + delete.getWidth() / 2f, y = at[1] + delete.getHeight() / 2f;
-        assertTrue(y < window.getHeight());
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // 分享 shares a picture of the event's head (name, days, date) through the share sheet
+        sheetItem(shown, "分享");
+        TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+        assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
+        sheetItem(shown, "删除");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestRun.waitUntil(shown::isFinishing);
         all.requestEvents(AppSettings.instance.getUserId(), 0);
         String empty = page.getString(R.string.event_empty);
         TestRun.waitUntil(() -> all.hintLayout.isHintShowing() && empty.equals(all.hintLayout.hintText.getText().toString()));
+    }
+
+    /** Taps 更多 on the detail and then, where it shows in the sheet, the item reading {@code word}; all three items show with a size. */
+    private static void sheetItem(AcEventDetail shown, String word) {
+        DayCalendarFragmentTest.tap(shown, shown.moreButton);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.view.View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.view.View item = null;
+        for (String each : new String[] {"分享", "删除", "新增"}) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            window.findViewsWithText(found, each, android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(each, found.size() == 1 && found.get(0).isShown() && found.get(0).getWidth() > 0 && found.get(0).getHeight() > 0);
+            if (each.equals(word)) item = found.get(0);
+        }
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        float x = at[0] + item.getWidth() / 2f, y = at[1] + item.getHeight() / 2f;
+        assertTrue(y < window.getHeight());
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** Signed out, the server refuses the save: its answer reaches the page, which stays open. */
