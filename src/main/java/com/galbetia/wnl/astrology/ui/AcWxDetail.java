@@ -49,6 +49,7 @@ public class AcWxDetail extends BaseActivity {
         sex = sexExtra;
         setTitle(wxType != null ? wxType.getTitle() : "数据加载中...");
         webContainer = findViewById(R.id.ll_web);
+        ((android.view.View) findViewById(R.id.imgRefresh).getParent()).setVisibility(android.view.View.GONE); // no refresh on this page
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(-1, 3)

@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -73,5 +74,8 @@ public class DailyContentTest {
         assertEquals("刷新", DayCalendarFragmentTest.word(web.refreshIcon));
         DayCalendarFragmentTest.tap(web, web.refreshIcon);
         assertEquals(1, shadowOf(view).getReloadInvocations());
+        // the reading page shares the layout but has no refresh: it shows no 刷新
+        AcWxDetail reading = Robolectric.buildActivity(AcWxDetail.class).setup().visible().get();
+        assertFalse(reading.findViewById(R.id.imgRefresh).isShown());
     }
 }
