@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,5 +64,18 @@ public class DailyContentTest {
         AcWeb2 web = Robolectric.buildActivity(AcWeb2.class, intent).setup().get();
         WebView view = web.agentWeb.getWebCreator().getWebView();
         assertEquals(TestRun.server().baseUrl() + "/solar/index.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** At phone size the web page's 刷新 reads its word and, tapped, loads the page again. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void webPageRefreshReadsItsWordAndReloads() throws Exception {
+        AcWeb2 web = Robolectric.buildActivity(AcWeb2.class, openAd("节气日历", "http://h5.calendar.example:8091/solar/index.html", "节气日历")).setup().visible().get();
+        WebView view = web.agentWeb.getWebCreator().getWebView();
+        assertEquals("刷新", DayCalendarFragmentTest.word(web.refreshIcon));
+        DayCalendarFragmentTest.tap(web, web.refreshIcon);
+        assertEquals(1, shadowOf(view).getReloadInvocations());
+        // the reading page shares the layout but has no refresh: it shows no 刷新
+        AcWxDetail reading = Robolectric.buildActivity(AcWxDetail.class).setup().visible().get();
+        assertFalse(reading.findViewById(R.id.imgRefresh).isShown());
     }
 }
