@@ -3,6 +3,7 @@ package androidx.work.impl;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.wnl.astrology.ui.HomeCalendarFragment;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
@@ -18,7 +19,7 @@ import app.ui4.TimeSelectDialog;
  * <ul>
  * <li>2 (on the UI thread): shows the day details of {@code targetDate} on the Buddhist calendar
  * page ({@link HomeCalendarFragment}): date line, lunar date, week, star sign, the four pillars
- * and the day's yi/ji.</li>
+ * the day's yi/ji and the text its 语音 reads.</li>
  * <li>3 (on a worker thread): finds the solar dates (1601 to 2100) whose four pillars are the
  * given year, month, day and hour pillars, and lists them in the stem-branch picker
  * ({@link TimeSelectDialog}) on the UI thread.</li>
@@ -80,6 +81,8 @@ public final class a0_2 implements Runnable {
         if (page.ji != null) {
             page.ji.setText(TextUtils.join(" ", lunar.getDayJi()));
         }
+        // The text the header's 语音 reads, as the Taoist page builds it.
+        page.voiceText = AppUtils.appTitle() + "... 今天是" + solar.getMonth() + "月" + solar.getDay() + "日... 农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + "... " + bazi.getYearGan() + bazi.getYearZhi() + "年.. " + bazi.getMonthGan() + bazi.getMonthZhi() + "月.. " + bazi.getDayGan() + bazi.getDayZhi() + "日... 第" + AppUtils.weekNumber(targetDate) + "周 ... 星期" + solar.getWeekInChinese();
         String jieqi = lunar.getJieQi();
         if (page.tvJieqiName != null && !TextUtils.isEmpty(jieqi)) {
             page.tvJieqiName.setText(jieqi);

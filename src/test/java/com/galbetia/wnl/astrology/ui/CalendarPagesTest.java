@@ -169,6 +169,7 @@ public class CalendarPagesTest {
             org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
             voice.requestRectangleOnScreen(new android.graphics.Rect(0, 0, voice.getWidth(), voice.getHeight()), true);
             DayCalendarFragmentTest.tap(page, voice);
+            assertTrue(flag, !"播放文本不能为空".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())); // it has the day to read
             androidx.fragment.app.Fragment f = page.getSupportFragmentManager().getFragments().get(0);
             assertTrue(f instanceof HomeCalendarFragment ? !((HomeCalendarFragment) f).voiceStopped : !((HomeCalendarFragment2) f).voicePlaying);
             DayCalendarFragmentTest.tap(page, back);
