@@ -33,7 +33,45 @@ public class ShareDialog3Test {
         assertTrue(cooperate, cooperate.contains(OWN_COLOUR.get(LunarUtil.WU_XING_ZHI.get(lunar.getDayZhi()))));
     }
 
-    @Test public void cardShowsTodayAndKeepsTheNextDaysForMembers() throws Exception {
+    /** The control id of the shown dialog d has a size on screen with word laid over it; a finger's tap there does its job (close: d goes). */
+    public static void tapWord(Dialog d, int id, String word) {
+        tapWord(d.findViewById(id), word);
+        if (word.equals("关闭")) assertTrue(!d.isShowing());
+    }
+
+    /** The control v has a size on its window with word laid over it, and a finger taps it there. */
+    public static void tapWord(android.view.View v, String word) {
+        float[] xy = seesWord(v, word);
+        android.view.View root = v.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, xy[0], xy[1], 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** The control v has a size on its window with word laid over it; returns its centre. */
+    public static float[] seesWord(android.view.View v, String word) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        assertTrue(word, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && x < root.getWidth() && y < root.getHeight());
+        assertTrue(word, wordAt(root, word, x, y));
+        return new float[] {x, y};
+    }
+
+    private static boolean wordAt(android.view.View v, String word, float x, float y) {
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (wordAt(((android.view.ViewGroup) v).getChildAt(i), word, x, y)) return true;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v instanceof TextView && word.equals(((TextView) v).getText().toString()) && v.isShown()
+                && at[0] <= x && x < at[0] + v.getWidth() && at[1] <= y && y < at[1] + v.getHeight();
+    }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void cardShowsTodayAndKeepsTheNextDaysForMembers() throws Exception {
         TestRun.server();
         TestRun.splash();
         AcHome home = Robolectric.buildActivity(AcHome.class).setup().get();
@@ -46,5 +84,6 @@ public class ShareDialog3Test {
         card.findViewById(R.id.tvTime2).performClick(); // the next days are for members only
         assertEquals("会员专享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         showsDay(card, today);
+        tapWord(card, R.id.img_close, "关闭");
     }
 }

@@ -91,7 +91,7 @@ public class TodayDialogsTest {
     }
 
     /** Today's advice is dated by today's lunar day; the next day is for members only. */
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void todayAdviceAndItsMembersOnlyNextDay() throws Exception {
         app.almanac3.BaziFragmentTest.login("13800002701");
         save("张三丰", "男", 1988, 2, 15, 23);
@@ -103,6 +103,8 @@ public class TodayDialogsTest {
         d.findViewById(R.id.tvTime2).performClick();
         assertEquals("会员专享", ShadowToast.getTextOfLatestToast());
         assertEquals("我的会员", shadowOf(page).getNextStartedActivity().getStringExtra("flag"));
+        ShareDialog3Test.seesWord(d.findViewById(R.id.img_share), "分享");
+        ShareDialog3Test.tapWord(d, R.id.img_close, "关闭");
     }
 
     /**

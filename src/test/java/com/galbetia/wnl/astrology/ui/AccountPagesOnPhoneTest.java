@@ -158,6 +158,8 @@ public class AccountPagesOnPhoneTest {
         onScreen(sign.signButton);
         sign.signButton.performClick();
         TestRun.waitUntil(() -> "今日宜忌".contentEquals(sign.signButton.getText()));
+        click(sign, R.id.tv_alert); // the points rules, closed by its 关闭
+        app.ui4.ShareDialog3Test.tapWord(org.robolectric.shadows.ShadowDialog.getLatestDialog(), R.id.img_close, "关闭");
 
         click(sign, R.id.tv_signRank);
         AcSignRank rank = shown(AcSignRank.class, shadowOf(sign).getNextStartedActivity());

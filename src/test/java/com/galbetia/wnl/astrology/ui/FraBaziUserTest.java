@@ -85,5 +85,7 @@ public class FraBaziUserTest {
         org.junit.Assert.assertTrue(at[1] + last.getHeight() <= page.getWindow().getDecorView().getHeight());
         View row = list.getChildAt(0);
         assertEquals(row.findViewById(R.id.tvYearGan).getTop(), row.findViewById(R.id.tvTimeZhi).getTop());
+        app.ui4.ShareDialog3Test.tapWord(page.findViewById(R.id.imgClose), "关闭");
+        org.junit.Assert.assertTrue(page.isFinishing());
     }
 }

@@ -79,7 +79,8 @@ public class VipTest {
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, next).setup().visible().get();
         TestRun.waitUntil(() -> page.findViewById(R.id.btnVip) != null);
         click(page, R.id.btnVip);
-        VipPayDialog2 pay = (VipPayDialog2) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner;
+        android.app.Dialog payDialog = ShadowDialog.getLatestDialog();
+        VipPayDialog2 pay = (VipPayDialog2) ((LoadingDialog) payDialog).owner;
         TestRun.waitUntil(() -> "万年历会员".equals(pay.titleView.getText().toString())); // the server's offer
         assertEquals(3, pay.payAdapter.getItemCount());
         View plan = pay.payList.getLayoutManager().findViewByPosition(0);
@@ -97,6 +98,7 @@ public class VipTest {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         TestRun.waitUntil(() -> "当前版本不支持支付宝支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(TimeAndVipUtil.isVip());
+        app.ui4.ShareDialog3Test.tapWord(payDialog, R.id.imgClose, "关闭");
         showsMembership("普通会员");
     }
 
