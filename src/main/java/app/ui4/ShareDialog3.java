@@ -123,6 +123,7 @@ public final class ShareDialog3 extends BaseDialog
         setContentView(R.layout.dialog_share2_chuanyi);
         setWindowAnimations(R.style.IOSAnimStyle);
         setGravity(Gravity.BOTTOM);
+        setWidth(AppUtils.getDialogWidth(activity));
 
         // The API must be registered with the app ID before any sendReq call, or WeChat ignores
         // the request.

@@ -71,6 +71,7 @@ public class ShareDialog3Test {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures text as drawn
     public void cardShowsTodayAndKeepsTheNextDaysForMembers() throws Exception {
         TestRun.server();
         TestRun.splash();
@@ -81,6 +82,13 @@ public class ShareDialog3Test {
         Dialog card = ShadowDialog.getLatestDialog();
         Solar today = new Solar();
         showsDay(card, today);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        TextView cooperate = card.findViewById(R.id.tv02); // the card spans most of the phone, its texts in full lines
+        int screen = card.getContext().getResources().getDisplayMetrics().widthPixels;
+        TextView yi = card.findViewById(R.id.tvYi);
+        assertTrue(cooperate.getRootView().getWidth() >= screen * 0.7);
+        assertEquals(cooperate.getText().toString().split("\n").length, cooperate.getLineCount());
+        assertTrue(yi.getText().length() / yi.getLineCount() >= 10);
         card.findViewById(R.id.tvTime2).performClick(); // the next days are for members only
         assertEquals("会员专享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         showsDay(card, today);

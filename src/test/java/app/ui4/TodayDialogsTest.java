@@ -103,7 +103,10 @@ public class TodayDialogsTest {
         d.findViewById(R.id.tvTime2).performClick();
         assertEquals("会员专享", ShadowToast.getTextOfLatestToast());
         assertEquals("我的会员", shadowOf(page).getNextStartedActivity().getStringExtra("flag"));
-        ShareDialog3Test.seesWord(d.findViewById(R.id.img_share), "分享");
+        ShareDialog3Test.tapWord(d.findViewById(R.id.img_share), "分享"); // shares a picture of the advice through the share sheet
+        TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof ShareDialog);
+        assertTrue(((ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
         ShareDialog3Test.tapWord(d, R.id.img_close, "关闭");
     }
 
