@@ -48,6 +48,7 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
         setLayout(R.layout.dialog_yearcalendar);
         setAnimStyle(R.style.BottomAnimStyle);
         setGravity(Gravity.BOTTOM);
+        setWidth(AppUtils.getDialogWidth(activity));
         titleView = (TextView) findView(R.id.tvTitle);
         yearView = (ThreeGroupYear) findView(R.id.threeGroup);
         todayView = (ImageView) findView(R.id.imgToday);
