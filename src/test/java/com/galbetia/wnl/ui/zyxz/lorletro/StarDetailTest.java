@@ -81,9 +81,15 @@ public class StarDetailTest {
         assertTrue(pick.isShown() && pick.getWidth() > 0 && "选择星座".contentEquals(pick.getText()));
         pick.performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        ActivityStarDetails page = Robolectric.buildActivity(ActivityStarDetails.class, article).setup().get();
+        ActivityStarDetails page = Robolectric.buildActivity(ActivityStarDetails.class, article).setup().visible().get();
         TestRun.waitUntil(() -> page.tvDetail.getText().length() > 0);
         String path = article.getStringExtra("url").replaceFirst("^https?://[^/]+", "");
         assertTrue(page.tvDetail.getText().toString(), page.tvDetail.getText().toString().contains(path));
+        // its 分享 shares a picture of the card that holds the article
+        assertTrue(page.tvDetail.getParent() == page.content);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, page.getTitleBar().rightView);
+        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+        assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
     }
 }
