@@ -176,6 +176,29 @@ public class DailyLotTest {
         return new String(c.getAssets().open(name).readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** 观音灵签's and 周易卦签's readings, at phone size, shares through its title bar's 分享 a picture that holds the lot. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void eachReadingSharesAPictureOfTheLot() throws Exception {
+        QianTabFragment tabs = openTabs();
+        TestRun.server();
+        for (int tab = 1; tab < 3; tab++) {
+            AppSettings.instance.put(java.time.LocalDate.now().minusDays(1).toString(), "lingqian");
+            tabs.viewPager.setCurrentItem(tab);
+            ShadowLooper.idleMainLooper();
+            android.view.View draw = tab == 1 ? tabs.secondFragment.stickButton : tabs.thirdFragment.submitButton;
+            Intent next = drawAndRead(draw, (AcNormalFragment) tabs.getActivity());
+            app.base.BaseActivity result = (app.base.BaseActivity) Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().visible().get();
+            android.view.View lot = result.findViewById(R.id.tvQianNum);
+            assertTrue(next.getComponent().getClassName(), lot.getParent() == result.findViewById(R.id.llContent));
+            DayCalendarFragmentTest.tap(result, result.getTitleBar().getRightView());
+            TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                    && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog
+                    && ((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).activity == result);
+            assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > lot.getHeight());
+        }
+    }
+
     @After public void forgetDraw() {
         AppSettings.instance.put(null, "lingqian");
     }
