@@ -126,4 +126,25 @@ public class PointsTest {
         bar.rightView.performClick();
         assertEquals(AcPointRecord.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Signed in on a phone, the day card that follows (no sign-in ad) shares through 同意并继续 a picture holding the card. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void signedInDayCardSharesAPictureOfIt() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcSign sign = Robolectric.buildActivity(AcSign.class).setup().visible().get();
+        TestRun.waitUntil(() -> "点击签到".equals(sign.signButton.getText().toString()));
+        click(sign, R.id.btn_sign);
+        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.SignDialog);
+        app.ui4.SignDialog card = (app.ui4.SignDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertTrue(card.contentLayout.getHeight() > 0 && card.yesButton.isShown());
+        card.yesButton.performClick();
+        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+        org.junit.Assert.assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner)
+                .shareBitmap.getHeight() > card.yesButton.getHeight());
+    }
 }
