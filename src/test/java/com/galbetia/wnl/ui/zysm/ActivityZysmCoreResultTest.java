@@ -1,6 +1,7 @@
 package com.galbetia.wnl.ui.zysm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import com.galbetia.wnl.TestRun;
@@ -27,5 +28,27 @@ public class ActivityZysmCoreResultTest {
                 + "\n五行：" + ec.getYearWuXing() + " " + ec.getMonthWuXing() + " " + ec.getDayWuXing() + " " + ec.getTimeWuXing()
                 + "\n纳音：" + ec.getYearNaYin() + " " + ec.getMonthNaYin() + " " + ec.getDayNaYin() + " " + ec.getTimeNaYin(),
                 r.tvContent1.getText().toString());
+    }
+
+    /** Each reading's 更多 (share) row, at phone size, shares a picture that holds the reading. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void readingsShareAPictureOfTheReading() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        for (Class<? extends android.app.Activity> page : java.util.Arrays.asList(ActivityZysmCoreResult.class,
+                com.galbetia.wnl.ui.zysm.online.ActivityRglmResult.class, com.galbetia.wnl.ui.zysm.online.ActivityScbzResult.class,
+                com.galbetia.wnl.ui.zysm.online.ActivityXtmpResult.class,
+                com.galbetia.wnl.ui.zysm.online.ActivityLndyResult.class, com.galbetia.wnl.ui.zysm.online.ActivitySsjsResult.class)) {
+            android.app.Activity r = Robolectric.buildActivity(page, new Intent(RuntimeEnvironment.getApplication(), page)
+                    .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否")).putExtra("lon", "")).setup().visible().get();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            android.view.View card = r.findViewById(com.galbetia.wnl.R.id.ll_content), more = r.findViewById(com.galbetia.wnl.R.id.rl_more);
+            assertTrue(page.getSimpleName(), more.isShown() && ((android.view.ViewGroup) card).getChildCount() > 0);
+            more.performClick();
+            TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                    && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog
+                    && ((app.ui4.ShareDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner).activity == r);
+            assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
+        }
     }
 }
