@@ -122,6 +122,18 @@ public class HehunTest {
         assertTrue(base, base.contains("韩立\n南宫婉") && !base.contains("命卦") && !base.contains("生肖"));
     }
 
+    /** 基础命格分析's 分享 shares a picture that holds its five tables. */
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void basePageSharesAPictureOfItsTables() {
+        AcHehunTab tab = openResult("韩立", new int[] {1993, 7, 8, 15, 0}, "南宫婉", new int[] {1995, 1, 28, 9, 0});
+        app.dortafen.HeHunBaseFragment page = (app.dortafen.HeHunBaseFragment) tapTab(tab, "基础命格分析");
+        assertTrue(page.table1.getParent() == page.contentLayout);
+        page.shareButton.performClick();
+        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+        assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
+    }
+
     /** 基础命格分析: tables 1-5 hold both births' animals, pillars, 纳音, stars and 五行, as the lunar library gives them. */
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void basePageFillsAllFiveTables() {
