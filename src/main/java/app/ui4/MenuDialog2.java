@@ -35,6 +35,7 @@ public final class MenuDialog2 extends BaseDialog implements View.OnClickListene
         setAnimStyle(R.style.IOSAnimStyle);
         // 80 equals Gravity.BOTTOM.
         setGravity(80);
+        setWidth(com.galbetia.almanac.util.AppUtils.getDialogWidth(activity));
 
         this.daoIcon = (ImageView) findView(R.id.imgDao);
         this.foIcon = (ImageView) findView(R.id.imgFo);

@@ -80,6 +80,7 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
         setContentLayout(R.layout.dialog_share2);
         setWindowAnimation(R.style.IOSAnimStyle);
         setWindowGravity(Gravity.BOTTOM);
+        setWidth(AppUtils.getScreenWidth(activity));
         // The same app id goes to createWXAPI and registerApp. Registration has to happen before
         // any sendReq call.
         wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false);

@@ -32,7 +32,7 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
     public final String dateFormat;
     public final TextView titleView;
     public final ThreeGroupYear yearView;
-    public final ImageView todayView;
+    public final TextView todayView;
     public final int currentYear;
     public final int currentMonth;
     public final int currentDay;
@@ -51,7 +51,7 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
         setWidth(AppUtils.getDialogWidth(activity));
         titleView = (TextView) findView(R.id.tvTitle);
         yearView = (ThreeGroupYear) findView(R.id.threeGroup);
-        todayView = (ImageView) findView(R.id.imgToday);
+        todayView = (TextView) findView(R.id.imgToday);
         ImageView closeView = (ImageView) findView(R.id.imgClose);
         ImageView preView = (ImageView) findView(R.id.imgPre);
         ImageView nextView = (ImageView) findView(R.id.imgNext);

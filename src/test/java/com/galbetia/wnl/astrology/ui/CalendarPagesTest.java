@@ -152,7 +152,7 @@ public class CalendarPagesTest {
         assertTrue(at[1] > 0 && at[1] < page.getWindow().getDecorView().getHeight());
     }
 
-    /** 道历 and 佛历 at phone size: the header's 年历, 语音 and 返回 read their words; 年历 opens the year view (its 关闭 closes it), 语音 starts reading, 返回 closes the page. */
+    /** 道历 and 佛历 at phone size: the header's 年历, 语音 and 返回 read their words; 年历 opens the year view (下一年, 上一年 and 今年 turn its year, 关闭 closes it), 语音 starts reading, 返回 closes the page. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void taoistAndBuddhistHeadersReadTheirWords() {
         for (String flag : new String[] {"道历", "佛历"}) {
@@ -167,6 +167,14 @@ public class CalendarPagesTest {
             assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
                     && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.threeGroup) != null);
             assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth() >= page.getWindow().getDecorView().getWidth() * 0.7);
+            android.app.Dialog yearDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            int thisYear = new org.joda.time.LocalDate().getYear();
+            app.ui4.ShareDialog3Test.tapWord(yearDialog.findViewById(R.id.imgNext), "下一年");
+            assertTrue(((android.widget.TextView) yearDialog.findViewById(R.id.tvTitle)).getText().toString().startsWith((thisYear + 1) + " "));
+            app.ui4.ShareDialog3Test.tapWord(yearDialog.findViewById(R.id.imgPre), "上一年");
+            app.ui4.ShareDialog3Test.tapWord(yearDialog.findViewById(R.id.imgPre), "上一年");
+            app.ui4.ShareDialog3Test.tapWord(yearDialog.findViewById(R.id.imgToday), "今年");
+            assertTrue(((android.widget.TextView) yearDialog.findViewById(R.id.tvTitle)).getText().toString().startsWith(thisYear + " "));
             app.ui4.ShareDialog3Test.tapWord(org.robolectric.shadows.ShadowDialog.getLatestDialog(), R.id.imgClose, "关闭"); // shown below the year, it closes it
             voice.requestRectangleOnScreen(new android.graphics.Rect(0, 0, voice.getWidth(), voice.getHeight()), true);
             DayCalendarFragmentTest.tap(page, voice);

@@ -69,6 +69,19 @@ public class HomeTabsTest {
         assertEquals(Typeface.NORMAL, home.tabPsText.getTypeface() == null ? 0 : home.tabPsText.getTypeface().getStyle());
     }
 
+    /** At phone size a second tap on 首页 opens the calendar menu, as wide as other dialogs; its 关闭 closes it. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void homeTabTappedAgainOpensAWideMenu() {
+        TestRun.splash();
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        tap(home.tabSyLayout);
+        tap(home.tabSyLayout);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.getWindow().getDecorView().getWidth() >= home.getWindow().getDecorView().getWidth() * 0.7);
+        app.ui4.ShareDialog3Test.tapWord(menu, R.id.img_close, "关闭");
+    }
+
     @Test
     public void calendarSettingsChooseTheHomeTabs() {
         TestRun.splash();

@@ -23,6 +23,7 @@ import wnlserver.WnlServer;
 public class PointsTest {
     @Before @After public void signedOut() {
         logOut();
+        settings.AppSettings.instance.setPoint(0);
     }
 
     static AcSign openSign() {
@@ -125,5 +126,36 @@ public class PointsTest {
         org.junit.Assert.assertTrue(bar.titleView.isShown() && bar.rightView.isShown() && bar.rightView.getWidth() > 0 && bar.rightView.getHeight() > 0);
         bar.rightView.performClick();
         assertEquals(AcPointRecord.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** At phone size a user holding over 200 points has 分享给好友 among the tasks: it opens the share sheet as wide as other dialogs, its targets one line each; 复制内容 copies the invitation. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures text as drawn
+    public void shareTaskOpensAWideShareSheet() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcSign sign = openSign();
+        boolean[] added = {false};
+        app.net.callback.UserApi.addPoints(() -> added[0] = true, sign, settings.AppSettings.instance.getLoginId(), "", 300, "任务");
+        TestRun.waitUntil(() -> added[0]);
+        click(sign, R.id.btnTask);
+        Robolectric.buildActivity(AcPointShop.class, shadowOf(sign).getNextStartedActivity()).setup(); // the shop learns the points
+        TestRun.waitUntil(() -> settings.AppSettings.instance.getPoint() == 300);
+        click(sign, R.id.btnTask);
+        AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, shadowOf(sign).getNextStartedActivity()).setup().visible().get();
+        app.ui4.ShareDialog3Test.tapWord(((android.view.ViewGroup) shop.earnPresenter.shareLayout).getChildAt(0), "分享给好友");
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertTrue(sheet.getWindow().getDecorView().getWidth() >= shop.getWindow().getDecorView().getWidth() * 0.7);
+        androidx.recyclerview.widget.RecyclerView targets = sheet.findViewById(R.id.rcv_share);
+        android.widget.TextView copy = null;
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            android.widget.TextView name = targets.getChildAt(i).findViewById(R.id.name);
+            assertEquals(name.getText().toString(), 1, name.getLineCount());
+            if ("复制内容".contentEquals(name.getText())) copy = name;
+        }
+        app.ui4.ShareDialog3Test.tapWord(copy, "复制内容");
+        assertEquals("复制成功,前去分享吧", ShadowToast.getTextOfLatestToast());
     }
 }
