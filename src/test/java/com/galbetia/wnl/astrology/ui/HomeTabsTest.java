@@ -69,7 +69,7 @@ public class HomeTabsTest {
         assertEquals(Typeface.NORMAL, home.tabPsText.getTypeface() == null ? 0 : home.tabPsText.getTypeface().getStyle());
     }
 
-    /** At phone size a second tap on 首页 opens the calendar menu, as wide as other dialogs; its 关闭 closes it. */
+    /** At phone size a second tap on 首页 opens the calendar menu, as wide as other dialogs, its calendars with their words; 道历 opens that page, 关闭 closes it. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void homeTabTappedAgainOpensAWideMenu() {
         TestRun.splash();
@@ -79,6 +79,11 @@ public class HomeTabsTest {
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.getWindow().getDecorView().getWidth() >= home.getWindow().getDecorView().getWidth() * 0.7);
+        int[] ids = {R.id.imgFo, R.id.imgPerson, R.id.imgZang, R.id.imgNong, R.id.imgGu, R.id.tvRiliSet};
+        String[] words = {"佛历", "个人历", "藏历", "农历", "古历", "日历设置"};
+        for (int i = 0; i < ids.length; i++) app.ui4.ShareDialog3Test.seesWord(menu.findViewById(ids[i]), words[i]);
+        app.ui4.ShareDialog3Test.tapWord(menu, R.id.imgDao, "道历");
+        assertEquals("道历", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
         app.ui4.ShareDialog3Test.tapWord(menu, R.id.img_close, "关闭");
     }
 
