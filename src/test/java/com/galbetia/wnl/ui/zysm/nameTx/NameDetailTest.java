@@ -57,6 +57,7 @@ public class NameDetailTest {
      * 8h, and gets 姓名解析 AcNameDetail: the characters, the five grids, the birth's five elements and its zodiac
      * sign's naming page.
      */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void nameDetailPages() throws Exception {
         vipUid = MakeNameTest.member("13800002802");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "姓名测试");
@@ -74,7 +75,7 @@ public class NameDetailTest {
         form.circleButton.performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("mSex"));
-        AcNameDetail detail = Robolectric.buildActivity(AcNameDetail.class, intent).setup().get();
+        AcNameDetail detail = Robolectric.buildActivity(AcNameDetail.class, intent).setup().visible().get();
         assertEquals("姓名解析", detail.getTitleBar().getTitle().toString());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         // 姓名详解: the surname and the given name's characters with the elements of the stand-in's table.
@@ -98,6 +99,12 @@ public class NameDetailTest {
         assertEquals("地格:" + di + "(" + element(di) + ")", detail.fragmentA.dgText.getText().toString());
         assertEquals("外格:" + wai + "(" + element(wai) + ")", detail.fragmentA.wgText.getText().toString());
         assertEquals("总格:" + zong + "(" + element(zong) + ")", detail.fragmentA.zgText.getText().toString());
+        // 更多 shares a picture of the grids (ll_content holds them).
+        assertTrue(detail.fragmentA.moreLayout.isShown() && detail.fragmentA.tgText.getParent() == detail.fragmentA.contentLayout);
+        detail.fragmentA.moreLayout.performClick();
+        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+        assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
         assertEquals(6, ((TabLayout) detail.findViewById(com.galbetia.wnl.R.id.tabs)).getTabCount());
         detail.pager.setCurrentItem(2);
         ShadowLooper.idleMainLooper();

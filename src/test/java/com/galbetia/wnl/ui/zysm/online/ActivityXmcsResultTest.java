@@ -42,6 +42,8 @@ public class ActivityXmcsResultTest {
         return String.valueOf("水木木火火土土金金水".charAt(n % 10));
     }
 
+    /** At phone size; 更多 then shares a picture of the grids (ll_content holds them). */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test
     public void gridsOfTheTypedName() throws Exception {
         TestRun.server();
@@ -62,7 +64,7 @@ public class ActivityXmcsResultTest {
         Intent extras = shadowOf(form).getNextStartedActivity();
 
         Intent xmcs = new Intent(RuntimeEnvironment.getApplication(), ActivityXmcsResult.class).putExtras(extras.getExtras());
-        ActivityXmcsResult ac = Robolectric.buildActivity(ActivityXmcsResult.class, xmcs).setup().get();
+        ActivityXmcsResult ac = Robolectric.buildActivity(ActivityXmcsResult.class, xmcs).setup().visible().get();
         TestRun.waitUntil(() -> ac.nameResult != null);
         ShadowLooper.idleMainLooper();
         // Kangxi strokes 陈 16, 思 9, 雨 8: 天格 16+1, 人格 16+9, 地格 9+8, 总格 33, 外格 33-25+1.
@@ -85,5 +87,10 @@ public class ActivityXmcsResultTest {
             assertEquals(strokes[i], ((TextView) ((ViewGroup) row.getChildAt(3)).getChildAt(i)).getText().toString());
             assertEquals(elements[i], ((TextView) ((ViewGroup) row.getChildAt(4)).getChildAt(i)).getText().toString());
         }
+        org.junit.Assert.assertTrue(ac.findViewById(R.id.rl_more).isShown() && ac.tianGeText.getParent() == ac.contentLayout);
+        ac.findViewById(R.id.rl_more).performClick();
+        TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+        org.junit.Assert.assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
     }
 }
