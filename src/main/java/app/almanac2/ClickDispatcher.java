@@ -376,7 +376,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     dialog.tvShare = (TextView) dialog.findView(R.id.tvShare);
                     dialog.tvOld = (TextView) dialog.findView(R.id.tvOld);
                     dialog.imgDayShengXiao = (ImageView) dialog.findView(R.id.imgDayShengXiao);
-                    dialog.llContent = (RoundLinearLayout) dialog.findView(R.id.llContent);
+                    dialog.cardLayout = dialog.llContent = (RoundLinearLayout) dialog.findView(R.id.llContent);
                     View ex = dialog.findView(R.id.exit);
                     // The exit view is optional in the layout, so its listener is attached only if
                     // it exists.

@@ -263,4 +263,31 @@ public class HomeCalendarTest {
         DayCalendarFragmentTest.tap(activity, refresh);
         TestRun.waitUntil(() -> q.newsItem != null);
     }
+
+    /** The home's top 分享 (as the wnl_hometopad2 slot shows it) shares a picture of the top card (month, day, message),
+     *  and the 运势 card's 分享 a picture of its 老黄历 day. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void sharesPictureTheTopCardAndTheFortuneCard() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        HomeYijiFragment home = activity.homeFragment;
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return home.topShareText.isShown() && home.topMsgText.length() > 0;
+        });
+        assertTrue(home.topDayText.getParent().getParent() == home.topFrame);
+        home.topShareText.performClick();
+        TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+        assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.findViewById(R.id.tvYunshi).performClick();
+        app.ui4.DetailDialog card = (app.ui4.DetailDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner;
+        assertTrue(card.tvShare.isShown() && card.tvTitle.getText().toString().endsWith("日 老黄历") && card.tvTitle.getParent() == card.llContent);
+        card.tvShare.performClick();
+        TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+        assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
+    }
 }

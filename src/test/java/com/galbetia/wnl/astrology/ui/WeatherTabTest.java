@@ -194,4 +194,26 @@ public class WeatherTabTest {
             org.junit.Assert.assertTrue(chart.getWidth() > screen && scroller.getWidth() <= screen && scroller.canScrollHorizontally(1));
         }
     }
+
+    /** 彩云 天气 at phone size: 分享 is a box with its word, and a tap shares a picture of the week's forecast. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void caiyunWeatherSharesAPictureOfTheWeek() throws Exception {
+        TestRun.splash();
+        TestRun.server();
+        WeatherFeedTest.weatherSlotAndChengdu();
+        AppSettings.instance.prefs.put("caiyunapp", "showCaiyun");
+        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
+        WeatherFragment2 f = (WeatherFragment2) a.currentFragment;
+        TestRun.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return f.weekForecastShareLayout.isShown() && f.weekForecastShareLayout.getHeight() > 0;
+        });
+        View share = a.findViewById(R.id.img_share);
+        org.junit.Assert.assertTrue(share.isShown() && share.getWidth() > 0 && share.getHeight() > 0);
+        assertEquals("分享", ((TextView) ((ViewGroup) share.getParent()).getChildAt(1)).getText().toString());
+        share.performClick();
+        TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+        org.junit.Assert.assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
+    }
 }
