@@ -44,6 +44,11 @@ public class ActivityZysmCoreResultTest {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             android.view.View card = r.findViewById(com.galbetia.wnl.R.id.ll_content), more = r.findViewById(com.galbetia.wnl.R.id.rl_more);
             assertTrue(page.getSimpleName(), more.isShown() && ((android.view.ViewGroup) card).getChildCount() > 0);
+            android.view.ViewGroup pyq = r.findViewById(com.galbetia.wnl.R.id.rl_pyq); // the share rows read their targets
+            assertTrue(page.getSimpleName(), pyq.isShown() && pyq.getHeight() > 0
+                    && "朋友圈".contentEquals(((android.widget.TextView) pyq.getChildAt(0)).getText()));
+            pyq.performClick();
+            TestRun.waitUntil(() -> "您还未安装微信客户端".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
             more.performClick();
             TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                     && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog
