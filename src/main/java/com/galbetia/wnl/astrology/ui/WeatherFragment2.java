@@ -84,7 +84,7 @@ public class WeatherFragment2 extends LazyFragment {
 
     public TextView selectText;
     public boolean voicePlayer2 = true;
-    public ImageView backImage;
+    public TextView backImage;
     public LinearLayout llCenter;
     public TextView locationView;
     public ImageView imgShang;
@@ -106,7 +106,7 @@ public class WeatherFragment2 extends LazyFragment {
     public ImageView imgAqi;
     public TextView lastUpdateAtText;
     public TextView descriptionText;
-    public ImageView imgVoiceWeather;
+    public TextView imgVoiceWeather;
 
     public LinearLayout weekForecastShareLayout;
     public TextView tvWeekTitle;
@@ -734,7 +734,7 @@ public class WeatherFragment2 extends LazyFragment {
 
     @Override
     public final void initView() {
-        backImage = (ImageView) findViewById2(R.id.btn_back);
+        backImage = (TextView) findViewById2(R.id.btn_back);
         selectText = (TextView) findViewById2(R.id.tvSelect);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -770,7 +770,7 @@ public class WeatherFragment2 extends LazyFragment {
         imgAqi = (ImageView) findViewById2(R.id.imgAqi);
         lastUpdateAtText = (TextView) findViewById2(R.id.tv_updateTime);
         descriptionText = (TextView) findViewById2(R.id.tv_description);
-        imgVoiceWeather = (ImageView) findViewById2(R.id.imgVoiceWeather);
+        imgVoiceWeather = (TextView) findViewById2(R.id.imgVoiceWeather);
         imgVoiceWeather.setOnClickListener(this);
         LinearLayout weekForecastLayout = (LinearLayout) findViewById2(R.id.llweekForecast);
         weekForecastShareLayout = (LinearLayout) findViewById2(R.id.llweekForecastShare);

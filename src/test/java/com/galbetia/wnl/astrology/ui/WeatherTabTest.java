@@ -215,5 +215,11 @@ public class WeatherTabTest {
         TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                 && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
         org.junit.Assert.assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
+        TextView voice = a.findViewById(R.id.imgVoiceWeather), back = a.findViewById(R.id.btn_back);
+        assertEquals("语音 返回", voice.getText() + " " + back.getText());
+        org.junit.Assert.assertTrue(voice.isShown() && voice.getHeight() > 0 && back.isShown() && back.getHeight() > 0);
+        a.findViewById(R.id.btn_back).performClick();
+        org.junit.Assert.assertTrue(a.isFinishing());
     }
 }
