@@ -85,6 +85,7 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
         setLayout(R.layout.dialog_baziuser);
         setAnimation(R.style.IOSAnimStyle);
         setGravity(80);
+        setWidth(AppUtils.getScreenWidth(activity));
 
         this.recyclerView = (WrapRecyclerView) this.findView(R.id.rvBazi);
         this.addButton = (TintButton) this.findView(R.id.addBazi);

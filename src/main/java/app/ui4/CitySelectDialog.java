@@ -40,6 +40,7 @@ public final class CitySelectDialog extends BaseDialog implements View.OnClickLi
         setContentLayout(R.layout.dialog_selectcity);
         setAnimStyle(R.style.BottomAnimStyle);
         setGravity(80);
+        setWidth(com.galbetia.almanac.util.AppUtils.getScreenWidth(activity));
 
         int viewId = R.id.llTitle;
         TintLinearLayout title = (TintLinearLayout) findView(viewId);

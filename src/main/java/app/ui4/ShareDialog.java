@@ -287,6 +287,7 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
       // 80 is Gravity.BOTTOM.
       this.setGravity(80);
       Activity activity = this.activity;
+      this.setWidth(AppUtils.getScreenWidth(activity));
       // The API object is created without signature checking and registered under the same app id
       // before any sendReq.
       this.wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", false);

@@ -769,7 +769,7 @@ public class HomeYijiFragment extends LazyFragment {
          menuDialog.layoutTop = (LinearLayout)menuDialog.findView(R.id.llJishi);
          menuDialog.layoutBottom = (LinearLayout)menuDialog.findView(R.id.llBrithDay);
          Activity activity = menuDialog.activity;
-         AppUtils.getScreenWidth(activity);
+         menuDialog.setWidth(AppUtils.getScreenWidth(activity));
          AppUtils.dp2px(activity, 40);
          // Orientation 1 is VERTICAL, with 4 columns per row.
          LinearLayoutManager _linearLayoutManager = new GridLayoutManager(activity, 4);

@@ -245,8 +245,10 @@ public class HomeCalendarTest {
         assertEquals("年历 更多 语音", DayCalendarFragmentTest.word(home.yearImage) + " " + DayCalendarFragmentTest.word(home.moreImage)
                 + " " + DayCalendarFragmentTest.word(home.voiceImage));
         DayCalendarFragmentTest.tap(activity, home.moreImage);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rvBazi) != null);
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing() && menu.findViewById(R.id.rvBazi) != null);
+        assertTrue(menu.getWindow().getDecorView().getWidth() >= activity.getWindow().getDecorView().getWidth() * 0.7); // the sheet spans the phone
+        app.ui4.ShareDialog3Test.tapWord(menu, R.id.tvClose, "关闭");
         EveryDayFragment quote = null;
         java.util.ArrayDeque<androidx.fragment.app.Fragment> all = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
         while (quote == null && !all.isEmpty()) {

@@ -28,6 +28,9 @@ public class ShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         invite.firstFragment.shareButton.performClick();
         RecyclerView entries = ((ShareDialog) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareList;
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui4.ShareDialog3Test.seesWord(entries.getChildAt(3).findViewById(com.galbetia.wnl.R.id.name), "复制内容");
+        assertTrue(entries.getRootView().getWidth() >= invite.getWindow().getDecorView().getWidth() * 0.7); // the sheet spans the phone
         entries.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         entries.layout(0, 0, 1000, 400);
         return entries;
@@ -35,7 +38,7 @@ public class ShareTest {
 
     private static AcDown invite() {
         TestRun.splash();
-        return Robolectric.buildActivity(AcDown.class).setup().get();
+        return Robolectric.buildActivity(AcDown.class).setup().visible().get();
     }
 
     @Test
@@ -48,7 +51,7 @@ public class ShareTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("点击下载：http://www.download.example/app.html"));
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void withoutWeChatTheTextIsCopiedInstead() {
         AcDown invite = invite();
         RecyclerView entries = shareSheet(invite);

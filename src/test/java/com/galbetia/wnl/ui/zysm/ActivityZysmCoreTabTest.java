@@ -201,4 +201,40 @@ public class ActivityZysmCoreTabTest {
         assertTrue(pic.getHeight() > label.getHeight() && pic.getWidth() > 0 && label.getParent() == pic);
         assertEquals(((com.galbetia.wnl.model.resp.RespAd.AdMsg) find.adapter.items.get(0)).getTitle(), label.getText().toString());
     }
+
+    /** On a phone, 切换档案's records sheet and 真太阳时's city sheet span the screen: a record's 命格 line and a province read on one line and a tap on them does its job. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures text as drawn
+    public void recordAndCitySheetsSpanThePhone() throws Exception {
+        app.almanac3.BaziFragmentTest.login("13800000302");
+        open("八字命盘", "是");
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        int screen = tab.getWindow().getDecorView().getWidth();
+        tab.onTitleBarClick(null);
+        android.app.Dialog records = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(com.galbetia.wnl.R.id.rvBazi);
+        TestRun.waitUntil(() -> list.getChildCount() == 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(records.getWindow().getDecorView().getWidth() >= screen * 0.7);
+        android.widget.TextView nayin = list.getChildAt(0).findViewById(com.galbetia.wnl.R.id.tvNianNayin);
+        assertEquals(1, nayin.getLineCount());
+        app.ui4.ShareDialog3Test.tapWord(nayin, nayin.getText().toString()); // picks the record
+        assertTrue(!records.isShowing());
+        tab.tabLayout.getTabAt(0).view.performClick();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        tab.baziResultFragment2.tvTrueTime.performClick();
+        android.app.Dialog cities = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        assertTrue(cities.getWindow().getDecorView().getWidth() >= screen * 0.7);
+        android.widget.GridView grid = cities.findViewById(com.galbetia.wnl.R.id.myGridView2);
+        android.widget.TextView province = grid.getChildAt(10).findViewById(com.galbetia.wnl.R.id.title);
+        assertEquals("黑龙江", province.getText().toString());
+        assertEquals(1, province.getLineCount());
+        app.ui4.ShareDialog3Test.tapWord(province, "黑龙江");
+        TestRun.waitUntil(() -> ((app.ui4.CitySelectDialog) ((app.base.LoadingDialog) cities).owner).area != null); // its areas are asked for
+    }
 }
