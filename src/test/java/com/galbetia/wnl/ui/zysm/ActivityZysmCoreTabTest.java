@@ -222,6 +222,10 @@ public class ActivityZysmCoreTabTest {
         assertTrue(records.getWindow().getDecorView().getWidth() >= screen * 0.7);
         android.widget.TextView nayin = list.getChildAt(0).findViewById(com.galbetia.wnl.R.id.tvNianNayin);
         assertEquals(1, nayin.getLineCount());
+        assertTrue(!records.findViewById(com.galbetia.wnl.R.id.llNoData).isShown()); // records: no empty-state words
+        app.ui4.ShareDialog3Test.tapWord(records.findViewById(com.galbetia.wnl.R.id.btnMy), "个人信息");
+        assertEquals(com.galbetia.wnl.astrology.ui.AcMyDetail.class.getName(),
+                org.robolectric.Shadows.shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
         app.ui4.ShareDialog3Test.tapWord(nayin, nayin.getText().toString()); // picks the record
         assertTrue(!records.isShowing());
         tab.tabLayout.getTabAt(0).view.performClick();
