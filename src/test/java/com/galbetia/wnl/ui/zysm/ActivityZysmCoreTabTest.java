@@ -226,6 +226,9 @@ public class ActivityZysmCoreTabTest {
         app.ui4.ShareDialog3Test.tapWord(records.findViewById(com.galbetia.wnl.R.id.btnMy), "个人信息");
         assertEquals(com.galbetia.wnl.astrology.ui.AcMyDetail.class.getName(),
                 org.robolectric.Shadows.shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+        android.widget.TextView myName = records.findViewById(com.galbetia.wnl.R.id.tvMyName); // the user's own row takes the tap
+        app.ui4.ShareDialog3Test.tapWord(myName, myName.getText().toString());
+        assertTrue(org.robolectric.Shadows.shadowOf(tab).getNextStartedActivity() != null);
         app.ui4.ShareDialog3Test.tapWord(nayin, nayin.getText().toString()); // picks the record
         assertTrue(!records.isShowing());
         tab.tabLayout.getTabAt(0).view.performClick();
