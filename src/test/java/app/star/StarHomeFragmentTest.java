@@ -140,4 +140,35 @@ public class StarHomeFragmentTest {
         assertTrue(filled != null && empty != null); // the stand-in's aspects differ on each date, so some bar is not full
         assertNotEquals(filled, empty);
     }
+
+    /** 年度运势 (the year page, router flag): 回到顶部 shows its word with a size at phone size; a tap there leaves the page at its top. */
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void yearPageBackToTopReadsItsWord() throws Exception {
+        TestRun.splash();
+        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "年度运势")).setup().visible().get();
+        StarYearFragment year = (StarYearFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StarYearFragment).findFirst().get();
+        assertEquals("回到顶部", year.toTopButton.getText().toString());
+        DayCalendarFragmentTest.tap(a, year.toTopButton); // shown, with a size, inside the screen
+        assertEquals(0, year.scrollView.getScrollY());
+    }
+
+    /** 首页星座 (the home's star card, signed out): 修改个人信息 and 八字排盘 read their words with a size; taps there open 登录 and 八字排盘. */
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void homeStarCardButtonsReadTheirWords() throws Exception {
+        TestRun.splash();
+        settings.AppSettings.instance.setUserId(0);
+        com.galbetia.wnl.model.resp.RespAd.AdMsg item = new com.galbetia.wnl.model.resp.RespAd().new AdMsg();
+        item.setCode("首页星座");
+        androidx.fragment.app.FragmentActivity home = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().visible().get();
+        app.home.StarDayFragment card = (app.home.StarDayFragment) com.galbetia.almanac.util.AdNavigator.createAdFragment(item);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("修改个人信息", card.myMessageText.getText().toString());
+        DayCalendarFragmentTest.tap(home, card.myMessageText);
+        assertEquals(com.galbetia.wnl.astrology.ui.AcLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("八字排盘", card.baiziButton.getText().toString());
+        DayCalendarFragmentTest.tap(home, card.baiziButton);
+        assertEquals("八字排盘", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
+    }
 }

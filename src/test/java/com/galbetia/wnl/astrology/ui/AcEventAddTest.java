@@ -243,6 +243,22 @@ public class AcEventAddTest {
         assertEquals(String.format("赵强-%02d-%02d", solar.getMonth(), solar.getDay()), code.getStringExtra("param"));
     }
 
+    /** A birthday's detail at phone size: 节日祝福语 shows its word with a size; a tap there opens the greetings page. */
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void detailGreetingsButtonReadsItsWord() throws Exception {
+        signIn();
+        TestRun.splash();
+        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
+        ((TextView) add.findViewById(R.id.et_event)).setText("王五");
+        submit(add);
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().visible().get();
+        memos(page, 1).recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        assertEquals("节日祝福语", shown.wishView.getText().toString());
+        DayCalendarFragmentTest.tap(shown, shown.wishView);
+        assertEquals("节日祝福语", shadowOf(shown).getNextStartedActivity().getStringExtra("flag"));
+    }
+
     /** Three events saved through the form stand as rows of their own size on one 720x1480 screen of 我的备忘; a tap on a row opens its detail. */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void severalMemosOnOneScreen() throws Exception {

@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +58,17 @@ public class AccountExtrasTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13800001111", sms.getDataString());
         assertEquals(greeting + "\nFrom：小李", sms.getStringExtra("sms_body"));
+    }
+
+    /** 短信祝福 at phone size: 换一条 shows its word with a size; a tap there puts a greeting into the message. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void greetingChangeReadsItsWord() {
+        TestRun.splash();
+        AcSendMsg page = Robolectric.buildActivity(AcSendMsg.class,
+                new Intent().putExtra("mBaziUser", new RespSmRecode().new SmRecode())).setup().visible().get(); // as the records page opens it
+        assertEquals("换一条", page.changeButton.getText().toString());
+        DayCalendarFragmentTest.tap(page, page.changeButton);
+        assertTrue(page.detailEdit.getText().length() > 0);
     }
 
     @Test public void inviteCodeBoundOnce() throws Exception {

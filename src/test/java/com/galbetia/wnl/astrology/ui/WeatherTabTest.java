@@ -222,4 +222,27 @@ public class WeatherTabTest {
         a.findViewById(R.id.btn_back).performClick();
         org.junit.Assert.assertTrue(a.isFinishing());
     }
+
+    /** 天气 on a Xiaomi phone (MIUI), at phone size, plain and 彩云: 系统天气 shows its word with a size; a tap there opens the
+     *  phone's own weather app. (A sandbox of its own, so that RomUtil reads the maker afresh.) */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi", instrumentedPackages = "rom")
+    @Test public void systemWeatherReadsItsWordOnMiui() throws Exception {
+        org.robolectric.shadows.ShadowBuild.setManufacturer("Xiaomi");
+        TestRun.splash();
+        TestRun.server();
+        android.content.ComponentName miui = new android.content.ComponentName("com.miui.weather2", "com.miui.weather2.ActivityWeatherMain");
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(miui);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(miui, launcher);
+        for (String caiyun : new String[] {"", "caiyunapp"}) {
+            AppSettings.instance.prefs.put(caiyun, "showCaiyun");
+            AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TextView title = a.findViewById(R.id.tvWeekTitle2);
+            assertEquals(caiyun, "系统天气", title.getText().toString());
+            DayCalendarFragmentTest.tap(a, title);
+            assertEquals(caiyun, "com.miui.weather2", shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+        }
+    }
 }
