@@ -63,4 +63,12 @@ public class AcHomeNTest {
         DayCalendarFragmentTest.tap(basic, year);
         assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.threeGroup) != null);
     }
+
+    /** At phone size the basic calendar's 隐私政策 reads its word and opens the privacy sheet. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void privacyButtonReadsItsWordAndOpensThePrivacySheet() {
+        AcHomeN basic = declinePrivacy();
+        app.ui4.ShareDialog3Test.tapWord(basic.btnPricacy, "隐私政策");
+        assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString().contains("感谢您的使用"));
+    }
 }

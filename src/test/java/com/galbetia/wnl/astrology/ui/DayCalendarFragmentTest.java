@@ -177,4 +177,27 @@ public class DayCalendarFragmentTest {
         assertEquals(now.getTime().getGanZhi(), ((TextView) shown.findViewById(R.id.tv_sc)).getText().toString());
         assertEquals(0xFFF7EEDC, ((android.graphics.drawable.ColorDrawable) shown.findViewById(R.id.rl_content).getBackground()).getColor());
     }
+
+    /** A long-time user at phone size reads 个人历 and 查看个人历 on the day page; signed out, each opens the login page. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void personalCalendarEntriesReadTheirWords() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AccountSteps.logOut();
+        storage.KeyValueStore store = (storage.KeyValueStore) settings.AppSettings.instance.store;
+        store.put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
+                    .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
+            AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+            for (Object[] c : new Object[][] {{R.id.tvPerson, "个人历"}, {R.id.tvPerson2, "查看个人历"}}) {
+                android.view.View v = page.findViewById((Integer) c[0]);
+                v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                app.ui4.ShareDialog3Test.tapWord(v, (String) c[1]);
+                assertEquals(AcLogin.class.getName(), org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+            }
+        } finally {
+            store.put(null, "StartTime");
+        }
+    }
 }

@@ -292,4 +292,18 @@ public class HomeCalendarTest {
                 && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
         assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
     }
+
+    /** At phone size the 黄历 运势 card's 日签 reads its word and opens the day card. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void fortuneCardOpensTheDayCard() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        activity.findViewById(R.id.tvYunshi).performClick();
+        app.ui4.DetailDialog card = (app.ui4.DetailDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner;
+        ShadowLooper.idleMainLooper();
+        card.tvOld.requestRectangleOnScreen(new android.graphics.Rect(0, 0, card.tvOld.getWidth(), card.tvOld.getHeight()), true);
+        app.ui4.ShareDialog3Test.tapWord(card.tvOld, "日签");
+        assertTrue(((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.SignDialog);
+    }
 }

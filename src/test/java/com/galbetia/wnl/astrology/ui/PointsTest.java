@@ -128,7 +128,7 @@ public class PointsTest {
         assertEquals(AcPointRecord.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Signed in on a phone, the day card that follows (no sign-in ad) shares through 同意并继续 a picture holding the card. */
+    /** Signed in on a phone, the day card that follows (no sign-in ad) shares through 同意并继续 a picture holding the card; its 排行榜 opens the ranking. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void signedInDayCardSharesAPictureOfIt() throws Exception {
         WnlServer server = TestRun.server();
@@ -142,6 +142,9 @@ public class PointsTest {
         app.ui4.SignDialog card = (app.ui4.SignDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         org.junit.Assert.assertTrue(card.contentLayout.getHeight() > 0 && card.yesButton.isShown());
+        // its 排行榜 reads its word and opens the sign-in ranking
+        app.ui4.ShareDialog3Test.tapWord(card.phbButton, "排行榜");
+        assertEquals(AcSignRank.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
         card.yesButton.performClick();
         TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                 && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);

@@ -152,4 +152,31 @@ public class VipTest {
         assertFalse(TimeAndVipUtil.isVip());
         showsMembership("普通会员");
     }
+
+    /** At phone size each pay sheet's 联系客服 reads its word and opens the contact page; the plans' 《会员协议》 opens the agreement. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void paySheetsReadContactAndAgreement() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
+        click(detail, R.id.llIsVip);
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        TestRun.waitUntil(() -> page.findViewById(R.id.btnVip) != null);
+        click(page, R.id.btnVip);
+        android.app.Dialog plans = ShadowDialog.getLatestDialog();
+        VipPayDialog2 sheet = (VipPayDialog2) ((LoadingDialog) plans).owner;
+        TestRun.waitUntil(() -> "万年历会员".equals(sheet.titleView.getText().toString()));
+        app.ui4.ShareDialog3Test.tapWord(plans.findViewById(R.id.tvKefu), "联系客服");
+        assertEquals(AcAbout2.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName()); // 联系我们
+        app.ui4.ShareDialog3Test.tapWord(plans.findViewById(R.id.tvVipxieyi), "《会员协议》");
+        assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra("url").contains("vip-wnl"));
+        AcHomeN host = Robolectric.buildActivity(AcHomeN.class).setup().visible().get();
+        new VipPayDialog(host).build().show(); // as the paid-content screens open it
+        app.ui4.ShareDialog3Test.tapWord(ShadowDialog.getLatestDialog().findViewById(R.id.tvKefu), "联系客服");
+        assertEquals(AcAbout2.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName()); // 联系我们
+        new app.ui4.PayDialog(host, "1元解签", "1").create().show(); // as the 解签 sheet opens it
+        app.ui4.ShareDialog3Test.tapWord(ShadowDialog.getLatestDialog().findViewById(R.id.tvKefu), "联系客服");
+        assertEquals(AcAbout2.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName()); // 联系我们
+    }
 }
