@@ -128,7 +128,7 @@ public class PointsTest {
         assertEquals(AcPointRecord.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Signed in on a phone, the day card that follows (no sign-in ad) shares through 同意并继续 a picture holding the card; its 排行榜 opens the ranking. */
+    /** Signed in on a phone, the day card that follows (no sign-in ad) shares through 同意并继续 a picture holding the card. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void signedInDayCardSharesAPictureOfIt() throws Exception {
         WnlServer server = TestRun.server();
@@ -142,14 +142,27 @@ public class PointsTest {
         app.ui4.SignDialog card = (app.ui4.SignDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         org.junit.Assert.assertTrue(card.contentLayout.getHeight() > 0 && card.yesButton.isShown());
-        // its 排行榜 reads its word and opens the sign-in ranking
-        app.ui4.ShareDialog3Test.tapWord(card.phbButton, "排行榜");
-        assertEquals(AcSignRank.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
         card.yesButton.performClick();
         TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                 && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
         org.junit.Assert.assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner)
                 .shareBitmap.getHeight() > card.yesButton.getHeight());
+    }
+
+    /** Signed in on a phone, the day card's 排行榜 reads its word and opens the sign-in ranking. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void signedInDayCardOpensTheRanking() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcSign sign = Robolectric.buildActivity(AcSign.class).setup().visible().get();
+        TestRun.waitUntil(() -> "点击签到".equals(sign.signButton.getText().toString()));
+        click(sign, R.id.btn_sign);
+        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.SignDialog);
+        app.ui4.SignDialog card = (app.ui4.SignDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
+        app.ui4.ShareDialog3Test.tapWord(card.phbButton, "排行榜");
+        assertEquals(AcSignRank.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** At phone size a user holding over 200 points has 分享给好友 among the tasks: it opens the share sheet as wide as other dialogs, its targets one line each; 复制内容 copies the invitation. */
