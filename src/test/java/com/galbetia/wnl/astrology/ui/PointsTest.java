@@ -149,6 +149,22 @@ public class PointsTest {
                 .shareBitmap.getHeight() > card.yesButton.getHeight());
     }
 
+    /** Signed in on a phone, the day card's 排行榜 reads its word and opens the sign-in ranking. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void signedInDayCardOpensTheRanking() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcSign sign = Robolectric.buildActivity(AcSign.class).setup().visible().get();
+        TestRun.waitUntil(() -> "点击签到".equals(sign.signButton.getText().toString()));
+        click(sign, R.id.btn_sign);
+        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.SignDialog);
+        app.ui4.SignDialog card = (app.ui4.SignDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
+        app.ui4.ShareDialog3Test.tapWord(card.phbButton, "排行榜");
+        assertEquals(AcSignRank.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** At phone size a user holding over 200 points has 分享给好友 among the tasks: it opens the share sheet as wide as other dialogs, its targets one line each; 复制内容 copies the invitation. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures text as drawn
