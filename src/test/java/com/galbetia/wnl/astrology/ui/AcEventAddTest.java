@@ -137,12 +137,9 @@ public class AcEventAddTest {
         TestRun.splash();
         AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
         ((TextView) add.findViewById(R.id.et_event)).setText("李四");
-        add.findViewById(R.id.btn_add).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestRun.waitUntil(add::isFinishing);
+        submit(add);
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().get();
-        EventListFragment all = ((EventTabFragment2) page.getSupportFragmentManager().getFragments().get(0)).allFragment;
-        TestRun.waitUntil(() -> all.adapter.getItemCount() == 1);
+        EventListFragment all = memos(page, 1);
         all.recyclerView.measure(0, 0);
         all.recyclerView.layout(0, 0, 1080, 1920);
         all.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();

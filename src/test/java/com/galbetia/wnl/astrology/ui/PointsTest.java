@@ -128,18 +128,29 @@ public class PointsTest {
         assertEquals(AcPointRecord.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Signed in on a phone, the day card that follows (no sign-in ad) shares through 同意并继续 a picture holding the card. */
-    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void signedInDayCardSharesAPictureOfIt() throws Exception {
+    /** A new user signed in, the sign page laid out and 点击签到 tapped. */
+    private static AcSign signedInOnPhone() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
         newUserLoggedIn(server);
         AcSign sign = Robolectric.buildActivity(AcSign.class).setup().visible().get();
         TestRun.waitUntil(() -> "点击签到".equals(sign.signButton.getText().toString()));
         click(sign, R.id.btn_sign);
+        return sign;
+    }
+
+    /** The day card that the sign-in opens. */
+    private static app.ui4.SignDialog dayCard() {
         TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                 && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.SignDialog);
-        app.ui4.SignDialog card = (app.ui4.SignDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
+        return (app.ui4.SignDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
+    }
+
+    /** Signed in on a phone, the day card that follows (no sign-in ad) shares through 同意并继续 a picture holding the card. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void signedInDayCardSharesAPictureOfIt() throws Exception {
+        AcSign sign = signedInOnPhone();
+        app.ui4.SignDialog card = dayCard();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         org.junit.Assert.assertTrue(card.contentLayout.getHeight() > 0 && card.yesButton.isShown());
         card.yesButton.performClick();
@@ -152,15 +163,8 @@ public class PointsTest {
     /** Signed in on a phone, the day card's 排行榜 reads its word and opens the sign-in ranking. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void signedInDayCardOpensTheRanking() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        newUserLoggedIn(server);
-        AcSign sign = Robolectric.buildActivity(AcSign.class).setup().visible().get();
-        TestRun.waitUntil(() -> "点击签到".equals(sign.signButton.getText().toString()));
-        click(sign, R.id.btn_sign);
-        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
-                && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.SignDialog);
-        app.ui4.SignDialog card = (app.ui4.SignDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
+        AcSign sign = signedInOnPhone();
+        app.ui4.SignDialog card = dayCard();
         app.ui4.ShareDialog3Test.tapWord(card.phbButton, "排行榜");
         assertEquals(AcSignRank.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
     }

@@ -45,6 +45,16 @@ public class VipTest {
         logOut();
     }
 
+    /** A new user signed in opens 我的会员 from the profile's membership row; the page laid out. */
+    static AcNormalFragment membershipPageOnPhone() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
+        click(detail, R.id.llIsVip);
+        return Robolectric.buildActivity(AcNormalFragment.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+    }
+
     /** Opens the profile page and waits until it shows the membership the server answered. */
     static void showsMembership(String text) {
         AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
@@ -105,12 +115,7 @@ public class VipTest {
     /** 我的会员 on a phone: each comparison row holds its feature, the ordinary user's and the member's value side by side in its row. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void membershipRowsReadAcross() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        newUserLoggedIn(server);
-        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
-        click(detail, R.id.llIsVip);
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        AcNormalFragment page = membershipPageOnPhone();
         // before the server answers, the join button and the status line read words of their own
         assertFalse(((TextView) page.findViewById(R.id.btnVip)).getText().toString()
                 .equals(((TextView) page.findViewById(R.id.tvVip)).getText().toString()));
@@ -156,12 +161,7 @@ public class VipTest {
     /** At phone size each pay sheet's 联系客服 reads its word and opens the contact page; the plans' 《会员协议》 opens the agreement. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void paySheetsReadContactAndAgreement() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        newUserLoggedIn(server);
-        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
-        click(detail, R.id.llIsVip);
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        AcNormalFragment page = membershipPageOnPhone();
         TestRun.waitUntil(() -> page.findViewById(R.id.btnVip) != null);
         click(page, R.id.btnVip);
         android.app.Dialog plans = ShadowDialog.getLatestDialog();

@@ -170,14 +170,20 @@ public class MakeNameTest {
         assertEquals(android.view.View.GONE, result.gridView.getChildAt(0).findViewById(R.id.llDetail).getVisibility());
     }
 
-    /** 好名精选: a kind tapped in the form's grid opens its names (AcGoodName) for the surname typed. */
-    @Test public void goodNamesOfAKind() throws Exception {
+    /** The naming form with 李 typed and its kind grid laid out. */
+    private static NameFormFragment formWithSurnameLi() throws Exception {
         TestRun.server();
         TestRun.splash();
         NameFormFragment form = openForm();
         form.nameEdit.setText("李");
         form.typeRecycler.measure(0, 0);
         form.typeRecycler.layout(0, 0, 1080, 2000);
+        return form;
+    }
+
+    /** 好名精选: a kind tapped in the form's grid opens its names (AcGoodName) for the surname typed. */
+    @Test public void goodNamesOfAKind() throws Exception {
+        NameFormFragment form = formWithSurnameLi();
         TextView kind = (TextView) form.typeRecycler.getChildAt(1).findViewById(R.id.tv_type);
         assertEquals("女孩好名", kind.getText().toString());
         form.typeRecycler.getChildAt(1).performClick();
@@ -193,12 +199,7 @@ public class MakeNameTest {
     /** At phone size a 五行 kind's names page reads its kind in the title bar, and its 请选择 opens the 五行 choice. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void goodNamesTitleBarOffersTheWuxingChoice() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        NameFormFragment form = openForm();
-        form.nameEdit.setText("李");
-        form.typeRecycler.measure(0, 0);
-        form.typeRecycler.layout(0, 0, 1080, 2000);
+        NameFormFragment form = formWithSurnameLi();
         form.typeRecycler.getChildAt(7).performClick();
         AcGoodName names = Robolectric.buildActivity(AcGoodName.class, shadowOf(form.getActivity()).getNextStartedActivity()).setup().visible().get();
         assertEquals("男孩五行好名", names.getTitleBar().titleView.getText().toString());
