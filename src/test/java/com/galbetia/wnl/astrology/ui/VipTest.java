@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.base.LoadingDialog;
@@ -79,14 +78,8 @@ public class VipTest {
 
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void buyingVipOnMembershipPageStaysUnpaid() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        newUserLoggedIn(server);
-        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
-        click(detail, R.id.llIsVip);
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals("我的会员", next.getStringExtra("flag"));
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, next).setup().visible().get();
+        AcNormalFragment page = membershipPageOnPhone();
+        assertEquals("我的会员", page.getIntent().getStringExtra("flag"));
         TestRun.waitUntil(() -> page.findViewById(R.id.btnVip) != null);
         click(page, R.id.btnVip);
         android.app.Dialog payDialog = ShadowDialog.getLatestDialog();
