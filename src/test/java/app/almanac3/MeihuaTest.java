@@ -84,6 +84,36 @@ public class MeihuaTest {
         assertTrue(meihua.cpCuo.isChecked());
     }
 
+    /** For two casts (the record's time, then the year 2000), each box's 体 is the trigram its grade takes as self. */
+    @Test public void tiYongLabelsFollowTheGrade() throws Exception {
+        MeihuaResultFragment meihua = ActivityZysmCoreTabTest.open("梅花排盘", "否").meihuaResultFragment;
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        chip(meihua.cgPai, "时间起卦").performClick();
+        meihua.paipanButton.performClick();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        String first = gradesFollowTi(meihua);
+        LiuyaoTest.timeRows(meihua.activity, meihua.selectButton, meihua.selectText2, meihua.selectButton2);
+        meihua.selectButton2.performClick();
+        meihua.paipanButton.performClick();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        org.junit.Assert.assertNotEquals(first, gradesFollowTi(meihua));
+    }
+
+    /** Each box's grade by its 体 and 用 (same element 中上, 体生用 中下, 体克用 中中, 用克体 下下, 用生体 上上); returns the labels. */
+    private static String gradesFollowTi(MeihuaResultFragment m) {
+        StringBuilder all = new StringBuilder();
+        for (TextView[] box : new TextView[][] {{m.benTv1, m.benTv2, m.benTv3}, {m.huTv1, m.huTv2, m.huTv3},
+                {m.bianTv1, m.bianTv2, m.bianTv3}, {m.zongTv1, m.zongTv2, m.zongTv3}, {m.cuoTv1, m.cuoTv2, m.cuoTv3}}) {
+            String a = box[0].getText().toString(), b = box[1].getText().toString();
+            String ti = a.startsWith("体") ? a : b, yong = a.startsWith("体") ? b : a;
+            assertTrue(a + b, ti.startsWith("体") && yong.startsWith("用"));
+            int steps = ("木火土金水".indexOf(yong.charAt(1)) - "木火土金水".indexOf(ti.charAt(1)) + 5) % 5; // in the producing order
+            assertEquals(a + b, new String[] {"中上", "中下", "中中", "下下", "上上"}[steps], box[2].getText().toString());
+            all.append(a).append(b);
+        }
+        return all.toString();
+    }
+
     private static String name(MeihuaResultFragment meihua, String lines) throws Exception {
         for (JsonElement e : JsonParser.parseString(new String(meihua.activity.getAssets().open("wnldb/wnlg64.json").readAllBytes(),
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data")) {

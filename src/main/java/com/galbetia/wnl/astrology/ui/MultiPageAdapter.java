@@ -147,10 +147,11 @@ public final class MultiPageAdapter extends FragmentStatePagerAdapter {
             case 3:
                 AcSignRank ac3 = (AcSignRank) pagerAdapter.data;
                 // Slots are cached in ac3.fragments, so later calls return the same instance and
-                // point the activity field back at it. fragments must have at least 2 slots. Other
-                // indexes create an uncached SignListFragment and overwrite totalRankList.
+                // point the activity field back at it, in the order of AcSignRank.tabTitles: page 0
+                // is monthRankList, page 1 totalRankList. fragments must have at least 2 slots.
+                // Other indexes create an uncached SignListFragment and overwrite totalRankList.
                 switch (i) {
-                    case 0:
+                    case 1:
                         Fragment fragment5 = ac3.fragments[i];
                         if (fragment5 == null) {
                             ac3.totalRankList = new SignListFragment();
@@ -160,7 +161,7 @@ public final class MultiPageAdapter extends FragmentStatePagerAdapter {
                         }
                         SignListFragment signFragment2 = ac3.totalRankList;
                         return signFragment2;
-                    case 1:
+                    case 0:
                         Fragment fragment6 = ac3.fragments[i];
                         if (fragment6 == null) {
                             ac3.monthRankList = new SignListFragment();

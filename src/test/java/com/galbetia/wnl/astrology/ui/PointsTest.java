@@ -128,11 +128,14 @@ public class PointsTest {
         assertEquals(AcPointRecord.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The phone of the user that signedInOnPhone signed in. */
+    private static String phone;
+
     /** A new user signed in, the sign page laid out and 点击签到 tapped. */
     private static AcSign signedInOnPhone() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
-        newUserLoggedIn(server);
+        phone = newUserLoggedIn(server);
         AcSign sign = Robolectric.buildActivity(AcSign.class).setup().visible().get();
         TestRun.waitUntil(() -> "点击签到".equals(sign.signButton.getText().toString()));
         click(sign, R.id.btn_sign);
@@ -160,13 +163,60 @@ public class PointsTest {
                 .shareBitmap.getHeight() > card.yesButton.getHeight());
     }
 
-    /** Signed in on a phone, the day card's 排行榜 reads its word and opens the sign-in ranking. */
+    /**
+     * Signed in on a phone, the day card's 排行榜 reads its word and opens the sign-in ranking; the page the pager
+     * shows lists the user under 本月排行, and again under 总排行 once that tab is tapped (the stand-in's signs are all
+     * of this month, so both lists hold the user).
+     */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void signedInDayCardOpensTheRanking() throws Exception {
         AcSign sign = signedInOnPhone();
         app.ui4.SignDialog card = dayCard();
         app.ui4.ShareDialog3Test.tapWord(card.phbButton, "排行榜");
-        assertEquals(AcSignRank.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(sign).getNextStartedActivity();
+        assertEquals(AcSignRank.class.getName(), next.getComponent().getClassName());
+        AcSignRank rank = Robolectric.buildActivity(AcSignRank.class, next).setup().visible().get();
+        String me = "用户" + phone.substring(7);
+        waitWithDelays(() -> shownNames(rank).contains(me));
+        com.google.android.material.tabs.TabLayout tabs = rank.findViewById(R.id.tabs);
+        app.ui4.ShareDialog3Test.tapWord(tabs.getTabAt(1).view, "总排行");
+        waitWithDelays(() -> rank.pager.getCurrentItem() == 1 && shownNames(rank).contains(me));
+    }
+
+    /** At phone size AcRecharge → 赚取积分 → tab 0: a finger on 每日签到, 八字排盘 and 星座运 opens the page each names. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void earnTaskRowsOpenTheirPages() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcRecharge recharge = Robolectric.buildActivity(AcRecharge.class).setup().visible().get();
+        app.ui4.ShareDialog3Test.tapWord(recharge.findViewById(R.id.btn_task), "赚取积分");
+        AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, shadowOf(recharge).getNextStartedActivity()).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView rows = shop.earnPresenter.taskList;
+        for (String task : new String[] {"每日签到", "八字排盘", "星座运"}) {
+            android.view.View[] title = {null};
+            waitWithDelays(() -> {
+                for (int i = 0; i < rows.getChildCount(); i++)
+                    if (task.contentEquals(((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.title)).getText())) title[0] = rows.getChildAt(i).findViewById(R.id.title);
+                return title[0] != null;
+            });
+            app.ui4.ShareDialog3Test.tapWord(title[0], task);
+            Intent opened = shadowOf(shop).getNextStartedActivity();
+            assertEquals(task, task.equals("每日签到") ? AcSign.class.getName() : AcNormalFragment.class.getName() + " " + task,
+                    opened.getComponent().getClassName() + (task.equals("每日签到") ? "" : " " + opened.getStringExtra("flag")));
+        }
+    }
+
+    /** The nicknames in the rows of the ranking page that the pager shows. */
+    private static java.util.List<String> shownNames(AcSignRank rank) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < rank.pager.getChildCount(); i++) {
+            android.view.View page = rank.pager.getChildAt(i);
+            androidx.recyclerview.widget.RecyclerView rows = page.findViewById(R.id.rcv_themes);
+            for (int r = 0; page.getLeft() == rank.pager.getScrollX() && page.isShown() && r < rows.getChildCount(); r++)
+                names.add(((android.widget.TextView) rows.getChildAt(r).findViewById(R.id.tv_nickName)).getText().toString());
+        }
+        return names;
     }
 
     /** At phone size a user holding over 200 points has 分享给好友 among the tasks: it opens the share sheet as wide as other dialogs, its targets one line each; 复制内容 copies the invitation. */
