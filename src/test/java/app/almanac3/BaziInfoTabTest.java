@@ -194,6 +194,106 @@ public class BaziInfoTabTest {
         assertTrue(text(f.tvStat1).contains("个"));
     }
 
+    /** At phone size, the 基础信息 tab for a birth (year, month, day, hour, minute) as a record's menu opens it. */
+    private static BaziResultFragment2 onPhone(String... birth) throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Bundle b = ActivityZysmCoreTabTest.formExtras("基础信息", "否");
+        String[] keys = {"syear", "smonth", "sday", "shour", "sminute"};
+        for (int i = 0; i < keys.length; i++) b.putString(keys[i], birth[i]);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(b);
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return tab.baziResultFragment2;
+    }
+
+    /** The user scrolls the page to v and taps its word. */
+    private static void scrollAndTap(View v, String word) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        app.ui4.ShareDialog3Test.tapWord(v, word);
+    }
+
+    /** The user taps 真太阳时; the city sheet that opens. */
+    private static android.app.Dialog citySheet(BaziResultFragment2 f) {
+        scrollAndTap(f.tvTrueTime, "真太阳时");
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** In the city sheet the user taps the province, then 确定 on the city wheel; the chart head as it then reads. */
+    private static String pickCity(BaziResultFragment2 f, android.app.Dialog sheet, String province) {
+        android.widget.GridView grid = sheet.findViewById(R.id.myGridView2);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.title);
+            if (text(title).equals(province)) app.ui4.ShareDialog3Test.tapWord(title, province);
+        }
+        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof picker.PickerDialog);
+        app.ui4.ShareDialog3Test.tapWord(((picker.PickerDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner).confirmButton, "确定");
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return text(f.llBaziHead.findViewById(R.id.tvHeadInfo));
+    }
+
+    /** 分享 on 基础信息, for two births, opens the share sheet with a picture of the page: mostly its light background, with dark text. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // draws the picture
+    public void shareGivesAReadablePictureOfTheInformation() throws Exception {
+        for (String[] birth : new String[][] {{"1995", "8", "20", "10", "0"}, {"1972", "11", "23", "3", "30"}}) {
+            BaziResultFragment2 f = onPhone(birth);
+            scrollAndTap(f.btnShare, "分享");
+            TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                    && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+            android.graphics.Bitmap picture = ((app.ui4.ShareDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner).shareBitmap;
+            int light = 0, dark = 0, n = 0;
+            for (int y = 0; y < picture.getHeight() / 2; y += 3) {
+                for (int x = 0; x < picture.getWidth(); x += 3, n++) {
+                    int c = picture.getPixel(x, y), lum = (android.graphics.Color.red(c) + android.graphics.Color.green(c) + android.graphics.Color.blue(c)) / 3;
+                    if (android.graphics.Color.alpha(c) == 255 && lum > 200) light++;
+                    else if (lum < 120) dark++;
+                }
+            }
+            assertTrue(String.join("-", birth) + " light " + light + " dark " + dark + " of " + n, light > n * 0.6 && dark > n * 0.002);
+        }
+    }
+
+    /**
+     * 真太阳时 reads its word; its city sheet, at phone size, holds all 34 provinces inside its window; 浙江 then its city
+     * (杭州, 120.13°E) gives the birth's true solar time: 10:00 + 31 s, less 2:36 for 8月20日.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures text as drawn
+    public void trueSolarTimeSheetShowsEveryProvince() throws Exception {
+        BaziResultFragment2 f = onPhone("1995", "8", "20", "10", "0");
+        android.app.Dialog sheet = citySheet(f);
+        android.widget.GridView grid = sheet.findViewById(R.id.myGridView2);
+        View window = grid.getRootView();
+        assertTrue(window.getHeight() <= f.getActivity().getWindow().getDecorView().getHeight());
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.title);
+            int[] at = new int[2];
+            title.getLocationInWindow(at);
+            if (title.isShown() && at[1] >= 0 && at[1] + title.getHeight() <= window.getHeight() && title.getHeight() > 0) shown.add(text(title));
+        }
+        assertEquals(34, shown.size());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("四川", "台湾", "天津", "新疆", "西藏", "云南", "浙江")));
+        String head = pickCity(f, sheet, "浙江");
+        assertTrue(head, head.contains("真太阳时：1995年8月20日9时57分"));
+    }
+
+    /** From the chart, 真太阳时 and the city: 西安 1990-10-21 01:30 is 1时01分 true solar time, 丑时; 北京 1988-09-01 09:30 is 9时16分. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void trueSolarTimeOfTheCity() throws Exception {
+        BaziResultFragment2 f = onPhone("1990", "10", "21", "1", "30");
+        String head = pickCity(f, citySheet(f), "陕西");
+        assertTrue(head, head.contains("真太阳时：1990年10月21日1时1分") && head.contains(" 丑时"));
+        f = onPhone("1988", "9", "1", "9", "30");
+        head = pickCity(f, citySheet(f), "北京");
+        assertTrue(head, head.contains("真太阳时：1988年9月1日9时16分"));
+    }
+
     private static boolean isInside(View v, View container) {
         for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) {
             if (p == container) return true;
