@@ -61,4 +61,65 @@ public class PageShareTest {
             assertTrue(code, ((ShareDialog) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > card.getHeight() / 2);
         }
     }
+
+    private static Object call(Class<?> test, String helper, Object... args) throws Exception { // the page's own test's opener
+        for (java.lang.reflect.Method m : test.getDeclaredMethods()) {
+            if (m.getName().equals(helper) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(null, args);
+            }
+        }
+        throw new NoSuchMethodException(helper);
+    }
+
+    /** Taps the page's 分享; the picture the sheet gets has a third of its rows in the page's colour, holding dark text. */
+    private static void sharesPageColouredPicture(android.app.Activity page, android.view.View share) {
+        share.requestRectangleOnScreen(new android.graphics.Rect(0, 0, share.getWidth(), share.getHeight()), true); // scrolled to, as a user does
+        DayCalendarFragmentTest.tap(page, share);
+        TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
+                && ((LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof ShareDialog
+                && ((ShareDialog) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner).activity == page);
+        android.graphics.Bitmap b = ((ShareDialog) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap;
+        int bg = page.getColor(com.galbetia.wnl.R.color.app_window_background) & 0xF0F0F0, onBg = 0, dark = 0;
+        for (int y = 0; y < b.getHeight(); y += 2) {
+            boolean row = (b.getPixel(b.getWidth() - 1, y) & 0xF0F0F0) == bg; // a row of the page's colour at its right edge
+            onBg += row ? 1 : 0;
+            for (int x = 0; row && x < b.getWidth(); x += 2) {
+                int c = b.getPixel(x, y);
+                dark += android.graphics.Color.red(c) + android.graphics.Color.green(c) + android.graphics.Color.blue(c) < 450 ? 1 : 0;
+            }
+        }
+        String name = page.getClass().getSimpleName();
+        assertTrue(name + " rows in the page's colour: " + onBg, onBg > b.getHeight() / 6);
+        assertTrue(name + " dark text pixels: " + dark, dark > 200);
+    }
+
+    /** 黄历九宫飞星, 合婚's 基础命格分析, 观音灵签's reading and 日干论命's 更多 share a picture in the page's colour with its text. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void sharedPicturesShowThePageColourAndItsText() throws Exception {
+        TestRun.splash();
+        TestRun.server();
+        AcNormalFragment generic = Robolectric.buildActivity(AcNormalFragment.class,
+                new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "黄历九宫飞星")).setup().visible().get();
+        sharesPageColouredPicture(generic, generic.getTitleBar().getRightView());
+
+        AcHehunTab hehun = (AcHehunTab) call(HehunTest.class, "openResult", "韩立", new int[] {1993, 7, 8, 15, 0}, "南宫婉", new int[] {1995, 1, 28, 9, 0});
+        sharesPageColouredPicture(hehun, ((app.dortafen.HeHunBaseFragment) call(HehunTest.class, "tapTab", hehun, "基础命格分析")).shareButton);
+
+        QianTabFragment tabs = (QianTabFragment) call(DailyLotTest.class, "openTabs");
+        settings.AppSettings.instance.put(java.time.LocalDate.now().minusDays(1).toString(), "lingqian");
+        tabs.viewPager.setCurrentItem(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent next = (Intent) call(DailyLotTest.class, "drawAndRead", tabs.secondFragment.stickButton, tabs.getActivity());
+        settings.AppSettings.instance.put(null, "lingqian");
+        AcQianResultGuanyin lot = Robolectric.buildActivity(AcQianResultGuanyin.class, next).setup().visible().get();
+        sharesPageColouredPicture(lot, lot.getTitleBar().getRightView());
+
+        Class<com.galbetia.wnl.ui.zysm.online.ActivityRglmResult> rglm = com.galbetia.wnl.ui.zysm.online.ActivityRglmResult.class;
+        com.galbetia.wnl.ui.zysm.online.ActivityRglmResult reading = Robolectric.buildActivity(rglm, new Intent(RuntimeEnvironment.getApplication(), rglm)
+                .putExtras(com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest.formExtras("八字命盘", "否")).putExtra("lon", "")).setup().visible().get();
+        TestRun.waitUntil(() -> reading.loveText.getText().length() > 0);
+        sharesPageColouredPicture(reading, reading.findViewById(com.galbetia.wnl.R.id.rl_more));
+    }
 }
