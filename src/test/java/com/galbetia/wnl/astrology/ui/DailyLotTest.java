@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 /** 每日一签: the lot tabs opened through AcNormalFragment's flag 每日一签, a lot drawn, its result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyLotTest {
-    private static QianTabFragment openTabs() {
+    static QianTabFragment openTabs() {
         TestRun.splash();
         Intent intent = new Intent().putExtra("flag", "每日一签");
         AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
@@ -37,7 +37,7 @@ public class DailyLotTest {
     }
 
     /** Shakes the lot tube (the click that starts the shake), waits out the shake and opens the drawn lot's reading. */
-    private static Intent drawAndRead(android.view.View shake, AcNormalFragment ac) {
+    static Intent drawAndRead(android.view.View shake, AcNormalFragment ac) {
         shake.performClick();
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnJie).performClick();

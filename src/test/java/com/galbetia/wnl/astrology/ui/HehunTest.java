@@ -60,7 +60,7 @@ public class HehunTest {
     }
 
     /** Form filled through the pickers and submitted; its result screen laid out at phone size. */
-    private static AcHehunTab openResult(String boy, int[] b, String girl, int[] g) {
+    static AcHehunTab openResult(String boy, int[] b, String girl, int[] g) {
         AcZY_Hehun form = openForm();
         form.boyNameInput.setText(boy);
         pick(form.boyTimeText, b[0], b[1], b[2], b[3], b[4]);
@@ -73,7 +73,7 @@ public class HehunTest {
     }
 
     /** Taps the tab with that title; returns the page the pager then shows (its left edge on the screen's). */
-    private static androidx.fragment.app.Fragment tapTab(AcHehunTab tab, String title) {
+    static androidx.fragment.app.Fragment tapTab(AcHehunTab tab, String title) {
         for (int i = 0; i < tab.tabLayout.getTabCount(); i++) {
             TextView t = tab.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_item);
             if (t.getText().toString().equals(title)) {

@@ -62,16 +62,6 @@ public class PageShareTest {
         }
     }
 
-    private static Object call(Class<?> test, String helper, Object... args) throws Exception { // the page's own test's opener
-        for (java.lang.reflect.Method m : test.getDeclaredMethods()) {
-            if (m.getName().equals(helper) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                return m.invoke(null, args);
-            }
-        }
-        throw new NoSuchMethodException(helper);
-    }
-
     /** Taps the page's 分享; the picture the sheet gets has a third of its rows in the page's colour, holding dark text. */
     private static void sharesPageColouredPicture(android.app.Activity page, android.view.View share) {
         share.requestRectangleOnScreen(new android.graphics.Rect(0, 0, share.getWidth(), share.getHeight()), true); // scrolled to, as a user does
@@ -104,14 +94,14 @@ public class PageShareTest {
                 new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "黄历九宫飞星")).setup().visible().get();
         sharesPageColouredPicture(generic, generic.getTitleBar().getRightView());
 
-        AcHehunTab hehun = (AcHehunTab) call(HehunTest.class, "openResult", "韩立", new int[] {1993, 7, 8, 15, 0}, "南宫婉", new int[] {1995, 1, 28, 9, 0});
-        sharesPageColouredPicture(hehun, ((app.dortafen.HeHunBaseFragment) call(HehunTest.class, "tapTab", hehun, "基础命格分析")).shareButton);
+        AcHehunTab hehun = HehunTest.openResult("韩立", new int[] {1993, 7, 8, 15, 0}, "南宫婉", new int[] {1995, 1, 28, 9, 0});
+        sharesPageColouredPicture(hehun, ((app.dortafen.HeHunBaseFragment) HehunTest.tapTab(hehun, "基础命格分析")).shareButton);
 
-        QianTabFragment tabs = (QianTabFragment) call(DailyLotTest.class, "openTabs");
+        QianTabFragment tabs = DailyLotTest.openTabs();
         settings.AppSettings.instance.put(java.time.LocalDate.now().minusDays(1).toString(), "lingqian");
         tabs.viewPager.setCurrentItem(1);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        Intent next = (Intent) call(DailyLotTest.class, "drawAndRead", tabs.secondFragment.stickButton, tabs.getActivity());
+        Intent next = DailyLotTest.drawAndRead(tabs.secondFragment.stickButton, (AcNormalFragment) tabs.getActivity());
         settings.AppSettings.instance.put(null, "lingqian");
         AcQianResultGuanyin lot = Robolectric.buildActivity(AcQianResultGuanyin.class, next).setup().visible().get();
         sharesPageColouredPicture(lot, lot.getTitleBar().getRightView());
