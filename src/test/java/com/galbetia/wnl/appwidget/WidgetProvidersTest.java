@@ -269,6 +269,94 @@ public class WidgetProvidersTest {
         }
     }
 
+    /**
+     * The month53, 道历 and 佛历 month widgets at their declared smallest size: every number and lunar day whole,
+     * today's inside its outline, in this month and in a six-week month (2026年8月).
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void month53GridsShowEveryDayWholeAtTheirSizes() {
+        Object[][] widgets = {{AppWidgetMonth53Provider.class, R.layout.zzwnl_appwidget_month53, R.xml.appwidget_month53},
+                {AppWidgetMonth53DaoProvider.class, R.layout.zzwnl_appwidget_month53_dao, R.xml.appwidget_month53_dao},
+                {AppWidgetMonth53FoProvider.class, R.layout.zzwnl_appwidget_month53_fo, R.xml.appwidget_month53_fo}};
+        ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        for (Object[] widget : widgets) {
+            @SuppressWarnings("unchecked") Class<? extends AppWidgetProvider> provider = (Class<? extends AppWidgetProvider>) widget[0];
+            int[] min = minSize((Integer) widget[2]);
+            assertDays(placeAt(provider, (Integer) widget[1], min[0], min[1]), 42);
+            int id = manager.createWidget(provider, (Integer) widget[1]);
+            for (int i = 0; i < 12 && !text(manager.getViewFor(id), R.id.tvMonth).equals("2026年8月"); i++) {
+                manager.getViewFor(id).findViewById(R.id.imgLeft).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            View w = layOut(manager.getViewFor(id), min[0], min[1]);
+            assertEquals("2026年8月", text(w, R.id.tvMonth));
+            assertTrue(provider.getSimpleName(), w.findViewById(R.id.ll36).isShown());
+            assertDays(w, 42);
+        }
+    }
+
+    /**
+     * 上一月, 下一月 and 刷新 on each month widget at its declared size: apart from one another, each showing its word
+     * whole over its square (tinted with the text colour), in a colour that square does not share.
+     */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void monthWidgetButtonsStandApartWithTheirWords() {
+        assertButtons(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month, R.xml.appwidget_month);
+        assertButtons(AppWidgetMonth53Provider.class, R.layout.zzwnl_appwidget_month53, R.xml.appwidget_month53);
+        assertButtons(AppWidgetMonth53FoProvider.class, R.layout.zzwnl_appwidget_month53_fo, R.xml.appwidget_month53_fo);
+        assertButtons(AppWidgetMonth53DaoProvider.class, R.layout.zzwnl_appwidget_month53_dao, R.xml.appwidget_month53_dao);
+    }
+
+    private static void assertButtons(Class<? extends AppWidgetProvider> provider, int layout, int xml) {
+        int[] min = minSize(xml);
+        View w = placeAt(provider, layout, min[0], min[1]);
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(w.getWidth(), w.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        w.draw(new android.graphics.Canvas(shown));
+        int[] origin = new int[2];
+        w.getLocationInWindow(origin);
+        String[] words = {"上一月", "下一月", "刷新"};
+        int[] ids = {R.id.imgLeft, R.id.imgRight, R.id.imgRefresh};
+        Rect[] squares = new Rect[3];
+        int gap = Math.round(2 * w.getResources().getDisplayMetrics().density);
+        for (int i = 0; i < 3; i++) {
+            String what = provider.getSimpleName() + " " + words[i];
+            View square = w.findViewById(ids[i]);
+            squares[i] = new Rect();
+            assertTrue(what, square.getGlobalVisibleRect(squares[i]) && squares[i].width() > 0);
+            squares[i].offset(-origin[0], -origin[1]);
+            for (int j = 0; j < i; j++) {
+                Rect apart = new Rect(squares[j]);
+                apart.inset(-gap, -gap);
+                assertTrue(what + " " + squares[i] + " apart from " + words[j] + " " + squares[j], !Rect.intersects(apart, squares[i]));
+            }
+            TextView word = null;
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            w.findViewsWithText(found, words[i], View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) if (v instanceof TextView && words[i].contentEquals(((TextView) v).getText())) word = (TextView) v;
+            assertTrue(what, word != null);
+            assertWhole(what, word);
+            Rect at = new Rect();
+            word.getGlobalVisibleRect(at);
+            at.offset(-origin[0], -origin[1]);
+            assertTrue(what + " " + at + " on its square " + squares[i], squares[i].contains(at));
+            int fill = shown.getPixel(squares[i].left + 1, squares[i].top + 1), strokes = 0;
+            for (int x = at.left; x < at.right; x++) {
+                for (int y = at.top; y < at.bottom; y++) {
+                    if (Math.abs(brightness(shown.getPixel(x, y)) - brightness(fill)) > 128) strokes++;
+                }
+            }
+            assertTrue(what + " drawn apart from its fill " + Integer.toHexString(fill) + ": " + strokes, strokes > at.width());
+        }
+    }
+
+    private static int brightness(int colour) {
+        return (android.graphics.Color.red(colour) * 3 + android.graphics.Color.green(colour) * 6 + android.graphics.Color.blue(colour)) / 10;
+    }
+
     /** The widget's declared minimum width and height in dp (res/xml/appwidget_*.xml). */
     private static int[] minSize(int xml) {
         android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
