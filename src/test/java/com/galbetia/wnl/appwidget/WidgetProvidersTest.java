@@ -298,17 +298,28 @@ public class WidgetProvidersTest {
     }
 
     /**
-     * 上一月, 下一月 and 刷新 on each month widget at its declared size: apart from one another, each showing its word
-     * whole over its square (tinted with the text colour), in a colour that square does not share.
+     * 上一月, 下一月 and 刷新 on each month widget, and 刷新 on every other widget that has it, at its declared size:
+     * apart from one another and from 设置, each showing its word whole over its square (tinted with the text
+     * colour), in a colour that square does not share.
      */
     @Test
     @Config(qualifiers = "xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void monthWidgetButtonsStandApartWithTheirWords() {
-        assertButtons(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month, R.xml.appwidget_month);
-        assertButtons(AppWidgetMonth53Provider.class, R.layout.zzwnl_appwidget_month53, R.xml.appwidget_month53);
-        assertButtons(AppWidgetMonth53FoProvider.class, R.layout.zzwnl_appwidget_month53_fo, R.xml.appwidget_month53_fo);
-        assertButtons(AppWidgetMonth53DaoProvider.class, R.layout.zzwnl_appwidget_month53_dao, R.xml.appwidget_month53_dao);
+    public void widgetButtonsStandApartWithTheirWords() {
+        Object[][] widgets = {{AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month, R.xml.appwidget_month},
+                {AppWidgetMonth53Provider.class, R.layout.zzwnl_appwidget_month53, R.xml.appwidget_month53},
+                {AppWidgetMonth53FoProvider.class, R.layout.zzwnl_appwidget_month53_fo, R.xml.appwidget_month53_fo},
+                {AppWidgetMonth53DaoProvider.class, R.layout.zzwnl_appwidget_month53_dao, R.xml.appwidget_month53_dao},
+                {AppWidgetWeekProvider.class, R.layout.zzwnl_appwidget_week, R.xml.appwidget_week},
+                {AppWidgetDayProvider.class, R.layout.zzwnl_appwidget_day, R.xml.appwidget_day},
+                {AppWidgetDayProvider2.class, R.layout.zzwnl_appwidget_day2, R.xml.appwidget_day2},
+                {AppWidgetDayYijiProvider.class, R.layout.zzwnl_appwidget_day_yiji, R.xml.appwidget_day_yiji},
+                {AppWidgetFindProvider.class, R.layout.zzwnl_appwidget_find, R.xml.appwidget_find},
+                {AppWidgetLifeProvider.class, R.layout.zzwnl_appwidget_life, R.xml.appwidget_life}};
+        for (Object[] widget : widgets) {
+            @SuppressWarnings("unchecked") Class<? extends AppWidgetProvider> provider = (Class<? extends AppWidgetProvider>) widget[0];
+            assertButtons(provider, (Integer) widget[1], (Integer) widget[2]);
+        }
     }
 
     private static void assertButtons(Class<? extends AppWidgetProvider> provider, int layout, int xml) {
@@ -318,13 +329,19 @@ public class WidgetProvidersTest {
         w.draw(new android.graphics.Canvas(shown));
         int[] origin = new int[2];
         w.getLocationInWindow(origin);
-        String[] words = {"上一月", "下一月", "刷新"};
-        int[] ids = {R.id.imgLeft, R.id.imgRight, R.id.imgRefresh};
-        Rect[] squares = new Rect[3];
+        boolean month = w.findViewById(R.id.imgLeft) != null;
+        String[] words = month ? new String[]{"上一月", "下一月", "刷新", "设置"} : new String[]{"刷新", "设置"};
+        int[] ids = month ? new int[]{R.id.imgLeft, R.id.imgRight, R.id.imgRefresh, 0} : new int[]{R.id.imgRefresh, 0};
+        Rect[] squares = new Rect[ids.length];
         int gap = Math.round(2 * w.getResources().getDisplayMetrics().density);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < ids.length; i++) {
             String what = provider.getSimpleName() + " " + words[i];
-            View square = w.findViewById(ids[i]);
+            TextView word = null;
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            w.findViewsWithText(found, words[i], View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) if (v instanceof TextView && words[i].contentEquals(((TextView) v).getText())) word = (TextView) v;
+            assertTrue(what, word != null);
+            View square = ids[i] == 0 ? word : w.findViewById(ids[i]);
             squares[i] = new Rect();
             assertTrue(what, square.getGlobalVisibleRect(squares[i]) && squares[i].width() > 0);
             squares[i].offset(-origin[0], -origin[1]);
@@ -333,11 +350,7 @@ public class WidgetProvidersTest {
                 apart.inset(-gap, -gap);
                 assertTrue(what + " " + squares[i] + " apart from " + words[j] + " " + squares[j], !Rect.intersects(apart, squares[i]));
             }
-            TextView word = null;
-            java.util.ArrayList<View> found = new java.util.ArrayList<>();
-            w.findViewsWithText(found, words[i], View.FIND_VIEWS_WITH_TEXT);
-            for (View v : found) if (v instanceof TextView && words[i].contentEquals(((TextView) v).getText())) word = (TextView) v;
-            assertTrue(what, word != null);
+            if (ids[i] == 0) continue;
             assertWhole(what, word);
             Rect at = new Rect();
             word.getGlobalVisibleRect(at);
@@ -387,15 +400,20 @@ public class WidgetProvidersTest {
             assertWhole("lunar " + n, lunar);
             Layout l = day.getLayout();
             assertEquals("day " + n + " centred", l.getWidth() - l.getLineWidth(0), 2 * l.getLineLeft(0), 2);
-            View mark = w.findViewById(cellId(w, "llDayToday", n));
+            android.widget.ImageView mark = w.findViewById(cellId(w, "llDayToday", n));
             if (mark.isShown()) {
-                Rect inside = new Rect(), text = new Rect();
-                mark.getGlobalVisibleRect(inside);
-                int stroke = Math.round(2 * w.getResources().getDisplayMetrics().density);
-                inside.inset(stroke, stroke);
+                // the outline as drawn: the drawable's bounds as the image view scales and places them, less its stroke
+                android.graphics.RectF drawn = new android.graphics.RectF(mark.getDrawable().getBounds());
+                mark.getImageMatrix().mapRect(drawn);
+                int[] at = new int[2];
+                mark.getLocationInWindow(at);
+                drawn.offset(at[0] + mark.getPaddingLeft(), at[1] + mark.getPaddingTop());
+                float stroke = 2 * w.getResources().getDisplayMetrics().density;
+                drawn.inset(stroke, stroke);
                 for (TextView t : new TextView[]{day, lunar}) {
-                    t.getGlobalVisibleRect(text);
-                    assertTrue("today's " + t.getText() + " " + text + " inside " + inside, inside.contains(text));
+                    t.getLocationInWindow(at);
+                    Rect text = new Rect(at[0], at[1], at[0] + t.getWidth(), at[1] + t.getHeight());
+                    assertTrue("today's " + t.getText() + " " + text + " inside " + drawn, drawn.contains(new android.graphics.RectF(text)));
                 }
             }
             shown++;
@@ -445,7 +463,7 @@ public class WidgetProvidersTest {
     private static void assertShown(String name, View widget, View v) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {
-            String what = name + " " + v.getResources().getResourceEntryName(v.getId());
+            String what = name + " " + (v.getId() == View.NO_ID ? ((TextView) v).getText() : v.getResources().getResourceEntryName(v.getId()));
             assertTrue(what, ((TextView) v).getText().length() > 0);
             int[] at = new int[2], origin = new int[2];
             v.getLocationInWindow(at);
