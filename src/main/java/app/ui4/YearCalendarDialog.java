@@ -43,12 +43,13 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
 
     public YearCalendarDialog(androidx.fragment.app.FragmentActivity activity) {
         super(activity);
+        setStyle(R.style.BaseDialogTheme); // no inset frame: the year pages span the screen, as ThreeGroupYear expects
         // Pads year to four digits and month and day to two, e.g. 12, 3, 9 becomes "0012-03-09".
         dateFormat = "%04d-%02d-%02d";
         setLayout(R.layout.dialog_yearcalendar);
         setAnimStyle(R.style.BottomAnimStyle);
         setGravity(Gravity.BOTTOM);
-        setWidth(AppUtils.getDialogWidth(activity));
+        setWidth(AppUtils.getScreenWidth(activity));
         titleView = (TextView) findView(R.id.tvTitle);
         yearView = (ThreeGroupYear) findView(R.id.threeGroup);
         todayView = (TextView) findView(R.id.imgToday);

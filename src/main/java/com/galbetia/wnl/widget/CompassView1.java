@@ -102,5 +102,7 @@ public class CompassView1 extends View {
     @Override
     public final void onMeasure(int i, int i2) {
         super.onMeasure(i, i2);
+        // Inside the page's scroll view the height is unspecified; the dial is square, the width it has.
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
     }
 }

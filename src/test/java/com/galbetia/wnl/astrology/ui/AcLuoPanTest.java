@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -55,5 +56,44 @@ public class AcLuoPanTest {
         DayCalendarFragmentTest.tap(luopan, xi);
         assertEquals("喜神所在的方位有利于增强人的情感运，谈恋爱、找桃花运、表白的往这个方向会非常有用。", luopan.remarkText.getText().toString());
         org.junit.Assert.assertTrue(luopan.compass.bitmapsByDirection.get(luopan.directionGodMapping.get("喜神")).contains(luopan.xiSelctedIcon));
+    }
+
+    /** On two days, a tap on 财神 or 喜神 draws that god's mark on the dial (rlMain, as drawn) in the sector of the direction the day gives, with the eight direction words around it. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void tappedGodsMarkIsDrawnAtItsDirection() {
+        TestRun.splash();
+        String[] words = {"正北", "东北", "正东", "东南", "正南", "西南", "正西", "西北"};
+        for (int day : new int[] {12, 15}) {
+            String gan = com.nlf.calendar.Solar.fromYmd(2026, 12, day).getLunar().getEightChar().getDayGan();
+            android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), AcLuoPan.class).putExtra("rigan", gan);
+            AcLuoPan luopan = Robolectric.buildActivity(AcLuoPan.class, intent).setup().visible().get();
+            for (String god : new String[] {"喜神", "财神"}) {
+                java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+                luopan.getWindow().getDecorView().findViewsWithText(found, god, android.view.View.FIND_VIEWS_WITH_TEXT);
+                android.view.View word = found.get(0);
+                word.requestRectangleOnScreen(new android.graphics.Rect(0, 0, word.getWidth(), word.getHeight()), true);
+                DayCalendarFragmentTest.tap(luopan, word);
+                android.view.View dial = luopan.rlMain;
+                android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+                dial.draw(new android.graphics.Canvas(drawn));
+                int mark = (god.equals("财神") ? 0xFF1976D2 : 0xFFC2185B); // the selected mark's colour
+                float cx = luopan.compassImage.getLeft() + luopan.compassImage.getWidth() / 2f, cy = luopan.compassImage.getTop() + luopan.compassImage.getHeight() / 2f;
+                long sx = 0, sy = 0, n = 0;
+                int[] wordInk = new int[8];
+                for (int y = 0; y < drawn.getHeight(); y++) {
+                    for (int x = 0; x < drawn.getWidth(); x++) {
+                        int p = drawn.getPixel(x, y);
+                        double r = Math.hypot(x - cx, y - cy), a = (Math.toDegrees(Math.atan2(x - cx, cy - y)) + 360) % 360;
+                        if (p == mark) { sx += x; sy += y; n++; }
+                        else if (r > 336 && (p >>> 24) > 128 && Math.abs(a - Math.round(a / 45) * 45) < 10) wordInk[(int) Math.round(a / 45) % 8]++;
+                    }
+                }
+                assertTrue(god + " " + day, n > 400);
+                double a = (Math.toDegrees(Math.atan2(sx / (double) n - cx, cy - sy / (double) n)) + 360) % 360;
+                assertEquals(god + " " + day, app.compat2.CompatUtils.lookupTable(gan).get(god), words[(int) Math.round(a / 45) % 8]);
+                for (int i = 0; i < 8; i++) assertTrue(words[i], wordInk[i] > 30);
+            }
+        }
     }
 }

@@ -306,4 +306,46 @@ public class HomeCalendarTest {
         app.ui4.ShareDialog3Test.tapWord(card.tvOld, "日签");
         assertTrue(((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.SignDialog);
     }
+
+    /** 年历 at phone size, from home and from 道历 and 佛历: the sheet spans the screen, its twelve months show whole in it,
+     *  and a tap on 3月, then on 12月, moves the calendar to that month. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void yearSheetShowsTwelveWholeMonthsAndTheirTapsMoveTheCalendar() {
+        TestRun.splash();
+        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        tapMonths(activity, activity.homeFragment.yearImage);
+        for (String flag : new String[] {"道历", "佛历"}) {
+            androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+            com.galbetia.almanac.util.AdNavigator.openNormalPageWithParam(host, flag, "2026-03-21");
+            AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup().visible().get();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            tapMonths(page, page.findViewById(R.id.imgRiliYear));
+        }
+    }
+
+    private static void tapMonths(android.app.Activity page, View yearButton) {
+        int width = page.getWindow().getDecorView().getWidth();
+        for (int month : new int[] {3, 12}) {
+            DayCalendarFragmentTest.tap(page, yearButton);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ShadowLooper.idleMainLooper();
+            assertEquals(width, sheet.getWindow().getDecorView().getWidth());
+            ViewGroup year = (ViewGroup) ((ViewGroup) sheet.findViewById(R.id.threeGroup)).getChildAt(1);
+            TextView tapped = null;
+            for (int m = 1; m <= 12; m++) {
+                String word = m + "月";
+                java.util.ArrayList<View> found = new java.util.ArrayList<>();
+                year.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+                found.removeIf(v -> !word.equals(((TextView) v).getText().toString()));
+                TextView title = (TextView) found.get(0);
+                int[] at = new int[2];
+                title.getLocationInWindow(at);
+                assertTrue(m + "月", title.isShown() && title.getWidth() > 0 && at[0] >= 0 && at[0] + title.getWidth() <= width);
+                if (m == month) tapped = title;
+            }
+            app.ui4.ShareDialog3Test.tapWord(tapped, month + "月");
+            String shown = ((TextView) page.findViewById(R.id.tvTime)).getText().toString();
+            assertTrue(shown, shown.matches(LocalDate.now().getYear() + "年0?" + month + "月.*"));
+        }
+    }
 }

@@ -245,4 +245,59 @@ public class WeatherTabTest {
             assertEquals(caiyun, "com.miui.weather2", shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
         }
     }
+
+    /** 天气 at phone size: 语音, 分享 and 返回 read their words; 语音 starts reading, 分享 shares a picture of the weather on the
+     *  page's background (not black), 返回 closes the page. On the home tab there is no 返回; on 彩云 the district opens the city
+     *  page and the 宜/忌 lines open 黄历. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test public void weatherButtonsReadTheirWordsAndCaiyunTapsOpenTheirPages() throws Exception {
+        TestRun.splash();
+        TestRun.server();
+        WeatherFeedTest.weatherSlotAndChengdu();
+        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
+        WeatherFragment4 f = (WeatherFragment4) a.currentFragment;
+        TestRun.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "锦江区".contentEquals(f.locationView.getText());
+        });
+        assertEquals("语音 分享 返回", DayCalendarFragmentTest.word(f.imgVoiceWeather) + " " + DayCalendarFragmentTest.word(f.imgShare) + " " + DayCalendarFragmentTest.word(f.btnBack));
+        boolean playing = f.isVoicePlaying;
+        DayCalendarFragmentTest.tap(a, f.imgVoiceWeather);
+        assertEquals(!playing, f.isVoicePlaying);
+        DayCalendarFragmentTest.tap(a, f.imgShare);
+        TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+        android.graphics.Bitmap shared = ((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap;
+        org.junit.Assert.assertTrue(shared.getHeight() > 0 && (shared.getPixel(0, shared.getHeight() / 2) & 0xFFFFFF) > 0xE0E0E0); // the page's background, not black
+        ShadowDialog.getLatestDialog().dismiss();
+        DayCalendarFragmentTest.tap(a, f.btnBack);
+        org.junit.Assert.assertTrue(a.isFinishing());
+        // the home tab shows no 返回
+        ((KeyValueStore) AppSettings.instance.store).put(1, "HomeWeather");
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        DayCalendarFragmentTest.tap(home, home.tabWtLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        WeatherFragment4 tab = (WeatherFragment4) home.homeWeatherFragment;
+        assertEquals("语音", DayCalendarFragmentTest.word(tab.imgVoiceWeather));
+        View backWord = ((ViewGroup) tab.btnBack.getParent()).getChildAt(1);
+        org.junit.Assert.assertTrue(!tab.btnBack.isShown() && backWord.getWidth() * backWord.getHeight() == 0);
+        // 彩云
+        AppSettings.instance.prefs.put("caiyunapp", "showCaiyun");
+        AcNormalFragment c = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
+        WeatherFragment2 cf = (WeatherFragment2) c.currentFragment;
+        TestRun.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "锦江区".contentEquals(cf.locationView.getText());
+        });
+        assertEquals("", ((TextView) c.findViewById(R.id.tv_no2)).getText().toString());
+        DayCalendarFragmentTest.tap(c, cf.locationView);
+        assertEquals(AcSelectCity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+        // the 宜/忌 lines stand in the 黄历 card, which has their size (the flat page puts it below the screen: no finger tap)
+        View card = c.findViewById(R.id.llHuangli);
+        org.junit.Assert.assertTrue(c.findViewById(R.id.yi).getParent() == card && c.findViewById(R.id.ji).getParent() == card
+                && card.isShown() && card.getHeight() >= c.findViewById(R.id.yi).getHeight() + c.findViewById(R.id.ji).getHeight());
+        card.performClick();
+        assertEquals("黄历", shadowOf(c).getNextStartedActivity().getStringExtra("flag"));
+    }
 }
