@@ -282,7 +282,7 @@ public class BaziInfoTabTest {
         assertTrue(head, head.contains("真太阳时：1995年8月20日9时57分"));
     }
 
-    /** From the chart, 真太阳时 and the city: 西安 1990-10-21 01:30 is 1时01分 true solar time, 丑时; 北京 1988-09-01 09:30 is 9时16分. */
+    /** From the chart, 真太阳时 and the city: 西安 1990-10-21 01:30 is 1时01分 true solar time, 丑时; 北京 1988-09-01 09:30 is 9时16分, 1988-04-10 09:30 9时14分. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void trueSolarTimeOfTheCity() throws Exception {
@@ -292,6 +292,9 @@ public class BaziInfoTabTest {
         f = onPhone("1988", "9", "1", "9", "30");
         head = pickCity(f, citySheet(f), "北京");
         assertTrue(head, head.contains("真太阳时：1988年9月1日9时16分"));
+        f = onPhone("1988", "4", "10", "9", "30"); // the table's sign near the zero crossing: -0:46
+        head = pickCity(f, citySheet(f), "北京");
+        assertTrue(head, head.contains("真太阳时：1988年4月10日9时14分"));
     }
 
     private static boolean isInside(View v, View container) {
