@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
  * (DayNews) count their openings; GetArea searches a small city table; Business is the VIP price
  * list (dreams: DreamHandler). Static content: H5 pages
  * (a minimal page naming the page), star-sign and zodiac texts, the wish list and pictures; the weather
- * feed (WeatherHandler).
+ * feed (WeatherHandler) and the Caiyun weather (CaiyunHandler).
  */
 final class ContentHandler implements WnlServer.Handler {
     /** A static answer: content type and bytes. */
@@ -44,7 +44,7 @@ final class ContentHandler implements WnlServer.Handler {
     private static final String H5 = "http://h5.calendar.example:8182";
 
     /** Cities for GetArea: province, city, county, lon, lat. */
-    private static final String[][] AREAS = {
+    static final String[][] AREAS = {
             {"北京市", "北京市", "东城区", "116.416", "39.928"}, {"上海市", "上海市", "黄浦区", "121.484", "31.232"},
             {"广东省", "广州市", "越秀区", "113.267", "23.129"}, {"广东省", "深圳市", "福田区", "114.055", "22.522"},
             {"江苏省", "南京市", "鼓楼区", "118.770", "32.066"}, {"浙江省", "杭州市", "西湖区", "120.130", "30.259"},
@@ -94,11 +94,13 @@ final class ContentHandler implements WnlServer.Handler {
 
     private final Store store;
     private final WeatherHandler weather;
+    private final CaiyunHandler caiyun;
     private final Map<String, Integer> newsOpened = new ConcurrentHashMap<>();
 
     ContentHandler(Store store) {
         this.store = store;
         this.weather = new WeatherHandler(store);
+        this.caiyun = new CaiyunHandler(store);
         SlotTable.seed(store);
     }
 
@@ -236,9 +238,10 @@ final class ContentHandler implements WnlServer.Handler {
 
     // ---- static content --------------------------------------------------------------------
 
-    /** The answer for path with its query: the weather feed, else the static answer of path. */
+    /** The answer for path with its query: the weather feed, the Caiyun weather, else the static answer of path. */
     Page page(String path, Map<String, String> query) throws IOException {
-        return path.equals(WeatherHandler.PATH) ? json(weather.answer(query)) : page(path);
+        return path.equals(WeatherHandler.PATH) ? json(weather.answer(query))
+                : CaiyunHandler.handles(path) ? json(caiyun.answer(path, query)) : page(path);
     }
 
     /** The static answer for path, or null for an unknown path. */

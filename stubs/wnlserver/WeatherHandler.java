@@ -181,7 +181,7 @@ final class WeatherHandler {
     }
 
     /** The days without a date get today + their place; those without a moon phase get the moon of their date. */
-    private static void fillDates(JsonObject feed) {
+    static void fillDates(JsonObject feed) {
         LocalDate today = LocalDate.now();
         if (!feed.has("update_time")) {
             feed.addProperty("update_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));

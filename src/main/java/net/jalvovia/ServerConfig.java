@@ -10,8 +10,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Points every app host that the code names (the {@code *.example} hosts, http or https, any
- * port) at one base address, so that runs and tests reach a server on this machine.
+ * Points every app host that the code names (the {@code *.example} hosts and the Caiyun weather
+ * host {@code api.caiyunapp.com}, http or https, any port) at one base address, so that runs and
+ * tests reach a server on this machine.
  *
  * <p>The base address is read from the system property {@code wnl.server}, then from the key
  * {@code wnl.server} of the app's "zzwnl_sp" settings, and is {@code http://localhost:8080}
@@ -39,9 +40,9 @@ public final class ServerConfig {
         return server == null || server.isEmpty() ? DEFAULT_SERVER : server;
     }
 
-    /** Whether host is one of the app's own hosts. */
+    /** Whether host is one of the app's own hosts or the Caiyun host. */
     public static boolean isAppHost(String host) {
-        return host != null && (host.equals("example") || host.endsWith(".example"));
+        return host != null && (host.equals("example") || host.endsWith(".example") || host.equals("api.caiyunapp.com"));
     }
 
     /** url with an app host replaced by the base address; other URLs (and non-URLs) unchanged. */

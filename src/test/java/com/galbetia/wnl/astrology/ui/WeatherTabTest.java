@@ -57,6 +57,11 @@ public class WeatherTabTest {
     private static void pickCity(Activity from, String key) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(AcSelectCity.class.getName(), next.getComponent().getClassName());
+        pickCity(next, key);
+    }
+
+    /** Searches key on the city page and takes the picker's city (saved with its coordinates, which 彩云 asks for). */
+    private static void pickCity(Intent next, String key) {
         AcSelectCity city = Robolectric.buildActivity(AcSelectCity.class, next).setup().get();
         ((EditText) city.findViewById(R.id.et_content)).setText(key);
         city.findViewById(R.id.btn_search).performClick();
@@ -111,6 +116,14 @@ public class WeatherTabTest {
         StringBuilder all = new StringBuilder();
         texts(tab.getView(), all);
         assertFalse(all.toString(), all.toString().contains("null"));
+    }
+
+    /** Waits, as a user does, until the 彩云 page has its weather (its content shows). */
+    private static void loaded(WeatherFragment2 f) {
+        TestRun.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return f.contentMain.isShown();
+        });
     }
 
     private static String shown(WeatherFragment4 tab) {
@@ -200,14 +213,15 @@ public class WeatherTabTest {
     @Test public void caiyunWeatherSharesAPictureOfTheWeek() throws Exception {
         TestRun.splash();
         TestRun.server();
-        WeatherFeedTest.weatherSlotAndChengdu();
+        pickCity(new Intent(), "成都");
         AppSettings.instance.prefs.put("caiyunapp", "showCaiyun");
         AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
         WeatherFragment2 f = (WeatherFragment2) a.currentFragment;
-        TestRun.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return f.weekForecastShareLayout.isShown() && f.weekForecastShareLayout.getHeight() > 0;
-        });
+        loaded(f);
+        // today's row reads the low and high of 锦江's stored weather
+        JsonObject today = feed("锦江").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(today.get("tem2").getAsString() + "° / " + today.get("tem1").getAsString() + "°", f.todayTempText.getText().toString());
+        org.junit.Assert.assertTrue(f.weekForecastShareLayout.isShown() && f.weekForecastShareLayout.getHeight() > 0);
         View share = a.findViewById(R.id.img_share);
         org.junit.Assert.assertTrue(share.isShown() && share.getWidth() > 0 && share.getHeight() > 0);
         assertEquals("分享", ((TextView) ((ViewGroup) share.getParent()).getChildAt(1)).getText().toString());
@@ -237,8 +251,14 @@ public class WeatherTabTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(miui, launcher);
         for (String caiyun : new String[] {"", "caiyunapp"}) {
             AppSettings.instance.prefs.put(caiyun, "showCaiyun");
+            if (!caiyun.isEmpty()) {
+                pickCity(new Intent(), "成都");
+            }
             AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!caiyun.isEmpty()) {
+                loaded((WeatherFragment2) a.currentFragment);
+            }
             TextView title = a.findViewById(R.id.tvWeekTitle2);
             assertEquals(caiyun, "系统天气", title.getText().toString());
             DayCalendarFragmentTest.tap(a, title);
@@ -255,6 +275,7 @@ public class WeatherTabTest {
         TestRun.splash();
         TestRun.server();
         WeatherFeedTest.weatherSlotAndChengdu();
+        pickCity(new Intent(), "成都");
         AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
         WeatherFragment4 f = (WeatherFragment4) a.currentFragment;
         TestRun.waitUntil(() -> {
@@ -286,18 +307,17 @@ public class WeatherTabTest {
         AppSettings.instance.prefs.put("caiyunapp", "showCaiyun");
         AcNormalFragment c = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
         WeatherFragment2 cf = (WeatherFragment2) c.currentFragment;
-        TestRun.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return "锦江区".contentEquals(cf.locationView.getText());
-        });
         assertEquals("", ((TextView) c.findViewById(R.id.tv_no2)).getText().toString());
+        loaded(cf);
+        assertEquals("锦江区", cf.locationView.getText().toString());
         DayCalendarFragmentTest.tap(c, cf.locationView);
         assertEquals(AcSelectCity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
-        // the 宜/忌 lines stand in the 黄历 card, which has their size (the flat page puts it below the screen: no finger tap)
-        View card = c.findViewById(R.id.llHuangli);
-        org.junit.Assert.assertTrue(c.findViewById(R.id.yi).getParent() == card && c.findViewById(R.id.ji).getParent() == card
-                && card.isShown() && card.getHeight() >= c.findViewById(R.id.yi).getHeight() + c.findViewById(R.id.ji).getHeight());
-        card.performClick();
+        // the 宜/忌 lines stand in the 黄历 card, scrolled to as a user does
+        View yi = c.findViewById(R.id.yi);
+        TestRun.waitUntil(() -> yi.isShown());
+        yi.requestRectangleOnScreen(new android.graphics.Rect(0, 0, yi.getWidth(), yi.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        DayCalendarFragmentTest.tap(c, yi);
         assertEquals("黄历", shadowOf(c).getNextStartedActivity().getStringExtra("flag"));
     }
 }
