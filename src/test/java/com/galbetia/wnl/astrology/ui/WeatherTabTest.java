@@ -208,7 +208,7 @@ public class WeatherTabTest {
         }
     }
 
-    /** 彩云 天气 at phone size: 分享 is a box with its word, and a tap shares a picture of the week's forecast. */
+    /** 彩云 天气 at phone size: 分享 is a box with its word, and a tap shares a picture of the week's forecast (its chart under a title bar). */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void caiyunWeatherSharesAPictureOfTheWeek() throws Exception {
         TestRun.splash();
@@ -221,14 +221,16 @@ public class WeatherTabTest {
         // today's row reads the low and high of 锦江's stored weather
         JsonObject today = feed("锦江").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(today.get("tem2").getAsString() + "° / " + today.get("tem1").getAsString() + "°", f.todayTempText.getText().toString());
-        org.junit.Assert.assertTrue(f.weekForecastShareLayout.isShown() && f.weekForecastShareLayout.getHeight() > 0);
+        View week = f.llWeekFive.isShown() ? f.llWeekFive : f.llWeekFive2; // the week's chart, in the container that 分享 captures
+        org.junit.Assert.assertTrue(week.getHeight() > 0 && week.getParent() == f.weekForecastShareLayout);
         View share = a.findViewById(R.id.img_share);
         org.junit.Assert.assertTrue(share.isShown() && share.getWidth() > 0 && share.getHeight() > 0);
         assertEquals("分享", ((TextView) ((ViewGroup) share.getParent()).getChildAt(1)).getText().toString());
         share.performClick();
         TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                 && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
-        org.junit.Assert.assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
+        android.graphics.Bitmap picture = ((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap;
+        org.junit.Assert.assertTrue((picture.getHeight() - 150) * week.getWidth() >= week.getHeight() * picture.getWidth()); // below the title bar, the chart at the picture's scale
         ShadowDialog.getLatestDialog().dismiss();
         TextView voice = a.findViewById(R.id.imgVoiceWeather), back = a.findViewById(R.id.btn_back);
         assertEquals("语音 返回", voice.getText() + " " + back.getText());
