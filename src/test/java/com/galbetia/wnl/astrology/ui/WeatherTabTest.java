@@ -239,6 +239,35 @@ public class WeatherTabTest {
         org.junit.Assert.assertTrue(a.isFinishing());
     }
 
+    /** 彩云 天气 at phone size: the AQI card holds its level, number and picture, and a tap there opens the AQI page; each
+     *  bare value (air, wind, today's and tomorrow's rows) stands beside its word; the hourly chart scrolls sideways. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void caiyunAqiCardOpensTheAqiPageAndValuesReadTheirWords() throws Exception {
+        TestRun.splash();
+        TestRun.server();
+        pickCity(new Intent(), "成都");
+        AppSettings.instance.prefs.put("caiyunapp", "showCaiyun");
+        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
+        WeatherFragment2 f = (WeatherFragment2) a.currentFragment;
+        loaded(f);
+        for (View v : new View[] {f.aqiLevelText, f.tvAqiNum, f.imgAqi}) {
+            org.junit.Assert.assertTrue(v.getParent() == f.llAqi && v.getWidth() > 0 && v.getHeight() > 0);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the page's scroll back to the top ends
+        DayCalendarFragmentTest.tap(a, f.llAqi);
+        assertEquals(AcWeatherAqi.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        String words = "";
+        for (View v : new View[] {f.humidityText, f.visibilityText2, f.pm25Text, f.pm10Text, f.so2Text, f.no2Text, f.pressureText,
+                f.visibilityText, f.cloudrateText, f.dswrfText, f.todayTempImg, f.todayTempText, f.tomorrowTempImg, f.tomorrowTempText}) {
+            TextView word = (TextView) ((ViewGroup) v.getParent()).getChildAt(0);
+            org.junit.Assert.assertTrue(v.getWidth() > 0 && word.getWidth() > 0 && word.getTop() < v.getBottom() && v.getTop() < word.getBottom());
+            words += word.getText() + " ";
+        }
+        assertEquals("湿度 能见度 PM2.5 PM10 SO2 NO2 气压 能见度 云量 短波辐射 今天 今天 明天 明天 ", words);
+        View hours = (View) f.hourForecastView.getParent();
+        org.junit.Assert.assertTrue(hours instanceof android.widget.HorizontalScrollView && hours.canScrollHorizontally(1));
+    }
+
     /** 天气 on a Xiaomi phone (MIUI), at phone size, plain and 彩云: 系统天气 shows its word with a size; a tap there opens the
      *  phone's own weather app. (A sandbox of its own, so that RomUtil reads the maker afresh.) */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi", instrumentedPackages = "rom")
