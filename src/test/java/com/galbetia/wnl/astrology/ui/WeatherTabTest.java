@@ -266,6 +266,8 @@ public class WeatherTabTest {
         assertEquals("湿度 能见度 PM2.5 PM10 SO2 NO2 气压 能见度 云量 短波辐射 今天 今天 明天 明天 ", words);
         View hours = (View) f.hourForecastView.getParent();
         org.junit.Assert.assertTrue(hours instanceof android.widget.HorizontalScrollView && hours.canScrollHorizontally(1));
+        org.junit.Assert.assertTrue(f.tvWeekFlag.isShown() && f.tvWeekFlag.getHeight() > 0);
+        assertEquals("15天预报", f.tvWeekFlag.getText().toString());
     }
 
     /** 天气 on a Xiaomi phone (MIUI), at phone size, plain and 彩云: 系统天气 shows its word with a size; a tap there opens the
@@ -313,6 +315,8 @@ public class WeatherTabTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return "锦江区".contentEquals(f.locationView.getText());
         });
+        // the AQI level reads inside the card that its level colours
+        org.junit.Assert.assertTrue(f.tvAqi.getParent() == f.llAqi && f.tvAqi.length() > 0 && f.tvAqi.getWidth() > 0 && f.llAqi.getWidth() >= f.tvAqi.getRight());
         assertEquals("语音 分享 返回", DayCalendarFragmentTest.word(f.imgVoiceWeather) + " " + DayCalendarFragmentTest.word(f.imgShare) + " " + DayCalendarFragmentTest.word(f.btnBack));
         boolean playing = f.isVoicePlaying;
         DayCalendarFragmentTest.tap(a, f.imgVoiceWeather);
