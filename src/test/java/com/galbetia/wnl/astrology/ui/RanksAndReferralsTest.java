@@ -69,7 +69,8 @@ public class RanksAndReferralsTest {
                 .anyMatch(o -> nick(phone).equals(((RespSignList.SignList) o).getNickName())));
     }
 
-    @Test public void referralListsShowTheInvitedFriendAndTheReferrer() throws Exception {
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void referralListsShowTheInvitedFriendAndTheReferrer() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
         String referrer = newUserLoggedIn(server);
@@ -85,12 +86,17 @@ public class RanksAndReferralsTest {
         logOut();
         logIn(referrer, "abc123");
         TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
-        AcDown invite = Robolectric.buildActivity(AcDown.class).setup().get();
+        AcDown invite = Robolectric.buildActivity(AcDown.class).setup().visible().get();
         invite.tabLayout.getTabAt(1).select();
         ShareListFragment share = invite.secondFragment;
         waitWithDelays(() -> "您已成功邀请 1 位好友".contentEquals(share.shareListTab.getText()));
         assertEquals(nick(friend), ((RespLogin.LoginBean) shareRows(share).get(0)).getNickName());
-        click(invite, R.id.llShareRank); // the referrers' ranking
+        assertEquals("邀请排行", share.rankTab.getText().toString());
+        for (int k = 0; k < 100; k++) { // the frames of the pager's slide to 我的邀请
+            invite.viewPager.computeScroll();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        DayCalendarFragmentTest.tap(invite, share.rankTab); // the referrers' ranking, tapped on its word
         waitWithDelays(() -> lists(shareRows(share), nick(referrer), 1)); // one friend invited
     }
 
