@@ -143,4 +143,39 @@ public class TodayDialogsTest {
         }
         assertTrue(strengthDiffersFromSex);
     }
+
+    /**
+     * A member's record menu (我的测算) scrolls to its last button, 八字合婚, and the hub's 书籍参考 tab opens the
+     * classics sheet with its book list beside the text, both inside the phone's window.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void recordMenuAndClassicsSheetFitThePhone() throws Exception {
+        TestRun.server();
+        int uid = com.galbetia.wnl.ui.zysm.nameTx.MakeNameTest.member("13800005301");
+        try {
+            save("张三丰", "男", 1988, 2, 15, 23);
+            openFromRecord("张三丰", "今日建议"); // the menu stays under the advice it opened
+            Dialog menu = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
+            View last = menu.findViewById(R.id.tvItem057);
+            ((android.widget.ScrollView) last.getParent().getParent()).scrollTo(0, last.getBottom());
+            ShareDialog3Test.seesWord(last, "八字合婚");
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), com.galbetia.wnl.ui.zysm.ActivityZysmCore.class)
+                    .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
+            com.galbetia.wnl.ui.zysm.ActivityZysmCore hub = Robolectric.buildActivity(com.galbetia.wnl.ui.zysm.ActivityZysmCore.class, in).setup().visible().get();
+            View tab = hub.findViewById(R.id.rtSjck);
+            hub.scrollContainer.scrollTo(0, ((View) tab.getParent()).getTop());
+            ShareDialog3Test.tapWord(tab, "书籍参考");
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            RecyclerView books = sheet.findViewById(R.id.wrvCate);
+            ShareDialog3Test.seesWord(books.getChildAt(0), "八字提要");
+            TextView birth = sheet.findViewById(R.id.tvTime);
+            ShareDialog3Test.seesWord(birth, birth.getText().toString());
+            assertTrue(birth.getText().toString().startsWith("公历："));
+            int[] at = new int[2];
+            birth.getLocationInWindow(at);
+            assertTrue(at[1] + birth.getHeight() <= sheet.getWindow().getDecorView().getHeight());
+        } finally {
+            TestRun.server().setVip(uid, 0, 0, null);
+        }
+    }
 }

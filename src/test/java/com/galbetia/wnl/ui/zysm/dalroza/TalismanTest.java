@@ -97,7 +97,9 @@ public class TalismanTest {
         assertEquals("平安符", ((TextView) pay.findViewById(R.id.tvGoodName)).getText().toString());
         assertEquals("¥ 30", ((TextView) pay.findViewById(R.id.tvPrice)).getText().toString());
         assertNull(ShadowToast.getTextOfLatestToast());
-        // The Alipay row picks Alipay, whose stand-in answers unpaid: the sheet stays open.
+        // Both pay choices stand in the sheet with their words; the Alipay row picks Alipay, whose stand-in answers unpaid: the sheet stays open.
+        app.ui4.ShareDialog3Test.seesWord(pay.findViewById(R.id.llWeixin), "微信支付");
+        app.ui4.ShareDialog3Test.seesWord(pay.findViewById(R.id.llAli), "支付宝支付");
         pay.findViewById(R.id.llAli).performClick();
         pay.findViewById(R.id.btnPay).performClick();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
