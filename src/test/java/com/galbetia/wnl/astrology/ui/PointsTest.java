@@ -149,13 +149,13 @@ public class PointsTest {
         return (app.ui4.SignDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
     }
 
-    /** Signed in on a phone, the day card that follows (no sign-in ad) shares through 同意并继续 a picture holding the card. */
+    /** Signed in on a phone, the day card that follows (no sign-in ad) shares through 分享 a picture holding the card. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void signedInDayCardSharesAPictureOfIt() throws Exception {
         AcSign sign = signedInOnPhone();
         app.ui4.SignDialog card = dayCard();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        org.junit.Assert.assertTrue(card.contentLayout.getHeight() > 0 && card.yesButton.isShown());
+        org.junit.Assert.assertTrue(card.contentLayout.getHeight() > 0 && card.yesButton.isShown() && "分享".contentEquals(card.yesButton.getText()));
         card.yesButton.performClick();
         TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                 && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
