@@ -87,4 +87,34 @@ public class TimeSelectDialogTest {
         dialog.solarList.performItemClick(null, at, at);
         assertArrayEquals(new int[]{0, 2024, 2, 10}, Arrays.copyOf(picked, 4));
     }
+
+    /** At phone size the five wheels (year, month, day, hour, minute) each show with a size inside the dialog and draw their rows. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void allFiveWheelsShowAndDraw() {
+        TestRun.splash();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        TimeSelectDialog dialog = new TimeSelectDialog(activity, 2000, 1, 1, 8, 30, 0);
+        dialog.build().show();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.View root = dialog.yearWheel.getRootView();
+        for (com.galbetia.wnl.widget.wheelview.WheelView wheel : new com.galbetia.wnl.widget.wheelview.WheelView[] {
+                dialog.yearWheel, dialog.monthWheel, dialog.dayWheel, dialog.hourWheel, dialog.minuteWheel}) {
+            int[] at = new int[2];
+            wheel.getLocationInWindow(at);
+            org.junit.Assert.assertTrue(wheel.isShown() && wheel.getWidth() > 0 && wheel.getHeight() > 0
+                    && at[0] + wheel.getWidth() <= root.getWidth() && at[1] + wheel.getHeight() <= root.getHeight());
+            android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            wheel.draw(new android.graphics.Canvas(drawn));
+            boolean red = false;
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                for (int y = 0; y < drawn.getHeight(); y++) {
+                    int c = drawn.getPixel(x, y);
+                    red |= android.graphics.Color.red(c) > android.graphics.Color.green(c) + 80 && android.graphics.Color.red(c) > android.graphics.Color.blue(c) + 80;
+                }
+            }
+            org.junit.Assert.assertTrue(red); // the selected row's band and number, in red
+        }
+    }
 }

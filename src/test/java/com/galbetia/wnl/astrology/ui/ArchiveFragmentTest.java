@@ -61,6 +61,22 @@ public class ArchiveFragmentTest {
         org.junit.Assert.assertTrue(!life.isIndeterminate() && life.getWidth() > 4 * life.getHeight());
     }
 
+    /** The header arc, which the page colours in the theme's colour, has a height on the page and draws in that colour. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void headerArcIsDrawn() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "档案")).setup().visible().get();
+        ArchiveFragment page = (ArchiveFragment) ac.currentFragment;
+        ShadowLooper.idleMainLooper();
+        android.view.View arc = page.arcBackground;
+        org.junit.Assert.assertTrue(arc.isShown() && arc.getWidth() > 0 && arc.getHeight() > 0);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(arc.getWidth(), arc.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        arc.draw(new android.graphics.Canvas(drawn));
+        assertEquals(theme.ColorUtil.getColor(ac, com.galbetia.wnl.R.color.theme_color_primary), drawn.getPixel(arc.getWidth() / 2, arc.getHeight() / 2));
+    }
+
     @org.junit.After public void logout() {
         AccountSteps.logOut();
     }
