@@ -135,6 +135,9 @@ public class UserCenterTest {
         VipTest.showsMembership("尊贵会员"); // the app reads the membership from the server
         page.profileFragment.inviteMessageLayout.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // the dialog's buttons read what they do: send the message, or cancel
+        assertEquals("发送", ((TextView) dialog.findViewById(R.id.yes)).getText().toString());
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.no)).getText().toString());
         ((EditText) dialog.findViewById(R.id.content)).setText("你好，新年快乐");
         dialog.findViewById(R.id.yes).performClick();
         TestRun.waitUntil(() -> !dialog.isShowing());
