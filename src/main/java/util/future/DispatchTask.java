@@ -844,6 +844,7 @@ public final class DispatchTask implements Runnable {
                 homeYijiFragment.recyclerScrollBar.setLayoutParams(layoutParams);
                 homeYijiFragment.moreImage.setOnClickListener(homeYijiFragment);
                 homeYijiFragment.recyclerScrollBar.scheduleAttach(homeYijiFragment.listRecycler);
+                homeYijiFragment.loadHolidayAds();
                 Fragment adModuleHomeFragment = new AdModuleHomeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "");

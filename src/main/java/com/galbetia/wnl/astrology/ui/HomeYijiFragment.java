@@ -696,7 +696,7 @@ public class HomeYijiFragment extends LazyFragment {
       admsg3.setUrl("http://www.calendar.example/normal/dsr.html");
       dataList.add(admsg3);
       WnlApi api = WnlApi.getInstance();
-      HomeWnlAdCallback callback = new HomeWnlAdCallback(this, dataList);
+      AdLoadCallback8 callback = new AdLoadCallback8(this, dataList);
       api.getAdvertList("wnl_homewnlad2", callback);
    }
 

@@ -155,6 +155,8 @@ public class RecyclerViewScrollBar extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // With no height of its own (wrap_content in a scroll view), the bar is 4dp high.
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (4 * getResources().getDisplayMetrics().density), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Sizes are taken from the specs, not the measured dimensions, so an AT_MOST spec yields
         // its upper bound.

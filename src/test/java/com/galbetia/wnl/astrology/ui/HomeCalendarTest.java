@@ -378,4 +378,40 @@ public class HomeCalendarTest {
             assertTrue(shown, shown.matches(LocalDate.now().getYear() + "年0?" + month + "月.*"));
         }
     }
+    /** At phone size the row under the festival line holds the app's own 法定假日, 24节气 and 热门节日 (the wnl_homewnlad2
+     *  slot answers none), each with its size on screen above its scroll bar; a finger tap on 24节气 opens its page. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void holidayRowShowsItsThreeEntriesAndOpensTheTappedOne() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        HomeYijiFragment home = activity.homeFragment;
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return home.listRecycler.getChildCount() == 3;
+        });
+        String[] words = {"法定假日", "24节气", "热门节日"};
+        TextView[] titles = new TextView[3];
+        for (int i = 0; i < 3; i++) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            home.listRecycler.findViewsWithText(found, words[i], View.FIND_VIEWS_WITH_TEXT);
+            titles[i] = (TextView) found.get(0);
+        }
+        int[] at = new int[2];
+        titles[0].getLocationInWindow(at);
+        home.scrollContainer.scrollBy(0, at[1] - 500);
+        ShadowLooper.idleMainLooper();
+        View window = activity.getWindow().getDecorView();
+        for (TextView title : titles) {
+            title.getLocationInWindow(at);
+            assertTrue(title.getText().toString(), title.isShown() && title.getWidth() > 0 && title.getHeight() > 0 && at[0] >= 0
+                    && at[0] + title.getWidth() <= window.getWidth() && at[1] + title.getHeight() <= window.getHeight());
+        }
+        assertTrue(home.recyclerScrollBar.isShown() && home.recyclerScrollBar.getHeight() > 0);
+        DayCalendarFragmentTest.tap(activity, titles[1]);
+        android.content.Intent page = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(AcWeb2.class.getName(), page.getComponent().getClassName());
+        assertEquals("24节气", page.getStringExtra("title"));
+        assertEquals("http://h5.calendar.example:8091/solar/index.html", page.getStringExtra("url"));
+    }
 }
