@@ -34,7 +34,7 @@ public final class GenderDialog extends Dialog {
         // 17 is Gravity.CENTER.
         attributes.gravity = 17;
         attributes.x = 0;
-        attributes.y = displayMetrics.heightPixels - attributes.height;
+        attributes.y = 0; // centred on the screen (heightPixels - height put the sheet below it)
         window.setAttributes(attributes);
         window.setWindowAnimations(R.style.BaseDialogTheme);
         // Orientation 1 is portrait. In portrait the dialog spans the full display width and wraps
@@ -65,7 +65,7 @@ public final class GenderDialog extends Dialog {
         acMyDetail2.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         attributes.gravity = 17;
         attributes.x = 0;
-        attributes.y = displayMetrics.heightPixels - attributes.height;
+        attributes.y = 0; // centred on the screen (heightPixels - height put the sheet below it)
         window.setAttributes(attributes);
         window.setWindowAnimations(R.style.BaseDialogTheme);
         if (acMyDetail2.getResources().getConfiguration().orientation == 1) {

@@ -216,4 +216,42 @@ public class AccountPagesOnPhoneTest {
         row.performClick();
         assertEquals(AcAbout2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** On a phone the profile's 性别 sheet offers 男 and 女, and the 八字排盘 form's 不知道时辰 help scrolls inside its capped holder. */
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void genderSheetAndBirthHourHelpShowTheirWords() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newUserLoggedIn(server);
+        AcMyDetail detail = shown(AcMyDetail.class, null);
+        TestRun.waitUntil(() -> ("用户" + phone.substring(7)).contentEquals(detail.nickNameText.getText()));
+        View gender = detail.findViewById(R.id.ll_gender);
+        gender.requestRectangleOnScreen(new Rect(0, 0, gender.getWidth(), gender.getHeight()), true);
+        DayCalendarFragmentTest.tap(detail, gender);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        int[] ids = {R.id.male, R.id.female};
+        String[] words = {"男", "女"};
+        for (int i = 0; i < 2; i++) {
+            TextView choice = sheet.findViewById(ids[i]);
+            int[] at = new int[2];
+            choice.getLocationInWindow(at);
+            assertTrue(choice.isShown() && choice.getWidth() > 0 && at[0] + choice.getWidth() <= sheet.getWindow().getDecorView().getWidth());
+            assertEquals(words[i], choice.getText().toString());
+        }
+        sheet.dismiss();
+        AcNormalFragment form = shown(AcNormalFragment.class,
+                new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "八字排盘"));
+        View help = form.findViewById(R.id.tv_unKnowTime);
+        help.requestRectangleOnScreen(new Rect(0, 0, help.getWidth(), help.getHeight()), true);
+        DayCalendarFragmentTest.tap(form, help);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        View holder = dialog.findViewById(R.id.ll_content), text = dialog.findViewById(R.id.content);
+        int[] at = new int[2];
+        holder.getLocationInWindow(at);
+        View window = dialog.getWindow().getDecorView();
+        assertTrue(holder.isShown() && holder.getHeight() > 0 && at[1] + holder.getHeight() <= window.getHeight() && window.getHeight() <= 1480);
+        assertTrue(inside(text, holder) && text.getHeight() > holder.getHeight() && ((View) text.getParent()).canScrollVertically(1));
+    }
 }

@@ -278,6 +278,21 @@ public class HomeCalendarTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing() && menu.findViewById(R.id.rvBazi) != null);
         assertTrue(menu.getWindow().getDecorView().getWidth() >= activity.getWindow().getDecorView().getWidth() * 0.7); // the sheet spans the phone
+        // each entry's tapped holder holds its icon and title; 记事本 and 我的备忘 read their words and open their pages
+        View cell = ((RecyclerView) menu.findViewById(R.id.rvBazi)).getChildAt(0), holder = cell.findViewById(R.id.llItem);
+        assertEquals(holder, cell.findViewById(R.id.tvTitle).getParent());
+        int[] rows = {R.id.llJishi, R.id.llBrithDay};
+        String[] pages = {"记事本", "我的备忘"};
+        for (int i = 0; i < 2; i++) {
+            View row = menu.findViewById(rows[i]);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue(row.isShown() && row.getHeight() > 0 && at[1] + row.getHeight() <= menu.getWindow().getDecorView().getHeight());
+            assertEquals(pages[i], ((TextView) ((android.view.ViewGroup) row).getChildAt(0)).getText().toString());
+            row.performClick();
+            assertEquals(pages[i], org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("flag"));
+        }
+        assertTrue(holder.getHeight() > 0);
         app.ui4.ShareDialog3Test.tapWord(menu, R.id.tvClose, "关闭");
         EveryDayFragment quote = null;
         java.util.ArrayDeque<androidx.fragment.app.Fragment> all = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
