@@ -229,7 +229,7 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
     public final void loadRecords() {
         // The user id is read again on every load, so a change of user is picked up.
         userId = AppSettings.instance.getUserId();
-        WnlApi.getInstance().getSmRecords(userId, new RecordResultCallback(this));
+        WnlApi.getInstance().getEventList(userId, 1, new ArchiveCallback(this));
     }
 
     public final void showSampleRecord() {

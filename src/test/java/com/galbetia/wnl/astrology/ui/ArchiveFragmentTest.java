@@ -81,11 +81,16 @@ public class ArchiveFragmentTest {
         AccountSteps.logOut();
     }
 
-    /** Signed in with a reading saved through the app: 档案's people strip shows the person as a row of its own size, name inside the tapped row. */
+    /** Signed in with a birthday saved through 新增生日: 档案's people strip shows the person as a row of its own size, name inside the tapped row. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void savedPersonIsARowOfItsOwnSize() throws Exception {
+    public void savedBirthdayIsARowOfItsOwnSize() throws Exception {
+        TestRun.splash();
         AccountSteps.newUserLoggedIn(TestRun.server());
-        com.galbetia.wnl.ui.zysm.ActivityZysmCoreTabTest.open("八字命盘", "是");
+        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().visible().get();
+        ((android.widget.TextView) add.findViewById(com.galbetia.wnl.R.id.et_event)).setText("张三丰");
+        add.findViewById(com.galbetia.wnl.R.id.btn_add).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRun.waitUntil(add::isFinishing);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "档案")).setup().visible().get();
         ArchiveFragment page = (ArchiveFragment) ac.currentFragment;
