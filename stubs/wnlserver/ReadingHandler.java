@@ -22,7 +22,7 @@ import java.time.MonthDay;
  * name's five grids, from NamingHandler's character table); BrithdayPwd
  * ({@code date} "M-D") answers one RespBrithdayPwd row by the date's sign and number; WnlXsType (type 0 or 2)
  * lists reading topics; WnlXs ({@code xsName}: comma-separated keys, each a yi/ji term of the almanac such as 嫁娶,
- * a position plus a ten god such as 年干正财, or strength-sex-ten god such as 身强-男-正财) answers one RespWnljs row
+ * a ten god such as 正财, a position plus a ten god such as 年干正财, or strength-sex-ten god such as 身强-男-正财) answers one RespWnljs row
  * per key it can read. A request the rules cannot read gets the failure form.
  */
 final class ReadingHandler implements WnlServer.Handler {
@@ -364,6 +364,11 @@ final class ReadingHandler implements WnlServer.Handler {
         for (String[] t : TERMS) {
             if (t[0].equals(key)) {
                 return t[1];
+            }
+        }
+        for (String[] g : TEN_GODS) {
+            if (g[0].equals(key)) {
+                return key + "：" + g[1] + "。";
             }
         }
         for (int i = 0; i < POSITIONS.length; i++) {

@@ -92,7 +92,7 @@ public final class ActionDialog extends BaseDialog implements View.OnClickListen
 
             handler.postRefresh(TextFormatter.contextOf(this));
             WnlApi.getInstance().getWnlXs(bookId,
-                    new SendWxListener(this));
+                    new WnljsCallback(this));
         } else {
             content.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);

@@ -112,4 +112,27 @@ public class BaziResultFragmentTest {
         cell.performClick();
         assertTrue(cell.getBackground() instanceof android.graphics.drawable.GradientDrawable);
     }
+
+    /** At phone size a tap on the year pillar's hidden-stem gods opens their book dialog: a row per god, its name in 《 》, tapped to show its reading. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void hiddenGodsTapListsEachGodWithItsReading() throws Exception {
+        com.galbetia.wnl.TestRun.server();
+        com.galbetia.wnl.TestRun.splash();
+        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
+                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
+        ActivityZysmCoreTab tab = org.robolectric.Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(tab, tab.baziResultFragment.yearPillarLayout.findViewById(R.id.tvZhisheng));
+        android.widget.ListView list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_bh);
+        java.util.List<String> gods = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar().getYearShiShenZhi();
+        com.galbetia.wnl.TestRun.waitUntil(() -> list.getChildCount() == gods.size());
+        TextView name = list.getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("《 " + gods.get(0) + " 》", name.getText().toString());
+        assertTrue(name.getWidth() > 0 && name.getHeight() > 0);
+        name.performClick();
+        com.galbetia.wnl.TestRun.waitUntil(() -> list.getChildAt(0).findViewById(R.id.tv_annotation).getHeight() > 0);
+        String reading = ((TextView) list.getChildAt(0).findViewById(R.id.tv_annotation)).getText().toString();
+        assertTrue(reading, reading.startsWith(gods.get(0) + "："));
+    }
 }
