@@ -98,9 +98,12 @@ public class TimeSelectDialogTest {
         TimeSelectDialog dialog = new TimeSelectDialog(activity, 2000, 1, 1, 8, 30, 0);
         dialog.build().show();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        android.view.View root = dialog.yearWheel.getRootView();
-        for (com.galbetia.wnl.widget.wheelview.WheelView wheel : new com.galbetia.wnl.widget.wheelview.WheelView[] {
-                dialog.yearWheel, dialog.monthWheel, dialog.dayWheel, dialog.hourWheel, dialog.minuteWheel}) {
+        wheelsShowAndDraw(dialog.yearWheel.getRootView(), dialog.yearWheel, dialog.monthWheel, dialog.dayWheel, dialog.hourWheel, dialog.minuteWheel);
+    }
+
+    /** Each wheel is shown with a size inside root and draws its selected row in red. */
+    public static void wheelsShowAndDraw(android.view.View root, android.view.View... wheels) {
+        for (android.view.View wheel : wheels) {
             int[] at = new int[2];
             wheel.getLocationInWindow(at);
             org.junit.Assert.assertTrue(wheel.isShown() && wheel.getWidth() > 0 && wheel.getHeight() > 0

@@ -172,24 +172,8 @@ public class HomeCalendarTest {
         DayCalendarFragmentTest.tap(activity, activity.homeFragment.timeText);
         Dialog picker = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
-        View root = picker.getWindow().getDecorView();
-        for (int id : new int[] {R.id.year, R.id.month, R.id.day, R.id.hour}) {
-            View wheel = picker.findViewById(id);
-            int[] at = new int[2];
-            wheel.getLocationInWindow(at);
-            assertTrue(wheel.isShown() && wheel.getWidth() > 0 && wheel.getHeight() > 0
-                    && at[0] + wheel.getWidth() <= root.getWidth() && at[1] + wheel.getHeight() <= root.getHeight());
-            android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-            wheel.draw(new android.graphics.Canvas(drawn));
-            boolean red = false;
-            for (int x = 0; x < drawn.getWidth(); x++) {
-                for (int y = 0; y < drawn.getHeight(); y++) {
-                    int c = drawn.getPixel(x, y);
-                    red |= android.graphics.Color.red(c) > android.graphics.Color.green(c) + 80 && android.graphics.Color.red(c) > android.graphics.Color.blue(c) + 80;
-                }
-            }
-            assertTrue(red); // the selected row's band and number, in red
-        }
+        app.ui4.TimeSelectDialogTest.wheelsShowAndDraw(picker.getWindow().getDecorView(),
+                picker.findViewById(R.id.year), picker.findViewById(R.id.month), picker.findViewById(R.id.day), picker.findViewById(R.id.hour));
     }
 
     @Test

@@ -208,16 +208,22 @@ public class WeatherTabTest {
         }
     }
 
-    /** 彩云 天气 at phone size: 分享 is a box with its word, and a tap shares a picture of the week's forecast (its chart under a title bar). */
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    @Test public void caiyunWeatherSharesAPictureOfTheWeek() throws Exception {
+    /** 彩云 天气 for 成都, opened as the app does at phone size, once its weather has loaded. */
+    private static AcNormalFragment caiyunPage() throws Exception {
         TestRun.splash();
         TestRun.server();
         pickCity(new Intent(), "成都");
         AppSettings.instance.prefs.put("caiyunapp", "showCaiyun");
         AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
+        loaded((WeatherFragment2) a.currentFragment);
+        return a;
+    }
+
+    /** 彩云 天气 at phone size: 分享 is a box with its word, and a tap shares a picture of the week's forecast (its chart under a title bar). */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void caiyunWeatherSharesAPictureOfTheWeek() throws Exception {
+        AcNormalFragment a = caiyunPage();
         WeatherFragment2 f = (WeatherFragment2) a.currentFragment;
-        loaded(f);
         // today's row reads the low and high of 锦江's stored weather
         JsonObject today = feed("锦江").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(today.get("tem2").getAsString() + "° / " + today.get("tem1").getAsString() + "°", f.todayTempText.getText().toString());
@@ -243,13 +249,8 @@ public class WeatherTabTest {
      *  bare value (air, wind, today's and tomorrow's rows) stands beside its word; the hourly chart scrolls sideways. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void caiyunAqiCardOpensTheAqiPageAndValuesReadTheirWords() throws Exception {
-        TestRun.splash();
-        TestRun.server();
-        pickCity(new Intent(), "成都");
-        AppSettings.instance.prefs.put("caiyunapp", "showCaiyun");
-        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
+        AcNormalFragment a = caiyunPage();
         WeatherFragment2 f = (WeatherFragment2) a.currentFragment;
-        loaded(f);
         for (View v : new View[] {f.aqiLevelText, f.tvAqiNum, f.imgAqi}) {
             org.junit.Assert.assertTrue(v.getParent() == f.llAqi && v.getWidth() > 0 && v.getHeight() > 0);
         }
