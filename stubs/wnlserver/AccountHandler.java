@@ -260,14 +260,14 @@ final class AccountHandler implements WnlServer.Handler {
                     .forEach(u -> list.add(publicUser(store, u)));
         } else if (req.service.equals("MyLowerList")) {
             String code = req.str("myCode");
-            store.rows("users", u -> !code.isEmpty() && code.equals(Store.str(u, "from")))
+            store.rows("users", u -> !code.isEmpty() && code.equals(Store.str(u, "sCode")))
                     .forEach(u -> list.add(publicUser(store, u)));
         } else {
             store.rows("users", u -> true).stream()
                     .map(u -> {
                         JsonObject p = publicUser(store, u);
                         String code = Store.str(u, "myCode");
-                        p.addProperty("num", store.rows("users", o -> !code.isEmpty() && code.equals(Store.str(o, "from"))).size());
+                        p.addProperty("num", store.rows("users", o -> !code.isEmpty() && code.equals(Store.str(o, "sCode"))).size());
                         return p;
                     })
                     .filter(p -> Store.intOf(p, "num") > 0)
@@ -286,10 +286,10 @@ final class AccountHandler implements WnlServer.Handler {
             if (user == null || referrer == null || referrer == user) {
                 return Req.fail("邀请码无效");
             }
-            if (!Store.str(user, "from").isEmpty()) {
+            if (!Store.str(user, "sCode").isEmpty()) {
                 return Req.fail("已绑定过邀请码");
             }
-            user.addProperty("from", code);
+            user.addProperty("sCode", code);
             req.mutating = true;
             return Req.ok();
         }

@@ -311,7 +311,7 @@ final class PointsHandler implements WnlServer.Handler {
             g.addProperty("original_price", String.valueOf(Integer.parseInt(GOODS[i][2]) * 2));
             g.addProperty("change_price", GOODS[i][2]);
             g.addProperty("inventory", Integer.parseInt(GOODS[i][3]));
-            g.addProperty("payType", 3);
+            g.addProperty("payType", 0);
             g.addProperty("exchanging", store.rows("points", p -> "exchange".equals(Store.str(p, "type"))
                     && Store.str(p, "gid").equals(String.valueOf(g.get("id").getAsInt()))).size());
             g.addProperty("logo", "http://h5.calendar.example:8182/img/goods" + (i + 1) + ".png");

@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3 -> {
                 // Cases 3 and 4 open a page by its title string through AdNavigator.
-                AdNavigator.openNormalPage(host.activity, "让示例应用更好");
+                AdNavigator.openNormalPage(host.activity, "让中智万年历更好");
             }
             case 4 -> {
                 AdNavigator.openNormalPage(host.activity, "易学图解宝典");

@@ -61,7 +61,7 @@ public final class MenuDialog extends BaseDialog implements View.OnClickListener
         varList.add(title);
         RespAd.AdMsg desc3 = new RespAd().new AdMsg();
         desc3.setTitle("支持我们");
-        desc3.setCode("让示例日历更好");
+        desc3.setCode("让中智万年历更好");
         varList.add(desc3);
         RespAd.AdMsg desc2 = new RespAd().new AdMsg();
         desc2.setTitle("邀请好友");

@@ -250,7 +250,7 @@ public class HomeCalendarFragment extends LazyFragment {
                 RespAd respAd2 = new RespAd();
                 RespAd.AdMsg adMsg3 = respAd2.new AdMsg();
                 adMsg3.setTitle("您的好评，对我们来说就是整个世界！");
-                adMsg3.setCode("让示例日历更好");
+                adMsg3.setCode("让中智万年历更好");
                 arrayList.add(adMsg3);
             }
 

@@ -761,7 +761,7 @@ public final class LoadMoreListener
         switch (this.kind) {
             case 0:
                 VipFragment vipFragment = (VipFragment) target;
-                AdNavigator.openNormalPage(vipFragment.activity, "让示例日历更好");
+                AdNavigator.openNormalPage(vipFragment.activity, "让中智万年历更好");
                 return;
 
             case 1:

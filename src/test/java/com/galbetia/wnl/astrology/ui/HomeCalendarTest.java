@@ -249,7 +249,7 @@ public class HomeCalendarTest {
         }
     }
 
-    /** At phone size the home header's 年历, 更多 and 语音 read their words; 更多 opens the bottom menu; the 首页箴言 card's 刷新 fetches the day's word again. */
+    /** At phone size the home header's 年历, 更多 and 语音 read their words; 更多 opens the bottom menu, whose 支持我们 opens its page; the 首页箴言 card's 刷新 fetches the day's word again. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void headerButtonsAndTheQuoteRefreshReadTheirWords() throws Exception {
         TestRun.splash();
@@ -277,6 +277,19 @@ public class HomeCalendarTest {
             assertEquals(pages[i], org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("flag"));
         }
         assertTrue(holder.getHeight() > 0);
+        // 支持我们 opens the page that helps make the app better (ImproveAppFragment), its rows shown
+        RecyclerView cells = menu.findViewById(R.id.rvBazi);
+        TextView support = null;
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            TextView title = cells.getChildAt(i).findViewById(R.id.tvTitle);
+            if ("支持我们".contentEquals(title.getText())) support = title;
+        }
+        app.ui4.ShareDialog3Test.tapWord(support, "支持我们");
+        AcNormalFragment improve = Robolectric.buildActivity(AcNormalFragment.class,
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        assertTrue(improve.currentFragment instanceof ImproveAppFragment);
+        View firstRow = ((ImproveAppFragment) improve.currentFragment).listLayout.getChildAt(0);
+        assertTrue(firstRow.isShown() && firstRow.getHeight() > 0);
         app.ui4.ShareDialog3Test.tapWord(menu, R.id.tvClose, "关闭");
         EveryDayFragment quote = null;
         java.util.ArrayDeque<androidx.fragment.app.Fragment> all = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());

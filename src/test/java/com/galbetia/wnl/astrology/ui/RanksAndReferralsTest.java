@@ -77,12 +77,17 @@ public class RanksAndReferralsTest {
         String code = String.valueOf(AppSettings.instance.getLoginId()); // the server's invite code is the user id
         logOut();
         String friend = newUserLoggedIn(server);
-        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
-        detail.getTitleBar().getRightView().performClick(); // 输入邀请码
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().visible().get();
+        DayCalendarFragmentTest.tap(detail, detail.getTitleBar().getRightView()); // 输入邀请码
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etCode)).setText(code);
         dialog.findViewById(R.id.btnOk).performClick();
         TestRun.waitUntil(() -> !dialog.isShowing());
+        DayCalendarFragmentTest.tap(detail, detail.getTitleBar().getRightView()); // opened again: the bound code, locked
+        EditText bound = ShadowDialog.getLatestDialog().findViewById(R.id.etCode);
+        waitWithDelays(() -> code.contentEquals(bound.getText()));
+        org.junit.Assert.assertFalse(bound.isFocusable() || bound.isFocusableInTouchMode());
+        ShadowDialog.getLatestDialog().dismiss();
         logOut();
         logIn(referrer, "abc123");
         TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
@@ -104,20 +109,22 @@ public class RanksAndReferralsTest {
         return ((BaseListAdapter) lists.shareRecycler.getAdapter()).items;
     }
 
-    @Test public void exchangeRefusedWithTooFewPoints() throws Exception {
+    /** At phone size the shop reads each goods' price in points (the exchange takes points), and refuses a user without enough. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void exchangeRefusedWithTooFewPoints() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
         newUserLoggedIn(server); // a new user: 0 points
         org.robolectric.android.controller.ActivityController<AcPointShop> page =
-                Robolectric.buildActivity(AcPointShop.class, new Intent().putExtra("pos", 1)).setup();
+                Robolectric.buildActivity(AcPointShop.class, new Intent().putExtra("pos", 1)).setup().visible();
         AcPointShop shop = page.get();
         IntegralExFragment goods = shop.taskFragment;
         waitWithDelays(() -> goods.themeAdapter.items != null && !goods.themeAdapter.items.isEmpty());
-        android.view.View list = goods.themeRecycler;
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        goods.themeRecycler.getChildAt(0).findViewById(R.id.btn_submit).performClick(); // the cheapest goods cost 200 points
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.widget.TextView price = goods.themeRecycler.getChildAt(0).findViewById(R.id.tv_point);
+        assertEquals("需要：200.0积分", price.getText().toString()); // the cheapest goods cost 200 points
+        org.junit.Assert.assertTrue(price.isShown() && price.getWidth() > 0 && price.getHeight() > 0);
+        DayCalendarFragmentTest.tap(shop, goods.themeRecycler.getChildAt(0).findViewById(R.id.btn_submit));
         assertEquals("积分不够，加油赚取积分吧", ShadowToast.getTextOfLatestToast());
         page.pause().stop().destroy(); // its shop page listens for logins on the event bus, which outlives this test
     }
