@@ -247,6 +247,86 @@ public class LiuyaoTest {
         assertTrue(select2.getText().toString(), select2.getText().toString().startsWith("2000年"));
     }
 
+    /** The 运程精批 tab laid out in its window at phone size, opened with the extras the 八字排盘 form builds (1988-02-15 23:30). */
+    static ActivityZysmCoreTab openShown(String title) {
+        TestRun.splash();
+        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
+                .putExtras(ActivityZysmCoreTabTest.formExtras(title, "否"));
+        ActivityZysmCoreTab tab = org.robolectric.Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(title, ActivityZysmCoreTab.TAB_TITLES[tab.viewPager.getCurrentItem()]);
+        return tab;
+    }
+
+    /** A finger scrolls the page until v shows, then taps it. */
+    static void tapOnPage(android.app.Activity page, View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, v);
+    }
+
+    /**
+     * The 骰子起卦 dialog just opened: its 点击摇卦 area is tapped to set the dice rolling and again to stop them;
+     * returns the 上卦, 下卦 and 动爻 the dialog then shows (each read where it is drawn, after its label), after tapping 确定.
+     */
+    static String[] rollDice() throws Exception {
+        android.app.Dialog dice = ShadowDialog.getLatestDialog();
+        TextView[] shown = {dice.findViewById(R.id.tvShang), dice.findViewById(R.id.tvXia), dice.findViewById(R.id.tvDong)};
+        app.ui4.ShareDialog3Test.tapWord(dice.findViewById(R.id.llYao), "点击摇卦");
+        TestRun.waitUntil(() -> shown[2].length() > 0);
+        app.ui4.ShareDialog3Test.tapWord(dice.findViewById(R.id.llYao), "点击摇卦");
+        Thread.sleep(300); // a roll already under way when stopped lands
+        ShadowLooper.idleMainLooper();
+        String[] cast = new String[3];
+        for (int i = 0; i < 3; i++) {
+            cast[i] = shown[i].getText().toString();
+            app.ui4.ShareDialog3Test.seesWord(shown[i], cast[i]);
+            ViewGroup row = (ViewGroup) shown[i].getParent();
+            app.ui4.ShareDialog3Test.seesWord(row.getChildAt(row.indexOfChild(shown[i]) - 1), new String[] {"上卦：", "下卦：", "动爻："}[i]);
+        }
+        assertTrue(Arrays.toString(cast), "乾兑离震巽坎艮坤".contains(cast[0]) && "乾兑离震巽坎艮坤".contains(cast[1]) && "壹贰叁肆伍陆".contains(cast[2]));
+        app.ui4.ShareDialog3Test.tapWord(dice.findViewById(R.id.yes), "确定");
+        return cast;
+    }
+
+    /** Lines of the trigrams the dice name (upper, lower), top first, 1 yang and 2 yin. */
+    static String diceLines(String upper, String lower) {
+        String[] trigrams = {"111", "211", "121", "221", "112", "212", "122", "222"}; // 乾 兑 离 震 巽 坎 艮 坤
+        return trigrams["乾兑离震巽坎艮坤".indexOf(upper)] + trigrams["乾兑离震巽坎艮坤".indexOf(lower)];
+    }
+
+    /** The lines with the moving line the dice name (壹 the bottom line ... 陆 the top) turned. */
+    static String turned(String lines, String moving) {
+        char[] c = lines.toCharArray();
+        int at = 5 - "壹贰叁肆伍陆".indexOf(moving);
+        c[at] = c[at] == '1' ? '2' : '1';
+        return new String(c);
+    }
+
+    /** A member casts by 骰子起卦: the dice the dialog shows give the chart's 本卦 and 变卦. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void membersDiceCastGivesTheChartOfTheDice() throws Exception {
+        TestRun.server();
+        int uid = com.galbetia.wnl.ui.zysm.nameTx.MakeNameTest.member("13800005202");
+        try {
+            ActivityZysmCoreTab tab = openShown("六爻排盘");
+            LiuyaoFragment liuyao = tab.liuyaoFragment;
+            tapOnPage(tab, find(liuyao.paiGroup, com.google.android.material.chip.Chip.class, "骰子起卦"));
+            tapOnPage(tab, liuyao.paipanButton);
+            String[] dice = rollDice();
+            ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+            String lines = diceLines(dice[0], dice[1]);
+            assertEquals(dice[0] + "," + dice[1] + "," + dice[2], liuyao.select3Text.getText().toString());
+            String ben = liuyao.benTitle.getText().toString(), bian = liuyao.bianTitle.getText().toString();
+            assertTrue(ben, ben.contains(hexagram(liuyao.activity, lines) + "("));
+            assertTrue(bian, bian.contains(hexagram(liuyao.activity, turned(lines, dice[2])) + "("));
+            assertTrue(shown(liuyao.benTitle) && shown(liuyao.bianTitle));
+        } finally {
+            TestRun.server().setVip(uid, 0, 0, null);
+            settings.AppSettings.instance.setLoginId(0);
+        }
+    }
+
     /** 时间起卦 hides the coin and hand-picked lines and shows the time rows; 手动排卦 shows the lines and hides the time rows. */
     @Test public void castingModesShowOnlyTheirRows() throws Exception {
         LiuyaoFragment liuyao = open();

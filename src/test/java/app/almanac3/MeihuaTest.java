@@ -124,6 +124,29 @@ public class MeihuaTest {
         return null;
     }
 
+    /** A member casts by 骰子起卦: the dice the dialog shows (上卦, 下卦, 动爻) give the 本卦 and 变卦 drawn. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void membersDiceCastGivesTheChartOfTheDice() throws Exception {
+        com.galbetia.wnl.TestRun.server();
+        int uid = com.galbetia.wnl.ui.zysm.nameTx.MakeNameTest.member("13800005201");
+        try {
+            ActivityZysmCoreTab tab = LiuyaoTest.openShown("梅花排盘");
+            MeihuaResultFragment meihua = tab.meihuaResultFragment;
+            LiuyaoTest.tapOnPage(tab, chip(meihua.cgPai, "骰子起卦"));
+            LiuyaoTest.tapOnPage(tab, meihua.paipanButton);
+            String[] dice = LiuyaoTest.rollDice();
+            ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+            String lines = LiuyaoTest.diceLines(dice[0], dice[1]);
+            assertEquals(lines, drawn(meihua.benLayout));
+            assertEquals(LiuyaoTest.turned(lines, dice[2]), drawn(meihua.bianLayout));
+            assertEquals("《" + name(meihua, lines) + "》 查看卦辞", meihua.tvGuaMore.getText().toString());
+            assertTrue(LiuyaoTest.shown(meihua.benLayout) && LiuyaoTest.shown(meihua.bianLayout));
+        } finally {
+            com.galbetia.wnl.TestRun.server().setVip(uid, 0, 0, null);
+            settings.AppSettings.instance.setLoginId(0);
+        }
+    }
+
     /** 时间起卦 hides the hand-picked lines and their 动 boxes and shows the time rows; 手动排卦 the other way round. */
     @Test public void castingModesShowOnlyTheirRows() throws Exception {
         MeihuaResultFragment meihua = ActivityZysmCoreTabTest.open("梅花排盘", "否").meihuaResultFragment;
