@@ -22,6 +22,7 @@ import java.time.MonthDay;
  * name's five grids, from NamingHandler's character table); BrithdayPwd
  * ({@code date} "M-D") answers one RespBrithdayPwd row by the date's sign and number; WnlXsType (type 0 or 2)
  * lists reading topics; WnlXs ({@code xsName}: comma-separated keys, each a yi/ji term of the almanac such as 嫁娶,
+ * a word of the almanac day page (纳音, 六曜, 成日, 轸水蚓宿星, a 彭祖 line, 胎神, 吉神 and 凶煞),
  * a ten god such as 正财, a position plus a ten god such as 年干正财, or strength-sex-ten god such as 身强-男-正财) answers one RespWnljs row
  * per key it can read. A request the rules cannot read gets the failure form.
  */
@@ -80,7 +81,7 @@ final class ReadingHandler implements WnlServer.Handler {
     private static final String[] MONTH_STONES = {"石榴石", "紫水晶", "海蓝宝", "钻石", "祖母绿", "珍珠", "红宝石", "橄榄石", "蓝宝石", "欧泊", "黄玉", "绿松石"};
     private static final String[] TAROT = {"", "魔术师", "女祭司", "皇后", "皇帝", "教皇", "恋人", "战车", "力量", "隐士"};
     private static final String[] NUMBER_TEXT = {"", "独立有主见", "温和善合作", "乐观有创意", "务实守规矩", "爱自由好奇", "有责任心", "爱思考探究", "有魄力重成就", "宽厚有理想"};
-    /** The almanac's yi/ji terms (the app's keyword lists, res/values/arrays.xml yiji_*): what each means. */
+    /** The almanac's yi/ji terms (the app's keyword lists, res/values/arrays.xml yiji_*, and the rest of the lunar library's): what each means. */
     private static final String[][] TERMS = {
             {"开市", "店铺、公司开张或新年头一天开始营业。"}, {"立券", "订立契约、签合同，买卖房地产等立下字据。"}, {"交易", "买卖往来、谈成生意、签订交易协议。"},
             {"纳财", "收账、收租、进货入库，把钱财收进来。"}, {"开仓", "打开仓库取出存货或粮食，也指开始放贷。"}, {"出货财", "把货物卖出去、把钱财支出去。"},
@@ -98,7 +99,71 @@ final class ReadingHandler implements WnlServer.Handler {
             {"安香", "在新居或新处安放神位、祖先牌位并上香。"}, {"沐浴", "洗澡净身，旧时多在祭祀之前。"}, {"理发", "剪发、剃头，也指给婴儿剃胎发。"},
             {"整手足甲", "修剪手指甲和脚趾甲。"}, {"扫舍", "打扫房屋、清理庭院。"}, {"裁衣", "裁剪布料、缝制新衣，旧时多为婚嫁或寿衣。"}, {"求医", "外出求医问诊、寻访名医。"},
             {"治病", "接受治疗、做手术或开始服药调理。"}, {"修饰垣墙", "修补、粉刷院墙和围墙。"},
+            {"乘船", "坐船出行、渡江过河。"}, {"习艺", "拜师学手艺、学技能。"}, {"伐木", "砍伐树木、采集木料。"}, {"作灶", "砌造或修理炉灶。"},
+            {"修门", "修理大门或房门。"}, {"入学", "拜师入学、开始读书。"}, {"入殓", "把逝者放入棺木。"}, {"分居", "分家另过，家人分开居住。"},
+            {"割蜜", "从蜂巢中取蜂蜜。"}, {"取渔", "下水捕鱼、打渔。"}, {"合寿木", "为老人制作寿棺。"}, {"合脊", "盖房时合拢屋脊。"},
+            {"坏垣", "拆毁破旧的墙垣。"}, {"塞穴", "堵塞墙洞、鼠穴和蚁穴。"}, {"安机械", "安装织机、农具或机器。"}, {"安碓磑", "安放石碓、石磨。"},
+            {"定磉", "安放柱子下的石墩。"}, {"平治道涂", "修平道路、填补坑洼。"}, {"开厕", "建造或挖开厕所。"}, {"开池", "开挖水池、鱼塘。"},
+            {"开渠", "开挖水渠、疏通沟渠。"}, {"开生坟", "为在世的人预先修造坟墓。"}, {"归宁", "出嫁的女儿回娘家探望父母。"}, {"归岫", "搬回故居或旧居。"},
+            {"成服", "逝者家属穿上孝服。"}, {"捕捉", "捕捉害虫、禽兽，也指缉拿。"}, {"掘井", "开挖水井。"}, {"探病", "探望病人。"},
+            {"放水", "放水灌田或引水入池。"}, {"教牛马", "驯养、调教牛马。"}, {"断蚁", "清除白蚁、堵断蚁路。"}, {"普渡", "设坛超度亡魂。"},
+            {"架马", "架设木工用的马凳，开始木工活。"}, {"栽种", "播种、插秧、栽树种花。"}, {"牧养", "放养牲畜家禽。"}, {"畋猎", "外出打猎。"},
+            {"破屋", "拆除破旧房屋。"}, {"移柩", "移动灵柩，起棺出殡。"}, {"筑堤", "修筑堤坝、防水护岸。"}, {"纳畜", "买进或收养牲畜。"},
+            {"经络", "纺纱织布、安装织机。"}, {"结网", "编织渔网、捕鸟网。"}, {"行丧", "举行丧事、出殡送葬。"}, {"补垣", "修补墙垣。"},
+            {"解除", "清扫宅舍、解除灾厄。"}, {"词讼", "打官司、提起诉讼。"}, {"诸事不宜", "今日不宜办理大事，宜静守。"}, {"造庙", "建造庙宇。"},
+            {"造桥", "修建桥梁。"}, {"造畜稠", "修建牲畜的栏圈。"}, {"造船", "建造船只。"}, {"造车器", "制造车辆和器具。"},
+            {"酬神", "还愿谢神，向神明献祭答谢。"}, {"针灸", "针刺、艾灸治病。"}, {"除服", "守孝期满，脱去孝服。"}, {"雇庸", "雇用帮工、佣人。"},
+            {"雕刻", "雕刻木、石、神像或印章。"}, {"馀事勿取", "除上列之事外，其余事情不宜办理。"},
+            {"杨公忌", "杨公十三忌日，诸事不宜，尤忌开工、嫁娶、出行。"},
     };
+    /** 六曜: what each of the six days means. */
+    private static final String[][] LIU_YAO = {
+            {"先胜", "宜早不宜晚，上午吉，下午凶，急事宜速办。"}, {"友引", "朝夕吉，中午凶，忌办丧事。"}, {"先负", "宜静不宜动，上午凶，下午吉。"},
+            {"佛灭", "诸事不宜，宜静守。"}, {"大安", "诸事皆吉，宜出行、嫁娶、开业。"}, {"赤口", "午时吉，其余时辰凶，忌口舌争执。"},
+    };
+    /** 建除十二值星: what each officer's day means. */
+    private static final String[][] ZHI_XING = {
+            {"建", "万物生育、强健之日，宜出行、上任，忌动土、开仓。"}, {"除", "除旧布新之日，宜扫除、求医、祭祀，忌嫁娶、远行。"},
+            {"满", "丰收圆满之日，宜祈福、开市、交易，忌上任、诉讼。"}, {"平", "平常平安之日，宜修造、涂泥，诸事平平。"},
+            {"定", "安定稳固之日，宜嫁娶、订婚、纳财，忌诉讼、出行。"}, {"执", "固执守成之日，宜捕捉、建造，忌移徙、开市。"},
+            {"破", "冲破之日，诸事不宜，宜破屋坏垣、求医。"}, {"危", "危险之日，宜祭祀、安床，忌登高、行船。"},
+            {"成", "成就之日，宜开市、嫁娶、入学，诸事皆成。"}, {"收", "收获之日，宜纳财、收成，忌安葬、出行。"},
+            {"开", "开创之日，宜开市、嫁娶、入学，忌安葬。"}, {"闭", "闭塞之日，宜筑堤、安葬，忌开市、出行。"},
+    };
+    /**
+     * The day page's other words, keyed as its dialogs ask for them: a 纳音 (剑锋金), a 六曜, an officer's day (成日),
+     * a lunar mansion (轸水蚓宿星), a 彭祖 line, a 胎神 place (房床门外西南), a 吉神 or 凶煞; read off the lunar library.
+     */
+    private static final java.util.Map<String, String> ALMANAC = almanac();
+
+    private static java.util.Map<String, String> almanac() {
+        java.util.Map<String, String> m = new java.util.HashMap<>();
+        java.util.Map<String, String> naYinDays = new java.util.LinkedHashMap<>();
+        Solar d = new Solar(2024, 1, 1);
+        for (int i = 0; i < 420; i++, d = d.next(1)) {
+            Lunar l = d.getLunar();
+            naYinDays.merge(l.getDayNaYin(), l.getDayInGanZhi(), (a, b) -> a.contains(b) ? a : a + "、" + b);
+            String xiu = l.getXiu() + l.getZheng() + l.getAnimal();
+            m.put(xiu + "宿星", xiu + "，" + l.getGong() + "方" + l.getShou() + "七宿之一，值日" + l.getXiuLuck() + "。" + l.getXiuSong());
+            m.put(l.getPengZuGan(), "逢" + l.getDayGan() + "日" + l.getPengZuGan().substring(1) + "。彭祖百忌按日干、日支列出当日不宜做的事。");
+            m.put(l.getPengZuZhi(), "逢" + l.getDayZhi() + "日" + l.getPengZuZhi().substring(1) + "。彭祖百忌按日干、日支列出当日不宜做的事。");
+            m.put(l.getDayPositionTai().replace(" ", ""), "今日胎神占" + l.getDayPositionTai() + "。胎神所在之处不宜移动、敲打、修补，孕妇尤需留意。");
+            for (String god : l.getDayJiShen()) {
+                m.putIfAbsent(god, "当日值守的吉神，行事宜趋向吉神。");
+            }
+            for (String sha : l.getDayXiongSha()) {
+                m.putIfAbsent(sha, "当日值守的凶煞，行事宜回避凶煞。");
+            }
+        }
+        naYinDays.forEach((n, days) -> m.put(n, days + "日纳音为" + n + "，五行属" + n.charAt(n.length() - 1) + "。纳音以六十甲子配五音十二律，定每组干支所属的五行。"));
+        for (String[] t : LIU_YAO) {
+            m.put(t[0], "今日" + t[0] + "：" + t[1]);
+        }
+        for (String[] t : ZHI_XING) {
+            m.put(t[0] + "日", t[0] + "日：" + t[1]);
+        }
+        return m;
+    }
     /** The classics files: path name, book title. */
     private static final String[][] BOOKS = {
             {"guji1", "喜神用神"}, {"guji2", "滴天神髓"}, {"guji3_1", "三命通会·一"}, {"guji3_2", "三命通会·二"},
@@ -365,6 +430,9 @@ final class ReadingHandler implements WnlServer.Handler {
             if (t[0].equals(key)) {
                 return t[1];
             }
+        }
+        if (ALMANAC.containsKey(key)) {
+            return ALMANAC.get(key);
         }
         for (String[] g : TEN_GODS) {
             if (g[0].equals(key)) {

@@ -8,7 +8,7 @@ import android.view.View;
 import app.almanac3.DialogHolder;
 import app.almanac3.LifuClickListener;
 import app.almanac3.SendCardFragment;
-import app.almanac3.SuccessCallback2;
+import app.almanac3.RecordDeleteConfirmListener;
 import app.base.LoadingDialog;
 import app.net.callback.UserApi;
 import app.ui2.TextFormatter;
@@ -44,7 +44,7 @@ public final class RechargeClickAction implements View.OnClickListener {
                 DialogHolder presenter = page.presenter;
                 LoadingDialog loadingDialog = page.dialog;
                 presenter.getClass();
-                SuccessCallback2 callback2 = new SuccessCallback2(presenter, loadingDialog);
+                RecordDeleteConfirmListener callback2 = new RecordDeleteConfirmListener(presenter, loadingDialog);
                 LifuClickListener listener = presenter.inner;
                 SendCardFragment fragment = listener.holder.adapter.owner;
 

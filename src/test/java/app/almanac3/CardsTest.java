@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** 易学图解宝典 SendCardFragment: the cards from GetMagicList; a card with a price asks for points, refused to a user without enough. */
+/** 易学图解宝典 SendCardFragment: the cards from GetMagicList; a card with a price asks for points, refused to a user without enough, bought by one with enough. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
     /** Registers and signs in a new user through the app's own account screens. */
@@ -58,6 +58,20 @@ public class CardsTest {
         sheet.findViewById(R.id.btn_send).performClick();
         assertEquals("积分不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(AcRecharge.class.getName(), shadowOf(ac).getNextStartedActivity().getComponent().getClassName());
+        // With 300 points (a task's grant through the app's own request) the card is bought: 30 taken, the card unlocked.
+        boolean[] granted = {false};
+        app.net.callback.UserApi.addPoints(() -> granted[0] = true, ac, AppSettings.instance.getLoginId(), "", 300, "任务");
+        TestRun.waitUntil(() -> granted[0]);
+        first.imgCardBg.performClick();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        TextView held = buy.findViewById(R.id.tv_point);
+        TestRun.waitUntil(() -> "300积分".equals(held.getText().toString()));
+        buy.findViewById(R.id.btn_send).performClick();
+        TestRun.waitUntil(() -> !buy.isShowing());
+        ShadowLooper.idleMainLooper();
+        assertEquals("已解锁", ((LifuViewHolder) cards.cardList.findViewHolderForAdapterPosition(0)).tvPrice.getText().toString());
+        AcRecharge recharge = Robolectric.buildActivity(AcRecharge.class).setup().get();
+        TestRun.waitUntil(() -> "270".equals(recharge.pointView.getText().toString()));
     }
 
     @After public void logOut() {

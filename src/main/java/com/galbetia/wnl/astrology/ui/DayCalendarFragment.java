@@ -350,7 +350,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             // The layout is cleared and hidden on every call, and each group below makes it
             // visible again only if the group has entries. Chips are added in this order: lunar
             // festivals, solar festivals, other festivals, then at most one Fu or ShuJiu entry.
-            // The last argument of ItemClickListener2 tells the groups apart (0, 2, 3, 4, 5).
+            // The last argument of ToolClickListener2 tells the groups apart (0, 2, 3, 4, 5).
             festivalLayout.setVisibility(View.GONE);
             festivalLayout.removeAllViews();
             if (festivals.size() > 0) {
@@ -361,7 +361,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                     fText.setText("" + f);
                     fText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                     fText.setTextColor(ColorCompat.getThemedColor(getContext(), R.color.jr_app_LFestival));
-                    fText.setOnClickListener(new ItemClickListener2(this, f, 0));
+                    fText.setOnClickListener(new ToolClickListener2(this, f, 0));
                     festivalLayout.addView(vItem);
                 }
             }
@@ -373,7 +373,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                     fText.setText("" + f);
                     fText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                     fText.setTextColor(ColorCompat.getThemedColor(getContext(), R.color.jr_app_SFestival));
-                    fText.setOnClickListener(new ItemClickListener2(this, f, 2));
+                    fText.setOnClickListener(new ToolClickListener2(this, f, 2));
                     festivalLayout.addView(vItem);
                 }
             }
@@ -386,7 +386,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                     fText.setText("" + f);
                     fText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                     fText.setTextColor(ColorCompat.getThemedColor(getContext(), R.color.jr_app_SFestival));
-                    fText.setOnClickListener(new ItemClickListener2(this, f, 3));
+                    fText.setOnClickListener(new ToolClickListener2(this, f, 3));
                     festivalLayout.addView(vItem);
                 }
             }
@@ -403,7 +403,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                     fText.setText(fu.toFullString());
                     fText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                     fText.setTextColor(ColorCompat.getThemedColor(getContext(), R.color.jr_app_LFestival));
-                    fText.setOnClickListener(new ItemClickListener2(this, f, 4));
+                    fText.setOnClickListener(new ToolClickListener2(this, f, 4));
                     festivalLayout.addView(vItem);
                 } else if (sj != null) {
                     String f = sj.getName();
@@ -412,7 +412,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                     fText.setText(sj.toFullString());
                     fText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                     fText.setTextColor(ColorCompat.getThemedColor(getContext(), R.color.jr_app_LFestival));
-                    fText.setOnClickListener(new ItemClickListener2(this, f, 5));
+                    fText.setOnClickListener(new ToolClickListener2(this, f, 5));
                     festivalLayout.addView(vItem);
                 }
             }
@@ -474,7 +474,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             }
             final String tjieQi = jieQi;
             // On days without a term, the listener receives the empty jieQi string.
-            jieQiText.setOnClickListener(new ItemClickListener2(this, tjieQi, 6));
+            jieQiText.setOnClickListener(new ToolClickListener2(this, tjieQi, 6));
             String yearGan = ec.getYearGan();
             String yearZhi = ec.getYearZhi();
             String monthGan = ec.getMonthGan();
@@ -556,7 +556,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             ganZhiText.setText(AppUtils.formatHtml(buffer2.toString()));
 
             ganZhiText.setOnLongClickListener(new AlmanacCopyListener(this, yearGan, yearZhi, monthGan, monthZhi, dayGan, dayZhi));
-            nongliTopText.setOnLongClickListener(new SolarLongClickListener(this, calendar));
+            nongliTopText.setOnLongClickListener(new LunarCopyListener(this, calendar));
 
             lunarDetailLayout.setOnClickListener(new LunarDetailClickListener(this, lunar, 1));
             weekText.setText(AppUtils.formatHtml(calendar.toYmd() + " 周" + calendar.getWeekInChinese()));
@@ -570,7 +570,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                 fuText.setText(""+cs.get("福神"));
                 yangText.setText(""+cs.get("阳神"));
             }
-            caiXiLayout.setOnClickListener(new ItemClickListener2(this, twoText, 7));
+            caiXiLayout.setOnClickListener(new ToolClickListener2(this, twoText, 7));
 
             // date
             String tianShen = lunar.getDayTianShen();
@@ -581,7 +581,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             else
                 huangdaoText.setText(AppUtils.formatHtml("<font color=\"0xd04040\">" + tianShen + "(" + lunar.getDayTianShenLuck() + ")</font>"));
             final String huangdaoInfo = tianShen;
-            huangdaoLayout.setOnClickListener(new ItemClickListener2(this, huangdaoInfo, 8));
+            huangdaoLayout.setOnClickListener(new ToolClickListener2(this, huangdaoInfo, 8));
 
             String zhixing = lunar.getZhiXing();
             // When zhixing is empty, both the text and the click listener from the previous date
@@ -589,7 +589,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(zhixing)) {
                 jxzrText.setText(zhixing + "日");
                 final String zhixingInfo = zhixing;
-                zhiXingLayout.setOnClickListener(new ItemClickListener2(this, zhixingInfo, 9));
+                zhiXingLayout.setOnClickListener(new ToolClickListener2(this, zhixingInfo, 9));
             }
 
             // sysx is the full line shown. sysx2 drops the palace, the direction and the luck, and
@@ -602,14 +602,14 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                 xiuText.setTextColor(ColorCompat.getThemedColor(getContext(), R.color.yi));
             else
                 xiuText.setTextColor(ColorCompat.getThemedColor(getContext(), R.color.ji));
-            xiuLayout.setOnClickListener(new ItemClickListener2(this, sysx2, 10));
+            xiuLayout.setOnClickListener(new ToolClickListener2(this, sysx2, 10));
 
             // 纳音
             naYinText.setText(lunar.getDayNaYin());
-            naYinLayout.setOnClickListener(new LunarInfoClickListener(this, lunar, 0));
+            naYinLayout.setOnClickListener(new CalendarClickListener(this, lunar, 0));
 
             liuYaoText.setText(lunar.getLiuYao());
-            liuYaoLayout.setOnClickListener(new LunarInfoClickListener(this, lunar, 1));
+            liuYaoLayout.setOnClickListener(new CalendarClickListener(this, lunar, 1));
 
             // yiText
             List<String> yiList = lunar.getDayYi();
@@ -623,7 +623,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             // appended after that fallback.
             String yiStr1 = yiBuffer.length() > 0 ? yiBuffer.toString() : "诸事不宜";
             yiText.setText(yiStr1);
-            yiLayout.setOnClickListener(new YiJiClickListener(this, 0));
+            yiLayout.setOnClickListener(new AlmanacTagClickListener(this, 0));
 
             // jiText
             List<String> jiList = lunar.getDayJi();
@@ -636,14 +636,14 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             if (lunar.getFoto().isDayYangGong())
                 jiStr1 = jiStr1 + " 杨公忌";
             jiText.setText(jiStr1);
-            jiLayout.setOnClickListener(new YiJiClickListener(this, 1));
+            jiLayout.setOnClickListener(new AlmanacTagClickListener(this, 1));
 
             String pzbj = lunar.getPengZuGan() + " " + lunar.getPengZuZhi();
             if (!TextUtils.isEmpty(pzbj)) {
                 // The space between the gan part and the zhi part becomes a newline, so they show
                 // on two lines.
                 pengZuText.setText(pzbj.replace(" ", "\n"));
-                pengZuLayout.setOnClickListener(new ItemClickListener2(this, pzbj, 11));
+                pengZuLayout.setOnClickListener(new ToolClickListener2(this, pzbj, 11));
             }
 
             String ganZhi = lunar.getDayShengXiao();
@@ -657,15 +657,15 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             dlText.setText((heText1 + sanHe).replace("、", "\n\n"));
             heText.setText(heText1 + sanHe);
             final String heInfo = ganZhi;
-            heLayout.setOnClickListener(new ItemClickListener2(this, heInfo, 12));
+            heLayout.setOnClickListener(new ToolClickListener2(this, heInfo, 12));
             String chongInfo2 = "本日对属" + lunar.getDayChongShengXiao() + "的人不太有利。<br>本日煞神方位在" + lunar.getDaySha() + "，向" + lunar.getDaySha() + "方位行事要小心。";
             final String chongText = chongInfo2;
-            chongLayout.setOnClickListener(new ItemClickListener2(this, chongText, 13));
+            chongLayout.setOnClickListener(new ToolClickListener2(this, chongText, 13));
 
             String taiShen = lunar.getDayPositionTai();
             if (!TextUtils.isEmpty(taiShen)) {
                 taiShenText.setText("" + taiShen);
-                taiShenLayout.setOnClickListener(new ItemClickListener2(this, taiShen, 14));
+                taiShenLayout.setOnClickListener(new ToolClickListener2(this, taiShen, 14));
             }
 
             String jsText = "";
@@ -679,7 +679,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                 jsText = jsBuf.toString();
                 jiShenText.setText(jsText);
                 final String jishenInfo = jsText;
-                jiShenLayout.setOnClickListener(new ItemClickListener2(this, jishenInfo, 15));
+                jiShenLayout.setOnClickListener(new ToolClickListener2(this, jishenInfo, 15));
             }
 
             String xsText = "";
@@ -693,7 +693,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                 xsText = xsBuf.toString();
                 xiongShaText.setText(xsText);
                 final String xiongshaInfo = xsText;
-                xiongShaLayout.setOnClickListener(new ItemClickListener2(this, xiongshaInfo, 1));
+                xiongShaLayout.setOnClickListener(new ToolClickListener2(this, xiongshaInfo, 1));
             }
 
             // Built last, from the yi and ji strings above, including their fallbacks.
@@ -949,7 +949,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
         if (showStatusBar) {
             statusView.setVisibility(View.VISIBLE);
             closeImage.setVisibility(View.VISIBLE);
-            closeImage.setOnClickListener(new TopActionClickListener(this, 0));
+            closeImage.setOnClickListener(new AlmanacClickListener(this, 0));
         } else {
             statusView.setVisibility(View.GONE);
             closeImage.setVisibility(View.GONE);
@@ -984,7 +984,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             personButton.setOnClickListener(this);
             person2Button.setOnClickListener(this);
             goodButton.setOnClickListener(this);
-            qianButton.setOnClickListener(new TopActionClickListener(this, 1));
+            qianButton.setOnClickListener(new AlmanacClickListener(this, 1));
         } else {
             foDaoLayout.setVisibility(View.GONE);
             personButton.setVisibility(View.GONE);
@@ -994,8 +994,8 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             qianButton.setVisibility(View.GONE);
         }
 
-        foLiButton.setOnClickListener(new TopActionClickListener(this, 2));
-        daoLiButton.setOnClickListener(new TopActionClickListener(this, 3));
+        foLiButton.setOnClickListener(new AlmanacClickListener(this, 2));
+        daoLiButton.setOnClickListener(new AlmanacClickListener(this, 3));
     }
 
 }

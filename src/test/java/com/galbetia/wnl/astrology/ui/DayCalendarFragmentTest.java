@@ -85,18 +85,82 @@ public class DayCalendarFragmentTest {
         assertEquals("2024年01月11日", text(page, R.id.tv_riqi));
         tap(page, page.findViewById(R.id.imgLeft));
         assertEquals("2024年01月10日", text(page, R.id.tv_riqi));
-        // the day's 宜 words open the whole list
-        tap(page, page.findViewById(R.id.yi));
-        android.app.Dialog list = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertEquals("今日宜", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        // the day's 宜 and 忌 words, 纳音 and 六曜 open their readings, one row a word
         Lunar lunar = new Solar(2024, 1, 10).getLunar();
-        org.junit.Assert.assertTrue(((TextView) list.findViewById(R.id.tv_content)).getText().toString().contains(lunar.getDayYi().get(1)));
+        assertEquals(java.util.Arrays.asList("宜", lunar.getDayYi()), book(page, R.id.yi));
+        assertEquals(java.util.Arrays.asList("忌", lunar.getDayJi()), book(page, R.id.ji));
+        assertEquals(java.util.Arrays.asList("今日纳音", java.util.List.of(lunar.getDayNaYin())), book(page, R.id.llDayNaYin));
+        assertEquals(java.util.Arrays.asList("六曜", java.util.List.of(lunar.getLiuYao())), book(page, R.id.llLiuYao));
+        // and so do the officer, the mansion, 彭祖, 胎神, 吉神 and 凶煞 rows
+        String xiu = lunar.getXiu() + lunar.getZheng() + lunar.getAnimal();
+        assertEquals(java.util.Arrays.asList("建除十二神", java.util.List.of(lunar.getZhiXing() + "日")), book(page, R.id.ll32));
+        assertEquals(java.util.Arrays.asList("二十八星宿", java.util.List.of(xiu + "宿星")), book(page, R.id.ll33));
+        assertEquals(java.util.Arrays.asList("彭祖百忌", java.util.List.of(lunar.getPengZuGan(), lunar.getPengZuZhi())), book(page, R.id.ll34));
+        assertEquals(java.util.Arrays.asList("今日胎神", java.util.List.of(lunar.getDayPositionTai().replace(" ", ""))), book(page, R.id.ll23));
+        assertEquals(java.util.Arrays.asList("今日吉神", lunar.getDayJiShen()), book(page, R.id.ll31));
+        assertEquals(java.util.Arrays.asList("今日凶神", lunar.getDayXiongSha()), book(page, R.id.ll35));
         // each row the code heads with a title reads one; the 佛历/道历 row stays with its gated container
         for (int id : new int[]{R.id.title_scjx, R.id.title_jxzr, R.id.title_wx, R.id.title_jrbz, R.id.title_zrxs,
                 R.id.title_xszr, R.id.title_ts, R.id.title_pzbj, R.id.title_xsyj}) {
             org.junit.Assert.assertFalse(text(page, id).isEmpty());
         }
         assertEquals(page.findViewById(R.id.llFoDao).isShown(), page.findViewById(R.id.foLi).isShown());
+    }
+
+    /** Taps the view (brought on screen); the reading dialog it opens: its title and the words of its rows, once loaded. */
+    private static java.util.List<Object> book(AcNormalFragment page, int id) throws Exception {
+        android.view.View v = page.findViewById(id);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        tap(page, v);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView rows = d.findViewById(R.id.lv_bh);
+        TestRun.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        org.junit.Assert.assertTrue(rows.isShown());
+        java.util.List<String> words = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            TextView row = rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_name);
+            words.add(row.getText().toString().replace("《 ", "").replace(" 》", ""));
+        }
+        String title = ((TextView) d.findViewById(R.id.tv_title)).getText().toString();
+        d.dismiss();
+        return java.util.Arrays.asList(title, words);
+    }
+
+    /** A long-time user at phone size: a long press on the lunar date copies the day; 每日一签, 农历 and 古历 open those pages on the day; 返回 closes. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void lunarDateCopiesAndTopButtonsOpenTheirPages() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        storage.KeyValueStore store = (storage.KeyValueStore) settings.AppSettings.instance.store;
+        store.put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
+                    .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
+            AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+            android.view.View lunarDate = page.findViewById(R.id.tvNongliTop);
+            org.junit.Assert.assertTrue(lunarDate.isShown() && lunarDate.getWidth() > 0 && lunarDate.getHeight() > 0);
+            lunarDate.performLongClick();
+            assertEquals("复制成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            Solar day = new Solar(2024, 1, 10);
+            Lunar lunar = day.getLunar();
+            android.content.ClipboardManager clip = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            assertEquals("【晴天日历】2024-01-10星期" + day.getWeekInChinese() + "，" + lunar.getYearInGanZhi() + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
+                    clip.getPrimaryClip().getItemAt(0).getText().toString());
+            for (Object[] c : new Object[][] {{R.id.tvQian, "每日一签"}, {R.id.tvFoli, "农历"}, {R.id.tvDaoli, "古历"}}) {
+                android.view.View v = page.findViewById((Integer) c[0]);
+                v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                app.ui4.ShareDialog3Test.tapWord(v, (String) c[1]);
+                Intent opened = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+                assertEquals(c[1], opened.getStringExtra("flag"));
+                assertEquals("2024-01-10", opened.getStringExtra("param"));
+            }
+            android.view.View close = page.findViewById(R.id.imgClose);
+            close.requestRectangleOnScreen(new android.graphics.Rect(0, 0, close.getWidth(), close.getHeight()), true);
+            tap(page, close);
+            org.junit.Assert.assertTrue(page.isFinishing());
+        } finally {
+            store.put(null, "StartTime");
+        }
     }
 
     @Test public void hourRowOpensTheTwelveHoursOfTheDay() throws Exception {
