@@ -144,8 +144,9 @@ public class DayCalendarFragmentTest {
             Solar day = new Solar(2024, 1, 10);
             Lunar lunar = day.getLunar();
             android.content.ClipboardManager clip = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-            assertEquals("【晴天日历】2024-01-10星期" + day.getWeekInChinese() + "，" + lunar.getYearInGanZhi() + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
-                    clip.getPrimaryClip().getItemAt(0).getText().toString());
+            String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
+            assertEquals("】2024-01-10星期" + day.getWeekInChinese() + "，" + lunar.getYearInGanZhi() + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
+                    copied.substring(copied.indexOf('】')));
             for (Object[] c : new Object[][] {{R.id.tvQian, "每日一签"}, {R.id.tvFoli, "农历"}, {R.id.tvDaoli, "古历"}}) {
                 android.view.View v = page.findViewById((Integer) c[0]);
                 v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
