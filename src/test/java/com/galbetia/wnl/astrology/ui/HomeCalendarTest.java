@@ -298,6 +298,7 @@ public class HomeCalendarTest {
     /** The home's top 分享 (as the wnl_hometopad2 slot shows it) shares a picture of the top card (month, day, message),
      *  and the 运势 card's 分享 a picture of its 老黄历 day. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the pictures' pixels
     @Test public void sharesPictureTheTopCardAndTheFortuneCard() throws Exception {
         TestRun.server();
         TestRun.splash();
@@ -311,7 +312,7 @@ public class HomeCalendarTest {
         home.topShareText.performClick();
         TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                 && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
-        assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
+        PageShareTest.readsOnItsGround("top card", ((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap, 0, home.topFrame);
         ShadowDialog.getLatestDialog().dismiss();
         activity.findViewById(R.id.tvYunshi).performClick();
         app.ui4.DetailDialog card = (app.ui4.DetailDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner;
@@ -319,7 +320,7 @@ public class HomeCalendarTest {
         card.tvShare.performClick();
         TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                 && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
-        assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > 0);
+        PageShareTest.readsOnItsGround("运势 card", ((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap, 0, card.cardLayout);
     }
 
     /** At phone size the 黄历 运势 card's 日签 reads its word and opens the day card. */

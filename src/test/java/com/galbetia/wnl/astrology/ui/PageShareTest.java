@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A page's share button in the title bar shares a picture of the page through the share sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,14 @@ public class PageShareTest {
         ShareDialog share = (ShareDialog) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner;
         assertNotNull(share.shareBitmap);
         assertEquals("选好日子就上晴空日历，晴空日历有智慧更懂你！点击下载：http://www.calendar.example/wnl.html", share.shareText);
+        // the sheet shows the picture, the share row and 关闭 in its window; a finger on 关闭 closes it
+        ShadowLooper.idleMainLooper();
+        android.view.View preview = share.photoView, sheet = preview.getRootView();
+        int[] at = new int[2];
+        preview.getLocationInWindow(at);
+        assertTrue(preview.isShown() && preview.getHeight() > 0 && at[1] + preview.getHeight() <= sheet.getHeight());
+        app.ui4.ShareDialog3Test.seesWord(share.shareList.getChildAt(0).findViewById(com.galbetia.wnl.R.id.name), "朋友圈");
+        app.ui4.ShareDialog3Test.tapWord(share.dialog, com.galbetia.wnl.R.id.img_close, "关闭");
     }
 
     /** 每日箴言 and 吉神罗盘, opened by the router, share a picture holding the day's word card and the compass dial. */
@@ -60,6 +69,31 @@ public class PageShareTest {
                     && ((ShareDialog) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner).activity == page);
             assertTrue(code, ((ShareDialog) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap.getHeight() > card.getHeight() / 2);
         }
+    }
+
+    /** In rows top to the captured view's height (scaled to b's width) below, the shared picture b has no black body (a transparent
+     *  capture sent as JPEG: under a twentieth near #000), and its words and lines stand out from its ground (its commonest colour). */
+    public static void readsOnItsGround(String name, android.graphics.Bitmap b, int top, android.view.View captured) {
+        int bottom = top + captured.getHeight() * b.getWidth() / captured.getWidth();
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+        int black = 0, all = 0, far = 0;
+        for (int y = top; y < bottom; y += 2) {
+            for (int x = 0; x < b.getWidth(); x += 2, all++) {
+                int c = b.getPixel(x, y);
+                black += android.graphics.Color.red(c) + android.graphics.Color.green(c) + android.graphics.Color.blue(c) < 60 ? 1 : 0;
+                counts.merge(c & 0xF0F0F0, 1, Integer::sum);
+            }
+        }
+        int ground = java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+        for (int y = top; y < bottom; y += 2) {
+            for (int x = 0; x < b.getWidth(); x += 2) {
+                int c = b.getPixel(x, y);
+                far += Math.abs(android.graphics.Color.red(c) - android.graphics.Color.red(ground)) + Math.abs(android.graphics.Color.green(c)
+                        - android.graphics.Color.green(ground)) + Math.abs(android.graphics.Color.blue(c) - android.graphics.Color.blue(ground)) > 150 ? 1 : 0;
+            }
+        }
+        assertTrue(name + " black pixels: " + black + " of " + all, black * 20 < all);
+        assertTrue(name + " pixels standing out from the ground " + Integer.toHexString(ground) + ": " + far, far > 200);
     }
 
     /** Taps the page's 分享; the picture the sheet gets has a third of its rows in the page's colour, holding dark text. */

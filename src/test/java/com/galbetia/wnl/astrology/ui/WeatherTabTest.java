@@ -219,8 +219,10 @@ public class WeatherTabTest {
         return a;
     }
 
-    /** 彩云 天气 at phone size: 分享 is a box with its word, and a tap shares a picture of the week's forecast (its chart under a title bar). */
+    /** 彩云 天气 at phone size: 分享 is a box with its word, and a tap shares a picture of the week's forecast (its chart under a title bar,
+     *  on a ground, not black, that its words stand out from). */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the picture's pixels
     @Test public void caiyunWeatherSharesAPictureOfTheWeek() throws Exception {
         AcNormalFragment a = caiyunPage();
         WeatherFragment2 f = (WeatherFragment2) a.currentFragment;
@@ -237,6 +239,7 @@ public class WeatherTabTest {
                 && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
         android.graphics.Bitmap picture = ((app.ui4.ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap;
         org.junit.Assert.assertTrue((picture.getHeight() - 150) * week.getWidth() >= week.getHeight() * picture.getWidth()); // below the title bar, the chart at the picture's scale
+        PageShareTest.readsOnItsGround("彩云 week", picture, 150 * picture.getWidth() / 1000, f.weekForecastShareLayout); // below the bar (150 of the capture's 1000 px)
         ShadowDialog.getLatestDialog().dismiss();
         TextView voice = a.findViewById(R.id.imgVoiceWeather), back = a.findViewById(R.id.btn_back);
         assertEquals("语音 返回", voice.getText() + " " + back.getText());
@@ -343,8 +346,11 @@ public class WeatherTabTest {
         AppSettings.instance.prefs.put("caiyunapp", "showCaiyun");
         AcNormalFragment c = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
         WeatherFragment2 cf = (WeatherFragment2) c.currentFragment;
-        assertEquals("", ((TextView) c.findViewById(R.id.tv_no2)).getText().toString());
+        TextView no2 = c.findViewById(R.id.tv_no2);
+        String no2Value = feed("锦江").getAsJsonObject("aqi").get("no2").getAsString(), built = no2.getText().toString();
+        org.junit.Assert.assertTrue(built, built.isEmpty() || built.equals(no2Value)); // no borrowed word, before or after the answer
         loaded(cf);
+        assertEquals(no2Value, no2.getText().toString());
         assertEquals("锦江区", cf.locationView.getText().toString());
         DayCalendarFragmentTest.tap(c, cf.locationView);
         assertEquals(AcSelectCity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
