@@ -331,6 +331,16 @@ public class HomeCalendarTest {
         activity.findViewById(R.id.tvYunshi).performClick();
         app.ui4.DetailDialog card = (app.ui4.DetailDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner;
         ShadowLooper.idleMainLooper();
+        // The card opens on the day's reading: its 老黄历 title stands at the card's top, and no dead 添加 button is in it.
+        View column = (View) card.llContent.getParent();
+        int[] top = new int[2], title = new int[2];
+        ((View) column.getParent()).getLocationInWindow(top);
+        card.tvTitle.getLocationInWindow(title);
+        assertEquals(top[1], title[1]);
+        app.ui4.ShareDialog3Test.seesWord(card.tvTitle, card.tvTitle.getText().toString());
+        java.util.ArrayList<View> adds = new java.util.ArrayList<>();
+        column.findViewsWithText(adds, "添加", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(adds.isEmpty());
         card.tvOld.requestRectangleOnScreen(new android.graphics.Rect(0, 0, card.tvOld.getWidth(), card.tvOld.getHeight()), true);
         app.ui4.ShareDialog3Test.tapWord(card.tvOld, "日签");
         assertTrue(((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.SignDialog);
@@ -378,7 +388,8 @@ public class HomeCalendarTest {
         }
     }
     /** At phone size the row under the festival line holds the app's own 法定假日, 24节气 and 热门节日 (the wnl_homewnlad2
-     *  slot answers none), each with its size on screen above its scroll bar; a finger tap on 24节气 opens its page. */
+     *  slot answers none), each title whole on screen (a line high, inside its cell) above its scroll bar; a finger tap
+     *  on each opens its page. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void holidayRowShowsItsThreeEntriesAndOpensTheTappedOne() throws Exception {
         TestRun.server();
@@ -403,14 +414,22 @@ public class HomeCalendarTest {
         View window = activity.getWindow().getDecorView();
         for (TextView title : titles) {
             title.getLocationInWindow(at);
-            assertTrue(title.getText().toString(), title.isShown() && title.getWidth() > 0 && title.getHeight() > 0 && at[0] >= 0
-                    && at[0] + title.getWidth() <= window.getWidth() && at[1] + title.getHeight() <= window.getHeight());
+            View cell = (View) title.getParent();
+            int[] in = new int[2];
+            cell.getLocationInWindow(in);
+            assertTrue(title.getText().toString() + " " + title.getHeight(), title.isShown() && title.getWidth() >= title.getPaint().measureText(title.getText().toString())
+                    && title.getHeight() >= title.getLineHeight() && at[0] >= 0 && at[0] + title.getWidth() <= window.getWidth()
+                    && at[1] + title.getHeight() <= window.getHeight() && at[1] >= in[1] && at[1] + title.getHeight() <= in[1] + cell.getHeight());
         }
         assertTrue(home.recyclerScrollBar.isShown() && home.recyclerScrollBar.getHeight() > 0);
-        DayCalendarFragmentTest.tap(activity, titles[1]);
-        android.content.Intent page = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(AcWeb2.class.getName(), page.getComponent().getClassName());
-        assertEquals("24节气", page.getStringExtra("title"));
-        assertEquals("http://h5.calendar.example:8091/solar/index.html", page.getStringExtra("url"));
+        String[] urls = {"http://h5.calendar.example:8091/holiday/index.html?from=app", "http://h5.calendar.example:8091/solar/index.html",
+                "http://www.calendar.example/normal/dsr.html"};
+        for (int i = 0; i < 3; i++) {
+            DayCalendarFragmentTest.tap(activity, titles[i]);
+            android.content.Intent page = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals(AcWeb2.class.getName(), page.getComponent().getClassName());
+            assertEquals(words[i], page.getStringExtra("title"));
+            assertEquals(urls[i], page.getStringExtra("url"));
+        }
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.nlf.calendar.Lunar;
@@ -17,16 +19,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 运程精批 hub opened with the form's extras; its member section asks an unpaid user to pay. */
+/**
+ * 运程精批 hub opened with the form's extras, at phone size: it scrolls inside sv_container, each of its tabs reads
+ * its word and shows the block that the page fills for it, 书籍参考 is scrolled to and opens the classics sheet, and
+ * its member section asks an unpaid user to pay.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityZysmCoreTest {
 
-    @Test
-    public void hubShowsTheChartAndRefersUnpaidToPayment() {
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void hubShowsTheChartAndRefersUnpaidToPayment() throws Exception {
+        TestRun.server();
         TestRun.splash();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCore.class)
                 .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
-        ActivityZysmCore hub = Robolectric.buildActivity(ActivityZysmCore.class, in).setup().get();
+        ActivityZysmCore hub = Robolectric.buildActivity(ActivityZysmCore.class, in).setup().visible().get();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 
         Lunar lunar = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar();
@@ -34,8 +41,47 @@ public class ActivityZysmCoreTest {
         assertEquals("生肖" + lunar.getYearShengXiaoExact() + " >", hub.zodiacText.getText().toString());
         assertEquals("五行命格：" + lunar.getEightChar().getDayWuXing().charAt(0) + "命人", hub.wuxingFateText.getText().toString());
 
-        hub.findViewById(R.id.llIsVip).performClick();
-        // VipPayDialog: the membership plans, shown over the hub.
+        // Each tab shows its own block, which holds what the page fills for it: the chart, the reading grids, the
+        // readings the zysmresult2 slot lists.
+        androidx.recyclerview.widget.RecyclerView readings = hub.findViewById(R.id.adFragment).findViewById(R.id.rcv_wnlad);
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return readings.getAdapter() != null && readings.getAdapter().getItemCount() > 0;
+        });
+        // The page offers an unpaid user the membership plans once it has loaded the profile; closed, 会员 offers them again.
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.wrvPay) != null);
+        });
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.wrvPay) != null).forEach(android.app.Dialog::dismiss);
+        View[] tabs = {hub.jbmpTab, hub.fljpTab, hub.mszkTab};
+        String[] words = {"基本命盘", "分类精批", "名师智库"};
+        View[] blocks = {hub.jbmpLayout, hub.fljpLayout, hub.mszkLayout};
+        ViewGroup[] filled = {hub.baziLayout, hub.contentLayout, readings};
+        for (int i = 0; i < 3; i++) {
+            hub.scrollContainer.scrollTo(0, ((View) tabs[i].getParent()).getTop());
+            app.ui4.ShareDialog3Test.tapWord(tabs[i], words[i]);
+            for (int j = 0; j < 3; j++) assertEquals(words[i] + " " + j, i == j, blocks[j].isShown());
+            View in2 = filled[i];
+            while (in2 != blocks[i] && in2.getParent() instanceof View) in2 = (View) in2.getParent();
+            assertTrue(words[i], in2 == blocks[i] && filled[i].isShown() && filled[i].getHeight() > 0 && filled[i].getChildCount() > 0);
+        }
+        // Back on 基本命盘, the content scrolls inside sv_container, down to 书籍参考, whose tap opens the classics sheet.
+        app.ui4.ShareDialog3Test.tapWord(hub.jbmpTab, "基本命盘");
+        assertTrue(hub.scrollContainer.getChildAt(0).getHeight() + " " + hub.scrollContainer.getHeight(),
+                hub.scrollContainer.getChildAt(0).getHeight() > hub.scrollContainer.getHeight());
+        hub.scrollContainer.scrollTo(0, ((View) hub.sjckTab.getParent()).getTop());
+        app.ui4.ShareDialog3Test.tapWord(hub.sjckTab, "书籍参考");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.wrvCate) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // At the page's end (where 回到顶部 shows below the scroll view), 会员 is tapped.
+        for (int k = 0; k < 2; k++) {
+            hub.scrollContainer.scrollTo(0, hub.scrollContainer.getChildAt(0).getHeight());
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        app.ui4.ShareDialog3Test.tapWord(((ViewGroup) hub.findViewById(R.id.llIsVip)).getChildAt(0), "会员"); // the row takes the tap
+        // VipPayDialog: the membership plans, shown over the hub again.
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.wrvPay) != null);
     }

@@ -209,6 +209,29 @@ public class MakeNameTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** 起名大师 (AcMakeName, opened by its Intent) at phone size: its two buttons read what they do, 查看生辰五行 opens
+     *  the 生辰五行 page for the birth picked and 开始起名 the names made for the surname. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void makeNameFormButtonsReadWhatTheyDo() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcMakeName page = Robolectric.buildActivity(AcMakeName.class).setup().visible().get();
+        page.nameEdit.setText("张");
+        pickBirth(page.getWindow().getDecorView(), 1990, 5, 3, 8);
+        app.ui4.ShareDialog3Test.tapWord(page.findViewById(R.id.btn_cha), "查看生辰五行");
+        Intent wuxing = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.galbetia.wnl.astrology.ui.AcZY_Wuxing.class.getName(), wuxing.getComponent().getClassName());
+        assertEquals("1990", wuxing.getStringExtra("syear"));
+        app.ui4.ShareDialog3Test.tapWord(page.submitButton, "开始起名");
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(page).peekNextStartedActivity() != null;
+        });
+        Intent names = shadowOf(page).getNextStartedActivity();
+        assertEquals(AcMakeNameResult.class.getName(), names.getComponent().getClassName());
+        assertEquals("张", names.getStringExtra("strXing"));
+    }
+
     /** The tab titled 专业起名 shows the 起名 form (its 开始起名) and 姓名详解 the 解名 form (its surname field). */
     @Test public void eachTabShowsTheFormItsTitleNames() throws Exception {
         TestRun.server();
