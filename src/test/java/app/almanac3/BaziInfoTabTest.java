@@ -233,13 +233,37 @@ public class BaziInfoTabTest {
         return text(f.llBaziHead.findViewById(R.id.tvHeadInfo));
     }
 
-    /** 分享 on 基础信息, for two births, opens the share sheet with a picture of the page: mostly its light background, with dark text. */
+    /** The information rows of 基础信息 (the chart head's 基本信息 tab, then the page's own list): each value's id and its word. */
+    private static final Object[][] ROWS = {{R.id.tvShengxiao, "生肖"}, {R.id.tvStar, "星座"}, {R.id.tvXingsu, "星宿"}, {R.id.tvMinggua, "命卦"},
+            {R.id.tvMinggong, "命宫"}, {R.id.tvShenggong, "身宫"}, {R.id.tvTaiyuan, "胎元"}, {R.id.tvRikong, "日空"}, {R.id.tvJieqi, "节气"}};
+
+    /**
+     * 分享 on 基础信息, for two births, opens the share sheet with a picture of the page: mostly its light background, with
+     * dark text. On the page each information value (in the chart head and in the list below) stands in one row to the
+     * right of its word, both shown with a size inside the container that 分享 captures, and in the picture both the word
+     * and the value are drawn there in dark ink.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // draws the picture
     public void shareGivesAReadablePictureOfTheInformation() throws Exception {
         for (String[] birth : new String[][] {{"1995", "8", "20", "10", "0"}, {"1972", "11", "23", "3", "30"}}) {
             BaziResultFragment2 f = onPhone(birth);
+            java.util.List<TextView[]> pairs = new java.util.ArrayList<>();
+            for (View block : new View[] {f.llBaziHead, f.llXinxi}) {
+                for (Object[] row : ROWS) {
+                    TextView value = block.findViewById((Integer) row[0]);
+                    TextView word = (TextView) ((android.view.ViewGroup) value.getParent()).getChildAt(0);
+                    assertEquals(row[1] + "：", text(word));
+                    assertTrue(row[1] + " " + text(value), value.isShown() && word.isShown() && value.length() > 0 && word.getWidth() > 0
+                            && value.getWidth() > 0 && isInside(value, f.contentLayout));
+                    int[] w = new int[2], v = new int[2];
+                    word.getLocationInWindow(w);
+                    value.getLocationInWindow(v);
+                    assertTrue(row[1] + " beside its value", w[0] + word.getWidth() <= v[0] && w[1] < v[1] + value.getHeight() && v[1] < w[1] + word.getHeight());
+                    pairs.add(new TextView[] {word, value});
+                }
+            }
             scrollAndTap(f.btnShare, "分享");
             TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                     && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
@@ -253,6 +277,25 @@ public class BaziInfoTabTest {
                 }
             }
             assertTrue(String.join("-", birth) + " light " + light + " dark " + dark + " of " + n, light > n * 0.6 && dark > n * 0.002);
+            // the picture is the captured container scaled to the picture's width: each word and value is drawn where it stands
+            float scale = picture.getWidth() / (float) f.contentLayout.getWidth();
+            int[] origin = new int[2];
+            f.contentLayout.getLocationInWindow(origin);
+            for (TextView[] pair : pairs) {
+                for (TextView t : pair) {
+                    int[] at = new int[2];
+                    t.getLocationInWindow(at);
+                    int inked = 0;
+                    for (int x = (int) ((at[0] - origin[0]) * scale); x < (at[0] - origin[0] + t.getWidth()) * scale; x++) {
+                        for (int y = (int) ((at[1] - origin[1]) * scale); y < (at[1] - origin[1] + t.getHeight()) * scale; y++) {
+                            int c = picture.getPixel(x, y);
+                            inked += (android.graphics.Color.red(c) + android.graphics.Color.green(c) + android.graphics.Color.blue(c)) / 3 < 180 ? 1 : 0;
+                        }
+                    }
+                    assertTrue(text(pair[0]) + " " + text(t) + " in the picture: " + inked, inked >= 20);
+                }
+            }
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         }
     }
 

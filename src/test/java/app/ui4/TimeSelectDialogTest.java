@@ -88,7 +88,7 @@ public class TimeSelectDialogTest {
         assertArrayEquals(new int[]{0, 2024, 2, 10}, Arrays.copyOf(picked, 4));
     }
 
-    /** At phone size the five wheels (year, month, day, hour, minute) each show with a size inside the dialog and draw their rows. */
+    /** At phone size the five wheels (year, month, day, hour, minute) each show with a size inside the dialog, their chosen value readable in its band. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -101,7 +101,11 @@ public class TimeSelectDialogTest {
         wheelsShowAndDraw(dialog.yearWheel.getRootView(), dialog.yearWheel, dialog.monthWheel, dialog.dayWheel, dialog.hourWheel, dialog.minuteWheel);
     }
 
-    /** Each wheel is shown with a size inside root and draws its selected row in red. */
+    /**
+     * Each wheel is shown with a size inside root and its selected value can be read inside its selection band:
+     * within the band (one item tall, centred; away from its rounded ends) red strokes of the value stand out
+     * clearly from the band's own ground colour.
+     */
     public static void wheelsShowAndDraw(android.view.View root, android.view.View... wheels) {
         for (android.view.View wheel : wheels) {
             int[] at = new int[2];
@@ -110,14 +114,27 @@ public class TimeSelectDialogTest {
                     && at[0] + wheel.getWidth() <= root.getWidth() && at[1] + wheel.getHeight() <= root.getHeight());
             android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
             wheel.draw(new android.graphics.Canvas(drawn));
-            boolean red = false;
-            for (int x = 0; x < drawn.getWidth(); x++) {
-                for (int y = 0; y < drawn.getHeight(); y++) {
-                    int c = drawn.getPixel(x, y);
-                    red |= android.graphics.Color.red(c) > android.graphics.Color.green(c) + 80 && android.graphics.Color.red(c) > android.graphics.Color.blue(c) + 80;
+            int item = ((com.galbetia.wnl.widget.wheelview.WheelView) wheel).getItemHeight();
+            int top = drawn.getHeight() / 2 - item / 2, bottom = drawn.getHeight() / 2 + item / 2;
+            java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+            for (int x = item / 2; x < drawn.getWidth() - item / 2; x++) {
+                for (int y = top; y < bottom; y++) {
+                    counts.merge(drawn.getPixel(x, y), 1, Integer::sum);
                 }
             }
-            org.junit.Assert.assertTrue(red); // the selected row's band and number, in red
+            int ground = java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+            int strokes = 0;
+            for (int x = item / 2; x < drawn.getWidth() - item / 2; x++) {
+                for (int y = top; y < bottom; y++) {
+                    int c = drawn.getPixel(x, y);
+                    boolean red = android.graphics.Color.red(c) > android.graphics.Color.green(c) + 80 && android.graphics.Color.red(c) > android.graphics.Color.blue(c) + 80;
+                    int apart = Math.abs(android.graphics.Color.red(c) - android.graphics.Color.red(ground))
+                            + Math.abs(android.graphics.Color.green(c) - android.graphics.Color.green(ground))
+                            + Math.abs(android.graphics.Color.blue(c) - android.graphics.Color.blue(ground));
+                    strokes += red && apart > 150 ? 1 : 0;
+                }
+            }
+            org.junit.Assert.assertTrue("selected value's strokes in the band: " + strokes, strokes >= 20);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -77,7 +78,10 @@ public class AcWeatherAqi extends BaseActivity
                 // The shared image is a capture of the content area with a colored title bar added
                 // on top. That bar is drawn from the skycon and sunrise/sunset values filled in by
                 // onCreate.
+                // The picture (a JPEG) gets the sky's colour behind its white words; the page keeps its sky view showing.
+                contentLayout.setBackgroundColor(((ColorDrawable) skyView.getBackground()).getColor());
                 Bitmap previewBitmap = ShareImageUtil.captureView(contentLayout, true);
+                contentLayout.setBackground(null);
                 // The '@' characters are removed from the district only for the share title. The
                 // page title set in onCreate keeps them.
                 String shareTitle = district.replace("@", "") + "空气质量指数";

@@ -162,7 +162,7 @@ public class HomeCalendarTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** At phone size the home date picker's wheels (year, month, day, hour) each show with a size inside the dialog and draw. */
+    /** At phone size the home date picker's wheels (year, month, day, hour) each show with a size inside the dialog, their chosen value readable in its band. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

@@ -46,7 +46,7 @@ public class WeatherTabTest {
     }
 
     /** The stand-in's feed for a district (as the app sends it), read without the app. */
-    private static JsonObject feed(String city) throws Exception {
+    static JsonObject feed(String city) throws Exception {
         URL url = new URL(TestRun.server().baseUrl() + "/api?version=v91&city=" + URLEncoder.encode(city, "UTF-8"));
         try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
@@ -209,7 +209,7 @@ public class WeatherTabTest {
     }
 
     /** 彩云 天气 for 成都, opened as the app does at phone size, once its weather has loaded. */
-    private static AcNormalFragment caiyunPage() throws Exception {
+    static AcNormalFragment caiyunPage() throws Exception {
         TestRun.splash();
         TestRun.server();
         pickCity(new Intent(), "成都");
