@@ -84,7 +84,8 @@ public class BaziResultFragmentTest {
 
     /**
      * At phone size the 八字命盘 tab scrolls, its pillars stand side by side, and each 大运 cell is a tappable box
-     * that holds its year and pillar: scrolled to and tapped, the picked cell is drawn outlined.
+     * that holds its year and pillar: scrolled to and tapped, the picked cell is drawn outlined; its 分享 opens the
+     * page that helps make the app better.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -111,6 +112,17 @@ public class BaziResultFragmentTest {
         assertTrue("cell at " + c[1], c[1] > 0 && c[1] + cell.getHeight() < 1480);
         cell.performClick();
         assertTrue(cell.getBackground() instanceof android.graphics.drawable.GradientDrawable);
+
+        // 分享 (btnShareAll) opens the page that helps make the app better (ImproveAppFragment), its rows shown
+        android.widget.TextView share = f.shareAllButton;
+        assertEquals("分享", share.getText().toString());
+        ((android.widget.ScrollView) f.getView()).scrollTo(0, share.getTop());
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(tab, share);
+        com.galbetia.wnl.astrology.ui.AcNormalFragment improve = org.robolectric.Robolectric.buildActivity(com.galbetia.wnl.astrology.ui.AcNormalFragment.class,
+                org.robolectric.Shadows.shadowOf(tab).getNextStartedActivity()).setup().visible().get();
+        assertTrue(improve.currentFragment instanceof com.galbetia.wnl.astrology.ui.ImproveAppFragment);
+        android.view.View firstRow = ((com.galbetia.wnl.astrology.ui.ImproveAppFragment) improve.currentFragment).listLayout.getChildAt(0);
+        assertTrue(firstRow.isShown() && firstRow.getHeight() > 0);
     }
 
     /** At phone size a tap on the year pillar's hidden-stem gods opens their book dialog: a row per god, its name in 《 》, tapped to show its reading. */

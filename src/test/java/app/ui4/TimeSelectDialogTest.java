@@ -88,17 +88,25 @@ public class TimeSelectDialogTest {
         assertArrayEquals(new int[]{0, 2024, 2, 10}, Arrays.copyOf(picked, 4));
     }
 
-    /** At phone size the five wheels (year, month, day, hour, minute) each show with a size inside the dialog, their chosen value readable in its band. */
+    /**
+     * At phone size, opened as a user opens it (the 八字排盘 form's 出生时间 row, tapped), the five wheels (year, month,
+     * day, hour, minute) each show with a size inside the dialog, their chosen value readable in its band.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void allFiveWheelsShowAndDraw() {
         TestRun.splash();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        TimeSelectDialog dialog = new TimeSelectDialog(activity, 2000, 1, 1, 8, 30, 0);
-        dialog.build().show();
+        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.galbetia.wnl.astrology.ui.AcNormalFragment.class).putExtra("flag", "八字排盘");
+        com.galbetia.wnl.astrology.ui.AcNormalFragment form = Robolectric.buildActivity(com.galbetia.wnl.astrology.ui.AcNormalFragment.class, in).setup().visible().get();
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(form, form.findViewById(com.galbetia.wnl.R.id.timell));
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(picker.isShowing());
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        wheelsShowAndDraw(dialog.yearWheel.getRootView(), dialog.yearWheel, dialog.monthWheel, dialog.dayWheel, dialog.hourWheel, dialog.minuteWheel);
+        android.view.View year = picker.findViewById(com.galbetia.wnl.R.id.year);
+        wheelsShowAndDraw(year.getRootView(), year, picker.findViewById(com.galbetia.wnl.R.id.month), picker.findViewById(com.galbetia.wnl.R.id.day),
+                picker.findViewById(com.galbetia.wnl.R.id.hour), picker.findViewById(com.galbetia.wnl.R.id.mins));
     }
 
     /**

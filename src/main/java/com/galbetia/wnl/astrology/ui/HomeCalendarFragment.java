@@ -663,6 +663,8 @@ public class HomeCalendarFragment extends LazyFragment {
         // Fill the grids at the date handed in ("selectTime"), or today.
         String[] picked = this.selectedDate.split("-");
         onDateSelected(Integer.parseInt(picked[0]), Integer.parseInt(picked[1]), Integer.parseInt(picked[2]));
+        // Then, as the home page does, the banners, the hot-news row and the almanac card load (HomeInitTask's page mode).
+        postRunnable(new HomeInitTask(this, getChildFragmentManager().beginTransaction(), 2));
     }
 
 
