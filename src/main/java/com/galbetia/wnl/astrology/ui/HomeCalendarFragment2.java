@@ -332,7 +332,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
             // index matches its message.
             AdItemClickCallback adItemClickCallback = new AdItemClickCallback(this, dataList);
             hotNewsView.textListener = adItemClickCallback;
-            hotNewsView.showNext();
+            hotNewsView.startSwitching();
         } else {
             hotNewsLayout.setVisibility(View.GONE);
         }
@@ -767,6 +767,8 @@ public class HomeCalendarFragment2 extends LazyFragment {
         // Fill the grids at the date handed in ("selectTime"), or today.
         String[] picked = this.selectedDate.split("-");
         refreshMonth(Integer.parseInt(picked[0]), Integer.parseInt(picked[1]), Integer.parseInt(picked[2]));
+        // Then, as the home page does, the banners, the hot-news row and the almanac card load (HomeInitTask's mode 0).
+        postRunnable(new HomeInitTask(this, getChildFragmentManager().beginTransaction(), 0));
     }
 
     @Override

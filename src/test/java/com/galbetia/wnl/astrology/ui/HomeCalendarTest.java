@@ -238,31 +238,33 @@ public class HomeCalendarTest {
             // 佛历 and 道历 rows: their 进入 opens that calendar on today
             String[] flags = {"佛历", "道历"};
             int[] rows = {R.id.llFoRili, R.id.llDaoRili};
-            android.content.Intent fo = null;
+            android.content.Intent[] opened = new android.content.Intent[2];
             for (int i = 0; i < 2; i++) {
                 scrollAndTap(activity, home, home.getView().findViewById(rows[i]).findViewById(R.id.tvFlag));
-                android.content.Intent page = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-                assertEquals(flags[i], page.getStringExtra("flag"));
-                assertEquals(LocalDate.now().toString(), page.getStringExtra("param"));
-                fo = i == 0 ? page : fo;
+                opened[i] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+                assertEquals(flags[i], opened[i].getStringExtra("flag"));
+                assertEquals(LocalDate.now().toString(), opened[i].getStringExtra("param"));
             }
-            // on an eighth start (StartCount as Welcome counts it) 佛历's hot-news row brings 您的好评…, which opens the
-            // page that helps make the app better (ImproveAppFragment)
+            // on an eighth start (StartCount as Welcome counts it) the hot-news row of 佛历 and of 道历 brings 您的好评…,
+            // which opens the page that helps make the app better (ImproveAppFragment)
             ((storage.KeyValueStore) settings.AppSettings.instance.store).put(8, "StartCount");
-            AcNormalFragment foPage = Robolectric.buildActivity(AcNormalFragment.class, fo).setup().visible().get();
-            com.galbetia.wnl.widget.VerticalTextview news = ((HomeCalendarFragment) foPage.currentFragment).hotNewsView;
-            String good = "您的好评，对我们来说就是整个世界！";
-            TestRun.waitUntil(() -> news.texts.contains(good));
-            for (int i = 0; i < news.texts.size() && !good.contentEquals(((TextView) news.getCurrentView()).getText()); i++) {
-                ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            for (android.content.Intent intent : opened) {
+                AcNormalFragment calendarPage = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+                com.galbetia.wnl.widget.VerticalTextview news = calendarPage.currentFragment instanceof HomeCalendarFragment
+                        ? ((HomeCalendarFragment) calendarPage.currentFragment).hotNewsView : ((HomeCalendarFragment2) calendarPage.currentFragment).hotNewsView;
+                String good = "您的好评，对我们来说就是整个世界！";
+                TestRun.waitUntil(() -> news.texts.contains(good));
+                for (int i = 0; i < news.texts.size() && !good.contentEquals(((TextView) news.getCurrentView()).getText()); i++) {
+                    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+                }
+                View row = news.getCurrentView();
+                assertEquals(good, ((TextView) row).getText().toString());
+                row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+                DayCalendarFragmentTest.tap(calendarPage, row);
+                AcNormalFragment improve = Robolectric.buildActivity(AcNormalFragment.class,
+                        org.robolectric.Shadows.shadowOf(calendarPage).getNextStartedActivity()).setup().visible().get();
+                assertTrue(improve.currentFragment instanceof ImproveAppFragment);
             }
-            View row = news.getCurrentView();
-            assertEquals(good, ((TextView) row).getText().toString());
-            row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
-            DayCalendarFragmentTest.tap(foPage, row);
-            AcNormalFragment improve = Robolectric.buildActivity(AcNormalFragment.class,
-                    org.robolectric.Shadows.shadowOf(foPage).getNextStartedActivity()).setup().visible().get();
-            assertTrue(improve.currentFragment instanceof ImproveAppFragment);
         } finally {
             ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
             ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartCount");
