@@ -43,7 +43,6 @@ public final class HomeDialog extends BaseDialog implements View.OnClickListener
             // Exit never calls dismissDialog. It closes loadingDialog, cancels all WnlApi
             // requests, then finishes the other activities, so no request outlives them.
             case R.id.exit: {
-                presenter.getClass();
                 dialog.dismiss();
                 WnlApi.cancelAll();
                 ActivityTracker.getInstance().finishOtherActivities();

@@ -17,6 +17,57 @@ public class AcHomeTest {
         org.junit.Assert.assertFalse(home.isFinishing());
     }
 
+    /**
+     * A pop-up ad of the home (slot wnl_mainad, here from the stand-in's data) at phone size: its picture stands in the
+     * window and opens the ad's page; no 分享 row for an ad that is not a share; the close counts down, then reads 关闭 and closes.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void popUpAdShowsItsPictureAndClosesAfterItsCountdown() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempFile("wnl-popup", ".json");
+        data.toFile().deleteOnExit();
+        java.nio.file.Files.writeString(data, "{\"slots\":[{\"toApp\":\"wnl_mainad\",\"title\":\"每日签到\",\"code\":\"每日签到\","
+                + "\"needAmout\":0,\"remark\":\"\",\"url\":\"\",\"picUrl\":\"http://h5.calendar.example:8182/img/1.png\"}]}");
+        System.setProperty("wnl.server.data", data.toString());
+        wnlserver.WnlServer popups = wnlserver.WnlServer.start(0);
+        System.clearProperty("wnl.server.data");
+        System.setProperty(net.jalvovia.ServerConfig.PROPERTY, popups.baseUrl());
+        try {
+            com.galbetia.wnl.TestRun.splash();
+            AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS); // asked for 2 s after the start
+            com.galbetia.wnl.TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.galbetia.wnl.R.id.mContentBanner) != null);
+            android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.widget.TextView close = ad.findViewById(com.galbetia.wnl.R.id.tvClose);
+            org.junit.Assert.assertFalse(ad.findViewById(com.galbetia.wnl.R.id.llShare).isShown());
+            tapIn(ad, close); // counting down: no close yet
+            org.junit.Assert.assertTrue(close.getText().toString().endsWith("s") && ad.isShowing());
+            tapIn(ad, ad.findViewById(com.galbetia.wnl.R.id.mContentBanner));
+            org.junit.Assert.assertEquals(AcSign.class.getName(), org.robolectric.Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(7000, java.util.concurrent.TimeUnit.MILLISECONDS);
+            org.junit.Assert.assertEquals("关闭", close.getText().length() == 0 ? String.valueOf(close.getHint()) : close.getText().toString());
+            tapIn(ad, close);
+            org.junit.Assert.assertFalse(ad.isShowing());
+        } finally {
+            popups.stop();
+            com.galbetia.wnl.TestRun.server(); // the app talks to the shared stand-in again
+        }
+    }
+
+    /** A finger's tap at the middle of view, in the dialog's window: the view must be shown with a size inside that window. */
+    private static void tapIn(android.app.Dialog dialog, android.view.View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.View window = dialog.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        org.junit.Assert.assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** The texts a user sees in view, in layout order (the start command prints them). */
     static String shown(android.view.View view) {
         StringBuilder out = new StringBuilder();

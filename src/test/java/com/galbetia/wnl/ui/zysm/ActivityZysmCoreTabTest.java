@@ -244,4 +244,60 @@ public class ActivityZysmCoreTabTest {
         app.ui4.ShareDialog3Test.tapWord(province, "黑龙江");
         TestRun.waitUntil(() -> ((app.ui4.CitySelectDialog) ((app.base.LoadingDialog) cities).owner).area != null); // its areas are asked for
     }
+    /**
+     * On a phone, 干支作用 of the 八字命盘 tab tapped: its sheet shows the stems and branches of the four pillars and of the
+     * picked 大运, 流年 and 流月 in two rows under their words, the relation lists inside their scroll areas, and 关闭 closes it.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void relationSheetShowsThePillarsInRowsAndCloses() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        app.almanac3.BaziResultFragment f = tab.baziResultFragment;
+        android.widget.TextView button = f.relationButton2;
+        assertEquals("干支作用", button.getText().toString());
+        f.getView().scrollTo(0, ((android.view.View) button.getParent()).getTop() + button.getTop() - 300);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(tab, button);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        android.view.View window = sheet.getWindow().getDecorView();
+        int[][] ids = {{com.galbetia.wnl.R.id.tvNianGan, com.galbetia.wnl.R.id.tvYueGan, com.galbetia.wnl.R.id.tvDayGan, com.galbetia.wnl.R.id.tvTimeGan,
+                com.galbetia.wnl.R.id.tvDayunGan, com.galbetia.wnl.R.id.tvLiunianGan, com.galbetia.wnl.R.id.tvLiuyueGan},
+                {com.galbetia.wnl.R.id.tvNianZhi, com.galbetia.wnl.R.id.tvYueZhi, com.galbetia.wnl.R.id.tvDayZhi, com.galbetia.wnl.R.id.tvTimeZhi,
+                com.galbetia.wnl.R.id.tvDayunZhi, com.galbetia.wnl.R.id.tvLiunianZhi, com.galbetia.wnl.R.id.tvLiuyueZhi}};
+        String[] expected = {f.eightChar.getYearGan() + f.eightChar.getMonthGan() + f.eightChar.getDayGan() + f.eightChar.getTimeGan()
+                + f.selectedYunGanZhi.charAt(0) + f.selectedLiuNian.charAt(0) + f.selectedLiuYue.charAt(0),
+                f.eightChar.getYearZhi() + f.eightChar.getMonthZhi() + f.eightChar.getDayZhi() + f.eightChar.getTimeZhi()
+                + f.selectedYunGanZhi.charAt(1) + f.selectedLiuNian.charAt(1) + f.selectedLiuYue.charAt(1)};
+        int[] rowTop = new int[2];
+        for (int r = 0; r < 2; r++) {
+            StringBuilder row = new StringBuilder();
+            int right = -1;
+            for (int id : ids[r]) {
+                android.widget.TextView cell = sheet.findViewById(id);
+                int[] at = new int[2];
+                cell.getLocationInWindow(at);
+                assertTrue(cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0 && at[0] >= right
+                        && at[0] + cell.getWidth() <= window.getWidth() && at[1] + cell.getHeight() <= window.getHeight());
+                assertTrue(r == 0 || at[1] > rowTop[0]);
+                rowTop[r] = right < 0 ? at[1] : rowTop[r];
+                assertEquals(rowTop[r], at[1]);
+                right = at[0] + cell.getWidth();
+                row.append(cell.getText());
+            }
+            assertEquals(expected[r], row.toString());
+        }
+        // the relation lists (their table is one of the hidden strings) stand inside their scroll areas, which are inside the sheet
+        for (int[] list : new int[][] {{com.galbetia.wnl.R.id.llTianGan, com.galbetia.wnl.R.id.svTianGan}, {com.galbetia.wnl.R.id.llDiZhi, com.galbetia.wnl.R.id.svDiZhi}}) {
+            android.view.View scroll = sheet.findViewById(list[1]);
+            int[] at = new int[2];
+            scroll.getLocationInWindow(at);
+            assertTrue(sheet.findViewById(list[0]).getParent() == scroll && scroll.isShown() && scroll.getHeight() > 0
+                    && at[1] + scroll.getHeight() <= window.getHeight());
+        }
+        app.ui4.ShareDialog3Test.tapWord(sheet, com.galbetia.wnl.R.id.tv_close, "关闭");
+    }
 }

@@ -152,4 +152,34 @@ public class TalismanTest {
         tapped.performClick();
         assertEquals(AcMagicDetail.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
+    /**
+     * At phone size 灵符说明 opens the talisman's remark: inside its window, on a ground that stands apart from its ink
+     * (the window itself is see-through), and a touch on it closes it.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void remarkIsReadableAndATouchClosesIt() throws Exception {
+        AcMagicDetail detail = openFirst();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(detail, detail.contentButton);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // frames run only as the clock moves: the dialog shows, then is laid out
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Dialog remark = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof app.dalroza.LifuDetailDialog).findFirst().get();
+        TextView text = remark.findViewById(R.id.mContenttv);
+        assertEquals("保佑出入平安", text.getText().toString());
+        View window = remark.getWindow().getDecorView();
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() > 0
+                && at[0] + text.getWidth() <= window.getWidth() && at[1] + text.getHeight() <= window.getHeight());
+        View ground = text;
+        while (ground.getBackground() == null) {
+            ground = (View) ground.getParent();
+        }
+        int colour = ((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor();
+        assertEquals(255, android.graphics.Color.alpha(colour));
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), colour) >= 4.5);
+        float x = at[0] + text.getWidth() / 2f, y = at[1] + text.getHeight() / 2f;
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        assertFalse(remark.isShowing());
+    }
 }
