@@ -197,7 +197,7 @@ public class AccountPagesOnPhoneTest {
         assertFalse(page.aliImage.isShown());
     }
 
-    /** The 我的 tab: one 联系客服 entry, which opens the contact page; the avatar has a size. */
+    /** The 我的 tab: one 联系客服 entry, which opens the contact page; the avatar has a size; each tappable line reads a word. */
     @Test public void myTabContactEntryOpensContactPage() throws Exception {
         TestRun.server();
         TestRun.splash();
@@ -215,6 +215,15 @@ public class AccountPagesOnPhoneTest {
         }
         row.performClick();
         assertEquals(AcAbout2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // each line of the tab that takes a tap reads a word; the birthday line asks a new user to log in
+        ViewGroup list = (ViewGroup) my.contentScroll.getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View line = list.getChildAt(i);
+            assertTrue(!(line.isShown() && line.hasOnClickListeners() && line instanceof TextView) || ((TextView) line).getText().toString().trim().length() > 0);
+        }
+        my.birthText.requestRectangleOnScreen(new Rect(0, 0, my.birthText.getWidth(), my.birthText.getHeight()), true);
+        DayCalendarFragmentTest.tap(home, my.birthText);
+        assertEquals(AcLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** On a phone the profile's 性别 sheet offers 男 and 女, and the 八字排盘 form's 不知道时辰 help scrolls inside its capped holder. */

@@ -66,11 +66,21 @@ public class DailyContentTest {
         assertEquals(TestRun.server().baseUrl() + "/solar/index.html", shadowOf(view).getLastLoadedUrl());
     }
 
-    /** At phone size the web page's 刷新 reads its word and, tapped, loads the page again. */
+    /** At phone size the web page fills the screen under its title bar (at the top, with the one 分享); its 刷新 reads its word and, tapped, loads the page again. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void webPageRefreshReadsItsWordAndReloads() throws Exception {
         AcWeb2 web = Robolectric.buildActivity(AcWeb2.class, openAd("节气日历", "http://h5.calendar.example:8091/solar/index.html", "节气日历")).setup().visible().get();
         WebView view = web.agentWeb.getWebCreator().getWebView();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.View frame = (android.view.View) view.getParent(); // the web view's own box (Robolectric's WebView measures nothing)
+        int[] bar = new int[2], page = new int[2];
+        web.getTitleBar().getLocationInWindow(bar);
+        frame.getLocationInWindow(page);
+        org.junit.Assert.assertTrue(bar[1] == 0 && view.isShown() && page[1] >= web.getTitleBar().getHeight()
+                && frame.getHeight() > web.getWindow().getDecorView().getHeight() / 2);
+        java.util.ArrayList<android.view.View> shares = new java.util.ArrayList<>();
+        web.getWindow().getDecorView().findViewsWithText(shares, "分享", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shares.size());
         assertEquals("刷新", DayCalendarFragmentTest.word(web.refreshIcon));
         DayCalendarFragmentTest.tap(web, web.refreshIcon);
         assertEquals(1, shadowOf(view).getReloadInvocations());

@@ -65,6 +65,7 @@ public class FamilyTreeFragmentTest {
         // the tree reaches from under the title bar to the foot of the screen
         Rect area = new Rect();
         tree.treeView.getGlobalVisibleRect(area);
+        assertEquals(page.getTitleBar().getHeight(), area.top); // the page's one title bar, no blank second bar
         assertEquals(page.getWindow().getDecorView().getHeight(), area.bottom);
         java.util.Set<String> shown = new java.util.TreeSet<>();
         for (int i = 0; i < tree.treeView.getChildCount(); i++) {
