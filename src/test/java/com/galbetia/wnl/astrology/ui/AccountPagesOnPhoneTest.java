@@ -226,6 +226,32 @@ public class AccountPagesOnPhoneTest {
         assertEquals(AcLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The 我的 tab's version line asks before it leaves for the app store: a titled question above its 取消 and 确定, side by side; 取消 closes. */
+    @Test public void versionLineAsksAboveItsTwoButtons() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcHome home = shown(AcHome.class, null);
+        DayCalendarFragmentTest.tap(home, home.tabPsLayout);
+        MyFragment my = home.gongjuFragment;
+        my.versionText.requestRectangleOnScreen(new Rect(0, 0, my.versionText.getWidth(), my.versionText.getHeight()), true);
+        DayCalendarFragmentTest.tap(home, my.versionText);
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        TextView title = ask.findViewById(R.id.tvTitle), question = ask.findViewById(R.id.content);
+        View cancel = ask.findViewById(R.id.cancel), sure = ask.findViewById(R.id.sure);
+        int[] t = new int[2], q = new int[2], c = new int[2], s = new int[2];
+        title.getLocationInWindow(t);
+        question.getLocationInWindow(q);
+        cancel.getLocationInWindow(c);
+        sure.getLocationInWindow(s);
+        assertTrue(title.isShown() && title.getText().length() > 0 && t[1] + title.getHeight() <= q[1]);
+        assertEquals("请确认是否跳转到当前手机应用商店？", question.getText().toString());
+        assertTrue(c[1] >= q[1] + question.getHeight() && c[1] == s[1] && c[0] + cancel.getWidth() <= s[0]
+                && s[0] + sure.getWidth() <= ask.getWindow().getDecorView().getWidth());
+        app.ui4.ShareDialog3Test.tapWord(ask, R.id.cancel, "取消");
+        assertFalse(ask.isShowing());
+    }
+
     /** On a phone the profile's 性别 sheet offers 男 and 女, and the 八字排盘 form's 不知道时辰 help scrolls inside its capped holder. */
     @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void genderSheetAndBirthHourHelpShowTheirWords() throws Exception {
