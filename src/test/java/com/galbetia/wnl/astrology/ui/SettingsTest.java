@@ -184,7 +184,7 @@ public class SettingsTest {
         org.junit.Assert.assertTrue(right[1] < left[1] + bar.leftText.getHeight() && left[1] < right[1] + bar.rightText.getHeight());
     }
 
-    /** On a phone, the 我的 tab's gear has a size, lies inside the screen, and opens 系统设置. */
+    /** On a phone, the 我的 tab's icons have a size, lie inside the screen and read their words (设置, 客服, 主题); 设置 opens 系统设置, 客服 the contact page. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void myTabTopIconsOpenTheirPages() {
@@ -199,9 +199,13 @@ public class SettingsTest {
             org.junit.Assert.assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0
                     && at[0] >= 0 && at[1] >= 0 && at[0] + icon.getWidth() <= 720 && at[1] + icon.getHeight() <= 1480);
         }
-        my.setImage.performClick();
+        // each reads the word of what it opens, and a finger's tap opens it
+        assertEquals("设置", DayCalendarFragmentTest.word(my.setImage));
+        assertEquals("客服", DayCalendarFragmentTest.word(my.kefuImage));
+        assertEquals("主题", DayCalendarFragmentTest.word(my.themeImage));
+        DayCalendarFragmentTest.tap(home, my.setImage);
         assertEquals(AcAbout.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        my.kefuImage.performClick();
+        DayCalendarFragmentTest.tap(home, my.kefuImage);
         assertEquals(AcAbout2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
