@@ -149,13 +149,18 @@ public class PointsTest {
         return (app.ui4.SignDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
     }
 
-    /** Signed in on a phone, the day card that follows (no sign-in ad) shares through 分享 a picture holding the card. */
+    /** Signed in on a phone, the day card that follows (no sign-in ad) has no blank line that takes a tap, and shares through 分享 a picture holding the card. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void signedInDayCardSharesAPictureOfIt() throws Exception {
         AcSign sign = signedInOnPhone();
         app.ui4.SignDialog card = dayCard();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         org.junit.Assert.assertTrue(card.contentLayout.getHeight() > 0 && card.yesButton.isShown() && "分享".contentEquals(card.yesButton.getText()));
+        for (int i = 0; i < card.contentLayout.getChildCount(); i++) { // no blank line on the card takes a tap
+            android.view.View line = card.contentLayout.getChildAt(i);
+            org.junit.Assert.assertTrue(!(line instanceof android.widget.TextView && line.isShown() && line.hasOnClickListeners())
+                    || ((android.widget.TextView) line).getText().length() > 0);
+        }
         card.yesButton.performClick();
         TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                 && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
