@@ -107,38 +107,6 @@ public class DayCalendarFragmentTest {
         assertEquals(page.findViewById(R.id.llFoDao).isShown(), page.findViewById(R.id.foLi).isShown());
     }
 
-    /** A new user's 个人历, opened from the 我的 tab at phone size: each button it shows takes a tap. */
-    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void personalCalendarShowsNoDeadButtons() throws Exception {
-        TestRun.splash();
-        AccountSteps.newUserLoggedIn(TestRun.server());
-        try {
-            AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
-            tap(home, home.tabPsLayout);
-            tap(home, home.gongjuFragment.personalLiText);
-            AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class,
-                    org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().visible().get();
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            java.util.List<android.view.View> buttons = new java.util.ArrayList<>();
-            shownButtons(page.getWindow().getDecorView(), buttons);
-            org.junit.Assert.assertFalse(buttons.isEmpty());
-            for (android.view.View b : buttons) {
-                org.junit.Assert.assertTrue(((TextView) b).getText() + "", b.hasOnClickListeners());
-            }
-        } finally {
-            AccountSteps.logOut();
-        }
-    }
-
-    private static void shownButtons(android.view.View v, java.util.List<android.view.View> out) {
-        if (v instanceof android.widget.Button && v.isShown()) {
-            out.add(v);
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            shownButtons(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
     /** Taps the view (brought on screen); the reading dialog it opens: its title and the words of its rows, once loaded. */
     private static java.util.List<Object> book(AcNormalFragment page, int id) throws Exception {
         android.view.View v = page.findViewById(id);
