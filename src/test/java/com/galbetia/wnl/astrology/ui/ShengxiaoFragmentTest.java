@@ -65,8 +65,10 @@ public class ShengxiaoFragmentTest {
         assertEquals(animal(1989), ((TextView) a.findViewById(R.id.tvShengxiao2)).getText().toString());
     }
 
-    @Test public void animalGivesItsBirthYearsAndOpensItsRelations() {
-        Activity a = open("生肖推算");
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void animalGivesItsBirthYearsAndOpensItsRelations() {
+        TestRun.splash();
+        Activity a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "生肖推算")).setup().visible().get();
         a.findViewById(R.id.imgShengxiao).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         find(d.getWindow().getDecorView(), com.github.gzuliyujiang.wheelview.widget.WheelView.class, new ArrayList<>())
@@ -75,15 +77,14 @@ public class ShengxiaoFragmentTest {
                 .filter(t -> "确定".contentEquals(t.getText())).findFirst().get().performClick();
         assertEquals("虎", ((TextView) a.findViewById(R.id.tvShengxiao)).getText().toString());
         RecyclerView list = a.findViewById(R.id.wrvShengxiao);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         int latest = thisYear - Math.floorMod(thisYear - 1998, 12);
         // a header row, then the tiger years of the last hundred years, latest first
         assertEquals(1 + (latest - (thisYear - 99)) / 12 + 1, list.getAdapter().getItemCount());
         View row = list.getChildAt(1);
         assertEquals(latest + "年出生", ((TextView) row.findViewById(R.id.tvYear)).getText().toString());
-        row.findViewById(R.id.llItem).performClick();
+        DayCalendarFragmentTest.tap(a, row.findViewById(R.id.llItem)); // the row holds its words and takes a finger's tap
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ActivityShengxiaoHe.class.getName(), next.getComponent().getClassName());
         assertEquals("虎", next.getStringExtra("shengxiao"));

@@ -64,4 +64,19 @@ public class ActivityJiriDetailVipTest {
         com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, page.switchButton);
         org.junit.Assert.assertTrue(page.weekendOnly);
     }
+
+    /** On a phone the 开始 and 结束 rows hold their dates and take taps: each opens the date picker. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void dateRowsOpenThePicker() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        ActivityJiriDetailVip page = Robolectric.buildActivity(ActivityJiriDetailVip.class).setup().visible().get();
+        for (android.view.View row : new android.view.View[] {page.startTimeLayout, page.endTimeLayout}) {
+            org.junit.Assert.assertTrue(page.startTimeText.getParent() == page.startTimeLayout && page.endTimeText.getParent() == page.endTimeLayout);
+            com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, row);
+            android.app.Dialog picker = ShadowDialog.getLatestDialog();
+            org.junit.Assert.assertTrue(picker.isShowing() && picker.findViewById(R.id.sure).isShown());
+            picker.dismiss();
+        }
+    }
 }
