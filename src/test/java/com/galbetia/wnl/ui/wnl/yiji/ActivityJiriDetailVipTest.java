@@ -20,10 +20,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** 结合生辰专业择日: scores every day of the next 60 days against the user's birth; the day's report is for members. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJiriDetailVipTest {
-    @Test public void scoresTheWindowAndRefusesTheReportWhileUnpaid() throws Exception {
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void scoresTheWindowAndRefusesTheReportWhileUnpaid() throws Exception {
         TestRun.server();
         TestRun.splash();
-        ActivityJiriDetailVip page = Robolectric.buildActivity(ActivityJiriDetailVip.class).setup().get();
+        ActivityJiriDetailVip page = Robolectric.buildActivity(ActivityJiriDetailVip.class).setup().visible().get();
         page.birthDayText.setText("公历1990年5月12日8时30分"); // as the birth picker writes it
         page.birthDayText.performClick();
         ShadowDialog.getLatestDialog().dismiss();
@@ -41,10 +42,11 @@ public class ActivityJiriDetailVipTest {
             }
         }
         RecyclerView list = page.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(1);
-        first.itemView.findViewById(R.id.llItem).performClick();
+        // the day's card holds its words and takes a finger's tap
+        assertEquals(first.itemView.findViewById(R.id.llItem), first.itemView.findViewById(R.id.tv_score).getParent());
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, first.itemView.findViewById(R.id.llItem));
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(AcNormalFragment.class.getName(), next.getComponent().getClassName());
