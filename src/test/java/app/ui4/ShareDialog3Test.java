@@ -83,6 +83,9 @@ public class ShareDialog3Test {
         Solar today = new Solar();
         showsDay(card, today);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        for (int strip : new int[] {R.id.ll01, R.id.ll02, R.id.ll03, R.id.ll04, R.id.ll05}) { // each colour the card paints shows
+            assertTrue(card.findViewById(strip).isShown() && card.findViewById(strip).getHeight() > 0);
+        }
         TextView cooperate = card.findViewById(R.id.tv02); // the card spans most of the phone, its texts in full lines
         int screen = card.getContext().getResources().getDisplayMetrics().widthPixels;
         TextView yi = card.findViewById(R.id.tvYi);
