@@ -118,7 +118,7 @@ public class ShengxiaoFragmentTest {
         assertTrue(picker.isShown() && !a.findViewById(R.id.tvBirth2).isShown() && !a.findViewById(R.id.tvShengxiao2).isShown());
     }
 
-    /** The relations stand inside the page's scroll view, below its bars. */
+    /** The relations stand inside the page's scroll view, below its bars; the 刑 row, a bare list of animals, has its word above it. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void relationsStandInsideTheScrollView() {
         TestRun.splash();
@@ -127,6 +127,9 @@ public class ShengxiaoFragmentTest {
         for (int id : new int[]{R.id.tv_he, R.id.tv_lhe, R.id.tv_chong, R.id.tv_hai, R.id.tv_xing}) {
             assertTrue(scroll.findViewById(id) != null);
         }
+        android.view.ViewGroup rows = a.findViewById(R.id.ll_content);
+        TextView word = (TextView) rows.getChildAt(rows.indexOfChild(a.findViewById(R.id.tv_xing)) - 1);
+        assertTrue(word.isShown() && "相刑".contentEquals(word.getText()));
     }
 
     private static String text(Activity a, int id) {
