@@ -24,7 +24,7 @@ public class FindHomeFragmentTest {
     private FindHomeFragment findTab() throws Exception {
         TestRun.server();
         TestRun.splash();
-        home = Robolectric.buildActivity(AcHome.class).setup().get();
+        home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
         home.tabGjLayout.performClick();
         FindHomeFragment find = (FindHomeFragment) home.toolFragment;
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the tab loads 50 ms on
@@ -84,6 +84,8 @@ public class FindHomeFragmentTest {
         assertEquals(((RespAd.AdMsg) find.adapter.items.get(0)).getTitle(), label.getText().toString());
     }
 
+    /** At phone size the offer reads its question above its 取消 and 确定, which stand side by side below it. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void searchFiltersTheModulesOrOffersBaidu() throws Exception {
         FindHomeFragment find = findTab();
         find.searchInput.setText("星座");
@@ -96,7 +98,14 @@ public class FindHomeFragmentTest {
         find.searchButton.performClick();
         assertEquals(0, find.findAdapter.items.size());
         assertEquals(View.VISIBLE, find.noResultView.getVisibility());
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int[] question = new int[2], cancel = new int[2], sure = new int[2];
+        offer.findViewById(R.id.content).getLocationInWindow(question);
+        offer.findViewById(R.id.cancel).getLocationInWindow(cancel);
+        offer.findViewById(R.id.sure).getLocationInWindow(sure);
+        org.junit.Assert.assertTrue(question[1] + offer.findViewById(R.id.content).getHeight() <= cancel[1] && cancel[1] == sure[1] && cancel[0] < sure[0]);
+        app.ui4.ShareDialog3Test.tapWord(offer.findViewById(R.id.sure), "确定");
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(AcWeb2.class.getName(), web.getComponent().getClassName());
         assertEquals("https://m.baidu.com/s?word=天气预报", web.getStringExtra("url"));
