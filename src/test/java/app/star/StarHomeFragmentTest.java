@@ -171,4 +171,24 @@ public class StarHomeFragmentTest {
         DayCalendarFragmentTest.tap(home, card.baiziButton);
         assertEquals("八字排盘", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
     }
+
+    /** After two days' use (3000 minutes) 星座运 shows its archive line and the reading button: 选择档案 opens the archive picker; 运程精批 reads its word with a size. */
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void longTimeUserSeesArchiveAndReadingWords() throws Exception {
+        TestRun.splash();
+        ((storage.KeyValueStore) settings.AppSettings.instance.store).put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime");
+        try {
+            AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "星座运")).setup().visible().get();
+            StarHomeFragment home = (StarHomeFragment) a.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof StarHomeFragment).findFirst().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals("运程精批", home.btn3_share.getText().toString());
+            DayCalendarFragmentTest.tap(a, home.btn3_share); // shown, with a size, inside the screen
+            assertEquals("选择档案", home.imgDangan.getText().toString());
+            DayCalendarFragmentTest.tap(a, home.imgDangan);
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
+        }
+    }
 }

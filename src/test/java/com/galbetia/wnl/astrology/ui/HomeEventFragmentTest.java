@@ -39,7 +39,7 @@ public class HomeEventFragmentTest {
         assertTrue(shown, todos.stream().anyMatch(t -> shown.startsWith(((TodoItem) t).title + " ")));
     }
 
-    /** At phone size a to-do row is a tap target of its own size that opens 待办; with no events the section says so in words. */
+    /** At phone size a to-do row is a tap target of its own size that opens 待办; with no events or notes the sections say so in words, promising no tap they do not answer. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void todoRowTappedAtPhoneSize() throws Exception {
         TestRun.server();
@@ -47,7 +47,9 @@ public class HomeEventFragmentTest {
         page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "今日提醒")).setup().visible().get();
         HomeEventFragment today = (HomeEventFragment) page.getSupportFragmentManager().getFragments().get(0);
         TestRun.waitUntil(() -> today.eventEmptyText.isShown());
-        assertEquals("暂无备忘，点击添加", today.eventEmptyText.getText().toString());
+        assertEquals("暂无备忘", today.eventEmptyText.getText().toString()); // a new user's empty list sets no listener on it
+        assertTrue(today.jishiText.isShown() && !today.jishiText.hasOnClickListeners());
+        assertEquals("暂无记事", today.jishiText.getText().toString());
         android.view.View item = today.todoLayout.getChildAt(0).findViewById(R.id.llItem);
         android.graphics.Rect r = new android.graphics.Rect();
         assertTrue(item.getGlobalVisibleRect(r) && r.height() > 0 && r.height() < 300 && r.width() > 300);

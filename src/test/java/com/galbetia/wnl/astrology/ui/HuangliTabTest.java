@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import com.galbetia.wnl.R;
@@ -59,5 +60,36 @@ public class HuangliTabTest {
         assertEquals(1, huangli.viewPager.getAdapter().getCount());
         assertEquals(DayCalendarFragment.class, ((app.base.TabPagerAdapter) huangli.viewPager.getAdapter()).getItem(0).getClass());
         assertEquals(android.view.View.GONE, huangli.titleLayout.getVisibility());
+    }
+
+    /** After two days' use (3000 minutes) the tab adds 个人历, 运势 and 排盘: at phone size each of the seven labels stands on one line within its tab, and the last is tapped where the bar scrolls it into the window. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void longTimeUsersSevenTabsReadWhole() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        ((storage.KeyValueStore) settings.AppSettings.instance.store).put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime");
+        try {
+            AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+            DayCalendarFragmentTest.tap(home, home.tabHlLayout);
+            AdTabFragment huangli = home.huangliFragment;
+            TestRun.waitUntil(() -> huangli.loaded);
+            for (int f = 0; f < 40; f++) { // the home pager slides to the tab
+                home.viewPager.computeScroll();
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            assertEquals(7, huangli.tabLayout.getTabCount());
+            for (int i = 0; i < 7; i++) {
+                TextView label = huangli.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_item);
+                String word = label.getText().toString();
+                assertEquals(word, 1, label.getLineCount());
+                assertTrue(word + " " + label.getWidth(), label.getWidth() >= label.getPaint().measureText(word));
+            }
+            huangli.tabLayout.scrollTo(huangli.tabLayout.getChildAt(0).getWidth(), 0); // a swipe along the bar
+            DayCalendarFragmentTest.tap(home, huangli.tabLayout.getTabAt(6).view);
+            assertEquals(6, huangli.viewPager.getCurrentItem());
+        } finally {
+            ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
+        }
     }
 }
