@@ -50,7 +50,7 @@ public class FamilyTreeFragmentTest {
         assertEquals("小红", root.getSpouse().getName());
     }
 
-    /** Laid out on a 720x1480 screen, the tree fills the page under the title bar, and me, the spouse and the child each show inside it. */
+    /** Laid out on a 720x1480 screen, the tree fills the page right under its one title bar, and me, the spouse and the child each show inside it. */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void membersShowAtPhoneSize() {
         TestRun.splash();
@@ -62,9 +62,12 @@ public class FamilyTreeFragmentTest {
         addThroughFab(page, tree, R.id.mAddSpouse, "小红", "妻子", R.id.rb_female);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
 
-        // the tree reaches from under the title bar to the foot of the screen
-        Rect area = new Rect();
+        // the tree reaches from right under the page's one title bar (no second, blank bar) to the foot of the screen
+        Rect area = new Rect(), bar = new Rect();
         tree.treeView.getGlobalVisibleRect(area);
+        page.getTitleBar().getGlobalVisibleRect(bar);
+        assertEquals("我的家谱", page.getTitleBar().getTitle().toString());
+        assertEquals(bar.bottom, area.top);
         assertEquals(page.getWindow().getDecorView().getHeight(), area.bottom);
         java.util.Set<String> shown = new java.util.TreeSet<>();
         for (int i = 0; i < tree.treeView.getChildCount(); i++) {
