@@ -52,7 +52,6 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
     /** Mode 1: the hexagram list, its adapter and the day the hexagrams are read for. */
     public View recyclerView;
     public Object adapter;
-    public Object listAdapter;
     public Lunar lunar;
     /** Whether the running Android version shows a run-time prompt for the permission. */
     public boolean runtimePrompt = true;

@@ -22,8 +22,8 @@ public final class GuaCallback implements ResultCallback {
             if(bean != null) {
                 ArrayList<Gua64Bean.Data> data = bean.getData();
                 if(data != null && data.size() > 0) {
-                    // owner.listAdapter must be a GuaAdapter, or the cast fails.
-                    GuaAdapter adapter = (GuaAdapter)owner.listAdapter;
+                    // owner.adapter must be a GuaAdapter, or the cast fails.
+                    GuaAdapter adapter = (GuaAdapter)owner.adapter;
                     adapter.setItems(data);
                 }
             }

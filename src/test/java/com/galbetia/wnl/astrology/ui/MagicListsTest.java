@@ -131,4 +131,23 @@ public class MagicListsTest {
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals("第" + row.get("id").getAsString() + "卦：《" + row.get("name").getAsString() + "》", web.getStringExtra("title"));
     }
+
+    /** 民俗's 六十四卦, tapped at phone size, opens the sheet that lists the stand-in's 64 hexagrams, the first by its name. */
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void folkPageListsTheSixtyFourHexagrams() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, route(host, "黄历民俗相关")).setup().visible().get();
+        FolkAlmanacFragment folk = (FolkAlmanacFragment) page.currentFragment;
+        DayCalendarFragmentTest.tap(page, folk.gua64AllText);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.wrvGua);
+        TestRun.waitUntil(() -> list.getAdapter().getItemCount() == 64);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String first;
+        try (InputStreamReader in = new InputStreamReader(new URL(TestRun.server().baseUrl() + "/m/gua64/wnlg64.json").openStream(), StandardCharsets.UTF_8)) {
+            first = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString();
+        }
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString().contains(first));
+    }
 }
