@@ -62,7 +62,17 @@ public class HuangliTabTest {
         assertEquals(android.view.View.GONE, huangli.titleLayout.getVisibility());
     }
 
-    /** After two days' use (3000 minutes) the tab adds 个人历, 运势 and 排盘: at phone size each of the seven labels stands on one line within its tab, and the last is tapped where the bar scrolls it into the window. */
+    /** Each tab's label stands on one line within its tab. */
+    private static void readWhole(com.google.android.material.tabs.TabLayout tabs) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_item);
+            String word = label.getText().toString();
+            assertEquals(word, 1, label.getLineCount());
+            assertTrue(word + " " + label.getWidth(), label.getWidth() >= label.getPaint().measureText(word));
+        }
+    }
+
+    /** After two days' use (3000 minutes) the tab adds 个人历, 运势 and 排盘: at phone size each of the seven labels stands on one line within its tab, the last is tapped where the bar scrolls it into the window, and 排盘's own five labels read whole. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void longTimeUsersSevenTabsReadWhole() throws Exception {
@@ -79,15 +89,15 @@ public class HuangliTabTest {
                 org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
             }
             assertEquals(7, huangli.tabLayout.getTabCount());
-            for (int i = 0; i < 7; i++) {
-                TextView label = huangli.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_item);
-                String word = label.getText().toString();
-                assertEquals(word, 1, label.getLineCount());
-                assertTrue(word + " " + label.getWidth(), label.getWidth() >= label.getPaint().measureText(word));
-            }
+            readWhole(huangli.tabLayout);
             huangli.tabLayout.scrollTo(huangli.tabLayout.getChildAt(0).getWidth(), 0); // a swipe along the bar
             DayCalendarFragmentTest.tap(home, huangli.tabLayout.getTabAt(6).view);
             assertEquals(6, huangli.viewPager.getCurrentItem());
+            // 排盘's own five tabs (个人历 运势 运程精批 周公解梦 专业起名) read whole too
+            AdListFragment paipan = (AdListFragment) ((app.base.TabPagerAdapter) huangli.viewPager.getAdapter()).getItem(6);
+            TestRun.waitUntil(() -> paipan.tabLayout.getTabCount() == 5);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            readWhole(paipan.tabLayout);
         } finally {
             ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
         }
