@@ -3,6 +3,7 @@ package com.galbetia.wnl.astrology.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
@@ -62,6 +63,16 @@ public class HuangliTabTest {
         assertEquals(android.view.View.GONE, huangli.titleLayout.getVisibility());
     }
 
+    /** The selected tab's marker is drawn under it in a colour the red bar does not share (native graphics). */
+    static void markerShows(com.google.android.material.tabs.TabLayout tabs) {
+        android.graphics.Bitmap bar = android.graphics.Bitmap.createBitmap(tabs.getWidth(), tabs.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        tabs.draw(new android.graphics.Canvas(bar));
+        View tab = tabs.getTabAt(tabs.getSelectedTabPosition()).view;
+        int x = tab.getLeft() + tab.getWidth() / 2 - tabs.getScrollX();
+        int red = ((android.graphics.drawable.ColorDrawable) tabs.getBackground()).getColor();
+        assertTrue(red != bar.getPixel(x, tabs.getHeight() - 2) && red == bar.getPixel(x, tabs.getHeight() / 2 - tab.getHeight() / 3));
+    }
+
     /** Each tab's label stands on one line within its tab. */
     private static void readWhole(com.google.android.material.tabs.TabLayout tabs) {
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -72,7 +83,7 @@ public class HuangliTabTest {
         }
     }
 
-    /** After two days' use (3000 minutes) the tab adds 个人历, 运势 and 排盘: at phone size each of the seven labels stands on one line within its tab, the last is tapped where the bar scrolls it into the window, and 排盘's own five labels read whole. */
+    /** After two days' use (3000 minutes) the tab adds 个人历, 运势 and 排盘: at phone size each of the seven labels stands on one line within its tab, the last is tapped where the bar scrolls it into the window, and 排盘's own five labels read whole; both bars mark the selected tab. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void longTimeUsersSevenTabsReadWhole() throws Exception {
@@ -90,6 +101,7 @@ public class HuangliTabTest {
             }
             assertEquals(7, huangli.tabLayout.getTabCount());
             readWhole(huangli.tabLayout);
+            markerShows(huangli.tabLayout);
             huangli.tabLayout.scrollTo(huangli.tabLayout.getChildAt(0).getWidth(), 0); // a swipe along the bar
             DayCalendarFragmentTest.tap(home, huangli.tabLayout.getTabAt(6).view);
             assertEquals(6, huangli.viewPager.getCurrentItem());
@@ -98,6 +110,7 @@ public class HuangliTabTest {
             TestRun.waitUntil(() -> paipan.tabLayout.getTabCount() == 5);
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             readWhole(paipan.tabLayout);
+            markerShows(paipan.tabLayout);
         } finally {
             ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
         }

@@ -39,4 +39,26 @@ public class QuanziTabFragmentTest {
         assertTrue(tabs.pagerAdapter.getItem(0) instanceof HomeEventFragment);
         assertTrue(tabs.pagerAdapter.getItem(2) instanceof ArchiveFragment);
     }
+
+    /** The home's 提醒 tab at phone size: its bar marks the selected tab (每日提醒) in a colour the red bar does not share, and a tap on 生日祝福 moves the marker there. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void barMarksTheSelectedTab() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        ((storage.KeyValueStore) settings.AppSettings.instance.store).put(1, "HomeRemind");
+        try {
+            AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+            DayCalendarFragmentTest.tap(home, home.tabQzLayout);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the tabs are filled 50 ms after showing
+            QuanziTabFragment tabs = home.remindFragment;
+            HuangliTabTest.markerShows(tabs.tabLayout);
+            DayCalendarFragmentTest.tap(home, tabs.tabLayout.getTabAt(2).view);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the marker slides
+            assertEquals(2, tabs.tabLayout.getSelectedTabPosition());
+            HuangliTabTest.markerShows(tabs.tabLayout);
+        } finally {
+            ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "HomeRemind");
+        }
+    }
 }
