@@ -107,7 +107,7 @@ public class DayCalendarFragmentTest {
         assertEquals(page.findViewById(R.id.llFoDao).isShown(), page.findViewById(R.id.foLi).isShown());
     }
 
-    /** Taps the view (brought on screen); the reading dialog it opens: its title and the words of its rows, once loaded. */
+    /** Taps the view (brought on screen); the reading dialog it opens (no blank line in it): its title and the words of its rows, once loaded. */
     private static java.util.List<Object> book(AcNormalFragment page, int id) throws Exception {
         android.view.View v = page.findViewById(id);
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
@@ -122,6 +122,11 @@ public class DayCalendarFragmentTest {
             words.add(row.getText().toString().replace("《 ", "").replace(" 》", ""));
         }
         String title = ((TextView) d.findViewById(R.id.tv_title)).getText().toString();
+        android.view.ViewGroup sheet = (android.view.ViewGroup) rows.getParent();
+        for (int i = 0; i < sheet.getChildCount(); i++) { // no blank lines below the rows
+            android.view.View line = sheet.getChildAt(i);
+            org.junit.Assert.assertFalse(line.isShown() && line instanceof TextView && ((TextView) line).getText().length() == 0);
+        }
         d.dismiss();
         return java.util.Arrays.asList(title, words);
     }
