@@ -146,4 +146,20 @@ public class BaziFragmentTest {
         time.performClick();
         org.junit.Assert.assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.year));
     }
+
+    /** On a phone the 大师 card (the stand-in's 八字合盘 slot) holds its title and words and, tapped where they show, opens the page it names (八字合盘, AcZY_Hehun). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void dashiCardHoldsItsWordsAndOpensItsPage() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "八字排盘");
+        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
+        BaziFragment form = (BaziFragment) ac.currentFragment;
+        TestRun.waitUntil(() -> form.dashiText.getText().length() > 0);
+        assertEquals("八字合盘", form.titleText.getText().toString());
+        org.junit.Assert.assertTrue(form.dashiCard.findViewById(R.id.tv_dashi) == form.dashiText && form.dashiCard.findViewById(R.id.tv_title) == form.titleText);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(ac, form.dashiCard);
+        assertEquals(com.galbetia.wnl.astrology.ui.AcZY_Hehun.class.getName(), org.robolectric.Shadows.shadowOf(ac).getNextStartedActivity().getComponent().getClassName());
+    }
 }
