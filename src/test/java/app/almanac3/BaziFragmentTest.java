@@ -113,7 +113,7 @@ public class BaziFragmentTest {
 
     /**
      * On a phone the reading chips are boxes that hold their words and switch on a tap, and the 出生时间 row that
-     * opens the time picker holds its words, with the form inside the page's scroll view.
+     * opens the time picker holds its words, with the form inside the page's scroll view; the line for an unknown hour reads so.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -145,6 +145,12 @@ public class BaziFragmentTest {
         org.junit.Assert.assertTrue(ac.findViewById(R.id.tvMore).getParent().getParent() instanceof androidx.core.widget.NestedScrollView);
         time.performClick();
         org.junit.Assert.assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.year));
+        // the line under it, for a user who does not know the hour, says so (not 我知道了) and opens the advice
+        ShadowDialog.getLatestDialog().dismiss();
+        android.widget.TextView unknown = ac.findViewById(R.id.tv_unKnowTime);
+        assertEquals("不知道出生时间？", unknown.getText().toString());
+        unknown.performClick();
+        org.junit.Assert.assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** On a phone the 大师 card (the stand-in's 八字合盘 slot) holds its title and words and, tapped where they show, opens the page it names (八字合盘, AcZY_Hehun). */
