@@ -166,4 +166,26 @@ public class HabitListFragmentTest {
             org.junit.Assert.assertTrue(card.contains(shown(v)) && !shown(v).isEmpty());
         }
     }
+
+    /** 管理习惯, tapped at phone size, lists the two starter habits as rows of their own size, each with its name and no stray words (复制, 分享). */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void manageListsEachHabitAsARow() {
+        TestRun.splash();
+        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "习惯打卡")).setup().visible().get();
+        HabitListFragment habits = (HabitListFragment) page.getSupportFragmentManager().getFragments().get(0);
+        ShadowLooper.idleMainLooper();
+        DayCalendarFragmentTest.tap(page, habits.setButton);
+        AcHabitEdit manage = Robolectric.buildActivity(AcHabitEdit.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = manage.findViewById(R.id.rcvHabit);
+        assertEquals(2, list.getChildCount());
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View row = list.getChildAt(i);
+            org.junit.Assert.assertTrue(row.getHeight() > 0 && row.getHeight() < list.getHeight() / 3);
+            org.junit.Assert.assertNull(row.findViewById(R.id.tvCopy));
+            names.add(((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("每日习惯：早起打卡", "每日习惯：早睡打卡"), names);
+    }
 }
