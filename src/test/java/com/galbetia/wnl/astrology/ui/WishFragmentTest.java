@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import com.galbetia.wnl.R;
@@ -56,7 +57,7 @@ public class WishFragmentTest {
         assertEquals("¥ 6.6", ((TextView) pay.findViewById(R.id.tvPrice)).getText().toString());
     }
 
-    /** At phone size each wish's tap target holds its picture and name; a finger's tap on it opens that wish's list. */
+    /** At phone size each wish's tap target holds its picture and name; a finger's tap on it opens that wish's list, its greetings as rows (not each the list's full height) with 复制, 短信, 微信 and 分享. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void wishTappedAtPhoneSize() throws Exception {
         TestRun.server();
@@ -71,5 +72,17 @@ public class WishFragmentTest {
         HabitListFragmentTest.touch(page, first.rootLayout);
         Dialog list = ShadowDialog.getLatestDialog();
         org.junit.Assert.assertTrue(list != null && list.isShowing() && list.findViewById(R.id.rvWish) != null);
+        // its greetings stand as rows of their own size, each with its four worded actions
+        RecyclerView rows = list.findViewById(R.id.rvWish);
+        TestRun.waitUntil(() -> rows.getChildCount() > 0);
+        android.view.View row = rows.getChildAt(0);
+        org.junit.Assert.assertTrue(row.getHeight() > 0 && row.getHeight() < rows.getHeight() / 2);
+        StringBuilder words = new StringBuilder();
+        for (int id : new int[] {R.id.tvCopy, R.id.tvSms, R.id.tvWeixin, R.id.tvShare}) {
+            TextView action = row.findViewById(id);
+            org.junit.Assert.assertTrue(action.isShown() && action.getWidth() > 0 && action.getHeight() > 0);
+            words.append(action.getText());
+        }
+        org.junit.Assert.assertEquals("复制短信微信分享", words.toString());
     }
 }
