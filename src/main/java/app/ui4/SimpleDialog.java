@@ -16,7 +16,7 @@ public final class SimpleDialog extends BaseDialog implements View.OnClickListen
    @Override
    public final void onClick(View view) {
       if(view == this.closeButton) {
-    	  onStart();
+    	  dismissDialog();
       }
 
    }

@@ -131,7 +131,12 @@ public class WeatherTabTest {
                 + tab.tvDescription.getText() + " " + tab.tvYuexiang.getText();
     }
 
-    /** The home with its weather tab (as the calendar settings switch it on) shows the feed of the city picked, then of the next. */
+    /**
+     * The home with its weather tab (as the calendar settings switch it on) shows the feed of the city picked, then of
+     * the next; at phone size the next city's alert opens a sheet whose row holds the alert inside the area that its
+     * 分享 captures, and 关闭 closes it.
+     */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void weatherTabShowsEachPickedCity() throws Exception {
         TestRun.server();
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
@@ -139,7 +144,7 @@ public class WeatherTabTest {
         WnlApi.getAdvertList("wnl_zysmTime", new WelcomeAdCallback(welcome));
         TestRun.waitUntil(() -> !"".equals(AppSettings.dispatcher.getPreference("", "tianqiApi")));
         ((KeyValueStore) AppSettings.instance.store).put(1, "HomeWeather");
-        AcHome home = Robolectric.buildActivity(AcHome.class).setup().get();
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
         home.tabWtLayout.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tab loads 200 ms after it shows
         WeatherFragment4 tab = (WeatherFragment4) home.homeWeatherFragment;
@@ -155,6 +160,29 @@ public class WeatherTabTest {
         assertShows(tab, "东城区", beijing);
         JsonObject alarm = beijing.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("alarm").get(0).getAsJsonObject();
         assertEquals(alarm.get("alarm_type").getAsString() + alarm.get("alarm_level").getAsString() + "预警", tab.tvAlert.getText().toString());
+        tab.tvAlert.requestRectangleOnScreen(new android.graphics.Rect(0, 0, tab.tvAlert.getWidth(), tab.tvAlert.getHeight()), true);
+        DayCalendarFragmentTest.tap(home, tab.tvAlert);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        View row = ((ViewGroup) sheet.findViewById(R.id.rcvAlert)).getChildAt(0);
+        ViewGroup captured = row.findViewById(R.id.llContent);
+        for (int id : new int[] {R.id.tvTitle, R.id.tvSource, R.id.tvDes}) {
+            TextView text = row.findViewById(id);
+            org.junit.Assert.assertTrue(text.isShown() && text.getHeight() > 0);
+            for (android.view.ViewParent p = text.getParent(); p != captured; p = p.getParent()) {
+                org.junit.Assert.assertNotNull("outside the shared area: " + text.getText(), p);
+            }
+        }
+        assertEquals(alarm.get("alarm_title").getAsString(), ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(alarm.get("alarm_content").getAsString(), ((TextView) row.findViewById(R.id.tvDes)).getText().toString());
+        View close = sheet.findViewById(R.id.tv_close), window = sheet.getWindow().getDecorView();
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        float x = at[0] + close.getWidth() / 2f, y = at[1] + close.getHeight() / 2f;
+        org.junit.Assert.assertTrue(close.isShown() && close.getHeight() > 0 && y < window.getHeight());
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
     }
 
     @Test public void caiyunWeatherWithoutACityAsksForOne() throws Exception {
