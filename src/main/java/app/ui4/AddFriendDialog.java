@@ -70,8 +70,7 @@ public final class AddFriendDialog extends BaseDialog implements View.OnClickLis
    @Override
    public final void onStart() {
       super.onStart();
-      // onStart can run more than once because onClick calls it too. EventBus rejects a second
-      // register of the same subscriber, so check first.
+      // EventBus rejects a second register of the same subscriber, so check first.
       if(!EventBus.getDefault().isRegistered(this)) {
          EventBus.getDefault().register(this);
       }
@@ -81,7 +80,7 @@ public final class AddFriendDialog extends BaseDialog implements View.OnClickLis
    @Override
    public final void onClick(View view) {
       if(view == this.closeButton) {
-         this.onStart();
+         this.dismissDialog();
       } else if(view == this.eldestBrotherLayout) {
          // Every preset clears the other checkmarks first, so at most one preset icon is visible
          // at a time.
@@ -176,7 +175,7 @@ public final class AddFriendDialog extends BaseDialog implements View.OnClickLis
                weatherDialog.friendAdapter.setItems(list);
             }
 
-            this.onStart();
+            this.dismissDialog();
          }
       }
 

@@ -81,6 +81,7 @@ public class WeatherFriendsTest {
         assertEquals("四川省,成都市,锦江区", ((TextView) add.findViewById(R.id.tvCity)).getText().toString());
 
         add.findViewById(R.id.sure).performClick();
+        org.junit.Assert.assertFalse(add.isShowing()); // saved, the form closes on the list
         ArrayList<?> saved = AppDataStore.getWeatherModules(weather);
         WeatherFriend friend = (WeatherFriend) saved.get(saved.size() - 1);
         assertEquals("爸爸 成都市 锦江区", friend.getName() + " " + friend.getCity() + " " + friend.getDistrict());
