@@ -468,4 +468,18 @@ public class HomeCalendarTest {
             assertEquals(urls[i], page.getStringExtra("url"));
         }
     }
+
+    /** At phone size each 星座 tile of the home stands whole in its row: its title, scrolled up, takes the tap and opens its page. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void starTilesShowTheirTitlesAndOpenTheirPages() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        HomeYijiFragment home = activity.homeFragment;
+        TestRun.waitUntil(() -> home.starRecycler.getChildCount() > 0);
+        TextView title = (TextView) ((android.view.ViewGroup) home.starRecycler.getChildAt(0)).getChildAt(1);
+        assertEquals("星座运势", title.getText().toString());
+        scrollAndTap(activity, home, title);
+        assertTrue(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity() != null);
+    }
 }
