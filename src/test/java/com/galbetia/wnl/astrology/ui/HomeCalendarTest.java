@@ -328,6 +328,18 @@ public class HomeCalendarTest {
         q.newsItem = null;
         DayCalendarFragmentTest.tap(activity, refresh);
         TestRun.waitUntil(() -> q.newsItem != null);
+        // the quote's title and the card's 每日签到, 习惯打卡 and 每日一句 read their words and open their pages
+        scrollAndTap(activity, home, q.titleView);
+        assertEquals(AcEveryDayWord.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        int[] links = {R.id.llQiandao, R.id.llHabit, R.id.llEvery};
+        String[] words = {"每日签到", "习惯打卡", "每日一句"};
+        String[] opened = {AcSign.class.getName(), AcNormalFragment.class.getName(), AcEveryDayWord.class.getName()};
+        for (int i = 0; i < 3; i++) {
+            View link = q.getView().findViewById(links[i]);
+            assertEquals(words[i], ((TextView) ((android.view.ViewGroup) link).getChildAt(0)).getText().toString());
+            scrollAndTap(activity, home, link);
+            assertEquals(opened[i], org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** The home's top 分享 (as the wnl_hometopad2 slot shows it) shares a picture of the top card (month, day, message),
