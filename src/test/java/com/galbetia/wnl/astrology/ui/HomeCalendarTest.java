@@ -494,4 +494,19 @@ public class HomeCalendarTest {
         scrollAndTap(activity, home, title);
         assertTrue(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity() != null);
     }
+
+    /** At phone size the wnl_homead strip (the one the code shows or hides) holds its title and tiles, and a tile takes the tap and opens its page. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void shortcutStripTilesOpenTheirPages() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        HomeYijiFragment home = activity.homeFragment;
+        TestRun.waitUntil(() -> home.wnlAdRecycler.getChildCount() > 1);
+        assertEquals(home.wnlAdLayout, home.wnlAdRecycler.getParent());
+        View tile = home.wnlAdRecycler.getChildAt(1);
+        assertEquals("八字排盘", ((TextView) tile.findViewById(R.id.title)).getText().toString());
+        scrollAndTap(activity, home, tile);
+        assertEquals("八字排盘", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("flag"));
+    }
 }
