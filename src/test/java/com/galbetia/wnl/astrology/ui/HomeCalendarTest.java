@@ -280,6 +280,8 @@ public class HomeCalendarTest {
         HomeYijiFragment home = activity.homeFragment;
         assertEquals("年历 更多 语音", DayCalendarFragmentTest.word(home.yearImage) + " " + DayCalendarFragmentTest.word(home.moreImage)
                 + " " + DayCalendarFragmentTest.word(home.voiceImage));
+        // the header's right-hand 返回/ad slot stands only once the code gives it its tap (with the wnl_homenews tabs)
+        assertTrue(!home.backCalendarText.isShown() || home.backCalendarText.hasOnClickListeners());
         DayCalendarFragmentTest.tap(activity, home.moreImage);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing() && menu.findViewById(R.id.rvBazi) != null);
