@@ -511,4 +511,31 @@ public class HomeCalendarTest {
         scrollAndTap(activity, home, tile);
         assertEquals("八字排盘", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("flag"));
     }
+
+    /** A long-time user's 专业择吉 card on the home shows 结合生辰专业择日, which takes the tap and opens that page. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void longTimeUsersZeriCardOpensTheProfessionalPick() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        ((storage.KeyValueStore) settings.AppSettings.instance.store).put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
+        try {
+            AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+            HomeYijiFragment home = activity.homeFragment;
+            java.util.ArrayDeque<androidx.fragment.app.Fragment> all = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
+            app.almanac.ZeriFragment zeri = null;
+            while (zeri == null && !all.isEmpty()) {
+                androidx.fragment.app.Fragment f = all.poll();
+                if (f instanceof app.almanac.ZeriFragment) zeri = (app.almanac.ZeriFragment) f;
+                else if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
+            }
+            View link = zeri.transferLayout;
+            TestRun.waitUntil(link::hasOnClickListeners);
+            assertEquals("结合生辰专业择日", ((TextView) ((android.view.ViewGroup) link).getChildAt(0)).getText().toString());
+            scrollAndTap(activity, home, link);
+            assertEquals(com.galbetia.wnl.ui.wnl.yiji.ActivityJiriDetailVip.class.getName(),
+                    org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
+        }
+    }
 }
