@@ -197,7 +197,7 @@ public class WeatherTabTest {
     }
 
     /** 天气 at phone size: the living indices are rows as high as their words, each tool is a tappable box holding its
-     *  picture and title, and the 7-day and hourly charts, wider than the screen, scroll sideways. */
+     *  picture and title, the temperature reads its °, the 7-day chart its title, and the charts, wider than the screen, scroll sideways. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void weatherPageRowsAndChartsFitThePhone() throws Exception {
         TestRun.server();
@@ -226,6 +226,11 @@ public class WeatherTabTest {
         shadowOf(a).getNextStartedActivity();
         f.adsRecycler.getChildAt(0).findViewById(R.id.ll_content).performClick();
         org.junit.Assert.assertNotNull(shadowOf(a).getNextStartedActivity());
+        // the temperature reads with its degree, the week's chart under its title (the 7 days of the feed)
+        TextView degree = a.findViewById(R.id.tv_degree), week = a.findViewById(R.id.tvWeekTitle);
+        assertEquals(f.tvRtTemp.getParent(), degree.getParent());
+        assertEquals("° " + f.weekForecast.forecasts.size() + "天预报", degree.getText() + " " + week.getText());
+        org.junit.Assert.assertTrue(degree.getHeight() > 0 && week.getHeight() > 0);
         int screen = a.getWindow().getDecorView().getWidth();
         for (View chart : new View[] {f.weekForecast, f.hourForecast}) {
             android.view.ViewParent up = chart.getParent();
