@@ -282,7 +282,8 @@ public class WeatherTabTest {
     }
 
     /** 彩云 天气 at phone size: the AQI card holds its level, number and picture, and a tap there opens the AQI page; each
-     *  bare value (air, wind, today's and tomorrow's rows) stands beside its word; the hourly chart scrolls sideways. */
+     *  bare value (air, wind, today's and tomorrow's rows) stands beside its word; the hourly chart scrolls sideways; the grids
+     *  hold their rows; 亲友天气 opens the friends' list. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void caiyunAqiCardOpensTheAqiPageAndValuesReadTheirWords() throws Exception {
         AcNormalFragment a = caiyunPage();
@@ -305,6 +306,19 @@ public class WeatherTabTest {
         org.junit.Assert.assertTrue(hours instanceof android.widget.HorizontalScrollView && hours.canScrollHorizontally(1));
         org.junit.Assert.assertTrue(f.tvWeekFlag.isShown() && f.tvWeekFlag.getHeight() > 0);
         assertEquals("15天预报", f.tvWeekFlag.getText().toString());
+        // the indices' and tools' grids are as high as their rows; 亲友天气 reads its word and opens the friends' list
+        TestRun.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return f.rcvAds.getChildCount() > 0;
+        });
+        for (ViewGroup grid : new ViewGroup[] {f.rcvZhishu, f.rcvAds}) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                org.junit.Assert.assertTrue(grid.getChildAt(i).getHeight() > 0 && grid.getChildAt(i).getBottom() <= grid.getHeight());
+            }
+        }
+        assertEquals("亲友天气", f.selectText.getText().toString());
+        DayCalendarFragmentTest.tap(a, f.selectText);
+        org.junit.Assert.assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.wrvFriends));
     }
 
     /** 天气 on a Xiaomi phone (MIUI), at phone size, plain and 彩云: 系统天气 shows its word with a size; a tap there opens the
