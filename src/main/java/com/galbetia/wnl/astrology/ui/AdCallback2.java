@@ -44,11 +44,11 @@ public final class AdCallback2 implements ResultCallback {
 
             owner.tvWeathers.setTexts(texts);
             owner.tvWeathers.setTextStyle(15.0F, ColorCompat.getColor(owner.getContext(), R.color.txthintcolor));
-            // Texts, style, handler and duration are all set before showNext starts the display.
+            // Texts, style, handler and duration are all set before startSwitching starts the display.
             owner.tvWeathers.initHandler();
             owner.tvWeathers.setAnimationDuration(600L);
             owner.tvWeathers.textListener = new AdClickListener4(this, list);
-            owner.tvWeathers.showNext();
+            owner.tvWeathers.startSwitching();
         } catch (Exception e) {
             e.printStackTrace();
         }

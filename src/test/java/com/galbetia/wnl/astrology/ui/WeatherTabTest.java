@@ -197,7 +197,7 @@ public class WeatherTabTest {
     }
 
     /** 天气 at phone size: the living indices are rows as high as their words, each tool is a tappable box holding its
-     *  picture and title, the temperature reads its °, the 7-day chart its title, and the charts, wider than the screen, scroll sideways. */
+     *  picture and title, the temperature reads its °, the 7-day chart its title, the tools' line a tool it opens, and the charts, wider than the screen, scroll sideways. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void weatherPageRowsAndChartsFitThePhone() throws Exception {
         TestRun.server();
@@ -231,6 +231,15 @@ public class WeatherTabTest {
         assertEquals(f.tvRtTemp.getParent(), degree.getParent());
         assertEquals("° " + f.weekForecast.forecasts.size() + "天预报", degree.getText() + " " + week.getText());
         org.junit.Assert.assertTrue(degree.getHeight() > 0 && week.getHeight() > 0);
+        // the tools' line reads a tool's title, and a tap on it opens that tool
+        TestRun.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((TextView) f.tvWeathers.getCurrentView()).length() > 0;
+        });
+        f.tvWeathers.requestRectangleOnScreen(new android.graphics.Rect(0, 0, f.tvWeathers.getWidth(), f.tvWeathers.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)); // the line slides in over 600 ms
+        DayCalendarFragmentTest.tap(a, f.tvWeathers.getCurrentView());
+        org.junit.Assert.assertNotNull(shadowOf(a).getNextStartedActivity());
         int screen = a.getWindow().getDecorView().getWidth();
         for (View chart : new View[] {f.weekForecast, f.hourForecast}) {
             android.view.ViewParent up = chart.getParent();
