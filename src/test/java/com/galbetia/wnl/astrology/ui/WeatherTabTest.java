@@ -197,7 +197,7 @@ public class WeatherTabTest {
     }
 
     /** 天气 at phone size: the living indices are rows as high as their words, each tool is a tappable box holding its
-     *  picture and title, and the 7-day and hourly charts, wider than the screen, scroll sideways. */
+     *  picture and title, the temperature reads its °, the 7-day chart its title, the tools' line a tool it opens, and the charts, wider than the screen, scroll sideways. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void weatherPageRowsAndChartsFitThePhone() throws Exception {
         TestRun.server();
@@ -225,6 +225,20 @@ public class WeatherTabTest {
         }
         shadowOf(a).getNextStartedActivity();
         f.adsRecycler.getChildAt(0).findViewById(R.id.ll_content).performClick();
+        org.junit.Assert.assertNotNull(shadowOf(a).getNextStartedActivity());
+        // the temperature reads with its degree, the week's chart under its title (the 7 days of the feed)
+        TextView degree = a.findViewById(R.id.tv_degree), week = a.findViewById(R.id.tvWeekTitle);
+        assertEquals(f.tvRtTemp.getParent(), degree.getParent());
+        assertEquals("° " + f.weekForecast.forecasts.size() + "天预报", degree.getText() + " " + week.getText());
+        org.junit.Assert.assertTrue(degree.getHeight() > 0 && week.getHeight() > 0);
+        // the tools' line reads a tool's title, and a tap on it opens that tool
+        TestRun.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((TextView) f.tvWeathers.getCurrentView()).length() > 0;
+        });
+        f.tvWeathers.requestRectangleOnScreen(new android.graphics.Rect(0, 0, f.tvWeathers.getWidth(), f.tvWeathers.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)); // the line slides in over 600 ms
+        DayCalendarFragmentTest.tap(a, f.tvWeathers.getCurrentView());
         org.junit.Assert.assertNotNull(shadowOf(a).getNextStartedActivity());
         int screen = a.getWindow().getDecorView().getWidth();
         for (View chart : new View[] {f.weekForecast, f.hourForecast}) {
@@ -277,7 +291,8 @@ public class WeatherTabTest {
     }
 
     /** 彩云 天气 at phone size: the AQI card holds its level, number and picture, and a tap there opens the AQI page; each
-     *  bare value (air, wind, today's and tomorrow's rows) stands beside its word; the hourly chart scrolls sideways. */
+     *  bare value (air, wind, today's and tomorrow's rows) stands beside its word; the hourly chart scrolls sideways; the grids
+     *  hold their rows; 亲友天气 opens the friends' list. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void caiyunAqiCardOpensTheAqiPageAndValuesReadTheirWords() throws Exception {
         AcNormalFragment a = caiyunPage();
@@ -300,6 +315,19 @@ public class WeatherTabTest {
         org.junit.Assert.assertTrue(hours instanceof android.widget.HorizontalScrollView && hours.canScrollHorizontally(1));
         org.junit.Assert.assertTrue(f.tvWeekFlag.isShown() && f.tvWeekFlag.getHeight() > 0);
         assertEquals("15天预报", f.tvWeekFlag.getText().toString());
+        // the indices' and tools' grids are as high as their rows; 亲友天气 reads its word and opens the friends' list
+        TestRun.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return f.rcvAds.getChildCount() > 0;
+        });
+        for (ViewGroup grid : new ViewGroup[] {f.rcvZhishu, f.rcvAds}) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                org.junit.Assert.assertTrue(grid.getChildAt(i).getHeight() > 0 && grid.getChildAt(i).getBottom() <= grid.getHeight());
+            }
+        }
+        assertEquals("亲友天气", f.selectText.getText().toString());
+        DayCalendarFragmentTest.tap(a, f.selectText);
+        org.junit.Assert.assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.wrvFriends));
     }
 
     /** 天气 on a Xiaomi phone (MIUI), at phone size, plain and 彩云: 系统天气 shows its word with a size; a tap there opens the
