@@ -54,7 +54,7 @@ public final class AdCallback implements ResultCallback {
                 // amount.
                 ItemClickListener l = new AdItemClickListener(this, list);
                 tv.textListener = l;
-                tv.showNext();
+                tv.startSwitching();
             }
         } catch (Exception e) {
             // An exception is only printed, and hotNewsLayout may already be visible.

@@ -53,7 +53,7 @@ public final class AdScrollCallback implements ResultCallback {
                         h.hotNewsView.initHandler();
                         h.hotNewsView.setAnimationDuration(300L);
                         h.hotNewsView.textListener = new AdItemClickListener2(this, list);
-                        h.hotNewsView.showNext();
+                        h.hotNewsView.startSwitching();
                     }
                 }
             }

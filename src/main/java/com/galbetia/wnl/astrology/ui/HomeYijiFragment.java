@@ -747,7 +747,7 @@ public class HomeYijiFragment extends LazyFragment {
          this.hotNewsView.initHandler();
          this.hotNewsView.setAnimationDuration(600L);
          this.hotNewsView.textListener = new AdItemClickListener2(this, dataList);
-         this.hotNewsView.showNext();
+         this.hotNewsView.startSwitching();
       } else {
          this.hotNewsLayout.setVisibility(View.GONE);
       }
