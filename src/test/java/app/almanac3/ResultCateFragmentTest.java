@@ -50,7 +50,7 @@ public class ResultCateFragmentTest {
         assertEquals("[正财, 七杀, 正印, 食神]", texts(f.wxLayout2).toString());
     }
 
-    /** On a phone, the 分类详解 tab tapped by the user: its sections stand inside the scroll view, which fills the page. */
+    /** On a phone, the 分类详解 tab tapped by the user: its sections stand inside the scroll view, which fills the page (no blank button beneath). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void sectionsScrollInsideThePage() {
@@ -64,7 +64,7 @@ public class ResultCateFragmentTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         ResultCateFragment f = tab.resultCateFragment;
         View scroll = f.getView().findViewById(com.galbetia.wnl.R.id.sv_container);
-        assertEquals(f.getView().getHeight(), scroll.getHeight() + f.getView().findViewById(com.galbetia.wnl.R.id.btn_toTop).getHeight());
+        assertEquals(f.getView().getHeight(), scroll.getHeight()); // no blank bar (the unused 回到顶部 button) below it
         for (View v : new View[]{f.contentLayout, f.wxLayout0, f.content5Layout, f.vipLayout}) {
             View p = v;
             while (p != scroll && p.getParent() instanceof View) p = (View) p.getParent();
