@@ -84,7 +84,8 @@ public class BaziResultFragmentTest {
 
     /**
      * At phone size the 八字命盘 tab scrolls, its pillars stand side by side, and each 大运 cell is a tappable box
-     * that holds its year and pillar: scrolled to and tapped, the picked cell is drawn outlined; its 分享 opens the
+     * that holds its year and pillar: scrolled to and tapped, the picked cell is drawn outlined, and 回到今天 brings back this
+     * year's luck pillar; its 分享 opens the
      * page that helps make the app better.
      */
     @Test
@@ -112,6 +113,15 @@ public class BaziResultFragmentTest {
         assertTrue("cell at " + c[1], c[1] > 0 && c[1] + cell.getHeight() < 1480);
         cell.performClick();
         assertTrue(cell.getBackground() instanceof android.graphics.drawable.GradientDrawable);
+        // 回到今天 (imgZysmToday), scrolled to and tapped, brings the 大运 column back from the picked cell to this year's luck pillar
+        TextView yunFrom = f.daYunPillarLayout.findViewById(R.id.tvGongli);
+        DaYun[] yun = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar().getYun(1, 2).getDaYun();
+        assertEquals(yun[3].getStartYear() + "起", yunFrom.getText().toString());
+        ((android.widget.ScrollView) f.getView()).scrollTo(0, f.zysmTodayImage.getTop());
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(tab, f.zysmTodayImage);
+        int now = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        DaYun today = java.util.Arrays.stream(yun).filter(y -> y.getStartYear() <= now && now <= y.getEndYear()).findFirst().get();
+        assertEquals(today.getStartYear() + "起", ((TextView) f.daYunPillarLayout.findViewById(R.id.tvGongli)).getText().toString());
 
         // 分享 (btnShareAll) opens the page that helps make the app better (ImproveAppFragment), its rows shown
         android.widget.TextView share = f.shareAllButton;
