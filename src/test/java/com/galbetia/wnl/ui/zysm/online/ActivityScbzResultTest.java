@@ -36,4 +36,35 @@ public class ActivityScbzResultTest {
         assertTrue(pillar, pillar.startsWith(ec.getDayGan() + ec.getDayZhi() + "生于" + ec.getMonthGan() + ec.getMonthZhi() + "月,"));
         assertTrue(ac.wuxingKeText.getText().toString(), ac.wuxingKeText.getText().toString().startsWith("金克木"));
     }
+
+    /** At phone size: the chart's 回到今天 brings the 大运 column back to this year's luck pillar; 定制专属APP主题 is worded and opens the theme picker. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void todayAndThemeControlsCanBeTapped() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityScbzResult.class)
+                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否")).putExtra("lon", "");
+        ActivityScbzResult ac = Robolectric.buildActivity(ActivityScbzResult.class, in).setup().visible().get();
+        TestRun.waitUntil(() -> ac.zodiacText.getText().length() > 0);
+        android.view.View page = ac.getWindow().getDecorView();
+        android.widget.LinearLayout row = page.findViewById(com.galbetia.wnl.R.id.hlDayun);
+        com.nlf.calendar.eightchar.DaYun[] yun = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar().getYun(1, 2).getDaYun();
+        tapScrolled(ac, row.getChildAt(3).findViewById(com.galbetia.wnl.R.id.llItem));
+        assertEquals(yun[3].getStartYear() + "起", ((android.widget.TextView) page.findViewById(com.galbetia.wnl.R.id.llDayun).findViewById(com.galbetia.wnl.R.id.tvGongli)).getText().toString());
+        tapScrolled(ac, page.findViewById(com.galbetia.wnl.R.id.imgZysmToday));
+        int now = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        com.nlf.calendar.eightchar.DaYun today = java.util.Arrays.stream(yun).filter(y -> y.getStartYear() <= now && now <= y.getEndYear()).findFirst().get();
+        assertEquals(today.getStartYear() + "起", ((android.widget.TextView) page.findViewById(com.galbetia.wnl.R.id.llDayun).findViewById(com.galbetia.wnl.R.id.tvGongli)).getText().toString());
+        android.widget.TextView themeText = page.findViewById(com.galbetia.wnl.R.id.tvTheme);
+        assertEquals("定制专属APP主题", themeText.getText().toString());
+        tapScrolled(ac, themeText);
+        assertTrue(((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof theme.ThemePickerDialog);
+    }
+
+    private static void tapScrolled(android.app.Activity ac, android.view.View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(ac, v);
+    }
 }
