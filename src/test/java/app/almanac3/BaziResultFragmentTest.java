@@ -102,6 +102,10 @@ public class BaziResultFragmentTest {
         f.monthPillarLayout.getLocationInWindow(month);
         assertEquals(year[1], month[1]);
         assertEquals(year[0] + f.yearPillarLayout.getWidth(), month[0]);
+        android.view.View nayin = f.yearPillarLayout.findViewById(R.id.tvNayin); // the column ends with its 纳音, no blank rows beneath
+        int[] n = new int[2];
+        nayin.getLocationInWindow(n);
+        assertEquals(year[1] + f.yearPillarLayout.getHeight(), n[1] + nayin.getHeight());
 
         android.view.View cell = f.daYunContainer.getChildAt(3).findViewById(R.id.llItem);
         android.view.View nian = cell.findViewById(R.id.tvNian), gan = cell.findViewById(R.id.tvTiangan);
