@@ -56,7 +56,7 @@ public final class LifuViewHolder extends BaseViewHolder {
 		String header = "" + item.getTitle();
 		tvSend.setText(header);
 		ImageView cardView = imgCardBg;
-		AppUtils.loadImage(imageUrl, cardView);
+		AppUtils.loadImage(imageUrl, cardView, R.drawable.loading_default);
 		// A new listener is attached on every bind. A recycled holder therefore acts on the item
 		// it currently shows.
 		cardView.setOnClickListener(new LifuClickListener(this, price, imageUrl,

@@ -1,6 +1,7 @@
 package app.almanac3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,12 +13,14 @@ import com.galbetia.wnl.astrology.ui.AcLogin;
 import com.galbetia.wnl.astrology.ui.AcNormalFragment;
 import com.galbetia.wnl.astrology.ui.AcRecharge;
 import com.galbetia.wnl.astrology.ui.AcRegister;
+import com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest;
 import org.junit.After;
 import org.junit.Test;
 import settings.AppSettings;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,20 +37,21 @@ public class CardsTest {
         TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
     }
 
-    @Test public void cardsListedAndPricedCardAsksForPoints() throws Exception {
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void cardsListedAndPricedCardAsksForPoints() throws Exception {
         TestRun.server();
         TestRun.splash();
         logIn("138" + String.format("%08d", System.nanoTime() % 100_000_000L));
         AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
-                new Intent().putExtra("flag", "易学图解宝典")).setup().get();
+                new Intent().putExtra("flag", "易学图解宝典").putExtra("param", "")).setup().visible().get();
         SendCardFragment cards = (SendCardFragment) ac.currentFragment;
         TestRun.waitUntil(() -> cards.cardAdapter.getItemCount() > 0);
-        cards.cardList.measure(0, 0);
-        cards.cardList.layout(0, 0, 1080, 2000);
+        ShadowLooper.idleMainLooper();
         LifuViewHolder first = (LifuViewHolder) cards.cardList.findViewHolderForAdapterPosition(0);
         assertEquals("新春贺卡", first.tvSend.getText().toString());
         assertEquals("所需积分：30", first.tvPrice.getText().toString());
-        first.imgCardBg.performClick();
+        // A finger on the card (its picture is not served: the placeholder shows in its place).
+        DayCalendarFragmentTest.tap(ac, first.imgCardBg);
         ShadowLooper.idleMainLooper();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("所需积分：30", ((TextView) sheet.findViewById(R.id.tvPayPoint)).getText().toString());
@@ -62,8 +66,9 @@ public class CardsTest {
         boolean[] granted = {false};
         app.net.callback.UserApi.addPoints(() -> granted[0] = true, ac, AppSettings.instance.getLoginId(), "", 300, "任务");
         TestRun.waitUntil(() -> granted[0]);
-        first.imgCardBg.performClick();
+        DayCalendarFragmentTest.tap(ac, first.imgCardBg);
         Dialog buy = ShadowDialog.getLatestDialog();
+        assertNotSame(sheet, buy);
         TextView held = buy.findViewById(R.id.tv_point);
         TestRun.waitUntil(() -> "300积分".equals(held.getText().toString()));
         buy.findViewById(R.id.btn_send).performClick();
