@@ -273,7 +273,7 @@ public class LiuyaoTest {
         android.app.Dialog dice = ShadowDialog.getLatestDialog();
         TextView[] shown = {dice.findViewById(R.id.tvShang), dice.findViewById(R.id.tvXia), dice.findViewById(R.id.tvDong)};
         app.ui4.ShareDialog3Test.tapWord(dice.findViewById(R.id.llYao), "点击摇卦");
-        TestRun.waitUntil(() -> shown[2].length() > 0);
+        TestRun.waitUntil(() -> !(shown[0].getText() + "" + shown[1].getText() + shown[2].getText()).equals("乾乾壹")); // a roll shows
         app.ui4.ShareDialog3Test.tapWord(dice.findViewById(R.id.llYao), "点击摇卦");
         Thread.sleep(300); // a roll already under way when stopped lands
         ShadowLooper.idleMainLooper();

@@ -124,7 +124,7 @@ public class MeihuaTest {
         return null;
     }
 
-    /** A member casts by 骰子起卦: the dice the dialog shows (上卦, 下卦, 动爻) give the 本卦 and 变卦 drawn. */
+    /** A member casts by 骰子起卦: 确定 before a cast gives 乾/乾/壹's chart, and the dice the dialog shows (上卦, 下卦, 动爻) give the 本卦 and 变卦 drawn. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void membersDiceCastGivesTheChartOfTheDice() throws Exception {
         com.galbetia.wnl.TestRun.server();
@@ -133,6 +133,12 @@ public class MeihuaTest {
             ActivityZysmCoreTab tab = LiuyaoTest.openShown("梅花排盘");
             MeihuaResultFragment meihua = tab.meihuaResultFragment;
             LiuyaoTest.tapOnPage(tab, chip(meihua.cgPai, "骰子起卦"));
+            LiuyaoTest.tapOnPage(tab, meihua.paipanButton);
+            // 确定 before any cast takes the dialog's first values 乾/乾/壹: 乾为天, its bottom line turned (天风姤).
+            app.ui4.ShareDialog3Test.tapWord(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes), "确定");
+            ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+            assertEquals("111111", drawn(meihua.benLayout));
+            assertEquals("111112", drawn(meihua.bianLayout));
             LiuyaoTest.tapOnPage(tab, meihua.paipanButton);
             String[] dice = LiuyaoTest.rollDice();
             ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
