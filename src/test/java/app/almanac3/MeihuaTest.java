@@ -93,6 +93,12 @@ public class MeihuaTest {
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         String first = gradesFollowTi(meihua);
         LiuyaoTest.timeRows(meihua.activity, meihua.selectButton, meihua.selectText2, meihua.selectButton2);
+        meihua.selectText2.performClick(); // the picker starts at today's day and hour: a fixed 2000-06-10 10:00 instead
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int[] wheel : new int[][] {{R.id.year, 400}, {R.id.month, 5}, {R.id.day, 9}, {R.id.hour, 10}, {R.id.mins, 0}}) {
+            ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(wheel[0])).setCurrentItem(wheel[1]);
+        }
+        picker.findViewById(R.id.sure).performClick();
         meihua.selectButton2.performClick();
         meihua.paipanButton.performClick();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
