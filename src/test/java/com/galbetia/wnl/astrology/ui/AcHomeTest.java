@@ -55,7 +55,7 @@ public class AcHomeTest {
     }
 
     /** A finger's tap at the middle of view, in the dialog's window: the view must be shown with a size inside that window. */
-    private static void tapIn(android.app.Dialog dialog, android.view.View view) {
+    static void tapIn(android.app.Dialog dialog, android.view.View view) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         android.view.View window = dialog.getWindow().getDecorView();
         int[] at = new int[2];

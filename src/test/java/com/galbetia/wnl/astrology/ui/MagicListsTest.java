@@ -132,7 +132,7 @@ public class MagicListsTest {
         assertEquals("第" + row.get("id").getAsString() + "卦：《" + row.get("name").getAsString() + "》", web.getStringExtra("title"));
     }
 
-    /** 民俗's 六十四卦, tapped at phone size, opens the sheet that lists the stand-in's 64 hexagrams, the first by its name. */
+    /** 民俗's 六十四卦, tapped at phone size, opens the sheet that lists the stand-in's 64 hexagrams, the first by its name; a hexagram's picture or name tapped there opens its page. */
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void folkPageListsTheSixtyFourHexagrams() throws Exception {
         TestRun.server();
@@ -144,10 +144,29 @@ public class MagicListsTest {
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.wrvGua);
         TestRun.waitUntil(() -> list.getAdapter().getItemCount() == 64);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        String first;
+        com.google.gson.JsonArray rows;
         try (InputStreamReader in = new InputStreamReader(new URL(TestRun.server().baseUrl() + "/m/gua64/wnlg64.json").openStream(), StandardCharsets.UTF_8)) {
-            first = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString();
+            rows = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");
         }
+        String first = rows.get(0).getAsJsonObject().get("name").getAsString();
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString().contains(first));
+        // a finger on the first hexagram's picture opens its page
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AcHomeTest.tapIn(sheet, list.getChildAt(0).findViewById(R.id.imgIcon));
+        assertEquals("第" + rows.get(0).getAsJsonObject().get("id").getAsString() + "卦：《" + first + "》",
+                shadowOf(page).getNextStartedActivity().getStringExtra("title"));
+        // and one on today's hexagram's name (今日第N卦), scrolled to in the sheet, opens that one
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String ganzhi = com.nlf.calendar.Solar.fromYmd(today.getYear(), today.getMonthValue(), today.getDayOfMonth()).getLunar().getDayInGanZhi();
+        int k = 0;
+        while (!ganzhi.equals(rows.get(k).getAsJsonObject().get("ganzhi").getAsString())) k++;
+        list.scrollToPosition(k);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView name = list.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.tvName);
+        JsonObject row = rows.get(k).getAsJsonObject();
+        assertEquals("今日第" + row.get("id").getAsString() + "卦\n《" + row.get("name").getAsString() + "》", name.getText().toString());
+        app.ui4.ShareDialog3Test.tapWord(name, name.getText().toString());
+        assertEquals("第" + row.get("id").getAsString() + "卦：《" + row.get("name").getAsString() + "》",
+                shadowOf(page).getNextStartedActivity().getStringExtra("title"));
     }
 }
