@@ -169,6 +169,40 @@ public class PointsTest {
     }
 
     /**
+     * A long-time user (two days' use) signed in on a phone: the day card keeps the day's 生肖 fortune folded; a finger
+     * on 展开生肖运势 shows its filled lines inside the card's window, and 收起生肖运势 hides them again.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void longTimeUserDayCardUnfoldsTheZodiacFortune() throws Exception {
+        storage.KeyValueStore store = (storage.KeyValueStore) settings.AppSettings.instance.store;
+        store.put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime");
+        try {
+            signedInOnPhone();
+            app.ui4.SignDialog card = dayCard();
+            android.widget.TextView luck = card.zodiacLuckView;
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            org.junit.Assert.assertTrue(luck.getText().toString().startsWith("彭祖百忌：") && luck.getText().toString().contains("吉神宜趋："));
+            org.junit.Assert.assertFalse(luck.isShown()); // folded
+            app.ui4.ShareDialog3Test.tapWord(card.zodiacView, "展开生肖运势"); // a finger on the card's own window
+            assertEquals("收起生肖运势", card.zodiacView.getText().toString());
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            luck.requestRectangleOnScreen(new android.graphics.Rect(0, 0, luck.getWidth(), luck.getHeight()), true);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            int[] at = new int[2];
+            luck.getLocationInWindow(at);
+            android.view.View window = luck.getRootView();
+            org.junit.Assert.assertTrue(luck.isShown() && luck.getWidth() > 0 && luck.getHeight() > 0
+                    && at[1] >= 0 && at[1] + luck.getHeight() / 2 < window.getHeight());
+            card.zodiacView.requestRectangleOnScreen(new android.graphics.Rect(0, 0, card.zodiacView.getWidth(), card.zodiacView.getHeight()), true);
+            app.ui4.ShareDialog3Test.tapWord(card.zodiacView, "收起生肖运势");
+            assertEquals("展开生肖运势", card.zodiacView.getText().toString());
+            org.junit.Assert.assertFalse(luck.isShown());
+        } finally {
+            store.put(null, "StartTime");
+        }
+    }
+
+    /**
      * Signed in on a phone, the day card's 排行榜 reads its word and opens the sign-in ranking; the page the pager
      * shows lists the user under 本月排行, and again under 总排行 once that tab is tapped (the stand-in's signs are all
      * of this month, so both lists hold the user).
