@@ -117,20 +117,50 @@ public class HomeTabsTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    @Test
-    public void draggedFloatingButtonKeepsItsPlace() {
-        TestRun.splash();
-        AcHome home = home();
-        shadowOf(Looper.getMainLooper()).idle();
-        float x = home.floatButton.getX();
-        float y = home.floatButton.getY();
-        touch(home.floatButton, android.view.MotionEvent.ACTION_DOWN, 200, 300);
-        touch(home.floatButton, android.view.MotionEvent.ACTION_MOVE, 150, 200);
-        touch(home.floatButton, android.view.MotionEvent.ACTION_UP, 150, 200);
-        assertEquals(x - 50, home.floatButton.getX(), 0.01);
-        AcHome again = home();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(x - 50, again.floatButton.getX(), 0.01);
-        assertEquals(y - 100, again.floatButton.getY(), 0.01);
+    /**
+     * At phone size the home's floating ad (slot wnl_mainad3, one row from the stand-in's data) stands wholly in the
+     * window above the tab bar, which stays at the window's bottom; a tap at its middle opens the ad's page, and a
+     * dragged button keeps its place when the home opens again.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void draggedFloatingButtonKeepsItsPlace() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempFile("wnl-float", ".json");
+        data.toFile().deleteOnExit();
+        java.nio.file.Files.writeString(data, "{\"slots\":[{\"toApp\":\"wnl_mainad3\",\"title\":\"星座运\",\"code\":\"星座运\","
+                + "\"needAmout\":0,\"remark\":\"\",\"url\":\"\",\"picUrl\":\"http://h5.calendar.example:8182/img/2.png\"}]}");
+        System.setProperty("wnl.server.data", data.toString());
+        wnlserver.WnlServer ads = wnlserver.WnlServer.start(0);
+        System.clearProperty("wnl.server.data");
+        System.setProperty(net.jalvovia.ServerConfig.PROPERTY, ads.baseUrl());
+        try {
+            TestRun.splash();
+            AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS); // asked for 2 s after the start
+            TestRun.waitUntil(home.floatButton::hasOnClickListeners); // the ad came, its picture (or the stand-in square) shows
+            shadowOf(Looper.getMainLooper()).idle();
+            View window = home.getWindow().getDecorView();
+            int[] button = new int[2];
+            int[] bar = new int[2];
+            home.floatButton.getLocationInWindow(button);
+            home.bottomBar.getLocationInWindow(bar);
+            assertEquals(window.getHeight(), bar[1] + home.bottomBar.getHeight());
+            assertTrue(home.floatButton.getWidth() > 0 && button[0] >= 0 && button[0] + home.floatButton.getWidth() <= window.getWidth());
+            assertTrue(home.floatButton.getHeight() > 0 && button[1] >= 0 && button[1] + home.floatButton.getHeight() <= bar[1]);
+            DayCalendarFragmentTest.tap(home, home.floatButton);
+            assertEquals("星座运", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
+            float x = home.floatButton.getX();
+            float y = home.floatButton.getY();
+            touch(home.floatButton, android.view.MotionEvent.ACTION_DOWN, 200, 300);
+            touch(home.floatButton, android.view.MotionEvent.ACTION_MOVE, 150, 200);
+            touch(home.floatButton, android.view.MotionEvent.ACTION_UP, 150, 200);
+            assertEquals(x - 50, home.floatButton.getX(), 0.01);
+            AcHome again = home();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(x - 50, again.floatButton.getX(), 0.01);
+            assertEquals(y - 100, again.floatButton.getY(), 0.01);
+        } finally {
+            ads.stop();
+            TestRun.server(); // the app talks to the shared stand-in again
+        }
     }
 }
