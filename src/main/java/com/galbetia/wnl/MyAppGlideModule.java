@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 
 import app.misc.StemLookup;
 import app.okhttp.OkHttpLoaderFactory;
@@ -20,6 +21,7 @@ import java.io.InputStream;
 /**
  * Glide module that sets default request options and hands an OkHttpLoaderFactory to the registry.
  */
+@GlideModule
 public final class MyAppGlideModule extends StemLookup {
     @Override
     public final void applyOptions(Context context, GlideBuilder builder) {
