@@ -38,6 +38,11 @@ public class HomeCalendarTest {
         return activity.homeFragment;
     }
 
+    /** Waits until the served pictures stand in these image views (Glide loads them on its own threads; the placeholders are shapes). */
+    private static void picturesIn(View... views) {
+        TestRun.waitUntil(() -> java.util.Arrays.stream(views).allMatch(v -> ((android.widget.ImageView) v).getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+    }
+
     /** Opens the year view, steps to 2026 and taps February. */
     private static void pickFebruary2026(HomeYijiFragment home) {
         home.yearImage.performClick();
@@ -109,10 +114,12 @@ public class HomeCalendarTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void headerButtonsOpenTheYearViewAndGoBackToToday() {
+    public void headerButtonsOpenTheYearViewAndGoBackToToday() throws Exception {
+        TestRun.server();
         TestRun.splash();
         AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
         HomeYijiFragment home = activity.homeFragment;
+        picturesIn(home.homeTopImage, home.bannerImage); // the header's ad pictures, loaded, leave the buttons their taps
         DayCalendarFragmentTest.tap(activity, home.yearImage);
         Dialog year = ShadowDialog.getLatestDialog();
         assertTrue(year.isShowing() && year.findViewById(R.id.threeGroup) != null);
@@ -166,9 +173,11 @@ public class HomeCalendarTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void datePickerWheelsShowAndDraw() {
+    public void datePickerWheelsShowAndDraw() throws Exception {
+        TestRun.server();
         TestRun.splash();
         AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        picturesIn(activity.homeFragment.homeTopImage, activity.homeFragment.bannerImage);
         DayCalendarFragmentTest.tap(activity, activity.homeFragment.timeText);
         Dialog picker = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
@@ -221,6 +230,7 @@ public class HomeCalendarTest {
         try {
             AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
             HomeYijiFragment home = activity.homeFragment;
+            picturesIn(home.homeTopImage, home.bannerImage);
             // the day's 忌 words (with their 详情) open the day page
             scrollAndTap(activity, home, home.jiText);
             android.content.Intent day = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
@@ -250,6 +260,7 @@ public class HomeCalendarTest {
             ((storage.KeyValueStore) settings.AppSettings.instance.store).put(8, "StartCount");
             for (android.content.Intent intent : opened) {
                 AcNormalFragment calendarPage = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+                picturesIn(calendarPage.findViewById(R.id.imgHomeTop));
                 com.galbetia.wnl.widget.VerticalTextview news = calendarPage.currentFragment instanceof HomeCalendarFragment
                         ? ((HomeCalendarFragment) calendarPage.currentFragment).hotNewsView : ((HomeCalendarFragment2) calendarPage.currentFragment).hotNewsView;
                 String good = "您的好评，对我们来说就是整个世界！";
@@ -278,6 +289,7 @@ public class HomeCalendarTest {
         TestRun.server();
         AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
         HomeYijiFragment home = activity.homeFragment;
+        picturesIn(home.homeTopImage, home.bannerImage);
         assertEquals("年历 更多 语音", DayCalendarFragmentTest.word(home.yearImage) + " " + DayCalendarFragmentTest.word(home.moreImage)
                 + " " + DayCalendarFragmentTest.word(home.voiceImage));
         // the header's right-hand 返回/ad slot stands only once the code gives it its tap (with the wnl_homenews tabs)
@@ -399,15 +411,18 @@ public class HomeCalendarTest {
     /** 年历 at phone size, from home and from 道历 and 佛历: the sheet spans the screen, its twelve months show whole in it,
      *  and a tap on 3月, then on 12月, moves the calendar to that month. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void yearSheetShowsTwelveWholeMonthsAndTheirTapsMoveTheCalendar() {
+    public void yearSheetShowsTwelveWholeMonthsAndTheirTapsMoveTheCalendar() throws Exception {
+        TestRun.server();
         TestRun.splash();
         AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        picturesIn(activity.homeFragment.homeTopImage, activity.homeFragment.bannerImage);
         tapMonths(activity, activity.homeFragment.yearImage);
         for (String flag : new String[] {"道历", "佛历"}) {
             androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
             com.galbetia.almanac.util.AdNavigator.openNormalPageWithParam(host, flag, "2026-03-21");
             AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup().visible().get();
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            picturesIn(page.findViewById(R.id.imgHomeTop));
             tapMonths(page, page.findViewById(R.id.imgRiliYear));
         }
     }
@@ -446,6 +461,7 @@ public class HomeCalendarTest {
         TestRun.splash();
         AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
         HomeYijiFragment home = activity.homeFragment;
+        picturesIn(home.homeTopImage, home.bannerImage);
         TestRun.waitUntil(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return home.listRecycler.getChildCount() == 3;
@@ -497,7 +513,7 @@ public class HomeCalendarTest {
         assertTrue(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity() != null);
     }
 
-    /** At phone size the wnl_homead strip (the one the code shows or hides) holds its title and tiles, and a tile takes the tap and opens its page. */
+    /** At phone size the wnl_homead strip (the one the code shows or hides) holds its title and tiles, each tile whole with its served picture, and a tile takes the tap and opens its page. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void shortcutStripTilesOpenTheirPages() throws Exception {
         TestRun.server();
@@ -508,6 +524,10 @@ public class HomeCalendarTest {
         assertEquals(home.wnlAdLayout, home.wnlAdRecycler.getParent());
         View tile = home.wnlAdRecycler.getChildAt(1);
         assertEquals("八字排盘", ((TextView) tile.findViewById(R.id.title)).getText().toString());
+        // with its picture loaded the tile (picture above title) stands whole in the page's scroll view
+        picturesIn(home.homeTopImage, home.bannerImage, tile.findViewById(R.id.pic));
+        ShadowLooper.idleMainLooper();
+        assertTrue(tile.getHeight() + " " + home.scrollContainer.getHeight(), tile.getHeight() < home.scrollContainer.getHeight() / 2);
         scrollAndTap(activity, home, tile);
         assertEquals("八字排盘", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("flag"));
     }
@@ -530,6 +550,13 @@ public class HomeCalendarTest {
             }
             View link = zeri.transferLayout;
             TestRun.waitUntil(link::hasOnClickListeners);
+            // with their pictures loaded the 择日 tiles (picture above title) each stand whole in the page's scroll view
+            RecyclerView tiles = zeri.recyclerView;
+            TestRun.waitUntil(() -> tiles.getChildCount() > 0);
+            View tile = tiles.getChildAt(0);
+            picturesIn(home.homeTopImage, home.bannerImage, tile.findViewById(R.id.pic));
+            ShadowLooper.idleMainLooper();
+            assertTrue(tile.getHeight() + " " + home.scrollContainer.getHeight(), tile.getHeight() < home.scrollContainer.getHeight() / 2);
             assertEquals("结合生辰专业择日", ((TextView) ((android.view.ViewGroup) link).getChildAt(0)).getText().toString());
             scrollAndTap(activity, home, link);
             assertEquals(com.galbetia.wnl.ui.wnl.yiji.ActivityJiriDetailVip.class.getName(),
