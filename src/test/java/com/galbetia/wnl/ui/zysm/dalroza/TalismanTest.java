@@ -67,7 +67,12 @@ public class TalismanTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         // The glow turns for ever; frames run only when the clock moves, so that starting the page can finish.
         ShadowChoreographer.setPaused(true);
-        return Robolectric.buildActivity(AcMagicDetail.class, next).setup().visible().get();
+        AcMagicDetail detail = Robolectric.buildActivity(AcMagicDetail.class, next).setup().visible().get();
+        // A frame sizes the picture's view, Glide's threads fetch the served picture, and a frame lays the page out with it.
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        TestRun.waitUntil(() -> detail.picImage.getDrawable() != null);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        return detail;
     }
 
     /** The button is on screen (inside the window, with a size) and reads its word. */
