@@ -20,8 +20,10 @@ import org.robolectric.shadows.ShadowLooper;
 /** A page's share button in the title bar shares a picture of the page through the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class PageShareTest {
-    /** The generic pages' right action reads 分享 and shares a picture of the page; 择日 keeps its own word. */
+    /** The generic pages' right action reads 分享 and shares a picture of the page; 择日 keeps its own word. Native graphics: the
+     *  share picture is drawn on the app's one static canvas, which outlives a test, and legacy graphics drops its canvases after each. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void titleBarShareOffersAPictureOfThePage() throws Exception {
         TestRun.splash();
         TestRun.server();

@@ -120,6 +120,9 @@ public class RanksAndReferralsTest {
         AcPointShop shop = page.get();
         IntegralExFragment goods = shop.taskFragment;
         waitWithDelays(() -> goods.themeAdapter.items != null && !goods.themeAdapter.items.isEmpty());
+        // the goods' picture, served by the stand-in, loads on Glide's threads; the row keeps its price and button on screen
+        TestRun.waitUntil(() -> goods.themeRecycler.getChildAt(0) != null
+                && ((android.widget.ImageView) goods.themeRecycler.getChildAt(0).findViewById(R.id.img_yd)).getDrawable() != null);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         android.widget.TextView price = goods.themeRecycler.getChildAt(0).findViewById(R.id.tv_point);
         assertEquals("需要：200.0积分", price.getText().toString()); // the cheapest goods cost 200 points
