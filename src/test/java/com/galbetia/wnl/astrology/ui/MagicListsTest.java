@@ -156,8 +156,7 @@ public class MagicListsTest {
         assertEquals("第" + rows.get(0).getAsJsonObject().get("id").getAsString() + "卦：《" + first + "》",
                 shadowOf(page).getNextStartedActivity().getStringExtra("title"));
         // and one on today's hexagram's name (今日第N卦), scrolled to in the sheet, opens that one
-        java.time.LocalDate today = java.time.LocalDate.now();
-        String ganzhi = com.nlf.calendar.Solar.fromYmd(today.getYear(), today.getMonthValue(), today.getDayOfMonth()).getLunar().getDayInGanZhi();
+        String ganzhi = new com.nlf.calendar.Lunar().getDayInGanZhi(); // today as the lunar library takes it (China's day)
         int k = 0;
         while (!ganzhi.equals(rows.get(k).getAsJsonObject().get("ganzhi").getAsString())) k++;
         list.scrollToPosition(k);
