@@ -65,6 +65,9 @@ public class PageShareTest {
             android.view.View shown = page instanceof AcLuoPan ? ((AcLuoPan) page).compassImage : ((AcEveryDayWord) page).titleView;
             assertTrue(code, shown.getParent() == card || shown.getParent().getParent() == card);
             assertEquals("分享", page.getTitleBar().getRightView().getText().toString());
+            if (page instanceof AcEveryDayWord) { // the card's picture, served by the stand-in, is in before the user shares
+                TestRun.waitUntil(() -> ((AcEveryDayWord) page).dayImage.getDrawable() != null);
+            }
             DayCalendarFragmentTest.tap(page, page.getTitleBar().getRightView());
             TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
                     && ((LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof ShareDialog

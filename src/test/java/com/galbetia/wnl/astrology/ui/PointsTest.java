@@ -275,6 +275,9 @@ public class PointsTest {
         click(sign, R.id.btnTask);
         AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, shadowOf(sign).getNextStartedActivity()).setup().visible().get();
         app.ui4.ShareDialog3Test.tapWord(((android.view.ViewGroup) shop.earnPresenter.shareLayout).getChildAt(0), "分享给好友");
+        // the sheet shows the day's news picture, served by the stand-in; once it is in, the sheet shares to 朋友圈 by itself
+        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_day) != null && ((android.widget.ImageView)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_day)).getDrawable() != null);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         org.junit.Assert.assertTrue(sheet.getWindow().getDecorView().getWidth() >= shop.getWindow().getDecorView().getWidth() * 0.7);
