@@ -104,7 +104,7 @@ public final class d_2 implements Runnable, LocationResultCallback {
                 if (!page.isFinishing()) {
                     java.util.Calendar now = java.util.Calendar.getInstance();
                     page.loadSignList(AppSettings.instance.getUserId(), now.get(java.util.Calendar.YEAR),
-                            now.get(java.util.Calendar.MONTH) + 1, true);
+                            now.get(java.util.Calendar.MONTH) + 1, false);
                 }
                 return;
             }

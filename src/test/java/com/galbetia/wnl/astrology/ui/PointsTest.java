@@ -146,6 +146,9 @@ public class PointsTest {
     private static app.ui4.SignDialog dayCard() {
         TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                 && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.SignDialog);
+        // one card: the page's own load of the month's sign-ins, 300 ms after it opens, shows none
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) d).owner instanceof app.ui4.SignDialog).count());
         return (app.ui4.SignDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
     }
 
