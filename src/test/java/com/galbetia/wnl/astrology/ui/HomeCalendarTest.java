@@ -334,6 +334,8 @@ public class HomeCalendarTest {
             if (f instanceof EveryDayFragment) quote = (EveryDayFragment) f;
             else if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
         }
+        picturesIn(quote.bgImage); // the quote's served picture, loaded, stays a card's picture and leaves the links their room
+        assertTrue(quote.bgImage.getHeight() < activity.getWindow().getDecorView().getHeight() / 3);
         View refresh = quote.refreshImage;
         refresh.requestRectangleOnScreen(new android.graphics.Rect(0, 0, refresh.getWidth(), refresh.getHeight()), true);
         assertEquals("刷新", DayCalendarFragmentTest.word(refresh));

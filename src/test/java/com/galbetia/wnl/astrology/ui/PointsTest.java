@@ -165,10 +165,12 @@ public class PointsTest {
                     || ((android.widget.TextView) line).getText().length() > 0);
         }
         card.yesButton.performClick();
-        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
-                && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
-        org.junit.Assert.assertTrue(((app.ui4.ShareDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner)
-                .shareBitmap.getHeight() > card.yesButton.getHeight());
+        // the sheet, looked for among the shown dialogs: the page's own loading dialog may come after it
+        java.util.function.Supplier<java.util.Optional<app.ui4.ShareDialog>> sheet = () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof app.base.LoadingDialog && ((app.base.LoadingDialog) d).owner instanceof app.ui4.ShareDialog)
+                .map(d -> (app.ui4.ShareDialog) ((app.base.LoadingDialog) d).owner).findFirst();
+        TestRun.waitUntil(() -> sheet.get().isPresent());
+        org.junit.Assert.assertTrue(sheet.get().get().shareBitmap.getHeight() > card.yesButton.getHeight());
     }
 
     /**
