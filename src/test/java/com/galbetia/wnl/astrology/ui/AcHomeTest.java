@@ -23,18 +23,9 @@ public class AcHomeTest {
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void popUpAdShowsItsPictureAndClosesAfterItsCountdown() throws Exception {
-        java.nio.file.Path data = java.nio.file.Files.createTempFile("wnl-popup", ".json");
-        data.toFile().deleteOnExit();
-        java.nio.file.Files.writeString(data, "{\"slots\":[{\"toApp\":\"wnl_mainad\",\"title\":\"每日签到\",\"code\":\"每日签到\","
-                + "\"needAmout\":0,\"remark\":\"\",\"url\":\"\",\"picUrl\":\"http://h5.calendar.example:8182/img/1.png\"}]}");
-        System.setProperty("wnl.server.data", data.toString());
-        wnlserver.WnlServer popups = wnlserver.WnlServer.start(0);
-        System.clearProperty("wnl.server.data");
-        System.setProperty(net.jalvovia.ServerConfig.PROPERTY, popups.baseUrl());
+        wnlserver.WnlServer popups = serverWithOneAd("wnl_mainad", "每日签到", 1);
         try {
-            com.galbetia.wnl.TestRun.splash();
-            AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS); // asked for 2 s after the start
+            AcHome home = homeAfterItsAds();
             com.galbetia.wnl.TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                     && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.galbetia.wnl.R.id.mContentBanner) != null);
             android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -52,6 +43,27 @@ public class AcHomeTest {
             popups.stop();
             com.galbetia.wnl.TestRun.server(); // the app talks to the shared stand-in again
         }
+    }
+
+    /** A stand-in of its own whose only ad row is slot's (title and code the same, free, picture img/N.png); the app talks to it. */
+    static wnlserver.WnlServer serverWithOneAd(String slot, String title, int picture) throws java.io.IOException {
+        java.nio.file.Path data = java.nio.file.Files.createTempFile("wnl-ad", ".json");
+        data.toFile().deleteOnExit();
+        java.nio.file.Files.writeString(data, "{\"slots\":[{\"toApp\":\"" + slot + "\",\"title\":\"" + title + "\",\"code\":\"" + title
+                + "\",\"needAmout\":0,\"remark\":\"\",\"url\":\"\",\"picUrl\":\"http://h5.calendar.example:8182/img/" + picture + ".png\"}]}");
+        System.setProperty("wnl.server.data", data.toString());
+        wnlserver.WnlServer server = wnlserver.WnlServer.start(0);
+        System.clearProperty("wnl.server.data");
+        System.setProperty(net.jalvovia.ServerConfig.PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** The home opened behind the splash, laid out in its window, 2 s on (when it asks for its ads). */
+    static AcHome homeAfterItsAds() {
+        com.galbetia.wnl.TestRun.splash();
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return home;
     }
 
     /** A finger's tap at the middle of view, in the dialog's window: the view must be shown with a size inside that window. */

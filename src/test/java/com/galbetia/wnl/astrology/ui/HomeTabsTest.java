@@ -124,18 +124,9 @@ public class HomeTabsTest {
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void draggedFloatingButtonKeepsItsPlace() throws Exception {
-        java.nio.file.Path data = java.nio.file.Files.createTempFile("wnl-float", ".json");
-        data.toFile().deleteOnExit();
-        java.nio.file.Files.writeString(data, "{\"slots\":[{\"toApp\":\"wnl_mainad3\",\"title\":\"星座运\",\"code\":\"星座运\","
-                + "\"needAmout\":0,\"remark\":\"\",\"url\":\"\",\"picUrl\":\"http://h5.calendar.example:8182/img/2.png\"}]}");
-        System.setProperty("wnl.server.data", data.toString());
-        wnlserver.WnlServer ads = wnlserver.WnlServer.start(0);
-        System.clearProperty("wnl.server.data");
-        System.setProperty(net.jalvovia.ServerConfig.PROPERTY, ads.baseUrl());
+        wnlserver.WnlServer ads = AcHomeTest.serverWithOneAd("wnl_mainad3", "星座运", 2);
         try {
-            TestRun.splash();
-            AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS); // asked for 2 s after the start
+            AcHome home = AcHomeTest.homeAfterItsAds();
             TestRun.waitUntil(home.floatButton::hasOnClickListeners); // the ad came, its picture (or the stand-in square) shows
             shadowOf(Looper.getMainLooper()).idle();
             View window = home.getWindow().getDecorView();
