@@ -124,6 +124,7 @@ public class WeatherTabTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return f.contentMain.isShown();
         });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the page's 250 ms scroll to the top, which takes a tap as a stop
     }
 
     private static String shown(WeatherFragment4 tab) {
@@ -342,11 +343,9 @@ public class WeatherTabTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(miui);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(miui, launcher);
+        pickCity(new Intent(), "成都"); // with no city, the page would open the city page after its own delay
         for (String caiyun : new String[] {"", "caiyunapp"}) {
             AppSettings.instance.prefs.put(caiyun, "showCaiyun");
-            if (!caiyun.isEmpty()) {
-                pickCity(new Intent(), "成都");
-            }
             AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (!caiyun.isEmpty()) {
