@@ -10,6 +10,7 @@ import com.galbetia.almanac.util.AdNavigator;
 import app.calendar.CalendarAdapter;
 import app.calendar.CalendarAdapter2;
 import app.calendar.CalendarDay;
+import app.calendar.DaoCalendarAdapter;
 import event.DateFlagEvent;
 import event.TextFlagEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -18,9 +19,9 @@ import java.util.Random;
 
 /**
  * Shared item-click handler for four hosts' month grids. mode picks the casts: 0 is AcHomeN with
- * CalendarAdapter, 1 is AdFragment with CalendarAdapter, 2 is AdFragment2 with CalendarAdapter2,
- * and anything else is BaziFragment with CalendarAdapter3. year and month are those of the tapped
- * grid, fixed at construction.
+ * CalendarAdapter, 1 is HomeYijiFragment with CalendarAdapter, 2 is HomeCalendarFragment2 (道历) with
+ * DaoCalendarAdapter, and anything else is WnlHomeFragment with CalendarAdapter2. year and month
+ * are those of the tapped grid, fixed at construction.
  */
 public final class CalendarGridClickListener implements AdapterView.OnItemClickListener {
 
@@ -162,7 +163,7 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
             case 2: {
 
                 HomeCalendarFragment2 adFragment2 = (HomeCalendarFragment2) this.context;
-                CalendarAdapter2 calendarAdapter2 = (CalendarAdapter2) this.grid.getAdapter();
+                DaoCalendarAdapter calendarAdapter2 = (DaoCalendarAdapter) this.grid.getAdapter();
                 adFragment2.dayList = calendarAdapter2.days;
 
                 if (!((CalendarDay) adFragment2.dayList.get(position)).isThisMonth()) {

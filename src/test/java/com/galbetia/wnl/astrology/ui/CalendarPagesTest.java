@@ -98,15 +98,47 @@ public class CalendarPagesTest {
         assertTrue(names + "", names.contains(today.getNextJieQi().getName()));
     }
 
-    @Test
+    /** 道历 at phone size: its days show their Tao festivals and terms; a finger on the 10th selects it and shows that day
+     *  under the title 2026年3月, a finger on a grey April day turns the page to April. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void taoistCalendarShowsTaoFestivals() {
-        AcNormalFragment page = open("道历", "2026-03-21");
+        TestRun.splash();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdNavigator.openNormalPageWithParam(host, "道历", "2026-03-21");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StringBuilder expected = new StringBuilder();
         for (TaoFestival f : Tao.fromLunar(new Solar(2026, 3, 21).getLunar()).getFestivals()) {
             expected.append(f.getName()).append("  ");
         }
         assertEquals(expected.toString().trim(), lunarText(page, 21));
         assertEquals(new Solar(2026, 3, 20).getLunar().getJieQi(), lunarText(page, 20));
+        HomeCalendarFragment2 dao = (HomeCalendarFragment2) page.currentFragment;
+        TextView title = page.findViewById(R.id.tvTime);
+        GridView grid = (GridView) dao.threeGroup.getChildAt(1);
+        int tenth = -1, april = -1;
+        for (int i = 0; i < grid.getCount(); i++) {
+            CalendarDay d = (CalendarDay) grid.getItemAtPosition(i);
+            if (d.isThisMonth() && d.getDate() == 10) tenth = i;
+            if (d.isBackMonth() && april < 0) april = i;
+        }
+        View cell = grid.getChildAt(tenth - grid.getFirstVisiblePosition());
+        cell.requestRectangleOnScreen(new android.graphics.Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
+        DayCalendarFragmentTest.tap(page, cell);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the grid clicks once the pressed state has shown
+        assertEquals(tenth, ((app.calendar.DaoCalendarAdapter) grid.getAdapter()).selectedPosition);
+        assertEquals("2026年3月", title.getText().toString());
+        assertEquals("2026-03-10", dao.selectedDate);
+        TestRun.waitUntil(() -> ("星期" + new Solar(2026, 3, 10).getWeekInChinese()).equals(dao.weekText.getText().toString()));
+        View grey = grid.getChildAt(april - grid.getFirstVisiblePosition());
+        String greyDate = String.format("2026-04-%02d", ((CalendarDay) grid.getItemAtPosition(april)).getDate());
+        grey.requestRectangleOnScreen(new android.graphics.Rect(0, 0, grey.getWidth(), grey.getHeight()), true);
+        DayCalendarFragmentTest.tap(page, grey);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        dao.threeGroup.computeScroll(); // the frame after the 800 ms turn (Robolectric draws no frames)
+        ShadowLooper.idleMainLooper();
+        assertEquals("2026年4月", title.getText().toString());
+        assertEquals(greyDate, dao.selectedDate);
     }
 
     @Test
