@@ -46,7 +46,7 @@ public class AcHomeTest {
     }
 
     /** A stand-in of its own whose only ad row is slot's (title and code the same, free, picture img/N.png); the app talks to it. */
-    static wnlserver.WnlServer serverWithOneAd(String slot, String title, int picture) throws java.io.IOException {
+    public static wnlserver.WnlServer serverWithOneAd(String slot, String title, int picture) throws java.io.IOException {
         java.nio.file.Path data = java.nio.file.Files.createTempFile("wnl-ad", ".json");
         data.toFile().deleteOnExit();
         java.nio.file.Files.writeString(data, "{\"slots\":[{\"toApp\":\"" + slot + "\",\"title\":\"" + title + "\",\"code\":\"" + title

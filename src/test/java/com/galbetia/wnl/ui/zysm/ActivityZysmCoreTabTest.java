@@ -69,7 +69,7 @@ public class ActivityZysmCoreTabTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.galbetia.wnl.R.id.rcv_share) != null);
     }
 
-    /** At phone size the pager takes the page below the tabs, and each tab's label stands on one line. */
+    /** At phone size the pager takes the page below the tabs (no floating ad served: no floating button), and each tab's label stands on one line. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void pagerFillsThePageAndTabLabelsAreReadable() {
@@ -83,13 +83,41 @@ public class ActivityZysmCoreTabTest {
         tab.viewPager.getLocationInWindow(pager);
         content.getLocationInWindow(page);
         assertTrue("pager " + tab.viewPager.getHeight() / dp + "dp", tab.viewPager.getHeight() > 400 * dp);
-        assertEquals(page[1] + content.getHeight(), pager[1] + tab.viewPager.getHeight() + tab.floatButton.getHeight());
+        assertEquals(page[1] + content.getHeight(), pager[1] + tab.viewPager.getHeight());
+        assertTrue(!tab.floatButton.isShown());
         for (int i = 0; i < tab.tabLayout.getTabCount(); i++) {
             android.widget.TextView label = tab.tabLayout.getTabAt(i).getCustomView().findViewById(com.galbetia.wnl.R.id.tv_tab_item);
             String word = label.getText().toString();
             assertEquals(word, ActivityZysmCoreTab.TAB_TITLES[i], word);
             assertEquals(word, 1, label.getLineCount());
             assertTrue(word + " " + label.getWidth(), label.getWidth() >= label.getPaint().measureText(word));
+        }
+    }
+
+    /** At phone size a served floating ad (slot zysmttad2) shows its picture inside the window over the pages; a finger's tap there opens the ad's page. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void servedFloatingAdShowsOverThePagesAndOpensItsPage() throws Exception {
+        wnlserver.WnlServer ads = com.galbetia.wnl.astrology.ui.AcHomeTest.serverWithOneAd("zysmttad2", "星座运", 2);
+        try {
+            TestRun.splash();
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
+            ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS); // asked for 200 ms after the start
+            TestRun.waitUntil(() -> tab.floatButton.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            ShadowLooper.idleMainLooper();
+            android.view.View window = tab.getWindow().getDecorView();
+            int[] button = new int[2], pager = new int[2];
+            tab.floatButton.getLocationInWindow(button);
+            tab.viewPager.getLocationInWindow(pager);
+            assertTrue(tab.floatButton.isShown() && tab.floatButton.getWidth() > 0 && tab.floatButton.getHeight() > 0);
+            assertTrue(button[0] >= 0 && button[0] + tab.floatButton.getWidth() <= window.getWidth()
+                    && button[1] >= pager[1] && button[1] + tab.floatButton.getHeight() <= pager[1] + tab.viewPager.getHeight());
+            com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(tab, tab.floatButton);
+            assertEquals("星座运", org.robolectric.Shadows.shadowOf(tab).getNextStartedActivity().getStringExtra("flag"));
+        } finally {
+            ads.stop();
+            TestRun.server(); // the app talks to the shared stand-in again
         }
     }
 
