@@ -153,9 +153,13 @@ public class StarHomeFragmentTest {
         assertEquals(0, year.scrollView.getScrollY());
     }
 
-    /** 首页星座 (the home's star card, signed out): 修改个人信息 and 八字排盘 read their words with a size; taps there open 登录 and 八字排盘. */
+    /**
+     * 首页星座 (the home's star card, signed out): 修改个人信息 and 八字排盘 read their words with a size; taps there open 登录 and
+     * 八字排盘; a tap on the day's words (幸运颜色) opens what the section gives a new user, 我的会员.
+     */
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void homeStarCardButtonsReadTheirWords() throws Exception {
+        TestRun.server();
         TestRun.splash();
         settings.AppSettings.instance.setUserId(0);
         com.galbetia.wnl.model.resp.RespAd.AdMsg item = new com.galbetia.wnl.model.resp.RespAd().new AdMsg();
@@ -170,6 +174,9 @@ public class StarHomeFragmentTest {
         assertEquals("八字排盘", card.baiziButton.getText().toString());
         DayCalendarFragmentTest.tap(home, card.baiziButton);
         assertEquals("八字排盘", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
+        TestRun.waitUntil(() -> card.luckyColorText.length() > 0);
+        DayCalendarFragmentTest.tap(home, card.luckyColorText);
+        assertEquals("我的会员", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
     }
 
     /** After two days' use (3000 minutes) 星座运 shows its archive line and the reading button: 选择档案 opens the archive picker; 运程精批 reads its word with a size. */
