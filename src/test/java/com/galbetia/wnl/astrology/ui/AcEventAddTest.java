@@ -240,17 +240,26 @@ public class AcEventAddTest {
         assertEquals(String.format("赵强-%02d-%02d", solar.getMonth(), solar.getDay()), code.getStringExtra("param"));
     }
 
-    /** A birthday's detail at phone size: 节日祝福语 shows its word with a size; a tap there opens the greetings page. */
+    /**
+     * A pinned birthday at phone size: 我的备忘's header shows it, and a finger's tap on the header's picture or on its words
+     * opens its detail; there 节日祝福语 shows its word with a size, and a tap there opens the greetings page.
+     */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void detailGreetingsButtonReadsItsWord() throws Exception {
         signIn();
         TestRun.splash();
         AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
         ((TextView) add.findViewById(R.id.et_event)).setText("王五");
+        add.favSwitch.setChecked(true); // 置顶
         submit(add);
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().visible().get();
-        memos(page, 1).recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        EventListFragment all = memos(page, 1);
+        DayCalendarFragmentTest.tap(page, all.bgImage);
+        assertEquals("王五", ((EventBean) shadowOf(page).getNextStartedActivity().getSerializableExtra("mEventBean")).getNoteinfo());
+        DayCalendarFragmentTest.tap(page, all.topText);
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals("王五", ((EventBean) detail.getSerializableExtra("mEventBean")).getNoteinfo());
+        AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, detail).setup().visible().get();
         assertEquals("节日祝福语", shown.wishView.getText().toString());
         DayCalendarFragmentTest.tap(shown, shown.wishView);
         assertEquals("节日祝福语", shadowOf(shown).getNextStartedActivity().getStringExtra("flag"));
