@@ -13,32 +13,35 @@ import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.astrology.ui.AcNormalFragment;
+import com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.wnl.ui.zyxz.lorletro.ActivityStarDetails;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 生肖大全 (the animals' grid, as the app's tabs build it) → 生肖详解 of one animal → one of its articles. */
 @RunWith(RobolectricTestRunner.class)
 public class ZodiacListTest {
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void animalGridOpensTheAnimalsDetail() throws Exception {
         TestRun.splash();
         RespAd.AdMsg item = new RespAd().new AdMsg();
         item.setCode("生肖大全");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AdNavigator.createAdFragment(item)).commitNow();
         RecyclerView grid = host.findViewById(R.id.rcv_zeri);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> cells = grid.getAdapter();
-        assertEquals(12, cells.getItemCount());
-        for (int i = 0; i < 12; i++) {
-            RecyclerView.ViewHolder holder = cells.createViewHolder(grid, 0);
-            cells.bindViewHolder(holder, i);
-            if ("午马".contentEquals(((TextView) holder.itemView.findViewById(com.alipay.sdk.R.id.title)).getText())) {
-                holder.itemView.findViewById(R.id.ll_content).performClick();
-            }
+        assertEquals(12, grid.getAdapter().getItemCount());
+        // a finger on the horse's name in the grid as drawn
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        TextView horse = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(com.alipay.sdk.R.id.title);
+            if ("午马".contentEquals(name.getText())) horse = name;
         }
+        DayCalendarFragmentTest.tap(host, horse);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(AcNormalFragment.class.getName(), next.getComponent().getClassName());
         assertEquals("生肖详解", next.getStringExtra("flag"));

@@ -118,18 +118,42 @@ public class AdNavigatorTest {
         assertTrue(!board.isShowing());
     }
 
-    @Test
-    public void noticeBoardWithoutNoticesSaysSo() throws Exception {
-        // a server whose wnl_alert slot is empty
+    /** A server of its own that answers every request with dataList; the app talks to it until it stops. */
+    private static com.sun.net.httpserver.HttpServer feed(String dataList) throws java.io.IOException {
         com.sun.net.httpserver.HttpServer feed = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         feed.createContext("/", ex -> {
-            byte[] body = "{\"result\":true,\"ret\":0,\"dataList\":[]}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] body = ("{\"result\":true,\"ret\":0,\"dataList\":" + dataList + "}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });
         feed.start();
         System.setProperty(net.jalvovia.ServerConfig.PROPERTY, "http://127.0.0.1:" + feed.getAddress().getPort());
+        return feed;
+    }
+
+    /** At phone size a finger on a notice's words opens what its code names (系统设置: the settings page). */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void noticeTappedOpensItsPage() throws Exception {
+        com.sun.net.httpserver.HttpServer feed = feed("[{\"title\":\"设置提醒\",\"code\":\"系统设置\",\"needAmout\":0,\"remark\":\"去设置里打开提醒\"}]");
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+            AdNavigator.openAdAction(host, item("公告板", "", 0));
+            android.app.Dialog board = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            androidx.recyclerview.widget.RecyclerView list = board.findViewById(R.id.wrvSystemMsg);
+            TestRun.waitUntil(() -> list.getChildCount() > 0);
+            app.ui4.ShareDialog3Test.tapWord(list.getChildAt(0).findViewById(R.id.content), "去设置里打开提醒");
+            assertOpens(AcAbout.class, shadowOf(host).getNextStartedActivity());
+        } finally {
+            feed.stop(0);
+            System.clearProperty(net.jalvovia.ServerConfig.PROPERTY);
+        }
+    }
+
+    @Test
+    public void noticeBoardWithoutNoticesSaysSo() throws Exception {
+        // a server whose wnl_alert slot is empty
+        com.sun.net.httpserver.HttpServer feed = feed("[]");
         try {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             AdNavigator.openAdAction(host, item("公告板", "", 0));

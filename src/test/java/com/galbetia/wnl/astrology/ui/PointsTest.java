@@ -128,6 +128,25 @@ public class PointsTest {
         assertEquals(AcPointRecord.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** At phone size a finger on a record of 我的兑换 whose remark is a link (shown as 点击进入详情) opens that page. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void exchangeRecordTappedOpensItsLink() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, new Intent().putExtra("pos", 2)).setup().visible().get();
+        com.galbetia.wnl.model.resp.RespPointConvert.PointConvert record = new com.galbetia.wnl.model.resp.RespPointConvert().new PointConvert();
+        record.setRemark("http://h5.calendar.example:8182/m/order.html");
+        record.setOperateTime("2024-01-10 12:00");
+        record.setState(2);
+        shop.shopFragment.adapter.setItems(new java.util.ArrayList<>(java.util.List.of(record)));
+        TestRun.waitUntil(() -> shop.shopFragment.recyclerView.getChildCount() > 0);
+        app.ui4.ShareDialog3Test.tapWord(shop.shopFragment.recyclerView.getChildAt(0).findViewById(R.id.remark), "点击进入详情");
+        Intent page = shadowOf(shop).getNextStartedActivity();
+        assertEquals(AcWeb2.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://h5.calendar.example:8182/m/order.html", page.getStringExtra("url"));
+    }
+
     /** The phone of the user that signedInOnPhone signed in. */
     private static String phone;
 

@@ -57,6 +57,24 @@ public class WishFragmentTest {
         assertEquals("¥ 6.6", ((TextView) pay.findViewById(R.id.tvPrice)).getText().toString());
     }
 
+    /** 随喜捐赠 as the app's tabs build it, at phone size: a finger on an amount's words offers that amount (the stand-in's 一杯清茶, 6 元) for payment. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void tabsDonationTappedIsOffered() throws Exception {
+        TestRun.splash();
+        AccountSteps.newUserLoggedIn(TestRun.server());
+        com.galbetia.wnl.model.resp.RespAd.AdMsg item = new com.galbetia.wnl.model.resp.RespAd().new AdMsg();
+        item.setCode("随喜捐赠");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().visible().get();
+        RewardFragment reward = (RewardFragment) com.galbetia.almanac.util.AdNavigator.createAdFragment(item);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, reward).commitNow();
+        TestRun.waitUntil(() -> reward.recyclerView.getChildCount() > 0);
+        RewardViewHolder first = (RewardViewHolder) reward.recyclerView.findViewHolderForAdapterPosition(0);
+        app.ui4.ShareDialog3Test.tapWord(first.tvTitle, "一杯清茶");
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("一杯清茶", ((TextView) pay.findViewById(R.id.tvGoodName)).getText().toString());
+        assertEquals("¥ 6", ((TextView) pay.findViewById(R.id.tvPrice)).getText().toString());
+    }
+
     /** At phone size each wish's tap target holds its picture and name; a finger's tap on it opens that wish's list, its greetings as rows (not each the list's full height) with 复制, 短信, 微信 and 分享. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void wishTappedAtPhoneSize() throws Exception {

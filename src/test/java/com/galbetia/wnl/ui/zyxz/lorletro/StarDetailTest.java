@@ -25,18 +25,17 @@ public class StarDetailTest {
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void signListOpensTheSignsDetail() throws Exception {
         TestRun.splash();
-        Activity list = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "星座大全")).setup().get();
+        Activity list = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "星座大全")).setup().visible().get();
         RecyclerView grid = list.findViewById(R.id.rcv_zeri);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> cells = grid.getAdapter();
-        assertEquals(12, cells.getItemCount());
-        for (int i = 0; i < 12; i++) {
-            RecyclerView.ViewHolder holder = cells.createViewHolder(grid, 0);
-            cells.bindViewHolder(holder, i);
-            View cell = holder.itemView;
-            if ("天秤座".contentEquals(((TextView) cell.findViewById(com.alipay.sdk.R.id.title)).getText())) {
-                cell.findViewById(R.id.ll_content).performClick();
-            }
+        assertEquals(12, grid.getAdapter().getItemCount());
+        // a finger on libra's picture in the grid as drawn
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View libra = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if ("天秤座".contentEquals(((TextView) cell.findViewById(com.alipay.sdk.R.id.title)).getText())) libra = cell.findViewById(R.id.pic);
         }
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(list, libra);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityStarDetail.class.getName(), next.getComponent().getClassName());
         assertEquals("天秤座", next.getStringExtra("star"));
