@@ -145,7 +145,8 @@ public class TodayDialogsTest {
     }
 
     /**
-     * A member's record menu (我的测算) scrolls to its last button, 八字合婚, and the hub's 书籍参考 tab opens the
+     * A member's record menu (我的测算) scrolls to its last button, 八字合婚, and opens a reading from a finger on its
+     * words (the menu's served list), and the hub's 书籍参考 tab opens the
      * classics sheet with its book list beside the text, both inside the phone's window.
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -159,6 +160,14 @@ public class TodayDialogsTest {
             View last = menu.findViewById(R.id.tvItem057);
             ((android.widget.ScrollView) last.getParent().getParent()).scrollTo(0, last.getBottom());
             ShareDialog3Test.seesWord(last, "八字合婚");
+            // back on the menu, a finger on a reading's words (the server's, 八字排盘 first) opens its page
+            ShadowDialog.getLatestDialog().dismiss();
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS); // the menu asks for them 300 ms on
+            RecyclerView shops = menu.findViewById(R.id.rvShops);
+            TestRun.waitUntil(() -> shops.getChildCount() > 0);
+            ((android.widget.ScrollView) last.getParent().getParent()).scrollTo(0, shops.getTop());
+            ShareDialog3Test.tapWord(shops.getChildAt(0).findViewById(R.id.title), "八字排盘");
+            assertEquals("八字排盘", shadowOf(page).getNextStartedActivity().getStringExtra("flag"));
             Intent in = new Intent(RuntimeEnvironment.getApplication(), com.galbetia.wnl.ui.zysm.ActivityZysmCore.class)
                     .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
             com.galbetia.wnl.ui.zysm.ActivityZysmCore hub = Robolectric.buildActivity(com.galbetia.wnl.ui.zysm.ActivityZysmCore.class, in).setup().visible().get();

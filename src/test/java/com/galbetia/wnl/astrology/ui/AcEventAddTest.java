@@ -240,7 +240,7 @@ public class AcEventAddTest {
         assertEquals(String.format("赵强-%02d-%02d", solar.getMonth(), solar.getDay()), code.getStringExtra("param"));
     }
 
-    /** A birthday's detail at phone size: 节日祝福语 shows its word with a size; a tap there opens the greetings page. */
+    /** A birthday's detail at phone size: 节日祝福语 shows its word with a size; a tap there opens the greetings page; a finger on an ad row's words (the birthday slot's 八字排盘) opens its page. */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void detailGreetingsButtonReadsItsWord() throws Exception {
         signIn();
@@ -250,10 +250,21 @@ public class AcEventAddTest {
         submit(add);
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().visible().get();
         memos(page, 1).recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
-        assertEquals("节日祝福语", shown.wishView.getText().toString());
-        DayCalendarFragmentTest.tap(shown, shown.wishView);
-        assertEquals("节日祝福语", shadowOf(shown).getNextStartedActivity().getStringExtra("flag"));
+        wnlserver.WnlServer ads = AcHomeTest.serverWithOneAd("wnl_event_birth", "八字排盘", 1);
+        try {
+            AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+            assertEquals("节日祝福语", shown.wishView.getText().toString());
+            DayCalendarFragmentTest.tap(shown, shown.wishView);
+            assertEquals("节日祝福语", shadowOf(shown).getNextStartedActivity().getStringExtra("flag"));
+            TestRun.waitUntil(() -> shown.recyclerView.getChildCount() == 1);
+            TextView word = shown.recyclerView.getChildAt(0).findViewById(R.id.title);
+            word.requestRectangleOnScreen(new Rect(0, 0, word.getWidth(), word.getHeight()), true);
+            app.ui4.ShareDialog3Test.tapWord(word, "八字排盘");
+            assertEquals("八字排盘", shadowOf(shown).getNextStartedActivity().getStringExtra("flag"));
+        } finally {
+            ads.stop();
+            TestRun.server(); // the app talks to the shared stand-in again
+        }
     }
 
     /** Three events saved through the form stand as rows of their own size on one 720x1480 screen of 我的备忘; a tap on a row opens its detail. */

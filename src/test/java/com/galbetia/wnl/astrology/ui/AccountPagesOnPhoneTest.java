@@ -226,6 +226,28 @@ public class AccountPagesOnPhoneTest {
         assertEquals(AcLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The 我的 tab's side ads (the server's tools): a finger on one's words, 八字排盘, opens that tool's page. */
+    @Test public void myTabSideAdOpensFromItsWords() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcHome home = shown(AcHome.class, null);
+        DayCalendarFragmentTest.tap(home, home.tabPsLayout);
+        MyFragment my = home.gongjuFragment;
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // the page's own load, 50 ms after it shows
+        // the ads come with a pull of the page: its end (a spinner's view animation, not drawn here) runs the refresh listener
+        my.onRefresh();
+        List<View> words = new ArrayList<>();
+        TestRun.waitUntil(() -> {
+            words.clear();
+            texts(my.leftAdRecycler, "八字排盘", words);
+            return words.size() == 1;
+        });
+        View word = words.get(0);
+        word.requestRectangleOnScreen(new Rect(0, 0, word.getWidth(), word.getHeight()), true);
+        app.ui4.ShareDialog3Test.tapWord(word, "八字排盘");
+        assertEquals("八字排盘", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
+    }
+
     /** The 我的 tab's version line asks before it leaves for the app store: a titled question above its 取消 and 确定, side by side; 取消 closes. */
     @Test public void versionLineAsksAboveItsTwoButtons() throws Exception {
         TestRun.server();

@@ -248,6 +248,30 @@ public class DayCalendarFragmentTest {
         assertEquals(0xFFF7EEDC, ((android.graphics.drawable.ColorDrawable) shown.findViewById(R.id.rl_content).getBackground()).getColor());
     }
 
+    /** At phone size the day page's tool grid (the server's tools): a finger on a tool's words, 八字排盘, opens that tool's page. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void toolGridOpensAToolFromItsWords() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
+                .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        android.view.ViewGroup grid = page.findViewById(R.id.cs_gv);
+        TextView[] word = new TextView[1];
+        TestRun.waitUntil(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView t = grid.getChildAt(i).findViewById(R.id.title);
+                if ("八字排盘".equals(t.getText().toString())) word[0] = t;
+            }
+            return word[0] != null;
+        });
+        word[0].requestRectangleOnScreen(new android.graphics.Rect(0, 0, word[0].getWidth(), word[0].getHeight()), true);
+        app.ui4.ShareDialog3Test.tapWord(word[0], "八字排盘");
+        Intent opened = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(AcNormalFragment.class.getName(), opened.getComponent().getClassName());
+        assertEquals("八字排盘", opened.getStringExtra("flag"));
+    }
+
     /** A long-time user at phone size reads 个人历 and 查看个人历 on the day page; signed out, each opens the login page. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void personalCalendarEntriesReadTheirWords() throws Exception {
