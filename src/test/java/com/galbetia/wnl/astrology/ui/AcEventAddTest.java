@@ -242,7 +242,8 @@ public class AcEventAddTest {
 
     /**
      * A pinned birthday at phone size: 我的备忘's header shows it, and a finger's tap on the header's picture or on its words
-     * opens its detail; there 节日祝福语 shows its word with a size, and a tap there opens the greetings page.
+     * opens its detail; there 节日祝福语 shows its word with a size, and a tap there opens the greetings page; a finger on
+     * an ad row's words (the birthday slot's 八字排盘) opens its page.
      */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void detailGreetingsButtonReadsItsWord() throws Exception {
@@ -259,10 +260,21 @@ public class AcEventAddTest {
         DayCalendarFragmentTest.tap(page, all.topText);
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals("王五", ((EventBean) detail.getSerializableExtra("mEventBean")).getNoteinfo());
-        AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, detail).setup().visible().get();
-        assertEquals("节日祝福语", shown.wishView.getText().toString());
-        DayCalendarFragmentTest.tap(shown, shown.wishView);
-        assertEquals("节日祝福语", shadowOf(shown).getNextStartedActivity().getStringExtra("flag"));
+        wnlserver.WnlServer ads = AcHomeTest.serverWithOneAd("wnl_event_birth", "八字排盘", 1);
+        try {
+            AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, detail).setup().visible().get();
+            assertEquals("节日祝福语", shown.wishView.getText().toString());
+            DayCalendarFragmentTest.tap(shown, shown.wishView);
+            assertEquals("节日祝福语", shadowOf(shown).getNextStartedActivity().getStringExtra("flag"));
+            TestRun.waitUntil(() -> shown.recyclerView.getChildCount() == 1);
+            TextView word = shown.recyclerView.getChildAt(0).findViewById(R.id.title);
+            word.requestRectangleOnScreen(new Rect(0, 0, word.getWidth(), word.getHeight()), true);
+            app.ui4.ShareDialog3Test.tapWord(word, "八字排盘");
+            assertEquals("八字排盘", shadowOf(shown).getNextStartedActivity().getStringExtra("flag"));
+        } finally {
+            ads.stop();
+            TestRun.server(); // the app talks to the shared stand-in again
+        }
     }
 
     /** Three events saved through the form stand as rows of their own size on one 720x1480 screen of 我的备忘; a tap on a row opens its detail. */
