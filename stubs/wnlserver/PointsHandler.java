@@ -14,7 +14,7 @@ import java.util.function.ToIntFunction;
 /**
  * Points bookkeeping. Signing in adds {@link #signPoints} of the streak once a day, sharing {@link #SHARE_POINTS}
  * once a day; each change is a row of the points log (UserPoints). Goods are exchanged for points
- * (PonitConvert). Recharge_new lists the point packages; payment (Recharge_User_before_wnl) is a stand-in that answers unpaid.
+ * (PonitConvert) and listed (PonitConvertList). Recharge_new lists the point packages; payment (Recharge_User_before_wnl) is a stand-in that answers unpaid.
  */
 final class PointsHandler implements WnlServer.Handler {
     static final int SHARE_POINTS = 10;
@@ -129,6 +129,8 @@ final class PointsHandler implements WnlServer.Handler {
                 return goods();
             case "PonitConvert":
                 return convert(req);
+            case "PonitConvertList":
+                return converts(req.num("uid"));
             case "GetMagicList":
                 return magic(req);
             case "BuyMagic":
@@ -331,12 +333,31 @@ final class PointsHandler implements WnlServer.Handler {
         if (Store.intOf(user, "points") < price) {
             return Req.fail("积分不足");
         }
-        store.addPoints(user, -price, "exchange", "兑换" + GOODS[gid - 1][0] + " " + req.str("remark"))
-                .addProperty("gid", String.valueOf(gid));
+        JsonObject row = store.addPoints(user, -price, "exchange", "兑换" + GOODS[gid - 1][0] + " " + req.str("remark"));
+        row.addProperty("gid", String.valueOf(gid));
+        row.addProperty("convertRemark", req.str("remark"));
         req.mutating = true;
         JsonObject o = Req.ok();
         o.addProperty("msg", "兑换成功");
         return o;
+    }
+
+    /** uid's exchanges, newest first, with the remark the app sent; the stand-in delivers nothing, so each stays pending (state 1). */
+    private JsonObject converts(int uid) {
+        List<JsonObject> rows = store.rows("points", p -> Store.intOf(p, "uid") == uid && "exchange".equals(Store.str(p, "type")));
+        JsonArray list = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject p = rows.get(i), r = new JsonObject();
+            r.addProperty("id", Store.intOf(p, "id"));
+            r.addProperty("uid", uid);
+            r.addProperty("gid", Store.intOf(p, "gid"));
+            r.addProperty("pointsNum", Store.intOf(p, "num"));
+            r.addProperty("remark", Store.str(p, "convertRemark"));
+            r.addProperty("operateTime", Store.str(p, "operateTime"));
+            r.addProperty("state", 1);
+            list.add(r);
+        }
+        return Req.ok(list);
     }
 
     /** The magic rows of the request's type, each with isBuy for uid. */

@@ -16,8 +16,8 @@ import settings.AppSettings;
  * <ul>
  * <li>2: the home page's drag ended past its top layout; the scroll view (of the page that the
  * {@link TouchListener} in c watches) settles at a, the top layout's height.</li>
- * <li>3: loads the exchange records (我的兑换) of user a into the {@link IntegralFragment} c;
- * {@link MultiCallback} 28 shows them.</li>
+ * <li>3: loads the signed-in user's exchange records (我的兑换) into the {@link IntegralFragment} c;
+ * {@link MultiCallback} 28 shows them. a is the points that c read (non-zero to run).</li>
  * <li>4: at start, {@link Welcome} c caches the signed-in user's events (for the calendar's event
  * marks); {@link MultiActionHandler} 1 writes them to the "eventListPath" file. a is the switch that
  * Welcome read (non-zero to run).</li>
@@ -54,7 +54,7 @@ public final class g implements Runnable {
                     return;
                 }
                 fragment.scheduleMessage("");
-                WnlApi.getPointConvertList(a, new MultiCallback(28, this));
+                WnlApi.getPointConvertList(AppSettings.instance.getUserId(), new MultiCallback(28, this));
                 return;
             }
             case 4: {

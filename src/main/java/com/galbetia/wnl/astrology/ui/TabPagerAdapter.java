@@ -43,8 +43,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         this.owner = null;
     }
 
+    /** The pages learn that they are shown through setUserVisibleHint (LazyFragment, IntegralFragment). */
     public TabPagerAdapter(Object owner, FragmentManager fm, int kind) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.kind = kind;
         this.owner = owner;
     }

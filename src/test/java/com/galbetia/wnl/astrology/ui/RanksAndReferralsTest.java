@@ -131,4 +131,38 @@ public class RanksAndReferralsTest {
         assertEquals("积分不够，加油赚取积分吧", ShadowToast.getTextOfLatestToast());
         page.pause().stop().destroy(); // its shop page listens for logins on the event bus, which outlives this test
     }
+
+    /** With enough points a member's goods exchange is taken and listed in 我的兑换, pending, with what the user gave. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void exchangeTakenIsListedInMyExchanges() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        newUserLoggedIn(server);
+        boolean[] granted = {false};
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        app.net.callback.UserApi.addPoints(() -> granted[0] = true, host, AppSettings.instance.getLoginId(), "", 300, "任务");
+        TestRun.waitUntil(() -> granted[0]);
+        int uid = AppSettings.instance.getLoginId();
+        server.setVip(uid, 1, 12, null); // the shop exchanges for members only
+        VipTest.showsMembership("尊贵会员");
+        org.robolectric.android.controller.ActivityController<AcPointShop> page =
+                Robolectric.buildActivity(AcPointShop.class, new Intent().putExtra("pos", 1)).setup().visible();
+        IntegralExFragment goods = page.get().taskFragment;
+        waitWithDelays(() -> goods.themeAdapter.items != null && !goods.themeAdapter.items.isEmpty()
+                && AcPointShop.currentPoints >= 300);
+        DayCalendarFragmentTest.tap(page.get(), goods.themeRecycler.getChildAt(0).findViewById(R.id.btn_submit)); // 黄历书签, 200
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        ((EditText) exchange.findViewById(R.id.et_phone)).setText("北京市 张三 13800000000");
+        AcHomeTest.tapIn(exchange, exchange.findViewById(R.id.sure));
+        waitWithDelays(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        page.pause().stop().destroy();
+        AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, new Intent().putExtra("pos", 2)).setup().visible().get();
+        shop.shopFragment.onRefresh(); // the list loads on a pull
+        waitWithDelays(() -> shop.shopFragment.recyclerView.getChildCount() > 0);
+        android.view.View row = shop.shopFragment.recyclerView.getChildAt(0);
+        assertEquals("黄历书签\n详细信息：北京市 张三 13800000000", ((android.widget.TextView) row.findViewById(R.id.remark)).getText().toString());
+        assertEquals("处理中", ((com.haozhang.lib.SlantedTextView) row.findViewById(R.id.state)).getText());
+        server.setVip(uid, 0, 0, null);
+        VipTest.showsMembership("普通会员");
+    }
 }
