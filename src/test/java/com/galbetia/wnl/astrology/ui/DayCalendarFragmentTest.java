@@ -257,6 +257,7 @@ public class DayCalendarFragmentTest {
                 .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
         android.view.ViewGroup grid = page.findViewById(R.id.cs_gv);
+        org.junit.Assert.assertFalse(page.findViewById(R.id.fBtn).isShown()); // nothing gives the page's floating button a picture or a tap
         TextView[] word = new TextView[1];
         TestRun.waitUntil(() -> {
             for (int i = 0; i < grid.getChildCount(); i++) {
