@@ -79,6 +79,71 @@ public class ProfileTest {
         assertEquals("公历1990年5月12日8时30分", again.birthText.getText().toString());
     }
 
+    /** The shown TextView that reads word on the page. */
+    static android.widget.TextView word(android.app.Activity page, String word) {
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(java.util.List.of(page.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (v instanceof android.widget.TextView && v.isShown() && word.contentEquals(((android.widget.TextView) v).getText())) {
+                return (android.widget.TextView) v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no " + word);
+    }
+
+    /**
+     * 星座运's 运程精批 with no birth date opens the profile page (AcMyDetail2); at phone size each row reads its word,
+     * and a finger on the word (or on the nickname it shows) opens that row's edit: the two edit pages, the gender and
+     * birth-time dialogs, the photo permission prompt, and the 星座 hint. 真实姓名 has no value for a new user.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void starPageProfileRowsOpenTheirEditsWhereDrawn() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newUserLoggedIn(server);
+        storage.KeyValueStore store = (storage.KeyValueStore) AppSettings.instance.store;
+        store.put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime");
+        try {
+            AcNormalFragment star = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "星座运")).setup().visible().get();
+            app.star.StarHomeFragment home = (app.star.StarHomeFragment) star.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof app.star.StarHomeFragment).findFirst().get();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            DayCalendarFragmentTest.tap(star, home.btn3_share);
+            Intent next = shadowOf(star).getNextStartedActivity();
+            assertEquals(AcMyDetail2.class.getName(), next.getComponent().getClassName());
+            AcMyDetail2 detail = Robolectric.buildActivity(AcMyDetail2.class, next).setup().visible().get();
+            String nick = "用户" + phone.substring(7);
+            TestRun.waitUntil(() -> nick.contentEquals(detail.nickNameView.getText()));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertEquals("", detail.realNameView.getText().toString());
+            for (String[] row : new String[][] {{"昵称", "昵称"}, {nick, "昵称"}, {"真实姓名", "真实姓名"}}) {
+                DayCalendarFragmentTest.tap(detail, word(detail, row[0]));
+                Intent edit = shadowOf(detail).getNextStartedActivity();
+                assertEquals(row[0], AcModefyDetail.class.getName(), edit.getComponent().getClassName());
+                assertEquals(row[1], edit.getStringExtra("type"));
+            }
+            DayCalendarFragmentTest.tap(detail, word(detail, "性别"));
+            Dialog gender = ShadowDialog.getLatestDialog();
+            assertTrue(gender.isShowing() && gender.findViewById(R.id.female) != null);
+            gender.dismiss();
+            DayCalendarFragmentTest.tap(detail, word(detail, "生日"));
+            Dialog picker = ShadowDialog.getLatestDialog();
+            assertTrue(picker.isShowing() && picker.findViewById(R.id.year) instanceof WheelView);
+            picker.dismiss();
+            DayCalendarFragmentTest.tap(detail, word(detail, "头像"));
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertTrue(ask.isShowing() && ((android.widget.TextView) ask.findViewById(R.id.content)).getText().toString().contains("申请以下权限"));
+            ask.dismiss();
+            DayCalendarFragmentTest.tap(detail, word(detail, "星座"));
+            assertEquals("请输入出生日期，自动算出星座！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            store.put(null, "StartTime");
+        }
+    }
+
     @Test public void bindPhoneWithSmsCode() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
