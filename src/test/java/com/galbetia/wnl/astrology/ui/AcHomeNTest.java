@@ -71,4 +71,24 @@ public class AcHomeNTest {
         app.ui4.ShareDialog3Test.tapWord(basic.btnPricacy, "隐私政策");
         assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString().contains("感谢您的使用"));
     }
+
+    /** At phone size a finger on the day's 宜 or 忌 words presses their row, llWnlDetail, the row the page listens on. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void yiAndJiWordsStandInTheirTappedRow() {
+        AcHomeN basic = declinePrivacy();
+        View window = basic.getWindow().getDecorView();
+        for (android.widget.TextView words : new android.widget.TextView[] {basic.tvYi, basic.tvJi}) {
+            words.requestRectangleOnScreen(new android.graphics.Rect(0, 0, words.getWidth(), words.getHeight()), true);
+            ShadowLooper.idleMainLooper();
+            int[] at = new int[2];
+            words.getLocationInWindow(at);
+            float x = at[0] + words.getWidth() / 2f, y = at[1] + words.getHeight() / 2f;
+            assertTrue(words.isShown() && words.length() > 0 && words.getHeight() > 0 && y < window.getHeight());
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getTapTimeout() + 10, TimeUnit.MILLISECONDS);
+            assertTrue(words.getText().toString(), basic.llWnlDetail.isPressed());
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
 }
