@@ -344,6 +344,21 @@ public class HomeCalendarTest {
         q.newsItem = null;
         DayCalendarFragmentTest.tap(activity, refresh);
         TestRun.waitUntil(() -> q.newsItem != null);
+        // every 刷新 the home shows lies under a view that takes the tap (the weather's refresh row stood alone at the foot, listened to by no code)
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(home.getView()));
+        java.util.List<View> taken = new java.util.ArrayList<>(), refreshWords = new java.util.ArrayList<>();
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (!v.isShown()) continue;
+            if (v.hasOnClickListeners()) taken.add(v);
+            if (v instanceof TextView && "刷新".contentEquals(((TextView) v).getText())) refreshWords.add(v);
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+        }
+        for (View word : refreshWords) {
+            android.graphics.Rect at = new android.graphics.Rect(), under = new android.graphics.Rect();
+            word.getGlobalVisibleRect(at);
+            assertTrue("刷新 at " + at, taken.stream().anyMatch(t -> t.getGlobalVisibleRect(under) && under.contains(at.centerX(), at.centerY())));
+        }
         // the quote's title and the card's 每日签到, 习惯打卡 and 每日一句 read their words and open their pages
         scrollAndTap(activity, home, q.titleView);
         assertEquals(AcEveryDayWord.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
