@@ -181,6 +181,20 @@ public class CalendarPagesTest {
             assertTrue(flag, !"播放文本不能为空".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())); // it has the day to read
             androidx.fragment.app.Fragment f = page.getSupportFragmentManager().getFragments().get(0);
             assertTrue(f instanceof HomeCalendarFragment ? !((HomeCalendarFragment) f).voiceStopped : !((HomeCalendarFragment2) f).voicePlaying);
+            // a finger on the day's 宜 and 忌 words opens that day's 黄历; one on 道历's 节气 words opens the 节气 page (佛历 fills no 节气 words)
+            for (int id : flag.equals("道历") ? new int[] {R.id.yi, R.id.ji, R.id.tvJieQiTitle, R.id.tvJieQiDay} : new int[] {R.id.yi, R.id.ji}) {
+                android.widget.TextView words = page.findViewById(id);
+                words.requestRectangleOnScreen(new android.graphics.Rect(0, 0, words.getWidth(), words.getHeight()), true);
+                assertTrue(flag + " " + id, words.length() > 0);
+                DayCalendarFragmentTest.tap(page, words);
+                android.content.Intent opened = shadowOf(page).getNextStartedActivity();
+                if (id == R.id.yi || id == R.id.ji) {
+                    assertEquals(flag, "黄历", opened.getStringExtra("flag"));
+                    assertEquals(flag, "2026-03-21", opened.getStringExtra("param"));
+                } else {
+                    assertTrue(flag, opened.getStringExtra("url").endsWith("/solar/index.html"));
+                }
+            }
             DayCalendarFragmentTest.tap(page, back);
             assertTrue(page.isFinishing());
         }
