@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.galbetia.almanac.util.AdNavigator;
@@ -34,22 +35,28 @@ public class HomeWeatherCardTest {
     private static FragmentActivity card() {
         RespAd.AdMsg item = new RespAd().new AdMsg();
         item.setCode("首页天气");
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AdNavigator.createAdFragment(item)).commitNow();
         return home;
     }
 
-    @Test public void cardShowsTheSavedDistrictAndOpensTheWeatherTab() {
+    /** At phone size a finger on the district (the card's llContent holds it) or on 更多 opens the weather tab. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void cardShowsTheSavedDistrictAndOpensTheWeatherTab() {
         TestRun.splash();
         assertEquals("选择城市", ((TextView) card().findViewById(R.id.tv_address)).getText().toString());
         AppSettings.instance.setCityName("成都市");
         AppSettings.instance.setDistrict("锦江区");
         FragmentActivity home = card();
         assertEquals("锦江区", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
-        home.findViewById(R.id.tvMore).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(AcNormalFragment.class.getName(), next.getComponent().getClassName());
-        assertEquals("天气", next.getStringExtra("flag"));
+        for (int id : new int[] {R.id.tv_address, R.id.tvMore}) {
+            View words = home.findViewById(id);
+            words.requestRectangleOnScreen(new android.graphics.Rect(0, 0, words.getWidth(), words.getHeight()), true);
+            DayCalendarFragmentTest.tap(home, words);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(AcNormalFragment.class.getName(), next.getComponent().getClassName());
+            assertEquals("天气", next.getStringExtra("flag"));
+        }
     }
 
     @Test public void cardRowsReadTodayAndTheNextFourDays() throws Exception {
