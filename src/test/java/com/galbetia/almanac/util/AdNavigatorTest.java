@@ -74,7 +74,7 @@ public class AdNavigatorTest {
         assertEquals("建议反馈", shadowOf(page).getNextStartedActivity().getStringExtra("flag"));
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void unknownCodesFallBackToTheWebPageOrAnAdPage() {
         Intent web = route(item("新功能", "http://www.calendar.example/new.html", 0));
         assertOpens(AcWeb2.class, web);
@@ -85,6 +85,11 @@ public class AdNavigatorTest {
         AcNormalFragment page = page(normal);
         assertTrue(page.currentFragment instanceof AdFragment);
         assertEquals("敬请期待", ((AdFragment) page.currentFragment).titleView.getText().toString());
+        // at phone size a finger on 敬请期待 (inside the card's tapped llContent) leads on to the item's action
+        AcNormalFragment shown = Robolectric.buildActivity(AcNormalFragment.class, normal).setup().visible().get();
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(shown, ((AdFragment) shown.currentFragment).titleView);
+        Intent next = shadowOf(shown).getNextStartedActivity();
+        assertEquals("新功能", next.getStringExtra("flag"));
     }
 
     @Test
