@@ -100,14 +100,18 @@ public class AlmanacPagesTest {
         assertTrue(content instanceof androidx.core.widget.NestedScrollView || content instanceof android.widget.ScrollView);
     }
 
+    /** At phone size a finger on the day's star (the card llNine holds the three stars) or on 更多 opens the chart. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void nineStarsOfTodayAndTheChart() throws Exception {
-        AcNormalFragment page = open("黄历九宫飞星");
+        AcNormalFragment page = openShown("黄历九宫飞星");
         Lunar lunar = now().getLunar();
         NineStar day = lunar.getDayNineStar();
         assertEquals(day.getNumber() + day.getColor() + day.getWuXing() + "星", text(page, R.id.tvNineRi));
         NineStar year = lunar.getYearNineStar();
         assertEquals(year.getNumber() + year.getColor() + year.getWuXing() + "星", text(page, R.id.tvNineNian));
-        page.findViewById(R.id.tvMoreJgfx).performClick();
+        DayCalendarFragmentTest.tap(page, page.findViewById(R.id.tvNineRi));
+        assertEquals(AcWnlNine.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        DayCalendarFragmentTest.tap(page, page.findViewById(R.id.tvMoreJgfx));
         Intent chart = shadowOf(page).getNextStartedActivity();
         assertEquals(AcWnlNine.class.getName(), chart.getComponent().getClassName());
         assertEquals(day.getIndex(), chart.getIntExtra("nineStarDayN", -1));
