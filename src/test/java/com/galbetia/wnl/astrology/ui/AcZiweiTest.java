@@ -60,6 +60,21 @@ public class AcZiweiTest {
 
         android.widget.Button again = z.findViewById(com.galbetia.wnl.R.id.btn_paihan);
         org.junit.Assert.assertTrue(again.getText().length() > 0 && again.getHeight() > 0);
+
+        // 紫微详解 in the title bar drops the palace-star list down; 收起 under it closes it again.
+        DayCalendarFragmentTest.tap(z, z.getTitleBar().rightView);
+        org.junit.Assert.assertTrue(z.popupWindow.isShowing());
+        java.util.ArrayList<android.view.View> fold = new java.util.ArrayList<>();
+        z.popupView.findViewsWithText(fold, "收起", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, fold.size());
+        android.view.View window = z.popupView.getRootView();
+        int[] w = at(fold.get(0));
+        float x = w[0] + fold.get(0).getWidth() / 2f, y = w[1] + fold.get(0).getHeight() / 2f;
+        org.junit.Assert.assertTrue(fold.get(0).isShown() && fold.get(0).getHeight() >= 80 && y < window.getHeight());
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertFalse(z.popupWindow.isShowing());
     }
 
     private static int[] at(android.view.View v) {
