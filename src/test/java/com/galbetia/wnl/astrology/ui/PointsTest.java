@@ -134,7 +134,9 @@ public class PointsTest {
         WnlServer server = TestRun.server();
         TestRun.splash();
         newUserLoggedIn(server);
-        AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, new Intent().putExtra("pos", 2)).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<AcPointShop> page =
+                Robolectric.buildActivity(AcPointShop.class, new Intent().putExtra("pos", 2)).setup().visible();
+        AcPointShop shop = page.get();
         com.galbetia.wnl.model.resp.RespPointConvert.PointConvert record = new com.galbetia.wnl.model.resp.RespPointConvert().new PointConvert();
         record.setRemark("http://h5.calendar.example:8182/m/order.html");
         record.setOperateTime("2024-01-10 12:00");
@@ -142,9 +144,10 @@ public class PointsTest {
         shop.shopFragment.adapter.setItems(new java.util.ArrayList<>(java.util.List.of(record)));
         TestRun.waitUntil(() -> shop.shopFragment.recyclerView.getChildCount() > 0);
         app.ui4.ShareDialog3Test.tapWord(shop.shopFragment.recyclerView.getChildAt(0).findViewById(R.id.remark), "点击进入详情");
-        Intent page = shadowOf(shop).getNextStartedActivity();
-        assertEquals(AcWeb2.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://h5.calendar.example:8182/m/order.html", page.getStringExtra("url"));
+        Intent opened = shadowOf(shop).getNextStartedActivity();
+        assertEquals(AcWeb2.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://h5.calendar.example:8182/m/order.html", opened.getStringExtra("url"));
+        page.pause().stop().destroy(); // its shop page listens for logins on the event bus, which outlives this test
     }
 
     /** The phone of the user that signedInOnPhone signed in. */
@@ -161,14 +164,16 @@ public class PointsTest {
         return sign;
     }
 
-    /** The day card that the sign-in opens. */
+    /** The day card that the sign-in opens, looked for among the shown dialogs: the page's own loading dialog may come after it. */
     private static app.ui4.SignDialog dayCard() {
-        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
-                && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.SignDialog);
+        java.util.function.Supplier<java.util.List<app.ui4.SignDialog>> cards = () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof app.base.LoadingDialog && ((app.base.LoadingDialog) d).owner instanceof app.ui4.SignDialog)
+                .map(d -> (app.ui4.SignDialog) ((app.base.LoadingDialog) d).owner).distinct().collect(java.util.stream.Collectors.toList());
+        TestRun.waitUntil(() -> !cards.get().isEmpty());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         // one card: the page's own load of the month's sign-ins, 300 ms after it opens, shows none
-        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof app.base.LoadingDialog
-                && ((app.base.LoadingDialog) d).owner instanceof app.ui4.SignDialog).count());
-        return (app.ui4.SignDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
+        assertEquals(1, cards.get().size());
+        return cards.get().get(0);
     }
 
     /** Signed in on a phone, the day card that follows (no sign-in ad) has no blank line that takes a tap, and shares through 分享 a picture holding the card. */

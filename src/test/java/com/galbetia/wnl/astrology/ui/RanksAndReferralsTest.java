@@ -156,12 +156,14 @@ public class RanksAndReferralsTest {
         AcHomeTest.tapIn(exchange, exchange.findViewById(R.id.sure));
         waitWithDelays(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         page.pause().stop().destroy();
-        AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, new Intent().putExtra("pos", 2)).setup().visible().get();
+        page = Robolectric.buildActivity(AcPointShop.class, new Intent().putExtra("pos", 2)).setup().visible();
+        AcPointShop shop = page.get();
         shop.shopFragment.onRefresh(); // the list loads on a pull
         waitWithDelays(() -> shop.shopFragment.recyclerView.getChildCount() > 0);
         android.view.View row = shop.shopFragment.recyclerView.getChildAt(0);
         assertEquals("黄历书签\n详细信息：北京市 张三 13800000000", ((android.widget.TextView) row.findViewById(R.id.remark)).getText().toString());
         assertEquals("处理中", ((com.haozhang.lib.SlantedTextView) row.findViewById(R.id.state)).getText());
+        page.pause().stop().destroy();
         server.setVip(uid, 0, 0, null);
         VipTest.showsMembership("普通会员");
     }
