@@ -168,10 +168,12 @@ public class ProfileTest {
         WnlServer server = TestRun.server();
         TestRun.splash();
         String phone = newUserLoggedIn(server);
-        AcHome home = Robolectric.buildActivity(AcHome.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AcHome> page = Robolectric.buildActivity(AcHome.class).setup();
+        AcHome home = page.get();
         home.viewPager.setCurrentItem(home.tabCount - 1);
         waitWithDelays(() -> home.gongjuFragment.nameText != null
                 && ("用户" + phone.substring(7)).equals(home.gongjuFragment.nameText.getText().toString()));
+        page.pause().stop().destroy(); // a late answer to the home's requests would otherwise lay it out as the next test starts
     }
 
     @Test public void deleteAccountAfterBothConsents() throws Exception {
