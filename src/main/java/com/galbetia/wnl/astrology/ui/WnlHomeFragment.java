@@ -559,7 +559,6 @@ public class WnlHomeFragment extends LazyFragment {
                 timePickerDialog.create().show();
                 break;
             case R.id.llWnlDetail:
-            case R.id.llYiji:
                 AdNavigator.openNormalPageWithParam(activity, "黄历", currentDate);
                 break;
             case R.id.imgVoiceWnl:
