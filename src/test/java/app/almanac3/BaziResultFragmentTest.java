@@ -161,4 +161,72 @@ public class BaziResultFragmentTest {
         String reading = ((TextView) list.getChildAt(0).findViewById(R.id.tv_annotation)).getText().toString();
         assertTrue(reading, reading.startsWith(gods.get(0) + "："));
     }
+
+    /**
+     * At phone size the 旺衰 filters read 正财, 偏财, 正桃花 and 偏桃花 side by side, the first picked; each, scrolled to and
+     * tapped (the first again last), is the one drawn apart (its own fill, words in a colour unlike it) and the years below are the next twenty
+     * in which the god stands (a 正桃花 year also by the 桃花 branch of the year or day pillar; a man's spouse is 正财, 偏财).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void wangShuaiFiltersReadTheirGodsAndPickTheirYears() {
+        com.galbetia.wnl.TestRun.splash();
+        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
+                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
+        ActivityZysmCoreTab tab = org.robolectric.Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        BaziResultFragment f = tab.baziResultFragment;
+        TextView[] filters = {f.baziWangShuaiLayout.findViewById(R.id.btn01), f.baziWangShuaiLayout.findViewById(R.id.btn02),
+                f.baziWangShuaiLayout.findViewById(R.id.btn03), f.baziWangShuaiLayout.findViewById(R.id.btn04)};
+        ViewGroup years = f.baziWangShuaiLayout.findViewById(R.id.flYears);
+        String[] gods = {"正财", "偏财", "正桃花", "偏桃花"};
+        EightChar ec = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar();
+        ((android.widget.ScrollView) f.getView()).scrollTo(0, ((android.view.View) f.baziWangShuaiLayout).getTop());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(filters[0].getTop(), filters[3].getTop());
+        for (int step = 0; step < 5; step++) { // the first picked at start, then each tapped, the first again last
+            int i = step % 4;
+            if (step > 0) {
+                com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(tab, filters[i]);
+            }
+            for (int j = 0; j < 4; j++) {
+                assertEquals(gods[j], filters[j].getText().toString());
+                int fill = fill(filters[j]);
+                assertEquals(gods[j] + " picked " + gods[i], i == j, fill != fill(filters[(j + 1) % 4]) && fill != fill(filters[(j + 2) % 4]));
+                int text = filters[j].getCurrentTextColor(), alpha = android.graphics.Color.alpha(text);
+                int lum = (luminance(text) * alpha + luminance(fill) * (255 - alpha)) / 255 - luminance(fill); // the words as drawn on the fill
+                assertTrue(gods[j] + " drawn in " + Integer.toHexString(text), Math.abs(lum) > 100);
+            }
+            java.util.List<String> shown = new java.util.ArrayList<>(), expected = new java.util.ArrayList<>();
+            for (int k = 0; k < years.getChildCount(); k++) {
+                shown.add(text((ViewGroup) years.getChildAt(k), R.id.tvHe));
+            }
+            int start = new com.nlf.calendar.Lunar().getYear();
+            for (int y = start; y < start + 20; y++) {
+                com.nlf.calendar.Lunar l = Solar.fromYmd(y, 7, 1).getLunar();
+                String gan = l.getYearGan(), zhi = l.getYearZhi(), god = i < 2 ? gods[i] : i == 2 ? "正财" : "偏财";
+                boolean stands = god.equals(com.nlf.calendar.util.LunarUtil.SHI_SHEN_GAN.get(ec.getDayGan() + gan))
+                        || god.equals(com.nlf.calendar.util.LunarUtil.SHI_SHEN_GAN.get(ec.getDayGan() + com.nlf.calendar.util.LunarUtil.ZHI_HIDE_GAN.get(zhi).get(0)))
+                        || i == 2 && (zhi.equals(peach(ec.getYearZhi())) || zhi.equals(peach(ec.getDayZhi())));
+                if (stands) {
+                    expected.add(y + gan + zhi);
+                }
+            }
+            assertEquals(gods[i], expected.isEmpty() ? java.util.List.of("近二十年无" + gods[i] + "流年") : expected, shown);
+        }
+    }
+
+    /** The 桃花 branch of a pillar's branch: 申子辰 酉, 寅午戌 卯, 巳酉丑 午, 亥卯未 子. */
+    private static String peach(String zhi) {
+        return "申子辰".contains(zhi) ? "酉" : "寅午戌".contains(zhi) ? "卯" : "巳酉丑".contains(zhi) ? "午" : "子";
+    }
+
+    /** The fill of a view's background in its current state. */
+    private static int fill(android.view.View v) {
+        return ((android.graphics.drawable.GradientDrawable) v.getBackground().getCurrent()).getColor().getDefaultColor();
+    }
+
+    private static int luminance(int c) {
+        return (android.graphics.Color.red(c) * 299 + android.graphics.Color.green(c) * 587 + android.graphics.Color.blue(c) * 114) / 1000;
+    }
 }

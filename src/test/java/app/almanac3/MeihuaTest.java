@@ -84,14 +84,19 @@ public class MeihuaTest {
         assertTrue(meihua.cpCuo.isChecked());
     }
 
-    /** For two casts (the record's time, then the year 2000), each box's 体 is the trigram its grade takes as self. */
-    @Test public void tiYongLabelsFollowTheGrade() throws Exception {
-        MeihuaResultFragment meihua = ActivityZysmCoreTabTest.open("梅花排盘", "否").meihuaResultFragment;
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        chip(meihua.cgPai, "时间起卦").performClick();
-        meihua.paipanButton.performClick();
+    /**
+     * For two casts (the record's time, then the year 2000), each box's 体 is the trigram its grade takes as self;
+     * at phone size each box's three words stand by that box.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void tiYongLabelsFollowTheGrade() throws Exception {
+        ActivityZysmCoreTab tab = LiuyaoTest.openShown("梅花排盘");
+        MeihuaResultFragment meihua = tab.meihuaResultFragment;
+        LiuyaoTest.tapOnPage(tab, chip(meihua.cgPai, "时间起卦"));
+        LiuyaoTest.tapOnPage(tab, meihua.paipanButton);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         String first = gradesFollowTi(meihua);
+        wordsByTheirBoxes(tab, meihua);
         LiuyaoTest.timeRows(meihua.activity, meihua.selectButton, meihua.selectText2, meihua.selectButton2);
         meihua.selectText2.performClick(); // the picker starts at today's day and hour: a fixed 2000-06-10 10:00 instead
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -103,6 +108,43 @@ public class MeihuaTest {
         meihua.paipanButton.performClick();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         org.junit.Assert.assertNotEquals(first, gradesFollowTi(meihua));
+    }
+
+    /**
+     * Scrolled to, each word of a box shows on the screen with a size, its middle nearer to its own box than to any
+     * other and within three lines of it (beside or under it).
+     */
+    private static void wordsByTheirBoxes(android.app.Activity page, MeihuaResultFragment m) {
+        View[] boxes = {m.benLayout, m.huLayout, m.bianLayout, m.zongLayout, m.cuoLayout};
+        TextView[][] words = {{m.benTv1, m.benTv2, m.benTv3}, {m.huTv1, m.huTv2, m.huTv3},
+                {m.bianTv1, m.bianTv2, m.bianTv3}, {m.zongTv1, m.zongTv2, m.zongTv3}, {m.cuoTv1, m.cuoTv2, m.cuoTv3}};
+        View window = page.getWindow().getDecorView();
+        for (int b = 0; b < boxes.length; b++) {
+            for (TextView word : words[b]) {
+                word.requestRectangleOnScreen(new android.graphics.Rect(0, 0, word.getWidth(), word.getHeight()), true);
+                ShadowLooper.idleMainLooper();
+                android.graphics.Rect at = onScreen(word);
+                assertTrue(word.getText() + " at " + at, word.isShown() && word.getWidth() > 0 && word.getHeight() > 0
+                        && at.left >= 0 && at.top >= 0 && at.right <= window.getWidth() && at.bottom <= window.getHeight());
+                double own = gap(at, onScreen(boxes[b]));
+                assertTrue(word.getText() + " " + own + " from its box", own <= 3 * word.getHeight());
+                for (int o = 0; o < boxes.length; o++) {
+                    assertTrue(word.getText() + " nearer box " + o + " than its own " + b, o == b || own < gap(at, onScreen(boxes[o])));
+                }
+            }
+        }
+    }
+
+    private static android.graphics.Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** The distance from the centre of a word's rectangle to a box's rectangle, 0 inside it. */
+    private static double gap(android.graphics.Rect word, android.graphics.Rect box) {
+        return Math.hypot(Math.max(0, Math.max(word.centerX() - box.right, box.left - word.centerX())),
+                Math.max(0, Math.max(word.centerY() - box.bottom, box.top - word.centerY())));
     }
 
     /** Each box's grade by its 体 and 用 (same element 中上, 体生用 中下, 体克用 中中, 用克体 下下, 用生体 上上); returns the labels. */
