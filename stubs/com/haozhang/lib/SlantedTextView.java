@@ -2,7 +2,8 @@
  * Stand-in for haozhang's SlantedTextView (com.haozhang.lib; library not served by any registry):
  * a corner ribbon. It paints a slanted band (modes 0-3: top-left, top-right, bottom-left,
  * bottom-right) or a corner triangle (modes 4-7, same corners) in the background colour, with the
- * text written along it.
+ * text written along it. Left to wrap its content, it is a square just large enough to hold the
+ * text on the band.
  *
  * Layout attributes read by name: slantedText (string), slantedTextColor,
  * slantedBackgroundColor (color), slantedTextSize, slantedLength (dimension), slantedMode
@@ -91,6 +92,7 @@ public class SlantedTextView extends View {
 
     public SlantedTextView setText(String text) {
         this.text = text == null ? "" : text;
+        requestLayout();
         postInvalidate();
         return this;
     }
@@ -113,8 +115,21 @@ public class SlantedTextView extends View {
 
     public SlantedTextView setMode(int mode) {
         this.mode = mode;
+        requestLayout();
         postInvalidate();
         return this;
+    }
+
+    /**
+     * A square in which the text's box, turned 45 degrees about the point onDraw writes it at (on the
+     * band's middle line, or at the triangle's centre), stays inside the view; 2 px spare.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Paint.FontMetrics fm = textPaint.getFontMetrics();
+        float along = (textPaint.measureText(text) + fm.descent - fm.ascent) / (float) Math.sqrt(2);
+        int side = (int) Math.ceil(mode >= MODE_LEFT_TRIANGLE ? along * 1.5f : slantedLength / 2f + along) + 2;
+        setMeasuredDimension(resolveSize(side, widthMeasureSpec), resolveSize(side, heightMeasureSpec));
     }
 
     @Override

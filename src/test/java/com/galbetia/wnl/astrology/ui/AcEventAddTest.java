@@ -242,8 +242,9 @@ public class AcEventAddTest {
 
     /**
      * A pinned birthday at phone size: 我的备忘's header shows it, and a finger's tap on the header's picture or on its words
-     * opens its detail; there 节日祝福语 shows its word with a size, and a tap there opens the greetings page; a finger on
-     * an ad row's words (the birthday slot's 八字排盘) opens its page.
+     * opens its detail; there 节日祝福语 shows its word with a size, and a tap there opens the greetings page; each ad row's
+     * words (the birthday slot's 八字排盘) show whole on the page, reached by the page's scroll, and a finger on them opens
+     * its page.
      */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void detailGreetingsButtonReadsItsWord() throws Exception {
@@ -264,17 +265,37 @@ public class AcEventAddTest {
         try {
             AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, detail).setup().visible().get();
             assertEquals("节日祝福语", shown.wishView.getText().toString());
+            pageScrollsTo(shown.wishView);
             DayCalendarFragmentTest.tap(shown, shown.wishView);
             assertEquals("节日祝福语", shadowOf(shown).getNextStartedActivity().getStringExtra("flag"));
             TestRun.waitUntil(() -> shown.recyclerView.getChildCount() == 1);
-            TextView word = shown.recyclerView.getChildAt(0).findViewById(R.id.title);
-            word.requestRectangleOnScreen(new Rect(0, 0, word.getWidth(), word.getHeight()), true);
-            app.ui4.ShareDialog3Test.tapWord(word, "八字排盘");
-            assertEquals("八字排盘", shadowOf(shown).getNextStartedActivity().getStringExtra("flag"));
+            for (int i = 0; i < shown.recyclerView.getChildCount(); i++) {
+                TextView word = shown.recyclerView.getChildAt(i).findViewById(R.id.title);
+                pageScrollsTo(word); // the list itself is not scrolled
+                Rect seen = new Rect();
+                assertTrue(seen.toString(), word.getGlobalVisibleRect(seen) && seen.height() > 0
+                        && seen.width() == word.getWidth() && seen.height() == word.getHeight());
+                String title = word.getText().toString();
+                app.ui4.ShareDialog3Test.tapWord(word, title);
+                assertEquals(title, shadowOf(shown).getNextStartedActivity().getStringExtra("flag"));
+            }
+            assertEquals("八字排盘", ((TextView) shown.recyclerView.getChildAt(0).findViewById(R.id.title)).getText().toString());
         } finally {
             ads.stop();
             TestRun.server(); // the app talks to the shared stand-in again
         }
+    }
+
+    /** The page's own scroll, if it has one, brings view's bottom on screen. */
+    private static void pageScrollsTo(android.view.View view) {
+        for (android.view.ViewParent p = view.getParent(); p instanceof android.view.ViewGroup; p = p.getParent()) {
+            if (p instanceof androidx.core.widget.NestedScrollView || p instanceof android.widget.ScrollView) {
+                Rect r = new Rect(0, 0, view.getWidth(), view.getHeight());
+                ((android.view.ViewGroup) p).offsetDescendantRectToMyCoords(view, r);
+                ((android.view.View) p).scrollTo(0, Math.max(0, r.bottom - ((android.view.View) p).getHeight()));
+            }
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** Three events saved through the form stand as rows of their own size on one 720x1480 screen of 我的备忘; a tap on a row opens its detail. */

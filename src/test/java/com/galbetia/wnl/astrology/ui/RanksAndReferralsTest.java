@@ -132,8 +132,12 @@ public class RanksAndReferralsTest {
         page.pause().stop().destroy(); // its shop page listens for logins on the event bus, which outlives this test
     }
 
-    /** With enough points a member's goods exchange is taken and listed in 我的兑换, pending, with what the user gave. */
+    /**
+     * With enough points a member's goods exchange is taken and listed in 我的兑换, pending, with what the user gave; the
+     * row's status stands inside the row on the screen, its words drawn on its band in a colour apart from it.
+     */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures and draws the status's words
     public void exchangeTakenIsListedInMyExchanges() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
@@ -162,7 +166,26 @@ public class RanksAndReferralsTest {
         waitWithDelays(() -> shop.shopFragment.recyclerView.getChildCount() > 0);
         android.view.View row = shop.shopFragment.recyclerView.getChildAt(0);
         assertEquals("黄历书签\n详细信息：北京市 张三 13800000000", ((android.widget.TextView) row.findViewById(R.id.remark)).getText().toString());
-        assertEquals("处理中", ((com.haozhang.lib.SlantedTextView) row.findViewById(R.id.state)).getText());
+        com.haozhang.lib.SlantedTextView state = row.findViewById(R.id.state);
+        assertEquals("处理中", state.getText());
+        android.graphics.Rect inRow = new android.graphics.Rect(), shown = new android.graphics.Rect(), screen = new android.graphics.Rect();
+        row.getGlobalVisibleRect(inRow);
+        shop.getWindow().getDecorView().getGlobalVisibleRect(screen);
+        org.junit.Assert.assertTrue(shown.toString(), state.getGlobalVisibleRect(shown) && state.getWidth() > 0 && state.getHeight() > 0
+                && shown.width() == state.getWidth() && shown.height() == state.getHeight() && inRow.contains(shown) && screen.contains(shown));
+        // drawn alone: the words' pixels (in a colour apart from the pending band's) are opaque, so none lies off the band
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(state.getWidth(), state.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        state.draw(new android.graphics.Canvas(drawn));
+        int band = shop.getColor(R.color.theme_color_primary), words = 0, offBand = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                int pixel = drawn.getPixel(x, y);
+                if (android.graphics.Color.alpha(pixel) > 0 && androidx.core.graphics.ColorUtils.calculateContrast(pixel | 0xff000000, band) >= 3) {
+                    if (android.graphics.Color.alpha(pixel) == 255) words++; else offBand++;
+                }
+            }
+        }
+        org.junit.Assert.assertTrue("words " + words + ", off the band " + offBand, words >= 100 && offBand == 0);
         page.pause().stop().destroy();
         server.setVip(uid, 0, 0, null);
         VipTest.showsMembership("普通会员");
