@@ -94,9 +94,10 @@ public class ActivityZysmCoreTabTest {
         }
     }
 
-    /** At phone size a served floating ad (slot zysmttad2) shows its picture inside the window over the pages; a finger's tap there opens the ad's page. */
+    /** At phone size a served floating ad (slot zysmttad2) shows its picture, in its own colours, inside the window over the pages; a finger's tap there opens the ad's page. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the button as drawn
     public void servedFloatingAdShowsOverThePagesAndOpensItsPage() throws Exception {
         wnlserver.WnlServer ads = com.galbetia.wnl.astrology.ui.AcHomeTest.serverWithOneAd("zysmttad2", "星座运", 2);
         try {
@@ -113,8 +114,17 @@ public class ActivityZysmCoreTabTest {
             assertTrue(tab.floatButton.isShown() && tab.floatButton.getWidth() > 0 && tab.floatButton.getHeight() > 0);
             assertTrue(button[0] >= 0 && button[0] + tab.floatButton.getWidth() <= window.getWidth()
                     && button[1] >= pager[1] && button[1] + tab.floatButton.getHeight() <= pager[1] + tab.viewPager.getHeight());
+            // the stand-in's picture img/2.png: a white disc on a ground whose colour comes from its path, drawn untinted
+            android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(tab.floatButton.getWidth(), tab.floatButton.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            tab.floatButton.draw(new android.graphics.Canvas(drawn));
+            int ground = 0xFF808080 | ("/img/2.png".hashCode() & 0x7F7F7F), w = drawn.getWidth(), h = drawn.getHeight();
+            assertEquals(Integer.toHexString(ground), Integer.toHexString(drawn.getPixel(w / 8, h / 8)));
+            assertEquals(Integer.toHexString(ground), Integer.toHexString(drawn.getPixel(w * 7 / 8, h * 7 / 8)));
+            assertEquals("ffffffff", Integer.toHexString(drawn.getPixel(w / 2, h / 2)));
             com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(tab, tab.floatButton);
-            assertEquals("星座运", org.robolectric.Shadows.shadowOf(tab).getNextStartedActivity().getStringExtra("flag"));
+            java.util.List<String> opened = new java.util.ArrayList<>(); // the 会员 dialog, shown 300 ms after the user's answer, may open the login page too
+            for (Intent i; (i = org.robolectric.Shadows.shadowOf(tab).getNextStartedActivity()) != null; ) opened.add(i.getStringExtra("flag"));
+            assertTrue(opened.toString(), opened.contains("星座运"));
         } finally {
             ads.stop();
             TestRun.server(); // the app talks to the shared stand-in again
