@@ -22,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** 生肖大全 (the animals' grid, as the app's tabs build it) → 生肖详解 of one animal → one of its articles. */
+/**
+ * 生肖大全 (the animals' grid, as the app's tabs build it) → 生肖详解 of one animal → one of its articles; it and 星座大全 (the
+ * router page) show neither 更多 nor 结合生辰专业择日, which only 择日 wires.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ZodiacListTest {
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -34,6 +37,11 @@ public class ZodiacListTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AdNavigator.createAdFragment(item)).commitNow();
         RecyclerView grid = host.findViewById(R.id.rcv_zeri);
         assertEquals(12, grid.getAdapter().getItemCount());
+        Activity signs = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "星座大全")).setup().visible().get();
+        for (Activity page : new Activity[] {host, signs}) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertTrue(!page.findViewById(R.id.tvMoreZr).isShown() && !page.findViewById(R.id.llZhuanyi).isShown());
+        }
         // a finger on the horse's name in the grid as drawn
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         TextView horse = null;

@@ -154,26 +154,32 @@ public class StarHomeFragmentTest {
     }
 
     /**
-     * 首页星座 (the home's star card, signed out): 修改个人信息 and 八字排盘 read their words with a size; taps there open 登录 and
-     * 八字排盘; a tap on the day's words (幸运颜色) opens what the section gives a new user, 我的会员.
+     * 首页星座 (the home's star card in its router page, signed out, at phone size): 修改个人信息 and 八字排盘 read their words
+     * with a size; 八字排盘 and 更多 lie on the screen under the title bar, the score circle keeps a size of its own; taps
+     * there open 登录, 八字排盘 and what 更多 gives a new user, 我的会员; a tap on the day's words (幸运颜色) opens 我的会员 too.
      */
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void homeStarCardButtonsReadTheirWords() throws Exception {
         TestRun.server();
         TestRun.splash();
         settings.AppSettings.instance.setUserId(0);
-        com.galbetia.wnl.model.resp.RespAd.AdMsg item = new com.galbetia.wnl.model.resp.RespAd().new AdMsg();
-        item.setCode("首页星座");
-        androidx.fragment.app.FragmentActivity home = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().visible().get();
-        app.home.StarDayFragment card = (app.home.StarDayFragment) com.galbetia.almanac.util.AdNavigator.createAdFragment(item);
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        AcNormalFragment home = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "首页星座")).setup().visible().get();
+        app.home.StarDayFragment card = (app.home.StarDayFragment) home.currentFragment;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int barBottom = at(home.toolbarLayout)[1] + home.toolbarLayout.getHeight(), screen = home.getWindow().getDecorView().getHeight();
+        for (TextView button : new TextView[] {card.baiziButton, card.moreText}) {
+            assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+            assertTrue(at(button)[1] >= barBottom && at(button)[1] + button.getHeight() <= screen);
+        }
+        assertTrue(card.scoreProgress.getHeight() > 0 && card.scoreProgress.getWidth() < home.getWindow().getDecorView().getWidth() / 2);
         assertEquals("修改个人信息", card.myMessageText.getText().toString());
         DayCalendarFragmentTest.tap(home, card.myMessageText);
         assertEquals(com.galbetia.wnl.astrology.ui.AcLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("八字排盘", card.baiziButton.getText().toString());
         DayCalendarFragmentTest.tap(home, card.baiziButton);
         assertEquals("八字排盘", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
+        DayCalendarFragmentTest.tap(home, card.moreText);
+        assertEquals("我的会员", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
         TestRun.waitUntil(() -> card.luckyColorText.length() > 0);
         DayCalendarFragmentTest.tap(home, card.luckyColorText);
         assertEquals("我的会员", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
