@@ -157,6 +157,10 @@ public class StarHomeFragmentTest {
      * 首页星座 (the home's star card in its router page, signed out, at phone size): 修改个人信息 and 八字排盘 read their words
      * with a size; 八字排盘 and 更多 lie on the screen under the title bar, the score circle keeps a size of its own; taps
      * there open 登录, 八字排盘 and what 更多 gives a new user, 我的会员; a tap on the day's words (幸运颜色) opens 我的会员 too.
+     * Then signed in, with the gender and birth time set on the profile page and read by the 我的 tab, after two days' use
+     * (the card adds its star grid and ad row): the card shows the user's birth time and gender; each cell of the star grid
+     * lies whole inside the grid and the screen, and a finger on 星座配对 opens its page; 八字排盘 and 更多 lie on the
+     * screen and open the user's own chart and 星座运势.
      */
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void homeStarCardButtonsReadTheirWords() throws Exception {
@@ -183,6 +187,55 @@ public class StarHomeFragmentTest {
         TestRun.waitUntil(() -> card.luckyColorText.length() > 0);
         DayCalendarFragmentTest.tap(home, card.luckyColorText);
         assertEquals("我的会员", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
+
+        app.almanac3.BaziFragmentTest.login("13800006331");
+        com.galbetia.wnl.astrology.ui.AcMyDetail2 detail = Robolectric.buildActivity(com.galbetia.wnl.astrology.ui.AcMyDetail2.class).setup().visible().get();
+        TestRun.waitUntil(() -> detail.nickNameView.length() > 0);
+        DayCalendarFragmentTest.tap(detail, detail.findViewById(R.id.ll_gender));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.female).performClick();
+        TestRun.waitUntil(() -> "女".equals(settings.AppSettings.instance.getSex()));
+        DayCalendarFragmentTest.tap(detail, detail.findViewById(R.id.ll_brith));
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.month)).setCurrentItem(5 - 1);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(12 - 1);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.hour)).setCurrentItem(8);
+        picker.findViewById(R.id.sure).performClick();
+        TestRun.waitUntil(() -> "公历1990年5月12日8时".equals(settings.AppSettings.instance.getBirthday()));
+        ((storage.KeyValueStore) settings.AppSettings.instance.store).put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime");
+        try {
+            AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "首页星座")).setup().visible().get();
+            app.home.StarDayFragment user = (app.home.StarDayFragment) page.currentFragment;
+            TestRun.waitUntil(() -> user.adapter.getItemCount() == 3 && user.luckyColorText.length() > 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("公历1990年5月12日8时", user.birthText.getText().toString());
+            assertTrue(user.sexImage.getHeight() > 0);
+            int top = at(page.toolbarLayout)[1] + page.toolbarLayout.getHeight();
+            assertEquals(3, user.starRecycler.getChildCount());
+            for (int i = 0; i < 3; i++) {
+                View cell = user.starRecycler.getChildAt(i);
+                assertTrue(cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
+                assertTrue(at(cell)[1] >= Math.max(top, at(user.starRecycler)[1])
+                        && at(cell)[1] + cell.getHeight() <= Math.min(screen, at(user.starRecycler)[1] + user.starRecycler.getHeight()));
+            }
+            View pairing = user.starRecycler.getChildAt(0);
+            assertEquals("星座配对", ((TextView) pairing.findViewById(com.alipay.sdk.R.id.title)).getText().toString());
+            DayCalendarFragmentTest.tap(page, pairing);
+            assertEquals(com.galbetia.wnl.ui.zyxz.lorletro.star.ActivityLorletro.class.getName(),
+                    shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+            for (TextView button : new TextView[] {user.baiziButton, user.moreText}) {
+                assertTrue(button.isShown() && at(button)[1] >= top && at(button)[1] + button.getHeight() <= screen);
+            }
+            DayCalendarFragmentTest.tap(page, user.baiziButton);
+            Intent chart = shadowOf(page).getNextStartedActivity();
+            assertEquals(com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab.class.getName(), chart.getComponent().getClassName());
+            assertEquals("1990年5月12日8时", ((com.galbetia.wnl.model.resp.RespSmRecode.SmRecode) chart.getSerializableExtra("baziUser")).getBirthday());
+            DayCalendarFragmentTest.tap(page, user.moreText);
+            assertEquals("星座运势", shadowOf(page).getNextStartedActivity().getStringExtra("flag"));
+        } finally {
+            ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
+            settings.AppSettings.instance.setLoginId(0);
+        }
     }
 
     /** After two days' use (3000 minutes) 星座运 shows its archive line and the reading button: 选择档案 opens the archive picker; 运程精批 reads its word with a size. */
