@@ -80,15 +80,23 @@ public class FamilyTreeFragmentTest {
         assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList(tree.familyBean.getName(), "小明", "小红")), shown);
     }
 
-    /** At phone size the add form's title bar reads whose child is added, and its back closes the form. */
+    /** At phone size the add button shows its plus and a finger opens its menu; the add form's title bar reads whose child is added, and its back closes the form. */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the button as drawn
     public void addFormShowsItsTitleAndBack() {
         TestRun.splash();
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的家谱")).setup().visible().get();
         FamilyTreeFragment tree = (FamilyTreeFragment) page.getSupportFragmentManager().getFragments().get(0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         TestRun.waitUntil(() -> tree.familyBean != null);
-        tree.addButton.performClick();
+        // the button's middle (its plus) is drawn in another colour than its ring, so it is not a blank circle
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(tree.addButton.getWidth(), tree.addButton.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        tree.addButton.draw(new android.graphics.Canvas(drawn));
+        int w = drawn.getWidth(), h = drawn.getHeight();
+        org.junit.Assert.assertTrue(w > 0 && tree.addButton.isShown());
+        org.junit.Assert.assertNotEquals(Integer.toHexString(drawn.getPixel(w / 2 - w / 6, h / 2 - h / 6)), Integer.toHexString(drawn.getPixel(w / 2, h / 2)));
+        DayCalendarFragmentTest.tap(page, tree.addButton);
+        org.junit.Assert.assertTrue(tree.findViewById2(R.id.mAddChild).isShown());
         tree.findViewById2(R.id.mAddChild).performClick();
         AcFamilyAdd form = Robolectric.buildActivity(AcFamilyAdd.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
         com.hjq.bar.TitleBar bar = form.getTitleBar();
