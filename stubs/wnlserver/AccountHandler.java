@@ -5,10 +5,14 @@ package wnlserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Accounts. Users are RespLogin.LoginBean rows (password kept but never sent back). Third-party
@@ -195,9 +199,19 @@ final class AccountHandler implements WnlServer.Handler {
         if (req.data.has("nickName")) {
             user.addProperty("nickIsEdit", 1);
         }
+        // The profile pages send a birthday alone ("公历1990年5月1日12时", "农历1990年5闰月3日…") and show
+        // the 星座 that the answer to GetUserInfo gives: the sign of its solar day.
+        Matcher birth = BIRTHDAY.matcher(req.str("birthday"));
+        if (birth.find()) {
+            int y = Integer.parseInt(birth.group(2)), m = Integer.parseInt(birth.group(3)), d = Integer.parseInt(birth.group(5));
+            Solar solar = birth.group(1).equals("公历") ? Solar.fromYmd(y, m, d) : Lunar.fromYmd(y, birth.group(4) == null ? m : -m, d).getSolar();
+            user.addProperty("star", solar.getXingZuo() + "座");
+        }
         req.mutating = true;
         return Req.ok(publicUser(store, user));
     }
+
+    private static final Pattern BIRTHDAY = Pattern.compile("(公历|农历)(\\d+)年(\\d+)(闰)?月(\\d+)日");
 
     private JsonObject userInfo(Req req) {
         JsonObject user = store.user(req.num("id"));

@@ -31,7 +31,6 @@ import app.base.BaseActivity;
 import app.ui4.TimePickerDialog;
 import event.LoginHolder;
 import app.camera.CommonHelpers;
-import listener.PickerListener;
 import bazi.ConvertActivity;
 import media.MediaItem;
 import app.misc.ActionDispatcher;
@@ -293,7 +292,7 @@ public class AcMyDetail2 extends BaseActivity {
                     int parseInt4 = Integer.parseInt(birthHour);
                     int isLunar = this.isLunar;
                     TimePickerDialog timePickerDialog = new TimePickerDialog(this, parseInt, parseInt2, parseInt3, parseInt4, isLunar, true);
-                    timePickerDialog.listener = new PickerListener(15, this);
+                    timePickerDialog.listener = new app.dispatch3.ActionDispatcher(15, this);
                     timePickerDialog.build().show();
                 } else {
                     int parseInt5 = Integer.parseInt(birthYear);
@@ -302,7 +301,7 @@ public class AcMyDetail2 extends BaseActivity {
                     int parseInt4 = Integer.parseInt(birthHour);
                     int isLunar = this.isLunar;
                     TimePickerDialog timePickerDialog = new TimePickerDialog(this, parseInt5, parseInt2, parseInt3, parseInt4, isLunar, false);
-                    timePickerDialog.listener = new PickerListener(15, this);
+                    timePickerDialog.listener = new app.dispatch3.ActionDispatcher(15, this);
                     timePickerDialog.build().show();
                 }
             }

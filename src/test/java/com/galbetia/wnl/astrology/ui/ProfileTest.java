@@ -10,6 +10,9 @@ import android.content.DialogInterface;
 import com.galbetia.wnl.widget.wheelview.WheelView;
 import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 import org.robolectric.shadows.ShadowAlertDialog;
 import settings.AppSettings;
 import com.galbetia.wnl.R;
@@ -96,8 +99,10 @@ public class ProfileTest {
 
     /**
      * 星座运's 运程精批 with no birth date opens the profile page (AcMyDetail2); at phone size each row reads its word,
-     * and a finger on the word (or on the nickname it shows) opens that row's edit: the two edit pages, the gender and
-     * birth-time dialogs, the photo permission prompt, and the 星座 hint. 真实姓名 has no value for a new user.
+     * and a finger on the word (or on the nickname it shows) opens that row's edit: the two edit pages, the gender
+     * dialog, the photo permission prompt, and the 星座 hint. 真实姓名 has no value for a new user. A 公历 birthday and
+     * then a 农历 one (the sign of its solar day) picked through the birth-time picker show their 星座, which the
+     * settings hold and the page shows again when reopened.
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void starPageProfileRowsOpenTheirEditsWhereDrawn() throws Exception {
@@ -129,19 +134,76 @@ public class ProfileTest {
             Dialog gender = ShadowDialog.getLatestDialog();
             assertTrue(gender.isShowing() && gender.findViewById(R.id.female) != null);
             gender.dismiss();
-            DayCalendarFragmentTest.tap(detail, word(detail, "生日"));
-            Dialog picker = ShadowDialog.getLatestDialog();
-            assertTrue(picker.isShowing() && picker.findViewById(R.id.year) instanceof WheelView);
-            picker.dismiss();
             DayCalendarFragmentTest.tap(detail, word(detail, "头像"));
             Dialog ask = ShadowDialog.getLatestDialog();
             assertTrue(ask.isShowing() && ((android.widget.TextView) ask.findViewById(R.id.content)).getText().toString().contains("申请以下权限"));
             ask.dismiss();
             DayCalendarFragmentTest.tap(detail, word(detail, "星座"));
             assertEquals("请输入出生日期，自动算出星座！", ShadowToast.getTextOfLatestToast());
+
+            assertEquals("金牛", Solar.fromYmd(1990, 5, 1).getXingZuo());
+            pickBirth(detail, R.id.btn1, 1990, 5, 1, 12);
+            assertEquals("公历1990年5月1日12时", detail.birthView.getText().toString());
+            signShownAndSaved(detail, "金牛座");
+            Solar lunarBirth = Lunar.fromYmd(1990, 3, 15).getSolar(); // 农历 1990-03-15 is 1990-04-10, not a 双鱼座 3-15
+            assertEquals("1990-04-10白羊", lunarBirth.toYmd() + lunarBirth.getXingZuo());
+            pickBirth(detail, R.id.btn2, 1990, 3, 15, 12);
+            assertEquals("农历1990年3月15日12时", detail.birthView.getText().toString());
+            signShownAndSaved(detail, "白羊座");
+            AcMyDetail2 again = Robolectric.buildActivity(AcMyDetail2.class, next).setup().visible().get();
+            TestRun.waitUntil(() -> "农历1990年3月15日12时".contentEquals(again.birthView.getText()));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertEquals(again.starView, word(again, "白羊座"));
+            assertEquals("白羊座", AppSettings.instance.getStar());
         } finally {
             store.put(null, "StartTime");
         }
+    }
+
+    /** A finger taps 生日, then in the picker taps the calendar (btn1 公历, btn2 农历), turns the wheels to the date and hour and taps 确定. */
+    static void pickBirth(AcMyDetail2 detail, int calendar, int year, int month, int day, int hour) {
+        ShadowToast.reset();
+        DayCalendarFragmentTest.tap(detail, word(detail, "生日"));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        AcHomeTest.tapIn(picker, picker.findViewById(calendar));
+        turn(picker, R.id.year, year - 1600);
+        turn(picker, R.id.month, month - 1);
+        turn(picker, R.id.day, day - 1);
+        turn(picker, R.id.hour, hour);
+        AcHomeTest.tapIn(picker, picker.findViewById(R.id.sure));
+    }
+
+    /** A finger drags the wheel, at most two items a stroke (down brings the lower values in), until it stands at item. */
+    static void turn(Dialog dialog, int id, int item) {
+        WheelView wheel = dialog.findViewById(id);
+        android.view.View window = dialog.getWindow().getDecorView();
+        for (int stroke = 0; stroke < 300 && wheel.currentItem != item; stroke++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            int[] at = new int[2];
+            wheel.getLocationInWindow(at);
+            float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f;
+            int items = Math.max(-2, Math.min(2, wheel.currentItem - item)), step = Integer.signum(items) * wheel.getItemHeight();
+            long t = android.os.SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= Math.abs(items); i++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200 * i, MotionEvent.ACTION_MOVE, x, y + step * i, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + step * Math.abs(items), 0));
+            // the wheel settles by re-posting itself at once until its time is up: one step a 16 ms frame
+            for (int frame = 0; frame < 500 && !shadowOf(android.os.Looper.getMainLooper()).isIdle(); frame++) {
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
+                shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            }
+        }
+    }
+
+    /** Once the server took the pick, the 星座 row shows sign where it is drawn, and the settings hold it. */
+    static void signShownAndSaved(AcMyDetail2 detail, String sign) {
+        TestRun.waitUntil(() -> "生日星座更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(sign, detail.starView.getText().toString());
+        assertEquals(detail.starView, word(detail, sign));
+        assertEquals(sign, AppSettings.instance.getStar());
     }
 
     @Test public void bindPhoneWithSmsCode() throws Exception {
