@@ -111,8 +111,10 @@ public class ProfileTest {
         String phone = newUserLoggedIn(server);
         storage.KeyValueStore store = (storage.KeyValueStore) AppSettings.instance.store;
         store.put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime");
+        org.robolectric.android.controller.ActivityController<AcNormalFragment> starPage = null;
         try {
-            AcNormalFragment star = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "星座运")).setup().visible().get();
+            starPage = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "星座运")).setup().visible();
+            AcNormalFragment star = starPage.get();
             app.star.StarHomeFragment home = (app.star.StarHomeFragment) star.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof app.star.StarHomeFragment).findFirst().get();
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -157,6 +159,9 @@ public class ProfileTest {
             assertEquals("白羊座", AppSettings.instance.getStar());
         } finally {
             store.put(null, "StartTime");
+            if (starPage != null) {
+                starPage.pause().stop().destroy(); // a late answer to its requests would otherwise show its loading dialog in the next test
+            }
         }
     }
 
