@@ -91,11 +91,7 @@ public class BaziResultFragmentTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void luckPillarsCanBeReachedAndTappedOnAPhone() {
-        com.galbetia.wnl.TestRun.splash();
-        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
-        ActivityZysmCoreTab tab = org.robolectric.Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ActivityZysmCoreTab tab = openChart();
         BaziResultFragment f = tab.baziResultFragment;
         int[] year = new int[2], month = new int[2];
         f.yearPillarLayout.getLocationInWindow(year);
@@ -144,11 +140,7 @@ public class BaziResultFragmentTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void hiddenGodsTapListsEachGodWithItsReading() throws Exception {
         com.galbetia.wnl.TestRun.server();
-        com.galbetia.wnl.TestRun.splash();
-        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
-        ActivityZysmCoreTab tab = org.robolectric.Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ActivityZysmCoreTab tab = openChart();
         com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(tab, tab.baziResultFragment.yearPillarLayout.findViewById(R.id.tvZhisheng));
         android.widget.ListView list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_bh);
         java.util.List<String> gods = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar().getYearShiShenZhi();
@@ -170,11 +162,7 @@ public class BaziResultFragmentTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void wangShuaiFiltersReadTheirGodsAndPickTheirYears() {
-        com.galbetia.wnl.TestRun.splash();
-        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
-        ActivityZysmCoreTab tab = org.robolectric.Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ActivityZysmCoreTab tab = openChart();
         BaziResultFragment f = tab.baziResultFragment;
         TextView[] filters = {f.baziWangShuaiLayout.findViewById(R.id.btn01), f.baziWangShuaiLayout.findViewById(R.id.btn02),
                 f.baziWangShuaiLayout.findViewById(R.id.btn03), f.baziWangShuaiLayout.findViewById(R.id.btn04)};
@@ -228,5 +216,15 @@ public class BaziResultFragmentTest {
 
     private static int luminance(int c) {
         return (android.graphics.Color.red(c) * 299 + android.graphics.Color.green(c) * 587 + android.graphics.Color.blue(c) * 114) / 1000;
+    }
+
+    /** 运程精批 opened at 八字命盘 from the entry form (张三丰, a man born 1988-02-15 23:30, not saved), shown in its window, its chart drawn. */
+    private static ActivityZysmCoreTab openChart() {
+        com.galbetia.wnl.TestRun.splash();
+        android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
+                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
+        ActivityZysmCoreTab tab = org.robolectric.Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return tab;
     }
 }

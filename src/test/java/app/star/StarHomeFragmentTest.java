@@ -194,13 +194,7 @@ public class StarHomeFragmentTest {
         DayCalendarFragmentTest.tap(detail, detail.findViewById(R.id.ll_gender));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.female).performClick();
         TestRun.waitUntil(() -> "女".equals(settings.AppSettings.instance.getSex()));
-        DayCalendarFragmentTest.tap(detail, detail.findViewById(R.id.ll_brith));
-        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1600);
-        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.month)).setCurrentItem(5 - 1);
-        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(12 - 1);
-        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.hour)).setCurrentItem(8);
-        picker.findViewById(R.id.sure).performClick();
+        com.galbetia.wnl.astrology.ui.ProfileTest.pickBirth(detail, R.id.btn1, 1990, 5, 12, 8);
         TestRun.waitUntil(() -> "公历1990年5月12日8时".equals(settings.AppSettings.instance.getBirthday()));
         ((storage.KeyValueStore) settings.AppSettings.instance.store).put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime");
         try {

@@ -166,7 +166,7 @@ public class ProfileTest {
     }
 
     /** A finger taps 生日, then in the picker taps the calendar (btn1 公历, btn2 农历), turns the wheels to the date and hour and taps 确定. */
-    static void pickBirth(AcMyDetail2 detail, int calendar, int year, int month, int day, int hour) {
+    public static void pickBirth(AcMyDetail2 detail, int calendar, int year, int month, int day, int hour) {
         ShadowToast.reset();
         DayCalendarFragmentTest.tap(detail, word(detail, "生日"));
         Dialog picker = ShadowDialog.getLatestDialog();
