@@ -20,11 +20,23 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FindHomeFragmentTest {
     private AcHome home;
+    /** The pages each test opens, destroyed after it, so that no late answer reaches a window of an ended test. */
+    private final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    @org.junit.After public void closePages() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private AcHome openHome() {
+        org.robolectric.android.controller.ActivityController<AcHome> c = Robolectric.buildActivity(AcHome.class);
+        opened.add(c);
+        return c.setup().visible().get();
+    }
 
     private FindHomeFragment findTab() throws Exception {
         TestRun.server();
         TestRun.splash();
-        home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        home = openHome();
         home.tabGjLayout.performClick();
         FindHomeFragment find = (FindHomeFragment) home.toolFragment;
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the tab loads 50 ms on
@@ -67,7 +79,9 @@ public class FindHomeFragmentTest {
     @Test public void discoverPageListsInsideItsRefreshLayout() throws Exception {
         TestRun.server();
         TestRun.splash();
-        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "发现")).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<AcNormalFragment> c = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "发现"));
+        opened.add(c);
+        AcNormalFragment a = c.setup().visible().get();
         FindTabFragment find = (FindTabFragment) a.currentFragment;
         TestRun.waitUntil(() -> {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -116,7 +130,7 @@ public class FindHomeFragmentTest {
     @Test public void searchBoxAndButtonOnOneRow() throws Exception {
         TestRun.server();
         TestRun.splash();
-        home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        home = openHome();
         home.tabGjLayout.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         FindHomeFragment find = (FindHomeFragment) home.toolFragment;
