@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-import settings.AppSettings;
 import wnlserver.WnlServer;
 
 /**
@@ -54,6 +52,25 @@ public class AccountPagesOnPhoneTest {
         Rect r = new Rect();
         assertTrue(v + " shown", v.isShown() && v.getGlobalVisibleRect(r));
         assertTrue(v + " at " + r, v.getWidth() > 0 && v.getHeight() > 0 && r.top >= 0 && r.bottom <= 1480);
+    }
+
+    /** A new user signed in through the app opens the profile page, once it shows the user's nickname. */
+    private static AcMyDetail ownProfile() throws Exception {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        String phone = newUserLoggedIn(server);
+        AcMyDetail detail = shown(AcMyDetail.class, null);
+        TestRun.waitUntil(() -> ("用户" + phone.substring(7)).contentEquals(detail.nickNameText.getText()));
+        return detail;
+    }
+
+    /** The app's home page with its 我的 tab opened by a finger. */
+    private static AcHome homeOnMyTab() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcHome home = shown(AcHome.class, null);
+        DayCalendarFragmentTest.tap(home, home.tabPsLayout);
+        return home;
     }
 
     private static boolean inside(View child, View parent) {
@@ -98,11 +115,7 @@ public class AccountPagesOnPhoneTest {
 
     /** Each profile row that the page taps holds the value it edits, and the SMS code field starts empty. */
     @Test public void profileRowsHoldTheirValues() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        String phone = newUserLoggedIn(server);
-        AcMyDetail detail = shown(AcMyDetail.class, null);
-        TestRun.waitUntil(() -> ("用户" + phone.substring(7)).contentEquals(detail.nickNameText.getText()));
+        AcMyDetail detail = ownProfile();
         int[][] rows = {{R.id.ll_head, R.id.head_img}, {R.id.ll_nickName, R.id.nickName}, {R.id.llIsVip, R.id.isVip},
                 {R.id.ll_brith, R.id.tv_brith}, {R.id.ll_gender, R.id.gender}, {R.id.ll_mobile, R.id.mobile}};
         for (int[] row : rows) {
@@ -130,21 +143,6 @@ public class AccountPagesOnPhoneTest {
         del.deleteCheckBox2.getLocationInWindow(consent);
         assertTrue(button[1] >= consent[1] + del.deleteCheckBox2.getHeight());
         assertFalse(del.deleteCheckBox1.getText().toString().equals(del.deleteCheckBox2.getText().toString()));
-    }
-
-    /** Another user's page: the private-message entry can be tapped. */
-    @Test public void privateMessageEntryHasASize() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        newUserLoggedIn(server);
-        int other = AppSettings.instance.getLoginId();
-        logOut();
-        newUserLoggedIn(server);
-        AcUserCenter page = shown(AcUserCenter.class, new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", other));
-        waitWithDelays(() -> page.profileFragment.inviteMessageLayout != null);
-        onScreen(page.profileFragment.inviteMessageLayout);
-        page.profileFragment.inviteMessageLayout.performClick();
-        assertEquals("会员才能发送私信", ShadowToast.getTextOfLatestToast());
     }
 
     /** The sign-in page: the month stands in rows of seven, the sign button lies on screen, and the ranking list and the points history show. */
@@ -199,11 +197,7 @@ public class AccountPagesOnPhoneTest {
 
     /** The 我的 tab: one 联系客服 entry, which opens the contact page; the avatar has a size; each tappable line reads a word. */
     @Test public void myTabContactEntryOpensContactPage() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcHome home = shown(AcHome.class, null);
-        home.tabPsLayout.performClick();
-        ShadowLooper.idleMainLooper();
+        AcHome home = homeOnMyTab();
         MyFragment my = home.gongjuFragment;
         assertTrue(my.headImage.getWidth() > 0 && my.headImage.getHeight() > 0);
         List<View> rows = new ArrayList<>();
@@ -228,10 +222,7 @@ public class AccountPagesOnPhoneTest {
 
     /** The 我的 tab's side ads (the server's tools): a finger on one's words, 八字排盘, opens that tool's page. */
     @Test public void myTabSideAdOpensFromItsWords() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcHome home = shown(AcHome.class, null);
-        DayCalendarFragmentTest.tap(home, home.tabPsLayout);
+        AcHome home = homeOnMyTab();
         MyFragment my = home.gongjuFragment;
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // the page's own load, 50 ms after it shows
         // the ads come with a pull of the page: its end (a spinner's view animation, not drawn here) runs the refresh listener
@@ -250,10 +241,7 @@ public class AccountPagesOnPhoneTest {
 
     /** The 我的 tab's version line asks before it leaves for the app store: a titled question above its 取消 and 确定, side by side; 取消 closes. */
     @Test public void versionLineAsksAboveItsTwoButtons() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcHome home = shown(AcHome.class, null);
-        DayCalendarFragmentTest.tap(home, home.tabPsLayout);
+        AcHome home = homeOnMyTab();
         MyFragment my = home.gongjuFragment;
         my.versionText.requestRectangleOnScreen(new Rect(0, 0, my.versionText.getWidth(), my.versionText.getHeight()), true);
         DayCalendarFragmentTest.tap(home, my.versionText);
@@ -277,11 +265,7 @@ public class AccountPagesOnPhoneTest {
     /** On a phone the profile's 性别 sheet offers 男 and 女, and the 八字排盘 form's 不知道时辰 help scrolls inside its capped holder. */
     @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void genderSheetAndBirthHourHelpShowTheirWords() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        String phone = newUserLoggedIn(server);
-        AcMyDetail detail = shown(AcMyDetail.class, null);
-        TestRun.waitUntil(() -> ("用户" + phone.substring(7)).contentEquals(detail.nickNameText.getText()));
+        AcMyDetail detail = ownProfile();
         View gender = detail.findViewById(R.id.ll_gender);
         gender.requestRectangleOnScreen(new Rect(0, 0, gender.getWidth(), gender.getHeight()), true);
         DayCalendarFragmentTest.tap(detail, gender);

@@ -21,12 +21,34 @@ public class DayCalendarFragmentTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The app started, the day page of date (null: today) as the router opens it, laid out in its window. */
     private static AcNormalFragment openDay(String date) throws Exception {
         TestRun.server();
         TestRun.splash();
+        return dayPage(date);
+    }
+
+    private static AcNormalFragment dayPage(String date) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
                 .putExtra("flag", "黄历").putExtra("param", date);
-        return Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+        return Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+    }
+
+    private static storage.KeyValueStore store() {
+        return (storage.KeyValueStore) settings.AppSettings.instance.store;
+    }
+
+    /** As openDay, for a user of four days, to whom the page shows its long-time entries. */
+    private static AcNormalFragment openDayForALongTimeUser(String date) throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        store().put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
+        return dayPage(date);
+    }
+
+    /** The start of use outlives a test in the JVM: forgotten after each. */
+    @org.junit.After public void newUserAgain() {
+        store().put(null, "StartTime");
     }
 
     @Test public void dayPageShowsTheAlmanacOfTheDate() throws Exception {
@@ -46,9 +68,6 @@ public class DayCalendarFragmentTest {
         android.view.ViewGroup festivals = page.findViewById(R.id.rl_gjieri);
         assertEquals(lunar.getShuJiu().toFullString(),
                 ((TextView) festivals.getChildAt(festivals.getChildCount() - 1).findViewById(R.id.tv_jieri)).getText().toString());
-        page.findViewById(R.id.imgRight).performClick();
-        assertEquals("2024年01月11日", text(page, R.id.tv_riqi));
-        assertEquals(String.join(" ", new Solar(2024, 1, 11).getLunar().getDayYi()) + " ", text(page, R.id.yi));
     }
 
     /** A user's tap at the middle of the view, sent to the window: the view must have a size, lie on screen and take it. */
@@ -76,13 +95,10 @@ public class DayCalendarFragmentTest {
 
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void dayArrowsAndTheYiRowTakeTaps() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
-                .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        AcNormalFragment page = openDay("2024-01-10");
         tap(page, page.findViewById(R.id.imgRight));
         assertEquals("2024年01月11日", text(page, R.id.tv_riqi));
+        assertEquals(String.join(" ", new Solar(2024, 1, 11).getLunar().getDayYi()) + " ", text(page, R.id.yi));
         tap(page, page.findViewById(R.id.imgLeft));
         assertEquals("2024年01月10日", text(page, R.id.tv_riqi));
         // the day's 宜 and 忌 words, 纳音 and 六曜 open their readings, one row a word
@@ -134,52 +150,29 @@ public class DayCalendarFragmentTest {
     /** A long-time user at phone size: a long press on the lunar date copies the day; 每日一签, 农历 and 古历 open those pages on the day; 返回 closes. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void lunarDateCopiesAndTopButtonsOpenTheirPages() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        storage.KeyValueStore store = (storage.KeyValueStore) settings.AppSettings.instance.store;
-        store.put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
-        try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
-                    .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
-            AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
-            android.view.View lunarDate = page.findViewById(R.id.tvNongliTop);
-            org.junit.Assert.assertTrue(lunarDate.isShown() && lunarDate.getWidth() > 0 && lunarDate.getHeight() > 0);
-            lunarDate.performLongClick();
-            assertEquals("复制成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            Solar day = new Solar(2024, 1, 10);
-            Lunar lunar = day.getLunar();
-            android.content.ClipboardManager clip = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-            String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
-            assertEquals("】2024-01-10星期" + day.getWeekInChinese() + "，" + lunar.getYearInGanZhi() + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
-                    copied.substring(copied.indexOf('】')));
-            for (Object[] c : new Object[][] {{R.id.tvQian, "每日一签"}, {R.id.tvFoli, "农历"}, {R.id.tvDaoli, "古历"}}) {
-                android.view.View v = page.findViewById((Integer) c[0]);
-                v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-                app.ui4.ShareDialog3Test.tapWord(v, (String) c[1]);
-                Intent opened = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
-                assertEquals(c[1], opened.getStringExtra("flag"));
-                assertEquals("2024-01-10", opened.getStringExtra("param"));
-            }
-            android.view.View close = page.findViewById(R.id.imgClose);
-            close.requestRectangleOnScreen(new android.graphics.Rect(0, 0, close.getWidth(), close.getHeight()), true);
-            tap(page, close);
-            org.junit.Assert.assertTrue(page.isFinishing());
-        } finally {
-            store.put(null, "StartTime");
+        AcNormalFragment page = openDayForALongTimeUser("2024-01-10");
+        android.view.View lunarDate = page.findViewById(R.id.tvNongliTop);
+        org.junit.Assert.assertTrue(lunarDate.isShown() && lunarDate.getWidth() > 0 && lunarDate.getHeight() > 0);
+        lunarDate.performLongClick();
+        assertEquals("复制成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Solar day = new Solar(2024, 1, 10);
+        Lunar lunar = day.getLunar();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals("】2024-01-10星期" + day.getWeekInChinese() + "，" + lunar.getYearInGanZhi() + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
+                copied.substring(copied.indexOf('】')));
+        for (Object[] c : new Object[][] {{R.id.tvQian, "每日一签"}, {R.id.tvFoli, "农历"}, {R.id.tvDaoli, "古历"}}) {
+            android.view.View v = page.findViewById((Integer) c[0]);
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            app.ui4.ShareDialog3Test.tapWord(v, (String) c[1]);
+            Intent opened = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+            assertEquals(c[1], opened.getStringExtra("flag"));
+            assertEquals("2024-01-10", opened.getStringExtra("param"));
         }
-    }
-
-    @Test public void hourRowOpensTheTwelveHoursOfTheDay() throws Exception {
-        AcNormalFragment page = openDay("2024-01-10");
-        page.findViewById(R.id.ll_sc).performClick();
-        Intent hours = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
-        assertEquals("2024-01-10-00-00", hours.getStringExtra("selectTime"));
-        AcWnlSc sc = Robolectric.buildActivity(AcWnlSc.class, hours).setup().get();
-        java.util.List<com.nlf.calendar.LunarTime> times = new Solar(2024, 1, 10).getLunar().getTimes();
-        android.widget.ListView list = sc.findViewById(R.id.lv_sc);
-        assertEquals(times.size(), list.getAdapter().getCount());
-        android.view.View row = list.getAdapter().getView(3, null, list);
-        assertEquals(times.get(3).getGanZhi(), ((TextView) row.findViewById(R.id.tv_sc)).getText().toString());
+        android.view.View close = page.findViewById(R.id.imgClose);
+        close.requestRectangleOnScreen(new android.graphics.Rect(0, 0, close.getWidth(), close.getHeight()), true);
+        tap(page, close);
+        org.junit.Assert.assertTrue(page.isFinishing());
     }
 
     /** The word of the view standing just before {@code value} in its row; it must have a size. */
@@ -192,22 +185,22 @@ public class DayCalendarFragmentTest {
 
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void dayValuesReadTheirTitlesAndHourRowsTakeTaps() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
-                .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        AcNormalFragment page = openDay("2024-01-10");
         int[] values = {R.id.yi, R.id.ji, R.id.he, R.id.chong, R.id.tv_cai, R.id.tv_xi, R.id.tv_fu, R.id.tv_yang, R.id.tvDayNaYin, R.id.tvLiuYao};
         String[] titles = {"宜", "忌", "三合", "冲煞", "财神", "喜神", "福神", "阳贵", "纳音", "六曜"};
         for (int i = 0; i < values.length; i++) {
             assertEquals(titles[i], titleBefore(page.findViewById(values[i])));
         }
-        // the twelve hours: a tap on an hour's words opens that hour
+        // the twelve hours of the day: a tap on an hour's words opens that hour
         page.findViewById(R.id.ll_sc).performClick();
         Intent hours = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals("2024-01-10-00-00", hours.getStringExtra("selectTime"));
         AcWnlSc sc = Robolectric.buildActivity(AcWnlSc.class, hours).setup().visible().get();
         android.widget.ListView list = sc.findViewById(R.id.lv_sc);
-        com.nlf.calendar.LunarTime second = new Solar(2024, 1, 10).getLunar().getTimes().get(1);
+        java.util.List<com.nlf.calendar.LunarTime> times = new Solar(2024, 1, 10).getLunar().getTimes();
+        assertEquals(times.size(), list.getAdapter().getCount());
+        assertEquals(times.get(3).getGanZhi(), ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.tv_sc)).getText().toString());
+        com.nlf.calendar.LunarTime second = times.get(1);
         assertEquals("宜", titleBefore(list.getChildAt(1).findViewById(R.id.tv_yi)));
         assertEquals("忌", titleBefore(list.getChildAt(1).findViewById(R.id.tv_ji)));
         tap(sc, list.getChildAt(1).findViewById(R.id.tv_yi));
@@ -217,10 +210,7 @@ public class DayCalendarFragmentTest {
 
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void todaysHourRowListsTodaysHoursAtTheCurrentHour() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "黄历");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        AcNormalFragment page = openDay(null);
         android.view.View row = page.findViewById(R.id.ll_sc);
         row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
         tap(page, row);
@@ -251,11 +241,7 @@ public class DayCalendarFragmentTest {
     /** At phone size the day page's tool grid (the server's tools): a finger on a tool's words, 八字排盘, opens that tool's page. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void toolGridOpensAToolFromItsWords() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
-                .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        AcNormalFragment page = openDay("2024-01-10");
         android.view.ViewGroup grid = page.findViewById(R.id.cs_gv);
         org.junit.Assert.assertFalse(page.findViewById(R.id.fBtn).isShown()); // nothing gives the page's floating button a picture or a tap
         TextView[] word = new TextView[1];
@@ -276,23 +262,13 @@ public class DayCalendarFragmentTest {
     /** A long-time user at phone size reads 个人历 and 查看个人历 on the day page; signed out, each opens the login page. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void personalCalendarEntriesReadTheirWords() throws Exception {
-        TestRun.server();
-        TestRun.splash();
         AccountSteps.logOut();
-        storage.KeyValueStore store = (storage.KeyValueStore) settings.AppSettings.instance.store;
-        store.put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
-        try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
-                    .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
-            AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
-            for (Object[] c : new Object[][] {{R.id.tvPerson, "个人历"}, {R.id.tvPerson2, "查看个人历"}}) {
-                android.view.View v = page.findViewById((Integer) c[0]);
-                v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-                app.ui4.ShareDialog3Test.tapWord(v, (String) c[1]);
-                assertEquals(AcLogin.class.getName(), org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-            }
-        } finally {
-            store.put(null, "StartTime");
+        AcNormalFragment page = openDayForALongTimeUser("2024-01-10");
+        for (Object[] c : new Object[][] {{R.id.tvPerson, "个人历"}, {R.id.tvPerson2, "查看个人历"}}) {
+            android.view.View v = page.findViewById((Integer) c[0]);
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            app.ui4.ShareDialog3Test.tapWord(v, (String) c[1]);
+            assertEquals(AcLogin.class.getName(), org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }

@@ -31,6 +31,31 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HomeCalendarTest {
 
+    private static storage.KeyValueStore store() {
+        return (storage.KeyValueStore) settings.AppSettings.instance.store;
+    }
+
+    /** The start of use and the count of starts outlive a test in the JVM: forgotten after each. */
+    @org.junit.After public void newUserAgain() {
+        store().put(null, "StartTime");
+        store().put(null, "StartCount");
+    }
+
+    /** The app started, its home laid out in its window. */
+    private static AcHome shownHome() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        return Robolectric.buildActivity(AcHome.class).setup().visible().get();
+    }
+
+    /** As shownHome, for a user of four days, to whom the home shows its long-time cards. */
+    private static AcHome shownHomeForALongTimeUser() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        store().put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
+        return Robolectric.buildActivity(AcHome.class).setup().visible().get();
+    }
+
     private static HomeYijiFragment home() {
         TestRun.splash();
         AcHome activity = Robolectric.buildActivity(AcHome.class).setup().get();
@@ -115,9 +140,7 @@ public class HomeCalendarTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void headerButtonsOpenTheYearViewAndGoBackToToday() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        AcHome activity = shownHome();
         HomeYijiFragment home = activity.homeFragment;
         picturesIn(home.homeTopImage, home.bannerImage); // the header's ad pictures, loaded, leave the buttons their taps
         DayCalendarFragmentTest.tap(activity, home.yearImage);
@@ -133,9 +156,8 @@ public class HomeCalendarTest {
     /** At phone size the weekday names stand in one row, each above the column of its weekday (named by java.time). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void weekdayNamesStandAboveTheirColumns() {
-        TestRun.splash();
-        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+    public void weekdayNamesStandAboveTheirColumns() throws Exception {
+        AcHome activity = shownHome();
         ShadowLooper.idleMainLooper();
         HomeYijiFragment home = activity.homeFragment;
         ViewGroup names = (ViewGroup) home.weekTopLayout.getChildAt(0);
@@ -174,9 +196,7 @@ public class HomeCalendarTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void datePickerWheelsShowAndDraw() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        AcHome activity = shownHome();
         picturesIn(activity.homeFragment.homeTopImage, activity.homeFragment.bannerImage);
         DayCalendarFragmentTest.tap(activity, activity.homeFragment.timeText);
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -223,71 +243,61 @@ public class HomeCalendarTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void almanacRowsTakeTapsOnTheirWords() throws Exception {
-        TestRun.server();
-        TestRun.splash();
         // a user of four days: the almanac panel shows the day's pillars
-        ((storage.KeyValueStore) settings.AppSettings.instance.store).put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
-        try {
-            AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
-            HomeYijiFragment home = activity.homeFragment;
-            picturesIn(home.homeTopImage, home.bannerImage);
-            // the day's 忌 words (with their 详情) open the day page
-            scrollAndTap(activity, home, home.jiText);
-            android.content.Intent day = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-            assertEquals("黄历", day.getStringExtra("flag"));
-            assertEquals(home.currentDate, day.getStringExtra("param"));
-            // the hour's pillar opens the hour picker, the day's pillar the gender picker
-            View panel = home.getView().findViewById(R.id.llGanZhi);
-            TestRun.waitUntil(() -> panel.getVisibility() == View.VISIBLE);
-            scrollAndTap(activity, home, panel.findViewById(R.id.tvTimeZhi));
-            assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择时辰"));
-            ShadowDialog.getLatestDialog().dismiss();
-            scrollAndTap(activity, home, panel.findViewById(R.id.tvDayGan));
-            assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择性别"));
-            ShadowDialog.getLatestDialog().dismiss();
-            // 佛历 and 道历 rows: their 进入 opens that calendar on today
-            String[] flags = {"佛历", "道历"};
-            int[] rows = {R.id.llFoRili, R.id.llDaoRili};
-            android.content.Intent[] opened = new android.content.Intent[2];
-            for (int i = 0; i < 2; i++) {
-                scrollAndTap(activity, home, home.getView().findViewById(rows[i]).findViewById(R.id.tvFlag));
-                opened[i] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-                assertEquals(flags[i], opened[i].getStringExtra("flag"));
-                assertEquals(LocalDate.now().toString(), opened[i].getStringExtra("param"));
+        AcHome activity = shownHomeForALongTimeUser();
+        HomeYijiFragment home = activity.homeFragment;
+        picturesIn(home.homeTopImage, home.bannerImage);
+        // the day's 忌 words (with their 详情) open the day page
+        scrollAndTap(activity, home, home.jiText);
+        android.content.Intent day = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("黄历", day.getStringExtra("flag"));
+        assertEquals(home.currentDate, day.getStringExtra("param"));
+        // the hour's pillar opens the hour picker, the day's pillar the gender picker
+        View panel = home.getView().findViewById(R.id.llGanZhi);
+        TestRun.waitUntil(() -> panel.getVisibility() == View.VISIBLE);
+        scrollAndTap(activity, home, panel.findViewById(R.id.tvTimeZhi));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择时辰"));
+        ShadowDialog.getLatestDialog().dismiss();
+        scrollAndTap(activity, home, panel.findViewById(R.id.tvDayGan));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择性别"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // 佛历 and 道历 rows: their 进入 opens that calendar on today
+        String[] flags = {"佛历", "道历"};
+        int[] rows = {R.id.llFoRili, R.id.llDaoRili};
+        android.content.Intent[] opened = new android.content.Intent[2];
+        for (int i = 0; i < 2; i++) {
+            scrollAndTap(activity, home, home.getView().findViewById(rows[i]).findViewById(R.id.tvFlag));
+            opened[i] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals(flags[i], opened[i].getStringExtra("flag"));
+            assertEquals(LocalDate.now().toString(), opened[i].getStringExtra("param"));
+        }
+        // on an eighth start (StartCount as Welcome counts it) the hot-news row of 佛历 and of 道历 brings 您的好评…,
+        // which opens the page that helps make the app better (ImproveAppFragment)
+        store().put(8, "StartCount");
+        for (android.content.Intent intent : opened) {
+            AcNormalFragment calendarPage = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+            picturesIn(calendarPage.findViewById(R.id.imgHomeTop));
+            com.galbetia.wnl.widget.VerticalTextview news = calendarPage.currentFragment instanceof HomeCalendarFragment
+                    ? ((HomeCalendarFragment) calendarPage.currentFragment).hotNewsView : ((HomeCalendarFragment2) calendarPage.currentFragment).hotNewsView;
+            String good = "您的好评，对我们来说就是整个世界！";
+            TestRun.waitUntil(() -> news.texts.contains(good));
+            for (int i = 0; i < news.texts.size() && !good.contentEquals(((TextView) news.getCurrentView()).getText()); i++) {
+                ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             }
-            // on an eighth start (StartCount as Welcome counts it) the hot-news row of 佛历 and of 道历 brings 您的好评…,
-            // which opens the page that helps make the app better (ImproveAppFragment)
-            ((storage.KeyValueStore) settings.AppSettings.instance.store).put(8, "StartCount");
-            for (android.content.Intent intent : opened) {
-                AcNormalFragment calendarPage = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
-                picturesIn(calendarPage.findViewById(R.id.imgHomeTop));
-                com.galbetia.wnl.widget.VerticalTextview news = calendarPage.currentFragment instanceof HomeCalendarFragment
-                        ? ((HomeCalendarFragment) calendarPage.currentFragment).hotNewsView : ((HomeCalendarFragment2) calendarPage.currentFragment).hotNewsView;
-                String good = "您的好评，对我们来说就是整个世界！";
-                TestRun.waitUntil(() -> news.texts.contains(good));
-                for (int i = 0; i < news.texts.size() && !good.contentEquals(((TextView) news.getCurrentView()).getText()); i++) {
-                    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-                }
-                View row = news.getCurrentView();
-                assertEquals(good, ((TextView) row).getText().toString());
-                row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
-                DayCalendarFragmentTest.tap(calendarPage, row);
-                AcNormalFragment improve = Robolectric.buildActivity(AcNormalFragment.class,
-                        org.robolectric.Shadows.shadowOf(calendarPage).getNextStartedActivity()).setup().visible().get();
-                assertTrue(improve.currentFragment instanceof ImproveAppFragment);
-            }
-        } finally {
-            ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
-            ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartCount");
+            View row = news.getCurrentView();
+            assertEquals(good, ((TextView) row).getText().toString());
+            row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            DayCalendarFragmentTest.tap(calendarPage, row);
+            AcNormalFragment improve = Robolectric.buildActivity(AcNormalFragment.class,
+                    org.robolectric.Shadows.shadowOf(calendarPage).getNextStartedActivity()).setup().visible().get();
+            assertTrue(improve.currentFragment instanceof ImproveAppFragment);
         }
     }
 
     /** At phone size the home header's 年历, 更多 and 语音 read their words; 更多 opens the bottom menu, whose 支持我们 opens its page; the 首页箴言 card's 刷新 fetches the day's word again. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void headerButtonsAndTheQuoteRefreshReadTheirWords() throws Exception {
-        TestRun.splash();
-        TestRun.server();
-        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        AcHome activity = shownHome();
         HomeYijiFragment home = activity.homeFragment;
         picturesIn(home.homeTopImage, home.bannerImage);
         assertEquals("年历 更多 语音", DayCalendarFragmentTest.word(home.yearImage) + " " + DayCalendarFragmentTest.word(home.moreImage)
@@ -378,9 +388,7 @@ public class HomeCalendarTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the pictures' pixels
     @Test public void sharesPictureTheTopCardAndTheFortuneCard() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        AcHome activity = shownHome();
         HomeYijiFragment home = activity.homeFragment;
         TestRun.waitUntil(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -404,9 +412,7 @@ public class HomeCalendarTest {
     /** At phone size the 黄历 运势 card's 日签 reads its word and opens the day card. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void fortuneCardOpensTheDayCard() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        AcHome activity = shownHome();
         activity.findViewById(R.id.tvYunshi).performClick();
         app.ui4.DetailDialog card = (app.ui4.DetailDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner;
         ShadowLooper.idleMainLooper();
@@ -429,9 +435,7 @@ public class HomeCalendarTest {
      *  and a tap on 3月, then on 12月, moves the calendar to that month. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void yearSheetShowsTwelveWholeMonthsAndTheirTapsMoveTheCalendar() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        AcHome activity = shownHome();
         picturesIn(activity.homeFragment.homeTopImage, activity.homeFragment.bannerImage);
         tapMonths(activity, activity.homeFragment.yearImage);
         for (String flag : new String[] {"道历", "佛历"}) {
@@ -474,9 +478,7 @@ public class HomeCalendarTest {
      *  on each opens its page. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void holidayRowShowsItsThreeEntriesAndOpensTheTappedOne() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        AcHome activity = shownHome();
         HomeYijiFragment home = activity.homeFragment;
         picturesIn(home.homeTopImage, home.bannerImage);
         TestRun.waitUntil(() -> {
@@ -519,9 +521,7 @@ public class HomeCalendarTest {
     /** At phone size each 星座 tile of the home stands whole in its row: its title, scrolled up, takes the tap and opens its page. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void starTilesShowTheirTitlesAndOpenTheirPages() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        AcHome activity = shownHome();
         HomeYijiFragment home = activity.homeFragment;
         TestRun.waitUntil(() -> home.starRecycler.getChildCount() > 0);
         TextView title = (TextView) ((android.view.ViewGroup) home.starRecycler.getChildAt(0)).getChildAt(1);
@@ -533,9 +533,7 @@ public class HomeCalendarTest {
     /** At phone size the wnl_homead strip (the one the code shows or hides) holds its title and tiles, each tile whole with its served picture, and a tile takes the tap and opens its page. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void shortcutStripTilesOpenTheirPages() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        AcHome activity = shownHome();
         HomeYijiFragment home = activity.homeFragment;
         TestRun.waitUntil(() -> home.wnlAdRecycler.getChildCount() > 1);
         assertEquals(home.wnlAdLayout, home.wnlAdRecycler.getParent());
@@ -552,34 +550,27 @@ public class HomeCalendarTest {
     /** A long-time user's 专业择吉 card on the home shows 结合生辰专业择日, which takes the tap and opens that page. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void longTimeUsersZeriCardOpensTheProfessionalPick() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        ((storage.KeyValueStore) settings.AppSettings.instance.store).put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
-        try {
-            AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
-            HomeYijiFragment home = activity.homeFragment;
-            java.util.ArrayDeque<androidx.fragment.app.Fragment> all = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
-            app.almanac.ZeriFragment zeri = null;
-            while (zeri == null && !all.isEmpty()) {
-                androidx.fragment.app.Fragment f = all.poll();
-                if (f instanceof app.almanac.ZeriFragment) zeri = (app.almanac.ZeriFragment) f;
-                else if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
-            }
-            View link = zeri.transferLayout;
-            TestRun.waitUntil(link::hasOnClickListeners);
-            // with their pictures loaded the 择日 tiles (picture above title) each stand whole in the page's scroll view
-            RecyclerView tiles = zeri.recyclerView;
-            TestRun.waitUntil(() -> tiles.getChildCount() > 0);
-            View tile = tiles.getChildAt(0);
-            picturesIn(home.homeTopImage, home.bannerImage, tile.findViewById(R.id.pic));
-            ShadowLooper.idleMainLooper();
-            assertTrue(tile.getHeight() + " " + home.scrollContainer.getHeight(), tile.getHeight() < home.scrollContainer.getHeight() / 2);
-            assertEquals("结合生辰专业择日", ((TextView) ((android.view.ViewGroup) link).getChildAt(0)).getText().toString());
-            scrollAndTap(activity, home, link);
-            assertEquals(com.galbetia.wnl.ui.wnl.yiji.ActivityJiriDetailVip.class.getName(),
-                    org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
+        AcHome activity = shownHomeForALongTimeUser();
+        HomeYijiFragment home = activity.homeFragment;
+        java.util.ArrayDeque<androidx.fragment.app.Fragment> all = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
+        app.almanac.ZeriFragment zeri = null;
+        while (zeri == null && !all.isEmpty()) {
+            androidx.fragment.app.Fragment f = all.poll();
+            if (f instanceof app.almanac.ZeriFragment) zeri = (app.almanac.ZeriFragment) f;
+            else if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
         }
+        View link = zeri.transferLayout;
+        TestRun.waitUntil(link::hasOnClickListeners);
+        // with their pictures loaded the 择日 tiles (picture above title) each stand whole in the page's scroll view
+        RecyclerView tiles = zeri.recyclerView;
+        TestRun.waitUntil(() -> tiles.getChildCount() > 0);
+        View tile = tiles.getChildAt(0);
+        picturesIn(home.homeTopImage, home.bannerImage, tile.findViewById(R.id.pic));
+        ShadowLooper.idleMainLooper();
+        assertTrue(tile.getHeight() + " " + home.scrollContainer.getHeight(), tile.getHeight() < home.scrollContainer.getHeight() / 2);
+        assertEquals("结合生辰专业择日", ((TextView) ((android.view.ViewGroup) link).getChildAt(0)).getText().toString());
+        scrollAndTap(activity, home, link);
+        assertEquals(com.galbetia.wnl.ui.wnl.yiji.ActivityJiriDetailVip.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -42,8 +42,8 @@ public class UserCenterTest {
         logOut();
     }
 
-    /** Registers another user through the app, signs in as a new user (its phone to otherPhone[1] if there), opens the other's page. */
-    static AcUserCenter otherUsersPage(WnlServer server, String[] otherPhone) {
+    /** Registers another user through the app and signs in as a new user (its phone to otherPhone[1] if there); returns the other's uid. */
+    static int anotherUserThenSignedIn(WnlServer server, String[] otherPhone) {
         otherPhone[0] = newUserLoggedIn(server);
         int other = AppSettings.instance.getLoginId();
         logOut();
@@ -51,8 +51,13 @@ public class UserCenterTest {
         if (otherPhone.length > 1) {
             otherPhone[1] = mine;
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", other);
-        AcUserCenter page = Robolectric.buildActivity(AcUserCenter.class, intent).setup().get(); // fills its profile after a short delay
+        return other;
+    }
+
+    /** As anotherUserThenSignedIn, then opens the other's page, laid out in its window, once its profile is shown. */
+    static AcUserCenter otherUsersPage(WnlServer server, String[] otherPhone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", anotherUserThenSignedIn(server, otherPhone));
+        AcUserCenter page = Robolectric.buildActivity(AcUserCenter.class, intent).setup().visible().get(); // fills its profile after a short delay
         waitWithDelays(() -> page.profileFragment.attentionTAButton != null
                 && "关注".contentEquals(page.profileFragment.attentionTAButton.getText()));
         return page;
@@ -102,10 +107,7 @@ public class UserCenterTest {
     @Test public void followTappedBeforeTheProfileLoads() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
-        newUserLoggedIn(server);
-        int other = AppSettings.instance.getLoginId();
-        logOut();
-        newUserLoggedIn(server);
+        int other = anotherUserThenSignedIn(server, new String[1]);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", other);
         AcUserCenter page = Robolectric.buildActivity(AcUserCenter.class, intent).setup().get();
         // the page is shown, the profile is asked for 300 ms later (the clock stands still here)
@@ -117,11 +119,13 @@ public class UserCenterTest {
         userPage(other, "关注 0 粉丝 1");
     }
 
-    @Test public void privateMessageRefusedWhileUnpaid() throws Exception {
+    /** At phone size the private-message entry takes a finger's tap, and refuses while unpaid. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void privateMessageRefusedWhileUnpaid() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
         AcUserCenter page = otherUsersPage(server, new String[1]);
-        page.profileFragment.inviteMessageLayout.performClick();
+        DayCalendarFragmentTest.tap(page, page.profileFragment.inviteMessageLayout);
         assertEquals("会员才能发送私信", ShadowToast.getTextOfLatestToast());
     }
 
