@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -29,25 +28,11 @@ import settings.AppSettings;
 public class WeatherFriendsTest {
     /** The picked city stays in the settings' memory across tests: cleared after each. */
     @After public void clearCity() {
-        AppSettings s = AppSettings.instance;
-        s.setProvince("");
-        s.setCityName("");
-        s.setDistrict("");
-        s.setLon("");
-        s.setLat("");
+        com.galbetia.wnl.astrology.ui.AcSelectCityTest.forgetCity();
     }
 
     private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return com.galbetia.wnl.astrology.ui.AcSelectCityTest.button(v, text);
     }
 
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")

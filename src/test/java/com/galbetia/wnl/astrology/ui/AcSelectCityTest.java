@@ -31,6 +31,11 @@ import settings.AppSettings;
 public class AcSelectCityTest {
     /** The picked city stays in the settings' memory across tests: cleared after each. */
     @After public void clearCity() {
+        forgetCity();
+    }
+
+    /** Clears the picked city from the settings (also after the tests that pick one on other pages). */
+    public static void forgetCity() {
         AppSettings s = AppSettings.instance;
         s.setProvince("");
         s.setCityName("");
@@ -48,7 +53,8 @@ public class AcSelectCityTest {
         return a;
     }
 
-    private static TextView button(View v, String text) {
+    /** The text view under v that reads text, or null. */
+    public static TextView button(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return (TextView) v;
         }
@@ -62,7 +68,7 @@ public class AcSelectCityTest {
     }
 
     /** The OK button of the area picker, once it shows. */
-    private static TextView pickerOk() {
+    static TextView pickerOk() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView ok = d.isShowing() ? button(d.getWindow().getDecorView(), "确定") : null;
             if (ok != null) {

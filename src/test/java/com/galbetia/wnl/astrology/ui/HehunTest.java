@@ -14,12 +14,7 @@ import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.wnl.widget.wheelview.WheelView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
 import org.junit.Test;
@@ -59,14 +54,20 @@ public class HehunTest {
         dialog.findViewById(R.id.sure).performClick();
     }
 
-    /** Form filled through the pickers and submitted; its result screen laid out at phone size. */
-    static AcHehunTab openResult(String boy, int[] b, String girl, int[] g) {
+    /** The form filled with the names and the births ({year, month, day, hour, minute}) through the pickers, and submitted. */
+    private static AcZY_Hehun submittedForm(String boy, int[] b, String girl, int[] g) {
         AcZY_Hehun form = openForm();
         form.boyNameInput.setText(boy);
         pick(form.boyTimeText, b[0], b[1], b[2], b[3], b[4]);
         form.girlNameInput.setText(girl);
         pick(form.girlTimeText, g[0], g[1], g[2], g[3], g[4]);
         form.submitButton.performClick();
+        return form;
+    }
+
+    /** Form filled through the pickers and submitted; its result screen laid out in its window. */
+    static AcHehunTab openResult(String boy, int[] b, String girl, int[] g) {
+        AcZY_Hehun form = submittedForm(boy, b, girl, g);
         AcHehunTab tab = Robolectric.buildActivity(AcHehunTab.class, shadowOf(form).getNextStartedActivity()).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return tab;
@@ -175,12 +176,7 @@ public class HehunTest {
     }
 
     @Test public void matchOfTwoBirthsShownOnFourPages() throws Exception {
-        AcZY_Hehun form = openForm();
-        form.boyNameInput.setText("张三");
-        pick(form.boyTimeText, 1990, 5, 3, 8);
-        form.girlNameInput.setText("李四");
-        pick(form.girlTimeText, 1992, 11, 20, 14);
-        form.submitButton.performClick();
+        AcZY_Hehun form = submittedForm("张三", new int[] {1990, 5, 3, 8, 0}, "李四", new int[] {1992, 11, 20, 14, 0});
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(AcHehunTab.class.getName(), next.getComponent().getClassName());
         assertEquals("1992", next.getStringExtra("year2"));
@@ -202,23 +198,9 @@ public class HehunTest {
         String girlAnimal = "属" + new Solar(1992, 11, 20).getLunar().getYearShengXiaoByLiChun();
         assertEquals("张三：生肖 " + boyAnimal, tab.affinityFragment.manZodiac.getText().toString());
         assertEquals("李四：生肖 " + girlAnimal, tab.affinityFragment.womanZodiac.getText().toString());
-        JsonObject row = animalRow(boyAnimal, girlAnimal);
+        JsonObject row = com.galbetia.wnl.ui.zyxz.lorletro.PairingTest.row("animalList.json", boyAnimal, girlAnimal);
         assertEquals(boyAnimal + girlAnimal, tab.affinityFragment.target.getText().toString());
         assertEquals(row.get("NaturalFate").getAsString(), tab.affinityFragment.naturalFate.getText().toString());
-    }
-
-    /** The row of the stand-in's m/pair/animalList.json for the two animals. */
-    private static JsonObject animalRow(String target1, String target2) throws Exception {
-        URL url = new URL(TestRun.server().baseUrl() + "/m/pair/animalList.json");
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data")) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("Target1").getAsString().equals(target1) && o.get("Target2").getAsString().equals(target2)) {
-                    return o;
-                }
-            }
-        }
-        throw new AssertionError("no row " + target1 + " " + target2);
     }
 
     /** Ba zhai life trigram of a lunar year: 1 坎 2 坤 3 震 4 巽 5 (坤 for a man, 艮 for a woman) 6 乾 7 兑 8 艮 9 离. */
@@ -231,14 +213,7 @@ public class HehunTest {
 
     /** 命卦 page: births before the lunar new year count toward the previous lunar year, as on the other pages. */
     @Test public void lifeTrigramsFollowTheLunarYear() {
-        AcZY_Hehun form = openForm();
-        form.boyNameInput.setText("张三");
-        pick(form.boyTimeText, 1990, 1, 20, 8);
-        form.girlNameInput.setText("李四");
-        pick(form.girlTimeText, 1991, 2, 10, 14);
-        form.submitButton.performClick();
-        AcHehunTab tab = Robolectric.buildActivity(AcHehunTab.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        AcHehunTab tab = openResult("张三", new int[] {1990, 1, 20, 8, 0}, "李四", new int[] {1991, 2, 10, 14, 0});
         tab.tabLayout.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
 

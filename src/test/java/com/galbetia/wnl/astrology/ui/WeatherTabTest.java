@@ -65,32 +65,8 @@ public class WeatherTabTest {
         AcSelectCity city = Robolectric.buildActivity(AcSelectCity.class, next).setup().get();
         ((EditText) city.findViewById(R.id.et_content)).setText(key);
         city.findViewById(R.id.btn_search).performClick();
-        TestRun.waitUntil(() -> pickerOk() != null);
-        pickerOk().performClick();
-    }
-
-    /** The OK button of the area picker, once it shows. */
-    private static TextView pickerOk() {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView ok = d.isShowing() ? find(d.getWindow().getDecorView(), "确定") : null;
-            if (ok != null) {
-                return ok;
-            }
-        }
-        return null;
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        TestRun.waitUntil(() -> AcSelectCityTest.pickerOk() != null);
+        AcSelectCityTest.pickerOk().performClick();
     }
 
     /** Every text shown under v, joined. */

@@ -49,6 +49,21 @@ public class ActivityZysmCoreTabTest {
         return tab;
     }
 
+    /** The 八字命盘 reading of formExtras as OpenResultTask opens it, laid out in its window, a second after it shows. */
+    private static ActivityZysmCoreTab chartPage() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return tab;
+    }
+
+    /** The app started, then chartPage. */
+    private static ActivityZysmCoreTab shownChart() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        return chartPage();
+    }
+
     @Test
     public void tabsOpenOnTheChosenReading() {
         ActivityZysmCoreTab tab = open("八字命盘", "否");
@@ -72,11 +87,8 @@ public class ActivityZysmCoreTabTest {
     /** At phone size the pager takes the page below the tabs (no floating ad served: no floating button), and each tab's label stands on one line. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void pagerFillsThePageAndTabLabelsAreReadable() {
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
-        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+    public void pagerFillsThePageAndTabLabelsAreReadable() throws Exception {
+        ActivityZysmCoreTab tab = shownChart();
         float dp = tab.getResources().getDisplayMetrics().density;
         android.view.View content = tab.findViewById(android.R.id.content);
         int[] pager = new int[2], page = new int[2];
@@ -177,11 +189,8 @@ public class ActivityZysmCoreTabTest {
     /** On a phone, the AI提示词 tab tapped by the user: each of its share rows names the AI app that it opens. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void aiShareRowsNameTheirApps() {
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
-        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+    public void aiShareRowsNameTheirApps() throws Exception {
+        ActivityZysmCoreTab tab = shownChart();
         tab.tabLayout.getTabAt(3).view.performClick();
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         app.almanac3.FortuneFragment ai = tab.fortuneFragment;
@@ -197,11 +206,7 @@ public class ActivityZysmCoreTabTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void memberBenefitsScrollIntoViewBelowTheChartHead() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
-        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ActivityZysmCoreTab tab = shownChart();
         tab.tabLayout.getTabAt(10).view.performClick();
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         android.view.View page = tab.fortuneResultFragment.getView(), benefits = page.findViewById(com.galbetia.wnl.R.id.adFragment);
@@ -223,11 +228,7 @@ public class ActivityZysmCoreTabTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void extensionRowsShowASizedPictureWithTheTitle() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
-        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ActivityZysmCoreTab tab = shownChart();
         tab.tabLayout.getTabAt(5).view.performClick();
         com.galbetia.wnl.astrology.ui.FindTabFragment find = tab.findTabFragment;
         TestRun.waitUntil(() -> {
@@ -248,9 +249,7 @@ public class ActivityZysmCoreTabTest {
         app.almanac3.BaziFragmentTest.login("13800000302");
         open("八字命盘", "是");
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
-        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ActivityZysmCoreTab tab = chartPage();
         int screen = tab.getWindow().getDecorView().getWidth();
         tab.onTitleBarClick(null);
         android.app.Dialog records = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -289,11 +288,7 @@ public class ActivityZysmCoreTabTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void relationSheetShowsThePillarsInRowsAndCloses() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
-        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ActivityZysmCoreTab tab = shownChart();
         app.almanac3.BaziResultFragment f = tab.baziResultFragment;
         android.widget.TextView button = f.relationButton2;
         assertEquals("干支作用", button.getText().toString());

@@ -49,8 +49,8 @@ public class PairingTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** The row of the stand-in's m/pair list for the two targets. */
-    private static JsonObject row(String list, String target1, String target2) throws Exception {
+    /** The row of the stand-in's m/pair list for the two targets (also read by the 八字合婚 test's 生肖 page). */
+    public static JsonObject row(String list, String target1, String target2) throws Exception {
         URL url = new URL(TestRun.server().baseUrl() + "/m/pair/" + list);
         try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
             for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data")) {
@@ -83,12 +83,17 @@ public class PairingTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    @Test public void starPairingShowsThePairsResult() throws Exception {
-        Intent next = pairAndSubmit(ActivityLorletro.class, "白羊座", "天秤座");
-        assertEquals(ActivityLorletroResult.class.getName(), next.getComponent().getClassName());
-        assertEquals("白羊座-天秤座", next.getStringExtra("result"));
+    /** Pairs boy and girl on the screen and submits; the result page it starts (for the pair "boy-girl"), opened. */
+    private static <T extends Activity> T resultPage(Class<? extends Activity> screen, String boy, String girl, Class<T> result) throws Exception {
+        Intent next = pairAndSubmit(screen, boy, girl);
+        assertEquals(result.getName(), next.getComponent().getClassName());
+        assertEquals(boy + "-" + girl, next.getStringExtra("result"));
         TestRun.server();
-        ActivityLorletroResult page = Robolectric.buildActivity(ActivityLorletroResult.class, next).setup().get();
+        return Robolectric.buildActivity(result, next).setup().get();
+    }
+
+    @Test public void starPairingShowsThePairsResult() throws Exception {
+        ActivityLorletroResult page = resultPage(ActivityLorletro.class, "白羊座", "天秤座", ActivityLorletroResult.class);
         TestRun.waitUntil(() -> page.targetText.getText().length() > 0);
         assertShows(row("starList.json", "白羊座", "天秤座"),
                 new String[] {"NaturalFate", "Pleaded", "Forever", "MatchIdex", "Result", "LoveAdvice", "Precautions"},
@@ -97,11 +102,7 @@ public class PairingTest {
     }
 
     @Test public void animalPairingShowsThePairsResult() throws Exception {
-        Intent next = pairAndSubmit(ActivityShengxiao.class, "寅虎", "午马");
-        assertEquals(ActivityShengxiaoResult.class.getName(), next.getComponent().getClassName());
-        assertEquals("寅虎-午马", next.getStringExtra("result"));
-        TestRun.server();
-        ActivityShengxiaoResult page = Robolectric.buildActivity(ActivityShengxiaoResult.class, next).setup().get();
+        ActivityShengxiaoResult page = resultPage(ActivityShengxiao.class, "寅虎", "午马", ActivityShengxiaoResult.class);
         TestRun.waitUntil(() -> page.targetText.getText().length() > 0);
         assertShows(row("animalList.json", "属虎", "属马"),
                 new String[] {"NaturalFate", "Pleaded", "Forever", "MatchIdex", "Result1", "Result2", "Precautions"},
@@ -110,11 +111,7 @@ public class PairingTest {
     }
 
     @Test public void bloodPairingShowsThePairsResult() throws Exception {
-        Intent next = pairAndSubmit(ActivityXuexing.class, "O型血", "AB型血");
-        assertEquals(ActivityXuexingResult.class.getName(), next.getComponent().getClassName());
-        assertEquals("O型血-AB型血", next.getStringExtra("result"));
-        TestRun.server();
-        ActivityXuexingResult page = Robolectric.buildActivity(ActivityXuexingResult.class, next).setup().get();
+        ActivityXuexingResult page = resultPage(ActivityXuexing.class, "O型血", "AB型血", ActivityXuexingResult.class);
         TestRun.waitUntil(() -> page.tvTarget.getText().length() > 0);
         assertShows(row("bloodList.json", "O型血", "AB型血"),
                 new String[] {"NaturalFate", "Pleaded", "Forever", "MatchIdex", "Result1", "Result2", "Attraction", "Question", "Love"},
