@@ -41,11 +41,17 @@ public class ActivityWidgetSetTest {
         colours.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    @Test
-    public void freeColoursSizesAndSwitchesAreSaved() {
+    /** The settings opened, with 纯白 text on a 纯黑 background picked. */
+    private static ActivityWidgetSet whiteOnBlack() {
         ActivityWidgetSet screen = open();
         pick(screen.colorRecycler, 1);
         pick(screen.colorRecycler2, 0);
+        return screen;
+    }
+
+    @Test
+    public void freeColoursSizesAndSwitchesAreSaved() {
+        ActivityWidgetSet screen = whiteOnBlack();
         screen.fontGSeekBar.setProgress(21);
         boolean border = screen.settings.showBorder;
         screen.showLineSwitch.toggle();
@@ -99,9 +105,7 @@ public class ActivityWidgetSetTest {
     @Test
     @Config(shadows = WidgetProvidersTest.ByProvider.class)
     public void chosenTextColourIsDrawnByTheWidgets() {
-        ActivityWidgetSet screen = open();
-        pick(screen.colorRecycler, 1);   // 纯白 text
-        pick(screen.colorRecycler2, 0);  // 纯黑 background
+        ActivityWidgetSet screen = whiteOnBlack();
         int white = android.graphics.Color.parseColor("#FFFFFF");
         View month = place(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month);
         View week = place(AppWidgetWeekProvider.class, R.layout.zzwnl_appwidget_week);
@@ -144,9 +148,7 @@ public class ActivityWidgetSetTest {
     @Test
     @Config(shadows = WidgetProvidersTest.ByProvider.class)
     public void weekWidgetStandsInRowsOverItsBackground() {
-        ActivityWidgetSet screen = open();
-        pick(screen.colorRecycler, 1);   // 纯白 text
-        pick(screen.colorRecycler2, 0);  // 纯黑 background
+        ActivityWidgetSet screen = whiteOnBlack();
         View week = place(AppWidgetWeekProvider.class, R.layout.zzwnl_appwidget_week);
         week.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         week.layout(0, 0, 720, 400);

@@ -21,7 +21,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,16 +32,7 @@ import settings.AppSettings;
 
 /** 新增生日 and the reminders list: a birthday saved on the server, listed under 我的备忘, its detail with the lunar date, edited from the detail, deleted. */
 @RunWith(RobolectricTestRunner.class)
-public class AcEventAddTest {
-    private int vipUid;
-
-    @After public void logOut() throws Exception {
-        if (vipUid != 0) {
-            TestRun.server().setVip(vipUid, 0, 0, null);
-            VipTest.showsMembership("普通会员");
-        }
-        AppSettings.instance.setUserId(0);
-    }
+public class AcEventAddTest extends MembershipTakenBack {
 
     /** A member's new birthday: the 添加照片 box, tapped, opens the gallery once the pictures' permissions are agreed; the picked picture fills the box. */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")

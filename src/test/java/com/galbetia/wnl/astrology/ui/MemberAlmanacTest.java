@@ -1,6 +1,5 @@
 package com.galbetia.wnl.astrology.ui;
 
-import static com.galbetia.wnl.astrology.ui.AccountSteps.logOut;
 import static com.galbetia.wnl.astrology.ui.AccountSteps.newUserLoggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import com.galbetia.wnl.ui.wnl.yiji.ActivityJiriDetailVip;
 import com.galbetia.wnl.util.CacheUtil;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,16 +25,7 @@ import settings.AppSettings;
 
 /** The almanac's members-only jobs, for a user registered through the app whom the test itself makes a member on the server. */
 @RunWith(RobolectricTestRunner.class)
-public class MemberAlmanacTest {
-    private int vipUid;
-
-    @After public void unpaidAgain() throws Exception {
-        if (vipUid != 0) {
-            TestRun.server().setVip(vipUid, 0, 0, null);
-            VipTest.showsMembership("普通会员");
-        }
-        logOut();
-    }
+public class MemberAlmanacTest extends MembershipTakenBack {
 
     private void member() throws Exception {
         TestRun.splash();

@@ -13,8 +13,6 @@ import com.galbetia.wnl.model.resp.RespAcceptmessageList;
 import org.robolectric.shadows.ShadowDialog;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +24,7 @@ import wnlserver.WnlServer;
 
 /** Another user's page: title, follow, both users' 关注 and 粉丝 counts and lists; private messages, for members only (VIP set by the test itself). */
 @RunWith(RobolectricTestRunner.class)
-public class UserCenterTest {
-    private int vipUid;
-
-    @Before public void signedOut() {
-        logOut();
-    }
-
-    /** Takes the membership back on the server and lets the app read it (as in VipTest). */
-    @After public void unpaidAgain() throws Exception {
-        if (vipUid != 0) {
-            TestRun.server().setVip(vipUid, 0, 0, null);
-            VipTest.showsMembership("普通会员");
-        }
-        logOut();
-    }
+public class UserCenterTest extends MembershipTakenBack {
 
     /** Registers another user through the app and signs in as a new user (its phone to otherPhone[1] if there); returns the other's uid. */
     static int anotherUserThenSignedIn(WnlServer server, String[] otherPhone) {

@@ -17,8 +17,6 @@ import com.galbetia.wnl.R;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.galbetia.wnl.TestRun;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +26,7 @@ import wnlserver.WnlServer;
 
 /** VIP is decided by the server: the app shows it only after the test itself sets it. */
 @RunWith(RobolectricTestRunner.class)
-public class VipTest {
-    private int vipUid;
-
-    @Before public void signedOut() {
-        logOut();
-    }
-
-    /** Takes the membership back on the server and lets the app read it, so no VIP state outlives the test. */
-    @After public void unpaidAgain() throws Exception {
-        if (vipUid != 0) {
-            TestRun.server().setVip(vipUid, 0, 0, null);
-            showsMembership("普通会员");
-        }
-        logOut();
-    }
+public class VipTest extends MembershipTakenBack {
 
     /** A new user signed in opens 我的会员 from the profile's membership row; the page laid out. */
     static AcNormalFragment membershipPageOnPhone() throws Exception {
