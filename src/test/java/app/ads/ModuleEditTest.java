@@ -54,10 +54,7 @@ public class ModuleEditTest {
 
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void unpaidUserCannotSaveTheModuleOrder() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "编辑模块");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        AcNormalFragment page = TestRun.shownPage("编辑模块");
         WnlModuleFragment modules = (WnlModuleFragment) page.currentFragment;
         TestRun.waitUntil(() -> modules.adapter.getItemCount() > 0);
         // each module's on/off mark has a size on the screen, beside its title

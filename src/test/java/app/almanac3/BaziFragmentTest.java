@@ -12,7 +12,6 @@ import com.galbetia.wnl.astrology.ui.AcLogin;
 import com.galbetia.wnl.astrology.ui.AcNormalFragment;
 import com.galbetia.wnl.astrology.ui.AcRegister;
 import com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab;
-import com.galbetia.wnl.widget.wheelview.WheelView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,13 +58,7 @@ public class BaziFragmentTest {
     public void submitOpensResultWithTheBirthTime() throws Exception {
         login("13800000101");
         AcNormalFragment ac = openForm();
-        ac.findViewById(R.id.timell).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1988 - 1600);
-        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
-        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(14);
-        ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(23);
-        picker.findViewById(R.id.sure).performClick();
+        com.galbetia.wnl.ui.zysm.nameTx.MakeNameTest.pickBirth(ac.getWindow().getDecorView(), 1988, 2, 15, 23);
         ac.findViewById(R.id.radioButton02).performClick();
         android.widget.RadioButton zishi = ac.findViewById(R.id.radioZw1);
         assertEquals("区分早晚子时", zishi.getText().toString());
@@ -101,10 +94,8 @@ public class BaziFragmentTest {
     /** On a phone, the 保存 toggle carries its word and is sized to it, not a blank full-width bar. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void saveToggleCarriesItsWord() {
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "八字排盘");
-        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
+    public void saveToggleCarriesItsWord() throws Exception {
+        AcNormalFragment ac = TestRun.shownPage("八字排盘");
         android.widget.Button save = ac.findViewById(R.id.btnCb);
         assertEquals("保存", save.getText().toString());
         org.junit.Assert.assertTrue(save.getHeight() > 0 && save.getWidth() > 0
@@ -117,10 +108,8 @@ public class BaziFragmentTest {
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void readingChipsAndTimeRowCanBeTapped() {
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "八字排盘");
-        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
+    public void readingChipsAndTimeRowCanBeTapped() throws Exception {
+        AcNormalFragment ac = TestRun.shownPage("八字排盘");
         androidx.recyclerview.widget.RecyclerView chips = ac.findViewById(R.id.rcvItems);
         android.view.View chip = null;
         for (int i = 0; i < chips.getChildCount(); i++) {
@@ -157,10 +146,7 @@ public class BaziFragmentTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void dashiCardHoldsItsWordsAndOpensItsPage() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "八字排盘");
-        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
+        AcNormalFragment ac = TestRun.shownPage("八字排盘");
         BaziFragment form = (BaziFragment) ac.currentFragment;
         TestRun.waitUntil(() -> form.dashiText.getText().length() > 0);
         assertEquals("八字合盘", form.titleText.getText().toString());

@@ -136,12 +136,8 @@ public class BaziInfoTabTest {
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void headTabsCarryTheirWordsAndHoldTheirCells() {
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("基础信息", "否"));
-        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+    public void headTabsCarryTheirWordsAndHoldTheirCells() throws Exception {
+        ActivityZysmCoreTab tab = ActivityZysmCoreTabTest.shownChart("基础信息");
         View head = tab.baziResultFragment2.getView();
         View t1 = head.findViewById(R.id.tvTab1), t3 = head.findViewById(R.id.tvTab3);
         assertEquals("基本信息 十神 旺衰喜用", text(t1) + " " + text(head.findViewById(R.id.tvTab2)) + " " + text(t3));
@@ -162,12 +158,8 @@ public class BaziInfoTabTest {
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void wuxingButtonsShowTheContainersThatHoldTheirReadings() {
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
-        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+    public void wuxingButtonsShowTheContainersThatHoldTheirReadings() throws Exception {
+        ActivityZysmCoreTab tab = ActivityZysmCoreTabTest.shownChart("八字命盘");
         tab.tabLayout.getTabAt(0).view.performClick();
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         BaziResultFragment2 f = tab.baziResultFragment2;

@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
-import com.galbetia.wnl.astrology.ui.AcLogin;
 import com.galbetia.wnl.astrology.ui.AcNormalFragment;
 import com.galbetia.wnl.astrology.ui.AcRecharge;
-import com.galbetia.wnl.astrology.ui.AcRegister;
 import com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest;
 import org.junit.After;
 import org.junit.Test;
@@ -28,20 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 /** 易学图解宝典 SendCardFragment: the cards from GetMagicList; a card with a price asks for points, refused to a user without enough, bought by one with enough. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
-    /** Registers and signs in a new user through the app's own account screens. */
-    private static void logIn(String phone) throws Exception {
-        AcRegister reg = Robolectric.buildActivity(AcRegister.class).get();
-        reg.register(phone, "pw1234", TestRun.server().smsCode(phone));
-        TestRun.waitUntil(reg::isFinishing);
-        Robolectric.buildActivity(AcLogin.class).get().loginWithPassword(phone, "pw1234");
-        TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
-    }
-
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void cardsListedAndPricedCardAsksForPoints() throws Exception {
         TestRun.server();
         TestRun.splash();
-        logIn("138" + String.format("%08d", System.nanoTime() % 100_000_000L));
+        BaziFragmentTest.login("138" + String.format("%08d", System.nanoTime() % 100_000_000L));
         AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
                 new Intent().putExtra("flag", "易学图解宝典").putExtra("param", "")).setup().visible().get();
         SendCardFragment cards = (SendCardFragment) ac.currentFragment;

@@ -15,6 +15,7 @@ import java.util.List;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
@@ -38,15 +39,20 @@ public class LiuyaoTest {
         return liuyao;
     }
 
-    /** The hexagram (name2) of the asset with these lines, top line first, 1 yang and 2 yin. */
-    private static String hexagram(android.content.Context c, String lines) throws Exception {
+    /** The row of the asset wnldb/wnlg64.json with these lines, top line first, 1 yang and 2 yin. */
+    private static JsonObject guaRow(android.content.Context c, String lines) throws Exception {
         for (JsonElement e : JsonParser.parseString(new String(c.getAssets().open("wnldb/wnlg64.json").readAllBytes(),
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("shuzi").getAsString().equals(lines)) {
-                return e.getAsJsonObject().get("name2").getAsString();
+                return e.getAsJsonObject();
             }
         }
-        return null;
+        throw new AssertionError("no hexagram " + lines);
+    }
+
+    /** The hexagram (name2) of the asset with these lines. */
+    private static String hexagram(android.content.Context c, String lines) throws Exception {
+        return guaRow(c, lines).get("name2").getAsString();
     }
 
     private static <T extends View> T find(View v, Class<T> type, String text) {
@@ -209,13 +215,7 @@ public class LiuyaoTest {
 
     /** The hexagram (name) of the asset with these lines. */
     private static String nameOf(android.content.Context c, String lines) throws Exception {
-        for (JsonElement e : JsonParser.parseString(new String(c.getAssets().open("wnldb/wnlg64.json").readAllBytes(),
-                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data")) {
-            if (e.getAsJsonObject().get("shuzi").getAsString().equals(lines)) {
-                return e.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return null;
+        return guaRow(c, lines).get("name").getAsString();
     }
 
     /** True when the view and every parent above it are VISIBLE. */

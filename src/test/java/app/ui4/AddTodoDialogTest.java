@@ -27,6 +27,11 @@ public class AddTodoDialogTest {
 
     /** The database is a process-wide single instance: the next test gets its own. */
     @After public void close() {
+        closeDataBase(page);
+    }
+
+    /** Closes the process-wide database the page opened, so that the next test gets its own. */
+    public static void closeDataBase(android.content.Context page) {
         MyDataBase.getInstance(page).close();
         MyDataBase.instance = null;
     }

@@ -1,10 +1,13 @@
 package com.galbetia.wnl;
 
+import android.content.Intent;
+import com.galbetia.wnl.astrology.ui.AcNormalFragment;
 import com.galbetia.wnl.astrology.ui.Welcome;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import net.jalvovia.ServerConfig;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import wnlserver.WnlServer;
 
@@ -31,6 +34,14 @@ public final class TestRun {
         }
         System.setProperty(ServerConfig.PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /** The app started (the stand-in, then the splash) and the router's page of that flag opened as the app opens it, laid out in its window. */
+    public static AcNormalFragment shownPage(String flag) throws IOException {
+        server();
+        splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", flag);
+        return Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
     }
 
     /** Runs the main looper until done holds; fails after thirty seconds (a loaded machine runs the background tasks late). */

@@ -70,11 +70,16 @@ public class AcEventAddTest extends MembershipTakenBack {
         }
     }
 
-    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void birthdaySavedListedEditedAndDeleted() throws Exception {
+    /** A user signed in, the app started, and its 新增 page opened for a birthday (noteType 1). */
+    private static AcEventAdd newBirthdayPage() throws Exception {
         signIn();
         TestRun.splash();
-        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
+        return Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
+    }
+
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void birthdaySavedListedEditedAndDeleted() throws Exception {
+        AcEventAdd add = newBirthdayPage();
         // the type chips read the kinds they save; a birthday's is checked
         assertEquals("生日", ((TextView) add.findViewById(add.typeGroup.getCheckedChipId())).getText().toString());
         assertEquals("纪念日 记事 倒数日", add.commemorationChip.getText() + " " + add.noteChip.getText() + " " + add.restChip.getText());
@@ -123,9 +128,7 @@ public class AcEventAddTest extends MembershipTakenBack {
     /** At phone size the detail's 更多 opens a sheet whose 分享, 删除 and 新增 show with a size; 分享 offers a picture of the event, 删除 (confirmed) deletes it. */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void detailMoreSheetDeletesTheEvent() throws Exception {
-        signIn();
-        TestRun.splash();
-        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
+        AcEventAdd add = newBirthdayPage();
         ((TextView) add.findViewById(R.id.et_event)).setText("李四");
         submit(add);
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().get();
@@ -202,9 +205,7 @@ public class AcEventAddTest extends MembershipTakenBack {
     /** 新增生日 with a lunar birth date picked on the date wheels: the detail shows the solar date, the lunar month and day, the animal and the solar day's star sign. */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void lunarBirthdayDetailShowsTheSolarDateAndSign() throws Exception {
-        signIn();
-        TestRun.splash();
-        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
+        AcEventAdd add = newBirthdayPage();
         ((TextView) add.findViewById(R.id.et_event)).setText("赵强");
         add.findViewById(R.id.tv_day).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -238,9 +239,7 @@ public class AcEventAddTest extends MembershipTakenBack {
      */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void detailGreetingsButtonReadsItsWord() throws Exception {
-        signIn();
-        TestRun.splash();
-        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
+        AcEventAdd add = newBirthdayPage();
         ((TextView) add.findViewById(R.id.et_event)).setText("王五");
         add.favSwitch.setChecked(true); // 置顶
         submit(add);

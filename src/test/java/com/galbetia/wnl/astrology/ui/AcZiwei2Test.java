@@ -20,11 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 public class AcZiwei2Test {
 
     @Test
-    public void todaysPillarAndTenGod() {
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcZiwei2.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("紫微排盘", "否")).putExtra("lon", "");
-        AcZiwei2 z = Robolectric.buildActivity(AcZiwei2.class, in).setup().get();
+    public void todaysPillarAndTenGod() throws Exception {
+        AcZiwei2 z = ActivityZysmCoreTabTest.shownReading(AcZiwei2.class, "紫微排盘");
         TestRun.waitUntil(() -> z.tvTitle.getText().toString().contains("今日八字："));
 
         String birthStem = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar().getDayGan();
@@ -35,11 +32,8 @@ public class AcZiwei2Test {
 
     /** At phone size the reading sits right under the title bar and the palaces stand as a chart's top row (巳午未申). */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void readingUnderTheBarAndPalacesInRows() {
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcZiwei2.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("紫微排盘", "否")).putExtra("lon", "");
-        AcZiwei2 z = Robolectric.buildActivity(AcZiwei2.class, in).setup().visible().get();
+    public void readingUnderTheBarAndPalacesInRows() throws Exception {
+        AcZiwei2 z = ActivityZysmCoreTabTest.shownReading(AcZiwei2.class, "紫微排盘");
         TestRun.waitUntil(() -> z.tvTitle.getText().toString().contains("今日八字："));
         int[] bar = new int[2], title = new int[2], first = new int[2], last = new int[2];
         z.getTitleBar().getLocationInWindow(bar);

@@ -20,11 +20,8 @@ public class AcZiweiTest {
     private static final String BRANCHES = "子丑寅卯辰巳午未申酉戌亥";
 
     @Test
-    public void lifePalaceFollowsTheLunarMonthAndHour() {
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcZiwei.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("紫微排盘", "否")).putExtra("lon", "");
-        AcZiwei z = Robolectric.buildActivity(AcZiwei.class, in).setup().get();
+    public void lifePalaceFollowsTheLunarMonthAndHour() throws Exception {
+        AcZiwei z = ActivityZysmCoreTabTest.shownReading(AcZiwei.class, "紫微排盘");
         TestRun.waitUntil(() -> z.tvMingGong.getText().length() > 0);
 
         // 命宫: from 寅 count the lunar month forward, then the hour branch backward.
@@ -38,11 +35,8 @@ public class AcZiweiTest {
 
     /** At phone size the twelve palaces form the ring of a 4x4 chart: 巳午未申 on top, 寅丑子亥 at the bottom. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void palacesStandAsARingAndTheButtonSaysWhatItOpens() {
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcZiwei.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("紫微排盘", "否")).putExtra("lon", "");
-        AcZiwei z = Robolectric.buildActivity(AcZiwei.class, in).setup().visible().get();
+    public void palacesStandAsARingAndTheButtonSaysWhatItOpens() throws Exception {
+        AcZiwei z = ActivityZysmCoreTabTest.shownReading(AcZiwei.class, "紫微排盘");
         TestRun.waitUntil(() -> z.tvMingGong.getText().length() > 0);
         android.view.View[] top = {z.ziweiView4, z.ziweiView5, z.ziweiView6, z.ziweiView7};
         android.view.View[] bottom = {z.ziweiView1, z.ziweiView12, z.ziweiView11, z.ziweiView10};

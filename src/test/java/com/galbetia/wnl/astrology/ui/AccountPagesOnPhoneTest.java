@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import wnlserver.WnlServer;
 
 /**
  * The account, profile, sign-in, points and recharge pages laid out in their window at phone size, opened as the app
@@ -56,9 +55,7 @@ public class AccountPagesOnPhoneTest {
 
     /** A new user signed in through the app opens the profile page, once it shows the user's nickname. */
     private static AcMyDetail ownProfile() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        String phone = newUserLoggedIn(server);
+        String phone = appStartedWithNewUserSignedIn();
         AcMyDetail detail = shown(AcMyDetail.class, null);
         TestRun.waitUntil(() -> ("用户" + phone.substring(7)).contentEquals(detail.nickNameText.getText()));
         return detail;
@@ -132,9 +129,7 @@ public class AccountPagesOnPhoneTest {
 
     /** The deletion page: the button comes after both consents, which say different things. */
     @Test public void deleteButtonBelowTheConsents() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        newUserLoggedIn(server);
+        appStartedWithNewUserSignedIn();
         AcDeleteUser del = shown(AcDeleteUser.class, null);
         onScreen(del.submitButton);
         int[] button = new int[2];
@@ -147,9 +142,7 @@ public class AccountPagesOnPhoneTest {
 
     /** The sign-in page: the month stands in rows of seven, the sign button lies on screen, and the ranking list and the points history show. */
     @Test public void signButtonRankAndHistoryOnScreen() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        newUserLoggedIn(server);
+        appStartedWithNewUserSignedIn();
         AcSign sign = shown(AcSign.class, null);
         TestRun.waitUntil(() -> "点击签到".contentEquals(sign.signButton.getText()));
         assertEquals(7, ((GridView) sign.findViewById(R.id.gv_calendar)).getNumColumns());
@@ -180,9 +173,7 @@ public class AccountPagesOnPhoneTest {
 
     /** Recharge: the two ways to pay can be chosen, and the packages stand inside the refresh layout. */
     @Test public void rechargePaymentChoiceAndPackages() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        newUserLoggedIn(server);
+        appStartedWithNewUserSignedIn();
         AcRecharge page = shown(AcRecharge.class, null);
         TestRun.waitUntil(() -> page.rechargeItems != null && !page.rechargeItems.isEmpty());
         ShadowLooper.idleMainLooper();

@@ -84,15 +84,28 @@ final class AccountSteps {
         }
     }
 
+    /** The app started (the stand-in, then the splash) and a new user registered and signed in through it; returns the phone. */
+    static String appStartedWithNewUserSignedIn() throws java.io.IOException {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        return newUserLoggedIn(server);
+    }
+
     /** Nobody signed in (the settings outlive one test in the JVM). */
     static void logOut() {
         AppSettings.instance.setUserId(0);
     }
 
-    /** Registers a new user through the app and logs in; returns the phone (login name). */
-    static String newUserLoggedIn(WnlServer server) {
+    /** Registers a new user through the app with the password abc123; returns the phone (login name). */
+    static String newUser(WnlServer server) {
         String phone = newPhone();
         register(server, phone, "abc123");
+        return phone;
+    }
+
+    /** Registers a new user through the app and logs in; returns the phone (login name). */
+    static String newUserLoggedIn(WnlServer server) {
+        String phone = newUser(server);
         logIn(phone, "abc123");
         TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
         return phone;

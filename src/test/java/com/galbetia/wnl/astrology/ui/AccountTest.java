@@ -123,8 +123,7 @@ public class AccountTest {
     @Test public void logInSavesUserAndCloses() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
-        String phone = newPhone();
-        register(server, phone, "abc123");
+        String phone = newUser(server);
         AcLogin login = logIn(phone, "abc123");
         TestRun.waitUntil(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppSettings.instance.getLoginId() > 0);
@@ -135,8 +134,7 @@ public class AccountTest {
     @Test public void wrongInputRefused() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
-        String phone = newPhone();
-        register(server, phone, "abc123");
+        String phone = newUser(server);
         AcLogin login = logIn(phone, "wrong1");
         TestRun.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.et_password, "ab c!");
@@ -154,8 +152,7 @@ public class AccountTest {
     @Test public void resetForgottenPasswordWithSmsCode() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
-        String phone = newPhone();
-        register(server, phone, "abc123");
+        String phone = newUser(server);
         AcLogin login = loginPageOfferingSms();
         click(login, R.id.tv_forgetPass);
         Intent page = shadowOf(login).getNextStartedActivity();

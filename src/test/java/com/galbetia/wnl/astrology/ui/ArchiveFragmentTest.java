@@ -37,9 +37,7 @@ public class ArchiveFragmentTest {
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void buttonsAndCountsWorded() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "档案")).setup().visible().get();
+        AcNormalFragment ac = TestRun.shownPage("档案");
         ArchiveFragment page = (ArchiveFragment) ac.currentFragment;
         ShadowLooper.idleMainLooper();
         java.util.Set<String> words = new java.util.HashSet<>();
@@ -65,9 +63,7 @@ public class ArchiveFragmentTest {
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void headerArcIsDrawn() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "档案")).setup().visible().get();
+        AcNormalFragment ac = TestRun.shownPage("档案");
         ArchiveFragment page = (ArchiveFragment) ac.currentFragment;
         ShadowLooper.idleMainLooper();
         android.view.View arc = page.arcBackground;

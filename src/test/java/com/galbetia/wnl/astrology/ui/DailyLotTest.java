@@ -36,6 +36,16 @@ public class DailyLotTest {
         return (QianTabFragment) ac.currentFragment;
     }
 
+    /** 每日一签 opened by the app and laid out, its pager turned to the tab at index. */
+    private static QianTabFragment shownTab(int index) throws Exception {
+        AcNormalFragment ac = TestRun.shownPage("每日一签");
+        ShadowLooper.idleMainLooper();
+        QianTabFragment tabs = (QianTabFragment) ac.currentFragment;
+        tabs.viewPager.setCurrentItem(index);
+        ShadowLooper.idleMainLooper();
+        return tabs;
+    }
+
     /** Shakes the lot tube (the click that starts the shake), waits out the shake and opens the drawn lot's reading. */
     static Intent drawAndRead(android.view.View shake, AcNormalFragment ac) {
         shake.performClick();
@@ -116,14 +126,8 @@ public class DailyLotTest {
      * lot shows its grade and a 立即解签 button that lies on the screen with a size, and nothing else to tap.
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void guanyinTubeSoundAndLotPopupCanBeTapped() {
-        TestRun.splash();
-        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
-                new Intent().putExtra("flag", "每日一签")).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        QianTabFragment tabs = (QianTabFragment) ac.currentFragment;
-        tabs.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
+    public void guanyinTubeSoundAndLotPopupCanBeTapped() throws Exception {
+        QianTabFragment tabs = shownTab(1);
         FraQianGuanyin fra = tabs.secondFragment;
         assertTrue(fra.stickButton.getText().length() > 0);
         assertTrue(fra.soundImage.getWidth() > 0 && fra.soundImage.getHeight() > 0);
@@ -141,14 +145,8 @@ public class DailyLotTest {
 
     /** 每日一卦 on a 720x1480 screen: the drawn hexagram's popup panel wears its grade's placeholder, and the five grades' colours differ from each other and from the white popup. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void hexagramPopupColouredByGrade() {
-        TestRun.splash();
-        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
-                new Intent().putExtra("flag", "每日一签")).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        QianTabFragment tabs = (QianTabFragment) ac.currentFragment;
-        tabs.viewPager.setCurrentItem(2);
-        ShadowLooper.idleMainLooper();
+    public void hexagramPopupColouredByGrade() throws Exception {
+        QianTabFragment tabs = shownTab(2);
         tabs.thirdFragment.submitButton.performClick();
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         android.view.View panel = ShadowDialog.getLatestDialog().findViewById(R.id.rlResult);
@@ -160,11 +158,11 @@ public class DailyLotTest {
         int[] shapes = {R.drawable.bg_gua_ss, R.drawable.bg_gua_zs, R.drawable.bg_gua_zz, R.drawable.bg_gua_zx, R.drawable.bg_gua_xx};
         java.util.Set<Integer> colours = new java.util.HashSet<>(java.util.Collections.singleton(0xFFFFFFFF));
         for (int shape : shapes) {
-            colours.add(colour(ac.getDrawable(shape)));
+            colours.add(colour(tabs.requireContext().getDrawable(shape)));
         }
         assertEquals(6, colours.size());
         int drawn = java.util.Arrays.asList(grades).indexOf(((FraQianGua.CustomAttachPopup) popup).data.getJixiong());
-        assertEquals(colour(ac.getDrawable(shapes[drawn])), colour(panel.getBackground()));
+        assertEquals(colour(tabs.requireContext().getDrawable(shapes[drawn])), colour(panel.getBackground()));
         assertTrue(panel.getWidth() > 0 && panel.getHeight() > 0);
     }
 

@@ -50,14 +50,20 @@ public class FamilyTreeFragmentTest {
         assertEquals("小红", root.getSpouse().getName());
     }
 
-    /** Laid out on a 720x1480 screen, the tree fills the page right under its one title bar, and me, the spouse and the child each show inside it. */
-    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void membersShowAtPhoneSize() {
-        TestRun.splash();
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的家谱")).setup().visible().get();
+    /** 我的家谱 opened by the app and laid out, once its family has loaded; its tree. */
+    private static FamilyTreeFragment shownTree() throws Exception {
+        AcNormalFragment page = TestRun.shownPage("我的家谱");
         FamilyTreeFragment tree = (FamilyTreeFragment) page.getSupportFragmentManager().getFragments().get(0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         TestRun.waitUntil(() -> tree.familyBean != null);
+        return tree;
+    }
+
+    /** Laid out on a 720x1480 screen, the tree fills the page right under its one title bar, and me, the spouse and the child each show inside it. */
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void membersShowAtPhoneSize() throws Exception {
+        FamilyTreeFragment tree = shownTree();
+        AcNormalFragment page = (AcNormalFragment) tree.requireActivity();
         addThroughFab(page, tree, R.id.mAddChild, "小明", "儿子", R.id.rb_male);
         addThroughFab(page, tree, R.id.mAddSpouse, "小红", "妻子", R.id.rb_female);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
@@ -83,12 +89,9 @@ public class FamilyTreeFragmentTest {
     /** At phone size the add button shows its plus and a finger opens its menu; the add form's title bar reads whose child is added, and its back closes the form. */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the button as drawn
-    public void addFormShowsItsTitleAndBack() {
-        TestRun.splash();
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的家谱")).setup().visible().get();
-        FamilyTreeFragment tree = (FamilyTreeFragment) page.getSupportFragmentManager().getFragments().get(0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        TestRun.waitUntil(() -> tree.familyBean != null);
+    public void addFormShowsItsTitleAndBack() throws Exception {
+        FamilyTreeFragment tree = shownTree();
+        AcNormalFragment page = (AcNormalFragment) tree.requireActivity();
         // the button's middle (its plus) is drawn in another colour than its ring, so it is not a blank circle
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(tree.addButton.getWidth(), tree.addButton.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         tree.addButton.draw(new android.graphics.Canvas(drawn));

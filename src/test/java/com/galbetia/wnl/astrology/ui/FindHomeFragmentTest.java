@@ -65,9 +65,7 @@ public class FindHomeFragmentTest {
     /** 发现 (the router's page) at phone size: its module list lies inside its refresh layout, below the banner, on screen. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void discoverPageListsInsideItsRefreshLayout() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "发现")).setup().visible().get();
+        AcNormalFragment a = TestRun.shownPage("发现");
         FindTabFragment find = (FindTabFragment) a.currentFragment;
         TestRun.waitUntil(() -> {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class HabitListFragmentTest {
     private AcNormalFragment page;
 
+    /** The database is a process-wide single instance: the next test gets its own. */
     @After public void close() {
-        MyDataBase.getInstance(page).close();
-        MyDataBase.instance = null;
+        app.ui4.AddTodoDialogTest.closeDataBase(page);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -77,12 +77,16 @@ public class HabitListFragmentTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** The 习惯打卡 page opened by the app and laid out (kept in page, whose database closes after the test); its habit list. */
+    private HabitListFragment shownHabits() throws Exception {
+        page = TestRun.shownPage("习惯打卡");
+        return (HabitListFragment) page.getSupportFragmentManager().getFragments().get(0);
+    }
+
     /** At phone size each habit is a card of its own in the three-column grid; a finger's tap on the card checks the habit in. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void habitCardTappedAtPhoneSize() {
-        TestRun.splash();
-        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "习惯打卡")).setup().visible().get();
-        HabitListFragment habits = (HabitListFragment) page.getSupportFragmentManager().getFragments().get(0);
+    public void habitCardTappedAtPhoneSize() throws Exception {
+        HabitListFragment habits = shownHabits();
         habits.addButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.etTitle)).setText("跑步");
@@ -115,10 +119,8 @@ public class HabitListFragmentTest {
      * off is left out of the saved habit. Its detail page holds the count and its labels inside the shared card.
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void addDialogModesAndDetailCardAtPhoneSize() {
-        TestRun.splash();
-        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "习惯打卡")).setup().visible().get();
-        HabitListFragment habits = (HabitListFragment) page.getSupportFragmentManager().getFragments().get(0);
+    public void addDialogModesAndDetailCardAtPhoneSize() throws Exception {
+        HabitListFragment habits = shownHabits();
         habits.addButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
@@ -169,10 +171,8 @@ public class HabitListFragmentTest {
 
     /** 管理习惯, tapped at phone size, lists the two starter habits as rows of their own size, each with its name and no stray words (复制, 分享). */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void manageListsEachHabitAsARow() {
-        TestRun.splash();
-        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "习惯打卡")).setup().visible().get();
-        HabitListFragment habits = (HabitListFragment) page.getSupportFragmentManager().getFragments().get(0);
+    public void manageListsEachHabitAsARow() throws Exception {
+        HabitListFragment habits = shownHabits();
         ShadowLooper.idleMainLooper();
         DayCalendarFragmentTest.tap(page, habits.setButton);
         AcHabitEdit manage = Robolectric.buildActivity(AcHabitEdit.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();

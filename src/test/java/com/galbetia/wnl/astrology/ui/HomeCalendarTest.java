@@ -56,7 +56,8 @@ public class HomeCalendarTest {
         return Robolectric.buildActivity(AcHome.class).setup().visible().get();
     }
 
-    private static HomeYijiFragment home() {
+    /** The splash, then the app's home (not laid out in a window) once its first posts ran; its calendar page. */
+    static HomeYijiFragment home() {
         TestRun.splash();
         AcHome activity = Robolectric.buildActivity(AcHome.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -83,7 +84,8 @@ public class HomeCalendarTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View cell(HomeYijiFragment home, int day) {
+    /** The cell of the day in the shown month. */
+    static View cell(HomeYijiFragment home, int day) {
         GridView grid = (GridView) home.calendarGroup.getChildAt(1);
         CalendarAdapter adapter = (CalendarAdapter) grid.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -178,7 +180,7 @@ public class HomeCalendarTest {
     }
 
     /** Opens the home date picker (tap on the month title), optionally switches it to lunar, turns the wheels and confirms. */
-    private static void pickDate(HomeYijiFragment home, boolean lunar, int year, int month, int day) {
+    static void pickDate(HomeYijiFragment home, boolean lunar, int year, int month, int day) {
         home.timeText.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         if (lunar) {

@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class HomeEventFragmentTest {
     private AcNormalFragment page;
 
+    /** The database is a process-wide single instance: the next test gets its own. */
     @After public void close() {
-        MyDataBase.getInstance(page).close();
-        MyDataBase.instance = null;
+        app.ui4.AddTodoDialogTest.closeDataBase(page);
     }
 
     @Test public void todaysTodosShown() {

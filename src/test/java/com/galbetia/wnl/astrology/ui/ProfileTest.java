@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import wnlserver.WnlServer;
 
 /** The signed-in user: the profile page (nickname, gender, birth time, phone), the 我的 tab, account deletion. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +40,7 @@ public class ProfileTest {
     }
 
     @Test public void editNicknameSavedOnServer() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        String phone = newUserLoggedIn(server);
+        String phone = appStartedWithNewUserSignedIn();
         AcMyDetail detail = openProfile("用户" + phone.substring(7)); // the server's default nickname
         click(detail, R.id.ll_nickName);
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -60,9 +57,7 @@ public class ProfileTest {
     }
 
     @Test public void genderAndBirthTimeSavedAndShownAgain() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        String phone = newUserLoggedIn(server);
+        String phone = appStartedWithNewUserSignedIn();
         AcMyDetail detail = openProfile("用户" + phone.substring(7));
         click(detail, R.id.ll_gender);
         ShadowDialog.getLatestDialog().findViewById(R.id.female).performClick();
@@ -106,9 +101,7 @@ public class ProfileTest {
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void starPageProfileRowsOpenTheirEditsWhereDrawn() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        String phone = newUserLoggedIn(server);
+        String phone = appStartedWithNewUserSignedIn();
         storage.KeyValueStore store = (storage.KeyValueStore) AppSettings.instance.store;
         store.put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime");
         org.robolectric.android.controller.ActivityController<AcNormalFragment> starPage = null;
@@ -212,9 +205,7 @@ public class ProfileTest {
     }
 
     @Test public void bindPhoneWithSmsCode() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        String phone = newUserLoggedIn(server);
+        String phone = appStartedWithNewUserSignedIn();
         AcMyDetail detail = openProfile("用户" + phone.substring(7));
         click(detail, R.id.ll_mobile);
         Intent next = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -224,7 +215,7 @@ public class ProfileTest {
         assertEquals("新号码不能和旧号码一样", ShadowToast.getTextOfLatestToast());
         String other = newPhone();
         type(sms, R.id.et_phone, other);
-        type(sms, R.id.et_code, requestCode(server, sms, R.id.btn_getCode, other)); // the code that the page's request produced
+        type(sms, R.id.et_code, requestCode(TestRun.server(), sms, R.id.btn_getCode, other)); // the code that the page's request produced
         click(sms, R.id.btn_submit);
         TestRun.waitUntil(sms::isFinishing);
         AcMyDetail again = openProfile("用户" + phone.substring(7));
@@ -232,9 +223,7 @@ public class ProfileTest {
     }
 
     @Test public void myTabShowsSignedInUser() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        String phone = newUserLoggedIn(server);
+        String phone = appStartedWithNewUserSignedIn();
         org.robolectric.android.controller.ActivityController<AcHome> page = Robolectric.buildActivity(AcHome.class).setup();
         AcHome home = page.get();
         home.viewPager.setCurrentItem(home.tabCount - 1);
@@ -244,9 +233,7 @@ public class ProfileTest {
     }
 
     @Test public void deleteAccountAfterBothConsents() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        String phone = newUserLoggedIn(server);
+        String phone = appStartedWithNewUserSignedIn();
         AcDeleteUser del = Robolectric.buildActivity(AcDeleteUser.class).setup().get();
         click(del, R.id.btn_submit);
         assertEquals("请先同意以上删除账号后所造成的影响", ShadowToast.getTextOfLatestToast());

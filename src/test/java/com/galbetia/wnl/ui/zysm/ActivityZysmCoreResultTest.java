@@ -18,11 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ActivityZysmCoreResultTest {
 
     @Test
-    public void summaryShowsThePillarsElementsAndNaYin() {
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreResult.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否")).putExtra("lon", "");
-        ActivityZysmCoreResult r = Robolectric.buildActivity(ActivityZysmCoreResult.class, in).setup().get();
+    public void summaryShowsThePillarsElementsAndNaYin() throws Exception {
+        ActivityZysmCoreResult r = ActivityZysmCoreTabTest.shownReading(ActivityZysmCoreResult.class, "八字命盘");
         EightChar ec = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar();
         assertEquals("八字：" + ec.getYear() + " " + ec.getMonth() + " " + ec.getDay() + " " + ec.getTime()
                 + "\n五行：" + ec.getYearWuXing() + " " + ec.getMonthWuXing() + " " + ec.getDayWuXing() + " " + ec.getTimeWuXing()
@@ -39,8 +36,7 @@ public class ActivityZysmCoreResultTest {
                 com.galbetia.wnl.ui.zysm.online.ActivityRglmResult.class, com.galbetia.wnl.ui.zysm.online.ActivityScbzResult.class,
                 com.galbetia.wnl.ui.zysm.online.ActivityXtmpResult.class,
                 com.galbetia.wnl.ui.zysm.online.ActivityLndyResult.class, com.galbetia.wnl.ui.zysm.online.ActivitySsjsResult.class)) {
-            android.app.Activity r = Robolectric.buildActivity(page, new Intent(RuntimeEnvironment.getApplication(), page)
-                    .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否")).putExtra("lon", "")).setup().visible().get();
+            android.app.Activity r = ActivityZysmCoreTabTest.readingPage(page, "八字命盘");
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             android.view.View card = r.findViewById(com.galbetia.wnl.R.id.ll_content), more = r.findViewById(com.galbetia.wnl.R.id.rl_more);
             assertTrue(page.getSimpleName(), more.isShown() && ((android.view.ViewGroup) card).getChildCount() > 0);

@@ -49,19 +49,40 @@ public class ActivityZysmCoreTabTest {
         return tab;
     }
 
-    /** The 八字命盘 reading of formExtras as OpenResultTask opens it, laid out in its window, a second after it shows. */
-    private static ActivityZysmCoreTab chartPage() {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras("八字命盘", "否"));
+    /** A reading's page opened with formExtras(selectPos, "否") and no place (lon ""), laid out in its window (the app started before). */
+    public static <T extends android.app.Activity> T readingPage(Class<T> page, String selectPos) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), page).putExtras(formExtras(selectPos, "否")).putExtra("lon", "");
+        return Robolectric.buildActivity(page, in).setup().visible().get();
+    }
+
+    /** The app started (the stand-in, then the splash), then readingPage. */
+    public static <T extends android.app.Activity> T shownReading(Class<T> page, String selectPos) throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        return readingPage(page, selectPos);
+    }
+
+    /** The reading (selectPos) of formExtras as OpenResultTask opens it, laid out in its window, a second after it shows. */
+    public static ActivityZysmCoreTab chartPage(String selectPos) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(formExtras(selectPos, "否"));
         ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         return tab;
     }
 
     /** The app started, then chartPage. */
-    private static ActivityZysmCoreTab shownChart() throws Exception {
+    public static ActivityZysmCoreTab shownChart(String selectPos) throws Exception {
         TestRun.server();
         TestRun.splash();
-        return chartPage();
+        return chartPage(selectPos);
+    }
+
+    /** shownChart of the 八字命盘 reading, with the user's tap on the tab at index, a second after. */
+    private static ActivityZysmCoreTab shownChartOnTab(int index) throws Exception {
+        ActivityZysmCoreTab tab = shownChart("八字命盘");
+        tab.tabLayout.getTabAt(index).view.performClick();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return tab;
     }
 
     @Test
@@ -88,7 +109,7 @@ public class ActivityZysmCoreTabTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void pagerFillsThePageAndTabLabelsAreReadable() throws Exception {
-        ActivityZysmCoreTab tab = shownChart();
+        ActivityZysmCoreTab tab = shownChart("八字命盘");
         float dp = tab.getResources().getDisplayMetrics().density;
         android.view.View content = tab.findViewById(android.R.id.content);
         int[] pager = new int[2], page = new int[2];
@@ -190,9 +211,7 @@ public class ActivityZysmCoreTabTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void aiShareRowsNameTheirApps() throws Exception {
-        ActivityZysmCoreTab tab = shownChart();
-        tab.tabLayout.getTabAt(3).view.performClick();
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ActivityZysmCoreTab tab = shownChartOnTab(3);
         app.almanac3.FortuneFragment ai = tab.fortuneFragment;
         StringBuilder words = new StringBuilder();
         for (android.widget.LinearLayout row : new android.widget.LinearLayout[]{ai.dbLayout, ai.wxyLayout, ai.ybLayout, ai.tyLayout, ai.dsLayout, ai.kmLayout}) {
@@ -206,9 +225,7 @@ public class ActivityZysmCoreTabTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void memberBenefitsScrollIntoViewBelowTheChartHead() throws Exception {
-        ActivityZysmCoreTab tab = shownChart();
-        tab.tabLayout.getTabAt(10).view.performClick();
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ActivityZysmCoreTab tab = shownChartOnTab(10);
         android.view.View page = tab.fortuneResultFragment.getView(), benefits = page.findViewById(com.galbetia.wnl.R.id.adFragment);
         assertTrue(tab.fortuneResultFragment.headLayout.getHeight() > page.getHeight());
         page.scrollTo(0, 100000);
@@ -228,8 +245,7 @@ public class ActivityZysmCoreTabTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void extensionRowsShowASizedPictureWithTheTitle() throws Exception {
-        ActivityZysmCoreTab tab = shownChart();
-        tab.tabLayout.getTabAt(5).view.performClick();
+        ActivityZysmCoreTab tab = shownChartOnTab(5);
         com.galbetia.wnl.astrology.ui.FindTabFragment find = tab.findTabFragment;
         TestRun.waitUntil(() -> {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -249,7 +265,7 @@ public class ActivityZysmCoreTabTest {
         app.almanac3.BaziFragmentTest.login("13800000302");
         open("八字命盘", "是");
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        ActivityZysmCoreTab tab = chartPage();
+        ActivityZysmCoreTab tab = chartPage("八字命盘");
         int screen = tab.getWindow().getDecorView().getWidth();
         tab.onTitleBarClick(null);
         android.app.Dialog records = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -288,7 +304,7 @@ public class ActivityZysmCoreTabTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void relationSheetShowsThePillarsInRowsAndCloses() throws Exception {
-        ActivityZysmCoreTab tab = shownChart();
+        ActivityZysmCoreTab tab = shownChart("八字命盘");
         app.almanac3.BaziResultFragment f = tab.baziResultFragment;
         android.widget.TextView button = f.relationButton2;
         assertEquals("干支作用", button.getText().toString());

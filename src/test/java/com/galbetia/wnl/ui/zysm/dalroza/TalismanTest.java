@@ -145,10 +145,7 @@ public class TalismanTest {
     /** At phone size the tapped area of a listed talisman (llItem) holds its picture and name and has a size. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void listedTalismanIsTappedOnItsPictureAndName() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "祈福开运");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        AcNormalFragment page = TestRun.shownPage("祈福开运");
         LifuFragment list = (LifuFragment) page.currentFragment;
         TestRun.waitUntil(() -> list.recyclerView.getChildCount() > 0);
         View tapped = list.recyclerView.getChildAt(0).findViewById(R.id.llItem);

@@ -23,11 +23,7 @@ public class ActivityRglmResultTest {
 
     @Test
     public void readingOfTheDayStemIsShown() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityRglmResult.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否")).putExtra("lon", "");
-        ActivityRglmResult ac = Robolectric.buildActivity(ActivityRglmResult.class, in).setup().get();
+        ActivityRglmResult ac = ActivityZysmCoreTabTest.shownReading(ActivityRglmResult.class, "八字命盘");
         TestRun.waitUntil(() -> ac.loveText.getText().length() > 0);
         EightChar ec = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar();
         assertEquals("15日生：" + ec.getDayGan() + ec.getDayZhi() + ",根据八字为您分析出您的爱情、事业、健康、财运、性格。",

@@ -23,11 +23,7 @@ public class ActivityScbzResultTest {
 
     @Test
     public void readingOfThePillarsIsShown() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityScbzResult.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否")).putExtra("lon", "");
-        ActivityScbzResult ac = Robolectric.buildActivity(ActivityScbzResult.class, in).setup().get();
+        ActivityScbzResult ac = ActivityZysmCoreTabTest.shownReading(ActivityScbzResult.class, "八字命盘");
         TestRun.waitUntil(() -> ac.zodiacText.getText().length() > 0);
         EightChar ec = Solar.fromYmdHms(1988, 2, 15, 23, 30, 0).getLunar().getEightChar();
         // 辰 (龙): 六合 酉 (鸡), 三合 申子 (猴, 鼠), 冲 戌 (狗).
@@ -41,11 +37,7 @@ public class ActivityScbzResultTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void todayAndThemeControlsCanBeTapped() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityScbzResult.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否")).putExtra("lon", "");
-        ActivityScbzResult ac = Robolectric.buildActivity(ActivityScbzResult.class, in).setup().visible().get();
+        ActivityScbzResult ac = ActivityZysmCoreTabTest.shownReading(ActivityScbzResult.class, "八字命盘");
         TestRun.waitUntil(() -> ac.zodiacText.getText().length() > 0);
         android.view.View page = ac.getWindow().getDecorView();
         android.widget.LinearLayout row = page.findViewById(com.galbetia.wnl.R.id.hlDayun);
