@@ -29,13 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MeihuaTest {
     private static Chip chip(ChipGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            Chip c = (Chip) group.getChildAt(i);
-            if (c.getText().toString().equals(text)) {
-                return c;
-            }
-        }
-        throw new AssertionError("no chip " + text);
+        return com.galbetia.wnl.ui.zysm.nameTx.MakeNameTest.labelled(group, text);
     }
 
     /** The drawn lines of a hexagram box, top first: 1 for a solid line, 2 for a broken one. */

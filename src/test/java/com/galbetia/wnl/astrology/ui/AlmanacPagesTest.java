@@ -17,18 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The almanac's detail pages for today (AcNormalFragment with their flags), against the lunar library. */
 @RunWith(RobolectricTestRunner.class)
 public class AlmanacPagesTest {
-    private static AcNormalFragment open(String flag) throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", flag);
-        return Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
-    }
-
     /** This moment in the device's time zone, as the app reads it. */
     private static Solar now() {
         java.util.Calendar c = java.util.Calendar.getInstance();
@@ -53,7 +45,7 @@ public class AlmanacPagesTest {
     }
 
     @Test public void twelveHoursShowTheCurrentHoursYiJi() throws Exception {
-        AcNormalFragment page = open("时辰宜忌");
+        AcNormalFragment page = TestRun.shownPage("时辰宜忌");
         LunarTime now = now().getLunar().getTime();
         assertEquals(now.getGanZhi() + "时", text(page, R.id.tvSc));
         assertEquals(String.join(" ", now.getYi()), text(page, R.id.tvYi).trim());
@@ -63,10 +55,7 @@ public class AlmanacPagesTest {
     /** 时辰宜忌 on a phone: hour cells stand side by side, and each row of the three lists is a line holding its words. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void hourListsHoldOnlyTheirWords() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "时辰宜忌");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        AcNormalFragment page = TestRun.shownPage("时辰宜忌");
         android.view.ViewGroup hours = page.findViewById(R.id.rv_content);
         TestRun.waitUntil(() -> hours.getChildCount() > 1);
         android.view.View first = hours.getChildAt(0), second = hours.getChildAt(1);
@@ -87,10 +76,7 @@ public class AlmanacPagesTest {
     /** The hour page scrolls as a whole: each list shows all its rows, and the omen title and list sit in the switched llScyz. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void hourPageScrollsWithWholeLists() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "时辰宜忌");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        AcNormalFragment page = TestRun.shownPage("时辰宜忌");
         androidx.recyclerview.widget.RecyclerView terms = page.findViewById(R.id.rvJiItems);
         TestRun.waitUntil(() -> terms.getChildCount() > 0);
         assertEquals(terms.getAdapter().getItemCount(), terms.getChildCount());
@@ -103,7 +89,7 @@ public class AlmanacPagesTest {
     /** At phone size a finger on the day's star (the card llNine holds the three stars) or on 更多 opens the chart. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void nineStarsOfTodayAndTheChart() throws Exception {
-        AcNormalFragment page = openShown("黄历九宫飞星");
+        AcNormalFragment page = TestRun.shownPage("黄历九宫飞星");
         Lunar lunar = now().getLunar();
         NineStar day = lunar.getDayNineStar();
         assertEquals(day.getNumber() + day.getColor() + day.getWuXing() + "星", text(page, R.id.tvNineRi));
@@ -125,13 +111,13 @@ public class AlmanacPagesTest {
     }
 
     @Test public void healthByTheHour() throws Exception {
-        AcNormalFragment page = open("黄历时辰养生");
+        AcNormalFragment page = TestRun.shownPage("黄历时辰养生");
         String zhi = now().getLunar().getTime().getZhi();
         assertTrue(text(page, R.id.tvTimeHealth), text(page, R.id.tvTimeHealth).startsWith(zhi + "时("));
     }
 
     @Test public void folkCustomsOfToday() throws Exception {
-        AcNormalFragment page = open("黄历民俗相关");
+        AcNormalFragment page = TestRun.shownPage("黄历民俗相关");
         Lunar lunar = now().getLunar();
         assertEquals(lunar.getDayShengXiao() + "日冲" + lunar.getDayChongShengXiao() + "  煞" + lunar.getDaySha(),
                 text(page, R.id.tvChong));
@@ -139,14 +125,14 @@ public class AlmanacPagesTest {
     }
 
     @Test public void sanfuPeriodsOfThisYear() throws Exception {
-        AcNormalFragment page = open("三伏天");
+        AcNormalFragment page = TestRun.shownPage("三伏天");
         Solar june = new Solar(now().getYear(), 6, 1);
         assertEquals(span(june, l -> l.getFu() == null ? null : l.getFu().getName(), "初伏"), text(page, R.id.tvCTimes));
         assertEquals(span(june, l -> l.getFu() == null ? null : l.getFu().getName(), "末伏"), text(page, R.id.tvMTimes));
     }
 
     @Test public void shujiuPeriodsOfThisWinter() throws Exception {
-        AcNormalFragment page = open("数九天");
+        AcNormalFragment page = TestRun.shownPage("数九天");
         Solar today = now();
         Solar nov = new Solar(today.getMonth() <= 6 ? today.getYear() - 1 : today.getYear(), 11, 1);
         assertEquals(span(nov, l -> l.getShuJiu() == null ? null : l.getShuJiu().getName(), "一九"), text(page, R.id.tvTimes1));
@@ -154,14 +140,14 @@ public class AlmanacPagesTest {
     }
 
     @Test public void zodiacClashOfToday() throws Exception {
-        AcNormalFragment page = open("黄历生肖冲煞");
+        AcNormalFragment page = TestRun.shownPage("黄历生肖冲煞");
         Lunar lunar = now().getLunar();
         assertEquals("日煞：" + lunar.getDaySha(), text(page, R.id.tvSha));
         assertTrue(text(page, R.id.tvChong).endsWith(lunar.getDayChongShengXiao()));
     }
 
     @Test public void godsDirectionsOfToday() throws Exception {
-        AcNormalFragment page = open("黄历财喜方位");
+        AcNormalFragment page = TestRun.shownPage("黄历财喜方位");
         Lunar lunar = now().getLunar();
         assertEquals(lunar.getDayPositionCaiDesc(), text(page, R.id.tvCai));
         assertEquals(lunar.getDayPositionXiDesc(), text(page, R.id.tvXi));
@@ -170,13 +156,6 @@ public class AlmanacPagesTest {
     }
 
     /** The page laid out at phone size in its window, as a user meets it. */
-    private static AcNormalFragment openShown(String flag) throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", flag);
-        return Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
-    }
-
     private static boolean inside(android.view.View container, int id) {
         return container.getHeight() > 0 && container.findViewById(id) != null;
     }
@@ -184,10 +163,10 @@ public class AlmanacPagesTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void detailCardsTakeTapsOnTheirContent() throws Exception {
         // 时辰宜忌: the hour's card holds its lines
-        AcNormalFragment hours = openShown("时辰宜忌");
+        AcNormalFragment hours = TestRun.shownPage("时辰宜忌");
         assertTrue(inside(hours.findViewById(R.id.llJixiong), R.id.tvYi));
         // 生肖冲煞: the day's clash line is inside the row that opens the zodiac pairing
-        AcNormalFragment zodiac = openShown("黄历生肖冲煞");
+        AcNormalFragment zodiac = TestRun.shownPage("黄历生肖冲煞");
         DayCalendarFragmentTest.tap(zodiac, zodiac.findViewById(R.id.tvChong));
         Intent pairing = shadowOf(zodiac).getNextStartedActivity();
         assertEquals(com.galbetia.wnl.ui.wnl.shengxiao.ActivityShengxiaoHe.class.getName(), pairing.getComponent().getClassName());
@@ -195,7 +174,7 @@ public class AlmanacPagesTest {
         // 财喜方位: each god's mark is tappable beside its title and direction, and tells of that god
         ((storage.KeyValueStore) settings.AppSettings.instance.store).put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
         try {
-            AcNormalFragment gods = openShown("黄历财喜方位");
+            AcNormalFragment gods = TestRun.shownPage("黄历财喜方位");
             DayCalendarFragmentTest.tap(gods, gods.findViewById(R.id.img_xi));
             assertTrue(text(gods, R.id.tv_remark).startsWith("喜神"));
             DayCalendarFragmentTest.tap(gods, gods.findViewById(R.id.img_yin));

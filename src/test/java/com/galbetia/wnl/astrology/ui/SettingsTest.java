@@ -36,6 +36,7 @@ public class SettingsTest {
         ((KeyValueStore) AppSettings.instance.store).put(null, "launcherAlias");
     }
 
+    /** The splash, then the settings page as the app opens it (setup lays it out in its window). */
     private static AcAbout about() {
         TestRun.splash();
         return Robolectric.buildActivity(AcAbout.class).setup().get();
@@ -81,8 +82,7 @@ public class SettingsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void themePickerLaidOutOnAPhone() {
-        TestRun.splash();
-        AcAbout about = Robolectric.buildActivity(AcAbout.class).setup().visible().get();
+        AcAbout about = about();
         ThemePickerDialog picker = themePicker(about);
         shadowOf(Looper.getMainLooper()).idle();
         for (View view : new View[] {picker.themeRecycler.getChildAt(0).findViewById(R.id.themeBg), picker.select1Image, picker.select2Image, picker.select3Image}) {
@@ -109,8 +109,7 @@ public class SettingsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void settingsSureButtonBelowTheList() {
-        TestRun.splash();
-        AcAbout about = Robolectric.buildActivity(AcAbout.class).setup().visible().get();
+        AcAbout about = about();
         tap(about.findViewById(R.id.sb_weltime));
         SettingsDialog settings = (SettingsDialog) lastDialog();
         View list = (View) settings.wnlOrderBar.getParent().getParent(); // the scroll view around the rows
@@ -170,8 +169,7 @@ public class SettingsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void settingRowNameAndValueOnOneLine() {
-        TestRun.splash();
-        AcAbout about = Robolectric.buildActivity(AcAbout.class).setup().visible().get();
+        AcAbout about = about();
         shadowOf(Looper.getMainLooper()).idle();
         com.galbetia.wnl.widget.layout.SettingBar bar = about.versionBar; // 检查更新 | 当前版本：V...
         int[] at = new int[2], left = new int[2], right = new int[2];

@@ -52,9 +52,7 @@ public class WishFragmentTest {
         RewardViewHolder2 first = (RewardViewHolder2) reward.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("6.6元", first.priceView.getText().toString());
         first.itemLayout.performClick();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals("随缘捐赠", ((TextView) pay.findViewById(R.id.tvGoodName)).getText().toString());
-        assertEquals("¥ 6.6", ((TextView) pay.findViewById(R.id.tvPrice)).getText().toString());
+        assertOffered("随缘捐赠", "¥ 6.6");
     }
 
     /** 随喜捐赠 as the app's tabs build it, at phone size: a finger on an amount's words offers that amount (the stand-in's 一杯清茶, 6 元) for payment. */
@@ -70,9 +68,14 @@ public class WishFragmentTest {
         TestRun.waitUntil(() -> reward.recyclerView.getChildCount() > 0);
         RewardViewHolder first = (RewardViewHolder) reward.recyclerView.findViewHolderForAdapterPosition(0);
         app.ui4.ShareDialog3Test.tapWord(first.tvTitle, "一杯清茶");
+        assertOffered("一杯清茶", "¥ 6");
+    }
+
+    /** The payment dialog just shown offers that good at that price. */
+    private static void assertOffered(String good, String price) {
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals("一杯清茶", ((TextView) pay.findViewById(R.id.tvGoodName)).getText().toString());
-        assertEquals("¥ 6", ((TextView) pay.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals(good, ((TextView) pay.findViewById(R.id.tvGoodName)).getText().toString());
+        assertEquals(price, ((TextView) pay.findViewById(R.id.tvPrice)).getText().toString());
     }
 
     /** At phone size each wish's tap target holds its picture and name; a finger's tap on it opens that wish's list, its greetings as rows (not each the list's full height) with 复制, 短信, 微信 and 分享. */

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 import app.naming.NameFormFragment;
 import com.galbetia.almanac.util.TimeAndVipUtil;
@@ -75,11 +73,12 @@ public class MakeNameTest {
         dialog.findViewById(R.id.sure).performClick();
     }
 
-    public static RadioButton radio(RadioGroup group, String label) {
+    /** The child of group (a radio button, a chip) that reads label. */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.widget.TextView> T labelled(android.view.ViewGroup group, String label) {
         for (int i = 0; i < group.getChildCount(); i++) {
-            RadioButton b = (RadioButton) group.getChildAt(i);
-            if (b.getText().toString().equals(label)) {
-                return b;
+            if (group.getChildAt(i) instanceof android.widget.TextView && ((android.widget.TextView) group.getChildAt(i)).getText().toString().equals(label)) {
+                return (T) group.getChildAt(i);
             }
         }
         throw new AssertionError("no button " + label);
@@ -115,7 +114,7 @@ public class MakeNameTest {
         NameFormFragment form = openForm();
         form.nameEdit.setText("张");
         pickBirth(form.getView(), 1990, 5, 3, 8);
-        radio(form.sexGroup, "女").performClick();
+        labelled(form.sexGroup, "女").performClick();
         form.danRadio.performClick();
         assertEquals("开始起名", form.queryButton.getText().toString());
         form.queryButton.performClick();
@@ -234,10 +233,7 @@ public class MakeNameTest {
 
     /** The tab titled 专业起名 shows the 起名 form (its 开始起名) and 姓名详解 the 解名 form (its surname field). */
     @Test public void eachTabShowsTheFormItsTitleNames() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "起名解名");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
+        AcNormalFragment page = TestRun.shownPage("起名解名");
         EventTabFragment tabs = (EventTabFragment) page.currentFragment;
         String[] titles = {"姓名详解", "专业起名"};
         int[] forms = {R.id.et_surname, R.id.btn_cha};
