@@ -84,6 +84,13 @@ final class AccountSteps {
         }
     }
 
+    /** The app started (the stand-in, then the splash) and a new user registered through it; returns the phone. */
+    static String appStartedWithNewUser() throws java.io.IOException {
+        WnlServer server = TestRun.server();
+        TestRun.splash();
+        return newUser(server);
+    }
+
     /** The app started (the stand-in, then the splash) and a new user registered and signed in through it; returns the phone. */
     static String appStartedWithNewUserSignedIn() throws java.io.IOException {
         WnlServer server = TestRun.server();

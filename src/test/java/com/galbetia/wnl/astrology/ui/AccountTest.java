@@ -121,9 +121,7 @@ public class AccountTest {
     }
 
     @Test public void logInSavesUserAndCloses() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        String phone = newUser(server);
+        String phone = appStartedWithNewUser();
         AcLogin login = logIn(phone, "abc123");
         TestRun.waitUntil(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppSettings.instance.getLoginId() > 0);
@@ -132,9 +130,7 @@ public class AccountTest {
     }
 
     @Test public void wrongInputRefused() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        String phone = newUser(server);
+        String phone = appStartedWithNewUser();
         AcLogin login = logIn(phone, "wrong1");
         TestRun.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.et_password, "ab c!");
@@ -150,9 +146,7 @@ public class AccountTest {
     }
 
     @Test public void resetForgottenPasswordWithSmsCode() throws Exception {
-        WnlServer server = TestRun.server();
-        TestRun.splash();
-        String phone = newUser(server);
+        String phone = appStartedWithNewUser();
         AcLogin login = loginPageOfferingSms();
         click(login, R.id.tv_forgetPass);
         Intent page = shadowOf(login).getNextStartedActivity();
@@ -164,7 +158,7 @@ public class AccountTest {
         type(forget, R.id.et_register_code, "000000");
         click(forget, R.id.btn_password_forget_commit);
         TestRun.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        type(forget, R.id.et_register_code, requestCode(server, forget, R.id.cv_register_countdown, phone));
+        type(forget, R.id.et_register_code, requestCode(TestRun.server(), forget, R.id.cv_register_countdown, phone));
         click(forget, R.id.btn_password_forget_commit);
         TestRun.waitUntil(() -> shadowOf(forget).peekNextStartedActivityForResult() != null);
         Intent next = shadowOf(forget).getNextStartedActivityForResult().intent;
