@@ -63,8 +63,9 @@ public class PairingTest {
         throw new AssertionError("no row " + target1 + " " + target2);
     }
 
-    /** The texts the page shows, in order, against the fields of row. */
+    /** The texts the page shows, in order, against the fields of row, once its first text has come. */
     private static void assertShows(JsonObject row, String[] fields, TextView... views) {
+        TestRun.waitUntil(() -> views[0].getText().length() > 0);
         StringBuilder expected = new StringBuilder("测算结果：" + row.get("Target1").getAsString() + "VS" + row.get("Target2").getAsString());
         StringBuilder shown = new StringBuilder(views[0].getText());
         for (int i = 0; i < fields.length; i++) {
@@ -94,7 +95,6 @@ public class PairingTest {
 
     @Test public void starPairingShowsThePairsResult() throws Exception {
         ActivityLorletroResult page = resultPage(ActivityLorletro.class, "白羊座", "天秤座", ActivityLorletroResult.class);
-        TestRun.waitUntil(() -> page.targetText.getText().length() > 0);
         assertShows(row("starList.json", "白羊座", "天秤座"),
                 new String[] {"NaturalFate", "Pleaded", "Forever", "MatchIdex", "Result", "LoveAdvice", "Precautions"},
                 page.targetText, page.naturalFateText, page.pleadedText, page.foreverText, page.matchIndexText,
@@ -103,7 +103,6 @@ public class PairingTest {
 
     @Test public void animalPairingShowsThePairsResult() throws Exception {
         ActivityShengxiaoResult page = resultPage(ActivityShengxiao.class, "寅虎", "午马", ActivityShengxiaoResult.class);
-        TestRun.waitUntil(() -> page.targetText.getText().length() > 0);
         assertShows(row("animalList.json", "属虎", "属马"),
                 new String[] {"NaturalFate", "Pleaded", "Forever", "MatchIdex", "Result1", "Result2", "Precautions"},
                 page.targetText, page.naturalFateText, page.pleadedText, page.foreverText, page.matchIndexText,
@@ -112,7 +111,6 @@ public class PairingTest {
 
     @Test public void bloodPairingShowsThePairsResult() throws Exception {
         ActivityXuexingResult page = resultPage(ActivityXuexing.class, "O型血", "AB型血", ActivityXuexingResult.class);
-        TestRun.waitUntil(() -> page.tvTarget.getText().length() > 0);
         assertShows(row("bloodList.json", "O型血", "AB型血"),
                 new String[] {"NaturalFate", "Pleaded", "Forever", "MatchIdex", "Result1", "Result2", "Attraction", "Question", "Love"},
                 page.tvTarget, page.tvNaturalFate, page.tvPleaded, page.tvForever, page.tvMatchIndex,
