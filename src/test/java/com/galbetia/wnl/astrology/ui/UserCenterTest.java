@@ -13,8 +13,6 @@ import com.galbetia.wnl.model.resp.RespAcceptmessageList;
 import org.robolectric.shadows.ShadowDialog;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +24,10 @@ import wnlserver.WnlServer;
 
 /** Another user's page: title, follow, both users' 关注 and 粉丝 counts and lists; private messages, for members only (VIP set by the test itself). */
 @RunWith(RobolectricTestRunner.class)
-public class UserCenterTest {
-    private int vipUid;
+public class UserCenterTest extends MembershipTakenBack {
 
-    @Before public void signedOut() {
-        logOut();
-    }
-
-    /** Takes the membership back on the server and lets the app read it (as in VipTest). */
-    @After public void unpaidAgain() throws Exception {
-        if (vipUid != 0) {
-            TestRun.server().setVip(vipUid, 0, 0, null);
-            VipTest.showsMembership("普通会员");
-        }
-        logOut();
-    }
-
-    /** Registers another user through the app, signs in as a new user (its phone to otherPhone[1] if there), opens the other's page. */
-    static AcUserCenter otherUsersPage(WnlServer server, String[] otherPhone) {
+    /** Registers another user through the app and signs in as a new user (its phone to otherPhone[1] if there); returns the other's uid. */
+    static int anotherUserThenSignedIn(WnlServer server, String[] otherPhone) {
         otherPhone[0] = newUserLoggedIn(server);
         int other = AppSettings.instance.getLoginId();
         logOut();
@@ -51,8 +35,13 @@ public class UserCenterTest {
         if (otherPhone.length > 1) {
             otherPhone[1] = mine;
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", other);
-        AcUserCenter page = Robolectric.buildActivity(AcUserCenter.class, intent).setup().get(); // fills its profile after a short delay
+        return other;
+    }
+
+    /** As anotherUserThenSignedIn, then opens the other's page, laid out in its window, once its profile is shown. */
+    static AcUserCenter otherUsersPage(WnlServer server, String[] otherPhone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", anotherUserThenSignedIn(server, otherPhone));
+        AcUserCenter page = Robolectric.buildActivity(AcUserCenter.class, intent).setup().visible().get(); // fills its profile after a short delay
         waitWithDelays(() -> page.profileFragment.attentionTAButton != null
                 && "关注".contentEquals(page.profileFragment.attentionTAButton.getText()));
         return page;
@@ -102,10 +91,7 @@ public class UserCenterTest {
     @Test public void followTappedBeforeTheProfileLoads() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
-        newUserLoggedIn(server);
-        int other = AppSettings.instance.getLoginId();
-        logOut();
-        newUserLoggedIn(server);
+        int other = anotherUserThenSignedIn(server, new String[1]);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", other);
         AcUserCenter page = Robolectric.buildActivity(AcUserCenter.class, intent).setup().get();
         // the page is shown, the profile is asked for 300 ms later (the clock stands still here)
@@ -117,11 +103,13 @@ public class UserCenterTest {
         userPage(other, "关注 0 粉丝 1");
     }
 
-    @Test public void privateMessageRefusedWhileUnpaid() throws Exception {
+    /** At phone size the private-message entry takes a finger's tap, and refuses while unpaid. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void privateMessageRefusedWhileUnpaid() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
         AcUserCenter page = otherUsersPage(server, new String[1]);
-        page.profileFragment.inviteMessageLayout.performClick();
+        DayCalendarFragmentTest.tap(page, page.profileFragment.inviteMessageLayout);
         assertEquals("会员才能发送私信", ShadowToast.getTextOfLatestToast());
     }
 
