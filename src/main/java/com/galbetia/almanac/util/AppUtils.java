@@ -1623,9 +1623,9 @@ public final class AppUtils {
         return lunarDayName(day);
     }
 
-    /** "X月X" of a lunar month and day. */
+    /** The 星座 of a solar month and day: MultiCallback case 14 keeps it for TaskHolder case 4 to show and save as the sign. */
     public static String getMonthDayText(int month, int day) {
-        return lunarMonthName(month) + "月" + lunarDayName(day);
+        return getConstellation(month, day);
     }
 
     /** The lunar year, month (negative when leap) and day of a solar date, as text. */

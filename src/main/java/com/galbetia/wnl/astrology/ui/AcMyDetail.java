@@ -23,7 +23,7 @@ import app.misc.ActionDispatcher;
 import app.misc.CallbackWrapper;
 import app.misc.PermissionUtil;
 import app.misc.TaggedDispatcher;
-import app.misc.WorkAndMarryCallback;
+import app.misc.TaskHolder;
 import app.net.RequestBuilder;
 import app.ui.callback.CallbackRouter;
 import app.ui4.AddCodeDialog;
@@ -687,7 +687,7 @@ public class AcMyDetail extends BaseActivity {
     public static void updateUserInfo(AcMyDetail detail, final String work, final String marry) {
         // ModifyUser with the gender (work) and the birth text (marry) as sex and birthday.
         detail.showLoadingDelayed("");
-        WnlApi.getInstance().modifyUserInfo(detail.userId, work, marry, new WorkAndMarryCallback(detail, marry, work, 4));
+        WnlApi.getInstance().modifyUserInfo(detail.userId, work, marry, new TaskHolder(detail, marry, work, 4));
     }
 
     /**

@@ -35,7 +35,7 @@ public class ProfileTest {
 
     /** Opens the profile page and waits until the server's answer is shown. */
     static AcMyDetail openProfile(String expectedNick) {
-        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().visible().get();
         TestRun.waitUntil(() -> expectedNick.equals(detail.nickNameText.getText().toString()));
         return detail;
     }
@@ -59,27 +59,27 @@ public class ProfileTest {
         openProfile("小明");
     }
 
-    @Test public void genderAndBirthTimeSavedAndShownAgain() throws Exception {
+    /** Gender and birth time picked by finger are shown and saved; the birth time's 星座 too, where the 星座 cards read it. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void genderAndBirthTimeSavedAndShownAgain() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
         String phone = newUserLoggedIn(server);
         AcMyDetail detail = openProfile("用户" + phone.substring(7));
-        click(detail, R.id.ll_gender);
-        ShadowDialog.getLatestDialog().findViewById(R.id.female).performClick();
+        DayCalendarFragmentTest.tap(detail, word(detail, "性别"));
+        AcHomeTest.tapIn(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById(R.id.female));
         TestRun.waitUntil(() -> "女".equals(detail.genderText.getText().toString()));
-        click(detail, R.id.ll_brith);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1600);
-        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(5 - 1);
-        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(12 - 1);
-        ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(8);
-        ((WheelView) picker.findViewById(R.id.mins)).setCurrentItem(30);
-        picker.findViewById(R.id.sure).performClick();
+        assertEquals("女", AppSettings.instance.getSex());
+        pickBirth(detail, "出生时间", R.id.btn1, 1990, 5, 12, 8);
         assertEquals("公历1990年5月12日8时30分", detail.birthText.getText().toString());
-        TestRun.waitUntil(() -> ShadowToast.showedToast("资料更新成功") && !ShadowToast.showedToast("数据解析错误"));
+        TestRun.waitUntil(() -> "生日星座更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(detail.starText, word(detail, "金牛座"));
+        assertEquals("金牛座", AppSettings.instance.getStar());
+        assertEquals("公历1990年5月12日8时30分", AppSettings.instance.getBirthday());
         AcMyDetail again = openProfile("用户" + phone.substring(7));
         assertEquals("女", again.genderText.getText().toString());
         assertEquals("公历1990年5月12日8时30分", again.birthText.getText().toString());
+        assertEquals("金牛座", again.starText.getText().toString());
     }
 
     /** The shown TextView that reads word on the page. */
@@ -167,8 +167,12 @@ public class ProfileTest {
 
     /** A finger taps 生日, then in the picker taps the calendar (btn1 公历, btn2 农历), turns the wheels to the date and hour and taps 确定. */
     public static void pickBirth(AcMyDetail2 detail, int calendar, int year, int month, int day, int hour) {
+        pickBirth(detail, "生日", calendar, year, month, day, hour);
+    }
+
+    static void pickBirth(android.app.Activity detail, String row, int calendar, int year, int month, int day, int hour) {
         ShadowToast.reset();
-        DayCalendarFragmentTest.tap(detail, word(detail, "生日"));
+        DayCalendarFragmentTest.tap(detail, word(detail, row));
         Dialog picker = ShadowDialog.getLatestDialog();
         AcHomeTest.tapIn(picker, picker.findViewById(calendar));
         turn(picker, R.id.year, year - 1600);
