@@ -172,8 +172,6 @@ public class HomeCalendarFragment2 extends LazyFragment {
     public boolean voiceHidden;
     /** Grid position tapped in a neighbouring month, selected once the grid has turned. */
     public int lastYear;
-    /** Page index of the month shown in the middle grid; 498 is the current month. */
-    public int currentPage = 498;
 
     public HomeCalendarFragment2() {
         int startPosition = CalendarUtils.startPosition;

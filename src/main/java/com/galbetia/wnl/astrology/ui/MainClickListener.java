@@ -56,21 +56,21 @@ public final class MainClickListener implements View.OnClickListener {
                     Object[] subtitleArgs = {fragment.month, fragment.day};
                     String.format(fragment.monthDayFormat, subtitleArgs);
                     int baseValue = CalendarUtils.firstDayOfWeek;
-                    // currentPage is reset to the fixed index 498 before the middle grid is
+                    // monthOffset is reset to the fixed index 498 before the middle grid is
                     // refilled from it.
-                    fragment.currentPage = 498;
+                    fragment.monthOffset = 498;
                     fragment.todayMark.setVisibility(View.GONE);
                     // gridContainer must hold at least three GridView children. The middle one is
-                    // refilled immediately; the first and last are passed to GridUpdateTask.
+                    // refilled immediately; the first and last are passed to GridPagerRefresher.
                     GridView firstGrid = (GridView) fragment.threeGroup.getChildAt(0);
                     GridView middleGrid = (GridView) fragment.threeGroup.getChildAt(1);
                     GridView lastGrid = (GridView) fragment.threeGroup.getChildAt(2);
-                    fragment.fillMonthGrid(middleGrid, fragment.currentPage, -7);
+                    fragment.fillMonthGrid(middleGrid, fragment.monthOffset, -7);
                     // selectedDate is updated before refreshViews and before the event is posted,
                     // so both see today as the selection.
                     fragment.selectedDate = today;
                     fragment.resizeCalendarGrid();
-                    fragment.postRunnable(new GridUpdateTask(fragment, firstGrid, lastGrid, 1));
+                    fragment.postRunnable(new GridPagerRefresher(fragment, firstGrid, lastGrid, 1));
                     fragment.updateDate(fragment.selectedDate);
                     EventBus.getDefault().post(new TextFlagEvent(fragment.selectedDate, false));
                 }

@@ -99,7 +99,7 @@ public class CalendarPagesTest {
     }
 
     /** 道历 at phone size: its days show their Tao festivals and terms; a finger on the 10th selects it and shows that day
-     *  under the title 2026年3月, a finger on a grey April day turns the page to April. */
+     *  under the title 2026年3月, a finger on a grey April day turns the page to April; 今天 brings back today's month, from which the next turn goes on. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void taoistCalendarShowsTaoFestivals() {
         TestRun.splash();
@@ -130,15 +130,30 @@ public class CalendarPagesTest {
         assertEquals("2026年3月", title.getText().toString());
         assertEquals("2026-03-10", dao.selectedDate);
         TestRun.waitUntil(() -> ("星期" + new Solar(2026, 3, 10).getWeekInChinese()).equals(dao.weekText.getText().toString()));
-        View grey = grid.getChildAt(april - grid.getFirstVisiblePosition());
         String greyDate = String.format("2026-04-%02d", ((CalendarDay) grid.getItemAtPosition(april)).getDate());
+        tapNextMonthDay(page, dao);
+        assertEquals("2026年4月", title.getText().toString());
+        assertEquals(greyDate, dao.selectedDate);
+        // 今天 brings back today's month, and the next turn goes on from it
+        DayCalendarFragmentTest.tap(page, dao.todayMark);
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        assertEquals(month.get(java.util.Calendar.YEAR) + "年" + (month.get(java.util.Calendar.MONTH) + 1) + "月", title.getText().toString());
+        tapNextMonthDay(page, dao);
+        month.add(java.util.Calendar.MONTH, 1);
+        assertEquals(month.get(java.util.Calendar.YEAR) + "年" + (month.get(java.util.Calendar.MONTH) + 1) + "月", title.getText().toString());
+    }
+
+    /** A finger on the middle grid's first grey day of the next month, then the 800 ms turn. */
+    static void tapNextMonthDay(AcNormalFragment page, HomeCalendarFragment2 dao) {
+        GridView grid = (GridView) dao.threeGroup.getChildAt(1);
+        int next = 0;
+        while (!((CalendarDay) grid.getItemAtPosition(next)).isBackMonth()) next++;
+        View grey = grid.getChildAt(next - grid.getFirstVisiblePosition());
         grey.requestRectangleOnScreen(new android.graphics.Rect(0, 0, grey.getWidth(), grey.getHeight()), true);
         DayCalendarFragmentTest.tap(page, grey);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         dao.threeGroup.computeScroll(); // the frame after the 800 ms turn (Robolectric draws no frames)
         ShadowLooper.idleMainLooper();
-        assertEquals("2026年4月", title.getText().toString());
-        assertEquals(greyDate, dao.selectedDate);
     }
 
     @Test
