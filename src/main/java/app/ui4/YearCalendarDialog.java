@@ -103,10 +103,10 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
         yearView.addView(thirdGrid);
         addListener(new TaskRunnable(20, this));
         // Close, previous, next and today share one listener class, told apart by modes 0 to 3.
-        closeView.setOnClickListener(new YearCalendarClickListener(this, 0));
-        preView.setOnClickListener(new YearCalendarClickListener(this, 1));
-        nextView.setOnClickListener(new YearCalendarClickListener(this, 2));
-        todayView.setOnClickListener(new YearCalendarClickListener(this, 3));
+        closeView.setOnClickListener(new YearNavClickListener(this, 0));
+        preView.setOnClickListener(new YearNavClickListener(this, 1));
+        nextView.setOnClickListener(new YearNavClickListener(this, 2));
+        todayView.setOnClickListener(new YearNavClickListener(this, 3));
         yearView.scrollCallback = new Dispatcher(15, this);
     }
 

@@ -199,7 +199,7 @@ public class CalendarPagesTest {
         assertTrue(at[1] > 0 && at[1] < page.getWindow().getDecorView().getHeight());
     }
 
-    /** 道历 and 佛历 at phone size: the header's 年历, 语音 and 返回 read their words; 年历 opens the year view (下一年, 上一年 and 今年 turn its year, 关闭 closes it), 语音 starts reading, 返回 closes the page. */
+    /** 道历 and 佛历 at phone size: the header's 年历, 语音 and 返回 read their words; 年历 opens the year view (下一年, 上一年, 今年 and a swipe turn its year, the middle page showing it; 关闭 closes it), 语音 starts reading, 返回 closes the page. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void taoistAndBuddhistHeadersReadTheirWords() {
         for (String flag : new String[] {"道历", "佛历"}) {
@@ -222,6 +222,24 @@ public class CalendarPagesTest {
             app.ui4.ShareDialog3Test.tapWord(yearDialog.findViewById(R.id.imgPre), "上一年");
             app.ui4.ShareDialog3Test.tapWord(yearDialog.findViewById(R.id.imgToday), "今年");
             assertTrue(((android.widget.TextView) yearDialog.findViewById(R.id.tvTitle)).getText().toString().startsWith(thisYear + " "));
+            // a finger swipes to the next year; 上一年 then shows this year's months on the middle page
+            ViewGroup pages = yearDialog.findViewById(R.id.threeGroup);
+            View root = pages.getRootView();
+            int[] at = new int[2];
+            pages.getLocationInWindow(at);
+            float y = at[1] + pages.getHeight() / 2f, x = at[0] + pages.getWidth() * 0.9f;
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_MOVE, x - pages.getWidth() * 0.3f, y, 0));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 200, android.view.MotionEvent.ACTION_MOVE, x - pages.getWidth() * 0.6f, y, 0));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 300, android.view.MotionEvent.ACTION_UP, x - pages.getWidth() * 0.6f, y, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            pages.computeScroll(); // the frame after the 800 ms turn (Robolectric draws no frames)
+            ShadowLooper.idleMainLooper();
+            assertTrue(((android.widget.TextView) yearDialog.findViewById(R.id.tvTitle)).getText().toString().startsWith((thisYear + 1) + " "));
+            app.ui4.ShareDialog3Test.tapWord(yearDialog.findViewById(R.id.imgPre), "上一年");
+            java.util.List<org.joda.time.LocalDate> january = (java.util.List<org.joda.time.LocalDate>) ((app.ui4.YearMonthAdapter)
+                    ((com.galbetia.wnl.widget.layout.WrapRecyclerView) pages.getChildAt(1)).innerAdapter).items.get(0);
+            assertEquals(thisYear, january.get(6).getYear()); // the first week ends in January
             app.ui4.ShareDialog3Test.tapWord(org.robolectric.shadows.ShadowDialog.getLatestDialog(), R.id.imgClose, "关闭"); // shown below the year, it closes it
             voice.requestRectangleOnScreen(new android.graphics.Rect(0, 0, voice.getWidth(), voice.getHeight()), true);
             DayCalendarFragmentTest.tap(page, voice);

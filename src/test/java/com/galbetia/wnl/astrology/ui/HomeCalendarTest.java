@@ -50,6 +50,7 @@ public class HomeCalendarTest {
         Dialog year = ShadowDialog.getLatestDialog();
         for (int y = LocalDate.now().getYear(); y > 2026; y--) {
             year.findViewById(R.id.imgPre).performClick();
+            ShadowLooper.idleMainLooper(); // the page moved to the front is filled by a posted task
         }
         RecyclerView months = (RecyclerView) ((ViewGroup) year.findViewById(R.id.threeGroup)).getChildAt(1);
         months.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
