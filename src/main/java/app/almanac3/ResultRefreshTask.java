@@ -6,7 +6,7 @@ import app.api.WnlApi;
 import settings.AppSettings;
 import bazi.CareerAnalyzer;
 import com.nlf.calendar.Solar;
-import com.galbetia.wnl.astrology.ui.ApiCallbackTask;
+import com.galbetia.wnl.astrology.ui.MultiCallback2;
 import com.galbetia.almanac.util.BaziPanel;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
@@ -50,7 +50,7 @@ public final class ResultRefreshTask implements Runnable {
                 // A user id of 0 means there is no session, so no user info request is sent.
                 if(userId != 0){
                     WnlApi wnlapi = WnlApi.getInstance();
-                    ApiCallbackTask apicallbacktask = new ApiCallbackTask(5, fragment);
+                    MultiCallback2 apicallbacktask = new MultiCallback2(5, fragment);
                     wnlapi.getClass();
                     WnlApi.getUserInfo(userId, userId, apicallbacktask);
                 }

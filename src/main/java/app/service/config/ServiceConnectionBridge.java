@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.galbetia.wnl.astrology.ui.ApiCallbackTask;
+import com.galbetia.wnl.astrology.ui.MultiCallback2;
 
 import app.misc.ConnectionArgs;
 

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.galbetia.wnl.model.WeixinToken;
-import com.galbetia.wnl.astrology.ui.ApiCallbackTask;
+import com.galbetia.wnl.astrology.ui.MultiCallback2;
 
 import app.net.RequestBuilder;
 
@@ -64,7 +64,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + appId + "&secret=" + secret + "&code=" + ((SendAuth.Resp)resp).code + "&grant_type=authorization_code";
 
                     WnlApi.getInstance();
-                    ApiCallbackTask callbackTask = new ApiCallbackTask(14,this);
+                    MultiCallback2 callbackTask = new MultiCallback2(14,this);
                     HttpClient.getInstance().enqueue(RequestBuilder.create(null, url), new CallbackWrapper(new ActionDispatcher(callbackTask, WeixinToken.class, 11, false)));
                 } catch (Exception e) {
                     finish();

@@ -155,7 +155,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                     scode = "wnlad_zysm";
                 }
                 String ss = scode;
-                WnlApi.getInstance().getAdvertList(ss, new ApiCallbackTask(1, this));
+                WnlApi.getInstance().getAdvertList(ss, new MultiCallback2(1, this));
                 String scode1 = "wnl_wnlad2";
                 if (TimeAndVipUtil.shouldShowWarning()) {
                     scode1 = "wnlad2_zysm";
