@@ -41,7 +41,7 @@ import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.ShareImageUtil;
 import com.galbetia.almanac.util.ShareTask;
 import com.galbetia.almanac.util.TimeAndVipUtil;
-import com.galbetia.wnl.astrology.ui.DatePickListener;
+import com.galbetia.wnl.astrology.ui.MultiCallback;
 import com.galbetia.wnl.astrology.ui.FamilyTreeFragment;
 import com.galbetia.wnl.astrology.ui.LoadMoreListener;
 import com.galbetia.wnl.astrology.ui.MultiCallback2;
@@ -155,7 +155,7 @@ public final class PopupClickHandler implements View.OnClickListener {
                 break;
             case 4:
                 k6.DateField dateField = (k6.DateField) target;
-                DatePickListener listener = dateField.listener;
+                MultiCallback listener = dateField.listener;
                 // Without a listener the click does nothing. listener.target must be a
                 // PickerDialog.
                 if (listener == null) break;

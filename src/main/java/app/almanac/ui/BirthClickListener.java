@@ -3,7 +3,7 @@ package app.almanac.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.galbetia.wnl.astrology.ui.DatePickListener;
+import com.galbetia.wnl.astrology.ui.MultiCallback;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
@@ -66,7 +66,7 @@ public final class BirthClickListener implements View.OnClickListener {
                     hour = instance.get(11);
                     minute = instance.get(12);
                     dialog = new TimeSelectDialog(host.activity, year, month, day, hour, minute, 0);
-                    dialog.listener = new DatePickListener(22, host);
+                    dialog.listener = new MultiCallback(22, host);
                     dialog.create().show();
                     return;
                 }

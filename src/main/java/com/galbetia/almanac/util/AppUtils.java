@@ -1652,9 +1652,9 @@ public final class AppUtils {
         return lunarToSolar(lunarDate, leap);
     }
 
-    /** A date "y-m-d" read as lunar when lunar is true: the solar date; otherwise unchanged (padded). */
-    public static String normalizeDate(String date, boolean lunar) {
-        return lunar ? lunarToSolar(date, false) : ymd(cal(date));
+    /** The solar date of a lunar date "y-m-d" (leap: in the leap month); the pickers' replies call it for a 农历 pick with their leap flag. */
+    public static String normalizeDate(String date, boolean leap) {
+        return lunarToSolar(date, leap);
     }
 
     /** The other calendar's date: solar to lunar "y-m-d", or lunar (isLunar) to solar. */

@@ -705,7 +705,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
 
     /**
      * Builds a solar picker (calendarType 0) that opens at the given date and hour. The chosen
-     * value is handed to DatePickListener.
+     * value is handed to MultiCallback kind 2.
      */
     public final void showDatePicker(int year, int month, int day, int hour) {
         TimePickerDialog picker = new TimePickerDialog(activity);
@@ -721,7 +721,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
         picker.hour = hour;
         picker.calendarType = 0;
         picker.initViews();
-        picker.listener = new DatePickListener(2, this);
+        picker.listener = new MultiCallback(2, this);
         picker.create().show();
     }
 

@@ -27,7 +27,7 @@ public final class WeatherClickListener implements View.OnClickListener {
             // The confirm listener gets this instance so the follow-up action can reach owner.
             ConfirmDialog confirmDialog=new ConfirmDialog(owner.activity,
                     "尊敬的用户，您好！\n为了保证天气数据的准确性，我们集成了众多天气插件，而这些天气插件都是需要收费的，目前产品除了会员费外还没有其他收益，如果您愿意支持我们，请开通一个会员吧，我们定会持续努力，完善产品，不负您的厚爱！","");
-            confirmDialog.listener=new DatePickListener(1,this);
+            confirmDialog.listener=new MultiCallback(1,this);
             confirmDialog.create().show();
             return;
         }

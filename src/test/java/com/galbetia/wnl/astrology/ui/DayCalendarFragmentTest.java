@@ -273,6 +273,19 @@ public class DayCalendarFragmentTest {
         assertEquals("八字排盘", opened.getStringExtra("flag"));
     }
 
+    /** At phone size a finger on the day page's date opens the picker; a 农历 pick (2024 正月初一) shows its solar day, 2024年02月10日. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void datePickedAsLunarShowsItsSolarDay() throws Exception {
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
+                .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        TextView date = page.findViewById(R.id.tv_riqi);
+        assertEquals("2024年01月10日", date.getText().toString());
+        ProfileTest.pickBirth(page, date, R.id.btn2, 2024, 1, 1, 12);
+        assertEquals("2024年02月10日", date.getText().toString());
+    }
+
     /** A long-time user at phone size reads 个人历 and 查看个人历 on the day page; signed out, each opens the login page. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void personalCalendarEntriesReadTheirWords() throws Exception {

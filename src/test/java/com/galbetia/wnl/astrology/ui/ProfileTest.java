@@ -70,7 +70,7 @@ public class ProfileTest {
         AcHomeTest.tapIn(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById(R.id.female));
         TestRun.waitUntil(() -> "女".equals(detail.genderText.getText().toString()));
         assertEquals("女", AppSettings.instance.getSex());
-        pickBirth(detail, "出生时间", R.id.btn1, 1990, 5, 12, 8);
+        pickBirth(detail, word(detail, "出生时间"), R.id.btn1, 1990, 5, 12, 8);
         assertEquals("公历1990年5月12日8时30分", detail.birthText.getText().toString());
         TestRun.waitUntil(() -> "生日星座更新成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(detail.starText, word(detail, "金牛座"));
@@ -167,12 +167,12 @@ public class ProfileTest {
 
     /** A finger taps 生日, then in the picker taps the calendar (btn1 公历, btn2 农历), turns the wheels to the date and hour and taps 确定. */
     public static void pickBirth(AcMyDetail2 detail, int calendar, int year, int month, int day, int hour) {
-        pickBirth(detail, "生日", calendar, year, month, day, hour);
+        pickBirth(detail, word(detail, "生日"), calendar, year, month, day, hour);
     }
 
-    static void pickBirth(android.app.Activity detail, String row, int calendar, int year, int month, int day, int hour) {
+    static void pickBirth(android.app.Activity detail, android.view.View row, int calendar, int year, int month, int day, int hour) {
         ShadowToast.reset();
-        DayCalendarFragmentTest.tap(detail, word(detail, row));
+        DayCalendarFragmentTest.tap(detail, row);
         Dialog picker = ShadowDialog.getLatestDialog();
         AcHomeTest.tapIn(picker, picker.findViewById(calendar));
         turn(picker, R.id.year, year - 1600);
