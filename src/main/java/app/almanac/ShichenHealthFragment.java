@@ -288,7 +288,7 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
         this.yiText = (TextView) findViewById(R.id.tvTimeYi2);
         this.jiText = (TextView) findViewById(R.id.tvTimeJi2);
         this.descText = (TextView) findViewById(R.id.tvTimeDesc);
-        ((TintTextView) findViewById(R.id.tvMore)).setOnClickListener(new TimeHealthClickListener(0, this));
+        ((TintTextView) findViewById(R.id.tvMore)).setOnClickListener(new ClickDispatcher(0, this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.almanac.ViewClickDispatcher;
+import app.almanac.ClickDispatcher;
 import app.base.BaseActivity;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.widget.HackyViewPager;
@@ -38,7 +38,7 @@ public class AcImageBrower extends BaseActivity{
 	{
 	super.onCreate(p1);
 	 ImageView img_close  = (ImageView) findViewById(R.id.img_close);
-	 img_close.setOnClickListener(new ViewClickDispatcher(3,this));
+	 img_close.setOnClickListener(new ClickDispatcher(3,this));
         pager  = (HackyViewPager) findViewById(R.id.pager);
         urls=getIntent().getStringArrayListExtra("urls");
         startPosition=getIntent().getIntExtra("position",0);

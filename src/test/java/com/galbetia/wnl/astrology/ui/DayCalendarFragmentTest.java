@@ -273,6 +273,25 @@ public class DayCalendarFragmentTest {
         assertEquals("八字排盘", opened.getStringExtra("flag"));
     }
 
+    /** At phone size the day page's 时辰养生 card reads 更多, and a finger on it opens the 时辰健康 web page. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void hourHealthMoreOpensItsWebPage() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
+                .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(page.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        TextView more = all.stream().filter(f -> f instanceof app.almanac.ShichenHealthFragment).findFirst().get().getView().findViewById(R.id.tvMore);
+        more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true);
+        app.ui4.ShareDialog3Test.tapWord(more, "更多");
+        Intent opened = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals("时辰健康", opened.getStringExtra("title"));
+        org.junit.Assert.assertTrue(opened.getStringExtra("url").endsWith("/pages/other/hourhealth"));
+    }
+
     /** At phone size a finger on the day page's date opens the picker; a 农历 pick (2024 正月初一) shows its solar day, 2024年02月10日. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void datePickedAsLunarShowsItsSolarDay() throws Exception {
