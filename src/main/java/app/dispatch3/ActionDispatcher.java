@@ -31,7 +31,6 @@ import com.airbnb.lottie.LottieResult;
 import app.dispatch2.DispatchingCallback;
 import app.log.LogUtil;
 import app.main.Dispatcher;
-import app.misc.ResultDispatcher;
 import error.ErrorInfo;
 import app.permission.PermissionDescription;
 import app.permission.PermissionInterceptor2;
@@ -895,7 +894,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 lifeProgressFragment.scheduleMessage("");
                 WnlApi api = WnlApi.getInstance();
                 int loginState = lifeProgressFragment.loginState;
-                ResultDispatcher callback = new ResultDispatcher(9, lifeProgressFragment, shownText);
+                app.misc.ActionDispatcher callback = new app.misc.ActionDispatcher(9, lifeProgressFragment, shownText);
                 api.getClass();
                 WnlApi.modifyUserInfo(loginState, "", shownText, callback);
                 return;

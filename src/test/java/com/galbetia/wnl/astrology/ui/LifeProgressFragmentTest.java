@@ -80,6 +80,7 @@ public class LifeProgressFragmentTest {
         manager.setAlwaysRecreateViewsDuringUpdate(true);
         android.view.View widget = manager.getViewFor(manager.createWidget(com.galbetia.wnl.appwidget.AppWidgetLifeProvider.class, R.layout.zzwnl_appwidget_life));
         com.nlf.calendar.Solar born = com.nlf.calendar.Lunar.fromYmd(1990, 5, 3).getSolar();
+        assertEquals(born.getXingZuo() + "座", settings.AppSettings.instance.getStar()); // the 星座 cards read the birthday's sign
         long age = ChronoUnit.YEARS.between(java.time.LocalDate.of(born.getYear(), born.getMonth(), born.getDay()), java.time.LocalDate.now());
         assertEquals(android.view.View.VISIBLE, widget.findViewById(R.id.linLife).getVisibility());
         assertEquals(age + "岁", ((TextView) widget.findViewById(R.id.tvLife2)).getText().toString());
