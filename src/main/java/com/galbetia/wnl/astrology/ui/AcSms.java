@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import app.api.WnlApi;
 import app.base.BaseActivity;
 import app.camera.CommonHelpers;
-import dispatch.ResultDispatcher;
+import app.dispatch3.ActionDispatcher;
 import app.misc.CallbackWrapper;
 import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
@@ -120,7 +120,7 @@ public class AcSms extends BaseActivity implements View.OnClickListener {
     public void sendCode(int sendType,String phoneNumber) {
         showLoadingDelayed("");
         WnlApi.getInstance();
-        ResultDispatcher callback = new ResultDispatcher(18, this, phoneNumber);
+        ActionDispatcher callback = new ActionDispatcher(18, this, phoneNumber);
         JSONObject object = new JSONObject();
         JSONObject data = new JSONObject();
         JSONArray array = new JSONArray();
