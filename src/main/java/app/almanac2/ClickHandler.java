@@ -79,7 +79,6 @@ import app.ui4.ZiweiGongDialog;
 import app.weather.model.WeatherResponse;
 import app.work.migration.ToastUtil;
 import bazi.DayReport;
-import callback.SwitchCallback;
 import compat.ColorCompat;
 import confirm.ConfirmCallback;
 import crop.StringRes;
@@ -134,7 +133,7 @@ public final class ClickHandler implements View.OnClickListener {
                     VipDayViewHolder holder2 = (VipDayViewHolder) owner;
                     ActivityJiriDetailVip activity2 = (ActivityJiriDetailVip) holder2.adapter.source;
                     ConfirmDialog confirmDialog = new ConfirmDialog(activity2, "尊敬的用户，您好！\n该功能为会员专享，请先开通会员", "");
-                    confirmDialog.listener = new SwitchCallback(6, this);
+                    confirmDialog.listener = new app.dispatch3.MultiCallback(6, this);
                     confirmDialog.create().show();
                 }
                 break;

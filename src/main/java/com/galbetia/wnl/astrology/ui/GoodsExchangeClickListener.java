@@ -51,7 +51,7 @@ public final class GoodsExchangeClickListener implements View.OnClickListener {
             builder.setTitle("温馨提示");
             builder.setMessage("您还未完善手机信息，请先去完善手机信息。");
             builder.setCancelable(true);
-            ConfirmButtonListener callback = new ConfirmButtonListener(3, this);
+            DialogClickListener callback = new DialogClickListener(3, this);
             builder.setPositiveButton("确认", callback);
             builder.setNegativeButton("取消",
                     new DialogCancelListener(10));
