@@ -894,9 +894,9 @@ public class WeatherFragment2 extends LazyFragment {
         todayTempImg = (ImageView) findViewById2(R.id.imgTodayTemp);
         tomorrowTempImg = (ImageView) findViewById2(R.id.imgTommorrowTemp);
 
-        backImage.setOnClickListener(new WallClickListener(this, 0));
+        backImage.setOnClickListener(new CityClickListener(this, 0));
         selectText.setOnClickListener(new WeatherClickListener(this, 6));
-        llCenter.setOnClickListener(new WallClickListener(this, 1));
+        llCenter.setOnClickListener(new CityClickListener(this, 1));
         refreshLayout.setOnRefreshListener(new TaskRunner(this, 3));
         contentMain.setOnScrollChangeListener(new ScrollShadowListener(this, 2));
         voicePlayer = SpeechManager.getInstance(getContext());
