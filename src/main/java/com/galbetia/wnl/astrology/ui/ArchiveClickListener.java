@@ -16,7 +16,7 @@ import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
 
-public class ArchiveClickListener implements View.OnClickListener {
+public final class ArchiveClickListener implements View.OnClickListener {
     public final int kind;
     public final ArchiveFragment fragment;
 

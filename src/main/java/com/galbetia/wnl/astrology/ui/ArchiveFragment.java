@@ -217,13 +217,13 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
         adapter = new ArchiveAdapter(activity);
         adapter.setOnItemListener(this);
         recyclerView.setAdapter(adapter);
-        siliLayout.setOnClickListener(new ToolClickListener(this, 2));
-        addLayout.setOnClickListener(new ToolClickListener(this, 3));
-        sendGreetingLayout.setOnClickListener(new ToolClickListener(this, 4));
+        siliLayout.setOnClickListener(new ArchiveClickListener(this, 2));
+        addLayout.setOnClickListener(new ArchiveClickListener(this, 3));
+        sendGreetingLayout.setOnClickListener(new ArchiveClickListener(this, 4));
         sendMsgLayout.setOnClickListener(new SendMsgClickListener(this));
         sendWxLayout.setOnClickListener(new SendMsgClickListener2(this));
-        sendWishLayout.setOnClickListener(new ToolClickListener(this, 5));
-        headImage.setOnClickListener(new ToolClickListener(this, 0));
+        sendWishLayout.setOnClickListener(new ArchiveClickListener(this, 5));
+        headImage.setOnClickListener(new ArchiveClickListener(this, 0));
     }
 
     public final void loadRecords() {
@@ -451,7 +451,7 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
         birthEndText.setText("过"+years+"次生日");
         // The predicted age label gets the same handler type as the other tool buttons, with code
         // 1.
-        ageEndText.setOnClickListener(new ToolClickListener(this, 1));
+        ageEndText.setOnClickListener(new ArchiveClickListener(this, 1));
         Period period2 = new Period(birthTime, ageTime, PeriodType.hours());
         Period lifedayPeriod = new Period(birthTime, todayDateTime, PeriodType.hours());
         int totalHours = period2.getHours();
