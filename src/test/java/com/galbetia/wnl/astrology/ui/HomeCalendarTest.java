@@ -130,7 +130,7 @@ public class HomeCalendarTest {
         assertEquals(String.format("%04d年%d月", LocalDate.now().getYear(), LocalDate.now().getMonthValue()), home.timeText.getText().toString());
     }
 
-    /** At phone size the weekday names stand in one row, each above the column of its weekday (named by java.time). */
+    /** At phone size the weekday names stand in one row just above the month, each above the column of its weekday (named by java.time). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void weekdayNamesStandAboveTheirColumns() {
@@ -152,6 +152,8 @@ public class HomeCalendarTest {
             grid.getChildAt(i).getLocationInWindow(cell);
             int centre = at[0] + name.getWidth() / 2;
             assertTrue(name.getHeight() > 0 && centre > cell[0] && centre < cell[0] + grid.getChildAt(i).getWidth());
+            int gap = cell[1] - (at[1] + name.getHeight()); // the names head the month: just above its first row
+            assertTrue("gap " + gap, gap >= 0 && gap < name.getHeight());
         }
     }
 
@@ -581,5 +583,25 @@ public class HomeCalendarTest {
         } finally {
             ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "StartTime");
         }
+    }
+
+    /** At phone size the home banner (slot wnl_homebanner) shows its served pictures at a size of their own, and a tap on the shown picture opens its ad's page. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void bannerPicturesShowAndOpenTheirPages() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        AcHome activity = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        HomeYijiFragment home = activity.homeFragment;
+        TestRun.waitUntil(() -> !home.bannerPager.getData().isEmpty());
+        ShadowLooper.idleMainLooper();
+        RecyclerView pages = (RecyclerView) ((ViewGroup) home.bannerPager.getChildAt(0)).getChildAt(0);
+        View picture = pages.findViewHolderForAdapterPosition(home.bannerPager.getCurrentItem()).itemView;
+        picturesIn(home.homeTopImage, home.bannerImage, picture);
+        ShadowLooper.idleMainLooper();
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getHeight() >= picture.getWidth() / 4);
+        com.galbetia.wnl.model.resp.RespAd.AdMsg ad = (com.galbetia.wnl.model.resp.RespAd.AdMsg) home.bannerPager.getData().get(home.bannerPager.getCurrentItem());
+        scrollAndTap(activity, home, picture);
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(opened != null && (ad.getCode().equals(opened.getStringExtra("flag")) || opened.getComponent().getClassName().endsWith("AcLogin")));
     }
 }
