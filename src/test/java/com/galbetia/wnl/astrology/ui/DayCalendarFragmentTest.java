@@ -81,6 +81,9 @@ public class DayCalendarFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
                 .putExtra("flag", "黄历").putExtra("param", "2024-01-10");
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        assertEquals("前一天", word(page.findViewById(R.id.imgLeft)));
+        assertEquals("后一天", word(page.findViewById(R.id.imgRight)));
+        assertEquals("分享", word(page.findViewById(R.id.share)));
         tap(page, page.findViewById(R.id.imgRight));
         assertEquals("2024年01月11日", text(page, R.id.tv_riqi));
         tap(page, page.findViewById(R.id.imgLeft));
@@ -221,7 +224,15 @@ public class DayCalendarFragmentTest {
         TestRun.splash();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "黄历");
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
-        android.view.View row = page.findViewById(R.id.ll_sc);
+        android.view.ViewGroup row = page.findViewById(R.id.ll_sc);
+        // the day's hours stand side by side in one row across the window
+        assertEquals(13, row.getChildCount());
+        int[] first = new int[2], hour = new int[2];
+        row.getChildAt(0).getLocationInWindow(first);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            row.getChildAt(i).getLocationInWindow(hour);
+            org.junit.Assert.assertTrue(hour[1] == first[1] && hour[0] >= 0 && hour[0] + row.getChildAt(i).getWidth() <= page.getWindow().getDecorView().getWidth());
+        }
         row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
         tap(page, row);
         // a finger's tap puts the device in touch mode, as a real tap does
