@@ -185,4 +185,33 @@ public class ActivityWidgetSetTest {
     private static View row(View widget, int cell) {
         return (View) widget.findViewById(cell).getParent().getParent().getParent();
     }
+
+    /** 日历 2's style page (its widget's 设置) at phone size: each slider and the colours read their words just above them; a finger dragging 日期字号 to its end saves the day number's largest size. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void day2SlidersReadTheirWordsAndSaveTheirSizes() {
+        TestRun.splash();
+        ActivityWidgetSet2 screen = Robolectric.buildActivity(ActivityWidgetSet2.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("日期字号", wordAbove(screen.widthSeekBar));
+        assertEquals("文字字号", wordAbove(screen.textSizeSeekBar));
+        assertEquals("日期颜色", wordAbove(screen.colorRecycler));
+        int[] at = new int[2];
+        screen.widthSeekBar.getLocationInWindow(at);
+        View window = screen.getWindow().getDecorView();
+        float y = at[1] + screen.widthSeekBar.getHeight() / 2f;
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0] + screen.widthSeekBar.getWidth() / 2f, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 30, android.view.MotionEvent.ACTION_MOVE, at[0] + screen.widthSeekBar.getWidth() - 1, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 60, android.view.MotionEvent.ACTION_UP, at[0] + screen.widthSeekBar.getWidth() - 1, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(screen.widthSeekBar.getMax(), AppDataStore.getWidgetConfig(screen).width);
+    }
+
+    /** The word of the text view standing just above view in its column, shown with a size. */
+    private static String wordAbove(View view) {
+        ViewGroup column = (ViewGroup) view.getParent();
+        TextView word = (TextView) column.getChildAt(column.indexOfChild(view) - 1);
+        assertTrue(word.isShown() && word.getWidth() > 0 && word.getHeight() > 0 && word.getBottom() <= view.getTop());
+        return word.getText().toString();
+    }
 }
