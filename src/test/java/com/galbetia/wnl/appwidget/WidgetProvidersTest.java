@@ -191,6 +191,7 @@ public class WidgetProvidersTest {
      */
     @Test
     @Config(qualifiers = "xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a device draws it
     public void widgetsShowTheirTextsOverTheirBackgroundAtTheirSize() {
         assertFits(AppWidgetDayProvider.class, R.layout.zzwnl_appwidget_day, 250, 110);
         assertFits(AppWidgetDayProvider2.class, R.layout.zzwnl_appwidget_day2, 250, 110);
