@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ZeriPageTest {
     private static AcNormalFragment open(Intent intent) {
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return page;
     }
@@ -57,11 +57,15 @@ public class ZeriPageTest {
         assertEquals(((com.galbetia.wnl.model.resp.RespAd.AdMsg) zeri.adapter.items.get(0)).getTitle(), firstTitle.getText().toString());
     }
 
-    /** Taps the first keyword of the page's 热门 grid and returns the screen it opens. */
+    /** Taps the first keyword of the page's 热门 grid, whose keywords stand four to a row, and returns the screen it opens. */
     private static Intent tapFirstKeyword(AcNormalFragment page, GridView grid) {
         ShadowLooper.idleMainLooper();
-        assertTrue(grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
+        assertTrue(grid.getChildCount() > 4);
+        for (int i = 1; i < 4; i++) {
+            assertTrue(grid.getChildAt(i).getTop() == grid.getChildAt(0).getTop() && grid.getChildAt(i).getLeft() >= grid.getChildAt(i - 1).getRight());
+        }
+        assertTrue(grid.getChildAt(4).getTop() >= grid.getChildAt(0).getBottom());
+        DayCalendarFragmentTest.tap(page, grid.getChildAt(0));
         return shadowOf(page).getNextStartedActivity();
     }
 
@@ -100,6 +104,10 @@ public class ZeriPageTest {
         assertTrue(detail.isFinishing());
 
         tabs.tabLayout.getTabAt(1).select();
+        for (int f = 0; f < 40; f++) { // the pager slides to 有忌
+            tabs.viewPager.computeScroll();
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         days = tapFirstKeyword(page, bad.gridHot);
         assertEquals(first, days.getStringExtra("name"));
         assertEquals("忌", days.getStringExtra("type"));
