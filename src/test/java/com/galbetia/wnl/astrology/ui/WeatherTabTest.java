@@ -376,6 +376,15 @@ public class WeatherTabTest {
         });
         // the AQI level reads inside the card that its level colours
         org.junit.Assert.assertTrue(f.tvAqi.getParent() == f.llAqi && f.tvAqi.length() > 0 && f.tvAqi.getWidth() > 0 && f.llAqi.getWidth() >= f.tvAqi.getRight());
+        // today's and tomorrow's AQI levels stand out from the band their level colours
+        TestRun.waitUntil(() -> f.tvTodayAqi.getBackground() != null && f.tvTomorrowAqi.getBackground() != null);
+        for (TextView level : new TextView[] {f.tvTodayAqi, f.tvTomorrowAqi}) {
+            int band = ((android.graphics.drawable.GradientDrawable) level.getBackground()).getColor().getDefaultColor();
+            int ink = androidx.core.graphics.ColorUtils.compositeColors(level.getCurrentTextColor(), band); // the word as drawn on its band
+            int apart = Math.abs(android.graphics.Color.red(band) - android.graphics.Color.red(ink)) + Math.abs(android.graphics.Color.green(band) - android.graphics.Color.green(ink))
+                    + Math.abs(android.graphics.Color.blue(band) - android.graphics.Color.blue(ink));
+            org.junit.Assert.assertTrue(level.getText() + " " + Integer.toHexString(ink) + " on " + Integer.toHexString(band), level.length() > 0 && apart > 200);
+        }
         assertEquals("语音 分享 返回", DayCalendarFragmentTest.word(f.imgVoiceWeather) + " " + DayCalendarFragmentTest.word(f.imgShare) + " " + DayCalendarFragmentTest.word(f.btnBack));
         boolean playing = f.isVoicePlaying;
         DayCalendarFragmentTest.tap(a, f.imgVoiceWeather);
