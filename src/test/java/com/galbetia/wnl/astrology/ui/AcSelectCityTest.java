@@ -108,7 +108,12 @@ public class AcSelectCityTest {
         int[] xy = new int[2];
         last.getLocationInWindow(xy);
         assertTrue(xy[1] + last.getHeight() <= a.getWindow().getDecorView().getHeight());
-        assertTrue(a.findViewById(R.id.img_delete).getWidth() > 0);
+        // 清除, beside the search field, empties it
+        scroll.scrollTo(0, 0);
+        ((TextView) a.findViewById(R.id.et_content)).setText("成都");
+        assertEquals("清除", DayCalendarFragmentTest.word(a.findViewById(R.id.img_delete)));
+        DayCalendarFragmentTest.tap(a, a.findViewById(R.id.img_delete));
+        assertEquals("", ((TextView) a.findViewById(R.id.et_content)).getText().toString());
     }
 
     /** 定位: a fix from the device; the plain Geocoder stand-in resolves no address, so the page says so. */
