@@ -296,6 +296,8 @@ public class HomeCalendarTest {
                 + " " + DayCalendarFragmentTest.word(home.voiceImage));
         // the header's right-hand 返回/ad slot stands only once the code gives it its tap (with the wnl_homenews tabs)
         assertTrue(!home.backCalendarText.isShown() || home.backCalendarText.hasOnClickListeners());
+        // and so does their tab bar, which holds no empty band before it has tabs
+        assertTrue(!home.adTabLayout.isShown() || home.adTabLayout.getTabCount() > 0);
         DayCalendarFragmentTest.tap(activity, home.moreImage);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing() && menu.findViewById(R.id.rvBazi) != null);
