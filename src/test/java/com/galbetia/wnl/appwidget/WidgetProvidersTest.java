@@ -471,6 +471,10 @@ public class WidgetProvidersTest {
             widget.getLocationInWindow(origin);
             assertTrue(what, v.getHeight() > 0 && at[1] >= origin[1] && at[1] + v.getHeight() <= origin[1] + widget.getHeight());
             assertTrue(what, v.getWidth() > 0 && at[0] >= origin[0] && at[0] + v.getWidth() <= origin[0] + widget.getWidth());
+            android.text.Layout lines = ((TextView) v).getLayout();
+            int last = lines.getLineCount() - 1, past = lines.getLineBottom(last) - (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom());
+            // every line shows (beyond a sliver of its padding), or the cut is marked with an ellipsis
+            assertTrue(what + " cut: " + past + "px of its last line hidden", past < (lines.getLineBottom(last) - lines.getLineTop(last)) / 4 || lines.getEllipsisCount(last) > 0);
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) assertShown(name, widget, ((ViewGroup) v).getChildAt(i));
         }
