@@ -44,6 +44,32 @@ public class ActivityZysmCoreResultTest {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             android.view.View card = r.findViewById(com.galbetia.wnl.R.id.ll_content), more = r.findViewById(com.galbetia.wnl.R.id.rl_more);
             assertTrue(page.getSimpleName(), more.isShown() && ((android.view.ViewGroup) card).getChildCount() > 0);
+            // The reading's last block scrolls onto the screen, and the chart's panels hold no blank rows.
+            android.view.View last = ((android.view.ViewGroup) card).getChildAt(((android.view.ViewGroup) card).getChildCount() - 1);
+            TestRun.waitUntil(() -> { // 先天命盘 fills its blocks from the stand-in's answer
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return last.getHeight() > 0;
+            });
+            last.requestRectangleOnScreen(new android.graphics.Rect(0, 0, last.getWidth(), last.getHeight()), true);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            int[] at = new int[2];
+            last.getLocationInWindow(at);
+            assertTrue(page.getSimpleName() + " " + at[1], last.getHeight() > 0 && at[1] >= 0
+                    && at[1] + last.getHeight() <= r.getWindow().getDecorView().getHeight());
+            for (android.view.View panel : new android.view.View[] {r.findViewById(com.galbetia.wnl.R.id.ll_bazi), r.findViewById(com.galbetia.wnl.R.id.ll_base)}) {
+                while (panel instanceof android.view.ViewGroup && !(panel instanceof android.widget.LinearLayout && ((android.view.ViewGroup) panel).getChildCount() > 1))
+                    panel = ((android.view.ViewGroup) panel).getChildCount() == 0 ? null : ((android.view.ViewGroup) panel).getChildAt(0);
+                for (int i = 0; panel != null && i < ((android.view.ViewGroup) panel).getChildCount(); i++) {
+                    android.view.View row = ((android.view.ViewGroup) panel).getChildAt(i);
+                    assertTrue(page.getSimpleName() + " row " + i, !row.isShown() || row.getHeight() > 0
+                            && (!(row instanceof android.widget.TextView) || ((android.widget.TextView) row).getText().length() > 0));
+                }
+            }
+            if (r instanceof com.galbetia.wnl.ui.zysm.online.ActivityXtmpResult) { // the 流年 grid and the 大运 columns stand side by side
+                com.galbetia.wnl.ui.zysm.online.ActivityXtmpResult x = (com.galbetia.wnl.ui.zysm.online.ActivityXtmpResult) r;
+                assertTrue(x.daYunGrid.getChildAt(1).getTop() == x.daYunGrid.getChildAt(0).getTop()
+                        && x.daYunContainer.getChildAt(1).getLeft() >= x.daYunContainer.getChildAt(0).getRight());
+            }
             android.view.ViewGroup pyq = r.findViewById(com.galbetia.wnl.R.id.rl_pyq); // the share rows read their targets
             assertTrue(page.getSimpleName(), pyq.isShown() && pyq.getHeight() > 0
                     && "朋友圈".contentEquals(((android.widget.TextView) pyq.getChildAt(0)).getText()));
