@@ -35,6 +35,14 @@ public class ActivityScbzResultTest {
         String pillar = ac.dayPillarText.getText().toString();
         assertTrue(pillar, pillar.startsWith(ec.getDayGan() + ec.getDayZhi() + "生于" + ec.getMonthGan() + ec.getMonthZhi() + "月,"));
         assertTrue(ac.wuxingKeText.getText().toString(), ac.wuxingKeText.getText().toString().startsWith("金克木"));
+        // Each 生 label heads its own reading: 2月生： the month's, 15日生： the day's, 23时生： the hour's.
+        android.widget.TextView[][] pairs = {{ac.monthLabel, ac.monthMlText}, {ac.dayLabel, ac.dayMlText}, {ac.timeLabel, ac.hourMlText}};
+        assertEquals("2月生：15日生：23时生：", pairs[0][0].getText() + "" + pairs[1][0].getText() + pairs[2][0].getText());
+        for (android.widget.TextView[] pair : pairs) {
+            android.view.ViewGroup column = (android.view.ViewGroup) pair[0].getParent();
+            assertEquals(pair[0].getText().toString(), column.indexOfChild(pair[0]) + 1, column.indexOfChild(pair[1]));
+            assertTrue(pair[1].getText().length() > 0);
+        }
     }
 
     /** At phone size: the chart's 回到今天 brings the 大运 column back to this year's luck pillar; 定制专属APP主题 is worded and opens the theme picker. */
