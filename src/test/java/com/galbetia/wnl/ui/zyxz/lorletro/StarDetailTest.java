@@ -50,6 +50,16 @@ public class StarDetailTest {
         TestRun.waitUntil(() -> detail.loveAdapter.getCount() > 0);
         // the libra file: its love topics name the sign
         assertTrue(((StarDetailBean.AiQing) detail.loveAdapter.items.get(0)).getTitle().contains("天秤座"));
+        // 约会天秤座 and 天秤座关键字 each head their own list, right above its first row
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        for (int[] pair : new int[][] {{R.id.tv_yh, R.id.gv_yh}, {R.id.tv_gjz, R.id.gv_gjz}}) {
+            TextView head = detail.findViewById(pair[0]);
+            android.view.ViewGroup rows = detail.findViewById(pair[1]);
+            int[] h = new int[2], l = new int[2];
+            head.getLocationInWindow(h);
+            rows.getChildAt(0).getLocationInWindow(l);
+            assertTrue(head.getText() + " " + h[1] + " " + l[1], head.getText().toString().contains("天秤座") && h[1] + head.getHeight() == l[1]);
+        }
         // its 15 attributes are filled, each beside its own caption (the sign's standard ones: air, Venus, cardinal)
         int[] ids = {R.id.tv_gz, R.id.tv_xz, R.id.tv_sxx, R.id.tv_zggw, R.id.tv_yyx, R.id.tv_zdtz, R.id.tv_shx, R.id.tv_ys,
                 R.id.tv_sfg, R.id.tv_zgst, R.id.tv_zb, R.id.tv_xyhm, R.id.tv_js, R.id.tv_jj, R.id.tv_db};
