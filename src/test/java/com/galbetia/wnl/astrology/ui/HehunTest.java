@@ -118,6 +118,12 @@ public class HehunTest {
         assertTrue(naYin, naYin.contains("韩立的感情分析：") && naYin.contains("南宫婉的感情分析："));
         String star = texts(tapTab(tab, "夫妻缘分指数").getView());
         assertTrue(star, star.contains("韩立：生肖 ") && star.contains("南宫婉：星座 "));
+        // each score and reading of both pairs stands under its caption
+        TestRun.waitUntil(() -> tab.affinityFragment.naturalFate.getText().length() > 0 && tab.affinityFragment.naturalFate2.getText().length() > 0);
+        String read = texts(tab.affinityFragment.getView());
+        assertTrue(read, read.contains("天生缘分指数\n" + tab.affinityFragment.naturalFate.getText() + "\n")
+                && read.contains("匹配指数\n" + tab.affinityFragment.matchIndex2.getText() + "\n")
+                && read.contains("恋爱建议\n" + tab.affinityFragment.result22.getText() + "\n"));
         String base = texts(tapTab(tab, "基础命格分析").getView());
         assertTrue(base, base.contains("韩立\n南宫婉") && !base.contains("命卦") && !base.contains("生肖"));
     }
