@@ -114,8 +114,11 @@ public class HehunTest {
         TestRun.server();
         String mingGua = texts(tapTab(tab, "夫妻命宫分析").getView());
         assertTrue(mingGua, mingGua.contains("韩立：命卦 ->") && mingGua.contains("南宫婉：命卦 ->"));
-        String naYin = texts(tapTab(tab, "夫妻幸福指数").getView());
-        assertTrue(naYin, naYin.contains("韩立的感情分析：") && naYin.contains("南宫婉的感情分析："));
+        app.dortafen.HeHunNaYinFragment happy = (app.dortafen.HeHunNaYinFragment) tapTab(tab, "夫妻幸福指数");
+        TestRun.waitUntil(() -> happy.resultView.getText().length() > 0 && happy.result2View.getText().length() > 0);
+        String naYin = texts(happy.getView()); // each one's analysis under its own heading
+        assertTrue(naYin, naYin.contains("韩立的感情分析：\n" + happy.resultView.getText() + "\n")
+                && naYin.contains("南宫婉的感情分析：\n" + happy.result2View.getText() + "\n"));
         String star = texts(tapTab(tab, "夫妻缘分指数").getView());
         assertTrue(star, star.contains("韩立：生肖 ") && star.contains("南宫婉：星座 "));
         // each score and reading of both pairs stands under its caption
