@@ -251,7 +251,8 @@ public class WuXingFragment extends LazyFragment {
         int day = Integer.parseInt(this.dayStr);
         int hour = Integer.parseInt(this.hourStr);
         int minute = Integer.parseInt(this.minuteStr);
-        if (this.mSex.equals("男")) {
+        // 男 from the bazi pages; "1" is the naming pages' code for a boy (姓名测试, 起名 and 好名 results).
+        if (this.mSex.equals("男") || this.mSex.equals("1")) {
             this.mSexCode = 1;
         } else {
             this.mSexCode = 0;

@@ -110,6 +110,9 @@ public class NameDetailTest {
         ShadowLooper.idleMainLooper();
         String dayGan = new Solar(1990, 5, 3, 8, 30, 0).getLunar().getEightChar().getDayGan();
         assertEquals("日主天干：      " + dayGan, detail.fragmentB.stemText.getText().toString());
+        // its chart is the boy's: 性别：男, and a man's 命卦 for 1990, 坎 (a woman's would be 艮)
+        assertTrue(((TextView) detail.fragmentB.baziHeader.findViewById(com.galbetia.wnl.R.id.tvHeadInfo)).getText().toString().contains("性别：男"));
+        assertEquals("坎卦（东四命）", ((TextView) detail.fragmentB.baziHeader.findViewById(com.galbetia.wnl.R.id.tvMinggua)).getText().toString());
         // 生肖喜忌: the naming page of the birth's zodiac sign (1990-05-03: the horse) opens in the web view.
         detail.pager.setCurrentItem(3);
         ShadowLooper.idleMainLooper();
