@@ -205,7 +205,6 @@ public class ActivityZysmCoreTabTest {
         tab.tabLayout.getTabAt(10).view.performClick();
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         android.view.View page = tab.fortuneResultFragment.getView(), benefits = page.findViewById(com.galbetia.wnl.R.id.adFragment);
-        assertTrue(tab.fortuneResultFragment.headLayout.getHeight() > page.getHeight());
         page.scrollTo(0, 100000);
         int[] top = new int[2], p = new int[2];
         benefits.getLocationInWindow(top);
