@@ -191,6 +191,11 @@ public class DailyLotTest {
                     Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().visible().get();
             android.view.View lot = result.findViewById(R.id.tvQianNum);
             assertTrue(next.getComponent().getClassName(), lot.getParent() == result.findViewById(R.id.llContent));
+            if (result instanceof AcQianResultGua) { // the hexagram's picture, which opens its page, shows under the reading
+                android.widget.ImageView picture = ((AcQianResultGua) result).imgGuaMore;
+                TestRun.waitUntil(() -> picture.getDrawable() != null);
+                assertTrue(picture.hasOnClickListeners() && picture.getHeight() > 0 && picture.getDrawable().getIntrinsicWidth() > 0);
+            }
             DayCalendarFragmentTest.tap(result, result.getTitleBar().getRightView());
             TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
                     && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog
