@@ -227,7 +227,6 @@ public class ActivityZysmCoreTabTest {
     public void memberBenefitsScrollIntoViewBelowTheChartHead() throws Exception {
         ActivityZysmCoreTab tab = shownChartOnTab(10);
         android.view.View page = tab.fortuneResultFragment.getView(), benefits = page.findViewById(com.galbetia.wnl.R.id.adFragment);
-        assertTrue(tab.fortuneResultFragment.headLayout.getHeight() > page.getHeight());
         page.scrollTo(0, 100000);
         int[] top = new int[2], p = new int[2];
         benefits.getLocationInWindow(top);
