@@ -20,7 +20,7 @@ import java.util.Map;
  * {@code result.daily} (astro, temperature, skycon, wind avg, air_quality aqi avg, life_index comfort /
  * coldRisk / ultraviolet / carWashing) for up to N of its days; {@code result.hourly} (temperature, skycon)
  * for the next 24 hours, read off the day's stored hours or, without them, a curve from its low at 5:00 to
- * its high at 14:00; {@code result.realtime} for now; {@code result.alert} from today's alarms;
+ * its high at 14:00; {@code result.realtime} for now; {@code result.alert} from today's alarms (their source the district's 气象台);
  * {@code result.minutely.description} and {@code forecast_keypoint} from today's narrative. The token is
  * not checked. A place with no district near gets {@code status} "failed" and no result.
  */
@@ -152,7 +152,8 @@ final class CaiyunHandler {
         for (JsonElement e : today.getAsJsonArray("alarm")) {
             JsonObject a = e.getAsJsonObject();
             alerts.add(dated(null, "status", Store.str(a, "alarm_type") + Store.str(a, "alarm_level") + "预警",
-                    "title", Store.str(a, "alarm_title"), "description", Store.str(a, "alarm_content")));
+                    "title", Store.str(a, "alarm_title"), "description", Store.str(a, "alarm_content"),
+                    "source", Store.str(feed, "city") + "气象台"));
         }
         result.add("alert", dated(null, "content", alerts));
         result.add("minutely", obj("description", Store.str(today, "narrative")));
