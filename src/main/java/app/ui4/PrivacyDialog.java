@@ -21,8 +21,7 @@ import app.ui2.TextFormatter;
  * constructor only stores the type.
  */
 public final class PrivacyDialog extends BaseDialog implements View.OnClickListener {
-   public Object closeView;
-   /** Hears the yes/no answer of the agreement prompt (a CancelableCallback). */
+   /** Type 0: hears the yes/no answer (a CancelableCallback); types 1 and 2: the close view. */
    public Object target;
    public final int type;
 
@@ -79,12 +78,12 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
          case 0:
             break;
          case 1:
-            if (o == (TextView) closeView) {
+            if (o == (TextView) target) {
                dismiss();
             }
             break;
          default:
-            if (o == (ImageView) closeView) {
+            if (o == (ImageView) target) {
                dismiss();
             }
             return;

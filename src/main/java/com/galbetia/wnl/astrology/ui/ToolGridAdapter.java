@@ -69,7 +69,7 @@ public final class ToolGridAdapter extends BaseAdapter {
         AppUtils.loadImage(adMsg.getPicUrl(), itemViewHolder5.icon);
         // The listener is replaced on every bind, so a recycled row always points at its current
         // ad.
-        itemViewHolder5.container.setOnClickListener(new ClickListener3(18, this, adMsg));
+        itemViewHolder5.container.setOnClickListener(new MultiActionClickListener(18, this, adMsg));
         return view;
     }
 }

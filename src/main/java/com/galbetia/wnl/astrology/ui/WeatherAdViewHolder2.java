@@ -71,7 +71,7 @@ public final class WeatherAdViewHolder2 extends BaseViewHolder {
         } else {
             llRemark.setVisibility(View.GONE);
         }
-        // ClickListener3 code 15 handles the tap with this row's ad.
-        llContent.setOnClickListener(new ClickListener3(15, this, adMsg));
+        // MultiActionClickListener code 15 handles the tap with this row's ad.
+        llContent.setOnClickListener(new MultiActionClickListener(15, this, adMsg));
     }
 }

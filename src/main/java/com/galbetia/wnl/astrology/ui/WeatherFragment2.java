@@ -270,7 +270,7 @@ public class WeatherFragment2 extends LazyFragment {
                     if (alertContent != null && alertContent.size() > 0) {
                         WeatherAlert alertContentBean = alertContent.get(0);
                         tvAlert.setText(alertContentBean.getStatus());
-                        tvAlert.setOnClickListener(new ClickListener3(16, this, alertContent));
+                        tvAlert.setOnClickListener(new MultiActionClickListener(16, this, alertContent));
                     } else {
                         tvAlert.setVisibility(View.GONE);
                     }

@@ -43,6 +43,7 @@ public class WeatherTabTest {
         AppSettings.instance.setProvince("");
         AppSettings.instance.setCityName("");
         AppSettings.instance.setDistrict("");
+        AccountSteps.logOut();
     }
 
     /** The stand-in's feed for a district (as the app sends it), read without the app. */
@@ -110,8 +111,7 @@ public class WeatherTabTest {
 
     /**
      * The home with its weather tab (as the calendar settings switch it on) shows the feed of the city picked, then of
-     * the next; at phone size the next city's alert opens a sheet whose row holds the alert inside the area that its
-     * 分享 captures, and 关闭 closes it.
+     * the next; at phone size the next city's alert, on the tab and on its 彩云 page, opens a sheet of its alerts.
      */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void weatherTabShowsEachPickedCity() throws Exception {
@@ -135,22 +135,44 @@ public class WeatherTabTest {
         pickCity(home, "北京");
         JsonObject beijing = feed("东城");
         assertShows(tab, "东城区", beijing);
-        JsonObject alarm = beijing.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("alarm").get(0).getAsJsonObject();
-        assertEquals(alarm.get("alarm_type").getAsString() + alarm.get("alarm_level").getAsString() + "预警", tab.tvAlert.getText().toString());
-        tab.tvAlert.requestRectangleOnScreen(new android.graphics.Rect(0, 0, tab.tvAlert.getWidth(), tab.tvAlert.getHeight()), true);
-        DayCalendarFragmentTest.tap(home, tab.tvAlert);
+        alertOpensItsSheet(home, tab.tvAlert, beijing);
+        // 彩云 of the same district: its alert opens the same sheet, a row for each alert
+        AppSettings.instance.prefs.put("caiyunapp", "showCaiyun");
+        org.robolectric.android.controller.ActivityController<AcNormalFragment> caiyun = Robolectric.buildActivity(AcNormalFragment.class,
+                new Intent().putExtra("flag", "天气")).setup().visible();
+        WeatherFragment2 cf = (WeatherFragment2) caiyun.get().currentFragment;
+        loaded(cf);
+        alertOpensItsSheet(caiyun.get(), cf.tvAlert, beijing);
+        caiyun.pause().stop().destroy();
+    }
+
+    /**
+     * The alert line reads the day's first alarm; a finger on it opens a sheet with a row for each alarm, each row holding
+     * its words (no "null") inside the area that its 分享 captures; 关闭 closes the sheet.
+     */
+    private static void alertOpensItsSheet(Activity page, TextView line, JsonObject feed) {
+        com.google.gson.JsonArray alarms = feed.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("alarm");
+        JsonObject first = alarms.get(0).getAsJsonObject();
+        assertEquals(first.get("alarm_type").getAsString() + first.get("alarm_level").getAsString() + "预警", line.getText().toString());
+        line.requestRectangleOnScreen(new android.graphics.Rect(0, 0, line.getWidth(), line.getHeight()), true);
+        DayCalendarFragmentTest.tap(page, line);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
-        View row = ((ViewGroup) sheet.findViewById(R.id.rcvAlert)).getChildAt(0);
-        ViewGroup captured = row.findViewById(R.id.llContent);
-        for (int id : new int[] {R.id.tvTitle, R.id.tvSource, R.id.tvDes}) {
-            TextView text = row.findViewById(id);
-            org.junit.Assert.assertTrue(text.isShown() && text.getHeight() > 0);
-            for (android.view.ViewParent p = text.getParent(); p != captured; p = p.getParent()) {
-                org.junit.Assert.assertNotNull("outside the shared area: " + text.getText(), p);
+        ViewGroup rows = sheet.findViewById(R.id.rcvAlert);
+        assertEquals(alarms.size(), rows.getChildCount());
+        for (int i = 0; i < alarms.size(); i++) {
+            JsonObject alarm = alarms.get(i).getAsJsonObject();
+            View row = rows.getChildAt(i);
+            ViewGroup captured = row.findViewById(R.id.llContent);
+            for (int id : new int[] {R.id.tvTitle, R.id.tvSource, R.id.tvDes}) {
+                TextView text = row.findViewById(id);
+                org.junit.Assert.assertTrue(text.isShown() && text.getHeight() > 0 && !text.getText().toString().contains("null"));
+                for (android.view.ViewParent p = text.getParent(); p != captured; p = p.getParent()) {
+                    org.junit.Assert.assertNotNull("outside the shared area: " + text.getText(), p);
+                }
             }
+            assertEquals(alarm.get("alarm_title").getAsString(), ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+            assertEquals(alarm.get("alarm_content").getAsString(), ((TextView) row.findViewById(R.id.tvDes)).getText().toString());
         }
-        assertEquals(alarm.get("alarm_title").getAsString(), ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals(alarm.get("alarm_content").getAsString(), ((TextView) row.findViewById(R.id.tvDes)).getText().toString());
         View close = sheet.findViewById(R.id.tv_close), window = sheet.getWindow().getDecorView();
         int[] at = new int[2];
         close.getLocationInWindow(at);
@@ -174,7 +196,7 @@ public class WeatherTabTest {
     }
 
     /** 天气 at phone size: the living indices are rows as high as their words, each tool is a tappable box holding its
-     *  picture and title, the temperature reads its °, the 7-day chart its title, the tools' line a tool it opens, and the charts, wider than the screen, scroll sideways. */
+     *  picture and title (members' only: signed out it asks for a login, unpaid it offers membership), the temperature reads its °, the 7-day chart its title, the tools' line a tool it opens, and the charts, wider than the screen, scroll sideways. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void weatherPageRowsAndChartsFitThePhone() throws Exception {
         TestRun.server();
@@ -200,9 +222,20 @@ public class WeatherTabTest {
             TextView title = box.findViewById(R.id.title);
             org.junit.Assert.assertTrue(box.getHeight() > 0 && pic != null && pic.getWidth() > 0 && title.length() > 0);
         }
+        // a finger on a tool: signed out, it opens the login page; signed in, unpaid, the members' pay sheet
+        View tool = f.adsRecycler.getChildAt(0).findViewById(R.id.ll_content);
+        tool.requestRectangleOnScreen(new android.graphics.Rect(0, 0, tool.getWidth(), tool.getHeight()), true);
         shadowOf(a).getNextStartedActivity();
-        f.adsRecycler.getChildAt(0).findViewById(R.id.ll_content).performClick();
-        org.junit.Assert.assertNotNull(shadowOf(a).getNextStartedActivity());
+        DayCalendarFragmentTest.tap(a, tool);
+        assertEquals(AcLogin.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        AccountSteps.newUserLoggedIn(TestRun.server());
+        DayCalendarFragmentTest.tap(a, tool);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(sheet.isShowing() && sheet instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) sheet).owner instanceof app.ui4.VipPayDialog2 && shadowOf(a).getNextStartedActivity() == null);
+        app.ui4.VipPayDialog2 pay = (app.ui4.VipPayDialog2) ((app.base.LoadingDialog) sheet).owner;
+        TestRun.waitUntil(() -> "万年历会员".equals(pay.titleView.getText().toString())); // the server's offer
+        sheet.dismiss();
         // the temperature reads with its degree, the week's chart under its title (the 7 days of the feed)
         TextView degree = a.findViewById(R.id.tv_degree), week = a.findViewById(R.id.tvWeekTitle);
         assertEquals(f.tvRtTemp.getParent(), degree.getParent());
