@@ -396,14 +396,17 @@ final class ContentHandler implements WnlServer.Handler {
         return null;
     }
 
-    /** A 96x96 PNG in a colour derived from path, so each picture is different and stable. */
+    /** A 96x96 PNG in a colour derived from path, so each picture is different and stable; /img/tab.png is plain red. */
     private static byte[] picture(String path) throws IOException {
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(new Color(0x808080 | (path.hashCode() & 0x7F7F7F)));
+        boolean tab = path.equals("/img/tab.png");
+        g.setColor(tab ? new Color(0xD33A31) : new Color(0x808080 | (path.hashCode() & 0x7F7F7F)));
         g.fillRect(0, 0, 96, 96);
         g.setColor(Color.WHITE);
-        g.fillOval(24, 24, 48, 48);
+        if (!tab) {
+            g.fillOval(24, 24, 48, 48);
+        }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

@@ -152,7 +152,8 @@ final class SlotTable {
         o.addProperty("needAmout", (Integer) r[3]);
         o.addProperty("remark", (String) r[4]);
         o.addProperty("url", (String) r[5]);
-        o.addProperty("picUrl", H5 + "/img/" + Math.abs(((String) r[1]).hashCode()) + ".png");
+        // wnl_maintab's picture lies behind the selected tab's white name (AcHome.updateTabSelection): a plain one
+        o.addProperty("picUrl", H5 + "/img/" + ("wnl_maintab".equals(r[0]) ? "tab" : Math.abs(((String) r[1]).hashCode())) + ".png");
         store.insert("slots", o);
     }
 

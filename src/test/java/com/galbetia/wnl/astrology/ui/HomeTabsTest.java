@@ -53,20 +53,31 @@ public class HomeTabsTest {
         tab.performClick();
     }
 
-    @Test
-    public void bottomTabsSwitchPages() {
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the tab's picture
+    public void bottomTabsSwitchPages() throws Exception {
+        TestRun.server();
         TestRun.splash();
-        AcHome home = home();
+        org.robolectric.android.controller.ActivityController<AcHome> page = Robolectric.buildActivity(AcHome.class).setup().visible();
+        AcHome home = page.get();
         // default tabs: home, huangli, tools, my
         assertEquals("首页 黄历 工具 我的", shownTabs(home));
         tap(home.tabPsLayout);
         assertEquals(3, home.viewPager.getCurrentItem());
+        // the server's picture (slot wnl_maintab) lies behind the selected tab's name, which stays readable on it
+        TestRun.waitUntil(() -> home.selectedBackground != null && home.tabPsText.getBackground() == home.selectedBackground);
+        android.graphics.Bitmap behind = android.graphics.Bitmap.createBitmap(home.tabPsText.getWidth(), home.tabPsText.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        home.tabPsText.getBackground().setBounds(0, 0, behind.getWidth(), behind.getHeight());
+        home.tabPsText.getBackground().draw(new android.graphics.Canvas(behind));
+        int ground = behind.getPixel(behind.getWidth() / 2, behind.getHeight() / 2), word = home.tabPsText.getCurrentTextColor();
+        assertTrue(Math.abs(android.graphics.Color.red(ground) - android.graphics.Color.red(word)) + Math.abs(android.graphics.Color.green(ground) - android.graphics.Color.green(word))
+                + Math.abs(android.graphics.Color.blue(ground) - android.graphics.Color.blue(word)) > 255);
         // the 我的 page's rows, down to 系统设置, sit inside its scroll view
         assertTrue(home.gongjuFragment.contentScroll.findViewById(R.id.sbGd) != null);
         assertEquals(Typeface.BOLD, home.tabPsText.getTypeface().getStyle());
         tap(home.tabHlLayout);
         assertEquals(1, home.viewPager.getCurrentItem());
         assertEquals(Typeface.NORMAL, home.tabPsText.getTypeface() == null ? 0 : home.tabPsText.getTypeface().getStyle());
+        page.pause().stop().destroy();
     }
 
     /** At phone size a second tap on 首页 opens the calendar menu, as wide as other dialogs, its calendars with their words; 道历 opens that page, 关闭 closes it. */
