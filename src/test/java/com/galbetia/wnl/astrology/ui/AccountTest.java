@@ -188,6 +188,8 @@ public class AccountTest {
         Intent page = shadowOf(login).getNextStartedActivity();
         assertNotNull(login.getPackageManager().resolveActivity(page, 0));
         AcForgetPass2 forget = Robolectric.buildActivity(AcForgetPass2.class, page).setup().get();
+        assertEquals("请输入用户名", forget.usernameInput.getHint().toString()); // each field asks for what it takes
+        assertEquals("请输入邮箱", forget.emailInput.getHint().toString());
         type(forget, R.id.et_username, "nobody" + newPhone());
         type(forget, R.id.et_email, "no-at-sign");
         click(forget, R.id.submit);
