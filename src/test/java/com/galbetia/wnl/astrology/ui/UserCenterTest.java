@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -91,6 +92,15 @@ public class UserCenterTest {
         TestRun.waitUntil(() -> "已关注".contentEquals(page.profileFragment.attentionTAButton.getText()));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("粉丝 1", page.profileFragment.fansButton.getText().toString());
+        // once the profile is shown, each value reads beside the word that names it (a new user's are all 暂无)
+        UserDetailFragment f = page.profileFragment;
+        waitWithDelays(() -> "暂无".contentEquals(f.workText.getText()));
+        TextView[] values = {f.nickNameText, f.pointsText, f.levelText, f.birthdayText, f.star2Text, f.workText, f.marryText, f.signatureText};
+        String[] words = {"昵称", "积分", "等级", "生日", "星座", "职业", "婚姻", "签名"};
+        for (int i = 0; i < values.length; i++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) values[i].getParent();
+            assertTrue(words[i], row.getChildAt(0) instanceof TextView && words[i].contentEquals(((TextView) row.getChildAt(0)).getText()));
+        }
 
         AcUserCenter followed = userPage(page.profileFragment.userId, "关注 0 粉丝 1");
         assertEquals("用户" + other[1].substring(7), onlyRowOf(followed, followed.profileFragment.fansButton));
