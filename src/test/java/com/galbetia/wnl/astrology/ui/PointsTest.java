@@ -188,6 +188,16 @@ public class PointsTest {
             org.junit.Assert.assertTrue(!(line instanceof android.widget.TextView && line.isShown() && line.hasOnClickListeners())
                     || ((android.widget.TextView) line).getText().length() > 0);
         }
+        android.widget.TextView[] values = {card.luckZodiacView, card.noLuckZodiacView, card.caiView, card.fuView, card.xiView, card.yiView, card.jiView};
+        String[] words = {"吉", "凶", "财神", "福神", "喜神", "宜", "忌"};
+        for (int i = 0; i < values.length; i++) { // each of the day's values reads beside the word that names it
+            android.view.View word = ((android.view.ViewGroup) values[i].getParent()).getChildAt(0);
+            int[] w = new int[2], v = new int[2];
+            word.getLocationInWindow(w);
+            values[i].getLocationInWindow(v);
+            org.junit.Assert.assertTrue(words[i], word instanceof android.widget.TextView && words[i].contentEquals(((android.widget.TextView) word).getText())
+                    && word.isShown() && w[1] == v[1] && w[0] + word.getWidth() <= v[0] && values[i].getText().length() > 0);
+        }
         card.yesButton.performClick();
         // the sheet, looked for among the shown dialogs: the page's own loading dialog may come after it
         java.util.function.Supplier<java.util.Optional<app.ui4.ShareDialog>> sheet = () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
