@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.galbetia.wnl.ui.zysm.dalroza.AcZDalroza;
 import com.galbetia.wnl.ui.zysm.nameTx.AcNameDetail;
 
-import app.ads.AdMyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,9 +85,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
                     return shop.shopFragment;
                 }
                 if (levelPage == null) {
-                    levelPage = new AdMyFragment();
+                    levelPage = new WebFragment(); // the levels' web page (AdMyFragment's "url" names an ad slot)
+                    com.galbetia.wnl.model.resp.RespAd.AdMsg levels = new com.galbetia.wnl.model.resp.RespAd().new AdMsg();
+                    levels.setUrl(POINT_LEVEL_URL);
                     Bundle args = new Bundle();
-                    args.putString("url", POINT_LEVEL_URL);
+                    args.putSerializable("adMsg", levels);
                     levelPage.setArguments(args);
                 }
                 return levelPage;

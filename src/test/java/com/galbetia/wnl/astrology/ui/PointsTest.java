@@ -119,13 +119,23 @@ public class PointsTest {
         newUserLoggedIn(server);
         AcSign sign = openSign();
         click(sign, R.id.btnTask);
-        AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, shadowOf(sign).getNextStartedActivity()).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<AcPointShop> page = Robolectric.buildActivity(AcPointShop.class, shadowOf(sign).getNextStartedActivity()).setup().visible();
+        AcPointShop shop = page.get();
         com.hjq.bar.TitleBar bar = shop.getTitleBar();
         assertEquals("赚取积分", bar.titleView.getText().toString());
         assertEquals("积分记录", bar.rightView.getText().toString());
         org.junit.Assert.assertTrue(bar.titleView.isShown() && bar.rightView.isShown() && bar.rightView.getWidth() > 0 && bar.rightView.getHeight() > 0);
         bar.rightView.performClick();
         assertEquals(AcPointRecord.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        // a finger on the 积分等级 tab shows the levels' page: a web view across its page, on the levels' address
+        app.ui4.ShareDialog3Test.tapWord(shop.tabLayout.getTabAt(3).getCustomView().findViewById(R.id.tv_tab_item), "积分等级");
+        assertEquals("积分等级", bar.titleView.getText().toString());
+        WebFragment levels = (WebFragment) shop.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WebFragment).findFirst().get();
+        TestRun.waitUntil(() -> shadowOf(levels.webView).getLastLoadedUrl() != null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(TestRun.server().baseUrl() + "/m/user/level-wnl.html", shadowOf(levels.webView).getLastLoadedUrl());
+        org.junit.Assert.assertTrue(levels.webContainer.isShown() && levels.webContainer.getWidth() == shop.viewPager.getWidth() && levels.webView.getParent() != null);
+        page.pause().stop().destroy(); // the shop and the levels' page listen on the event bus, which outlives this test
     }
 
     /** At phone size a finger on a record of 我的兑换 whose remark is a link (shown as 点击进入详情) opens that page. */
