@@ -24,6 +24,7 @@ public final class DialogHandler implements CancelableCallback {
         AcRegister2 activity = register();
         activity.loginButton.setFocusable(true);
         activity.loginButton.setBackgroundResource(R.drawable.setbtn01);
+        activity.loginButton.setTintColor(R.color.theme_color_primary);
     }
 
     @Override

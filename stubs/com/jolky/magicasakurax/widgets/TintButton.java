@@ -24,6 +24,13 @@ public class TintButton extends Button {
         super(context, attrs, defStyleAttr);
     }
 
+    /** As the library's: a new background resource shows in its own colours until setTintColor tints it again. */
+    @Override
+    public void setBackgroundResource(int resId) {
+        super.setBackgroundResource(resId);
+        setBackgroundTintList(null);
+    }
+
     /**
      * Tints the background and the compound drawables with the colour (or colour state list)
      * resource colorRes, e.g. a selected or a normal check box colour.

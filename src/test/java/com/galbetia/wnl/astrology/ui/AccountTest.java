@@ -95,7 +95,15 @@ public class AccountTest {
         assertEquals("abc123", login.passwordInput.getText().toString());
     }
 
-    @Test public void registerWithEmailFillsLoginPage() throws Exception {
+    /** The colour drawn at the middle of v, as a user sees it. */
+    static int drawnMiddle(android.view.View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the tick's colour
+    public void registerWithEmailFillsLoginPage() throws Exception {
         TestRun.splash();
         AcLogin login = loginPageOfferingEmail();
         click(login, R.id.tv_register);
@@ -112,8 +120,16 @@ public class AccountTest {
         type(reg, R.id.et_username, name);
         type(reg, R.id.et_password, "pw9876");
         type(reg, R.id.et_email, name + "@qq.com");
+        int unticked = drawnMiddle(reg.loginButton);
+        click(reg, R.id.btnLogin); // the agreement tick: agreed, it turns; tapped again, it clears; agreed again
+        agree();
+        int ticked = drawnMiddle(reg.loginButton);
+        assertTrue(ticked != unticked);
+        click(reg, R.id.btnLogin);
+        assertTrue(drawnMiddle(reg.loginButton) != ticked);
         click(reg, R.id.btnLogin);
         agree();
+        assertEquals(ticked, drawnMiddle(reg.loginButton));
         click(reg, R.id.submit);
         TestRun.waitUntil(reg::isFinishing);
         assertEquals(name, login.usernameInput.getText().toString());
