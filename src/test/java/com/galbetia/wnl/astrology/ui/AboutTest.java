@@ -26,11 +26,18 @@ public class AboutTest {
         return (LoadingDialog) ShadowDialog.getLatestDialog();
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the title bar as drawn
     public void aboutShowsTheDisclaimerAndLeadsToCustomerService() throws Exception {
         TestRun.server();
         TestRun.splash();
-        AcAbout about = Robolectric.buildActivity(AcAbout.class).setup().get();
+        AcAbout about = Robolectric.buildActivity(AcAbout.class).setup().visible().get();
+        // the page clears its title bar's line and right-hand icon (R.drawable.touming): no blank button stands there
+        com.hjq.bar.TitleBar bar = about.getTitleBar();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(drawn));
+        int right = drawn.getPixel(bar.rightView.getLeft() + bar.rightView.getWidth() / 2, bar.rightView.getTop() + bar.rightView.getHeight() / 2);
+        assertEquals(drawn.getPixel(bar.rightView.getLeft() - 4, bar.rightView.getTop() + bar.rightView.getHeight() / 2), right);
         about.disclaimerBar.performClick();
         Thread.sleep(500);
         LoadingDialog disclaimer = lastDialog();
