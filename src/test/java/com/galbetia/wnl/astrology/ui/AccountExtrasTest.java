@@ -52,12 +52,17 @@ public class AccountExtrasTest {
         assertEquals("请输入祝福内容", ShadowToast.getTextOfLatestToast());
         click(page, R.id.tvChange); // a greeting from the list
         String greeting = page.detailEdit.getText().toString();
+        click(page, R.id.tvSubmitMsg); // no name signed: the greeting alone
+        assertEquals(greeting, shadowOf(page).getNextStartedActivity().getStringExtra("sms_body"));
         type(page, R.id.etSendName, "小李");
         click(page, R.id.tvSubmitMsg);
         Intent sms = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13800001111", sms.getDataString());
         assertEquals(greeting + "\nFrom：小李", sms.getStringExtra("sms_body"));
+        // the two ways to send read apart, and each field asks for what it takes
+        assertEquals("短信发送 微信发送", page.submitMsgButton.getText() + " " + page.submitWxButton.getText());
+        assertEquals("请输入祝福内容 请输入收信人手机号码 请输入署名", page.detailEdit.getHint() + " " + page.phoneEdit.getHint() + " " + page.senderEdit.getHint());
     }
 
     /** 短信祝福 at phone size: 换一条 shows its word with a size; a tap there puts a greeting into the message. */
