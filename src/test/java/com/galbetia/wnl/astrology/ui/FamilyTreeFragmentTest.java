@@ -102,6 +102,8 @@ public class FamilyTreeFragmentTest {
         com.hjq.bar.TitleBar bar = form.getTitleBar();
         assertEquals(String.format(form.getString(R.string.add_who_s_child), tree.familyBean.getName()), bar.titleView.getText().toString());
         org.junit.Assert.assertTrue(bar.titleView.isShown() && bar.titleView.getWidth() > 0 && bar.leftView.isShown() && bar.leftView.getWidth() > 0);
+        org.junit.Assert.assertFalse(form.deleteButton.isShown()); // nobody to delete yet: only 添加 stands under the form
+        org.junit.Assert.assertTrue(form.addButton.isShown() && "添加".contentEquals(form.addButton.getText()));
         bar.leftView.performClick();
         org.junit.Assert.assertTrue(form.isFinishing());
     }
