@@ -173,6 +173,15 @@ public class AccountPagesOnPhoneTest {
             assertEquals(pages.getHeight(), list.getHeight());
         }
         onScreen(rank.getTitleBar()); // the page's title and back arrow
+        // the signed user's row: 星座 and 签到 read beside their values, and the first place's medal is a badge, not a bar across the row
+        View row = ((ViewGroup) rank.monthRankList.getView().findViewById(R.id.rcv_themes)).getChildAt(0);
+        for (int[] value : new int[][] {{R.id.tv_star, 0}, {R.id.tv_signCount, 1}}) {
+            TextView shown = row.findViewById(value[0]);
+            assertEquals(new String[] {"星座", "签到"}[value[1]], ((TextView) ((ViewGroup) shown.getParent()).getChildAt(0)).getText().toString());
+        }
+        assertEquals("1天", ((TextView) row.findViewById(R.id.tv_signCount)).getText().toString());
+        View medal = row.findViewById(R.id.tv_pos);
+        assertTrue(medal.isShown() && medal.getWidth() > 0 && medal.getWidth() < row.getWidth() / 4);
 
         AcPointRecord record = shown(AcPointRecord.class, null);
         TestRun.waitUntil(() -> record.adapter.getCount() == 1);
