@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,8 +63,11 @@ public class RanksAndReferralsTest {
         AcSign sign = PointsTest.openSign();
         click(sign, R.id.btn_sign); // a first sign-in: a 1-day streak, 1 point (签到说明: 1-2 days give 1)
         TestRun.waitUntil(() -> "今日宜忌".equals(sign.signButton.getText().toString()));
-        AcPointRank rank = Robolectric.buildActivity(AcPointRank.class, openRanks()).setup().get();
+        AcPointRank rank = Robolectric.buildActivity(AcPointRank.class, openRanks()).setup().visible().get();
         waitWithDelays(() -> lists(rank.pointRankFragment.listAdapter.list, nick(phone), 1)); // one sign-in: 1 point
+        waitWithDelays(() -> rank.pointRankFragment.listView.getChildCount() > 0);
+        android.view.View first = rank.pointRankFragment.listView.getChildAt(0), medal = first.findViewById(R.id.grade);
+        assertTrue(medal.isShown() && medal.getWidth() > 0 && medal.getWidth() < first.getWidth() / 4); // first place's medal: a badge, not a bar across the row
         rank.tabs.getTabAt(3).select();
         waitWithDelays(() -> rank.signRankFragment.signAdapter.items != null && rank.signRankFragment.signAdapter.items.stream()
                 .anyMatch(o -> nick(phone).equals(((RespSignList.SignList) o).getNickName())));
