@@ -32,6 +32,14 @@ final class AccountSteps {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** Types into a shown field as a user does: a finger on the field gives it the focus (and the keyboard) first. */
+    static void typeWithFinger(Activity a, int id, String text) {
+        TextView field = a.findViewById(id);
+        DayCalendarFragmentTest.tap(a, field);
+        org.junit.Assert.assertTrue(field.isFocused());
+        field.setText(text);
+    }
+
     /** Taps the page's get-code button for phone and returns the code that this request made the server send. */
     static String requestCode(WnlServer server, Activity page, int button, String phone) {
         String before = server.sentSmsCode(phone);

@@ -76,14 +76,14 @@ public class AccountTest {
         click(login, R.id.tv_register);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(AcRegister.class.getName(), next.getComponent().getClassName());
-        AcRegister reg = Robolectric.buildActivity(AcRegister.class, next).setup().get();
+        AcRegister reg = Robolectric.buildActivity(AcRegister.class, next).setup().visible().get();
         String phone = newPhone();
-        type(reg, R.id.et_register_phone, phone);
+        typeWithFinger(reg, R.id.et_register_phone, phone);
         String code = requestCode(server, reg, R.id.cv_register_countdown, phone);
         TestRun.waitUntil(() -> !reg.countdownButton.isEnabled()); // the code was sent, the countdown runs
-        type(reg, R.id.et_register_code, "000000"); // codes are six digits from 100000
-        type(reg, R.id.et_register_password1, "abc123");
-        type(reg, R.id.et_register_password2, "abc123");
+        typeWithFinger(reg, R.id.et_register_code, "000000"); // codes are six digits from 100000
+        typeWithFinger(reg, R.id.et_register_password1, "abc123");
+        typeWithFinger(reg, R.id.et_register_password2, "abc123");
         click(reg, R.id.btnLogin);
         agree();
         click(reg, R.id.btn_register_commit);
@@ -117,9 +117,9 @@ public class AccountTest {
         assertTrue(help.contentView.getText().toString().startsWith("请输入电子邮箱来注册账号"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         String name = "u" + newPhone();
-        type(reg, R.id.et_username, name);
-        type(reg, R.id.et_password, "pw9876");
-        type(reg, R.id.et_email, name + "@qq.com");
+        typeWithFinger(reg, R.id.et_username, name);
+        typeWithFinger(reg, R.id.et_password, "pw9876");
+        typeWithFinger(reg, R.id.et_email, name + "@qq.com");
         int unticked = drawnMiddle(reg.loginButton);
         click(reg, R.id.btnLogin); // the agreement tick: agreed, it turns; tapped again, it clears; agreed again
         agree();
@@ -188,9 +188,9 @@ public class AccountTest {
         TestRun.waitUntil(() -> shadowOf(forget).peekNextStartedActivityForResult() != null);
         Intent next = shadowOf(forget).getNextStartedActivityForResult().intent;
         assertEquals(phone, next.getStringExtra("phone"));
-        AcResetPass reset = Robolectric.buildActivity(AcResetPass.class, next).setup().get();
-        type(reset, R.id.et_register_password1, "new456");
-        type(reset, R.id.et_register_password2, "new456");
+        AcResetPass reset = Robolectric.buildActivity(AcResetPass.class, next).setup().visible().get();
+        typeWithFinger(reset, R.id.et_register_password1, "new456");
+        typeWithFinger(reset, R.id.et_register_password2, "new456");
         click(reset, R.id.btn_password_reset_commit);
         TestRun.waitUntil(reset::isFinishing);
         logIn(phone, "new456");

@@ -88,6 +88,8 @@ public class FindHomeFragmentTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void searchFiltersTheModulesOrOffersBaidu() throws Exception {
         FindHomeFragment find = findTab();
+        DayCalendarFragmentTest.tap(home, find.searchInput); // a finger on the box gives it the focus (and the keyboard) on a touch screen
+        org.junit.Assert.assertTrue(find.searchInput.isFocused() && find.searchInput.isFocusableInTouchMode());
         find.searchInput.setText("星座");
         find.searchButton.performClick();
         for (String t : titles(find.findAdapter.items)) {
