@@ -118,11 +118,13 @@ public class PointsTest {
         TestRun.splash();
         newUserLoggedIn(server);
         AcSign sign = openSign();
+        String task = ((android.widget.TextView) sign.findViewById(R.id.btnTask)).getText().toString();
         click(sign, R.id.btnTask);
         org.robolectric.android.controller.ActivityController<AcPointShop> page = Robolectric.buildActivity(AcPointShop.class, shadowOf(sign).getNextStartedActivity()).setup().visible();
         AcPointShop shop = page.get();
         com.hjq.bar.TitleBar bar = shop.getTitleBar();
         assertEquals("赚取积分", bar.titleView.getText().toString());
+        assertEquals(task, bar.titleView.getText().toString()); // the sign page's button reads the page it opens
         assertEquals("积分记录", bar.rightView.getText().toString());
         org.junit.Assert.assertTrue(bar.titleView.isShown() && bar.rightView.isShown() && bar.rightView.getWidth() > 0 && bar.rightView.getHeight() > 0);
         bar.rightView.performClick();
