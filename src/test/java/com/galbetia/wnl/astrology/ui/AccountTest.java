@@ -76,14 +76,14 @@ public class AccountTest {
         click(login, R.id.tv_register);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(AcRegister.class.getName(), next.getComponent().getClassName());
-        AcRegister reg = Robolectric.buildActivity(AcRegister.class, next).setup().get();
+        AcRegister reg = Robolectric.buildActivity(AcRegister.class, next).setup().visible().get();
         String phone = newPhone();
-        type(reg, R.id.et_register_phone, phone);
+        typeWithFinger(reg, R.id.et_register_phone, phone);
         String code = requestCode(server, reg, R.id.cv_register_countdown, phone);
         TestRun.waitUntil(() -> !reg.countdownButton.isEnabled()); // the code was sent, the countdown runs
-        type(reg, R.id.et_register_code, "000000"); // codes are six digits from 100000
-        type(reg, R.id.et_register_password1, "abc123");
-        type(reg, R.id.et_register_password2, "abc123");
+        typeWithFinger(reg, R.id.et_register_code, "000000"); // codes are six digits from 100000
+        typeWithFinger(reg, R.id.et_register_password1, "abc123");
+        typeWithFinger(reg, R.id.et_register_password2, "abc123");
         click(reg, R.id.btnLogin);
         agree();
         click(reg, R.id.btn_register_commit);
@@ -95,7 +95,15 @@ public class AccountTest {
         assertEquals("abc123", login.passwordInput.getText().toString());
     }
 
-    @Test public void registerWithEmailFillsLoginPage() throws Exception {
+    /** The colour drawn at the middle of v, as a user sees it. */
+    static int drawnMiddle(android.view.View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the tick's colour
+    public void registerWithEmailFillsLoginPage() throws Exception {
         TestRun.splash();
         AcLogin login = loginPageOfferingEmail();
         click(login, R.id.tv_register);
@@ -109,11 +117,19 @@ public class AccountTest {
         assertTrue(help.contentView.getText().toString().startsWith("请输入电子邮箱来注册账号"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         String name = "u" + newPhone();
-        type(reg, R.id.et_username, name);
-        type(reg, R.id.et_password, "pw9876");
-        type(reg, R.id.et_email, name + "@qq.com");
+        typeWithFinger(reg, R.id.et_username, name);
+        typeWithFinger(reg, R.id.et_password, "pw9876");
+        typeWithFinger(reg, R.id.et_email, name + "@qq.com");
+        int unticked = drawnMiddle(reg.loginButton);
+        click(reg, R.id.btnLogin); // the agreement tick: agreed, it turns; tapped again, it clears; agreed again
+        agree();
+        int ticked = drawnMiddle(reg.loginButton);
+        assertTrue(ticked != unticked);
+        click(reg, R.id.btnLogin);
+        assertTrue(drawnMiddle(reg.loginButton) != ticked);
         click(reg, R.id.btnLogin);
         agree();
+        assertEquals(ticked, drawnMiddle(reg.loginButton));
         click(reg, R.id.submit);
         TestRun.waitUntil(reg::isFinishing);
         assertEquals(name, login.usernameInput.getText().toString());
@@ -163,9 +179,9 @@ public class AccountTest {
         TestRun.waitUntil(() -> shadowOf(forget).peekNextStartedActivityForResult() != null);
         Intent next = shadowOf(forget).getNextStartedActivityForResult().intent;
         assertEquals(phone, next.getStringExtra("phone"));
-        AcResetPass reset = Robolectric.buildActivity(AcResetPass.class, next).setup().get();
-        type(reset, R.id.et_register_password1, "new456");
-        type(reset, R.id.et_register_password2, "new456");
+        AcResetPass reset = Robolectric.buildActivity(AcResetPass.class, next).setup().visible().get();
+        typeWithFinger(reset, R.id.et_register_password1, "new456");
+        typeWithFinger(reset, R.id.et_register_password2, "new456");
         click(reset, R.id.btn_password_reset_commit);
         TestRun.waitUntil(reset::isFinishing);
         logIn(phone, "new456");
@@ -179,6 +195,8 @@ public class AccountTest {
         Intent page = shadowOf(login).getNextStartedActivity();
         assertNotNull(login.getPackageManager().resolveActivity(page, 0));
         AcForgetPass2 forget = Robolectric.buildActivity(AcForgetPass2.class, page).setup().get();
+        assertEquals("请输入用户名", forget.usernameInput.getHint().toString()); // each field asks for what it takes
+        assertEquals("请输入邮箱", forget.emailInput.getHint().toString());
         type(forget, R.id.et_username, "nobody" + newPhone());
         type(forget, R.id.et_email, "no-at-sign");
         click(forget, R.id.submit);

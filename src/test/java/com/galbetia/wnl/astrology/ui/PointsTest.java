@@ -118,14 +118,26 @@ public class PointsTest {
         TestRun.splash();
         newUserLoggedIn(server);
         AcSign sign = openSign();
+        String task = ((android.widget.TextView) sign.findViewById(R.id.btnTask)).getText().toString();
         click(sign, R.id.btnTask);
-        AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, shadowOf(sign).getNextStartedActivity()).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<AcPointShop> page = Robolectric.buildActivity(AcPointShop.class, shadowOf(sign).getNextStartedActivity()).setup().visible();
+        AcPointShop shop = page.get();
         com.hjq.bar.TitleBar bar = shop.getTitleBar();
         assertEquals("赚取积分", bar.titleView.getText().toString());
+        assertEquals(task, bar.titleView.getText().toString()); // the sign page's button reads the page it opens
         assertEquals("积分记录", bar.rightView.getText().toString());
         org.junit.Assert.assertTrue(bar.titleView.isShown() && bar.rightView.isShown() && bar.rightView.getWidth() > 0 && bar.rightView.getHeight() > 0);
         bar.rightView.performClick();
         assertEquals(AcPointRecord.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        // a finger on the 积分等级 tab shows the levels' page: a web view across its page, on the levels' address
+        app.ui4.ShareDialog3Test.tapWord(shop.tabLayout.getTabAt(3).getCustomView().findViewById(R.id.tv_tab_item), "积分等级");
+        assertEquals("积分等级", bar.titleView.getText().toString());
+        WebFragment levels = (WebFragment) shop.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WebFragment).findFirst().get();
+        TestRun.waitUntil(() -> shadowOf(levels.webView).getLastLoadedUrl() != null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(TestRun.server().baseUrl() + "/m/user/level-wnl.html", shadowOf(levels.webView).getLastLoadedUrl());
+        org.junit.Assert.assertTrue(levels.webContainer.isShown() && levels.webContainer.getWidth() == shop.viewPager.getWidth() && levels.webView.getParent() != null);
+        page.pause().stop().destroy(); // the shop and the levels' page listen on the event bus, which outlives this test
     }
 
     /** At phone size a finger on a record of 我的兑换 whose remark is a link (shown as 点击进入详情) opens that page. */
@@ -187,6 +199,16 @@ public class PointsTest {
             android.view.View line = card.contentLayout.getChildAt(i);
             org.junit.Assert.assertTrue(!(line instanceof android.widget.TextView && line.isShown() && line.hasOnClickListeners())
                     || ((android.widget.TextView) line).getText().length() > 0);
+        }
+        android.widget.TextView[] values = {card.luckZodiacView, card.noLuckZodiacView, card.caiView, card.fuView, card.xiView, card.yiView, card.jiView};
+        String[] words = {"吉", "凶", "财神", "福神", "喜神", "宜", "忌"};
+        for (int i = 0; i < values.length; i++) { // each of the day's values reads beside the word that names it
+            android.view.View word = ((android.view.ViewGroup) values[i].getParent()).getChildAt(0);
+            int[] w = new int[2], v = new int[2];
+            word.getLocationInWindow(w);
+            values[i].getLocationInWindow(v);
+            org.junit.Assert.assertTrue(words[i], word instanceof android.widget.TextView && words[i].contentEquals(((android.widget.TextView) word).getText())
+                    && word.isShown() && w[1] == v[1] && w[0] + word.getWidth() <= v[0] && values[i].getText().length() > 0);
         }
         card.yesButton.performClick();
         // the sheet, looked for among the shown dialogs: the page's own loading dialog may come after it
