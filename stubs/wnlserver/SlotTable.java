@@ -37,7 +37,7 @@ final class SlotTable {
     /** Picture and banner slots: three tools each. */
     private static final String[] BANNER_SLOTS = {"wnl_homebanner", "wnl_homead", "wnl_hometopad", "wnl_hometopad2",
             "wnl_mainad2", "wnl_mainad3", "wnl_weatherad", "wnl_weatherad2", "wnl_signad", "wnl_signad3", "wnl_task",
-            "wnl_everydayad", "wnl_jiri", "wnl_wnlad", "wnl_wnlad2", "wnl_wnlzeriad", "wnl_hldj",
+            "wnl_everydayad", "wnl_jiri", "wnl_wnlad", "wnl_wnlad2", "wnl_wnlzeriad", "wnl_maintab", "wnl_hldj",
             "dangan_zsbk_emui", "dangan_mrzs_emui"};
 
     /**
@@ -45,8 +45,7 @@ final class SlotTable {
      * when the slot is empty have no rows: pop-ups (wnl_homepop, wnl_mainad, alert2-5, wnl_vipalert, wnl_exit2,
      * zysmttad, zysmresult3, the sign-in report wnl_signad2), floating buttons (zysmttad2), wnl_update, the almanac
      * panel's ad pager (wnl_homewnlad3), the home's extra almanac tabs (wnl_homewnlad2, wnl_homenews: the app keeps
-     * its own three), the selected bottom tab's picture (wnl_maintab: the tab keeps its theme colour under its white
-     * word) and the star pages' slots (wnl_jzcs2, wnl_jzcsad..5).
+     * its own three) and the star pages' slots (wnl_jzcs2, wnl_jzcsad..5).
      */
     private static final Object[][] ROWS = {
             // the 黄历 tab's pages (AdTabFragment builds each with AdNavigator.createAdFragment)

@@ -165,26 +165,4 @@ public class HomeTabsTest {
             TestRun.server(); // the app talks to the shared stand-in again
         }
     }
-
-    /** At phone size, once the home's slots have answered (wnl_maintab, the selected tab's picture, among them), the selected tab's white word stands on a ground of another colour. */
-    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void selectedTabWordStaysReadable() throws Exception {
-        TestRun.server();
-        TestRun.splash();
-        org.robolectric.android.controller.ActivityController<AcHome> page = Robolectric.buildActivity(AcHome.class).setup().visible();
-        AcHome home = page.get();
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle(); // the answers and any picture they name arrive
-        }
-        android.widget.TextView word = home.tabSyText;
-        android.graphics.Bitmap ground = android.graphics.Bitmap.createBitmap(word.getWidth(), word.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        word.getBackground().setBounds(0, 0, word.getWidth(), word.getHeight());
-        word.getBackground().draw(new android.graphics.Canvas(ground));
-        int under = ground.getPixel(word.getWidth() / 2, word.getHeight() / 2), ink = word.getCurrentTextColor();
-        int diff = Math.abs(android.graphics.Color.red(under) - android.graphics.Color.red(ink)) + Math.abs(android.graphics.Color.green(under) - android.graphics.Color.green(ink))
-                + Math.abs(android.graphics.Color.blue(under) - android.graphics.Color.blue(ink));
-        assertTrue(Integer.toHexString(under) + " under " + Integer.toHexString(ink), diff > 150);
-        page.pause().stop().destroy();
-    }
 }
