@@ -10,7 +10,7 @@ import settings.AppSettings;
 import wnlserver.WnlServer;
 
 /** Steps a user takes on the account screens, shared by the account, VIP and points tests. */
-final class AccountSteps {
+public final class AccountSteps {
     private AccountSteps() {
     }
 
@@ -34,9 +34,29 @@ final class AccountSteps {
 
     /** Types into a shown field as a user does: a finger on the field gives it the focus (and the keyboard) first. */
     static void typeWithFinger(Activity a, int id, String text) {
-        TextView field = a.findViewById(id);
-        DayCalendarFragmentTest.tap(a, field);
-        org.junit.Assert.assertTrue(field.isFocused());
+        typeWithFinger((TextView) a.findViewById(id), text);
+    }
+
+    /**
+     * The same on any window (a dialog's too): the finger lands where the field is drawn, through the window's input
+     * queue as a touch screen's events come, which puts the window in touch mode as a finger does.
+     */
+    public static void typeWithFinger(TextView field, String text) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        android.view.View window = field.getRootView();
+        float x = at[0] + field.getWidth() / 2f, y = at[1] + field.getHeight() / 2f;
+        org.junit.Assert.assertTrue(field.isShown() && field.getWidth() > 0 && field.getHeight() > 0
+                && x < window.getWidth() && y < window.getHeight());
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down + (action == 0 ? 0 : 50), action, x, y, 0);
+            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            field.getViewRootImpl().dispatchInputEvent(e);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        org.junit.Assert.assertTrue(field.isInTouchMode() && field.isFocused());
         field.setText(text);
     }
 

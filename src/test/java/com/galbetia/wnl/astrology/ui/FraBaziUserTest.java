@@ -64,13 +64,16 @@ public class FraBaziUserTest {
         TestRun.waitUntil(() -> noData.getVisibility() == View.VISIBLE);
     }
 
-    /** On a phone, 我的测算 shows three saved readings on one screen, each row's four pillars on one line. */
+    /**
+     * On a phone, 我的测算 shows three saved readings on one screen, each row's four pillars on one line; a name typed with
+     * a finger into its search field and 搜索 tapped leave only that person's reading.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void severalReadingsOnOneScreen() throws Exception {
         int uid = app.almanac3.BaziFragmentTest.login("13800000202");
         for (int i = 0; i < 3; i++) {
-            ActivityZysmCoreTabTest.open("八字命盘", "是");
+            ActivityZysmCoreTabTest.open("八字命盘", "是", i < 2 ? "张三丰" : "李四");
             ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         // the three saves have reached the stand-in
@@ -85,6 +88,10 @@ public class FraBaziUserTest {
         org.junit.Assert.assertTrue(at[1] + last.getHeight() <= page.getWindow().getDecorView().getHeight());
         View row = list.getChildAt(0);
         assertEquals(row.findViewById(R.id.tvYearGan).getTop(), row.findViewById(R.id.tvTimeZhi).getTop());
+        AccountSteps.typeWithFinger((TextView) page.findViewById(R.id.etSearch), "李");
+        app.ui4.ShareDialog3Test.tapWord(page.findViewById(R.id.btnSearch), "搜索");
+        TestRun.waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("李四", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         app.ui4.ShareDialog3Test.tapWord(page.findViewById(R.id.imgClose), "关闭");
         org.junit.Assert.assertTrue(page.isFinishing());
     }

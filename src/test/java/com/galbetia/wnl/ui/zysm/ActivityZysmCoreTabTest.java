@@ -41,8 +41,14 @@ public class ActivityZysmCoreTabTest {
     }
 
     public static ActivityZysmCoreTab open(String selectPos, String isSave) {
+        return open(selectPos, isSave, "张三丰");
+    }
+
+    /** open, for a person of another name. */
+    public static ActivityZysmCoreTab open(String selectPos, String isSave, String name) {
         TestRun.splash();
         Bundle b = formExtras(selectPos, isSave);
+        b.putString("mName", name);
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(b);
         ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().get();
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -256,7 +262,11 @@ public class ActivityZysmCoreTabTest {
         assertEquals(((com.galbetia.wnl.model.resp.RespAd.AdMsg) find.adapter.items.get(0)).getTitle(), label.getText().toString());
     }
 
-    /** On a phone, 切换档案's records sheet and 真太阳时's city sheet span the screen: a record's 命格 line and a province read on one line and a tap on them does its job. */
+    /**
+     * On a phone, 切换档案's records sheet and 真太阳时's city sheet span the screen: a name typed with a finger into the
+     * sheet's search field and 搜索 tapped leave that person's record; a record's 命格 line and a province read on one line
+     * and a tap on them does its job.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures text as drawn
@@ -264,13 +274,18 @@ public class ActivityZysmCoreTabTest {
         app.almanac3.BaziFragmentTest.login("13800000302");
         open("八字命盘", "是");
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        open("八字命盘", "是", "李四");
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         ActivityZysmCoreTab tab = chartPage("八字命盘");
         int screen = tab.getWindow().getDecorView().getWidth();
         tab.onTitleBarClick(null);
         android.app.Dialog records = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView list = records.findViewById(com.galbetia.wnl.R.id.rvBazi);
+        TestRun.waitUntil(() -> list.getChildCount() == 2);
+        com.galbetia.wnl.astrology.ui.AccountSteps.typeWithFinger(records.findViewById(com.galbetia.wnl.R.id.etSearch), "李");
+        app.ui4.ShareDialog3Test.tapWord(records.findViewById(com.galbetia.wnl.R.id.btnSearch), "搜索");
         TestRun.waitUntil(() -> list.getChildCount() == 1);
-        ShadowLooper.idleMainLooper();
+        assertEquals("李四", ((android.widget.TextView) list.getChildAt(0).findViewById(com.galbetia.wnl.R.id.tv_name)).getText().toString());
         assertTrue(records.getWindow().getDecorView().getWidth() >= screen * 0.7);
         android.widget.TextView nayin = list.getChildAt(0).findViewById(com.galbetia.wnl.R.id.tvNianNayin);
         assertEquals(1, nayin.getLineCount());
