@@ -94,11 +94,10 @@ public class AcNormalFragment extends BaseActivity {
         switch (flag) {
             case "生日密码":
                 if (!TextUtils.isEmpty(param)) {
-                    // Expects at least three "-"-separated parts. For example, "1990-05-12" gives
-                    // month=05 and day=12. A shorter value makes split[2] throw
-                    // ArrayIndexOutOfBoundsException.
+                    // The month and day are the last two "-"-separated parts: "5-12" (as the app opens the page) and
+                    // "1990-05-12" both give the month and the day.
                     String[] split = param.split("-");
-                    ShareTask shareTask = new ShareTask(AcNormalFragment.this, param + "生日密码，点击查看：http://h5.calendar.example:8091/brithday/birthdayPassword.html?" + "month=" + split[1] + "&day=" + split[2]);
+                    ShareTask shareTask = new ShareTask(AcNormalFragment.this, param + "生日密码，点击查看：http://h5.calendar.example:8091/brithday/birthdayPassword.html?" + "month=" + split[split.length - 2] + "&day=" + split[split.length - 1]);
                     shareTask.execute("");
                 } else {
                     ShareTask shareTask = new ShareTask(AcNormalFragment.this, "生日密码，点击查看：http://h5.calendar.example:8091/brithday/birthdayPassword.html?");

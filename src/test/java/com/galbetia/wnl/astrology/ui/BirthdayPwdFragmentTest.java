@@ -18,13 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayPwdFragmentTest {
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void readingOfTheDateIsShown() throws Exception {
         TestRun.server();
         TestRun.splash();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class)
                 .putExtra("flag", "生日密码").putExtra("param", "5-3");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, in).setup().get();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
         assertEquals("5-3 生日密码 ", page.getTitle().toString());
         BirthdayPwdFragment f = (BirthdayPwdFragment) page.getSupportFragmentManager().getFragments().stream()
                 .filter(x -> x instanceof BirthdayPwdFragment).findFirst().get();
@@ -45,5 +45,11 @@ public class BirthdayPwdFragmentTest {
         }
         assertEquals(14, titles.size());
         assertTrue(!titles.contains(""));
+        // 分享 in the title bar offers the link to this date's reading
+        DayCalendarFragmentTest.tap(page, page.getTitleBar().getRightView());
+        TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+        String shared = ((app.ui4.ShareDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner).shareText;
+        assertTrue(shared, shared.endsWith("birthdayPassword.html?month=5&day=3"));
     }
 }
