@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -64,6 +65,11 @@ public class AlmanacLabelsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "24节气");
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get();
         assertEquals("节气物候", chipTexts(page.findViewById(R.id.cgType)));
+        // each chip's word, the picked one too, is drawn in a colour that its chip, in the theme's colour, does not share
+        for (int id : new int[] {R.id.chipJieqi, R.id.chipWuhou}) {
+            com.google.android.material.chip.Chip chip = page.findViewById(id);
+            assertNotEquals(chip.getChipBackgroundColor().getColorForState(chip.getDrawableState(), 0), chip.getCurrentTextColor());
+        }
         ViewGroup rows = page.findViewById(R.id.llJieqiView);
         assertEquals(5, rows.getChildCount());
         for (int i = 0; i < rows.getChildCount(); i++) {
