@@ -28,6 +28,11 @@ public class AlmanacPagesTest {
                 c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE), 0);
     }
 
+    /** The word at the start of the row that holds the view of that id. */
+    private static String word(AcNormalFragment a, int id) {
+        return ((TextView) ((android.view.ViewGroup) a.findViewById(id).getParent()).getChildAt(0)).getText().toString();
+    }
+
     private static String text(AcNormalFragment a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -129,6 +134,11 @@ public class AlmanacPagesTest {
         Solar june = new Solar(now().getYear(), 6, 1);
         assertEquals(span(june, l -> l.getFu() == null ? null : l.getFu().getName(), "初伏"), text(page, R.id.tvCTimes));
         assertEquals(span(june, l -> l.getFu() == null ? null : l.getFu().getName(), "末伏"), text(page, R.id.tvMTimes));
+        // each span stands in its row beside the name of its 伏 and its length
+        assertEquals("初伏", word(page, R.id.tvCTimes));
+        assertEquals("中伏", word(page, R.id.tvZDays));
+        assertEquals("末伏", word(page, R.id.tvMTimes));
+        assertEquals(page.findViewById(R.id.tvMDays).getParent(), page.findViewById(R.id.tvMTimes).getParent());
     }
 
     @Test public void shujiuPeriodsOfThisWinter() throws Exception {
@@ -137,6 +147,16 @@ public class AlmanacPagesTest {
         Solar nov = new Solar(today.getMonth() <= 6 ? today.getYear() - 1 : today.getYear(), 11, 1);
         assertEquals(span(nov, l -> l.getShuJiu() == null ? null : l.getShuJiu().getName(), "一九"), text(page, R.id.tvTimes1));
         assertEquals(span(nov, l -> l.getShuJiu() == null ? null : l.getShuJiu().getName(), "九九"), text(page, R.id.tvTimes9));
+        // the nine spans stand top to bottom in their order, each beside its name
+        int above = -1;
+        for (int i = 1; i <= 9; i++) {
+            int id = page.getResources().getIdentifier("tvTimes" + i, "id", page.getPackageName());
+            assertEquals("一二三四五六七八九".charAt(i - 1) + "九", word(page, id));
+            int[] at = new int[2];
+            page.findViewById(id).getLocationInWindow(at);
+            assertTrue("tvTimes" + i, at[1] > above);
+            above = at[1];
+        }
     }
 
     @Test public void zodiacClashOfToday() throws Exception {
