@@ -85,6 +85,9 @@ public class FraBaziUserTest {
         org.junit.Assert.assertTrue(at[1] + last.getHeight() <= page.getWindow().getDecorView().getHeight());
         View row = list.getChildAt(0);
         assertEquals(row.findViewById(R.id.tvYearGan).getTop(), row.findViewById(R.id.tvTimeZhi).getTop());
+        // the page has no title bar: its search row stands below the translucent status bar
+        page.findViewById(R.id.etSearch).getLocationInWindow(at);
+        org.junit.Assert.assertTrue(at[1] >= StatusBarSpace.statusBarHeight(page.getResources()));
         app.ui4.ShareDialog3Test.tapWord(page.findViewById(R.id.imgClose), "关闭");
         org.junit.Assert.assertTrue(page.isFinishing());
     }

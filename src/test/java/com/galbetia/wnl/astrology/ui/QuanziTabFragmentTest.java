@@ -27,10 +27,11 @@ public class QuanziTabFragmentTest {
         }
     }
 
-    @Test public void reminderTabsShown() throws Exception {
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void reminderTabsShown() throws Exception {
         TestRun.server();
         TestRun.splash();
-        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "日常提醒")).setup().get();
+        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "日常提醒")).setup().visible().get();
         QuanziTabFragment tabs = (QuanziTabFragment) page.getSupportFragmentManager().getFragments().get(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the tabs are filled 50 ms after showing
         assertEquals(3, tabs.tabLayout.getTabCount());
@@ -38,6 +39,11 @@ public class QuanziTabFragmentTest {
         assertEquals(0, tabs.viewPager.getCurrentItem());
         assertTrue(tabs.pagerAdapter.getItem(0) instanceof HomeEventFragment);
         assertTrue(tabs.pagerAdapter.getItem(2) instanceof ArchiveFragment);
+        // the page has no title bar: its tabs' words stand below the translucent status bar
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        tabs.tabLayout.getTabAt(0).getCustomView().getLocationInWindow(at);
+        assertTrue(at[1] >= StatusBarSpace.statusBarHeight(page.getResources()));
     }
 
     /** The home's 提醒 tab at phone size: its bar marks the selected tab (每日提醒) in a colour the red bar does not share, and a tap on 生日祝福 moves the marker there. */

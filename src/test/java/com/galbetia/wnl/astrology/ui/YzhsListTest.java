@@ -69,6 +69,10 @@ public class YzhsListTest {
         }
         assertEquals(list.refreshLayout, v);
         assertEquals(list.adapter.items.size(), list.recyclerView.getChildCount());
+        // the page has no title bar: its first row stands below the translucent status bar
+        int[] at = new int[2];
+        list.recyclerView.getChildAt(0).getLocationInWindow(at);
+        org.junit.Assert.assertTrue(at[1] >= StatusBarSpace.statusBarHeight(ac.getResources()));
         android.view.View last = list.recyclerView.getChildAt(list.recyclerView.getChildCount() - 1);
         assertEquals(((Yzhs) list.adapter.items.get(list.adapter.items.size() - 1)).getId() + "."
                 + ((Yzhs) list.adapter.items.get(list.adapter.items.size() - 1)).getName(),
