@@ -93,9 +93,19 @@ public class LifeProgressFragmentTest {
         org.junit.Assert.assertFalse(page.findViewById(R.id.tvBrith).isShown());
         page.findViewById(R.id.imgLifeSet).performClick();
         org.junit.Assert.assertTrue(page.findViewById(R.id.tvBrith).isShown() && page.findViewById(R.id.tvTotalAge).isShown());
-        for (int id : new int[] {R.id.pbToday, R.id.pbWeek, R.id.pbMonth, R.id.pbYear, R.id.pbLife}) {
-            android.widget.ProgressBar bar = page.findViewById(id);
+        int[][] shares = {{R.id.tvDayPro, R.id.tvDayDes, R.id.pbToday}, {R.id.tvWeekPro, R.id.tvWeekDes, R.id.pbWeek},
+                {R.id.tvMonthPro, R.id.tvMonthDes, R.id.pbMonth}, {R.id.tvYearPro, R.id.tvYearDes, R.id.pbYear}, {R.id.tvLifePro, R.id.tvLifeDes, R.id.pbLife}};
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int[] share : shares) {
+            android.widget.ProgressBar bar = page.findViewById(share[2]);
             org.junit.Assert.assertTrue(!bar.isIndeterminate() && bar.getWidth() > 4 * bar.getHeight());
+            // the share and its count stand in one row, named by its first word, right above its bar
+            android.view.ViewGroup row = (android.view.ViewGroup) page.findViewById(share[0]).getParent();
+            assertEquals(row, page.findViewById(share[1]).getParent());
+            names.add(((TextView) row.getChildAt(0)).getText().toString());
+            assertEquals(row.getBottom(), bar.getTop());
         }
+        assertEquals(5, names.size());
+        org.junit.Assert.assertFalse(names.contains(""));
     }
 }
