@@ -270,18 +270,27 @@ final class ContentHandler implements WnlServer.Handler {
             return json(Gua64.table(H5));
         }
         if (path.equals("/m/wish/wish.json")) {
+            // icon and link are relative to m/wish/, where the app joins them
             JsonArray data = new JsonArray();
-            String[][] wishes = {{"学业", "学业进步"}, {"事业", "事业顺利"}, {"姻缘", "姻缘美满"}, {"健康", "身体健康"}, {"财运", "财源广进"}};
-            for (String[] w : wishes) {
+            for (String[] w : WISHES) {
                 JsonObject o = new JsonObject();
                 o.addProperty("name", w[1]);
-                o.addProperty("icon", H5 + "/img/wish_" + Math.abs(w[0].hashCode()) + ".png");
-                o.addProperty("link", H5 + "/m/wish/" + Math.abs(w[0].hashCode()) + ".html");
+                o.addProperty("icon", "img/wish_" + Math.abs(w[0].hashCode()) + ".png");
+                o.addProperty("link", Math.abs(w[0].hashCode()) + ".txt");
                 data.add(o);
             }
             JsonObject root = new JsonObject();
             root.add("data", data);
             return json(root);
+        }
+        if (path.startsWith("/m/wish/") && path.endsWith(".txt")) {
+            // a wish's greetings, one a line
+            for (String[] w : WISHES) {
+                if (path.equals("/m/wish/" + Math.abs(w[0].hashCode()) + ".txt")) {
+                    return new Page("text/plain; charset=utf-8", String.join("\n", java.util.Arrays.copyOfRange(w, 2, w.length)).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            return null;
         }
         if (path.startsWith("/m/news/") && path.endsWith(".html")) {
             newsOpened.merge(path.substring(8, path.length() - 5), 1, Integer::sum);
@@ -291,6 +300,14 @@ final class ContentHandler implements WnlServer.Handler {
         }
         return null;
     }
+
+    /** The wish wall: kind, name, then its greetings. */
+    private static final String[][] WISHES = {
+            {"学业", "学业进步", "愿你学业进步，金榜题名！", "书山有路勤为径，祝你学有所成。", "愿你每天都有新收获，考试顺顺利利。"},
+            {"事业", "事业顺利", "祝你事业顺利，步步高升！", "愿你工作顺心，前程似锦。", "祝你的事业蒸蒸日上，再创佳绩。"},
+            {"姻缘", "姻缘美满", "愿你遇见对的人，姻缘美满。", "祝你们相亲相爱，白头偕老！", "愿有情人终成眷属，幸福长久。"},
+            {"健康", "身体健康", "祝你身体健康，平安喜乐！", "愿你无病无忧，每天精神饱满。", "健康是最大的财富，祝你福寿安康。"},
+            {"财运", "财源广进", "祝你财源广进，生意兴隆！", "恭喜发财，愿你财运亨通。", "愿你招财进宝，年年有余！"}};
 
     private static Page json(JsonObject o) {
         return new Page("application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));

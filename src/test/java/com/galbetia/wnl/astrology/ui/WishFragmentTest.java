@@ -105,5 +105,16 @@ public class WishFragmentTest {
             words.append(action.getText());
         }
         org.junit.Assert.assertEquals("复制短信微信分享", words.toString());
+        // the rows are the wish's greetings as the stand-in serves them at the wish's link, one a line, all in the list
+        String link = ((com.galbetia.wnl.model.Wish2Bean.DataBean) first.parent.items.get(0)).getLink();
+        String[] greetings;
+        try (java.io.InputStream in = new java.net.URL(TestRun.server().baseUrl() + "/m/wish/" + link).openStream()) {
+            greetings = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).split("\n");
+        }
+        org.junit.Assert.assertEquals(greetings[0], ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+        org.junit.Assert.assertTrue(greetings.length > 1 && greetings.length == rows.getChildCount());
+        // the list scrolls inside the sheet's refresh layout; the search field starts empty, for the user's word
+        org.junit.Assert.assertEquals(list.findViewById(R.id.swipe_container), rows.getParent());
+        org.junit.Assert.assertEquals("", ((TextView) list.findViewById(R.id.etSearch)).getText().toString());
     }
 }
