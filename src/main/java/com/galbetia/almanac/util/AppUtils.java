@@ -170,8 +170,22 @@ public final class AppUtils {
         return Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY);
     }
 
-    /** HTML text shown at the given text size (dp). */
+    /** HTML text shown at the given text size (dp); where it marks parts {@code <size size="N">}, those parts at N dp instead. */
     public static Spanned fromHtml(int sizeDp, String html) {
+        if (html != null && html.contains("<size")) {
+            java.util.ArrayDeque<Integer> starts = new java.util.ArrayDeque<>();
+            return Html.fromHtml(html.replaceAll("<size\\s+size=\"(\\d+)\"\\s*>(.*?)</size>", "<size$1>$2</size$1>"), Html.FROM_HTML_MODE_LEGACY, null,
+                    (opening, tag, out, reader) -> {
+                        if (!tag.matches("size\\d+")) {
+                            return;
+                        }
+                        if (opening) {
+                            starts.push(out.length());
+                        } else if (!starts.isEmpty()) {
+                            out.setSpan(new android.text.style.AbsoluteSizeSpan(Integer.parseInt(tag.substring(4)), true), starts.pop(), out.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
+                    });
+        }
         android.text.SpannableString s = new android.text.SpannableString(fromHtml(html));
         s.setSpan(new android.text.style.AbsoluteSizeSpan(sizeDp, true), 0, s.length(), android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return s;

@@ -56,6 +56,19 @@ public class CountTimeFragmentTest {
         calc.submitButton.performClick();
         assertEquals("公历2023年11月28日", calc.intervalStartText.getText().toString());
         assertTrue(calc.resultAlert.getText().toString().endsWith(String.valueOf(ChronoUnit.DAYS.between(start, end))));
+        // the count stands out, larger than the words above it
+        android.text.Spanned shown = (android.text.Spanned) calc.resultAlert.getText();
+        assertTrue(textSize(calc.resultAlert, shown, shown.length() - 1) > textSize(calc.resultAlert, shown, 0));
+    }
+
+    /** The size in pixels at which the view draws the character at index. */
+    private static float textSize(android.widget.TextView view, android.text.Spanned text, int index) {
+        android.text.style.AbsoluteSizeSpan[] spans = text.getSpans(index, index + 1, android.text.style.AbsoluteSizeSpan.class);
+        if (spans.length == 0) {
+            return view.getTextSize();
+        }
+        android.text.style.AbsoluteSizeSpan span = spans[spans.length - 1];
+        return span.getDip() ? span.getSize() * view.getResources().getDisplayMetrics().density : span.getSize();
     }
 
     @Test
