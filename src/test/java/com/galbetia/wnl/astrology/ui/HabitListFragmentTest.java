@@ -105,6 +105,14 @@ public class HabitListFragmentTest {
         touch(page, tapTarget);
         assertEquals("打卡成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(AcHabitDetail.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // the checked-in card turns to its coloured ground; its name and its hours stay readable on it (3:1 or more)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View checked = habits.recyclerView.findViewHolderForAdapterPosition(added).itemView;
+        for (int ground : ((android.graphics.drawable.GradientDrawable) checked.findViewById(R.id.llHabit).getBackground()).getColors()) {
+            for (int id : new int[] {R.id.tvName, R.id.tvText}) {
+                org.junit.Assert.assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) checked.findViewById(id)).getCurrentTextColor(), ground) >= 3);
+            }
+        }
     }
 
     /** The view's rectangle on screen; empty when it is not shown. */
