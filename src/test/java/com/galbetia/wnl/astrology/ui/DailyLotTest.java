@@ -123,11 +123,29 @@ public class DailyLotTest {
 
     /**
      * 观音灵签 laid out on a 720x1480 screen: the tube and the sound switch can be tapped, and the popup of a drawn
-     * lot shows its grade and a 立即解签 button that lies on the screen with a size, and nothing else to tap.
+     * lot shows its grade and a 立即解签 button that lies on the screen with a size, and nothing else to tap. On each
+     * of the three tabs every button shown carries its word and the sound switch has a size.
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void guanyinTubeSoundAndLotPopupCanBeTapped() throws Exception {
-        QianTabFragment tabs = shownTab(1);
+        QianTabFragment tabs = shownTab(0);
+        android.view.View[][] pages = {{tabs.firstFragment.getView(), tabs.firstFragment.soundImage},
+                {tabs.secondFragment.getView(), tabs.secondFragment.soundImage}, {tabs.thirdFragment.getView(), tabs.thirdFragment.soundImage}};
+        for (android.view.View[] page : pages) {
+            java.util.ArrayDeque<android.view.View> all = new java.util.ArrayDeque<>(java.util.List.of(page[0]));
+            while (!all.isEmpty()) {
+                android.view.View v = all.pop();
+                if (v instanceof android.view.ViewGroup && v.getVisibility() == android.view.View.VISIBLE) {
+                    for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) all.push(((android.view.ViewGroup) v).getChildAt(i));
+                }
+                if (v instanceof android.widget.Button && v.isShown()) {
+                    assertTrue(((TextView) v).getText().length() > 0);
+                }
+            }
+            assertTrue(page[1].getWidth() > 0 && page[1].getHeight() > 0);
+        }
+        tabs.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
         FraQianGuanyin fra = tabs.secondFragment;
         assertTrue(fra.stickButton.getText().length() > 0);
         assertTrue(fra.soundImage.getWidth() > 0 && fra.soundImage.getHeight() > 0);
