@@ -88,6 +88,9 @@ public class FraBaziUserTest {
         // the page has no title bar: its search row stands below the translucent status bar
         page.findViewById(R.id.etSearch).getLocationInWindow(at);
         org.junit.Assert.assertTrue(at[1] >= StatusBarSpace.statusBarHeight(page.getResources()));
+        // the top row's 更多, which nothing on this page wires, does not stand there as a word that takes no tap
+        View more = page.findViewById(R.id.tvMore);
+        org.junit.Assert.assertTrue(!more.isShown() || more.hasOnClickListeners());
         app.ui4.ShareDialog3Test.tapWord(page.findViewById(R.id.imgClose), "关闭");
         org.junit.Assert.assertTrue(page.isFinishing());
     }
