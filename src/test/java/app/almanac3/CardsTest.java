@@ -48,6 +48,9 @@ public class CardsTest {
         TextView points = sheet.findViewById(R.id.tv_point);
         TestRun.waitUntil(() -> points.getText().toString().endsWith("积分"));
         assertEquals("0积分", points.getText().toString());
+        // the top-up link beside the points reads its word
+        TextView topUp = sheet.findViewById(R.id.tv_chong);
+        org.junit.Assert.assertTrue(topUp.isShown() && topUp.getText().length() > 0);
         sheet.findViewById(R.id.btn_send).performClick();
         assertEquals("积分不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(AcRecharge.class.getName(), shadowOf(ac).getNextStartedActivity().getComponent().getClassName());
