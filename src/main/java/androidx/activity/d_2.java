@@ -155,6 +155,8 @@ public final class d_2 implements Runnable, LocationResultCallback {
                 HomeEventFragment fragment = (HomeEventFragment) b;
                 fragment.fillTodos(fragment.todayDate);
                 fragment.fillHabits(fragment.todayDate);
+                // the user's birthdays, anniversaries, countdowns and notes, as the page's event handlers fetch them
+                app.api.WnlApi.getInstance().getEventList(AppSettings.instance.getUserId(), 0, new app.dispatch3.MultiCallback(21, fragment));
                 return;
             }
             case 29:

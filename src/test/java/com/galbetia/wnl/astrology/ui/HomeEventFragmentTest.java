@@ -22,8 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class HomeEventFragmentTest {
     private AcNormalFragment page;
 
-    /** The database is a process-wide single instance: the next test gets its own. */
+    /** The database is a process-wide single instance: the next test gets its own. The page, finished, drops the server's late answer. */
     @After public void close() {
+        page.finish();
         app.ui4.AddTodoDialogTest.closeDataBase(page);
     }
 
@@ -37,6 +38,32 @@ public class HomeEventFragmentTest {
         assertEquals(Math.min(3, todos.size()), today.todoLayout.getChildCount());
         String shown = ((TextView) today.todoLayout.getChildAt(0).findViewById(R.id.tvContent)).getText().toString();
         assertTrue(shown, todos.stream().anyMatch(t -> shown.startsWith(((TodoItem) t).title + " ")));
+    }
+
+    /** Signed in, a birthday and a note saved through their forms stand in 今日提醒's 生日 and 记事本 sections when the page opens. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void savedBirthdayAndNoteShown() throws Exception {
+        TestRun.splash();
+        AccountSteps.newUserLoggedIn(TestRun.server());
+        try {
+            String[][] saved = {{"1", "张三丰"}, {"4", "买菜"}};
+            for (String[] event : saved) {
+                AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", Integer.parseInt(event[0]))).setup().get();
+                ((TextView) add.findViewById(R.id.et_event)).setText(event[1]);
+                add.findViewById(R.id.btn_add).performClick();
+                ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                TestRun.waitUntil(add::isFinishing);
+            }
+            page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "今日提醒")).setup().visible().get();
+            HomeEventFragment today = (HomeEventFragment) page.getSupportFragmentManager().getFragments().get(0);
+            TestRun.waitUntil(() -> today.eventLayout.getChildCount() == 1 && today.jishiLayout.getChildCount() == 1);
+            ShadowLooper.idleMainLooper();
+            assertTrue(((TextView) today.eventLayout.getChildAt(0).findViewById(R.id.tvContent)).getText().toString().contains("张三丰"));
+            assertEquals("买菜", ((TextView) today.jishiLayout.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+            assertTrue(!today.eventEmptyText.isShown() && !today.jishiText.isShown() && today.jishiLayout.getChildAt(0).isShown());
+        } finally {
+            AccountSteps.logOut();
+        }
     }
 
     /** At phone size a to-do row is a tap target of its own size that opens 待办; with no events or notes the sections say so in words, promising no tap they do not answer. */

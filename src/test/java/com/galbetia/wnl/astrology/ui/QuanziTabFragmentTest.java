@@ -20,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 public class QuanziTabFragmentTest {
     private AcNormalFragment page;
 
+    /** The page, finished, drops the server's late answer to its reminders tab; the database closes for the next test. */
     @After public void close() {
+        if (page != null) {
+            page.finish();
+        }
         if (MyDataBase.instance != null) {
             MyDataBase.instance.close();
             MyDataBase.instance = null;
@@ -63,6 +67,7 @@ public class QuanziTabFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the marker slides
             assertEquals(2, tabs.tabLayout.getSelectedTabPosition());
             HuangliTabTest.markerShows(tabs.tabLayout);
+            home.finish();
         } finally {
             ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "HomeRemind");
         }
