@@ -88,6 +88,12 @@ public class FraBaziUserTest {
         org.junit.Assert.assertTrue(at[1] + last.getHeight() <= page.getWindow().getDecorView().getHeight());
         View row = list.getChildAt(0);
         assertEquals(row.findViewById(R.id.tvYearGan).getTop(), row.findViewById(R.id.tvTimeZhi).getTop());
+        // the page has no title bar: its search row stands below the translucent status bar
+        page.findViewById(R.id.etSearch).getLocationInWindow(at);
+        org.junit.Assert.assertTrue(at[1] >= StatusBarSpace.statusBarHeight(page.getResources()));
+        // the top row's 更多, which nothing on this page wires, does not stand there as a word that takes no tap
+        View more = page.findViewById(R.id.tvMore);
+        org.junit.Assert.assertTrue(!more.isShown() || more.hasOnClickListeners());
         AccountSteps.typeWithFinger((TextView) page.findViewById(R.id.etSearch), "李");
         app.ui4.ShareDialog3Test.tapWord(page.findViewById(R.id.btnSearch), "搜索");
         TestRun.waitUntil(() -> list.getChildCount() == 1);
