@@ -116,5 +116,10 @@ public class WishFragmentTest {
         // the list scrolls inside the sheet's refresh layout; the search field starts empty, for the user's word
         org.junit.Assert.assertEquals(list.findViewById(R.id.swipe_container), rows.getParent());
         org.junit.Assert.assertEquals("", ((TextView) list.findViewById(R.id.etSearch)).getText().toString());
+        // a greeting typed by finger and 搜索 keep the rows that hold it
+        AccountSteps.typeWithFinger((TextView) list.findViewById(R.id.etSearch), greetings[1]);
+        app.ui4.ShareDialog3Test.tapWord(list.findViewById(R.id.btnSearch), "搜索");
+        TestRun.waitUntil(() -> rows.getChildCount() == java.util.Arrays.stream(greetings).filter(g -> g.contains(greetings[1])).count());
+        org.junit.Assert.assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tvContent)).getText().toString().contains(greetings[1]));
     }
 }

@@ -22,10 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 /** 阳宅化煞 YzhsListFragment: entries from the asset, the search, and the first-10 limit for non-members. */
 @RunWith(RobolectricTestRunner.class)
 public class YzhsListTest {
-    @Test public void listSearchAndMemberLimit() throws Exception {
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void listSearchAndMemberLimit() throws Exception {
         TestRun.splash();
         AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
-                new Intent().putExtra("flag", "阳宅化煞")).setup().get();
+                new Intent().putExtra("flag", "阳宅化煞")).setup().visible().get();
         ShadowLooper.idleMainLooper();
         YzhsListFragment list = (YzhsListFragment) ac.currentFragment;
         List<Yzhs> asset = new Gson().fromJson(new String(ac.getAssets().open("wnldb/yzhs.json1").readAllBytes(),
@@ -33,8 +34,8 @@ public class YzhsListTest {
         assertEquals(asset.size(), list.adapter.items.size());
 
         String name = asset.get(1).getName();
-        list.searchEdit.setText(name);
-        list.searchButton.performClick();
+        AccountSteps.typeWithFinger(list.searchEdit, name);
+        app.ui4.ShareDialog3Test.tapWord(list.searchButton, "搜索");
         assertEquals(name, ((Yzhs) list.adapter.items.get(0)).getName());
 
         // Row 11 of a longer list (the asset holds fewer than 11) is refused to a non-member, who is sent to the membership page.
