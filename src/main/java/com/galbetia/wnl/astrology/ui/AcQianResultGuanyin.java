@@ -60,6 +60,7 @@ public class AcQianResultGuanyin extends BaseActivity {
 		moreImage = (ImageView) findViewById(R.id.imgGuaMore);
 		TextView tvGuamore = (TextView) findViewById(R.id.tvGuaMore);
 		moreImage.setVisibility(View.GONE);
+		tvGuamore.setVisibility(View.GONE);
 		
 		setTitleBarText("分享");
 	

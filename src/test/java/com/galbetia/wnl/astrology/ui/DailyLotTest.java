@@ -192,7 +192,7 @@ public class DailyLotTest {
         return new String(c.getAssets().open(name).readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** 观音灵签's and 周易卦签's readings, at phone size, shares through its title bar's 分享 a picture that holds the lot. */
+    /** 观音灵签's and 周易卦签's readings, at phone size, shares through its title bar's 分享 a picture that holds the lot; 周易卦签's 更多 opens the hexagram's page, 观音灵签 shows no 更多. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void eachReadingSharesAPictureOfTheLot() throws Exception {
         QianTabFragment tabs = openTabs();
@@ -207,10 +207,18 @@ public class DailyLotTest {
                     Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().visible().get();
             android.view.View lot = result.findViewById(R.id.tvQianNum);
             assertTrue(next.getComponent().getClassName(), lot.getParent() == result.findViewById(R.id.llContent));
-            if (result instanceof AcQianResultGua) { // the hexagram's picture, which opens its page, shows under the reading
+            TextView more = result.findViewById(R.id.tvGuaMore);
+            if (result instanceof AcQianResultGua) { // the hexagram's picture and its 更多, which open its page, show under the reading
                 android.widget.ImageView picture = ((AcQianResultGua) result).imgGuaMore;
                 TestRun.waitUntil(() -> picture.getDrawable() != null);
                 assertTrue(picture.hasOnClickListeners() && picture.getHeight() > 0 && picture.getDrawable().getIntrinsicWidth() > 0);
+                assertEquals("更多", more.getText().toString());
+                more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true);
+                DayCalendarFragmentTest.tap(result, more);
+                Intent page = shadowOf(result).getNextStartedActivity();
+                assertEquals(((AcQianResultGua) result).gua.getUrl(), page.getStringExtra("url"));
+            } else { // 观音灵签 hides the hexagram's picture, and its 更多 with it: no word that takes no tap
+                assertTrue(!more.isShown());
             }
             DayCalendarFragmentTest.tap(result, result.getTitleBar().getRightView());
             TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
