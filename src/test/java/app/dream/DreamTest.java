@@ -154,7 +154,23 @@ public class DreamTest {
         row.performClick();
         Intent next = shadowOf(ac).getNextStartedActivity();
         assertEquals(title.getText().toString(), next.getStringExtra("key"));
+        // 更多 under the hot dreams lists ten more a tap; once all are listed the footer says so, and no 更多 stays that takes no tap.
+        for (int taps = 0; home.hotAdapter.hasMore; taps++) {
+            assertTrue(taps < 20);
+            home.hotRecycler.scrollToPosition(home.hotAdapter.getItemCount() - 1);
+            ShadowLooper.idleMainLooper();
+            com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(ac, footer(home).findViewById(R.id.btn_load_more));
+        }
+        home.hotRecycler.scrollToPosition(home.hotAdapter.getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        TextView end = footer(home).findViewById(R.id.tv_no_more);
+        assertTrue(end.isShown() && !footer(home).findViewById(R.id.btn_load_more).isShown() && end.getHeight() > 0);
+        assertEquals("没有更多了", end.getText().toString());
         DreamSearchFragment search = (DreamSearchFragment) open(new Intent().putExtra("flag", "解梦查询").putExtra("cate", "动物")).currentFragment;
         assertEquals("", search.searchInput.getText().toString());
+    }
+
+    private static View footer(DreamHomeFragment home) {
+        return home.hotRecycler.findViewHolderForAdapterPosition(home.hotAdapter.getItemCount() - 1).itemView;
     }
 }
