@@ -84,8 +84,9 @@ public class DailyContentTest {
         assertEquals("刷新", DayCalendarFragmentTest.word(web.refreshIcon));
         DayCalendarFragmentTest.tap(web, web.refreshIcon);
         assertEquals(1, shadowOf(view).getReloadInvocations());
-        // the reading page shares the layout but has no refresh: it shows no 刷新
+        // the reading page shares the layout but wires neither refresh nor close: it shows no 刷新 and no 关闭
         AcWxDetail reading = Robolectric.buildActivity(AcWxDetail.class).setup().visible().get();
         assertFalse(reading.findViewById(R.id.imgRefresh).isShown());
+        assertFalse(reading.findViewById(R.id.tv_close).isShown());
     }
 }
