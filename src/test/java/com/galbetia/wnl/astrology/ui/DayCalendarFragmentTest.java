@@ -124,6 +124,15 @@ public class DayCalendarFragmentTest {
             org.junit.Assert.assertFalse(text(page, id).isEmpty());
         }
         assertEquals(page.findViewById(R.id.llFoDao).isShown(), page.findViewById(R.id.foLi).isShown());
+        // 收起 folds the further rows (纳音 to 凶神) away and 查看更多 brings them back
+        TextView more = page.findViewById(R.id.tvMore);
+        assertEquals("收起", more.getText().toString());
+        more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true);
+        tap(page, more);
+        assertEquals("查看更多", more.getText().toString());
+        org.junit.Assert.assertFalse(page.findViewById(R.id.llDayNaYin).isShown() || page.findViewById(R.id.ll35).isShown());
+        tap(page, more);
+        org.junit.Assert.assertTrue(page.findViewById(R.id.llDayNaYin).isShown() && page.findViewById(R.id.ll35).isShown());
     }
 
     /** Taps the view (brought on screen); the reading dialog it opens (no blank line in it): its title and the words of its rows, once loaded. */

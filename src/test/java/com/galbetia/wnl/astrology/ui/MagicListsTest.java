@@ -140,6 +140,11 @@ public class MagicListsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, route(host, "黄历民俗相关")).setup().visible().get();
         FolkAlmanacFragment folk = (FolkAlmanacFragment) page.currentFragment;
+        // the one 更多 the page shows is its wired tvMoreMs: none stands there that takes no tap
+        java.util.ArrayList<View> mores = new java.util.ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(mores, "更多", View.FIND_VIEWS_WITH_TEXT);
+        mores.removeIf(v -> !v.isShown());
+        assertEquals(java.util.List.of(folk.moreText), mores);
         DayCalendarFragmentTest.tap(page, folk.gua64AllText);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.wrvGua);
         TestRun.waitUntil(() -> list.getAdapter().getItemCount() == 64);
