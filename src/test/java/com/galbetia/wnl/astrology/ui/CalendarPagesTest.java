@@ -210,6 +210,8 @@ public class CalendarPagesTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             View year = page.findViewById(R.id.imgRiliYear), voice = page.findViewById(R.id.imgVoiceWnl), back = page.findViewById(R.id.imgMore);
             assertEquals("年历 语音 返回", DayCalendarFragmentTest.word(year) + " " + DayCalendarFragmentTest.word(voice) + " " + DayCalendarFragmentTest.word(back));
+            // the header's one 返回 is that wired one: the layout's 返回 (tvBackRili) and 编辑模块 words, which these pages never wire, stand gone
+            assertTrue(!page.findViewById(R.id.tvBackRili).isShown() && !page.findViewById(R.id.tvSetModule).isShown());
             DayCalendarFragmentTest.tap(page, year);
             assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
                     && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.threeGroup) != null);
