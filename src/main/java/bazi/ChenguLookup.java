@@ -16,8 +16,8 @@ import json.JsonParser;
 public abstract class ChenguLookup {
   /**
    * Sums four table weights and returns the asset record whose total weight equals that sum.
-   * Returns null when nothing matches or reading fails. Expects yue 1 to 12, day 1 to 30 and hour
-   * 0 to 23; any other value adds 0.
+   * Returns null when nothing matches or reading fails. Expects yue 1 to 12 (a leap month, which
+   * Lunar gives as -1 to -12, weighs as its month), day 1 to 30 and hour 0 to 23; any other value adds 0.
    */
   public static ChenguBean.ChenguResult findChengu(Context context,
       String day_bz, int yue, int day, int hour) {
@@ -50,7 +50,7 @@ public abstract class ChenguLookup {
     // A day pillar absent from the table makes get return null, and unboxing it throws
     // NullPointerException out of this method.
     gan_score = gan.get(day_bz);
-    switch (yue) {
+    switch (Math.abs(yue)) {
       case 1: month_score = 0.6;break;
       case 2: month_score = 0.7;break;
       case 3: month_score = 1.8;break;

@@ -347,8 +347,8 @@ open class h0_2 {
          */
         @JvmStatic
         fun F(month: Int): String {
-            // Months outside 1–12 get the same text as 1 and 2.
-            return when (month) {
+            // A leap month (Lunar gives it as -1 to -12) reads as its month; others outside 1–12 as 1 and 2.
+            return when (Math.abs(month)) {
                 1, 2 -> "木旺，火相，水休，金囚，土死"
                 3, 6, 9, 12 -> "土旺，金相，火休，木囚，水死"
                 4, 5 -> "火旺，土相，木休，水囚，金死"

@@ -686,7 +686,7 @@ public class BaziResultFragment2 extends LazyFragment {
         }
         androidx.fragment.app.FragmentActivity activity = this.activity;
         String shengxiao = lunar.getYearShengXiao();
-        int month = this.lunar.getMonth();
+        int month = Math.abs(this.lunar.getMonth()); // a leap month (negative) weighs as its month
         int day = this.lunar.getDay();
         int hour = this.lunar.getHour();
         double factorD = 2.0;

@@ -31,11 +31,16 @@ import org.robolectric.shadows.ShadowLooper;
 public class BaziInfoTabTest {
 
     private static BaziResultFragment2 open(String chip) {
+        return open(chip, "8", "20");
+    }
+
+    /** The tab for a birth on the given day of 1995 at 10:00. */
+    private static BaziResultFragment2 open(String chip, String month, String day) {
         TestRun.splash();
         Bundle b = ActivityZysmCoreTabTest.formExtras("基础信息", "否");
         b.putString("syear", "1995");
-        b.putString("smonth", "8");
-        b.putString("sday", "20");
+        b.putString("smonth", month);
+        b.putString("sday", day);
         b.putString("shour", "10");
         b.putString("sminute", "0");
         b.putString("selectPos2", chip);
@@ -64,30 +69,34 @@ public class BaziInfoTabTest {
     }
 
     /**
-     * 称骨: 乙亥年 9钱 + 七月 9钱 + 廿五日 1两5钱 + 巳时 1两6钱 = 4两9钱; the tab shows the weight with its verse and
-     * the entry's reading and comment.
+     * 称骨 of a birth in a leap month (1995-10-19 10:00, 闰八月廿五): 乙亥年 9钱 + 八月 1两5钱 (the leap month weighs as
+     * its month) + 廿五日 1两5钱 + 巳时 1两6钱 = 5两5钱; the tab shows the weight with its verse and the entry's reading
+     * and comment.
      */
     @Test
     public void chengguShowsTheWeightOfTheBirth() {
-        BaziResultFragment2 f = open("称骨");
+        BaziResultFragment2 f = open("称骨", "10", "19");
+        Lunar lunar = Solar.fromYmdHms(1995, 10, 19, 10, 0, 0).getLunar();
+        assertEquals("乙亥 -8 25 巳", lunar.getEightChar().getYear() + " " + lunar.getMonth() + " " + lunar.getDay() + " " + lunar.getTimeZhi());
         assertEquals(View.VISIBLE, f.llChenggu.getVisibility());
         assertEquals(View.GONE, f.llXinxi.getVisibility());
         String weight = text(f.tvTotalw);
-        assertTrue(weight, weight.startsWith("称骨重量：\n4两9钱"));
-        assertTrue(weight, weight.contains("四两九钱"));
+        assertTrue(weight, weight.startsWith("称骨重量：\n5两5钱"));
+        assertTrue(weight, weight.contains("五两五钱"));
+        assertEquals("金旺", text(f.tvWuxingLabel1)); // the month's 旺相休囚死 reads 闰八月 as 八月
         assertEquals("称骨", text(f.chipGroup.findViewById(f.chipGroup.getCheckedChipId())));
-        JsonObject entry = entry("wnldb/wnlcg/wnl_cg.json", "RECORDS", "totalweight", "4.9");
+        JsonObject entry = entry("wnldb/wnlcg/wnl_cg.json", "RECORDS", "totalweight", "5.5");
         String detail = text(f.tvTotaldetail);
         assertTrue(detail, detail.contains("称骨解析：\n" + entry.get("minyunjieshi").getAsString()));
         assertTrue(detail, detail.contains("称骨点评：\n" + entry.get("chenggushiyi").getAsString()));
     }
 
-    /** 宫度: 猪年 3.4 + 七月 1.8 + 廿五日 2.0 + 巳时(10点) 1.8 = 9.0; the tab shows that entry's texts. */
+    /** 宫度 of a birth in 闰八月 (1995-10-19 10:00, 廿五): 猪年 3.4 + 八月 3.0 + 廿五日 2.0 + 巳时(10点) 1.8 = 10.2; the tab shows that entry's texts. */
     @Test
     public void gongduShowsTheEntryOfTheTotal() {
-        BaziResultFragment2 f = open("宫度");
+        BaziResultFragment2 f = open("宫度", "10", "19");
         assertEquals(View.VISIBLE, f.llGongdu.getVisibility());
-        JsonObject entry = entry("wnldb/wnlgd/wnl_gd.json", "data", "value", "9.0");
+        JsonObject entry = entry("wnldb/wnlgd/wnl_gd.json", "data", "value", "10.2");
         String head = text(f.tvTotalwGd);
         assertEquals("宫度论命：\n" + entry.get("value2").getAsString() + entry.get("name").getAsString() + " \n"
                 + entry.get("shiyue").getAsString(), head);
