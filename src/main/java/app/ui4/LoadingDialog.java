@@ -55,7 +55,7 @@ public final class LoadingDialog extends BaseDialog implements DialogListener, D
         }
 
         this.loadingView.clearAnimation();
-        TextFormatter.getActivity(this).runOnUiThread(new ShowRunnable(this, 0));
+        TextFormatter.getActivity(this).runOnUiThread(new RotateTask(this, 0));
     }
 
     @Override
@@ -70,6 +70,6 @@ public final class LoadingDialog extends BaseDialog implements DialogListener, D
 
     public final void hideLoading() {
         loadingView.clearAnimation();
-        TextFormatter.getActivity(this).runOnUiThread(new ShowRunnable(this, 1));
+        TextFormatter.getActivity(this).runOnUiThread(new RotateTask(this, 1));
     }
 }

@@ -106,10 +106,15 @@ public class TalismanTest {
         app.ui4.ShareDialog3Test.seesWord(pay.findViewById(R.id.llWeixin), "微信支付");
         app.ui4.ShareDialog3Test.seesWord(pay.findViewById(R.id.llAli), "支付宝支付");
         pay.findViewById(R.id.llAli).performClick();
+        app.ui4.ShareDialog3Test.seesWord(pay.findViewById(R.id.btnPay), "支付");
         pay.findViewById(R.id.btnPay).performClick();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals("当前版本不支持支付宝支付", ShadowToast.getTextOfLatestToast());
-        assertTrue(pay.isShowing());
+        // the payment's loading dialog showed its word while it ran, and the answer closed it
+        Dialog loading = null;
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.findViewById(R.id.tv_loading) != null && "安全支付进行中...".equals(((TextView) d.findViewById(R.id.tv_loading)).getText().toString())) loading = d;
+        assertTrue(loading != null && !loading.isShowing() && pay.isShowing());
     }
 
     /** At phone size 参拜 is on screen; tapping it shows the hand fading in. */
