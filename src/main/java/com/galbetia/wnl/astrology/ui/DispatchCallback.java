@@ -98,7 +98,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
             case 2: {
                 View refreshView = ((WeatherFragment2) this.target).refreshLayout;
                 if (refreshView != null) {
-                    refreshView.post(new WeatherRefreshTask(this, 0));
+                    refreshView.post(new RefreshFinishRunnable(this, 0));
                 }
                 return;
             }
@@ -479,7 +479,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
                 WeatherFragment2 fragment = (WeatherFragment2) this.target;
                 View refreshView = fragment.refreshLayout;
                 if (refreshView != null) {
-                    refreshView.post(new WeatherRefreshTask(this, 1));
+                    refreshView.post(new RefreshFinishRunnable(this, 1));
                 }
                 Activity activity = fragment.activity;
                 // When the activity is gone or finishing, the response is neither cached in the

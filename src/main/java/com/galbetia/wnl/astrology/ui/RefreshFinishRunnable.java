@@ -2,7 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 /**
  * Both branches make the same call, so kind does not change what this runnable does; the owner's
- * target must be a MyFragment.
+ * target must be a WeatherFragment2 (DispatchCallback type 2).
  */
 public final class RefreshFinishRunnable implements Runnable {
     public final int kind;
@@ -12,10 +12,10 @@ public final class RefreshFinishRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((MyFragment) this.owner.target).refreshLayout.setRefreshing(false);
+                ((WeatherFragment2) this.owner.target).refreshLayout.setRefreshing(false);
                 return;
             default:
-                ((MyFragment) this.owner.target).refreshLayout.setRefreshing(false);
+                ((WeatherFragment2) this.owner.target).refreshLayout.setRefreshing(false);
                 return;
         }
     }
