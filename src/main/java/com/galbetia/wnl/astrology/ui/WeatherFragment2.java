@@ -226,8 +226,8 @@ public class WeatherFragment2 extends LazyFragment {
         if (isVisible) {
             // Two tasks are posted, 50 ms and 300 ms later, each time the fragment becomes
             // visible. Hiding posts nothing.
-            TextFormatter.postDelayed(this, new WeatherLoadTask(this, 0), 50L);
-            TextFormatter.postDelayed(this, new WeatherLoadTask(this, 1), 300L);
+            TextFormatter.postDelayed(this, new WeatherInitTask(this, 0), 50L);
+            TextFormatter.postDelayed(this, new WeatherInitTask(this, 1), 300L);
         }
     }
 
@@ -235,7 +235,7 @@ public class WeatherFragment2 extends LazyFragment {
         View refresh = refreshLayout;
         // When refreshLayout is null the post is skipped, but the weather request is still sent.
         if (refresh != null) {
-            refresh.post(new WeatherLoadTask(this, 2));
+            refresh.post(new WeatherInitTask(this, 2));
         }
         DispatchCallback callback = new DispatchCallback(2, this);
         WnlApi.getInstance().getCaiyunWeather(lat, lon, callback);

@@ -59,6 +59,11 @@ public final class WeatherInitTask implements Runnable {
                 WnlApi.getAdvertList("wnl_weatherad2", cb);
                 return;
             }
+            case 2: {
+                // loadWeatherData posts this while the request runs; DispatchCallback type 2 stops it.
+                owner.refreshLayout.setRefreshing(true);
+                return;
+            }
             default: {
                 WeatherFragment2 f = owner;
                 WnlApi api = WnlApi.getInstance();

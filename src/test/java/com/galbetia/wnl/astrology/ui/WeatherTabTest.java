@@ -102,6 +102,7 @@ public class WeatherTabTest {
             return f.contentMain.isShown();
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the page's 250 ms scroll to the top, which takes a tap as a stop
+        assertFalse(f.refreshLayout.isRefreshing()); // the spinner shown while it loaded stops with the answer
     }
 
     private static String shown(WeatherFragment4 tab) {
