@@ -82,7 +82,7 @@ import background.BackgroundSchedulers;
 import settings.AppSettings;
 import app.ui2.TextFormatter;
 import app.ui4.AgeChangedListener;
-import app.ui4.CancelCallback;
+import app.ui4.CancelableCallback;
 import app.ui4.ConfirmCallback;
 import app.ui4.DatePickedListener;
 import app.ui4.DialogResultListener;
@@ -104,7 +104,7 @@ import java.util.Iterator;
  */
 public class ActionDispatcher implements ResultCallback, ConfirmCallback, InstanceProvider, PayDialogListener,
         AgeChangedListener, OnCalendarListener, DatePickedListener, OnDateTimeSetListener, OnValueSetListener,
-        CancelCallback, OnDateTimeChangedListener, OnDoneListener, DialogResultListener, HomeAdLoader, app.ui4.ActionCallback {
+        CancelableCallback, OnDateTimeChangedListener, OnDoneListener, DialogResultListener, HomeAdLoader, app.ui4.ActionCallback {
 
     /**
      * Selects which target type and which branch every callback uses. Each method casts target

@@ -18,7 +18,6 @@ import app.misc.CallbackWrapper;
 import app.net.RequestBuilder;
 import app.dispatch2.DispatchingCallback;
 import app.ui.callback.CallbackRouter;
-import action.DialogAction;
 import app.ui4.PrivacyDialog;
 import app.work.migration.ToastUtil;
 import device.DeviceUtils;
@@ -315,7 +314,7 @@ public class AcLogin extends BaseActivity {
                 com.tencent.tauth.Tencent.setIsPermissionGranted(true);
                 if (!this.agreementChecked) {
                     PrivacyDialog dialog = new PrivacyDialog(this);
-                    dialog.target = new DialogAction(12, this);
+                    dialog.target = new app.almanac.ActionDispatcher(12, this);
                     dialog.build().show();
                 } else {
                     showLoadingDelayed("QQ登录中...");

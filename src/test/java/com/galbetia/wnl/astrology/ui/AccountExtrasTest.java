@@ -28,15 +28,26 @@ public class AccountExtrasTest {
         logOut();
     }
 
-    @Test public void qqAndWechatSignInFail() throws Exception {
+    /** At phone size: QQ before the agreement asks for it; 不同意 leaves it unticked, 同意并继续 goes on with QQ (whose
+     *  stand-in fails); with the tick cleared, WeChat asks again and goes on to its stand-in. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void qqAndWechatSignInFail() throws Exception {
         TestRun.server();
         TestRun.splash();
-        AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().get();
-        click(login, R.id.wxLogin);
-        agree();
-        assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
-        click(login, R.id.QQLogin);
+        AcLogin login = Robolectric.buildActivity(AcLogin.class).setup().visible().get();
+        DayCalendarFragmentTest.tap(login, login.findViewById(R.id.QQLogin));
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        app.ui4.ShareDialog3Test.tapWord(prompt.findViewById(R.id.no), "不同意");
+        assertTrue(!prompt.isShowing() && !login.agreementChecked && ShadowToast.getTextOfLatestToast() == null);
+        DayCalendarFragmentTest.tap(login, login.findViewById(R.id.QQLogin));
+        prompt = ShadowDialog.getLatestDialog();
+        app.ui4.ShareDialog3Test.tapWord(prompt.findViewById(R.id.yes), "同意并继续");
+        assertTrue(!prompt.isShowing() && login.agreementChecked);
         TestRun.waitUntil(() -> "QQ登录不可用".equals(ShadowToast.getTextOfLatestToast()));
+        DayCalendarFragmentTest.tap(login, login.findViewById(R.id.btnLogin)); // a finger on the agreement's tick clears it
+        DayCalendarFragmentTest.tap(login, login.findViewById(R.id.wxLogin));
+        app.ui4.ShareDialog3Test.tapWord(ShadowDialog.getLatestDialog().findViewById(R.id.yes), "同意并继续");
+        assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppSettings.instance.getLoginId());
     }
 
