@@ -21,7 +21,7 @@ import com.nlf.calendar.SolarWeek;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.wnl.astrology.ui.Welcome;
-import com.galbetia.wnl.astrology.ui.ArrayIndexUtil;
+import com.galbetia.wnl.astrology.ui.MultiActionHandler;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 
 import java.util.Calendar;
@@ -459,7 +459,7 @@ public abstract class CalendarNotifier {
 
             if (!XXPermissions.isGrantedPermission(fragmentActivity.getApplicationContext(), PermissionLists.getPostNotificationsPermission())) {
                 dialog = new PermissionDialog(fragmentActivity, "为了正常使用日历提醒功能，需向您申请通知权限", android.support.v4.media.session.a_2.T());
-                dialog.listener = new ArrayIndexUtil(16, fragmentActivity);
+                dialog.listener = new MultiActionHandler(16, fragmentActivity);
                 dialog.create().show();
                 return;
             }

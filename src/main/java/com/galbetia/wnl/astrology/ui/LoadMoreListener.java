@@ -446,7 +446,7 @@ public final class LoadMoreListener
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(activity, "缺少通知权限",
                             "您已永久拒绝通知权限，日历提醒将无法显示，请前往系统设置手动开启");
-                    confirmDialog.listener = new DialogAction(17, activity);
+                    confirmDialog.listener = new MultiCallback(17, activity);
                     confirmDialog.build().show();
                 }
             }
