@@ -149,7 +149,7 @@ public abstract class CalendarUtils {
         }
 
         int monthLength = CalendarMath.monthLength(cal.getYear(), cal.getMonth());
-        if(cal.getDay() + 7 >= monthLength) {
+        if(cal.getDay() + 7 > monthLength) {
             // Occurrence 0 in the key marks a last-such-weekday entry. It is looked up only for
             // days near the end of the month.
             festival = (String)table.get(cal.getMonth() + "-" + 0 + "-" + week);

@@ -68,6 +68,16 @@ public class DayCalendarFragmentTest {
         android.view.ViewGroup festivals = page.findViewById(R.id.rl_gjieri);
         assertEquals(lunar.getShuJiu().toFullString(),
                 ((TextView) festivals.getChildAt(festivals.getChildCount() - 1).findViewById(R.id.tv_jieri)).getText().toString());
+        // 2025-03-24 is a Monday a week before March's last: it carries no last-Monday festival (全国中小学生安全教育日 is the 31st's)
+        Solar monday = new Solar(2025, 3, 24);
+        android.view.ViewGroup chips = dayPage(monday.toYmd()).findViewById(R.id.rl_gjieri);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            shown.add(((TextView) chips.getChildAt(i).findViewById(R.id.tv_jieri)).getText().toString());
+        }
+        java.util.List<String> festivalsOfTheDay = new java.util.ArrayList<>(monday.getFestivals());
+        festivalsOfTheDay.addAll(monday.getOtherFestivals());
+        assertEquals(festivalsOfTheDay, shown);
     }
 
     /** A user's tap at the middle of the view, sent to the window: the view must have a size, lie on screen and take it. */
