@@ -69,9 +69,9 @@ public class SanfuFragment extends LazyFragment {
             }
             solarStartDate = new Solar(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]));
             lunarStartDay = solarStartDate.getLunar();
-            // The scan starts at lunar month 6, day 1 of the same year number and walks 90 days.
+            // The scan starts at June 1 of the same year and walks 90 days, to August 29.
             // All three periods must fall inside that window.
-            Lunar startHDate = new Lunar(Integer.parseInt(dateParts[0]), 6, 1);
+            Lunar startHDate = new Solar(Integer.parseInt(dateParts[0]), 6, 1).getLunar();
             int cDays = 0;
             int zDays = 0;
             int mDays = 0;

@@ -133,7 +133,15 @@ public class AlmanacPagesTest {
         AcNormalFragment page = TestRun.shownPage("三伏天");
         Solar june = new Solar(now().getYear(), 6, 1);
         assertEquals(span(june, l -> l.getFu() == null ? null : l.getFu().getName(), "初伏"), text(page, R.id.tvCTimes));
+        assertEquals(span(june, l -> l.getFu() == null ? null : l.getFu().getName(), "中伏"), text(page, R.id.tvZTimes));
         assertEquals(span(june, l -> l.getFu() == null ? null : l.getFu().getName(), "末伏"), text(page, R.id.tvMTimes));
+        for (Object[] fu : new Object[][] {{"初伏", R.id.tvCDays}, {"中伏", R.id.tvZDays}, {"末伏", R.id.tvMDays}}) {
+            int days = 0;
+            for (Solar d = june; d.isBefore(june.next(200)); d = d.next(1)) {
+                if (d.getLunar().getFu() != null && fu[0].equals(d.getLunar().getFu().getName())) days++;
+            }
+            assertEquals(days + "天", text(page, (Integer) fu[1]));
+        }
         // each span stands in its row beside the name of its 伏 and its length
         assertEquals("初伏", word(page, R.id.tvCTimes));
         assertEquals("中伏", word(page, R.id.tvZDays));
