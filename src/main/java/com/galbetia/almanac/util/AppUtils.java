@@ -1459,7 +1459,7 @@ public final class AppUtils {
         Calendar b = cal(birth);
         Calendar d = cal(date);
         int age = d.get(Calendar.YEAR) - b.get(Calendar.YEAR);
-        if (d.get(Calendar.DAY_OF_YEAR) < b.get(Calendar.DAY_OF_YEAR)) {
+        if (d.get(Calendar.MONTH) * 32 + d.get(Calendar.DAY_OF_MONTH) < b.get(Calendar.MONTH) * 32 + b.get(Calendar.DAY_OF_MONTH)) {
             age--;
         }
         return Math.max(age, 0);

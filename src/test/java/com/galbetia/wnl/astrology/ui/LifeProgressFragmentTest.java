@@ -67,19 +67,25 @@ public class LifeProgressFragmentTest {
         page.findViewById(R.id.tvBrith).performClick();
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.btn2).performClick();  // 农历
-        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1600);
-        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.month)).setCurrentItem(5 - 1);
-        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(3 - 1);
+        // born on a day whose place in its year differs from that month and day's this year (a birthday of today's
+        // in 2000 when this year is common, of tomorrow's in 1989 when it is leap): the age turns on the month and day
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate bornOn = today.isLeapYear() ? today.plusDays(1).withYear(1989) : today.withYear(2000);
+        com.nlf.calendar.Lunar lunarBirth = com.nlf.calendar.Solar.fromYmd(bornOn.getYear(), bornOn.getMonthValue(), bornOn.getDayOfMonth()).getLunar();
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(lunarBirth.getYear() - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.month)).setCurrentItem(lunarBirth.getMonth() - 1);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(lunarBirth.getDay() - 1);
         ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.hour)).setCurrentItem(8);
         picker.findViewById(R.id.sure).performClick();
-        TestRun.waitUntil(() -> "农历1990年5月3日8时".equals(settings.AppSettings.instance.getBirthday()));
+        String picked = "农历" + lunarBirth.getYear() + "年" + lunarBirth.getMonth() + "月" + lunarBirth.getDay() + "日8时";
+        TestRun.waitUntil(() -> picked.equals(settings.AppSettings.instance.getBirthday()));
 
         com.galbetia.wnl.appwidget.WidgetProvidersTest.startWorkManager();
         org.robolectric.shadows.ShadowAppWidgetManager manager = org.robolectric.Shadows.shadowOf(
                 android.appwidget.AppWidgetManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()));
         manager.setAlwaysRecreateViewsDuringUpdate(true);
         android.view.View widget = manager.getViewFor(manager.createWidget(com.galbetia.wnl.appwidget.AppWidgetLifeProvider.class, R.layout.zzwnl_appwidget_life));
-        com.nlf.calendar.Solar born = com.nlf.calendar.Lunar.fromYmd(1990, 5, 3).getSolar();
+        com.nlf.calendar.Solar born = lunarBirth.getSolar();
         assertEquals(born.getXingZuo() + "座", settings.AppSettings.instance.getStar()); // the 星座 cards read the birthday's sign
         long age = ChronoUnit.YEARS.between(java.time.LocalDate.of(born.getYear(), born.getMonth(), born.getDay()), java.time.LocalDate.now());
         assertEquals(android.view.View.VISIBLE, widget.findViewById(R.id.linLife).getVisibility());
