@@ -1028,10 +1028,10 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                         countTimeFragment.endDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.intConcat(i12, "") : CommonHelpers.concatInt("0", i12), "-", i13 > 9 ? CommonHelpers.intConcat(i13, "") : CommonHelpers.concatInt("0", i13));
                         return;
                     }
-                    CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "月"), i13, "日", countTimeFragment.intervalEndText);
+                    CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", z10 ? "闰月" : "月"), i13, "日", countTimeFragment.intervalEndText);
                     Calendar s18;
                     try {
-                        s18 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, false);
+                        s18 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, z10);
                     } catch (Exception unused5) {
                         return;
                     }

@@ -59,6 +59,22 @@ public class CountTimeFragmentTest {
         // the count stands out, larger than the words above it
         android.text.Spanned shown = (android.text.Spanned) calc.resultAlert.getText();
         assertTrue(textSize(calc.resultAlert, shown, shown.length() - 1) > textSize(calc.resultAlert, shown, 0));
+        // an end picked as 农历 in a leap month (2025 闰六月十五) counts to that month's day
+        calc.intervalEndText.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn2).performClick();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2025 - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(6 - 1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(15 - 1);
+        android.widget.CheckBox leap = picker.findViewById(R.id.cb);
+        assertTrue(leap.getVisibility() == View.VISIBLE);
+        leap.performClick();
+        picker.findViewById(R.id.sure).performClick();
+        calc.submitButton.performClick();
+        com.nlf.calendar.Solar leapDay = com.nlf.calendar.Lunar.fromYmd(2025, -6, 15).getSolar();
+        long days = ChronoUnit.DAYS.between(start, LocalDate.of(leapDay.getYear(), leapDay.getMonth(), leapDay.getDay()));
+        String count = calc.resultAlert.getText().toString();
+        assertTrue(count, count.matches("(?s).*\\D" + days)); // the count, whole
     }
 
     /** The size in pixels at which the view draws the character at index. */
