@@ -242,6 +242,10 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                         digit = "";
                         break;
                 }
+                if (digit.isEmpty() && i < digits.length - 1) { // a 0 names no unit; 零 stands for it before a later digit
+                    if (hdYear % (int) Math.pow(10, digits.length - 1 - i) != 0 && !hdBuffer.toString().endsWith("零")) hdBuffer.append("零");
+                    continue;
+                }
                 hdBuffer.append(digit + units[offset + i]);
             }
             hdjnText.setText(hdBuffer.toString());

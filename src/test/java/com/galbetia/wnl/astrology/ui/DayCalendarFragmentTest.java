@@ -78,6 +78,8 @@ public class DayCalendarFragmentTest {
         java.util.List<String> festivalsOfTheDay = new java.util.ArrayList<>(monday.getFestivals());
         festivalsOfTheDay.addAll(monday.getOtherFestivals());
         assertEquals(festivalsOfTheDay, shown);
+        // 黄帝纪年 of 2008: 2008 + 2697 = 4705, read with 零 for the empty tens
+        assertEquals("四千七百零五年", text(dayPage("2008-08-08"), R.id.hdjn));
     }
 
     /** A user's tap at the middle of the view, sent to the window: the view must have a size, lie on screen and take it. */
