@@ -18,15 +18,15 @@ public final class CalendarMonthClickListener implements android.view.View.OnCli
 
     @Override
     public final void onClick(View view) {
-        com.nlf.calendar.SolarMonth previous;
-        com.nlf.calendar.SolarMonth next;
+        com.nlf.calendar.LunarMonth previous;
+        com.nlf.calendar.LunarMonth next;
         MonthCalendarFragment monthCalendarFragment = this.fragment;
         switch (this.type) {
             case 0:
                 // extra is cleared on every month step.
                 monthCalendarFragment.calendarModel.extra = "";
                 CalendarMonthData state = (CalendarMonthData) monthCalendarFragment.calendarModel.target;
-                com.nlf.calendar.SolarMonth fromYm = com.nlf.calendar.SolarMonth.fromYm(state.year, state.month);
+                com.nlf.calendar.LunarMonth fromYm = com.nlf.calendar.LunarMonth.fromYm(state.year, state.month);
                 // If either the lookup or the step yields null, the year and month are kept, but
                 // the views still refresh.
                 if (fromYm != null && (previous = fromYm.next(-1)) != null) {
@@ -39,7 +39,7 @@ public final class CalendarMonthClickListener implements android.view.View.OnCli
             case 1:
                 monthCalendarFragment.calendarModel.extra = "";
                 CalendarMonthData state2 = (CalendarMonthData) monthCalendarFragment.calendarModel.target;
-                com.nlf.calendar.SolarMonth fromYm2 = com.nlf.calendar.SolarMonth.fromYm(state2.year, state2.month);
+                com.nlf.calendar.LunarMonth fromYm2 = com.nlf.calendar.LunarMonth.fromYm(state2.year, state2.month);
                 if (fromYm2 != null && (next = fromYm2.next(1)) != null) {
                     state2.year = next.getYear();
                     state2.month = next.getMonth();

@@ -73,6 +73,13 @@ public class CalendarPagesTest {
         assertEquals(View.VISIBLE, grid.tvCurrentMonth.getVisibility());
         grid.tvCurrentMonth.performClick();
         assertEquals(thisMonth, grid.tvMonth.getText().toString());
+        // back month by month for three years, through their leap months (闰月), as the library counts them
+        LunarMonth month = LunarMonth.fromYm(today.getYear(), today.getMonth());
+        for (int i = 0; i < 36; i++) {
+            grid.btnPrev.performClick();
+            month = month.next(-1);
+            assertEquals(Lunar.fromYmd(month.getYear(), month.getMonth(), 1).getMonthInChinese() + "月 " + LunarMonth.fromYm(month.getYear(), month.getMonth()).getGanZhi(), grid.tvMonth.getText().toString());
+        }
     }
 
     @Test
