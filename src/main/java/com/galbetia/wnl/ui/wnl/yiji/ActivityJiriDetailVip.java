@@ -838,7 +838,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
                 try {
                     Solar lunarCal = day.solarDay; // 直接获取公历对象
                     boolean isSat = (lunarCal.getWeek() == 6);
-                    boolean isSun = (lunarCal.getWeek() == 7);
+                    boolean isSun = (lunarCal.getWeek() == 0);
                     if (!isSat && !isSun) { // 如果不是周末
                         passesFilter = false;
                     }

@@ -63,8 +63,20 @@ public class ActivityJiriDetailVipTest {
         android.widget.TextView word = (android.widget.TextView) row.getChildAt(row.indexOfChild(page.switchButton) - 1);
         assertEquals("只看周末", word.getText().toString());
         org.junit.Assert.assertTrue(word.getWidth() > 0 && word.getRight() <= page.switchButton.getLeft());
+        page.birthDayText.setText("公历1990年5月12日8时30分");
+        page.birthDayText.performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        page.eventText.setText("嫁娶");
+        page.submitButton.performClick();
         com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, page.switchButton);
         org.junit.Assert.assertTrue(page.weekendOnly);
+        // the Saturdays and Sundays of the scored days remain
+        int weekend = 0;
+        for (Object day : page.dayList) {
+            java.time.DayOfWeek weekday = java.time.LocalDate.parse(((DayReport) day).solarDay.toYmd()).getDayOfWeek();
+            if (weekday == java.time.DayOfWeek.SATURDAY || weekday == java.time.DayOfWeek.SUNDAY) weekend++;
+        }
+        assertEquals("查询到嫁娶的日子共有" + weekend + "天", page.headerAlert.getText().toString());
     }
 
     /** On a phone the 开始 and 结束 rows hold their dates and take taps: each opens the date picker. */
