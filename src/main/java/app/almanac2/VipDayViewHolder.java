@@ -73,9 +73,9 @@ public final class VipDayViewHolder extends BaseViewHolder {
         // "%d" requires totalScore to be an integer type. Any other type makes String.format throw
         // at runtime.
         scoreText.setText(String.format("%d", day.totalScore));
-        // Days whose getWeek() is 6 or 7 get red month, day and lunar text. Every other day resets
+        // Saturdays and Sundays (getWeek() 6 and 0) get red month, day and lunar text. Every other day resets
         // these to the mu colour, so recycled rows stay correct.
-        if (calendarItem.getWeek() == 6 || calendarItem.getWeek() == 7) {
+        if (calendarItem.getWeek() == 6 || calendarItem.getWeek() == 0) {
             monthText.setTextColor(ColorCompat.getColor(adapter.context, R.color.red));
             dayText.setTextColor(ColorCompat.getColor(adapter.context, R.color.red));
             lunarText.setTextColor(ColorCompat.getColor(adapter.context, R.color.red));

@@ -77,6 +77,19 @@ public class ActivityJiriDetailVipTest {
             if (weekday == java.time.DayOfWeek.SATURDAY || weekday == java.time.DayOfWeek.SUNDAY) weekend++;
         }
         assertEquals("查询到嫁娶的日子共有" + weekend + "天", page.headerAlert.getText().toString());
+        // each weekend day's card draws its date in red
+        RecyclerView list = page.recyclerView;
+        int cards = 0;
+        for (int i = 0; i <= list.getAdapter().getItemCount(); i++) { // the page's header stands first
+            list.scrollToPosition(i);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(i);
+            if (card instanceof app.almanac2.VipDayViewHolder) {
+                assertEquals(card.itemView.getContext().getColor(R.color.red), ((app.almanac2.VipDayViewHolder) card).dayText.getCurrentTextColor());
+                cards++;
+            }
+        }
+        assertEquals(weekend, cards);
     }
 
     /** On a phone the 开始 and 结束 rows hold their dates and take taps: each opens the date picker. */
