@@ -156,14 +156,17 @@ public class HabitListFragmentTest {
             TextView day = dialog.findViewById(id);
             org.junit.Assert.assertTrue(day.getText().length() > 0 && !shown(day).isEmpty() && box.contains(shown(day)));
         }
-        ((TextView) dialog.findViewById(R.id.tvWeek3)).performClick(); // 周三 off
+        // tomorrow's weekday off (周一 1 .. 周日 7), so the habit still stands in today's list
+        int off = java.time.LocalDate.now().getDayOfWeek().getValue() % 7 + 1;
+        ((TextView) dialog.findViewById(toggles[off - 1])).performClick();
         ((TextView) dialog.findViewById(R.id.etTitle)).setText("散步");
         icon.performClick();
         dialog.findViewById(R.id.sure).performClick();
         ShadowLooper.idleMainLooper();
         CountdownItem stored = MyDataBase.getInstance(page).getFirstDao().findHabitsByRepeatTime("").stream()
                 .filter(h -> "散步".equals(h.getHname())).findFirst().get();
-        assertEquals("1,2,4,5,6,7", stored.getRepeatTime());
+        assertEquals(java.util.stream.IntStream.rangeClosed(1, 7).filter(d -> d != off).mapToObj(String::valueOf)
+                .collect(java.util.stream.Collectors.joining(",")), stored.getRepeatTime());
 
         int added = java.util.stream.IntStream.range(0, habits.adapter.items.size())
                 .filter(i -> "散步".equals(((CountdownItem) habits.adapter.items.get(i)).getHname())).findFirst().getAsInt();
