@@ -20,10 +20,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FindHomeFragmentTest {
     private AcHome home;
-    /** The pages each test opens, destroyed after it, so that no late answer reaches a window of an ended test. */
+    /** The pages each test opens, destroyed after it once their answers have landed, so that no late answer reaches an ended test. */
     private final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
 
-    @org.junit.After public void closePages() {
+    @org.junit.After public void closePages() throws InterruptedException {
+        // the answers still on their way land while the pages live (half a second with no call running), then the pages go
+        okhttp3.Dispatcher calls = net.jalvovia.HttpClient.getInstance().client.dispatcher();
+        long quiet = System.currentTimeMillis(), end = quiet + 10_000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 500) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) quiet = System.currentTimeMillis();
+            Thread.sleep(20);
+        }
         for (org.robolectric.android.controller.ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
