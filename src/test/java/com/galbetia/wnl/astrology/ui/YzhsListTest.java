@@ -22,12 +22,18 @@ import org.robolectric.shadows.ShadowToast;
 /** 阳宅化煞 YzhsListFragment: entries from the asset, the search, and the first-10 limit for non-members. */
 @RunWith(RobolectricTestRunner.class)
 public class YzhsListTest {
-    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void listSearchAndMemberLimit() throws Exception {
+    /** The 阳宅化煞 page, opened by the app behind its start and laid out. */
+    private static AcNormalFragment shownPage() {
         TestRun.splash();
         AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
                 new Intent().putExtra("flag", "阳宅化煞")).setup().visible().get();
         ShadowLooper.idleMainLooper();
+        return ac;
+    }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void listSearchAndMemberLimit() throws Exception {
+        AcNormalFragment ac = shownPage();
         YzhsListFragment list = (YzhsListFragment) ac.currentFragment;
         List<Yzhs> asset = new Gson().fromJson(new String(ac.getAssets().open("wnldb/yzhs.json1").readAllBytes(),
                 StandardCharsets.UTF_8), new TypeToken<ArrayList<Yzhs>>() { }.getType());
@@ -58,10 +64,7 @@ public class YzhsListTest {
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void entriesAreRowsInsideTheRefreshLayout() throws Exception {
-        TestRun.splash();
-        AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
-                new Intent().putExtra("flag", "阳宅化煞")).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        AcNormalFragment ac = shownPage();
         YzhsListFragment list = (YzhsListFragment) ac.currentFragment;
         assertEquals("", list.searchEdit.getText().toString());
         android.view.View v = list.recyclerView;
