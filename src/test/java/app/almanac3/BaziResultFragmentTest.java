@@ -157,7 +157,8 @@ public class BaziResultFragmentTest {
     /**
      * At phone size the 旺衰 filters read 正财, 偏财, 正桃花 and 偏桃花 side by side, the first picked; each, scrolled to and
      * tapped (the first again last), is the one drawn apart (its own fill, words in a colour unlike it) and the years below are the next twenty
-     * in which the god stands (a 正桃花 year also by the 桃花 branch of the year or day pillar; a man's spouse is 正财, 偏财).
+     * in which the god stands (a 正桃花 year also by the 桃花 branch of the year or day pillar; a man's spouse is 正财, 偏财),
+     * each year's chip as tall as its words, with no blank lines under them.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -187,7 +188,9 @@ public class BaziResultFragmentTest {
             }
             java.util.List<String> shown = new java.util.ArrayList<>(), expected = new java.util.ArrayList<>();
             for (int k = 0; k < years.getChildCount(); k++) {
-                shown.add(text((ViewGroup) years.getChildAt(k), R.id.tvHe));
+                ViewGroup chip = (ViewGroup) years.getChildAt(k);
+                shown.add(text(chip, R.id.tvHe));
+                assertEquals("a year's chip is as tall as its words", chip.findViewById(R.id.tvHe).getHeight(), chip.getHeight());
             }
             int start = new com.nlf.calendar.Lunar().getYear();
             for (int y = start; y < start + 20; y++) {
