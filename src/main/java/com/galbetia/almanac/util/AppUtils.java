@@ -1509,7 +1509,9 @@ public final class AppUtils {
             m--;
             Calendar prev = (Calendar) d.clone();
             prev.add(Calendar.MONTH, -1);
-            day += prev.getActualMaximum(Calendar.DAY_OF_MONTH);
+            // From the birth day in the month before date, or that month's last day when it is shorter.
+            int prevLength = prev.getActualMaximum(Calendar.DAY_OF_MONTH);
+            day = prevLength - Math.min(b.get(Calendar.DAY_OF_MONTH), prevLength) + d.get(Calendar.DAY_OF_MONTH);
         }
         if (m < 0) {
             y--;
