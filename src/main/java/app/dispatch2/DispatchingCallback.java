@@ -75,8 +75,8 @@ import settings.AppSettings;
  * <li>Confirm dialogs ({@link DataCallback#onSuccess(app.base.LoadingDialog)}): 7 withdraw the
  * privacy consent (AcAbout), 21 open the WeChat customer service (FeedbackFragment), 27 open the
  * 365 app (MyFragment), 29 delete the selected to-do (TodoFragment).</li>
- * <li>Privacy prompt before login ({@link CancelableCallback}): 12 AcLogin, 15 AcRegister; 16 the
- * location permission prompt of AcSelectCity.</li>
+ * <li>Privacy prompt before login ({@link CancelableCallback}): 12 AcLogin's agreement tick, 15 AcRegister's
+ * 注册 (agreed, it registers); 16 the location permission prompt of AcSelectCity.</li>
  * <li>Server replies ({@link ResultCallback}): 8 account deleted (AcDeleteUser), 9 sign-in report
  * (AcEveryDayWord), 10 password sent by mail (AcForgetPass2), 11 home pop-up ad (AcHome), 18 ads
  * of the bazi records page (FraBaziUser), 24 ads of the discover page (FindHomeFragment), 26 notes
@@ -203,6 +203,7 @@ public final class DispatchingCallback implements ResultCallback, DataCallback, 
                 register.agreed = true;
                 register.loginButton.setBackgroundResource(R.drawable.setbtn01);
                 register.loginButton.setTintColor(R.color.theme_color_primary);
+                register.onClick(register.commitButton); // the 注册 that asked goes on, as the first commit's other submit prompts do
                 return;
             }
             case 16: {

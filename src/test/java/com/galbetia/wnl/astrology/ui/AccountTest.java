@@ -84,9 +84,8 @@ public class AccountTest {
         typeWithFinger(reg, R.id.et_register_code, "000000"); // codes are six digits from 100000
         typeWithFinger(reg, R.id.et_register_password1, "abc123");
         typeWithFinger(reg, R.id.et_register_password2, "abc123");
-        click(reg, R.id.btnLogin);
+        click(reg, R.id.btn_register_commit); // not yet agreed: the prompt asks, and agreeing goes on to register
         agree();
-        click(reg, R.id.btn_register_commit);
         TestRun.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(reg, R.id.et_register_code, code); // the code that the page's own request produced
         click(reg, R.id.btn_register_commit);
