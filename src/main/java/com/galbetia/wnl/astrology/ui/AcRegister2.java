@@ -26,7 +26,6 @@ import com.galbetia.wnl.widget.ClearEditText;
 import app.main.Dispatcher;
 import app.ui4.ConfirmDialog;
 import app.ui4.PrivacyDialog;
-import handler.DialogHandler;
 import net.jalvovia.HttpClient;
 import panel.DefaultPanelState;
 import app.net.RequestBuilder;
@@ -146,7 +145,7 @@ public class AcRegister2 extends BaseActivity {
                 if(!loginButton.isFocusable()) {
                     // Not yet agreed: ask for the privacy agreement first
                     PrivacyDialog dialog = new PrivacyDialog(this);
-                    dialog.target = new DialogHandler(15, this);
+                    dialog.target = new app.almanac.ActionDispatcher(15, this);
                     dialog.build().show();
                 }else {
                     loginButton.setFocusable(false);
