@@ -98,8 +98,18 @@ public class FamilyTreeFragmentTest {
         int w = drawn.getWidth(), h = drawn.getHeight();
         org.junit.Assert.assertTrue(w > 0 && tree.addButton.isShown());
         org.junit.Assert.assertNotEquals(Integer.toHexString(drawn.getPixel(w / 2 - w / 6, h / 2 - h / 6)), Integer.toHexString(drawn.getPixel(w / 2, h / 2)));
+        View root = (View) tree.background.getParent();
+        android.graphics.Bitmap before = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(before));
         DayCalendarFragmentTest.tap(page, tree.addButton);
         org.junit.Assert.assertTrue(tree.findViewById2(R.id.mAddChild).isShown());
+        // the shade that fades in behind the open menu covers the whole tree, and once in, the tree shows through it otherwise than before
+        Rect shade = new Rect();
+        org.junit.Assert.assertTrue(tree.background.getGlobalVisibleRect(shade) && shade.width() == root.getWidth() && shade.height() == root.getHeight());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        android.graphics.Bitmap after = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(after));
+        org.junit.Assert.assertNotEquals(before.getPixel(root.getWidth() / 4, root.getHeight() / 2), after.getPixel(root.getWidth() / 4, root.getHeight() / 2));
         tree.findViewById2(R.id.mAddChild).performClick();
         AcFamilyAdd form = Robolectric.buildActivity(AcFamilyAdd.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
         com.hjq.bar.TitleBar bar = form.getTitleBar();
