@@ -19,14 +19,16 @@ import org.robolectric.shadows.ShadowSensor;
 /** 传统罗盘: the orientation sensors turn the dial and name the facing. */
 @RunWith(RobolectricTestRunner.class)
 public class AcLuoPanTest {
-    @Test public void phoneFacingEastTurnsTheDial() {
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the dial as drawn
+    public void phoneFacingEastTurnsTheDial() {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
         shadowOf(sensors).addSensor(gravity);
         shadowOf(sensors).addSensor(magnetic);
         TestRun.splash();
-        AcLuoPan luopan = Robolectric.buildActivity(AcLuoPan.class).setup().get();
+        AcLuoPan luopan = Robolectric.buildActivity(AcLuoPan.class).setup().visible().get();
         // Lying flat, top edge to the east: magnetic north points out of the phone's left side (and down).
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, new float[] {0f, 0f, 9.81f}).build());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetic, new float[] {-20f, 0f, -40f}).build());
@@ -36,6 +38,27 @@ public class AcLuoPanTest {
         // the dial is drawn (a placeholder disc with its north mark), so the turn shows
         android.graphics.drawable.Drawable dial = luopan.compassImage.getDrawable();
         org.junit.Assert.assertTrue(dial != null && dial.getIntrinsicWidth() > 0 && dial.getIntrinsicWidth() == dial.getIntrinsicHeight());
+        // the dial and the line turned with it lie on the screen and each draws a picture with a marked end (its top half
+        // unlike its bottom half), so their turn shows
+        int screen = luopan.getWindow().getDecorView().getWidth();
+        for (android.widget.ImageView turned : new android.widget.ImageView[] {luopan.compassImage, luopan.compassLineImage}) {
+            assertEquals(270f, turned.getRotation(), 0.5f);
+            int[] at = new int[2];
+            turned.getLocationInWindow(at);
+            int w = turned.getWidth(), h = turned.getHeight();
+            assertTrue(turned.isShown() && w > 0 && h > 0 && at[0] >= 0 && at[0] + w <= screen);
+            android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+            turned.draw(new android.graphics.Canvas(drawn));
+            int top = 0, bottom = 0;
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    if ((drawn.getPixel(x, y) >>> 24) > 128 && drawn.getPixel(x, y) != drawn.getPixel(x, h - 1 - y)) {
+                        if (y < h / 2) top++; else bottom++;
+                    }
+                }
+            }
+            assertTrue(turned.getId() + " " + top + " " + bottom, top > 100);
+        }
     }
 
     /** Each god reads its word; a tap on 喜神 where it shows turns the dial's highlight to 喜神's direction. */
