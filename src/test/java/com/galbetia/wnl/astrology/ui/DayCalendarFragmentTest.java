@@ -270,12 +270,31 @@ public class DayCalendarFragmentTest {
         assertEquals(0xFFF7EEDC, ((android.graphics.drawable.ColorDrawable) shown.findViewById(R.id.rl_content).getBackground()).getColor());
     }
 
-    /** At phone size the day page's tool grid (the server's tools): a finger on a tool's words, 八字排盘, opens that tool's page. */
+    /**
+     * At phone size the day page's tool grid (the server's tools): a finger on a tool's words, 八字排盘, opens that tool's page.
+     * The page's floating button shows the picture of the ad that the server gives its slot, on the screen over the page, pulsing.
+     */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the ad's picture as drawn
     public void toolGridOpensAToolFromItsWords() throws Exception {
         AcNormalFragment page = openDay("2024-01-10");
         android.view.ViewGroup grid = page.findViewById(R.id.cs_gv);
-        org.junit.Assert.assertFalse(page.findViewById(R.id.fBtn).isShown()); // nothing gives the page's floating button a picture or a tap
+        com.galbetia.wnl.widget.DragFloatActionButton ad = page.findViewById(R.id.fBtn);
+        TestRun.waitUntil(() -> ad.hasOnClickListeners() && ad.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        int[] at = new int[2];
+        ad.getLocationInWindow(at);
+        android.view.View window = page.getWindow().getDecorView();
+        org.junit.Assert.assertTrue(ad.isShown() && ad.getWidth() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + ad.getWidth() <= window.getWidth() && at[1] + ad.getHeight() <= window.getHeight());
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(ad.getWidth(), ad.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        ad.draw(new android.graphics.Canvas(drawn));
+        android.graphics.Bitmap given = ((android.graphics.drawable.BitmapDrawable) ad.getDrawable()).getBitmap();
+        int picture = given.getPixel(given.getWidth() / 2, given.getHeight() / 2); // the picture keeps its own colour
+        assertEquals(Integer.toHexString(picture), Integer.toHexString(drawn.getPixel(ad.getWidth() / 2, ad.getHeight() / 2)));
+        // the pulse (0.8 to 1.2 times and back) runs on the button: it is scaled off its own size, alike in width and height
+        org.junit.Assert.assertTrue(ad.getScaleX() + " " + ad.getScaleY(), ad.getScaleX() != 1f && ad.getScaleX() == ad.getScaleY() && ad.getScaleX() >= 0.8f && ad.getScaleX() <= 1.2f);
+        tap(page, ad); // a finger on it opens the ad
+        org.junit.Assert.assertNotNull(org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
         TextView[] word = new TextView[1];
         TestRun.waitUntil(() -> {
             for (int i = 0; i < grid.getChildCount(); i++) {
