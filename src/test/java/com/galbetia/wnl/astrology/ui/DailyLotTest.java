@@ -41,7 +41,7 @@ public class DailyLotTest {
         AcNormalFragment ac = TestRun.shownPage("每日一签");
         ShadowLooper.idleMainLooper();
         QianTabFragment tabs = (QianTabFragment) ac.currentFragment;
-        tabs.viewPager.setCurrentItem(index);
+        tabs.viewPager.setCurrentItem(index, false);
         ShadowLooper.idleMainLooper();
         return tabs;
     }
@@ -127,6 +127,7 @@ public class DailyLotTest {
      * of the three tabs every button shown carries its word and the sound switch has a size.
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the tube as drawn
     public void guanyinTubeSoundAndLotPopupCanBeTapped() throws Exception {
         QianTabFragment tabs = shownTab(0);
         android.view.View[][] pages = {{tabs.firstFragment.getView(), tabs.firstFragment.soundImage},
@@ -144,12 +145,15 @@ public class DailyLotTest {
             }
             assertTrue(page[1].getWidth() > 0 && page[1].getHeight() > 0);
         }
-        tabs.viewPager.setCurrentItem(1);
+        tabs.viewPager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
         FraQianGuanyin fra = tabs.secondFragment;
         assertTrue(fra.stickButton.getText().length() > 0);
         assertTrue(fra.soundImage.getWidth() > 0 && fra.soundImage.getHeight() > 0);
-        fra.stickButton.performClick();
+        DayCalendarFragmentTest.tap(fra.requireActivity(), fra.stickButton);
+        // the tube swings where it shows, a picture (its word on its face) that the swing visibly turns
+        assertTrue(fra.rotateAnimation != null && fra.stickButton.getAnimation() == fra.rotateAnimation);
+        assertTrue(inkColours(fra.stickButton) >= 2);
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         android.app.Dialog popup = ShadowDialog.getLatestDialog();
         TextView grade = popup.findViewById(R.id.tvXiongji);
@@ -163,10 +167,17 @@ public class DailyLotTest {
 
     /** 每日一卦 on a 720x1480 screen: the drawn hexagram's popup panel wears its grade's placeholder, and the five grades' colours differ from each other and from the white popup. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the shaking tube as drawn
     public void hexagramPopupColouredByGrade() throws Exception {
         QianTabFragment tabs = shownTab(2);
-        tabs.thirdFragment.submitButton.performClick();
-        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        DayCalendarFragmentTest.tap(tabs.requireActivity(), tabs.thirdFragment.submitButton);
+        // the coin tube shakes where it shows: a frame later it is drawn otherwise
+        android.view.View tube = tabs.thirdFragment.stickButton;
+        assertTrue(inkColours(tube) >= 2 && tabs.thirdFragment.shakeDrawable.isRunning());
+        int[] frame = pixels(tube);
+        ShadowLooper.idleMainLooper(130, TimeUnit.MILLISECONDS);
+        assertTrue(!java.util.Arrays.equals(frame, pixels(tube)));
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         android.view.View panel = ShadowDialog.getLatestDialog().findViewById(R.id.rlResult);
         android.view.View popup = panel;
         while (!(popup instanceof FraQianGua.CustomAttachPopup)) {
@@ -182,6 +193,28 @@ public class DailyLotTest {
         int drawn = java.util.Arrays.asList(grades).indexOf(((FraQianGua.CustomAttachPopup) popup).data.getJixiong());
         assertEquals(colour(tabs.requireContext().getDrawable(shapes[drawn])), colour(panel.getBackground()));
         assertTrue(panel.getWidth() > 0 && panel.getHeight() > 0);
+    }
+
+    /** The view as drawn, once it shows with a size inside the 720 px wide screen. */
+    private static int[] pixels(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[0] + v.getWidth() <= 720 && at[1] >= 0 && at[1] + v.getHeight() <= 1480);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(drawn));
+        int[] p = new int[v.getWidth() * v.getHeight()];
+        drawn.getPixels(p, 0, v.getWidth(), 0, 0, v.getWidth(), v.getHeight());
+        return p;
+    }
+
+    /** How many opaque colours the view draws, each on at least fifty pixels. */
+    private static int inkColours(android.view.View v) {
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+        for (int p : pixels(v)) {
+            if ((p >>> 24) > 200) counts.merge(p, 1, Integer::sum);
+        }
+        counts.values().removeIf(n -> n < 50);
+        return counts.size();
     }
 
     private static int colour(android.graphics.drawable.Drawable d) {
