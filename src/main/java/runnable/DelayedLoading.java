@@ -31,7 +31,7 @@ public final class DelayedLoading implements Runnable {
         VipPayDialog dialog = (VipPayDialog) target;
         Activity activity = TextFormatter.getActivity(dialog);
         if (dialog.readyCount > 0 && activity != null && !activity.isFinishing()) {
-            if (dialog.dialogLoading == null) {
+            if (dialog.dialogLoading == null || !dialog.dialogLoading.isShowing()) {
                 dialog.dialogLoading = new LoadingDialog(activity, (String) extra).build();
             }
             if (!dialog.dialogLoading.isShowing()) {

@@ -31,7 +31,7 @@ public final class ScheduledLoadTask implements Runnable {
         VipPayDialog2 dialog = (VipPayDialog2) target;
         Activity activity = TextFormatter.getActivity(dialog);
         if (dialog.pendingCount > 0 && activity != null && !activity.isFinishing()) {
-            if (dialog.loadingDialog == null) {
+            if (dialog.loadingDialog == null || !dialog.loadingDialog.isShowing()) {
                 dialog.loadingDialog = new LoadingDialog(activity, (String) extra).build();
             }
             if (!dialog.loadingDialog.isShowing()) {

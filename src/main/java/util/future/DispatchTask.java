@@ -945,7 +945,7 @@ public final class DispatchTask implements Runnable {
             case 17: {
                 TaskHandler taskHandler = (TaskHandler) this.target;
                 if (taskHandler.loadingCount > 0) {
-                    if (taskHandler.dialog == null) {
+                    if (taskHandler.dialog == null || !((LoadingDialog) taskHandler.dialog).isShowing()) {
                         taskHandler.dialog = new app.ui4.LoadingDialog((Activity) this.payload, "").create();
                     }
                     if (!((LoadingDialog) taskHandler.dialog).isShowing()) {

@@ -62,7 +62,8 @@ public final class r_2 implements Runnable {
                 if (activity.loadingCount <= 0 || activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                if (activity.loadingDialog == null) {
+                // Each showing builds its window: one shown again keeps its first word, and its picture stops turning when it goes.
+                if (activity.loadingDialog == null || !activity.loadingDialog.isShowing()) {
                     activity.loadingDialog = new app.ui4.LoadingDialog(activity, (String) c).create();
                 }
                 if (!activity.loadingDialog.isShowing()) {
@@ -75,7 +76,7 @@ public final class r_2 implements Runnable {
                 if (fragment.pendingRequests <= 0 || !fragment.isAdded() || fragment.getActivity() == null) {
                     return;
                 }
-                if (fragment.loadingDialog == null) {
+                if (fragment.loadingDialog == null || !fragment.loadingDialog.isShowing()) {
                     fragment.loadingDialog = new app.ui4.LoadingDialog(fragment.getActivity(), (String) c).create();
                 }
                 if (!fragment.loadingDialog.isShowing()) {

@@ -91,6 +91,7 @@ public class TalismanTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // draws the loading dialog's picture
     public void talismanWithPriceAsksForPayment() throws Exception {
         AcMagicDetail detail = openFirst();
         onScreen(detail.purifyButton, "请符");
@@ -108,13 +109,66 @@ public class TalismanTest {
         pay.findViewById(R.id.llAli).performClick();
         app.ui4.ShareDialog3Test.seesWord(pay.findViewById(R.id.btnPay), "支付");
         pay.findViewById(R.id.btnPay).performClick();
+        // While the answer is on its way the payment's loading dialog shows its word and, from its first frame on, its turning
+        // picture: the stand-in's answer waits behind that frame, so the looper is stepped task by task up to it
+        Dialog loading = ShadowDialog.getLatestDialog();
+        View spinner = loading.findViewById(R.id.pgView);
+        for (int task = 0; task < 100 && loading.isShowing() && spinner.getWidth() == 0; task++) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1));
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(loading.isShowing());
+        assertEquals("安全支付进行中...", ((TextView) loading.findViewById(R.id.tv_loading)).getText().toString());
+        turnsVisibly(spinner);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals("当前版本不支持支付宝支付", ShadowToast.getTextOfLatestToast());
-        // the payment's loading dialog showed its word while it ran, and the answer closed it
-        Dialog loading = null;
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.findViewById(R.id.tv_loading) != null && "安全支付进行中...".equals(((TextView) d.findViewById(R.id.tv_loading)).getText().toString())) loading = d;
-        assertTrue(loading != null && !loading.isShowing() && pay.isShowing());
+        // the answer closed the loading dialog
+        assertTrue(!loading.isShowing() && pay.isShowing());
+    }
+
+    /**
+     * The view v is shown with a size inside its window, and a started rotation turns it where it is seen: its picture
+     * stands apart from a white ground, and drawn at two moments of the rotation it differs (a full circle of one colour would not).
+     */
+    public static void turnsVisibly(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View window = v.getRootView();
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight());
+        android.view.animation.Animation turn = v.getAnimation();
+        assertTrue(turn instanceof android.view.animation.RotateAnimation && turn.hasStarted());
+        // sized as a view's first draw sizes it (Robolectric's own runner sized it at 0x0 before the layout)
+        turn.initialize(v.getWidth(), v.getHeight(), ((View) v.getParent()).getWidth(), ((View) v.getParent()).getHeight());
+        long start = turn.getStartTime() + turn.getStartOffset();
+        android.graphics.Bitmap early = drawnTurning(v, turn, start + turn.getDuration() / 8), late = drawnTurning(v, turn, start + turn.getDuration() * 3 / 8);
+        int shown = 0, moved = 0;
+        for (int x = 0; x < v.getWidth(); x++) {
+            for (int y = 0; y < v.getHeight(); y++) {
+                shown += distance(early.getPixel(x, y), android.graphics.Color.WHITE) > 60 ? 1 : 0;
+                moved += distance(early.getPixel(x, y), late.getPixel(x, y)) > 60 ? 1 : 0;
+            }
+        }
+        int area = v.getWidth() * v.getHeight();
+        assertTrue("picture " + shown + "/" + area, shown * 20 >= area);
+        assertTrue("moved " + moved + "/" + area, moved * 50 >= area);
+    }
+
+    /** v drawn on a white ground as turn turns it at time. */
+    private static android.graphics.Bitmap drawnTurning(View v, android.view.animation.Animation turn, long time) {
+        android.view.animation.Transformation at = new android.view.animation.Transformation();
+        turn.getTransformation(time, at);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(drawn);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        canvas.concat(at.getMatrix());
+        v.draw(canvas);
+        return drawn;
+    }
+
+    private static int distance(int a, int b) {
+        return Math.max(Math.abs(android.graphics.Color.red(a) - android.graphics.Color.red(b)),
+                Math.max(Math.abs(android.graphics.Color.green(a) - android.graphics.Color.green(b)), Math.abs(android.graphics.Color.blue(a) - android.graphics.Color.blue(b))));
     }
 
     /** At phone size 参拜 is on screen; tapping it shows the hand fading in. */
