@@ -69,14 +69,28 @@ public class WelcomeTest {
         return Robolectric.buildActivity(Welcome.class, entry).setup().get();
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void consentNeedsTheTickThenRunsStartUp() throws Exception {
         Welcome welcome = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("[start] splash, consent dialog: " + ((android.widget.TextView) dialog.findViewById(R.id.tvTitle)).getText());
+        shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.yes).performClick();
         assertTrue(dialog.isShowing());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // Unticked, the check row shakes where it is seen: it holds the tick and its words, has a size, and moves
+        android.view.View row = dialog.findViewById(R.id.llCb);
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        assertTrue(dialog.findViewById(R.id.btnLogin).getParent() == row && dialog.findViewById(R.id.cb_logintxt).getParent() == row);
+        android.view.animation.Animation shake = row.getAnimation();
+        android.view.animation.Transformation at = new android.view.animation.Transformation();
+        float[] first = new float[9], later = new float[9];
+        shake.initialize(row.getWidth(), row.getHeight(), ((android.view.View) row.getParent()).getWidth(), ((android.view.View) row.getParent()).getHeight()); // as its first frame does
+        shake.getTransformation(0, at);
+        at.getMatrix().getValues(first);
+        shake.getTransformation(250, at);
+        at.getMatrix().getValues(later);
+        assertTrue(first[android.graphics.Matrix.MTRANS_X] != later[android.graphics.Matrix.MTRANS_X]);
         dialog.findViewById(R.id.btnLogin).performClick();
         dialog.findViewById(R.id.yes).performClick();
         assertFalse(dialog.isShowing());
