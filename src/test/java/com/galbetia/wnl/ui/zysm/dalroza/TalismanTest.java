@@ -84,10 +84,14 @@ public class TalismanTest {
         assertEquals(word, button.getText().toString());
     }
 
-    @Test public void listedTalismanOpens() throws Exception {
+    /** The talisman's page opens with its title, and its glow turns where it is seen. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // draws the glow
+    public void listedTalismanOpens() throws Exception {
         AcMagicDetail detail = openFirst();
         assertEquals("平安符", detail.lifu.getTitle());
         assertEquals("平安符获取中", detail.loadingText.getText().toString());
+        turnsVisibly(detail.glowImage);
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -201,15 +205,23 @@ public class TalismanTest {
         assertTrue(background(selected) != background(other));
     }
 
-    /** At phone size the tapped area of a listed talisman (llItem) holds its picture and name and has a size. */
+    /** At phone size the tapped area of a listed talisman (llItem) holds its picture and name and has a size; the glow over it turns where it is seen. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // draws the glow
     public void listedTalismanIsTappedOnItsPictureAndName() throws Exception {
+        // A row's glow turns for five seconds from its attach; frames run only as the clock moves, one frame a poll
+        ShadowChoreographer.setPaused(true);
         AcNormalFragment page = TestRun.shownPage("祈福开运");
         LifuFragment list = (LifuFragment) page.currentFragment;
-        TestRun.waitUntil(() -> list.recyclerView.getChildCount() > 0);
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return list.recyclerView.getChildCount() > 0;
+        });
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         View tapped = list.recyclerView.getChildAt(0).findViewById(R.id.llItem);
         assertTrue(tapped.getWidth() > 0 && tapped.getHeight() > 0);
         assertTrue(tapped.findViewById(R.id.mIcon) != null && tapped.findViewById(R.id.mName) != null);
+        turnsVisibly(tapped.findViewById(R.id.fu_guang));
         tapped.performClick();
         assertEquals(AcMagicDetail.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
