@@ -70,9 +70,44 @@ public class LiuyaoTest {
         return null;
     }
 
-    @Test public void coinsCastSixLinesAndHexagramShown() throws Exception {
-        LiuyaoFragment liuyao = open();
-        for (int i = 0; i < 6; i++) {
+    /** At phone size a finger taps 开始 and the three coins turn where they are seen; six tosses cast the lines, and 排盘 shows their hexagram. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // draws the coins
+    public void coinsCastSixLinesAndHexagramShown() throws Exception {
+        ActivityZysmCoreTab tab = openShown("六爻排盘");
+        LiuyaoFragment liuyao = tab.liuyaoFragment;
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(R.id.cpPai02, liuyao.paiGroup.getCheckedChipId());
+        // The coins turn until 停止; frames run only as the clock moves (Robolectric ends an endless animator after two turns)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        tapOnPage(tab, liuyao.pai02StartButton);
+        View[] coins = {liuyao.tong01Image, liuyao.tong02Image, liuyao.tong03Image};
+        android.graphics.Bitmap[] before = new android.graphics.Bitmap[3];
+        for (int c = 0; c < 3; c++) {
+            assertTrue(coins[c].isShown() && coins[c].getWidth() > 0 && coins[c].getHeight() > 0);
+            before[c] = drawnAt(coins[c]);
+        }
+        for (int frame = 0; frame < 6; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        for (int c = 0; c < 3; c++) {
+            View coin = coins[c];
+            // the coin stands apart from the white ground, and a moment later it is drawn turned
+            android.graphics.Bitmap after = drawnAt(coin);
+            int shown = 0, moved = 0;
+            for (int x = 0; x < coin.getWidth(); x++) {
+                for (int y = 0; y < coin.getHeight(); y++) {
+                    shown += before[c].getPixel(x, y) != android.graphics.Color.WHITE ? 1 : 0;
+                    moved += before[c].getPixel(x, y) != after.getPixel(x, y) ? 1 : 0;
+                }
+            }
+            int area = coin.getWidth() * coin.getHeight();
+            assertTrue("coin " + shown + "/" + area, shown * 4 >= area);
+            assertTrue("turned " + moved + "/" + area, moved * 20 >= area);
+        }
+        tapOnPage(tab, liuyao.pai02StartButton);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        for (int i = 1; i < 6; i++) {
             liuyao.pai02StartButton.performClick();
             liuyao.pai02StartButton.performClick();
         }
@@ -94,6 +129,16 @@ public class LiuyaoTest {
         assertTrue(shown(liuyao.benTitle) && inside(liuyao.benTitle, liuyao.liuyaoPanLayout) && inside(liuyao.benMoving6Text, liuyao.liuyaoPanLayout));
         assertTrue(inside(liuyao.bianTitle, liuyao.bianLayout) && inside(liuyao.bianLayout, liuyao.liuyaoPanLayout)
                 && inside(liuyao.resultLayout, liuyao.liuyaoPanLayout) && inside(liuyao.shareButton, liuyao.liuyaoPanLayout));
+    }
+
+    /** v drawn on a white ground as its window shows it, turned by its rotation about its centre. */
+    private static android.graphics.Bitmap drawnAt(View v) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(drawn);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        canvas.rotate(v.getRotation(), v.getWidth() / 2f, v.getHeight() / 2f);
+        v.draw(canvas);
+        return drawn;
     }
 
     static boolean inside(View v, View container) {
