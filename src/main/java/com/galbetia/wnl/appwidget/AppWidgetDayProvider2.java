@@ -34,7 +34,7 @@ public class AppWidgetDayProvider2 extends BaseWidgetProvider {
     public static final String ACTION_REFRESH = "com.galbetia.wnl.appwidget.AppWidgetDayProvider2.COLLECTION_REFRESH_ACTION";
 
     /** How many 宜 entries fit on the widget's last line. */
-    static final int YI_COUNT = 4;
+    static final int YI_COUNT = 2;
 
     @Override
     public final void updateWidget(Context context, AppWidgetManager appWidgetManager) {
@@ -80,11 +80,13 @@ public class AppWidgetDayProvider2 extends BaseWidgetProvider {
         views.setTextViewText(R.id.tvHoliday, festival == null ? "" : festival);
         views.setTextViewText(R.id.tvYi, "宜 " + firstItems(lunar.getDayYi(), YI_COUNT));
 
-        int[] lineIds = {R.id.tvYearMonth, R.id.tvNongli, R.id.tvHoliday, R.id.tvYi, R.id.tvSet};
+        int[] lineIds = {R.id.tvYearMonth, R.id.tvNongli, R.id.tvYi, R.id.tvSet};
         for (int id : lineIds) {
             views.setTextViewTextSize(id, TypedValue.COMPLEX_UNIT_DIP, config.textSize);
             views.setTextColor(id, textColor);
         }
+        // A festival's name (up to 全国中小学生安全教育日) is a smaller line, so it keeps to one line.
+        views.setTextViewTextSize(R.id.tvHoliday, TypedValue.COMPLEX_UNIT_DIP, Math.max(10, config.textSize * 3 / 4));
         views.setTextColor(R.id.tvHoliday, accentColor);
         appWidgetManager.updateAppWidget(new ComponentName(context, getClass()), views);
     }

@@ -33,7 +33,7 @@ public class AppWidgetDayYijiProvider extends BaseWidgetProvider {
     public static final String ACTION_REFRESH = "com.galbetia.wnl.appwidget.AppWidgetDayYijiProvider.COLLECTION_REFRESH_ACTION";
 
     /** Lists longer than this are cut, so the widget keeps its height. */
-    static final int MAX_ITEMS = 8;
+    static final int MAX_ITEMS = 6;
 
     @Override
     public final void updateWidget(Context context, AppWidgetManager appWidgetManager) {

@@ -135,7 +135,7 @@ public class AppWidgetMonth53DaoProvider extends BaseWidgetProvider {
             views.setTextViewText(workId, day.isWork() ? "班" : day.isRest() ? "休" : "");
             views.setTextColor(workId, ColorCompat.getColor(context, day.isWork() ? R.color.jr_app_LFestival : R.color.jr_app_jieqi));
 
-            int labelColor = day.isThisMonth() ? textColor : Color.parseColor("#50FFFFFF");
+            int labelColor = day.isThisMonth() ? textColor : textColor & 0x00FFFFFF | 0x50000000;
             String label = null;
             if (day.getmLunar() != null) {
                 label = taoLabel(Tao.fromLunar(day.getmLunar()));
@@ -153,7 +153,7 @@ public class AppWidgetMonth53DaoProvider extends BaseWidgetProvider {
                 label = TextUtils.isEmpty(day.getNongliDate()) ? "" : day.getNongliDate().contains("初一") && day.getmLunar() != null ? day.getmLunar().getMonthInChinese() + "月" : day.getNongliDate();
             }
             views.setTextViewText(labelId, label);
-            views.setTextColor(dayId, day.isThisMonth() ? textColor : Color.parseColor("#50FFFFFF"));
+            views.setTextColor(dayId, day.isThisMonth() ? textColor : textColor & 0x00FFFFFF | 0x50000000);
             views.setTextColor(labelId, labelColor);
             if (day.isThisMonth() && day.isToday()) {
                 views.setViewVisibility(todayId, 0);

@@ -353,10 +353,11 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
                 } else {
                     views.setViewVisibility(dayResId, 0);
                     views.setViewVisibility(textResId, 0);
-                    // Days outside the shown month use a fixed translucent white whatever the
-                    // theme, and any label they show keeps that color.
-                    views.setTextColor(dayResId, Color.parseColor("#50FFFFFF"));
-                    views.setTextColor(textResId, Color.parseColor("#50FFFFFF"));
+                    // Days outside the shown month use the text colour at alpha 0x50, and any
+                    // label they show keeps that color.
+                    int dim = Color.parseColor(this.config.getTextColor()) & 0x00FFFFFF | 0x50000000;
+                    views.setTextColor(dayResId, dim);
+                    views.setTextColor(textResId, dim);
 
                     String dayHolidayLabel = getHolidayLabel(day);
                     if (!TextUtils.isEmpty(dayHolidayLabel)) {

@@ -388,10 +388,11 @@ public class AppWidgetMonthProvider extends BaseWidgetProvider {
 					views.setInt(todayId, "setColorFilter", Color.parseColor(settings.getTextColor()));
 				}
 			} else {
-				// #50FFFFFF is white at alpha 0x50 (80/255, about 31%). Labels in these cells keep
+				// The text colour at alpha 0x50 (80/255, about 31%). Labels in these cells keep
 				// that dim colour.
-				views.setTextColor(dayId, Color.parseColor("#50FFFFFF"));
-				views.setTextColor(lunarId, Color.parseColor("#50FFFFFF"));
+				int dim = Color.parseColor(settings.getTextColor()) & 0x00FFFFFF | 0x50000000;
+				views.setTextColor(dayId, dim);
+				views.setTextColor(lunarId, dim);
 
 				String holidayText = getDayLabel(day);
 				if (!TextUtils.isEmpty(holidayText)) {

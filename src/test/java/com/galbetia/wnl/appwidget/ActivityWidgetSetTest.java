@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galbetia.almanac.util.AppDataStore;
@@ -22,6 +23,7 @@ import android.appwidget.AppWidgetManager;
 import android.view.ViewGroup;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,18 +51,53 @@ public class ActivityWidgetSetTest {
         return screen;
     }
 
+    /**
+     * At phone size: the colours, the switch and the sizes are saved; a finger dragging 公历字号 and 农历字号 (opened at
+     * their defaults) to either end saves that end, and every widget, placed at its declared smallest size, still shows
+     * each of its texts whole, 设置 and 刷新 inside it.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = WidgetProvidersTest.ByProvider.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void freeColoursSizesAndSwitchesAreSaved() {
-        ActivityWidgetSet screen = whiteOnBlack();
-        screen.fontGSeekBar.setProgress(21);
+        TestRun.splash();
+        ActivityWidgetSet screen = Robolectric.buildActivity(ActivityWidgetSet.class).setup().visible().get();
+        pick(screen.colorRecycler, 1);
+        pick(screen.colorRecycler2, 0);
         boolean border = screen.settings.showBorder;
         screen.showLineSwitch.toggle();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ThemeConfig saved = AppDataStore.getWidgetConfig(screen);
         assertEquals("#FFFFFF", saved.getTextColor());
         assertEquals("#000000", saved.getBackgroundColor());
-        assertEquals(21, saved.padding);
         assertEquals(!border, saved.showBorder);
+        assertEquals(new ThemeConfig().padding, screen.fontGSeekBar.getProgress());
+        assertEquals(new ThemeConfig().cornerRadius, screen.fontNSeekBar.getProgress());
+        for (SeekBar bar : new SeekBar[] {screen.fontGSeekBar, screen.fontNSeekBar}) {
+            for (boolean toRight : new boolean[] {false, true}) {
+                drag(screen, bar, toRight);
+                saved = AppDataStore.getWidgetConfig(screen);
+                assertEquals(toRight ? bar.getMax() : bar.getMin(), bar == screen.fontGSeekBar ? saved.padding : saved.cornerRadius);
+                for (Object[] widget : WidgetProvidersTest.WIDGETS) {
+                    @SuppressWarnings("unchecked") Class<? extends android.appwidget.AppWidgetProvider> provider = (Class<? extends android.appwidget.AppWidgetProvider>) widget[0];
+                    WidgetProvidersTest.assertFits(provider, (Integer) widget[1], (Integer) widget[2]);
+                }
+            }
+        }
+    }
+
+    /** A finger presses the bar's middle, slides to its left or right end and lifts. */
+    private static void drag(android.app.Activity screen, SeekBar bar, boolean toRight) {
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertTrue(bar.isShown() && bar.getWidth() > 0);
+        View window = screen.getWindow().getDecorView();
+        float y = at[1] + bar.getHeight() / 2f, end = toRight ? at[0] + bar.getWidth() - 1 : at[0] + 1;
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0] + bar.getWidth() / 2f, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 30, android.view.MotionEvent.ACTION_MOVE, end, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 60, android.view.MotionEvent.ACTION_UP, end, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** At phone size several colour choices show side by side in each list, each inside the list with its word. */
@@ -188,9 +225,14 @@ public class ActivityWidgetSetTest {
         return (View) widget.findViewById(cell).getParent().getParent().getParent();
     }
 
-    /** 日历 2's style page (its widget's 设置) at phone size: each slider and the colours read their words just above them; a finger dragging 日期字号 to its end saves the day number's largest size. */
+    /**
+     * 日历 2's style page (its widget's 设置) at phone size: each slider and the colours read their words just above
+     * them; each slider opens at its default, a finger dragging it to either end saves that end, and the 日历 2 widget,
+     * placed at its declared smallest size, still shows each of its texts whole, 设置 and 刷新 inside it.
+     */
     @Test
-    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = WidgetProvidersTest.ByProvider.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void day2SlidersReadTheirWordsAndSaveTheirSizes() {
         TestRun.splash();
         ActivityWidgetSet2 screen = Robolectric.buildActivity(ActivityWidgetSet2.class).setup().visible().get();
@@ -198,15 +240,16 @@ public class ActivityWidgetSetTest {
         assertEquals("日期字号", wordAbove(screen.widthSeekBar));
         assertEquals("文字字号", wordAbove(screen.textSizeSeekBar));
         assertEquals("日期颜色", wordAbove(screen.colorRecycler));
-        int[] at = new int[2];
-        screen.widthSeekBar.getLocationInWindow(at);
-        View window = screen.getWindow().getDecorView();
-        float y = at[1] + screen.widthSeekBar.getHeight() / 2f;
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0] + screen.widthSeekBar.getWidth() / 2f, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 30, android.view.MotionEvent.ACTION_MOVE, at[0] + screen.widthSeekBar.getWidth() - 1, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 60, android.view.MotionEvent.ACTION_UP, at[0] + screen.widthSeekBar.getWidth() - 1, y, 0));
-        ShadowLooper.idleMainLooper();
-        assertEquals(screen.widthSeekBar.getMax(), AppDataStore.getWidgetConfig(screen).width);
+        assertEquals(new ThemeConfig().width, screen.widthSeekBar.getProgress());
+        assertEquals(new ThemeConfig().textSize, screen.textSizeSeekBar.getProgress());
+        for (SeekBar bar : new SeekBar[] {screen.widthSeekBar, screen.textSizeSeekBar}) {
+            for (boolean toRight : new boolean[] {false, true}) {
+                drag(screen, bar, toRight);
+                ThemeConfig saved = AppDataStore.getWidgetConfig(screen);
+                assertEquals(toRight ? bar.getMax() : bar.getMin(), bar == screen.widthSeekBar ? saved.width : saved.textSize);
+                WidgetProvidersTest.assertFits(AppWidgetDayProvider2.class, R.layout.zzwnl_appwidget_day2, R.xml.appwidget_day2);
+            }
+        }
     }
 
     /** The word of the text view standing just above view in its column, shown with a size. */

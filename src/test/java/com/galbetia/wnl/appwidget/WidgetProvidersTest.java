@@ -184,20 +184,32 @@ public class WidgetProvidersTest {
         assertEquals("点击设置出生日期", text(w, R.id.tvLife));
     }
 
+    /** Every widget: its provider, the layout it is placed with and the res/xml that declares its smallest size. */
+    static final Object[][] WIDGETS = {{AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month, R.xml.appwidget_month},
+            {AppWidgetMonth53Provider.class, R.layout.zzwnl_appwidget_month53, R.xml.appwidget_month53},
+            {AppWidgetMonth53FoProvider.class, R.layout.zzwnl_appwidget_month53_fo, R.xml.appwidget_month53_fo},
+            {AppWidgetMonth53DaoProvider.class, R.layout.zzwnl_appwidget_month53_dao, R.xml.appwidget_month53_dao},
+            {AppWidgetWeekProvider.class, R.layout.zzwnl_appwidget_week, R.xml.appwidget_week},
+            {AppWidgetDayProvider.class, R.layout.zzwnl_appwidget_day, R.xml.appwidget_day},
+            {AppWidgetDayProvider2.class, R.layout.zzwnl_appwidget_day2, R.xml.appwidget_day2},
+            {AppWidgetDayYijiProvider.class, R.layout.zzwnl_appwidget_day_yiji, R.xml.appwidget_day_yiji},
+            {AppWidgetFindProvider.class, R.layout.zzwnl_appwidget_find, R.xml.appwidget_find},
+            {AppWidgetLifeProvider.class, R.layout.zzwnl_appwidget_life, R.xml.appwidget_life}};
+
     /**
-     * Each widget placed at its smallest home-screen size (appwidget-provider minWidth x minHeight): the background the
-     * code tints with the chosen colour fills the widget behind everything, and every text it shows has words and
-     * stands inside the widget.
+     * Each widget placed at its smallest home-screen size (appwidget-provider minWidth x minHeight) with the default
+     * settings: the background the code tints with the chosen colour fills the widget behind everything, and every
+     * text it shows is whole (no line cut short, all its lines within its height), stands inside the widget and is
+     * drawn in a colour apart from what lies behind it.
      */
     @Test
     @Config(qualifiers = "xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a device draws it
     public void widgetsShowTheirTextsOverTheirBackgroundAtTheirSize() {
-        assertFits(AppWidgetDayProvider.class, R.layout.zzwnl_appwidget_day, 250, 110);
-        assertFits(AppWidgetDayProvider2.class, R.layout.zzwnl_appwidget_day2, 250, 110);
-        assertFits(AppWidgetDayYijiProvider.class, R.layout.zzwnl_appwidget_day_yiji, 250, 110);
-        assertFits(AppWidgetFindProvider.class, R.layout.zzwnl_appwidget_find, 250, 40);
-        assertFits(AppWidgetLifeProvider.class, R.layout.zzwnl_appwidget_life, 250, 110);
+        for (Object[] widget : WIDGETS) {
+            @SuppressWarnings("unchecked") Class<? extends AppWidgetProvider> provider = (Class<? extends AppWidgetProvider>) widget[0];
+            assertFits(provider, (Integer) widget[1], (Integer) widget[2]);
+        }
     }
 
     /**
@@ -235,7 +247,7 @@ public class WidgetProvidersTest {
     }
 
     /**
-     * The month and week grids at their smallest size (appwidget_month/week.xml: 250x300dp, 250x110dp) and at 360dp
+     * The month and week grids at their smallest size (appwidget_month/week.xml: 250x330dp, 250x110dp) and at 360dp
      * square: every weekday name and every day's number and lunar day has a whole line's height, today's stand inside
      * its outline; a six-week month fits too, and 2026-10-10 (a make-up workday) shows 班.
      */
@@ -244,7 +256,7 @@ public class WidgetProvidersTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gridsShowEveryDayWholeAtTheirSizes() {
         int[] monthMin = minSize(R.xml.appwidget_month), weekMin = minSize(R.xml.appwidget_week);
-        assertEquals("250x300 250x110", monthMin[0] + "x" + monthMin[1] + " " + weekMin[0] + "x" + weekMin[1]);
+        assertEquals("250x330 250x110", monthMin[0] + "x" + monthMin[1] + " " + weekMin[0] + "x" + weekMin[1]);
         for (int[] size : new int[][]{monthMin, {360, 360}}) {
             assertDays(placeAt(AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month, size[0], size[1]), 42);
         }
@@ -261,6 +273,7 @@ public class WidgetProvidersTest {
             View w = layOut(manager.getViewFor(id), monthMin[0], monthMin[1]);
             assertEquals(month, text(w, R.id.tvMonth));
             assertDays(w, 42);
+            assertWholeTexts(month, w);
             for (int n = 1; n <= 42 && month.endsWith("10月"); n++) {
                 if ("10".equals(text(w, cellId(w, "tvDay", n)))) {
                     assertEquals("班", text(w, cellId(w, "tvIsWork", n)));
@@ -295,6 +308,7 @@ public class WidgetProvidersTest {
             assertEquals("2026年8月", text(w, R.id.tvMonth));
             assertTrue(provider.getSimpleName(), w.findViewById(R.id.ll36).isShown());
             assertDays(w, 42);
+            assertWholeTexts(provider.getSimpleName(), w);
         }
     }
 
@@ -307,17 +321,7 @@ public class WidgetProvidersTest {
     @Config(qualifiers = "xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void widgetButtonsStandApartWithTheirWords() {
-        Object[][] widgets = {{AppWidgetMonthProvider.class, R.layout.zzwnl_appwidget_month, R.xml.appwidget_month},
-                {AppWidgetMonth53Provider.class, R.layout.zzwnl_appwidget_month53, R.xml.appwidget_month53},
-                {AppWidgetMonth53FoProvider.class, R.layout.zzwnl_appwidget_month53_fo, R.xml.appwidget_month53_fo},
-                {AppWidgetMonth53DaoProvider.class, R.layout.zzwnl_appwidget_month53_dao, R.xml.appwidget_month53_dao},
-                {AppWidgetWeekProvider.class, R.layout.zzwnl_appwidget_week, R.xml.appwidget_week},
-                {AppWidgetDayProvider.class, R.layout.zzwnl_appwidget_day, R.xml.appwidget_day},
-                {AppWidgetDayProvider2.class, R.layout.zzwnl_appwidget_day2, R.xml.appwidget_day2},
-                {AppWidgetDayYijiProvider.class, R.layout.zzwnl_appwidget_day_yiji, R.xml.appwidget_day_yiji},
-                {AppWidgetFindProvider.class, R.layout.zzwnl_appwidget_find, R.xml.appwidget_find},
-                {AppWidgetLifeProvider.class, R.layout.zzwnl_appwidget_life, R.xml.appwidget_life}};
-        for (Object[] widget : widgets) {
+        for (Object[] widget : WIDGETS) {
             @SuppressWarnings("unchecked") Class<? extends AppWidgetProvider> provider = (Class<? extends AppWidgetProvider>) widget[0];
             assertButtons(provider, (Integer) widget[1], (Integer) widget[2]);
         }
@@ -372,7 +376,7 @@ public class WidgetProvidersTest {
     }
 
     /** The widget's declared minimum width and height in dp (res/xml/appwidget_*.xml). */
-    private static int[] minSize(int xml) {
+    static int[] minSize(int xml) {
         android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
         try (android.content.res.XmlResourceParser p = res.getXml(xml)) {
             while (p.next() != org.xmlpull.v1.XmlPullParser.START_TAG) { }
@@ -431,7 +435,7 @@ public class WidgetProvidersTest {
     }
 
     /** Places the widget and lays it out in a home-screen cell of widthDp x heightDp. */
-    private static View placeAt(Class<? extends AppWidgetProvider> provider, int layout, int widthDp, int heightDp) {
+    static View placeAt(Class<? extends AppWidgetProvider> provider, int layout, int widthDp, int heightDp) {
         return layOut(place(provider, layout), widthDp, heightDp);
     }
 
@@ -445,11 +449,18 @@ public class WidgetProvidersTest {
         return w;
     }
 
-    private static void assertFits(Class<? extends AppWidgetProvider> provider, int layout, int widthDp, int heightDp) {
-        View w = placeAt(provider, layout, widthDp, heightDp);
-        String name = provider.getSimpleName();
+    /** Places the widget at the smallest size its res/xml declares and checks that every text it shows is whole. */
+    static void assertFits(Class<? extends AppWidgetProvider> provider, int layout, int xml) {
+        int[] min = minSize(xml);
+        assertWholeTexts(provider.getSimpleName(), placeAt(provider, layout, min[0], min[1]));
+    }
+
+    /** Every text the laid-out widget shows is whole, inside it and apart in colour from what lies behind it. */
+    private static void assertWholeTexts(String name, View w) {
         assertBackgroundBehind(name, w);
-        assertShown(name, w, w);
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(w.getWidth(), w.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        w.draw(new android.graphics.Canvas(shown));
+        assertShown(name, w, w, shown);
     }
 
     /** The widget has no background of its own: the tinted iv_appwidget_bg comes first and fills it. */
@@ -461,22 +472,34 @@ public class WidgetProvidersTest {
         assertEquals(name, w.getHeight(), bg.getHeight());
     }
 
-    private static void assertShown(String name, View widget, View v) {
+    private static void assertShown(String name, View widget, View v, android.graphics.Bitmap shown) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {
-            String what = name + " " + (v.getId() == View.NO_ID ? ((TextView) v).getText() : v.getResources().getResourceEntryName(v.getId()));
-            assertTrue(what, ((TextView) v).getText().length() > 0);
+            TextView t = (TextView) v;
+            String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+            String what = name + " " + (id.isEmpty() ? t.getText() : id) + " \"" + t.getText() + "\"";
+            if (id.startsWith("tvIsWork") && t.length() == 0) return; // a day that is neither 班 nor 休
+            assertTrue(what, t.length() > 0);
             int[] at = new int[2], origin = new int[2];
             v.getLocationInWindow(at);
             widget.getLocationInWindow(origin);
             assertTrue(what, v.getHeight() > 0 && at[1] >= origin[1] && at[1] + v.getHeight() <= origin[1] + widget.getHeight());
             assertTrue(what, v.getWidth() > 0 && at[0] >= origin[0] && at[0] + v.getWidth() <= origin[0] + widget.getWidth());
-            android.text.Layout lines = ((TextView) v).getLayout();
-            int last = lines.getLineCount() - 1, past = lines.getLineBottom(last) - (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom());
-            // every line shows (beyond a sliver of its padding), or the cut is marked with an ellipsis
-            assertTrue(what + " cut: " + past + "px of its last line hidden", past < (lines.getLineBottom(last) - lines.getLineTop(last)) / 4 || lines.getEllipsisCount(last) > 0);
+            Layout lines = t.getLayout();
+            // a festival's name longer than its day's cell (世界住房日, 太乙救苦天尊圣诞) still ends in an ellipsis
+            boolean festivalInCell = id.startsWith("tvNLDay");
+            for (int i = 0; i < lines.getLineCount() && !festivalInCell; i++) {
+                assertEquals(what + " line " + i + " cut short", 0, lines.getEllipsisCount(i));
+            }
+            int room = v.getHeight() - v.getPaddingTop() - v.getPaddingBottom();
+            assertTrue(what + ": " + lines.getLineCount() + " lines of " + lines.getHeight() + "px in " + room + "px", lines.getHeight() <= room);
+            // the text's colour as drawn over what lies behind it (the middle of its top edge), apart from that by a quarter of the scale
+            int colour = t.getCurrentTextColor(), behind = shown.getPixel(at[0] - origin[0] + v.getWidth() / 2, at[1] - origin[1]);
+            float alpha = android.graphics.Color.alpha(colour) / 255f;
+            assertTrue(what + " in " + Integer.toHexString(colour) + " over " + Integer.toHexString(behind),
+                    alpha * Math.abs(brightness(colour) - brightness(behind)) > 64);
         } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) assertShown(name, widget, ((ViewGroup) v).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) assertShown(name, widget, ((ViewGroup) v).getChildAt(i), shown);
         }
     }
 }
