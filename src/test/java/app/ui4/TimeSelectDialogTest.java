@@ -107,6 +107,14 @@ public class TimeSelectDialogTest {
         android.view.View year = picker.findViewById(com.galbetia.wnl.R.id.year);
         wheelsShowAndDraw(year.getRootView(), year, picker.findViewById(com.galbetia.wnl.R.id.month), picker.findViewById(com.galbetia.wnl.R.id.day),
                 picker.findViewById(com.galbetia.wnl.R.id.hour), picker.findViewById(com.galbetia.wnl.R.id.mins));
+        // 干支 trades the wheels for the four pillars' cells; 今天 brings the wheels back, on this year
+        ShareDialog3Test.tapWord(picker.findViewById(com.galbetia.wnl.R.id.btn3), "干支");
+        ShareDialog3Test.seesWord(picker.findViewById(com.galbetia.wnl.R.id.yearColumn).findViewById(com.galbetia.wnl.R.id.tvTitle), "年柱");
+        org.junit.Assert.assertFalse(year.isShown());
+        ShareDialog3Test.tapWord(picker.findViewById(com.galbetia.wnl.R.id.imgToday), "今天");
+        org.junit.Assert.assertFalse(picker.findViewById(com.galbetia.wnl.R.id.yearColumn).isShown());
+        wheelsShowAndDraw(year.getRootView(), year);
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1600, ((com.galbetia.wnl.widget.wheelview.WheelView) year).currentItem);
     }
 
     /**

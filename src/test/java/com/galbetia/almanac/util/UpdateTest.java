@@ -1,6 +1,7 @@
 package com.galbetia.almanac.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -63,7 +64,12 @@ public class UpdateTest {
         assertEquals("您的手机没有安装应用商店", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
+    /**
+     * At phone size the update dialog reads on its own white ground, its two buttons say what they do, and
+     * 确定 hides them both while the download runs.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void newerVersionIsDownloaded() throws Exception {
         // a version feed that has version 99999 at wnl.apk, and the file itself
         feed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -84,8 +90,17 @@ public class UpdateTest {
         AcAbout about = about();
         about.versionBar.performClick();
         TestRun.waitUntil(() -> UpdateDialog.dialog != null && UpdateDialog.dialog.isShowing());
-        UpdateDialog.okButton.performClick();
+        TextView title = UpdateDialog.titleView;
+        app.ui4.ShareDialog3Test.seesWord(title, title.getText().toString());
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(title.getRootView().getWidth(), title.getRootView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        title.getRootView().draw(new android.graphics.Canvas(drawn));
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        assertEquals(0xFFFFFFFF, drawn.getPixel(at[0] + title.getWidth() - 2, at[1] + title.getHeight() / 2)); // behind the version, not the page
+        app.ui4.ShareDialog3Test.seesWord(UpdateDialog.cancelButton, "取消");
+        app.ui4.ShareDialog3Test.tapWord(UpdateDialog.okButton, "确定");
         assertEquals(View.GONE, UpdateDialog.buttonBar.getVisibility());
+        assertFalse(UpdateDialog.okButton.isShown() || UpdateDialog.cancelButton.isShown());
         File apk = new File(about.getExternalFilesDir("apk"), "app_update.apk");
         TestRun.waitUntil(() -> apk.length() == 3);
     }

@@ -101,6 +101,21 @@ public class SettingsTest {
         mark.getLocationInWindow(markAt);
         assertEquals(tileAt[1], colourAt[1]);
         assertEquals(tileAt[1] + tile.getHeight(), markAt[1] + mark.getHeight());
+        // the theme in use (喜火色, the grid's last) bears its mark on its colour
+        picker.themeRecycler.scrollToPosition(picker.themeRecycler.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int marked = 0;
+        for (int i = 0; i < picker.themeRecycler.getChildCount(); i++) {
+            View colour = picker.themeRecycler.getChildAt(i).findViewById(R.id.themeBg), select = picker.themeRecycler.getChildAt(i).findViewById(R.id.imgSelect);
+            if (!select.isShown()) continue;
+            marked++;
+            int[] selectAt = new int[2];
+            select.getLocationInWindow(selectAt);
+            colour.getLocationInWindow(colourAt);
+            org.junit.Assert.assertTrue(select.getWidth() > 0 && select.getHeight() > 0 && colourAt[0] <= selectAt[0] && colourAt[1] <= selectAt[1]
+                    && selectAt[0] + select.getWidth() <= colourAt[0] + colour.getWidth() && selectAt[1] + select.getHeight() <= colourAt[1] + colour.getHeight());
+        }
+        assertEquals(1, marked);
         picker.select3Image.performClick();
         assertEquals("我的会员", shadowOf(about).getNextStartedActivity().getStringExtra("flag"));
     }
