@@ -123,10 +123,11 @@ public class HabitListFragmentTest {
 
     /**
      * At phone size the add dialog shows its icons, a worded 推荐 button, fields told apart, and each repeat mode's
-     * views inside its own container: 每周 shows the count per week, 每天 the seven weekday toggles; a weekday toggled
+     * views inside its own container: 每周 shows the count per week, 每天 the seven weekday toggles, all whole in the row; a weekday toggled
      * off is left out of the saved habit. Its detail page holds the count and its labels inside the shared card.
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures text as drawn
     public void addDialogModesAndDetailCardAtPhoneSize() throws Exception {
         HabitListFragment habits = shownHabits();
         habits.addButton.performClick();
@@ -154,7 +155,10 @@ public class HabitListFragmentTest {
         int[] toggles = {R.id.tvWeek1, R.id.tvWeek2, R.id.tvWeek3, R.id.tvWeek4, R.id.tvWeek5, R.id.tvWeek6, R.id.tvWeek7};
         for (int id : toggles) {
             TextView day = dialog.findViewById(id);
-            org.junit.Assert.assertTrue(day.getText().length() > 0 && !shown(day).isEmpty() && box.contains(shown(day)));
+            int[] at = new int[2];
+            day.getLocationOnScreen(at); // the whole toggle, not only its part left unclipped: the row needs no scrolling
+            org.junit.Assert.assertTrue(day.getText().length() > 0 && !shown(day).isEmpty()
+                    && box.contains(new android.graphics.Rect(at[0], at[1], at[0] + day.getWidth(), at[1] + day.getHeight())));
         }
         // tomorrow's weekday off (周一 1 .. 周日 7), so the habit still stands in today's list
         int off = java.time.LocalDate.now().getDayOfWeek().getValue() % 7 + 1;
