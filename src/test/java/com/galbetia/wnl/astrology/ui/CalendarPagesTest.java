@@ -249,6 +249,15 @@ public class CalendarPagesTest {
             java.util.List<org.joda.time.LocalDate> january = (java.util.List<org.joda.time.LocalDate>) ((app.ui4.YearMonthAdapter)
                     ((com.galbetia.wnl.widget.layout.WrapRecyclerView) pages.getChildAt(1)).innerAdapter).items.get(0);
             assertEquals(thisYear, january.get(6).getYear()); // the first week ends in January
+            // every day number, of the month or beside it, reads on its cell (the grey of weekends and of the days beside the month too)
+            ViewGroup days = ((ViewGroup) pages.getChildAt(1)).getChildAt(0).findViewById(R.id.llMonthItem);
+            for (int row = 0; row < days.getChildCount(); row++) {
+                for (int col = 0; col < 7; col++) {
+                    android.widget.TextView day = (android.widget.TextView) ((ViewGroup) days.getChildAt(row)).getChildAt(col);
+                    int ground = ((android.graphics.drawable.GradientDrawable) day.getBackground()).getColor().getDefaultColor();
+                    assertTrue(day.getText() + " " + col, androidx.core.graphics.ColorUtils.calculateContrast(day.getCurrentTextColor(), ground) >= 2.5);
+                }
+            }
             app.ui4.ShareDialog3Test.tapWord(org.robolectric.shadows.ShadowDialog.getLatestDialog(), R.id.imgClose, "关闭"); // shown below the year, it closes it
             voice.requestRectangleOnScreen(new android.graphics.Rect(0, 0, voice.getWidth(), voice.getHeight()), true);
             DayCalendarFragmentTest.tap(page, voice);
