@@ -162,10 +162,15 @@ public class TodayDialogsTest {
             ShareDialog3Test.seesWord(last, "八字合婚");
             // back on the menu, a finger on a reading's words (the server's, 八字排盘 first) opens its page
             ShadowDialog.getLatestDialog().dismiss();
+            // until they answer, the readings' block leaves no gap: 古籍解读 stands right under 姓名测算
+            ShadowLooper.idleMainLooper();
+            assertEquals(menu.findViewById(R.id.tvItemName).getBottom(), menu.findViewById(R.id.tvItem10).getTop());
             ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS); // the menu asks for them 300 ms on
             RecyclerView shops = menu.findViewById(R.id.rvShops);
             TestRun.waitUntil(() -> shops.getChildCount() > 0);
-            ((android.widget.ScrollView) last.getParent().getParent()).scrollTo(0, shops.getTop());
+            View block = (View) shops.getParent();
+            ((android.widget.ScrollView) last.getParent().getParent()).scrollTo(0, block.getTop());
+            ShareDialog3Test.seesWord(menu.findViewById(R.id.tvShopTitle), "八字排盘"); // the first reading's note heads them
             ShareDialog3Test.tapWord(shops.getChildAt(0).findViewById(R.id.title), "八字排盘");
             assertEquals("八字排盘", shadowOf(page).getNextStartedActivity().getStringExtra("flag"));
             Intent in = new Intent(RuntimeEnvironment.getApplication(), com.galbetia.wnl.ui.zysm.ActivityZysmCore.class)

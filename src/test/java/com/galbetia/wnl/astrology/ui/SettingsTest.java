@@ -34,6 +34,7 @@ public class SettingsTest {
     public void reset() {
         ((KeyValueStore) AppSettings.instance.store).put(null, "themeId");
         ((KeyValueStore) AppSettings.instance.store).put(null, "launcherAlias");
+        ((KeyValueStore) AppSettings.instance.store).put(null, "StartTime");
     }
 
     /** The splash, then the settings page as the app opens it (setup lays it out in its window). */
@@ -120,7 +121,7 @@ public class SettingsTest {
         assertEquals("我的会员", shadowOf(about).getNextStartedActivity().getStringExtra("flag"));
     }
 
-    /** On a phone, the calendar settings' 确定 stands below the scrolling list, always on screen. */
+    /** On a phone, the calendar settings' 确定 stands below the scrolling list, always on screen; the 排盘 choice shows only to a long-time user. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void settingsSureButtonBelowTheList() {
@@ -133,6 +134,16 @@ public class SettingsTest {
         settings.sureButton.getLocationInWindow(sureAt);
         org.junit.Assert.assertTrue(list instanceof android.widget.ScrollView && settings.sureButton.isShown() && settings.sureButton.getHeight() > 0
                 && sureAt[1] >= listAt[1] + list.getHeight() && sureAt[1] + settings.sureButton.getHeight() <= 1480);
+        // the 排盘 choice (紫微排盘区分早晚子时) stays hidden from a new user, and a user of more than 3000 minutes finds it in the list
+        View zishi = (View) settings.ziShiSwitch.getParent();
+        assertFalse(zishi.isShown());
+        settings.dismiss();
+        ((KeyValueStore) AppSettings.instance.store).put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime");
+        tap(about.findViewById(R.id.sb_weltime));
+        SettingsDialog longTime = (SettingsDialog) lastDialog();
+        View row = (View) longTime.ziShiSwitch.getParent();
+        ((View) longTime.paipanLayout.getParent().getParent()).scrollTo(0, longTime.paipanLayout.getTop());
+        app.ui4.ShareDialog3Test.seesWord(((android.view.ViewGroup) row).getChildAt(0), "紫微排盘区分早晚子时");
     }
 
     /** The launcher entries a launcher lists for the app. */
