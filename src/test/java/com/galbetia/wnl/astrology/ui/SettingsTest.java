@@ -136,7 +136,7 @@ public class SettingsTest {
                 && sureAt[1] >= listAt[1] + list.getHeight() && sureAt[1] + settings.sureButton.getHeight() <= 1480);
         // the 排盘 choice (紫微排盘区分早晚子时) stays hidden from a new user, and a user of more than 3000 minutes finds it in the list
         View zishi = (View) settings.ziShiSwitch.getParent();
-        assertFalse(zishi.isShown());
+        assertFalse(zishi.isShown() || settings.jieRiFoSwitch.isShown() || settings.jieRiDaoSwitch.isShown());
         settings.dismiss();
         ((KeyValueStore) AppSettings.instance.store).put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime");
         tap(about.findViewById(R.id.sb_weltime));
@@ -144,6 +144,10 @@ public class SettingsTest {
         View row = (View) longTime.ziShiSwitch.getParent();
         ((View) longTime.paipanLayout.getParent().getParent()).scrollTo(0, longTime.paipanLayout.getTop());
         app.ui4.ShareDialog3Test.seesWord(((android.view.ViewGroup) row).getChildAt(0), "紫微排盘区分早晚子时");
+        // so do the festival switches, each in its bar beside its word
+        ((View) longTime.paipanLayout.getParent().getParent()).scrollTo(0, longTime.jieRiFoBar.getTop());
+        app.ui4.ShareDialog3Test.seesWord(longTime.jieRiFoBar.leftText, "显示佛教节日");
+        org.junit.Assert.assertTrue(longTime.jieRiFoSwitch.isShown() && longTime.jieRiFoSwitch.getHeight() > 0 && longTime.jieRiDaoSwitch.isShown());
     }
 
     /** The launcher entries a launcher lists for the app. */
