@@ -53,6 +53,9 @@ public class WeatherFriendsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         View mark = add.findViewById(R.id.imgfather);
         org.junit.Assert.assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getParent() == father);
+        // 其他（选照片）'s row holds the picture that a picked photo replaces, shown before any pick
+        android.widget.ImageView photo = add.findViewById(R.id.imgOtherPic);
+        org.junit.Assert.assertTrue(photo.getParent() == add.findViewById(R.id.rlOther) && photo.isShown() && photo.getWidth() > 0 && photo.getDrawable() != null);
         add.findViewById(R.id.sure).performClick();
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
 
@@ -79,6 +82,8 @@ public class WeatherFriendsTest {
         assertEquals(tap, row.findViewById(R.id.tvName).getParent());
         assertEquals(tap, row.findViewById(R.id.tvCity).getParent());
         org.junit.Assert.assertTrue(tap.getHeight() > 0 && row.getHeight() < list.friendList.getHeight());
+        View picture = row.findViewById(R.id.imgIcon); // the picked relation's picture shows in the row
+        org.junit.Assert.assertTrue(picture.getParent() == tap && picture.getWidth() > 0 && picture.getBackground() != null);
         assertEquals(list.locationRow, list.locationText.getParent());
         org.junit.Assert.assertTrue(list.locationRow.getHeight() > 0);
         AppSettings.instance.setDistrict("");

@@ -96,6 +96,19 @@ public class HomeTabsTest {
         app.ui4.ShareDialog3Test.tapWord(menu, R.id.imgDao, "道历");
         assertEquals("道历", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
         app.ui4.ShareDialog3Test.tapWord(menu, R.id.img_close, "关闭");
+        // a finger on the menu's blank beside its calendars closes it too
+        tap(home.tabSyLayout);
+        android.app.Dialog again = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = (View) again.findViewById(R.id.imgDao).getParent().getParent();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = again.getWindow().getDecorView().getWidth() - 4, y = at[1] + row.getHeight() / 2f;
+        assertTrue(again.isShowing() && x > at[0] + row.getWidth());
+        again.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        again.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!again.isShowing());
     }
 
     @Test

@@ -30,6 +30,8 @@ public class ShareTest {
         RecyclerView entries = ((ShareDialog) ((LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareList;
         shadowOf(Looper.getMainLooper()).idle();
         app.ui4.ShareDialog3Test.seesWord(entries.getChildAt(3).findViewById(com.galbetia.wnl.R.id.name), "复制内容");
+        View picture = entries.getChildAt(3).findViewById(com.galbetia.wnl.R.id.icon); // its picture heads the target, no blank lines above it
+        assertTrue(picture.getTop() == 0 && picture.getHeight() > 0 && picture.getBackground() != null);
         assertTrue(entries.getRootView().getWidth() >= invite.getWindow().getDecorView().getWidth() * 0.7); // the sheet spans the phone
         entries.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         entries.layout(0, 0, 1000, 400);
