@@ -44,6 +44,23 @@ public final class TestRun {
         return Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
     }
 
+    /** The contrast ratio of two opaque colours as WCAG counts it: 1 for one colour, 21 for black on white. */
+    public static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int c) {
+        double l = 0;
+        double[] weight = {0.2126, 0.7152, 0.0722};
+        int[] channel = {android.graphics.Color.red(c), android.graphics.Color.green(c), android.graphics.Color.blue(c)};
+        for (int i = 0; i < 3; i++) {
+            double v = channel[i] / 255.0;
+            l += weight[i] * (v <= 0.03928 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4));
+        }
+        return l;
+    }
+
     /** Runs the main looper until done holds; fails after thirty seconds (a loaded machine runs the background tasks late). */
     public static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30_000;

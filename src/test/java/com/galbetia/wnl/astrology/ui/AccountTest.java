@@ -81,6 +81,8 @@ public class AccountTest {
         typeWithFinger(reg, R.id.et_register_phone, phone);
         String code = requestCode(server, reg, R.id.cv_register_countdown, phone);
         TestRun.waitUntil(() -> !reg.countdownButton.isEnabled()); // the code was sent, the countdown runs
+        int waiting = ((android.graphics.drawable.GradientDrawable) reg.countdownButton.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(TestRun.contrast(reg.countdownButton.getCurrentTextColor(), waiting) >= 2); // its seconds read on the button
         typeWithFinger(reg, R.id.et_register_code, "000000"); // codes are six digits from 100000
         typeWithFinger(reg, R.id.et_register_password1, "abc123");
         typeWithFinger(reg, R.id.et_register_password2, "abc123");

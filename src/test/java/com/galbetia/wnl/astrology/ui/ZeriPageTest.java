@@ -65,6 +65,9 @@ public class ZeriPageTest {
             assertTrue(grid.getChildAt(i).getTop() == grid.getChildAt(0).getTop() && grid.getChildAt(i).getLeft() >= grid.getChildAt(i - 1).getRight());
         }
         assertTrue(grid.getChildAt(4).getTop() >= grid.getChildAt(0).getBottom());
+        TextView word = grid.getChildAt(0).findViewById(R.id.name); // the keyword reads on its tile
+        int tile = ((android.graphics.drawable.GradientDrawable) word.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(TestRun.contrast(word.getCurrentTextColor(), tile) >= 2);
         DayCalendarFragmentTest.tap(page, grid.getChildAt(0));
         return shadowOf(page).getNextStartedActivity();
     }
