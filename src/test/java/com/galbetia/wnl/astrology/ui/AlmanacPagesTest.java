@@ -93,6 +93,7 @@ public class AlmanacPagesTest {
 
     /** At phone size a finger on the day's star (the card llNine holds the three stars) or on 更多 opens the chart. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures text as drawn
     @Test public void nineStarsOfTodayAndTheChart() throws Exception {
         AcNormalFragment page = TestRun.shownPage("黄历九宫飞星");
         Lunar lunar = now().getLunar();
@@ -107,9 +108,17 @@ public class AlmanacPagesTest {
         assertEquals(AcWnlNine.class.getName(), chart.getComponent().getClassName());
         assertEquals(day.getIndex(), chart.getIntExtra("nineStarDayN", -1));
         assertEquals(year.getIndex(), chart.getIntExtra("nineStarYearN", -1));
-        AcWnlNine nine = Robolectric.buildActivity(AcWnlNine.class, chart).setup().get();
+        AcWnlNine nine = Robolectric.buildActivity(AcWnlNine.class, chart).setup().visible().get();
         assertEquals(R.drawable.class.getField("nine_star_" + (day.getIndex() + 1)).getInt(null),
                 shadowOf(nine.findViewById(R.id.imgNine).getBackground()).getCreatedFromResId());
+        // the description, longer than the screen, is read to its last line: its view holds all its lines, and the page brings the last into the window
+        TextView desc = nine.findViewById(R.id.tvNineDesc);
+        assertTrue(desc.getLayout().getHeight() <= desc.getHeight() - desc.getTotalPaddingTop() - desc.getTotalPaddingBottom());
+        desc.requestRectangleOnScreen(new android.graphics.Rect(0, desc.getHeight() - 1, desc.getWidth(), desc.getHeight()), true);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        int[] at = new int[2];
+        desc.getLocationInWindow(at);
+        assertTrue(desc.getGlobalVisibleRect(shown) && shown.bottom == at[1] + desc.getHeight());
         nine.findViewById(R.id.chip_nian).performClick();
         assertEquals(R.drawable.class.getField("nine_star_" + (year.getIndex() + 1)).getInt(null),
                 shadowOf(nine.findViewById(R.id.imgNine).getBackground()).getCreatedFromResId());

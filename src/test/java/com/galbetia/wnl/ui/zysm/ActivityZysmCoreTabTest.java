@@ -99,14 +99,15 @@ public class ActivityZysmCoreTabTest {
         assertEquals("1988", tab.baziResultFragment.getArguments().getString("years"));
     }
 
-    /** 紫微排盘: the chart's sex choice reads 男/女, and 分享 captures the chart grid into the share dialog. */
+    /** 紫微排盘: the chart's sex choice reads 男/女, and 分享, reached by scrolling the page down to it, captures the chart grid into the share dialog. */
     @Test
-    public void ziweiChartIsSharedFromItsGrid() {
-        ActivityZysmCoreTab tab = open("紫微排盘", "否");
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void ziweiChartIsSharedFromItsGrid() throws Exception {
+        ActivityZysmCoreTab tab = shownChart("紫微排盘");
         com.galbetia.wnl.ui.CalendarFragment ziwei = tab.calendarFragment;
         assertEquals("男 女", ziwei.maleRadio.getText() + " " + ziwei.femaleRadio.getText());
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        ziwei.shareButton.performClick();
+        ziwei.shareButton.requestRectangleOnScreen(new android.graphics.Rect(0, 0, ziwei.shareButton.getWidth(), ziwei.shareButton.getHeight()), true);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(tab, ziwei.shareButton);
         TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.galbetia.wnl.R.id.rcv_share) != null);
     }
