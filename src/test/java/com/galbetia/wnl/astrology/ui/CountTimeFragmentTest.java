@@ -104,6 +104,10 @@ public class CountTimeFragmentTest {
         LocalDate earlier = base.minusDays(100);
         assertEquals(earlier.getYear() + "." + earlier.getMonthValue(), calc.resultYearMonth.getText().toString());
         assertEquals(earlier.getDayOfMonth() + "日", calc.resultDay.getText().toString());
+        // 2023-11-12, a Sunday: its day and weekday, drawn in the weekend red, read on their card
+        int card = ((android.graphics.drawable.GradientDrawable) calc.resultDateBottom.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(TestRun.contrast(calc.resultDay.getCurrentTextColor(), card) >= 2
+                && TestRun.contrast(calc.resultWeek.getCurrentTextColor(), card) >= 2);
     }
 
     /** At phone size each tab shows only its own date fields: they sit inside the panel the tab switches. */
