@@ -162,6 +162,7 @@ public class HeHunBaseFragment extends LazyFragment {
         TableRow row = new TableRow(getContext());
         TableLayout.LayoutParams layoutParams = new TableLayout.LayoutParams(-1, -2);
         row.setLayoutParams(layoutParams);
+        row.setBaselineAligned(false);
         TextView textView1 = createCell(text1);
         TextView textView2 = createCell(text2);
         TextView textView3 = createCell(text3);

@@ -146,6 +146,7 @@ public class HehunTest {
 
     /** 基础命格分析: tables 1-5 hold both births' animals, pillars, 纳音, stars and 五行, as the lunar library gives them. */
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test public void basePageFillsAllFiveTables() {
         int[][] births = {{1993, 7, 8, 15, 0}, {1995, 1, 28, 9, 0}, {1990, 5, 12, 8, 30}, {1992, 11, 3, 20, 15}};
         String[] names = {"韩立", "南宫婉", "张三", "李四"};
@@ -164,6 +165,13 @@ public class HehunTest {
             for (android.widget.TableLayout t : new android.widget.TableLayout[]{page.table1, page.table2, page.table3, page.table4, page.table5}) {
                 assertEquals(names[c], cell(t, 0, 1));
                 assertEquals(names[c + 1], cell(t, 0, 2));
+                for (int r = 0; r < t.getChildCount(); r++) { // each cell's lines stand whole in its row
+                    TableRow row = (TableRow) t.getChildAt(r);
+                    for (int i = 0; i < row.getChildCount(); i++) {
+                        android.view.View cellView = row.getChildAt(i);
+                        assertTrue(cell(t, r, i), row.getHeight() > 0 && cellView.getTop() >= 0 && cellView.getBottom() <= row.getHeight());
+                    }
+                }
             }
             assertEquals(l1.getYearShengXiaoExact() + l2.getYearShengXiaoExact(), cell(page.table1, 1, 1) + cell(page.table1, 1, 2));
             String years = cell(page.table2, 1, 1) + cell(page.table2, 2, 1) + cell(page.table2, 1, 2) + cell(page.table2, 2, 2);
