@@ -123,11 +123,27 @@ public class TalismanTest {
         }
         assertTrue(loading.isShowing());
         assertEquals("安全支付进行中...", ((TextView) loading.findViewById(R.id.tv_loading)).getText().toString());
+        wholeUnder(loading.findViewById(R.id.tv_loading), spinner);
         turnsVisibly(spinner);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals("当前版本不支持支付宝支付", ShadowToast.getTextOfLatestToast());
         // the answer closed the loading dialog
         assertTrue(!loading.isShowing() && pay.isShowing());
+    }
+
+    /** The word is laid out whole on one line inside its view, inside its window, centred under the ring. */
+    public static void wholeUnder(TextView word, View ring) {
+        android.text.Layout laid = word.getLayout();
+        int[] at = new int[2], ringAt = new int[2];
+        word.getLocationInWindow(at);
+        ring.getLocationInWindow(ringAt);
+        View window = word.getRootView();
+        assertTrue(word.isShown() && at[0] >= 0 && at[0] + word.getWidth() <= window.getWidth() && at[1] + word.getHeight() <= window.getHeight());
+        assertEquals(1, laid.getLineCount());
+        assertEquals(word.getText().length(), laid.getLineEnd(0));
+        assertTrue(word.getPaint().measureText(word.getText().toString()) <= word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight());
+        assertTrue(laid.getHeight() <= word.getHeight() - word.getTotalPaddingTop() - word.getTotalPaddingBottom());
+        assertTrue(at[1] >= ringAt[1] + ring.getHeight() && Math.abs(2 * at[0] + word.getWidth() - 2 * ringAt[0] - ring.getWidth()) <= 2);
     }
 
     /**
