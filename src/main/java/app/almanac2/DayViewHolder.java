@@ -147,7 +147,7 @@ public final class DayViewHolder extends BaseViewHolder {
                 daysText.setTextColor(ColorCompat.getColor(adapter.context, R.color.txtscolor));
                 // Both branches set all three colours, so a recycled row never keeps the previous
                 // row's colours.
-                if (!week.equals("星期天")&&!week.equals("星期六")) {
+                if (!week.equals("日")&&!week.equals("六")) {
                     weekText.setTextColor(ColorCompat.getColor(adapter.context, R.color.txtcolor));
                     dayText.setTextColor(ColorCompat.getColor(adapter.context, R.color.txtcolor));
                     dateText.setTextColor(ColorCompat.getColor(adapter.context, R.color.white));

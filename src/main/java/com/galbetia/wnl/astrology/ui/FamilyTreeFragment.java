@@ -51,6 +51,7 @@ public class FamilyTreeFragment extends LazyFragment {
 
     public FamilyTreeView treeView;
     public FamilyBean familyBean;
+    // The names are crossed: locationExpanded is the add menu's flag, menuExpanded the location buttons'.
     public boolean locationExpanded = false, menuExpanded = false;
 
     public RotateAnimation rotateOpenAnimation, rotateCloseAnimation;
@@ -163,7 +164,7 @@ public class FamilyTreeFragment extends LazyFragment {
      * INVISIBLE and keeps its layout space, while the background becomes GONE and takes no space.
      */
     public final void hideMenu() {
-        menuExpanded = false;
+        locationExpanded = false;
         rotateOpenAnimation.cancel();
         rotateCloseAnimation.cancel();
         scaleInAnimation.cancel();
@@ -186,7 +187,7 @@ public class FamilyTreeFragment extends LazyFragment {
      * because the add button is not touched. Visibility is set before the fade-out starts.
      */
     public static void hideLocationButtons(FamilyTreeFragment target) {
-        target.locationExpanded = false;
+        target.menuExpanded = false;
         target.scaleInAnimation.cancel();
         target.fadeInAnimation.cancel();
         target.scaleOutAnimation.cancel();

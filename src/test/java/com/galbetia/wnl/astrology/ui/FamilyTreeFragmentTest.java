@@ -20,10 +20,10 @@ import org.robolectric.annotation.Config;
 /** 我的家谱: a child and a spouse added to the root member through the FAB stand in the family. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTreeFragmentTest {
-    /** Opens the FAB menu, taps button and fills the form that opens; returns once the form has closed. */
+    /** Opens the FAB menu by finger, taps button and fills the form that opens; returns once the form has closed. */
     private static void addThroughFab(AcNormalFragment page, FamilyTreeFragment tree, int button, String name, String call, int gender) {
-        tree.addButton.performClick();
-        tree.findViewById2(button).performClick();
+        DayCalendarFragmentTest.tap(page, tree.addButton);
+        DayCalendarFragmentTest.tap(page, tree.findViewById2(button));
         Intent add = shadowOf(page).getNextStartedActivity();
         AcFamilyAdd form = Robolectric.buildActivity(AcFamilyAdd.class, add).setup().get();
         ((TextView) form.findViewById(R.id.et_name)).setText(name);
@@ -59,11 +59,18 @@ public class FamilyTreeFragmentTest {
         return tree;
     }
 
-    /** Laid out on a 720x1480 screen, the tree fills the page right under its one title bar, and me, the spouse and the child each show inside it. */
+    /** Laid out on a 720x1480 screen, the tree fills the page right under its one title bar, and me, the spouse and the child each show inside it.
+     *  On this one visit the add menu opens again after a close by the shade, by the add button and after each add, and the location buttons open again after a close. */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void membersShowAtPhoneSize() throws Exception {
         FamilyTreeFragment tree = shownTree();
         AcNormalFragment page = (AcNormalFragment) tree.requireActivity();
+        DayCalendarFragmentTest.tap(page, tree.addButton);
+        DayCalendarFragmentTest.tap(page, tree.background); // the shade closes the menu
+        DayCalendarFragmentTest.tap(page, tree.addButton);
+        org.junit.Assert.assertTrue(tree.addChildButton.isShown());
+        DayCalendarFragmentTest.tap(page, tree.addButton); // so does the add button
+        org.junit.Assert.assertFalse(tree.addChildButton.isShown());
         addThroughFab(page, tree, R.id.mAddChild, "小明", "儿子", R.id.rb_male);
         addThroughFab(page, tree, R.id.mAddSpouse, "小红", "妻子", R.id.rb_female);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
@@ -84,6 +91,11 @@ public class FamilyTreeFragmentTest {
             }
         }
         assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList(tree.familyBean.getName(), "小明", "小红")), shown);
+        DayCalendarFragmentTest.tap(page, tree.locationText); // the location buttons open, close and open again
+        DayCalendarFragmentTest.tap(page, tree.locationText);
+        org.junit.Assert.assertFalse(tree.location1Button.isShown());
+        DayCalendarFragmentTest.tap(page, tree.locationText);
+        org.junit.Assert.assertTrue(tree.location1Button.isShown());
     }
 
     /** At phone size the add button shows its plus and a finger opens its menu; the add form's title bar reads whose child is added, and its back closes the form. */

@@ -46,6 +46,16 @@ public class ActivityJiriDetailTest {
             assertTrue(((Solar) day).getLunar().getDayYi().contains("嫁娶"));
         }
         assertTrue(page.alertTextView.getText().toString().contains("近期宜嫁娶的日子共有" + page.dataList.size() + "天"));
+        // each row as bound in the list: a Saturday or Sunday in the weekend colour, any other day in the weekday one
+        assertTrue(count("嫁娶", true, true) > 0);
+        for (int i = 0; i < page.dataList.size(); i++) {
+            page.recyclerView.scrollToPosition(i + 1); // after the list's header
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            app.almanac2.DayViewHolder row = (app.almanac2.DayViewHolder) page.recyclerView.findViewHolderForAdapterPosition(i + 1);
+            int colour = page.getColor(((Solar) page.dataList.get(i)).getWeek() % 6 == 0 ? com.galbetia.wnl.R.color.txtscolor : com.galbetia.wnl.R.color.txtcolor);
+            assertEquals(row.dayText.getText() + " " + row.weekText.getText(), colour, row.weekText.getCurrentTextColor());
+            assertEquals(colour, row.dayText.getCurrentTextColor());
+        }
     }
 
     @Test public void daysToAvoidAndWeekendsOnly() throws Exception {
