@@ -2,6 +2,7 @@ package com.galbetia.almanac.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -66,7 +67,7 @@ public class UpdateTest {
 
     /**
      * At phone size the update dialog reads on its own white ground, its two buttons say what they do, and
-     * 确定 hides them both while the download runs.
+     * 确定 hides them both while the download runs; the file downloaded is handed to the installer.
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -103,5 +104,19 @@ public class UpdateTest {
         assertFalse(UpdateDialog.okButton.isShown() || UpdateDialog.cancelButton.isShown());
         File apk = new File(about.getExternalFilesDir("apk"), "app_update.apk");
         TestRun.waitUntil(() -> apk.length() == 3);
+        // then the install screen is asked for with the file's content address, readable by the installer
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        TestRun.waitUntil(() -> app.peekNextStartedActivity() != null);
+        Intent install = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.galbetia.wnl.AppUpdaterFileProvider", install.getData().getScheme() + "://" + install.getData().getAuthority());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // the address leads back to the downloaded file (opening it needs java.io opened to the test JVM)
+        try (android.database.Cursor file = RuntimeEnvironment.getApplication().getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(apk.getName(), file.getString(file.getColumnIndexOrThrow(android.provider.OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length(), file.getLong(file.getColumnIndexOrThrow(android.provider.OpenableColumns.SIZE)));
+        }
     }
 }
