@@ -559,10 +559,9 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
         // 获取配置
         final ThemeConfig cfg = AppDataStore.getWidgetConfig(context);
 
-        // The theme is rebuilt only when none exists yet or the configured text color has
-        // changed. A change to margin, sizes, shadow or border alone keeps the cached theme until
-        // the color changes or the process restarts.
-        if (theme == null || !theme.textColor.equals(cfg.getTextColor())) {
+        // The theme is rebuilt from the saved config on each update, so a change to margin, sizes,
+        // shadow, border or either color shows at once.
+        {
            // 创建主题配置
             ItemClickListener itgm = new ItemClickListener();
             itgm.margin = cfg.margin;
@@ -639,7 +638,7 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
         int frontColor = Color.parseColor(theme.textColor);
 
 
-        // margin doubles as a style switch. Below 125 the background is opaque white with optional
+        // margin doubles as a style switch. Below 125 the background is transparent with optional
         // divider lines. From 125 up, the background drawable is tinted with theme.backgroundColor and
         // margin is used as its alpha, so 125 to 255 runs from about half to fully opaque.
         int theme_margin = theme.margin;

@@ -86,6 +86,49 @@ public class ActivityWidgetSetTest {
         }
     }
 
+    /**
+     * 背景透明度 dragged by finger to 0: every widget's card lets a green wallpaper show through, and the border lines
+     * (switched on) are drawn over it; dragged to 255, the tinted card covers the wallpaper and the lines go.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = WidgetProvidersTest.ByProvider.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backgroundBelow125ShowsWhatLiesBehind() {
+        TestRun.splash();
+        ActivityWidgetSet screen = Robolectric.buildActivity(ActivityWidgetSet.class).setup().visible().get();
+        assertTrue(screen.showLineSwitch.isChecked());
+        int wallpaper = 0xFF2E7D32;
+        for (boolean toRight : new boolean[] {false, true}) {
+            drag(screen, screen.bgAlphaSeekBar, toRight);
+            assertEquals(toRight ? 255 : 0, AppDataStore.getWidgetConfig(screen).margin);
+            for (Object[] widget : WidgetProvidersTest.WIDGETS) {
+                @SuppressWarnings("unchecked") Class<? extends android.appwidget.AppWidgetProvider> provider = (Class<? extends android.appwidget.AppWidgetProvider>) widget[0];
+                int[] min = WidgetProvidersTest.minSize((Integer) widget[2]);
+                View w = WidgetProvidersTest.placeAt(provider, (Integer) widget[1], min[0], min[1]);
+                View bg = w.findViewById(R.id.iv_appwidget_bg);
+                String name = provider.getSimpleName();
+                assertEquals(name, !toRight, over(bg, wallpaper).getPixel(bg.getWidth() / 2, bg.getHeight() / 2) == wallpaper);
+                for (int id : new int[] {R.id.vLine1, R.id.vLine2}) {
+                    View line = w.findViewById(id);
+                    if (line == null) continue;
+                    assertEquals(name, !toRight, line.isShown() && line.getHeight() > 0);
+                    int[] at = new int[2], origin = new int[2];
+                    line.getLocationInWindow(at);
+                    w.getLocationInWindow(origin);
+                    if (!toRight) assertTrue(name, over(w, wallpaper).getPixel(at[0] - origin[0] + line.getWidth() / 4, at[1] - origin[1]) != wallpaper);
+                }
+            }
+        }
+    }
+
+    /** The view drawn over a wallpaper of one colour. */
+    private static android.graphics.Bitmap over(View v, int wallpaper) {
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        shown.eraseColor(wallpaper);
+        v.draw(new android.graphics.Canvas(shown));
+        return shown;
+    }
+
     /** A finger presses the bar's middle, slides to its left or right end and lifts. */
     private static void drag(android.app.Activity screen, SeekBar bar, boolean toRight) {
         ShadowLooper.idleMainLooper();
