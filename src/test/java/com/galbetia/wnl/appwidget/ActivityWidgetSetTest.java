@@ -84,19 +84,11 @@ public class ActivityWidgetSetTest {
                 }
             }
         }
-    }
-
-    /**
-     * 背景透明度 dragged by finger to 0: every widget's card lets a green wallpaper show through, and the border lines
-     * (switched on) are drawn over it; dragged to 255, the tinted card covers the wallpaper and the lines go.
-     */
-    @Test
-    @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = WidgetProvidersTest.ByProvider.class)
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void backgroundBelow125ShowsWhatLiesBehind() {
-        TestRun.splash();
-        ActivityWidgetSet screen = Robolectric.buildActivity(ActivityWidgetSet.class).setup().visible().get();
-        assertTrue(screen.showLineSwitch.isChecked());
+        // 背景透明度 at 0: every card lets a green wallpaper show through and the border lines (switched back on) are
+        // drawn over it; at 255 the tinted card covers the wallpaper and the lines go.
+        screen.showLineSwitch.toggle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(AppDataStore.getWidgetConfig(screen).showBorder);
         int wallpaper = 0xFF2E7D32;
         for (boolean toRight : new boolean[] {false, true}) {
             drag(screen, screen.bgAlphaSeekBar, toRight);
