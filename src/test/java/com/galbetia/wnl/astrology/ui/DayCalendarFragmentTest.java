@@ -230,6 +230,10 @@ public class DayCalendarFragmentTest {
         tap(sc, list.getChildAt(1).findViewById(R.id.tv_yi));
         android.app.Dialog hour = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(second.getGanZhi() + "：" + second.getTianShenLuck(), ((TextView) hour.findViewById(R.id.tv_title)).getText().toString());
+        // the hour floats over the dimmed page, which still shows above and below it
+        android.view.Window window = hour.getWindow();
+        org.junit.Assert.assertTrue(window.isFloating() && (window.getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0
+                && window.getDecorView().getHeight() < sc.getWindow().getDecorView().getHeight() / 2);
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
