@@ -61,6 +61,24 @@ public final class TestRun {
         return l;
     }
 
+    /**
+     * Runs the main looper until no call to the stand-in has run for half a second (ten seconds at most), so that
+     * answers still on their way land in the test that asked, not in the next test's start.
+     */
+    public static void landLateAnswers() {
+        okhttp3.Dispatcher calls = net.jalvovia.HttpClient.getInstance().client.dispatcher();
+        long quiet = System.currentTimeMillis(), end = quiet + 10_000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 500) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) quiet = System.currentTimeMillis();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Runs the main looper until done holds; fails after thirty seconds (a loaded machine runs the background tasks late). */
     public static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30_000;

@@ -23,15 +23,8 @@ public class FindHomeFragmentTest {
     /** The pages each test opens, destroyed after it once their answers have landed, so that no late answer reaches an ended test. */
     private final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
 
-    @org.junit.After public void closePages() throws InterruptedException {
-        // the answers still on their way land while the pages live (half a second with no call running), then the pages go
-        okhttp3.Dispatcher calls = net.jalvovia.HttpClient.getInstance().client.dispatcher();
-        long quiet = System.currentTimeMillis(), end = quiet + 10_000;
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 500) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) quiet = System.currentTimeMillis();
-            Thread.sleep(20);
-        }
+    @org.junit.After public void closePages() {
+        TestRun.landLateAnswers();
         for (org.robolectric.android.controller.ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 

@@ -35,8 +35,9 @@ public class HomeCalendarTest {
         return (storage.KeyValueStore) settings.AppSettings.instance.store;
     }
 
-    /** The start of use and the count of starts outlive a test in the JVM: forgotten after each. */
+    /** The start of use and the count of starts outlive a test in the JVM: forgotten after each, once late answers landed. */
     @org.junit.After public void newUserAgain() {
+        TestRun.landLateAnswers();
         store().put(null, "StartTime");
         store().put(null, "StartCount");
     }
