@@ -48,6 +48,10 @@ public class ResultCateFragmentTest {
         TestRun.waitUntil(() -> texts(f.wxLayout0).contains("十神解析") && texts(f.wxLayout2).contains("正财"));
         assertEquals("[十神解析, 五行喜忌, 日主强弱, 流年运势]", texts(f.wxLayout0).toString());
         assertEquals("[正财, 七杀, 正印, 食神]", texts(f.wxLayout2).toString());
+        View cell = ((ViewGroup) ((ViewGroup) f.wxLayout0.getChildAt(0)).getChildAt(0)).getChildAt(0); // table, row, cell
+        assertEquals("[十神解析]", texts(cell).toString());
+        // at rest a cell's ground lets the page show (a press greys it), like the blank padding cells
+        assertEquals(android.graphics.PixelFormat.TRANSPARENT, cell.getBackground().getCurrent().getOpacity());
     }
 
     /** On a phone, the 分类详解 tab tapped by the user: its sections stand inside the scroll view, which fills the page (no blank button beneath). */

@@ -82,6 +82,9 @@ public class RanksAndReferralsTest {
         logOut();
         String friend = newUserLoggedIn(server);
         AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().visible().get();
+        DayCalendarFragmentTest.tap(detail, ProfileTest.word(detail, "性别")); // the friend is a boy, the referrer gives no sex
+        AcHomeTest.tapIn(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById(R.id.male));
+        TestRun.waitUntil(() -> "男".equals(detail.genderText.getText().toString()));
         DayCalendarFragmentTest.tap(detail, detail.getTitleBar().getRightView()); // 输入邀请码
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etCode)).setText(code);
@@ -100,6 +103,7 @@ public class RanksAndReferralsTest {
         ShareListFragment share = invite.secondFragment;
         waitWithDelays(() -> "您已成功邀请 1 位好友".contentEquals(share.shareListTab.getText()));
         assertEquals(nick(friend), ((RespLogin.LoginBean) shareRows(share).get(0)).getNickName());
+        int boy = avatar(share, 0);
         assertEquals("邀请排行", share.rankTab.getText().toString());
         for (int k = 0; k < 100; k++) { // the frames of the pager's slide to 我的邀请
             invite.viewPager.computeScroll();
@@ -107,6 +111,16 @@ public class RanksAndReferralsTest {
         }
         DayCalendarFragmentTest.tap(invite, share.rankTab); // the referrers' ranking, tapped on its word
         waitWithDelays(() -> lists(shareRows(share), nick(referrer), 1)); // one friend invited
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int girl = avatar(share, shareRows(share).indexOf(shareRows(share).stream() // no sex: the girl's avatar
+                .filter(o -> nick(referrer).equals(((RespLogin.LoginBean) o).getNickName())).findFirst().get()));
+        assertTrue(Integer.toHexString(boy), boy != girl); // the avatar tells a boy from a girl
+    }
+
+    /** The fill colour of the avatar in the list's row at position. */
+    private static int avatar(ShareListFragment lists, int position) {
+        android.view.View head = lists.shareRecycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_head);
+        return ((android.graphics.drawable.GradientDrawable) head.getBackground()).getColor().getDefaultColor();
     }
 
     private static List<?> shareRows(ShareListFragment lists) {
