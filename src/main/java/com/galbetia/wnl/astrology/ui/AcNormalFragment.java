@@ -600,14 +600,15 @@ public class AcNormalFragment extends BaseActivity {
     }
 
     /**
-     * Runs on every stop, not only when finishing. It detaches the page, clears its added flag and
-     * drops it from the list. onCreate is the only place that adds a page back.
+     * When the activity is finishing, detaches the page, clears its added flag and drops it from
+     * the list. onCreate is the only place that adds a page, so a stop that the user comes back
+     * from keeps it.
      */
     @Override
     public final void onStop() {
         // 移除当前页面
         PageState pageState = fragmentSwitcher;
-        if (pageState != null) {
+        if (pageState != null && isFinishing()) {
             BaseFragment fragment = currentFragment;
             FragmentActivity activity = pageState.activity;
             if (activity != null && pageState.containerId != 0 && pageState.fragments != null) {

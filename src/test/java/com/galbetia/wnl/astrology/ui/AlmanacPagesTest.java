@@ -55,6 +55,16 @@ public class AlmanacPagesTest {
         assertEquals(now.getGanZhi() + "时", text(page, R.id.tvSc));
         assertEquals(String.join(" ", now.getYi()), text(page, R.id.tvYi).trim());
         assertEquals(String.join(" ", now.getJi()), text(page, R.id.tvJi).trim());
+        // left for another page and come back to: the page is still there
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(page);
+        in.callActivityOnStop(page);
+        in.callActivityOnRestart(page);
+        in.callActivityOnStart(page);
+        in.callActivityOnResume(page);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(page.findViewById(R.id.tvSc).isShown());
+        assertEquals(now.getGanZhi() + "时", text(page, R.id.tvSc));
     }
 
     /** 时辰宜忌 on a phone: hour cells stand side by side, and each row of the three lists is a line holding its words. */
