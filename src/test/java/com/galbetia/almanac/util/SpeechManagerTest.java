@@ -1,5 +1,6 @@
 package com.galbetia.almanac.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +54,12 @@ public class SpeechManagerTest {
         Lunar lunar = com.nlf.calendar.Solar.fromYmd(today.getYear(), today.getMonthValue(), today.getDayOfMonth()).getLunar();
         String spoken = shadowOf(engine).getLastSpokenText();
         assertTrue(spoken, spoken.contains("农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese()));
+        // 道历 opened and closed in between: the home reads again (stop, then read)
+        android.content.Intent dao = new android.content.Intent(home, com.galbetia.wnl.astrology.ui.AcNormalFragment.class).putExtra("flag", "道历");
+        Robolectric.buildActivity(com.galbetia.wnl.astrology.ui.AcNormalFragment.class, dao).setup().pause().stop().destroy();
+        shadowOf(engine).clearLastSpokenText();
+        home.findViewById(R.id.imgVoiceWnl).performClick();
+        home.findViewById(R.id.imgVoiceWnl).performClick();
+        assertEquals(spoken, shadowOf(engine).getLastSpokenText());
     }
 }

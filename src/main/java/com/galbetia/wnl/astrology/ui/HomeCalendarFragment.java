@@ -489,7 +489,7 @@ public class HomeCalendarFragment extends LazyFragment {
             hotNewsView.stopSwitching();
         }
         if (voiceHelper != null) {
-            voiceHelper.release();
+            voiceHelper.stopSpeaking();
         }
         if (executor != null && !executor.isShutdown()) {
             executor.shutdown();

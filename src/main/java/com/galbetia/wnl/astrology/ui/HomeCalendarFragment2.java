@@ -830,7 +830,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
             hotNewsView.stopSwitching();
         }
         if (voiceHelper != null) {
-            voiceHelper.release();
+            voiceHelper.stopSpeaking();
         }
         // shutdown stops new lookups from being accepted, but lets queued ones finish.
         if (executor != null && !executor.isShutdown()) {

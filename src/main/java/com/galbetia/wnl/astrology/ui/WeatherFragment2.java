@@ -720,9 +720,9 @@ public class WeatherFragment2 extends LazyFragment {
         if (parent != null) {
             parent.removeView(getRootView());
         }
-        // Releases the SpeechManager obtained in initView.
+        // Stops the shared SpeechManager obtained in initView; the home tab keeps using it.
         if (voicePlayer != null) {
-            voicePlayer.release();
+            voicePlayer.stopSpeaking();
         }
         super.onDestroy();
     }

@@ -546,7 +546,7 @@ public class WeatherFragment4 extends LazyFragment {
             viewGroup.removeView(getRootView());
         }
         if (weatherVoice != null) {
-            weatherVoice.release();
+            weatherVoice.stopSpeaking();
         }
         if (tvWeathers != null) {
             tvWeathers.stopSwitching();
