@@ -90,6 +90,7 @@ public class BaziResultFragmentTest {
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures text as drawn
     public void luckPillarsCanBeReachedAndTappedOnAPhone() {
         ActivityZysmCoreTab tab = openChart();
         BaziResultFragment f = tab.baziResultFragment;
@@ -99,16 +100,27 @@ public class BaziResultFragmentTest {
         assertEquals(year[1], month[1]);
         assertEquals(year[0] + f.yearPillarLayout.getWidth(), month[0]);
         android.view.View nayin = f.yearPillarLayout.findViewById(R.id.tvNayin); // the column ends with its 纳音, no blank rows beneath
-        int[] n = new int[2];
+        int[] n = new int[2], c = new int[2];
         nayin.getLocationInWindow(n);
         assertEquals(year[1] + f.yearPillarLayout.getHeight(), n[1] + nayin.getHeight());
+        // the nine columns' one-line words (纳音 大林木, 大运 2024起, 流日 12月16) stand on one line, so their 天干 rows share one top
+        for (ViewGroup column : new ViewGroup[] {f.yearPillarLayout, f.monthPillarLayout, f.dayPillarLayout, f.hourPillarLayout,
+                f.daYunPillarLayout, f.liuNianPillarLayout, f.liuYuePillarLayout, f.liuRiPillarLayout, f.liuShiPillarLayout}) {
+            for (int id : new int[] {R.id.tvTitle, R.id.tvGongli, R.id.tvNongli, R.id.tvshishenggan, R.id.tvGan, R.id.tvZhi, R.id.tvDishi, R.id.tvKongwang, R.id.tvNayin}) {
+                TextView word = column.findViewById(id);
+                assertEquals(word.getText().toString(), 1, word.getLineCount());
+            }
+            android.view.View first = f.yearPillarLayout.findViewById(R.id.tvGan);
+            first.getLocationInWindow(c);
+            column.findViewById(R.id.tvGan).getLocationInWindow(n);
+            assertTrue(text(column, R.id.tvTitle) + " " + n[1] + " " + c[1], Math.abs(n[1] - c[1]) < first.getHeight() / 2); // a digits-only line is a little shorter
+        }
 
         android.view.View cell = f.daYunContainer.getChildAt(3).findViewById(R.id.llItem);
         android.view.View nian = cell.findViewById(R.id.tvNian), gan = cell.findViewById(R.id.tvTiangan);
         assertTrue(cell.getWidth() > 0 && cell.getHeight() > nian.getHeight() + gan.getHeight());
         assertTrue(f.getView() instanceof android.widget.ScrollView);
         ((android.widget.ScrollView) f.getView()).scrollTo(0, ((android.view.View) f.daYunContainer.getParent()).getTop());
-        int[] c = new int[2];
         cell.getLocationInWindow(c);
         assertTrue("cell at " + c[1], c[1] > 0 && c[1] + cell.getHeight() < 1480);
         cell.performClick();

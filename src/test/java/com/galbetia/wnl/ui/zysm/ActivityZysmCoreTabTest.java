@@ -132,6 +132,16 @@ public class ActivityZysmCoreTabTest {
             assertEquals(word, 1, label.getLineCount());
             assertTrue(word + " " + label.getWidth(), label.getWidth() >= label.getPaint().measureText(word));
         }
+        int[] strip = new int[2], at = new int[2];
+        tab.tabLayout.getLocationInWindow(strip);
+        int whole = 0; // labels shown whole inside the strip's visible width, one line, no ellipsis
+        for (int i = 0; i < tab.tabLayout.getTabCount(); i++) {
+            android.widget.TextView label = tab.tabLayout.getTabAt(i).getCustomView().findViewById(com.galbetia.wnl.R.id.tv_tab_item);
+            label.getLocationInWindow(at);
+            whole += at[0] >= strip[0] && at[0] + label.getWidth() <= strip[0] + tab.tabLayout.getWidth()
+                    && label.getLayout().getLineCount() == 1 && label.getLayout().getEllipsisCount(0) == 0 ? 1 : 0;
+        }
+        assertTrue(whole + " labels whole", whole >= 3);
     }
 
     /** At phone size a served floating ad (slot zysmttad2) shows its picture, in its own colours, inside the window over the pages; a finger's tap there opens the ad's page. */
