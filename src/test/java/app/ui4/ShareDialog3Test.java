@@ -95,7 +95,9 @@ public class ShareDialog3Test {
         card.findViewById(R.id.tvTime2).performClick(); // the next days are for members only
         assertEquals("会员专享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         showsDay(card, today);
-        android.view.View moments = ((androidx.recyclerview.widget.RecyclerView) card.findViewById(R.id.rcv_share)).getChildAt(0).findViewById(R.id.name);
+        android.view.ViewGroup row = card.findViewById(R.id.rcv_share); // each share cell's name on one line
+        for (int i = 0; i < row.getChildCount(); i++) assertEquals(1, ((TextView) row.getChildAt(i).findViewById(R.id.name)).getLineCount());
+        android.view.View moments = row.getChildAt(0).findViewById(R.id.name);
         tapWord(moments, "朋友圈"); // shares a picture of the card
         assertTrue(((ShareDialog3) ((app.base.LoadingDialog) card).owner).shareBitmap.getHeight() > cooperate.getHeight());
         tapWord(card, R.id.img_close, "关闭");

@@ -235,6 +235,7 @@ public class TalismanTest {
         });
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         View tapped = list.recyclerView.getChildAt(0).findViewById(R.id.llItem);
+        for (TextView t : new TextView[]{list.tabType01, list.tabType02, list.tabType03, list.tabType04, list.tabType05, list.tabType06}) assertEquals(t.getText().toString(), 1, t.getLineCount()); // type tabs on one line
         assertTrue(tapped.getWidth() > 0 && tapped.getHeight() > 0);
         assertTrue(tapped.findViewById(R.id.mIcon) != null && tapped.findViewById(R.id.mName) != null);
         turnsVisibly(tapped.findViewById(R.id.fu_guang));
