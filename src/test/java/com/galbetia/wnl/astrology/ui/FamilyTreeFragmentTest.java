@@ -129,6 +129,9 @@ public class FamilyTreeFragmentTest {
         org.junit.Assert.assertTrue(bar.titleView.isShown() && bar.titleView.getWidth() > 0 && bar.leftView.isShown() && bar.leftView.getWidth() > 0);
         org.junit.Assert.assertFalse(form.deleteButton.isShown()); // nobody to delete yet: only 添加 stands under the form
         org.junit.Assert.assertTrue(form.addButton.isShown() && "添加".contentEquals(form.addButton.getText()));
+        // one finger tap on 生日 opens the date picker, not the keyboard
+        DayCalendarFragmentTest.tap(form, form.birthdayInput);
+        org.junit.Assert.assertTrue(!form.birthdayInput.isFocused() && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         bar.leftView.performClick();
         org.junit.Assert.assertTrue(form.isFinishing());
     }

@@ -259,6 +259,7 @@ public class PointsTest {
      * of this month, so both lists hold the user).
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // a tab's word is as wide as drawn
     public void signedInDayCardOpensTheRanking() throws Exception {
         AcSign sign = signedInOnPhone();
         app.ui4.SignDialog card = dayCard();
