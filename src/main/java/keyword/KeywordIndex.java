@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /** Grid positions by keyword (for example the days of a month that carry a festival). */
-public class KeywordIndex {
+public class KeywordIndex implements KeywordListener {
     private final LinkedHashMap<String, List<Integer>> positions = new LinkedHashMap<>();
 
     /** Records that the cell at position carries keyword. */

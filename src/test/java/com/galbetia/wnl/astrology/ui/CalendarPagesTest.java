@@ -41,7 +41,7 @@ public class CalendarPagesTest {
         TestRun.splash();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AdNavigator.openNormalPageWithParam(host, flag, param);
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return page;
     }
@@ -68,6 +68,14 @@ public class CalendarPagesTest {
                 + LunarMonth.fromYm(today.getYear(), today.getMonth()).getGanZhi(), grid.tvMonth.getText().toString());
         assertEquals(View.GONE, grid.tvCurrentMonth.getVisibility());
         String thisMonth = grid.tvMonth.getText().toString();
+        // a finger on a day that is not today selects nothing: today stays the one marked cell
+        List<bazi.DayItem> days = (List<bazi.DayItem>) grid.calendarAdapter.items;
+        int day = 0;
+        while (days.get(day).today || days.get(day).isBlank()) day++;
+        View cell = grid.recyclerCalendar.getLayoutManager().findViewByPosition(day);
+        DayCalendarFragmentTest.tap(grid.getActivity(), cell);
+        assertEquals(false, cell.isSelected());
+        assertEquals(thisMonth, grid.tvMonth.getText().toString());
         grid.btnNext.performClick();
         assertNotEquals(thisMonth, grid.tvMonth.getText().toString());
         assertEquals(View.VISIBLE, grid.tvCurrentMonth.getVisibility());
