@@ -35,6 +35,14 @@ public class CardsTest {
                 new Intent().putExtra("flag", "易学图解宝典").putExtra("param", "")).setup().visible().get();
         SendCardFragment cards = (SendCardFragment) ac.currentFragment;
         TestRun.waitUntil(() -> cards.cardAdapter.getItemCount() > 0);
+        // a pull asks for the list again: the same cards, not twice over, and the spinner stops
+        int count = cards.cardAdapter.getItemCount();
+        Object listed = cards.lifuList;
+        DayCalendarFragmentTest.pull(ac, cards.refreshLayout);
+        TestRun.landLateAnswers();
+        assertNotSame(listed, cards.lifuList);
+        assertEquals(count, cards.cardAdapter.getItemCount());
+        assertEquals(false, cards.refreshLayout.isRefreshing());
         ShadowLooper.idleMainLooper();
         LifuViewHolder first = (LifuViewHolder) cards.cardList.findViewHolderForAdapterPosition(0);
         assertEquals("新春贺卡", first.tvSend.getText().toString());

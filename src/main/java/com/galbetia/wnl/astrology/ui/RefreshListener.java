@@ -6,7 +6,8 @@ import app.ui4.LifuFragment;
 
 /**
  * Pull-to-refresh of a page, told apart by kind: 4 redraws the almanac day page for its date
- * ({@link DayCalendarFragment}); 13 reloads the compass's talisman sheet ({@link LifuFragment}).
+ * ({@link DayCalendarFragment}); 5 asks 易学图解宝典's card list again
+ * ({@link app.almanac3.SendCardFragment}); 13 reloads the compass's talisman sheet ({@link LifuFragment}).
  */
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Object owner;
@@ -22,6 +23,10 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         if (kind == 4) {
             DayCalendarFragment page = (DayCalendarFragment) owner;
             page.showDate(page.selectedDate);
+            page.refreshLayout.setRefreshing(false);
+        } else if (kind == 5) {
+            app.almanac3.SendCardFragment page = (app.almanac3.SendCardFragment) owner;
+            page.onVisibleChanged(true);
             page.refreshLayout.setRefreshing(false);
         } else {
             LifuFragment sheet = (LifuFragment) owner;

@@ -96,6 +96,25 @@ public class DayCalendarFragmentTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** A finger pulling a SwipeRefreshLayout down from its top, far enough to refresh, then letting go; the layout then
+     *  calls its listener as it does once its spinner is in place (a view animation Robolectric does not run). */
+    public static void pull(android.app.Activity page, androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        layout.getLocationInWindow(at);
+        android.view.View window = page.getWindow().getDecorView();
+        float x = at[0] + layout.getWidth() / 2f, y = at[1] + 5, step = page.getResources().getDisplayMetrics().density * 40;
+        org.junit.Assert.assertTrue(layout.isShown() && layout.getHeight() > 0);
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y + step * i, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 200, android.view.MotionEvent.ACTION_UP, x, y + step * 8, 0));
+        org.junit.Assert.assertTrue(layout.isRefreshing());
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** The word laid over an image control (its sibling in their FrameLayout), once the control shows with a size. */
     public static String word(android.view.View control) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
