@@ -148,6 +148,7 @@ public final class d_2 implements Runnable, LocationResultCallback {
             case 27: {
                 ArchiveFragment fragment = (ArchiveFragment) ((TaskRunner) b).target;
                 fragment.endRequest();
+                fragment.refreshLayout.setRefreshing(false);
                 fragment.updateLifeStats();
                 return;
             }

@@ -57,6 +57,10 @@ public class ArchiveFragmentTest {
         // the life span lived shows as a filled bar, not a spinner
         android.widget.ProgressBar life = ac.findViewById(com.galbetia.wnl.R.id.pbLife);
         org.junit.Assert.assertTrue(!life.isIndeterminate() && life.getWidth() > 4 * life.getHeight());
+        // a pull reloads the page; its spinner stops once the reload's follow-up has run
+        DayCalendarFragmentTest.pull(ac, page.refreshLayout);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        org.junit.Assert.assertFalse(page.refreshLayout.isRefreshing());
     }
 
     /** The header arc, which the page colours in the theme's colour, has a height on the page and draws in that colour. */
