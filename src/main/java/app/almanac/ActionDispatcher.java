@@ -442,8 +442,9 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 if (cardListFragment.getActivity() != null && !cardListFragment.getActivity().isFinishing()) {
                     RespLifuList respLifuList = (RespLifuList) obj;
                     if (respLifuList != null) {
-                        // Pages are only ever appended here, so the list grows with each
-                        // successful load.
+                        // Every load (first show or a pull) asks for page 0, so the answer
+                        // replaces the list.
+                        cardListFragment.items.clear();
                         cardListFragment.items.addAll(respLifuList.getDataList());
                         cardListFragment.adapter.setItems(cardListFragment.items);
                     }

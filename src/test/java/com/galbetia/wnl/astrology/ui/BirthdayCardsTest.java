@@ -20,13 +20,17 @@ public class BirthdayCardsTest {
         TestRun.server();
         TestRun.splash();
         AcNormalFragment ac = Robolectric.buildActivity(AcNormalFragment.class,
-                new Intent().putExtra("flag", "生日贺卡")).setup().get();
+                new Intent().putExtra("flag", "生日贺卡")).setup().visible().get();
         CardListFragment cards = (CardListFragment) ac.currentFragment;
         TestRun.waitUntil(() -> cards.adapter.getItemCount() > 0);
         // The stand-in holds two birthday cards: a free one, then one priced (for VIP).
         assertEquals(2, cards.items.size());
         assertEquals("生日快乐", ((RespLifuList.Lifu) cards.items.get(0)).getTitle());
         assertEquals("寿比南山", ((RespLifuList.Lifu) cards.items.get(1)).getTitle());
+        // a pull asks for the cards again: still the two, not four
+        DayCalendarFragmentTest.pull(ac, cards.refreshLayout);
+        TestRun.landLateAnswers();
+        assertEquals(2, cards.adapter.getItemCount());
         cards.recyclerView.measure(0, 0);
         cards.recyclerView.layout(0, 0, 1080, 4000);
         CardViewHolder free = (CardViewHolder) cards.recyclerView.findViewHolderForAdapterPosition(0);
