@@ -193,7 +193,8 @@ public final class ModeListAdapter extends BaseAdapter {
 
                 if (TimeAndVipUtil.shouldShowWarning()) {
                     holder.nineStarView.setVisibility(View.VISIBLE);
-                    holder.nineStarView.setText("星神：" + lunarDay.getNineStar().toFullString());
+                    // lunar 1.6.3 counts the hour's star past the ninth without wrapping round the nine
+                    holder.nineStarView.setText("星神：" + com.nlf.calendar.NineStar.fromIndex(lunarDay.getNineStar().getIndex() % 9).toFullString());
                 } else {
                     holder.nineStarView.setVisibility(View.GONE);
                 }

@@ -238,10 +238,18 @@ public class DayCalendarFragmentTest {
         page.findViewById(R.id.ll_sc).performClick();
         Intent hours = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals("2024-01-10-00-00", hours.getStringExtra("selectTime"));
+        // to a user of four days each hour also names its star, the nine in turn
+        storage.KeyValueStore store = (storage.KeyValueStore) settings.AppSettings.instance.store;
+        store.put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
         AcWnlSc sc = Robolectric.buildActivity(AcWnlSc.class, hours).setup().visible().get();
         android.widget.ListView list = sc.findViewById(R.id.lv_sc);
         java.util.List<com.nlf.calendar.LunarTime> times = new Solar(2024, 1, 10).getLunar().getTimes();
         assertEquals(times.size(), list.getAdapter().getCount());
+        for (int i = 0; i < times.size(); i++) {
+            TextView star = list.getAdapter().getView(i, null, list).findViewById(R.id.tv_ninestar);
+            assertEquals("星神：" + com.nlf.calendar.NineStar.fromIndex(times.get(i).getNineStar().getIndex() % 9).toFullString(), star.getText().toString());
+        }
+        store.put(null, "StartTime");
         assertEquals(times.get(3).getGanZhi(), ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.tv_sc)).getText().toString());
         com.nlf.calendar.LunarTime second = times.get(1);
         assertEquals("宜", titleBefore(list.getChildAt(1).findViewById(R.id.tv_yi)));
