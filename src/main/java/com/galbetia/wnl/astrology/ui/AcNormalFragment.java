@@ -118,7 +118,8 @@ public class AcNormalFragment extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The page is built below from the intent; a copy restored from the saved state would stand under it.
+        super.onCreate(null);
         swipeContainer = findViewById(R.id.swipe_container);
         FrameLayout fragmentRoot = findViewById(R.id.fragment);
         toolbarLayout = findViewById(R.id.ll_toolbar);

@@ -65,6 +65,45 @@ public class AlmanacPagesTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(page.findViewById(R.id.tvSc).isShown());
         assertEquals(now.getGanZhi() + "时", text(page, R.id.tvSc));
+        // turned (the activity made again), then brought back from its saved state: 黄历 of 2025-03-30 shows one copy, of that day, taking taps
+        Intent day = new Intent(page, AcNormalFragment.class).putExtra("flag", "黄历").putExtra("param", "2025-03-30");
+        org.robolectric.android.controller.ActivityController<AcNormalFragment> c = Robolectric.buildActivity(AcNormalFragment.class, day).setup().visible();
+        for (int turn = 0; turn < 2; turn++) {
+            if (turn == 0) {
+                c.recreate();
+            } else {
+                android.os.Bundle saved = new android.os.Bundle();
+                c.pause().saveInstanceState(saved).stop();
+                c = Robolectric.buildActivity(AcNormalFragment.class, day).setup(saved).visible();
+            }
+            assertEquals(1, shown(c.get(), R.id.tv_riqi));
+            assertEquals("2025年03月30日", text(c.get(), R.id.tv_riqi));
+            DayCalendarFragmentTest.tap(c.get(), c.get().findViewById(R.id.imgRight));
+            assertEquals("2025年03月31日", text(c.get(), R.id.tv_riqi));
+        }
+        // finishing removes the page
+        c.get().finish();
+        c.pause().stop();
+        assertTrue(c.get().getSupportFragmentManager().getFragments().isEmpty());
+        // 道历 and 黄历择日 turned: one copy each
+        for (Object[] p : new Object[][] {{"道历", R.id.titleRl}, {"黄历择日", R.id.rcv_zeri}}) {
+            Intent open = new Intent(page, AcNormalFragment.class).putExtra("flag", (String) p[0]);
+            AcNormalFragment turned = Robolectric.buildActivity(AcNormalFragment.class, open).setup().visible().recreate().get();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertEquals((String) p[0], 1, shown(turned, (Integer) p[1]));
+        }
+    }
+
+    /** How many shown views of that id the page's window holds. */
+    private static int shown(android.app.Activity a, int id) {
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(java.util.List.of(a.getWindow().getDecorView()));
+        int n = 0;
+        while (!views.isEmpty()) {
+            android.view.View v = views.pop();
+            if (v.getId() == id && v.isShown()) n++;
+            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) views.push(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return n;
     }
 
     /** 时辰宜忌 on a phone: hour cells stand side by side, and each row of the three lists is a line holding its words. */
