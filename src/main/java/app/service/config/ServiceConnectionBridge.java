@@ -34,7 +34,8 @@ public final class ServiceConnectionBridge implements ServiceConnection {
         JsonParser parser = new JsonParser(11);
         // app-updater's DownloadService takes its own UpdateConfig; the settings carry its fields
         // under their own names (see ParcelableSettings). The service downloads with its own HTTP
-        // manager and reports through its notification.
+        // manager (the app's OkHttpDownloader has the older download signature, not 1.1.4's
+        // IHttpManager) and reports through its notification and the callback.
         UpdateConfig config = new UpdateConfig();
         config.setUrl(settings.title);
         config.setPath(settings.subtitle);
@@ -47,7 +48,7 @@ public final class ServiceConnectionBridge implements ServiceConnection {
         config.setShowPercentage(settings.displayChannelId);
         config.setSupportCancelDownload(settings.allowManualMode);
         config.setDeleteCancelFile(settings.printTrace);
-        binder.start(config);
+        binder.start(config, null, callbackTask);
     }
 
     /**

@@ -34,10 +34,13 @@ import storage.KeyValueStore;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private HttpServer feed;
+    /** Holds back the second half of the downloaded file until the test has read the bar. */
+    private final java.util.concurrent.CountDownLatch secondHalf = new java.util.concurrent.CountDownLatch(1);
 
     @After
     public void reset() {
         ((KeyValueStore) AppSettings.instance.store).put(null, "StartTime");
+        secondHalf.countDown();
         if (feed != null) {
             feed.stop(0);
         }
@@ -67,20 +70,32 @@ public class UpdateTest {
 
     /**
      * At phone size the update dialog reads on its own white ground, its two buttons say what they do, and
-     * 确定 hides them both while the download runs; the file downloaded is handed to the installer.
+     * 确定 hides them both while the download runs and the bar follows the file's bytes; once the file is in,
+     * the dialog closes and the file downloaded is handed to the installer, once.
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void newerVersionIsDownloaded() throws Exception {
-        // a version feed that has version 99999 at wnl.apk, and the file itself
+        // a version feed that has version 99999 at wnl.apk, and the file itself (1000 bytes, sent in two halves)
         feed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        feed.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         feed.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
             byte[] body = (path.endsWith(".action")
                     ? "{\"result\":true,\"ret\":0,\"serviceid\":\"GetAdvertListNew\",\"dataList\":[{\"title\":\"99999\",\"code\":\"无\",\"url\":\"wnl.apk\",\"remark\":\"\"}]}"
-                    : path.equals("/update/utils/upload/app/wnl.apk") ? "APK" : "").getBytes(StandardCharsets.UTF_8);
+                    : path.equals("/update/utils/upload/app/wnl.apk") ? "APK".repeat(333) + "!" : "").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
-            ex.getResponseBody().write(body);
+            int half = path.endsWith(".apk") ? body.length / 2 : body.length;
+            ex.getResponseBody().write(body, 0, half);
+            ex.getResponseBody().flush();
+            try {
+                if (half < body.length) {
+                    secondHalf.await();
+                }
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            ex.getResponseBody().write(body, half, body.length - half);
             ex.close();
         });
         feed.start();
@@ -103,11 +118,26 @@ public class UpdateTest {
         assertEquals(View.GONE, UpdateDialog.buttonBar.getVisibility());
         assertFalse(UpdateDialog.okButton.isShown() || UpdateDialog.cancelButton.isShown());
         File apk = new File(about.getExternalFilesDir("apk"), "app_update.apk");
-        TestRun.waitUntil(() -> apk.length() == 3);
-        // then the install screen is asked for with the file's content address, readable by the installer
+        // half the file in: the dialog, still up, shows its bar drawn half full
+        android.widget.ProgressBar bar = UpdateDialog.progressBar;
+        TestRun.waitUntil(() -> apk.length() == 500 && bar.getProgress() == bar.getMax() / 2);
+        assertTrue(UpdateDialog.dialog.isShowing() && bar.isShown() && bar.getWidth() > 100);
+        drawn = android.graphics.Bitmap.createBitmap(bar.getRootView().getWidth(), bar.getRootView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.getRootView().draw(new android.graphics.Canvas(drawn));
+        bar.getLocationInWindow(at);
+        assertTrue(drawn.getPixel(at[0] + bar.getWidth() / 4, at[1] + bar.getHeight() / 2) != drawn.getPixel(at[0] + bar.getWidth() * 3 / 4, at[1] + bar.getHeight() / 2));
         org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(null, app.peekNextStartedActivity());
+        // the whole file in: the bar at its end, the dialog closed, and the install screen asked for once,
+        // with the file's content address, readable by the installer
+        secondHalf.countDown();
         TestRun.waitUntil(() -> app.peekNextStartedActivity() != null);
+        assertEquals(1000, apk.length());
+        assertEquals(bar.getMax(), bar.getProgress());
+        assertFalse(UpdateDialog.dialog.isShowing());
         Intent install = app.getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, app.getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.galbetia.wnl.AppUpdaterFileProvider", install.getData().getScheme() + "://" + install.getData().getAuthority());

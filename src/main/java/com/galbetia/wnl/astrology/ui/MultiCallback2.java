@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
 import android.view.inputmethod.InputContentInfo;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -101,7 +102,7 @@ import java.util.Random;
  * One object serves many callback interfaces: `kind` picks the branch, and `target` must hold the
  * type that branch casts to, or a ClassCastException follows.
  */
-public final class MultiCallback2 implements DataCallback, ResultCallback, IntArrayCallback, DateTimeListener, MenuPresenter.Callback, OnPermissionCallback, OnDateTimeSetListener, ResultHandler, ActivityResultCallback, ValueCallback, WheelTextFormatter, CameraCancelListener, app.ui4.TimeSelectListener, com.jaredrummler.materialspinner.MaterialSpinner.OnItemSelectedListener {
+public final class MultiCallback2 implements DataCallback, ResultCallback, IntArrayCallback, DateTimeListener, MenuPresenter.Callback, OnPermissionCallback, OnDateTimeSetListener, ResultHandler, ActivityResultCallback, ValueCallback, WheelTextFormatter, CameraCancelListener, app.ui4.TimeSelectListener, com.jaredrummler.materialspinner.MaterialSpinner.OnItemSelectedListener, com.king.app.updater.callback.UpdateCallback {
     public final int kind;
     public final Object target;
 
@@ -640,6 +641,37 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
         }
     }
 
+    // Kind 2: the update download (UpdateClickListener); `target` is the update dialog's bar.
+    @Override
+    public void onDownloading(boolean isDownloading) {
+    }
+
+    @Override
+    public void onStart(String url) {
+    }
+
+    /** The bar follows the file's bytes. */
+    @Override
+    public void onProgress(long progress, long total, boolean isChanged) {
+        ProgressBar bar = (ProgressBar) this.target;
+        if (total > 0) {
+            bar.setProgress((int) (progress * bar.getMax() / total));
+        }
+    }
+
+    @Override
+    public void onFinish(File file) {
+        installApk(file);
+    }
+
+    @Override
+    public void onError(Exception e) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
     /**
      * The update dialog is dismissed before the installer starts.
      */
@@ -656,7 +688,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
         // rather than an activity.
         intent.addFlags(268435456);
         if (Build.VERSION.SDK_INT >= 24) {
-            Uri uri = FileProvider.getUriForFile(UpdateDialog.context, "com.galbetia.wnl.fileprovider", apkFile);
+            Uri uri = FileProvider.getUriForFile(UpdateDialog.context, "com.galbetia.wnl.AppUpdaterFileProvider", apkFile);
             intent.addFlags(1);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {

@@ -59,7 +59,8 @@ public final class UpdateClickListener implements View.OnClickListener{
                 ConnectionArgs connectionArgs = new ConnectionArgs();
                 ParcelableSettings options = new ParcelableSettings();
                 options.targetSdkVersion = true;
-                options.interfaceCache = true;
+                // The callback's installApk installs once the file is in, not the service too
+                options.interfaceCache = false;
                 options.requestCode = 102;
                 options.showNotification = true;
                 options.retryLimit = 3;
