@@ -140,7 +140,7 @@ public class UpdateTest {
         assertEquals(null, app.getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.galbetia.wnl.AppUpdaterFileProvider", install.getData().getScheme() + "://" + install.getData().getAuthority());
+        assertEquals("content://com.galbetia.wnl.fileprovider", install.getData().getScheme() + "://" + install.getData().getAuthority());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         // the address leads back to the downloaded file (opening it needs java.io opened to the test JVM)
         try (android.database.Cursor file = RuntimeEnvironment.getApplication().getContentResolver().query(install.getData(), null, null, null, null)) {

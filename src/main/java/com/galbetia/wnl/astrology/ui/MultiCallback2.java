@@ -688,7 +688,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
         // rather than an activity.
         intent.addFlags(268435456);
         if (Build.VERSION.SDK_INT >= 24) {
-            Uri uri = FileProvider.getUriForFile(UpdateDialog.context, "com.galbetia.wnl.AppUpdaterFileProvider", apkFile);
+            Uri uri = FileProvider.getUriForFile(UpdateDialog.context, "com.galbetia.wnl.fileprovider", apkFile);
             intent.addFlags(1);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
