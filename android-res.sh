@@ -4,12 +4,15 @@
 #  - aapt v1 links src/main/res + every AAR's res into target/resources.ap_ (for Robolectric)
 #    and writes R.java for the app and for each AAR package whose classes use their own R
 #  - compiles those R.java files into target/classes
+#  - fetches iztro (npm registry, pinned version) and links its dist/iztro.min.js in as asset wnlzw/iztro.min.js
 set -eu
 export LC_ALL=C
 cd "$(dirname "$0")"
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f $FW ] || { echo "need: apt-get install aapt android-framework-res" >&2; exit 1; }
+command -v npm >/dev/null || { echo "need: apt-get install nodejs npm" >&2; exit 1; }
+IZTRO=iztro@2.6.1   # the chart engine that the page wnlzw/callJavaScript.html loads
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/classes" "$T/generated-sources/r"
 RES=""; PKGS=""
@@ -35,6 +38,11 @@ for aar in "$T"/aar/*.aar; do
   fi
 done
 OPT=""; [ -d src/main/assets ] && OPT="-A src/main/assets"
+rm -rf "$T/npm" && mkdir -p "$T/npm/assets/wnlzw"
+tgz=$(npm pack "$IZTRO" --pack-destination "$T/npm" --prefer-offline --silent)
+tar -xzf "$T/npm/$tgz" -C "$T/npm" package/dist/iztro.min.js
+mv "$T/npm/package/dist/iztro.min.js" "$T/npm/assets/wnlzw/"
+OPT="$OPT -A $T/npm/assets"
 # com.alipay.sdk: the code uses com.alipay.sdk.R.id.title and .icon as view ids
 PKGS="$PKGS:com.alipay.sdk"
 OPT="$OPT --extra-packages ${PKGS#:}"

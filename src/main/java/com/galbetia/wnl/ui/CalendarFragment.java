@@ -304,6 +304,8 @@ public class CalendarFragment extends LazyFragment {
         genderGroup.setOnCheckedChangeListener(new GenderRadioListener(0, this));
         likeButton.setOnClickListener(new MenuClickListener2(this, 5));
         shareButton.setOnClickListener(new MenuClickListener2(this, 6));
+        // The palace-star readings (wnldb/wnlzw.txt1) that 先天命盘解析 lists, into gongBean.
+        new com.galbetia.wnl.astrology.ui.ZiweiChartTask(2, this).execute("");
     }
 
     @Override
@@ -1218,8 +1220,11 @@ public class CalendarFragment extends LazyFragment {
                 TextView tvheavenlyStemearthlyBranch = (TextView) palaceItem.findViewById(R.id.tvheavenlyStemearthlyBranch);
                 TextView tvrange = (TextView) palaceItem.findViewById(R.id.tvrange);
                 TextView tvages = (TextView) palaceItem.findViewById(R.id.tvages);
-                // A null or empty list skips its TextView. The same views are reused on every
-                // fill, so such a view keeps its earlier text.
+                // A null or empty list leaves its TextView empty. The same views are reused on
+                // every fill, so each is cleared first (a palace with no major star is common).
+                tvmajorStars.setText("");
+                tvminorStars.setText("");
+                tvadjectiveStars.setText("");
                 if (book.getMajorStars() != null && book.getMajorStars().size() > 0) {
                     StringBuffer str = new StringBuffer();
                     for (MajorStarsBean majorStar : book.getMajorStars()) {

@@ -77,8 +77,11 @@ public final class MenuClickListener2 implements View.OnClickListener {
 
                         // 获取宫名和主星
                         String palaceName = tvname.getText().toString();
-                        // Only the first two characters of the star text are compared. The text
-                        // must have at least two characters or substring throws.
+                        // Only the first two characters of the star text are compared. A palace
+                        // with no major star (empty text) has no reading and is skipped.
+                        if (tvmajorStars.length() < 2) {
+                            continue;
+                        }
                         String majorStar = tvmajorStars.getText().toString().substring(0, 2);
 
                         // 按宫名和主星查找解析内容
@@ -87,8 +90,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                             boolean found = false;
                             for (ZiweiGongBean.ZiweiGong gong : gongBean.getData()) {
                                 // The first gong whose title contains the palace name is used, and
-                                // the star name must match exactly.
-                                if (gong.getTitle().contains(palaceName)) {
+                                // the star name must match exactly. The readings name iztro's 仆役
+                                // and 官禄 as 交友 and 事业.
+                                if (gong.getTitle().contains(palaceName.replace("仆役", "交友").replace("官禄", "事业"))) {
                                     for (ZiweiGongBean.ZiweiGong.ZiweiXing xing : gong.getXings()) {
                                         if (!xing.getName().equals(majorStar)) {
                                             continue;

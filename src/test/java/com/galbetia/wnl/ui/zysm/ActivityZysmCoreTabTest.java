@@ -19,8 +19,13 @@ import settings.AppSettings;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityZysmCoreTabTest {
 
+    private int vipUid;
+
     @After
-    public void logout() {
+    public void logout() throws Exception {
+        if (vipUid != 0) {
+            TestRun.server().setVip(vipUid, 0, 0, null);
+        }
         AppSettings.instance.setLoginId(0);
     }
 
@@ -373,5 +378,196 @@ public class ActivityZysmCoreTabTest {
                     && at[1] + scroll.getHeight() <= window.getHeight());
         }
         app.ui4.ShareDialog3Test.tapWord(sheet, com.galbetia.wnl.R.id.tv_close, "关闭");
+    }
+
+    /**
+     * 紫微排盘 for 1990-05-12 11:00 男, on a phone, for a member: the chart is iztro's (each palace as iztro answers it;
+     * 命宫 丁亥 廉贞陷 贪狼陷 5-14, 财帛 癸未 紫微庙 破军旺), a tapped 大限, 流年, 流月 and 流日 row redraws it with that
+     * period's palaces, 四化 and 运限时间, a tapped palace is highlighted, and 先天命盘解析 (with the empty 迁移 and 子女)
+     * lists the reading of each palace's star.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void ziweiTabDrawsIztrosChartAndItsPeriods() throws Exception {
+        vipUid = com.galbetia.wnl.ui.zysm.nameTx.MakeNameTest.member("13800000311");
+        Bundle b = formExtras("紫微排盘", "否");
+        b.putString("syear", "1990");
+        b.putString("smonth", "5");
+        b.putString("sday", "12");
+        b.putString("shour", "11");
+        b.putString("sminute", "0");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class).putExtras(b);
+        ActivityZysmCoreTab tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        com.galbetia.wnl.ui.CalendarFragment ziwei = tab.calendarFragment;
+        org.json.JSONObject chart = answerPage(ziwei);
+        java.util.Map<String, String> drawn = chartShows(ziwei, chart);
+        assertEquals("丁亥 廉贞陷贪狼陷 5 - 14", drawn.get("命宫"));
+        assertTrue(drawn.get("财帛").startsWith("癸未 紫微庙破军旺 "));
+        assertTrue(drawn.get("迁移").startsWith("辛巳  ") && drawn.get("子女").startsWith("甲申  ")); // no major star
+        periodsRedrawTheChart(tab, ziwei);
+        android.view.View cell = ziwei.ziwei7;
+        cell.requestRectangleOnScreen(new android.graphics.Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(tab, cell);
+        assertEquals(tab.getColor(com.galbetia.wnl.R.color.ziwei_1), ((android.graphics.drawable.ColorDrawable) cell.getBackground()).getColor());
+        sheetReadsEachStar(tab, ziwei, chart);
+    }
+
+    /** The router page 紫微斗数, for a member: today's chart, then a birth picked at 选择时间 and 女 tapped, each as iztro answers it. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void ziweiRouterPageDrawsIztrosChartForAPickedBirth() throws Exception {
+        vipUid = com.galbetia.wnl.ui.zysm.nameTx.MakeNameTest.member("13800000312");
+        com.galbetia.wnl.astrology.ui.AcNormalFragment page = Robolectric.buildActivity(com.galbetia.wnl.astrology.ui.AcNormalFragment.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.galbetia.wnl.astrology.ui.AcNormalFragment.class).putExtra("flag", "紫微斗数")).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        com.galbetia.wnl.ui.CalendarFragment ziwei = (com.galbetia.wnl.ui.CalendarFragment) page.currentFragment;
+        chartShows(ziwei, answerPage(ziwei));
+        ziwei.tvSelectedTime.requestRectangleOnScreen(new android.graphics.Rect(0, 0, ziwei.tvSelectedTime.getWidth(), ziwei.tvSelectedTime.getHeight()), true);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, ziwei.tvSelectedTime);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        int[][] wheels = {{com.galbetia.wnl.R.id.year, 1972 - 1600}, {com.galbetia.wnl.R.id.month, 11 - 1}, {com.galbetia.wnl.R.id.day, 23 - 1}, {com.galbetia.wnl.R.id.hour, 3}};
+        for (int[] w : wheels) ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(w[0])).setCurrentItem(w[1]);
+        app.ui4.ShareDialog3Test.tapWord(picker, com.galbetia.wnl.R.id.sure, "确定");
+        ziwei.femaleRadio.requestRectangleOnScreen(new android.graphics.Rect(0, 0, ziwei.femaleRadio.getWidth(), ziwei.femaleRadio.getHeight()), true);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, ziwei.femaleRadio);
+        org.json.JSONObject chart = answerPage(ziwei);
+        assertEquals("女 1972-11-23", chart.getJSONObject("astrolabe").getString("gender") + " " + chart.getJSONObject("astrolabe").getString("solarDate"));
+        chartShows(ziwei, chart);
+        sheetReadsEachStar(page, ziwei, chart);
+    }
+
+    /** What the WebView does with the page's script, here in Node.js: the page's scripts (the files its tags name, then its own), then the call, whose value is printed as JSON. */
+    private static final String NODE_PAGE = "const fs=require('fs'),vm=require('vm'),dir=process.argv[1],g={};g.window=g.self=g;vm.createContext(g);"
+            + "for(const s of fs.readFileSync(dir+'/callJavaScript.html','utf8').matchAll(/<script( src=\"([^\"]+)\")?>([\\s\\S]*?)<\\/script>/g))"
+            + "vm.runInContext(s[2]?fs.readFileSync(dir+'/'+s[2],'utf8'):s[3],g);"
+            + "process.stdout.write(JSON.stringify(vm.runInContext(process.argv[2],g)));";
+
+    /**
+     * The WebView's part (Robolectric's runs no script): the page the chart loaded finishes, the call its client then makes
+     * runs in Node.js against the app's own page and the iztro its assets hold, and the answer goes to the client's callback.
+     */
+    static org.json.JSONObject answerPage(com.galbetia.wnl.ui.CalendarFragment ziwei) throws Exception {
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowWebView web = org.robolectric.Shadows.shadowOf(ziwei.webView);
+        assertEquals("file:///android_asset/wnlzw/callJavaScript.html", web.getLastLoadedUrl());
+        web.getWebViewClient().onPageFinished(ziwei.webView, web.getLastLoadedUrl());
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("wnlzw");
+        for (String f : new String[] {"callJavaScript.html", "iztro.min.js"}) {
+            try (java.io.InputStream asset = ziwei.getContext().getAssets().open("wnlzw/" + f)) {
+                java.nio.file.Files.copy(asset, dir.resolve(f));
+            }
+        }
+        Process node = new ProcessBuilder("node", "-e", NODE_PAGE, dir.toString(), web.getLastEvaluatedJavascript())
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        String answer = new String(node.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertEquals(0, node.waitFor());
+        for (String f : new String[] {"callJavaScript.html", "iztro.min.js", ""}) java.nio.file.Files.delete(dir.resolve(f));
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
+        ShadowLooper.idleMainLooper();
+        return new org.json.JSONObject(answer);
+    }
+
+    private static String text(android.view.View cell, int id) {
+        return ((android.widget.TextView) cell.findViewById(id)).getText().toString();
+    }
+
+    /** The major stars of iztro's palace with brightness and 四化, each with the marks of the periods given (禄权科忌 of their mutagen lists). */
+    private static String stars(org.json.JSONObject palace, org.json.JSONArray... periods) throws Exception {
+        StringBuilder line = new StringBuilder();
+        org.json.JSONArray major = palace.getJSONArray("majorStars");
+        for (int s = 0; s < major.length(); s++) {
+            org.json.JSONObject star = major.getJSONObject(s);
+            line.append(star.getString("name")).append(star.getString("brightness")).append(star.optString("mutagen"));
+            for (org.json.JSONArray mutagen : periods) {
+                for (int k = 0; k < 4; k++) {
+                    if (star.getString("name").contains(mutagen.getString(k))) {
+                        line.append("禄权科忌".charAt(k));
+                        break;
+                    }
+                }
+            }
+        }
+        return line.toString();
+    }
+
+    /** Each of the twelve cells, shown on the page, draws iztro's palace: name, 干支, major stars, decadal range and ages; returns name to "干支 stars range". */
+    static java.util.Map<String, String> chartShows(com.galbetia.wnl.ui.CalendarFragment ziwei, org.json.JSONObject answer) throws Exception {
+        org.json.JSONArray palaces = answer.getJSONObject("astrolabe").getJSONArray("palaces");
+        java.util.Map<String, String> drawn = new java.util.HashMap<>();
+        assertEquals(12, palaces.length());
+        for (int i = 0; i < 12; i++) {
+            org.json.JSONObject p = palaces.getJSONObject(i);
+            android.view.View cell = ziwei.palaceItems[i];
+            org.json.JSONArray range = p.getJSONObject("decadal").getJSONArray("range"), ages = p.getJSONArray("ages");
+            StringBuilder years = new StringBuilder();
+            for (int a = 0; a < ages.length(); a++) years.append(ages.getInt(a)).append(' ');
+            String line = text(cell, com.galbetia.wnl.R.id.tvheavenlyStemearthlyBranch) + " " + text(cell, com.galbetia.wnl.R.id.tvmajorStars).replace("\n", "")
+                    + " " + text(cell, com.galbetia.wnl.R.id.tvrange);
+            assertTrue(((android.view.View) cell.getParent()).isShown() && cell.getHeight() > 0);
+            assertEquals(p.getString("name") + " " + p.getString("heavenlyStem") + p.getString("earthlyBranch") + " " + stars(p)
+                    + " " + range.getInt(0) + " - " + range.getInt(1) + " " + years, text(cell, com.galbetia.wnl.R.id.tvname) + " " + line + " " + text(cell, com.galbetia.wnl.R.id.tvages));
+            drawn.put(p.getString("name"), line);
+        }
+        return drawn;
+    }
+
+    /** A finger taps row pos of a period list, scrolled to it. */
+    private static void tapRow(android.app.Activity page, androidx.recyclerview.widget.RecyclerView list, int pos) {
+        list.requestRectangleOnScreen(new android.graphics.Rect(0, 0, list.getWidth(), list.getHeight()), true);
+        list.scrollToPosition(pos);
+        ShadowLooper.idleMainLooper();
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, list.getLayoutManager().findViewByPosition(pos));
+    }
+
+    /** 大限, then 流年, 流月 and 流日 rows tapped: each redraws every palace with its period's palace names and 四化 marks and shows its 运限时间. */
+    private static void periodsRedrawTheChart(android.app.Activity page, com.galbetia.wnl.ui.CalendarFragment ziwei) throws Exception {
+        androidx.recyclerview.widget.RecyclerView[] lists = {ziwei.rvDaxian, ziwei.yearlyRecycler, ziwei.monthlyRecycler, ziwei.dailyRecycler};
+        String[] periods = {"decadal", "yearly", "monthly", "daily"};
+        int[] marks = {com.galbetia.wnl.R.id.tvXian, com.galbetia.wnl.R.id.tvNian, com.galbetia.wnl.R.id.tvYue, com.galbetia.wnl.R.id.tvRi};
+        for (int l = 0; l < 4; l++) {
+            tapRow(page, lists[l], l == 3 ? 9 : 1);
+            org.json.JSONObject answer = answerPage(ziwei);
+            org.json.JSONArray palaces = answer.getJSONObject("astrolabe").getJSONArray("palaces");
+            org.json.JSONArray[] mutagens = new org.json.JSONArray[l + 1];
+            for (int k = 0; k <= l; k++) mutagens[k] = answer.getJSONObject(periods[k]).getJSONArray("mutagen");
+            for (int i = 0; i < 12; i++) {
+                StringBuilder want = new StringBuilder(), shown = new StringBuilder();
+                for (int k = 0; k < 4; k++) {
+                    want.append(k <= l ? "限年月日".charAt(k) + answer.getJSONObject(periods[k]).getJSONArray("palaceNames").getString(i) : "").append('|');
+                    shown.append(text(ziwei.palaceItems[i], marks[k])).append('|');
+                }
+                assertEquals(want + stars(palaces.getJSONObject(i), mutagens),
+                        shown + text(ziwei.palaceItems[i], com.galbetia.wnl.R.id.tvmajorStars).replace("\n", ""));
+            }
+            String lunar = answer.getString("lunarDate"), limit = ziwei.tvLimitTime.getText().toString();
+            String[] ymd = answer.getString("solarDate").split("-");
+            assertEquals(new String[] {"", "运限时间\n" + lunar.substring(0, lunar.indexOf('年') + 1), "运限时间\n" + lunar.substring(0, lunar.indexOf('月') + 1),
+                    String.format("运限时间\n%s-%02d-%02d\n%s", ymd[0], Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]), lunar)}[l], limit);
+        }
+    }
+
+    /** 先天命盘解析 opens its sheet, which lists for each palace with a major star that star's reading there ("廉贞 在 命宫"). */
+    private static void sheetReadsEachStar(android.app.Activity page, com.galbetia.wnl.ui.CalendarFragment ziwei, org.json.JSONObject chart) throws Exception {
+        java.util.Set<String> want = new java.util.TreeSet<>(), listed = new java.util.TreeSet<>();
+        org.json.JSONArray palaces = chart.getJSONObject("astrolabe").getJSONArray("palaces");
+        int empty = 0;
+        for (int i = 0; i < 12; i++) {
+            org.json.JSONObject p = palaces.getJSONObject(i);
+            String name = p.getString("name");
+            if (p.getJSONArray("majorStars").length() == 0) empty++;
+            else want.add(p.getJSONArray("majorStars").getJSONObject(0).getString("name") + " 在 " + name + (name.equals("命宫") ? "" : "宫"));
+        }
+        assertTrue(empty > 0);
+        TestRun.waitUntil(() -> ziwei.gongBean != null); // the readings, read from the assets as the page opens
+        ziwei.analysisButton.requestRectangleOnScreen(new android.graphics.Rect(0, 0, ziwei.analysisButton.getWidth(), ziwei.analysisButton.getHeight()), true);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, ziwei.analysisButton);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        android.widget.ListView list = sheet.findViewById(com.galbetia.wnl.R.id.lv_bh);
+        for (int r = 0; r < list.getAdapter().getCount(); r++) {
+            listed.add(text(list.getAdapter().getView(r, null, list), com.galbetia.wnl.R.id.tv_name));
+        }
+        assertEquals(want, listed);
     }
 }
