@@ -58,7 +58,9 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Every screen builds its pages (kept in its fields) anew below; pages restored from the saved state would
+        // stand beside them, unfilled, while the fields' copies stay unattached. So no saved state goes to super.
+        super.onCreate(null);
 
         if (ApplicationWnl.sentinel == -1) {
             AppUtil.restartApp(this);

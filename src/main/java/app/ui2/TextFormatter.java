@@ -328,11 +328,11 @@ public final class TextFormatter {
 
     // ---------------------------------------------------------------- main thread
 
-    /** Runs r on the main thread after delayMillis, unless the owner's activity has finished by then. */
+    /** Runs r on the main thread after delayMillis, unless the owner's activity has finished or been destroyed (turned) by then. */
     public static boolean postDelayed(Object owner, Runnable r, long delayMillis) {
         return MAIN.postDelayed(() -> {
             Activity a = getActivity(owner);
-            if (a != null && a.isFinishing()) {
+            if (a != null && (a.isFinishing() || a.isDestroyed())) {
                 return;
             }
             r.run();

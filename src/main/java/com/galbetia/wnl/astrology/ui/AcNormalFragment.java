@@ -118,8 +118,7 @@ public class AcNormalFragment extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The page is built below from the intent; a copy restored from the saved state would stand under it.
-        super.onCreate(null);
+        super.onCreate(savedInstanceState);
         swipeContainer = findViewById(R.id.swipe_container);
         FrameLayout fragmentRoot = findViewById(R.id.fragment);
         toolbarLayout = findViewById(R.id.ll_toolbar);

@@ -24,8 +24,8 @@ public final class HomeAdCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        // A finishing activity gets no view updates.
-        if (this.activity.isFinishing()) {
+        // A finishing activity, or one made again (turned), gets no view updates.
+        if (this.activity.isFinishing() || this.activity.isDestroyed()) {
             return;
         }
         RespAd respAd = (RespAd) obj;

@@ -80,11 +80,11 @@ public class HomeTabsTest {
         page.pause().stop().destroy();
     }
 
-    /** At phone size a second tap on 首页 opens the calendar menu, as wide as other dialogs, its calendars with their words; 道历 opens that page, 关闭 closes it. */
+    /** At phone size (the phone turned once) a second tap on 首页 opens the calendar menu, as wide as other dialogs, its calendars with their words; 道历 opens that page, 关闭 closes it. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void homeTabTappedAgainOpensAWideMenu() {
         TestRun.splash();
-        AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().recreate().get();
         tap(home.tabSyLayout);
         tap(home.tabSyLayout);
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -144,13 +144,15 @@ public class HomeTabsTest {
     /**
      * At phone size the home's floating ad (slot wnl_mainad3, one row from the stand-in's data) stands wholly in the
      * window above the tab bar, which stays at the window's bottom; a tap at its middle opens the ad's page, and a
-     * dragged button keeps its place when the home opens again.
+     * dragged button keeps its place when the home opens again. The phone turns before the home asks for its ads (2 s on).
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void draggedFloatingButtonKeepsItsPlace() throws Exception {
         wnlserver.WnlServer ads = AcHomeTest.serverWithOneAd("wnl_mainad3", "星座运", 2);
         try {
-            AcHome home = AcHomeTest.homeAfterItsAds();
+            TestRun.splash();
+            AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().recreate().get();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
             TestRun.waitUntil(home.floatButton::hasOnClickListeners); // the ad came, its picture (or the stand-in square) shows
             shadowOf(Looper.getMainLooper()).idle();
             View window = home.getWindow().getDecorView();

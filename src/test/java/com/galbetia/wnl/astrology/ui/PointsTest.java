@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import static com.galbetia.wnl.astrology.ui.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,10 +106,14 @@ public class PointsTest {
         click(sign, R.id.btnTask);
         Intent next = shadowOf(sign).getNextStartedActivity();
         assertEquals(0, next.getIntExtra("pos", -1));
-        AcPointShop shop = Robolectric.buildActivity(AcPointShop.class, next).setup().get();
-        TaskFragment tasks = shop.earnPresenter;
-        waitWithDelays(() -> tasks.mobileStateText != null && "已完成".contentEquals(tasks.mobileStateText.getText()));
-        assertEquals("未完成", tasks.headStateText.getText().toString());
+        org.robolectric.android.controller.ActivityController<AcPointShop> page = Robolectric.buildActivity(AcPointShop.class, next).setup().visible();
+        for (int turn = 0; turn < 2; turn++) { // then the phone turned: the page made again shows its tasks as well
+            TaskFragment tasks = (turn == 0 ? page : page.recreate()).get().earnPresenter;
+            waitWithDelays(() -> tasks.mobileStateText != null && "已完成".contentEquals(tasks.mobileStateText.getText()));
+            assertTrue(tasks.mobileStateText.isShown() && "赚取积分".contentEquals(page.get().getTitleBar().titleView.getText()));
+            assertEquals("未完成", tasks.headStateText.getText().toString());
+        }
+        page.pause().stop().destroy(); // the shop listens on the event bus, which outlives this test
     }
 
     /** At phone size 赚取积分 reads in the shop's title bar, and its 积分记录 action opens the points record. */

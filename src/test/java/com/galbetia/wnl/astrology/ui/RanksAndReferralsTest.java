@@ -63,11 +63,15 @@ public class RanksAndReferralsTest {
         AcSign sign = PointsTest.openSign();
         click(sign, R.id.btn_sign); // a first sign-in: a 1-day streak, 1 point (签到说明: 1-2 days give 1)
         TestRun.waitUntil(() -> "今日宜忌".equals(sign.signButton.getText().toString()));
-        AcPointRank rank = Robolectric.buildActivity(AcPointRank.class, openRanks()).setup().visible().get();
-        waitWithDelays(() -> lists(rank.pointRankFragment.listAdapter.list, nick(phone), 1)); // one sign-in: 1 point
-        waitWithDelays(() -> rank.pointRankFragment.listView.getChildCount() > 0);
-        android.view.View first = rank.pointRankFragment.listView.getChildAt(0), medal = first.findViewById(R.id.grade);
-        assertTrue(medal.isShown() && medal.getWidth() > 0 && medal.getWidth() < first.getWidth() / 4); // first place's medal: a badge, not a bar across the row
+        org.robolectric.android.controller.ActivityController<AcPointRank> page = Robolectric.buildActivity(AcPointRank.class, openRanks()).setup().visible();
+        for (int turn = 0; turn < 2; turn++) { // then the phone turned: the page made again lists the user as well
+            AcPointRank shown = (turn == 0 ? page : page.recreate()).get();
+            waitWithDelays(() -> lists(shown.pointRankFragment.listAdapter.list, nick(phone), 1)); // one sign-in: 1 point
+            waitWithDelays(() -> shown.pointRankFragment.listView.getChildCount() > 0);
+            android.view.View first = shown.pointRankFragment.listView.getChildAt(0), medal = first.findViewById(R.id.grade);
+            assertTrue(medal.isShown() && medal.getWidth() > 0 && medal.getWidth() < first.getWidth() / 4); // first place's medal: a badge, not a bar across the row
+        }
+        AcPointRank rank = page.get();
         rank.tabs.getTabAt(3).select();
         waitWithDelays(() -> rank.signRankFragment.signAdapter.items != null && rank.signRankFragment.signAdapter.items.stream()
                 .anyMatch(o -> nick(phone).equals(((RespSignList.SignList) o).getNickName())));

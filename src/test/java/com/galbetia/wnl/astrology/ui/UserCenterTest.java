@@ -39,13 +39,16 @@ public class UserCenterTest extends MembershipTakenBack {
         return other;
     }
 
-    /** As anotherUserThenSignedIn, then opens the other's page, laid out in its window, once its profile is shown. */
-    static AcUserCenter otherUsersPage(WnlServer server, String[] otherPhone) {
+    /** As anotherUserThenSignedIn, then opens the other's page, laid out in its window, once its profile is shown (turned: then the phone turned). */
+    static AcUserCenter otherUsersPage(WnlServer server, String[] otherPhone, boolean turned) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserCenter.class).putExtra("uid", anotherUserThenSignedIn(server, otherPhone));
-        AcUserCenter page = Robolectric.buildActivity(AcUserCenter.class, intent).setup().visible().get(); // fills its profile after a short delay
-        waitWithDelays(() -> page.profileFragment.attentionTAButton != null
-                && "关注".contentEquals(page.profileFragment.attentionTAButton.getText()));
-        return page;
+        org.robolectric.android.controller.ActivityController<AcUserCenter> c = Robolectric.buildActivity(AcUserCenter.class, intent).setup().visible();
+        for (int turn = 0; turn < (turned ? 2 : 1); turn++) {
+            AcUserCenter page = (turn == 0 ? c : c.recreate()).get(); // fills its profile after a short delay
+            waitWithDelays(() -> page.profileFragment.attentionTAButton != null && page.profileFragment.attentionTAButton.isShown()
+                    && "关注".contentEquals(page.profileFragment.attentionTAButton.getText()));
+        }
+        return c.get();
     }
 
     /** A user's page as the app opens it, once its counts are shown. */
@@ -73,7 +76,7 @@ public class UserCenterTest extends MembershipTakenBack {
         WnlServer server = TestRun.server();
         TestRun.splash();
         String[] other = new String[2];
-        AcUserCenter page = otherUsersPage(server, other);
+        AcUserCenter page = otherUsersPage(server, other, true); // turned once its profile shows
         int me = AppSettings.instance.getLoginId();
         assertEquals("用户" + other[0].substring(7), page.getTitle().toString());
         assertEquals("", page.profileFragment.usernameText.getText().toString()); // no profile yet
@@ -118,7 +121,7 @@ public class UserCenterTest extends MembershipTakenBack {
     public void privateMessageRefusedWhileUnpaid() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
-        AcUserCenter page = otherUsersPage(server, new String[1]);
+        AcUserCenter page = otherUsersPage(server, new String[1], false);
         DayCalendarFragmentTest.tap(page, page.profileFragment.inviteMessageLayout);
         assertEquals("会员才能发送私信", ShadowToast.getTextOfLatestToast());
     }
@@ -127,7 +130,7 @@ public class UserCenterTest extends MembershipTakenBack {
         WnlServer server = TestRun.server();
         TestRun.splash();
         String[] other = new String[1];
-        AcUserCenter page = otherUsersPage(server, other);
+        AcUserCenter page = otherUsersPage(server, other, false);
         vipUid = AppSettings.instance.getLoginId();
         server.setVip(vipUid, 1, 12, null);
         VipTest.showsMembership("尊贵会员"); // the app reads the membership from the server
