@@ -159,7 +159,7 @@ public final class TaggedDispatcher implements ResultCallback, DataCallback, Dia
 
     /**
      * Opens the picture picker. The picked pictures go to {@code callback} as {@link MediaItem}s
-     * when it is an {@link OnResultCallbackListener}.
+     * when it is an {@link OnResultCallbackListener} or a {@link app.callback3.ListCallback}.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void launchPictureSelectorWithCallback(Object callback) {
@@ -178,6 +178,8 @@ public final class TaggedDispatcher implements ResultCallback, DataCallback, Dia
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (callback instanceof OnResultCallbackListener) {
                             ((OnResultCallbackListener) callback).onResult(toMediaItems(result));
+                        } else if (callback instanceof app.callback3.ListCallback) {
+                            ((app.callback3.ListCallback) callback).onResults(toMediaItems(result));
                         }
                     }
 

@@ -59,14 +59,7 @@ public class WeatherFriendsTest {
         add.findViewById(R.id.sure).performClick();
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
 
-        add.findViewById(R.id.tvCity).performClick();
-        assertEquals(AcSelectCity.class.getName(), shadowOf(weather).getNextStartedActivity().getComponent().getClassName());
-        AcSelectCity pick = Robolectric.buildActivity(AcSelectCity.class).setup().get();
-        ((EditText) pick.findViewById(R.id.et_content)).setText("成都");
-        pick.findViewById(R.id.btn_search).performClick();
-        TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() != add && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        assertEquals("四川省,成都市,锦江区", ((TextView) add.findViewById(R.id.tvCity)).getText().toString());
+        pickChengdu(weather, add);
 
         add.findViewById(R.id.sure).performClick();
         org.junit.Assert.assertFalse(add.isShowing()); // saved, the form closes on the list
@@ -89,5 +82,70 @@ public class WeatherFriendsTest {
         AppSettings.instance.setDistrict("");
         tap.performClick();
         assertEquals("锦江区", AppSettings.instance.getDistrict());
+    }
+
+    /** 请选择城市 on the add form: 成都 searched and confirmed. */
+    private static void pickChengdu(FragmentActivity weather, Dialog add) {
+        add.findViewById(R.id.tvCity).performClick();
+        assertEquals(AcSelectCity.class.getName(), shadowOf(weather).getNextStartedActivity().getComponent().getClassName());
+        AcSelectCity pick = Robolectric.buildActivity(AcSelectCity.class).setup().get();
+        ((EditText) pick.findViewById(R.id.et_content)).setText("成都");
+        pick.findViewById(R.id.btn_search).performClick();
+        TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() != add && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals("四川省,成都市,锦江区", ((TextView) add.findViewById(R.id.tvCity)).getText().toString());
+    }
+
+    /** 其他（选照片）: a photo picked in the gallery shows on the form and is saved as the friend's picture. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the photo's pixels as decoded
+    @Test public void friendWithPickedPhotoKeepsIt() throws Exception {
+        TestRun.splash();
+        TestRun.server();
+        FragmentActivity weather = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        WeatherListDialog list = new WeatherListDialog(weather);
+        list.create().show();
+        list.sureButton.performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        // a user looks at the form a moment before the tap (the picker drops taps that come too fast)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        View other = add.findViewById(R.id.rlOther);
+        View window = add.getWindow().getDecorView();
+        int[] at = new int[2];
+        other.getLocationInWindow(at);
+        float x = at[0] + other.getWidth() / 2f, y = at[1] + other.getHeight() / 2f;
+        org.junit.Assert.assertTrue(other.isShown() && other.getHeight() > 0 && y < window.getHeight());
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class.getName(),
+                shadowOf(weather).getNextStartedActivity().getComponent().getClassName());
+        // the gallery's 完成 hands the picked photo to the listener that the app gave the picker
+        java.io.File file = new java.io.File(weather.getCacheDir(), "friend.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFF2060C0);
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+        picked.add(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(weather, file.getAbsolutePath()));
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        TestRun.waitUntil(() -> showsPhoto((android.widget.ImageView) add.findViewById(R.id.imgOtherPic)));
+        ((EditText) add.findViewById(R.id.etName)).setText("外婆");
+        pickChengdu(weather, add);
+        add.findViewById(R.id.sure).performClick();
+        org.junit.Assert.assertFalse(add.isShowing());
+        ArrayList<?> saved = AppDataStore.getWeatherModules(weather);
+        WeatherFriend friend = (WeatherFriend) saved.get(saved.size() - 1);
+        assertEquals("外婆 " + file.getAbsolutePath(), friend.getName() + " " + friend.getPic());
+        assertEquals(saved.size(), list.friendAdapter.getItemCount());
+    }
+
+    /** The view shows the picked photo: its middle pixel is the photo's blue. */
+    private static boolean showsPhoto(android.widget.ImageView view) {
+        if (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) return false;
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        int c = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        return Math.abs(android.graphics.Color.red(c) - 0x20) < 12 && Math.abs(android.graphics.Color.green(c) - 0x60) < 12 && Math.abs(android.graphics.Color.blue(c) - 0xC0) < 12;
     }
 }
