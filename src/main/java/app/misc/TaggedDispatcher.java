@@ -176,10 +176,14 @@ public final class TaggedDispatcher implements ResultCallback, DataCallback, Dia
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
+                        ArrayList<MediaItem> items = toMediaItems(result);
+                        if (crop) {
+                            cutToSize(activity, items, (CropDispatcher) first);
+                        }
                         if (callback instanceof OnResultCallbackListener) {
-                            ((OnResultCallbackListener) callback).onResult(toMediaItems(result));
+                            ((OnResultCallbackListener) callback).onResult(items);
                         } else if (callback instanceof app.callback3.ListCallback) {
-                            ((app.callback3.ListCallback) callback).onResults(toMediaItems(result));
+                            ((app.callback3.ListCallback) callback).onResults(items);
                         }
                     }
 
@@ -190,6 +194,25 @@ public final class TaggedDispatcher implements ResultCallback, DataCallback, Dia
                         }
                     }
                 });
+    }
+
+    /** Gives each picture a copy cut from its middle at the crop's output size ({@link MediaItem#cutPath}). */
+    private static void cutToSize(Context context, List<MediaItem> items, CropDispatcher size) {
+        for (MediaItem item : items) {
+            java.io.File file = new java.io.File(context.getFilesDir(), "cut_" + System.currentTimeMillis() + ".jpg");
+            try (java.io.InputStream in = new java.io.FileInputStream(TextUtils.isEmpty(item.realPath) ? item.path : item.realPath)) {
+                android.graphics.Bitmap picked = android.graphics.BitmapFactory.decodeStream(in);
+                if (picked != null && size.outputWidth() > 0 && size.outputHeight() > 0) {
+                    try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                        android.media.ThumbnailUtils.extractThumbnail(picked, size.outputWidth(), size.outputHeight())
+                                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+                    }
+                    item.cutPath = file.getAbsolutePath();
+                }
+            } catch (java.io.IOException e) {
+                // the whole picture stays
+            }
+        }
     }
 
     /** The picked pictures as the app's {@link MediaItem}s. */

@@ -29,12 +29,13 @@ import theme.ThemePickerDialog;
 
 /** Settings: the theme picker, the launcher-icon aliases, and the member-only choices refused while unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends MembershipTakenBack {
     @After
     public void reset() {
         ((KeyValueStore) AppSettings.instance.store).put(null, "themeId");
         ((KeyValueStore) AppSettings.instance.store).put(null, "launcherAlias");
         ((KeyValueStore) AppSettings.instance.store).put(null, "StartTime");
+        ((KeyValueStore) AppSettings.instance.store).put(null, "ThemeBg");
     }
 
     /** The splash, then the settings page as the app opens it (setup lays it out in its window). */
@@ -235,5 +236,53 @@ public class SettingsTest {
         assertEquals(AcAbout.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         DayCalendarFragmentTest.tap(home, my.kefuImage);
         assertEquals(AcAbout2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 主题 → 背景, a member's own picture: the photo picked in the gallery is cut from its middle to the 500×300 that the picker asks for, and the 我的 page's top shows that cut. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the pictures' pixels as decoded
+    public void memberBackgroundIsCutToItsSize() throws Exception {
+        vipUid = com.galbetia.wnl.ui.zysm.nameTx.MakeNameTest.member(AccountSteps.newPhone());
+        AcAbout about = Robolectric.buildActivity(AcAbout.class).setup().visible().get();
+        ThemePickerDialog picker = themePicker(about);
+        android.app.Dialog window = ShadowDialog.getLatestDialog();
+        AcHomeTest.tapIn(window, picker.centerBgButton);
+        // the user looks at the backgrounds a moment (the picker drops taps that come too fast)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        AcHomeTest.tapIn(window, picker.centerBgRecycler.getChildAt(0).findViewById(R.id.imgThemeBg)); // 自定义: the grid's first
+        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class.getName(),
+                shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        // a square photo, red above and below its middle band of blue; the gallery's 完成 hands it to the app's listener
+        java.io.File file = new java.io.File(about.getCacheDir(), "own.jpg");
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(1000, 1000, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.RED);
+        android.graphics.Paint blue = new android.graphics.Paint();
+        blue.setColor(android.graphics.Color.BLUE);
+        new android.graphics.Canvas(photo).drawRect(0, 200, 1000, 800, blue);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(about, file.getAbsolutePath()));
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        String background = (String) ((KeyValueStore) AppSettings.instance.store).get("", "ThemeBg");
+        android.graphics.Bitmap stored;
+        try (java.io.InputStream in = new java.io.FileInputStream(background)) {
+            stored = android.graphics.BitmapFactory.decodeStream(in);
+        }
+        assertEquals("500x300", stored.getWidth() + "x" + stored.getHeight());
+        // the 我的 page's top shows the cut: blue from its top edge to its bottom edge
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        home.tabPsLayout.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // it loads its top 50 ms after it shows
+        android.widget.ImageView top = home.gongjuFragment.topImage;
+        TestRun.waitUntil(() -> top.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) top.getDrawable()).getBitmap();
+        for (int y : new int[] {1, shown.getHeight() / 2, shown.getHeight() - 2}) {
+            int c = shown.getPixel(shown.getWidth() / 2, y);
+            org.junit.Assert.assertTrue(y + ": " + Integer.toHexString(c), android.graphics.Color.blue(c) > 200 && android.graphics.Color.red(c) < 60);
+        }
+        org.junit.Assert.assertTrue(top.isShown() && top.getHeight() > 0);
     }
 }
