@@ -256,10 +256,10 @@ public final class ItemViewHolder2 extends BaseViewHolder {
                 JiriAdapter adapter3 = (JiriAdapter) adapter;
                 WeatherFriend weatherFriend = (WeatherFriend) adapter3.items.get(index);
                 String bg = weatherFriend.getPic();
-                // URLs load with a placeholder, and other values are treated as drawable names. An
-                // empty value leaves the recycled image in place.
+                // URLs and picked photos' paths load with a placeholder, and other values are treated
+                // as drawable names. An empty value leaves the recycled image in place.
                 if (!TextUtils.isEmpty(bg)) {
-                    if (AppUtils.isUrl(bg)) {
+                    if (AppUtils.isUrl(bg) || bg.contains("/")) {
                         AppUtils.loadImage(bg, (ImageView) contentView, R.drawable.ic_husband);
                     } else {
                         ((ImageView) contentView).setBackgroundResource(AppUtils.getDrawableId(adapter3.context, weatherFriend.getPic()));

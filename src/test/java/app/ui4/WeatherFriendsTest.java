@@ -139,6 +139,10 @@ public class WeatherFriendsTest {
         WeatherFriend friend = (WeatherFriend) saved.get(saved.size() - 1);
         assertEquals("外婆 " + file.getAbsolutePath(), friend.getName() + " " + friend.getPic());
         assertEquals(saved.size(), list.friendAdapter.getItemCount());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.widget.ImageView picture = list.friendList.getLayoutManager().findViewByPosition(saved.size() - 1).findViewById(R.id.imgIcon);
+        TestRun.waitUntil(() -> showsPhoto(picture)); // the list's row shows it too
+        org.junit.Assert.assertTrue(picture.isShown() && picture.getWidth() > 0);
     }
 
     /** The view shows the picked photo: its middle pixel is the photo's blue. */

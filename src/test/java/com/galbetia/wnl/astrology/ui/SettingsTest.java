@@ -244,6 +244,10 @@ public class SettingsTest extends MembershipTakenBack {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the pictures' pixels as decoded
     public void memberBackgroundIsCutToItsSize() throws Exception {
         vipUid = com.galbetia.wnl.ui.zysm.nameTx.MakeNameTest.member(AccountSteps.newPhone());
+        // the 我的 page is open behind the settings, showing the theme colour
+        AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
+        home.tabPsLayout.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // it loads its top 50 ms after it shows
         AcAbout about = Robolectric.buildActivity(AcAbout.class).setup().visible().get();
         ThemePickerDialog picker = themePicker(about);
         android.app.Dialog window = ShadowDialog.getLatestDialog();
@@ -272,10 +276,8 @@ public class SettingsTest extends MembershipTakenBack {
             stored = android.graphics.BitmapFactory.decodeStream(in);
         }
         assertEquals("500x300", stored.getWidth() + "x" + stored.getHeight());
-        // the 我的 page's top shows the cut: blue from its top edge to its bottom edge
-        AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
-        home.tabPsLayout.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // it loads its top 50 ms after it shows
+        // the 我的 page's top, told of the change, shows the cut: blue from its top edge to its bottom edge
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         android.widget.ImageView top = home.gongjuFragment.topImage;
         TestRun.waitUntil(() -> top.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) top.getDrawable()).getBitmap();
