@@ -99,22 +99,24 @@ public class BaziResultFragmentTest {
         f.monthPillarLayout.getLocationInWindow(month);
         assertEquals(year[1], month[1]);
         assertEquals(year[0] + f.yearPillarLayout.getWidth(), month[0]);
-        android.view.View nayin = f.yearPillarLayout.findViewById(R.id.tvNayin); // the column ends with its 纳音, no blank rows beneath
+        android.view.View stars = f.yearPillarLayout.findViewById(R.id.tvShengsha); // the column ends with its 神煞, no blank rows beneath
         int[] n = new int[2], c = new int[2];
-        nayin.getLocationInWindow(n);
-        assertEquals(year[1] + f.yearPillarLayout.getHeight(), n[1] + nayin.getHeight());
-        // the nine columns' one-line words (纳音 大林木, 大运 2024起, 流日 12月16) stand on one line, so their 天干 rows share one top
-        for (ViewGroup column : new ViewGroup[] {f.yearPillarLayout, f.monthPillarLayout, f.dayPillarLayout, f.hourPillarLayout,
-                f.daYunPillarLayout, f.liuNianPillarLayout, f.liuYuePillarLayout, f.liuRiPillarLayout, f.liuShiPillarLayout}) {
-            for (int id : new int[] {R.id.tvTitle, R.id.tvGongli, R.id.tvNongli, R.id.tvshishenggan, R.id.tvGan, R.id.tvZhi, R.id.tvDishi, R.id.tvKongwang, R.id.tvNayin}) {
-                TextView word = column.findViewById(id);
-                assertEquals(word.getText().toString(), 1, word.getLineCount());
-            }
-            android.view.View first = f.yearPillarLayout.findViewById(R.id.tvGan);
-            first.getLocationInWindow(c);
-            column.findViewById(R.id.tvGan).getLocationInWindow(n);
-            assertTrue(text(column, R.id.tvTitle) + " " + n[1] + " " + c[1], Math.abs(n[1] - c[1]) < first.getHeight() / 2); // a digits-only line is a little shorter
-        }
+        stars.getLocationInWindow(n);
+        assertEquals(year[1] + f.yearPillarLayout.getHeight(), n[1] + stars.getHeight());
+        columnsStandLevel(f);
+        // 路遥 (1988-03-14 09:30, a man): his 月柱 乙卯 has no 神煞, and its column stands level with the others too,
+        // also once 神煞↓, scrolled to and tapped, shows every column's stars whole
+        ActivityZysmCoreTab luYaoTab = openChart("3", "14", "9", "30", "路遥");
+        BaziResultFragment luYao = luYaoTab.baziResultFragment;
+        assertEquals("乙卯", ganZhi(luYao.monthPillarLayout));
+        assertEquals("", text(luYao.monthPillarLayout, R.id.tvShengsha));
+        columnsStandLevel(luYao);
+        ((android.widget.ScrollView) luYao.getView()).scrollTo(0, luYao.shenShaLeftText.getTop());
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(luYaoTab, luYao.shenShaLeftText);
+        assertEquals("神煞↑", luYao.shenShaLeftText.getText().toString());
+        TextView hourStars = luYao.hourPillarLayout.findViewById(R.id.tvShengsha);
+        assertEquals(hourStars.getLayout().getHeight(), hourStars.getHeight());
+        columnsStandLevel(luYao);
 
         android.view.View cell = f.daYunContainer.getChildAt(3).findViewById(R.id.llItem);
         android.view.View nian = cell.findViewById(R.id.tvNian), gan = cell.findViewById(R.id.tvTiangan);
@@ -145,6 +147,24 @@ public class BaziResultFragmentTest {
         assertTrue(improve.currentFragment instanceof com.galbetia.wnl.astrology.ui.ImproveAppFragment);
         android.view.View firstRow = ((com.galbetia.wnl.astrology.ui.ImproveAppFragment) improve.currentFragment).listLayout.getChildAt(0);
         assertTrue(firstRow.isShown() && firstRow.getHeight() > 0);
+    }
+
+    /** The nine columns' one-line words (纳音 大林木, 大运 2024起, 流日 12月16) stand on one line, so their 天干 and 地支 rows share one top. */
+    private static void columnsStandLevel(BaziResultFragment f) {
+        int[] n = new int[2], c = new int[2];
+        for (ViewGroup column : new ViewGroup[] {f.yearPillarLayout, f.monthPillarLayout, f.dayPillarLayout, f.hourPillarLayout,
+                f.daYunPillarLayout, f.liuNianPillarLayout, f.liuYuePillarLayout, f.liuRiPillarLayout, f.liuShiPillarLayout}) {
+            for (int id : new int[] {R.id.tvTitle, R.id.tvGongli, R.id.tvNongli, R.id.tvshishenggan, R.id.tvGan, R.id.tvZhi, R.id.tvDishi, R.id.tvKongwang, R.id.tvNayin}) {
+                TextView word = column.findViewById(id);
+                assertEquals(word.getText().toString(), 1, word.getLineCount());
+            }
+            for (int id : new int[] {R.id.tvGan, R.id.tvZhi}) {
+                android.view.View first = f.yearPillarLayout.findViewById(id);
+                first.getLocationInWindow(c);
+                column.findViewById(id).getLocationInWindow(n);
+                assertTrue(text(column, R.id.tvTitle) + " " + n[1] + " " + c[1], Math.abs(n[1] - c[1]) < first.getHeight() / 2); // a digits-only line is a little shorter
+            }
+        }
     }
 
     /** At phone size a tap on the year pillar's hidden-stem gods opens their book dialog: a row per god, its name in 《 》, tapped to show its reading. */
@@ -236,8 +256,19 @@ public class BaziResultFragmentTest {
     /** 运程精批 opened at 八字命盘 from the entry form (张三丰, a man born 1988-02-15 23:30, not saved), shown in its window, its chart drawn. */
     private static ActivityZysmCoreTab openChart() {
         com.galbetia.wnl.TestRun.splash();
+        return openChart("2", "15", "23", "30", "张三丰");
+    }
+
+    /** openChart for a man of that name born in 1988 on that month, day, hour and minute (the app started before). */
+    private static ActivityZysmCoreTab openChart(String month, String day, String hour, String minute, String name) {
+        android.os.Bundle form = ActivityZysmCoreTabTest.formExtras("八字命盘", "否");
+        form.putString("smonth", month);
+        form.putString("sday", day);
+        form.putString("shour", hour);
+        form.putString("sminute", minute);
+        form.putString("mName", name);
         android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityZysmCoreTab.class)
-                .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
+                .putExtras(form);
         ActivityZysmCoreTab tab = org.robolectric.Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         return tab;
