@@ -149,7 +149,11 @@ public class BaziResultFragmentTest {
         assertTrue(firstRow.isShown() && firstRow.getHeight() > 0);
     }
 
-    /** The nine columns' one-line words (纳音 大林木, 大运 2024起, 流日 12月16) stand on one line, so their 天干 and 地支 rows share one top. */
+    /**
+     * The nine columns' one-line words (纳音 大林木, 大运 2024起, 流日 12月16) stand on one line, and each row (天干, 地支, and
+     * below one, two or three hidden stems, 纳音 and 神煞) shares one top across the columns; the 神煞 box, folded or not, cuts
+     * none of its stars through (each line stands whole down to its baseline, or lies wholly below the box).
+     */
     private static void columnsStandLevel(BaziResultFragment f) {
         int[] n = new int[2], c = new int[2];
         for (ViewGroup column : new ViewGroup[] {f.yearPillarLayout, f.monthPillarLayout, f.dayPillarLayout, f.hourPillarLayout,
@@ -158,11 +162,16 @@ public class BaziResultFragmentTest {
                 TextView word = column.findViewById(id);
                 assertEquals(word.getText().toString(), 1, word.getLineCount());
             }
-            for (int id : new int[] {R.id.tvGan, R.id.tvZhi}) {
-                android.view.View first = f.yearPillarLayout.findViewById(id);
-                first.getLocationInWindow(c);
+            for (int id : new int[] {R.id.tvGan, R.id.tvZhi, R.id.tvZanggan, R.id.tvDishi, R.id.tvNayin, R.id.tvShengsha}) {
+                f.yearPillarLayout.findViewById(id).getLocationInWindow(c);
                 column.findViewById(id).getLocationInWindow(n);
-                assertTrue(text(column, R.id.tvTitle) + " " + n[1] + " " + c[1], Math.abs(n[1] - c[1]) < first.getHeight() / 2); // a digits-only line is a little shorter
+                assertEquals(text(column, R.id.tvTitle) + " " + text(column, id), c[1], n[1]);
+            }
+            TextView stars = column.findViewById(R.id.tvShengsha);
+            for (int line = 0; line < stars.getLineCount(); line++) {
+                int top = stars.getTotalPaddingTop(), h = stars.getHeight();
+                assertTrue(text(column, R.id.tvTitle) + " " + stars.getText().toString().replace("\n", " ") + " line " + line + " in " + h,
+                        top + stars.getLayout().getLineBaseline(line) <= h || top + stars.getLayout().getLineTop(line) >= h);
             }
         }
     }
