@@ -38,6 +38,10 @@ public class ErrorInfo {
     /** The text shown to the user (callers toast it). */
     @Override
     public String toString() {
+        // A failed connection or an unreadable answer says so in words; getMessage/getCause keep the detail.
+        if (cause != null || code == -3) {
+            return cause != null ? "网络异常" : "数据解析错误";
+        }
         if (message.isEmpty()) {
             return code == -2 ? "数据为空" : "请求失败(" + code + ")";
         }

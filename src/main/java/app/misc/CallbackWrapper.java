@@ -54,7 +54,7 @@ import okhttp3.ResponseBody;
  * <li>{@code new CallbackWrapper(callback, Resp.class, 11, false)} (or an
  * {@link ActionDispatcher} built the same way): the parser. It turns the JSON body into an object
  * of the class and calls {@code callback.onSuccess(obj)}, or {@code callback.onError(ErrorInfo)}
- * (-1 network/empty, -2 nothing parsed, -3 bad JSON).</li>
+ * (-1 network, -2 empty or nothing parsed, -3 bad JSON).</li>
  * <li>{@code new CallbackWrapper(activity, a, b, kind)}: the account replies. 3: SMS code checked
  * (AcForgetPass opens AcResetPass), 4: profile work/marriage saved (AcMyDetail), 5: registered
  * (AcRegister), 6: password reset (AcResetPass); 11: the notification-permission confirm of the
@@ -229,7 +229,7 @@ public final class CallbackWrapper implements Callback, ResultCallback, DialogLi
         }
         ResultCallback cb = (ResultCallback) receiver;
         if (body == null || body.trim().isEmpty()) {
-            cb.onError(new ErrorInfo(-1, ""));
+            cb.onError(new ErrorInfo(-2, ""));
             return;
         }
         Object value;

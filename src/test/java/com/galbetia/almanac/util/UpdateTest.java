@@ -36,6 +36,8 @@ public class UpdateTest {
     private HttpServer feed;
     /** Holds back the second half of the downloaded file until the test has read the bar. */
     private final java.util.concurrent.CountDownLatch secondHalf = new java.util.concurrent.CountDownLatch(1);
+    /** The file the feed's newer version names: at first one the server lacks (404). */
+    private volatile String apkName = "missing.apk";
 
     @After
     public void reset() {
@@ -69,7 +71,8 @@ public class UpdateTest {
     }
 
     /**
-     * At phone size the update dialog reads on its own white ground, its two buttons say what they do, and
+     * A download that fails gives the dialog its buttons back with a word why, and 取消 closes it; checked again,
+     * at phone size the update dialog reads on its own white ground, its two buttons say what they do, and
      * 确定 hides them both while the download runs and the bar follows the file's bytes; once the file is in,
      * the dialog closes and the file downloaded is handed to the installer, once.
      */
@@ -82,7 +85,7 @@ public class UpdateTest {
         feed.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
             byte[] body = (path.endsWith(".action")
-                    ? "{\"result\":true,\"ret\":0,\"serviceid\":\"GetAdvertListNew\",\"dataList\":[{\"title\":\"99999\",\"code\":\"无\",\"url\":\"wnl.apk\",\"remark\":\"\"}]}"
+                    ? "{\"result\":true,\"ret\":0,\"serviceid\":\"GetAdvertListNew\",\"dataList\":[{\"title\":\"99999\",\"code\":\"无\",\"url\":\"" + apkName + "\",\"remark\":\"\"}]}"
                     : path.equals("/update/utils/upload/app/wnl.apk") ? "APK".repeat(333) + "!" : "").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
             int half = path.endsWith(".apk") ? body.length / 2 : body.length;
@@ -104,6 +107,13 @@ public class UpdateTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(new Intent()));
         AcAbout about = about();
+        about.versionBar.performClick();
+        TestRun.waitUntil(() -> UpdateDialog.dialog != null && UpdateDialog.dialog.isShowing());
+        app.ui4.ShareDialog3Test.tapWord(UpdateDialog.okButton, "确定");
+        TestRun.waitUntil(() -> "下载失败，请稍后重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        app.ui4.ShareDialog3Test.tapWord(UpdateDialog.cancelButton, "取消");
+        assertFalse(UpdateDialog.dialog.isShowing());
+        apkName = "wnl.apk";
         about.versionBar.performClick();
         TestRun.waitUntil(() -> UpdateDialog.dialog != null && UpdateDialog.dialog.isShowing());
         TextView title = UpdateDialog.titleView;

@@ -664,12 +664,16 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
         installApk(file);
     }
 
+    /** A failed or cancelled download gives the dialog its buttons back (确定 hid them), so it can be tried again or closed. */
     @Override
     public void onError(Exception e) {
+        onCancel();
+        ToastUtil.show("下载失败，请稍后重试");
     }
 
     @Override
     public void onCancel() {
+        UpdateDialog.buttonBar.setVisibility(android.view.View.VISIBLE);
     }
 
     /**

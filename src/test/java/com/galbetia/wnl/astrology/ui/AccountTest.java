@@ -160,6 +160,26 @@ public class AccountTest {
         logIn("1" + phone.substring(1, 3) + "99999999", "abc123");
         TestRun.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, AppSettings.instance.getLoginId());
+        // the server unreachable, then answering with a web page: the toast says so in words, not the exception's text
+        System.setProperty(ServerConfig.PROPERTY, "http://127.0.0.1:9");
+        logIn(phone, "abc123");
+        TestRun.waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        com.sun.net.httpserver.HttpServer page = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 13);
+            ex.getResponseBody().write("<html></html>".getBytes());
+            ex.close();
+        });
+        page.start();
+        System.setProperty(ServerConfig.PROPERTY, "http://127.0.0.1:" + page.getAddress().getPort());
+        try {
+            logIn(phone, "abc123");
+            TestRun.waitUntil(() -> "数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            page.stop(0);
+            TestRun.server();
+        }
+        assertEquals(0, AppSettings.instance.getLoginId());
     }
 
     @Test public void resetForgottenPasswordWithSmsCode() throws Exception {
