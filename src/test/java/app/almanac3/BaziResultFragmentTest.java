@@ -85,8 +85,8 @@ public class BaziResultFragmentTest {
     /**
      * At phone size the 八字命盘 tab scrolls, its pillars stand side by side, and each 大运 cell is a tappable box
      * that holds its year and pillar: scrolled to and tapped, the picked cell is drawn outlined, and 回到今天 brings back this
-     * year's luck pillar; its 分享 opens the
-     * page that helps make the app better.
+     * year's luck pillar; the first cell (before 起运) outlined stands as tall as the others; 神煞↓ under the chart unfolds it
+     * on screen; 流通 stands as a chart; its 分享 opens the page that helps make the app better.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -111,9 +111,13 @@ public class BaziResultFragmentTest {
         assertEquals("乙卯", ganZhi(luYao.monthPillarLayout));
         assertEquals("", text(luYao.monthPillarLayout, R.id.tvShengsha));
         columnsStandLevel(luYao);
-        ((android.widget.ScrollView) luYao.getView()).scrollTo(0, luYao.shenShaLeftText.getTop());
+        // 神煞↓ stands under the chart: brought on screen, the chart's 神煞 row shows with it, and grows there once it is tapped
+        luYao.shenShaLeftText.requestRectangleOnScreen(new android.graphics.Rect(0, 0, luYao.shenShaLeftText.getWidth(), luYao.shenShaLeftText.getHeight()), true);
+        int folded = starsOnScreen(luYao);
+        assertTrue("神煞 rows show " + folded + " px", folded > 0);
         com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(luYaoTab, luYao.shenShaLeftText);
         assertEquals("神煞↑", luYao.shenShaLeftText.getText().toString());
+        assertTrue(starsOnScreen(luYao) > folded);
         TextView hourStars = luYao.hourPillarLayout.findViewById(R.id.tvShengsha);
         assertEquals(hourStars.getLayout().getHeight(), hourStars.getHeight());
         columnsStandLevel(luYao);
@@ -125,6 +129,11 @@ public class BaziResultFragmentTest {
         ((android.widget.ScrollView) f.getView()).scrollTo(0, ((android.view.View) f.daYunContainer.getParent()).getTop());
         cell.getLocationInWindow(c);
         assertTrue("cell at " + c[1], c[1] > 0 && c[1] + cell.getHeight() < 1480);
+        // the first cell (the years before 起运, no 干支), tapped, is outlined as tall as its neighbours
+        android.view.View first = f.daYunContainer.getChildAt(0).findViewById(R.id.llItem);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(tab, first);
+        assertTrue(first.getBackground() instanceof android.graphics.drawable.GradientDrawable);
+        assertEquals(f.daYunContainer.getChildAt(1).findViewById(R.id.llItem).getHeight(), first.getHeight());
         cell.performClick();
         assertTrue(cell.getBackground() instanceof android.graphics.drawable.GradientDrawable);
         // 回到今天 (imgZysmToday), scrolled to and tapped, brings the 大运 column back from the picked cell to this year's luck pillar
@@ -137,6 +146,25 @@ public class BaziResultFragmentTest {
         DaYun today = java.util.Arrays.stream(yun).filter(y -> y.getStartYear() <= now && now <= y.getEndYear()).findFirst().get();
         assertEquals(today.getStartYear() + "起", ((TextView) f.daYunPillarLayout.findViewById(R.id.tvGongli)).getText().toString());
 
+        // 流通 reads as a chart within half the screen: the four stems in one row (年月日时 left to right), each branch under its
+        // stem, the word of two neighbouring stems (branches) between them in their row, that of a stem and its branch between
+        // them in their column; the 格局 box ends with its reading
+        ViewGroup flow = f.baziLiuTongLayout;
+        int[][] pillars = {{R.id.tvNianGan, R.id.tvMonthGan, R.id.tvDayGan, R.id.tvTimeGan}, {R.id.tvNianZhi, R.id.tvMonthZhi, R.id.tvDayZhi, R.id.tvTimeZhi}};
+        int[] across = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6}, down = {R.id.tv7, R.id.tv8, R.id.tv9, R.id.tv10};
+        assertTrue("流通 " + flow.getHeight() + " px", flow.getHeight() < 1480 / 2);
+        for (int k = 0; k < 4; k++) {
+            android.graphics.Rect stem = drawn(flow, pillars[0][k]), branch = drawn(flow, pillars[1][k]), word = drawn(flow, down[k]);
+            assertEquals(drawn(flow, pillars[0][0]).top, stem.top);
+            assertEquals(stem.centerX(), branch.centerX());
+            assertTrue(word.top >= stem.bottom && word.bottom <= branch.top && word.left >= stem.left && word.right <= stem.right);
+            for (int r = 0; r < 2 && k < 3; r++) {
+                android.graphics.Rect a = drawn(flow, pillars[r][k]), b = drawn(flow, pillars[r][k + 1]), w = drawn(flow, across[3 * r + k]);
+                assertTrue(w.left >= a.right && w.right <= b.left && w.top >= a.top && w.bottom <= a.bottom);
+            }
+        }
+        assertEquals(drawn(f.baziGeJuLayout, R.id.tvGejuDetail).bottom, drawn(f.getView(), R.id.llBaziGeju).bottom);
+
         // 分享 (btnShareAll) opens the page that helps make the app better (ImproveAppFragment), its rows shown
         android.widget.TextView share = f.shareAllButton;
         assertEquals("分享", share.getText().toString());
@@ -147,6 +175,28 @@ public class BaziResultFragmentTest {
         assertTrue(improve.currentFragment instanceof com.galbetia.wnl.astrology.ui.ImproveAppFragment);
         android.view.View firstRow = ((com.galbetia.wnl.astrology.ui.ImproveAppFragment) improve.currentFragment).listLayout.getChildAt(0);
         assertTrue(firstRow.isShown() && firstRow.getHeight() > 0);
+    }
+
+    /** Where the view of that id under root is drawn in its window. */
+    private static android.graphics.Rect drawn(android.view.View root, int id) {
+        android.view.View v = root.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** How many px of the nine columns' 神煞 boxes lie inside the page's visible window. */
+    private static int starsOnScreen(BaziResultFragment f) {
+        int[] page = new int[2], at = new int[2];
+        f.getView().getLocationInWindow(page);
+        int shown = 0;
+        for (ViewGroup column : new ViewGroup[] {f.yearPillarLayout, f.monthPillarLayout, f.dayPillarLayout, f.hourPillarLayout,
+                f.daYunPillarLayout, f.liuNianPillarLayout, f.liuYuePillarLayout, f.liuRiPillarLayout, f.liuShiPillarLayout}) {
+            android.view.View stars = column.findViewById(R.id.tvShengsha);
+            stars.getLocationInWindow(at);
+            shown += Math.max(0, Math.min(at[1] + stars.getHeight(), page[1] + f.getView().getHeight()) - Math.max(at[1], page[1]));
+        }
+        return shown;
     }
 
     /**
@@ -232,6 +282,12 @@ public class BaziResultFragmentTest {
                 ViewGroup chip = (ViewGroup) years.getChildAt(k);
                 shown.add(text(chip, R.id.tvHe));
                 assertEquals("a year's chip is as tall as its words", chip.findViewById(R.id.tvHe).getHeight(), chip.getHeight());
+                if (k > 0 && years.getChildAt(k - 1).getTop() == chip.getTop()) { // words apart from the previous year's in its row
+                    TextView before = years.getChildAt(k - 1).findViewById(R.id.tvHe), now = chip.findViewById(R.id.tvHe);
+                    android.graphics.Rect a = drawn(before, R.id.tvHe), b = drawn(now, R.id.tvHe);
+                    float gap = b.left + now.getTotalPaddingLeft() - (a.left + before.getTotalPaddingLeft() + before.getLayout().getLineWidth(0));
+                    assertTrue(shown + " " + gap + " px apart", gap >= 4 * years.getResources().getDisplayMetrics().density);
+                }
             }
             int start = new com.nlf.calendar.Lunar().getYear();
             for (int y = start; y < start + 20; y++) {

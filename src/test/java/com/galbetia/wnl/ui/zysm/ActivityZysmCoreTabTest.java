@@ -262,6 +262,45 @@ public class ActivityZysmCoreTabTest {
         assertTrue(cell.hasOnClickListeners() && title.getParent() == cell && cell.getHeight() >= title.getHeight() && title.length() > 0);
     }
 
+    /**
+     * On a phone, the 分类详解 tab tapped by the user: in each row of its tool grids the labels stand level, each inside its
+     * cell under its icon, and a free/hot/new tag (八字排盘, 起名解名, 运程精批) lies on its icon's corner.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void categoryGridLabelsStandLevelUnderTheirIcons() throws Exception {
+        ActivityZysmCoreTab tab = shownChartOnTab(4);
+        java.util.List<android.view.View> labels = new java.util.ArrayList<>();
+        collect(tab.resultCateFragment.getView(), com.galbetia.wnl.R.id.tv_name, labels);
+        java.util.Map<android.view.ViewParent, Integer> rowTop = new java.util.HashMap<>();
+        int tags = 0;
+        for (android.view.View label : labels) {
+            android.view.View item = (android.view.View) label.getParent(), cell = (android.view.View) item.getParent();
+            android.view.View icon = item.findViewById(com.galbetia.wnl.R.id.img_icon), tag = item.findViewById(com.galbetia.wnl.R.id.img_tag);
+            int[] l = new int[2], c = new int[2], i = new int[2], t = new int[2];
+            label.getLocationInWindow(l);
+            cell.getLocationInWindow(c);
+            icon.getLocationInWindow(i);
+            tag.getLocationInWindow(t);
+            String word = ((android.widget.TextView) label).getText().toString();
+            assertEquals(word, rowTop.computeIfAbsent(cell.getParent(), r -> l[1]).intValue(), l[1]);
+            assertTrue(word, l[1] >= i[1] + icon.getHeight() && l[1] + label.getHeight() <= c[1] + cell.getHeight());
+            if (tag.getBackground() != null) {
+                tags++;
+                assertTrue(word, t[0] >= i[0] && t[1] >= i[1] && t[0] + tag.getWidth() <= i[0] + icon.getWidth() && t[1] + tag.getHeight() <= i[1] + icon.getHeight());
+            }
+        }
+        assertTrue(labels.size() + " labels, " + tags + " tags", labels.size() >= 20 && tags >= 3);
+    }
+
+    /** The shown views of that id under v. */
+    private static void collect(android.view.View v, int id, java.util.List<android.view.View> out) {
+        if (v.getId() == id && v.isShown()) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) collect(((android.view.ViewGroup) v).getChildAt(k), id, out);
+        }
+    }
+
     /** On a phone, the 易学拓展 tab tapped by the user: each module row's picture box has a size and carries its title. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
