@@ -173,9 +173,11 @@ public class ActionBarOverlapTest {
         String title = a.getTitle().toString();
         List<View> all = new ArrayList<>();
         shownLeaves(a.getWindow().getDecorView(), all);
-        assertEquals(name + " shows its title " + title + " once", 1, shown(all, title));
+        List<View> bars = new ArrayList<>(all);
+        bars.removeIf(v -> v.getId() == com.galbetia.wnl.R.id.nickName); // a profile's nickname row (content) may show the title's name
+        assertEquals(name + " shows its title " + title + " once", 1, shown(bars, title));
         View shown = null;
-        for (View v : all) {
+        for (View v : bars) {
             if (v instanceof TextView && title.contentEquals(((TextView) v).getText())) {
                 shown = v;
             }
