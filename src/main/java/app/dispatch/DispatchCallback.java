@@ -618,8 +618,9 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
             case 14:
                 if (!(neverAskDenied.isEmpty())) {
                     WeatherListDialog dialog = (WeatherListDialog) ((TaskCallback) target).target;
-                    // The settings page opens only when the denied list is non-empty and
-                    // XXPermissions reports do-not-ask-again; otherwise nothing happens.
+                    dialog.locationText.setText("请输入信息查询你所在的城市");
+                    // The row stops reading 定位中.... The settings page opens only when the denied
+                    // list is non-empty and XXPermissions reports do-not-ask-again.
                     if (XXPermissions.isDoNotAskAgainPermissions(TextFormatter.activityOf(dialog), neverAskDenied)) {
                         WeatherListDialog d2 = (WeatherListDialog) ((TaskCallback) target).target;
                         XXPermissions.startPermissionActivity(TextFormatter.activityOf(d2), new IPermission[]{PermissionLists.getAccessFineLocationPermission()});

@@ -223,6 +223,7 @@ public final class DispatchingCallback implements ResultCallback, DataCallback, 
     public void onCancel() {
         if (kind == 16) {
             AppSettings.instance.setLocationDenied(true);
+            ((AcSelectCity) target).locationText.setText("定位当前城市");
         }
         // the other prompts leave the page as it is when declined
     }

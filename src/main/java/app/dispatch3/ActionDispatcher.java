@@ -451,9 +451,9 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
     public void onResult(List list, List list2) {
         DispatchingCallback dispatchingCallback = (DispatchingCallback) this.target;
         // list2 holds the refused permissions. If any are refused for good, the settings page is
-        // opened for fine location. If they are refused but may still be asked again, nothing
-        // happens.
+        // opened for fine location. Either way the row reads 定位当前城市 again.
         if (!list2.isEmpty()) {
+            ((AcSelectCity) dispatchingCallback.target).locationText.setText("定位当前城市");
             if (XXPermissions.isDoNotAskAgainPermissions(((AcSelectCity) dispatchingCallback.target), list2)) {
                 IPermission[] iPermissionArr = {PermissionLists.getAccessFineLocationPermission()};
                 XXPermissions.startPermissionActivity(((AcSelectCity) dispatchingCallback.target), iPermissionArr);

@@ -164,6 +164,9 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
     @Override
     public final void onCancel() {
         AppSettings.instance.setDialogDismissed(true);
+        if (this.type == 12) {
+            ((WeatherListDialog) this.target).locationText.setText("请输入信息查询你所在的城市");
+        }
     }
 
     @Override

@@ -2,10 +2,9 @@ package app.misc;
 
 import android.app.Activity;
 
-import androidx.core.app.ActivityCompat;
-
 import com.galbetia.almanac.util.AppUtils;
 import com.galbetia.wnl.astrology.ui.AcMyDetail;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -17,7 +16,8 @@ import app.work.migration.ToastUtil;
  * {@code new PermissionUtil(kind, owner, permissions)}. Kind 6: the avatar of the profile page
  * ({@link AcMyDetail}). Agreeing opens the gallery when the camera and storage permissions are
  * granted (the picked picture comes back to the page's onActivityResult, request
- * {@link AppUtils#CHOOSE_REQUEST}, and is uploaded); otherwise the system asks for them first.
+ * {@link AppUtils#CHOOSE_REQUEST}, and is uploaded); otherwise the system asks for them first, and
+ * the gallery opens once they are granted.
  */
 public final class PermissionUtil implements CancelableCallback {
     public final int kind;
@@ -40,7 +40,13 @@ public final class PermissionUtil implements CancelableCallback {
         if (AppUtils.hasPermissions(activity)) {
             AppUtils.runAction(activity, 1);
         } else {
-            ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), AppUtils.CHOOSE_REQUEST);
+            XXPermissions.with(activity).permissions(permissions).request((granted, denied) -> {
+                if (denied.isEmpty()) {
+                    AppUtils.runAction(activity, 1);
+                } else {
+                    onCancel();
+                }
+            });
         }
     }
 

@@ -12,6 +12,7 @@ import com.galbetia.almanac.util.AppDataStore;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
 import com.galbetia.wnl.astrology.ui.AcSelectCity;
+import com.galbetia.wnl.astrology.ui.AcSelectCityTest;
 import com.galbetia.wnl.model.WeatherFriend;
 import java.util.ArrayList;
 import org.junit.After;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import settings.AppSettings;
 
-/** 天气亲友: the friends' list adds a friend (a relation and a city picked on 请选择城市) and lists it. */
+/** 天气亲友: the friends' list adds a friend (a relation and a city picked on 请选择城市) and lists it; a declined 定位 says so. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherFriendsTest {
     /** The picked city stays in the settings' memory across tests: cleared after each. */
@@ -79,6 +80,16 @@ public class WeatherFriendsTest {
         org.junit.Assert.assertTrue(picture.getParent() == tap && picture.getWidth() > 0 && picture.getBackground() != null);
         assertEquals(list.locationRow, list.locationText.getParent());
         org.junit.Assert.assertTrue(list.locationRow.getHeight() > 0);
+        // 定位: 暂不 on the app's question, or a refusal of the system's prompt, leaves the row asking for a city
+        for (boolean agree : new boolean[] {false, true}) {
+            AcSelectCityTest.tapIn(list.dialog, list.locationRow);
+            assertEquals("定位中...", list.locationText.getText().toString());
+            AcSelectCityTest.answerQuestion(agree ? "同意" : "暂不");
+            if (agree) {
+                AcSelectCityTest.answerSystemPrompt(weather, false);
+            }
+            assertEquals("请输入信息查询你所在的城市", list.locationText.getText().toString());
+        }
         AppSettings.instance.setDistrict("");
         tap.performClick();
         assertEquals("锦江区", AppSettings.instance.getDistrict());

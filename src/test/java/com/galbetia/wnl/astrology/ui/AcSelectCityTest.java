@@ -5,7 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.app.Dialog;
 import android.location.Location;
 import android.location.LocationManager;
@@ -122,15 +123,59 @@ public class AcSelectCityTest {
         assertEquals("", ((TextView) a.findViewById(R.id.et_content)).getText().toString());
     }
 
-    /** 定位: a fix from the device; the plain Geocoder stand-in resolves no address, so the page says so. */
+    /** A finger on view where it is drawn in dialog's window. */
+    public static void tapIn(Dialog dialog, View view) {
+        AcHomeTest.tapIn(dialog, view);
+    }
+
+    /** A finger on 同意 or 暂不 of the app's permission question, the latest dialog. */
+    public static void answerQuestion(String answer) {
+        Dialog ask = ShadowDialog.getLatestDialog();
+        AcHomeTest.tapIn(ask, button(ask.getWindow().getDecorView(), answer));
+    }
+
+    /** The system's permission prompt that page started, allowed or refused (a first refusal: the app may ask again). */
+    public static void answerSystemPrompt(android.app.Activity page, boolean allow) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent ask = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.getAction());
+        String[] names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        for (String name : names) {
+            if (allow) {
+                shadowOf(page.getApplication()).grantPermissions(name);
+            } else {
+                shadowOf(page.getPackageManager()).setShouldShowRequestPermissionRationale(name, true);
+            }
+        }
+        shadowOf(page).receiveResult(ask, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * 定位: 暂不 on the app's question, or 同意 and then a refusal of the system's prompt, puts the row back to 定位当前城市;
+     * once allowed, a fix from the device, which the plain Geocoder stand-in resolves to no address, so the page says so.
+     */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void locatingWithoutAnAddressShowsTheFailure() throws Exception {
         TestRun.splash();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        AcSelectCity a = Robolectric.buildActivity(AcSelectCity.class).setup().get();
-        a.findViewById(R.id.tv_location).performClick();
-        assertEquals("定位中...", ((TextView) a.findViewById(R.id.tv_location)).getText().toString());
+        AcSelectCity a = Robolectric.buildActivity(AcSelectCity.class).setup().visible().get();
+        TextView location = a.findViewById(R.id.tv_location);
+        DayCalendarFragmentTest.tap(a, location);
+        assertEquals("定位中...", location.getText().toString());
+        answerQuestion("暂不");
+        assertEquals("定位当前城市", location.getText().toString());
+        for (boolean allow : new boolean[] {false, true}) {
+            DayCalendarFragmentTest.tap(a, location);
+            answerQuestion("同意");
+            answerSystemPrompt(a, allow);
+            assertEquals(allow ? "定位中..." : "定位当前城市", location.getText().toString());
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(a.delayMs, java.util.concurrent.TimeUnit.MILLISECONDS); // locating starts
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(30.657);
         fix.setLongitude(104.083);

@@ -56,11 +56,31 @@ public class ProfileTest {
         openProfile("小明");
     }
 
-    /** Gender and birth time picked by finger are shown and saved; the birth time's 星座 too, where the 星座 cards read it. */
+    /**
+     * 头像 asks for the photo permissions: refused, the page says so; allowed, the gallery opens. Gender and birth time
+     * picked by finger are shown and saved; the birth time's 星座 too, where the 星座 cards read it.
+     */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void genderAndBirthTimeSavedAndShownAgain() throws Exception {
         String phone = appStartedWithNewUserSignedIn();
         AcMyDetail detail = openProfile("用户" + phone.substring(7));
+        storage.KeyValueStore store = (storage.KeyValueStore) AppSettings.instance.store;
+        store.put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime"); // 头像 asks after two days of use
+        try {
+            for (boolean allow : new boolean[] {false, true}) {
+                DayCalendarFragmentTest.tap(detail, detail.headImage);
+                AcSelectCityTest.answerQuestion("同意");
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the picker drops a call that comes too fast
+                AcSelectCityTest.answerSystemPrompt(detail, allow);
+                assertEquals(allow ? null : "请先授予相机和存储权限", ShadowToast.getTextOfLatestToast());
+                ShadowToast.reset();
+            }
+            org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(detail).getNextStartedActivityForResult();
+            assertEquals(com.luck.picture.lib.basic.PictureSelectorTransparentActivity.class.getName(), gallery.intent.getComponent().getClassName());
+            assertEquals(com.galbetia.almanac.util.AppUtils.CHOOSE_REQUEST, gallery.requestCode);
+        } finally {
+            store.put(null, "StartTime");
+        }
         DayCalendarFragmentTest.tap(detail, word(detail, "性别"));
         AcHomeTest.tapIn(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById(R.id.female));
         TestRun.waitUntil(() -> "女".equals(detail.genderText.getText().toString()));
