@@ -91,6 +91,10 @@ public final class TaskRunner implements ItemSelectListener, androidx.swiperefre
                         }
                     }
                 }
+                if (TextUtils.isEmpty(weatherFragment4.cityName) && TextUtils.isEmpty(weatherFragment4.districtName)) {
+                    weatherFragment4.refreshLayout.setRefreshing(false); // getWeather sends no request without a city
+                    return;
+                }
                 weatherFragment4.loadWeatherData();
                 return;
             case 3:

@@ -196,6 +196,20 @@ public class WeatherTabTest {
         assertEquals(AcSelectCity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** 天气 with no city, at phone size: the page asks for one; back on it without a pick, a pull stops its spinner. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void weatherWithoutACityStopsThePullsSpinner() throws Exception {
+        TestRun.splash();
+        TestRun.server();
+        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the page loads 200 ms after it shows
+        assertEquals(AcSelectCity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        WeatherFragment4 f = (WeatherFragment4) a.currentFragment;
+        DayCalendarFragmentTest.pull(a, f.refreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(f.refreshLayout.isRefreshing());
+    }
+
     /** 天气 at phone size: the living indices are rows as high as their words, each tool is a tappable box holding its
      *  picture and title (members' only: signed out it asks for a login, unpaid it offers membership), the temperature reads its °, the 7-day chart its title, the tools' line a tool it opens, and the charts, wider than the screen, scroll sideways. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
