@@ -141,6 +141,38 @@ public class StarHomeFragmentTest {
         assertNotEquals(filled, empty);
     }
 
+    /** 星座运 at phone size: on 明日, 本周 and 本月, scrolled to the end (where 回到顶部 then shows), a finger on 分享 shares the page
+     *  and leaves it where it is (回到顶部 does not take the finger). */
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the share captures the page
+    @Test public void shareAtEachPagesEndTakesTheFinger() throws Exception {
+        TestRun.splash();
+        TestRun.server();
+        AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "星座运")).setup().visible().get();
+        StarHomeFragment home = (StarHomeFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StarHomeFragment).findFirst().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestRun.waitUntil(() -> home.fragments != null && home.fragments.length == 5);
+        for (int i = 1; i <= 3; i++) {
+            DayCalendarFragmentTest.tap(a, home.tabs.getTabAt(i).view);
+            assertEquals(i, home.pager.getCurrentItem());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            home.pager.computeScroll(); // the pager's slide steps as frames are drawn, which they are not here
+            home.pager.computeScroll();
+            View page = home.fragments[i].getView(), share = page.findViewById(R.id.btnShareLuck), top = page.findViewById(R.id.btn_toTop);
+            androidx.core.widget.NestedScrollView scroll = page.findViewById(R.id.sv_container);
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight()); // a finger's fling to the end
+            shadowOf(Looper.getMainLooper()).idle();
+            int end = scroll.getScrollY();
+            assertTrue(i + " " + end, end > 0 && top.isShown());
+            DayCalendarFragmentTest.tap(a, share);
+            assertEquals(i + "", end, scroll.getScrollY());
+            TestRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                    && ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner instanceof app.ui4.ShareDialog);
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
     /** 年度运势 (the year page, router flag): 回到顶部 shows its word with a size at phone size; a tap there leaves the page at its top. */
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void yearPageBackToTopReadsItsWord() throws Exception {
