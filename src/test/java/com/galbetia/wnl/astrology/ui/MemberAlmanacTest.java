@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import app.ads.WnlModuleFragment;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.TestRun;
@@ -60,21 +59,44 @@ public class MemberAlmanacTest extends MembershipTakenBack {
         assertEquals(order, titles(CacheUtil.getWnlModuleAds(page, server)));
     }
 
+    /** A member's 详细解读 of a day, on a small phone (480x800): a finger on the day opens its report, which a finger
+     *  drags up in its sheet until its last line shows. */
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h533dp-hdpi")
     @Test public void memberReadsTheDaysReport() throws Exception {
         member();
-        ActivityJiriDetailVip page = Robolectric.buildActivity(ActivityJiriDetailVip.class).setup().get();
+        ActivityJiriDetailVip page = Robolectric.buildActivity(ActivityJiriDetailVip.class).setup().visible().get();
         page.birthDayText.setText("公历1990年5月12日8时30分");
         page.birthDayText.performClick();
         ShadowDialog.getLatestDialog().dismiss();
         page.eventText.setText("嫁娶");
         page.submitButton.performClick();
-        RecyclerView list = page.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llItem).performClick();
-        String report = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.View card = page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llItem);
+        card.requestRectangleOnScreen(new android.graphics.Rect(0, 0, card.getWidth(), card.getHeight()), true); // the list brings the day on screen
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        DayCalendarFragmentTest.tap(page, card);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView content = sheet.findViewById(R.id.tv_content);
+        String report = content.getText().toString();
         String day = ((bazi.DayReport) page.dayList.get(0)).solarDay.toYmd();
         assertTrue(report, report.contains("日期: " + day));
+        android.view.View window = sheet.getWindow().getDecorView();
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        float x = at[0] + content.getWidth() / 2f, y = (at[1] + window.getHeight()) / 2f;
+        for (int drag = 0; drag < 3; drag++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100 * i, android.view.MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
+            }
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, x, y - 300, 0));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        content.getLocationInWindow(at);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(content.getGlobalVisibleRect(seen));
+        int last = at[1] + content.getTotalPaddingTop() + content.getLayout().getLineBottom(content.getLineCount() - 1);
+        assertTrue(seen + " last line's foot " + last, seen.top <= last - 10 && last <= seen.bottom && seen.bottom <= window.getHeight());
     }
 
     @Test public void memberSeesTheClothingCardOfTheNextDay() throws Exception {
