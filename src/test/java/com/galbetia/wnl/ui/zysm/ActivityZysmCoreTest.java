@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * 运程精批 hub opened with the form's extras, at phone size: it scrolls inside sv_container, each of its tabs reads
  * its word and shows the block that the page fills for it, 书籍参考 is scrolled to and opens the classics sheet, and
- * its member section asks an unpaid user to pay.
+ * its member section, at the page's end, asks an unpaid user to pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityZysmCoreTest {
@@ -75,12 +75,14 @@ public class ActivityZysmCoreTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.wrvCate) != null);
         ShadowDialog.getLatestDialog().dismiss();
 
-        // At the page's end (where 回到顶部 shows below the scroll view), 会员 is tapped.
-        for (int k = 0; k < 2; k++) {
-            hub.scrollContainer.scrollTo(0, hub.scrollContainer.getChildAt(0).getHeight());
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        // Scrolled once to the page's end (where 回到顶部 then shows over the scroll's foot), a finger on 会员 takes it there
+        // and the page stays where it is.
+        hub.scrollContainer.scrollTo(0, hub.scrollContainer.getChildAt(0).getHeight());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        int end = hub.scrollContainer.getScrollY();
+        assertTrue(end + "", end > 0 && hub.toTopButton.isShown());
         app.ui4.ShareDialog3Test.tapWord(((ViewGroup) hub.findViewById(R.id.llIsVip)).getChildAt(0), "会员"); // the row takes the tap
+        assertEquals(end, hub.scrollContainer.getScrollY());
         // VipPayDialog: the membership plans, shown over the hub again.
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.wrvPay) != null);
