@@ -120,7 +120,7 @@ public final class AccountSteps {
     }
 
     /** The app started (the stand-in, then the splash) and a new user registered and signed in through it; returns the phone. */
-    static String appStartedWithNewUserSignedIn() throws java.io.IOException {
+    public static String appStartedWithNewUserSignedIn() throws java.io.IOException {
         WnlServer server = TestRun.server();
         TestRun.splash();
         return newUserLoggedIn(server);

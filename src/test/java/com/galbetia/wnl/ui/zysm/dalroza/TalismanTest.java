@@ -272,4 +272,55 @@ public class TalismanTest {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         assertFalse(remark.isShowing());
     }
+
+    /** The drawn row of the talisman title in the list, once the list holds it and a frame has laid it out. */
+    private static View shownRow(LifuFragment list, String title) {
+        View[] row = new View[1];
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
+                View child = list.recyclerView.getChildAt(i);
+                if (title.equals(((TextView) child.findViewById(R.id.mName)).getText().toString())) {
+                    row[0] = child;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    /**
+     * A signed-in user takes a free talisman (文殊像, 限时优惠) with 请符 and goes back: the list shows it as owned, its
+     * veil (mContent) lifted, as the purchase's MagicUpdateEvent is the RefreshEvent that the list reloads on.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void takenTalismanIsShownOwnedBackOnTheList() throws Exception {
+        com.galbetia.wnl.astrology.ui.AccountSteps.appStartedWithNewUserSignedIn();
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "祈福开运");
+        org.robolectric.android.controller.ActivityController<AcNormalFragment> listPage = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible();
+        LifuFragment list = (LifuFragment) listPage.get().currentFragment;
+        View row = shownRow(list, "文殊像");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mContent).getVisibility());
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(listPage.get(), row.findViewById(R.id.llItem));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the lifted finger's click runs after the press
+        Intent next = shadowOf(listPage.get()).getNextStartedActivity();
+        listPage.pause().stop();
+        org.robolectric.android.controller.ActivityController<AcMagicDetail> detailPage = Robolectric.buildActivity(AcMagicDetail.class, next).setup().visible();
+        AcMagicDetail detail = detailPage.get();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(detail, detail.purifyButton);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals("限时优惠，无需购买", ShadowToast.getTextOfLatestToast());
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return "成功".equals(ShadowToast.getTextOfLatestToast());
+        });
+        detail.onBackPressed();
+        detailPage.pause().stop().destroy();
+        listPage.restart().start().resume();
+        TestRun.waitUntil(() -> shownRow(list, "文殊像").findViewById(R.id.mContent).getVisibility() == View.GONE);
+        TestRun.landLateAnswers();
+    }
 }
