@@ -120,15 +120,7 @@ public class WeatherFriendsTest {
         Dialog add = ShadowDialog.getLatestDialog();
         // a user looks at the form a moment before the tap (the picker drops taps that come too fast)
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        View other = add.findViewById(R.id.rlOther);
-        View window = add.getWindow().getDecorView();
-        int[] at = new int[2];
-        other.getLocationInWindow(at);
-        float x = at[0] + other.getWidth() / 2f, y = at[1] + other.getHeight() / 2f;
-        org.junit.Assert.assertTrue(other.isShown() && other.getHeight() > 0 && y < window.getHeight());
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        AcSelectCityTest.tapIn(add, add.findViewById(R.id.rlOther));
         assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class.getName(),
                 shadowOf(weather).getNextStartedActivity().getComponent().getClassName());
         // the gallery's 完成 hands the picked photo to the listener that the app gave the picker
