@@ -30,11 +30,9 @@ import app.ads.WnlModuleViewHolder;
 import app.api.WnlApi;
 import app.base.BaseListAdapter;
 import app.callback.ValueCallback2;
-import app.main.Dispatcher;
 import app.pay.AdLoader;
 import app.ui.banner.BannerAdapter;
 import app.ui4.BaziNameViewHolder;
-import app.ui4.ConfirmDialog;
 import app.ui4.PayDialog;
 import app.work.migration.ToastUtil;
 import callback.ResultCallback;
@@ -62,7 +60,6 @@ import settings.AppSettings;
  * paid.</li>
  * <li>23: the own-profile row of the bazi dialog opens the profile page.</li>
  * <li>24: a saved bazi record is deleted after a confirmation.</li>
- * <li>29: a weather friend is removed after a confirmation.</li>
  * </ul>
  */
 public final class ClickHandler implements View.OnClickListener {
@@ -144,9 +141,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 24:
                 confirmDeleteRecord(v.getContext(), (BaziNameViewHolder) owner, (RespSmRecode.SmRecode) payload);
-                return;
-            case 29:
-                confirmRemoveFriend(activity);
                 return;
             default:
                 throw new IllegalStateException("ClickHandler kind " + kind);
@@ -301,15 +295,5 @@ public final class ClickHandler implements View.OnClickListener {
                     }, record.getId());
                 })
                 .create().show();
-    }
-
-    /** Asks, then the friend is removed from the weather list (see {@link Dispatcher}). */
-    private void confirmRemoveFriend(Activity activity) {
-        if (activity == null) {
-            return;
-        }
-        ConfirmDialog dialog = new ConfirmDialog(activity, "确定删除该好友？", "");
-        dialog.listener = new Dispatcher(14, this);
-        dialog.create().show();
     }
 }

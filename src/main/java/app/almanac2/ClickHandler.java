@@ -66,6 +66,7 @@ import app.almanac.ItemViewHolder2;
 import app.almanac3.BaziResultFragment;
 import app.camera.CommonHelpers;
 import app.dispatch2.DispatchState;
+import app.main.Dispatcher;
 import app.misc.TaggedDispatcher;
 import app.ui.callback.CallbackRouter;
 import app.ui2.TextFormatter;
@@ -80,7 +81,6 @@ import app.weather.model.WeatherResponse;
 import app.work.migration.ToastUtil;
 import bazi.DayReport;
 import compat.ColorCompat;
-import confirm.ConfirmCallback;
 import crop.StringRes;
 import crop.ThumbAdapter;
 import crop.ThumbCallback;
@@ -678,7 +678,7 @@ public final class ClickHandler implements View.OnClickListener {
                 WeatherListDialog dialog3 = (WeatherListDialog) adapter.source;
                 Activity activity = TextFormatter.getActivity(dialog3);
                 ConfirmDialog dialog2 = new ConfirmDialog(activity, "请确认是否删除该好友", "");
-                dialog2.listener = new ConfirmCallback(10, this);
+                dialog2.listener = new Dispatcher(10, this);
                 dialog2.create().show();
                 break;
             }

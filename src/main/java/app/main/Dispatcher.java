@@ -1,7 +1,7 @@
 package app.main;
 
 import app.almanac.ItemViewHolder2;
-import app.almanac.ClickHandler;
+import app.almanac2.ClickHandler;
 import app.almanac2.JiriAdapter;
 import app.ads.ModuleDataTask;
 import app.base.LoadingDialog;

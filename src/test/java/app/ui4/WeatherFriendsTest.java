@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import settings.AppSettings;
 
-/** 天气亲友: the friends' list adds a friend (a relation and a city picked on 请选择城市) and lists it; a declined 定位 says so. */
+/** 天气亲友: the friends' list adds a friend (a relation and a city picked on 请选择城市) and lists it; a declined 定位 says so; 删除 removes a friend once confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherFriendsTest {
     /** The picked city stays in the settings' memory across tests: cleared after each. */
@@ -146,6 +146,49 @@ public class WeatherFriendsTest {
         android.widget.ImageView picture = list.friendList.getLayoutManager().findViewByPosition(saved.size() - 1).findViewById(R.id.imgIcon);
         TestRun.waitUntil(() -> showsPhoto(picture)); // the list's row shows it too
         org.junit.Assert.assertTrue(picture.isShown() && picture.getWidth() > 0);
+    }
+
+    /** 删除 on a friend's row asks first: 取消 keeps both friends, 确定 removes that one, also from 亲友天气 opened again. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void friendIsDeletedOnlyWhenConfirmed() throws Exception {
+        TestRun.splash();
+        FragmentActivity weather = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        ArrayList<WeatherFriend> two = new ArrayList<>();
+        for (String name : new String[] {"爸爸", "妈妈"}) {
+            WeatherFriend friend = new WeatherFriend();
+            friend.setName(name);
+            friend.setCity("成都市");
+            friend.setDistrict("锦江区");
+            two.add(friend);
+        }
+        AppDataStore.writeFile(weather, new com.google.gson.Gson().toJson(two), "weathermoduledata");
+        for (String answer : new String[] {"取消", "确定"}) {
+            WeatherListDialog list = new WeatherListDialog(weather);
+            list.create().show();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            AcSelectCityTest.tapIn(list.dialog, list.friendList.getLayoutManager().findViewByPosition(1).findViewById(R.id.imgDelete));
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertEquals("请确认是否删除该好友", ((TextView) ask.findViewById(R.id.content)).getText().toString());
+            AcSelectCityTest.tapIn(ask, find(ask.getWindow().getDecorView(), answer));
+            assertEquals(answer.equals("取消") ? "爸爸 妈妈" : "爸爸", names(list));
+            list.dismiss();
+        }
+        WeatherListDialog again = new WeatherListDialog(weather); // 亲友天气 opened again
+        again.create().show();
+        assertEquals("爸爸", names(again));
+    }
+
+    /** The friends' names shown in the list's rows, in order. */
+    private static String names(WeatherListDialog list) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.friendList.getChildCount(); i++) {
+            View row = list.friendList.getChildAt(i);
+            if (row.isShown()) {
+                out.append(out.length() > 0 ? " " : "").append(((TextView) row.findViewById(R.id.tvName)).getText());
+            }
+        }
+        return out.toString();
     }
 
     /** The view shows the picked photo: its middle pixel is the photo's blue. */
