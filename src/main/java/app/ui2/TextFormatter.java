@@ -328,11 +328,11 @@ public final class TextFormatter {
 
     // ---------------------------------------------------------------- main thread
 
-    /** Runs r on the main thread after delayMillis, unless the owner's activity has finished or been destroyed (turned) by then. */
+    /** Runs r on the main thread after delayMillis, unless the owner's activity has finished or been destroyed (turned), or the owner is a fragment no longer added, by then. */
     public static boolean postDelayed(Object owner, Runnable r, long delayMillis) {
         return MAIN.postDelayed(() -> {
             Activity a = getActivity(owner);
-            if (a != null && (a.isFinishing() || a.isDestroyed())) {
+            if (a != null && (a.isFinishing() || a.isDestroyed()) || owner instanceof Fragment && !((Fragment) owner).isAdded()) {
                 return;
             }
             r.run();

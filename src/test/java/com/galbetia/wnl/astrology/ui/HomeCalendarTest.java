@@ -560,17 +560,20 @@ public class HomeCalendarTest {
     public void longTimeUsersZeriCardOpensTheProfessionalPick() throws Exception {
         AcHome activity = shownHomeForALongTimeUser();
         HomeYijiFragment home = activity.homeFragment;
-        java.util.ArrayDeque<androidx.fragment.app.Fragment> all = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
-        app.almanac.ZeriFragment zeri = null;
-        while (zeri == null && !all.isEmpty()) {
-            androidx.fragment.app.Fragment f = all.poll();
-            if (f instanceof app.almanac.ZeriFragment) zeri = (app.almanac.ZeriFragment) f;
-            else if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
-        }
-        View link = zeri.transferLayout;
+        app.almanac.ZeriFragment[] zeri = {null};
+        TestRun.waitUntil(() -> { // the home adds the page once its modules' answer came
+            java.util.ArrayDeque<androidx.fragment.app.Fragment> all = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
+            while (zeri[0] == null && !all.isEmpty()) {
+                androidx.fragment.app.Fragment f = all.poll();
+                if (f instanceof app.almanac.ZeriFragment) zeri[0] = (app.almanac.ZeriFragment) f;
+                else if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
+            }
+            return zeri[0] != null;
+        });
+        View link = zeri[0].transferLayout;
         TestRun.waitUntil(link::hasOnClickListeners);
         // with their pictures loaded the 择日 tiles (picture above title) each stand whole in the page's scroll view
-        RecyclerView tiles = zeri.recyclerView;
+        RecyclerView tiles = zeri[0].recyclerView;
         TestRun.waitUntil(() -> tiles.getChildCount() > 0);
         View tile = tiles.getChildAt(0);
         picturesIn(home.homeTopImage, home.bannerImage, tile.findViewById(R.id.pic));

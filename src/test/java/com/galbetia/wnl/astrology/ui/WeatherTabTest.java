@@ -383,7 +383,7 @@ public class WeatherTabTest {
     }
 
     /** 天气 at phone size: 语音, 分享 and 返回 read their words; 语音 starts reading, 分享 shares a picture of the weather on the
-     *  page's background (not black), 返回 closes the page. On the home tab there is no 返回; on 彩云 the district opens the city
+     *  page's background (not black), 返回 closes the page. On the home turned at once after its tab shows, the tab shows the weather and no 返回; on 彩云 the district opens the city
      *  page and the 宜/忌 lines open 黄历. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -421,12 +421,16 @@ public class WeatherTabTest {
         ShadowDialog.getLatestDialog().dismiss();
         DayCalendarFragmentTest.tap(a, f.btnBack);
         org.junit.Assert.assertTrue(a.isFinishing());
-        // the home tab shows no 返回
+        // the home turned at once after its 天气 tab shows: the old tab's task (200 ms on) finds it gone, and the turned
+        // home's 天气 tab shows the weather, with no 返回
         ((KeyValueStore) AppSettings.instance.store).put(1, "HomeWeather");
-        AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
-        DayCalendarFragmentTest.tap(home, home.tabWtLayout);
+        org.robolectric.android.controller.ActivityController<AcHome> turned = Robolectric.buildActivity(AcHome.class).setup().visible();
+        DayCalendarFragmentTest.tap(turned.get(), turned.get().tabWtLayout);
+        AcHome home = turned.recreate().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        DayCalendarFragmentTest.tap(home, home.tabWtLayout);
         WeatherFragment4 tab = (WeatherFragment4) home.homeWeatherFragment;
+        assertShows(tab, "锦江区", feed("锦江"));
         assertEquals("语音", DayCalendarFragmentTest.word(tab.imgVoiceWeather));
         View backWord = ((ViewGroup) tab.btnBack.getParent()).getChildAt(1);
         org.junit.Assert.assertTrue(!tab.btnBack.isShown() && backWord.getWidth() * backWord.getHeight() == 0);
