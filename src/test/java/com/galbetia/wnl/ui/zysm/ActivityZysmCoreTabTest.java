@@ -452,7 +452,7 @@ public class ActivityZysmCoreTabTest {
         sheetReadsEachStar(tab, ziwei, chart);
     }
 
-    /** The router page 紫微斗数, for a member: today's chart, then a birth picked at 选择时间 and 女 tapped, each as iztro answers it. */
+    /** The router page 紫微斗数, for a member: today's chart, then a birth picked at 选择时间 and 女 tapped, each as iztro answers it, and its period rows tapped. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void ziweiRouterPageDrawsIztrosChartForAPickedBirth() throws Exception {
@@ -473,6 +473,7 @@ public class ActivityZysmCoreTabTest {
         org.json.JSONObject chart = answerPage(ziwei);
         assertEquals("女 1972-11-23", chart.getJSONObject("astrolabe").getString("gender") + " " + chart.getJSONObject("astrolabe").getString("solarDate"));
         chartShows(ziwei, chart);
+        periodsRedrawTheChart(page, ziwei);
         sheetReadsEachStar(page, ziwei, chart);
     }
 
@@ -551,12 +552,43 @@ public class ActivityZysmCoreTabTest {
         return drawn;
     }
 
-    /** A finger taps row pos of a period list, scrolled to it. */
+    /** A finger drags the page until a period list is in its view, where the list shows its cells whole, then taps row pos. */
     private static void tapRow(android.app.Activity page, androidx.recyclerview.widget.RecyclerView list, int pos) {
-        list.requestRectangleOnScreen(new android.graphics.Rect(0, 0, list.getWidth(), list.getHeight()), true);
         list.scrollToPosition(pos);
+        android.view.View scroll = list, window = page.getWindow().getDecorView();
+        while (!(scroll instanceof android.widget.ScrollView)) scroll = (android.view.View) scroll.getParent();
+        int slop = android.view.ViewConfiguration.get(page).getScaledTouchSlop() + 1;
+        int[] s = new int[2], l = new int[2];
+        for (int stroke = 0; stroke < 20; stroke++) {
+            ShadowLooper.idleMainLooper();
+            scroll.getLocationInWindow(s);
+            list.getLocationInWindow(l);
+            int off = l[1] < s[1] ? l[1] - s[1] : Math.max(0, l[1] + list.getHeight() - s[1] - scroll.getHeight()); // > 0: the list is below the view
+            if (off == 0) break;
+            float x = s[0] + scroll.getWidth() / 2f, y = s[1] + scroll.getHeight() / 2f, d = Math.signum(off) * Math.min(Math.abs(off), scroll.getHeight() / 3);
+            float[] path = {y, y - Math.signum(off) * slop, y - Math.signum(off) * slop - d / 2, y - Math.signum(off) * slop - d, y - Math.signum(off) * slop - d};
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i < path.length; i++) {
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 200 * i, android.view.MotionEvent.ACTION_MOVE, x, path[i], 0));
+            }
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 200 * path.length, android.view.MotionEvent.ACTION_UP, x, path[path.length - 1], 0));
+        }
         ShadowLooper.idleMainLooper();
-        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, list.getLayoutManager().findViewByPosition(pos));
+        android.graphics.Rect seen = new android.graphics.Rect();
+        android.view.View cell = list.getLayoutManager().findViewByPosition(pos);
+        assertTrue(cell.getLeft() >= 0 && cell.getRight() <= list.getWidth());
+        for (int c = 0; c < list.getChildCount(); c++) {
+            android.view.ViewGroup box = (android.view.ViewGroup) list.getChildAt(c);
+            if (box.getLeft() < 0 || box.getRight() > list.getWidth()) continue; // a cell the row cuts at its side
+            for (int v = 0; v < box.getChildCount(); v++) {
+                android.widget.TextView word = (android.widget.TextView) box.getChildAt(v);
+                if (word.getVisibility() != android.view.View.VISIBLE) continue;
+                int need = word.getLayout().getHeight() + word.getTotalPaddingTop() + word.getTotalPaddingBottom();
+                assertTrue("row " + list.getHeight() + " px, cell " + box.getHeight() + " px, its words " + need + " px",
+                        list.getHeight() >= box.getHeight() && word.getHeight() >= need && word.getGlobalVisibleRect(seen) && seen.height() == word.getHeight());
+            }
+        }
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, cell);
     }
 
     /** 大限, then 流年, 流月 and 流日 rows tapped: each redraws every palace with its period's palace names and 四化 marks and shows its 运限时间. */
