@@ -60,6 +60,8 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
     public void onCreate(Bundle savedInstanceState) {
         // Every screen builds its pages (kept in its fields) anew below; pages restored from the saved state would
         // stand beside them, unfilled, while the fields' copies stay unattached. So no saved state goes to super.
+        // The views' own state (typed text, a pager's page) still comes back after onCreate: a pager whose
+        // adapter would ask for its saved pages (MultiPageAdapter) saves none, and the home's tabs follow its page.
         super.onCreate(null);
 
         if (ApplicationWnl.sentinel == -1) {

@@ -61,6 +61,7 @@ public class AcHehunTab extends BaseActivity {
             this.tabLayout.addTab(newTab);
         }
         this.pager.setOffscreenPageLimit(4);
+        this.pager.setSaveEnabled(false); // its pages are built anew on a turn, so is its place (BaseActivity.onCreate)
         this.pager.setAdapter(tabPagerAdapter);
         // The listeners here and on the next line link both ways: swiping selects the matching
         // tab, and tapping a tab moves the pager. The listener added at the end runs in addition.

@@ -30,6 +30,7 @@ public class AcSignRank extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		pager=findViewById(R.id.pager);
 		MultiPageAdapter adapter = new MultiPageAdapter(this, getSupportFragmentManager(), 3);
+		pager.setSaveEnabled(false); // its pages are built anew on a turn, so is its place (BaseActivity.onCreate)
 		pager.setAdapter(adapter);
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 		for (int i = 0; i < 2; i++) {

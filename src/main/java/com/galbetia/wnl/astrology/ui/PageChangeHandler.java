@@ -54,7 +54,8 @@ public final class PageChangeHandler implements PageChangeCallback {
 
                 View	targetTab = null;
                 // Linear scan of the tab-to-index map. The first tab whose index equals the new
-                // page is selected, and if no tab matches, the tabs are left unchanged.
+                // page is selected (also as selectedTab, so a page swiped to or brought back by a
+                // turn is the one a tap on 首页 leaves), and if no tab matches, the tabs are left unchanged.
                 Iterator	tabIterator = self.tabIndexMap.entrySet().iterator();
                 while (true) {
                     if (!tabIterator.hasNext())
@@ -66,6 +67,7 @@ public final class PageChangeHandler implements PageChangeCallback {
                     }
                 }
                 if (targetTab != null) {
+                    self.selectedTab = targetTab;
                     self.updateTabSelection(targetTab);
                 }
 

@@ -108,11 +108,17 @@ public class HehunTest {
         return sb.toString();
     }
 
-    /** Each tab shows the page its title names, filled for the couple. */
+    /** Each tab shows the page its title names, filled for the couple; so too once the phone is turned on 夫妻命宫分析: one copy of each page, anew. */
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void eachTabShowsThePageItsTitleNames() throws Exception {
-        AcHehunTab tab = openResult("韩立", new int[]{1993, 7, 8, 15, 0}, "南宫婉", new int[]{1995, 1, 28, 9, 0});
+        org.robolectric.android.controller.ActivityController<AcHehunTab> page = Robolectric.buildActivity(AcHehunTab.class,
+                shadowOf(submittedForm("韩立", new int[]{1993, 7, 8, 15, 0}, "南宫婉", new int[]{1995, 1, 28, 9, 0})).getNextStartedActivity()).setup().visible();
         TestRun.server();
+        tapTab(page.get(), "夫妻命宫分析");
+        AcHehunTab tab = page.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Set.of(tab.basicFragment, tab.spouseFragment, tab.happinessFragment, tab.affinityFragment), new java.util.HashSet<>(tab.getSupportFragmentManager().getFragments()));
+        assertTrue(tab.tabLayout.getSelectedTabPosition() == 0 && tab.pager.getCurrentItem() == 0); // opened anew, on its first tab
         String mingGua = texts(tapTab(tab, "夫妻命宫分析").getView());
         assertTrue(mingGua, mingGua.contains("韩立：命卦 ->") && mingGua.contains("南宫婉：命卦 ->"));
         app.dortafen.HeHunNaYinFragment happy = (app.dortafen.HeHunNaYinFragment) tapTab(tab, "夫妻幸福指数");

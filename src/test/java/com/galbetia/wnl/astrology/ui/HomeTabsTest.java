@@ -80,7 +80,7 @@ public class HomeTabsTest {
         page.pause().stop().destroy();
     }
 
-    /** At phone size (the phone turned once) a second tap on 首页 opens the calendar menu, as wide as other dialogs, its calendars with their words; 道历 opens that page, 关闭 closes it. */
+    /** At phone size (the phone turned once) a second tap on 首页 opens the calendar menu, as wide as other dialogs, its calendars with their words; 道历 opens that page, 关闭 closes it. Turned on 我的 or restored on 黄历, the home lights the tab of the page it shows, and one tap on 首页 shows 首页. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void homeTabTappedAgainOpensAWideMenu() {
         TestRun.splash();
@@ -109,6 +109,36 @@ public class HomeTabsTest {
         again.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!again.isShowing());
+        // turned on 我的, then brought back from its saved state on 黄历: the tab lit is the page shown, and one finger on 首页 shows 首页, no menu
+        org.robolectric.android.controller.ActivityController<AcHome> c = Robolectric.buildActivity(AcHome.class).setup().visible();
+        for (int turn = 0; turn < 2; turn++) {
+            DayCalendarFragmentTest.tap(c.get(), turn == 0 ? c.get().tabPsLayout : c.get().tabHlLayout);
+            if (turn == 0) {
+                c.recreate();
+            } else {
+                android.os.Bundle saved = new android.os.Bundle();
+                c.pause().saveInstanceState(saved).stop();
+                c = Robolectric.buildActivity(AcHome.class).setup(saved).visible();
+            }
+            AcHome turned = c.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(turn == 0 ? 3 : 1, turned.viewPager.getCurrentItem());
+            assertEquals(turn == 0 ? "我的" : "黄历", lit(turned));
+            android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            DayCalendarFragmentTest.tap(turned, turned.tabSyLayout);
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == before);
+            assertEquals(0, turned.viewPager.getCurrentItem());
+            assertEquals("首页", lit(turned));
+        }
+    }
+
+    /** The name of the tab drawn lit (bold). */
+    private static String lit(AcHome home) {
+        for (int i = 0; i < home.bottomBar.getChildCount(); i++) {
+            android.widget.TextView name = (android.widget.TextView) ((android.view.ViewGroup) home.bottomBar.getChildAt(i)).getChildAt(1);
+            if (name.isShown() && name.getTypeface() != null && name.getTypeface().getStyle() == Typeface.BOLD) return name.getText().toString();
+        }
+        return null;
     }
 
     @Test

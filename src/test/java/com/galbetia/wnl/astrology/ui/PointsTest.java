@@ -271,12 +271,16 @@ public class PointsTest {
         app.ui4.ShareDialog3Test.tapWord(card.phbButton, "排行榜");
         Intent next = shadowOf(sign).getNextStartedActivity();
         assertEquals(AcSignRank.class.getName(), next.getComponent().getClassName());
-        AcSignRank rank = Robolectric.buildActivity(AcSignRank.class, next).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<AcSignRank> page = Robolectric.buildActivity(AcSignRank.class, next).setup().visible();
         String me = "用户" + phone.substring(7);
-        waitWithDelays(() -> shownNames(rank).contains(me));
-        com.google.android.material.tabs.TabLayout tabs = rank.findViewById(R.id.tabs);
-        app.ui4.ShareDialog3Test.tapWord(tabs.getTabAt(1).view, "总排行");
-        waitWithDelays(() -> rank.pager.getCurrentItem() == 1 && shownNames(rank).contains(me));
+        for (int turn = 0; turn < 2; turn++) { // then the phone turned on 总排行: the page made again, one copy of each ranking, does so too
+            AcSignRank rank = (turn == 0 ? page : page.recreate()).get();
+            waitWithDelays(() -> rank.pager.getCurrentItem() == 0 && shownNames(rank).contains(me));
+            assertEquals(2, rank.getSupportFragmentManager().getFragments().size());
+            com.google.android.material.tabs.TabLayout tabs = rank.findViewById(R.id.tabs);
+            app.ui4.ShareDialog3Test.tapWord(tabs.getTabAt(1).view, "总排行");
+            waitWithDelays(() -> rank.pager.getCurrentItem() == 1 && shownNames(rank).contains(me));
+        }
     }
 
     /** At phone size AcRecharge → 赚取积分 → tab 0: a finger on 每日签到, 八字排盘 and 星座运 opens the page each names. */

@@ -72,6 +72,7 @@ public class AcNameDetail extends BaseActivity {
 
         pager = findViewById(R.id.pager);
         MultiPageAdapter adapter = new MultiPageAdapter(this, getSupportFragmentManager(), 5);
+        pager.setSaveEnabled(false); // its pages are built anew on a turn, so is its place (BaseActivity.onCreate)
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(tabTitles.length);
 

@@ -75,7 +75,13 @@ public class NameDetailTest {
         form.circleButton.performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("mSex"));
-        AcNameDetail detail = Robolectric.buildActivity(AcNameDetail.class, intent).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<AcNameDetail> c = Robolectric.buildActivity(AcNameDetail.class, intent).setup().visible();
+        ((TabLayout) c.get().findViewById(com.galbetia.wnl.R.id.tabs)).getTabAt(2).select();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        AcNameDetail detail = c.recreate().get(); // the phone turned on 生辰五行: the page made again, one copy of its six pages, anew
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, detail.getSupportFragmentManager().getFragments().size());
+        assertTrue(detail.pager.getCurrentItem() == 0 && ((TabLayout) detail.findViewById(com.galbetia.wnl.R.id.tabs)).getSelectedTabPosition() == 0);
         assertEquals("姓名解析", detail.getTitleBar().getTitle().toString());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         // 姓名详解: the surname and the given name's characters with the elements of the stand-in's table.
