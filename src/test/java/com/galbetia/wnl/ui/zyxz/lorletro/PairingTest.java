@@ -75,9 +75,21 @@ public class PairingTest {
         assertEquals(expected.toString(), shown.toString());
     }
 
+    /** Picks boy and girl, turns the phone (its saved state restored), then picks them again and submits. */
     private static Intent pairAndSubmit(Class<? extends Activity> screen, String boy, String girl) {
         TestRun.splash();
-        Activity a = Robolectric.buildActivity(screen).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+        pick(c.get(), R.id.boyspinner, boy);
+        pick(c.get(), R.id.grilspinner, girl);
+        android.os.Bundle saved = new android.os.Bundle();
+        c.pause().saveInstanceState(saved).stop();
+        Activity a = Robolectric.buildActivity(screen).setup(saved).get();
+        // turned: submit sends the pair the spinners show, and refuses only while they show an untouched page's first items
+        MaterialSpinner b = a.findViewById(R.id.boyspinner);
+        String shown = b.getText() + "-" + ((TextView) a.findViewById(R.id.grilspinner)).getText();
+        a.findViewById(R.id.submit).performClick();
+        Intent sent = shadowOf(a).getNextStartedActivity();
+        assertEquals(shown, sent != null ? sent.getStringExtra("result") : b.getItems().get(0) + "-" + b.getItems().get(0));
         pick(a, R.id.boyspinner, boy);
         pick(a, R.id.grilspinner, girl);
         a.findViewById(R.id.submit).performClick();

@@ -54,6 +54,8 @@ public class ActivityShengxiao extends BaseActivity {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth, screenWidth * 373 / 1080);
         mTop.setLayoutParams(lp);
 
+        boy.setSaveEnabled(false); // the fields they set start anew on a turn, so do their picks (a restored pick calls no listener)
+        girl.setSaveEnabled(false);
         boy.setItems(shengxiaoname);
         boy.setOnItemSelectedListener(new MultiCallback2(29,this));
         girl.setItems(shengxiaoname);

@@ -67,6 +67,8 @@ public class ActivityLorletro extends BaseActivity {
 
         submitButton = (TextView) this.findViewById(R.id.submit);
 
+        boySpinner.setSaveEnabled(false); // the fields they set start anew on a turn, so do their picks (a restored pick calls no listener)
+        girlSpinner.setSaveEnabled(false);
         boySpinner.setItems(starNames);
         boySpinner.setOnItemSelectedListener(new DispatchCallback(1, this));
 

@@ -45,6 +45,8 @@ public class ActivityXuexing extends BaseActivity {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, height);
 		topLayout.setLayoutParams(layoutParams);
 
+		boySpinner.setSaveEnabled(false); // the fields they set start anew on a turn, so do their picks (a restored pick calls no listener)
+		girlSpinner.setSaveEnabled(false);
 		boySpinner.setItems(bloodTypes);
 		boySpinner.setOnItemSelectedListener((view, position, id, item) -> {
 			this.boyType = item.toString();
