@@ -52,6 +52,50 @@ public class ModuleEditTest {
         assertEquals(before, settings.AppSettings.instance.isModuleEnabled(code));
     }
 
+    /** A member's finger holds the first module past the long-press timeout and drags it below the second; 保存, confirmed, keeps that order. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void memberDragsAModuleAndSavesTheOrder() throws Exception {
+        int uid = com.galbetia.wnl.ui.zysm.nameTx.MakeNameTest.member("1390000" + (System.nanoTime() % 10000 + 10000));
+        try {
+            AcNormalFragment page = TestRun.shownPage("编辑模块");
+            WnlModuleFragment modules = (WnlModuleFragment) page.currentFragment;
+            TestRun.waitUntil(() -> modules.adapter.getItemCount() > 2);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            java.util.List<String> before = titles(modules);
+            drag(page, modules.recyclerView.getChildAt(0), 1.6f);
+            java.util.List<String> after = titles(modules);
+            assertEquals(before.get(0), after.get(1));
+            assertEquals(before.get(1), after.get(0));
+            assertEquals(before.subList(2, before.size()), after.subList(2, after.size()));
+            com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, page.findViewById(R.id.llSubmit));
+            android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            com.galbetia.wnl.astrology.ui.AcSelectCityTest.tapIn(confirm, confirm.findViewById(R.id.sure));
+            TestRun.waitUntil(() -> !CacheUtil.readFile(page, "wnlmoduledata").isEmpty());
+            AcNormalFragment again = TestRun.shownPage("编辑模块");
+            WnlModuleFragment reopened = (WnlModuleFragment) again.currentFragment;
+            TestRun.waitUntil(() -> reopened.adapter.getItemCount() > 2);
+            assertEquals(after, titles(reopened));
+        } finally {
+            TestRun.server().setVip(uid, 0, 0, null);
+        }
+    }
+
+    /** A finger held on row past the long-press timeout, then moved down by rows times its height in small steps, and lifted. */
+    static void drag(android.app.Activity page, android.view.View row, float rows) {
+        android.view.View window = page.getWindow().getDecorView();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f, down = row.getHeight() * rows;
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 15; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 800 + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, y + down * i / 15, 0));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1056, android.view.MotionEvent.ACTION_UP, x, y + down, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void unpaidUserCannotSaveTheModuleOrder() throws Exception {
         AcNormalFragment page = TestRun.shownPage("编辑模块");
