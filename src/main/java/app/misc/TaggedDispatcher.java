@@ -327,8 +327,9 @@ public final class TaggedDispatcher implements ResultCallback, DataCallback, Dia
     }
 
     /**
-     * Kind 16: the delete stream of AcFamilyAdd ended. On success the page reports the member back
-     * and closes, so the family tree reloads without it; a failure is shown and the page stays.
+     * Kind 16: the delete stream of AcFamilyAdd ended. On success the page closes as after a save,
+     * but the family tree reloads around the user ("601"), as the member is gone; a failure is
+     * shown and the page stays.
      */
     @Override
     public void onResult(Object result) {
@@ -340,7 +341,9 @@ public final class TaggedDispatcher implements ResultCallback, DataCallback, Dia
             ToastUtil.show("删除失败");
             return;
         }
-        page.onFamilySaved();
+        EventBus.getDefault().post(new event.StringHolder());
+        page.setResult(-1);
+        page.onBackPressed();
     }
 
     // ---- confirm dialogs ----------------------------------------------------------------------

@@ -178,8 +178,8 @@ public final class PopupClickHandler implements View.OnClickListener {
                     familyTreeView.scrollOffsetY = view.getTop() - familyTreeView.getScrollY();
                     ActionDispatcher dispatcher1 = familyTreeView.layoutHelper;
                     dispatcher1.getClass();
-                    // A placeholder node opens the add screen with an empty string. Any other node
-                    // is rendered with false.
+                    // The member in focus opens its form (an empty add type: edit or delete it). Any
+                    // other node becomes the focus, rendered with false.
                     if (firstFamily.isPlaceholder()) {
                         FamilyTreeFragment.launchAddActivity((FamilyTreeFragment) dispatcher1.target, "");
                     } else {

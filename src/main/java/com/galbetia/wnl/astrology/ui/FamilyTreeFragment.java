@@ -38,7 +38,7 @@ import relation.RelationResult;
 import java.util.ArrayList;
 
 /**
- * Shows a read-only family tree with a floating add menu. renderFamily rebuilds the whole tree
+ * Shows a family tree with a floating add menu. renderFamily rebuilds the whole tree
  * from scratch each time a bean is pushed.
  */
 public class FamilyTreeFragment extends LazyFragment {
@@ -150,7 +150,7 @@ public class FamilyTreeFragment extends LazyFragment {
             location2Button.setOnClickListener(buttonClickListener);
             qinqiText.setOnClickListener(buttonClickListener);
 
-            // Tree nodes cannot be edited on this screen; taps on them go to treeClickListener.
+            // Taps on tree nodes go to treeClickListener.
             treeView.avatarHelper.editable = false;
             treeView.layoutHelper = treeClickListener;
 
@@ -285,7 +285,8 @@ public class FamilyTreeFragment extends LazyFragment {
         treeView.pairsFiveSpouse.clear();
         treeView.rootBean = familyBean;
         if (familyBean != null) {
-            // Resets the bean before spouses are linked again below.
+            // Makes the bean the focus (selected) and drops its old spouse before spouses are
+            // linked again below.
             familyBean.reset();
             FamilyBean root = treeView.rootBean;
             RelationResult lookup = treeView.avatarHelper;

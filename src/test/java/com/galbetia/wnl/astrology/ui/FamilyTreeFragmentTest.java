@@ -98,6 +98,67 @@ public class FamilyTreeFragmentTest {
         org.junit.Assert.assertTrue(tree.location1Button.isShown());
     }
 
+    /** The tree's member drawn with this name. */
+    private static View node(FamilyTreeFragment tree, String name) {
+        for (int i = 0; i < tree.treeView.getChildCount(); i++) {
+            View member = tree.treeView.getChildAt(i);
+            if (name.contentEquals(((TextView) member.findViewById(R.id.tv_name)).getText())) return member;
+        }
+        throw new AssertionError("no member " + name);
+    }
+
+    /** The names of the tree's drawn members. */
+    private static java.util.Set<String> names(FamilyTreeFragment tree) {
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        for (int i = 0; i < tree.treeView.getChildCount(); i++) {
+            names.add(((TextView) tree.treeView.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The form a finger's tap on the member in focus opens, shown; button (修改 or 删除) tapped and its confirm's sure tapped; returns once it has closed. */
+    private static void confirmInForm(AcNormalFragment page, FamilyTreeFragment tree, String member, String newName, boolean delete) {
+        DayCalendarFragmentTest.tap(page, node(tree, member));
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        org.junit.Assert.assertNotNull(member + " opens no form", edit);
+        AcFamilyAdd form = Robolectric.buildActivity(AcFamilyAdd.class, edit).setup().visible().get();
+        assertEquals(member, form.nameInput.getText().toString());
+        if (newName != null) form.nameInput.setText(newName);
+        DayCalendarFragmentTest.tap(form, delete ? form.deleteButton : form.addButton);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AcHomeTest.tapIn(confirm, ((app.ui4.ConfirmDialog) ((app.base.LoadingDialog) confirm).owner).sureButton);
+        TestRun.waitUntil(form::isFinishing);
+    }
+
+    /** By finger the user, in focus, is renamed through its form; a child tapped comes into focus, and tapped again, its form deletes it.
+     *  The user keeps the new name and the spouse, the other child stays, and so the tree shows them again on reopening. */
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void memberRenamedAndChildDeletedByFinger() throws Exception {
+        FamilyTreeFragment tree = shownTree();
+        AcNormalFragment page = (AcNormalFragment) tree.requireActivity();
+        String me = tree.familyBean.getName(), rootId = tree.familyBean.getId();
+        addThroughFab(page, tree, R.id.mAddSpouse, "小红", "妻子", R.id.rb_female);
+        addThroughFab(page, tree, R.id.mAddChild, "小明", "儿子", R.id.rb_male);
+        addThroughFab(page, tree, R.id.mAddChild, "小刚", "儿子", R.id.rb_male);
+        TestRun.waitUntil(() -> names(tree).contains("小刚"));
+
+        confirmInForm(page, tree, me, "张三", false);
+        TestRun.waitUntil(() -> names(tree).contains("张三"));
+        DayCalendarFragmentTest.tap(page, node(tree, "小明")); // 小明 comes into focus
+        assertEquals("小明", tree.familyBean.getName());
+        confirmInForm(page, tree, "小明", null, true);
+        TestRun.waitUntil(() -> !"小明".equals(tree.familyBean.getName())); // the tree goes back to the user
+
+        java.util.Set<String> kept = new java.util.TreeSet<>(java.util.Arrays.asList("张三", "小红", "小刚"));
+        FamilyBean user = new FamilyModel().findByCode(rootId);
+        assertEquals("张三", user.getName());
+        assertEquals("小红", user.getSpouse().getName());
+        assertEquals(1, user.getChildren().size());
+        assertEquals(kept, names(tree));
+        assertEquals("张三", tree.familyBean.getName());
+        assertEquals(kept, names(shownTree()));
+    }
+
     /** At phone size the add button shows its plus and a finger opens its menu; the add form's title bar reads whose child is added, and its back closes the form. */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the button as drawn

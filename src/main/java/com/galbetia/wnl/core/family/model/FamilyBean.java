@@ -46,18 +46,21 @@ public class FamilyBean implements Parcelable {
         id = code = memberId = name = appellation = phone = birthday = "";
         address = avatar = type = remark = fatherId = motherId = spouseId = "";
         gender = "1";
-        reset();
+        spouse = null;
     }
 
-    /** Drops the links computed for the last drawing (spouse, selection); the stored ids stay. */
+    /**
+     * Makes this member the tree's focus: drops the spouse linked for the last drawing (the stored
+     * ids stay) and selects it, so it is drawn highlighted and a tap on it opens its form.
+     */
     public void reset() {
         spouse = null;
-        select = false;
+        select = true;
     }
 
-    /** True for the empty slot shown where a member could be added. */
+    /** True for the member in focus (see {@link #reset()}); the tree's other members are fresh loads. */
     public boolean isPlaceholder() {
-        return TextUtils.isEmpty(id);
+        return select;
     }
 
     public String getId() { return id; }
