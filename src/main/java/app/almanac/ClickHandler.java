@@ -15,7 +15,6 @@ import com.galbetia.wnl.astrology.ui.AcMyDetail;
 import com.galbetia.wnl.astrology.ui.AcNormalFragment;
 import com.galbetia.wnl.astrology.ui.AcWxDetail;
 import com.galbetia.wnl.model.LeftCateBean;
-import com.galbetia.wnl.model.resp.BaseRespBean;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.wnl.model.resp.RespDream;
 import com.galbetia.wnl.model.resp.RespSmRecode;
@@ -27,16 +26,12 @@ import org.greenrobot.eventbus.EventBus;
 import actionbar.AlertBuilder;
 import app.ads.AdModuleViewHolder;
 import app.ads.WnlModuleViewHolder;
-import app.api.WnlApi;
-import app.base.BaseListAdapter;
 import app.callback.ValueCallback2;
 import app.pay.AdLoader;
 import app.ui.banner.BannerAdapter;
 import app.ui4.BaziNameViewHolder;
 import app.ui4.PayDialog;
 import app.work.migration.ToastUtil;
-import callback.ResultCallback;
-import error.ErrorInfo;
 import event.DateFlagEvent;
 import payment.PaymentLauncher;
 import settings.AppSettings;
@@ -264,36 +259,14 @@ public final class ClickHandler implements View.OnClickListener {
         }
     }
 
-    /** Asks, then deletes a saved bazi record on the server and from the list. */
+    /** Asks, then deletes a saved bazi record on the server; the dialog then loads its records again. */
     private static void confirmDeleteRecord(Context context, BaziNameViewHolder holder, RespSmRecode.SmRecode record) {
         new AlertBuilder(context)
                 .setTitle("温馨提示")
                 .setMessage("确定删除该条记录？")
                 .setCancelable(true)
                 .setNegativeButton("取消", (d, which) -> d.dismiss())
-                .setPositiveButton("删除", (d, which) -> {
-                    d.dismiss();
-                    BaseListAdapter adapter = holder.adapter;
-                    WnlApi.deleteSmRecord(AppSettings.instance.getUserId(), new ResultCallback() {
-                        @Override
-                        public void onSuccess(Object response) {
-                            BaseRespBean resp = (BaseRespBean) response;
-                            if (resp == null || !resp.isResult()) {
-                                ToastUtil.show(resp == null ? "删除失败" : resp.getMsg());
-                                return;
-                            }
-                            if (adapter.items != null && adapter.items.remove(record)) {
-                                adapter.notifyDataSetChanged();
-                            }
-                            ToastUtil.show("删除成功");
-                        }
-
-                        @Override
-                        public void onError(ErrorInfo errorInfo) {
-                            ToastUtil.show(errorInfo.toString());
-                        }
-                    }, record.getId());
-                })
+                .setPositiveButton("删除", new app.ui4.RecordDeleteListener(holder, record))
                 .create().show();
     }
 }

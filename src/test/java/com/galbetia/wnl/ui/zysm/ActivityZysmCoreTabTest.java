@@ -366,6 +366,60 @@ public class ActivityZysmCoreTabTest {
         app.ui4.ShareDialog3Test.tapWord(province, "黑龙江");
         TestRun.waitUntil(() -> ((app.ui4.CitySelectDialog) ((app.base.LoadingDialog) cities).owner).area != null); // its areas are asked for
     }
+
+    /**
+     * 切换档案 on a phone: a record found by a search and deleted with a finger (删除 confirmed) stays gone when the
+     * search field's clear icon is tapped, and when the sheet opens again; the other records stay.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void recordDeletedWhileSearchedStaysGone() throws Exception {
+        app.almanac3.BaziFragmentTest.login("13800000303");
+        for (String name : new String[] {"张三丰", "李四", "王五"}) {
+            open("八字命盘", "是", name);
+            ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        ActivityZysmCoreTab tab = chartPage("八字命盘");
+        tab.onTitleBarClick(null);
+        android.app.Dialog records = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(com.galbetia.wnl.R.id.rvBazi);
+        TestRun.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        com.galbetia.wnl.widget.ClearEditText search = records.findViewById(com.galbetia.wnl.R.id.etSearch);
+        com.galbetia.wnl.astrology.ui.AccountSteps.typeWithFinger(search, "李");
+        app.ui4.ShareDialog3Test.tapWord(records.findViewById(com.galbetia.wnl.R.id.btnSearch), "搜索");
+        assertEquals("[李四]", names(list));
+        com.galbetia.wnl.astrology.ui.AcSelectCityTest.tapIn(records, list.getChildAt(0).findViewById(com.galbetia.wnl.R.id.img_delete));
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        app.ui4.ShareDialog3Test.tapWord(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE), "删除");
+        TestRun.landLateAnswers();
+        int[] at = new int[2]; // a finger on the clear icon at the field's right end
+        search.getLocationInWindow(at);
+        float x = at[0] + search.getWidth() - search.getPaddingRight() - search.clearIcon.getIntrinsicWidth() / 2f, y = at[1] + search.getHeight() / 2f;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            records.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, action * 50, action, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("", search.getText().toString());
+        assertEquals("[张三丰, 王五]", names(list));
+        records.dismiss();
+        tab.onTitleBarClick(null);
+        android.app.Dialog again = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list2 = again.findViewById(com.galbetia.wnl.R.id.rvBazi);
+        TestRun.waitUntil(() -> list2.getChildCount() > 0);
+        TestRun.landLateAnswers();
+        assertEquals("[张三丰, 王五]", names(list2));
+    }
+
+    /** The names of the shown rows of a records list, sorted. */
+    private static String names(androidx.recyclerview.widget.RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        java.util.List<android.view.View> rows = new java.util.ArrayList<>();
+        collect(list, com.galbetia.wnl.R.id.tv_name, rows);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (android.view.View v : rows) out.add(((android.widget.TextView) v).getText().toString());
+        java.util.Collections.sort(out);
+        return out.toString();
+    }
     /**
      * On a phone, 干支作用 of the 八字命盘 tab tapped: its sheet shows the stems and branches of the four pillars and of the
      * picked 大运, 流年 and 流月 in two rows under their words, the relation lists inside their scroll areas, and 关闭 closes it.
