@@ -38,6 +38,9 @@ public final class WnlServer {
     private final ContentHandler content;
     private final StarHandler star;
     private final ReadingHandler readings;
+    /** For tests: the service whose answers wait, and how many wait. */
+    private String held;
+    private int waiting;
 
     /** One family of services: answers the services it knows, or returns null. */
     interface Handler {
@@ -113,6 +116,7 @@ public final class WnlServer {
                         store.save();
                     }
                 }
+                awaitRelease(req.service);
                 if (answer != null) {
                     answer.addProperty("serviceid", req.service);
                     send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
@@ -176,6 +180,32 @@ public final class WnlServer {
             user.addProperty("isPayTime", isPayTime == null ? Store.today() : isPayTime);
             store.save();
             return true;
+        }
+    }
+
+    /** For tests: answers of service wait until {@link #release} (a test acts while they are on their way). */
+    public synchronized void hold(String service) {
+        held = service;
+    }
+
+    /** For tests: how many answers wait. */
+    public synchronized int waiting() {
+        return waiting;
+    }
+
+    /** For tests: the answers that wait go out. */
+    public synchronized void release() {
+        held = null;
+        notifyAll();
+    }
+
+    private synchronized void awaitRelease(String service) throws InterruptedException {
+        if (service.equals(held)) {
+            waiting++;
+            while (service.equals(held)) {
+                wait();
+            }
+            waiting--;
         }
     }
 

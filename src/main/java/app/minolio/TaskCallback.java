@@ -234,7 +234,7 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
                 // Type 2 failures are silent, and the previous star content stays.
                 break;
             case 10:
-                AdModuleHomeFragment.loadAdItems((AdModuleHomeFragment) this.target);
+                onSuccess(null); // as an empty answer: the fixed list, for a fragment still shown
                 break;
             default:
                 ToastUtil.show("网络异常");

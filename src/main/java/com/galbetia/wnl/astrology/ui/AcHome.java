@@ -213,6 +213,7 @@ public final class AcHome extends BaseActivity {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+        WnlApi.cancelAll();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)

@@ -80,11 +80,19 @@ public class HomeTabsTest {
         page.pause().stop().destroy();
     }
 
-    /** At phone size (the phone turned once) a second tap on 首页 opens the calendar menu, as wide as other dialogs, its calendars with their words; 道历 opens that page, 关闭 closes it. Turned on 我的 or restored on 黄历, the home lights the tab of the page it shows, and one tap on 首页 shows 首页. */
+    /** At phone size (the phone turned once, its ads still on their way) a second tap on 首页 opens the calendar menu, as wide as other dialogs, its calendars with their words; 道历 opens that page, 关闭 closes it. Turned on 我的 or restored on 黄历, the home lights the tab of the page it shows, and one tap on 首页 shows 首页. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void homeTabTappedAgainOpensAWideMenu() {
+    public void homeTabTappedAgainOpensAWideMenu() throws Exception {
+        wnlserver.WnlServer server = TestRun.server();
         TestRun.splash();
-        AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().recreate().get();
+        server.hold("GetAdvertListNew"); // the home's ads keep away until it has turned
+        AcHome home;
+        try {
+            home = Robolectric.buildActivity(AcHome.class).setup().visible().recreate().get();
+        } finally {
+            server.release();
+        }
+        TestRun.landLateAnswers(); // the answers to the home before the turn land, and find it gone
         tap(home.tabSyLayout);
         tap(home.tabSyLayout);
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();

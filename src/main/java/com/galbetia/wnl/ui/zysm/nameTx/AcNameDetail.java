@@ -14,6 +14,7 @@ import com.galbetia.wnl.astrology.ui.MultiPageAdapter;
 import com.galbetia.almanac.util.ShareTask;
 
 import app.almanac3.UiTaskRunner;
+import app.api.WnlApi;
 
 import naming.TabSelectListener;
 
@@ -115,6 +116,7 @@ public class AcNameDetail extends BaseActivity {
     public final void onDestroy() {
         // Swaps in view_null after teardown, so the detail layout is no longer the content view.
         super.onDestroy();
+        WnlApi.cancelAll();
         setContentView(R.layout.view_null);
     }
 

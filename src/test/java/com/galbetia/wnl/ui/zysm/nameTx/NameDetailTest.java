@@ -39,6 +39,7 @@ public class NameDetailTest {
     }
 
     @After public void unpaidAgain() throws Exception {
+        TestRun.server().release();
         if (vipUid != 0) {
             TestRun.server().setVip(vipUid, 0, 0, null);
         }
@@ -75,11 +76,15 @@ public class NameDetailTest {
         form.circleButton.performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("mSex"));
+        wnlserver.WnlServer server = TestRun.server();
+        server.hold("QmList"); // 姓名详解's answer keeps away until the page has turned
         org.robolectric.android.controller.ActivityController<AcNameDetail> c = Robolectric.buildActivity(AcNameDetail.class, intent).setup().visible();
         ((TabLayout) c.get().findViewById(com.galbetia.wnl.R.id.tabs)).getTabAt(2).select();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        AcNameDetail detail = c.recreate().get(); // the phone turned on 生辰五行: the page made again, one copy of its six pages, anew
-        ShadowLooper.idleMainLooper();
+        TestRun.waitUntil(() -> server.waiting() == 1);
+        AcNameDetail detail = c.recreate().get(); // the phone turned on 生辰五行 while it loads: the page made again, one copy of its six pages, anew
+        server.release();
+        TestRun.landLateAnswers(); // the answer to the page before the turn lands, and finds it gone
         assertEquals(6, detail.getSupportFragmentManager().getFragments().size());
         assertTrue(detail.pager.getCurrentItem() == 0 && ((TabLayout) detail.findViewById(com.galbetia.wnl.R.id.tabs)).getSelectedTabPosition() == 0);
         assertEquals("姓名解析", detail.getTitleBar().getTitle().toString());
