@@ -350,6 +350,8 @@ public class WeatherTabTest {
                 org.junit.Assert.assertTrue(grid.getChildAt(i).getHeight() > 0 && grid.getChildAt(i).getBottom() <= grid.getHeight());
             }
         }
+        // the banner below them is as tall as the app's other banners (120dp)
+        org.junit.Assert.assertTrue(f.bannerPager.getHeight() >= 120 * a.getResources().getDisplayMetrics().density);
         assertEquals("亲友天气", f.selectText.getText().toString());
         DayCalendarFragmentTest.tap(a, f.selectText);
         org.junit.Assert.assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.wrvFriends));

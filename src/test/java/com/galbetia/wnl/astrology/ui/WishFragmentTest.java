@@ -80,6 +80,7 @@ public class WishFragmentTest {
 
     /** At phone size each wish's tap target holds its picture and name; a finger's tap on it opens that wish's list, its greetings as rows (not each the list's full height) with 复制, 短信, 微信 and 分享. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // a long greeting wraps the field as on a phone
     public void wishTappedAtPhoneSize() throws Exception {
         TestRun.server();
         TestRun.splash();
@@ -121,5 +122,10 @@ public class WishFragmentTest {
         app.ui4.ShareDialog3Test.tapWord(list.findViewById(R.id.btnSearch), "搜索");
         TestRun.waitUntil(() -> rows.getChildCount() == java.util.Arrays.stream(greetings).filter(g -> g.contains(greetings[1])).count());
         org.junit.Assert.assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tvContent)).getText().toString().contains(greetings[1]));
+        // the field, however many lines the greeting takes, lies whole within its row
+        View field = list.findViewById(R.id.etSearch);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        org.junit.Assert.assertTrue(field.getTop() >= 0 && field.getBottom() <= ((View) field.getParent()).getHeight());
+        org.junit.Assert.assertTrue(field.getGlobalVisibleRect(seen) && seen.width() == field.getWidth() && seen.height() == field.getHeight());
     }
 }
