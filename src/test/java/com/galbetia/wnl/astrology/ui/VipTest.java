@@ -123,6 +123,7 @@ public class VipTest extends MembershipTakenBack {
         TestRun.splash();
         AcHomeN host = Robolectric.buildActivity(AcHomeN.class).setup().get(); // a screen that loads nothing for a user
         new VipPayDialog(host).build().show(); // as the paid-content screens open it
+        twoPlansDrawnWhole(ShadowDialog.getLatestDialog().findViewById(R.id.wrvPay));
         assertEquals(AcLogin.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         newUserLoggedIn(server);
         VipPayDialog pay = new VipPayDialog(host);
@@ -144,16 +145,32 @@ public class VipTest extends MembershipTakenBack {
         android.app.Dialog plans = ShadowDialog.getLatestDialog();
         VipPayDialog2 sheet = (VipPayDialog2) ((LoadingDialog) plans).owner;
         TestRun.waitUntil(() -> "万年历会员".equals(sheet.titleView.getText().toString()));
+        twoPlansDrawnWhole(plans.findViewById(R.id.wrvPay));
         app.ui4.ShareDialog3Test.tapWord(plans.findViewById(R.id.tvKefu), "联系客服");
         assertEquals(AcAbout2.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName()); // 联系我们
         app.ui4.ShareDialog3Test.tapWord(plans.findViewById(R.id.tvVipxieyi), "《会员协议》");
         assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra("url").contains("vip-wnl"));
         AcHomeN host = Robolectric.buildActivity(AcHomeN.class).setup().visible().get();
         new VipPayDialog(host).build().show(); // as the paid-content screens open it
+        twoPlansDrawnWhole(ShadowDialog.getLatestDialog().findViewById(R.id.wrvPay));
         app.ui4.ShareDialog3Test.tapWord(ShadowDialog.getLatestDialog().findViewById(R.id.tvKefu), "联系客服");
         assertEquals(AcAbout2.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName()); // 联系我们
         new app.ui4.PayDialog(host, "1元解签", "1").create().show(); // as the 解签 sheet opens it
         app.ui4.ShareDialog3Test.tapWord(ShadowDialog.getLatestDialog().findViewById(R.id.tvKefu), "联系客服");
         assertEquals(AcAbout2.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName()); // 联系我们
+    }
+
+    /** The horizontal plan list, laid out, draws at least two plans side by side, each whole within the list. */
+    static void twoPlansDrawnWhole(android.view.ViewGroup list) throws Exception {
+        TestRun.waitUntil(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return list.getChildCount() > 0;
+        });
+        int whole = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View plan = list.getChildAt(i);
+            if (plan.getWidth() > 0 && plan.getLeft() >= 0 && plan.getRight() <= list.getWidth()) whole++;
+        }
+        assertTrue(list.getChildCount() + " plans, list " + list.getWidth() + " px, first " + list.getChildAt(0).getWidth() + " px", whole >= 2);
     }
 }

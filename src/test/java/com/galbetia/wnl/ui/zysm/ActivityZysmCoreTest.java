@@ -41,6 +41,19 @@ public class ActivityZysmCoreTest {
         assertEquals("生肖" + lunar.getYearShengXiaoExact() + " >", hub.zodiacText.getText().toString());
         assertEquals("五行命格：" + lunar.getEightChar().getDayWuXing().charAt(0) + "命人", hub.wuxingFateText.getText().toString());
 
+        // The ten personality keywords sit side by side in their horizontal list, each narrower than the list.
+        ViewGroup keywords = hub.keywordRecycler;
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return keywords.getChildCount() > 0;
+        });
+        assertTrue(keywords.getChildCount() + " keywords drawn in " + keywords.getWidth() + " px", keywords.getChildCount() >= 3);
+        for (int i = 0; i < 3; i++) {
+            View word = keywords.getChildAt(i);
+            assertTrue(i + ": " + word.getLeft() + "-" + word.getRight(), word.getWidth() > 0 && word.getWidth() < keywords.getWidth()
+                    && (i == 0 || word.getLeft() >= keywords.getChildAt(i - 1).getRight()));
+        }
+
         // Each tab shows its own block, which holds what the page fills for it: the chart, the reading grids, the
         // readings the zysmresult2 slot lists.
         androidx.recyclerview.widget.RecyclerView readings = hub.findViewById(R.id.adFragment).findViewById(R.id.rcv_wnlad);
