@@ -19,6 +19,7 @@ import strings.StringHelper;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintRadioButton;
 import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarMonth;
 import com.nlf.calendar.Solar;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.IztroAll;
@@ -1128,14 +1129,14 @@ public class CalendarFragment extends LazyFragment {
 
     /**
      * Writes the period date to tvLimitTime and reloads the chart page with mode 1. The three ints
-     * are a lunar year, month and day. If any is 0, date stays empty and tvLimitTime is left as it
+     * are a lunar year, month and day (a 30 in a 29-day month reads as its 29th). If any is 0, date stays empty and tvLimitTime is left as it
      * was, but the page still reloads. Example: 2024, 1, 1 with dailyMode set gives 运限时间, 2024-02-10
      * and 二〇二四年正月初一 on three lines.
      */
     public static void showLimitTime(CalendarFragment calendarFragment, int liunianzhinyin, int liuyuezhinyin, int liuriZhiYin) {
         String date = "";
         if (liunianzhinyin != 0 && liuyuezhinyin != 0 && liuriZhiYin != 0) {
-            Lunar lunar = new Lunar(liunianzhinyin, liuyuezhinyin, liuriZhiYin);
+            Lunar lunar = new Lunar(liunianzhinyin, liuyuezhinyin, Math.min(liuriZhiYin, LunarMonth.fromYm(liunianzhinyin, liuyuezhinyin).getDayCount()));
             date = lunar.getSolar().toYmd();
             // Uses the same flag priority as fillPalaceView. With no period flag set, the label is
             // cleared.

@@ -504,6 +504,11 @@ public class ActivityZysmCoreTabTest {
         com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(tab, cell);
         assertEquals(tab.getColor(com.galbetia.wnl.R.color.ziwei_1), ((android.graphics.drawable.ColorDrawable) cell.getBackground()).getColor());
         sheetReadsEachStar(tab, ziwei, chart);
+        for (String[] kv : new String[][] {{"syear", "1995"}, {"smonth", "3"}, {"sday", "30"}, {"shour", "10"}}) b.putString(kv[0], kv[1]); // 二月三十
+        tab = Robolectric.buildActivity(ActivityZysmCoreTab.class, in.putExtras(b)).setup().visible().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        answerPage(tab.calendarFragment);
+        periodsOfABirthOnThe30th(tab, tab.calendarFragment, 1999);
     }
 
     /** The router page 紫微斗数, for a member: today's chart, then a birth picked at 选择时间 and 女 tapped, each as iztro answers it, and its period rows tapped. */
@@ -519,9 +524,7 @@ public class ActivityZysmCoreTabTest {
         ziwei.tvSelectedTime.requestRectangleOnScreen(new android.graphics.Rect(0, 0, ziwei.tvSelectedTime.getWidth(), ziwei.tvSelectedTime.getHeight()), true);
         com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, ziwei.tvSelectedTime);
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        int[][] wheels = {{com.galbetia.wnl.R.id.year, 1972 - 1600}, {com.galbetia.wnl.R.id.month, 11 - 1}, {com.galbetia.wnl.R.id.day, 23 - 1}, {com.galbetia.wnl.R.id.hour, 3}};
-        for (int[] w : wheels) ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(w[0])).setCurrentItem(w[1]);
-        app.ui4.ShareDialog3Test.tapWord(picker, com.galbetia.wnl.R.id.sure, "确定");
+        pick(picker, 1972, 11, 23, 3);
         ziwei.femaleRadio.requestRectangleOnScreen(new android.graphics.Rect(0, 0, ziwei.femaleRadio.getWidth(), ziwei.femaleRadio.getHeight()), true);
         com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, ziwei.femaleRadio);
         org.json.JSONObject chart = answerPage(ziwei);
@@ -529,6 +532,18 @@ public class ActivityZysmCoreTabTest {
         chartShows(ziwei, chart);
         periodsRedrawTheChart(page, ziwei);
         sheetReadsEachStar(page, ziwei, chart);
+        ziwei.tvSelectedTime.requestRectangleOnScreen(new android.graphics.Rect(0, 0, ziwei.tvSelectedTime.getWidth(), ziwei.tvSelectedTime.getHeight()), true);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, ziwei.tvSelectedTime);
+        pick(org.robolectric.shadows.ShadowDialog.getLatestDialog(), 1986, 10, 3, 21); // 八月三十
+        answerPage(ziwei);
+        periodsOfABirthOnThe30th(page, ziwei, 1990);
+    }
+
+    /** The wheels of 选择时间's picker turned to a solar date and hour, then 确定 tapped. */
+    private static void pick(android.app.Dialog picker, int y, int m, int d, int h) {
+        int[][] wheels = {{com.galbetia.wnl.R.id.year, y - 1600}, {com.galbetia.wnl.R.id.month, m - 1}, {com.galbetia.wnl.R.id.day, d - 1}, {com.galbetia.wnl.R.id.hour, h}};
+        for (int[] w : wheels) ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(w[0])).setCurrentItem(w[1]);
+        app.ui4.ShareDialog3Test.tapWord(picker, com.galbetia.wnl.R.id.sure, "确定");
     }
 
     /** What the WebView does with the page's script, here in Node.js: the page's scripts (the files its tags name, then its own), then the call, whose value is printed as JSON. */
@@ -669,6 +684,31 @@ public class ActivityZysmCoreTabTest {
             String[] ymd = answer.getString("solarDate").split("-");
             assertEquals(new String[] {"", "运限时间\n" + lunar.substring(0, lunar.indexOf('年') + 1), "运限时间\n" + lunar.substring(0, lunar.indexOf('月') + 1),
                     String.format("运限时间\n%s-%02d-%02d\n%s", ymd[0], Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]), lunar)}[l], limit);
+        }
+    }
+
+    /**
+     * For a birth on a lunar month's 30th: every 大限 row (the one holding year last), then year's 流年 row and its 流月 row of the
+     * birth's month, tapped, each redraw the chart for a date in that period on the birth's lunar month and day, or the month's
+     * 29th where it has no 30th, which 运限时间 reads for 流年 and 流月.
+     */
+    private static void periodsOfABirthOnThe30th(android.app.Activity page, com.galbetia.wnl.ui.CalendarFragment ziwei, int year) throws Exception {
+        java.util.List<com.galbetia.wnl.model.IztroAll.AstrolabeBean.PalacesBean> decadals = ziwei.decadalAdapter.items;
+        int last = 0, month = 0;
+        assertEquals(30, ziwei.lunarDay);
+        while (year - ziwei.lunarYear + 1 > decadals.get(last).getDecadal().getRange().get(1)) last++;
+        for (int i = 1; i <= 14; i++) {
+            java.util.List<Integer> range = decadals.get(i <= 12 ? (last + i) % 12 : last).getDecadal().getRange();
+            if (i <= 12) tapRow(page, ziwei.rvDaxian, (last + i) % 12);
+            else if (i == 13) tapRow(page, ziwei.yearlyRecycler, ziwei.yearlyAdapter.items.indexOf(year));
+            while (i == 14 && ((com.nlf.calendar.LunarMonth) ziwei.monthlyAdapter.items.get(month)).getMonth() != ziwei.lunarMonth) month++;
+            if (i == 14) tapRow(page, ziwei.monthlyRecycler, month);
+            String[] ymd = answerPage(ziwei).getString("solarDate").split("-");
+            com.nlf.calendar.Lunar at = com.nlf.calendar.Solar.fromYmd(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])).getLunar();
+            int days = com.nlf.calendar.LunarMonth.fromYm(at.getYear(), ziwei.lunarMonth).getDayCount();
+            assertTrue(range + " " + at, range.get(0) <= at.getYear() - ziwei.lunarYear + 1 && at.getYear() - ziwei.lunarYear + 1 <= range.get(1) && (i <= 12 || at.getYear() == year));
+            assertEquals(ziwei.lunarMonth + "-" + Math.min(30, days), at.getMonth() + "-" + at.getDay());
+            assertEquals(i <= 12 ? "" : "运限时间\n" + at.getYearInChinese() + "年" + (i == 13 ? "" : at.getMonthInChinese() + "月"), ziwei.tvLimitTime.getText().toString());
         }
     }
 
