@@ -1101,8 +1101,7 @@ public class CalendarFragment extends LazyFragment {
         Lunar lunar = solar.getLunar();
         lunarYear = lunar.getYear();
         // lunar-java reports a leap month as a negative number. abs keeps only the month number,
-        // so selectedMonth and the Lunar rebuilt below lose the leap flag and refer to the
-        // ordinary month with that number.
+        // so selectedMonth loses the leap flag and refers to the ordinary month with that number.
         lunarMonth = Math.abs(lunar.getMonth());
         lunarDay = lunar.getDay();
         // Shown as, for example, 2024-01-01 08:30:00.
@@ -1116,7 +1115,7 @@ public class CalendarFragment extends LazyFragment {
         if (selectedYear != 0 && selectedMonth != 0 && selectedDay != 0) {
             // Turns the lunar date back into a yyyy-MM-dd solar string for the web view client. If
             // any part is 0, date stays empty.
-            Lunar lunar2 = new Lunar(selectedYear, selectedMonth, selectedDay);
+            Lunar lunar2 = new Lunar(selectedYear, lunar.getMonth(), selectedDay);
             date = lunar2.getSolar().toYmd();
         }
 

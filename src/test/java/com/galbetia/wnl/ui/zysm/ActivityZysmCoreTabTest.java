@@ -537,6 +537,10 @@ public class ActivityZysmCoreTabTest {
         pick(org.robolectric.shadows.ShadowDialog.getLatestDialog(), 1986, 10, 3, 21); // 八月三十
         answerPage(ziwei);
         periodsOfABirthOnThe30th(page, ziwei, 1990);
+        ziwei.tvSelectedTime.requestRectangleOnScreen(new android.graphics.Rect(0, 0, ziwei.tvSelectedTime.getWidth(), ziwei.tvSelectedTime.getHeight()), true);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, ziwei.tvSelectedTime);
+        pick(org.robolectric.shadows.ShadowDialog.getLatestDialog(), 1941, 8, 22, 10); // 闰六月三十, 1941's 六月 has 29 days
+        assertEquals("1941-8-22", answerPage(ziwei).getString("solarDate")); // the chart's date, the birth's own
     }
 
     /** The wheels of 选择时间's picker turned to a solar date and hour, then 确定 tapped. */
