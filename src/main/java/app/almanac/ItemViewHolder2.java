@@ -257,7 +257,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
                 WeatherFriend weatherFriend = (WeatherFriend) adapter3.items.get(index);
                 String bg = weatherFriend.getPic();
                 // URLs and picked photos' paths load with a placeholder, and other values are treated
-                // as drawable names. An empty value leaves the recycled image in place.
+                // as drawable names. A recycled row's photo and drawable are cleared first.
+                ((ImageView) contentView).setImageDrawable(null);
+                ((ImageView) contentView).setBackground(null);
                 if (!TextUtils.isEmpty(bg)) {
                     if (AppUtils.isUrl(bg) || bg.contains("/")) {
                         AppUtils.loadImage(bg, (ImageView) contentView, R.drawable.ic_husband);

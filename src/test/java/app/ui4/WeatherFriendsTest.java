@@ -148,34 +148,68 @@ public class WeatherFriendsTest {
         org.junit.Assert.assertTrue(picture.isShown() && picture.getWidth() > 0);
     }
 
-    /** 删除 on a friend's row asks first: 取消 keeps both friends, 确定 removes that one, also from 亲友天气 opened again. */
+    /** 删除 on a friend's row asks first: 取消 keeps the friends, 确定 removes that one, also from 亲友天气 opened again.
+     *  Each row shows its own friend's picture, also rows that held the deleted friend's or another's before. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the pictures' pixels as drawn
     @Test public void friendIsDeletedOnlyWhenConfirmed() throws Exception {
         TestRun.splash();
         FragmentActivity weather = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        ArrayList<WeatherFriend> two = new ArrayList<>();
-        for (String name : new String[] {"爸爸", "妈妈"}) {
+        java.io.File file = new java.io.File(weather.getCacheDir(), "friend.jpg"); // a picked photo, wider than tall
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFF2060C0);
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<WeatherFriend> three = new ArrayList<>();
+        for (String name : new String[] {"姥姥", "女儿", "外婆"}) { // 女儿 has the preset picture, the others a photo
             WeatherFriend friend = new WeatherFriend();
             friend.setName(name);
+            friend.setPic(name.equals("女儿") ? "ic_mon" : file.getAbsolutePath());
             friend.setCity("成都市");
             friend.setDistrict("锦江区");
-            two.add(friend);
+            three.add(friend);
         }
-        AppDataStore.writeFile(weather, new com.google.gson.Gson().toJson(two), "weathermoduledata");
+        AppDataStore.writeFile(weather, new com.google.gson.Gson().toJson(three), "weathermoduledata");
         for (String answer : new String[] {"取消", "确定"}) {
             WeatherListDialog list = new WeatherListDialog(weather);
             list.create().show();
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            AcSelectCityTest.tapIn(list.dialog, list.friendList.getLayoutManager().findViewByPosition(1).findViewById(R.id.imgDelete));
+            showOwnPictures(list, true, false, true);
+            AcSelectCityTest.tapIn(list.dialog, list.friendList.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgDelete));
             Dialog ask = ShadowDialog.getLatestDialog();
             assertEquals("请确认是否删除该好友", ((TextView) ask.findViewById(R.id.content)).getText().toString());
             AcSelectCityTest.tapIn(ask, find(ask.getWindow().getDecorView(), answer));
-            assertEquals(answer.equals("取消") ? "爸爸 妈妈" : "爸爸", names(list));
+            assertEquals(answer.equals("取消") ? "姥姥 女儿 外婆" : "女儿 外婆", names(list));
+            if (answer.equals("确定")) {
+                showOwnPictures(list, false, true); // in the rows that showed 姥姥 and 女儿
+            }
             list.dismiss();
         }
         WeatherListDialog again = new WeatherListDialog(weather); // 亲友天气 opened again
         again.create().show();
-        assertEquals("爸爸", names(again));
+        assertEquals("女儿 外婆", names(again));
+        showOwnPictures(again, false, true);
+    }
+
+    /** The list's rows, in order, draw the photo (true: blue, with nothing drawn beside it) or 女儿's purple ic_mon (false). */
+    private static void showOwnPictures(WeatherListDialog list, boolean... photo) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        for (int i = 0; i < photo.length; i++) {
+            android.widget.ImageView picture = list.friendList.getLayoutManager().findViewByPosition(i).findViewById(R.id.imgIcon);
+            boolean isPhoto = photo[i];
+            TestRun.waitUntil(() -> !isPhoto || showsPhoto(picture));
+            org.junit.Assert.assertTrue(picture.isShown() && picture.getWidth() > 0);
+            android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            picture.draw(new android.graphics.Canvas(drawn));
+            int middle = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2), top = drawn.getPixel(drawn.getWidth() / 2, 1);
+            if (isPhoto) { // the photo, fitted, leaves the top uncovered
+                assertEquals("row " + i, 0xC0, android.graphics.Color.blue(middle), 12);
+                assertEquals("row " + i, 0, android.graphics.Color.alpha(top));
+            } else {
+                assertEquals("row " + i, 0xFF8E24AA, middle);
+                assertEquals("row " + i, 0xFF8E24AA, top);
+            }
+        }
     }
 
     /** The friends' names shown in the list's rows, in order. */
