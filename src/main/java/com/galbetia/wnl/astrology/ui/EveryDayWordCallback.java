@@ -27,8 +27,8 @@ public final class EveryDayWordCallback implements ResultCallback {
 
         final AcEveryDayWord activity = this.activity;
 
-        // Nothing is bound once the activity is null or finishing.
-        if (activity != null && !activity.isFinishing()) {
+        // Nothing is bound once the activity is null, finishing or destroyed.
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
 
             final RespNewsList2 entity = (RespNewsList2) result;
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.almanac.util.AppUtils;
@@ -66,6 +67,7 @@ public final class RankListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(str)) {
             AppUtils.loadImage(str, holder.avatarView);
         } else {
+            Glide.with(holder.avatarView).clear(holder.avatarView);
             holder.avatarView.setBackgroundResource(R.drawable.default_head_head);
         }
         holder.titleView.setText(loginBean.getNickName());

@@ -29,8 +29,8 @@ public final class RechargeCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object t) {
         AcRecharge activity = this.activity;
-        // A missing or finishing activity is skipped, so no views are touched after it closes.
-        if (activity != null && !activity.isFinishing()) {
+        // A missing, finishing or destroyed activity is skipped, so no views are touched after it closes.
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             activity.hideLoading();
             activity.loginResp = (RespLogin) t;
             // A null response means parsing failed.

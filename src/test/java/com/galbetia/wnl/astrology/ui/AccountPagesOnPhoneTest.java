@@ -180,10 +180,25 @@ public class AccountPagesOnPhoneTest {
         onScreen(record.findViewById(R.id.tv_remark));
     }
 
-    /** Recharge: the two ways to pay can be chosen, and the packages stand inside the refresh layout. */
+    /**
+     * Recharge: turned while the user's info loads (a user with a photo), the page shows the user; the two ways to pay
+     * can be chosen, and the packages stand inside the refresh layout.
+     */
     @Test public void rechargePaymentChoiceAndPackages() throws Exception {
-        appStartedWithNewUserSignedIn();
-        AcRecharge page = shown(AcRecharge.class, null);
+        String phone = appStartedWithNewUserSignedIn();
+        uploadAvatar();
+        wnlserver.WnlServer server = TestRun.server();
+        server.hold("GetUserInfo"); // the user's info keeps away until the page has turned
+        AcRecharge page;
+        try {
+            org.robolectric.android.controller.ActivityController<AcRecharge> c = Robolectric.buildActivity(AcRecharge.class).setup().visible();
+            TestRun.waitUntil(() -> server.waiting() == 1);
+            page = c.recreate().get();
+        } finally {
+            server.release();
+        }
+        TestRun.landLateAnswers();
+        TestRun.waitUntil(() -> ("用户" + phone.substring(7)).contentEquals(page.usernameView.getText()));
         TestRun.waitUntil(() -> page.rechargeItems != null && !page.rechargeItems.isEmpty());
         ShadowLooper.idleMainLooper();
         assertTrue(inside(page.recyclerView, page.refreshLayout));

@@ -138,6 +138,24 @@ public final class AccountSteps {
         return phone;
     }
 
+    /** The signed-in user's photo (a PNG) sent from the profile page as after picking it in the gallery. */
+    static void uploadAvatar() throws java.io.IOException {
+        java.io.File png = java.io.File.createTempFile("head", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
+        detail.uploadPictures(new java.util.ArrayList<>(java.util.List.of(png)));
+        TestRun.waitUntil(() -> detail.uploadLength == 1);
+        png.delete();
+    }
+
+    /** Gives the user n points (a task's reward) and waits for the server to take them. */
+    static void points(int uid, int n) {
+        boolean[] granted = {false};
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        app.net.callback.UserApi.addPoints(() -> granted[0] = true, host, uid, "", n, "任务");
+        TestRun.waitUntil(() -> granted[0]);
+    }
+
     /** Registers a new user through the app and logs in; returns the phone (login name). */
     static String newUserLoggedIn(WnlServer server) {
         String phone = newUser(server);

@@ -36,9 +36,20 @@ public class DailyContentTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    /** The page turned while the day's word loads shows it too; the answer to the page before the turn finds it gone. */
     @Test public void dailyQuoteShowsTodaysWord() throws Exception {
         Intent intent = openAd("每日箴言", "", "");
-        AcEveryDayWord word = Robolectric.buildActivity(AcEveryDayWord.class, intent).setup().get();
+        wnlserver.WnlServer server = TestRun.server();
+        server.hold("DayNews"); // the day's word keeps away until the page has turned
+        AcEveryDayWord word;
+        try {
+            org.robolectric.android.controller.ActivityController<AcEveryDayWord> c = Robolectric.buildActivity(AcEveryDayWord.class, intent).setup().visible();
+            TestRun.waitUntil(() -> server.waiting() == 1);
+            word = c.recreate().get();
+        } finally {
+            server.release();
+        }
+        TestRun.landLateAnswers();
         String expected = ServerSlots.answer("News/DayNews", "{\"uid\":0,\"type\":21}", "title").get(0);
         TestRun.waitUntil(() -> expected.equals(word.titleView.getText().toString()));
         Calendar c = Calendar.getInstance();

@@ -75,6 +75,23 @@ public class RanksAndReferralsTest {
         rank.tabs.getTabAt(3).select();
         waitWithDelays(() -> rank.signRankFragment.signAdapter.items != null && rank.signRankFragment.signAdapter.items.stream()
                 .anyMatch(o -> nick(phone).equals(((RespSignList.SignList) o).getNickName())));
+        // first place goes from a user with a photo to the signed user, who has none: reloaded as a pull does, the row shows no photo
+        int signed = AppSettings.instance.getLoginId();
+        logOut();
+        newUserLoggedIn(server);
+        points(AppSettings.instance.getLoginId(), 2000); // more than any other test's user: first place
+        uploadAvatar();
+        PersonFragment points = Robolectric.buildActivity(AcPointRank.class, openRanks()).setup().visible().get().pointRankFragment;
+        waitWithDelays(() -> points.listView.getChildCount() > 0 && head(points).getDrawable() != null);
+        points(signed, 3000); // the signed user goes first
+        PersonFragment.requestData(points, points.token, points.userId);
+        waitWithDelays(() -> nick(phone).contentEquals(((android.widget.TextView) points.listView.getChildAt(0).findViewById(R.id.nickName)).getText()));
+        org.junit.Assert.assertNull(head(points).getDrawable());
+    }
+
+    /** The avatar of first place's row. */
+    private static android.widget.ImageView head(PersonFragment ranks) {
+        return ranks.listView.getChildAt(0).findViewById(R.id.img_head);
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -164,10 +181,7 @@ public class RanksAndReferralsTest {
         WnlServer server = TestRun.server();
         TestRun.splash();
         newUserLoggedIn(server);
-        boolean[] granted = {false};
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        app.net.callback.UserApi.addPoints(() -> granted[0] = true, host, AppSettings.instance.getLoginId(), "", 300, "任务");
-        TestRun.waitUntil(() -> granted[0]);
+        points(AppSettings.instance.getLoginId(), 300);
         int uid = AppSettings.instance.getLoginId();
         server.setVip(uid, 1, 12, null); // the shop exchanges for members only
         VipTest.showsMembership("尊贵会员");
