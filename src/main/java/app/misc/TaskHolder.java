@@ -688,6 +688,10 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     @Override
     public void onFailure(okhttp3.Call call, java.io.IOException iOException) {
         ((HttpClient) this.owner).activeCalls.remove(call);
+        // A call cancelled by WnlApi.cancelAll (its page is gone) reaches no callback.
+        if (call.isCanceled()) {
+            return;
+        }
         Callback callback = (Callback) this.target;
         if (callback != null) {
             callback.onFailure(call, iOException);

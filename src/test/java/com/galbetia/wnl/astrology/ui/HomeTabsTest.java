@@ -23,7 +23,7 @@ import storage.KeyValueStore;
 public class HomeTabsTest {
     @After
     public void reset() {
-        for (String key : new String[] {"HomeWeather", "HomeRemind", "HomeGongju", "homepos", "float_btn_x", "float_btn_y"}) {
+        for (String key : new String[] {"HomeWeather", "HomeRemind", "HomeGongju", "homepos", "float_btn_x", "float_btn_y", "StartTime", "StartCount"}) {
             ((KeyValueStore) AppSettings.instance.store).put(null, key);
         }
     }
@@ -80,11 +80,14 @@ public class HomeTabsTest {
         page.pause().stop().destroy();
     }
 
-    /** At phone size (the phone turned once, its ads still on their way) a second tap on 首页 opens the calendar menu, as wide as other dialogs, its calendars with their words; 道历 opens that page, 关闭 closes it. Turned on 我的 or restored on 黄历, the home lights the tab of the page it shows, and one tap on 首页 shows 首页. */
+    /** At phone size (the phone turned once, its ads still on their way, by a user of four days: the turned 首页's news row draws the 会员 line) a second tap on 首页 opens the calendar menu, as wide as other dialogs, its calendars with their words; 道历 opens that page, 关闭 closes it. Turned on 我的 or restored on 黄历, the home lights the tab of the page it shows, and one tap on 首页 shows 首页. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void homeTabTappedAgainOpensAWideMenu() throws Exception {
         wnlserver.WnlServer server = TestRun.server();
         TestRun.splash();
+        // a user of four days, not a member, on an 8th start: the home's news row adds the 会员 and 您的好评 lines to the server's three
+        ((KeyValueStore) AppSettings.instance.store).put(System.currentTimeMillis() - 4 * 24 * 3600_000L, "StartTime");
+        ((KeyValueStore) AppSettings.instance.store).put(8, "StartCount");
         server.hold("GetAdvertListNew"); // the home's ads keep away until it has turned
         AcHome home;
         try {
@@ -93,6 +96,17 @@ public class HomeTabsTest {
             server.release();
         }
         TestRun.landLateAnswers(); // the answers to the home before the turn land, and find it gone
+        // the turned home's 首页 shows its news row, with the 会员 line drawn in it
+        com.galbetia.wnl.widget.VerticalTextview news = home.homeFragment.hotNewsView;
+        String member = "加入会员，尊享更多会员特权！";
+        TestRun.waitUntil(() -> news.texts.contains(member));
+        // Robolectric's ViewAnimator shadow draws a line only on every other switch (robolectric#3319): with five lines each comes round drawn
+        for (int i = 0; i < 2 * news.texts.size() && !member.contentEquals(((android.widget.TextView) news.getCurrentView()).getText()); i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        View line = news.getCurrentView();
+        assertTrue(home.homeFragment.hotNewsLayout.isShown() && line.isShown() && line.getWidth() > 0 && line.getHeight() > 0);
+        assertEquals(member, ((android.widget.TextView) line).getText().toString());
         tap(home.tabSyLayout);
         tap(home.tabSyLayout);
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
