@@ -837,9 +837,9 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                             vip.endTimeText.setText(String.format("公历%d年%d月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
                             vip.endDate = ActivityJiriDetailVip.formatDate(vip.endYear, vip.endMonth, vip.endDay);
                         } else {
-                            vip.endTimeText.setText(String.format("农历%d年%d月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
+                            vip.endTimeText.setText(String.format(z10 ? "农历%d年%d闰月%d日" : "农历%d年%d月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
                             try {
-                                Calendar s12 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, false);
+                                Calendar s12 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, z10);
                                 vip.endYear = s12.get(1);
                                 vip.endMonth = s12.get(2) + 1;
                                 vip.endDay = s12.get(5);

@@ -279,11 +279,11 @@ public class AcZY_Hehun extends BaseActivity {
     }
 
     /**
-     * Callers set selectedGender before calling this. The picker is preset with the given values
-     * and calendar type.
+     * Callers set selectedGender before calling this. The picker is preset with the given values,
+     * calendar type and that side's leap flag.
      */
     public final void showTimePicker(int year, int month, int day, int hour, int minute, int calendarType) {
-        TimeSelectDialog dialog = new TimeSelectDialog(this, year, month, day, hour, minute, calendarType);
+        TimeSelectDialog dialog = new TimeSelectDialog(this, year, month, day, hour, minute, calendarType, selectedGender == 0 ? boyLeapMonth : girlLeapMonth);
         dialog.listener = new DispatchingCallback(17, this);
         dialog.build().show();
     }

@@ -203,6 +203,22 @@ public class HehunTest {
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(AcHehunTab.class.getName(), next.getComponent().getClassName());
         assertEquals("1992", next.getStringExtra("year2"));
+        // the boy born on lunar 2017 闰六月初九; his picker reopened and confirmed unchanged keeps the leap month
+        form.boyTimeText.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn2).performClick();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2017 - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(5);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(8);
+        picker.findViewById(R.id.cb).performClick();
+        picker.findViewById(R.id.sure).performClick();
+        form.boyTimeText.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertEquals("农历2017年6闰月9日8时0分", form.boyTimeText.getText().toString());
+        form.submitButton.performClick();
+        Solar leapBirth = com.nlf.calendar.Lunar.fromYmd(2017, -6, 9).getSolar();
+        Intent again = shadowOf(form).getNextStartedActivity();
+        assertEquals(leapBirth.getMonth() + "-" + leapBirth.getDay(), again.getStringExtra("month1") + "-" + again.getStringExtra("day1"));
 
         AcHehunTab tab = Robolectric.buildActivity(AcHehunTab.class, next).setup().get();
         ShadowLooper.idleMainLooper();

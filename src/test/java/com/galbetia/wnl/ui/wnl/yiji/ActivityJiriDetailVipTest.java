@@ -105,5 +105,16 @@ public class ActivityJiriDetailVipTest {
             org.junit.Assert.assertTrue(picker.isShowing() && picker.findViewById(R.id.sure).isShown());
             picker.dismiss();
         }
+        // 结束 picked as lunar 2028 闰五月初十
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, page.endTimeLayout);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn2).performClick();
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(2028 - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.month)).setCurrentItem(4);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(9);
+        ((android.widget.CheckBox) picker.findViewById(R.id.cb)).performClick();
+        picker.findViewById(R.id.sure).performClick();
+        assertEquals(com.nlf.calendar.Lunar.fromYmd(2028, -5, 10).getSolar().toYmd(), page.endDate);
+        assertEquals("农历2028年5闰月10日", page.endTimeText.getText().toString());
     }
 }
