@@ -79,6 +79,22 @@ public final class TestRun {
         }
     }
 
+    /** The page opened as the app opens it, turned (made again) while its answer of service waits, then the answers landed; the turned page. */
+    public static <T extends android.app.Activity> T turnedWhileHeld(Class<T> page, Intent intent, String service) throws IOException {
+        WnlServer server = server();
+        server.hold(service);
+        T turned;
+        try {
+            org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(page, intent).setup().visible();
+            waitUntil(() -> server.waiting() == 1);
+            turned = c.recreate().get();
+        } finally {
+            server.release();
+        }
+        landLateAnswers(); // the answer to the page before the turn lands, and finds it gone
+        return turned;
+    }
+
     /** Runs the main looper until done holds; fails after thirty seconds (a loaded machine runs the background tasks late). */
     public static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30_000;

@@ -20,7 +20,7 @@ public final class HabitNewsCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object obj) {
         AcHabitDetail act = activity;
-        if (act != null && !act.isFinishing()) {
+        if (act != null && !act.isFinishing() && !act.isDestroyed()) {
             RespNewsList2 resp = (RespNewsList2) obj;
             if (resp != null) {
                 ArrayList<RespNewsList2.NewsItem> list = resp.getDataList();

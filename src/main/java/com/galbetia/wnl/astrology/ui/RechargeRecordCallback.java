@@ -16,13 +16,13 @@ public final class RechargeRecordCallback implements ResultCallback {
     }
 
     /**
-     * A finishing activity returns early. The response is stored on the activity even when it is
-     * null.
+     * A finishing or destroyed activity returns early. The response is stored on the activity
+     * even when it is null.
      */
     @Override
     public final void onSuccess(Object data) {
         AcRechargeRecord record = activity;
-        if (record == null || record.isFinishing()) {
+        if (record == null || record.isFinishing() || record.isDestroyed()) {
             return;
         }
         record.hideLoading();

@@ -138,6 +138,19 @@ public final class AccountSteps {
         return phone;
     }
 
+    /** The signed-in user's avatar sent as 个人资料 sends a picked picture. */
+    static void avatarUploaded() throws Exception {
+        app.misc.TaggedDispatcher form = new app.misc.TaggedDispatcher(12);
+        form.params.put("id", "" + AppSettings.instance.getLoginId());
+        form.files.put("file1", java.io.File.createTempFile("head", ".jpg"));
+        java.util.concurrent.atomic.AtomicBoolean sent = new java.util.concurrent.atomic.AtomicBoolean();
+        app.api.WnlApi.uploadFiles(form, new callback.ResultCallback() {
+            @Override public void onSuccess(Object r) { sent.set(((com.galbetia.wnl.model.resp.RespModifyHead) r).isResult()); }
+            @Override public void onError(error.ErrorInfo e) { }
+        });
+        TestRun.waitUntil(sent::get);
+    }
+
     /** Registers a new user through the app and logs in; returns the phone (login name). */
     static String newUserLoggedIn(WnlServer server) {
         String phone = newUser(server);

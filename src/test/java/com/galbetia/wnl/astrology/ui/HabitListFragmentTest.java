@@ -175,8 +175,9 @@ public class HabitListFragmentTest {
         int added = java.util.stream.IntStream.range(0, habits.adapter.items.size())
                 .filter(i -> "散步".equals(((CountdownItem) habits.adapter.items.get(i)).getHname())).findFirst().getAsInt();
         row(habits.recyclerView, added).findViewById(R.id.llHabit).performClick();
-        AcHabitDetail detail = Robolectric.buildActivity(AcHabitDetail.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        // the phone turned while the day's news is on its way: the turned detail shows it
+        AcHabitDetail detail = TestRun.turnedWhileHeld(AcHabitDetail.class, shadowOf(page).getNextStartedActivity(), "DayNews");
+        assertEquals(java.time.LocalDate.now() + " 今日黄历宜忌", detail.titleView.getText().toString());
         android.graphics.Rect card = shown(detail.contentLayout);
         assertEquals("1天", detail.daysCountView.getText().toString()); // the first check-in
         for (View v : new View[] {detail.daysCountView, detail.daysDesView, detail.daysTimeView, detail.daysTimeDesView, detail.htextView}) {

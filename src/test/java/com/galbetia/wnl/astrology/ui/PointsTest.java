@@ -80,7 +80,8 @@ public class PointsTest {
         click(page, R.id.ll_submit);
         TestRun.waitUntil(() -> "支付暂不可用".equals(ShadowToast.getTextOfLatestToast()));
         pointsShown("0");
-        AcRechargeRecord records = Robolectric.buildActivity(AcRechargeRecord.class).setup().get();
+        avatarUploaded(); // 充值记录, turned while it loads the user, shows the user with an avatar
+        AcRechargeRecord records = TestRun.turnedWhileHeld(AcRechargeRecord.class, null, "GetUserInfo");
         TestRun.waitUntil(() -> "我的积分：0积分".contentEquals(records.pointView.getText()));
         TestRun.waitUntil(() -> "暂没有充值记录".contentEquals(records.loadingView.getText())); // nothing was paid
     }
