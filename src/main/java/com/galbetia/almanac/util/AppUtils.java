@@ -1656,10 +1656,10 @@ public final class AppUtils {
         if (leap && LunarMonth.fromYm(n[0], -month) != null) {
             month = -month;
         }
-        return Lunar.fromYmd(n[0], month, n[2]);
+        return Lunar.fromYmd(n[0], month, Math.min(n[2], bazi.LunarUtils.getLunarMonthDays(n[0], month)));
     }
 
-    /** The solar date "yyyy-MM-dd" of a lunar date "y-m-d" (leap: in the leap month). */
+    /** The solar date "yyyy-MM-dd" of a lunar date "y-m-d" (leap: in the leap month; a 30th the month lacks: its 29th). */
     public static String lunarToSolar(String lunarDate, boolean leap) {
         return lunarOf(lunarDate, leap).getSolar().toYmd();
     }

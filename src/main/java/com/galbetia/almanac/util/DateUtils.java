@@ -32,8 +32,8 @@ public final class DateUtils implements Serializable {
         long timeElapsedBegin = calendar.getTimeInMillis();
         // Calendar months are 0-based, so m is taken as 1 to 12. The calendar is lenient by
         // default, so out-of-range values roll over instead of throwing: month 0 becomes December
-        // of the previous year, and 29 February of a common year becomes 1 March.
-        calendar.set(y, m - 1, d);
+        // of the previous year. A day past the month's end reads as its last day (dayIn).
+        calendar.set(y, m - 1, dayIn(y, m, d));
         long timeElapsedEnd = calendar.getTimeInMillis();
         // The result is positive once the target day has passed and negative while it is still
         // ahead, despite the method name. Five days ahead gives -5, nine days ago gives 9, and
@@ -61,9 +61,16 @@ public final class DateUtils implements Serializable {
             }
         }
         long timeElapsedBegin = calendar.getTimeInMillis();
-        calendar.set(y, m - 1, d);
+        calendar.set(y, m - 1, dayIn(y, m, d));
         long timeElapsedEnd = calendar.getTimeInMillis();
         return (int) ((timeElapsedBegin - timeElapsedEnd) / (1000 * 60 * 60 * 24));
+    }
+
+    /** Day d of month m of year y, or the month's last day where it is shorter: a Feb 29 birthday falls on Feb 28 in a common year. */
+    private static int dayIn(int y, int m, int d) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(y, m - 1, 1);
+        return Math.min(d, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     /**
@@ -143,6 +150,7 @@ public final class DateUtils implements Serializable {
                         currentYear++;
                         days = getDaysUntil(currentYear, birthMonth, birthDay);
                     }
+                    birthDay = dayIn(currentYear, birthMonth, birthDay);
 
                     if (!TextUtils.isEmpty(bean.getNoteinfo())) {
                         curShowInfos[0] = bean.getNoteinfo() + "的 " + age + " 周岁生日";
@@ -176,7 +184,7 @@ public final class DateUtils implements Serializable {
                         com.nlf.calendar.Lunar lunar = new com.nlf.calendar.Lunar();
 
                         // 当前农历日期对应的阳历日期
-                        com.nlf.calendar.Lunar lunarDay = new com.nlf.calendar.Lunar(lunar.getYear(), birthMonth, birthDay);
+                        com.nlf.calendar.Lunar lunarDay = new com.nlf.calendar.Lunar(lunar.getYear(), birthMonth, Math.min(birthDay, bazi.LunarUtils.getLunarMonthDays(lunar.getYear(), birthMonth)));
                         // The birth month and day are read as lunar values and placed in the
                         // current lunar year; solar is the Gregorian date of that day.
                         com.nlf.calendar.Solar solar = lunarDay.getSolar();
@@ -369,6 +377,7 @@ public final class DateUtils implements Serializable {
                         currentYear++;
                         days = getDaysUntil(currentYear, birthMonth, birthDay);
                     }
+                    birthDay = dayIn(currentYear, birthMonth, birthDay);
 
                     if (!TextUtils.isEmpty(bean.getNoteinfo())) {
                         curShowInfos[0] = bean.getNoteinfo() + "的 " + age + " 周岁生日 还有";
@@ -399,7 +408,7 @@ public final class DateUtils implements Serializable {
                         com.nlf.calendar.Lunar lunar = new com.nlf.calendar.Lunar();
 
                         // 当前农历日期对应的阳历日期
-                        com.nlf.calendar.Lunar lunarDay = new com.nlf.calendar.Lunar(lunar.getYear(), birthMonth, birthDay);
+                        com.nlf.calendar.Lunar lunarDay = new com.nlf.calendar.Lunar(lunar.getYear(), birthMonth, Math.min(birthDay, bazi.LunarUtils.getLunarMonthDays(lunar.getYear(), birthMonth)));
                         com.nlf.calendar.Solar solar = lunarDay.getSolar();
 
                         String[] solarStrs = solar.toYmd().split("-");
@@ -582,6 +591,7 @@ public final class DateUtils implements Serializable {
                         currentYear++;
                         days = getDaysUntil(currentYear, birthMonth, birthDay);
                     }
+                    birthDay = dayIn(currentYear, birthMonth, birthDay);
 
                     // Stored as a non-negative countdown, 0 meaning the birthday is today, which
                     // is what setEventDatasView expects.
@@ -607,7 +617,7 @@ public final class DateUtils implements Serializable {
                         com.nlf.calendar.Lunar lunar = new com.nlf.calendar.Lunar();
 
                         // 当前农历日期对应的阳历日期
-                        com.nlf.calendar.Lunar lunarDay = new com.nlf.calendar.Lunar(lunar.getYear(), birthMonth, birthDay);
+                        com.nlf.calendar.Lunar lunarDay = new com.nlf.calendar.Lunar(lunar.getYear(), birthMonth, Math.min(birthDay, bazi.LunarUtils.getLunarMonthDays(lunar.getYear(), birthMonth)));
                         com.nlf.calendar.Solar solar = lunarDay.getSolar();
 
                         String[] solarStrs = solar.toYmd().split("-");
@@ -744,6 +754,7 @@ public final class DateUtils implements Serializable {
                         currentYear++;
                         days = getDaysBetween(currentYear, birthMonth, birthDay, eventDateString);
                     }
+                    birthDay = dayIn(currentYear, birthMonth, birthDay);
                     bean.setCount(-days);
                     bean.setAge(age);
 
@@ -765,7 +776,7 @@ public final class DateUtils implements Serializable {
                         com.nlf.calendar.Lunar lunar = currentCalendar.getLunar();
 
                         // 当前农历日期对应的阳历日期
-                        com.nlf.calendar.Lunar lunarDay = new com.nlf.calendar.Lunar(lunar.getYear(), birthMonth, birthDay);
+                        com.nlf.calendar.Lunar lunarDay = new com.nlf.calendar.Lunar(lunar.getYear(), birthMonth, Math.min(birthDay, bazi.LunarUtils.getLunarMonthDays(lunar.getYear(), birthMonth)));
                         com.nlf.calendar.Solar solar = lunarDay.getSolar();
 
                         String[] solarStrs = solar.toYmd().split("-");

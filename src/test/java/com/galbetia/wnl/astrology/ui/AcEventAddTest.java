@@ -130,9 +130,20 @@ public class AcEventAddTest extends MembershipTakenBack {
     public void detailMoreSheetDeletesTheEvent() throws Exception {
         AcEventAdd add = newBirthdayPage();
         ((TextView) add.findViewById(R.id.et_event)).setText("李四");
+        add.findViewById(R.id.tv_day).performClick(); // born on 2000-02-29: a common year's birthday is Feb 28
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2000 - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(2 - 1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(29 - 1);
+        picker.findViewById(R.id.sure).performClick();
         submit(add);
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().get();
         EventListFragment all = memos(page, 1);
+        java.time.LocalDate now = java.time.LocalDate.now(), next = java.time.YearMonth.of(now.getYear() + (now.getMonthValue() > 2 ? 1 : 0), 2).atEndOfMonth();
+        Lunar lunar = Solar.fromYmd(next.getYear(), 2, next.getDayOfMonth()).getLunar();
+        ItemViewHolder3 row = (ItemViewHolder3) all.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("还有 " + java.time.temporal.ChronoUnit.DAYS.between(now, next) + " 天 " + next + "(" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + ")",
+                ((TextView) row.countText).getText() + " " + row.dateText.getText());
         all.recyclerView.measure(0, 0);
         all.recyclerView.layout(0, 0, 1080, 1920);
         all.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -202,24 +213,48 @@ public class AcEventAddTest extends MembershipTakenBack {
         return all;
     }
 
-    /** 新增生日 with a lunar birth date picked on the date wheels: the detail shows the solar date, the lunar month and day, the animal and the solar day's star sign. */
+    /**
+     * 新增生日 with a lunar birth date picked on the date wheels: the detail shows the solar date, the lunar month and day, the animal and the solar day's star sign.
+     * Born on a month's 30th where that month has 29 days this lunar year and in the year of the coming birthday: the row, the detail and the day lists
+     * count to the month's last day.
+     */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void lunarBirthdayDetailShowsTheSolarDateAndSign() throws Exception {
+        Lunar today = new Lunar();
+        int m = 0, y = 0, b = 1990;
+        while (y == 0 || com.nlf.calendar.LunarMonth.fromYm(today.getYear(), m).getDayCount() + com.nlf.calendar.LunarMonth.fromYm(y, m).getDayCount() != 58) {
+            m++; // the coming birthday is next year's once this year's month m is over
+            y = today.getYear() + (Lunar.fromYmd(today.getYear(), m, 29).getSolar().toYmd().compareTo(today.getSolar().toYmd()) < 0 ? 1 : 0);
+        }
+        while (com.nlf.calendar.LunarYear.fromYear(b).getLeapMonth() != 0 || com.nlf.calendar.LunarMonth.fromYm(b, m).getDayCount() != 30) b--;
         AcEventAdd add = newBirthdayPage();
         ((TextView) add.findViewById(R.id.et_event)).setText("赵强");
         add.findViewById(R.id.tv_day).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.btn2).performClick(); // 农历
-        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1988 - 1600);
-        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(8 - 1);
-        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(15 - 1);
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(b - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(m - 1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(30 - 1);
         picker.findViewById(R.id.sure).performClick();
         submit(add);
 
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().visible().get();
-        memos(page, 1).recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EventListFragment all = memos(page, 1);
+        Lunar lunar = Lunar.fromYmd(b, m, 30);
+        Solar next = Lunar.fromYmd(y, m, 29).getSolar();
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(next.toYmd()));
+        String date = next.toYmd() + "(" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + ")";
+        ItemViewHolder3 row = (ItemViewHolder3) all.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("赵强的 " + (y - b) + " 周岁农历生日 还有 " + days + " 天 " + date,
+                row.contentText.getText() + " " + ((TextView) row.countText).getText() + " " + row.dateText.getText());
+        // the home and day pages' lists (their day is today)
+        EventBean onToday = (EventBean) all.adapter.items.get(0);
+        onToday.setCurBirthDay(null);
+        com.galbetia.almanac.util.DateUtils.getNewEventBean(onToday, java.time.LocalDate.now().toString());
+        assertEquals(days + " " + next.toYmd(), onToday.getCount() + " " + onToday.getCurBirthDay());
+        row.itemView.performClick();
         AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        Lunar lunar = Lunar.fromYmd(1988, 8, 15);
+        assertEquals("赵强的 " + (y - b) + " 周岁农历生日还有 " + days + " 天 " + date, shown.topView2.getText() + " " + shown.startTimeView.getText());
         Solar solar = lunar.getSolar();
         assertEquals(solar.toYmd() + "(" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + ")", shown.dayView.getText().toString());
         assertEquals("属" + lunar.getYearShengXiao(), shown.zodiacView.getText().toString());
