@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespAcceptmessageList;
 import com.galbetia.almanac.util.AppUtils;
@@ -43,6 +44,7 @@ public final class AcceptMsgViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(headPath)) {
             AppUtils.loadImage(headPath, this.avatar);
         } else {
+            Glide.with(this.avatar).clear(this.avatar);
             this.avatar.setBackgroundResource(R.drawable.default_head_head);
         }
         this.time.setText(message.getOperateTime());

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespLogin;
 import com.galbetia.almanac.util.AppUtils;
@@ -72,6 +73,7 @@ public final class FansListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(headPath)) {
             AppUtils.loadImage(headPath, holder.avatarView);
         } else {
+            Glide.with(holder.avatarView).clear(holder.avatarView);
             holder.avatarView.setBackgroundResource(R.drawable.default_head_head);
         }
         holder.titleView.setText(loginBean.getNickName());

@@ -72,9 +72,30 @@ public class UserCenterTest extends MembershipTakenBack {
         return ((TextView) row.findViewById(R.id.nickName)).getText().toString();
     }
 
+    /** A finger pulling the page's pull-to-refresh layout down from its top, far enough to refresh, then letting go. */
+    static void pullDown(android.app.Activity page, android.view.View layout) {
+        int[] at = new int[2];
+        layout.getLocationInWindow(at);
+        float x = at[0] + layout.getWidth() / 2f, y = at[1] + 5, step = page.getResources().getDisplayMetrics().density * 40;
+        int move = android.view.MotionEvent.ACTION_MOVE;
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, move, move, move, move, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            page.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20 * i, actions[i], x, y + step * i, 0));
+        }
+    }
+
+    /** The photo on a list's first row. */
+    static android.widget.ImageView firstHead(android.view.ViewGroup list) {
+        return list.getChildAt(0).findViewById(R.id.img_head);
+    }
+
     @Test public void otherUsersPageAndFollow() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
+        newUserLoggedIn(server); // a user with a photo, registered first: first in the lists
+        uploadAvatar();
+        int withPhoto = AppSettings.instance.getLoginId();
+        logOut();
         String[] other = new String[2];
         AcUserCenter page = otherUsersPage(server, other, true); // turned once its profile shows
         int me = AppSettings.instance.getLoginId();
@@ -98,6 +119,20 @@ public class UserCenterTest extends MembershipTakenBack {
         assertEquals("用户" + other[1].substring(7), onlyRowOf(followed, followed.profileFragment.fansButton));
         AcUserCenter follower = userPage(me, "关注 1 粉丝 0");
         assertEquals("用户" + other[0].substring(7), onlyRowOf(follower, follower.profileFragment.attentionButton));
+        // the user with a photo followed too heads the 关注 list; unfollowed, the list pulled again shows the other without it
+        AcUserCenter photo = userPage(withPhoto, "关注 0 粉丝 0");
+        photo.profileFragment.attentionTAButton.performClick();
+        TestRun.waitUntil(() -> "已关注".contentEquals(photo.profileFragment.attentionTAButton.getText()));
+        follower.profileFragment.attentionButton.performClick();
+        AcNormalFragment list = Robolectric.buildActivity(AcNormalFragment.class, shadowOf(follower).getNextStartedActivity()).setup().visible().get();
+        AttentionListFragment users = (AttentionListFragment) list.currentFragment;
+        waitWithDelays(() -> users.listView.getChildCount() == 2 && firstHead(users.listView).getDrawable() != null);
+        photo.profileFragment.attentionTAButton.performClick();
+        TestRun.waitUntil(() -> "关注".contentEquals(photo.profileFragment.attentionTAButton.getText()));
+        pullDown(list, users.refreshList);
+        waitWithDelays(() -> users.listView.getChildCount() == 1);
+        assertEquals("用户" + other[0].substring(7), ((TextView) users.listView.getChildAt(0).findViewById(R.id.nickName)).getText().toString());
+        org.junit.Assert.assertNull(firstHead(users.listView).getDrawable());
     }
 
     /** Tapped before the user's profile has filled the page, the follow button follows. */
@@ -126,6 +161,18 @@ public class UserCenterTest extends MembershipTakenBack {
         assertEquals("会员才能发送私信", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Writes text to the page's user in the private-message dialog and sends it. */
+    static void send(AcUserCenter page, String text) {
+        page.profileFragment.inviteMessageLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the dialog's buttons read what they do: send the message, or cancel
+        assertEquals("发送", ((TextView) dialog.findViewById(R.id.yes)).getText().toString());
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.no)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.content)).setText(text);
+        dialog.findViewById(R.id.yes).performClick();
+        TestRun.waitUntil(() -> !dialog.isShowing());
+    }
+
     @Test public void memberSendsPrivateMessage() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
@@ -134,23 +181,32 @@ public class UserCenterTest extends MembershipTakenBack {
         vipUid = AppSettings.instance.getLoginId();
         server.setVip(vipUid, 1, 12, null);
         VipTest.showsMembership("尊贵会员"); // the app reads the membership from the server
-        page.profileFragment.inviteMessageLayout.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        // the dialog's buttons read what they do: send the message, or cancel
-        assertEquals("发送", ((TextView) dialog.findViewById(R.id.yes)).getText().toString());
-        assertEquals("取消", ((TextView) dialog.findViewById(R.id.no)).getText().toString());
-        ((EditText) dialog.findViewById(R.id.content)).setText("你好，新年快乐");
-        dialog.findViewById(R.id.yes).performClick();
-        TestRun.waitUntil(() -> !dialog.isShowing());
-        // the receiver reads it under 我的私信
+        uploadAvatar(); // the sender has a photo
+        send(page, "你好，新年快乐");
+        // the receiver reads it under 我的私信, with the sender's photo
         logOut();
         logIn(other[0], "abc123");
         TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
+        int receiver = AppSettings.instance.getLoginId();
         Intent inbox = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "我的私信");
-        AcNormalFragment box = Robolectric.buildActivity(AcNormalFragment.class, inbox).setup().get();
-        waitWithDelays(() -> box.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MyMessageFragment).map(f -> ((MyMessageFragment) f).adapter)
-                .anyMatch(a -> a != null && a.items != null && a.items.stream().anyMatch(
-                        m -> "你好，新年快乐".equals(((RespAcceptmessageList.MyAcceptMessage) m).getContent()))));
+        AcNormalFragment box = Robolectric.buildActivity(AcNormalFragment.class, inbox).setup().visible().get();
+        MyMessageFragment messages = (MyMessageFragment) box.currentFragment;
+        waitWithDelays(() -> messages.adapter.items != null && messages.adapter.items.stream().anyMatch(
+                m -> "你好，新年快乐".equals(((RespAcceptmessageList.MyAcceptMessage) m).getContent()))
+                && messages.recyclerView.getChildCount() > 0 && firstHead(messages.recyclerView).getDrawable() != null);
+        // a member without a photo writes later: the box pulled again heads with his message, without the first one's photo
+        server.setVip(vipUid, 0, 0, null);
+        logOut();
+        newUserLoggedIn(server);
+        vipUid = AppSettings.instance.getLoginId();
+        server.setVip(vipUid, 1, 12, null);
+        VipTest.showsMembership("尊贵会员");
+        send(userPage(receiver, "关注 0 粉丝 0"), "在吗");
+        logOut();
+        logIn(other[0], "abc123");
+        TestRun.waitUntil(() -> AppSettings.instance.getLoginId() != 0);
+        pullDown(box, messages.refreshLayout);
+        waitWithDelays(() -> "在吗".contentEquals(((TextView) messages.recyclerView.getChildAt(0).findViewById(R.id.tv_content)).getText()));
+        org.junit.Assert.assertNull(firstHead(messages.recyclerView).getDrawable());
     }
 }
