@@ -96,9 +96,9 @@ public final class WidgetBroadcastReceiver extends BroadcastReceiver
 		if (intent != null) {
 			String action = intent.getAction();
 			if (action != null) {
-				// Only time change, screen on and date change post the notification. Other
-				// actions, a null intent or a null action are ignored.
-				if (action.equals(Intent.ACTION_TIME_CHANGED) || action.equals(Intent.ACTION_SCREEN_ON) || action.equals(Intent.ACTION_DATE_CHANGED)) {
+				// Only time change, screen on and date change post the notification, and only while
+				// it is switched on. Other actions, a null intent or a null action are ignored.
+				if (settings.AppSettings.prefs.getShowNotify() == 1 && (action.equals(Intent.ACTION_TIME_CHANGED) || action.equals(Intent.ACTION_SCREEN_ON) || action.equals(Intent.ACTION_DATE_CHANGED))) {
 					CalendarNotifier.postNotification(context);
 				}
 			}

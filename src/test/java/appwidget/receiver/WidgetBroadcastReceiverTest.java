@@ -58,5 +58,20 @@ public class WidgetBroadcastReceiverTest {
         assertNull(shadowOf(nm).getNotification(10086));
         receiver.onReceive(app, new Intent(Intent.ACTION_DATE_CHANGED));
         assertNotNull(shadowOf(nm).getNotification(10086));
+        // the user turns 日历提醒 off in the settings: neither the next screen-on nor the next day brings it back
+        com.galbetia.wnl.astrology.ui.AcAbout about = org.robolectric.Robolectric.buildActivity(com.galbetia.wnl.astrology.ui.AcAbout.class).setup().get();
+        about.findViewById(com.galbetia.wnl.R.id.sb_weltime).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.ui4.SettingsDialog dialog = (app.ui4.SettingsDialog) ((app.base.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).owner;
+        try {
+            dialog.notifySwitch.toggle();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertNull(shadowOf(nm).getNotification(10086));
+            receiver.onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
+            receiver.onReceive(app, new Intent(Intent.ACTION_DATE_CHANGED));
+            assertNull(shadowOf(nm).getNotification(10086));
+        } finally {
+            settings.AppSettings.prefs.setShowNotifyFlag(1);
+        }
     }
 }

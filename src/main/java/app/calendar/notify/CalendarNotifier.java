@@ -132,7 +132,7 @@ public abstract class CalendarNotifier {
                 case 13:
                     moduleName = "每日一签";
                     action = " >>查看每日一签";
-                    timeBased = "午时呈祥！";
+                    timeBased = "未时舒宁！";
                     break;
                 case 14:
                     moduleName = "黄历择日";
@@ -164,7 +164,7 @@ public abstract class CalendarNotifier {
                 case 21:
                     moduleName = "发现";
                     action = " >>查看更多";
-                    timeBased = "戌时福临！";
+                    timeBased = "亥时安寝！";
                     break;
                 case 22:
                     moduleName = "八字排盘";

@@ -49,6 +49,21 @@ public class CalendarNotifierTest {
         Notification n = shadowOf(notifications(activity)).getNotification(10086);
         assertEquals(today.toYmd() + "（农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + "）星期" + today.getWeekInChinese(),
                 n.extras.getString(Notification.EXTRA_TITLE));
+        // its greeting names the 时辰 of the hour it is posted in (辰时 by its old name 食时, 子时 as 子夜), at each hour of a day
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        try {
+            for (int hour = 0; hour < 24; hour++) {
+                long day = 24 * 3600_000L, offset = ((hour * 3600_000L + 1800_000L - System.currentTimeMillis() % day) % day + day) % day;
+                java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "half past " + hour));
+                java.util.Calendar now = java.util.Calendar.getInstance();
+                String zhi = Lunar.fromYmdHms(now.get(1), now.get(2) + 1, now.get(5), now.get(11), now.get(12), 0).getTimeZhi();
+                CalendarNotifier.postNotification(activity);
+                String text = shadowOf(notifications(activity)).getNotification(10086).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+                assertEquals(hour + ":30", "辰".equals(zhi) ? "食时" : "子".equals(zhi) ? "子夜" : zhi + "时", text.substring(0, 2));
+            }
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     /** The settings switch's flag decides whether a refresh posts the notification again. */
