@@ -41,6 +41,7 @@ public final class WnlServer {
     /** For tests: the service whose answers wait, and how many wait. */
     private String held;
     private int waiting;
+    private String failing;
 
     /** One family of services: answers the services it knows, or returns null. */
     interface Handler {
@@ -186,6 +187,7 @@ public final class WnlServer {
     /** For tests: answers of service wait until {@link #release} (a test acts while they are on their way). */
     public synchronized void hold(String service) {
         held = service;
+        failing = null;
     }
 
     /** For tests: how many answers wait. */
@@ -199,6 +201,12 @@ public final class WnlServer {
         notifyAll();
     }
 
+    /** For tests: the answers that wait go out as a failing server's (500). */
+    public synchronized void releaseFailing() {
+        failing = held;
+        release();
+    }
+
     private synchronized void awaitRelease(String service) throws InterruptedException {
         if (service.equals(held)) {
             waiting++;
@@ -206,6 +214,9 @@ public final class WnlServer {
                 wait();
             }
             waiting--;
+            if (service.equals(failing)) {
+                throw new IllegalStateException("failed while held");
+            }
         }
     }
 

@@ -187,7 +187,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
 
     @Override
     public void onSuccess(Object obj) {
-        // For kinds 11 and 18, nothing happens once the screen is finishing, not even hideLoading.
+        // For kinds 11 and 18, nothing happens once the screen is finishing (18: or gone), not even hideLoading.
         int visibility;
         switch (this.kind) {
             case 11:
@@ -209,7 +209,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 return;
             case 18:
                 AcSms acSms = (AcSms) this.target;
-                if (acSms == null || acSms.isFinishing()) {
+                if (acSms == null || acSms.isFinishing() || acSms.isDestroyed()) {
                     return;
                 }
                 acSms.hideLoading();

@@ -71,6 +71,7 @@ public final class AdImageCallback2 implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
+        if (this.owner.activity == null || this.owner.activity.isFinishing()) return;
         // clear banner image
         Glide.with(this.owner.activity).clear(this.owner.weatherBgImage);
     }

@@ -32,7 +32,7 @@ public final class HeadModifyCallback implements ResultCallback {
     public final void onSuccess(Object response) {
         AcMyDetail acMyDetail = activity;
         // If the activity is gone, the chain stops here and uploadIndex is not advanced.
-        if (acMyDetail != null && !acMyDetail.isFinishing()) {
+        if (acMyDetail != null && !acMyDetail.isFinishing() && !acMyDetail.isDestroyed()) {
             acMyDetail.hideLoading();
             RespModifyHead respModifyHead = (RespModifyHead) response;
             acMyDetail.modifyHeadResp = respModifyHead;

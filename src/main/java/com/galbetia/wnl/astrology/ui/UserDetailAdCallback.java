@@ -55,6 +55,7 @@ public final class UserDetailAdCallback implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo info) {
+        if(fragment.activity==null||fragment.activity.isFinishing()) return;
         Glide.with(fragment.activity).clear(fragment.imgWeatherView);
     }
 }

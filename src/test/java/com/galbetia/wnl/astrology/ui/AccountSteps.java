@@ -138,14 +138,35 @@ public final class AccountSteps {
         return phone;
     }
 
-    /** The signed-in user's photo (a PNG) sent from the profile page as after picking it in the gallery. */
+    /** The signed-in user's photo (a PNG) picked in the gallery from the profile page's photo, the page turned while it uploads. */
     static void uploadAvatar() throws java.io.IOException {
-        java.io.File png = java.io.File.createTempFile("head", ".png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
-        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
-        detail.uploadPictures(new java.util.ArrayList<>(java.util.List.of(png)));
-        TestRun.waitUntil(() -> detail.uploadLength == 1);
-        png.delete();
+        WnlServer server = TestRun.server();
+        storage.KeyValueStore store = (storage.KeyValueStore) AppSettings.instance.store;
+        store.put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime"); // the photo takes a pick after the app's first days
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.grantPermissions(com.galbetia.almanac.util.AppUtils.getPermissions().toArray(new String[0]));
+        org.robolectric.android.controller.ActivityController<AcMyDetail> page = Robolectric.buildActivity(AcMyDetail.class).setup().visible();
+        AcMyDetail detail = page.get();
+        DayCalendarFragmentTest.tap(detail, detail.headImage);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        java.io.File png = new java.io.File(detail.getCacheDir(), "head.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<media.MediaItem> picked = new java.util.ArrayList<>(java.util.List.of(new media.MediaItem(png.getPath())));
+        server.hold("updload");
+        try {
+            org.robolectric.Shadows.shadowOf(detail).receiveResult(gallery.intent, Activity.RESULT_OK, new android.content.Intent().putParcelableArrayListExtra("extra_result_media", picked));
+            TestRun.waitUntil(() -> server.waiting() == 1);
+            page.recreate();
+        } finally {
+            server.release();
+            store.put(null, "StartTime");
+        }
+        TestRun.landLateAnswers();
+        page.pause().stop().destroy();
     }
 
     /** Gives the user n points (a task's reward) and waits for the server to take them. */

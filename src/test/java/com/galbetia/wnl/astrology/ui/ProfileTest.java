@@ -233,12 +233,22 @@ public class ProfileTest {
         AcMyDetail detail = openProfile("用户" + phone.substring(7));
         click(detail, R.id.ll_mobile);
         Intent next = shadowOf(detail).getNextStartedActivityForResult().intent;
-        AcSms sms = Robolectric.buildActivity(AcSms.class, next).setup().get();
-        type(sms, R.id.et_phone, phone);
-        click(sms, R.id.btn_getCode);
+        org.robolectric.android.controller.ActivityController<AcSms> page = Robolectric.buildActivity(AcSms.class, next).setup();
+        type(page.get(), R.id.et_phone, phone);
+        click(page.get(), R.id.btn_getCode);
         assertEquals("新号码不能和旧号码一样", ShadowToast.getTextOfLatestToast());
         String other = newPhone();
-        type(sms, R.id.et_phone, other);
+        type(page.get(), R.id.et_phone, other);
+        // the page turned while the code's answer is on its way: the turned page's button goes on counting down
+        wnlserver.WnlServer server = TestRun.server();
+        server.hold("MsgCode");
+        click(page.get(), R.id.btn_getCode);
+        TestRun.waitUntil(() -> server.waiting() == 1);
+        AcSms sms = page.recreate().get();
+        server.release();
+        TestRun.landLateAnswers();
+        String count = sms.codeButton.getText().toString();
+        TestRun.waitUntil(() -> !count.equals(sms.codeButton.getText().toString()));
         type(sms, R.id.et_code, requestCode(TestRun.server(), sms, R.id.btn_getCode, other)); // the code that the page's request produced
         click(sms, R.id.btn_submit);
         TestRun.waitUntil(sms::isFinishing);

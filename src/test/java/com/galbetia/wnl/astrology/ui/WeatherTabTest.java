@@ -275,6 +275,29 @@ public class WeatherTabTest {
         }
     }
 
+    /** 天气 opened as the app opens it, turned once its weather shows and the picture for it is asked for; the picture's answer
+     *  then fails (a server error) and lands on the fragment of the page before the turn. */
+    private static void turnedWhileItsPictureFails() throws Exception {
+        wnlserver.WnlServer server = TestRun.server();
+        okhttp3.Dispatcher calls = net.jalvovia.HttpClient.getInstance().client.dispatcher();
+        server.hold("GetAdvertListNew");
+        org.robolectric.android.controller.ActivityController<AcNormalFragment> page;
+        try {
+            page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible();
+            app.base.BaseFragment f = page.get().currentFragment;
+            TestRun.waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                boolean shown = f instanceof WeatherFragment2 ? ((WeatherFragment2) f).contentMain.isShown() : !((WeatherFragment4) f).weekForecast.forecasts.isEmpty();
+                return shown && server.waiting() == calls.runningCalls().stream().filter(c -> c.request().url().encodedPath().endsWith("/GetAdvertListNew.action")).count();
+            });
+            page.recreate();
+        } finally {
+            server.releaseFailing();
+        }
+        TestRun.landLateAnswers();
+        page.pause().stop().destroy();
+    }
+
     /** 彩云 天气 for 成都, opened as the app does at phone size, once its weather has loaded. */
     static AcNormalFragment caiyunPage() throws Exception {
         TestRun.splash();
@@ -385,7 +408,8 @@ public class WeatherTabTest {
     }
 
     /** 天气 at phone size: 语音, 分享 and 返回 read their words; 语音 starts reading, 分享 shares a picture of the weather on the
-     *  page's background (not black), 返回 closes the page. On the home turned at once after its tab shows, the tab shows the weather and no 返回; on 彩云 the district opens the city
+     *  page's background (not black), 返回 closes the page. Turned while the picture for its weather is on its way, which then fails,
+     *  the page (plain and 彩云) does not stop the app. On the home turned at once after its tab shows, the tab shows the weather and no 返回; on 彩云 the district opens the city
      *  page and the 宜/忌 lines open 黄历. */
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -394,6 +418,7 @@ public class WeatherTabTest {
         TestRun.server();
         WeatherFeedTest.weatherSlotAndChengdu();
         pickCity(new Intent(), "成都");
+        turnedWhileItsPictureFails();
         AcNormalFragment a = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
         WeatherFragment4 f = (WeatherFragment4) a.currentFragment;
         TestRun.waitUntil(() -> {
@@ -438,6 +463,7 @@ public class WeatherTabTest {
         org.junit.Assert.assertTrue(!tab.btnBack.isShown() && backWord.getWidth() * backWord.getHeight() == 0);
         // 彩云
         AppSettings.instance.prefs.put("caiyunapp", "showCaiyun");
+        turnedWhileItsPictureFails();
         AcNormalFragment c = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "天气")).setup().visible().get();
         WeatherFragment2 cf = (WeatherFragment2) c.currentFragment;
         TextView no2 = c.findViewById(R.id.tv_no2);
@@ -456,4 +482,5 @@ public class WeatherTabTest {
         DayCalendarFragmentTest.tap(c, yi);
         assertEquals("黄历", shadowOf(c).getNextStartedActivity().getStringExtra("flag"));
     }
+
 }
