@@ -22,16 +22,16 @@ public final class DateSelectListener implements NumberChangeListener {
          // Index 0 is year 1600, so index 424 gives 2024. A year or month change refreshes the day
          // list and leap visibility.
          yearPicker.year = value + 1600;
-         yearPicker.updateDayAdapter();
          yearPicker.updateLeapVisibility();
+         yearPicker.updateDayAdapter();
          TimePickerDialog.vibrate(yearPicker);
          return;
       case 1:
          TimePickerDialog monthPicker = this.dialog;
          // Index 0 is month 1. Day below uses the same offset.
          monthPicker.month = value + 1;
-         monthPicker.updateDayAdapter();
          monthPicker.updateLeapVisibility();
+         monthPicker.updateDayAdapter();
          TimePickerDialog.vibrate(monthPicker);
          return;
       case 2:

@@ -17,15 +17,15 @@ public final class NumberPickListener implements NumberChangeListener {
             case 0:
                 TimeSelectDialog page = owner;
                 page.year = i + 1600;
-                page.updateDayWheel();
                 page.updateLeapVisibility();
+                page.updateDayWheel();
                 TimeSelectDialog.vibrate(page);
                 return;
             case 1:
                 TimeSelectDialog page1 = owner;
                 page1.month = i + 1;
-                page1.updateDayWheel();
                 page1.updateLeapVisibility();
+                page1.updateDayWheel();
                 TimeSelectDialog.vibrate(page1);
                 return;
             case 2:

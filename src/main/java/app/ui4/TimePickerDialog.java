@@ -74,7 +74,9 @@ public final class TimePickerDialog extends BaseDialog implements View.OnClickLi
     */
    public final void updateDayAdapter() {
       if (this.calendarType == 1) {
-         this.dayWheel.setAdapter(new NumberWheelAdapter(1, LunarUtils.getLunarMonthDays(this.year, this.monthWheel.currentItem + 1), this.calendarType, "day"));
+         int month = this.monthWheel.currentItem + 1;
+         boolean leap = this.leapCheckBox.getVisibility() == View.VISIBLE && this.leapCheckBox.isChecked();
+         this.dayWheel.setAdapter(new NumberWheelAdapter(1, LunarUtils.getLunarMonthDays(this.year, leap ? -month : month), this.calendarType, "day"));
       } else if (this.longMonths.contains(String.valueOf(this.monthWheel.currentItem + 1))) {
          this.dayWheel.setAdapter(new NumberWheelAdapter(1, 31, this.calendarType, "day"));
       } else if (this.shortMonths.contains(String.valueOf(this.monthWheel.currentItem + 1))) {
@@ -133,7 +135,9 @@ public final class TimePickerDialog extends BaseDialog implements View.OnClickLi
       }
 
       boolean leap;
-      if (view == this.sureButton) {
+      if (view == this.leapCheckBox) {
+         this.updateDayAdapter();
+      } else if (view == this.sureButton) {
          // The checkbox counts only while it is visible, so a check left over from another month
          // is not reported.
          if (this.leapCheckBox.getVisibility() == View.VISIBLE && this.leapCheckBox.isChecked()) {
@@ -219,6 +223,7 @@ public final class TimePickerDialog extends BaseDialog implements View.OnClickLi
                   this.year = lunar[0];
                   this.month = lunar[1];
                   this.day = lunar[2];
+                  this.leapMonth = lunar[3] == 1;
                }
             }
 
@@ -252,6 +257,7 @@ public final class TimePickerDialog extends BaseDialog implements View.OnClickLi
       this.lunarButton = (Button)this.findView(R.id.btn2);
       this.solarButton.setOnClickListener(this);
       this.lunarButton.setOnClickListener(this);
+      this.leapCheckBox.setOnClickListener(this);
       this.solarButton.setSelected(true);
       this.lunarButton.setSelected(false);
       if (this.calendarType == 0) {

@@ -209,9 +209,10 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
     public final void updateDayWheel() {
         if (this.mode == 1) {
             // 如果是阴历, 就查询有多少天
+            boolean leap = this.leapCheckBox.getVisibility() == View.VISIBLE && this.leapCheckBox.isChecked();
             this.dayWheel.setAdapter(new NumberWheelAdapter(1, LunarUtils.getLunarMonthDays(
                     this.year,
-                    this.month), this.mode, "day"));
+                    leap ? -this.month : this.month), this.mode, "day"));
             
         } else {
             if (this.longMonthList.contains(String.valueOf(this.month))) {
@@ -234,7 +235,9 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
         if (this.listener == null) {
             return;
         }
-        if (v == this.sureButton) {
+        if (v == this.leapCheckBox) {
+            this.updateDayWheel();
+        } else if (v == this.sureButton) {
             // 判断如果闰月选中, 那么设置闰月为选中
             if (this.leapCheckBox.getVisibility() == View.VISIBLE) {
                 this.leapSelected = this.leapCheckBox.isChecked();
@@ -300,11 +303,12 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
             try {
                 // 这是阳历的年月日, 要转成阴历
                 String dateString = String.format("%d%02d%d", y, m, d);
-                // Slots 0 to 2 hold the lunar year, month and day.
+                // Slots 0 to 2 hold the lunar year, month and day, slot 3 is 1 for a leap month.
                 int[] s = ShareTextBuilder.solarToLunar(dateString);
                 this.year = s[0];
                 this.month = s[1];
                 this.day = s[2];
+                this.leapSelected = s[3] == 1;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -452,6 +456,7 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
         this.ganZhiButton.setOnClickListener(this);
         this.sureButton.setOnClickListener(this);
         this.todayImage.setOnClickListener(this);
+        this.leapCheckBox.setOnClickListener(this);
         // 阳历默认选中
         this.solarButton.setSelected(true);
         this.lunarButton.setSelected(false);

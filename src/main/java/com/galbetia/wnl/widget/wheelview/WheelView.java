@@ -418,6 +418,9 @@ public class WheelView extends View {
 
     public final void setAdapter(CalendarViewHolder adapter) {
         this.adapter = adapter;
+        if (adapter != null && this.currentItem >= adapter.getItemCount()) {
+            this.currentItem = Math.max(adapter.getItemCount() - 1, 0);
+        }
         this.itemLayout = null;
         this.selectedLayout = null;
         this.scrollOffset = 0;

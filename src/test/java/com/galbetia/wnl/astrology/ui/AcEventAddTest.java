@@ -84,6 +84,14 @@ public class AcEventAddTest extends MembershipTakenBack {
         assertEquals("生日", ((TextView) add.findViewById(add.typeGroup.getCheckedChipId())).getText().toString());
         assertEquals("纪念日 记事 倒数日", add.commemorationChip.getText() + " " + add.noteChip.getText() + " " + add.restChip.getText());
         ((TextView) add.findViewById(R.id.et_event)).setText("张三");
+        // the day wheel keeps to the month turned to: 2001-01-31 turned to 2月 is 2001-02-28
+        add.findViewById(R.id.tv_day).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2001 - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(0);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(30);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
+        picker.findViewById(R.id.sure).performClick();
         add.findViewById(R.id.btn_add).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestRun.waitUntil(add::isFinishing);
@@ -93,6 +101,7 @@ public class AcEventAddTest extends MembershipTakenBack {
         TestRun.waitUntil(() -> all.adapter.getItemCount() == 1);
         EventBean saved = (EventBean) all.adapter.items.get(0);
         assertEquals("张三", saved.getNoteinfo());
+        assertEquals("2001-02-28", saved.getEdate());
         assertEquals(1, saved.getNotetype());
 
         all.recyclerView.measure(0, 0);
@@ -113,6 +122,30 @@ public class AcEventAddTest extends MembershipTakenBack {
         AcEventAdd edit = Robolectric.buildActivity(AcEventAdd.class, shadowOf(shown).getNextStartedActivity()).setup().get();
         assertEquals("张三", ((TextView) edit.findViewById(R.id.et_event)).getText().toString());
         ((TextView) edit.findViewById(R.id.et_event)).setText("张三丰");
+        // solar 2017-07-31 switched to 农历 is 闰六月初九, its 闰 box ticked
+        edit.findViewById(R.id.tv_day).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2017 - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(6);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(30);
+        picker.findViewById(R.id.btn2).performClick();
+        assertTrue(picker.findViewById(R.id.cb).isShown() && ((android.widget.CheckBox) picker.findViewById(R.id.cb)).isChecked());
+        picker.findViewById(R.id.sure).performClick();
+        assertEquals("2017-07-31(闰六月初九)", edit.dayView.getText().toString());
+        // the lunar day wheel keeps to the leap box: 闰六月三十 unticked is 六月廿九; ticked again and turned to 七月, 七月廿九
+        edit.findViewById(R.id.tv_day).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(29);
+        picker.findViewById(R.id.cb).performClick();
+        picker.findViewById(R.id.sure).performClick();
+        assertEquals("2017-07-22(六月廿九)", edit.dayView.getText().toString());
+        edit.findViewById(R.id.tv_day).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.cb).performClick();
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(29);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(6);
+        picker.findViewById(R.id.sure).performClick();
+        assertEquals("2017-09-19(七月廿九)", edit.dayView.getText().toString());
         submit(edit);
         all.requestEvents(AppSettings.instance.getUserId(), 0);
         TestRun.waitUntil(() -> all.adapter.getItemCount() == 1 && "张三丰".equals(((EventBean) all.adapter.items.get(0)).getNoteinfo()));

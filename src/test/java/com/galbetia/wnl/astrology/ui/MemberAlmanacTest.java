@@ -67,7 +67,7 @@ public class MemberAlmanacTest extends MembershipTakenBack {
         ActivityJiriDetailVip page = Robolectric.buildActivity(ActivityJiriDetailVip.class).setup().visible().get();
         page.birthDayText.setText("公历1990年5月12日8时30分");
         page.birthDayText.performClick();
-        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         page.eventText.setText("嫁娶");
         page.submitButton.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -251,8 +251,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
                     activity.eventType="移徙";
                 }
 
-                // The birth-field click fills birthYear before opening its dialog. This check
-                // therefore only stops a submit made before that field was ever tapped.
+                // birthYear is filled only by a birth picked in the birth field's dialog.
                 if (TextUtils.isEmpty(activity.birthYear)) {
                     ToastUtil.show("请输入出生日期");
                     return;
@@ -715,38 +714,40 @@ public class ActivityJiriDetailVip extends BaseActivity {
 
                 break;
             case R.id.tvBirthDay:
+                // The dialog starts from the shown birth; the fields keep the solar birth the submit scores.
+                String birthYear, birthMonth, birthDay, birthHour, birthMinute = activity.birthMinute;
                 activity.birthText = activity.birthDayText.getText().toString();
                 if (!TextUtils.isEmpty(activity.birthText)) {
                     activity.useLunar = activity.birthText.contains("农历") ? 1 : 0;
 
                     // Extract year
-                    activity.birthYear = activity.birthText.substring(activity.birthText.indexOf("历") + 1,
+                    birthYear = activity.birthText.substring(activity.birthText.indexOf("历") + 1,
                             activity.birthText.indexOf("年"));
 
                     // Extract month (handle 闰月/leap month)
                     if (activity.birthText.contains("闰")) {
-                        activity.birthMonth = activity.birthText.substring(activity.birthText.indexOf("年") + 1,
+                        birthMonth = activity.birthText.substring(activity.birthText.indexOf("年") + 1,
                                 activity.birthText.indexOf("闰月"));
                     } else {
-                        activity.birthMonth = activity.birthText.substring(activity.birthText.indexOf("年") + 1,
+                        birthMonth = activity.birthText.substring(activity.birthText.indexOf("年") + 1,
                                 activity.birthText.indexOf("月"));
                     }
 
                     // Extract day
-                    activity.birthDay = activity.birthText.substring(
+                    birthDay = activity.birthText.substring(
                             activity.birthText.indexOf("月") + 1,
                             activity.birthText.indexOf("日")
                     );
 
                     // Extract hour
-                    activity.birthHour = activity.birthText.substring(
+                    birthHour = activity.birthText.substring(
                             activity.birthText.indexOf("日") + 1,
                             activity.birthText.indexOf("时")
                     );
 
                     // Without 分, the previous minute value is kept, which starts as "30".
                     if (activity.birthText.contains("分")) {
-                        activity.birthMinute = activity.birthText.substring(
+                        birthMinute = activity.birthText.substring(
                                 activity.birthText.indexOf("时") + 1,
                                 activity.birthText.indexOf("分")
                         );
@@ -759,19 +760,19 @@ public class ActivityJiriDetailVip extends BaseActivity {
 
                     activity.calendar.clear();
                     activity.calendar.setTimeInMillis(System.currentTimeMillis());
-                    activity.birthYear = String.valueOf(activity.calendar.get(Calendar.YEAR));
-                    activity.birthMonth = String.valueOf(activity.calendar.get(Calendar.MONTH) + 1);
-                    activity.birthDay = String.valueOf(activity.calendar.get(Calendar.DAY_OF_MONTH));
-                    activity.birthHour = String.valueOf(activity.calendar.get(Calendar.HOUR_OF_DAY));
+                    birthYear = String.valueOf(activity.calendar.get(Calendar.YEAR));
+                    birthMonth = String.valueOf(activity.calendar.get(Calendar.MONTH) + 1);
+                    birthDay = String.valueOf(activity.calendar.get(Calendar.DAY_OF_MONTH));
+                    birthHour = String.valueOf(activity.calendar.get(Calendar.HOUR_OF_DAY));
                 }
 
                 // Prepare parameters for TimeSelectDialog
                 boolean isLeapMonth = activity.birthText.contains("闰");
-                int year = parseIntOrDefault(0, activity.birthYear);
-                int month = parseIntOrDefault(0, activity.birthMonth);
-                int day = parseIntOrDefault(0, activity.birthDay);
-                int hour = parseIntOrDefault(0, activity.birthHour);
-                int minute = parseIntOrDefault(30, activity.birthMinute); // 默认30分钟
+                int year = parseIntOrDefault(0, birthYear);
+                int month = parseIntOrDefault(0, birthMonth);
+                int day = parseIntOrDefault(0, birthDay);
+                int hour = parseIntOrDefault(0, birthHour);
+                int minute = parseIntOrDefault(30, birthMinute); // 默认30分钟
 
                 TimeSelectDialog birthDialog = new TimeSelectDialog(activity, year, month, day, hour, minute, activity.useLunar, isLeapMonth);
                 birthDialog.listener = new DispatchingCallback(activity);

@@ -27,7 +27,7 @@ public class ActivityJiriDetailVipTest {
         ActivityJiriDetailVip page = Robolectric.buildActivity(ActivityJiriDetailVip.class).setup().visible().get();
         page.birthDayText.setText("公历1990年5月12日8时30分"); // as the birth picker writes it
         page.birthDayText.performClick();
-        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         page.eventText.setText("嫁娶");
         page.submitButton.performClick();
 
@@ -65,7 +65,7 @@ public class ActivityJiriDetailVipTest {
         org.junit.Assert.assertTrue(word.getWidth() > 0 && word.getRight() <= page.switchButton.getLeft());
         page.birthDayText.setText("公历1990年5月12日8时30分");
         page.birthDayText.performClick();
-        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         page.eventText.setText("嫁娶");
         page.submitButton.performClick();
         com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, page.switchButton);

@@ -92,6 +92,39 @@ public class JiriVipLunarBirthTest {
         }
         String lunarUseGod = page.useGod;
         List<String> lunarReports = reports(page);
+        // the picker reopened and closed leaves the birth scored as it was
+        page.birthDayText.performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        page.submitButton.performClick();
+        assertTrue(((DayReport) page.dayList.get(0)).shengKeDesc, lunarReports.equals(reports(page)));
+
+        // solar 2017-07-31 switched to 农历 is 闰六月初九, its 闰 box ticked
+        page.birthDayText.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn1).performClick();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2017 - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(6);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(30);
+        picker.findViewById(R.id.btn2).performClick();
+        assertTrue(picker.findViewById(R.id.cb).isShown() && ((android.widget.CheckBox) picker.findViewById(R.id.cb)).isChecked());
+        picker.findViewById(R.id.sure).performClick();
+        assertEquals("农历2017年6闰月9日8时30分", page.birthDayText.getText().toString());
+        // the day wheel keeps to the month turned to: 闰六月三十 (ticked) turned to 七月 (29 days) is 七月廿九
+        page.birthDayText.performClick();
+        picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(29);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(6);
+        picker.findViewById(R.id.sure).performClick();
+        assertEquals("农历2017年7月29日8时30分", page.birthDayText.getText().toString());
+        // 五月三十 with 闰 ticked is 闰五月廿九 (闰五月 has 29 days)
+        page.birthDayText.performClick();
+        picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(4);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(29);
+        picker.findViewById(R.id.cb).performClick();
+        picker.findViewById(R.id.sure).performClick();
+        assertEquals("农历1990年5闰月29日8时30分", page.birthDayText.getText().toString());
 
         Solar solar = Lunar.fromYmd(1990, 1, 1).getSolar();
         pickBirth(page, R.id.btn1, solar.getYear(), solar.getMonth(), solar.getDay());
