@@ -251,7 +251,8 @@ public class ActivityJiriDetailVip extends BaseActivity {
                     activity.eventType="移徙";
                 }
 
-                // birthYear is filled only by a birth picked in the birth field's dialog.
+                // The birth-field click fills birthYear before opening its dialog. This check
+                // therefore only stops a submit made before that field was ever tapped.
                 if (TextUtils.isEmpty(activity.birthYear)) {
                     ToastUtil.show("请输入出生日期");
                     return;
@@ -760,10 +761,10 @@ public class ActivityJiriDetailVip extends BaseActivity {
 
                     activity.calendar.clear();
                     activity.calendar.setTimeInMillis(System.currentTimeMillis());
-                    birthYear = String.valueOf(activity.calendar.get(Calendar.YEAR));
-                    birthMonth = String.valueOf(activity.calendar.get(Calendar.MONTH) + 1);
-                    birthDay = String.valueOf(activity.calendar.get(Calendar.DAY_OF_MONTH));
-                    birthHour = String.valueOf(activity.calendar.get(Calendar.HOUR_OF_DAY));
+                    birthYear = activity.birthYear = String.valueOf(activity.calendar.get(Calendar.YEAR));
+                    birthMonth = activity.birthMonth = String.valueOf(activity.calendar.get(Calendar.MONTH) + 1);
+                    birthDay = activity.birthDay = String.valueOf(activity.calendar.get(Calendar.DAY_OF_MONTH));
+                    birthHour = activity.birthHour = String.valueOf(activity.calendar.get(Calendar.HOUR_OF_DAY));
                 }
 
                 // Prepare parameters for TimeSelectDialog
