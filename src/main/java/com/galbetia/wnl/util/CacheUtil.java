@@ -198,6 +198,9 @@ public abstract class CacheUtil {
             if (TextUtils.isEmpty(gregorianDate) || TextUtils.isEmpty(lunarDay)) {
                 return beans;
             }
+            String[] lunar = com.galbetia.almanac.util.AppUtils.solarToLunar(gDate); // the day's lunar year, month (negative: leap) and day
+            int month = Integer.parseInt(lunar[1]);
+            String lunar30 = lunar[2].equals("29") && bazi.LunarUtils.getLunarMonthDays(Integer.parseInt(lunar[0]), month) == 29 ? String.format("%02d-30", month) : "";
             for (EventBean eventBean : temp) {
                 if (eventBean == null) {
                     continue;
@@ -212,10 +215,11 @@ public abstract class CacheUtil {
                 }
                 boolean isDateMatch = false;
                 // The year is ignored on both sides, so a matching event repeats every year. An
-                // isLunar of 1 compares against the lunar date, and any other value compares
-                // against the Gregorian date.
+                // isLunar of 1 compares against the lunar date as DateUtils counts it (in the
+                // ordinary month, not its leap month; a 30th on the 29th of a month of 29 days),
+                // and any other value compares against the Gregorian date.
                 if (eventBean.getIsLunar() == 1) {
-                    isDateMatch = lunarDay.equals(targetDate);
+                    isDateMatch = month > 0 && (lunarDay.equals(targetDate) || lunar30.equals(targetDate));
                 } else {
                     isDateMatch = gregorianDate.equals(targetDate);
                 }

@@ -216,7 +216,8 @@ public class AcEventAddTest extends MembershipTakenBack {
     /**
      * 新增生日 with a lunar birth date picked on the date wheels: the detail shows the solar date, the lunar month and day, the animal and the solar day's star sign.
      * Born on a month's 30th where that month has 29 days this lunar year and in the year of the coming birthday: the row, the detail and the day lists
-     * count to the month's last day.
+     * count to the month's last day, and the 黄历 day page of that day lists it. One born on a month's 1st is not listed on the 1st of a leap month of
+     * that number, only on the ordinary month's.
      */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void lunarBirthdayDetailShowsTheSolarDateAndSign() throws Exception {
@@ -237,6 +238,7 @@ public class AcEventAddTest extends MembershipTakenBack {
         ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(30 - 1);
         picker.findViewById(R.id.sure).performClick();
         submit(add);
+        TestRun.landLateAnswers(); // lists still open reload, each writing its own for the day pages
 
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().visible().get();
         EventListFragment all = memos(page, 1);
@@ -252,6 +254,7 @@ public class AcEventAddTest extends MembershipTakenBack {
         onToday.setCurBirthDay(null);
         com.galbetia.almanac.util.DateUtils.getNewEventBean(onToday, java.time.LocalDate.now().toString());
         assertEquals(days + " " + next.toYmd(), onToday.getCount() + " " + onToday.getCurBirthDay());
+        assertEquals((days == 0 ? "今天是" : days + "天后") + "赵强的 " + (y - b) + " 岁农历生日", dayEvents(next.toYmd()));
         row.itemView.performClick();
         AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals("赵强的 " + (y - b) + " 周岁农历生日还有 " + days + " 天 " + date, shown.topView2.getText() + " " + shown.startTimeView.getText());
@@ -264,6 +267,35 @@ public class AcEventAddTest extends MembershipTakenBack {
         Intent code = shadowOf(shown).getNextStartedActivity();
         assertEquals("生日密码", code.getStringExtra("flag"));
         assertEquals(String.format("赵强-%02d-%02d", solar.getMonth(), solar.getDay()), code.getStringExtra("param"));
+
+        // one born on the 1st of the month whose number is a coming lunar year's leap month
+        int z = today.getYear(), leap;
+        while ((leap = com.nlf.calendar.LunarYear.fromYear(z).getLeapMonth()) == 0) z++;
+        add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
+        ((TextView) add.findViewById(R.id.et_event)).setText("钱七");
+        add.findViewById(R.id.tv_day).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn2).performClick(); // 农历
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(b - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(leap - 1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(0);
+        picker.findViewById(R.id.sure).performClick();
+        submit(add);
+        TestRun.landLateAnswers(); // as above, 我的备忘's tabs too; then it is opened again
+        memos(Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().visible().get(), 2);
+        assertEquals("今天是钱七的 " + (z - b) + " 岁农历生日", dayEvents(Lunar.fromYmd(z, leap, 1).getSolar().toYmd()));
+        assertEquals("", dayEvents(Lunar.fromYmd(z, -leap, 1).getSolar().toYmd()));
+    }
+
+    /** The words (count, then text) of the event rows the 黄历 day page of date shows, from the list 我的备忘 last loaded. */
+    private static String dayEvents(String date) {
+        AcNormalFragment day = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "黄历").putExtra("param", date)).setup().visible().get();
+        android.view.ViewGroup rows = day.findViewById(R.id.llEvent);
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; rows.isShown() && i < rows.getChildCount(); i++) {
+            words.append(((TextView) rows.getChildAt(i).findViewById(R.id.tvTime)).getText()).append(((TextView) rows.getChildAt(i).findViewById(R.id.tvContent)).getText());
+        }
+        return words.toString();
     }
 
     /**
