@@ -403,10 +403,10 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                                 try {
                                     JsonParser jsonParser = JsonParser.getInstance();
                                     String d10 = jsonParser.toJson(eventListFragment.items);
-                                    // The full list, type 4 included, is written to the
-                                    // "eventListPath" file. A JsonParseException is rethrown
-                                    // unchecked instead of being swallowed.
-                                    AppDataStore.writeFile(eventListFragment.getContext(), d10, "eventListPath");
+                                    // The 全部 tab's full list, type 4 included, is written to
+                                    // the "eventListPath" file (the other tabs' lists hold one
+                                    // type only). A JsonParseException is rethrown unchecked.
+                                    if (eventListFragment.noteType == 0) AppDataStore.writeFile(eventListFragment.getContext(), d10, "eventListPath");
                                 } catch (JsonParseException e12) {
                                     throw new RuntimeException(e12);
                                 }

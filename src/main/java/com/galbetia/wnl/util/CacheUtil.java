@@ -200,6 +200,7 @@ public abstract class CacheUtil {
             }
             String[] lunar = com.galbetia.almanac.util.AppUtils.solarToLunar(gDate); // the day's lunar year, month (negative: leap) and day
             int month = Integer.parseInt(lunar[1]);
+            String feb29 = gregorianDate.equals("02-28") && !new java.util.GregorianCalendar().isLeapYear(Integer.parseInt(gDate.substring(0, 4))) ? "02-29" : ""; // a common year's Feb 28 holds Feb 29's
             String lunar30 = lunar[2].equals("29") && bazi.LunarUtils.getLunarMonthDays(Integer.parseInt(lunar[0]), month) == 29 ? String.format("%02d-30", month) : "";
             for (EventBean eventBean : temp) {
                 if (eventBean == null) {
@@ -217,11 +218,12 @@ public abstract class CacheUtil {
                 // The year is ignored on both sides, so a matching event repeats every year. An
                 // isLunar of 1 compares against the lunar date as DateUtils counts it (in the
                 // ordinary month, not its leap month; a 30th on the 29th of a month of 29 days),
-                // and any other value compares against the Gregorian date.
+                // and any other value compares against the Gregorian date (a Feb 29 on a common
+                // year's Feb 28).
                 if (eventBean.getIsLunar() == 1) {
                     isDateMatch = month > 0 && (lunarDay.equals(targetDate) || lunar30.equals(targetDate));
                 } else {
-                    isDateMatch = gregorianDate.equals(targetDate);
+                    isDateMatch = gregorianDate.equals(targetDate) || feb29.equals(targetDate);
                 }
 
                 int notetype = eventBean.getNotetype();

@@ -158,7 +158,10 @@ public class AcEventAddTest extends MembershipTakenBack {
         TestRun.waitUntil(() -> all.hintLayout.isHintShowing() && empty.equals(all.hintLayout.hintText.getText().toString()));
     }
 
-    /** At phone size the detail's 更多 opens a sheet whose 分享, 删除 and 新增 show with a size; 分享 offers a picture of the event, 删除 (confirmed) deletes it. */
+    /**
+     * At phone size the detail's 更多 opens a sheet whose 分享, 删除 and 新增 show with a size; 分享 offers a picture of the event, 删除 (confirmed) deletes it.
+     * Born on Feb 29, it is listed on the 黄历 day page of a common year's Feb 28.
+     */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void detailMoreSheetDeletesTheEvent() throws Exception {
         AcEventAdd add = newBirthdayPage();
@@ -177,6 +180,9 @@ public class AcEventAddTest extends MembershipTakenBack {
         ItemViewHolder3 row = (ItemViewHolder3) all.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("还有 " + java.time.temporal.ChronoUnit.DAYS.between(now, next) + " 天 " + next + "(" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + ")",
                 ((TextView) row.countText).getText() + " " + row.dateText.getText());
+        int common = next.getYear(); // the 黄历 day page of the next common year's Feb 28 lists it
+        while (java.time.Year.isLeap(common)) common++;
+        assertEquals("今天是李四的 " + (common - 2000) + " 岁公历生日", dayEvents(common + "-02-28"));
         all.recyclerView.measure(0, 0);
         all.recyclerView.layout(0, 0, 1080, 1920);
         all.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -271,7 +277,6 @@ public class AcEventAddTest extends MembershipTakenBack {
         ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(30 - 1);
         picker.findViewById(R.id.sure).performClick();
         submit(add);
-        TestRun.landLateAnswers(); // lists still open reload, each writing its own for the day pages
 
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().visible().get();
         EventListFragment all = memos(page, 1);
@@ -314,8 +319,7 @@ public class AcEventAddTest extends MembershipTakenBack {
         ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(0);
         picker.findViewById(R.id.sure).performClick();
         submit(add);
-        TestRun.landLateAnswers(); // as above, 我的备忘's tabs too; then it is opened again
-        memos(Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().visible().get(), 2);
+        memos(page, 2);
         assertEquals("今天是钱七的 " + (z - b) + " 岁农历生日", dayEvents(Lunar.fromYmd(z, leap, 1).getSolar().toYmd()));
         assertEquals("", dayEvents(Lunar.fromYmd(z, -leap, 1).getSolar().toYmd()));
     }
@@ -387,7 +391,10 @@ public class AcEventAddTest extends MembershipTakenBack {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
-    /** Three events saved through the form stand as rows of their own size on one 720x1480 screen of 我的备忘; a tap on a row opens its detail. */
+    /**
+     * Three events saved through the form stand as rows of their own size on one 720x1480 screen of 我的备忘; a tap on a row opens its detail.
+     * Once the 生日 tab has loaded its birthdays, the 黄历 day page of their day still lists all three.
+     */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void severalMemosOnOneScreen() throws Exception {
         signIn();
@@ -418,6 +425,11 @@ public class AcEventAddTest extends MembershipTakenBack {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(((EventBean) all.adapter.items.get(2)).getNoteinfo(), ((EventBean) detail.getSerializableExtra("mEventBean")).getNoteinfo());
+        // the 生日 tab, opened, lists its own; the 黄历 day page of their day still lists all three
+        EventTabFragment2 tabs = (EventTabFragment2) page.getSupportFragmentManager().getFragments().get(0);
+        DayCalendarFragmentTest.tap(page, tabs.tabLayout.getTabAt(1).view);
+        TestRun.waitUntil(() -> tabs.birthdayFragment.adapter.getItemCount() == 1);
+        assertEquals("今天是李四的 0 岁公历生日今天「 结婚纪念日 」今天春节", dayEvents(java.time.LocalDate.now().toString()));
     }
 
     /** In each of the four forms the event field and the remark field are told apart by their hints, neither the catch-all 请输入. */
