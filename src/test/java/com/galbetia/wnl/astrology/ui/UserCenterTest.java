@@ -181,7 +181,12 @@ public class UserCenterTest extends MembershipTakenBack {
         vipUid = AppSettings.instance.getLoginId();
         server.setVip(vipUid, 1, 12, null);
         VipTest.showsMembership("尊贵会员"); // the app reads the membership from the server
-        uploadAvatar(); // the sender has a photo
+        // the sender has a photo, sent as 个人资料 sends a picked one
+        java.io.File png = java.io.File.createTempFile("head", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        AcMyDetail detail = Robolectric.buildActivity(AcMyDetail.class).setup().get();
+        detail.uploadPictures(new java.util.ArrayList<>(java.util.List.of(png)));
+        TestRun.waitUntil(() -> detail.uploadLength == 1);
         send(page, "你好，新年快乐");
         // the receiver reads it under 我的私信, with the sender's photo
         logOut();
