@@ -776,7 +776,8 @@ public final class DateUtils implements Serializable {
                         com.nlf.calendar.Lunar lunar = currentCalendar.getLunar();
 
                         // 当前农历日期对应的阳历日期
-                        com.nlf.calendar.Lunar lunarDay = new com.nlf.calendar.Lunar(lunar.getYear(), birthMonth, Math.min(birthDay, bazi.LunarUtils.getLunarMonthDays(lunar.getYear(), birthMonth)));
+                        int dayThisYear = Math.min(birthDay, bazi.LunarUtils.getLunarMonthDays(lunar.getYear(), birthMonth));
+                        com.nlf.calendar.Lunar lunarDay = new com.nlf.calendar.Lunar(lunar.getYear(), birthMonth, dayThisYear);
                         com.nlf.calendar.Solar solar = lunarDay.getSolar();
 
                         String[] solarStrs = solar.toYmd().split("-");
@@ -787,12 +788,12 @@ public final class DateUtils implements Serializable {
 
                             int solarDays = getDaysUntil(Integer.parseInt(solarStrs[0]), Integer.parseInt(solarStrs[1]), Integer.parseInt(solarStrs[2]));
 
-                            if (lunar.getMonth() > birthMonth || (lunar.getMonth() == birthMonth && lunar.getDay() > birthDay) || (lunar.getMonth() < 0 && Math.abs(lunar.getMonth()) >= birthMonth)) {
+                            if (lunar.getMonth() > birthMonth || (lunar.getMonth() == birthMonth && lunar.getDay() > dayThisYear) || (lunar.getMonth() < 0 && Math.abs(lunar.getMonth()) >= birthMonth)) {
                                 solarYear = lunar.getYear() + 1;
                                 solarStr = AppUtil.lunarToSolar(solarYear + "-" + birthMonth + "-" + birthDay, false);
                                 solarStrs = solarStr.split("-");
                                 solarDays = -getDaysUntil(Integer.parseInt(solarStrs[0]), Integer.parseInt(solarStrs[1]), Integer.parseInt(solarStrs[2]));
-                            } else if (lunar.getMonth() == birthMonth && lunar.getDay() == birthDay) {
+                            } else if (lunar.getMonth() == birthMonth && lunar.getDay() == dayThisYear) {
                                 solarDays = 0;
                             } else {
                                 solarDays = -solarDays;

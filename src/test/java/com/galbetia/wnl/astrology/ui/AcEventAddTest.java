@@ -255,7 +255,7 @@ public class AcEventAddTest extends MembershipTakenBack {
     /**
      * 新增生日 with a lunar birth date picked on the date wheels: the detail shows the solar date, the lunar month and day, the animal and the solar day's star sign.
      * Born on a month's 30th where that month has 29 days this lunar year and in the year of the coming birthday: the row, the detail and the day lists
-     * count to the month's last day, and the 黄历 day page of that day lists it. One born on a month's 1st is not listed on the 1st of a leap month of
+     * count to the month's last day, and the 黄历 day page of that day lists it as that day's. One born on a month's 1st is not listed on the 1st of a leap month of
      * that number, only on the ordinary month's.
      */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -292,7 +292,7 @@ public class AcEventAddTest extends MembershipTakenBack {
         onToday.setCurBirthDay(null);
         com.galbetia.almanac.util.DateUtils.getNewEventBean(onToday, java.time.LocalDate.now().toString());
         assertEquals(days + " " + next.toYmd(), onToday.getCount() + " " + onToday.getCurBirthDay());
-        assertEquals((days == 0 ? "今天是" : days + "天后") + "赵强的 " + (y - b) + " 岁农历生日", dayEvents(next.toYmd()));
+        assertEquals("今天是赵强的 " + (y - b) + " 岁农历生日", dayEvents(next.toYmd())); // its own day, though born on a 30th
         row.itemView.performClick();
         AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals("赵强的 " + (y - b) + " 周岁农历生日还有 " + days + " 天 " + date, shown.topView2.getText() + " " + shown.startTimeView.getText());
