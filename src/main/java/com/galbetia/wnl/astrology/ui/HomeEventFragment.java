@@ -564,7 +564,6 @@ public class HomeEventFragment extends LazyFragment {
 
                         } else {
                             int count = event.getCount();
-                            timeText.setText(count + "");
 
                             if (!TextUtils.isEmpty(event.getNoteinfo())) {
                                 if (count == 0) {

@@ -40,7 +40,7 @@ public class HomeEventFragmentTest {
         assertTrue(shown, todos.stream().anyMatch(t -> shown.startsWith(((TodoItem) t).title + " ")));
     }
 
-    /** Signed in, a birthday and a note saved through their forms stand in 今日提醒's 生日 and 记事本 sections when the page opens. */
+    /** Signed in, a birthday and a note saved through their forms stand in 今日提醒's 生日 and 记事本 sections when the page opens; a birthday that is today reads 今天是…, with no day count. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void savedBirthdayAndNoteShown() throws Exception {
         TestRun.splash();
@@ -58,7 +58,9 @@ public class HomeEventFragmentTest {
             HomeEventFragment today = (HomeEventFragment) page.getSupportFragmentManager().getFragments().get(0);
             TestRun.waitUntil(() -> today.eventLayout.getChildCount() == 1 && today.jishiLayout.getChildCount() == 1);
             ShadowLooper.idleMainLooper();
-            assertTrue(((TextView) today.eventLayout.getChildAt(0).findViewById(R.id.tvContent)).getText().toString().contains("张三丰"));
+            // saved with the date the form starts on, today: the row reads as the day page's, with no count before 今天是
+            android.view.View birthday = today.eventLayout.getChildAt(0);
+            assertEquals("今天是张三丰的 0 岁公历生日", ((TextView) birthday.findViewById(R.id.tvTime)).getText() + "" + ((TextView) birthday.findViewById(R.id.tvContent)).getText());
             assertEquals("买菜", ((TextView) today.jishiLayout.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
             assertTrue(!today.eventEmptyText.isShown() && !today.jishiText.isShown() && today.jishiLayout.getChildAt(0).isShown());
         } finally {
