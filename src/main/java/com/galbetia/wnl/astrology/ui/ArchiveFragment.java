@@ -400,8 +400,8 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
                 EventBean birthNlEvent = new EventBean();
                 birthNlEvent.setIsLunar(1);
                 // The lunar birthday date feeds the countdown, with isLunar set to 1 so it is read
-                // as a lunar date.
-                birthNlEvent.setEdate(lunar.getYear()+"-"+lunar.getMonth()+"-"+lunar.getDay());
+                // as a lunar date; a leap month (negative) counts to its ordinary month.
+                birthNlEvent.setEdate(lunar.getYear()+"-"+Math.abs(lunar.getMonth())+"-"+lunar.getDay());
                 birthNlEvent.setNotetype(1);
                 String[] birthNlDays = DateUtils.getDescriptionWithDaysHome(birthNlEvent);
                 if (birthNlDays != null && birthNlDays.length > 2) {

@@ -81,13 +81,22 @@ public class ArchiveFragmentTest {
         AccountSteps.logOut();
     }
 
-    /** Signed in with a birthday saved through 新增生日: 档案's people strip shows the person as a row of its own size, name inside the tapped row. */
+    /** Signed in with a birthday saved through 新增生日 (born in a leap month): 档案's people strip shows the person as a row of its own size, name inside the tapped row, and the page counts to the lunar birthday. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void savedBirthdayIsARowOfItsOwnSize() throws Exception {
         TestRun.splash();
         AccountSteps.newUserLoggedIn(TestRun.server());
         AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().visible().get();
         ((android.widget.TextView) add.findViewById(com.galbetia.wnl.R.id.et_event)).setText("张三丰");
+        // born on solar 2020-05-25, switched to 农历: 闰四月初三, a leap month
+        add.findViewById(com.galbetia.wnl.R.id.tv_day).performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(com.galbetia.wnl.R.id.year)).setCurrentItem(2020 - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(com.galbetia.wnl.R.id.month)).setCurrentItem(4);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(com.galbetia.wnl.R.id.day)).setCurrentItem(24);
+        picker.findViewById(com.galbetia.wnl.R.id.btn2).performClick();
+        picker.findViewById(com.galbetia.wnl.R.id.sure).performClick();
+        assertEquals("2020-05-25(闰四月初三)", add.dayView.getText().toString());
         add.findViewById(com.galbetia.wnl.R.id.btn_add).performClick();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestRun.waitUntil(add::isFinishing);
@@ -101,5 +110,16 @@ public class ArchiveFragmentTest {
         // the row is as wide as its name, so the next people fit beside it, and the name lies inside the row
         org.junit.Assert.assertTrue(row.getWidth() < page.recyclerView.getWidth() / 3 && row.isClickable());
         org.junit.Assert.assertTrue(name.getWidth() > 0 && name.getRight() <= row.getWidth() && name.getBottom() <= row.getHeight());
+        // the person shows with the lunar birthday's countdown: the next 四月初三 (the ordinary month of the leap 四月)
+        java.time.LocalDate today = java.time.LocalDate.now();
+        com.nlf.calendar.Lunar next = null;
+        for (int y = com.nlf.calendar.Solar.fromYmd(today.getYear(), today.getMonthValue(), today.getDayOfMonth()).getLunar().getYear() - 1; next == null; y++) {
+            com.nlf.calendar.Lunar day = com.nlf.calendar.Lunar.fromYmd(y, 4, Math.min(3, com.nlf.calendar.LunarMonth.fromYm(y, 4).getDayCount()));
+            if (!java.time.LocalDate.parse(day.getSolar().toYmd()).isBefore(today)) next = day;
+        }
+        long days = java.time.temporal.ChronoUnit.DAYS.between(today, java.time.LocalDate.parse(next.getSolar().toYmd()));
+        assertEquals("闰四月初三", page.birthLunarText.getText().toString());
+        assertEquals("距离张三丰的 " + (next.getYear() - 2020) + " 周岁农历生日 还有 " + days,
+                page.birthNlTitleText.getText() + " " + page.birthNlDaysText.getText());
     }
 }
