@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import com.google.android.material.chip.ChipGroup;
 import com.galbetia.wnl.R;
+import com.galbetia.almanac.util.AppUtils;
 
 public final class EventTypeCheckListener implements ChipGroup.OnCheckedChangeListener {
     public final AcEventAdd fragment;
@@ -24,6 +25,12 @@ public final class EventTypeCheckListener implements ChipGroup.OnCheckedChangeLi
             case R.id.chip_rest:
                 this.fragment.setupCountdownMode();
                 break;
+        }
+        // Only a birthday keeps a lunar date; the other types keep its solar day, as a 农历 pick stores for them.
+        if (this.fragment.event.getNotetype() != 1 && this.fragment.event.getIsLunar() == 1) {
+            this.fragment.event.setEdate(AppUtils.lunarToSolar(this.fragment.event.getEdate(), this.fragment.event.getIsLeap() == 1));
+            this.fragment.event.setIsLunar(0);
+            this.fragment.event.setIsLeap(0);
         }
         AcEventAdd.populate(this.fragment, this.fragment.event);
     }

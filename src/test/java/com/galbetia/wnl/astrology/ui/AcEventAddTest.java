@@ -256,7 +256,7 @@ public class AcEventAddTest extends MembershipTakenBack {
      * 新增生日 with a lunar birth date picked on the date wheels: the detail shows the solar date, the lunar month and day, the animal and the solar day's star sign.
      * Born on a month's 30th where that month has 29 days this lunar year and in the year of the coming birthday: the row, the detail and the day lists
      * count to the month's last day, and the 黄历 day page of that day lists it as that day's. One born on a month's 1st is not listed on the 1st of a leap month of
-     * that number, only on the ordinary month's.
+     * that number, only on the ordinary month's. A lunar date picked on the form and kept as 倒数日 or 纪念日 by its chip reads as its solar day.
      */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void lunarBirthdayDetailShowsTheSolarDateAndSign() throws Exception {
@@ -322,6 +322,31 @@ public class AcEventAddTest extends MembershipTakenBack {
         memos(page, 2);
         assertEquals("今天是钱七的 " + (z - b) + " 岁农历生日", dayEvents(Lunar.fromYmd(z, leap, 1).getSolar().toYmd()));
         assertEquals("", dayEvents(Lunar.fromYmd(z, -leap, 1).getSolar().toYmd()));
+
+        // 农历 2020 八月十五 picked on a 生日 form, then the 倒数日 and 纪念日 chips tapped: it is counted, listed and shown from its solar day 2020-10-01
+        add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().visible().get();
+        ((TextView) add.findViewById(R.id.et_event)).setText("结婚");
+        add.findViewById(R.id.tv_day).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn2).performClick(); // 农历
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2020 - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(8 - 1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(15 - 1);
+        picker.findViewById(R.id.sure).performClick();
+        assertEquals("2020-10-01(八月十五)", add.dayView.getText().toString());
+        DayCalendarFragmentTest.tap(add, add.restChip);
+        assertEquals("2020-10-01(八月十五)", add.dateView.getText().toString());
+        DayCalendarFragmentTest.tap(add, add.commemorationChip);
+        assertEquals("从2020-10-01(八月十五)", add.dateView.getText().toString());
+        submit(add);
+        all = memos(page, 3);
+        int at = 0;
+        while (!"结婚".equals(((EventBean) all.adapter.items.get(at)).getNoteinfo())) at++;
+        row = (ItemViewHolder3) all.recyclerView.findViewHolderForAdapterPosition(at);
+        java.time.LocalDate wed = java.time.LocalDate.of(2020, 10, 1), on = java.time.LocalDate.of(java.time.LocalDate.now().getYear(), 10, 1);
+        assertEquals("第 " + java.time.temporal.ChronoUnit.DAYS.between(wed, java.time.LocalDate.now()) + " 天 2020-10-01(八月十五)",
+                ((TextView) row.countText).getText() + " " + row.dateText.getText());
+        assertTrue(dayEvents(on.toString()).contains("第 " + java.time.temporal.ChronoUnit.DAYS.between(wed, on) + " 天「 结婚 」"));
     }
 
     /** The words (count, then text) of the event rows the 黄历 day page of date shows, from the list 我的备忘 last loaded. */
