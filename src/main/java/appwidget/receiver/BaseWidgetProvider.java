@@ -97,8 +97,8 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
 				AppWidgetManager manager = AppWidgetManager.getInstance(context);
 				if (manager != null) {
 					int count = 0;
-					// These nine providers must match the list in WidgetBroadcastReceiver. A
-					// provider missing here does not keep refreshAll from running.
+					// These nine providers are WidgetBroadcastReceiver's list less
+					// AppWidgetDayProvider2. A provider missing here does not keep refreshAll from running.
 					ComponentName[] componentNames = new ComponentName[] {
 							new ComponentName(context, AppWidgetDayProvider.class),
 							new ComponentName(context, AppWidgetMonthProvider.class),

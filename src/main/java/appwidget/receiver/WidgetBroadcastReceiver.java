@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.galbetia.wnl.appwidget.AppWidgetDayProvider;
+import com.galbetia.wnl.appwidget.AppWidgetDayProvider2;
 import com.galbetia.wnl.appwidget.AppWidgetDayYijiProvider;
 import com.galbetia.wnl.appwidget.AppWidgetFindProvider;
 import com.galbetia.wnl.appwidget.AppWidgetLifeProvider;
@@ -48,8 +49,8 @@ public final class WidgetBroadcastReceiver extends BroadcastReceiver
 			if (action != null) {
 				//如果没有小组件，直接返回
 				boolean widgetExists = false;
-				// Same nine providers as BaseWidgetProvider.onDeleted. If none has a placed
-				// widget, the broadcast is ignored and no service or worker is started.
+				// BaseWidgetProvider.onDeleted's nine providers and AppWidgetDayProvider2. If none
+				// has a placed widget, the broadcast is ignored and no service or worker is started.
 				Class<?>[] clsArr = new Class<?>[]{
 						AppWidgetMonth53Provider.class,
 						AppWidgetWeekProvider.class,
@@ -59,7 +60,8 @@ public final class WidgetBroadcastReceiver extends BroadcastReceiver
 						AppWidgetLifeProvider.class,
 						AppWidgetFindProvider.class,
 						AppWidgetDayYijiProvider.class,
-						AppWidgetDayProvider.class
+						AppWidgetDayProvider.class,
+						AppWidgetDayProvider2.class
 				};
 				AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 				for (Class<?> cls : clsArr) {
