@@ -223,8 +223,8 @@ public class LifeProgressFragment extends LazyFragment {
             // 出生时间
             org.joda.time.LocalDateTime beginDt = new org.joda.time.LocalDateTime(Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), Integer.parseInt(birthMinute));
 
-            // 预计寿命终点
-            org.joda.time.LocalDateTime endDt = new org.joda.time.LocalDateTime(Integer.parseInt(birthYear) + age, Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), Integer.parseInt(birthMinute));
+            // 预计寿命终点 (a Feb 29 birth ends on Feb 28 of a common year)
+            org.joda.time.LocalDateTime endDt = beginDt.plusYears(age);
             org.joda.time.LocalDateTime curDt = new org.joda.time.LocalDateTime();
 
             // Both spans are counted in whole hours from birth. The end point is birth plus age

@@ -90,6 +90,24 @@ public class LifeProgressFragmentTest {
         long age = ChronoUnit.YEARS.between(java.time.LocalDate.of(born.getYear(), born.getMonth(), born.getDay()), java.time.LocalDate.now());
         assertEquals(android.view.View.VISIBLE, widget.findViewById(R.id.linLife).getVisibility());
         assertEquals(age + "岁", ((TextView) widget.findViewById(R.id.tvLife2)).getText().toString());
+
+        // born on 公历 2000-02-29: the life of 100 years ends on 2100-02-28 (2100 is a common year), on the page and on reopening it
+        page.findViewById(R.id.tvBrith).performClick();
+        picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn1).performClick();  // 公历
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(2000 - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.month)).setCurrentItem(2 - 1);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(29 - 1);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.hour)).setCurrentItem(8);
+        picker.findViewById(R.id.sure).performClick();
+        TestRun.waitUntil(() -> "公历2000年2月29日8时".equals(settings.AppSettings.instance.getBirthday()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        String lived = ChronoUnit.DAYS.between(java.time.LocalDate.of(2000, 2, 29), java.time.LocalDate.now()) + "/100";
+        assertEquals(lived, ((TextView) page.findViewById(R.id.tvLifeDes)).getText().toString());
+        LocalDateTime leapBirth = LocalDateTime.of(2000, 2, 29, 8, 30);
+        assertEquals(ChronoUnit.HOURS.between(leapBirth, LocalDateTime.of(2100, 2, 28, 8, 30)), ((android.widget.ProgressBar) page.findViewById(R.id.pbLife)).getMax());
+        AcNormalFragment again = open();
+        assertEquals(lived, ((TextView) again.findViewById(R.id.tvLifeDes)).getText().toString());
     }
 
     /** At phone size the birthday settings stay hidden until the settings icon is tapped, and the progress shows as bars. */
