@@ -178,8 +178,8 @@ public class FolkAlmanacFragment extends LazyFragment {
                 yueMingText.setText(""+item.getSeason());
                 wuHouText.setText(""+item.getWuHou());
 
-                //运气
-                com.nlf.calendar.LunarYear yunQi =com.nlf.calendar.LunarYear.fromYear(Integer.parseInt(dates[0]));
+                //运气 (of the date's lunar year: a January day before 春节 still belongs to the one before)
+                com.nlf.calendar.LunarYear yunQi =com.nlf.calendar.LunarYear.fromYear(item.getYear());
                 sanYuanJiuYunText.setText(yunQi.getYuan()+yunQi.getYun());
                 zhiShuiText.setText(yunQi.getZhiShui());
                 fengBingText.setText(yunQi.getFenBing());

@@ -185,6 +185,29 @@ public class AlmanacPagesTest {
         assertEquals(lunar.getDayShengXiao() + "日冲" + lunar.getDayChongShengXiao() + "  煞" + lunar.getDaySha(),
                 text(page, R.id.tvChong));
         assertEquals(lunar.getWuHou(), text(page, R.id.tvWuHou));
+        // the card on the 黄历 of 2025-01-15, 腊月 of the lunar year 甲辰, reads that year's 治水 and 分饼, not 2025's
+        Intent day = new Intent(page, AcNormalFragment.class).putExtra("flag", "黄历").putExtra("param", "2025-01-15");
+        AcNormalFragment dayPage = Robolectric.buildActivity(AcNormalFragment.class, day).setup().visible().get();
+        app.almanac.FolkAlmanacFragment[] card = new app.almanac.FolkAlmanacFragment[1];
+        TestRun.waitUntil(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            card[0] = find(dayPage.getSupportFragmentManager(), app.almanac.FolkAlmanacFragment.class);
+            return card[0] != null && card[0].zhiShuiText != null && card[0].zhiShuiText.length() > 0;
+        });
+        com.nlf.calendar.LunarYear year = com.nlf.calendar.LunarYear.fromYear(Solar.fromYmd(2025, 1, 15).getLunar().getYear());
+        assertTrue(card[0].zhiShuiText.isShown());
+        assertEquals(year.getZhiShui(), card[0].zhiShuiText.getText().toString());
+        assertEquals(year.getFenBing(), card[0].fengBingText.getText().toString());
+    }
+
+    /** The first fragment of that class among the manager's fragments and theirs. */
+    private static <T> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     @Test public void sanfuPeriodsOfThisYear() throws Exception {
