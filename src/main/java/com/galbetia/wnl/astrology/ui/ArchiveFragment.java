@@ -422,12 +422,9 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
                 Integer.parseInt(birthDay),
                 Integer.parseInt(birthHour),
                 Integer.parseInt(birthMinute));
-        // Predicted end of life: the same birth month, day, hour and minute, ageYears later.
-        LocalDateTime ageTime = new LocalDateTime(Integer.parseInt(birthYear)+ageYears,
-                Integer.parseInt(birthMonth),
-                Integer.parseInt(birthDay),
-                Integer.parseInt(birthHour),
-                Integer.parseInt(birthMinute));
+        // Predicted end of life: the same birth month, day, hour and minute, ageYears later (a
+        // Feb 29 birth ends on Feb 28 of a common year).
+        LocalDateTime ageTime = birthTime.plusYears(ageYears);
         LocalDateTime todayDateTime = new LocalDateTime();
         String todayStr = AppUtils.getToday();
         String birthStr = birthYear+"-"+birthMonth+"-"+birthDay;

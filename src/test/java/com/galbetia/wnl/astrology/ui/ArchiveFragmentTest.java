@@ -121,5 +121,30 @@ public class ArchiveFragmentTest {
         assertEquals("闰四月初三", page.birthLunarText.getText().toString());
         assertEquals("距离张三丰的 " + (next.getYear() - 2020) + " 周岁农历生日 还有 " + days,
                 page.birthNlTitleText.getText() + " " + page.birthNlDaysText.getText());
+
+        // a second person born on 公历 2000-02-29, tapped in the strip: a life of 100 years ends on 2100-02-28 (2100 is a common year)
+        add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().visible().get();
+        ((android.widget.TextView) add.findViewById(com.galbetia.wnl.R.id.et_event)).setText("李四");
+        add.findViewById(com.galbetia.wnl.R.id.tv_day).performClick();
+        picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(com.galbetia.wnl.R.id.year)).setCurrentItem(2000 - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(com.galbetia.wnl.R.id.month)).setCurrentItem(2 - 1);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(com.galbetia.wnl.R.id.day)).setCurrentItem(29 - 1);
+        picker.findViewById(com.galbetia.wnl.R.id.sure).performClick();
+        org.junit.Assert.assertTrue(add.dayView.getText().toString().startsWith("2000-02-29"));
+        add.findViewById(com.galbetia.wnl.R.id.btn_add).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRun.waitUntil(add::isFinishing);
+        AccountSteps.waitWithDelays(() -> page.recyclerView.getChildCount() > 1);
+        android.view.View leapRow = null;
+        for (int i = 0; i < page.recyclerView.getChildCount(); i++) {
+            android.view.View r = page.recyclerView.getChildAt(i);
+            if ("李四".equals(((android.widget.TextView) r.findViewById(com.galbetia.wnl.R.id.tvName)).getText().toString())) leapRow = r;
+        }
+        leapRow.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("02月29日", page.birthText.getText().toString());
+        assertEquals(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2000, 2, 29), today) + "/100", page.lifeDescText.getText().toString());
+        assertEquals(java.time.temporal.ChronoUnit.HOURS.between(LocalDateTime.of(2000, 2, 29, 12, 0), LocalDateTime.of(2100, 2, 28, 12, 0)), page.lifeProgress.getMax());
     }
 }
