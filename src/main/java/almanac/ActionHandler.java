@@ -7,7 +7,7 @@ import app.ui4.TimeSelectListener;
 
 /**
  * Date-time listener of a chart screen, told apart by {@link #kind}. 25: the ziwei chart
- * ({@link CalendarFragment}) is drawn again for the picked birth date and time.
+ * ({@link CalendarFragment}) is drawn again for the picked birth date and time (a 农历 pick as its solar day).
  */
 public final class ActionHandler implements TimeSelectListener {
     public final int kind;
@@ -22,6 +22,12 @@ public final class ActionHandler implements TimeSelectListener {
     public void onDateTimeChanged(int mode, int year, int month, int day, int hour, int minute, boolean leapMonth) {
         if (kind == 25) {
             CalendarFragment fragment = (CalendarFragment) target;
+            if (mode != 0) { // a 农历 pick (leapMonth: in the leap month) is charted as its solar day
+                String[] solar = AppUtils.normalizeDate(year + "-" + month + "-" + day, leapMonth).split("-");
+                year = Integer.parseInt(solar[0]);
+                month = Integer.parseInt(solar[1]);
+                day = Integer.parseInt(solar[2]);
+            }
             fragment.birthYear = String.valueOf(year);
             fragment.birthMonth = String.valueOf(month);
             fragment.birthDay = String.valueOf(day);

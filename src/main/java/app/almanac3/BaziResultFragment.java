@@ -1233,14 +1233,14 @@ public class BaziResultFragment extends LazyFragment {
                     llItem.setBackgroundResource(R.drawable.shape_mengchen_redline);
                     Solar solar1 =item.getmSolar();
                     Lunar lunar1 = solar1.getLunar();
-                    // A negative lunar month marks a leap month, so the month label gets the 闰
+                    // A negative lunar month marks a leap month, whose Chinese name carries the 闰
                     // prefix. The day label then shows only the lunar day number, not its Chinese
                     // name.
                     if(lunar1.getMonth()<0){//闰月
                         if(!TextUtils.isEmpty(liuYueBean.getBazi())){
                             liuYuePillarLayout.setVisibility(View.VISIBLE);
                             liuYuePillarLayout.removeAllViews();
-                            liuYuePillarLayout.addView(createPillarText("流月",   "" , "闰"+lunar1.getMonthInChinese()+"月", liuYueBean.getBazi()));
+                            liuYuePillarLayout.addView(createPillarText("流月",   "" , lunar1.getMonthInChinese()+"月", liuYueBean.getBazi()));
                         }
                         if(!TextUtils.isEmpty(item.getBazi())){
                             liuRiPillarLayout.setVisibility(View.VISIBLE);

@@ -393,9 +393,10 @@ public String getBirthday() {
                               Iterator<MonthChange> it = wxData.iterator();
                               while (it.hasNext()) {
                                   MonthChange next = it.next();
-                                  // Only the entry for the current lunar month fills the content.
-                                  // If no month matches, tvContent keeps its layout text.
-                                  if (next.getMonth() == classicsDialog.lunarDate.getMonth()) {
+                                  // Only the entry for the birth's lunar month (a leap month reads
+                                  // as its month) fills the content. If no month matches, tvContent
+                                  // keeps its layout text.
+                                  if (next.getMonth() == Math.abs(classicsDialog.lunarDate.getMonth())) {
                                       textView3.setText(next.getOldData() + "\n\n" + next.getNewData());
                                       break;
                                   }

@@ -70,6 +70,25 @@ public class BaziResultFragmentTest {
         Solar day = start.next(2);
         assertEquals(13, f.liuShiContainer.getChildCount());
         assertEquals(Solar.fromYmdHms(day.getYear(), day.getMonth(), day.getDay(), 9, 0, 0).getLunar().getTimeInGanZhi(), itemGanZhi(f.liuShiContainer, 5));
+
+        // 2020's 午 month begins at 芒种 (06-05), in 闰四月: the day shown first (today's lunar day, else the first)
+        // and a tapped day of that leap month name it 闰四月 once
+        f.daYunContainer.getChildAt(3).findViewById(R.id.llItem).performClick();
+        assertEquals(2020, yun.getLiuNian()[6].getYear());
+        f.liuNianContainer.getChildAt(6).findViewById(R.id.llItem).performClick();
+        f.liuYueContainer.getChildAt(4).findViewById(R.id.llItem).performClick();
+        Solar mangzhong = com.nlf.calendar.Lunar.fromYmd(2020, 1, 1).getJieQiTable().get("芒种");
+        com.nlf.calendar.Lunar today = new com.nlf.calendar.Lunar(), shown = mangzhong.getLunar();
+        for (com.nlf.calendar.Lunar d = mangzhong.getLunar(); d.getMonthInGanZhi().equals(shown.getMonthInGanZhi()); d = d.next(1)) {
+            if (Math.abs(d.getMonth()) == Math.abs(today.getMonth()) && d.getDay() == today.getDay()) {
+                shown = d;
+                break;
+            }
+        }
+        assertEquals(shown.getMonthInChinese() + "月", text((ViewGroup) f.liuYuePillarLayout, R.id.tvNongli));
+        int tapped = shown.getDay() == mangzhong.next(2).getLunar().getDay() ? 3 : 2; // a day not already shown
+        f.liuRiContainer.getChildAt(tapped).findViewById(R.id.llItem).performClick();
+        assertEquals("闰四月", text((ViewGroup) f.liuYuePillarLayout, R.id.tvNongli));
     }
 
     /** Tapping a pillar's stem explains its ten god against the day master (戊 to 庚: 偏印). */

@@ -79,6 +79,30 @@ public class ClassicsResultFragmentTest {
         int year = new Solar().getYear();
         String god = com.nlf.calendar.util.LunarUtil.SHI_SHEN_GAN.get(EC.getDayGan() + new Solar().getLunar().getYearGan());
         assertEquals(year + "年:" + god, first);
+
+        // 穷通宝鉴 of a birth in a leap month (1995-10-19 10:00, 闰八月廿五) gives the passage of its month, 八月 (酉)
+        android.os.Bundle leapBirth = ActivityZysmCoreTabTest.formExtras("古籍解读", "否");
+        leapBirth.putString("syear", "1995");
+        leapBirth.putString("smonth", "10");
+        leapBirth.putString("sday", "19");
+        leapBirth.putString("shour", "10");
+        leapBirth.putString("sminute", "0");
+        com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab leapTab = org.robolectric.Robolectric.buildActivity(com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab.class,
+                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.galbetia.wnl.ui.zysm.ActivityZysmCoreTab.class)
+                        .putExtras(leapBirth)).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ClassicsResultFragment leap = leapTab.classicsResultFragment;
+        TestRun.waitUntil(() -> leap.contentRightLayout.getChildCount() == 3); // the default 八字提要, in
+        assertEquals("穷通宝鉴", leap.categoryAdapter.items.get(9));
+        leap.bookList.scrollToPosition(9);
+        ShadowLooper.idleMainLooper();
+        leap.bookList.getLayoutManager().findViewByPosition(9).performClick();
+        TestRun.waitUntil(() -> leap.contentRightLayout.getChildCount() == 1);
+        assertEquals("穷通宝鉴：", text(leap.contentRightLayout.getChildAt(0), R.id.condition));
+        EightChar born = Solar.fromYmdHms(1995, 10, 19, 10, 0, 0).getLunar().getEightChar();
+        assertEquals(-8, born.getLunar().getMonth());
+        String passage = text(leap.contentRightLayout.getChildAt(0), R.id.tvContent);
+        assertTrue(passage, passage.startsWith(born.getDayGan() + born.getDayWuXing().charAt(0) + "生于酉月"));
     }
 
     /**

@@ -275,7 +275,7 @@ public class LiuyaoTest {
 
     /**
      * 时间起卦's rows laid out on a 720x1480 screen: both buttons labelled, the other time's field tall enough to
-     * tap, and tapping it opens the time picker, whose pick it then shows.
+     * tap, and tapping it opens the time picker, whose pick it then shows (a 农历 pick as its solar day).
      */
     static void timeRows(android.app.Activity page, TextView select, TextView select2, TextView select2Button) {
         View decor = page.getWindow().getDecorView();
@@ -290,6 +290,17 @@ public class LiuyaoTest {
         ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(2000 - 1600);
         picker.findViewById(R.id.sure).performClick();
         assertTrue(select2.getText().toString(), select2.getText().toString().startsWith("2000年"));
+        // picked as 农历 with 闰 ticked, 2025 闰六月初六 is taken as its solar day, 2025-07-30
+        select2.performClick();
+        picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn2).performClick();
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(2025 - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.month)).setCurrentItem(5);
+        ShadowLooper.idleMainLooper();
+        picker.findViewById(R.id.cb).performClick();
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(5);
+        picker.findViewById(R.id.sure).performClick();
+        assertTrue(select2.getText().toString(), select2.getText().toString().startsWith("2025年07月30日"));
     }
 
     /** The 运程精批 tab laid out in its window at phone size, opened with the extras the 八字排盘 form builds (1988-02-15 23:30). */

@@ -161,9 +161,9 @@ public final class DayItemClickListener implements View.OnClickListener {
                         if (liuYueBean2 != null && !TextUtils.isEmpty(liuYueBean2.getBazi())) {
                             baziResultFragment.liuYuePillarLayout.setVisibility(View.VISIBLE);
                             baziResultFragment.liuYuePillarLayout.removeAllViews();
-                            // The leap label is built from getMonthInChinese rather than from
-                            // digits.
-                            StringBuilder sb8 = new StringBuilder("闰");
+                            // The leap label is built from getMonthInChinese (which carries the
+                            // 闰) rather than from digits.
+                            StringBuilder sb8 = new StringBuilder();
                             sb8.append(lunar2.getMonthInChinese());
                             sb8.append("月");
                             baziResultFragment.liuYuePillarLayout.addView(baziResultFragment.createPillarText("流月", "", sb8.toString(), liuYueBean2.getBazi()));

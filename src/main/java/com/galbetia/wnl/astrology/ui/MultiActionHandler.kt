@@ -150,7 +150,7 @@ class MultiActionHandler(
                             val wxDataList = elementData.getWxData()
                             tvKey.setText("$name1")
                             for (monthChange in wxDataList) {
-                                if (monthChange.getMonth() == fragment.lunarCalendar.getMonth()) {
+                                if (monthChange.getMonth() == Math.abs(fragment.lunarCalendar.getMonth())) { // a leap month reads as its month
                                     tvContent.setText("${monthChange.getOldData()}\n\n${monthChange.getNewData()}")
                                     break
                                 }

@@ -181,6 +181,24 @@ public class CalendarPagesTest {
             expected.append(f.getName()).append("  ");
         }
         assertEquals(expected.toString().trim(), lunarText(page, 21));
+
+        // the month title's picker, switched to 农历 with 闰 ticked: 2025 闰六月初六 shows its day, 2025-07-30
+        HomeCalendarFragment calendar = (HomeCalendarFragment) page.currentFragment;
+        String before = "2026年3月21日";
+        TestRun.waitUntil(() -> before.equals(calendar.tvTitleTime.getText().toString()));
+        DayCalendarFragmentTest.tap(page, calendar.tvTime);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn2).performClick();
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(2025 - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.month)).setCurrentItem(5);
+        ShadowLooper.idleMainLooper();
+        picker.findViewById(R.id.cb).performClick();
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(5);
+        picker.findViewById(R.id.sure).performClick();
+        TestRun.waitUntil(() -> !before.equals(calendar.tvTitleTime.getText().toString()));
+        assertEquals("2025年7月", calendar.tvTime.getText().toString());
+        assertEquals("2025年7月30日", calendar.tvTitleTime.getText().toString());
+        assertEquals("农历闰六月初六", calendar.nongliText.getText().toString());
     }
 
     @Test

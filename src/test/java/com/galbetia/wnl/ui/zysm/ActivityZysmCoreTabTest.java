@@ -541,6 +541,17 @@ public class ActivityZysmCoreTabTest {
         com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, ziwei.tvSelectedTime);
         pick(org.robolectric.shadows.ShadowDialog.getLatestDialog(), 1941, 8, 22, 10); // 闰六月三十, 1941's 六月 has 29 days
         assertEquals("1941-8-22", answerPage(ziwei).getString("solarDate")); // the chart's date, the birth's own
+        // picked as 农历 with 闰 ticked, 2025 闰六月初六 10时 is charted on its solar day
+        ziwei.tvSelectedTime.requestRectangleOnScreen(new android.graphics.Rect(0, 0, ziwei.tvSelectedTime.getWidth(), ziwei.tvSelectedTime.getHeight()), true);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, ziwei.tvSelectedTime);
+        picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.findViewById(com.galbetia.wnl.R.id.btn2).performClick();
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(com.galbetia.wnl.R.id.year)).setCurrentItem(2025 - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(com.galbetia.wnl.R.id.month)).setCurrentItem(5);
+        ShadowLooper.idleMainLooper();
+        picker.findViewById(com.galbetia.wnl.R.id.cb).performClick();
+        pick(picker, 2025, 6, 6, 10);
+        assertTrue(ziwei.tvSelectedTime.getText().toString(), ziwei.tvSelectedTime.getText().toString().startsWith("2025-07-30 10:"));
     }
 
     /** The wheels of 选择时间's picker turned to a solar date and hour, then 确定 tapped. */

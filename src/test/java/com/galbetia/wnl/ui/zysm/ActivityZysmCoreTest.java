@@ -100,4 +100,50 @@ public class ActivityZysmCoreTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.wrvPay) != null);
     }
+
+    /** The login and the membership it brought outlive a test in the JVM: forgotten after each. */
+    @org.junit.After
+    public void logout() {
+        settings.AppSettings.instance.setLoginId(0);
+        ((storage.KeyValueStore) settings.AppSettings.instance.store).put(null, "activation");
+    }
+
+    /** A member's 书籍参考 sheet for a birth in a leap month (1995-10-19 10:00, 闰八月廿五): 穷通宝鉴 gives the passage of its month, 八月 (酉). */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void membersClassicsSheetReadsALeapMonthAsItsMonth() throws Exception {
+        TestRun.server();
+        TestRun.splash();
+        int uid = app.almanac3.BaziFragmentTest.login("13800002733");
+        TestRun.server().setVip(uid, 1, 12, null);
+        android.os.Bundle b = ActivityZysmCoreTabTest.formExtras("八字命盘", "否");
+        b.putString("syear", "1995");
+        b.putString("smonth", "10");
+        b.putString("sday", "19");
+        b.putString("shour", "10");
+        b.putString("sminute", "0");
+        ActivityZysmCore hub = Robolectric.buildActivity(ActivityZysmCore.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCore.class).putExtras(b)).setup().visible().get();
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return "0".equals(settings.AppSettings.instance.getActivation());
+        });
+        hub.scrollContainer.scrollTo(0, ((View) hub.sjckTab.getParent()).getTop());
+        app.ui4.ShareDialog3Test.tapWord(hub.sjckTab, "书籍参考");
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup passages = sheet.findViewById(R.id.llContentRight);
+        androidx.recyclerview.widget.RecyclerView books = sheet.findViewById(R.id.wrvCate);
+        books.scrollToPosition(7);
+        ShadowLooper.idleMainLooper();
+        View book = books.getLayoutManager().findViewByPosition(7);
+        app.ui4.ShareDialog3Test.tapWord(book, "穷通宝鉴");
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return passages.getChildCount() == 1;
+        });
+        View passage = passages.getChildAt(0);
+        assertEquals("穷通宝鉴：", ((android.widget.TextView) passage.findViewById(R.id.condition)).getText().toString());
+        com.nlf.calendar.EightChar born = Solar.fromYmdHms(1995, 10, 19, 10, 0, 0).getLunar().getEightChar();
+        String text = ((android.widget.TextView) passage.findViewById(R.id.tvContent)).getText().toString();
+        assertTrue(text, text.startsWith(born.getDayGan() + born.getDayWuXing().charAt(0) + "生于酉月"));
+    }
 }
