@@ -275,7 +275,7 @@ public class LiuyaoTest {
 
     /**
      * 时间起卦's rows laid out on a 720x1480 screen: both buttons labelled, the other time's field tall enough to
-     * tap, and tapping it opens the time picker, whose pick it then shows.
+     * tap, and tapping it opens the time picker, whose pick it then shows (a 农历 pick as its solar day).
      */
     static void timeRows(android.app.Activity page, TextView select, TextView select2, TextView select2Button) {
         View decor = page.getWindow().getDecorView();
@@ -290,6 +290,15 @@ public class LiuyaoTest {
         ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(2000 - 1600);
         picker.findViewById(R.id.sure).performClick();
         assertTrue(select2.getText().toString(), select2.getText().toString().startsWith("2000年"));
+        // a 农历 pick (正月初一, then 闰六月初六) shows its solar day
+        for (com.nlf.calendar.Lunar picked : new com.nlf.calendar.Lunar[] {com.nlf.calendar.Lunar.fromYmd(2026, 1, 1), com.nlf.calendar.Lunar.fromYmd(2025, -6, 6)}) {
+            select2.performClick();
+            com.galbetia.wnl.astrology.ui.CalendarPagesTest.pickLunar(picked.getYear(), Math.abs(picked.getMonth()), picked.getMonth() < 0, picked.getDay());
+            com.nlf.calendar.Solar solar = picked.getSolar();
+            String[] shown = select2.getText().toString().split("[年月日]");
+            assertEquals(solar.getYear() + "-" + solar.getMonth() + "-" + solar.getDay(),
+                    Integer.parseInt(shown[0]) + "-" + Integer.parseInt(shown[1]) + "-" + Integer.parseInt(shown[2]));
+        }
     }
 
     /** The 运程精批 tab laid out in its window at phone size, opened with the extras the 八字排盘 form builds (1988-02-15 23:30). */
@@ -373,7 +382,7 @@ public class LiuyaoTest {
     }
 
     /** 时间起卦 hides the coin and hand-picked lines and shows the time rows; 手动排卦 shows the lines and hides the time rows. */
-    @Test public void castingModesShowOnlyTheirRows() throws Exception {
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi") public void castingModesShowOnlyTheirRows() throws Exception {
         LiuyaoFragment liuyao = open();
         find(liuyao.paiGroup, com.google.android.material.chip.Chip.class, "时间起卦").performClick();
         assertTrue(!shown(liuyao.yao1Text) && !shown(liuyao.pai02StartButton) && shown(liuyao.select2Text));

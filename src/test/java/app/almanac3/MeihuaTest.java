@@ -196,7 +196,7 @@ public class MeihuaTest {
     }
 
     /** 时间起卦 hides the hand-picked lines and their 动 boxes and shows the time rows; 手动排卦 the other way round. */
-    @Test public void castingModesShowOnlyTheirRows() throws Exception {
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi") public void castingModesShowOnlyTheirRows() throws Exception {
         MeihuaResultFragment meihua = ActivityZysmCoreTabTest.open("梅花排盘", "否").meihuaResultFragment;
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         chip(meihua.cgPai, "时间起卦").performClick();

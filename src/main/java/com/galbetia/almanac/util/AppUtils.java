@@ -1673,18 +1673,14 @@ public final class AppUtils {
         return lunarToSolar(date, leap);
     }
 
-    /** The other calendar's date: solar to lunar "y-m-d", or lunar (isLunar) to solar. */
-    public static String convertLunarDate(String date, boolean isLunar) {
-        if (isLunar) {
-            return lunarToSolar(date, false);
-        }
-        String[] l = solarToLunar(date);
-        return l[0] + "-" + l[1] + "-" + l[2];
+    /** The solar date of a lunar date "y-m-d" (leap: in the leap month); the pickers' replies call it for a 农历 pick with their leap flag. */
+    public static String convertLunarDate(String date, boolean leap) {
+        return lunarToSolar(date, leap);
     }
 
-    /** The lunar date "yyyy-M-d" of a solar date when loaded is false; the solar date otherwise. */
-    public static String convertDate(String date, boolean lunarInput) {
-        return convertLunarDate(date, lunarInput);
+    /** The solar date of a lunar date "y-m-d" (leap: in the leap month), as convertLunarDate. */
+    public static String convertDate(String date, boolean leap) {
+        return lunarToSolar(date, leap);
     }
 
     /** The solar date "yyyy-MM-dd" of a lunar date "y-m-d" (leap month when leap). */

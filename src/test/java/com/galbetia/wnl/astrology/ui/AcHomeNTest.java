@@ -52,6 +52,12 @@ public class AcHomeNTest {
         basic.threeGroup.computeScroll();
         LocalDate next = today.plusMonths(1);
         assertEquals(String.format("%04d年%d月", next.getYear(), next.getMonthValue()), basic.tvTime.getText().toString());
+        // a 农历 正月初一 picked on the month title shows its solar month and that lunar day
+        DayCalendarFragmentTest.tap(basic, basic.tvTime);
+        CalendarPagesTest.pickLunar(2026, 1, false, 1);
+        Solar newYear = Lunar.fromYmd(2026, 1, 1).getSolar();
+        assertEquals(String.format("%04d年%d月", newYear.getYear(), newYear.getMonth()), basic.tvTime.getText().toString());
+        assertEquals("正月初一", basic.tvNongli2.getText().toString());
     }
 
     /** At phone size the basic calendar's 年历 reads its word and opens the year view. */

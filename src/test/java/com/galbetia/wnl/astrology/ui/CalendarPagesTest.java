@@ -114,7 +114,7 @@ public class CalendarPagesTest {
     }
 
     /** 道历 at phone size: its days show their Tao festivals and terms; a finger on the 10th selects it and shows that day
-     *  under the title 2026年3月, a finger on a grey April day turns the page to April; 今天 brings back today's month, from which the next turn goes on. */
+     *  under the title 2026年3月, a finger on a grey April day turns the page to April; 今天 brings back today's month, from which the next turn goes on; a 农历 date picked on the title shows its solar month and that day. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void taoistCalendarShowsTaoFestivals() {
         TestRun.splash();
@@ -156,6 +156,12 @@ public class CalendarPagesTest {
         tapNextMonthDay(page, dao);
         month.add(java.util.Calendar.MONTH, 1);
         assertEquals(month.get(java.util.Calendar.YEAR) + "年" + (month.get(java.util.Calendar.MONTH) + 1) + "月", title.getText().toString());
+        // a 农历 正月初一 picked on the title shows its solar month, and that day below
+        DayCalendarFragmentTest.tap(page, title);
+        pickLunar(2026, 1, false, 1);
+        Solar newYear = Lunar.fromYmd(2026, 1, 1).getSolar();
+        assertEquals(newYear.getYear() + "年" + newYear.getMonth() + "月", title.getText().toString());
+        TestRun.waitUntil(() -> "正月初一".equals(dao.nongliText.getText().toString()));
     }
 
     /** A finger on the middle grid's first grey day of the next month, then the 800 ms turn. */
@@ -171,6 +177,7 @@ public class CalendarPagesTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** 佛历 shows the Foto festivals; a 农历 date picked on the month title (正月初一, then 闰六月初六) shows its solar month and day, and that lunar day. */
     @Test
     public void buddhistCalendarShowsFotoFestivals() {
         AcNormalFragment page = open("佛历", "2026-03-21");
@@ -181,6 +188,29 @@ public class CalendarPagesTest {
             expected.append(f.getName()).append("  ");
         }
         assertEquals(expected.toString().trim(), lunarText(page, 21));
+        HomeCalendarFragment fo = (HomeCalendarFragment) page.currentFragment;
+        for (Lunar picked : new Lunar[] {Lunar.fromYmd(2026, 1, 1), Lunar.fromYmd(2025, -6, 6)}) {
+            DayCalendarFragmentTest.tap(page, fo.tvTime);
+            pickLunar(picked.getYear(), Math.abs(picked.getMonth()), picked.getMonth() < 0, picked.getDay());
+            Solar solar = picked.getSolar();
+            assertEquals(solar.getYear() + "年" + solar.getMonth() + "月", fo.tvTime.getText().toString());
+            TestRun.waitUntil(() -> (solar.getYear() + "年" + solar.getMonth() + "月" + solar.getDay() + "日").equals(fo.tvTitleTime.getText().toString()));
+            assertEquals("农历" + picked.getMonthInChinese() + "月" + picked.getDayInChinese(), fo.nongliText.getText().toString());
+        }
+    }
+
+    /** The date picker a tap just opened: 农历, the wheels turned to the lunar year, month (闰月 ticked when leap) and day, then 确定. */
+    public static void pickLunar(int year, int month, boolean leap, int day) {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        app.ui4.ShareDialog3Test.tapWord(picker.findViewById(R.id.btn2), "农历");
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(year - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.month)).setCurrentItem(month - 1);
+        if (leap) {
+            app.ui4.ShareDialog3Test.tapWord(picker.findViewById(R.id.cb), "闰月");
+        }
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(day - 1);
+        app.ui4.ShareDialog3Test.tapWord(picker.findViewById(R.id.sure), "确定");
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
