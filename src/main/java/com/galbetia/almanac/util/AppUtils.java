@@ -1678,9 +1678,9 @@ public final class AppUtils {
         return lunarToSolar(date, leap);
     }
 
-    /** As convertLunarDate. */
+    /** The solar date of a lunar date "y-m-d" (leap: in the leap month), as convertLunarDate. */
     public static String convertDate(String date, boolean leap) {
-        return convertLunarDate(date, leap);
+        return lunarToSolar(date, leap);
     }
 
     /** The solar date "yyyy-MM-dd" of a lunar date "y-m-d" (leap month when leap). */
