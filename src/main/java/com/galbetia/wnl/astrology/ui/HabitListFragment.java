@@ -84,9 +84,10 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
                     String[] split = signDate.split(",");
                     if (split != null && split.length > 0) {
                         String last = split[split.length - 1];
-                        // Only the week number is compared, so the same week number in another
-                        // year counts as the same week.
-                        if (org.joda.time.LocalDateTime.now().getWeekOfWeekyear() != org.joda.time.LocalDateTime.parse(last, org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm")).getWeekOfWeekyear()) {
+                        // The week is its number and its weekyear, so a week 1 begun in December
+                        // is the same week in January.
+                        org.joda.time.LocalDateTime lastTime = org.joda.time.LocalDateTime.parse(last, org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
+                        if (org.joda.time.LocalDateTime.now().getWeekOfWeekyear() != lastTime.getWeekOfWeekyear() || org.joda.time.LocalDateTime.now().getWeekyear() != lastTime.getWeekyear()) {
                             countdownItem.setFinishedNum(0);
                         }
                     }
@@ -97,7 +98,8 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
                     String[] split2 = signDate2.split(",");
                     if (split2 != null && split2.length > 0) {
                         String last2 = split2[split2.length - 1];
-                        if (org.joda.time.LocalDateTime.now().getMonthOfYear() != org.joda.time.LocalDateTime.parse(last2, org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm")).getMonthOfYear()) {
+                        org.joda.time.LocalDateTime lastTime2 = org.joda.time.LocalDateTime.parse(last2, org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
+                        if (org.joda.time.LocalDateTime.now().getMonthOfYear() != lastTime2.getMonthOfYear() || org.joda.time.LocalDateTime.now().getYear() != lastTime2.getYear()) {
                             countdownItem.setFinishedNum(0);
                         }
                     }

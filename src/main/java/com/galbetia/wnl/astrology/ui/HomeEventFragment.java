@@ -409,10 +409,10 @@ public class HomeEventFragment extends LazyFragment {
             }
             for (CountdownItem habitItem : (List<CountdownItem>) habitList) {
                 // Weekly (2) and monthly (3) habits look only at the last entry of the
-                // comma-separated signDate. If that entry falls in a different week of the
-                // weekyear (or a different month of the year) than now, the finished count is set
-                // to 0. This happens before sorting and rendering, so the ratio shown below starts
-                // over for the new period. An empty signDate leaves the count untouched.
+                // comma-separated signDate. If that entry falls in another week (its number or
+                // weekyear) or another month (or year) than now, the finished count is set to 0.
+                // This happens before sorting and rendering, so the ratio shown below starts over
+                // for the new period. An empty signDate leaves the count untouched.
                 switch (habitItem.getIsAlertType()) {
                     case 2: {
                         String signDate = habitItem.getSignDate();
@@ -425,7 +425,7 @@ public class HomeEventFragment extends LazyFragment {
                                 LocalDateTime d2 = LocalDateTime.parse(date2, DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
                                 int 周数1 = d1.getWeekOfWeekyear();
                                 int 周数2 = d2.getWeekOfWeekyear();
-                                if (周数1 != 周数2) {
+                                if (周数1 != 周数2 || d1.getWeekyear() != d2.getWeekyear()) {
                                     //如果打卡周数不同，则置零
                                     habitItem.setFinishedNum(0);
 
@@ -445,7 +445,7 @@ public class HomeEventFragment extends LazyFragment {
                                 LocalDateTime d2 = LocalDateTime.parse(date2, DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
                                 int 月数1 = d1.getMonthOfYear();
                                 int 月数2 = d2.getMonthOfYear();
-                                if (月数1 != 月数2) {
+                                if (月数1 != 月数2 || d1.getYear() != d2.getYear()) {
                                     //如果打卡月数不同，则置零
                                     habitItem.setFinishedNum(0);
 

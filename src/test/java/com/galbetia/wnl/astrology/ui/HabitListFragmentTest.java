@@ -64,6 +64,53 @@ public class HabitListFragmentTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(AcHabitDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("背单词", ((CountdownItem) detail.getSerializableExtra("habit")).getHname());
+
+        // a weekly and a monthly habit, each last checked in a year or more back in this very week / month: the user
+        // back now taps each, and its card counts this period's first check-in
+        String[][] periodic = {{"跳绳", "本周打卡：", "3"}, {"读书", "本月打卡：", "4"}};
+        for (String[] each : periodic) {
+            checkedInLongAgo(habits, each[0], each[1].equals("本周打卡：") ? R.id.tvAlertWeek : R.id.tvAlertMonth, each[2]);
+        }
+        page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "习惯打卡")).setup().get();
+        HabitListFragment back = (HabitListFragment) page.getSupportFragmentManager().getFragments().get(0);
+        for (String[] each : periodic) {
+            row(back.recyclerView, at(back, each[0])).findViewById(R.id.llHabit).performClick();
+            View card = row(back.recyclerView, at(back, each[0]));
+            assertEquals(each[1] + "1/" + each[2], ((TextView) card.findViewById(R.id.tvCurdaysDes)).getText() + "" + ((TextView) card.findViewById(R.id.tvCurdays)).getText());
+        }
+    }
+
+    /** The place of the habit named name in the page's list. */
+    private static int at(HabitListFragment habits, String name) {
+        return java.util.stream.IntStream.range(0, habits.adapter.items.size())
+                .filter(i -> name.equals(((CountdownItem) habits.adapter.items.get(i)).getHname())).findFirst().getAsInt();
+    }
+
+    /**
+     * On the shown 习惯打卡 page, a habit added in the dialog under the tab mode (每周 / 每月), times a period, and checked in by a
+     * tap; its stored last check-in then put back, as the store holds it, to today's weekday of this week number (每周) or to today
+     * of this month (每月) one year or more ago, as a user returning after a year has it.
+     */
+    static void checkedInLongAgo(HabitListFragment habits, String name, int mode, String times) {
+        habits.addButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(mode).performClick();
+        ((TextView) dialog.findViewById(R.id.etTitle)).setText(name);
+        ((TextView) dialog.findViewById(R.id.etTotalNum)).setText(times);
+        row(dialog.findViewById(R.id.wrvIcons), 0).performClick();
+        dialog.findViewById(R.id.sure).performClick();
+        ShadowLooper.idleMainLooper();
+        row(habits.recyclerView, at(habits, name)).findViewById(R.id.llHabit).performClick();
+        java.time.LocalDate now = java.time.LocalDate.now(), then = now.minusYears(1);
+        for (int k = 1; mode == R.id.tvAlertWeek && (k == 1 || then.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR)
+                != now.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR)); k++) { // a week 53 is found some years back
+            then = now.with(java.time.temporal.IsoFields.WEEK_BASED_YEAR, now.get(java.time.temporal.IsoFields.WEEK_BASED_YEAR) - k);
+        }
+        app.todo.HabitRepository store = MyDataBase.getInstance(habits.getContext()).getFirstDao();
+        CountdownItem stored = store.findHabitsByRepeatTime("").stream().filter(h -> name.equals(h.getHname())).findFirst().get();
+        assertEquals(1, stored.getFinishedNum());
+        stored.setSignDate(then + " 08:00,");
+        store.updateHabit(stored);
     }
 
     /** A finger's tap at the middle of the view, through the window. */

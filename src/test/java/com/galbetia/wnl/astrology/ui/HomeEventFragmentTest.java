@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 今日提醒: today's to-dos (at most three) are shown with their titles. */
+/** 今日提醒: today's to-dos (at most three) are shown with their titles; a weekly habit last checked in a year back counts none this week. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEventFragmentTest {
     private AcNormalFragment page;
@@ -30,6 +30,7 @@ public class HomeEventFragmentTest {
 
     @Test public void todaysTodosShown() {
         TestRun.splash();
+        habitCheckedInLongAgo("跳绳", R.id.tvAlertWeek, "3");
         page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "今日提醒")).setup().get();
         HomeEventFragment today = (HomeEventFragment) page.getSupportFragmentManager().getFragments().get(0);
         ShadowLooper.idleMainLooper();
@@ -38,9 +39,28 @@ public class HomeEventFragmentTest {
         assertEquals(Math.min(3, todos.size()), today.todoLayout.getChildCount());
         String shown = ((TextView) today.todoLayout.getChildAt(0).findViewById(R.id.tvContent)).getText().toString();
         assertTrue(shown, todos.stream().anyMatch(t -> shown.startsWith(((TodoItem) t).title + " ")));
+        assertEquals("本周打卡：0/3", habitCount(today, "跳绳"));
     }
 
-    /** Signed in, a birthday and a note saved through their forms stand in 今日提醒's 生日 and 记事本 sections when the page opens; a birthday that is today reads 今天是…, with no day count. */
+    /** On the 习惯打卡 page, a habit of the tab mode, times a period, checked in a year or more back in this week / month (HabitListFragmentTest.checkedInLongAgo). */
+    private static void habitCheckedInLongAgo(String name, int mode, String times) {
+        AcNormalFragment habits = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "习惯打卡")).setup().get();
+        HabitListFragmentTest.checkedInLongAgo((HabitListFragment) habits.getSupportFragmentManager().getFragments().get(0), name, mode, times);
+        habits.finish();
+    }
+
+    /** The count that 今日提醒's row of the habit named name reads. */
+    private static String habitCount(HomeEventFragment today, String name) {
+        for (int i = 0; i < today.habitLayout.getChildCount(); i++) {
+            android.view.View row = today.habitLayout.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tvContent)).getText())) {
+                return ((TextView) row.findViewById(R.id.tvAlertType)).getText().toString();
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** Signed in, a birthday and a note saved through their forms stand in 今日提醒's 生日 and 记事本 sections when the page opens; a birthday that is today reads 今天是…, with no day count. A monthly habit last checked in a year back counts none this month. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void savedBirthdayAndNoteShown() throws Exception {
         TestRun.splash();
@@ -54,9 +74,11 @@ public class HomeEventFragmentTest {
                 ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
                 TestRun.waitUntil(add::isFinishing);
             }
+            habitCheckedInLongAgo("读书", R.id.tvAlertMonth, "4");
             page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "今日提醒")).setup().visible().get();
             HomeEventFragment today = (HomeEventFragment) page.getSupportFragmentManager().getFragments().get(0);
             TestRun.waitUntil(() -> today.eventLayout.getChildCount() == 1 && today.jishiLayout.getChildCount() == 1);
+            assertEquals("本月打卡：0/4", habitCount(today, "读书"));
             ShadowLooper.idleMainLooper();
             // saved with the date the form starts on, today: the row reads as the day page's, with no count before 今天是
             android.view.View birthday = today.eventLayout.getChildAt(0);
