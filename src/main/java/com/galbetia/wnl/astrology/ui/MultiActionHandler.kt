@@ -354,6 +354,17 @@ class MultiActionHandler(
                         activity.birthHour, "时", tv
                     )
                 }
+                // As kind 17: the label stays lunar while the fields become the solar date.
+                if (pickerIndex != 0) {
+                    val calendar = try {
+                        LunarConverter.toSolarCalendar(year, month, day, isClassicCalendar)
+                    } catch (ignored: Exception) {
+                        return
+                    }
+                    activity.birthYear = CommonHelpers.appendCalendarField(calendar, 1, StringBuilder(), "")
+                    activity.birthMonth = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, StringBuilder(), "")
+                    activity.birthDay = CommonHelpers.appendCalendarField(calendar, 5, StringBuilder(), "")
+                }
                 AcMakeName.selectWuxingSpinner(activity)
             }
             17 -> {

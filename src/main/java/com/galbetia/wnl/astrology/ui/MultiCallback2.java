@@ -513,7 +513,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                 // The picker gives no minute, so every chosen time is stored at minute 30.
                 acMakeName.minute = "30";
                 // calendarType 0 is solar. Any other value is lunar, with a leap-month label when
-                // leapMonth is set. This kind does no lunar-to-solar conversion.
+                // leapMonth is set; the label stays lunar while the fields below become solar.
                 if (calendarType == 0) {
                     TextView textView = acMakeName.timeText;
                     StringBuilder builder = new StringBuilder("公历");
@@ -544,6 +544,18 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                     builder.append(acMakeName.birthDay);
                     builder.append("日");
                     CommonHelpers.appendTwoAndShow(builder, acMakeName.birthHour, "时", textView);
+                }
+                // A lunar date is converted to the solar date
+                if (calendarType != 0) {
+                    Calendar calendar;
+                    try {
+                        calendar = ShareTextBuilder.lunarToSolar(year, month, day, leapMonth);
+                    } catch (Exception e) {
+                        return;
+                    }
+                    acMakeName.birthYear = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
+                    acMakeName.birthMonth = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
+                    acMakeName.birthDay = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
                 }
                 AcMakeName.selectWuxingSpinner(acMakeName);
                 return;

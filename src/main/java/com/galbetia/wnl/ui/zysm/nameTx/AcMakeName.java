@@ -187,11 +187,13 @@ public class AcMakeName extends BaseActivity implements View.OnClickListener {
                 builder.listener = new MultiCallback2(13, this);
                 builder.create().show();
             } else {
-                // Reopens at the stored values. Integer.parseInt throws if any stored field is not
-                // a plain integer.
+                // Reopens at the stored (solar) values; a lunar birth is turned back to lunar by the
+                // picker's own 农历 switch, leap month included. Integer.parseInt throws if any
+                // stored field is not a plain integer.
                 TimePickerDialog builder = new TimePickerDialog(AcMakeName.this, Integer.parseInt(birthYear),
-                        Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), timeTypeIndex);
+                        Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), 0);
                 builder.listener = new MultiActionHandler(12, this);
+                if (timeTypeIndex != 0) builder.onClick(builder.lunarButton);
                 builder.create().show();
             }
         } else if (id == R.id.btn_cha) {

@@ -209,7 +209,7 @@ public class MakeNameTest {
     }
 
     /** 起名大师 (AcMakeName, opened by its Intent) at phone size: its two buttons read what they do, 查看生辰五行 opens
-     *  the 生辰五行 page for the birth picked and 开始起名 the names made for the surname. */
+     *  the 生辰五行 page for the birth picked (a 农历 birth as its solar day) and 开始起名 the names made for the surname. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void makeNameFormButtonsReadWhatTheyDo() throws Exception {
         TestRun.server();
@@ -229,6 +229,38 @@ public class MakeNameTest {
         Intent names = shadowOf(page).getNextStartedActivity();
         assertEquals(AcMakeNameResult.class.getName(), names.getComponent().getClassName());
         assertEquals("张", names.getStringExtra("strXing"));
+
+        // A 农历 birth (picked first on a new page, then re-picked, 闰 ticked) is charted as its solar day; the picker
+        // reopens at it, and 确定 unchanged keeps it.
+        AcMakeName lunarPage = Robolectric.buildActivity(AcMakeName.class).setup().visible().get();
+        for (com.nlf.calendar.Lunar picked : new com.nlf.calendar.Lunar[] {
+                com.nlf.calendar.Lunar.fromYmdHms(1990, 8, 15, 10, 30, 0), com.nlf.calendar.Lunar.fromYmdHms(2025, -6, 6, 10, 30, 0)}) {
+            int month = Math.abs(picked.getMonth());
+            String shown = "农历" + picked.getYear() + "年" + month + (picked.getMonth() < 0 ? "闰月" : "月") + picked.getDay() + "日10时";
+            com.nlf.calendar.Solar solar = picked.getSolar();
+            String head = "阳历：" + solar.getYear() + "年" + solar.getMonth() + "月" + solar.getDay() + "日10时30分";
+            com.nlf.calendar.EightChar ec = picked.getEightChar();
+            String bazi = "八字：" + ec.getYear() + " " + ec.getMonth() + " " + ec.getDay() + " " + ec.getTime();
+            app.ui4.ShareDialog3Test.tapWord(lunarPage.timeText, lunarPage.timeText.getText().toString());
+            ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.hour)).setCurrentItem(10);
+            com.galbetia.wnl.astrology.ui.CalendarPagesTest.pickLunar(picked.getYear(), month, picked.getMonth() < 0, picked.getDay());
+            for (int again = 0; again < 2; again++) {
+                assertEquals(shown, lunarPage.timeText.getText().toString());
+                app.ui4.ShareDialog3Test.tapWord(lunarPage.findViewById(R.id.btn_cha), "查看生辰五行");
+                com.galbetia.wnl.astrology.ui.AcZY_Wuxing chart = Robolectric.buildActivity(com.galbetia.wnl.astrology.ui.AcZY_Wuxing.class,
+                        shadowOf(lunarPage).getNextStartedActivity()).setup().get();
+                String info = ((TextView) chart.baziHeadLayout.findViewById(R.id.tvHeadInfo)).getText().toString();
+                assertTrue(info, info.contains(head) && info.contains(bazi));
+                app.ui4.ShareDialog3Test.tapWord(lunarPage.timeText, shown);
+                Dialog picker = ShadowDialog.getLatestDialog();
+                assertTrue(picker.findViewById(R.id.btn2).isSelected());
+                assertEquals(picked.getYear() - 1600, ((WheelView) picker.findViewById(R.id.year)).currentItem);
+                assertEquals(month - 1, ((WheelView) picker.findViewById(R.id.month)).currentItem);
+                assertEquals(picked.getDay() - 1, ((WheelView) picker.findViewById(R.id.day)).currentItem);
+                assertEquals(picked.getMonth() < 0, picker.findViewById(R.id.cb).isShown() && ((android.widget.CheckBox) picker.findViewById(R.id.cb)).isChecked());
+                app.ui4.ShareDialog3Test.tapWord(picker.findViewById(R.id.sure), "确定");
+            }
+        }
     }
 
     /** The tab titled 专业起名 shows the 起名 form (its 开始起名) and 姓名详解 the 解名 form (its surname field). */
