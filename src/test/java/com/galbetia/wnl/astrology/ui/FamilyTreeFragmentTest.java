@@ -74,6 +74,7 @@ public class FamilyTreeFragmentTest {
         addThroughFab(page, tree, R.id.mAddChild, "小明", "儿子", R.id.rb_male);
         addThroughFab(page, tree, R.id.mAddSpouse, "小红", "妻子", R.id.rb_female);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        TestRun.waitUntil(() -> tree.treeView.getChildCount() == 3); // the reload's answer may come later on a busy machine
 
         // the tree reaches from right under the page's one title bar (no second, blank bar) to the foot of the screen
         Rect area = new Rect(), bar = new Rect();
