@@ -309,6 +309,18 @@ public class LiuyaoTest {
         ActivityZysmCoreTab tab = org.robolectric.Robolectric.buildActivity(ActivityZysmCoreTab.class, in).setup().visible().get();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(title, ActivityZysmCoreTab.TAB_TITLES[tab.viewPager.getCurrentItem()]);
+        // A non-member's page asks who is signed in and, 300 ms after the answer, raises the membership plans over
+        // itself (a tap on the page as they rise is lost): they are awaited and closed by back, as a user does.
+        TestRun.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return com.galbetia.almanac.util.TimeAndVipUtil.isFreeActivation() || d != null && d.isShowing() && d.findViewById(R.id.wrvPay) != null;
+        });
+        android.app.Dialog plans = ShadowDialog.getLatestDialog();
+        if (plans != null && plans.isShowing() && plans.findViewById(R.id.wrvPay) != null) {
+            plans.onBackPressed();
+            assertTrue(!plans.isShowing());
+        }
         return tab;
     }
 
