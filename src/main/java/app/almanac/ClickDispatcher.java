@@ -469,10 +469,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             default: { // AcMakeNameResult → TimePickerDialog
                 AcMakeNameResult f = (AcMakeNameResult) target;
                 // Only year is checked for empty. Month, day and hour must then hold decimal
-                // integers, or parseInt throws NumberFormatException.
+                // integers, or parseInt throws NumberFormatException. It reopens at the stored
+                // (solar) values; a lunar birth is turned back to lunar by the picker's own 农历
+                // switch, leap month included.
                 if(!android.text.TextUtils.isEmpty(f.year)) {
-                    TimePickerDialog timeCardDialog = new TimePickerDialog(f, Integer.parseInt(f.year), Integer.parseInt(f.month), Integer.parseInt(f.day), Integer.parseInt(f.hour), f.pageIndex);
+                    TimePickerDialog timeCardDialog = new TimePickerDialog(f, Integer.parseInt(f.year), Integer.parseInt(f.month), Integer.parseInt(f.day), Integer.parseInt(f.hour), 0);
                     timeCardDialog.listener = new MultiCallback(14, this);
+                    if (f.pageIndex != 0) timeCardDialog.onClick(timeCardDialog.lunarButton);
                     timeCardDialog.create().show();
                 }else{
                     // 如果没有选择时间，使用当前时间

@@ -225,7 +225,9 @@ public class NameFormFragment extends BaseFragment implements OnAdapterPositionL
 		switch(v.getId()) {
 		case R.id.timell:
 			// An empty year means no birth time has been picked yet. Otherwise year, month, day
-			// and hour must parse as integers, or parseInt throws.
+			// and hour must parse as integers, or parseInt throws. It reopens at the stored (solar)
+			// values; a lunar birth is turned back to lunar by the picker's own 农历 switch, leap
+			// month included.
 			if(!TextUtils.isEmpty(year)) {
 				TimePickerDialog tp = new TimePickerDialog(getActivity()
 						
@@ -233,10 +235,11 @@ public class NameFormFragment extends BaseFragment implements OnAdapterPositionL
 						Integer.parseInt(month), 
 						Integer.parseInt(day),
 						Integer.parseInt(hour),
-						timeZoneIndex);
+						0);
 				
 				// Re-picking reports through handler 17. A first pick reports through 18.
 				tp.listener = new MultiActionHandler(17, this);
+				if (timeZoneIndex != 0) tp.onClick(tp.lunarButton);
 				tp.create().show();
 			}
 			else {

@@ -109,11 +109,37 @@ public class MakeNameTest {
         return form;
     }
 
-    @Test public void namesMadeForSurnameSexAndOneCharacter() throws Exception {
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void namesMadeForSurnameSexAndOneCharacter() throws Exception {
         vipUid = member("13800002801");
         NameFormFragment form = openForm();
         form.nameEdit.setText("张");
         pickBirth(form.getView(), 1990, 5, 3, 8);
+        // A 农历 birth re-picked on the form (闰 ticked for the second) is charted as its solar day; the picker reopens
+        // at it, and 确定 unchanged keeps it.
+        com.nlf.calendar.Lunar[] lunarPicks = {
+                com.nlf.calendar.Lunar.fromYmdHms(1990, 8, 15, 8, 30, 0), com.nlf.calendar.Lunar.fromYmdHms(2025, -6, 6, 8, 30, 0)};
+        for (com.nlf.calendar.Lunar picked : lunarPicks) {
+            int month = Math.abs(picked.getMonth());
+            String shown = "农历" + picked.getYear() + "年" + month + (picked.getMonth() < 0 ? "闰月" : "月") + picked.getDay() + "日8时";
+            com.nlf.calendar.Solar solar = picked.getSolar();
+            String head = "阳历：" + solar.getYear() + "年" + solar.getMonth() + "月" + solar.getDay() + "日8时30分";
+            com.nlf.calendar.EightChar ec = picked.getEightChar();
+            String bazi = "八字：" + ec.getYear() + " " + ec.getMonth() + " " + ec.getDay() + " " + ec.getTime();
+            app.ui4.ShareDialog3Test.tapWord(form.timeText, form.timeText.getText().toString());
+            com.galbetia.wnl.astrology.ui.CalendarPagesTest.pickLunar(picked.getYear(), month, picked.getMonth() < 0, picked.getDay());
+            for (int again = 0; again < 2; again++) {
+                assertEquals(shown, form.timeText.getText().toString());
+                app.ui4.ShareDialog3Test.tapWord(form.getView().findViewById(R.id.btn_cha), "查看生辰五行");
+                com.galbetia.wnl.astrology.ui.AcZY_Wuxing chart = Robolectric.buildActivity(com.galbetia.wnl.astrology.ui.AcZY_Wuxing.class,
+                        shadowOf(form.getActivity()).getNextStartedActivity()).setup().get();
+                String info = ((TextView) chart.baziHeadLayout.findViewById(R.id.tvHeadInfo)).getText().toString();
+                assertTrue(info, info.contains(head) && info.contains(bazi));
+                app.ui4.ShareDialog3Test.tapWord(form.timeText, shown);
+                assertPickerAt(picked);
+                app.ui4.ShareDialog3Test.tapWord(ShadowDialog.getLatestDialog().findViewById(R.id.sure), "确定");
+            }
+        }
         labelled(form.sexGroup, "女").performClick();
         form.danRadio.performClick();
         assertEquals("开始起名", form.queryButton.getText().toString());
@@ -143,6 +169,33 @@ public class MakeNameTest {
         }
         assertTrue(!want.isEmpty());
         assertEquals(want, shown);
+
+        // The result page reads the form's birth as its solar day; a 农历 birth picked on it shows as its solar day,
+        // the picker reopens at it, and 确定 unchanged keeps it.
+        com.nlf.calendar.Solar formBirth = lunarPicks[1].getSolar();
+        assertEquals("公历生日：" + formBirth.getYear() + "年" + formBirth.getMonth() + "月" + formBirth.getDay() + "日8时", result.timeView.getText().toString());
+        for (com.nlf.calendar.Lunar picked : lunarPicks) {
+            com.nlf.calendar.Solar solar = picked.getSolar();
+            String born = "公历生日：" + solar.getYear() + "年" + solar.getMonth() + "月" + solar.getDay() + "日8时";
+            app.ui4.ShareDialog3Test.tapWord(result.timeView, result.timeView.getText().toString());
+            com.galbetia.wnl.astrology.ui.CalendarPagesTest.pickLunar(picked.getYear(), Math.abs(picked.getMonth()), picked.getMonth() < 0, picked.getDay());
+            for (int again = 0; again < 2; again++) {
+                assertEquals(born, result.timeView.getText().toString());
+                app.ui4.ShareDialog3Test.tapWord(result.timeView, born);
+                assertPickerAt(picked);
+                app.ui4.ShareDialog3Test.tapWord(ShadowDialog.getLatestDialog().findViewById(R.id.sure), "确定");
+            }
+        }
+    }
+
+    /** The birth picker last opened shows the 农历 date picked: the 农历 tab, its wheels, and 闰月 ticked for a leap month. */
+    private static void assertPickerAt(com.nlf.calendar.Lunar picked) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.findViewById(R.id.btn2).isSelected());
+        assertEquals(picked.getYear() - 1600, ((WheelView) picker.findViewById(R.id.year)).currentItem);
+        assertEquals(Math.abs(picked.getMonth()) - 1, ((WheelView) picker.findViewById(R.id.month)).currentItem);
+        assertEquals(picked.getDay() - 1, ((WheelView) picker.findViewById(R.id.day)).currentItem);
+        assertEquals(picked.getMonth() < 0, picker.findViewById(R.id.cb).isShown() && ((android.widget.CheckBox) picker.findViewById(R.id.cb)).isChecked());
     }
 
     /** At phone size the result page's title bar reads 好名推荐 above the list; its 简约视图 hides each name's details. */
