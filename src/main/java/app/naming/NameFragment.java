@@ -98,11 +98,13 @@ public class NameFragment extends BaseFragment
         if (view.getId() == R.id.timell)
         {
             // Once year is set, month, day and hour must be numeric strings as well, or parseInt
-            // throws.
+            // throws. It reopens at the stored (solar) values; a lunar birth is turned back to
+            // lunar by the picker's own 农历 switch, leap month included.
             if (year != null && !year.equals(""))
             {
-                TimePickerDialog timepickerdialog = new TimePickerDialog(getActivity(), Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), pickerStyle);
+                TimePickerDialog timepickerdialog = new TimePickerDialog(getActivity(), Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), 0);
                 timepickerdialog.listener = new MultiCallback(18, this);
+                if (pickerStyle != 0) timepickerdialog.onClick(timepickerdialog.lunarButton);
                 timepickerdialog.create().show();
                 return;
             }

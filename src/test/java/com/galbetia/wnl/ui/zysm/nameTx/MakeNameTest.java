@@ -189,7 +189,7 @@ public class MakeNameTest {
     }
 
     /** The birth picker last opened shows the 农历 date picked: the 农历 tab, its wheels, and 闰月 ticked for a leap month. */
-    private static void assertPickerAt(com.nlf.calendar.Lunar picked) {
+    static void assertPickerAt(com.nlf.calendar.Lunar picked) {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.findViewById(R.id.btn2).isSelected());
         assertEquals(picked.getYear() - 1600, ((WheelView) picker.findViewById(R.id.year)).currentItem);

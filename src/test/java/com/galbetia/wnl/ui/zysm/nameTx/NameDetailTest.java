@@ -62,12 +62,26 @@ public class NameDetailTest {
     @Test public void nameDetailPages() throws Exception {
         vipUid = MakeNameTest.member("13800002802");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "姓名测试");
-        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, in).setup().get();
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
         NameFragment form = (NameFragment) page.currentFragment;
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         form.surnameEdit.setText("李");
         form.nameEdit.setText("浩然");
         MakeNameTest.pickBirth(form.getView(), 1990, 5, 3, 8);
+        // A 农历 birth (闰 ticked for the first) reads as picked; the picker reopens at it, and 确定 unchanged keeps it.
+        // The last is the same day, 1990-05-03, in 农历.
+        for (com.nlf.calendar.Lunar picked : new com.nlf.calendar.Lunar[] {
+                com.nlf.calendar.Lunar.fromYmdHms(1990, -5, 10, 8, 30, 0), new Solar(1990, 5, 3, 8, 30, 0).getLunar()}) {
+            int month = Math.abs(picked.getMonth());
+            String shown = "农历" + picked.getYear() + "年" + month + (picked.getMonth() < 0 ? "闰月" : "月") + picked.getDay() + "日8时";
+            app.ui4.ShareDialog3Test.tapWord(form.timeView, form.timeView.getText().toString());
+            com.galbetia.wnl.astrology.ui.CalendarPagesTest.pickLunar(picked.getYear(), month, picked.getMonth() < 0, picked.getDay());
+            assertEquals(shown, form.timeView.getText().toString());
+            app.ui4.ShareDialog3Test.tapWord(form.timeView, shown);
+            MakeNameTest.assertPickerAt(picked);
+            app.ui4.ShareDialog3Test.tapWord(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.galbetia.wnl.R.id.sure), "确定");
+            assertEquals(shown, form.timeView.getText().toString());
+        }
         form.girlRadio.performClick();
         assertEquals("男", form.boyRadio.getText().toString());
         form.boyRadio.performClick();
