@@ -34,6 +34,7 @@ public final class WxTypeMenuCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object o) {
+        if (activity.isFinishing() || activity.isDestroyed()) return; // a page closed or turned meanwhile draws nothing
         RespWxType resp = (RespWxType) o;
         final ActivityZysmCore c = activity;
         // A null or failed response falls back to refreshWxLists, as does an empty list or an

@@ -189,7 +189,8 @@ public class StarHomeFragmentTest {
      * 首页星座 (the home's star card in its router page, signed out, at phone size): 修改个人信息 and 八字排盘 read their words
      * with a size; 八字排盘 and 更多 lie on the screen under the title bar, the score circle keeps a size of its own; taps
      * there open 登录, 八字排盘 and what 更多 gives a new user, 我的会员; a tap on the day's words (幸运颜色) opens 我的会员 too.
-     * Then signed in, with the gender and birth time set on the profile page and read by the 我的 tab, after two days' use
+     * Then signed in, with the gender and birth time set on the profile page (whose photo, picked in the gallery, goes up
+     * while the phone turns; the turned page shows it) and read by the 我的 tab, after two days' use
      * (the card adds its star grid and ad row): the card shows the user's birth time and gender; each cell of the star grid
      * lies whole inside the grid and the screen, and a finger on 星座配对 opens its page; 八字排盘 and 更多 lie on the
      * screen and open the user's own chart and 星座运势.
@@ -221,13 +222,41 @@ public class StarHomeFragmentTest {
         assertEquals("我的会员", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
 
         app.almanac3.BaziFragmentTest.login("13800006331");
-        com.galbetia.wnl.astrology.ui.AcMyDetail2 detail = Robolectric.buildActivity(com.galbetia.wnl.astrology.ui.AcMyDetail2.class).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<com.galbetia.wnl.astrology.ui.AcMyDetail2> detailPage =
+                Robolectric.buildActivity(com.galbetia.wnl.astrology.ui.AcMyDetail2.class).setup().visible();
+        com.galbetia.wnl.astrology.ui.AcMyDetail2 detail = detailPage.get();
         TestRun.waitUntil(() -> detail.nickNameView.length() > 0);
         DayCalendarFragmentTest.tap(detail, detail.findViewById(R.id.ll_gender));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.female).performClick();
         TestRun.waitUntil(() -> "女".equals(settings.AppSettings.instance.getSex()));
         com.galbetia.wnl.astrology.ui.ProfileTest.pickBirth(detail, R.id.btn1, 1990, 5, 12, 8);
         TestRun.waitUntil(() -> "公历1990年5月12日8时".equals(settings.AppSettings.instance.getBirthday()));
+        // 头像, allowed: the photo picked in the gallery goes up while the phone turns; the turned page shows it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                com.galbetia.almanac.util.AppUtils.getPhotoPermissions().toArray(new String[0]));
+        DayCalendarFragmentTest.tap(detail, detail.findViewById(R.id.ll_head));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the picker drops a call that comes too fast
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        java.io.File png = new java.io.File(detail.getCacheDir(), "head.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(detail, png.getAbsolutePath()));
+        wnlserver.WnlServer server = TestRun.server();
+        server.hold("updload");
+        try {
+            com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+            TestRun.waitUntil(() -> server.waiting() == 1);
+            detailPage.recreate();
+        } finally {
+            server.release();
+        }
+        TestRun.landLateAnswers();
+        com.galbetia.wnl.astrology.ui.AcMyDetail2 turned = detailPage.get();
+        TestRun.waitUntil(() -> turned.headImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         ((storage.KeyValueStore) settings.AppSettings.instance.store).put(System.currentTimeMillis() - 3001 * 60_000L, "StartTime");
         try {
             AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "首页星座")).setup().visible().get();

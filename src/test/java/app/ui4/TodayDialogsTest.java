@@ -175,7 +175,26 @@ public class TodayDialogsTest {
             assertEquals("八字排盘", shadowOf(page).getNextStartedActivity().getStringExtra("flag"));
             Intent in = new Intent(RuntimeEnvironment.getApplication(), com.galbetia.wnl.ui.zysm.ActivityZysmCore.class)
                     .putExtras(ActivityZysmCoreTabTest.formExtras("八字命盘", "否"));
-            com.galbetia.wnl.ui.zysm.ActivityZysmCore hub = Robolectric.buildActivity(com.galbetia.wnl.ui.zysm.ActivityZysmCore.class, in).setup().visible().get();
+            // the phone turned while the member's reading topics are on their way: the turned hub shows the server's
+            wnlserver.WnlServer server = TestRun.server();
+            server.hold("WnlXsType");
+            org.robolectric.android.controller.ActivityController<com.galbetia.wnl.ui.zysm.ActivityZysmCore> hubPage;
+            try {
+                hubPage = Robolectric.buildActivity(com.galbetia.wnl.ui.zysm.ActivityZysmCore.class, in).setup().visible();
+                ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS); // it reads its form 200 ms on, then asks
+                TestRun.waitUntil(() -> server.waiting() > 0);
+                hubPage.recreate();
+            } finally {
+                server.release();
+            }
+            TestRun.landLateAnswers();
+            com.galbetia.wnl.ui.zysm.ActivityZysmCore hub = hubPage.get();
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+            java.util.ArrayList<View> topics = new java.util.ArrayList<>();
+            TestRun.waitUntil(() -> {
+                hub.wxZeroLayout.findViewsWithText(topics, "十神解析", View.FIND_VIEWS_WITH_TEXT);
+                return !topics.isEmpty();
+            });
             View tab = hub.findViewById(R.id.rtSjck);
             hub.scrollContainer.scrollTo(0, ((View) tab.getParent()).getTop());
             ShareDialog3Test.tapWord(tab, "书籍参考");

@@ -79,14 +79,14 @@ public final class TestRun {
         }
     }
 
-    /** The page opened as the app opens it, turned (made again) while its answer of service waits, then the answers landed; the turned page. */
+    /** The page opened as the app opens it, turned (made again) while its answers of service wait, then the answers landed; the turned page. */
     public static <T extends android.app.Activity> T turnedWhileHeld(Class<T> page, Intent intent, String service) throws IOException {
         WnlServer server = server();
         server.hold(service);
         T turned;
         try {
             org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(page, intent).setup().visible();
-            waitUntil(() -> server.waiting() == 1);
+            waitUntil(() -> server.waiting() > 0); // a page may ask several (ads) at once
             turned = c.recreate().get();
         } finally {
             server.release();

@@ -23,8 +23,8 @@ public final class AdCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object result) {
         HomeCalendarFragment fragment = this.owner;
-        // Skips all view work once the activity is finishing.
-        if (fragment != null && !fragment.activity.isFinishing()) {
+        // Skips all view work once the activity is gone (a turn detached the fragment) or finishing.
+        if (fragment != null && fragment.activity != null && !fragment.activity.isFinishing()) {
             RespAd adResp = (RespAd) result;
             if (adResp != null) {
                 try {

@@ -20,9 +20,9 @@ public final class AdLoadCallback10 implements ResultCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        // Results that arrive after the activity started finishing are dropped, so no finishing
-        // views are touched.
-        if (host != null && !host.activity.isFinishing()) {
+        // Results that arrive after the activity started finishing or went (a turn detached the
+        // fragment) are dropped, so no finishing views are touched.
+        if (host != null && host.activity != null && !host.activity.isFinishing()) {
             RespAd respAd = (RespAd) result;
             try {
                 if (respAd != null) {

@@ -28,9 +28,9 @@ public final class HeadModifyCallback2 implements ResultCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        // If the activity is finishing, the index is not advanced here and the remaining uploads
-        // are not started.
-        if (this.activity != null && !this.activity.isFinishing()) {
+        // If the activity is finishing or gone (a turn), the index is not advanced here and the
+        // remaining uploads are not started.
+        if (this.activity != null && !this.activity.isFinishing() && !this.activity.isDestroyed()) {
             this.activity.hideLoading();
             this.activity.modifyHeadResp = (RespModifyHead) obj;
             if (this.activity.modifyHeadResp.isResult()) {

@@ -281,7 +281,8 @@ public class HomeCalendarTest {
         // which opens the page that helps make the app better (ImproveAppFragment)
         store().put(8, "StartCount");
         for (android.content.Intent intent : opened) {
-            AcNormalFragment calendarPage = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+            // the phone turned while the page's ads are on their way: the turned page shows them
+            AcNormalFragment calendarPage = TestRun.turnedWhileHeld(AcNormalFragment.class, intent, "GetAdvertListNew");
             picturesIn(calendarPage.findViewById(R.id.imgHomeTop));
             com.galbetia.wnl.widget.VerticalTextview news = calendarPage.currentFragment instanceof HomeCalendarFragment
                     ? ((HomeCalendarFragment) calendarPage.currentFragment).hotNewsView : ((HomeCalendarFragment2) calendarPage.currentFragment).hotNewsView;
