@@ -31,6 +31,11 @@ public final class EventTypeCheckListener implements ChipGroup.OnCheckedChangeLi
             this.fragment.event.setEdate(AppUtils.lunarToSolar(this.fragment.event.getEdate(), this.fragment.event.getIsLeap() == 1));
             this.fragment.event.setIsLunar(0);
             this.fragment.event.setIsLeap(0);
+        } else if (this.fragment.event.getNotetype() == 1 && this.fragment.event.getIsLunar() == 0 && this.fragment.sortOrder == 1) {
+            // Back on 生日, the page's last 农历 pick (label, hint, note, changed) is the date again.
+            this.fragment.event.setEdate(this.fragment.label + "-" + this.fragment.hint + "-" + this.fragment.note);
+            this.fragment.event.setIsLunar(1);
+            this.fragment.event.setIsLeap(this.fragment.changed ? 1 : 0);
         }
         AcEventAdd.populate(this.fragment, this.fragment.event);
     }

@@ -396,11 +396,11 @@ public final class LoadMoreListener
     @Override
     public void onResult(RefreshLayout smartRefreshLayout) {
         switch (this.kind) {
-            // Kind 3 needs a TaskHolder target whose payload is an OnDoneListener. Every other
-            // kind expects an AcGoodName.
+            // Kind 3 needs a TaskHolder target whose owner is an OnDoneListener (setDataSource).
+            // Every other kind expects an AcGoodName.
             case 3: {
                 ((SmartRefreshLayout) smartRefreshLayout).finishLoadMore(1000, true, false);
-                ((OnDoneListener) ((TaskHolder) this.target).payload).onDone();
+                ((OnDoneListener) ((TaskHolder) this.target).owner).onDone();
                 return;
             }
             default: {
