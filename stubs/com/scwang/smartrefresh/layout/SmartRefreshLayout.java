@@ -372,7 +372,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Whether the content may be pulled at all (both ways). */
+    /** Whether the content may be dragged past its ends with nothing to refresh or load (iOS-like); pulls that refresh or load stay on. */
     public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
         this.enableOverScrollDrag = enabled;
         return this;
@@ -536,7 +536,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (content == null || !enableOverScrollDrag || state == State.Refreshing || state == State.Loading) {
+        if (content == null || state == State.Refreshing || state == State.Loading) {
             return false;
         }
         switch (event.getActionMasked()) {

@@ -117,8 +117,8 @@ public class AdSearchFragment extends LazyFragment implements OnAdapterPositionL
 
         searchButton.setOnClickListener(this);
         loader = TaskHolder.wrap(refreshLayout);
-        // Pull-to-refresh is off. Loading goes through the load listener (route 18) and the data
-        // source (route 19).
+        // Only the over-scroll drag is off: a pull down (route 18) and a pull up past the last row
+        // (route 19) both search the last word again.
         loader.setRefreshEnabled(false);
         loader.setLoadListener(new MultiCallback(18, this));
         loader.setDataSource(new ActionDispatcher(19, this));

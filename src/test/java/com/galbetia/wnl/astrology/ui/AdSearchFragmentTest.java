@@ -58,22 +58,43 @@ public class AdSearchFragmentTest {
         assertTrue(shown2.get(0).contains("解梦"));
     }
 
-    /** 八字排盘 and 每日签到 stand in two menus each: each page is one row. */
-    @Test public void aPageOfSeveralMenusIsOneRow() throws Exception {
-        TestRun.server();
+    /**
+     * 八字排盘 and 每日签到 stand in two menus each: each page is one row. At phone size a finger pulling the list up
+     * past its last row searches the last word again: the same rows, once each.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aPageOfSeveralMenusIsOneRow() throws Exception {
+        wnlserver.WnlServer server = TestRun.server();
         TestRun.splash();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "搜索");
-        AdSearchFragment search = (AdSearchFragment) Robolectric.buildActivity(AcNormalFragment.class, intent).setup().get().currentFragment;
+        AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, intent).setup().visible().get();
+        AdSearchFragment search = (AdSearchFragment) page.currentFragment;
+        List<String> once = new ArrayList<>();
         for (String key : new String[] {"八字", "签到"}) {
             search.searchInput.setText(key);
             search.searchButton.performClick();
-            List<String> once = new ArrayList<>(new LinkedHashSet<>(ServerSlots.answer("reportsCatacory/GetAdvertListNew",
+            once.clear();
+            once.addAll(new LinkedHashSet<>(ServerSlots.answer("reportsCatacory/GetAdvertListNew",
                     "{\"toApp\":\"\",\"key\":\"" + key + "\"}", "title")));
-            TestRun.waitUntil(() -> {
-                List<String> shown = new ArrayList<>();
-                if (search.adapter.items != null) for (Object o : search.adapter.items) shown.add(((RespAd.AdMsg) o).getTitle());
-                return shown.equals(once);
-            });
+            TestRun.waitUntil(() -> titles(search).equals(once));
         }
+        TestRun.landLateAnswers();
+        server.hold("GetAdvertListNew");
+        try {
+            FraEventListTest.pullUp(page, search.adsList);
+            TestRun.waitUntil(() -> server.waiting() > 0); // the pull searched again
+        } finally {
+            server.release();
+        }
+        FraEventListTest.pulledAndLanded(page, search.refreshLayout);
+        assertEquals(once, titles(search));
+        assertEquals(once.size(), search.adsList.getChildCount());
+    }
+
+    /** The titles of the rows the page lists. */
+    private static List<String> titles(AdSearchFragment search) {
+        List<String> shown = new ArrayList<>();
+        if (search.adapter.items != null) for (Object o : search.adapter.items) shown.add(((RespAd.AdMsg) o).getTitle());
+        return shown;
     }
 }

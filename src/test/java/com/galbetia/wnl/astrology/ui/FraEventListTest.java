@@ -35,21 +35,58 @@ public class FraEventListTest {
         assertEquals(4, form.getIntExtra("noteType", 0));
     }
 
-    /** At phone size a saved note stands in the list inside the refresh layout, and a finger's tap on its delete icon asks to delete it. */
+    /** A finger laid on the list's last row and drawn up past it, beyond the load-more footer, then lifted; the footer opens. */
+    static void pullUp(android.app.Activity page, android.view.ViewGroup list) {
+        TestRun.landLateAnswers();
+        android.view.View last = list.getChildAt(list.getChildCount() - 1);
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        float x = at[0] + last.getWidth() / 2f, y = at[1] + last.getHeight() / 2f, step = page.getResources().getDisplayMetrics().density * 40;
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 5 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            page.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20 * i, action, x, y - step * Math.min(i, 4), 0));
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The answers to a pull landed and its footer's second gone by: the page still stands, its footer closed. */
+    static void pulledAndLanded(android.app.Activity page, com.scwang.smartrefresh.layout.SmartRefreshLayout layout) {
+        TestRun.landLateAnswers();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        org.junit.Assert.assertFalse(page.isFinishing());
+        assertEquals(com.scwang.smartrefresh.layout.SmartRefreshLayout.State.None, layout.getState());
+    }
+
+    /**
+     * At phone size saved notes stand in the list inside the refresh layout; a finger pulling up past the last one
+     * loads the notes again (the list stays, the footer closes), and a finger's tap on a delete icon asks to delete it.
+     */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void noteListedWithItsDeleteIconAtPhoneSize() throws Exception {
         TestRun.splash();
-        AccountSteps.newUserLoggedIn(TestRun.server());
-        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 4)).setup().get();
-        ((android.widget.TextView) add.findViewById(R.id.et_event)).setText("买菜");
-        add.findViewById(R.id.btn_add).performClick();
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestRun.waitUntil(add::isFinishing);
+        wnlserver.WnlServer server = TestRun.server();
+        AccountSteps.newUserLoggedIn(server);
+        for (String text : new String[] {"买菜", "取快递"}) {
+            AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 4)).setup().get();
+            ((android.widget.TextView) add.findViewById(R.id.et_event)).setText(text);
+            add.findViewById(R.id.btn_add).performClick();
+            ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            TestRun.waitUntil(add::isFinishing);
+        }
 
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "记事本")).setup().visible().get();
         FraEventList notes = (FraEventList) page.getSupportFragmentManager().getFragments().get(0);
-        TestRun.waitUntil(() -> notes.adapter.getItemCount() == 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestRun.waitUntil(() -> notes.adapter.getItemCount() == 2);
+        TestRun.landLateAnswers();
+        server.hold("EventList");
+        try {
+            pullUp(page, notes.recyclerView);
+            TestRun.waitUntil(() -> server.waiting() > 0); // the pull asked for the notes again
+        } finally {
+            server.release();
+        }
+        pulledAndLanded(page, notes.refreshLayout);
+        assertEquals(2, notes.recyclerView.getChildCount());
         assertEquals(notes.refreshLayout, notes.recyclerView.getParent());
         android.view.View row = notes.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         android.view.View delete = row.findViewById(R.id.btnDelete);

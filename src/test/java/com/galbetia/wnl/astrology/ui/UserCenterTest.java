@@ -173,7 +173,9 @@ public class UserCenterTest extends MembershipTakenBack {
         TestRun.waitUntil(() -> !dialog.isShowing());
     }
 
-    @Test public void memberSendsPrivateMessage() throws Exception {
+    /** A member's message reads in the receiver's 我的私信 at phone size; pulled down it shows a later one first, pulled up it asks for more. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void memberSendsPrivateMessage() throws Exception {
         WnlServer server = TestRun.server();
         TestRun.splash();
         String[] other = new String[1];
@@ -213,5 +215,10 @@ public class UserCenterTest extends MembershipTakenBack {
         pullDown(box, messages.refreshLayout);
         waitWithDelays(() -> "在吗".contentEquals(((TextView) messages.recyclerView.getChildAt(0).findViewById(R.id.tv_content)).getText()));
         org.junit.Assert.assertNull(firstHead(messages.recyclerView).getDrawable());
+        // pulled up past its last message, the box asks for its next page: there is none, it says so and keeps both
+        FraEventListTest.pullUp(box, messages.recyclerView);
+        FraEventListTest.pulledAndLanded(box, messages.refreshLayout);
+        assertEquals("暂无更多数据~", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, messages.recyclerView.getChildCount());
     }
 }
