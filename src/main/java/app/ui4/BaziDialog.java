@@ -175,6 +175,8 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
                 this.myNameText.setText("请完善个人出生日期");
                 this.myLayout.setOnClickListener(new DetailClickListener(this, 1));
             }
+        } else {
+            this.refreshLayout.setRefreshing(false); // signed out: no records are asked for, so no answer ends a pull
         }
     }
 

@@ -109,6 +109,9 @@ public class StarHomeFragmentTest {
         JsonObject day = reading(2, 0, LocalDate.now().toString()).getAsJsonObject("day");
         String all = day.getAsJsonObject("contents").get("all").getAsString();
         TestRun.waitUntil(() -> all.contentEquals(today.tvAll.getText()));
+        DayCalendarFragmentTest.pull(a, today.swipeContainer); // a pull reloads 金牛座's day, and the spinner stops
+        TestRun.landLateAnswers();
+        assertTrue(!today.swipeContainer.isRefreshing() && all.contentEquals(today.tvAll.getText()));
         assertEquals("金牛座", today.starSign);
         assertEquals("“" + day.get("shorts").getAsString() + "”", today.tvShorts.getText().toString());
         assertEquals(day.get("luckly_color").getAsString(), today.tvLuckyColor.getText().toString());
@@ -173,7 +176,8 @@ public class StarHomeFragmentTest {
         }
     }
 
-    /** 年度运势 (the year page, router flag): 回到顶部 shows its word with a size at phone size; a tap there leaves the page at its top. */
+    /** 年度运势 (the year page, router flag): 回到顶部 shows its word with a size at phone size; a tap there leaves the page at its top;
+     *  a finger pulling the page down reloads it and the spinner stops. */
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void yearPageBackToTopReadsItsWord() throws Exception {
         TestRun.splash();
@@ -183,6 +187,9 @@ public class StarHomeFragmentTest {
         assertEquals("回到顶部", year.toTopButton.getText().toString());
         DayCalendarFragmentTest.tap(a, year.toTopButton); // shown, with a size, inside the screen
         assertEquals(0, year.scrollView.getScrollY());
+        DayCalendarFragmentTest.pull(a, year.swipeRefresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(year.delayMillis));
+        assertTrue(!year.swipeRefresh.isRefreshing());
     }
 
     /**

@@ -99,11 +99,15 @@ public class DayCalendarFragmentTest {
     /** A finger pulling a SwipeRefreshLayout down from its top, far enough to refresh, then letting go; the layout then
      *  calls its listener as it does once its spinner is in place (a view animation Robolectric does not run). */
     public static void pull(android.app.Activity page, androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        pull(page.getWindow().getDecorView(), layout);
+    }
+
+    /** pull, in the window (a page's or a sheet's decor view) that shows the layout. */
+    public static void pull(android.view.View window, androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         int[] at = new int[2];
         layout.getLocationInWindow(at);
-        android.view.View window = page.getWindow().getDecorView();
-        float x = at[0] + layout.getWidth() / 2f, y = at[1] + 5, step = page.getResources().getDisplayMetrics().density * 40;
+        float x = at[0] + layout.getWidth() / 2f, y = at[1] + 5, step = window.getResources().getDisplayMetrics().density * 40;
         org.junit.Assert.assertTrue(layout.isShown() && layout.getHeight() > 0);
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 8; i++) {
@@ -164,6 +168,10 @@ public class DayCalendarFragmentTest {
         org.junit.Assert.assertFalse(page.findViewById(R.id.llDayNaYin).isShown() || page.findViewById(R.id.ll35).isShown());
         tap(page, more);
         org.junit.Assert.assertTrue(page.findViewById(R.id.llDayNaYin).isShown() && page.findViewById(R.id.ll35).isShown());
+        ((android.view.View) page.findViewById(R.id.ll_content).getParent()).scrollTo(0, 0); // a finger's fling back to the top
+        pull(page, page.findViewById(R.id.refresh)); // a pull redraws the day shown, not today, and the spinner stops
+        assertEquals(String.join(" ", lunar.getDayYi()) + " ", text(page, R.id.yi));
+        org.junit.Assert.assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) page.findViewById(R.id.refresh)).isRefreshing());
     }
 
     /** Taps the view (brought on screen); the reading dialog it opens (no blank line in it): its title and the words of its rows, once loaded. */

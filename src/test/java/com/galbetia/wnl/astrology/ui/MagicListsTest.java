@@ -58,6 +58,7 @@ public class MagicListsTest {
         return ServerSlots.answer("reportsCatacory/GetMagicList", "{\"type\":\"" + type + "\",\"uid\":0}", field);
     }
 
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @Test public void compassChooseSheetListsTheDialsAndPicksAFreeOne() throws Exception {
         TestRun.splash();
         AccountSteps.newUserLoggedIn(TestRun.server());
@@ -67,6 +68,12 @@ public class MagicListsTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(R.id.rvBazi);
         TestRun.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(magic(67, "title"), texts(list, R.id.tvTitle));
+        // a finger pulling the list down asks for it again: the same dials, shown, and the spinner stops
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pulled = sheet.findViewById(R.id.swipe_container);
+        DayCalendarFragmentTest.pull(sheet.getWindow().getDecorView(), pulled);
+        TestRun.landLateAnswers();
+        assertTrue(!pulled.isRefreshing() && list.isShown());
         assertEquals(magic(67, "title"), texts(list, R.id.tvTitle));
         // a priced dial carries the member label, a free one does not and is taken at once
         List<String> prices = magic(67, "price");

@@ -320,12 +320,17 @@ public class ActivityZysmCoreTabTest {
     /**
      * On a phone, 切换档案's records sheet and 真太阳时's city sheet span the screen: a name typed with a finger into the
      * sheet's search field and 搜索 tapped leave that person's record; a record's 命格 line and a province read on one line
-     * and a tap on them does its job.
+     * and a tap on them does its job. Signed out before, a finger pulling the records sheet down: its spinner stops.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures text as drawn
     public void recordAndCitySheetsSpanThePhone() throws Exception {
+        ActivityZysmCoreTab out = shownChart("八字命盘");
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(out, out.getTitleBar().rightView);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pulled = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.galbetia.wnl.R.id.swipe_container);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.pull(pulled.getRootView(), pulled);
+        assertTrue(!pulled.isRefreshing());
         app.almanac3.BaziFragmentTest.login("13800000302");
         open("八字命盘", "是");
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
