@@ -28,6 +28,13 @@ public final class EventTypeCheckListener implements ChipGroup.OnCheckedChangeLi
         }
         // Only a birthday keeps a lunar date; the other types keep its solar day, as a 农历 pick stores for them.
         if (this.fragment.event.getNotetype() != 1 && this.fragment.event.getIsLunar() == 1) {
+            // The lunar date left (an edited event's too) stands as the page's last 农历 pick, for 生日 to take back.
+            String[] day = this.fragment.event.getEdate().split("-");
+            this.fragment.label = day[0];
+            this.fragment.hint = day[1];
+            this.fragment.note = day[2];
+            this.fragment.changed = this.fragment.event.getIsLeap() == 1;
+            this.fragment.sortOrder = 1;
             this.fragment.event.setEdate(AppUtils.lunarToSolar(this.fragment.event.getEdate(), this.fragment.event.getIsLeap() == 1));
             this.fragment.event.setIsLunar(0);
             this.fragment.event.setIsLeap(0);

@@ -74,7 +74,7 @@ public class AcEventAddTest extends MembershipTakenBack {
     private static AcEventAdd newBirthdayPage() throws Exception {
         signIn();
         TestRun.splash();
-        return Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
+        return Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().visible().get();
     }
 
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -92,6 +92,7 @@ public class AcEventAddTest extends MembershipTakenBack {
         ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(30);
         ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
         picker.findViewById(R.id.sure).performClick();
+        chipsAndBack(add); // a 公历 pick stays as picked
         add.findViewById(R.id.btn_add).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestRun.waitUntil(add::isFinishing);
@@ -101,7 +102,7 @@ public class AcEventAddTest extends MembershipTakenBack {
         TestRun.waitUntil(() -> all.adapter.getItemCount() == 1);
         EventBean saved = (EventBean) all.adapter.items.get(0);
         assertEquals("张三", saved.getNoteinfo());
-        assertEquals("2001-02-28", saved.getEdate());
+        assertEquals("2001-02-28 0", saved.getEdate() + " " + saved.getIsLunar());
         assertEquals(1, saved.getNotetype());
 
         all.recyclerView.measure(0, 0);
@@ -256,7 +257,8 @@ public class AcEventAddTest extends MembershipTakenBack {
      * 新增生日 with a lunar birth date picked on the date wheels: the detail shows the solar date, the lunar month and day, the animal and the solar day's star sign.
      * Born on a month's 30th where that month has 29 days this lunar year and in the year of the coming birthday: the row, the detail and the day lists
      * count to the month's last day, and the 黄历 day page of that day lists it as that day's. One born on a month's 1st is not listed on the 1st of a leap month of
-     * that number, only on the ordinary month's. A lunar date picked on the form and kept as 倒数日 or 纪念日 by its chip reads as its solar day.
+     * that number, only on the ordinary month's. A lunar date picked on the form and kept as 倒数日 or 纪念日 by its chip reads as its solar day;
+     * taken back to 生日 (on a new form or on 编辑), it is the lunar birthday again, a leap month's too.
      */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void lunarBirthdayDetailShowsTheSolarDateAndSign() throws Exception {
@@ -267,15 +269,9 @@ public class AcEventAddTest extends MembershipTakenBack {
             y = today.getYear() + (Lunar.fromYmd(today.getYear(), m, 29).getSolar().toYmd().compareTo(today.getSolar().toYmd()) < 0 ? 1 : 0);
         }
         while (com.nlf.calendar.LunarYear.fromYear(b).getLeapMonth() != 0 || com.nlf.calendar.LunarMonth.fromYm(b, m).getDayCount() != 30) b--;
-        AcEventAdd add = newBirthdayPage();
-        ((TextView) add.findViewById(R.id.et_event)).setText("赵强");
-        add.findViewById(R.id.tv_day).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.btn2).performClick(); // 农历
-        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(b - 1600);
-        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(m - 1);
-        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(30 - 1);
-        picker.findViewById(R.id.sure).performClick();
+        signIn();
+        TestRun.splash();
+        AcEventAdd add = lunarForm("赵强", b, m, 30, false);
         submit(add);
 
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "我的备忘")).setup().visible().get();
@@ -294,7 +290,7 @@ public class AcEventAddTest extends MembershipTakenBack {
         assertEquals(days + " " + next.toYmd(), onToday.getCount() + " " + onToday.getCurBirthDay());
         assertEquals("今天是赵强的 " + (y - b) + " 岁农历生日", dayEvents(next.toYmd())); // its own day, though born on a 30th
         row.itemView.performClick();
-        AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        AcEventDetail shown = Robolectric.buildActivity(AcEventDetail.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
         assertEquals("赵强的 " + (y - b) + " 周岁农历生日还有 " + days + " 天 " + date, shown.topView2.getText() + " " + shown.startTimeView.getText());
         Solar solar = lunar.getSolar();
         assertEquals(solar.toYmd() + "(" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + ")", shown.dayView.getText().toString());
@@ -305,48 +301,98 @@ public class AcEventAddTest extends MembershipTakenBack {
         Intent code = shadowOf(shown).getNextStartedActivity();
         assertEquals("生日密码", code.getStringExtra("flag"));
         assertEquals(String.format("赵强-%02d-%02d", solar.getMonth(), solar.getDay()), code.getStringExtra("param"));
+        // 编辑: the date's wheels opened and closed without a pick, then each chip and 生日 again, it stays this lunar birthday
+        DayCalendarFragmentTest.tap(shown, shown.editButton);
+        add = Robolectric.buildActivity(AcEventAdd.class, shadowOf(shown).getNextStartedActivity()).setup().visible().get();
+        DayCalendarFragmentTest.tap(add, add.dayView);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        chipsAndBack(add);
 
         // one born on the 1st of the month whose number is a coming lunar year's leap month
         int z = today.getYear(), leap;
         while ((leap = com.nlf.calendar.LunarYear.fromYear(z).getLeapMonth()) == 0) z++;
-        add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().get();
-        ((TextView) add.findViewById(R.id.et_event)).setText("钱七");
-        add.findViewById(R.id.tv_day).performClick();
-        picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.btn2).performClick(); // 农历
-        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(b - 1600);
-        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(leap - 1);
-        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(0);
-        picker.findViewById(R.id.sure).performClick();
-        submit(add);
+        submit(lunarForm("钱七", b, leap, 1, false));
         memos(page, 2);
         assertEquals("今天是钱七的 " + (z - b) + " 岁农历生日", dayEvents(Lunar.fromYmd(z, leap, 1).getSolar().toYmd()));
         assertEquals("", dayEvents(Lunar.fromYmd(z, -leap, 1).getSolar().toYmd()));
 
-        // 农历 2020 八月十五 picked on a 生日 form, then the 倒数日 and 纪念日 chips tapped: it is counted, listed and shown from its solar day 2020-10-01
-        add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().visible().get();
-        ((TextView) add.findViewById(R.id.et_event)).setText("结婚");
-        add.findViewById(R.id.tv_day).performClick();
-        picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.btn2).performClick(); // 农历
-        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2020 - 1600);
-        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(8 - 1);
-        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(15 - 1);
-        picker.findViewById(R.id.sure).performClick();
+        // 农历 2020 八月十五 picked on a 生日 form, tapped to 纪念日, 倒数日 or 记事 and back to 生日, stays that lunar birthday: saved and listed as one
+        add = lunarForm("孙八", 2020, 8, 15, false);
+        Lunar mid = Lunar.fromYmd(today.getYear(), 8, 15);
+        if (mid.getSolar().toYmd().compareTo(today.getSolar().toYmd()) < 0) mid = Lunar.fromYmd(today.getYear() + 1, 8, 15);
+        String birthday = "孙八的 " + (mid.getYear() - 2020) + " 周岁农历生日 还有 "
+                + java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(mid.getSolar().toYmd())) + " 天 " + mid.getSolar().toYmd() + "(八月十五)";
+        assertEquals(birthday, preview(add));
+        chipsAndBack(add);
+        submit(add);
+        // 2023 闰二月初十 reads as its solar day 2023-03-31 on 倒数日; through 记事 back to 生日, it is saved as that leap-month birthday
+        add = lunarForm("周九", 2023, 2, 10, true);
+        DayCalendarFragmentTest.tap(add, add.restChip);
+        assertEquals("2023-03-31(闰二月初十)", add.dateView.getText().toString());
+        DayCalendarFragmentTest.tap(add, add.noteChip);
+        DayCalendarFragmentTest.tap(add, add.birthChip);
+        submit(add);
+        // 农历 2020 八月十五 picked on a 生日 form, then the 倒数日, 生日 and 纪念日 chips tapped: it is counted, listed and shown from its solar day 2020-10-01
+        add = lunarForm("结婚", 2020, 8, 15, false);
         assertEquals("2020-10-01(八月十五)", add.dayView.getText().toString());
         DayCalendarFragmentTest.tap(add, add.restChip);
         assertEquals("2020-10-01(八月十五)", add.dateView.getText().toString());
+        DayCalendarFragmentTest.tap(add, add.birthChip);
         DayCalendarFragmentTest.tap(add, add.commemorationChip);
         assertEquals("从2020-10-01(八月十五)", add.dateView.getText().toString());
         submit(add);
-        all = memos(page, 3);
-        int at = 0;
-        while (!"结婚".equals(((EventBean) all.adapter.items.get(at)).getNoteinfo())) at++;
+        all = memos(page, 5);
+        int at = shown(all, "孙八");
+        assertEquals("2020-08-15 1", ((EventBean) all.adapter.items.get(at)).getEdate() + " " + ((EventBean) all.adapter.items.get(at)).getIsLunar());
+        row = (ItemViewHolder3) all.recyclerView.findViewHolderForAdapterPosition(at);
+        assertEquals(birthday, row.contentText.getText() + " " + ((TextView) row.countText).getText() + " " + row.dateText.getText());
+        EventBean leapt = (EventBean) all.adapter.items.get(shown(all, "周九"));
+        assertEquals("2023-02-10 1 1", leapt.getEdate() + " " + leapt.getIsLunar() + " " + leapt.getIsLeap());
+        at = shown(all, "结婚");
         row = (ItemViewHolder3) all.recyclerView.findViewHolderForAdapterPosition(at);
         java.time.LocalDate wed = java.time.LocalDate.of(2020, 10, 1), on = java.time.LocalDate.of(java.time.LocalDate.now().getYear(), 10, 1);
         assertEquals("第 " + java.time.temporal.ChronoUnit.DAYS.between(wed, java.time.LocalDate.now()) + " 天 2020-10-01(八月十五)",
                 ((TextView) row.countText).getText() + " " + row.dateText.getText());
         assertTrue(dayEvents(on.toString()).contains("第 " + java.time.temporal.ChronoUnit.DAYS.between(wed, on) + " 天「 结婚 」"));
+    }
+
+    /** A new 生日 form on the screen, named, with the lunar date y-m-d (in the leap month m when leap) picked on its date wheels. */
+    private static AcEventAdd lunarForm(String name, int y, int m, int d, boolean leap) {
+        AcEventAdd add = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("noteType", 1)).setup().visible().get();
+        ((TextView) add.findViewById(R.id.et_event)).setText(name);
+        add.findViewById(R.id.tv_day).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn2).performClick(); // 农历
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(y - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(m - 1);
+        if (leap) picker.findViewById(R.id.cb).performClick();
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(d - 1);
+        picker.findViewById(R.id.sure).performClick();
+        return add;
+    }
+
+    /** The form's preview, its words in a line: whose or what, the days, the date. */
+    private static String preview(AcEventAdd add) {
+        return add.contentView.getText() + " " + add.countView.getText() + " " + add.dateView.getText();
+    }
+
+    /** On a 生日 form, 纪念日, 倒数日 and 记事 each tapped and then 生日 again: each time the birthday's preview reads as before. */
+    private static void chipsAndBack(AcEventAdd add) {
+        String before = preview(add);
+        for (android.view.View chip : new android.view.View[] {add.commemorationChip, add.restChip, add.noteChip}) {
+            DayCalendarFragmentTest.tap(add, chip);
+            DayCalendarFragmentTest.tap(add, add.birthChip);
+            assertEquals(before, preview(add));
+        }
+    }
+
+    /** Where in 我的备忘's list the event named name stands, its row scrolled on screen. */
+    private static int shown(EventListFragment list, String name) {
+        int at = 0;
+        while (!name.equals(((EventBean) list.adapter.items.get(at)).getNoteinfo())) at++;
+        list.recyclerView.scrollToPosition(at);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return at;
     }
 
     /** The words (count, then text) of the event rows the 黄历 day page of date shows, from the list 我的备忘 last loaded. */
@@ -418,7 +464,7 @@ public class AcEventAddTest extends MembershipTakenBack {
 
     /**
      * Three events saved through the form stand as rows of their own size on one 720x1480 screen of 我的备忘; a tap on a row opens its detail.
-     * Once the 生日 tab has loaded its birthdays, the 黄历 day page of their day still lists all three.
+     * Once the 生日 tab has loaded its birthdays, the 黄历 day page of their day still lists all three. A pull up past the last row of each tab loads its events again.
      */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void severalMemosOnOneScreen() throws Exception {
@@ -455,6 +501,42 @@ public class AcEventAddTest extends MembershipTakenBack {
         DayCalendarFragmentTest.tap(page, tabs.tabLayout.getTabAt(1).view);
         TestRun.waitUntil(() -> tabs.birthdayFragment.adapter.getItemCount() == 1);
         assertEquals("今天是李四的 0 岁公历生日今天「 结婚纪念日 」今天春节", dayEvents(java.time.LocalDate.now().toString()));
+        // on each tab a finger drags the list up past its last row: the tab's events load again (their answer held a moment), and its rows show
+        wnlserver.WnlServer server = TestRun.server();
+        EventListFragment[] lists = {tabs.allFragment, tabs.birthdayFragment, tabs.memorialFragment, tabs.countdownFragment};
+        for (int tab = 0; tab < 4; tab++) {
+            EventListFragment tabList = lists[tab];
+            String words = tab == 0 ? "李四结婚纪念日春节" : names[tab - 1];
+            DayCalendarFragmentTest.tap(page, tabs.tabLayout.getTabAt(tab).view);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            tabs.viewPager.computeScroll(); // the pager's slide steps as frames are drawn, which they are not here
+            tabs.viewPager.computeScroll();
+            TestRun.waitUntil(() -> !tabList.hintLayout.isHintShowing());
+            server.hold("EventList");
+            try {
+                android.view.View last = tabList.recyclerView.getChildAt(tabList.recyclerView.getChildCount() - 1);
+                last.getLocationInWindow(at);
+                float step = page.getResources().getDisplayMetrics().density * -40;
+                for (int i = 0; i <= 7; i++) {
+                    int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 7 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                    window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20 * i, action, at[0] + last.getWidth() / 2f, at[1] + last.getHeight() / 2f + step * i, 0));
+                }
+                TestRun.waitUntil(() -> server.waiting() == 1);
+            } finally {
+                server.release();
+            }
+            TestRun.waitUntil(() -> !tabList.hintLayout.isHintShowing());
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            StringBuilder shown = new StringBuilder();
+            tabList.recyclerView.getGlobalVisibleRect(list);
+            for (int i = 0; i < tabList.adapter.getItemCount(); i++) {
+                Rect r = new Rect();
+                android.view.View each = tabList.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+                assertTrue(each.getGlobalVisibleRect(r) && list.contains(r) && r.height() == each.getHeight() && r.height() > 0);
+                shown.append(((EventBean) tabList.adapter.items.get(i)).getNoteinfo());
+            }
+            assertEquals(words, shown.toString());
+        }
     }
 
     /** In each of the four forms the event field and the remark field are told apart by their hints, neither the catch-all 请输入. */
