@@ -135,12 +135,11 @@ public class AcZiwei extends BaseActivity {
     public int infoCount = 0;
     public String[] palaceInfos = new String[14];
     /**
-     * Results of the chart task (ZiweiChartTask kind 0): 命宫 and 身宫 branches joined by a comma,
-     * the 五行局 text such as 水二局 and the bureau number.
+     * Results of the chart task (ZiweiChartTask kind 0): 命宫 and 身宫 branches joined by a comma
+     * and the 五行局 text such as 水二局 (its number is startAge).
      */
     public String palacePair = "";
     public String fiveElementText = "";
-    public int bureauNumber;
 
     @Override
     public final int getLayoutId() {

@@ -129,11 +129,10 @@ public class AcZiwei2 extends BaseActivity {
     public ModeListAdapter palaceAdapter;
     /**
      * Results of the chart task (ZiweiChartTask kind 1): 命宫 and 身宫 branches joined by a comma,
-     * the 五行局 text such as 水二局, the bureau number and the branch where 紫微 sits.
+     * the 五行局 text such as 水二局 (its number is startAge) and the branch where 紫微 sits.
      */
     public String palacePair = "";
     public String fiveElementText = "";
-    public int bureauNumber;
     public String ziBranch = "子";
     /** Today's year, month, day and hour pillars, set by the chart task for the daily reading. */
     public String[] ganZhiPillars;

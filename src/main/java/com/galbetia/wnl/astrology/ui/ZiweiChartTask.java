@@ -38,7 +38,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
         String str8 = acZiwei2.palacePair.split(",")[0];
         acZiwei2.hourBranch = str8;
         acZiwei2.fiveElementText = NineStarResources.fiveElementOf(acZiwei2.yearGan, str8);
-        acZiwei2.bureauNumber = NineStarResources.bureauNumberOf(acZiwei2.fiveElementText.substring(1, 2));
+        acZiwei2.startAge = NineStarResources.bureauNumberOf(acZiwei2.fiveElementText.substring(1, 2));
         acZiwei2.ziBranch = PalaceUtil.getZiBranch(acZiwei2.lunarDay, acZiwei2.fiveElementText.substring(0, 1));
         // Twelve life stages, direction depends on yang male / yin female
         switch (acZiwei2.fiveElementText.substring(0, 1)) {
@@ -549,7 +549,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 String lifeBranch = acZiwei.palacePair.split(",")[0];
                 acZiwei.earthlyBranchYear = lifeBranch;
                 acZiwei.fiveElementText = NineStarResources.fiveElementOf(acZiwei.heavenlyStemYear, lifeBranch);
-                acZiwei.bureauNumber = NineStarResources.bureauNumberOf(acZiwei.fiveElementText.substring(1, 2));
+                acZiwei.startAge = NineStarResources.bureauNumberOf(acZiwei.fiveElementText.substring(1, 2));
                 acZiwei.ziBranch = PalaceUtil.getZiBranch(acZiwei.lunarDayNumber, acZiwei.fiveElementText.substring(0, 1));
                 // Twelve life stages, direction depends on yang male / yin female
                 switch (acZiwei.fiveElementText.substring(0, 1)) {

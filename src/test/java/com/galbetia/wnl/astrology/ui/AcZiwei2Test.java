@@ -28,6 +28,8 @@ public class AcZiwei2Test {
         String today = new Lunar().getDayInGanZhi();
         String line = "今日八字：" + today + "  十神：" + LunarUtil.SHI_SHEN_GAN.get(birthStem + today.charAt(0));
         assertTrue(z.tvTitle.getText().toString(), z.tvTitle.getText().toString().startsWith("张三丰的专属运势：\n" + line + "\n"));
+        // 命宫's first 大限 starts at the age the shown 五行局 names.
+        assertEquals(AcZiweiTest.firstDecade(z.tvFate), AcZiweiTest.daxianOf(z, "命宫"));
     }
 
     /** At phone size the reading sits right under the title bar and the palaces stand as a chart's top row (巳午未申). */

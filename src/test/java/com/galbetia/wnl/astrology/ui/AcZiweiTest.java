@@ -31,6 +31,25 @@ public class AcZiweiTest {
         assertEquals("命宫:在" + life, z.tvMingGong.getText().toString());
         // 阴阳 of the year stem of the eight characters (by 立春: 戊辰, 阳), as the chart takes it.
         assertEquals("张三丰(" + ("甲丙戊庚壬".contains(lunar.getEightChar().getYearGan()) ? "阳" : "阴") + "男)", z.tvName.getText().toString());
+        // 命宫's first 大限 starts at the age the shown 五行局 names (水二局: 2~11).
+        assertEquals(firstDecade(z.tvDestiny), daxianOf(z, "命宫"));
+    }
+
+    /** The 大限 of a chart's first decade, from its 五行局 as shown (水二局 gives 2~11). */
+    static String firstDecade(android.widget.TextView fate) {
+        int n = "一二三四五六".indexOf(fate.getText().charAt(1)) + 1;
+        return n + "~" + (n + 9);
+    }
+
+    /** The 大限 drawn in the palace cell (ziwei1..12) named gong. */
+    static String daxianOf(android.app.Activity page, String gong) {
+        for (int i = 1; i <= 12; i++) {
+            android.view.View cell = page.findViewById(page.getResources().getIdentifier("ziwei" + i, "id", page.getPackageName()));
+            if (gong.equals(((android.widget.TextView) cell.findViewById(com.galbetia.wnl.R.id.tv_gong)).getText().toString())) {
+                return ((android.widget.TextView) cell.findViewById(com.galbetia.wnl.R.id.tv_daxian)).getText().toString();
+            }
+        }
+        return null;
     }
 
     /** At phone size the twelve palaces form the ring of a 4x4 chart: 巳午未申 on top, 寅丑子亥 at the bottom. */
