@@ -1923,20 +1923,17 @@ public abstract class CareerAnalyzer {
 		// These starting values of 50 remain only when no case below calls setScore or
 		// setAltScore.
 		profile.score = primaryScore;
-		profile.altScore = secondaryScore;
-		// Each list is attached to the profile before it is filled, so every later add lands
-		// directly in the profile.
-		ArrayList<String> strengths = new ArrayList<>();
-		profile.strengths = strengths;
-		ArrayList<String> warnings = new ArrayList<>();
-		profile.warnings = warnings;
-		ArrayList<String> suggestions = new ArrayList<>();
-		profile.suggestions = suggestions;
+		profile.promotionChance = secondaryScore;
+		// Each list is the profile's own (事业机会, 挑战, 建议), so every later add lands directly in
+		// what the year's advice shows.
+		ArrayList<String> strengths = profile.opportunities;
+		ArrayList<String> warnings = profile.challenges;
+		ArrayList<String> suggestions = profile.advice;
 		// Computed once. It drives the inner switch of every inline case and is passed unchanged
 		// to the delegated reports.
 		TenGod relationGod = getTenGodOfStem(chart.dayStem, referenceChart.yearStem);
-		// Each branch picks its 身强 or 身弱 text and scores from chart.isMale.
-		boolean isMale = chart.male;
+		// Each branch picks its 身强 or 身弱 text and scores from the chart's strength.
+		boolean isMale = chart.strong;
 		// Baselines that the cases reuse under different roles. The main and alt scores are
 		// caseScore/techScore for SALES, managerialScore/salesScore for SERVICE,
 		// goodScore/academicScore for ACADEMIC, and techScore/goodScore for ENTREPRENEURIAL. Any
@@ -2188,7 +2185,7 @@ public abstract class CareerAnalyzer {
 				caseScore -= 10;
 			}
 			builder.append("\n【销售发展建议】\n");
-			// The tiers test the unclamped score. For example, male 正财 gives 100, HE_HUA adds 10
+			// The tiers test the unclamped score. For example, strong 正财 gives 100, HE_HUA adds 10
 			// and LIU_HE adds 8, making 118. That still lands in the top tier and is stored as
 			// 100.
 			if (caseScore >= 85) {
@@ -2218,8 +2215,8 @@ public abstract class CareerAnalyzer {
 			sb.append("★ 十神影响：\n");
 			Interaction stemRelation = getStemCombination(chart.dayStem, referenceChart.yearStem);
 			BranchRelation branchRelation = getBranchRelation(chart.dayBranch, referenceChart.yearBranch);
-			// Used only by the 比劫 branch, where it becomes the alt score: 72 for male and 75 for
-			// female.
+			// Used only by the 比劫 branch, where it becomes the alt score: 72 for strong and 75 for
+			// weak.
 			int caseScore = 72;
 
 			switch (relationGod) {
@@ -2472,8 +2469,8 @@ public abstract class CareerAnalyzer {
 				}
 				suggestions.add("深耕垂直研究领域，形成学术特色");
 				suggestions.add("拓展交叉学科研究，避免红海竞争");
-				// The main score copies salesScore, which is 70 for male and 78 (the baseline) for
-				// female. academicScore becomes 67 or 70.
+				// The main score copies salesScore, which is 70 for strong and 78 (the baseline) for
+				// weak. academicScore becomes 67 or 70.
 				goodScore = salesScore;
 				break;
 			case EAT:
@@ -2982,9 +2979,9 @@ public abstract class CareerAnalyzer {
      * 分析一年的财富状况（包括正财、偏财、投资、生意、储蓄理财、被动收入）
      */
     public static AnalysisResult analyzeWealth(BaziChart me, BaziChart year) {
-        // Only me.dayStem, me.dayBranch, me.male, year.yearStem and year.yearBranch are read, and
+        // Only me.dayStem, me.dayBranch, me.strong, year.yearStem and year.yearBranch are read, and
         // a null chart throws NullPointerException on first access. Each of the six sections has
-        // the same shape: a base score chosen by ten god and gender, a stem adjustment, a branch
+        // the same shape: a base score chosen by ten god and strength, a stem adjustment, a branch
         // adjustment, a clamp to 0..100, then one score and one sentence stored under that
         // section's WealthCategory.
         AnalysisResult result = new AnalysisResult();
@@ -3005,7 +3002,7 @@ public abstract class CareerAnalyzer {
 
         // 1. 正财分析（传统正财/工资收入）：判断年运对正财的影响
         TenGod wealth = getTenGodOfStem(me.dayStem, year.yearStem);
-        boolean isMale = me.male;
+        boolean isMale = me.strong;
         Interaction stemInteraction = getStemCombination(me.dayStem, year.yearStem);
         BranchRelation branchRelation = getBranchRelation(me.dayBranch, year.yearBranch);
         int posScore = 0;
@@ -3110,7 +3107,7 @@ public abstract class CareerAnalyzer {
             result.weaknesses.add("可能面临岗位调整");
         }
 
-        // The upper clamp can apply: a male ZHENG_CAI chart with HE_HUA and LIU_HE gives 95 + 5 +
+        // The upper clamp can apply: a strong ZHENG_CAI chart with HE_HUA and LIU_HE gives 95 + 5 +
         // 3 = 103, which is stored as 100.
         int finalPosScore = Math.max(0, Math.min(100, posScore));
         result.tenGodCounts.put(WealthCategory.POSITIVE_WEALTH, finalPosScore);
@@ -3248,7 +3245,7 @@ public abstract class CareerAnalyzer {
             result.weaknesses.add("偏财多变，易得易失");
         }
 
-        // The lowest reachable value here is for a male BI_JIAN chart with both penalties, 35 - 8
+        // The lowest reachable value here is for a strong BI_JIAN chart with both penalties, 35 - 8
         // - 10 = 17. The current bases and penalties therefore never reach the lower bound.
         int finalDevScore = Math.max(0, Math.min(100, devScore));
         result.tenGodCounts.put(WealthCategory.PARTIAL_WEALTH, finalDevScore);
@@ -3286,7 +3283,7 @@ public abstract class CareerAnalyzer {
             case JIE_CAI:
             case COMPARE:
             case ROB:
-                // Women keep this 55, and men overwrite it with 40 just below.
+                // Weak charts keep this 55, and strong ones overwrite it with 40 just below.
                 invScore = 55;
                 if (isMale) {
                     invScore = 40;
@@ -3396,7 +3393,7 @@ public abstract class CareerAnalyzer {
         }
 
         // This section has the largest swing: the stem adds -12..+10 and the branch -15..+8. A
-        // male PIAN_CAI chart with both bonuses reaches 90 + 10 + 8 = 108, which is stored as 100.
+        // strong PIAN_CAI chart with both bonuses reaches 90 + 10 + 8 = 108, which is stored as 100.
         int finalInvScore = Math.max(0, Math.min(100, invScore));
         result.tenGodCounts.put(WealthCategory.INVESTMENT, finalInvScore);
 
@@ -3474,7 +3471,7 @@ public abstract class CareerAnalyzer {
 
             case ZHENG_CAI:
             case ZHENG_FINANCE:
-                // Women keep 72, and men are raised to 80.
+                // Weak charts keep 72, and strong ones are raised to 80.
                 bizScore = 72;
                 if (isMale) {
                     bizScore = 80;
@@ -3651,7 +3648,7 @@ public abstract class CareerAnalyzer {
             case ZHENG_PRINT:
             case PARTIAL_PRINT:
                 // This is the highest base in the savings section, above ZHENG_CAI, and it is the
-                // same for both genders.
+                // same for both strengths.
                 saveScore = 90;
                 UiHelper.addThree(result.strengths, "储蓄增值机会多", "理财规划顺利，收益稳定", "适合稳健型理财产品");
                 result.suggestions.add("制定储蓄计划，定期存款");
@@ -3847,7 +3844,7 @@ public abstract class CareerAnalyzer {
             result.score = Math.max(0, Math.min(100, 50));
         } else {
             int totalScore = 0;
-            // Integer division truncates the average. A male ZHENG_CAI chart with no stem or
+            // Integer division truncates the average. A strong ZHENG_CAI chart with no stem or
             // branch effect gives 95 + 60 + 85 + 80 + 88 + 75 = 483, and 483 / 6 = 80, which still
             // reaches the top summary band. The cast is unchecked, so a value that is not an
             // Integer throws ClassCastException when it is unboxed here.
@@ -3890,7 +3887,7 @@ public abstract class CareerAnalyzer {
                 break;
         }
 
-        // This is added for every female chart, whatever the score.
+        // This is added for every weak chart, whatever the score.
         if (!isMale) {
             summary.append(" 需注意理财风险，避免过度投资。");
         }
@@ -3908,7 +3905,7 @@ public abstract class CareerAnalyzer {
         // no case below.
         ArrayList<StarType> result = new ArrayList<>();
         TenGod wealth = getTenGodOfStem(me.dayStem, year.yearStem);
-        boolean isMale = me.male;
+        boolean isMale = me.strong;
         // Only the English-named constants are matched. Pinyin values such as ZHENG_CAI or
         // SHI_SHEN, which buildReport groups with them, fall through and leave the list empty. A
         // null ten god makes this switch throw NullPointerException.
@@ -3923,7 +3920,7 @@ public abstract class CareerAnalyzer {
                 result.add(StarType.WEALTH_STAR);
                 result.add(StarType.LUCKY_STAR);
                 break;
-            // Gender decides the second star only in this group and in the COMPARE/ROB group.
+            // Strength decides the second star only in this group and in the COMPARE/ROB group.
             // ZHENG_POWER and PARTIAL_POWER are treated alike here, with no split between them
             // like the zhengGuan split in buildReport.
             case ZHENG_POWER:
@@ -3940,8 +3937,8 @@ public abstract class CareerAnalyzer {
                 result.add(StarType.WISDOM_STAR);
                 result.add(StarType.LUCKY_STAR);
                 break;
-            // Gender works the opposite way from the power group: men get UNLUCKY_STAR and women
-            // get LUCKY_STAR.
+            // Strength works the opposite way from the power group: strong charts get UNLUCKY_STAR and weak
+            // ones get LUCKY_STAR.
             case COMPARE:
             case ROB:
                 if (isMale) {
@@ -4487,12 +4484,12 @@ public static void fillManagerialReport(CareerProfile profile, TenGod pattern, b
     /** 综合报告：基于本命盘与流年盘进行分析 */
     public static EventMessage analyzePattern(BaziChart chart1, BaziChart chart2) {
         TenGod yearGod = getTenGodOfStem(chart1.dayStem, chart2.yearStem);
-        boolean isMale = chart1.male;
+        boolean isMale = chart1.strong;
         String favorableElement = chart1.favorableElement;
         String element = chart2.yearStem.getElement();
         ChartPattern pattern;
         // The order of checks sets priority: finance, then power, then print, then eat/hurt, then
-        // compare/rob. A female chart with COMPARE or ROB is not given ENTREPRENEURIAL_SUCCESS; it
+        // compare/rob. A weak chart with COMPARE or ROB is not given ENTREPRENEURIAL_SUCCESS; it
         // falls through to the element test.
         if (yearGod != TenGod.ZHENG_FINANCE && yearGod != TenGod.PARTIAL_FINANCE) {
             if (yearGod != TenGod.ZHENG_POWER && yearGod != TenGod.PARTIAL_POWER) {
@@ -4534,8 +4531,8 @@ public static void fillManagerialReport(CareerProfile profile, TenGod pattern, b
 
         StringBuilder details = new StringBuilder();
         // These are shared defaults that several cases read back at the end. SCHOLARLY_HONOR gives
-        // 85 for male and 72 otherwise. ENTREPRENEURIAL_SUCCESS gives 90 unless lowered to 58.
-        // STABLE_FORTUNE keeps 78 for male.
+        // 85 for strong and 72 otherwise. ENTREPRENEURIAL_SUCCESS gives 90 unless lowered to 58.
+        // STABLE_FORTUNE keeps 78 for strong.
         int lowScore = 72;
         int midScore = 85;
         int highScore = 90;
@@ -4579,8 +4576,8 @@ public static void fillManagerialReport(CareerProfile profile, TenGod pattern, b
                 details.append("→ 格局概述：今年官星当令，事业运势强劲，利于职位晋升和事业发展。\n");
                 details.append("→ 命理依据：流年天干为官星，主权力、地位、责任，利于事业晋升。\n\n");
                 // Since interactionGod equals yearGod, in this case it is ZHENG_POWER or
-                // PARTIAL_POWER. ZHENG_POWER gives 90 for male and 72 otherwise. PARTIAL_POWER
-                // gives 85 for male and 68 otherwise.
+                // PARTIAL_POWER. ZHENG_POWER gives 90 for strong and 72 otherwise. PARTIAL_POWER
+                // gives 85 for strong and 68 otherwise.
                 boolean hasOfficial = interactionGod == TenGod.ZHENG_GUAN || interactionGod == TenGod.ZHENG_POWER;
                 if (isMale) {
                     baseScore = hasOfficial ? 90 : midScore;
@@ -4640,7 +4637,7 @@ public static void fillManagerialReport(CareerProfile profile, TenGod pattern, b
                 }
                 details.append("【格局建议】\n");
                 details.append("→ 今年是学习年，要把握机会提升自我，为未来发展蓄力。\n");
-                // This must stay after the if/else, or the male value of 85 would be lost.
+                // This must stay after the if/else, or the strong value of 85 would be lost.
                 baseScore = lowScore;
                 break;
             }
@@ -4773,7 +4770,7 @@ public static void fillManagerialReport(CareerProfile profile, TenGod pattern, b
             details.append("→ 地支六冲：变动大，格局不稳定，需防范突发变化。\n");
         }
 
-        // The clamp matters only at the top end. For example, WEALTH_GATHERING for male gives 92 +
+        // The clamp matters only at the top end. For example, WEALTH_GATHERING for strong gives 92 +
         // 8 + 6 = 106, which is stored as 100. The lowest reachable value is 52 - 10 - 12 = 30, so
         // the lower bound of 0 is not hit with the current scores.
         report.score = Math.max(0, Math.min(100, baseScore));

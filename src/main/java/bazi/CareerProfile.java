@@ -12,30 +12,26 @@ import java.util.Map;
  */
 public class CareerProfile {
 
-    /** Main score, 0..100. */
+    /** Main score, 0..100 (创意型 sets it as its fame). */
     public int score;
-    /** Second score of the career type (e.g. technical vs. case work), 0..100. */
-    public int altScore;
-    public int fame;
-    public int happiness;
-    /** Chance of promotion this year, 0..100. */
+    /** Chance of promotion this year, 0..100: the second score of every career type (alt, secondary, 创意型's happiness). */
     public int promotionChance;
-    public String description = "";
-    /** The full text report. */
+    /** The full text report (事业描述 in the year's advice). */
     public String report = "";
 
     public ArrayList<String> strengthPoints = new ArrayList<>();
     public ArrayList<String> challengePoints = new ArrayList<>();
     public ArrayList<String> advice = new ArrayList<>();
-    public ArrayList<String> advantage = new ArrayList<>();
     public ArrayList<String> opportunities = new ArrayList<>();
     public ArrayList<String> challenges = new ArrayList<>();
-    public ArrayList<String> riskControl = new ArrayList<>();
-    public ArrayList<String> risks = new ArrayList<>();
-    public ArrayList<String> suggestion = new ArrayList<>();
-    public List<String> strengths = new ArrayList<>();
-    public List<String> warnings = new ArrayList<>();
-    public List<String> suggestions = new ArrayList<>();
+    /** Each career type's report names 事业机会, 挑战 and 建议 its own way: one list each. */
+    public ArrayList<String> advantage = opportunities;
+    public ArrayList<String> riskControl = challenges;
+    public ArrayList<String> risks = challenges;
+    public ArrayList<String> suggestion = advice;
+    public List<String> strengths = opportunities;
+    public List<String> warnings = challenges;
+    public List<String> suggestions = advice;
     /** Stars of the year (lucky and unlucky, as found). */
     public ArrayList<Object> luckyTags = new ArrayList<>();
     public Map<String, Object> scoreDetails = new HashMap<>();
@@ -52,7 +48,7 @@ public class CareerProfile {
     }
 
     public void setAltScore(int altScore) {
-        this.altScore = altScore;
+        this.promotionChance = altScore;
     }
 
     public void setPrimaryScore(int score) {
@@ -60,15 +56,15 @@ public class CareerProfile {
     }
 
     public void setSecondaryScore(int score) {
-        this.altScore = score;
+        this.promotionChance = score;
     }
 
     public void setFame(int fame) {
-        this.fame = fame;
+        this.score = fame;
     }
 
     public void setHappiness(int happiness) {
-        this.happiness = happiness;
+        this.promotionChance = happiness;
     }
 
     /** An array of {@code arrayClass} with at least {@code size} elements (a kept one or a new one). */

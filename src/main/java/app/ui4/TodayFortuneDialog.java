@@ -463,7 +463,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
             CareerProfile career = CareerAnalyzer.analyzeCareer(chart, yearChart, careerType);
             yearAnalysis.append(career.score);
             yearAnalysis.append("\n晋升机会: ").append(career.promotionChance);
-            yearAnalysis.append("\n事业描述:\n").append((String) career.description).append("\n");
+            yearAnalysis.append("\n事业描述:\n").append((String) career.report).append("\n");
             ArrayList<String> careerChances = (ArrayList<String>) career.opportunities;
             if (!careerChances.isEmpty()) {
                 yearAnalysis.append("【事业机会】\n");

@@ -1,6 +1,7 @@
 package app.ui4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +115,7 @@ public class TodayDialogsTest {
      * This year's advice names the flow year and the luck pillar (大运) that covers it with its own ages, for
      * men's records and a woman's (their luck runs in opposite directions), and its 五行调理 follows the
      * strength the same dialog gives the chart (您的命局身强/身弱), not the sex: 陈光明 is a man whose chart
-     * the dialog calls weak.
+     * the dialog calls weak; so do its careers, 格局 and wealth, and each career shows its report, scores and advice.
      */
     @Test
     public void yearAdviceNamesTheCurrentLuckPillarForAManAndAWoman() throws Exception {
@@ -139,6 +140,17 @@ public class TodayDialogsTest {
             assertEquals(content, strong, content.contains("→ 身强者：宜克泄耗"));
             assertEquals(content, !strong, content.contains("→ 身弱者：宜生扶"));
             strengthDiffersFromSex |= strong != ((Integer) rec[1] == 1);
+            // so do the careers' and the 格局's 身强/身弱 readings and the wealth summary's caution
+            assertFalse(content, java.util.regex.Pattern.compile("(?m)^\\s*[→★] ?" + (strong ? "身弱" : "身强")).matcher(content).find());
+            assertEquals(content, !strong, content.contains("需注意理财风险，避免过度投资。"));
+            // each career type's block: its two scores (never the untouched 50/50 nor a 0 chance), its report and its advice
+            java.util.regex.Matcher career = java.util.regex.Pattern.compile("🚀【[^】]+】\n事业评分: (\\d+)\n晋升机会: (\\d+)\n事业描述:\n(.*?)(?=🚀|=== ✨详细财运)", java.util.regex.Pattern.DOTALL).matcher(content);
+            int careers = 0;
+            for (; career.find(); careers++) {
+                assertTrue(career.group(), !career.group(2).equals("0") && !(career.group(1) + career.group(2)).equals("5050"));
+                assertTrue(career.group(), career.group(3).contains("职业运势分析】") && career.group(3).contains("【事业建议】"));
+            }
+            assertEquals(bazi.CareerType.values().length, careers);
             d.dismiss();
         }
         assertTrue(strengthDiffersFromSex);
