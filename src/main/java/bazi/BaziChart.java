@@ -29,8 +29,6 @@ public final class BaziChart {
 	public boolean male;
 	/** Day master strong (身强) rather than weak. */
 	public boolean strong;
-	/** The chart's favourable element (木, 火, 土, 金 or 水). */
-	public String element;
 	/** The current luck pillar (大运), the age it ends (it starts at startAge) and its ten god to the day stem. */
 	public HeavenlyStem luckStem;
 	public EarthlyBranch luckBranch;
@@ -44,6 +42,6 @@ public final class BaziChart {
 	public String birthLunarDate;
 	/** Month in which the first luck pillar starts (起运月份). */
 	public int startMonth;
-	/** 喜用神的五行 as the career readings use it. */
+	/** The chart's favourable element, 喜用神的五行 (木, 火, 土, 金 or 水), as the readings use it. */
 	public String favorableElement;
 }

@@ -192,7 +192,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         chart.hourStem = HeavenlyStem.valueOfName(eightChar.getTimeGan());
         chart.hourBranch = EarthlyBranch.valueOfName(eightChar.getTimeZhi());
         chart.strong = strongElement;
-        chart.element = element;
+        chart.favorableElement = element;
         chart.male = "男".equals(gender);
         
         int currentYear = lunarYear.getYear();

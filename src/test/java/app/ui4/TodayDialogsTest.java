@@ -115,7 +115,8 @@ public class TodayDialogsTest {
      * This year's advice names the flow year and the luck pillar (大运) that covers it with its own ages, for
      * men's records and a woman's (their luck runs in opposite directions), and its 五行调理 follows the
      * strength the same dialog gives the chart (您的命局身强/身弱), not the sex: 陈光明 is a man whose chart
-     * the dialog calls weak; so do its careers, 格局 and wealth, and each career shows its report, scores and advice.
+     * the dialog calls weak; so do its careers, 格局 and wealth, and each career shows its report, scores and advice;
+     * its 喜忌神 verdict follows the chart's 喜用五行.
      */
     @Test
     public void yearAdviceNamesTheCurrentLuckPillarForAManAndAWoman() throws Exception {
@@ -154,6 +155,13 @@ public class TodayDialogsTest {
             d.dismiss();
         }
         assertTrue(strengthDiffersFromSex);
+        // a chart whose 喜用五行 (as its 八字 result names it) is the year stem's element hears that stem called 喜用神
+        String yearElement = bazi.HeavenlyStem.valueOfName(year.getGan()).getElement();
+        int day = 0;
+        while (!yearElement.equals(androidx.transition.h0_2.G("1990", "" + (day / 28 + 1), "" + (day % 28 + 1), "8", "0")[0])) day++;
+        save("赵小花", "女", 1990, day / 28 + 1, day % 28 + 1, 8);
+        String content = text(openFromRecord("赵小花", "今年建议"), R.id.tv_content);
+        assertTrue(content, content.contains("★ 天干地支皆为喜用神") || content.contains("→ 天干为喜"));
     }
 
     /**
