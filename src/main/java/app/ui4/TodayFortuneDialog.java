@@ -192,7 +192,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         chart.hourStem = HeavenlyStem.valueOfName(eightChar.getTimeGan());
         chart.hourBranch = EarthlyBranch.valueOfName(eightChar.getTimeZhi());
         chart.strong = strongElement;
-        chart.element = element;
+        chart.favorableElement = element;
         chart.male = "男".equals(gender);
         
         int currentYear = lunarYear.getYear();
@@ -463,7 +463,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
             CareerProfile career = CareerAnalyzer.analyzeCareer(chart, yearChart, careerType);
             yearAnalysis.append(career.score);
             yearAnalysis.append("\n晋升机会: ").append(career.promotionChance);
-            yearAnalysis.append("\n事业描述:\n").append((String) career.description).append("\n");
+            yearAnalysis.append("\n事业描述:\n").append((String) career.report).append("\n");
             ArrayList<String> careerChances = (ArrayList<String>) career.opportunities;
             if (!careerChances.isEmpty()) {
                 yearAnalysis.append("【事业机会】\n");
