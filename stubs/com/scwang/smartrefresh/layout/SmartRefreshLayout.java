@@ -415,29 +415,30 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
-        return finishRefresh(0, true, null);
+        return finishRefresh(true);
     }
 
-    /** Ends a refresh after delayed ms; noMoreData, when given, sets the no-more-data state. */
+    /** Ends a refresh after delayed ms; noMoreData true sets the no-more-data state, false ends it when refreshing. */
     public RefreshLayout finishRefresh(int delayed, boolean success, Boolean noMoreData) {
         postDelayed(() -> {
-            if (state == State.Refreshing || state == State.PullDownToRefresh) {
+            boolean refreshing = state == State.Refreshing || state == State.PullDownToRefresh;
+            if (refreshing) {
                 updateText(header, success ? "刷新完成" : "刷新失败");
                 animateSpinner(0, () -> {
                     state = State.None;
                     updateText(header, "下拉刷新");
                 });
             }
-            if (noMoreData != null) {
+            if (noMoreData != null && (noMoreData || refreshing)) {
                 setNoMoreData(noMoreData);
             }
         }, Math.max(0, delayed));
         return this;
     }
 
-    /** Ends a refresh now, successfully or not. */
+    /** Ends a refresh now, successfully or not; as the library's, a success ends the no-more-data state. */
     public RefreshLayout finishRefresh(boolean success) {
-        return finishRefresh(0, success, null);
+        return finishRefresh(0, success, success ? Boolean.FALSE : null);
     }
 
     @Override

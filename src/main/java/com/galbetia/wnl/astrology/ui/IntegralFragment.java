@@ -59,6 +59,8 @@ public	int points;
     public final void refreshData() {
         if(points !=0) {
             TextFormatter.postDelayed(this, new androidx.emoji2.text.g( points,3,this), 300L);
+        } else {
+            swipeRefresh.setRefreshing(false); // no reload without points: the pull's spinner stops
         }
     }
     public RespPointConvert pointConvert;

@@ -98,6 +98,8 @@ public class FraBaziUserTest {
         app.ui4.ShareDialog3Test.tapWord(page.findViewById(R.id.btnSearch), "搜索");
         TestRun.waitUntil(() -> list.getChildCount() == 1);
         assertEquals("李四", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        DayCalendarFragmentTest.pull(page, ((FraBaziUser) page.currentFragment).swipeRefresh); // pulled down: the search word goes, all three back
+        TestRun.waitUntil(() -> list.getChildCount() == 3 && ((TextView) page.findViewById(R.id.etSearch)).length() == 0);
         app.ui4.ShareDialog3Test.tapWord(page.findViewById(R.id.imgClose), "关闭");
         org.junit.Assert.assertTrue(page.isFinishing());
     }

@@ -155,6 +155,9 @@ public class PointsTest {
         org.robolectric.android.controller.ActivityController<AcPointShop> page =
                 Robolectric.buildActivity(AcPointShop.class, new Intent().putExtra("pos", 2)).setup().visible();
         AcPointShop shop = page.get();
+        DayCalendarFragmentTest.pull(shop, shop.shopFragment.swipeRefresh); // a new user's 我的兑换 pulled: 0 points, nothing reloads, the spinner stops
+        TestRun.landLateAnswers();
+        org.junit.Assert.assertFalse(shop.shopFragment.swipeRefresh.isRefreshing());
         com.galbetia.wnl.model.resp.RespPointConvert.PointConvert record = new com.galbetia.wnl.model.resp.RespPointConvert().new PointConvert();
         record.setRemark("http://h5.calendar.example:8182/m/order.html");
         record.setOperateTime("2024-01-10 12:00");

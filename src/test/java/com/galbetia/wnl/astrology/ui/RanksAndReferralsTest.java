@@ -159,6 +159,8 @@ public class RanksAndReferralsTest {
         AcPointShop shop = page.get();
         IntegralExFragment goods = shop.taskFragment;
         waitWithDelays(() -> goods.themeAdapter.items != null && !goods.themeAdapter.items.isEmpty());
+        DayCalendarFragmentTest.pull(shop, goods.swipeRefresh); // pulled down, the goods reload and the spinner stops
+        waitWithDelays(() -> !goods.swipeRefresh.isRefreshing() && !goods.themeAdapter.items.isEmpty());
         // the goods' picture, served by the stand-in, loads on Glide's threads; the row keeps its price and button on screen
         TestRun.waitUntil(() -> goods.themeRecycler.getChildAt(0) != null
                 && ((android.widget.ImageView) goods.themeRecycler.getChildAt(0).findViewById(R.id.img_yd)).getDrawable() != null);

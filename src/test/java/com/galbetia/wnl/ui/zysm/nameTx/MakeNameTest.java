@@ -84,6 +84,25 @@ public class MakeNameTest {
         throw new AssertionError("no button " + label);
     }
 
+    /** A finger dragging the list in layout (a SmartRefreshLayout) down from its top, or up from its bottom, again and
+     *  again (scrolling it to that end, then pulling past it) until done holds after the answers have landed. */
+    public static void pullUntil(android.app.Activity page, android.view.View layout, boolean down, java.util.function.BooleanSupplier done) {
+        android.view.View window = page.getWindow().getDecorView();
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            int[] at = new int[2];
+            layout.getLocationInWindow(at);
+            float x = at[0] + layout.getWidth() / 2f, y = down ? at[1] + 5 : at[1] + layout.getHeight() - 5;
+            float step = page.getResources().getDisplayMetrics().density * (down ? 40 : -40);
+            for (int m = 0; m <= 9; m++) {
+                int action = m == 0 ? android.view.MotionEvent.ACTION_DOWN : m == 9 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20 * m, action, x, y + step * Math.min(m, 8), 0));
+            }
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            TestRun.landLateAnswers();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     /** The stand-in's own answer to a request, asked directly (not through the app). */
     public static JsonObject standIn(String path, String json) throws Exception {
         URL url = new URL(TestRun.server().baseUrl() + path + "?json=" + URLEncoder.encode(json, StandardCharsets.UTF_8));
@@ -220,6 +239,9 @@ public class MakeNameTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("详细视图", action.getText().toString());
         assertEquals(android.view.View.GONE, result.gridView.getChildAt(0).findViewById(R.id.llDetail).getVisibility());
+        // pulled up past its end the list gets its second page; pulled down, its first again
+        pullUntil(result, result.refreshLayout, false, () -> result.pageNum == 2 && result.adapter.items.size() > 20);
+        pullUntil(result, result.refreshLayout, true, () -> result.pageNum == 1 && result.adapter.items.size() == 20);
     }
 
     /** The naming form with 李 typed and its kind grid laid out. */
@@ -259,6 +281,17 @@ public class MakeNameTest {
         assertTrue(choice.isShown() && choice.getWidth() > 0 && "请选择".contentEquals(choice.getText()));
         choice.performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // 喜用金 picked: its names 90 a page, pulled up to their end, then down (page 1 again), then up: page 2 again
+        app.ui4.ShareDialog3Test.tapWord(ShadowDialog.getLatestDialog().findViewById(R.id.ll_gold), "喜用金");
+        String asked = "{\"pageSize\":\"90\",\"pageNum\":2,\"dataList\":[{\"type\":\"" + names.typeId + "\",\"wx\":\"1\"}]}";
+        JsonObject page2 = standIn("/YQKJ/Sm/GoodNList.action", asked);
+        int all = page2.get("allrowsNum").getAsInt();
+        TestRun.waitUntil(() -> names.nameAdapter.getItemCount() == 90);
+        for (int end : new int[] {180, all, 90, 180}) {
+            pullUntil(names, names.refreshLayout, end == 90, () -> names.nameAdapter.getItemCount() == end);
+        }
+        assertEquals(page2.getAsJsonArray("dataList").get(0).getAsJsonObject().get("name1").getAsString(),
+                ((RespGoodName.GoodName) names.nameAdapter.items.get(90)).getName1());
     }
 
     /** 起名大师 (AcMakeName, opened by its Intent) at phone size: its two buttons read what they do, 查看生辰五行 opens

@@ -65,6 +65,9 @@ public class NameDetailTest {
         AcNormalFragment page = Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
         NameFragment form = (NameFragment) page.currentFragment;
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.pull(page, form.refreshLayout); // the banner reloads, the spinner stops a second on
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertTrue(!form.refreshLayout.isRefreshing());
         form.surnameEdit.setText("李");
         form.nameEdit.setText("浩然");
         MakeNameTest.pickBirth(form.getView(), 1990, 5, 3, 8);
