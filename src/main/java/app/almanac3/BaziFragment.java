@@ -300,12 +300,12 @@ public class BaziFragment extends BaseFragment {
             }
 
         } else if (id == R.id.timell) {
-            // The dialog opens at the stored birth date with the minute fixed at 30. If any part
+            // The dialog opens at the stored birth date (a lunar leap month's too) with the minute fixed at 30. If any part
             // is null or non-numeric, parseInt throws NumberFormatException and the dialog falls
             // back to 1990-01-01 08:30.
             if (!TextUtils.isEmpty(birthYear)) {
                 try {
-                    TimeSelectDialog dialog = new TimeSelectDialog(getActivity(), Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), Integer.parseInt("30"), calendarType);
+                    TimeSelectDialog dialog = new TimeSelectDialog((app.base.BaseActivity) getActivity(), Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), Integer.parseInt("30"), calendarType, isLeapMonth);
                     dialog.listener = new LoadMoreListener(6, this);
                     dialog.build().show();
                 } catch (Exception e) {

@@ -45,7 +45,7 @@ public class BaziFragmentTest {
     private static AcNormalFragment openForm() {
         TestRun.splash();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), AcNormalFragment.class).putExtra("flag", "八字排盘");
-        return Robolectric.buildActivity(AcNormalFragment.class, in).setup().get();
+        return Robolectric.buildActivity(AcNormalFragment.class, in).setup().visible().get();
     }
 
     private static void submit(AcNormalFragment ac, String name) {
@@ -54,7 +54,7 @@ public class BaziFragmentTest {
         ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void submitOpensResultWithTheBirthTime() throws Exception {
         login("13800000101");
         AcNormalFragment ac = openForm();
@@ -72,7 +72,25 @@ public class BaziFragmentTest {
         assertEquals("张三丰", next.getStringExtra("mName"));
         assertEquals("女", next.getStringExtra("mSex"));
         // the 子时 choice is kept: the next form opens with it
-        assertEquals(true, ((android.widget.RadioButton) openForm().findViewById(R.id.radioZw1)).isChecked());
+        ac = openForm();
+        assertEquals(true, ((android.widget.RadioButton) ac.findViewById(R.id.radioZw1)).isChecked());
+
+        // 农历 2023 闰二月初十 picked, the picker opened again and closed with 确定: still that leap month, sent as its solar day 2023-3-31
+        ac.findViewById(R.id.timell).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn2).performClick(); // 农历
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).setCurrentItem(2023 - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.month)).setCurrentItem(2 - 1);
+        picker.findViewById(R.id.cb).performClick(); // 闰
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(10 - 1);
+        picker.findViewById(R.id.sure).performClick();
+        ac.findViewById(R.id.timell).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        android.widget.TextView time = ac.findViewById(R.id.tv_time);
+        assertEquals("农历2023年2闰月10日8时30分", time.getText().toString());
+        submit(ac, "李四");
+        next = shadowOf(ac).getNextStartedActivity();
+        assertEquals("2023-3-31", next.getStringExtra("syear") + "-" + next.getStringExtra("smonth") + "-" + next.getStringExtra("sday"));
     }
 
     /** Refused: logged out goes to login; an empty name, a short name and a missing birth time are toasted. */
