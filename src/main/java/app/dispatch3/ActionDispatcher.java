@@ -687,9 +687,9 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                         detail.endTime = CommonHelpers.concatFive(year + "", "-", month > 9 ? CommonHelpers.intWithSuffix(month, "") : CommonHelpers.stringWithInt("0", month), "-", day > 9 ? CommonHelpers.intWithSuffix(day, "") : CommonHelpers.stringWithInt("0", day));
                     } else {
                         Calendar calendar;
-                        CommonHelpers.appendIntAndShow(TextFormatter.yearMonthBuilder("农历", year, month, "年", "月"), day, "日", detail.endTimeTextView);
+                        CommonHelpers.appendIntAndShow(TextFormatter.yearMonthBuilder("农历", year, month, "年", leapMonth ? "闰月" : "月"), day, "日", detail.endTimeTextView);
                         try {
-                            calendar = ConvertActivity.lunarToSolar(year, month, day, false);
+                            calendar = ConvertActivity.lunarToSolar(year, month, day, leapMonth);
                         } catch (Exception e) {
                             return;
                         }

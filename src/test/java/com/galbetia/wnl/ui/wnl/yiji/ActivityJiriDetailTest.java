@@ -22,7 +22,7 @@ public class ActivityJiriDetailTest {
         TestRun.splash();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityJiriDetail.class)
                 .putExtra("name", name).putExtra("type", type);
-        ActivityJiriDetail page = Robolectric.buildActivity(ActivityJiriDetail.class, intent).setup().get();
+        ActivityJiriDetail page = Robolectric.buildActivity(ActivityJiriDetail.class, intent).setup().visible().get();
         TestRun.waitUntil(() -> page.adapter.getItemCount() > 0);
         return page;
     }
@@ -30,9 +30,15 @@ public class ActivityJiriDetailTest {
     /** The days (or weekend days) from today to 60 days on whose yi (or ji) list has name, worked out with the lunar library. */
     private static int count(String name, boolean yi, boolean weekends) {
         Calendar c = Calendar.getInstance();
+        return count(name, yi, weekends, new Solar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)).next(60));
+    }
+
+    /** The same, from today to the day last. */
+    private static int count(String name, boolean yi, boolean weekends, Solar last) {
+        Calendar c = Calendar.getInstance();
         Solar d = new Solar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
         int n = 0;
-        for (int i = 0; i <= 60; i++, d = d.next(1)) {
+        for (; !d.isAfter(last); d = d.next(1)) {
             List<String> list = yi ? d.getLunar().getDayYi() : d.getLunar().getDayJi();
             if (list.contains(name) && (!weekends || d.getWeek() % 6 == 0)) n++;
         }
@@ -58,12 +64,30 @@ public class ActivityJiriDetailTest {
         }
     }
 
-    @Test public void daysToAvoidAndWeekendsOnly() throws Exception {
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void daysToAvoidAndWeekendsOnly() throws Exception {
         ActivityJiriDetail page = open("动土", "忌");
         assertEquals(count("动土", false, false), page.dataList.size());
         page.switchButton.setChecked(true);
         TestRun.waitUntil(() -> page.weekendOnly && page.alertTextView.getText().toString().contains("近期忌动土"));
         int weekends = count("动土", false, true);
         TestRun.waitUntil(() -> page.alertTextView.getText().toString().contains("共有" + weekends + "天"));
+
+        // 结束时间 picked as the 10th of the next lunar leap month: shown so, and the weekends counted up to that leap month's day
+        com.nlf.calendar.Lunar today = com.nlf.calendar.Lunar.fromDate(new java.util.Date());
+        int y = today.getYear(), leap;
+        while ((leap = com.nlf.calendar.LunarYear.fromYear(y).getLeapMonth()) == 0
+                || com.nlf.calendar.Lunar.fromYmd(y, -leap, 10).getSolar().isBefore(today.getSolar())) y++;
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(page, page.endTimeLayout);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.findViewById(com.galbetia.wnl.R.id.btn2).performClick(); // 农历
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(com.galbetia.wnl.R.id.year)).setCurrentItem(y - 1600);
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(com.galbetia.wnl.R.id.month)).setCurrentItem(leap - 1);
+        picker.findViewById(com.galbetia.wnl.R.id.cb).performClick(); // 闰
+        ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(com.galbetia.wnl.R.id.day)).setCurrentItem(10 - 1);
+        picker.findViewById(com.galbetia.wnl.R.id.sure).performClick();
+        assertEquals("农历" + y + "年" + leap + "闰月10日", page.endTimeTextView.getText().toString());
+        int upToLeap = count("动土", false, true, com.nlf.calendar.Lunar.fromYmd(y, -leap, 10).getSolar());
+        TestRun.waitUntil(() -> page.alertTextView.getText().toString().contains("共有" + upToLeap + "天"));
     }
 }
