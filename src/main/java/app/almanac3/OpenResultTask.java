@@ -26,6 +26,8 @@ public final class OpenResultTask implements Runnable {
     @Override
     public final void run() {
         BaziFragment baziFragment = owner;
+        // Ends startAnalysis's 大师分析中 loading, which would still cover the form on the way back.
+        baziFragment.endRequest();
         // Runs before the bundle is built, which reads the fragment's current field values.
         baziFragment.saveInput();
         Bundle bundle = new Bundle();

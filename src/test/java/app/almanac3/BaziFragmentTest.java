@@ -71,6 +71,11 @@ public class BaziFragmentTest {
                 + next.getStringExtra("sday") + " " + next.getStringExtra("shour"));
         assertEquals("张三丰", next.getStringExtra("mName"));
         assertEquals("女", next.getStringExtra("mSex"));
+        // back on the form, its 大师分析中 loading no longer covers it
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertNotNull(loading.findViewById(R.id.pgView));
+        assertEquals(false, loading.isShowing());
         // the 子时 choice is kept: the next form opens with it
         assertEquals(true, ((android.widget.RadioButton) openForm().findViewById(R.id.radioZw1)).isChecked());
     }
