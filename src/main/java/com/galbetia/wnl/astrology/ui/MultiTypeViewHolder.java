@@ -66,6 +66,8 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     ((TextView) secondaryView).setText("年龄");
                     ((TextView) tertiaryView).setText("干支");
                     ((LinearLayout) containerView).setBackgroundColor(ColorCompat.getColor(av.context, R.color.lv3));
+                    // A recycled data row keeps its tap otherwise: the header opens no animal.
+                    ((LinearLayout) containerView).setOnClickListener(null);
                 } else {
                     ShengxiaoAgeBean bean = (ShengxiaoAgeBean) av.items.get(position - 1);
                     ((TextView) primaryView).setText(bean.getYear() + "年出生");

@@ -88,6 +88,18 @@ public class ShengxiaoFragmentTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ActivityShengxiaoHe.class.getName(), next.getComponent().getClassName());
         assertEquals("虎", next.getStringExtra("shengxiao"));
+        // 龙 picked next: its list's header row (a recycled row) opens nothing, not 虎's relations
+        a.findViewById(R.id.imgShengxiao).performClick();
+        d = ShadowDialog.getLatestDialog();
+        find(d.getWindow().getDecorView(), com.github.gzuliyujiang.wheelview.widget.WheelView.class, new ArrayList<>())
+                .get(0).setDefaultValue("龙");
+        find(d.getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()
+                .filter(t -> "确定".contentEquals(t.getText())).findFirst().get().performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View header = list.getChildAt(0);
+        assertEquals("出生年份", ((TextView) header.findViewById(R.id.tvYear)).getText().toString());
+        DayCalendarFragmentTest.tap(a, header.findViewById(R.id.llItem));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
     /** 虎 (寅, branch 2): 三合 ±4, 六合 (13 - b), 冲 +6, 害 (7 - b); 刑 寅巳申. */
