@@ -149,8 +149,10 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 			int month=calendar.get(Calendar.MONTH)+1;
 			int day=calendar.get(Calendar.DAY_OF_MONTH);
 			int hour=calendar.get(Calendar.HOUR_OF_DAY);
-			TimePickerDialog timePickerDialog= new TimePickerDialog(this, currentYear, month, day, hour, minute);
+			// today's 公历 numbers open in 公历; the picker's own 农历 switch turns them to the last-used 农历
+			TimePickerDialog timePickerDialog= new TimePickerDialog(this, currentYear, month, day, hour, 0);
 			timePickerDialog.listener=new CallbackRouter(10, this ); // cmd=10
+			if (minute != 0) timePickerDialog.onClick(timePickerDialog.lunarButton);
 			timePickerDialog.build().show();
 
 		}break;

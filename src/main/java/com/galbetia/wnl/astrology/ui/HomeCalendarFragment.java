@@ -441,10 +441,11 @@ public class HomeCalendarFragment extends LazyFragment {
                 int month = cal.get(Calendar.MONTH) + 1;
                 int day = cal.get(Calendar.DAY_OF_MONTH);
                 int hourOfDay = cal.get(Calendar.HOUR_OF_DAY);
-                // The picker starts at today's date and the current hour of day, with this.hour
-                // passed as the last value.
-                TimePickerDialog timePicker = new TimePickerDialog(activity, year, month, day, hourOfDay, this.hour);
+                // The picker starts at today's date and the current hour of day in 公历; the
+                // picker's own 农历 switch turns it to the last-used 农历 (this.hour), 闰 ticked in a leap month.
+                TimePickerDialog timePicker = new TimePickerDialog(activity, year, month, day, hourOfDay, 0);
                 timePicker.listener = new CallbackRouter(23, this);
+                if (this.hour != 0) timePicker.onClick(timePicker.lunarButton);
                 timePicker.create().show();
                 return;
             case R.id.llJieqi:

@@ -793,8 +793,10 @@ public class HomeCalendarFragment2 extends LazyFragment {
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int selectedHour = this.currentHour;
-                TimePickerDialog timeBuilder = new TimePickerDialog(activity, year, month, day, hour, selectedHour);
+                // today's 公历 numbers open in 公历; the picker's own 农历 switch turns them to the last-used 农历
+                TimePickerDialog timeBuilder = new TimePickerDialog(activity, year, month, day, hour, 0);
                 timeBuilder.listener = new CallbackRouter(22, this);
+                if (selectedHour != 0) timeBuilder.onClick(timeBuilder.lunarButton);
                 timeBuilder.build().show();
                 break;
             case R.id.tvSetModule:

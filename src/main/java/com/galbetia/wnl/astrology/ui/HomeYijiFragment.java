@@ -847,12 +847,14 @@ public class HomeYijiFragment extends LazyFragment {
       case R.id.tvTime:
          Calendar cal = Calendar.getInstance();
          // Calendar fields 1, 2, 5 and 11 are YEAR, MONTH (0-based, hence + 1), DAY_OF_MONTH and
-         // HOUR_OF_DAY. The picker opens at the current time, not at currentDate.
+         // HOUR_OF_DAY. The picker opens at the current time, not at currentDate, in 公历; the
+         // picker's own 农历 switch turns it to the last-used 农历 (闰 ticked in a leap month).
          int _year = cal.get(1);
          int _month = cal.get(2) + 1;
          int _day = cal.get(5);
-         TimePickerDialog picker = new TimePickerDialog(this.activity, _year, _month, _day, cal.get(11), this.timePickerType);
+         TimePickerDialog picker = new TimePickerDialog(this.activity, _year, _month, _day, cal.get(11), 0);
          picker.listener = new TimePickerCallback(22, this);
+         if (this.timePickerType != 0) picker.onClick(picker.lunarButton);
          picker.create().show();
          break;
       case R.id.tvWish2:

@@ -34,7 +34,7 @@ public class AcHomeNTest {
         return basic;
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void basicCalendarShowsTodayAndTurnsMonths() {
         AcHomeN basic = declinePrivacy();
         LocalDate today = LocalDate.now();
@@ -58,6 +58,11 @@ public class AcHomeNTest {
         Solar newYear = Lunar.fromYmd(2026, 1, 1).getSolar();
         assertEquals(String.format("%04d年%d月", newYear.getYear(), newYear.getMonth()), basic.tvTime.getText().toString());
         assertEquals("正月初一", basic.tvNongli2.getText().toString());
+        // reopened, it shows today in 农历, and 确定 unchanged goes to today
+        DayCalendarFragmentTest.tap(basic, basic.tvTime);
+        Solar back = CalendarPagesTest.confirmTodayInLunar();
+        assertEquals(String.format("%04d年%d月", back.getYear(), back.getMonth()), basic.tvTime.getText().toString());
+        assertEquals(lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(), basic.tvNongli2.getText().toString());
     }
 
     /** At phone size the basic calendar's 年历 reads its word and opens the year view. */

@@ -162,6 +162,11 @@ public class CalendarPagesTest {
         Solar newYear = Lunar.fromYmd(2026, 1, 1).getSolar();
         assertEquals(newYear.getYear() + "年" + newYear.getMonth() + "月", title.getText().toString());
         TestRun.waitUntil(() -> "正月初一".equals(dao.nongliText.getText().toString()));
+        // reopened, it shows today in 农历, and 确定 unchanged goes to today
+        DayCalendarFragmentTest.tap(page, title);
+        Solar today = confirmTodayInLunar();
+        assertEquals(today.getYear() + "年" + today.getMonth() + "月", title.getText().toString());
+        assertEquals(today.toYmd(), dao.selectedDate);
     }
 
     /** A finger on the middle grid's first grey day of the next month, then the 800 ms turn. */
@@ -177,8 +182,8 @@ public class CalendarPagesTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** 佛历 shows the Foto festivals; a 农历 date picked on the month title (正月初一, then 闰六月初六) shows its solar month and day, and that lunar day. */
-    @Test
+    /** 佛历 shows the Foto festivals; a 农历 date picked on the month title (正月初一, then 闰六月初六) shows its solar month and day, and that lunar day; reopened, the picker shows today in 农历. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void buddhistCalendarShowsFotoFestivals() {
         AcNormalFragment page = open("佛历", "2026-03-21");
         // the day's details below the month sit inside the page's scroll view
@@ -197,6 +202,10 @@ public class CalendarPagesTest {
             TestRun.waitUntil(() -> (solar.getYear() + "年" + solar.getMonth() + "月" + solar.getDay() + "日").equals(fo.tvTitleTime.getText().toString()));
             assertEquals("农历" + picked.getMonthInChinese() + "月" + picked.getDayInChinese(), fo.nongliText.getText().toString());
         }
+        // reopened, it shows today in 农历, and 确定 unchanged goes to today
+        DayCalendarFragmentTest.tap(page, fo.tvTime);
+        Solar today = confirmTodayInLunar();
+        TestRun.waitUntil(() -> (today.getYear() + "年" + today.getMonth() + "月" + today.getDay() + "日").equals(fo.tvTitleTime.getText().toString()));
     }
 
     /** The date picker a tap just opened: 农历, the wheels turned to the lunar year, month (闰月 ticked when leap) and day, then 确定. */
@@ -211,6 +220,22 @@ public class CalendarPagesTest {
         ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(day - 1);
         app.ui4.ShareDialog3Test.tapWord(picker.findViewById(R.id.sure), "确定");
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The date picker a tap just reopened after a 农历 pick shows today in 农历 (闰月 ticked when leap), and 确定 unchanged keeps today; returns today. */
+    public static Solar confirmTodayInLunar() {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.time.LocalDate now = java.time.LocalDate.now();
+        Lunar today = Solar.fromYmd(now.getYear(), now.getMonthValue(), now.getDayOfMonth()).getLunar();
+        assertTrue(picker.findViewById(R.id.btn2).isSelected());
+        int[] wheels = {((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.year)).currentItem + 1600,
+                ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.month)).currentItem + 1,
+                ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.day)).currentItem + 1};
+        assertEquals(today.getYear() + "-" + today.getMonth() + "-" + today.getDay(), wheels[0] + "-"
+                + (picker.findViewById(R.id.cb).isShown() && ((android.widget.CheckBox) picker.findViewById(R.id.cb)).isChecked() ? -wheels[1] : wheels[1]) + "-" + wheels[2]);
+        app.ui4.ShareDialog3Test.tapWord(picker.findViewById(R.id.sure), "确定");
+        ShadowLooper.idleMainLooper();
+        return today.getSolar();
     }
 
     @Test

@@ -211,9 +211,10 @@ public class HomeCalendarTest {
                 picker.findViewById(R.id.year), picker.findViewById(R.id.month), picker.findViewById(R.id.day), picker.findViewById(R.id.hour));
     }
 
-    @Test
-    public void solarAndLunarDatePicksMoveTheCalendar() {
-        HomeYijiFragment home = home();
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void solarAndLunarDatePicksMoveTheCalendar() throws Exception {
+        AcHome activity = shownHome();
+        HomeYijiFragment home = activity.homeFragment;
         pickDate(home, false, 2024, 2, 10);
         assertEquals("2024年2月", home.timeText.getText().toString());
         assertEquals("2024-02-10", home.currentDate);
@@ -225,6 +226,11 @@ public class HomeCalendarTest {
         Solar newYear = Lunar.fromYmd(2026, 1, 1).getSolar();
         assertEquals(newYear.getYear() + "年" + newYear.getMonth() + "月", home.timeText.getText().toString());
         assertEquals(newYear.toYmd(), home.currentDate);
+        // reopened, it shows today in 农历, and 确定 unchanged goes to today
+        DayCalendarFragmentTest.tap(activity, home.timeText);
+        Solar today = CalendarPagesTest.confirmTodayInLunar();
+        assertEquals(today.getYear() + "年" + today.getMonth() + "月", home.timeText.getText().toString());
+        assertEquals(today.toYmd(), home.currentDate);
     }
 
     /** Scrolls the home page so that {@code view} stands in the upper part of the window, then taps it there. */
