@@ -184,20 +184,14 @@ public final class AddFriendDialog extends BaseDialog implements View.OnClickLis
    @Subscribe
    public void onEventMainThread(AreaHolder areaHolder) {
       RespArea.ZyArea area = areaHolder.area;
-      // Only non-empty parts overwrite the current values, so a partial area keeps the earlier
-      // province, city or district.
+      // Each pick replaces the whole place, coordinates too: a preset city without province or
+      // county (or a located one without a part) keeps nothing of an earlier pick.
       if(area != null) {
-         if(!TextUtils.isEmpty(area.getCounty())) {
-            district = area.getCounty();
-         }
-
-         if(!TextUtils.isEmpty(area.getCity())) {
-            city = area.getCity();
-         }
-
-         if(!TextUtils.isEmpty(area.getProvince())) {
-            province = area.getProvince();
-         }
+         district = java.util.Objects.toString(area.getCounty(), "");
+         city = java.util.Objects.toString(area.getCity(), "");
+         province = java.util.Objects.toString(area.getProvince(), "");
+         lon = area.getLon();
+         lat = area.getLat();
 
          TextView view = this.cityText;
          // The label is built as "province,city," followed by the district.

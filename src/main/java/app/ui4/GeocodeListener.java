@@ -24,27 +24,19 @@ public final class GeocodeListener implements LocationResultCallback {
 
    @Override
    public final void onAddressResolved(Address addre) {
-      ((WeatherListDialog)this.host.target).province = addre.getAdminArea();
-      ((WeatherListDialog)this.host.target).city = addre.getLocality();
-      ((WeatherListDialog)this.host.target).district = addre.getSubLocality();
+      // A part that the address lacks is empty, shown and saved as such (not "null", nor the
+      // earlier pick's part).
+      ((WeatherListDialog)this.host.target).province = java.util.Objects.toString(addre.getAdminArea(), "");
+      ((WeatherListDialog)this.host.target).city = java.util.Objects.toString(addre.getLocality(), "");
+      ((WeatherListDialog)this.host.target).district = java.util.Objects.toString(addre.getSubLocality(), "");
       ((WeatherListDialog)this.host.target).nickname = "" + addre.getLongitude();
       ((WeatherListDialog)this.host.target).remark = "" + addre.getLatitude();
       // Longitude is kept in nickname and latitude in remark. "" + turns the doubles into strings,
       // for example 116.4 becomes "116.4".
       String district = ((WeatherListDialog)this.host.target).district;
-      // Only non-empty parts are saved to AppSettings, so an address without a part keeps the
-      // previously saved value. The label below uses the raw fields regardless.
-      if(!TextUtils.isEmpty(((WeatherListDialog)this.host.target).province)) {
-         AppSettings.instance.setProvince(((WeatherListDialog)this.host.target).province);
-      }
-
-      if(!TextUtils.isEmpty(((WeatherListDialog)this.host.target).city)) {
-         AppSettings.instance.setCity(((WeatherListDialog)this.host.target).city);
-      }
-
-      if(!TextUtils.isEmpty(((WeatherListDialog)this.host.target).district)) {
-         AppSettings.instance.setDistrict(((WeatherListDialog)this.host.target).district);
-      }
+      AppSettings.instance.setProvince(((WeatherListDialog)this.host.target).province);
+      AppSettings.instance.setCity(((WeatherListDialog)this.host.target).city);
+      AppSettings.instance.setDistrict(((WeatherListDialog)this.host.target).district);
 
       if(!TextUtils.isEmpty(((WeatherListDialog)this.host.target).nickname)) {
          AppSettings.instance.setLon(((WeatherListDialog)this.host.target).nickname);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import settings.AppSettings;
 
-/** 天气亲友: the friends' list adds a friend (a relation and a city picked on 请选择城市) and lists it; a declined 定位 says so; 删除 removes a friend once confirmed. */
+/** 天气亲友: the friends' list adds a friend (a relation and a city picked on 请选择城市) and lists it; a declined 定位 says so, an allowed one shows the located place; 删除 removes a friend once confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherFriendsTest {
     /** The picked city stays in the settings' memory across tests: cleared after each. */
@@ -36,7 +36,7 @@ public class WeatherFriendsTest {
         return com.galbetia.wnl.astrology.ui.AcSelectCityTest.button(v, text);
     }
 
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = AcSelectCityTest.Geocoding.class)
     @Test public void friendWithCityIsAddedAndListed() throws Exception {
         TestRun.splash();
         TestRun.server();
@@ -61,12 +61,18 @@ public class WeatherFriendsTest {
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
 
         pickChengdu(weather, add);
+        // picked again: 北京 among the preset cities, which has no province and no county, keeps nothing of 成都
+        AcSelectCityTest.tapIn(add, add.findViewById(R.id.tvCity));
+        AcSelectCity hot = Robolectric.buildActivity(AcSelectCity.class).setup().visible().get();
+        com.galbetia.wnl.astrology.ui.DayCalendarFragmentTest.tap(hot, ((android.view.ViewGroup) hot.findViewById(R.id.myGridView)).getChildAt(0));
+        assertEquals(",北京,", ((TextView) add.findViewById(R.id.tvCity)).getText().toString());
 
         add.findViewById(R.id.sure).performClick();
         org.junit.Assert.assertFalse(add.isShowing()); // saved, the form closes on the list
         ArrayList<?> saved = AppDataStore.getWeatherModules(weather);
         WeatherFriend friend = (WeatherFriend) saved.get(saved.size() - 1);
-        assertEquals("爸爸 成都市 锦江区", friend.getName() + " " + friend.getCity() + " " + friend.getDistrict());
+        assertEquals("爸爸 /北京/ 116.427301,39.902451", friend.getName() + " " + friend.getProvince() + "/" + friend.getCity() + "/"
+                + friend.getDistrict() + " " + friend.getLon() + "," + friend.getLat());
         assertEquals(saved.size(), list.friendAdapter.getItemCount());
         // the friend's row holds its name and city inside the row a user taps, which makes that city the current one;
         // the location line is inside the row that locates
@@ -90,9 +96,34 @@ public class WeatherFriendsTest {
             }
             assertEquals("请输入信息查询你所在的城市", list.locationText.getText().toString());
         }
-        AppSettings.instance.setDistrict("");
+        // allowed, located at 锦江区, then where the geocoder names no district: that place has no district, not 锦江区 still
+        android.location.LocationManager lm = weather.getSystemService(android.location.LocationManager.class);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(30.657);
+        fix.setLongitude(104.083);
+        for (String district : new String[] {"锦江区", null}) {
+            AcSelectCityTest.Geocoding.at(fix, district);
+            AcSelectCityTest.tapIn(list.dialog, list.locationRow);
+            if (district != null) {
+                AcSelectCityTest.answerQuestion("同意");
+                AcSelectCityTest.answerSystemPrompt(weather, true);
+            }
+            TestRun.waitUntil(() -> {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+                shadowOf(lm).simulateLocation(fix);
+                return !"定位中...".contentEquals(list.locationText.getText());
+            });
+            String place = "四川省,成都市," + (district == null ? "" : district);
+            assertEquals(place, list.locationText.getText() + "");
+            AppSettings s = AppSettings.instance;
+            assertEquals(place, s.getProvince() + "," + s.getCityName() + "," + s.getDistrict());
+        }
+        AcSelectCityTest.Geocoding.address = null;
+        app.location.LocationHelper.instance = null;
+        AppSettings.instance.setCityName("");
         tap.performClick();
-        assertEquals("锦江区", AppSettings.instance.getDistrict());
+        assertEquals("北京", AppSettings.instance.getCityName());
     }
 
     /** 请选择城市 on the add form: 成都 searched and confirmed. */

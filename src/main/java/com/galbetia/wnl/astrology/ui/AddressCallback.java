@@ -41,17 +41,10 @@ public final class AddressCallback implements LocationResultCallback {
         ctx.county = lon;
         ctx.lastQuery = lat;
 
-        // Each place name is saved only when non-empty, so a null component keeps the previously
-        // saved setting.
-        if (!TextUtils.isEmpty(ctx.keyword)) {
-            AppSettings.instance.saveProvince(ctx.keyword);
-        }
-        if (!TextUtils.isEmpty(ctx.province)) {
-            AppSettings.instance.saveCity(ctx.province);
-        }
-        if (!TextUtils.isEmpty(ctx.city)) {
-            AppSettings.instance.saveCounty(ctx.city);
-        }
+        // Each place name is saved, a missing one as empty, so no part of an earlier pick stays.
+        AppSettings.instance.saveProvince(java.util.Objects.toString(ctx.keyword, ""));
+        AppSettings.instance.saveCity(java.util.Objects.toString(ctx.province, ""));
+        AppSettings.instance.saveCounty(java.util.Objects.toString(ctx.city, ""));
         if (!TextUtils.isEmpty(ctx.county)) {
             AppSettings.instance.saveLongitude(ctx.county);
         }

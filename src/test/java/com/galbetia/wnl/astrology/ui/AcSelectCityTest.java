@@ -156,9 +156,10 @@ public class AcSelectCityTest {
 
     /**
      * 定位: 暂不 on the app's question, or 同意 and then a refusal of the system's prompt, puts the row back to 定位当前城市;
-     * once allowed, a fix from the device, which the plain Geocoder stand-in resolves to no address, so the page says so.
+     * once allowed, a fix from the device, which the geocoder resolves to no address, so the page says so; a located
+     * address replaces the whole place, a district it lacks too.
      */
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = AcSelectCityTest.Geocoding.class)
     @Test public void locatingWithoutAnAddressShowsTheFailure() throws Exception {
         TestRun.splash();
         LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
@@ -182,6 +183,48 @@ public class AcSelectCityTest {
         shadowOf(lm).simulateLocation(fix);
         TestRun.waitUntil(() -> "定位失败，点击重试".contentEquals(((TextView) a.findViewById(R.id.tv_location)).getText()));
         assertEquals("", AppSettings.instance.getCityName());
+        // the page opened again and located twice: at 锦江区, then where the geocoder names no district, which is
+        // then no district, not 锦江区 still
+        for (String district : new String[] {"锦江区", null}) {
+            Geocoding.at(fix, district);
+            AcSelectCity again = Robolectric.buildActivity(AcSelectCity.class).setup().visible().get();
+            DayCalendarFragmentTest.tap(again, again.findViewById(R.id.tv_location));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(a.delayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+            shadowOf(lm).simulateLocation(fix);
+            TestRun.waitUntil(() -> { // the place is found, and the page closes a moment later
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(a.delayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return again.isFinishing();
+            });
+            AppSettings s = AppSettings.instance;
+            assertEquals("四川省/成都市/" + (district == null ? "" : district), s.getProvince() + "/" + s.getCityName() + "/" + s.getDistrict());
+        }
+        Geocoding.address = null;
         LocationHelper.instance = null;
+    }
+
+    /** The device's geocoder: every fix resolves to address, none while it is null. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class Geocoding {
+        public static android.location.Address address;
+
+        /** Resolves to 四川省 成都市 and district (null: the address names none) at fix. */
+        public static void at(Location fix, String district) {
+            address = new android.location.Address(java.util.Locale.CHINA);
+            address.setAdminArea("四川省");
+            address.setLocality("成都市");
+            address.setSubLocality(district);
+            address.setLatitude(fix.getLatitude());
+            address.setLongitude(fix.getLongitude());
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double latitude, double longitude, int max) {
+            return address == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(address);
+        }
     }
 }
