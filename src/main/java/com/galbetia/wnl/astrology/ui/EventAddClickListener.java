@@ -77,25 +77,19 @@ public final class EventAddClickListener implements View.OnClickListener {
                 return;
             default:
                 AcEventAdd acEventAdd4 = this.event;
-                // sortOrder is overwritten with the event's lunar flag before it is handed to the
-                // picker.
-                acEventAdd4.sortOrder = acEventAdd4.event.getIsLunar();
                 boolean z;
-                // Only an isLeap value of exactly 1 sets changed. The picker receives this flag
-                // together with sortOrder.
+                // Only an isLeap value of exactly 1 ticks the picker's leap box. The page's last pick
+                // (sortOrder, changed) is left as it is: only the picker's 确定 sets it.
                 if (acEventAdd4.event.getIsLeap() == 1) {
-                    acEventAdd4.changed = true;
                     z = true;
                 } else {
-                    acEventAdd4.changed = false;
                     z = false;
                 }
-                acEventAdd4.changed = z;
                 // getEdate must hold a year-month-day string with three numeric parts. A missing
                 // part throws ArrayIndexOutOfBoundsException and a non-number throws
                 // NumberFormatException, and neither is caught here.
                 String[] split = acEventAdd4.event.getEdate().split("-");
-                TimePickerDialog timePickerDialog = new TimePickerDialog(acEventAdd4, Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]), 0, acEventAdd4.sortOrder, acEventAdd4.changed);
+                TimePickerDialog timePickerDialog = new TimePickerDialog(acEventAdd4, Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]), 0, acEventAdd4.event.getIsLunar(), z);
                 timePickerDialog.listener = new ActionDispatcher(8, acEventAdd4);
                 timePickerDialog.build().show();
                 return;

@@ -92,7 +92,7 @@ public class AcEventAddTest extends MembershipTakenBack {
         ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(30);
         ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
         picker.findViewById(R.id.sure).performClick();
-        chipsAndBack(add); // a 公历 pick stays as picked
+        chipsAndBack(add, "2001-02-28"); // a 公历 pick stays as picked
         add.findViewById(R.id.btn_add).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestRun.waitUntil(add::isFinishing);
@@ -120,7 +120,7 @@ public class AcEventAddTest extends MembershipTakenBack {
         // back, edit and more read their words; a tap on 编辑 opens the form filled, and its change is saved
         assertEquals("返回 编辑 更多", shown.backButton.getText() + " " + shown.editButton.getText() + " " + shown.moreButton.getText());
         DayCalendarFragmentTest.tap(shown, shown.editButton);
-        AcEventAdd edit = Robolectric.buildActivity(AcEventAdd.class, shadowOf(shown).getNextStartedActivity()).setup().get();
+        AcEventAdd edit = Robolectric.buildActivity(AcEventAdd.class, shadowOf(shown).getNextStartedActivity()).setup().visible().get();
         assertEquals("张三", ((TextView) edit.findViewById(R.id.et_event)).getText().toString());
         ((TextView) edit.findViewById(R.id.et_event)).setText("张三丰");
         // solar 2017-07-31 switched to 农历 is 闰六月初九, its 闰 box ticked
@@ -147,9 +147,21 @@ public class AcEventAddTest extends MembershipTakenBack {
         ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(6);
         picker.findViewById(R.id.sure).performClick();
         assertEquals("2017-09-19(七月廿九)", edit.dayView.getText().toString());
+        // on 纪念日 its wheels (公历 2017-09-19) turned to 2018-03-05 with 确定: back on 生日 it is that 公历 birthday, not the 农历 pick before
+        DayCalendarFragmentTest.tap(edit, edit.commemorationChip);
+        DayCalendarFragmentTest.tap(edit, edit.dayView);
+        picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2018 - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(2);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(4);
+        AcHomeTest.tapIn(picker, picker.findViewById(R.id.sure));
+        DayCalendarFragmentTest.tap(edit, edit.birthChip);
+        assertEquals("2018-03-05(正月十八)", edit.dayView.getText().toString());
         submit(edit);
         all.requestEvents(AppSettings.instance.getUserId(), 0);
         TestRun.waitUntil(() -> all.adapter.getItemCount() == 1 && "张三丰".equals(((EventBean) all.adapter.items.get(0)).getNoteinfo()));
+        EventBean edited = (EventBean) all.adapter.items.get(0);
+        assertEquals("2018-03-05 0 1", edited.getEdate() + " " + edited.getIsLunar() + " " + edited.getNotetype());
         edit = Robolectric.buildActivity(AcEventAdd.class, new Intent().putExtra("mEventBean", saved)).setup().get();
         edit.getTitleBar().rightView.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -258,7 +270,8 @@ public class AcEventAddTest extends MembershipTakenBack {
      * Born on a month's 30th where that month has 29 days this lunar year and in the year of the coming birthday: the row, the detail and the day lists
      * count to the month's last day, and the 黄历 day page of that day lists it as that day's. One born on a month's 1st is not listed on the 1st of a leap month of
      * that number, only on the ordinary month's. A lunar date picked on the form and kept as 倒数日 or 纪念日 by its chip reads as its solar day;
-     * taken back to 生日 (on a new form or on 编辑), it is the lunar birthday again, a leap month's too.
+     * taken back to 生日 (on a new form or on 编辑), its date wheels opened on the other chip and closed without 确定 or not, it is the lunar birthday
+     * again, a leap month's too.
      */
     @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void lunarBirthdayDetailShowsTheSolarDateAndSign() throws Exception {
@@ -306,7 +319,7 @@ public class AcEventAddTest extends MembershipTakenBack {
         add = Robolectric.buildActivity(AcEventAdd.class, shadowOf(shown).getNextStartedActivity()).setup().visible().get();
         DayCalendarFragmentTest.tap(add, add.dayView);
         ShadowDialog.getLatestDialog().onBackPressed();
-        chipsAndBack(add);
+        chipsAndBack(add, solar.toYmd());
 
         // one born on the 1st of the month whose number is a coming lunar year's leap month
         int z = today.getYear(), leap;
@@ -316,21 +329,26 @@ public class AcEventAddTest extends MembershipTakenBack {
         assertEquals("今天是钱七的 " + (z - b) + " 岁农历生日", dayEvents(Lunar.fromYmd(z, leap, 1).getSolar().toYmd()));
         assertEquals("", dayEvents(Lunar.fromYmd(z, -leap, 1).getSolar().toYmd()));
 
-        // 农历 2020 八月十五 picked on a 生日 form, tapped to 纪念日, 倒数日 or 记事 and back to 生日, stays that lunar birthday: saved and listed as one
+        // 农历 2020 八月十五 picked on a 生日 form, tapped to 纪念日, 倒数日 or 记事 (its wheels opened there and closed) and back to 生日,
+        // stays that lunar birthday: saved and listed as one
         add = lunarForm("孙八", 2020, 8, 15, false);
         Lunar mid = Lunar.fromYmd(today.getYear(), 8, 15);
         if (mid.getSolar().toYmd().compareTo(today.getSolar().toYmd()) < 0) mid = Lunar.fromYmd(today.getYear() + 1, 8, 15);
         String birthday = "孙八的 " + (mid.getYear() - 2020) + " 周岁农历生日 还有 "
                 + java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(mid.getSolar().toYmd())) + " 天 " + mid.getSolar().toYmd() + "(八月十五)";
         assertEquals(birthday, preview(add));
-        chipsAndBack(add);
+        chipsAndBack(add, "2020-10-01");
         submit(add);
-        // 2023 闰二月初十 reads as its solar day 2023-03-31 on 倒数日; through 记事 back to 生日, it is saved as that leap-month birthday
+        // 2023 闰二月初十 reads as its solar day 2023-03-31 on 倒数日, its wheels opened and closed there; through 记事 back to 生日,
+        // it is saved as that leap-month birthday
         add = lunarForm("周九", 2023, 2, 10, true);
+        String leapBirthday = preview(add);
         DayCalendarFragmentTest.tap(add, add.restChip);
         assertEquals("2023-03-31(闰二月初十)", add.dateView.getText().toString());
+        wheelsClosed(add, "2023-03-31");
         DayCalendarFragmentTest.tap(add, add.noteChip);
         DayCalendarFragmentTest.tap(add, add.birthChip);
+        assertEquals(leapBirthday + " 2023-03-31(闰二月初十)", preview(add) + " " + add.dayView.getText());
         submit(add);
         // 农历 2020 八月十五 picked on a 生日 form, then the 倒数日, 生日 and 纪念日 chips tapped: it is counted, listed and shown from its solar day 2020-10-01
         add = lunarForm("结婚", 2020, 8, 15, false);
@@ -376,14 +394,32 @@ public class AcEventAddTest extends MembershipTakenBack {
         return add.contentView.getText() + " " + add.countView.getText() + " " + add.dateView.getText();
     }
 
-    /** On a 生日 form, 纪念日, 倒数日 and 记事 each tapped and then 生日 again: each time the birthday's preview reads as before. */
-    private static void chipsAndBack(AcEventAdd add) {
-        String before = preview(add);
+    /**
+     * On a 生日 form, 纪念日, 倒数日 and 记事 each tapped and then 生日 again, and each tapped, its date wheels opened by finger
+     * (showing the 公历 day solar) and closed with back, no 确定, and then 生日 again: each time the birthday's preview and date field read as before.
+     */
+    private static void chipsAndBack(AcEventAdd add, String solar) {
+        String before = preview(add), day = add.dayView.getText().toString();
         for (android.view.View chip : new android.view.View[] {add.commemorationChip, add.restChip, add.noteChip}) {
-            DayCalendarFragmentTest.tap(add, chip);
-            DayCalendarFragmentTest.tap(add, add.birthChip);
-            assertEquals(before, preview(add));
+            for (boolean wheels : new boolean[] {false, true}) {
+                DayCalendarFragmentTest.tap(add, chip);
+                if (wheels) wheelsClosed(add, solar);
+                DayCalendarFragmentTest.tap(add, add.birthChip);
+                assertEquals(before, preview(add));
+                assertEquals(day, add.dayView.getText().toString());
+            }
         }
+    }
+
+    /** The form's date wheels opened by a finger on its date field, showing 公历 date, and closed with back. */
+    private static void wheelsClosed(AcEventAdd add, String date) {
+        DayCalendarFragmentTest.tap(add, add.dayView);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals("公历 " + date, (picker.findViewById(R.id.btn1).isSelected() ? "公历 " : "农历 ") + String.format("%d-%02d-%02d",
+                ((WheelView) picker.findViewById(R.id.year)).currentItem + 1600, ((WheelView) picker.findViewById(R.id.month)).currentItem + 1,
+                ((WheelView) picker.findViewById(R.id.day)).currentItem + 1));
+        picker.onBackPressed();
+        assertFalse(picker.isShowing());
     }
 
     /** Where in 我的备忘's list the event named name stands, its row scrolled on screen. */
