@@ -308,6 +308,8 @@ public class LifeProgressFragment extends LazyFragment {
             // A user who is not logged in is sent to the login screen instead of the picker.
             if (loginState != 0) {
                 birthInput = birthText.getText().toString();
+                // the shown birth is read into locals: the fields keep the solar birth the life bar runs from
+                String birthYear, birthMonth, birthDay, birthHour;
                 if(!birthInput.equals("")){
                     if (birthInput.contains("农历")) {
                         lunarFlag = 1;

@@ -25,7 +25,7 @@ public class LifeProgressFragmentTest {
     }
 
     private static AcNormalFragment open() {
-        return Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "人生进度")).setup().get();
+        return Robolectric.buildActivity(AcNormalFragment.class, new Intent().putExtra("flag", "人生进度")).setup().visible().get();
     }
 
     @Test public void yearAndDayPassedAtAFixedMoment() {
@@ -54,7 +54,7 @@ public class LifeProgressFragmentTest {
 
     /** A 农历 birthday set on the page (through the stand-in's ModifyUser) gives the life widget its bar and the age. */
     @Test
-    @org.robolectric.annotation.Config(shadows = com.galbetia.wnl.appwidget.WidgetProvidersTest.ByProvider.class)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = com.galbetia.wnl.appwidget.WidgetProvidersTest.ByProvider.class)
     public void lunarBirthdayShowsOnTheLifeWidget() throws Exception {
         wnlserver.WnlServer server = TestRun.server();
         TestRun.splash();
@@ -90,6 +90,21 @@ public class LifeProgressFragmentTest {
         long age = ChronoUnit.YEARS.between(java.time.LocalDate.of(born.getYear(), born.getMonth(), born.getDay()), java.time.LocalDate.now());
         assertEquals(android.view.View.VISIBLE, widget.findViewById(R.id.linLife).getVisibility());
         assertEquals(age + "岁", ((TextView) widget.findViewById(R.id.tvLife2)).getText().toString());
+
+        // the birthday's wheels opened and closed without a pick, then 预计寿命 confirmed: the life bar still runs from the solar birth day
+        long now = System.currentTimeMillis();
+        DateTimeUtils.setCurrentMillisFixed(now);
+        DayCalendarFragmentTest.tap(page, page.findViewById(R.id.imgLifeSet));
+        DayCalendarFragmentTest.tap(page, birth);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
+        assertEquals(picked, birth.getText().toString());
+        DayCalendarFragmentTest.tap(page, page.findViewById(R.id.tvTotalAge));
+        android.app.Dialog ages = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AcHomeTest.tapIn(ages, AcSelectCityTest.button(ages.getWindow().getDecorView(), "确定"));
+        LocalDateTime bornAt = LocalDateTime.of(born.getYear(), born.getMonth(), born.getDay(), 8, 30);
+        assertEquals(ChronoUnit.HOURS.between(bornAt, LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(now), java.time.ZoneId.systemDefault())),
+                ((android.widget.ProgressBar) page.findViewById(R.id.pbLife)).getProgress());
+        DateTimeUtils.setCurrentMillisSystem();
 
         // born on 公历 2000-02-29: the life of 100 years ends on 2100-02-28 (2100 is a common year), on the page and on reopening it
         page.findViewById(R.id.tvBrith).performClick();
