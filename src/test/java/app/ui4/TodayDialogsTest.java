@@ -91,6 +91,38 @@ public class TodayDialogsTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
+    /** A finger drags the report (its part on screen) until the line holding word's last character is drawn inside it, apart from the controls, in the window. */
+    private static void dragToLine(Dialog d, String word) {
+        TextView content = d.findViewById(R.id.tv_content);
+        View window = d.getWindow().getDecorView();
+        int at = content.getText().toString().indexOf(word) + word.length() - 1, slop = android.view.ViewConfiguration.get(d.getContext()).getScaledTouchSlop() + 1;
+        assertTrue(word, at >= word.length() - 1);
+        int[] xy = new int[2];
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int stroke = 0; ; stroke++) {
+            ShadowLooper.idleMainLooper();
+            content.getLocationInWindow(xy);
+            int line = content.getLayout().getLineForOffset(at), top = xy[1] + content.getTotalPaddingTop() + content.getLayout().getLineTop(line);
+            int bottom = top + content.getLayout().getLineBottom(line) - content.getLayout().getLineTop(line);
+            assertTrue(word, content.getGlobalVisibleRect(seen) && seen.height() > 0);
+            int off = top < seen.top ? top - seen.top : Math.max(0, bottom - seen.bottom); // > 0: the line is below the report's part on screen
+            if (off == 0) break;
+            assertTrue(word + " drawn at " + top + " outside " + seen, stroke < 60);
+            float x = seen.exactCenterX(), y = seen.exactCenterY(), s = Math.signum(off), dy = s * Math.min(Math.abs(off), seen.height() / 3);
+            float[] path = {y, y - s * slop, y - s * slop - dy / 2, y - s * slop - dy, y - s * slop - dy};
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i < path.length; i++)
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 200 * i, android.view.MotionEvent.ACTION_MOVE, x, path[i], 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 200 * path.length, android.view.MotionEvent.ACTION_UP, x, path[path.length - 1], 0));
+        }
+        for (int id : new int[] {R.id.img_close, R.id.img_share, R.id.tvTime1}) { // the controls stay on screen, beside the report
+            View c = d.findViewById(id);
+            c.getLocationInWindow(xy);
+            assertTrue(word, c.getHeight() > 0 && xy[1] + c.getHeight() <= window.getHeight() && (xy[1] + c.getHeight() <= seen.top || xy[1] >= seen.bottom));
+        }
+        assertTrue(word, seen.bottom <= window.getHeight() && window.getHeight() <= d.getContext().getResources().getDisplayMetrics().heightPixels);
+    }
+
     /** Today's advice is dated by today's lunar day; the next day is for members only. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void todayAdviceAndItsMembersOnlyNextDay() throws Exception {
@@ -116,9 +148,11 @@ public class TodayDialogsTest {
      * men's records and a woman's (their luck runs in opposite directions), and its 五行调理 follows the
      * strength the same dialog gives the chart (您的命局身强/身弱), not the sex: 陈光明 is a man whose chart
      * the dialog calls weak; so do its careers, 格局 and wealth, and each career shows its report, scores and advice;
-     * its 喜忌神 verdict follows the chart's 喜用五行.
+     * its 喜忌神 verdict follows the chart's 喜用五行. On the phone a finger scrolls the report to its end between 关闭 and
+     * 分享 and the year labels, next year's label rebuilds it, and 分享 takes a picture of the whole report.
      */
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the share's one static canvas outlives a legacy test
     public void yearAdviceNamesTheCurrentLuckPillarForAManAndAWoman() throws Exception {
         app.almanac3.BaziFragmentTest.login("13800002702");
         save("张三丰", "男", 1988, 2, 15, 23);
@@ -152,6 +186,32 @@ public class TodayDialogsTest {
                 assertTrue(career.group(), career.group(3).contains("职业运势分析】") && career.group(3).contains("【事业建议】"));
             }
             assertEquals(bazi.CareerType.values().length, careers);
+            // a finger scrolls the report on the phone to its 喜忌神 verdict and to its last career block, under 关闭 and over 分享 and the years
+            dragToLine(d, "【喜忌神分析】\n★");
+            bazi.CareerType[] types = bazi.CareerType.values();
+            dragToLine(d, "🚀【" + types[types.length - 1].getName() + "】");
+            ShareDialog3Test.seesWord(d.findViewById(R.id.img_close), "关闭");
+            ShareDialog3Test.seesWord(d.findViewById(R.id.img_share), "分享");
+            ShareDialog3Test.seesWord(d.findViewById(R.id.tvTime1), year.getYear() + year.getGanZhi() + "年");
+            // a finger on next year's label rebuilds the report for it
+            ShareDialog3Test.tapWord(d.findViewById(R.id.tvTime2), year.next(1).getYear() + year.next(1).getGanZhi() + "年");
+            String next = text(d, R.id.tv_content);
+            assertTrue(next, next.contains("流年：" + year.next(1).getGanZhi() + "（") && next.contains("【" + year.next(1).getGanZhi() + "年综合运势】"));
+            dragToLine(d, "🚀【" + types[types.length - 1].getName() + "】");
+            // 分享 captures the whole report, not only its part on screen
+            View report = d.findViewById(R.id.rl_content);
+            TextView words = d.findViewById(R.id.tv_content);
+            assertTrue(report.getHeight() >= words.getLayout().getHeight() && report.getHeight() > words.getRootView().getHeight());
+            ShareDialog3Test.tapWord(d.findViewById(R.id.img_share), "分享");
+            TestRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.base.LoadingDialog
+                    && ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner instanceof ShareDialog);
+            android.graphics.Bitmap shot = ((ShareDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner).shareBitmap;
+            int drawn = (int) (shot.getWidth() * (long) report.getHeight() / report.getWidth()), dark = 0; // the report's height in the picture
+            assertTrue(shot.getHeight() + "x" + shot.getWidth(), shot.getHeight() >= drawn);
+            for (int y = drawn * 9 / 10; y < drawn; y++) // its last tenth (the 天干地支 lines) is drawn in dark words on white
+                for (int x = 0; x < shot.getWidth(); x++) if (TestRun.contrast(shot.getPixel(x, y), 0xFFFFFFFF) > 3) dark++;
+            assertTrue("dark pixels " + dark, dark > shot.getWidth() && dark < shot.getWidth() * (drawn - drawn * 9 / 10) / 3);
+            ShadowDialog.getLatestDialog().dismiss();
             d.dismiss();
         }
         assertTrue(strengthDiffersFromSex);
