@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import settings.AppSettings;
 
-/** 今日建议 and 今年建议 from a saved record's menu in 我的测算 (the row, then the menu's button). */
+/** 今日建议, 今年建议 and 本月建议 from a saved record's menu in 我的测算 (the row, then the menu's button). */
 @RunWith(RobolectricTestRunner.class)
 public class TodayDialogsTest {
 
@@ -70,7 +70,7 @@ public class TodayDialogsTest {
         row(list, name).findViewById(R.id.llItem).performClick();
         Dialog menuDialog = ShadowDialog.getLatestDialog();
         assertEquals(name + "：请选择解析模块", ((TextView) menuDialog.findViewById(R.id.tvTitle)).getText().toString());
-        TextView button = menuDialog.findViewById(menu.equals("今年建议") ? R.id.tvItem055 : R.id.tvItem054);
+        TextView button = menuDialog.findViewById(menu.equals("今年建议") ? R.id.tvItem055 : menu.equals("本月建议") ? R.id.tvItem056 : R.id.tvItem054);
         assertEquals(menu, button.getText().toString());
         button.performClick();
         return ShadowDialog.getLatestDialog();
@@ -150,6 +150,7 @@ public class TodayDialogsTest {
      * the dialog calls weak; so do its careers, 格局 and wealth, and each career shows its report, scores and advice;
      * its 喜忌神 verdict follows the chart's 喜用五行. On the phone a finger scrolls the report to its end between 关闭 and
      * 分享 and the year labels, next year's label rebuilds it, and 分享 takes a picture of the whole report.
+     * 本月建议 reads the woman's day master against this month's pillar, and next month is for members only.
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the share's one static canvas outlives a legacy test
@@ -215,6 +216,21 @@ public class TodayDialogsTest {
             d.dismiss();
         }
         assertTrue(strengthDiffersFromSex);
+        // 本月建议: this month's pillar (from its 15th) against 李秀英's day master; next month's label is for members
+        Dialog m = openFromRecord("李秀英", "本月建议");
+        Solar mid = Solar.fromYmd(new Solar().getYear(), new Solar().getMonth(), 15);
+        Lunar month = mid.getLunar();
+        String dayGan = Solar.fromYmdHms(1990, 6, 10, 8, 0, 0).getLunar().getEightChar().getDayGan(), report = text(m, R.id.tv_content);
+        assertEquals("本月建议", text(m, R.id.tv_title));
+        assertTrue(report, report.contains("流月: " + month.getMonthInGanZhiExact() + "月（") && report.contains("日主: " + dayGan + "（")
+                && report.contains("流月天干十神: " + com.nlf.calendar.util.LunarUtil.SHI_SHEN_GAN.get(dayGan + month.getMonthGanExact()) + "\n"));
+        dragToLine(m, report.substring(report.lastIndexOf("【本月建议】")).trim());
+        ShareDialog3Test.seesWord(m.findViewById(R.id.tvTime1), month.getMonthInGanZhiExact() + "月");
+        ShareDialog3Test.tapWord(m.findViewById(R.id.tvTime2), mid.nextMonth(1).getLunar().getMonthInGanZhiExact() + "月");
+        assertEquals("会员专享", ShadowToast.getTextOfLatestToast());
+        assertEquals("我的会员", shadowOf(page).getNextStartedActivity().getStringExtra("flag"));
+        assertEquals(report, text(m, R.id.tv_content));
+        m.dismiss();
         // a chart whose 喜用五行 (as its 八字 result names it) is the year stem's element hears that stem called 喜用神
         String yearElement = bazi.HeavenlyStem.valueOfName(year.getGan()).getElement();
         int day = 0;
