@@ -23,6 +23,7 @@ import storage.KeyValueStore;
 public class HomeTabsTest {
     @After
     public void reset() {
+        TestRun.landLateAnswers(); // the homes' answers land here, not in the next test's start
         for (String key : new String[] {"HomeWeather", "HomeRemind", "HomeGongju", "homepos", "float_btn_x", "float_btn_y", "StartTime", "StartCount"}) {
             ((KeyValueStore) AppSettings.instance.store).put(null, key);
         }
