@@ -50,7 +50,7 @@ public final class g implements Runnable {
             case 3: {
                 IntegralFragment fragment = (IntegralFragment) c;
                 Activity activity = fragment.getActivity();
-                if (activity == null || activity.isFinishing()) {
+                if (a == 0 || activity == null || activity.isFinishing()) {
                     return;
                 }
                 fragment.scheduleMessage("");
@@ -61,7 +61,7 @@ public final class g implements Runnable {
                 Welcome welcome = (Welcome) c;
                 int uid = AppSettings.instance.getUserId();
                 // Without an account there are no server events to cache.
-                if (welcome.isFinishing() || uid == 0) {
+                if (a == 0 || welcome.isFinishing() || uid == 0) {
                     return;
                 }
                 WnlApi.getEventList(uid, 0, new MultiActionHandler(1, this));
