@@ -997,7 +997,7 @@ open class h0_2 {
                 if (gender == Gender.man) {
                     guaIndex = (100 - lastTwo) % 9
                 } else {
-                    guaIndex = (lastTwo - 4) % 9
+                    guaIndex = (lastTwo - 4 + 9) % 9
                 }
             } else {
                 if (gender == Gender.man) {
@@ -1737,9 +1737,9 @@ open class h0_2 {
                 8 -> Locale("es", "ES")
                 9 -> Locale("pt", "PT")
                 10 -> Locale("ar", "AE")
-                11 -> Locale("ru", "rRU")
-                12 -> Locale("cs", "rCZ")
-                13 -> Locale("kk", "rKZ")
+                11 -> Locale("ru", "RU")
+                12 -> Locale("cs", "CZ")
+                13 -> Locale("kk", "KZ")
                 else -> Locale.CHINESE
             }
         }
