@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -90,7 +91,8 @@ public final class AdCardObserver implements StreamObserver {
     @Override
     public final void onError(Throwable th) {
         String s = fragment.logTag;
-        th.getMessage();
+        Log.e(s, "ad item stream failed: " + th.getMessage(), th);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
