@@ -119,7 +119,7 @@ public class AdModuleFragment extends LazyFragment {
 
         com.nlf.calendar.Lunar today = new com.nlf.calendar.Lunar();
         //每三个月显示一个，其他时候要隐藏
-        int month = today.getMonth();
+        int month = Math.abs(today.getMonth());
         // Month values 5 to 7 add one seasonal entry and 10 to 12 add the other. For example,
         // month 6 adds the first one and month 9 adds neither.
         if (month >= 5 && month <= 7) {
