@@ -93,6 +93,7 @@ public final class ModuleCardObserver implements StreamObserver {
     public final void onError(Throwable th) {
         String s = fragment.tag;
         th.getMessage();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
