@@ -1092,6 +1092,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 ziweiFragment.birthMinute = Integer.parseInt(i15 + "") + "";
             } catch (Exception e10) {
                 e10.printStackTrace();
+                return;
             }
         }
         // The fields are kept unpadded. Padding to yyyy-MM-dd happens only here.
