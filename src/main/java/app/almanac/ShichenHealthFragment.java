@@ -251,7 +251,7 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
                     str = "血气流注于脾脏，称为「足太阴脾经」，此时是人体气血最旺时期。如人脾虚新陈代谢差，废物运不出会堆积在心包里和血管里，人就会容易得慢性病。 ";
                 }
             } else {
-                str = "血气流注于脾脏，称为「足太阴脾经」，此时是人体气血最旺时期。如人脾虚新陈代谢差，废物运不出会堆积在心包里和血管里，人就会容易得慢性病。 ";
+                str = "血气流注于肺，称为「手太阴肺经」，此时是人体气血分配、肺部排毒的时段，也是深度睡眠的时间。 ";
             }
         }
         textView5.setText(str);
