@@ -229,6 +229,8 @@ public final class DayViewHolder extends BaseViewHolder {
                     // Highlights the cell whose renpan matches the adapter's selectedRenpan.
                     if (item.renpan.equals(adapter.selectedRenpan)) {
                         container.setBackgroundColor(-84225384);
+                    } else {
+                        container.setBackgroundResource(R.drawable.bg_border_gray_0);
                     }
                     ((TextView) dayBottomLayout).setText(item.dipangan);
                     weekText.setBackgroundResource(item.makongBackground);
