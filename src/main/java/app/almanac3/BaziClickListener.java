@@ -127,19 +127,19 @@ public final class BaziClickListener implements View.OnClickListener {
                     infoDialog.mTvDayunGan.setText(this.owner.selectedYunGanZhi.substring(0, 1));
                     infoDialog.mTvDayunGan.setTextColor(h0_2.y(this.context, this.owner.selectedYunGanZhi.substring(0, 1)));
                     infoDialog.mTvDayunZhi.setText(this.owner.selectedYunGanZhi.substring(1, 2));
-                    infoDialog.mTvDayunZhi.setTextColor(h0_2.y(this.context, this.owner.selectedYunGanZhi.substring(1, 2)));
+                    infoDialog.mTvDayunZhi.setTextColor(h0_2.o(this.context, this.owner.selectedYunGanZhi.substring(1, 2)));
                 }
                 if (!(TextUtils.isEmpty(this.owner.selectedLiuNian) || this.owner.selectedLiuNian.length() != 2)) {
                     infoDialog.mTvLiunianGan.setText(this.owner.selectedLiuNian.substring(0, 1));
                     infoDialog.mTvLiunianGan.setTextColor(h0_2.y(this.context, this.owner.selectedLiuNian.substring(0, 1)));
                     infoDialog.mTvLiunianZhi.setText(this.owner.selectedLiuNian.substring(1, 2));
-                    infoDialog.mTvLiunianZhi.setTextColor(h0_2.y(this.context, this.owner.selectedLiuNian.substring(1, 2)));
+                    infoDialog.mTvLiunianZhi.setTextColor(h0_2.o(this.context, this.owner.selectedLiuNian.substring(1, 2)));
                 }
                 if (!(TextUtils.isEmpty(this.owner.selectedLiuYue) || this.owner.selectedLiuYue.length() != 2)) {
                     infoDialog.mTvLiuyueGan.setText(this.owner.selectedLiuYue.substring(0, 1));
                     infoDialog.mTvLiuyueGan.setTextColor(h0_2.y(this.context, this.owner.selectedLiuYue.substring(0, 1)));
                     infoDialog.mTvLiuyueZhi.setText(this.owner.selectedLiuYue.substring(1, 2));
-                    infoDialog.mTvLiuyueZhi.setTextColor(h0_2.y(this.context, this.owner.selectedLiuYue.substring(1, 2)));
+                    infoDialog.mTvLiuyueZhi.setTextColor(h0_2.o(this.context, this.owner.selectedLiuYue.substring(1, 2)));
                 }
                 // The interaction lists are built only when all three selections are valid.
                 // Otherwise the dialog shows just the pillars and returns here. This early return
