@@ -1254,6 +1254,9 @@ public class BaziResultFragment2 extends LazyFragment {
     }
 
     public final void updateWork() {
+        if (this.eightChar == null) {
+            return;
+        }
         TextView workView = this.tvWork;
         String yearPillar = eightChar.getYearGan() + eightChar.getYearZhi();
         String monthPillar = eightChar.getMonthGan() + eightChar.getMonthZhi();
@@ -1538,6 +1541,9 @@ public class BaziResultFragment2 extends LazyFragment {
     }
 
     public final void updateLove() {
+        if (this.eightChar == null) {
+            return;
+        }
         TextView loveView = this.tvLove;
         String yearPillar = eightChar.getYearGan() + eightChar.getYearZhi();
         String monthPillar = eightChar.getMonthGan() + eightChar.getMonthZhi();
@@ -1793,7 +1799,7 @@ public class BaziResultFragment2 extends LazyFragment {
         StringBuilder palaceAnalysisText = new StringBuilder("\u914d\u5076\u5bab\uff08\u65e5\u652f\uff09\u5206\u6790\uff1a\n");
 
         char rizhi = dayPillar.charAt(1);
-        String ganTenRelation = Compatibility.relationOf(dayMaster, dayMaster);
+        String ganTenRelation = Compatibility.relationOf((Character) Compatibility.hiddenStemsOf(rizhi).iterator().next(), dayMaster);
 
         palaceAnalysisText.append("- \u914d\u5076\u5bab\uff1a" + rizhi + "\n");
 
