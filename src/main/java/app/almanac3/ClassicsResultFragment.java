@@ -249,7 +249,6 @@ public class ClassicsResultFragment extends LazyFragment implements OnAdapterPos
             // Same caching rule as shujiList: null sends a request, otherwise the cached list is
             // rendered.
             if (shiShenList == null) {
-                endRequest();
                 WnlApi.getInstance().getWnlXs(params2, new WnljsLoadCallback(this));
             } else {
                 endRequest();

@@ -25,8 +25,7 @@ public final class WnljsLoadCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object output) {
 		ClassicsResultFragment f = fragment;
-		// Unlike WnljsResultCallback, success never hides the loading indicator here; only onError
-		// does.
+		f.hideLoading();
 		if (f.getActivity() == null || f.getActivity().isFinishing()) {
 			return;
 		}
