@@ -127,12 +127,12 @@ public final class MenuGridCallback implements ResultCallback {
                         if (!TextUtils.isEmpty(wx.getTitle())) {
                             ly.setBackgroundResource(R.drawable.btn_ok_trans);
                             AppUtils.loadImage(wx.getUrl(), iconView, R.drawable.loading_img2);
+                            // Only one tag is set, by priority: free when getIsfree() is 0, else hot,
+                            // else new. Otherwise, and for a blank cell, the tag view gets no background.
+                            if (wx.getIsfree() == 0) tagView.setBackgroundResource(R.drawable.icon_tag_free);
+                            else if (wx.getIshot() == 1) tagView.setBackgroundResource(R.drawable.icon_tag_hot);
+                            else if (wx.getIsnew() == 1) tagView.setBackgroundResource(R.drawable.icon_tag_new);
                         }
-                        // Only one tag is set, by priority: free when getIsfree() is 0, else hot,
-                        // else new. Otherwise the tag view gets no background.
-                        if (wx.getIsfree() == 0) tagView.setBackgroundResource(R.drawable.icon_tag_free);
-                        else if (wx.getIshot() == 1) tagView.setBackgroundResource(R.drawable.icon_tag_hot);
-                        else if (wx.getIsnew() == 1) tagView.setBackgroundResource(R.drawable.icon_tag_new);
                         ly.addView(itemView);
                         linearLayout.addView(ly);
                     } else if (columnCount == 2) {
@@ -163,10 +163,10 @@ public final class MenuGridCallback implements ResultCallback {
                         if (!TextUtils.isEmpty(wx.getTitle())) {
                             ly.setBackgroundResource(R.drawable.btn_ok_trans);
                             AppUtils.loadImage(wx.getUrl(), iconView, R.drawable.loading_img2);
+                            if (wx.getIsfree() == 0) tagView.setBackgroundResource(R.drawable.icon_tag_free);
+                            else if (wx.getIshot() == 1) tagView.setBackgroundResource(R.drawable.icon_tag_hot);
+                            else if (wx.getIsnew() == 1) tagView.setBackgroundResource(R.drawable.icon_tag_new);
                         }
-                        if (wx.getIsfree() == 0) tagView.setBackgroundResource(R.drawable.icon_tag_free);
-                        else if (wx.getIshot() == 1) tagView.setBackgroundResource(R.drawable.icon_tag_hot);
-                        else if (wx.getIsnew() == 1) tagView.setBackgroundResource(R.drawable.icon_tag_new);
                         ly.addView(itemView);
                         linearLayout.addView(ly);
                     } else {
@@ -187,14 +187,14 @@ public final class MenuGridCallback implements ResultCallback {
                         } else {
                             nameView.setVisibility(View.GONE);
                         }
-                        if (wx.getIsfree() == 0) {
-                            tagView.setBackgroundResource(R.drawable.icon_tag_free);
-                        } else if (wx.getIshot() == 1) {
-                            tagView.setBackgroundResource(R.drawable.icon_tag_hot);
-                        } else if (wx.getIsnew() == 1) {
-                            tagView.setBackgroundResource(R.drawable.icon_tag_new);
-                        }
                         if (!TextUtils.isEmpty(wx.getTitle())) {
+                            if (wx.getIsfree() == 0) {
+                                tagView.setBackgroundResource(R.drawable.icon_tag_free);
+                            } else if (wx.getIshot() == 1) {
+                                tagView.setBackgroundResource(R.drawable.icon_tag_hot);
+                            } else if (wx.getIsnew() == 1) {
+                                tagView.setBackgroundResource(R.drawable.icon_tag_new);
+                            }
                             ly.setBackgroundResource(R.drawable.btn_ok_trans);
                             AppUtils.loadImage(wx.getUrl(), iconView, R.drawable.loading_img2);
                         }
