@@ -127,7 +127,7 @@ public class ResultCateFragment extends LazyFragment {
             birthName = bnd.getString("mName");
             sex = bnd.getString("mSex");
             lon = bnd.getString("lon");
-            bnd.getString("lat");
+            lat = bnd.getString("lat");
         }
 
         inflater3 = LayoutInflater.from(activity);
