@@ -655,6 +655,7 @@ public final class UiTaskRunner implements Runnable {
                         repository.cleanupReference(reference);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
