@@ -53,7 +53,9 @@ public final class ZysmCoreCallback implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo me2) {
-        activity.hideLoading();
-        TextFormatter.postDelayed(activity, new AdLoadTask(this, 1), 300L);
+        if (activity != null && !activity.isFinishing()) {
+            activity.hideLoading();
+            TextFormatter.postDelayed(activity, new AdLoadTask(this, 1), 300L);
+        }
     }
 }
