@@ -100,7 +100,7 @@ public static void reportSmRecord(int uid, String name, int isf, String sex, Str
            } else {
                AppSettings settings = AppSettings.settings;
                String area = settings.getCityName() + "." + settings.getDistrict();
-               if (!TextUtils.isEmpty(area)) {
+               if (!TextUtils.isEmpty(settings.getCityName()) || !TextUtils.isEmpty(settings.getDistrict())) {
                    dataObject.put("area", area);
                } else {
                    dataObject.put("area", "月球");
