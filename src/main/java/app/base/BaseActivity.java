@@ -277,9 +277,7 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
             TitleBar titleBar = getTitleBar();
             Context context = titleBar.getContext();
             Drawable drawable = context.getResources().getDrawable(drawableId, context.getTheme());
-            titleBar.lineView.setBackground(drawable);
-            com.bumptech.glide.d_2.setDrawableBounds(drawable, titleBar.drawableWidth, titleBar.drawableHeight);
-            com.bumptech.glide.d_2.setCompoundDrawableByGravity(titleBar.rightView, drawable, titleBar.rightDrawableGravity);
+            titleBar.setBackground(drawable);
         }
     }
 }
