@@ -538,7 +538,7 @@ object CompatUtils {
             params.gravity = Gravity.TOP
             fakeView.layoutParams = params
             fakeView.visibility = View.VISIBLE
-            fakeView.tag = "TAG_MARGIN_ADDED"
+            fakeView.tag = tag
 
             // The view is added straight onto the decor view and pinned to the top edge.
             decorView.addView(fakeView)
