@@ -271,7 +271,7 @@ public void onGranted() {
                     if (lastIndexOf == -1) {
                         contentValues.put("_display_name", TimeFormatter.generateName("IMG_"));
                     } else {
-                        contentValues.put("_display_name", str2.replaceAll(str2.substring(lastIndexOf), ""));
+                        contentValues.put("_display_name", str2.substring(0, lastIndexOf));
                     }
                 }
                 // An empty or video MIME type falls back to image/jpeg.
