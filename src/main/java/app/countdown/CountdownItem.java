@@ -1,7 +1,9 @@
 package app.countdown;
 
 import androidx.room.ColumnInfo;
+import androidx.room.Entity;
 import androidx.room.Ignore;
+import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
@@ -10,6 +12,7 @@ import java.io.Serializable;
  * Room row for one countdown item; typeAffinity 2 is TEXT and 3 is INTEGER in Room's ColumnInfo
  * constants.
  */
+@Entity(tableName = "Habit", indices = {@Index(value = "hname", unique = true)})
 public final class CountdownItem implements Serializable {
 
     /**
