@@ -59,6 +59,7 @@ public final class LifuViewHolder extends BaseViewHolder {
         RotateAnimation animation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);// 旋转
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(5000L);// 转一圈的毫秒数
+        animation.setRepeatCount(RotateAnimation.INFINITE);
         // The tag holds the listener from the previous bind. Removing it keeps recycled rows from
         // stacking listeners and starting several rotations.
         if (this.glow.getTag() instanceof View.OnAttachStateChangeListener) {
