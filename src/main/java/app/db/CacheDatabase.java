@@ -31,11 +31,12 @@ public abstract class CacheDatabase extends SQLiteClosable {
         try {
             try {
                 SQLiteDatabase db = openHelper.getWritableDatabase();
-                // Any exception from building or running the update is printed and swallowed, so
-                // callers get no failure signal.
+                // Any exception from building or running the update is printed and rethrown, so
+                // callers get a failure signal.
                 UpdateStatement.of(database, fields, params).execUpdate(db);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         } finally {
             releaseReference();
