@@ -200,7 +200,8 @@ public abstract class ConfirmPickerDialog extends Dialog
                 // A back key on the scrim dismisses this dialog.
                 v.setOnKeyListener(new BackKeyListener(0, this));
 
-                activity.getWindowManager().addView(v, params);
+                // The scrim is added on each show and removed on dismiss.
+                v.setLayoutParams(params);
             } catch (Exception ignored) {
             }
 
@@ -234,6 +235,14 @@ public abstract class ConfirmPickerDialog extends Dialog
 
     @Override
     public final void onShow(DialogInterface dialog) {
+        if (keyBlocker != null && keyBlocker.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            try {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) keyBlocker.getLayoutParams();
+                params.token = activity.getWindow().getDecorView().getWindowToken();
+                activity.getWindowManager().addView(keyBlocker, params);
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override
