@@ -841,7 +841,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 wnlHomeFragment.bindCalendarGrid(gridView2, wnlHomeFragment.maxYear, wnlHomeFragment.gridSpan);
                 wnlHomeFragment.resizeCalendarGroup();
 
-                wnlHomeFragment.currentDate = String.format(wnlHomeFragment.formatYmd, Integer.valueOf(year), Integer.valueOf(wnlHomeFragment.spacing), Integer.valueOf(wnlHomeFragment.gridSpan));
+                wnlHomeFragment.currentDate = String.format(wnlHomeFragment.formatYmd, Integer.valueOf(wnlHomeFragment.pageCount), Integer.valueOf(wnlHomeFragment.spacing), Integer.valueOf(wnlHomeFragment.gridSpan));
                 wnlHomeFragment.showDate(wnlHomeFragment.currentDate);
                 wnlHomeFragment.postRunnable(new androidx.work.impl.n_2(this, gridView, gridView3, 5));
 
