@@ -673,11 +673,11 @@ public abstract class FortuneTables {
             if(zFormater > BRANCH_NAMES.length)
                 zFormater = zFormater % BRANCH_NAMES.length;
             if (( getYinYang(stars[2]).equals("阳") && sex == 1 ) || ( getYinYang(stars[2]).equals("阴") && sex == 0 )){
-                if(i % 2 == 0 && (getBranchIndex(stars[2]) == zFormater)) summary = summary + "勾煞 ";
-                if(i % 2 == 0 && (getBranchIndex(stars[2]) == yFormater)) summary = summary + "绞煞 ";
+                if(i % 2 == 0 && (getBranchIndex(stars[i]) == zFormater)) summary = summary + "勾煞 ";
+                if(i % 2 == 0 && (getBranchIndex(stars[i]) == yFormater)) summary = summary + "绞煞 ";
             } else {
-                if(i % 2 == 0 && (getBranchIndex(stars[2]) == zFormater)) summary = summary + "勾煞 ";
-                if(i % 2 == 0 && (getBranchIndex(stars[2]) == yFormater)) summary = summary + "绞煞 ";
+                if(i % 2 == 0 && (getBranchIndex(stars[i]) == yFormater)) summary = summary + "勾煞 ";
+                if(i % 2 == 0 && (getBranchIndex(stars[i]) == zFormater)) summary = summary + "绞煞 ";
             }
             // 元辰
             if(isSpecialParityPair(sex, getBranchIndex(stars[2]) % 2,  stars[2], stars[i]) == 1 && i >= 4) summary = summary + "元辰 ";
