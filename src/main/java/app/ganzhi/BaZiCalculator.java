@@ -252,8 +252,10 @@ public class BaZiCalculator {
         tianYi = zhiFu + "落" + PALACE_NAMES[target];
         diYi = zhiShi + "落" + PALACE_NAMES[doorPalace];
         taiYi = "天禽寄" + PALACE_NAMES[ringStarPalace(tianStar, "芮禽")];
-        liuYiJiXing = jiXing(tianGan);
-        qiYiRuMu = ruMu(tianGan);
+        String[] carried = tianGan.clone();
+        carried[ringStarPalace(tianStar, "芮禽")] += tianGan[5];
+        liuYiJiXing = jiXing(carried);
+        qiYiRuMu = ruMu(carried);
         JieQi qi = lunar.getPrevQi(false);
         int qiIndex = Arrays.asList(TERMS).indexOf(termName(qi.getName()));
         // 冬至 → 丑, 大寒 → 子, 雨水 → 亥 … one branch back per 中气
