@@ -164,7 +164,6 @@ public class StarDayFragment extends LazyFragment {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 HomeAdFragment homeAdFragment = new HomeAdFragment();
                 transaction.replace(R.id.llHomeadFragment, homeAdFragment);
-                transaction.addToBackStack(null);
                 transaction.commitAllowingStateLoss();
                 // The VIP entry is shown unless free activation is active. Both branches apply the
                 // same rule.
@@ -423,13 +422,12 @@ public class StarDayFragment extends LazyFragment {
         AppUtil.setStar(this.sign);
         loadUserInfo();
         if (TimeAndVipUtil.shouldShowWarning()) {
-            loadStarDay(holder.value, this.dateStr);
+            loadStarDay(this.sign, this.dateStr);
             WnlApi.getInstance().getAdvertList("wnl_star2", new AdCallback(this));
             FragmentManager fragmentManager = childOrParentFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             HomeAdFragment homeAdFragment = new HomeAdFragment();
             transaction.replace(R.id.llHomeadFragment, homeAdFragment);
-            transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
             if (!TimeAndVipUtil.isFreeActivation()) {
                 this.vipLayout.setVisibility(View.VISIBLE);
