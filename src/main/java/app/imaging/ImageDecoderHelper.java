@@ -17,7 +17,7 @@ abstract public class ImageDecoderHelper {
     }
 
     public static void applyDefaultMemoryPolicy(ImageDecoder decoder) {
-        decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
+        decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_DEFAULT);
     }
 
     public static void applyDefaultSemanticAction(Notification.Action.Builder builder) {
