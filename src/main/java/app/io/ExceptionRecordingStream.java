@@ -64,8 +64,8 @@ public final class ExceptionRecordingStream extends InputStream {
 
   @Override
   public boolean markSupported() {
-    // Always reports mark support, whatever the source stream supports.
-    return true;
+    // Reports mark support only when the source stream supports it.
+    return source.markSupported();
   }
 
   @Override
