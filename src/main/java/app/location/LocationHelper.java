@@ -151,7 +151,7 @@ public final class LocationHelper {
 
     public void release() {
 
-        if (this.locationManager != null) {
+        if (this.locationManager instanceof DispatchCallback) {
             if (((ArrayList) this.location).size() == 0 || ((LinkedHashSet) this.callback).size() == ((ArrayList) this.handlerThread).size()) {
                 ((ImageViewerPopupView) ((DispatchCallback) this.locationManager).target).getContext();
                 throw null;
