@@ -277,8 +277,8 @@ public final class Dispatcher implements BranchRelation, ValueListener,
         // This is float division: a 400x300 rect gives 1.333. Zero height gives Infinity, or NaN
         // when both sides are zero.
         g.targetAspectRatio = m.width() / m.height();
-        // Each edge is offset by the view's padding on that side.
-        g.cropRect.set(m.left - (float)g.getPaddingLeft(), m.top - (float)g.getPaddingTop(), m.right - (float)g.getPaddingRight(), m.bottom - (float)g.getPaddingBottom());
+        // The rect is shifted by the view's left and top padding, keeping its size.
+        g.cropRect.set(m.left - (float)g.getPaddingLeft(), m.top - (float)g.getPaddingTop(), m.right - (float)g.getPaddingLeft(), m.bottom - (float)g.getPaddingTop());
         Drawable drawable = g.getDrawable();
         if(drawable != null) {
             g.calculateImageScaleBounds(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
