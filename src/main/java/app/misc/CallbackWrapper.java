@@ -205,6 +205,9 @@ public final class CallbackWrapper implements Callback, ResultCallback, DialogLi
         String body;
         try (ResponseBody rb = response.body()) {
             body = rb == null ? null : rb.string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
         }
         if (kind == 17) {
             final String xml = body;
