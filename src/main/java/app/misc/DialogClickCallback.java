@@ -153,7 +153,7 @@ public final class DialogClickCallback implements ResultCallback, DataCallback, 
         switch (kind) {
             case 8: {
                 FindHomeFragment fragment = (FindHomeFragment) owner;
-                AdNavigator.openWebUrl(fragment.getActivity(), "https://m.baidu.com/s?word=" + label, "百度搜索");
+                AdNavigator.openWebUrl(fragment.getActivity(), "https://m.baidu.com/s?word=" + android.net.Uri.encode(String.valueOf(label)), "百度搜索");
                 return;
             }
             case 12:
