@@ -429,7 +429,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                             if (daily != null) {
                                 ArrayList temperature = (ArrayList) daily.getTemperature();
                                 ArrayList<SunTimes> astro = (ArrayList) daily.getAstro();
-                                if (temperature != null && temperature.size() > 3) {
+                                if (temperature != null && temperature.size() > 0) {
                                     buffer.append(WeatherUtil.formatTemperature("" + ((DailyStat) temperature.get(0)).getMin()) + "/"
                                             + WeatherUtil.formatTemperature("" + ((DailyStat) temperature.get(0)).getMax()) + "°");
                                     buffer.append("  ");
