@@ -27,10 +27,15 @@ public final class NameAdViewHolder extends BaseViewHolder
     public final void bind(int i)
     {
         String picUrl = ((RespAd.AdMsg)adapter.items.get(i)).getPicUrl();
-        // An empty URL starts no image load.
+        // An empty URL starts no image load; it clears the previous ad's picture and any pending
+        // load.
         if (!TextUtils.isEmpty(picUrl))
         {
             AppUtils.loadImage(picUrl, picView);
+        }
+        else
+        {
+            com.bumptech.glide.Glide.with(picView.getContext()).clear(picView);
         }
     }
 }
