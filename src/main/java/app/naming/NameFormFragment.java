@@ -263,8 +263,9 @@ public class NameFormFragment extends BaseFragment implements OnAdapterPositionL
 				return;
 			}
 			
-			// name is the last stored value and is not re-read from nameEdit here. An empty name
+			// name is re-read from nameEdit here. An empty name
 			// keeps the previous danfu.
+			name = this.nameEdit.getText().toString();
 			if (!TextUtils.isEmpty(name)) {
 				if (name.length() == 1)
 					danfu = "0";
