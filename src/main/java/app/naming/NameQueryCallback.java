@@ -27,7 +27,7 @@ public final class NameQueryCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object result) {
         // Nothing is done once the host activity is finishing.
-        if (this.fragment != null && !this.fragment.getActivity().isFinishing()) {
+        if (this.fragment != null && this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             // Loading is hidden before the result is checked, so it also disappears on an empty or
             // failed reply.
             this.fragment.hideLoading();
