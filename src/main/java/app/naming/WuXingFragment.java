@@ -257,8 +257,9 @@ public class WuXingFragment extends LazyFragment {
         } else {
             this.mSexCode = 0;
         }
-        // Clearing first keeps repeated renders from stacking head views.
+        // Clearing first keeps repeated renders from stacking head and element views.
         this.baziHeader.removeAllViews();
+        this.wuxingContainer.removeAllViews();
         // The head view gets the time as entered. Only the eight characters below use the
         // longitude-adjusted fields.
         this.baziHeader.addView(BaziPanel.getInstance().buildHeadView(getActivity(), this.inflater, this.mDanfu,
