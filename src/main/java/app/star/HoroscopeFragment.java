@@ -202,7 +202,7 @@ public class HoroscopeFragment extends LazyFragment {
                 resetTabs();
                 rtAll.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.theme_color_primary));
                 rtAll.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
-                if (starDay != null) {
+                if (starDay != null && starDay.getContents() != null) {
                     if (starDay.getContents().getAll() != null) {
                         tvAll.setText("" + starDay.getContents().getAll());
                     }
@@ -212,7 +212,7 @@ public class HoroscopeFragment extends LazyFragment {
                 resetTabs();
                 rtLove.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.huo));
                 rtLove.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
-                if (starDay != null) {
+                if (starDay != null && starDay.getContents() != null) {
                     if (starDay.getContents().getLove() != null) {
                         tvAll.setText("" + starDay.getContents().getLove());
                     }
@@ -222,7 +222,7 @@ public class HoroscopeFragment extends LazyFragment {
                 resetTabs();
                 rtCareer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.shui));
                 rtCareer.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
-                if (starDay != null) {
+                if (starDay != null && starDay.getContents() != null) {
                     if (starDay.getContents().getCareer() != null) {
                         tvAll.setText("" + starDay.getContents().getCareer());
                     }
@@ -232,7 +232,7 @@ public class HoroscopeFragment extends LazyFragment {
                 resetTabs();
                 rtFortune.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.jin));
                 rtFortune.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
-                if (starDay != null) {
+                if (starDay != null && starDay.getContents() != null) {
                     if (starDay.getContents().getFortune() != null) {
                         tvAll.setText("" + starDay.getContents().getFortune());
                     }
@@ -344,10 +344,13 @@ public class HoroscopeFragment extends LazyFragment {
         if (AppUtil.isNumeric(event.year)) {
             if (AppUtil.isNumeric(event.month)) {
                 if (AppUtil.isNumeric(event.day)) {
-                    // hour and minute are parsed without the numeric check applied to the date
-                    // parts.
-                    lunar = new Solar(Integer.parseInt(event.year), Integer.parseInt(event.month), Integer.parseInt(event.day),
-                            Integer.parseInt(event.hour), Integer.parseInt(event.minute), 0);
+                    // When hour or minute cannot be parsed, only the date parts are used.
+                    try {
+                        lunar = new Solar(Integer.parseInt(event.year), Integer.parseInt(event.month), Integer.parseInt(event.day),
+                                Integer.parseInt(event.hour), Integer.parseInt(event.minute), 0);
+                    } catch (NumberFormatException e) {
+                        lunar = new Solar(Integer.parseInt(event.year), Integer.parseInt(event.month), Integer.parseInt(event.day));
+                    }
                 }
             }
         }
