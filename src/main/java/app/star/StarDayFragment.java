@@ -322,7 +322,7 @@ public class StarDayFragment extends LazyFragment {
         // Only year, month and day are checked. If any of them is not numeric, the previous
         // lunarCalendar is reused and its sign is loaded.
         if (AppUtils.isNumeric(baziArgsEvent.year) && AppUtils.isNumeric(baziArgsEvent.month) && AppUtils.isNumeric(baziArgsEvent.day)) {
-            lunarCalendar = new Solar(Integer.parseInt(baziArgsEvent.year), Integer.parseInt(baziArgsEvent.month), Integer.parseInt(baziArgsEvent.day), Integer.parseInt(baziArgsEvent.hour), Integer.parseInt(baziArgsEvent.minute), 0);
+            lunarCalendar = new Solar(Integer.parseInt(baziArgsEvent.year), Integer.parseInt(baziArgsEvent.month), Integer.parseInt(baziArgsEvent.day), AppUtils.isNumeric(baziArgsEvent.hour) ? Integer.parseInt(baziArgsEvent.hour) : 0, AppUtils.isNumeric(baziArgsEvent.minute) ? Integer.parseInt(baziArgsEvent.minute) : 0, 0);
         }
 
         // The suffix is appended so the result has the same form as the default sign, e.g. 天蝎座.
