@@ -221,7 +221,8 @@ public class StarMonthFragment extends LazyFragment
                 final String day = baziArgsEvent.day;
                 if (AppUtil.isNumeric(day)) {
                     this.calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day),
-                            Integer.parseInt(baziArgsEvent.hour), Integer.parseInt(baziArgsEvent.minute), 0);
+                            AppUtil.isNumeric(baziArgsEvent.hour) ? Integer.parseInt(baziArgsEvent.hour) : 0,
+                            AppUtil.isNumeric(baziArgsEvent.minute) ? Integer.parseInt(baziArgsEvent.minute) : 0, 0);
                 }
             }
         }
