@@ -191,7 +191,11 @@ public class StarWeekFragment extends LazyFragment {
                 if (AppUtils.isNumeric(day)) {
                     // The calendar is replaced only when year, month and day are all numeric.
                     // Otherwise the previous calendar is kept, which starts as today.
-                    this.calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(val.hour), Integer.parseInt(val.minute), 0);
+                    if (AppUtils.isNumeric(val.hour) && AppUtils.isNumeric(val.minute)) {
+                        this.calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(val.hour), Integer.parseInt(val.minute), 0);
+                    } else {
+                        this.calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
+                    }
                 }
             }
         }
