@@ -36,7 +36,7 @@ public abstract class BackgroundTask implements Runnable {
 	/**
 	 * @return the shared dispatcher, created on first use.
 	 */
-	public static SerialExecutor getDefaultExecutor() {
+	public static synchronized SerialExecutor getDefaultExecutor() {
 		if (ThreadUtils.defaultExecutor == null)
 			ThreadUtils.defaultExecutor = new SerialExecutor(1);
 		return ThreadUtils.defaultExecutor;
