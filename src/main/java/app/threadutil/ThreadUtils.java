@@ -9,7 +9,6 @@ import com.galbetia.wnl.astrology.ui.TaskRunnable;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -30,7 +29,6 @@ public abstract class ThreadUtils {
 	static {
 		taskCache = new HashMap();
 		runningTasks = new ConcurrentHashMap();
-		new Timer();
 	}
 
 	public static void cancel(final BackgroundTask task) {
@@ -40,9 +38,12 @@ public abstract class ThreadUtils {
 		synchronized (atomicInteger) {
 			// Locking on the state makes the check and the set one step for concurrent cancels.
 			// Only NEW or RUNNING tasks can be canceled.
-			if (task.state.get() > BackgroundTask.RUNNING)
-				return;
-			task.state.set(BackgroundTask.CANCELED);
+			int s;
+			do {
+				s = task.state.get();
+				if (s > BackgroundTask.RUNNING)
+					return;
+			} while (!task.state.compareAndSet(s, BackgroundTask.CANCELED));
 		}
 		if (task.runner != null) {
 			// The interrupt lets a blocked doInBackground throw InterruptedException, which run()
