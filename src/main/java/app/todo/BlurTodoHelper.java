@@ -258,6 +258,13 @@ public final class BlurTodoHelper implements OnPermissionCallback, BlurEngine {
         }
         ((ScriptIntrinsicBlur) blurScript).setRadius(radius);
 
+        if (inputAllocation != null) {
+            ((Allocation) inputAllocation).destroy();
+        }
+        if (outputAllocation != null) {
+            ((Allocation) outputAllocation).destroy();
+        }
+
         inputAllocation = Allocation.createFromBitmap((RenderScript) owner, sourceBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         // Typed from the input so both allocations have the same dimensions and element.
         outputAllocation = Allocation.createTyped((RenderScript) owner, ((Allocation) inputAllocation).getType());
