@@ -17,6 +17,7 @@ public final class ElevationPageTransformer implements HeavenlyStem2 {
         page.setElevation(-Math.abs(position)); // 左右逐渐下沉
 
         float alpha = Math.max(1 - Math.abs(position * 0.5f), 0.5f); // 最低0.5透明度
+        page.setAlpha(alpha);
 
         // 动态缩放系数
         float scale = Math.max(1 - Math.abs(scaleFactor * position), 0.85f);
