@@ -490,9 +490,13 @@ public final class TextFormatter {
         HintLayout layout = hintLayoutOf(owner);
         if (layout != null) {
             layout.showHint();
+            if (layout.hintIcon != null) {
+                layout.hintIcon.setImageDrawable(null);
+            }
             if (layout.hintText != null) {
                 layout.hintText.setText("加载中...");
             }
+            layout.setOnClickListener(null);
         }
     }
 
