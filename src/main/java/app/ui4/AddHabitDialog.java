@@ -463,12 +463,13 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                     habitDao.updateHabit(habit);
 
                 } else {
-                    // habit is assigned before the insert runs.
-                    habit = new CountdownItem(title, content, AppUtils.getCurrentDate(), startTime,
+                    // habit is assigned only after the insert runs.
+                    CountdownItem newHabit = new CountdownItem(title, content, AppUtils.getCurrentDate(), startTime,
                             endTime, "", repeatTime, timeType, alertType, totalNum);
-                    habit.setPic(selectedIcon);
+                    newHabit.setPic(selectedIcon);
 
-                    habitDao.insertHabit(habit);
+                    habitDao.insertHabit(newHabit);
+                    habit = newHabit;
 
                 }
                 // dismiss() follows the DAO call inside the try. A thrown insert or update leaves
@@ -480,12 +481,15 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 // 2067 is SQLite's unique constraint violation code
                 if (!TextUtils.isEmpty(msg) && msg.contains("2067")) {
                     ToastUtil.show("已有该任务");
+                } else {
+                    ToastUtil.show("保存失败");
                 }
             } catch (Exception e) {
                 e.getLocalizedMessage();
+                ToastUtil.show("保存失败");
             }
-            // Runs after the try whatever its outcome, so listeners are notified even when the
-            // save threw.
+            // Runs after the try whatever its outcome, so listeners reload the stored rows even
+            // when the save threw (an edit has already changed the caller's object).
             EventBus.getDefault().post(new HabitChangedEvent());
             if (listener != null) {
                 listener.onConfirm();
