@@ -122,6 +122,12 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             timeView.setText(timeText);
         }
 
+        //编辑待办时保留原有开始时间
+        if (data != null) {
+            timeText = data.startTime;
+            timeView.setText(timeText);
+        }
+
         // The DAO is taken only after the views are set up. It is used only when the user
         // confirms.
         todoDao = MyDataBase.getInstance(context).getSecondDao();
