@@ -88,8 +88,8 @@ public final class BaziNameViewHolder extends BaseViewHolder {
       // this cast.
       RespSmRecode.SmRecode recode = (RespSmRecode.SmRecode)this.adapter.items.get(position);
       String birth = recode.getBirthday();
-      // An empty birthday skips all pillar, age and element views; only name, birthday, time and
-      // sex are set below.
+      // An empty birthday hides the pillar and element views and clears the head and age; only
+      // name, birthday, time and sex are set below.
       if(!TextUtils.isEmpty(birth)) {
          String[] parts = AppUtils.splitDateTime(birth);
          String year;
@@ -233,6 +233,14 @@ public final class BaziNameViewHolder extends BaseViewHolder {
          default:
             break;
          }
+      } else {
+         this.ganZhiLayout.setVisibility(View.GONE);
+         this.itemContainer.setVisibility(View.GONE);
+         this.headImage.setBackgroundResource(0);
+         this.ageText.setText("");
+         this.nayinText.setText("");
+         this.mingText.setText("");
+         this.xiyongText.setText("");
       }
 
       String name = recode.getName();
