@@ -51,9 +51,11 @@ public final class LifuViewHolder extends BaseViewHolder {
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         luopanImage.setLayoutParams(lp);
         AppUtils.loadImage(itemV.getPicUrl(), luopanImage, R.drawable.loading_img2);
-        // An empty title keeps the text from this holder's previous binding.
+        // An empty title clears the text from this holder's previous binding.
         if (!TextUtils.isEmpty(itemV.getTitle())) {
             titleText.setText(itemV.getTitle());
+        } else {
+            titleText.setText("");
         }
         itemLayout.setOnClickListener(new LifuItemClickListener(this, itemV));
     }
