@@ -75,11 +75,12 @@ public final class PayTypeViewHolder extends BaseViewHolder {
             TextView tvDiscount = discountText;
             tvDiscount.setText(price + "积分");
             payIcon.setBackgroundResource(R.drawable.left_jifen);
+            payIcon.setTintColor(R.color.huo);
             payText.setText("积分兑换");
             payText.setTextColor(ColorCompat.getColor(adapter.context, R.color.huo));
         }
         // Consecutive options with the same name share one heading and are indented
-        if (index > 0 && payType.getName().equals(((RespBusiness.PayType) dataList.get(index - 1)).getName())) {
+        if (index > 0 && payType.getName() != null && payType.getName().equals(((RespBusiness.PayType) dataList.get(index - 1)).getName())) {
             nameText.setText("");
             // The 20dp indent is right-hand padding. Other rows reset it to zero because the
             // holder may still carry it from an earlier row.
