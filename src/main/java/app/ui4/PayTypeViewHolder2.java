@@ -65,9 +65,8 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
         }
         LinearLayout itemLayout = this.itemLayout;
         // position > 0 guards the lookup of the previous item. A repeated name blanks the label
-        // and adds 20dp of right padding. The name must be non-null here, since equals is called
-        // on it.
-        if(position > 0 && item.getName().equals(((RespBusiness.PayType) adapter.items.get(position - 1)).getName())) {
+        // and adds 20dp of right padding. A null name is never treated as repeated.
+        if(position > 0 && item.getName() != null && item.getName().equals(((RespBusiness.PayType) adapter.items.get(position - 1)).getName())) {
             nameView.setText("");
             itemLayout.setPadding(0, 0, AppUtils.dp2px(adapter.context, 20), 0);
         } else {
