@@ -45,13 +45,13 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
       TextView tv3 = (TextView)this.findView(R.id.content);
       tv3.setText(AppUtils.fromHtml("在您注册/登录本应用之前，请您仔细阅读<a href=http://h5.calendar.example:8182/m/user/agreement-wnl.html>《用户协议》</a>与<a href=http://h5.calendar.example:8182/m/user/privacy-wnl.html>《隐私政策》</a>。我们将严格按照您同意的各项条款使用您的各项信息，以便为您提供更好的服务。"));
       Activity mactivity = TextFormatter.activityOf(this);
-      // One movement method instance is shared. It keeps the activity of the first dialog that
-      // created it, and later dialogs reuse it.
+      // One movement method instance is shared. Each dialog points it at its own activity
+      // before using it.
       if(LinkTouchMethod.instance == null) {
          LinkTouchMethod stripUnderlineMovementMethod = new LinkTouchMethod();
-         stripUnderlineMovementMethod.activity=mactivity;
          LinkTouchMethod.instance=stripUnderlineMovementMethod;
       }
+      LinkTouchMethod.instance.activity=mactivity;
       tv3.setMovementMethod(LinkTouchMethod.instance);
       DisplayMetrics dm = new DisplayMetrics();
       Display display = ((WindowManager)this.context.getSystemService("window")).getDefaultDisplay();
