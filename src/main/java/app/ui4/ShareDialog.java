@@ -309,7 +309,7 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
       item.setName("QQ");
       item.setResouceId(R.drawable.sh_qq_icon);
       this.shareItems.add(item);
-      if (this.shareBitmap == null) {
+      if (this.primaryBitmap == null && this.fallbackBitmap == null) {
          item = new ShareItem();
          item.setName("复制内容");
          item.setResouceId(R.drawable.share_weibo);
