@@ -284,7 +284,7 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
                 ".wnl.fileprovider"); // AUTHORITIES
             Bundle params = new Bundle();
             try {
-                if (newImageBitmap != null) {
+                if (newImageBitmap == null) {
                     //分享类型
                     params.putInt("req_type", 1);
                     //标题
