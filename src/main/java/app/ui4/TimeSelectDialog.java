@@ -271,6 +271,7 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
             int d = this.day = this.dayWheel.currentItem + 1;
             this.hour = this.hourWheel.currentItem;
             this.minute = this.minuteWheel.currentItem;
+            if (this.mode == 1) {
             try {
                 Calendar sc = ShareTextBuilder.lunarToSolar(y, m, d, this.leapSelected);
                 this.year = sc.get(Calendar.YEAR);
@@ -279,6 +280,7 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
                 this.day = sc.get(Calendar.DAY_OF_MONTH);
             } catch (Exception e) {
                 e.printStackTrace();
+            }
             }
             // 显示阳历的view
             this.solarButton.setSelected(true);
@@ -300,6 +302,7 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
             int d = this.day = this.dayWheel.currentItem + 1;
             this.hour = this.hourWheel.currentItem;
             this.minute = this.minuteWheel.currentItem;
+            if (this.mode == 0) {
             try {
                 // 这是阳历的年月日, 要转成阴历
                 String dateString = String.format("%d%02d%d", y, m, d);
@@ -311,6 +314,7 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
                 this.leapSelected = s[3] == 1;
             } catch (Exception e) {
                 e.printStackTrace();
+            }
             }
             // 显示阴历的view
             this.solarButton.setSelected(false);
@@ -364,6 +368,7 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
                 ToastUtil.show("解析失败：" + e.getMessage());
             }
         } else if (v == this.todayImage) {
+            this.timeTopLayout.setVisibility(View.VISIBLE);
             this.solarButton.setSelected(true);
             this.lunarButton.setSelected(false);
             this.ganZhiButton.setSelected(false);
@@ -485,6 +490,7 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
         this.longMonthList = Arrays.asList(this.longMonths);
         this.shortMonthList = Arrays.asList(this.shortMonths);
 
+        boolean firstInit = this.yearWheel == null;
         this.initWheels(this.mode);
         // 设置轮子的字体大小
         int textSize = AppUtils.toPixels(activity, 16);
@@ -499,10 +505,12 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
         NumberPickListener dayListener = new NumberPickListener(this,2);
         NumberPickListener hourListener = new NumberPickListener(this,3);
         NumberPickListener minuteListener = new NumberPickListener(this,4);
-        this.yearWheel.addChangeListener(yearListener);
-        this.monthWheel.addChangeListener(monthListener);
-        this.dayWheel.addChangeListener(dayListener);
-        this.hourWheel.addChangeListener(hourListener);
-        this.minuteWheel.addChangeListener(minuteListener);
+        if (firstInit) {
+            this.yearWheel.addChangeListener(yearListener);
+            this.monthWheel.addChangeListener(monthListener);
+            this.dayWheel.addChangeListener(dayListener);
+            this.hourWheel.addChangeListener(hourListener);
+            this.minuteWheel.addChangeListener(minuteListener);
+        }
     }
 }
