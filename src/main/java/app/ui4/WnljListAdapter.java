@@ -71,6 +71,8 @@ public final class WnljListAdapter extends BaseAdapter {
       nameView.setText(title.toString());
       if (!TextUtils.isEmpty(wnljs.getAnnotation())) {
          holder.annotationView.setText(AppUtils.formatText(wnljs.getAnnotation()));
+      } else {
+         holder.annotationView.setText("");
       }
 
       // Visibility follows isShow on every bind, so recycled rows never keep the previous row's
