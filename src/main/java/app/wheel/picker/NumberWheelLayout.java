@@ -9,6 +9,7 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
 import com.galbetia.wnl.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,11 +80,11 @@ public final void onAttributeSet(Context context, TypedArray attrs) {
         // must be positive, or the loop below never ends.
         int count = (int) ((max - min) / stepNumber);
         List<Float> items = new ArrayList<>(count);
-        // Repeated float addition can drift, so the last value may be slightly off or max may be
-        // left out.
-        while (min <= max) {
-            items.add(min);
-            min += stepNumber;
+        // Values are stepped in decimal form, so float drift does not build up and max is kept.
+        BigDecimal step = new BigDecimal(Float.toString(stepNumber));
+        BigDecimal limit = new BigDecimal(Float.toString(max));
+        for (BigDecimal value = new BigDecimal(Float.toString(min)); value.compareTo(limit) <= 0; value = value.add(step)) {
+            items.add(value.floatValue());
         }
         ((WheelView) wheelView).setData(items);
     } else {
