@@ -64,7 +64,7 @@ public class WheelLayout extends LinearLayout implements WheelListener {
             timeWheelLayout = null;
         }
         int[] styleable = provideStyleableRes();
-        if (styleable.length > 0) {
+        if (styleable.length > 0 || type == TYPE_DATE_TIME) {
             TypedArray attrs = activity.obtainStyledAttributes(null, styleable);
             try {
                 onAttributeSet(activity, attrs);
