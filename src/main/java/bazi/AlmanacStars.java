@@ -439,7 +439,7 @@ public abstract class AlmanacStars {
         // Keyed by diZhi with yueLing as the member.
         map.put("\u4ea5", Arrays.asList("\u7533","\u5b50","\u8fb0"));
         map.put("\u5df3", Arrays.asList("\u5bc5","\u5348","\u620c"));
-        map.put("\u7533", Arrays.asList("\u5df3","\u4e11"));
+        map.put("\u7533", Arrays.asList("\u5df3","\u9149","\u4e11"));
         map.put("\u5bc5", Arrays.asList("\u4ea5","\u536f","\u672a"));
         return (map.containsKey(diZhi) && map.get(diZhi).contains(yueLing)) ? 1 : 0;
     }
