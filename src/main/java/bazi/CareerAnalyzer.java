@@ -1044,6 +1044,8 @@ public abstract class CareerAnalyzer {
         switch (mainTenGod) {
             case SHI_SHEN:
             case SHANG_GUAN:
+            case EAT:
+            case HURT:
                 // Gender changes the wording only here, for ZHENG_GUAN in the career text, and for
                 // OVERCOMING in the health text.
                 wealth =isMale ?
@@ -1051,6 +1053,8 @@ public abstract class CareerAnalyzer {
                         : "宜稳健理财，避免投机";
                 break; case PIAN_CAI:
             case ZHENG_CAI:
+            case PARTIAL_FINANCE:
+            case ZHENG_FINANCE:
                 wealth = isMale ? "全年财运旺盛，正偏财皆可得"
                         : "财运机会多，但需量力而行";
                 break;
@@ -1081,9 +1085,11 @@ public abstract class CareerAnalyzer {
                     career = "适合开拓创新，但需注意风险控制";
                     break;
                 case ZHENG_GUAN:
+                case ZHENG_POWER:
                     career = isMale2 ? "事业压力大但可转化为动力" : "宜寻求支持，避免独力承担";
                     break;
                 case ZHENG_YIN: // 正印
+                case ZHENG_PRINT:
                     career = "利于学习进修，提升专业能力";
                     break;
                 default:
@@ -1098,12 +1104,16 @@ public abstract class CareerAnalyzer {
         switch (mainTenGod3) {
             case BI_JIAN  :
             case JIE_CAI:
+            case COMPARE:
+            case ROB:
                 loves = "注意沟通，避免因竞争或朋友介入影响关系";
                 break;
             case ZHENG_CAI  :
+            case ZHENG_FINANCE:
                 loves = "感情稳定，伴侣关系和谐";
                 break;
             case  ZHENG_GUAN :
+            case ZHENG_POWER:
                 loves = "感情中需要更多理解与包容";
                 break;
             default:
@@ -1132,12 +1142,16 @@ public abstract class CareerAnalyzer {
         switch (mainTenGod5) {
             case  BI_JIAN :
             case JIE_CAI:
+            case COMPARE:
+            case ROB:
                 social = "人际关系活跃，但需注意分寸";
                 break;
             case SHI_SHEN:
+            case EAT:
                 social = "人际关系和谐，交流愉快";
                 break;
             case ZHENG_YIN:
+            case ZHENG_PRINT:
                 social = "易得长辈贵人相助，人脉拓展顺利";
                 break;
             default:
@@ -1378,6 +1392,7 @@ public abstract class CareerAnalyzer {
 
         switch (ganShiShen) {
             case ZHENG_GUAN:
+            case ZHENG_POWER:
                 sb.append("正官主事，全年以事业官运为主线。");
                 if (isStrong2) {
                     sb.append("身强能任官，今年适合追求晋升、争取名位，正途发展。");
@@ -1388,6 +1403,7 @@ public abstract class CareerAnalyzer {
                 }
                 break;
             case QI_SHA:
+            case PARTIAL_POWER:
                 sb.append("七杀主事，全年充满挑战与竞争。");
                 if (isStrong2) {
                     sb.append("身强制杀，可化压力为动力，开创新局，适合竞争性工作。");
@@ -1398,6 +1414,7 @@ public abstract class CareerAnalyzer {
                 }
                 break;
             case ZHENG_CAI:
+            case ZHENG_FINANCE:
                 sb.append("正财主事，全年以稳定财运为主。");
                 if (isStrong2) {
                     sb.append("身强财旺，正财收入稳定增长，适合投资置业、稳健求财。");
@@ -1408,6 +1425,7 @@ public abstract class CareerAnalyzer {
                 }
                 break;
             case PIAN_CAI:
+            case PARTIAL_FINANCE:
                 sb.append("偏财主事，全年意外财机会多。");
                 if (isStrong2) {
                     sb.append("身强担财，偏财运旺，投资、合作、灵活求财皆宜。");
@@ -1418,6 +1436,7 @@ public abstract class CareerAnalyzer {
                 }
                 break;
             case ZHENG_YIN:
+            case ZHENG_PRINT:
                 sb.append("正印主事，全年贵人运旺，学习提升。");
                 if (isStrong2) {
                     sb.append("身强印旺需泄，可发挥所学，传道授业，或从事文化教育类工作。");
@@ -1428,6 +1447,7 @@ public abstract class CareerAnalyzer {
                 }
                 break;
             case PIAN_YIN:
+            case PARTIAL_PRINT:
                 sb.append("偏印主事，全年思维活跃，适合研究。");
                 if (isStrong2) {
                     sb.append("身强偏印多思，可从事技术研究、设计策划类工作，但需防钻牛角尖。");
@@ -1439,6 +1459,7 @@ public abstract class CareerAnalyzer {
                 }
                 break;
             case SHI_SHEN:
+            case EAT:
                 sb.append("食神主事，全年财源广进，才华展现。");
                 if (isStrong2) {
                     sb.append("身强食神生财，通过才华技能获取财富，适合创作、技术、服务类工作。");
@@ -1449,6 +1470,7 @@ public abstract class CareerAnalyzer {
                 }
                 break;
             case SHANG_GUAN:
+            case HURT:
                 sb.append("伤官主事，全年创意迸发，但需谨言慎行。");
                 if (isStrong2) {
                     sb.append("身强伤官，才华横溢，适合创新创业、技术突破，但需注意言行。");
@@ -1460,6 +1482,7 @@ public abstract class CareerAnalyzer {
                 }
                 break;
             case BI_JIAN:
+            case COMPARE:
                 sb.append("比肩主事，全年竞争激烈，朋友助力。");
                 if (isStrong2) {
                     sb.append("身强比肩多为争夺，需防朋友变敌，财务纠纷，合作需谨慎。");
@@ -1470,6 +1493,7 @@ public abstract class CareerAnalyzer {
                 }
                 break;
             case JIE_CAI:
+            case ROB:
                 sb.append("劫财主事，全年变动较大，需防破财。");
                 if (isStrong2) {
                     sb.append("身强劫财凶险，需防合作破裂、财务损失，慎选合作伙伴。");
