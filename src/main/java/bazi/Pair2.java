@@ -20,7 +20,7 @@ public final class Pair2 {
 	
 	@Override
 	public boolean equals(Object o) {
-		// For kind 1 the other object must be a DayPair, not a Pair2. Its stem is compared with
+		// For kind 1 the other object must be a DayPair or a kind-1 Pair2. A DayPair's stem is compared with
 		// stemWithTenGod and tenGod with tenGod, and two nulls count as equal.
 		switch(this.kind) {
 		case 1: {
@@ -28,6 +28,12 @@ public final class Pair2 {
 				DayPair other = (DayPair) o;
 				return (other.stem == this.stemWithTenGod
 						|| other.stem != null && other.stem.equals(this.stemWithTenGod))
+								&& (other.tenGod == this.tenGod || other.tenGod != null && other.tenGod.equals(this.tenGod));
+			} else if (o instanceof Pair2) {
+				Pair2 other = (Pair2) o;
+				return other.kind == 1
+						&& (other.stemWithTenGod == this.stemWithTenGod
+						|| other.stemWithTenGod != null && other.stemWithTenGod.equals(this.stemWithTenGod))
 								&& (other.tenGod == this.tenGod || other.tenGod != null && other.tenGod.equals(this.tenGod));
 			} else {
 				return false;
