@@ -234,7 +234,7 @@ public abstract class StemBranchRelation {
         // 三合
         for( Set trio : (ArrayList<Set>) triHarmonies ) {
             // Any two members of the same trio count, in either order.
-            if( trio.contains( branch1 ) && trio.contains( branch2 ) )
+            if( !branch1.equals( branch2 ) && trio.contains( branch1 ) && trio.contains( branch2 ) )
                 return "三合";
         }
 
