@@ -394,7 +394,7 @@ public abstract class d_2 implements TableSource, Component, display.DisplayCall
 			if (fileName.lastIndexOf(".") == -1) {
 				values.put("_display_name", FileNamePrefixes.createFileName("IMG_"));
 			} else {
-				values.put("_display_name", fileName.replaceAll(fileName.substring(fileName.lastIndexOf(".")), ""));
+				values.put("_display_name", fileName.substring(0, fileName.lastIndexOf(".")));
 			}
 		}
 		// A video or empty type falls back to JPEG so the row always carries an image MIME type.
@@ -421,7 +421,7 @@ public abstract class d_2 implements TableSource, Component, display.DisplayCall
 			if (fileName.lastIndexOf(".") == -1) {
 				values.put("_display_name", FileNamePrefixes.createFileName("VID_"));
 			} else {
-				values.put("_display_name", fileName.replaceAll(fileName.substring(fileName.lastIndexOf(".")), ""));
+				values.put("_display_name", fileName.substring(0, fileName.lastIndexOf(".")));
 			}
 		}
 		// An image or empty type falls back to MP4.
