@@ -61,6 +61,8 @@ public final class AdResponseCallback implements ResultCallback {
                                 }
                                 if (!TextUtils.isEmpty(downloadUrl)) {
                                     AdNavigator.openWebUrl(activity, downloadUrl, "下载软件");
+                                } else {
+                                    UpdateUtil.showMarketDialog(this.activity);
                                 }
                             } else if (!TextUtils.isEmpty(msg.getUrl())) {
                                 AppVersionBean bean = new AppVersionBean();
