@@ -170,7 +170,7 @@ public final class AppUtils {
         return Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY);
     }
 
-    /** HTML text shown at the given text size (dp); where it marks parts {@code <size size="N">}, those parts at N dp instead. */
+    /** HTML text shown at the given text size (dp); where it marks parts {@code <size size="N">}, only those parts are sized (N dp) and the rest keeps the view's size. */
     public static Spanned fromHtml(int sizeDp, String html) {
         if (html != null && html.contains("<size")) {
             java.util.ArrayDeque<Integer> starts = new java.util.ArrayDeque<>();
@@ -1382,7 +1382,7 @@ public final class AppUtils {
 
     /** Empty for today, otherwise the day offset text (for the widget's "today" line). */
     public static String getDateNote(String today, String date) {
-        return today.equals(date) ? "" : describeDayOffset(today, date);
+        return daysBetweenInt(today, date) == 0 ? "" : describeDayOffset(today, date);
     }
 
     public static String getDateRemark(String today, String date) {
