@@ -69,6 +69,8 @@ public final class BaziPanel {
     /** Counters of applyPairRelation: flowing (生, 合, 比) and blocked (克, 冲) pairs. */
     public int harmonyCount;
     public int clashCount;
+    /** Whether the chart time was corrected to true solar time by the longitude. */
+    private boolean trueSolarTime;
 
     // ---- head view ----
     public TextView tabFirst;
@@ -133,9 +135,11 @@ public final class BaziPanel {
         this.gender = sex;
         this.dayMasterIndex = AppUtils.dpToPx(activity, 43);
         int[] t = {year, month, day, hour, minute};
+        trueSolarTime = false;
         if (!TextUtils.isEmpty(longitude)) {
             try {
                 t = CareerAnalyzer.resolveDateFields(year, month, day, hour, minute, longitude);
+                trueSolarTime = true;
             } catch (RuntimeException e) {
                 // A longitude that does not parse leaves the time as entered.
             }
@@ -205,7 +209,7 @@ public final class BaziPanel {
             sb.append(minute).append("分");
         }
         sb.append("<br>");
-        if (!TextUtils.isEmpty(longitude)) {
+        if (trueSolarTime) {
             sb.append("<strong>真太阳时：</strong>").append(t[0]).append("年").append(t[1]).append("月").append(t[2]).append("日")
                     .append(t[3]).append("时").append(t[4]).append("分<br>");
         }
