@@ -42,6 +42,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 return;
             }
         } else {
+            Log.e("CrashHandler", "uncaught exception in " + thread.getName(), ex);
             new ToastThread(this).start();
         }
 
