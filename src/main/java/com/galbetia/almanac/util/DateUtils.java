@@ -786,13 +786,13 @@ public final class DateUtils implements Serializable {
 
                         if (solarStrs != null && solarStrs.length > 2) {
 
-                            int solarDays = getDaysUntil(Integer.parseInt(solarStrs[0]), Integer.parseInt(solarStrs[1]), Integer.parseInt(solarStrs[2]));
+                            int solarDays = getDaysBetween(Integer.parseInt(solarStrs[0]), Integer.parseInt(solarStrs[1]), Integer.parseInt(solarStrs[2]), eventDateString);
 
                             if (lunar.getMonth() > birthMonth || (lunar.getMonth() == birthMonth && lunar.getDay() > dayThisYear) || (lunar.getMonth() < 0 && Math.abs(lunar.getMonth()) >= birthMonth)) {
                                 solarYear = lunar.getYear() + 1;
                                 solarStr = AppUtil.lunarToSolar(solarYear + "-" + birthMonth + "-" + birthDay, false);
                                 solarStrs = solarStr.split("-");
-                                solarDays = -getDaysUntil(Integer.parseInt(solarStrs[0]), Integer.parseInt(solarStrs[1]), Integer.parseInt(solarStrs[2]));
+                                solarDays = -getDaysBetween(Integer.parseInt(solarStrs[0]), Integer.parseInt(solarStrs[1]), Integer.parseInt(solarStrs[2]), eventDateString);
                             } else if (lunar.getMonth() == birthMonth && lunar.getDay() == dayThisYear) {
                                 solarDays = 0;
                             } else {
