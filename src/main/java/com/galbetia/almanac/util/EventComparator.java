@@ -37,19 +37,24 @@ public final class EventComparator implements Comparator {
     private int compare11(Object o1, Object o2) {
         EventBean item1 = (EventBean) o1;
         EventBean item2 = (EventBean) o2;
-        // Both dates start as defaults, so a missing or malformed edate on either item leaves both
-        // at the default.
-        Solar date1 = new Solar();
-        Solar date2 = new Solar();
+        // Both dates start as today's date, so a missing or malformed edate on an item leaves that
+        // item at today's date.
+        Solar now = new Solar();
+        Solar date1 = Solar.fromYmd(now.getYear(), now.getMonth(), now.getDay());
+        Solar date2 = date1;
         String edate1 = item1.getEdate();
         String edate2 = item2.getEdate();
-        if (!TextUtils.isEmpty(edate1) && !TextUtils.isEmpty(edate2)) {
-            // edate must be "year-month-day". Fewer than three parts skips parsing, and a
-            // non-numeric part makes parseInt throw.
+        // edate must be "year-month-day". Fewer than three parts skips parsing, and a
+        // non-numeric part makes parseInt throw.
+        if (!TextUtils.isEmpty(edate1)) {
             String[] firstDate = edate1.split("-");
-            String[] secondDate = edate2.split("-");
-            if (firstDate != null && firstDate.length > 2 && secondDate != null && secondDate.length > 2) {
+            if (firstDate != null && firstDate.length > 2) {
                 date1 = Solar.fromYmd(Integer.parseInt(firstDate[0]), Integer.parseInt(firstDate[1]), Integer.parseInt(firstDate[2]));
+            }
+        }
+        if (!TextUtils.isEmpty(edate2)) {
+            String[] secondDate = edate2.split("-");
+            if (secondDate != null && secondDate.length > 2) {
                 date2 = Solar.fromYmd(Integer.parseInt(secondDate[0]), Integer.parseInt(secondDate[1]), Integer.parseInt(secondDate[2]));
             }
         }
