@@ -325,9 +325,14 @@ public abstract class ShareImageUtil
             }
 
             BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-            stream.flush();
-            stream.close();
+            try
+            {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                stream.flush();
+            } finally
+            {
+                stream.close();
+            }
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -357,14 +362,19 @@ public abstract class ShareImageUtil
         {
             file = new File(savedPath);
             FileOutputStream fos = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos))
+            try
             {
-                fos.flush();
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos))
+                {
+                    fos.flush();
+                }
+                else
+                {
+                    savedPath = null;
+                }
+            } finally
+            {
                 fos.close();
-            }
-            else
-            {
-                savedPath = null;
             }
         } catch (Exception e)
         {
