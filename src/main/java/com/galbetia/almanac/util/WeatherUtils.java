@@ -70,6 +70,9 @@ public abstract class WeatherUtils {
      */
     public static int applySkyColor(Context context, String weatherName, String startTime, String endTime) {
         boolean isNight = AppUtils.isNightTime(startTime, endTime);
+        if (skyColor == R.color.clear_sky_day_start) {
+            skyColor = ColorCompat.getColor(context, R.color.clear_sky_day_start);
+        }
         if (weatherName.contains("晴")) {
             skyColor = ColorCompat.getColor(context, isNight ? R.color.clear_sky_night_start : R.color.clear_sky_day_start);
         }
