@@ -76,12 +76,16 @@ public class ApplicationWnl extends Application implements ComponentCallbacks2, 
 
     @Override
     public final void onActivityStarted(Activity activity) {
+        ArrayList arrayList = this.activities;
+        if (arrayList != null && !arrayList.contains(activity)) {
+            arrayList.add(activity);
+        }
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
         // Removal happens on stop, not on destroy. A stopped activity that comes back through
-        // onActivityStarted is not added again.
+        // onActivityStarted is added again.
         ArrayList arrayList = this.activities;
         if (arrayList != null) {
             arrayList.remove(activity);
