@@ -229,11 +229,10 @@ public class AppWidgetMonthProvider extends BaseWidgetProvider {
 				R.id.tvWeek1, R.id.tvWeek2, R.id.tvWeek3,
 				R.id.tvWeek4, R.id.tvWeek5, R.id.tvWeek6, R.id.tvWeek7
 		};
-		// Runs after the weekend colouring above, so any of columns 1–5 (indices 0–4) set there is
-		// overwritten with weekColor.
+		// Runs after the weekend colouring above, so only the non-weekend columns get weekColor.
 		for (int i = 0; i < weekDays.length; i++) {
 			views.setTextViewText(weekTextIds[i], weekDays[i]);
-			if (i < 5) {
+			if (startWeekIndex == 0 ? (i > 0 && i < 6) : i < 5) {
 				views.setTextColor(weekTextIds[i], weekColor);
 			}
 		}
