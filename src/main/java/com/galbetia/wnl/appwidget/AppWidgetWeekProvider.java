@@ -245,11 +245,11 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
         }
 
         int[] iArr2 = {R.id.tvWeek1, R.id.tvWeek2, R.id.tvWeek3, R.id.tvWeek4, R.id.tvWeek5, R.id.tvWeek6, R.id.tvWeek7};
-        // This runs after the branch above, so indices 0 to 4 always end with the config text
-        // color, replacing anything set on them earlier.
+        // This runs after the branch above, so the five non-weekend columns end with the config
+        // text color, replacing anything set on them earlier.
         for (int i3 = 0; i3 < 7; i3++) {
             remoteViews.setTextViewText(iArr2[i3], strArr[i3]);
-            if (i3 < 5) {
+            if (z == 0 ? (i3 > 0 && i3 < 6) : i3 < 5) {
                 remoteViews.setTextColor(iArr2[i3], parseColor);
             }
         }
