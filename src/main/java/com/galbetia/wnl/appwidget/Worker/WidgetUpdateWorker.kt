@@ -25,6 +25,7 @@ import com.galbetia.wnl.appwidget.AppWidgetMonth53FoProvider
 import com.galbetia.wnl.appwidget.AppWidgetMonth53Provider
 import com.galbetia.wnl.appwidget.AppWidgetMonthProvider
 import com.galbetia.wnl.appwidget.AppWidgetWeekProvider
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 
 class WidgetUpdateWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
@@ -79,18 +80,20 @@ class WidgetUpdateWorker(context: Context, params: WorkerParameters) : Worker(co
             doUpdates()
         } else {
             // ③ 后台线程 → 必须 post 到主线程
-            Handler(Looper.getMainLooper()).post { doUpdates() }
+            val latch = CountDownLatch(1)
+            Handler(Looper.getMainLooper()).post { try { doUpdates() } finally { latch.countDown() } }
 
             // ④ 让 Worker 线程等待主线程完成
-            try { Thread.sleep(800) } catch (e: InterruptedException) {
-                // Restores the interrupt flag that sleep() cleared, so WorkManager can still see
+            try { latch.await() } catch (e: InterruptedException) {
+                // Restores the interrupt flag that await() cleared, so WorkManager can still see
                 // the interruption.
                 Thread.currentThread().interrupt()
+                done.set(false)
             }
         }
 
-        // On the background path this is read after the 800 ms wait. If the posted block has not
-        // finished by then, done is still true and success is returned.
+        // On the background path this is read after the posted block has finished, unless the
+        // wait was interrupted, in which case a retry is returned.
         return if (done.get()) Result.success() else Result.retry()
     }
     companion object {
