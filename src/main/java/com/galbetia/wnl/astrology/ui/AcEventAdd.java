@@ -318,6 +318,7 @@ public class AcEventAdd extends BaseActivity {
             noteType = getIntent().getIntExtra("noteType", 1);
         }
 
+        final boolean editing = event != null;
         // When an event is passed in, its own notetype overrides the noteType extra.
         if (event != null) {
             noteType = event.getNotetype();
@@ -345,6 +346,10 @@ public class AcEventAdd extends BaseActivity {
             // An unknown noteType falls back to birthday mode, which also rewrites the event's
             // notetype to 1.
             setupBirthMode();
+        }
+
+        if (editing) {
+            setTitle(event.getNoteinfo() + "");
         }
 
         EventBean bean = event;
