@@ -112,8 +112,8 @@ public class AcEventDetail extends BaseActivity {
 
         if (event != null) {
             bindEvent(event);
-            // Note type 4 hides the second day counter only here, at creation. bindEvent never
-            // touches daysView2, so a later update to another type leaves it hidden.
+            // Note type 4 hides the second day counter. bindEvent also sets its visibility on
+            // every rebind, so a later update to another type shows it again.
             if (event.getNotetype() == 4) {
                 daysView2.setVisibility(View.GONE);
             }
@@ -159,6 +159,7 @@ public class AcEventDetail extends BaseActivity {
      */
     public final void bindEvent(final EventBean event) {
         favLayout.setVisibility(View.VISIBLE);
+        daysView2.setVisibility(event.getNotetype() == 4 ? View.GONE : View.VISIBLE);
         // Index 2 of this result and index 1 of the next are read without a length check. Both
         // DateUtils calls must return arrays at least that long.
         String[] result = DateUtils.getDescriptionWithDaysHome(event);
@@ -175,12 +176,14 @@ public class AcEventDetail extends BaseActivity {
         //图片
         String photo = event.getPhoto();
         // Only the first entry of a comma-separated photo list is used, so "a.jpg,b.jpg" gives
-        // "a.jpg". Without a photo, no click listener is set on photoView.
+        // "a.jpg". Without a photo, the click listener on photoView is cleared.
         if (!TextUtils.isEmpty(photo)) {
             if (photo.contains(",")) {
                 photo = photo.split(",")[0];
             }
             photoView.setOnClickListener(new EventDetailClickListener2(this, event, photo));
+        } else {
+            photoView.setOnClickListener(null);
         }
         zodiacLayout.setVisibility(View.GONE);
         starLayout.setVisibility(View.GONE);
