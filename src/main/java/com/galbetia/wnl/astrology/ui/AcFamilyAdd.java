@@ -96,7 +96,7 @@ public class AcFamilyAdd extends BaseActivity {
             this.nameInput.setText(this.familyBean.getName());
             this.callInput.setText(this.familyBean.getCall());
             this.birthdayInput.setText(this.familyBean.getBirthday());
-            boolean endsWith = "601".endsWith(this.familyBean.getId());
+            boolean endsWith = "601".equals(this.familyBean.getId());
             this.deleteButton.setVisibility(endsWith ? 8 : 0);
             this.deleteButton.setOnClickListener(new FamilyAddClickListener(this, 0));
             if (this.genderGroup.getChildCount() == 2) {
