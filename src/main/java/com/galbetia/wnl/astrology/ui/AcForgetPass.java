@@ -159,7 +159,7 @@ public class AcForgetPass extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String url = "http://api.calendar.example/svc/reportsCatacory/MsgCode_wnl_check.action?";
+            String url = "https://api.calendar.example/svc/reportsCatacory/MsgCode_wnl_check.action?";
             HttpClient client = HttpClient.getInstance();
             client.enqueueRequest(RequestBuilder.buildRequestWithInfo(mObj, url),
                     new CallbackWrapper(new CallbackWrapper(callback, BaseRespBean.class, 11, false)));
