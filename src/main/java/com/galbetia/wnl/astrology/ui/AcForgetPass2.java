@@ -98,7 +98,7 @@ public class AcForgetPass2 extends BaseActivity {
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
-                String apiUrl = "http://api.calendar.example/svc/reportsCatacory/GetPwd.action?";
+                String apiUrl = "https://api.calendar.example/svc/reportsCatacory/GetPwd.action?";
                 HttpClient httpClient = HttpClient.getInstance();
                 httpClient.enqueueRequest(RequestBuilder.buildRequestWithInfo(rootObject, apiUrl),
                         new CallbackWrapper(new CallbackWrapper(mDispatcher, RespLogin.class, 11, false)));
