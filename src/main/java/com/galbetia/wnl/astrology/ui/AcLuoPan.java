@@ -416,7 +416,7 @@ public class AcLuoPan extends BaseActivity implements SensorEventListener {
                     // ROTATION_90 becomes 390 % 360 = 30.
                     azimuthDegrees = (azimuthDegrees + rotationOffset) % 360.0F;
 
-                    // 方位角平滑：变化超过90°时保持原值
+                    // 方位角平滑：变化超过90°时直接采用新值
                     if (lastVibrateAngle == 0.0F) {
                         this.azimuth = azimuthDegrees;
                     } else {
@@ -429,10 +429,10 @@ public class AcLuoPan extends BaseActivity implements SensorEventListener {
                         if (delta < -180.0F) {
                             delta += 360.0F;
                         }
-                        // A jump of more than 90° is ignored and the previous azimuth is kept.
+                        // A jump of more than 90° takes the new reading directly.
                         // Otherwise the azimuth moves 15% of the way toward the new reading.
                         // Example: previous 100, new 120 gives 103.
-                        this.azimuth = Math.abs(delta) > 90.0F ? previous : previous + delta * 0.15F;
+                        this.azimuth = Math.abs(delta) > 90.0F ? azimuthDegrees : previous + delta * 0.15F;
                     }
                     this.azimuth = (this.azimuth + 360.0F) % 360.0F;
 
