@@ -75,7 +75,7 @@ public class AcModefyDetail extends BaseActivity {
             // so a signature can span several lines.
             inputEdit.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
             inputEdit.setGravity(Gravity.TOP | Gravity.LEFT);
-            inputEdit.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             // Turning off single-line mode and horizontal scrolling makes long text wrap inside
             // the taller box instead of scrolling sideways.
             inputEdit.setSingleLine(false);
