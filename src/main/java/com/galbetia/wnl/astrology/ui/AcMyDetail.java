@@ -319,41 +319,37 @@ public class AcMyDetail extends BaseActivity {
                         solarBirthDay = bir.replace("公历", "");
                     } else if (bir.contains("农历")) {
                         calendarType = 1;
-                        if (bir.contains("闰")) {
-                            isLeapMonth = true;
-                        }
+                        isLeapMonth = bir.contains("闰");
                         // The text is normalised by AppUtils.toDateString and split on "-". Parts
                         // 0 to 2 feed the lunar-to-solar conversion and part 3 is used as the
                         // hour, so at least four parts are needed.
                         String[] day = AppUtils.toDateString(bir).split("-");
-                        Calendar solarCalendar;
                         try {
-                            solarCalendar = ShareTextBuilder.lunarToSolar(Integer.parseInt(day[0]),
+                            Calendar solarCalendar = ShareTextBuilder.lunarToSolar(Integer.parseInt(day[0]),
                                     Integer.parseInt(day[1]), Integer.parseInt(day[2]), isLeapMonth);
+                            int year = solarCalendar.get(Calendar.YEAR);
+                            // Calendar.MONTH is zero-based, so a solar date in June comes back as 5
+                            // and is written as 6.
+                            int month = solarCalendar.get(Calendar.MONTH) + 1;
+                            int dayOfMonth = solarCalendar.get(Calendar.DAY_OF_MONTH);
+                            // Rebuilds the birthday as solar text in the same 年月日时 shape, e.g. 1990,
+                            // 6, 27 with hour "8" gives "1990年6月27日8时". The minutes are appended
+                            // below.
+                            solarBirthDay = year + "年" + month + "月" + dayOfMonth
+                                    + "日" + day[3] + "时";
+                            if (bir.contains("分")) {
+                                // Minutes are taken from between 时 and 分 of the original text. Without
+                                // 分 the minute becomes 0, so "...8时" ends as "...8时0分".
+                                solarBirthDay = solarBirthDay + bir.substring(bir.indexOf("时") + 1, bir.indexOf("分"));
+                            } else {
+                                solarBirthDay = solarBirthDay + "0";
+                            }
+                            solarBirthDay = solarBirthDay + "分";
                         } catch (Exception e) {
-                            // A birthday that fails to convert ends the whole method here. Work,
+                            // A birthday that fails to convert leaves solarBirthDay as it was; work,
                             // marriage, real name, head image, auth, VIP state and the saved
-                            // preferences are then left as they were.
-                            return;
+                            // preferences are still updated below.
                         }
-                        int year = solarCalendar.get(Calendar.YEAR);
-                        // Calendar.MONTH is zero-based, so a solar date in June comes back as 5
-                        // and is written as 6.
-                        int month = solarCalendar.get(Calendar.MONTH) + 1;
-                        int dayOfMonth = solarCalendar.get(Calendar.DAY_OF_MONTH);
-                        // Rebuilds the birthday as solar text in the same 年月日时 shape, e.g. 1990,
-                        // 6, 27 with hour "8" gives "1990年6月27日8时". The minutes are appended
-                        // below.
-                        solarBirthDay = year + "年" + month + "月" + dayOfMonth
-                                + "日" + day[3] + "时";
-                        if (bir.contains("分")) {
-                            // Minutes are taken from between 时 and 分 of the original text. Without
-                            // 分 the minute becomes 0, so "...8时" ends as "...8时0分".
-                            solarBirthDay = solarBirthDay + bir.substring(bir.indexOf("时") + 1, bir.indexOf("分"));
-                        } else {
-                            solarBirthDay = solarBirthDay + "0";
-                        }
-                        solarBirthDay = solarBirthDay + "分";
                     }
                 }
             }
@@ -499,8 +495,8 @@ public class AcMyDetail extends BaseActivity {
                 break;
             case R.id.ll_brith:
                 // The birthday text is read as a calendar prefix ending in 历, then Y年M月D日H时 and an
-                // optional m分. If 年, 月, 日 or 时 is missing, indexOf returns -1 and substring
-                // throws.
+                // optional m分. If 年, 月 or 日 is missing, indexOf returns -1 and substring
+                // throws. Without 时 the hour starts at the current hour.
                 if (!(birthday = birthText.getText().toString()).equals("")) {
                     if (birthday.contains("农历")) {
                         calendarType = 1;
@@ -524,8 +520,9 @@ public class AcMyDetail extends BaseActivity {
 
                     lunarBirthDay = birthday.substring(birthday.indexOf("月") + 1,
                             birthday.indexOf("日"));
-                    lunarBirthHour = birthday.substring(birthday.indexOf("日") + 1,
-                            birthday.indexOf("时"));
+                    lunarBirthHour = birthday.contains("时") ? birthday.substring(birthday.indexOf("日") + 1,
+                            birthday.indexOf("时")) : CommonHelpers.appendCalendarValue(Calendar.getInstance(),
+                            Calendar.HOUR_OF_DAY, new StringBuilder(), "");
                     // Without 分, the minute keeps its previous value, which is the default "30" on
                     // first use.
                     if (birthday.contains("分")) {
