@@ -169,15 +169,14 @@ public class AcMyDetail2 extends BaseActivity {
                             try {
                                 calendar = ConvertActivity.lunarToSolar(Integer.parseInt(strings[0]), Integer.parseInt(strings[1]), Integer.parseInt(strings[2]),
                                         leapMonth);
+                                int yearStr = calendar.get(Calendar.YEAR);
+                                int monthStr = calendar.get(Calendar.MONTH);
+                                int dayStr = calendar.get(Calendar.DAY_OF_MONTH);
+                                String hourStr = strings[3];
                             } catch (Exception e) {
-                                // If the lunar conversion fails, the method returns here, so the
-                                // real name, head image and settings below are not applied.
-                                return;
+                                // If the lunar conversion fails, only the lunar values are
+                                // skipped; the real name, head image and settings below still apply.
                             }
-                            int yearStr = calendar.get(Calendar.YEAR);
-                            int monthStr = calendar.get(Calendar.MONTH);
-                            int dayStr = calendar.get(Calendar.DAY_OF_MONTH);
-                            String hourStr = strings[3];
                         }
                     }
                 }
@@ -235,10 +234,12 @@ public class AcMyDetail2 extends BaseActivity {
                             compressedFile = AppUtils.compressImage(this, compressedFile, 300);
                             selectedImages.add(compressedFile);
                         }
-                        // Any failure while preparing files drops the whole upload without a
-                        // message.
+                        // Any failure while preparing files drops the whole upload and shows a
+                        // short message.
                         uploadImages(selectedImages);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.show("图片处理失败，请重试");
                     }
                 } catch (Exception ex) {
                 }
@@ -257,7 +258,7 @@ public class AcMyDetail2 extends BaseActivity {
                 // The text is cut between the markers 历, 年, 月, 日 and 时, so all of them must appear
                 // in that order. For example, "公历1990年5月3日8时" gives year "1990", month "5", day
                 // "3", hour "8". A leap month must read "闰月" right before the day part. A missing
-                // 时 makes substring throw.
+                // 时 takes the current hour.
                 birthText = birthView.getText().toString();
                 if (!birthText.equals("")) {
                     if (birthText.contains("农历")) {
@@ -272,7 +273,11 @@ public class AcMyDetail2 extends BaseActivity {
                         birthMonth = birthText.substring(birthText.indexOf("年") + 1, birthText.indexOf("月"));
                     }
                     birthDay = birthText.substring(birthText.indexOf("月") + 1, birthText.indexOf("日"));
-                    birthHour = birthText.substring(birthText.indexOf("日") + 1, birthText.indexOf("时"));
+                    if (birthText.contains("时")) {
+                        birthHour = birthText.substring(birthText.indexOf("日") + 1, birthText.indexOf("时"));
+                    } else {
+                        birthHour = CommonHelpers.appendCalendarValue(Calendar.getInstance(), 11, new StringBuilder(), "");
+                    }
                 } else {
                     isLunar = 0;
                     Calendar instance = Calendar.getInstance();
