@@ -441,9 +441,10 @@ public class AcNormalFragment extends BaseActivity {
             case "每日一签":
                 currentFragment = new QianTabFragment();
                 break;
-            // The title and the "day" argument both use param as given. onRightClick reuses the
-            // same value to build the share link.
+            // The title and the "day" argument both use param, a missing value read as empty.
+            // onRightClick reuses the same value to build the share link.
             case "生日密码": {
+                if (param == null) param = "";
                 setTitle(param + " 生日密码 ");
                 setRightText("分享");
                 BirthdayPwdFragment mBirthdayPwdFragment = new BirthdayPwdFragment();
