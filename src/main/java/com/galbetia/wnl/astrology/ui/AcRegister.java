@@ -82,7 +82,7 @@ public class AcRegister extends BaseActivity {
             e.printStackTrace();
         }
         HttpClient.getInstance()
-                .enqueue(RequestBuilder.build(request, "http://api.calendar.example/api/reportsCatacory/Register_wnl.action?"),
+                .enqueue(RequestBuilder.build(request, "https://api.calendar.example/api/reportsCatacory/Register_wnl.action?"),
                 new CallbackWrapper(new CallbackWrapper(callback, RespRegister.class, 11, false)));
     }
     @Override
