@@ -80,7 +80,7 @@ public class AcRegister2 extends BaseActivity {
             e.printStackTrace();
         }
         HttpClient.getInstance()
-                .enqueue(RequestBuilder.build(request, "http://api.calendar.example/api/reportsCatacory/Register.action?"),
+                .enqueue(RequestBuilder.build(request, "https://api.calendar.example/api/reportsCatacory/Register.action?"),
                 new CallbackWrapper(new CallbackWrapper(callback, RespRegister.class, 11, false)));
     }
 
