@@ -69,7 +69,7 @@ public class AcResetPass extends BaseActivity {
             e.printStackTrace();
         }
         HttpClient.getInstance()
-                .enqueue(RequestBuilder.build(request, "http://api.calendar.example/api/reportsCatacory/Modefy_pwd_wnl.action?"),
+                .enqueue(RequestBuilder.build(request, "https://api.calendar.example/api/reportsCatacory/Modefy_pwd_wnl.action?"),
                 new CallbackWrapper(new CallbackWrapper(callback, BaseRespBean.class, 11, false)));
     }
 
