@@ -136,9 +136,9 @@ public class AcWeatherAqi extends BaseActivity
         titleBarLayout.setPadding(AppUtils.dp2px(this, 10), AppUtils.dp2px(this, 10), AppUtils.dp2px(this, 10), 0);
         if(caiyunBean != null)
         { //当前的天气实况
-            // currAq is read before the null check on getResult() below. It is checked again
-            // before the AQI plate and description are filled.
-            AirQuality currAq = caiyunBean.getResult().getRealtime().getAir_quality();
+            // currAq is null when the response has no result. It is checked again before the
+            // AQI plate and description are filled.
+            AirQuality currAq = caiyunBean.getResult() != null ? caiyunBean.getResult().getRealtime().getAir_quality() : null;
             if(currAq != null)
             {
                 // The pollutant rows are shown only when realtime air quality is present, and
@@ -149,7 +149,7 @@ public class AcWeatherAqi extends BaseActivity
                 {
                     // Drops a ".0" so whole values read as integers, for example "35.0" shows as
                     // "35".
-                    pm10Text.setText("" + pm10.replace(".0", ""));
+                    pm10Text.setText("" + pm10.replaceAll("\\.0$", ""));
                     // Only PM10 checks isNumeric before parsing. The other pollutants parse their
                     // text directly.
                     if(AppUtils.isNumeric(pm10))
@@ -158,19 +158,19 @@ public class AcWeatherAqi extends BaseActivity
                 String so2 = "" + currAq.getSo2();
                 if(!TextUtils.isEmpty(so2))
                 {
-                    so2Text.setText("" + so2.replace(".0", ""));
+                    so2Text.setText("" + so2.replaceAll("\\.0$", ""));
                     so2Indicator.setBackgroundColor(ContextCompat.getColor(this, WeatherUtils.getSo2ColorLevel(Float.parseFloat(so2))));
                 }
                 String no2 = "" + currAq.getNo2();
                 if(!TextUtils.isEmpty(no2))
                 {
-                    no2Text.setText("" + no2.replace(".0", ""));
+                    no2Text.setText("" + no2.replaceAll("\\.0$", ""));
                     no2Indicator.setBackgroundColor(ContextCompat.getColor(this, WeatherUtils.getNo2ColorLevel(Float.parseFloat(no2))));
                 }
                 String co = "" + currAq.getCo();
                 if(!TextUtils.isEmpty(co))
                 {
-                    coText.setText("" + co.replace(".0", ""));
+                    coText.setText("" + co.replaceAll("\\.0$", ""));
                     float coValue = Float.parseFloat(co);
                     int coColor;
                     // CO bands: up to 5 is aqi1, above 5 to 10 is aqi2, above 10 to 35 is aqi3,
@@ -194,13 +194,13 @@ public class AcWeatherAqi extends BaseActivity
                 String pm25 = "" + currAq.getPm25();
                 if(!TextUtils.isEmpty(pm25))
                 {
-                    pm25Text.setText("" + pm25.replace(".0", ""));
+                    pm25Text.setText("" + pm25.replaceAll("\\.0$", ""));
                     pm25Indicator.setBackgroundColor(ContextCompat.getColor(this, WeatherUtils.getPm25ColorLevel(Float.parseFloat(pm25))));
                 }
                 String o3 = "" + currAq.getO3();
                 if(!TextUtils.isEmpty(o3))
                 {
-                    o3Text.setText("" + o3.replace(".0", ""));
+                    o3Text.setText("" + o3.replaceAll("\\.0$", ""));
                     float o3Value = Float.parseFloat(o3);
                     int o3Color;
                     // O3 bands: up to 160 is aqi1, then upper limits of 200, 300, 400 and 800 for
@@ -248,7 +248,7 @@ public class AcWeatherAqi extends BaseActivity
                 {
                     ArrayList<TimedValue> temperatures = (ArrayList<TimedValue>) hourly.getTemperature();
                     ArrayList<RealtimeSkycon> precipitations = (ArrayList<RealtimeSkycon>) hourly.getSkycon();
-                    if(temperatures != null && temperatures.size() > 0)
+                    if(temperatures != null && temperatures.size() > 0 && precipitations != null && precipitations.size() > 0)
                     {
                         // The first hourly skycon entry is taken as the current weather and stored
                         // as display text. The weather branches below match on substrings of that
