@@ -81,7 +81,8 @@ public class AcWeb2 extends BaseActivity implements View.OnClickListener
         title = getIntent().getStringExtra("title");
         // A literal "weathertime" anywhere in the URL is replaced by today's date as eight digits
         // in yyyyMMdd form.
-        url = url.replace("weathertime", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        if(url != null)
+            url = url.replace("weathertime", new SimpleDateFormat("yyyyMMdd").format(new Date()));
         if(!TextUtils.isEmpty(title))
             setTitle(title);
         else
