@@ -87,9 +87,9 @@ public class AcWeb2Native extends BaseActivity implements View.OnClickListener {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, steps the WebView back while it has history. The key is then
+        // The back key steps the WebView back while it has history. The key is then
         // reported as not handled.
-        if (webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();// 返回前一个页面
             WebBackForwardList l = webView.copyBackForwardList();
             WebHistoryItem currentItem = l.getCurrentItem();
