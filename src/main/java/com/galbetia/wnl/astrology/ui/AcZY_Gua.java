@@ -111,6 +111,8 @@ public class AcZY_Gua extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 		int screenWidth = AppUtils.getScreenWidth(this);
 		// Half the screen width, with a 384:348 aspect. For example, 1080 px gives w=540 and
