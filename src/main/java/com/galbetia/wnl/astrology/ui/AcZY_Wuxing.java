@@ -630,8 +630,9 @@ public class AcZY_Wuxing extends BaseActivity {
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(i, keyEvent);
     }
 
 }
