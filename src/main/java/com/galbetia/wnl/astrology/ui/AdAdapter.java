@@ -60,9 +60,9 @@ public final class AdAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(picUrl)) {
             String code = ad.getCode();
             int i = -1;
-            // code must be non-null, because a switch on a null String throws
-            // NullPointerException.
-            switch (code) {
+            // A null code is switched on as an empty string, because a switch on a null
+            // String throws NullPointerException.
+            switch (code == null ? "" : code) {
                 case "24节气":
                     i = 0;
                     break;
@@ -73,6 +73,8 @@ public final class AdAdapter extends RecyclerView.Adapter {
                     i = 2;
                     break;
             }
+            Glide.with(viewHolder.icon.getContext()).clear(viewHolder.icon);
+            viewHolder.icon.setImageDrawable(null);
             // Unknown codes fall back to the same drawable as case 0.
             switch (i) {
                 case 0:
