@@ -32,9 +32,10 @@ public final class AdItemViewHolder extends BaseViewHolder {
         RespAd.AdMsg adMsg = (RespAd.AdMsg) this.adapter.items.get(position);
         this.titleView.setText(adMsg.getTitle());
         String picUrl = adMsg.getPicUrl();
-        // An ad without a picture shows the loading placeholder as the background instead of
-        // calling the image loader.
+        // An ad without a picture clears the view's earlier picture (and any load still pending)
+        // and shows the loading placeholder as the background.
         if (TextUtils.isEmpty(picUrl)) {
+            com.bumptech.glide.Glide.with(this.picView.getContext()).clear(this.picView);
             this.picView.setBackgroundResource(R.drawable.loading_img2);
         } else {
             AppUtils.loadImage(picUrl, this.picView);
