@@ -55,6 +55,7 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (!TextUtils.isEmpty(img)) {
             AppUtils.loadImage(img, itemViewHolder.imgIcon);
         } else {
+            com.bumptech.glide.Glide.with(itemViewHolder.imgIcon.getContext()).clear(itemViewHolder.imgIcon);
             itemViewHolder.imgIcon.setBackgroundResource(R.drawable.loading_img2);
         }
         // The listener is set on every bind, so a recycled row acts on its current item.
