@@ -41,12 +41,12 @@ public final class AdListCallback2 implements ResultCallback {
                             settingBar.setBackgroundColor(ColorCompat.getColor(tabHomeFragment.getContext(), R.color.left13));
                             Drawable arrow=   ContextCompat.getDrawable(settingBar.getContext(), R.drawable.arrow_right);
                             settingBar.rightText.setCompoundDrawablesWithIntrinsicBounds(null,null,arrow,null);
-                            String str = "" + adMsg.getTitle();
+                            String str = adMsg.getTitle() == null ? "" : "" + adMsg.getTitle();
                             settingBar.leftText.setText(str);
                             settingBar.leftText.setTextSize(1,17);
                             int tvName = ColorCompat.getColor(tabHomeFragment.getContext(), R.color.theme_color_primary);
                             settingBar.leftText.setTextColor(tvName);
-                            String str2 = "" + adMsg.getRemark();
+                            String str2 = adMsg.getRemark() == null ? "" : "" + adMsg.getRemark();
                             settingBar.setRightText(str2);
                             settingBar.setOnClickListener(new AdMsgClickListener(this, adMsg));
                             tabHomeFragment.adLayout.addView(settingBar);
