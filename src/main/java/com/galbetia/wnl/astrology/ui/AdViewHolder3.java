@@ -33,6 +33,7 @@ public final class AdViewHolder3 extends BaseViewHolder {
         String picUrl =item.getPicUrl();
         // A missing URL shows the placeholder and nothing is loaded.
         if (TextUtils.isEmpty(picUrl)) {
+            picView.setImageDrawable(null);
             picView.setBackgroundResource(R.drawable.default_head_head);
         } else {
             AppUtils.loadImage(picUrl, picView);
