@@ -35,12 +35,12 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 // instance.
                 long last = AppUtils.lastClickTime;
                 long now = SystemClock.uptimeMillis();
-                // A gap over 2000 ms restarts the count at 1 and clears the timestamp. The next
-                // tap then always counts, whatever its delay. Example: three taps, a 3 s pause,
+                // A gap over 2000 ms restarts the count at 1 and sets the timestamp to now. The
+                // next tap counts only if it comes within 2 s. Example: three taps, a 3 s pause,
                 // then one more tap gives count 1. Two further taps within 2 s give 2 and 3.
                 if (now - last > 2000L && last != 0) {
                     AppUtils.clickCount = 1;
-                    AppUtils.lastClickTime = 0L;
+                    AppUtils.lastClickTime = now;
                 } else {
                     AppUtils.lastClickTime = now;
 
