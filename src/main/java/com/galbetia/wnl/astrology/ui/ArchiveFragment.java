@@ -133,7 +133,7 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
             loadRecords();
             TextFormatter.postDelayed(this, new androidx.activity.d_2(26, this), 300);
         } else if (countdownTimer != null) {
-            countdownTimer.start();
+            countdownTimer.stop();
         }
     }
 
