@@ -35,9 +35,9 @@ import app.net.RequestBuilder;
  */
 public class BirthdayPwdFragment extends LazyFragment {
     /**
-     * Always holds MM-dd and is sent as-is in the request.
+     * Holds MM-dd once the view is initialised and is sent as-is in the request.
      */
-    public String date = "01-01";//接收传递的日期为0000-00-00格式，此为修改后的变量接收mm-dd
+    public String date;//接收传递的日期为0000-00-00格式，此为修改后的变量接收mm-dd
     public boolean autoLoad = true;
     public int type = 0;
     public boolean lunar;
