@@ -15,6 +15,7 @@ import event.DateFlagEvent;
 import event.TextFlagEvent;
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Calendar;
 import java.util.Random;
 
 /**
@@ -87,7 +88,7 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
 
                     // Today is judged by month and day only, so the same month and day in another
                     // year also counts as today.
-                    if (month == homeFragment.month && homeFragment.day == homeFragment.day) {
+                    if (month == homeFragment.month && homeFragment.day == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
                         //如果是今天
                         EventBus.getDefault().post(new DateFlagEvent(selectDate, false));
 
