@@ -53,15 +53,15 @@ public final class CalendarItemClickListener3 implements OnAdapterPositionListen
                     calendarFragment.yearlyMode = true;
                     calendarFragment.monthlyMode = false;
                     calendarFragment.dailyMode = false;
-                    calendarFragment.selectedYear = previousPosition;
+                    calendarFragment.selectedYear = (Integer) calendarFragment.yearlyAdapter.items.get(position);
                     calendarFragment.selectedMonth = calendarFragment.lunarMonth;
                     calendarFragment.selectedDay = calendarFragment.lunarDay;
                     calendarFragment.monthlyRecycler.setVisibility(0);
                     calendarFragment.dailyRecycler.setVisibility(8);
                 }
-                // This runs in both branches. selectedYear ends up as the tapped item's year, and
-                // its months are reloaded even after a deselect.
-                int year = calendarFragment.selectedYear = (Integer) calendarFragment.yearlyAdapter.items.get(position);
+                // This runs in both branches. selectedYear is the tapped item's year, or the
+                // restored lunar year after a deselect, and its months are reloaded.
+                int year = calendarFragment.selectedYear;
                 calendarFragment.monthsInYear = new LunarYear(year).getMonthsInYear();
                 calendarFragment.monthlyAdapter.setItems(calendarFragment.monthsInYear);
                 CalendarFragment.showLimitTime(calendarFragment, calendarFragment.selectedYear, calendarFragment.selectedMonth, calendarFragment.selectedDay);
