@@ -89,9 +89,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     } else {
                         // 不选原图分享时，如果原图存在则给shareBitmap赋值简略图
                         if (shareDialogTmp.primaryBitmap != null) {
-                            // If fallbackBitmap is null, shareBitmap becomes null here and the
-                            // preview below is not refreshed.
-                            shareDialogTmp.shareBitmap = shareDialogTmp.fallbackBitmap;
+                            // If fallbackBitmap is null, shareBitmap keeps its current image.
+                            if (shareDialogTmp.fallbackBitmap != null) {
+                                shareDialogTmp.shareBitmap = shareDialogTmp.fallbackBitmap;
+                            }
                         } else {
                             // 如果原图不存在，简略图存在时使用简略图
                             if (shareDialogTmp.fallbackBitmap != null) {
