@@ -68,6 +68,7 @@ public final class ComplexColorHolder implements DialogListener, CancelListener 
      */
     public static ComplexColorHolder inflate(Resources resources, int resId, Resources.Theme theme) throws IOException, XmlPullParserException {
         XmlResourceParser parser = resources.getXml(resId);
+        try {
         AttributeSet attrs = Xml.asAttributeSet(parser);
 
         // skip to the first start tag (2) or the end of the document (1)
@@ -212,6 +213,9 @@ public final class ComplexColorHolder implements DialogListener, CancelListener 
         }
 
         return new ComplexColorHolder(shader, null, 0);
+        } finally {
+            parser.close();
+        }
     }
 
     @Override
