@@ -191,7 +191,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
         day = dts[2];
         // The date picker in onClick reads hourText back with parseInt, so it must stay a numeric
         // string.
-        hourText = "30";
+        hourText = String.valueOf(selectedHour);
         if (dateTitleText != null) {
             // 黄帝纪年：公元年加 2697，逐位转为中文数字并加上位名
             int hdYear = Integer.parseInt(year) + 2697;
