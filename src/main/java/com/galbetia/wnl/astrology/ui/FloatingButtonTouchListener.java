@@ -22,6 +22,7 @@ public final class FloatingButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                dragging = false;
                 viewStartX = activity.floatButton.getX();
                 viewStartY = activity.floatButton.getY();
                 // Raw screen coordinates are used because view-relative ones would shift as the
