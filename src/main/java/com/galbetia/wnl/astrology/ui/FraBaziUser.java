@@ -129,7 +129,7 @@ public class FraBaziUser extends LazyFragment implements OnAdapterPositionListen
             defaultOffsetY = 0;
             translationX = 0.0F;
             translationY = 0.0F;
-            maxY = KeyboardHelper.getScreenWidth(getContext());
+            maxY = KeyboardHelper.getScreenHeight(getContext());
             overflow = KeyboardHelper.dpToPx(getContext(), 10.0F);
             bubbleContainer = (BubbleLayout) findViewById(PopupIds.bubbleContainer);
         }
