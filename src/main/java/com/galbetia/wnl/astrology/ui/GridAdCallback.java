@@ -59,13 +59,14 @@ public final class GridAdCallback implements ResultCallback {
     }
 
     /**
-     * On error the request is ended, the grid is reset and a refresh is started again.
+     * On error the request is ended, the grid is reset and refresh and loading are stopped.
      */
     @Override
     public final void onError(ErrorInfo error) {
         FindTabFragment host = this.host;
         host.endRequest();
         FindTabFragment.resetGrid(host);
-        host.refreshHelper.startRefresh();
+        host.refreshHelper.finishRefresh();
+        TextFormatter.dismissLoading(host);
     }
 }
