@@ -38,20 +38,20 @@ public final class GuaClickListener implements View.OnClickListener {
                 FraQianGua fraQianGua2 = fragment;
                 if (fraQianGua2.caifuImage.getVisibility() == View.VISIBLE) {
                     fraQianGua2.caifuImage.setVisibility(View.GONE);
-                    fraQianGua2.shiyeText = "";
+                    fraQianGua2.caifuText = "";
                 } else {
                     fraQianGua2.caifuImage.setVisibility(View.VISIBLE);
-                    fraQianGua2.shiyeText = "财富";
+                    fraQianGua2.caifuText = "财富";
                 }
                 break;
             case 2:
                 FraQianGua fraQianGua3 = fragment;
                 if (fraQianGua3.shiyeImage.getVisibility() == View.VISIBLE) {
                     fraQianGua3.shiyeImage.setVisibility(View.GONE);
-                    fraQianGua3.caifuText = "";
+                    fraQianGua3.shiyeText = "";
                 } else {
                     fraQianGua3.shiyeImage.setVisibility(View.VISIBLE);
-                    fraQianGua3.caifuText = "事业";
+                    fraQianGua3.shiyeText = "事业";
                 }
                 break;
             case 3:
