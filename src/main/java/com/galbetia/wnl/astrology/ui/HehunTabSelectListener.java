@@ -83,6 +83,7 @@ public final class HehunTabSelectListener implements TabLayout.OnTabSelectedList
                 fragment.manView.setText(fragment.name1 + "：命卦 ->" + spouseJiuGong + "，" + jiuGongGroup1);
                 fragment.womanView.setText(fragment.name2 + "：命卦 ->" + spouseJiuGong2 + "，" + jiuGongGroup2);
             } catch (Exception e3) {
+                e3.printStackTrace();
                 return;
             }
         } else if (pos == 2) {
