@@ -19,8 +19,9 @@ public final class HomeAdCallback2 implements ResultCallback {
     @Override
     public void onSuccess(Object data) {
         AcHome acHome = home;
-        // Once the activity is finishing, the response is ignored before any image load starts.
-        if (acHome.isFinishing()) {
+        // Once the activity is finishing or destroyed, the response is ignored before any image
+        // load starts.
+        if (acHome.isFinishing() || acHome.isDestroyed()) {
             return;
         }
         RespAd info = (RespAd) data;
