@@ -72,9 +72,10 @@ import app.ui2.TextFormatter;
 public class HomeCalendarFragment extends LazyFragment {
 
     /**
-     * Read once when the fragment is constructed. A later density change is not picked up here.
+     * The calendar text size that FoCalendarAdapter scales its cell height by. Read once when the
+     * fragment is constructed. A later change is not picked up here.
      */
-    public final float density = AppSettings.instance.getDensity();
+    public final float scale = AppSettings.instance.getCalendarScale();
 
     public TintImageView voiceButton;
     public TintTextView jieqiTitleText;
@@ -339,8 +340,8 @@ public class HomeCalendarFragment extends LazyFragment {
     /**
      * Sizes the group from the middle grid, child 1. Cell width is gridWidth / 7 in integer
      * division. More than 35 cells means six rows: 12 units and 5 gaps; otherwise 10 units and 4
-     * gaps. With gridWidth 1050, density 3 and spacing 36, six rows give 150 * 12 * 3 + 180 =
-     * 5580.
+     * gaps, each unit scaled by the text size. With gridWidth 1050, scale 1.0 and spacing 36, six
+     * rows give 150 * 12 + 180 = 1980.
      */
     public final void resizeGroupHeight() {
         if ((calendarGroup == null) || (calendarGroup.getChildAt(1) == null)) return;
@@ -348,9 +349,9 @@ public class HomeCalendarFragment extends LazyFragment {
         int days = ((FoCalendarAdapter) g.getAdapter()).days.size();
         int vh;
         if (days > 35) {
-            vh = (int) (gridWidth / 7 * 12 * density) + (gridSpacing * 5);
+            vh = (int) (gridWidth / 7 * 12 * scale) + (gridSpacing * 5);
         } else {
-            vh = (int) (gridWidth / 7 * 10 * density) + (gridSpacing * 4);
+            vh = (int) (gridWidth / 7 * 10 * scale) + (gridSpacing * 4);
         }
 
         ViewGroup.LayoutParams lp = calendarGroup.getLayoutParams();
