@@ -390,6 +390,10 @@ public class HomeYijiFragment extends LazyFragment {
     * with a new animator.
     */
    public final void startRotation(View target) {
+      if(this.refreshAnimator != null) {
+         this.refreshAnimator.cancel();
+      }
+
       this.refreshAnimator = ObjectAnimator.ofFloat(target, "rotation", new float[]{360.0F, 0.0F});
       // -1 is ObjectAnimator.INFINITE. Each turn goes from 360 to 0 degrees in 800 ms, and the
       // linear interpolator keeps the speed even, with no slowdown between turns.
