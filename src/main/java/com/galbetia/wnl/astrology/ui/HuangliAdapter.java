@@ -61,6 +61,7 @@ public final class HuangliAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (!TextUtils.isEmpty(img)) {
             AppUtils.loadImage(img, holder.imgIcon);
         } else {
+            holder.imgIcon.setImageDrawable(null);
             holder.imgIcon.setBackgroundResource(R.drawable.loading_img2);
         }
         holder.llContainer.setOnClickListener(new MultiActionClickListener(9, this, item));
