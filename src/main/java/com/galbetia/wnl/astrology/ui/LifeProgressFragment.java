@@ -170,9 +170,7 @@ public class LifeProgressFragment extends LazyFragment {
                     solarBirth = s.replace("公历", "");
                 } else if (s.contains("农历")) {
                     lunarFlag = 1;
-                    if (s.contains("闰")) {
-                        lunarLeap = true;
-                    }
+                    lunarLeap = s.contains("闰");
                     // The digits must split into at least four dash-separated groups: year, month,
                     // day and hour.
                     String[] split = AppUtils.toDateDigits(s).split("-");
@@ -279,8 +277,8 @@ public class LifeProgressFragment extends LazyFragment {
         // One listener, this fragment, serves all five views. onClick tells them apart by
         // identity.
         TextFormatter.setClickListener(this, lifeSetImage, birthText, totalAgeText, lifeTitle2, goWebButton);
-        // "#.00" always prints two decimals but drops a leading zero, so 0.5 shows as ".50".
-        decimalFormat = new DecimalFormat("#.00");
+        // "0.00" always prints two decimals and keeps a leading zero, so 0.5 shows as "0.50".
+        decimalFormat = new DecimalFormat("0.00");
     }
 
     @Override
