@@ -117,16 +117,18 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     // 查找命宫和夫妻宫
                     ZiweiNew mingGong = null;
                     ZiweiNew fuqiGong = null;
-                    // The scan stops at the first 命宫 entry, so a 夫妻 entry is taken only if it
-                    // comes before it. Among those, the first one wins.
+                    // The scan stops once both a 命宫 and a 夫妻 entry are found, in any order.
+                    // For each, the first one wins.
                     Iterator<ZiweiNew> iterator = ziweiNewList.iterator();
                     while (iterator.hasNext()) {
                         ZiweiNew ziweiNew = iterator.next();
-                        if (ziweiNew.getGong().contains("命宫")) {
+                        if (ziweiNew.getGong().contains("命宫") && mingGong == null) {
                             mingGong = ziweiNew;
-                            break;
                         } else if (ziweiNew.getGong().contains("夫妻") && fuqiGong == null) {
                             fuqiGong = ziweiNew;
+                        }
+                        if (mingGong != null && fuqiGong != null) {
+                            break;
                         }
                     }
 
