@@ -153,9 +153,9 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     }
                     ((LinearLayout) containerView).addView(linear);
                 }
-                // The title turns red when the first cell's year and this month match the dialog's
-                // current year and month.
-                if (((org.joda.time.LocalDate) dates.get(0)).getYear() == cv.dialog.currentYear && position + 1 == cv.dialog.currentMonth) {
+                // The title turns red when the year of cell 14 (always inside this month) and this
+                // month match the dialog's current year and month.
+                if (((org.joda.time.LocalDate) dates.get(14)).getYear() == cv.dialog.currentYear && position + 1 == cv.dialog.currentMonth) {
                     ((TextView) primaryView).setTextColor(ColorCompat.getColor(cv.context, R.color.red));
                 } else {
                     ((TextView) primaryView).setTextColor(ColorCompat.getColor(cv.context, R.color.txtcolor));
