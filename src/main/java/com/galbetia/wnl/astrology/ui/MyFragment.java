@@ -268,7 +268,6 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
                 ft.replace(R.id.adFragment, HomeNormalFragment.newInstanceWithUrl("wnl_myad"));
                 ft.replace(R.id.adFragmentMyCode, HomeNormalFragment.newInstanceWithUrl(userInfo.getMyCode()));
                 ft.replace(R.id.adFragmentSCode, HomeNormalFragment.newInstanceWithUrl(userInfo.getsCode()));
-                ft.addToBackStack(null);
                 ft.commitAllowingStateLoss();
             } catch (Exception e) {
             }
@@ -308,6 +307,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
                             nongliArr = AppUtils.solarToLunar(birthArr[0] + "-" + birthArr[1] + "-" + birthArr[2]);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         String today = AppUtils.getToday();
                         ageText.setText("已出生" + AppUtils.getAgeText(birthArr[0] + "-" + birthArr[1] + "-" + birthArr[2], today));
@@ -349,7 +349,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
                         // Calendar.MONTH is zero-based, so a stored 4 is shown as month 5.
                         String month = "" + (s.get(Calendar.MONTH) + 1);
                         String day = "" + s.get(Calendar.DAY_OF_MONTH);
-                        String leap = nongliArr[3];
+                        String leap = nongliArr.length > 3 ? nongliArr[3] : "";
                         String shengxiao = AppUtils.getZodiac(Integer.parseInt(nongliArr[0]));
                         // The constellation needs the solar month and day, so it uses the
                         // converted date, not the lunar one.
