@@ -38,7 +38,7 @@ public final class PointConvertViewHolder extends BaseViewHolder {
     public final void bind(int position) {
         final HolderPagerAdapter ownerAdapter = adapter;
         final RespPointConvert.PointConvert item = (RespPointConvert.PointConvert) ownerAdapter.items.get(position);
-        // An empty remark leaves whatever text the reused row showed before. A remark starting
+        // An empty remark clears whatever text the reused row showed before. A remark starting
         // with "http" shows a fixed prompt instead of the raw link.
         if (!TextUtils.isEmpty(item.getRemark())) {
             if (item.getRemark().startsWith("http")) {
@@ -46,10 +46,14 @@ public final class PointConvertViewHolder extends BaseViewHolder {
             } else {
                 remarkView.setText(AppUtils.fromHtml(item.getRemark()));
             }
+        } else {
+            remarkView.setText("");
         }
         if (item.getOperateTime() != null) {
             String text = "兑换时间：" + item.getOperateTime();
             operateTimeView.setText(text);
+        } else {
+            operateTimeView.setText("");
         }
         BaseFragment host = ownerAdapter.owner;
         // Only state 2 counts as success. Every other value, including unknown ones, shows the
