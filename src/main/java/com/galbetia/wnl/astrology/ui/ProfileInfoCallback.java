@@ -76,8 +76,8 @@ public final class ProfileInfoCallback implements ResultCallback {
             }
 
             f.avatarUrl = bean.getHeadPath();
-            // A null head path throws here, and the outer catch then skips every field after it.
-            if (!f.avatarUrl.equals("")) {
+            // A null or empty head path skips the image load.
+            if (!TextUtils.isEmpty(f.avatarUrl)) {
                 AppUtils.loadImage(f.avatarUrl, f.headImage);
             }
 
