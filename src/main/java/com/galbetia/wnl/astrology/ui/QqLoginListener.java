@@ -28,12 +28,14 @@ public final class QqLoginListener implements IUiListener {
     @Override
     public final void onComplete(Object response) {
         if (null == response) {
+            activity.hideLoading();
             ToastUtil.show("QQ登录失败，请手动注册");
             return;
         }
         response.toString();
         JSONObject jsonObject =(JSONObject) response;
         if (jsonObject.length() == 0) {
+            activity.hideLoading();
             ToastUtil.show("QQ登录失败，请手动注册");
             return;
         }
