@@ -65,7 +65,10 @@ public final class SignAdCallback implements ResultCallback   {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Every error shows the default dialog.
-        new SignDialog(this.acSign).create().show();
+        // Every error shows the default dialog while the activity is still showing.
+        AcSign acActivity = this.acSign;
+        if (acActivity != null && !acActivity.isFinishing()) {
+            new SignDialog(acActivity).create().show();
+        }
     }
 }
