@@ -59,6 +59,6 @@ public final class SignCallback2 implements ResultCallback {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        ToastUtil.show("已签到，明天再来");
+        ToastUtil.show("签到失败，请稍后重试");
     }
 }
