@@ -120,8 +120,11 @@ public final class SmRecodeViewHolder extends BaseViewHolder {
         String tmBirthday = item.getBirthday();
 
         // The gan-zhi and detail blocks are filled only for a birthday that splits into at least
-        // four parts. They are not hidden here otherwise, so they keep the visibility set by an
-        // earlier bind.
+        // four parts. Otherwise they are hidden and the age text and head image are cleared.
+        ganZhiLayout.setVisibility(View.GONE);
+        detailLayout.setVisibility(View.GONE);
+        zodiacText.setText("");
+        headImage.setBackgroundResource(0);
         if (!TextUtils.isEmpty(tmBirthday)) {
 
             final String[] tmArray = AppUtils.splitBirthday(tmBirthday);
