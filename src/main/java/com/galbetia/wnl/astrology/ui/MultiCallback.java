@@ -246,11 +246,8 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                         } else if (fileName.lastIndexOf(".") == -1) {
                             values.put("_display_name", TimeFormatter.generateName("VID_"));
                         } else {
-                            // replaceAll reads the extension as a regular expression, so its '.'
-                            // matches any character, and every match in the name is removed, not
-                            // only the trailing one. For "123_a.mp4" the pattern ".mp4" leaves
-                            // "123_a".
-                            values.put("_display_name", fileName.replaceAll(fileName.substring(fileName.lastIndexOf(".")), ""));
+                            // The display name drops the extension, e.g. "123_a.mp4" becomes "123_a".
+                            values.put("_display_name", fileName.substring(0, fileName.lastIndexOf(".")));
                         }
                         values.put("mime_type",
                                 TextUtils.isEmpty(mimeType) || mimeType.startsWith("image") ? "video/mp4" : mimeType);
