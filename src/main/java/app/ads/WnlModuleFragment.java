@@ -98,7 +98,7 @@ public class WnlModuleFragment extends LazyFragment implements OnAdapterPosition
     public static void loadModuleItems(WnlModuleFragment fragment) {
         ArrayList<RespAd.AdMsg> items = new ArrayList<>();
         Lunar calendar = new Lunar();
-        int month = calendar.getMonth();
+        int month = Math.abs(calendar.getMonth());
         if (month >= 5 && month <= 7) {
             items.add(buildItem(9, "三伏天", "三伏天"));
         } else if (month >= 10 && month <= 12) {
