@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /** 命卦分析 AcZY_Gua: the life trigram of a birth, with its four good and four bad directions. */
 @RunWith(RobolectricTestRunner.class)
 public class MingGuaTest {
-    private static AcZY_Gua open(String sex) {
-        Intent intent = new Intent().putExtra("syear", "1990").putExtra("smonth", "5").putExtra("sday", "3")
+    private static AcZY_Gua open(String sex, String year) {
+        Intent intent = new Intent().putExtra("syear", year).putExtra("smonth", "5").putExtra("sday", "3")
                 .putExtra("shour", "8").putExtra("sminute", "0").putExtra("mName", "张三").putExtra("mSex", sex)
                 .putExtra("danfu", 1).putExtra("lon", "");
         return Robolectric.buildActivity(AcZY_Gua.class, intent).setup().get();
@@ -32,13 +32,15 @@ public class MingGuaTest {
         TestRun.splash();
         // Ba zhai rule for 1900-1999 births: man (100 - 90) % 9 = 1 坎; woman (90 - 4) % 9 = 5, which counts as 艮 for a woman.
         // 伏位 faces the trigram's own direction of the later-heaven order: 坎 north, 艮 north-east.
-        AcZY_Gua man = open("男");
+        AcZY_Gua man = open("男", "1990");
         assertEquals(4, man.jiLayout.getChildCount());
         assertEquals(4, man.xiongLayout.getChildCount());
         assertEquals("伏位", row(man.jiLayout, 3, R.id.tv_gua));
         assertEquals("北方", row(man.jiLayout, 3, R.id.tv_fangwei));
-        AcZY_Gua woman = open("女");
+        AcZY_Gua woman = open("女", "1990");
         assertEquals("东北", row(woman.jiLayout, 3, R.id.tv_fangwei));
+        // a woman born in 1901: (1 - 4 + 9) % 9 = 6 乾, whose 伏位 faces north-west
+        assertEquals("西北", row(open("女", "1901").jiLayout, 3, R.id.tv_fangwei));
     }
 
     /**
