@@ -125,6 +125,8 @@ public class BaziInfoTabTest {
             String shown = text((View) c[2]);
             assertTrue(c[3] + " empty: " + shown, shown.startsWith((String) c[3]) && shown.length() > ((String) c[3]).length());
         }
+        // 配偶宫 reads the day branch 子's main stem 癸 against the day stem 庚 (1988-02-15 23:30, 庚子日): not 比劫
+        assertFalse(text(f.tvLove), text(f.tvLove).contains("配偶宫为比劫"));
     }
 
     /** The entry of the app's own data file whose key field reads value. */
