@@ -66,6 +66,8 @@ public class ClassicsResultFragmentTest {
         row.performClick();
         ViewGroup list = f.contentShiShengLayout;
         TestRun.waitUntil(() -> list.getChildCount() == 7);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(f.loadingDialog == null || !f.loadingDialog.isShowing()); // the loading shown while it ran is gone
         assertEquals("年干" + EC.getYearShiShenGan(), text(list.getChildAt(0), R.id.condition));
         assertTrue(text(list.getChildAt(0), R.id.tvContent), text(list.getChildAt(0), R.id.tvContent).startsWith("年干见" + EC.getYearShiShenGan() + "，关乎祖上与早年"));
         assertEquals("时支" + EC.getTimeShiShenZhi().get(0), text(list.getChildAt(6), R.id.condition));
