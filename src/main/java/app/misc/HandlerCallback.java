@@ -43,6 +43,8 @@ public final class HandlerCallback implements Callback {
             }
             String result = trim ? text.trim() : text;
             post(() -> callback.onSuccess(result));
+        } catch (IOException e) {
+            onFailure(call, e);
         }
     }
 
