@@ -166,7 +166,6 @@ public class HoroscopeFragment extends LazyFragment {
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 HomeAdFragment homeAdFragment = new HomeAdFragment();
                 fragmentTransaction.replace(R.id.llHomeadFragment, homeAdFragment);
-                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commitAllowingStateLoss();
                 AdNavigator.showWebFragment(this, R.id.fragmentAdToday,"wnl_jzcsad");
 
