@@ -325,7 +325,6 @@ public class ActivityZysmCore extends BaseActivity {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.adFragment, adResultFrag);
-            transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
 
             // An empty birth year ends the method here and leaves every birth-dependent view
