@@ -31,6 +31,10 @@ public class FortuneTablesTest {
         assertTrue(lines[2], lines[2].contains("将星"));
         // 空亡 of 庚子's decade (甲午旬) is 辰巳: the year branch 辰 is void.
         assertTrue(lines[0], lines[0].contains("空亡"));
+        // 1988-07-20 12:00 (戊辰 己未 丙子 甲午): 未 is three after the year branch 辰, 勾煞 for a man, 绞煞 for a woman.
+        String[] july = {"", "戊", "辰", "己", "未", "丙", "子", "甲", "午"};
+        assertTrue(FortuneTables.buildPillarSummary(july, 1).split("\n")[1].contains("勾煞"));
+        assertTrue(FortuneTables.buildPillarSummary(july, 0).split("\n")[1].contains("绞煞"));
     }
 
     /** 空亡 of each day pillar equals the library's 旬空. */
