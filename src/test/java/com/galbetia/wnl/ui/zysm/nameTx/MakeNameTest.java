@@ -153,7 +153,7 @@ public class MakeNameTest {
                 com.galbetia.wnl.astrology.ui.AcZY_Wuxing chart = Robolectric.buildActivity(com.galbetia.wnl.astrology.ui.AcZY_Wuxing.class,
                         shadowOf(form.getActivity()).getNextStartedActivity()).setup().get();
                 String info = ((TextView) chart.baziHeadLayout.findViewById(R.id.tvHeadInfo)).getText().toString();
-                assertTrue(info, info.contains(head) && info.contains(bazi));
+                assertTrue(info, info.contains(head) && info.contains(bazi) && info.contains("姓名：张"));
                 app.ui4.ShareDialog3Test.tapWord(form.timeText, shown);
                 assertPickerAt(picked);
                 app.ui4.ShareDialog3Test.tapWord(ShadowDialog.getLatestDialog().findViewById(R.id.sure), "确定");
