@@ -107,7 +107,7 @@ public class FindHomeFragmentTest {
             org.junit.Assert.assertTrue(t, t.contains("星座"));
         }
         Thread.sleep(600); // the search button ignores taps within 500 ms of the last search
-        find.searchInput.setText("天气预报");
+        find.searchInput.setText("天气&预报");
         find.searchButton.performClick();
         assertEquals(0, find.findAdapter.items.size());
         assertEquals(View.VISIBLE, find.noResultView.getVisibility());
@@ -121,7 +121,7 @@ public class FindHomeFragmentTest {
         app.ui4.ShareDialog3Test.tapWord(offer.findViewById(R.id.sure), "确定");
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(AcWeb2.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://m.baidu.com/s?word=天气预报", web.getStringExtra("url"));
+        assertEquals("天气&预报", android.net.Uri.parse(web.getStringExtra("url")).getQueryParameter("word"));
     }
 
     /** 工具 at phone size: the search box and its 搜索 button share one row, the box taking the spare width. */
