@@ -59,6 +59,13 @@ public class AcLuoPanTest {
             }
             assertTrue(turned.getId() + " " + top + " " + bottom, top > 100);
         }
+        // turned quickly to the west (a jump of more than 90°), the dial follows the new heading
+        for (int i = 0; i < 30; i++) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(30));
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetic, new float[] {20f, 0f, -40f}).build());
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(luopan.dirText.getText().toString(), luopan.dirText.getText().toString().startsWith("正西270°"));
     }
 
     /** Each god reads its word; a tap on 喜神 where it shows turns the dial's highlight to 喜神's direction. */
