@@ -606,25 +606,25 @@ public class WeatherFragment2 extends LazyFragment {
 
                     String pm10 = "" + air_quality.getPm10();
                     if (!TextUtils.isEmpty(pm10)) {
-                        // "" + a float prints like "35.0", and removing ".0" shows "35".
-                        pm10Text.setText("" + pm10.replace(".0", ""));
+                        // "" + a float prints like "35.0", and removing a trailing ".0" shows "35".
+                        pm10Text.setText("" + pm10.replaceAll("\\.0$", ""));
                         pm10Text.setTextColor(ColorCompat.getColor(getContext(), WeatherUtils.getPm10ColorLevel(Float.parseFloat(pm10))));
                     }
                     String so2 = "" + air_quality.getSo2();
                     if (!TextUtils.isEmpty(so2)) {
-                        so2Text.setText("" + so2.replace(".0", ""));
+                        so2Text.setText("" + so2.replaceAll("\\.0$", ""));
                         so2Text.setTextColor(ColorCompat.getColor(getContext(), WeatherUtils.getSo2ColorLevel(Float.parseFloat(so2))));
                     }
                     String no2 = "" + air_quality.getNo2();
                     if (!TextUtils.isEmpty(no2)) {
-                        no2Text.setText("" + no2.replace(".0", ""));
+                        no2Text.setText("" + no2.replaceAll("\\.0$", ""));
                         no2Text.setTextColor(ColorCompat.getColor(getContext(), WeatherUtils.getNo2ColorLevel(Float.parseFloat(no2))));
                     }
 
                     visibilityText2.setText(realtime.getVisibility() + "Km");
                     String pm25 = "" + air_quality.getPm25();
                     if (!TextUtils.isEmpty(pm25)) {
-                        pm25Text.setText("" + pm25.replace(".0", ""));
+                        pm25Text.setText("" + pm25.replaceAll("\\.0$", ""));
                         pm25Text.setTextColor(ColorCompat.getColor(getContext(), WeatherUtils.getPm25ColorLevel(Float.parseFloat(pm25))));
                     }
                     // The text shows the float form, for example "42.0", while AqiView receives
