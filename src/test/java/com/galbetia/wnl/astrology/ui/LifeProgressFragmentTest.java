@@ -38,6 +38,9 @@ public class LifeProgressFragmentTest {
         assertEquals(String.format("%.2f%%", year), ((TextView) page.findViewById(R.id.tvYearPro)).getText().toString());
         assertEquals(at.getDayOfYear() + "/" + Year.of(2024).length(), ((TextView) page.findViewById(R.id.tvYearDes)).getText().toString());
         assertEquals("75.00%", ((TextView) page.findViewById(R.id.tvDayPro)).getText().toString());
+        // half an hour into the year: a share below one percent keeps its leading zero
+        DateTimeUtils.setCurrentMillisFixed(new org.joda.time.LocalDateTime(2024, 1, 1, 0, 30).toDate().getTime());
+        assertEquals("0.01%", ((TextView) open().findViewById(R.id.tvYearPro)).getText().toString());
     }
 
     /** The motto is edited in its dialog, kept in the settings and shown again on the next visit. */
