@@ -56,6 +56,12 @@ public class PointsTest {
         newUserLoggedIn(server);
         AcSign first = openSign();
         AcSign second = openSign(); // a second page, opened before signing
+        // the server unreachable: the tap says it failed (not that today is signed), and the button still offers 签到
+        System.setProperty(net.jalvovia.ServerConfig.PROPERTY, "http://127.0.0.1:9");
+        click(first, R.id.btn_sign);
+        TestRun.waitUntil(() -> "签到失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty(net.jalvovia.ServerConfig.PROPERTY, server.baseUrl());
+        assertEquals("点击签到", first.signButton.getText().toString());
         click(first, R.id.btn_sign);
         TestRun.waitUntil(() -> "今日宜忌".equals(first.signButton.getText().toString()));
         click(second, R.id.btn_sign);
