@@ -267,8 +267,8 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
         double progress = ((double) currentValue / maxValue) * 100;
         StringBuilder builder = new StringBuilder();
         if (percentFormat == null) {
-            // "#.00" always prints two decimals with no forced leading zero: 0.5 prints as ".50".
-            percentFormat = new DecimalFormat("#.00");
+            // "0.00" always prints two decimals and keeps a leading zero: 0.5 prints as "0.50".
+            percentFormat = new DecimalFormat("0.00");
         }
         views.setTextViewText(tvId, builder.append(percentFormat.format(progress)).append("%").toString());
     }
