@@ -181,7 +181,7 @@ public class HomeEventFragment extends LazyFragment {
         eventAddButton.setOnClickListener(this);
 
         //保留两位小数
-        percentFormat = new DecimalFormat("#.00");
+        percentFormat = new DecimalFormat("0.00");
     }
 
     @Override
