@@ -204,7 +204,7 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
         lifeDescText = (TextView) findViewById2(R.id.tvLifeDes);
         lifePercentText = (TextView) findViewById2(R.id.tvLifePro);
         // Two fixed decimal places for the life percentage.
-        percentFormat = new DecimalFormat("#.00");
+        percentFormat = new DecimalFormat("0.00");
 
         int primaryColor = ColorUtil.getColor(getContext(), R.color.theme_color_primary);
         arcBackground.setColors(primaryColor, primaryColor);
