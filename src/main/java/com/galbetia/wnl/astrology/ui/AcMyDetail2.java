@@ -160,9 +160,7 @@ public class AcMyDetail2 extends BaseActivity {
                             birthday.replace("公历", "");
                         } else if (birthday.contains("农历")) {
                             isLunar = 1;
-                            if (birthday.contains("闰")) {
-                                leapMonth = true;
-                            }
+                            leapMonth = birthday.contains("闰");
                             birthday = AppUtils.parseLunarBirthday(birthday);
                             String[] strings = birthday.split("-");
                             Calendar calendar;
