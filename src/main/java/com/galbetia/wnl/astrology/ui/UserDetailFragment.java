@@ -114,7 +114,7 @@ public class UserDetailFragment extends BaseFragment {
     public final void onClick(View v) {
         switch (v.getId()){
             case R.id.head_img://点击头像
-                if(!avatarUrl.equals("")){
+                if(!android.text.TextUtils.isEmpty(avatarUrl)){
                     new PhotoViewDialog(getActivity(),avatarUrl) .show();
                 }
                 break;
