@@ -228,7 +228,9 @@ public abstract class CareerAnalyzer {
     }
 
     public static boolean isOrthodoxTenGod(TenGod tenGod) {
-        return tenGod == TenGod.ZHENG_GUAN || tenGod == TenGod.ZHENG_YIN ||
+        return tenGod == TenGod.ZHENG_POWER || tenGod == TenGod.ZHENG_PRINT ||
+               tenGod == TenGod.ZHENG_FINANCE || tenGod == TenGod.EAT ||
+               tenGod == TenGod.ZHENG_GUAN || tenGod == TenGod.ZHENG_YIN ||
                tenGod == TenGod.ZHENG_CAI || tenGod == TenGod.SHI_SHEN;
     }
 
