@@ -179,6 +179,8 @@ public class TodayDialogsTest {
             // so do the careers' and the 格局's 身强/身弱 readings and the wealth summary's caution
             assertFalse(content, java.util.regex.Pattern.compile("(?m)^\\s*[→★] ?" + (strong ? "身弱" : "身强")).matcher(content).find());
             assertEquals(content, !strong, content.contains("需注意理财风险，避免过度投资。"));
+            // its 十神主运 reads the year stem's ten god, not the line for none
+            assertTrue(content, java.util.regex.Pattern.compile("为日主之【[^】]+】：..主事").matcher(content).find());
             // each career type's block: its two scores (never the untouched 50/50 nor a 0 chance), its report and its advice
             java.util.regex.Matcher career = java.util.regex.Pattern.compile("🚀【[^】]+】\n事业评分: (\\d+)\n晋升机会: (\\d+)\n事业描述:\n(.*?)(?=🚀|=== ✨详细财运)", java.util.regex.Pattern.DOTALL).matcher(content);
             int careers = 0;
