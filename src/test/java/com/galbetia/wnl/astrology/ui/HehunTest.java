@@ -154,7 +154,7 @@ public class HehunTest {
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test public void basePageFillsAllFiveTables() {
-        int[][] births = {{1993, 7, 8, 15, 0}, {1995, 1, 28, 9, 0}, {1990, 5, 12, 8, 30}, {1992, 11, 3, 20, 15}};
+        int[][] births = {{1993, 7, 8, 15, 0}, {1995, 1, 28, 15, 0}, {1990, 5, 12, 8, 30}, {1992, 11, 3, 20, 15}};
         String[] names = {"韩立", "南宫婉", "张三", "李四"};
         for (int c = 0; c < 4; c += 2) {
             AcHehunTab tab = openResult(names[c], births[c], names[c + 1], births[c + 1]);
@@ -186,6 +186,9 @@ public class HehunTest {
             assertEquals(x.getYearNaYin() + y.getYearNaYin(), cell(page.table3, 1, 1) + cell(page.table3, 1, 2));
             assertEquals(x.getDayNaYin() + y.getDayNaYin(), cell(page.table3, 2, 1) + cell(page.table3, 2, 2));
             assertTrue(cell(page.table5, 1, 1).length() > 0 && cell(page.table5, 2, 2).length() > 0);
+            if (c == 0) { // both born in a 申 hour: one branch beside itself forms no 三合
+                assertEquals("申申正常", cell(page.table2, 8, 1) + cell(page.table2, 8, 2) + cell(page.table2, 8, 3));
+            }
             if (c == 2) {
                 assertEquals("马猴", cell(page.table1, 1, 1) + cell(page.table1, 1, 2));
                 assertEquals("庚午壬申", years);
