@@ -122,6 +122,7 @@ public class AcEventAddTest extends MembershipTakenBack {
         DayCalendarFragmentTest.tap(shown, shown.editButton);
         AcEventAdd edit = Robolectric.buildActivity(AcEventAdd.class, shadowOf(shown).getNextStartedActivity()).setup().visible().get();
         assertEquals("张三", ((TextView) edit.findViewById(R.id.et_event)).getText().toString());
+        assertEquals("张三", edit.getTitleBar().titleView.getText().toString()); // titled by the event, not 新增生日
         ((TextView) edit.findViewById(R.id.et_event)).setText("张三丰");
         // solar 2017-07-31 switched to 农历 is 闰六月初九, its 闰 box ticked
         edit.findViewById(R.id.tv_day).performClick();
