@@ -36,6 +36,9 @@ public class EventComparatorTest {
         EventBean old = event("2023-12-31", "", 0);
         assertEquals(Arrays.asList(old, sep, oct), sorted(0, 0, oct, old, sep));
         assertEquals(Arrays.asList(oct, sep, old), sorted(1, 0, sep, old, oct));
+        // an event without a date stands at today's date, after these
+        EventBean undated = event("", "", 0);
+        assertEquals(Arrays.asList(old, sep, oct, undated), sorted(0, 0, undated, oct, old, sep));
     }
 
     /** Mode 1 compares createtime text; ascending 1 reverses it. */
