@@ -61,7 +61,7 @@ public class AddTodoDialogTest {
         assertEquals(0, stored.isshow);
     }
 
-    /** At phone size: the dialog's two fields are told apart by their hints; a to-do stands as a row of its own size, and a finger's tap on its delete icon asks to delete it. */
+    /** At phone size: the dialog's two fields are told apart by their hints; a to-do's start time picked on the wheels stays when it is edited (编辑); it stands as a row of its own size, and a finger's tap on its delete icon asks to delete it. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void todoRowAndDeleteAtPhoneSize() {
         TestRun.splash();
@@ -72,10 +72,38 @@ public class AddTodoDialogTest {
         TextView title = dialog.findViewById(R.id.etTitle), content = dialog.findViewById(R.id.etContent);
         org.junit.Assert.assertNotEquals(title.getHint().toString(), content.getHint().toString());
         title.setText("取快递");
+        // its start time is picked: a tap two rows off the hour wheel's middle turns it to another hour
+        dialog.findViewById(R.id.tvDayTime).performClick();
+        app.wheel.dialog.DateTimePickerDialog picker = (app.wheel.dialog.DateTimePickerDialog) ((app.base.LoadingDialog) ShadowDialog.getLatestDialog()).owner;
+        com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout time = (com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout) ((app.wheel.picker.WheelLayout) picker.wheelLayout).timeWheelLayout;
+        android.view.View hours = time.hourWheelView;
+        ShadowLooper.idleMainLooper();
+        float y = time.getSelectedHour() < 12 ? hours.getHeight() - 1 : 1;
+        hours.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, hours.getWidth() / 2f, y, 0));
+        hours.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, hours.getWidth() / 2f, y, 0));
+        for (int frame = 0; frame < 20; frame++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ((android.view.View) hours.getParent()).draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1000, android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+        picker.okView.performClick();
         dialog.findViewById(R.id.sure).performClick();
         ShadowLooper.idleMainLooper();
         int added = java.util.stream.IntStream.range(0, todo.todoAdapter.items.size())
                 .filter(i -> "取快递".equals(((TodoItem) todo.todoAdapter.items.get(i)).title)).findFirst().getAsInt();
+        String start = ((TodoItem) todo.todoAdapter.items.get(added)).startTime;
+        org.junit.Assert.assertNotEquals(new AddTodoDialog(page, todo.todayDate, null).timeText, start); // not the dialog's default time
+        // 编辑 from the row's long-press menu, its words changed, keeps the picked start time
+        todo.rvTodo.findViewHolderForAdapterPosition(added).itemView.performLongClick();
+        java.util.ArrayList<android.view.View> edit = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(edit, "编辑", android.view.View.FIND_VIEWS_WITH_TEXT);
+        edit.get(0).performClick();
+        android.app.Dialog editing = ShadowDialog.getLatestDialog();
+        ((TextView) editing.findViewById(R.id.etContent)).setText("下午去");
+        editing.findViewById(R.id.sure).performClick();
+        ShadowLooper.idleMainLooper();
+        TodoItem edited = (TodoItem) MyDataBase.getInstance(page).getSecondDao().findByStartTime(todo.todayDate).stream()
+                .filter(t -> "取快递".equals(((TodoItem) t).title)).findFirst().get();
+        assertEquals("下午去 " + start, edited.content + " " + edited.startTime);
         android.view.View row = todo.rvTodo.findViewHolderForAdapterPosition(added).itemView;
         android.view.View delete = row.findViewById(R.id.btnDelete);
         android.graphics.Rect list = new android.graphics.Rect(), r = new android.graphics.Rect();
