@@ -43,6 +43,8 @@ public class TimeSelectDialogTest {
         dialog.minuteWheel.setCurrentItem(30);
         assertEquals("公历 农历 干支", dialog.solarButton.getText() + " " + dialog.lunarButton.getText() + " " + dialog.ganZhiButton.getText());
         dialog.lunarButton.performClick();
+        dialog.ganZhiButton.performClick(); // to the pillars and back: the lunar date stays
+        dialog.lunarButton.performClick();
         dialog.sureButton.performClick();
         Lunar lunar = new Solar(2024, 2, 10).getLunar();
         assertArrayEquals(new int[]{1, lunar.getYear(), lunar.getMonth(), lunar.getDay(), 12, 30, 0}, picked);
