@@ -67,7 +67,7 @@ public class StarYearFragment extends LazyFragment {
                 if (AppUtils.isNumeric(day)) {
                     // A non-numeric year, month or day keeps the previous calendar, which starts
                     // as today.
-                    this.calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(val.hour), Integer.parseInt(val.minute), 0);
+                    this.calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), AppUtils.isNumeric(val.hour) ? Integer.parseInt(val.hour) : 0, AppUtils.isNumeric(val.minute) ? Integer.parseInt(val.minute) : 0, 0);
                 }
             }
         }

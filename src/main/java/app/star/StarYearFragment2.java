@@ -235,7 +235,7 @@ public class StarYearFragment2 extends LazyFragment {
 		// The calendar is replaced only when year, month and day are all valid. Otherwise the sign
 		// comes from the previous calendar.
 		if (eqYear && eqMonth && eqDay) {
-			calendar = new com.nlf.calendar.Solar(Integer.parseInt(qa.year), Integer.parseInt(qa.month), Integer.parseInt(qa.day), Integer.parseInt(qa.hour), Integer.parseInt(qa.minute),0);
+			calendar = new com.nlf.calendar.Solar(Integer.parseInt(qa.year), Integer.parseInt(qa.month), Integer.parseInt(qa.day), AppUtils.isNumeric(qa.hour) ? Integer.parseInt(qa.hour) : 0, AppUtils.isNumeric(qa.minute) ? Integer.parseInt(qa.minute) : 0,0);
 		}
 		constellation = calendar.getXingZuo() + "座";
 		StarHomeFragment.str_choise_mXX=calendar.getXingZuo()+"座";
