@@ -130,7 +130,7 @@ public class HabitListFragmentTest {
         return (HabitListFragment) page.getSupportFragmentManager().getFragments().get(0);
     }
 
-    /** At phone size each habit is a card of its own in the three-column grid; a finger's tap on the card checks the habit in. */
+    /** At phone size each habit is a card of its own in the three-column grid; a finger's tap on the card checks the habit in. A second habit of the same name is refused, and saved once renamed. */
     @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void habitCardTappedAtPhoneSize() throws Exception {
         HabitListFragment habits = shownHabits();
@@ -160,6 +160,18 @@ public class HabitListFragmentTest {
                 org.junit.Assert.assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) checked.findViewById(id)).getCurrentTextColor(), ground) >= 3);
             }
         }
+        // a second 跑步 is refused; renamed in the same dialog, it is saved
+        habits.addButton.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((TextView) again.findViewById(R.id.etTitle)).setText("跑步");
+        ((TextView) again.findViewById(R.id.etTotalNum)).setText("30");
+        row(again.findViewById(R.id.wrvIcons), 1).performClick();
+        again.findViewById(R.id.sure).performClick();
+        assertEquals("已有该任务", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((TextView) again.findViewById(R.id.etTitle)).setText("游泳");
+        again.findViewById(R.id.sure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, MyDataBase.getInstance(page).getFirstDao().findHabitsByRepeatTime("").stream().filter(h -> "游泳".equals(h.getHname())).count());
     }
 
     /** The view's rectangle on screen; empty when it is not shown. */
