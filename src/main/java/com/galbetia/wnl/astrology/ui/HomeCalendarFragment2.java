@@ -81,7 +81,7 @@ import net.csdn.roundview.RoundLinearLayout;
 public class HomeCalendarFragment2 extends LazyFragment {
 
 
-    public final float density = AppSettings.instance.getDensity();
+    public final float scale = AppSettings.instance.getCalendarScale();
     public int gridSpacing = 10;
     public final String yearMonthFormat = "%04d年%d月";
     public final String dateFormat = "%04d-%02d-%02d";
@@ -355,8 +355,9 @@ public class HomeCalendarFragment2 extends LazyFragment {
 
     /**
      * More than 35 cells means six week rows, otherwise five. The height is rows of (cellWidth/7)
-     * scaled by 1.7 and density, plus one spacing between each pair of rows. For example, with
-     * cellWidth 1050, density 3 and spacing 36 in six rows: 150*6*1.7*3 = 4590, plus 36*5 = 4770.
+     * scaled by 1.7 and the text size, as DaoCalendarAdapter sizes its cells, plus one spacing
+     * between each pair of rows. For example, with cellWidth 1050, scale 1.0 and spacing 36 in six
+     * rows: 150*6*1.7 = 1530, plus 36*5 = 1710.
      * cellWidth/7 is an integer division done before the scaling.
      */
     public final void resizeCalendarGrid() {
@@ -365,13 +366,13 @@ public class HomeCalendarFragment2 extends LazyFragment {
             // is already set.
             int childSize = ((DaoCalendarAdapter) ((MyGridView) threeGroup.getChildAt(1)).getAdapter()).days.size();
             if (childSize > 35) {
-                int calendarHeight = (int) ((this.cellWidth / 7 * 6) * 1.7 * this.density) + (gridSpacing * 5);
+                int calendarHeight = (int) ((this.cellWidth / 7 * 6) * 1.7 * this.scale) + (gridSpacing * 5);
                 FrameLayout.LayoutParams gridLayoutParams = new FrameLayout.LayoutParams(this.cellWidth, calendarHeight);
                 gridLayoutParams.gravity = Gravity.CENTER;
                 this.threeGroup.setLayoutParams(gridLayoutParams);
                 return;
             } else {
-                int calendarHeight = (int) ((this.cellWidth / 7 * 5) * 1.7 * this.density) + (gridSpacing * 4);
+                int calendarHeight = (int) ((this.cellWidth / 7 * 5) * 1.7 * this.scale) + (gridSpacing * 4);
                 FrameLayout.LayoutParams gridLayoutParams = new FrameLayout.LayoutParams(this.cellWidth, calendarHeight);
                 // 17 is the value of Gravity.CENTER, the same as the six-row branch.
                 gridLayoutParams.gravity = 17;
