@@ -105,9 +105,10 @@ public class WnlHomeFragment extends LazyFragment {
     public CalendarAdapter2 adapterPrev, adapterCurrent, adapterNext;
     public int baseYear, baseMonth;
     /**
-     * Read once when the fragment is built. Later changes to the setting are not picked up.
+     * The calendar text size that CalendarAdapter2 scales its cell height by. Read once when the
+     * fragment is built. Later changes to the setting are not picked up.
      */
-    public final float density = AppSettings.instance.getDensity();
+    public final float scale = AppSettings.instance.getCalendarScale();
     public int gridSpan;
     public int gridCellWidth, gridCellHeight;
     public int maxYear;
@@ -345,13 +346,12 @@ public class WnlHomeFragment extends LazyFragment {
             // Child 1 is gridCurrent, because initView adds the prev, current and next grids in
             // that order. The height follows the middle month.
             int n = ((CalendarAdapter2) ((MyGridView) calendarGroup.getChildAt(1)).getAdapter()).days.size();
-            float scale = density;
             FrameLayout.LayoutParams params;
             // Months spanning more than five weeks need a sixth row.
             if (n > 35) {
-                // Height is six rows: (width / 7) * 6 * density, plus five vertical gaps, plus
-                // 20dp per row. width / 7 is integer division, done before scaling. For example,
-                // width 700, density 2, spacing 24 and 20dp = 40px give 1200 + 120 + 240 = 1560.
+                // Height is six rows: (width / 7) * 6 * scale, plus five vertical gaps, plus 20dp
+                // per row. width / 7 is integer division, done before scaling. For example, width
+                // 700, scale 1.0, spacing 24 and 20dp = 40px give 600 + 120 + 240 = 960.
                 params = new FrameLayout.LayoutParams(gridCellWidth,
                         (int) (gridCellWidth / 7 * 6 * scale) + gridSpacing * 5 + AppUtils.dp2px(activity, 20) * 6);
                 params.gravity = Gravity.CENTER;
