@@ -588,11 +588,10 @@ public class AcMyDetail extends BaseActivity {
             case R.id.ll_head:
                 // five quick taps open the premium page
                 long timeNow = SystemClock.uptimeMillis();
-                // A gap over 2 s restarts the count at 1 but clears lastClickTime, so the next tap
-                // is not timed and always counts as the second. Taps at 0, 0.5, 1, 1.5 and 2 s
-                // open the page on the fifth tap.
+                // A gap over 2 s restarts the count at 1 and times the next tap from this one.
+                // Taps at 0, 0.5, 1, 1.5 and 2 s open the page on the fifth tap.
                 if (timeNow - lastClickTime > 2000 && lastClickTime != 0) {
-                    lastClickTime = 0;
+                    lastClickTime = timeNow;
                     clickCount = 1;
                     return;
                 }
