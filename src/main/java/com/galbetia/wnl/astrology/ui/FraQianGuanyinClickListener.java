@@ -37,22 +37,22 @@ public final class FraQianGuanyinClickListener implements View.OnClickListener {
                 FraQianGuanyin fragment = this.owner;
                 if (fragment.caifuImage.getVisibility() == 0) {
                     fragment.caifuImage.setVisibility(8);
-                    fragment.shiyeText = "";
+                    fragment.caifuText = "";
                     return;
                 }
                 fragment.caifuImage.setVisibility(0);
-                fragment.shiyeText = "财富";
+                fragment.caifuText = "财富";
                 return;
             }
             case 2: {
                 FraQianGuanyin fragment = this.owner;
                 if (fragment.shiyeImage.getVisibility() == 0) {
                     fragment.shiyeImage.setVisibility(8);
-                    fragment.caifuText = "";
+                    fragment.shiyeText = "";
                     return;
                 }
                 fragment.shiyeImage.setVisibility(0);
-                fragment.caifuText = "事业";
+                fragment.shiyeText = "事业";
                 return;
             }
             case 3: {
