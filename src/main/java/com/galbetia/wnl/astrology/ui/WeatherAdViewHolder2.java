@@ -51,6 +51,7 @@ public final class WeatherAdViewHolder2 extends BaseViewHolder {
         if (!TextUtils.isEmpty(picUrl) && AppUtils.isValidUrl(picUrl)) {
             AppUtils.loadImage(picUrl, picView);
         } else {
+            picView.setImageDrawable(null);
             picView.setBackgroundResource(R.drawable.ic_habit_20);
         }
 
