@@ -43,6 +43,7 @@ public final class AdViewHolder extends BaseViewHolder {
 
         titleText.setText("" + ad.getTitle());
         if (TextUtils.isEmpty(ad.getPicUrl()) || !AppUtils.isImageUrl(ad.getPicUrl())) {
+            iconView.setImageDrawable(null);
             switch (ad.getCode()) {
                 case "每日签到":
                     iconView.setBackgroundResource(R.drawable.left_qiandao);
