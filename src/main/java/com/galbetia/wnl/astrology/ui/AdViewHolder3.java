@@ -39,8 +39,8 @@ public final class AdViewHolder3 extends BaseViewHolder {
             AppUtils.loadImage(picUrl, picView);
         }
 
-        // Concatenating with "" turns a null title into the text "null" instead of throwing.
-        String title=""+item.getTitle();
+        // A null title shows as empty.
+        String title=item.getTitle()==null?"":item.getTitle();
         titleView.setText(title);
 
         AcSign sign=listAdapter.sign;
