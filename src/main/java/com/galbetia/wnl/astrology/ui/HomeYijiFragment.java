@@ -354,8 +354,8 @@ public class HomeYijiFragment extends LazyFragment {
 
       for(int i = 0; i < list.size(); i++) {
          RespAd.AdMsg msg = (RespAd.AdMsg)list.get(i);
-         // Concatenating with "" always gives a String; a null title becomes the text "null".
-         fragment.tabTitles[i] = "" + msg.getTitle();
+         // A null title becomes an empty tab title.
+         fragment.tabTitles[i] = msg.getTitle() == null ? "" : msg.getTitle();
          fragment.tabFragments[i] = AdNavigator.createAdFragment(msg);
       }
 
