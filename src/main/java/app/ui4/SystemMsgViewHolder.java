@@ -33,9 +33,9 @@ public final class SystemMsgViewHolder extends BaseViewHolder {
     public final void bind(int i) {
         // The position indexes the adapter's items directly; entries must be RespAd.AdMsg.
         RespAd.AdMsg adMsg = (RespAd.AdMsg) this.adapter.items.get(i);
-        // Concatenating with "" shows a null title or remark as the text "null".
-        this.titleView.setText("" + adMsg.getTitle());
-        this.contentView.setText("" + adMsg.getRemark());
+        // A null title or remark shows as empty.
+        this.titleView.setText(adMsg.getTitle() == null ? "" : adMsg.getTitle());
+        this.contentView.setText(adMsg.getRemark() == null ? "" : adMsg.getRemark());
         this.timeView.setText(adMsg.getSelectTime());
         this.contentLayout.setOnClickListener(new AdItemClickListener(this,adMsg));
     }
