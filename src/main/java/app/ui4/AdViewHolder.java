@@ -41,7 +41,7 @@ public final class AdViewHolder extends BaseViewHolder {
             perkText.setVisibility(View.GONE);
         }
 
-        titleText.setText("" + ad.getTitle());
+        titleText.setText(ad.getTitle() == null ? "" : ad.getTitle());
         if (TextUtils.isEmpty(ad.getPicUrl()) || !AppUtils.isImageUrl(ad.getPicUrl())) {
             iconView.setImageDrawable(null);
             switch (ad.getCode()) {
