@@ -38,7 +38,7 @@ public final class AdViewHolder2 extends BaseViewHolder {
         // The adapter's items must be RespAd.AdMsg, or this cast throws.
         RespAd.AdMsg adMsg = (RespAd.AdMsg) adapter.items.get(index);
         String str = adMsg.getRemark();
-        titleView.setText("" + adMsg.getTitle());
+        titleView.setText(adMsg.getTitle() == null ? "" : adMsg.getTitle());
         // The match is case-sensitive, so only lowercase "vip" in the remark shows the icon.
         if (!TextUtils.isEmpty(str) && str.contains("vip")) {
             vipIcon.setVisibility(View.VISIBLE);
@@ -53,6 +53,6 @@ public final class AdViewHolder2 extends BaseViewHolder {
             remarkView.setVisibility(View.GONE);
         }
         // The image label repeats the title.
-        imageText.setText("" + adMsg.getTitle());
+        imageText.setText(adMsg.getTitle() == null ? "" : adMsg.getTitle());
     }
 }
