@@ -52,8 +52,8 @@ public final class RewardViewHolder extends BaseViewHolder {
         } else {
             this.tvJifen.setVisibility(View.GONE);
         }
-        // The "" prefix turns a null title into the text "null".
-        this.tvTitle.setText("" + adMsg.getTitle());
+        // A null title shows as empty.
+        this.tvTitle.setText(adMsg.getTitle() == null ? "" : adMsg.getTitle());
         // A valid URL loads with dh_reward1 as the placeholder. Otherwise the value is resolved
         // through AppUtils.getDrawableRes.
         if (AppUtils.isValidUrl(adMsg.getPicUrl())) {
