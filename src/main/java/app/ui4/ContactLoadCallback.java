@@ -38,7 +38,7 @@ public final class ContactLoadCallback implements ResultCallback {
                     String content = msg.getRemark();
 
                     TextView titleView = dialog.titleView;
-                    titleView.setText("" + msg.getTitle());
+                    titleView.setText(msg.getTitle() == null ? "" : msg.getTitle());
 
                     if (!TextUtils.isEmpty(content)) {
                       TextView view = dialog.contentView;
