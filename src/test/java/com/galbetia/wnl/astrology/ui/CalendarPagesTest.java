@@ -194,6 +194,14 @@ public class CalendarPagesTest {
         }
         assertEquals(expected.toString().trim(), lunarText(page, 21));
         HomeCalendarFragment fo = (HomeCalendarFragment) page.currentFragment;
+        // the month's group ends with its last row, so the day's details follow the month
+        GridView days = (GridView) fo.calendarGroup.getChildAt(1);
+        View lastRow = days.getChildAt(days.getChildCount() - 1);
+        int[] group = new int[2], row = new int[2];
+        fo.calendarGroup.getLocationInWindow(group);
+        lastRow.getLocationInWindow(row);
+        int below = group[1] + fo.calendarGroup.getHeight() - (row[1] + lastRow.getHeight());
+        assertTrue("below " + below, below >= 0 && below < lastRow.getHeight());
         for (Lunar picked : new Lunar[] {Lunar.fromYmd(2026, 1, 1), Lunar.fromYmd(2025, -6, 6)}) {
             DayCalendarFragmentTest.tap(page, fo.tvTime);
             pickLunar(picked.getYear(), Math.abs(picked.getMonth()), picked.getMonth() < 0, picked.getDay());
