@@ -379,6 +379,11 @@ public class DayCalendarFragmentTest {
         assertEquals("2024年01月10日", date.getText().toString());
         ProfileTest.pickBirth(page, date, R.id.btn2, 2024, 1, 1, 12);
         assertEquals("2024年02月10日", date.getText().toString());
+        // reopened, the picker's hour wheel stands at the page's hour
+        tap(page, date);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(((DayCalendarFragment) page.currentFragment).selectedHour,
+                ((com.galbetia.wnl.widget.wheelview.WheelView) picker.findViewById(R.id.hour)).currentItem);
     }
 
     /** A long-time user at phone size reads 个人历 and 查看个人历 on the day page; signed out, each opens the login page. */
