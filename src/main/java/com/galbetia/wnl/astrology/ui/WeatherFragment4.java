@@ -547,6 +547,7 @@ public class WeatherFragment4 extends LazyFragment {
         }
         if (weatherVoice != null) {
             weatherVoice.stopSpeaking();
+            weatherVoice.setTarget(null);
         }
         if (tvWeathers != null) {
             tvWeathers.stopSwitching();
