@@ -245,12 +245,16 @@ public class Welcome extends FragmentActivity {
         crashHandler.app = app;
         // The previous default handler is stored before CrashHandler replaces it, so it stays
         // reachable.
-        crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (currentHandler != crashHandler) {
+            crashHandler.defaultHandler = currentHandler;
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
 
         app.fontScale = AppSettings.instance.getFontScale();
 
         // app lifecycle
+        app.unregisterActivityLifecycleCallbacks(app);
         app.registerActivityLifecycleCallbacks(app);
 
 
