@@ -319,6 +319,7 @@ public class WnlHomeFragment extends LazyFragment {
             // Appending "" passes the text "null" instead of null when the exception has no
             // message.
             ToastUtil.show(e.getMessage() + "");
+            return;
         }
         Iterator iterator = monthDays.iterator();
         // Starts at -1 so that it ends one short of the count of leading cells. selectedPosition +
@@ -422,6 +423,7 @@ public class WnlHomeFragment extends LazyFragment {
                 // for it.
                 if (TextUtils.isEmpty(currentJq)) {
                     solarTermButton.setText("农历");
+                    solarTermButton.setOnClickListener(null);
                     solarTermButton.setVisibility(View.VISIBLE);
                     // The distance is measured from today, not from the date being shown.
                     String timeDesc = AppUtils.getDayDiffDesc(todayString, nextJq.getSolar().toYmd());
