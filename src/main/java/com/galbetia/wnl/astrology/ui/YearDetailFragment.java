@@ -295,12 +295,12 @@ public class YearDetailFragment extends LazyFragment {
                 @Override
                 public int compare(SolarTerm2 term1, SolarTerm2 term2) {
                     try {
-                        // 提取节气日期字符串中最后一段数字
-                        int dayNum1 = Integer.parseInt(YearDetailFragment.getDayFromDate(term1.solarDate));
-                        int dayNum2 = Integer.parseInt(getDayFromDate(term2.solarDate));
+                        // 提取节气日期字符串中的全部数字（年月日时分）
+                        long dayNum1 = Long.parseLong(term1.solarDate.replaceAll("\\D", ""));
+                        long dayNum2 = Long.parseLong(term2.solarDate.replaceAll("\\D", ""));
                         // 升序排序（比较器默认升序）
-                        // 使用Integer.compare避免减法的溢出风险
-                        return Integer.compare(dayNum1, dayNum2);
+                        // 使用Long.compare避免减法的溢出风险
+                        return Long.compare(dayNum1, dayNum2);
                     } catch (NumberFormatException e) {
                         // 解析失败时，退化为按日期字符串排序
                         return term1.solarDate.compareTo(term2.solarDate);
@@ -479,42 +479,5 @@ public class YearDetailFragment extends LazyFragment {
             // Out-of-range input is returned as digits, for example 13 gives "13".
             return String.valueOf(month);
         }
-    }
-
-    /**
-     * 从日期字符串中提取日部分（DD或D）
-     * 支持格式：YYYY年MM月DD日, YYYY-MM-DD, YYYY/MM/DD, YYYY.MM.DD等
-     */
-    private static String getDayFromDate(String dateStr) {
-        // Returns the last run of digits in the string, with leading zeros kept. For example,
-        // "2024-02-04" gives "04" and "2024年2月4日" gives "4". Null, empty or digit-free input gives
-        // "0".
-        if (dateStr == null || dateStr.isEmpty()) {
-            return "0"; // 无效日期返回0
-        }
-
-        int length = dateStr.length();
-
-        // 从后往前找第一个数字的结束位置
-        int end = length - 1;
-        while (end >= 0 && !Character.isDigit(dateStr.charAt(end))) {
-            end--;
-        }
-
-        if (end < 0) {
-            return "0"; // 无数字返回0
-        }
-
-        // 从end往前找数字的开始位置
-        int start = end;
-        // Walking left from the last digit stops at the first non-digit, or at -1 when the string
-        // starts with digits. The increment below corrects for that.
-        while (start >= 0 && Character.isDigit(dateStr.charAt(start))) {
-            start--;
-        }
-        start++; // 调整到第一个数字的位置
-
-        // 提取数字部分
-        return dateStr.substring(start, end + 1);
     }
 }
