@@ -47,6 +47,10 @@ public class FamilyBean implements Parcelable {
         address = avatar = type = remark = fatherId = motherId = spouseId = "";
         gender = "1";
         spouse = null;
+        father = null;
+        mother = null;
+        children = new ArrayList<>();
+        select = false;
     }
 
     /**
