@@ -18,7 +18,7 @@ public class YearwBean implements Serializable {
     /**
      * Static nested bean; its private fields have no accessors here and stay null until filled.
      */
-    public static class RECORDSBean {
+    public static class RECORDSBean implements Serializable {
         private String yearid;
         private String  yearname;
         private String  yearweight;
