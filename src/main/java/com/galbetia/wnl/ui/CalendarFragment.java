@@ -177,7 +177,7 @@ public class CalendarFragment extends LazyFragment {
             // The chart is for this birth, as onEventMainThread sets it for a switched record.
             if (!TextUtils.isEmpty(birthYear)) {
                 solarDate = String.format("%04d-%02d-%02d", Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay));
-                shichenIndex = AppUtils.shichenIndexOf(Integer.parseInt(birthHour));
+                shichenIndex = AppUtils.shichenIndexOf(TextUtils.isEmpty(birthHour) ? AppUtils.currentHour() : Integer.parseInt(birthHour));
             }
         }
         LinearLayout flAdView = (LinearLayout) findViewById2(R.id.flAdView);
