@@ -397,7 +397,8 @@ public class ActivityJiriDetailVip extends BaseActivity {
                     dayReport.dayMasterDesc = (String) dayStemResult.get("desc");
 
 
-                    // 判断是否放弃此日
+                    // 判断是否放弃此日: the day stays listed with 0 and this comment, and the
+                    // remaining factors are still scored for its report.
                     if (abandonDay) {
                         dayReport.totalScore = 0;
                         dayReport.comment = "因生肖相冲或日主被克且身弱，建议放弃此日。";
@@ -653,7 +654,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
                             // conflict sentences were added: 15 becomes 13 and 7 becomes 5. Month
                             // and year are checked separately. Within each, a clash is reported
                             // instead of a harm, so at most two sentences are appended.
-                            zhiXingScore = Math.max(3, zhiXingScore - 2);
+                            zhiXingScore = Math.max(0, zhiXingScore - 2);
                         }
                     }
                     zhiXingResult.put("score", zhiXingScore);
@@ -671,7 +672,9 @@ public class ActivityJiriDetailVip extends BaseActivity {
                             + dayReport.huangDaoScore    // 天神（最高15分）
                             + dayReport.jianChuScore;   // 值星（最高15分）
 
-                    dayReport.totalScore = totalCoreScore;
+                    if (!abandonDay) {
+                        dayReport.totalScore = totalCoreScore;
+                    }
                     // 评价文案
                     String comment;
                     // The bands are 95, 85, 75, 65 and 55, each inclusive. Anything below 55 is
@@ -689,7 +692,9 @@ public class ActivityJiriDetailVip extends BaseActivity {
                     } else {
                         comment = "不推荐选择，多项条件不利。";
                     }
-                    dayReport.comment = comment;
+                    if (!abandonDay) {
+                        dayReport.comment = comment;
+                    }
 
                     selectedDays.add(dayReport);
                 }
@@ -816,6 +821,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
         // 列表为空时清空适配器
         if (dayList == null || dayList.isEmpty()) {
             dayAdapter.setItems(new ArrayList<>()); // 清空列表，避免旧数据残留
+            headerView.setVisibility(View.GONE);
             return;
         }
 
@@ -862,6 +868,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
         }
         // The count shown is of the filtered days, not of all computed days.
         headerAlert.setText(AppUtils.fromHtml("查询到" + eventText.getText().toString() + "的日子共有" + "<font color='#d04040'>" + filteredDays.size() + "</font>" + "天"));
+        headerView.setVisibility(View.VISIBLE);
         // 更新适配器的数据
         dayAdapter.setItems(filteredDays);
     }
