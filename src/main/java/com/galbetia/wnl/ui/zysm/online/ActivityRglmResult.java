@@ -129,14 +129,14 @@ public class ActivityRglmResult extends BaseActivity {
 		try {
 			rglmData = xxxx;
 			// All five strings must parse as decimal ints. A null or non-numeric value throws, and
-			// the empty catch then leaves the remaining views unfilled.
+			// the catch below logs it and leaves the remaining views unfilled.
 			year = Integer.parseInt(yearStr);
 			month = Integer.parseInt(monthStr);
 			day = Integer.parseInt(dayStr);
 			hour = Integer.parseInt(hourStr);
 			minute = Integer.parseInt(minuteStr);
 			
-		// Only "男" gives 1, and any other string gives 0. A null sex throws and is swallowed
+		// Only "男" gives 1, and any other string gives 0. A null sex throws and is logged
 		// below.
 		if (sex.equals("男")) {
 			genderCode = 1;
@@ -173,6 +173,7 @@ public class ActivityRglmResult extends BaseActivity {
 			wealthText .setText(AppUtils.formatText(rglmData.getCyfx()));
 			healthText .setText(AppUtils.formatText(rglmData.getJkfx()));
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
