@@ -246,6 +246,7 @@ public class ActivityScbzResult extends BaseActivity {
 			
 			fortuneText.setText(AppUtils.formatText(scbzData.getSmtf()));
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
