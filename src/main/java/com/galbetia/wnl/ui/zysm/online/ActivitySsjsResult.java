@@ -289,7 +289,7 @@ public class ActivitySsjsResult extends BaseActivity {
 		 /*计算八字和五行*/
 		baziCalculator = new BaZiCalculator();
 		// A failed compute is only logged. The activity still opens, and when renderTenGods then
-		// throws in onResume, that exception is swallowed, so the pillar sections stay empty.
+		// throws in onResume, that exception is logged and the pillar sections stay empty.
 		try {
 			if(sex.equals("男")){
 				baziCalculator.compute(year, month, day, hour, minute,Gender.man);
@@ -329,9 +329,9 @@ public class ActivitySsjsResult extends BaseActivity {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		// Any exception from rendering is dropped without a log, so a failure shows up only as
+		// Any exception from rendering is logged, and the failure shows up on screen as
 		// missing sections.
-		try {renderTenGods();}catch (Exception e){}
+		try {renderTenGods();}catch (Exception e){e.printStackTrace();}
 
 	}
 
