@@ -273,8 +273,8 @@ public class ActivityXmcsResult extends BaseActivity {
 
     /**
      * Rebuilds the whole page from one result and may run again on every resume. The stroke array
-     * must have at least one entry per name character, or indexing it throws. The element array
-     * may be null or shorter, in which case its column just has fewer rows.
+     * may be null or shorter than the name, in which case the missing counts show as blank rows.
+     * The element array may be null or shorter, in which case its column just has fewer rows.
      */
     public final void showNameResult(NameML result) {
         this.nameResult = result;
@@ -404,7 +404,9 @@ public class ActivityXmcsResult extends BaseActivity {
             layout4.addView(yintStr);
 
             TextView text = new TextView(this);
-            CommonHelpers.appendIntAndSetText(new StringBuilder(), strokeCounts[k], "", text);
+            if (strokeCounts != null && strokeCounts.length > k) {
+                CommonHelpers.appendIntAndSetText(new StringBuilder(), strokeCounts[k], "", text);
+            }
             text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
             text.setTextColor(0xff72706b);
             android.widget.LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
