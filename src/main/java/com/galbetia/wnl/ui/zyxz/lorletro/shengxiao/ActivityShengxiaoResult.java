@@ -69,7 +69,7 @@ public class ActivityShengxiaoResult extends BaseActivity {
         // Both signs are set before this request, so they are already in place for the callback
         // holder that receives this activity. The request itself carries neither sign.
         HttpClient.getInstance().enqueue(RequestBuilder.build(null, "http://api.calendar.example/m/pair/animalList.json"),
-                new CallbackWrapper(new CallbackWrapper(new ShengxiaoResultCallbackHolder(this), RespAnimalList.class, 11, false)));
+                new CallbackWrapper(new ActionDispatcher(new ShengxiaoResultCallbackHolder(this), RespAnimalList.class, 11, false)));
 
     }
 
