@@ -36,6 +36,7 @@ public class RoundAngleImageView extends AppCompatImageView {
             // read as X and index 0 as Y.
             cornerRadiusX = typedArray.getDimensionPixelSize(1, cornerRadiusX);
             cornerRadiusY = typedArray.getDimensionPixelSize(0, cornerRadiusY);
+            typedArray.recycle();
         }
 
         cornerPaint = new Paint();
@@ -53,9 +54,9 @@ public class RoundAngleImageView extends AppCompatImageView {
     public final void draw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
-        // Bitmap.createBitmap rejects a zero width, so nothing is drawn until the view has a
-        // width.
-        if (width > 0) {
+        // Bitmap.createBitmap rejects a zero width or height, so nothing is drawn until the view
+        // has both.
+        if (width > 0 && height > 0) {
             // A new bitmap is allocated on every draw and freed at the end of it.
             Bitmap mBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             Canvas mCanvas = new Canvas(mBitmap);
