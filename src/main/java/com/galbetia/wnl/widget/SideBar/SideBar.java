@@ -45,12 +45,13 @@ public class SideBar extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
                 selectedIndex = -1;
                 invalidate();
                 break;
 
-            // Every action other than ACTION_UP, including cancel, counts as touching.
+            // Every action other than ACTION_UP and ACTION_CANCEL counts as touching.
             default:
                 setBackgroundResource(R.drawable.sidebar_background);
                 // Scrolls only when the finger enters a new slot, not on every move.
