@@ -148,6 +148,14 @@ public class ThreeGroup extends ViewGroup {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled drag settles back on the middle child without telling the listener.
+                if (swipeDirection != 0) {
+                    int sx = getScrollX();
+                    scroller.startScroll(sx, 0, pageWidth - sx, 0, 800);
+                    invalidate();
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 int sX = getScrollX();
                 // The snap follows the direction of the last drag step, not the overall drag.
