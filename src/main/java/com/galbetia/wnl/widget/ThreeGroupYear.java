@@ -125,6 +125,14 @@ public class ThreeGroupYear extends ViewGroup {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled drag settles back on the middle page without changing the flag.
+                if (swipeDirection != 0) {
+                    int sx = getScrollX();
+                    scroller.startScroll(sx, 0, pageWidth - sx, 0, 800);
+                    invalidate();
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 // With direction 0 nothing scrolled, so no animation starts and the flag is
                 // untouched.
