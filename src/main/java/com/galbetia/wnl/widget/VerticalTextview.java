@@ -46,7 +46,9 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
     public final void setAnimationDuration(long duration) {
         // setFactory builds the switcher's two TextViews at once through makeView. They take the
         // current size, padding and colour, so setTextStyle must come before this.
-        setFactory(this);
+        if (getChildCount() == 0) {
+            setFactory(this);
+        }
         // duration is also the slide distance in pixels: 500 moves the text 500 px over 500 ms.
         Animation in = new TranslateAnimation(0, 0, duration, 0);
         in.setDuration(duration);
