@@ -48,6 +48,7 @@ public class XLHRatingBar extends LinearLayout {
         this.starSize = ta.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, context.getResources().getDisplayMetrics()));
         this.starSpacing = ta.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, context.getResources().getDisplayMetrics()));
         this.starDrawableId = ta.getResourceId(5, -1);
+        ta.recycle();
         this.rebuild();
     }
 
@@ -63,7 +64,7 @@ public class XLHRatingBar extends LinearLayout {
             }
             // Scaling applies only to an odd count. Each star is sized by (distance from the
             // nearer end + 1) / (count/2 + 1), so 5 stars get 1/3, 2/3, 1, 2/3, 1/3.
-            if (this.scaled && this.starCount % 2 != 0) {
+            if (this.scaled && this.starCount % 2 != 0 && params.width > 0) {
                 Log.e("xxx", params.width + "");
                 // 距离两端的位置，中间最大
                 int position = index > this.starCount / 2 ? this.starCount - 1 - index : index;
