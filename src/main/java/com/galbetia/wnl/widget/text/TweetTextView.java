@@ -49,7 +49,7 @@ public class TweetTextView extends AppCompatTextView {
                 Layout layout = getLayout();
                 int l1 = layout.getLineForVertical(k1);
                 int i2 = layout.getOffsetForHorizontal(l1, j1);
-                if (k1 > layout.getLineWidth(l1)) i2 = k1;
+                if (j1 > layout.getLineWidth(l1)) i2 = -1;
 
                 if (getText() instanceof Spannable) 
                 {
