@@ -34,7 +34,7 @@ import java.util.LinkedList;
 public class WheelView extends View {
     public final int visibleItems = 5;
     public int textSize;
-    public final int padding = textSize / 5;
+    public int padding;
     public CalendarViewHolder adapter = null;
     public int currentItem = 0;
     public int itemHeight = 0;
@@ -86,6 +86,7 @@ public class WheelView extends View {
             this.itemPaint = new TextPaint(1);
             this.itemPaint.density = this.getResources().getDisplayMetrics().density;
             this.itemPaint.setTextSize((float)this.textSize);
+            this.padding = this.textSize / 5;
         }
 
         if (this.selectedPaint == null) {
@@ -383,12 +384,12 @@ public class WheelView extends View {
         int current = this.currentItem;
         boolean canMove;
         if (offset > 0) {
-            if (current < adapter.getItemCount()) {
+            if (current > 0) {
                 canMove = true;
             } else {
                 canMove = false;
             }
-        } else if (current > 0) {
+        } else if (current < adapter.getItemCount() - 1) {
             canMove = true;
         } else {
             canMove = false;
