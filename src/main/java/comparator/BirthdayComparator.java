@@ -19,8 +19,8 @@ public final class BirthdayComparator implements Comparator {
         String birthdayG = msm.getBirthdayG();
         String birthdayG1 = msm1.getBirthdayG();
 
-        // These defaults apply to a side with fewer than four fields. If either birthday is empty,
-        // both sides keep the defaults.
+        // These defaults apply to a side with fewer than four fields. A side with an empty
+        // birthday keeps the defaults.
         String year = "2024";
         String month = "8";
         String day = "9";
@@ -31,7 +31,7 @@ public final class BirthdayComparator implements Comparator {
         String day1 = "9";
         String hour1 = "8";
         String minute1 = "30";
-        if (!TextUtils.isEmpty(birthdayG) && !TextUtils.isEmpty(birthdayG1)) {
+        if (!TextUtils.isEmpty(birthdayG)) {
             String[] split = birthdayG.split("&");
             if (split.length > 4) {
                 year = split[0];
@@ -48,6 +48,8 @@ public final class BirthdayComparator implements Comparator {
                 minute = "0";
             }
 
+        }
+        if (!TextUtils.isEmpty(birthdayG1)) {
             String[] split1 = birthdayG1.split("&");
 
             if (split1.length > 4) {
