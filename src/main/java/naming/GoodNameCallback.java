@@ -62,6 +62,13 @@ public final class GoodNameCallback implements ResultCallback {
 
     @Override
     public void onError(ErrorInfo error) {
-
+        AcGoodName activity = this.activity;
+        if (activity != null && !activity.isFinishing()) {
+            if (activity.loadMode == (GoodNameLoadMode.REFRESH)) {
+                activity.refreshLayout.finishRefresh(false);
+            } else if (activity.loadMode == (GoodNameLoadMode.LOAD_MORE)) {
+                activity.refreshLayout.finishLoadMore(false);
+            }
+        }
     }
 }
