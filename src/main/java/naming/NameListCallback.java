@@ -79,10 +79,12 @@ public final class NameListCallback implements ResultCallback {
                             // shows a parse-error toast.
                             String message = activity.nameList.getMsg();
                             ToastUtil.showToast(message);
+                            onError(null);
                         }
                     } else {
                         String message = "数据解析错误";
                         ToastUtil.showToast(message);
+                        onError(null);
                     }
                 }
             }
@@ -94,6 +96,13 @@ public final class NameListCallback implements ResultCallback {
 
     @Override
     public void onError(ErrorInfo error) {
-
+        AcMakeNameResult activity = this.activity;
+        if (activity != null && !activity.isFinishing()) {
+            if (activity.loadMode == (NameListLoadMode.REFRESH)) {
+                activity.refreshLayout.finishRefresh(false);
+            } else if (activity.loadMode == (NameListLoadMode.LOAD_MORE)) {
+                activity.refreshLayout.finishLoadMore(false);
+            }
+        }
     }
 }
