@@ -26,9 +26,9 @@ public final class TrustAllManager implements X509TrustManager {
     }
 
 	@Override
-	public final void checkClientTrusted(X509Certificate[] certs, String authType) {
-		// The platform check runs first. Its failure is rethrown as an unchecked
-		// IllegalStateException, so the mode check is then skipped.
+	public final void checkClientTrusted(X509Certificate[] certs, String authType) throws CertificateException {
+		// The platform check runs first. Its failure is thrown on as the platform's
+		// CertificateException, so the mode check is then skipped.
 		checkWithPlatform(certs, authType, false);
 		if (mode == 0) checkTrustedPrimary(certs, authType);
 		else if(mode == 1) checkTrustedSecondary(certs, authType);
@@ -37,7 +37,7 @@ public final class TrustAllManager implements X509TrustManager {
 	}
 
 	@Override
-	public final void checkServerTrusted(X509Certificate[] certs, String authType) {
+	public final void checkServerTrusted(X509Certificate[] certs, String authType) throws CertificateException {
 		checkWithPlatform(certs, authType, true);
 		if (mode == 0) checkTrustedPrimary(certs, authType);
 		else if(mode == 1) checkTrustedSecondary(certs, authType);
@@ -54,13 +54,9 @@ public final class TrustAllManager implements X509TrustManager {
 		else return new X509Certificate[0];
 	}
 
-	private void checkWithPlatform(X509Certificate[] certs, String authType, boolean server) {
-		try {
-			if (server) platformTrustManager().checkServerTrusted(certs, authType);
-			else platformTrustManager().checkClientTrusted(certs, authType);
-		} catch (CertificateException e) {
-			throw new IllegalStateException(e);
-		}
+	private void checkWithPlatform(X509Certificate[] certs, String authType, boolean server) throws CertificateException {
+		if (server) platformTrustManager().checkServerTrusted(certs, authType);
+		else platformTrustManager().checkClientTrusted(certs, authType);
 	}
 
 	/**
