@@ -83,9 +83,9 @@ public final class PopupClickHandler implements View.OnClickListener {
                 PopupInfo popupInfo = popupView.popupInfo;
                 if (popupInfo == null) break;
                 popupInfo.getClass();
-                // e() runs whenever a.d is set, whether true or false.
+                // e() runs only when a.d is set to true.
                 Boolean isClickThrough = (Boolean) popupView.popupInfo.isDismissOnTouchOutside;
-                if (isClickThrough != null) {
+                if (Boolean.TRUE.equals(isClickThrough)) {
                     popupView.dismiss();
                 }
                 break;
