@@ -7,17 +7,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * Immersive window of an activity: the content is drawn behind a (transparent) status bar and the
- * bars get the colours of {@link #k}. Made with {@link #k(Activity)}, one per activity; then
- * {@link #f()} applies the status bar and {@link #d()} the navigation bar.
+ * bars get the colours of {@link #k}. Made anew by each {@link #k(Activity)} call (none is kept,
+ * so none outlives its activity); then {@link #f()} applies the status bar and {@link #d()} the
+ * navigation bar.
  */
 public final class j_2 {
-    private static final Map<Activity, j_2> BARS = new WeakHashMap<>();
-
     public final Activity a;
     /** The bar settings. */
     public final c_2 k = new c_2();
@@ -28,16 +24,9 @@ public final class j_2 {
         this.a = activity;
     }
 
-    /** The immersive window of activity (made on first use). */
+    /** A new immersive window of activity, with default settings. */
     public static j_2 k(Activity activity) {
-        synchronized (BARS) {
-            j_2 bar = BARS.get(activity);
-            if (bar == null) {
-                bar = new j_2(activity);
-                BARS.put(activity, bar);
-            }
-            return bar;
-        }
+        return new j_2(activity);
     }
 
     /** Applies the status bar: drawn over by the content, with the colour and font of {@link #k}. */
