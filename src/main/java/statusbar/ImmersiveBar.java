@@ -43,12 +43,15 @@ public final class ImmersiveBar {
         applyFallback();
     }
 
-    /** Applies only the hide mode of the config to the window's system-UI flags. */
+    /** Applies the hide mode of the config, and its full-screen layout, to the window's system-UI flags. */
     public void applyFallback() {
         if (window == null) {
             return;
         }
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        if (config.fullScreen) {
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+        }
         switch (config.mode) {
             case FLAG_HIDE_STATUS_BAR:
                 flags |= View.SYSTEM_UI_FLAG_FULLSCREEN;
