@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import media.MediaItem;
 
@@ -26,6 +27,7 @@ public final class PalaceUtil {
         if (files == null || files.length == 0) {
             return null;
         }
+        Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         ArrayList<MediaItem> list = new ArrayList<>();
         for (File f : files) {
             MediaItem item = new MediaItem(f.getAbsolutePath());
