@@ -111,7 +111,7 @@ public final class BezierCircleHeader extends BaseItemView implements ScrollFoot
             while (current < count) {
                 int index = current - 3;
                 current++;
-                float percent = Math.abs(index) / 7;
+                float percent = Math.abs(index) / 7f;
                 // The last factor is 0 at h = 0 and tends to 1 as h grows, so dots fade in with
                 // the pull.
                 paint.setAlpha((int) (255 * dotAlpha * (1 - percent * 2) * (1 - 1/(Math.pow(h / 800 + 1, 15)))));
@@ -190,7 +190,7 @@ public final class BezierCircleHeader extends BaseItemView implements ScrollFoot
         alphaAnimator.addUpdateListener(new HeaderAnimatorListener(this, (byte) 2));
 
         ValueAnimator scaleAnimator = ValueAnimator.ofFloat(0f, 1f);
-        alphaAnimator.setInterpolator(interpolator);
+        scaleAnimator.setInterpolator(interpolator);
         scaleAnimator.addUpdateListener(new HeaderAnimatorListener(this, (byte) 0));
 
         ValueAnimator arcSweepAnimator = ValueAnimator.ofInt(0, 360);
@@ -265,5 +265,8 @@ public final class BezierCircleHeader extends BaseItemView implements ScrollFoot
 
     public BezierCircleHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        paint = new Paint();
+        wavePath = new Path();
+        arcRect = new RectF();
     }
 }
