@@ -67,6 +67,7 @@ public final class StatusIconView extends View {
             paint.setStrokeWidth(strokeWidth);
             float arcOffset = this.arcOffset;
             float a = centerX + arcOffset;
+            path.reset();
             path.moveTo(centerX1 - arcOffset / 7f, a);
             path.lineTo(centerX1 + arcOffset, a);
             RectF arcBounds = this.arcBounds;
@@ -97,6 +98,7 @@ public final class StatusIconView extends View {
             paint.setColor(0xff00CC00);
             paint.setStrokeWidth(strokeWidth);
             float s = size;
+            path.reset();
             path.moveTo(centerX1 - s / 6f, centerX);
             path.lineTo(centerX1 - s / 21.2f, centerX + s / 7.7f);
             path.lineTo(centerX1 + s / 4f, centerX - s / 8.5f);
