@@ -71,8 +71,8 @@ public class WebFragment extends LazyFragment {
     @Override
     public final void onVisibleChanged(boolean isVisible) {
         if (isVisible) {
-            // A new AgentWeb is built on every visible transition, reusing the same webView, so
-            // the page reloads each time the fragment is shown.
+            // True only on the first visit after the view is created, so the AgentWeb is built once
+            // per view around the webView that initView made; onDestroyView destroys it.
             this.agentWeb = AgentWeb.with(this)
                     .setAgentWebParent(this.webContainer, new FrameLayout.LayoutParams(-1, -1))
                     .useDefaultIndicator().setAgentWebWebSettings(new WebSettingsConfig(2, this))
