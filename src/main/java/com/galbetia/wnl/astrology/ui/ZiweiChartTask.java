@@ -1012,8 +1012,22 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                     default:
                         break;
                 }
-                String concat = aux5.concat("、文昌");
-                String concat2 = aux7.concat("、文曲");
+                // Wenchang / Wenqu positions by birth hour
+                int hour = "子丑寅卯辰巳午未申酉戌亥".indexOf(acZiwei.shichenName);
+                aux1 = addWenStars(aux1, 1, hour);
+                aux2 = addWenStars(aux2, 2, hour);
+                aux3 = addWenStars(aux3, 3, hour);
+                aux4 = addWenStars(aux4, 4, hour);
+                aux5 = addWenStars(aux5, 5, hour);
+                aux6 = addWenStars(aux6, 6, hour);
+                aux7 = addWenStars(aux7, 7, hour);
+                aux8 = addWenStars(aux8, 8, hour);
+                aux9 = addWenStars(aux9, 9, hour);
+                aux10 = addWenStars(aux10, 10, hour);
+                aux11 = addWenStars(aux11, 11, hour);
+                aux12 = addWenStars(aux12, 12, hour);
+                String concat = aux5;
+                String concat2 = aux7;
                 // Tiankui / Tianyue positions by year stem
                 switch (acZiwei.heavenlyStemYear) {
                     case "丁":
