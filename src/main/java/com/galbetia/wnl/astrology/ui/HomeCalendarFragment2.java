@@ -427,6 +427,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
             this.jieqiDayText.setText(currentJieqiSolar.getSolar().toYmd() + " 周" + currentJieqiSolar.getSolar().getWeekInChinese());
         } else {
             this.jieqiText.setText("农历");
+            this.jieqiText.setOnClickListener(null);
             this.jieqiText.setVisibility(View.VISIBLE);
             String diff = AppUtils.describeDayOffset(this.todayDate, nextJieqiSolar.getSolar().toYmd());
             this.jieqiNameText.setText(previousJieqiSolar + "节气，" + diff + nextJieqiSolar);
