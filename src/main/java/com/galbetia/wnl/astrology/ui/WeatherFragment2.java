@@ -720,9 +720,11 @@ public class WeatherFragment2 extends LazyFragment {
         if (parent != null) {
             parent.removeView(getRootView());
         }
-        // Stops the shared SpeechManager obtained in initView; the home tab keeps using it.
+        // Stops the shared SpeechManager obtained in initView and drops this page as its target;
+        // the home tab keeps using it.
         if (voicePlayer != null) {
             voicePlayer.stopSpeaking();
+            voicePlayer.setTarget(null);
         }
         super.onDestroy();
     }
