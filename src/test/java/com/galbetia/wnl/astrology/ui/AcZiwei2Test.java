@@ -30,6 +30,8 @@ public class AcZiwei2Test {
         assertTrue(z.tvTitle.getText().toString(), z.tvTitle.getText().toString().startsWith("张三丰的专属运势：\n" + line + "\n"));
         // 命宫's first 大限 starts at the age the shown 五行局 names.
         assertEquals(AcZiweiTest.firstDecade(z.tvFate), AcZiweiTest.daxianOf(z, "命宫"));
+        // born at 子时: 文昌 stands in 戌, 文曲 in 辰
+        assertTrue(AcZiweiTest.luckyStars(z, 10).contains("文昌") && AcZiweiTest.luckyStars(z, 4).contains("文曲"));
     }
 
     /** At phone size the reading sits right under the title bar and the palaces stand as a chart's top row (巳午未申). */

@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import com.galbetia.wnl.TestRun;
@@ -29,10 +30,21 @@ public class AcZiweiTest {
         int hour = BRANCHES.indexOf(lunar.getTimeZhi());
         char life = BRANCHES.charAt(((2 + Math.abs(lunar.getMonth()) - 1 - hour) % 12 + 12) % 12);
         assertEquals("命宫:在" + life, z.tvMingGong.getText().toString());
+        // 文昌 counts back from 戌 and 文曲 forward from 辰 by the birth hour (子: 戌 and 辰)
+        assertTrue(luckyStars(z, (10 - hour + 12) % 12).contains("文昌") && luckyStars(z, (4 + hour) % 12).contains("文曲"));
         // 阴阳 of the year stem of the eight characters (by 立春: 戊辰, 阳), as the chart takes it.
         assertEquals("张三丰(" + ("甲丙戊庚壬".contains(lunar.getEightChar().getYearGan()) ? "阳" : "阴") + "男)", z.tvName.getText().toString());
         // 命宫's first 大限 starts at the age the shown 五行局 names (水二局: 2~11).
         assertEquals(firstDecade(z.tvDestiny), daxianOf(z, "命宫"));
+    }
+
+    /** The lucky stars drawn in the palace cell of branch b (0 子 .. 11 亥; cell ziwei1 is 寅), each stacked name read whole. */
+    static String luckyStars(android.app.Activity page, int b) {
+        android.view.View cell = page.findViewById(page.getResources().getIdentifier("ziwei" + ((b + 10) % 12 + 1), "id", page.getPackageName()));
+        android.view.ViewGroup stars = cell.findViewById(com.galbetia.wnl.R.id.ll_sixjixing);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < stars.getChildCount(); i++) names.append(((android.widget.TextView) stars.getChildAt(i)).getText().toString().replace("\n", "")).append(' ');
+        return names.toString();
     }
 
     /** The 大限 of a chart's first decade, from its 五行局 as shown (水二局 gives 2~11). */
