@@ -98,6 +98,13 @@ public class CalendarPagesTest {
         assertTrue(detail.yearView.getText().toString().startsWith("岁次" + year + lunarYear.getGanZhi()));
         assertTrue(detail.yearView.getText().toString().contains("共" + lunarYear.getDayCount() + "天"));
         assertEquals(lunarYear.getMonthsInYear().size(), detail.monthAdapter.getItemCount());
+        // a month holding two solar terms lists them in the order they fall
+        for (int i = 0; i < detail.monthAdapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = detail.monthAdapter.createViewHolder(detail.jieRiList, detail.monthAdapter.getItemViewType(i));
+            detail.monthAdapter.bindViewHolder(row, i);
+            String first = ((TextView) row.itemView.findViewById(R.id.tv_time1)).getText().toString(), second = ((TextView) row.itemView.findViewById(R.id.tv_time2)).getText().toString();
+            assertTrue(first + " / " + second, row.itemView.findViewById(R.id.llRight02).getVisibility() != View.VISIBLE || first.compareTo(second) < 0);
+        }
     }
 
     @Test
@@ -137,6 +144,11 @@ public class CalendarPagesTest {
             if (d.isThisMonth() && d.getDate() == 10) tenth = i;
             if (d.isBackMonth() && april < 0) april = i;
         }
+        View spring = grid.getChildAt(tenth + 10 - grid.getFirstVisiblePosition()); // 春分, the 20th, first
+        spring.requestRectangleOnScreen(new android.graphics.Rect(0, 0, spring.getWidth(), spring.getHeight()), true);
+        DayCalendarFragmentTest.tap(page, spring);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestRun.waitUntil(() -> "春分".equals(dao.jieqiText.getText().toString()));
         View cell = grid.getChildAt(tenth - grid.getFirstVisiblePosition());
         cell.requestRectangleOnScreen(new android.graphics.Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
         DayCalendarFragmentTest.tap(page, cell);
@@ -145,6 +157,12 @@ public class CalendarPagesTest {
         assertEquals("2026年3月", title.getText().toString());
         assertEquals("2026-03-10", dao.selectedDate);
         TestRun.waitUntil(() -> ("星期" + new Solar(2026, 3, 10).getWeekInChinese()).equals(dao.weekText.getText().toString()));
+        // the 10th has no solar term: its 农历 button opens no search for the 春分 shown before
+        assertEquals("农历", dao.jieqiText.getText().toString());
+        dao.jieqiText.requestRectangleOnScreen(new android.graphics.Rect(0, 0, dao.jieqiText.getWidth(), dao.jieqiText.getHeight()), true);
+        DayCalendarFragmentTest.tap(page, dao.jieqiText);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
         String greyDate = String.format("2026-04-%02d", ((CalendarDay) grid.getItemAtPosition(april)).getDate());
         tapNextMonthDay(page, dao);
         assertEquals("2026年4月", title.getText().toString());
