@@ -39,6 +39,8 @@ public class ActivityJiriDetailVipTest {
             assertEquals(today.next(i).toYmd(), day.solarDay.toYmd());
             if (day.solarDay.getLunar().getDayZhi().equals("子")) { // a 子 (rat) day clashes with a 1990 (horse) birth
                 assertEquals(0, day.shengKeScore);
+                assertEquals(0, day.totalScore); // listed as a day to give up, with its reason
+                assertEquals("因生肖相冲或日主被克且身弱，建议放弃此日。", day.comment);
             }
         }
         RecyclerView list = page.recyclerView;
@@ -77,6 +79,8 @@ public class ActivityJiriDetailVipTest {
             if (weekday == java.time.DayOfWeek.SATURDAY || weekday == java.time.DayOfWeek.SUNDAY) weekend++;
         }
         assertEquals("查询到嫁娶的日子共有" + weekend + "天", page.headerAlert.getText().toString());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertTrue(page.headerAlert.isShown() && page.headerAlert.getHeight() > 0); // the count is read
         // each weekend day's card draws its date in red
         RecyclerView list = page.recyclerView;
         int cards = 0;
