@@ -38,6 +38,7 @@ public class WarpLinearLayout extends ViewGroup {
             config.horizontalSpace = tpa.getDimension(1, config.horizontalSpace);
             config.verticalSpace = tpa.getDimension(3, config.verticalSpace);
             config.isFull = tpa.getBoolean(2, config.isFull);
+            tpa.recycle();
         }
         options = config;
     }
