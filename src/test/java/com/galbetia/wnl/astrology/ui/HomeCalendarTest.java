@@ -141,6 +141,29 @@ public class HomeCalendarTest {
         assertEquals(String.valueOf(LocalDate.now().getDayOfMonth()), ((TextView) cell(home, LocalDate.now().getDayOfMonth()).findViewById(R.id.item_date)).getText().toString());
     }
 
+    /** A sideways drag on the month that turns down the page is taken by the page's scroll: the month stays, back on its middle page. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void dragTakenByThePageScrollKeepsTheMonth() throws Exception {
+        AcHome activity = shownHome();
+        HomeYijiFragment home = activity.homeFragment;
+        String month = home.timeText.getText().toString();
+        int[] at = new int[2];
+        home.calendarGroup.getLocationInWindow(at);
+        float x = at[0] + home.calendarGroup.getWidth() / 2f, y = at[1] + home.calendarGroup.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        float[][] path = {{x, y}, {x - 20, y}, {x - 60, y}, {x - 60, y - 100}, {x - 60, y - 300}, {x - 60, y - 300}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < path.length; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, actions[i], path[i][0], path[i][1], 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.calendarGroup.computeScroll();
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.scrollContainer.getScrollY() > 0);
+        assertEquals(month, home.timeText.getText().toString());
+        assertEquals(home.calendarGroup.pageWidth, home.calendarGroup.getScrollX());
+    }
+
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void headerButtonsOpenTheYearViewAndGoBackToToday() throws Exception {
