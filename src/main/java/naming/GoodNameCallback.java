@@ -54,6 +54,8 @@ public final class GoodNameCallback implements ResultCallback {
                                 activity.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
+                    } else {
+                        onError(null);
                     }
                 }
             }
