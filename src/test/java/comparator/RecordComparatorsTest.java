@@ -54,6 +54,18 @@ public class RecordComparatorsTest {
         assertEquals(Arrays.asList("2001", "1990 8:15", "1990 8:00", "1985"), names(list));
     }
 
+    /** A record without a birthday does not stop the others from being ordered latest first. */
+    @Test
+    public void emptyBirthdayKeepsOthersLatestFirst() {
+        List<RespSmRecode.SmRecode> list = new ArrayList<>(Arrays.asList(
+                record("1985", null, "1985年1月1日0点0分", ""), record("none", null, "", ""),
+                record("2001", null, "2001年3月4日23点59分", "")));
+        Collections.sort(list, new BirthdayComparator());
+        List<String> order = names(list);
+        order.remove("none");
+        assertEquals(Arrays.asList("2001", "1985"), order);
+    }
+
     /** Equal birthdays compare as 0 both ways, as Collections.sort's contract needs. */
     @Test
     public void equalBirthdaysAreATie() {

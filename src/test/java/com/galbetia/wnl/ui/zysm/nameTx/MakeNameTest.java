@@ -244,6 +244,21 @@ public class MakeNameTest {
         pullUntil(result, result.refreshLayout, true, () -> result.pageNum == 1 && result.adapter.items.size() == 20);
     }
 
+    /** A surname the server refuses: its message shows and the list's refresh ends, so it can be pulled again. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void refusedSurnameEndsTheRefresh() throws Exception {
+        vipUid = member("13800002803");
+        NameFormFragment form = openForm();
+        form.nameEdit.setText("钱");
+        pickBirth(form.getView(), 2024, 3, 8, 8);
+        form.queryButton.performClick();
+        TestRun.waitUntil(() -> shadowOf(form.getActivity()).peekNextStartedActivity() != null);
+        AcMakeNameResult result = Robolectric.buildActivity(AcMakeNameResult.class, shadowOf(form.getActivity()).getNextStartedActivity()).setup().visible().get();
+        TestRun.waitUntil(() -> "字库中没有姓氏“钱”的康熙笔画".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(com.scwang.smartrefresh.layout.SmartRefreshLayout.State.None, result.refreshLayout.getState());
+    }
+
     /** The naming form with 李 typed and its kind grid laid out. */
     private static NameFormFragment formWithSurnameLi() throws Exception {
         TestRun.server();
