@@ -1,5 +1,7 @@
 package l3;
 
+import com.bumptech.glide.load.Key;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
@@ -10,11 +12,11 @@ import java.lang.ref.WeakReference;
  */
 public final class b_2 extends WeakReference<v_2> {
 
-    public final u_2 a;
+    public final Key a;
     public final boolean b;
     public b0_2 c;
 
-    public b_2(u_2 key, v_2 resource, ReferenceQueue<? super v_2> queue) {
+    public b_2(Key key, v_2 resource, ReferenceQueue<? super v_2> queue) {
         super(resource, queue);
         this.a = key;
         this.b = resource.isMemoryCacheable;

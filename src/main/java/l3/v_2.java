@@ -1,5 +1,7 @@
 package l3;
 
+import com.bumptech.glide.load.Key;
+
 /**
  * A resource in use, counted by its users; when the count falls to 0 the listener hears of it
  * ({@link p_2#f}).
@@ -9,11 +11,11 @@ public final class v_2 {
     public final b0_2 resource;
     public final boolean isMemoryCacheable;
     public final boolean isRecyclable;
-    public final u_2 key;
+    public final Key key;
     public final p_2 listener;
     private int acquired;
 
-    public v_2(b0_2 resource, boolean isMemoryCacheable, boolean isRecyclable, u_2 key, p_2 listener) {
+    public v_2(b0_2 resource, boolean isMemoryCacheable, boolean isRecyclable, Key key, p_2 listener) {
         this.resource = resource;
         this.isMemoryCacheable = isMemoryCacheable;
         this.isRecyclable = isRecyclable;

@@ -32,6 +32,8 @@ import com.galbetia.wnl.room.MyDataBase_Impl;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
+import com.bumptech.glide.load.Key;
+
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +41,6 @@ import java.util.Objects;
 
 import l3.b0_2;
 import l3.p_2;
-import l3.u_2;
 import l3.v_2;
 
 import app.ui2.r1_2;
@@ -214,7 +215,7 @@ public final class HabitRepository implements nd.a_2, r1_2
     /**
      * A replaced entry loses its resource and is cleared, so cleanupReference will not release it.
      */
-    public synchronized void activate(u_2 key, v_2 resource)
+    public synchronized void activate(Key key, v_2 resource)
     {
         final l3.b_2 reference = new l3.b_2(key, resource, (ReferenceQueue) this.inputAllocation);
         final l3.b_2 replaced = (l3.b_2) ((HashMap) this.blurScript).put(key, reference);
