@@ -1,6 +1,7 @@
 package l3;
 
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -14,7 +15,7 @@ public final class b_2 extends WeakReference<v_2> {
 
     public final Key a;
     public final boolean b;
-    public b0_2 c;
+    public Resource c;
 
     public b_2(Key key, v_2 resource, ReferenceQueue<? super v_2> queue) {
         super(resource, queue);

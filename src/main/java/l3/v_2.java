@@ -1,6 +1,7 @@
 package l3;
 
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A resource in use, counted by its users; when the count falls to 0 the listener hears of it
@@ -8,14 +9,14 @@ import com.bumptech.glide.load.Key;
  */
 public final class v_2 {
 
-    public final b0_2 resource;
+    public final Resource resource;
     public final boolean isMemoryCacheable;
     public final boolean isRecyclable;
     public final Key key;
     public final p_2 listener;
     private int acquired;
 
-    public v_2(b0_2 resource, boolean isMemoryCacheable, boolean isRecyclable, Key key, p_2 listener) {
+    public v_2(Resource resource, boolean isMemoryCacheable, boolean isRecyclable, Key key, p_2 listener) {
         this.resource = resource;
         this.isMemoryCacheable = isMemoryCacheable;
         this.isRecyclable = isRecyclable;

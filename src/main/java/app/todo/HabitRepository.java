@@ -33,13 +33,13 @@ import com.galbetia.wnl.room.MyDataBase_Impl;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import l3.b0_2;
 import l3.p_2;
 import l3.v_2;
 
@@ -272,7 +272,7 @@ public final class HabitRepository implements nd.a_2, r1_2
      */
     public void cleanupReference(l3.b_2 reference)
     {
-        final b0_2 resource;
+        final Resource resource;
         synchronized (this)
         {
             ((HashMap) this.blurScript).remove(reference.a);
