@@ -50,7 +50,7 @@ public final class MediaPageTask extends BackgroundTask {
     public final Object doInBackground() {
         Cursor cursor = null;
         try {
-            boolean useQueryArgs = android.support.v4.media.session.a_2.P();
+            boolean useQueryArgs = android.support.v4.media.session.PlatformInfo.isAtLeastR();
             MediaSource source = this.source;
             if (useQueryArgs) {
                 // The offset is (pageNumber - 1) * pageSize, so page 3 with a size of 20 skips 40

@@ -278,7 +278,7 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
                 } else {
                     // Without the permission, the switch is not set here; the outcome is left to
                     // TaskHolder type 23 with this activity and switch.
-                    PermissionDialog permissionDialog = new PermissionDialog(activity, "为了正常使用日历提醒功能，需向您申请通知权限", android.support.v4.media.session.a_2.T());
+                    PermissionDialog permissionDialog = new PermissionDialog(activity, "为了正常使用日历提醒功能，需向您申请通知权限", android.support.v4.media.session.PlatformInfo.isAtLeastT());
                     permissionDialog.listener = new TaskHolder(this, activity, switchButton, 23);
                     permissionDialog.create().show();
                 }

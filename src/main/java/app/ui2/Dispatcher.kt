@@ -3,7 +3,7 @@ package app.ui2
 import android.app.ActivityManager
 import android.graphics.Path
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import android.support.v4.media.session.PlatformInfo
 import android.text.TextUtils
 import android.view.View
 import androidx.camera.core.impl.w0_2

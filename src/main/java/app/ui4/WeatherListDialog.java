@@ -118,7 +118,7 @@ public final class WeatherListDialog extends BaseDialog implements View.OnClickL
             } else {
                 // Otherwise the permission dialog opens, and TaskCallback kind 12 receives the
                 // outcome.
-                PermissionDialog permissionDialog = new PermissionDialog(TextFormatter.getActivity(this), "为了正常使用相关功能，需向您申请以下权限", android.support.v4.media.session.a_2.S());
+                PermissionDialog permissionDialog = new PermissionDialog(TextFormatter.getActivity(this), "为了正常使用相关功能，需向您申请以下权限", android.support.v4.media.session.PlatformInfo.isAtLeastS());
                 permissionDialog.listener=new TaskCallback(12, this);
                 permissionDialog.create().show();
             }

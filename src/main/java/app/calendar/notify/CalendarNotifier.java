@@ -443,7 +443,7 @@ public abstract class CalendarNotifier {
                 // "PermissionNotify" is cleared when the user confirms and set again on cancel, so
                 // the dialog keeps appearing until confirmed.
                 if ((Boolean) ((KeyValueStore) preferenceUtil.store).get(Boolean.TRUE, "PermissionNotify")) {
-                    dialog = new PermissionDialog(fragmentActivity, "为了正常使用日历提醒功能，需向您申请通知权限", android.support.v4.media.session.a_2.T());
+                    dialog = new PermissionDialog(fragmentActivity, "为了正常使用日历提醒功能，需向您申请通知权限", android.support.v4.media.session.PlatformInfo.isAtLeastT());
                     dialog.listener = new NotifyPermissionCallback(fragmentActivity);
                     dialog.create().show();
                     return;
@@ -458,7 +458,7 @@ public abstract class CalendarNotifier {
             }
 
             if (!XXPermissions.isGrantedPermission(fragmentActivity.getApplicationContext(), PermissionLists.getPostNotificationsPermission())) {
-                dialog = new PermissionDialog(fragmentActivity, "为了正常使用日历提醒功能，需向您申请通知权限", android.support.v4.media.session.a_2.T());
+                dialog = new PermissionDialog(fragmentActivity, "为了正常使用日历提醒功能，需向您申请通知权限", android.support.v4.media.session.PlatformInfo.isAtLeastT());
                 dialog.listener = new MultiActionHandler(16, fragmentActivity);
                 dialog.create().show();
                 return;

@@ -2,7 +2,7 @@ package com.galbetia.wnl.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.PlatformInfo;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;

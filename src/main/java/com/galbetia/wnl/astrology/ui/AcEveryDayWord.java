@@ -90,7 +90,7 @@ public class AcEveryDayWord extends BaseActivity {
             titleView.setText("" + newsItem.getTitle());
             com.bumptech.glide.Glide.with(this)
                     .load(newsItem.getIcon())
-                    .override(android.support.v4.media.session.a_2.A(this), (android.support.v4.media.session.a_2.A(this) * 80) / 48)
+                    .override(android.support.v4.media.session.PlatformInfo.screenWidth(this), (android.support.v4.media.session.PlatformInfo.screenWidth(this) * 80) / 48)
                     .into(dayImage);
         } else {
             fetchWord();

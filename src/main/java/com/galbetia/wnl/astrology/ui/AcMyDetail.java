@@ -580,7 +580,7 @@ public class AcMyDetail extends BaseActivity {
                     ArrayList permissions = AppUtils.getPermissions();
                     PermissionDialog permissionDialog = new PermissionDialog(this,
                             "为了正常使用相关功能，需向您申请以下权限",
-                            android.support.v4.media.session.a_2.U());
+                            android.support.v4.media.session.PlatformInfo.isAtLeastU());
                     permissionDialog.callback = new PermissionUtil(6, this, permissions);
                     permissionDialog.build().show();
                 }

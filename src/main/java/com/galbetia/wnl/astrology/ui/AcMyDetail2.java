@@ -333,7 +333,7 @@ public class AcMyDetail2 extends BaseActivity {
             case R.id.ll_head:
                 ArrayList permissions =AppUtils.getPhotoPermissions();
                 String permissionContent ="为了正常使用相关功能，需向您申请以下权限";
-                boolean isShowScreenOrientation =android.support.v4.media.session.a_2.U();
+                boolean isShowScreenOrientation =android.support.v4.media.session.PlatformInfo.isAtLeastU();
                 PermissionDialog permissionDialog =new PermissionDialog(this, permissionContent,
                         isShowScreenOrientation);
                 permissionDialog.callback = new TaggedDispatcher(this,permissions,6,false);

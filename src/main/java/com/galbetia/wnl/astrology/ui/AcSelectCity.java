@@ -182,7 +182,7 @@ public class AcSelectCity extends BaseActivity {
                         TextFormatter.startLocation(this, new androidx.activity.d_2(19, this), null);
                     } else {
                         PermissionDialog permissionDialog = new PermissionDialog(this, "为了正常使用相关功能，需向您申请以下权限",
-                                android.support.v4.media.session.a_2.S());
+                                android.support.v4.media.session.PlatformInfo.isAtLeastS());
                         permissionDialog.callback = new DispatchingCallback(16, this);
                         permissionDialog.build().show();
                     }

@@ -113,7 +113,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 		adap.year = year;
 		adap.month = month;
 		adap.today = today;
-		adap.itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, android.support.v4.media.session.a_2.A(this)/7- AppUtils.dp2px(AcSign.this,12));
+		adap.itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, android.support.v4.media.session.PlatformInfo.screenWidth(this)/7- AppUtils.dp2px(AcSign.this,12));
 		calendarAdapter = adap;
 		gv_calendar.setAdapter(calendarAdapter);
 

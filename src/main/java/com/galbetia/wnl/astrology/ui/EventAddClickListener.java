@@ -66,7 +66,7 @@ public final class EventAddClickListener implements View.OnClickListener {
                     AcEventAdd acEventAdd2 = this.event;
                     int i = acEventAdd2.initialType;
                     ArrayList menuList = AppUtils.getMenuList();
-                    PermissionDialog permissionDialog = new PermissionDialog(acEventAdd2, "为了正常使用相关功能，需向您申请以下权限", android.support.v4.media.session.a_2.U());
+                    PermissionDialog permissionDialog = new PermissionDialog(acEventAdd2, "为了正常使用相关功能，需向您申请以下权限", android.support.v4.media.session.PlatformInfo.isAtLeastU());
                     permissionDialog.listener = new ComplexColorHolder(acEventAdd2, i, menuList, 0);
                     permissionDialog.build().show();
                     return;

@@ -1,6 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.PlatformInfo;
 
 import com.bumptech.glide.Glide;
 import com.galbetia.wnl.R;
@@ -47,8 +47,8 @@ public final class EveryDayWordCallback implements ResultCallback {
                     Glide.with(activity)
                             .load(data.getIcon())
                             .override(
-                                    a_2.A(activity),
-                                    a_2.A(activity) * 192 / 108
+                                    PlatformInfo.screenWidth(activity),
+                                    PlatformInfo.screenWidth(activity) * 192 / 108
                             )
                             .placeholder(R.drawable.loading_img2)
                             .into(activity.dayImage);

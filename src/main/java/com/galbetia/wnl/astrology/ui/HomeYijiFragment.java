@@ -611,7 +611,7 @@ public class HomeYijiFragment extends LazyFragment {
          // The spinner starts first; the location work runs 100 ms later.
          TextFormatter.postDelayed(this, new DelayedRunnable(this), 100L);
       } else {
-         PermissionDialog dialog = new PermissionDialog(this.activity, "为了正常使用相关功能，需向您申请以下权限", android.support.v4.media.session.a_2.S());
+         PermissionDialog dialog = new PermissionDialog(this.activity, "为了正常使用相关功能，需向您申请以下权限", android.support.v4.media.session.PlatformInfo.isAtLeastS());
          dialog.callback = new CallbackRouter(21, this);
          dialog.create().show();
       }

@@ -86,7 +86,7 @@ public final class ImageTarget extends ImageLoadTarget {
             case 0:
                 AcHabitDetail activity = ((HabitNewsCallback) owner).activity;
                 activity.dayImage.setImageBitmap(ShareImageUtil.scaleToWidth((Bitmap) resource,
-                        android.support.v4.media.session.a_2.A(activity)));
+                        android.support.v4.media.session.PlatformInfo.screenWidth(activity)));
                 break;
             case 1:
                 AcHome home = (AcHome) owner;
@@ -122,7 +122,7 @@ public final class ImageTarget extends ImageLoadTarget {
                 NewsLoadCallback callback = (NewsLoadCallback) owner;
                 ShareDialog2 dia = callback.fragment;
                 dia.dayImage.setImageBitmap(ShareImageUtil.scaleToWidth((Bitmap) resource,
-                        android.support.v4.media.session.a_2.A(TextFormatter.contextOf(dia))));
+                        android.support.v4.media.session.PlatformInfo.screenWidth(TextFormatter.contextOf(dia))));
                 ShareDialog2 fragment = callback.fragment;
                 // Sharing starts only after the scaled image has been set on the dialog.
                 fragment.shareTo(fragment.extraText);

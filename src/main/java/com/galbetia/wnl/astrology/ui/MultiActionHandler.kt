@@ -5,7 +5,7 @@ import app.almanac3.ClassicsResultFragment
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
-import android.support.v4.media.session.a_2
+import android.support.v4.media.session.PlatformInfo
 import android.text.Html
 import android.text.TextUtils
 import android.widget.TextView
@@ -291,7 +291,7 @@ class MultiActionHandler(
             return
         }
         val item = presenter.createItem(uri.toString())
-        item.path = if (a_2.O()) item.path else item.realPath
+        item.path = if (PlatformInfo.isAtLeastQ()) item.path else item.realPath
         // A return of 0 from addItem refreshes the list. Any other value shows the empty state.
         if (presenter.addItem(item, false) == 0) {
             presenter.refreshList()

@@ -684,7 +684,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                         ActivityWidgetSet.enableWidgetDefaults(ac);
                     } else {
                         // 启用通知权限
-                        PermissionDialog permissionDialog = new PermissionDialog(ac, "为了正常使用日历提醒功能，需向您申请通知权限", android.support.v4.media.session.a_2.T());
+                        PermissionDialog permissionDialog = new PermissionDialog(ac, "为了正常使用日历提醒功能，需向您申请通知权限", android.support.v4.media.session.PlatformInfo.isAtLeastT());
                         // The dialog callback receives this object, the activity and the switch,
                         // so it can enable the defaults and update the switch after confirmation.
                         permissionDialog.confirmCallback = new CallbackWrapper(this,ac,view, 11);
