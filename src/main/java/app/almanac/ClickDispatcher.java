@@ -144,7 +144,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                             acWeb2.agentWeb.getUrlLoader().loadUrl(net.jalvovia.ServerConfig.rewrite(acWeb2.url));
                             // Only the loadUrl path posts a follow-up task, 150 ms later; reload()
                             // posts nothing.
-                            acWeb2.mainHandler.postDelayed(new androidx.activity.d_2(23, this), 150);
+                            acWeb2.mainHandler.postDelayed(new androidx.activity.DelayedStep(23, this), 150);
                         }
                     }
                 }

@@ -132,7 +132,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 ((AcHabitEdit) ((ComplexColorHolder) this.target).owner).loadHabits();
                 return;
             case 13:
-                new Handler().postDelayed(new androidx.activity.d_2(12, this), 600L);
+                new Handler().postDelayed(new androidx.activity.DelayedStep(12, this), 600L);
                 return;
             case 14:
                 // The result of the camera request is handled by a MultiCallback of kind 13 that
@@ -467,7 +467,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
         BaseActivity acSelectCity = (AcSelectCity) dispatchingCallback.target;
         int requestCode = AcSelectCity.REQUEST_CODE;
         acSelectCity.getClass();
-        TextFormatter.schedule(acSelectCity, new androidx.activity.d_2(19, acSelectCity), acSelectCity.delayMs);
+        TextFormatter.schedule(acSelectCity, new androidx.activity.DelayedStep(19, acSelectCity), acSelectCity.delayMs);
     }
 
     @Override

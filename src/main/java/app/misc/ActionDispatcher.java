@@ -371,7 +371,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                         if (respEventBean.isResult()) {
                             EventBus.getDefault().post(new EventHolder(null));
                             ((DialogInterface) this.primary).dismiss();
-                            TextFormatter.postDelayed(acEventDetail, new androidx.activity.d_2(10, this), acEventDetail.delayMs);
+                            TextFormatter.postDelayed(acEventDetail, new androidx.activity.DelayedStep(10, this), acEventDetail.delayMs);
                         }
                         ToastUtil.show(respEventBean.getMsg());
                         return;
@@ -705,7 +705,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 fragmentTransaction.add(loadingDialogFragment, "dialogCountDownTimer");
                 fragmentTransaction.commitAllowingStateLoss();
             }
-            TextFormatter.postDelayed(acRecharge, new androidx.activity.d_2(16, this), 3500L);
+            TextFormatter.postDelayed(acRecharge, new androidx.activity.DelayedStep(16, this), 3500L);
             return;
         }
         ToastUtil.show(memo);

@@ -263,7 +263,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 		adjustGridHeight();
 		updateDate(selectedDate);
 
-		new Handler().post(new androidx.activity.d_2(11,this));
+		new Handler().post(new androidx.activity.DelayedStep(11,this));
 		if(!EventBus.getDefault().isRegistered(this))
 		EventBus.getDefault().register(this);
 	}

@@ -179,7 +179,7 @@ public class AcSelectCity extends BaseActivity {
                     // Location starts at once only when fine location is already granted.
                     // Otherwise the dialog asks first.
                     if (XXPermissions.isGrantedPermission(this, PermissionLists.getAccessFineLocationPermission())) {
-                        TextFormatter.startLocation(this, new androidx.activity.d_2(19, this), null);
+                        TextFormatter.startLocation(this, new androidx.activity.DelayedStep(19, this), null);
                     } else {
                         PermissionDialog permissionDialog = new PermissionDialog(this, "为了正常使用相关功能，需向您申请以下权限",
                                 android.support.v4.media.session.PlatformInfo.isAtLeastS());

@@ -136,7 +136,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 			WnlApi.getInstance().getAdvertList("wnl_signad", new SignBannerAdCallback(this));
 			WnlApi.getInstance().getAdvertList("wnl_signad3", new AdListCallback4(this));
 		}
-        TextFormatter.runDelayed(this, new androidx.activity.d_2(21,this), 300L);
+        TextFormatter.runDelayed(this, new androidx.activity.DelayedStep(21,this), 300L);
 	}
 
 

@@ -67,7 +67,7 @@ public class AcSignRank extends BaseActivity{
 			
 			}
 		});
-        TextFormatter.runDelayed(this, new androidx.activity.d_2(22,this), 300L);
+        TextFormatter.runDelayed(this, new androidx.activity.DelayedStep(22,this), 300L);
 		setTitle("本月排行");
 	}
 

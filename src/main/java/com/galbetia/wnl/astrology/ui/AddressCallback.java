@@ -14,18 +14,18 @@ import app.ui2.TextFormatter;
  * 地址信息回调适配器。
  */
 public final class AddressCallback implements LocationResultCallback {
-    public final androidx.activity.d_2 owner;
+    public final androidx.activity.DelayedStep owner;
 
-    public AddressCallback(androidx.activity.d_2 presenter) {
+    public AddressCallback(androidx.activity.DelayedStep presenter) {
         this.owner = presenter;
     }
 
     @Override
     public void onAddressResolved(Address data) {
-        androidx.activity.d_2 presenter = this.owner;
-        // owner.b must be an AcSelectCity; any other host makes this cast throw
+        androidx.activity.DelayedStep presenter = this.owner;
+        // owner.owner must be an AcSelectCity; any other host makes this cast throw
         // ClassCastException.
-        AcSelectCity ctx = (AcSelectCity) presenter.b;
+        AcSelectCity ctx = (AcSelectCity) presenter.owner;
         String admin = data.getAdminArea();
         String locality = data.getLocality();
         String sub = data.getSubLocality();
@@ -65,13 +65,13 @@ public final class AddressCallback implements LocationResultCallback {
         org.greenrobot.eventbus.EventBus.getDefault().post(holder);
 
         // Scheduled only after the event has been posted, with a delay of ctx.delayMs.
-        TextFormatter.runDelayed(ctx, new androidx.activity.d_2(18, this), ctx.delayMs);
+        TextFormatter.runDelayed(ctx, new androidx.activity.DelayedStep(18, this), ctx.delayMs);
     }
 
     @Override
     public void onError() {
         // 解析地址失败
-        AcSelectCity acSelectCity = (AcSelectCity) owner.b;
+        AcSelectCity acSelectCity = (AcSelectCity) owner.owner;
         // Only the label changes to a manual-entry prompt; the cached fields and saved settings
         // stay as they were.
         acSelectCity.locationText.setText("请输入信息查询你所在的城市");

@@ -131,7 +131,7 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
             // Show the sample first so the header has values before the record list arrives.
             showSampleRecord();
             loadRecords();
-            TextFormatter.postDelayed(this, new androidx.activity.d_2(26, this), 300);
+            TextFormatter.postDelayed(this, new androidx.activity.DelayedStep(26, this), 300);
         } else if (countdownTimer != null) {
             countdownTimer.stop();
         }

@@ -154,7 +154,7 @@ public class FamilyTreeFragment extends LazyFragment {
             treeView.avatarHelper.editable = false;
             treeView.layoutHelper = treeClickListener;
 
-            TextFormatter.postDelayed(this, new androidx.activity.d_2(29, this), 300L);
+            TextFormatter.postDelayed(this, new androidx.activity.DelayedStep(29, this), 300L);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import androidx.activity.DelayedStep;
 import androidx.coordinatorlayout.widget.i_2;
 
 import app.api.WnlApi;
@@ -202,7 +202,7 @@ public class HomeEventFragment extends LazyFragment {
     public final void onVisibleChanged(boolean isVisible) {
         if (isVisible) {
 
-            postRunnable(new d_2(28, this));
+            postRunnable(new DelayedStep(28, this));
 
             LocalDateTime dateTime = LocalDateTime.now();
             int year = dateTime.getYear();

@@ -97,7 +97,7 @@ public final class LoginCallback6 implements ResultCallback {
                     // The star value is posted for every successful login, whichever avatar branch
                     // ran.
                     EventBus.getDefault().post(new ValueHolder(this.activity.loginBean.getStar()));
-                    TextFormatter.postDelayed(acLogin, new androidx.activity.d_2(13, this), 1000);
+                    TextFormatter.postDelayed(acLogin, new androidx.activity.DelayedStep(13, this), 1000);
                 } else {
                     ToastUtil.show(this.activity.loginResp.getMsg());
                 }

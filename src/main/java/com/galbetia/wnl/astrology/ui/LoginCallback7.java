@@ -61,7 +61,7 @@ public final class LoginCallback7 implements ResultCallback {
                     EventBus.getDefault().post(new ValueHolder(activity.loginBean.getStar()));
                     ToastUtil.show("登录成功");
                     // The follow-up runs 1000 ms after the success toast.
-                    TextFormatter.postDelayed(activity, new androidx.activity.d_2(14, this), 1000L);
+                    TextFormatter.postDelayed(activity, new androidx.activity.DelayedStep(14, this), 1000L);
                 } else {
                     ToastUtil.show(activity.loginResp.getMsg());
                 }

@@ -116,7 +116,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 prefs.setLon(area.getLon());
                 prefs.setLat(area.getLat());
                 EventBus.getDefault().post(new AreaHolder(area));
-                TextFormatter.postDelayed(host.activity, new androidx.activity.d_2(20, host), host.activity.delayMs);
+                TextFormatter.postDelayed(host.activity, new androidx.activity.DelayedStep(20, host), host.activity.delayMs);
                 return;
             }
             case 5: {

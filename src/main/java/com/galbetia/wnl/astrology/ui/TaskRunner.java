@@ -3,7 +3,7 @@ package com.galbetia.wnl.astrology.ui;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import androidx.activity.DelayedStep;
 
 import app.api.WnlApi;
 import app.almanac3.SendCardFragment;
@@ -57,7 +57,7 @@ public final class TaskRunner implements ItemSelectListener, androidx.swiperefre
                 birthdayDialog.scheduleMessage("");
                 WnlApi.getInstance().getAdvertList("dangan_zsbk_emui", new AdListCallback2(birthdayDialog));
                 WnlApi.getInstance().getAdvertList("dangan_mrzs_emui", new ActionDispatcher(21, birthdayDialog));
-                TextFormatter.postDelayed(birthdayDialog, new d_2(27, this), 300L);
+                TextFormatter.postDelayed(birthdayDialog, new DelayedStep(27, this), 300L);
                 return;
             case 1:
                 Runnable delayedRunnable = new com.galbetia.wnl.astrology.ui.TaskRunnable(11, this);

@@ -144,7 +144,7 @@ public class WeatherFragment extends LazyFragment {
                     addressView.setText("选择城市");
                 }
             }
-            TextFormatter.postDelayed(this, new androidx.activity.d_2(24, this), 10000L);
+            TextFormatter.postDelayed(this, new androidx.activity.DelayedStep(24, this), 10000L);
         }
     }
 

@@ -91,7 +91,7 @@ public class WeatherFragment3 extends LazyFragment {
     public final void onVisibleChanged(boolean visible) {
         // A reload is posted 200 ms after the card becomes visible. Hiding it does nothing.
         if (visible) {
-            TextFormatter.postDelayed(this,new androidx.activity.d_2(25,this), 200L);
+            TextFormatter.postDelayed(this,new androidx.activity.DelayedStep(25,this), 200L);
 
         }
     }

@@ -30,7 +30,7 @@ import app.ui2.TextFormatter;
 import settings.AppSettings;
 
 /**
- * The app's delayed follow-up steps, told apart by {@link #a} (the kind); {@link #b} is the page
+ * The app's delayed follow-up steps, told apart by {@link #kind}; {@link #owner} is the page
  * or callback that posted it. Most run once a short delay after a page was shown or an answer
  * came back:
  * <ul>
@@ -46,61 +46,61 @@ import settings.AppSettings;
  * LocationResultCallback} it receives the address.</li>
  * </ul>
  */
-public final class d_2 implements Runnable, LocationResultCallback {
+public final class DelayedStep implements Runnable, LocationResultCallback {
 
     /** The kind. */
-    public final int a;
+    public final int kind;
     /** The page or callback the step belongs to. */
-    public final Object b;
+    public final Object owner;
 
-    public d_2(int kind, Object owner) {
-        this.a = kind;
-        this.b = owner;
+    public DelayedStep(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        switch (a) {
+        switch (kind) {
             case 10:
-                finish((Activity) ((ActionDispatcher) b).secondary);
+                finish((Activity) ((ActionDispatcher) owner).secondary);
                 return;
             case 11:
-                ((AcHomeN) b).adjustGridHeight();
+                ((AcHomeN) owner).adjustGridHeight();
                 return;
             case 12: {
-                Object page = ((app.dispatch3.ActionDispatcher) b).target;
+                Object page = ((app.dispatch3.ActionDispatcher) owner).target;
                 if (page instanceof Activity) {
                     finish((Activity) page);
                 }
                 return;
             }
             case 13:
-                finish(((LoginCallback6) b).activity);
+                finish(((LoginCallback6) owner).activity);
                 return;
             case 14:
-                finish(((LoginCallback7) b).activity);
+                finish(((LoginCallback7) owner).activity);
                 return;
             case 16: {
-                AcRecharge page = (AcRecharge) ((ActionDispatcher) b).secondary;
+                AcRecharge page = (AcRecharge) ((ActionDispatcher) owner).secondary;
                 if (!page.isFinishing()) {
                     page.loadRechargeList();
                 }
                 return;
             }
             case 18:
-                finish((Activity) ((AddressCallback) b).owner.b);
+                finish((Activity) ((AddressCallback) owner).owner.owner);
                 return;
             case 19: {
-                AcSelectCity page = (AcSelectCity) b;
+                AcSelectCity page = (AcSelectCity) owner;
                 // default location options
                 TextFormatter.startLocation(page, this, null);
                 return;
             }
             case 20:
-                finish(((CityListAdapter) b).activity);
+                finish(((CityListAdapter) owner).activity);
                 return;
             case 21: {
-                AcSign page = (AcSign) b;
+                AcSign page = (AcSign) owner;
                 if (!page.isFinishing()) {
                     java.util.Calendar now = java.util.Calendar.getInstance();
                     page.loadSignList(AppSettings.instance.getUserId(), now.get(java.util.Calendar.YEAR),
@@ -109,12 +109,12 @@ public final class d_2 implements Runnable, LocationResultCallback {
                 return;
             }
             case 22: {
-                TabLayout tabs = ((AcSignRank) b).findViewById(R.id.tabs);
+                TabLayout tabs = ((AcSignRank) owner).findViewById(R.id.tabs);
                 TabLayout.Tab first = tabs == null ? null : tabs.getTabAt(0);
                 if (first != null) {
                     // the ranking tabs load their lists through RankTabListener; the first tab,
                     // already selected, loads now
-                    RankTabListener loader = new RankTabListener((AcSignRank) b);
+                    RankTabListener loader = new RankTabListener((AcSignRank) owner);
                     tabs.addOnTabSelectedListener(loader);
                     first.select();
                     loader.onTabSelected(first);
@@ -122,38 +122,38 @@ public final class d_2 implements Runnable, LocationResultCallback {
                 return;
             }
             case 23: {
-                AcWeb2 page = (AcWeb2) ((app.almanac.ClickDispatcher) b).target;
+                AcWeb2 page = (AcWeb2) ((app.almanac.ClickDispatcher) owner).target;
                 if (page.refreshIcon != null) {
                     page.refreshIcon.clearAnimation();
                 }
                 return;
             }
             case 24: {
-                WeatherFragment fragment = (WeatherFragment) b;
+                WeatherFragment fragment = (WeatherFragment) owner;
                 if (fragment.isAdded() && ApplicationWnl.instance.weatherData != null) {
                     WeatherFragment.bindWeather(fragment, ApplicationWnl.instance.weatherData);
                 }
                 return;
             }
             case 25: {
-                WeatherFragment3 fragment = (WeatherFragment3) b;
+                WeatherFragment3 fragment = (WeatherFragment3) owner;
                 if (fragment.isAdded() && ApplicationWnl.instance.dataStore != null) {
                     WeatherFragment3.updateWeather(fragment, ApplicationWnl.instance.dataStore);
                 }
                 return;
             }
             case 26:
-                ((ArchiveFragment) b).updateLifeStats();
+                ((ArchiveFragment) owner).updateLifeStats();
                 return;
             case 27: {
-                ArchiveFragment fragment = (ArchiveFragment) ((TaskRunner) b).target;
+                ArchiveFragment fragment = (ArchiveFragment) ((TaskRunner) owner).target;
                 fragment.endRequest();
                 fragment.refreshLayout.setRefreshing(false);
                 fragment.updateLifeStats();
                 return;
             }
             case 28: {
-                HomeEventFragment fragment = (HomeEventFragment) b;
+                HomeEventFragment fragment = (HomeEventFragment) owner;
                 fragment.fillTodos(fragment.todayDate);
                 fragment.fillHabits(fragment.todayDate);
                 // the user's birthdays, anniversaries, countdowns and notes, as the page's event handlers fetch them
@@ -161,10 +161,10 @@ public final class d_2 implements Runnable, LocationResultCallback {
                 return;
             }
             case 29:
-                ((FamilyTreeFragment) b).presenter2.loadFamily("601", true);
+                ((FamilyTreeFragment) owner).presenter2.loadFamily("601", true);
                 return;
             default:
-                throw new IllegalStateException("d_2 kind " + a);
+                throw new IllegalStateException("DelayedStep kind " + kind);
         }
     }
 
@@ -183,7 +183,7 @@ public final class d_2 implements Runnable, LocationResultCallback {
     /** Kind 19: locating failed. */
     @Override
     public void onError() {
-        AcSelectCity page = (AcSelectCity) b;
+        AcSelectCity page = (AcSelectCity) owner;
         page.locationText.setText("定位失败，点击重试");
     }
 }
