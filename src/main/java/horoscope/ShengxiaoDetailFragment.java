@@ -603,10 +603,10 @@ public class ShengxiaoDetailFragment extends LazyFragment {
         // The field is assigned before any view is filled, so every read below goes through the
         // new bean.
         bean = shengxiaoBean;
-        imgShengxiao.setBackgroundResource(com.bumptech.glide.d_2.B(zodiac));
+        imgShengxiao.setBackgroundResource(com.bumptech.glide.ZodiacLookup.icon(zodiac));
         tvShengxiao.setText("生肖："+zodiac);
         //设置年龄范围
-        ArrayList<ShengxiaoAgeBean> ages = com.bumptech.glide.d_2.getZodiacAges(zodiac);
+        ArrayList<ShengxiaoAgeBean> ages = com.bumptech.glide.ZodiacLookup.getZodiacAges(zodiac);
         StringBuffer ageString = new StringBuffer();
         for (ShengxiaoAgeBean age: ages){
             ageString.append(age.getYear()+"　");

@@ -14,7 +14,7 @@ import com.galbetia.almanac.util.TimeAndVipUtil;
 import com.galbetia.wnl.R;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ZodiacLookup;
 import event.TextHolder;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -109,7 +109,7 @@ public class ShengxiaoChongshaFragment extends LazyFragment {
 
             titleText.setText(lunarCalendar.toYmd() + "（农历：" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + "）");
             dayZodiac = lunar.getDayShengXiao();
-            String chongDesc = d_2.getZodiacClashDescription(dayZodiac);
+            String chongDesc = ZodiacLookup.getZodiacClashDescription(dayZodiac);
             String chongZodiac = "";
             // The opposing zodiac is the first character of the looked-up text. It stays empty
             // when that text is empty or only one character long.
@@ -117,11 +117,11 @@ public class ShengxiaoChongshaFragment extends LazyFragment {
                 chongZodiac = chongDesc.substring(0, 1);
             }
             shaText.setText("日煞：" + lunar.getDaySha());
-            zodiacImage1.setBackgroundResource(d_2.A(dayZodiac));
+            zodiacImage1.setBackgroundResource(ZodiacLookup.calendarIcon(dayZodiac));
 
-            zodiacImage2.setBackgroundResource(d_2.A(chongZodiac));
+            zodiacImage2.setBackgroundResource(ZodiacLookup.calendarIcon(chongZodiac));
             chongText.setText(dayZodiac + "日冲(" + lunar.getDayChongGan() + lunar.getDayChong() + ")" + chongZodiac);
-            ArrayList<String> zodiacGroups = d_2.getZodiacGroups(dayZodiac);
+            ArrayList<String> zodiacGroups = ZodiacLookup.getZodiacGroups(dayZodiac);
             // Entries 0 and 1 fill the two lucky rows and entry 2 fills the unlucky row.
             if (zodiacGroups.size() > 1) {
                 luckZodiacText.setText(zodiacGroups.get(0));

@@ -472,7 +472,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         dialog.tvXiong.setText(relations[1]);
                         dialog.tvChong.setText("属" + lunar.getDayChongShengXiao()
                                 + "人士相冲，运程波动较大，凡事警惕。");
-                        dialog.imgDayShengXiao.setBackgroundResource(com.bumptech.glide.d_2.B(shengxiao));
+                        dialog.imgDayShengXiao.setBackgroundResource(com.bumptech.glide.ZodiacLookup.icon(shengxiao));
                         String gz = lunar.getDayInGanZhi();
                         String[] hongxiu;
                         // A day pillar that is null or absent from the table gets a placeholder

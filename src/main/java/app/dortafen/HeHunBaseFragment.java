@@ -25,7 +25,7 @@ import app.ui2.TextFormatter;
 import bazi.AlmanacStars;
 import bazi.StemBranchRelation;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ZodiacLookup;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
@@ -232,7 +232,7 @@ public class HeHunBaseFragment extends LazyFragment {
 
     public final void fillTables() {
         addRow(table1, "", name1, name2, "", "", "", "", true);
-        String zodiacRelation = d_2.getZodiacRelation(element1, element2);
+        String zodiacRelation = ZodiacLookup.getZodiacRelation(element1, element2);
         addRow(table1, "", element1, element2, zodiacRelation, "", "", pickColor(zodiacRelation), false);
         addPairRow(table1, "", lunar1.getDayGan(), lunar2.getDayGan(), true);
         addPairRow(table1, "", lunar1.getDayZhi(), lunar2.getDayZhi(), false);

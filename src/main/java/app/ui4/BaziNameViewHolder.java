@@ -137,7 +137,7 @@ public final class BaziNameViewHolder extends BaseViewHolder {
          String timeGanText = eightChar.getTimeGan();
          String timeZhiText = eightChar.getTimeZhi();
          String shengXiao = lunar.getYearShengXiaoExact();
-		   this.headImage.setBackgroundResource(com.bumptech.glide.d_2.C(shengXiao));
+		   this.headImage.setBackgroundResource(com.bumptech.glide.ZodiacLookup.altIcon(shengXiao));
 		   String nianNayin = eightChar.getYearNaYin();
 		   // For a 1990 birth with nayin 路旁土 this reads "1990年生路旁土，".
 		   this.nayinText.setText(solarCalendar.getYear() + "年生" + nianNayin + "，");

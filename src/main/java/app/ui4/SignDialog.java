@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ZodiacLookup;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
@@ -140,7 +140,7 @@ public final class SignDialog extends BaseDialog implements android.view.View.On
         }
         jiView.setText(jitext);
 
-        ArrayList zodiacGroups = d_2.getZodiacGroups(lunar.getDayShengXiao());
+        ArrayList zodiacGroups = ZodiacLookup.getZodiacGroups(lunar.getDayShengXiao());
         if (zodiacGroups.size() > 1) {
             luckZodiacView.setText((CharSequence) zodiacGroups.get(0));
             luckZodiac2View.setText((CharSequence) zodiacGroups.get(1));

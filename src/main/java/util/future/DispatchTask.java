@@ -471,7 +471,7 @@ public final class DispatchTask implements Runnable {
         String yearShengXiaoByLiChun = AppUtils.toLunar(str10, str11, str12, str13, str14).getYearShengXiaoByLiChun();
         String yearShengXiaoByLiChun2 = AppUtils.toLunar(string2, string3, string4, string5, string6).getYearShengXiaoByLiChun();
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", str9, "", "", "", "", "", true);
-        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", yearShengXiaoByLiChun, yearShengXiaoByLiChun2, com.bumptech.glide.d_2.getZodiacRelation(yearShengXiaoByLiChun, yearShengXiaoByLiChun2), "", "", AppUtils.relationColor(com.bumptech.glide.d_2.getZodiacRelation(yearShengXiaoByLiChun, yearShengXiaoByLiChun2)), false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", yearShengXiaoByLiChun, yearShengXiaoByLiChun2, com.bumptech.glide.ZodiacLookup.getZodiacRelation(yearShengXiaoByLiChun, yearShengXiaoByLiChun2), "", "", AppUtils.relationColor(com.bumptech.glide.ZodiacLookup.getZodiacRelation(yearShengXiaoByLiChun, yearShengXiaoByLiChun2)), false);
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getDayGan(), eightChar3.getDayGan(), StemBranchRelation.stemRelation(eightChar2.getDayGan(), eightChar3.getDayGan()), h0_2.z(eightChar2.getDayGan()), h0_2.z(eightChar3.getDayGan()), AppUtils.relationColor(StemBranchRelation.stemRelation(eightChar2.getDayGan(), eightChar3.getDayGan())), false);
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getDayZhi(), eightChar3.getDayZhi(), StemBranchRelation.branchRelation(eightChar2.getDayZhi(), eightChar3.getDayZhi()), h0_2.p(eightChar2.getDayZhi()), h0_2.p(eightChar3.getDayZhi()), AppUtils.relationColor(StemBranchRelation.branchRelation(eightChar2.getDayZhi(), eightChar3.getDayZhi())), false);
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getTimeZhi(), eightChar3.getTimeZhi(), StemBranchRelation.branchRelation(eightChar2.getTimeZhi(), eightChar3.getTimeZhi()), h0_2.p(eightChar2.getTimeZhi()), h0_2.p(eightChar3.getTimeZhi()), AppUtils.relationColor(StemBranchRelation.branchRelation(eightChar2.getTimeZhi(), eightChar3.getTimeZhi())), false);
@@ -1084,7 +1084,7 @@ public final class DispatchTask implements Runnable {
                 switch (themeResolver.index) {
                     case 0: {
                         Context context = themeResolver.app;
-                        if (com.bumptech.glide.d_2.d == null) {
+                        if (com.bumptech.glide.ZodiacLookup.d == null) {
                             if (BlurHelper.instance == null) {
                                 synchronized (BlurHelper.class) {
                                     if (BlurHelper.instance == null) {
@@ -1098,7 +1098,7 @@ public final class DispatchTask implements Runnable {
                                     }
                                 }
                             }
-                            com.bumptech.glide.d_2.d = BlurHelper.instance;
+                            com.bumptech.glide.ZodiacLookup.d = BlurHelper.instance;
                         }
                         ApplicationWnl applicationWnl = themeResolver.app;
                         ToastStyle toastStyle = ToastUtil.style;

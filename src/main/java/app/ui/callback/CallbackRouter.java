@@ -534,7 +534,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                     String bazi = AppUtils.getZodiacText(AppUtils.parseDate(u.shengxiaoName));
                     // The first character of the zodiac text is dropped before the resource
                     // lookup.
-                    u.imgShengxiao2.setBackgroundResource(com.bumptech.glide.d_2.A(bazi.substring(1)));
+                    u.imgShengxiao2.setBackgroundResource(com.bumptech.glide.ZodiacLookup.calendarIcon(bazi.substring(1)));
                     u.tvShengxiao2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0F);
                     u.tvShengxiao2.setText(bazi);
                     u.imgShengxiao2.setOnClickListener(new ClickHandler(6, this, bazi));

@@ -289,7 +289,7 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
                 // The Lunar is passed on so the zodiac handler has the year animal.
                 zodiacText.setOnClickListener(new ShengXiaoClickListener(this, lunar));
                 //生肖
-                headImage.setBackgroundResource(com.bumptech.glide.d_2.A(lunar.getYearShengXiaoExact()));
+                headImage.setBackgroundResource(com.bumptech.glide.ZodiacLookup.calendarIcon(lunar.getYearShengXiaoExact()));
 
                 //距离生日*天
                 EventBean birthEvent = new EventBean();

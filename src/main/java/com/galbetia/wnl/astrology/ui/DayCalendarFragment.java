@@ -656,8 +656,8 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             chongText.setText(ganZhi + "日冲" + lunar.getDayChongShengXiao() + "  煞" + lunar.getDaySha());
             // 为六合 becomes a separator and 为三合 is removed. heText shows both parts joined, while
             // dlText turns each separator into a blank line.
-            String heText1 = com.bumptech.glide.d_2.getZodiacSixHarmonyDescription(ganZhi).replace("为六合", "、");
-            String sanHe = com.bumptech.glide.d_2.getTrineDescription(ganZhi).replace("为三合", "");
+            String heText1 = com.bumptech.glide.ZodiacLookup.getZodiacSixHarmonyDescription(ganZhi).replace("为六合", "、");
+            String sanHe = com.bumptech.glide.ZodiacLookup.getTrineDescription(ganZhi).replace("为三合", "");
             dlText.setText((heText1 + sanHe).replace("、", "\n\n"));
             heText.setText(heText1 + sanHe);
             final String heInfo = ganZhi;

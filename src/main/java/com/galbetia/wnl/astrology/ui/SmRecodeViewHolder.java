@@ -13,7 +13,7 @@ import com.galbetia.almanac.util.AppUtils;
 
 import androidx.transition.h0_2;
 import app.base.BaseViewHolder;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ZodiacLookup;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -181,7 +181,7 @@ public final class SmRecodeViewHolder extends BaseViewHolder {
                 // Age is computed from the solar birth date up to today.
                 final String sui = AppUtils.getAgeText(birthday_ymd, AppUtils.getToday());
                 zodiacText.setText(sui + "，属" + sx);
-                headImage.setBackgroundResource(d_2.C(sx));
+                headImage.setBackgroundResource(ZodiacLookup.altIcon(sx));
 
                 // This is the same day gan as atDaySky. It is shown together with its five-element
                 // name.

@@ -158,8 +158,8 @@ public final class ToolClickListener2 implements View.OnClickListener {
                 sb.append("今日生肖为：<font color='").append(host.colorRed).append("'>");
                 sb.append(keyword);
                 sb.append("</font><br>");
-                sb.append(keyword).append("、<font color='").append(host.colorRed).append("'>").append(com.bumptech.glide.d_2.getZodiacSixHarmonyDescription(keyword)).append("</font><br>");
-                sb.append(keyword).append("、<font color='").append(host.colorRed).append("'>").append(com.bumptech.glide.d_2.getTrineDescription(keyword)).append("</font>");
+                sb.append(keyword).append("、<font color='").append(host.colorRed).append("'>").append(com.bumptech.glide.ZodiacLookup.getZodiacSixHarmonyDescription(keyword)).append("</font><br>");
+                sb.append(keyword).append("、<font color='").append(host.colorRed).append("'>").append(com.bumptech.glide.ZodiacLookup.getTrineDescription(keyword)).append("</font>");
                 host.showMessageDialog("有利生肖", "", sb.toString());
                 break;
             }

@@ -339,8 +339,8 @@ public class YearDetailFragment extends LazyFragment {
         // A leap month of 0 means none and yields an empty suffix. For example, 4 gives "闰四月".
         String leap = leapMonth > 0 ? ("闰" + chineseMonths(leapMonth) + "月") : "";
         String shengXiao = lunarDate.getYearShengXiaoByLiChun();
-        String liuHeRen = com.bumptech.glide.d_2.getZodiacSixHarmonyDescription(shengXiao).replace("为六合", "、");
-        String sanHeRen = com.bumptech.glide.d_2.getTrineDescription(shengXiao).replace("为三合", "");
+        String liuHeRen = com.bumptech.glide.ZodiacLookup.getZodiacSixHarmonyDescription(shengXiao).replace("为六合", "、");
+        String sanHeRen = com.bumptech.glide.ZodiacLookup.getTrineDescription(shengXiao).replace("为三合", "");
         String[] heavenlyStems = HeavenlyStemTables.stems;
         // Java's % keeps the sign, so years before 1984 give a negative remainder. For example,
         // 1980 gives -4, which becomes 6. Index 0 corresponds to 1984, 1994, 2004 and so on.

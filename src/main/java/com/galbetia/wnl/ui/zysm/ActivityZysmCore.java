@@ -401,7 +401,7 @@ public class ActivityZysmCore extends BaseActivity {
 
             activity.zodiacAnimal = lunar.getYearShengXiaoExact();
             activity.starSign = AppUtils.getStarSign(month, day);
-            activity.headImage.setBackgroundResource(com.bumptech.glide.d_2.A(activity.zodiacAnimal));
+            activity.headImage.setBackgroundResource(com.bumptech.glide.ZodiacLookup.calendarIcon(activity.zodiacAnimal));
             activity.zodiacText.setText("生肖" + activity.zodiacAnimal + " >");
             activity.starText.setText(activity.starSign + " >");
 

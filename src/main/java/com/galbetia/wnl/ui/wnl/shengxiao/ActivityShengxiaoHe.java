@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ZodiacLookup;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import com.galbetia.almanac.util.ShareTask;
@@ -50,9 +50,9 @@ public class ActivityShengxiaoHe extends BaseActivity {
         }
         // Each row starts from the same newBuilderPair(sign, "、") prefix, and the relation text is
         // appended after it.
-        heTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(d_2.getTrineDescription(shengxiao)).toString());
-        lheTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(d_2.getZodiacSixHarmonyDescription(shengxiao)).toString());
-        chongTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(d_2.getZodiacClashDescription(shengxiao)).toString());
+        heTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(ZodiacLookup.getTrineDescription(shengxiao)).toString());
+        lheTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(ZodiacLookup.getZodiacSixHarmonyDescription(shengxiao)).toString());
+        chongTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(ZodiacLookup.getZodiacClashDescription(shengxiao)).toString());
         // 相害 ---------------
         String str = "";
         // The pairs are symmetric (鼠-羊, 牛-马, 虎-蛇, 兔-龙, 猴-猪, 鸡-狗). Both entries of a pair name the

@@ -51,7 +51,7 @@ import app.ui2.TextFormatter;
  * Abstract base whose static zodiac helpers use no instance state. Subclasses must supply
  * refresh(); the other instance hooks default to no-ops or fixed ISO, current-time values.
  */
-public abstract class d_2 implements TableSource, Component, display.DisplayCallback, converter.DisplayCallback {
+public abstract class ZodiacLookup implements TableSource, Component, display.DisplayCallback, converter.DisplayCallback {
 
 
     /**
@@ -64,13 +64,13 @@ public abstract class d_2 implements TableSource, Component, display.DisplayCall
     public static Formatter c;
     public static Object d;
     public final int a;
-    public d_2(int i) {
+    public ZodiacLookup(int i) {
         this.a = i;
         this.iconType = i;
     }
 
     // Maps a zodiac animal name to its calendar-style drawable; unknown names fall back to the rat.
-    public static int A(String s) {
+    public static int calendarIcon(String s) {
         // A null argument throws NullPointerException here, because a switch on a String calls
         // hashCode first. Only non-null strings that match no label, including the empty string,
         // reach the default.
@@ -108,7 +108,7 @@ public abstract class d_2 implements TableSource, Component, display.DisplayCall
 
 
     // Maps a zodiac animal name to its icon drawable; unknown names fall back to the rat.
-    public static int B(String s) {
+    public static int icon(String s) {
         switch(s) {
             case "鼠":
             default:
@@ -138,9 +138,9 @@ public abstract class d_2 implements TableSource, Component, display.DisplayCall
         }
     }
 
-    // Same as B, using the alternate icon set.
-    public static int C(String s) {
-        // Keys mirror B. A name added to only one of the two sets falls back to the rat in the
+    // Same as icon, using the alternate icon set.
+    public static int altIcon(String s) {
+        // Keys mirror icon. A name added to only one of the two sets falls back to the rat in the
         // other.
         switch(s) {
             case "鼠":
@@ -171,7 +171,6 @@ public abstract class d_2 implements TableSource, Component, display.DisplayCall
         }
     }
 
-    // ---- members of the former piece d_2.2.java ----
 
 	public static boolean enabled = true;
 
@@ -524,7 +523,6 @@ public abstract class d_2 implements TableSource, Component, display.DisplayCall
 		return uri == null ? "" : (StemLookup.isContentUri(uri.toString()) ? uri.toString() : uri.getPath());
 	}
 
-    // ---- members of the former piece d_2.3.java ----
 
 	public static DateFormatter formatterA;
 	public static DateFormatter formatterB;
