@@ -1,6 +1,6 @@
 package kc;
 
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -122,7 +122,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 try {
                     ((Disposable) item).dispose();
                 } catch (Throwable ex) {
-                    g0_2.H(ex);
+                    AppHelpers.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }
@@ -248,7 +248,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                         try {
                             o.dispose();
                         } catch (Throwable ex) {
-                            g0_2.H(ex);
+                            AppHelpers.throwIfFatal(ex);
                             if (errors == null) {
                                 errors = new ArrayList<>();
                             }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.camera.core.impl.y0_2;
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import media.MediaItem;
 import entity.PageResult;
@@ -28,13 +28,13 @@ import java.util.Collections;
  * has-more flag to the callback.
  */
 public final class MediaPageTask extends BackgroundTask {
-    public final g0_2 callback;
+    public final AppHelpers callback;
     public final long bucketId;
     public final int pageSize;
     public final int pageNumber;
     public final MediaSource source;
 
-    public MediaPageTask(MediaSource mediaSource, long bucketId, int pageSize, int pageNumber, g0_2 callback) {
+    public MediaPageTask(MediaSource mediaSource, long bucketId, int pageSize, int pageNumber, AppHelpers callback) {
         this.source = mediaSource;
         this.bucketId = bucketId;
         this.pageSize = pageSize;
@@ -111,7 +111,7 @@ public final class MediaPageTask extends BackgroundTask {
     public final void onResult(Object obj) {
         PageResult pageResult = (PageResult) obj;
         ThreadUtils.cancel(this);
-        g0_2 callback = this.callback;
+        AppHelpers callback = this.callback;
         if (callback != null) {
             ArrayList arrayList = pageResult.data;
             // A null data list is replaced by an empty one, so the callback always receives a
@@ -119,7 +119,7 @@ public final class MediaPageTask extends BackgroundTask {
             if (arrayList == null) {
                 arrayList = new ArrayList();
             }
-            callback.C(arrayList, pageResult.hasMore);
+            callback.onPage(arrayList, pageResult.hasMore);
         }
     }
 }

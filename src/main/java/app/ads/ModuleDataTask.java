@@ -1,6 +1,6 @@
 package app.ads;
 
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import app.main.Dispatcher;
 
@@ -25,7 +25,7 @@ public final class ModuleDataTask implements Runnable {
         switch (mode) {
             case 0:
                 ModuleHomeFragment moduleHomeFragment = (ModuleHomeFragment) owner.target;
-                String s = g0_2.J(moduleHomeFragment.adapter.items);
+                String s = AppHelpers.toJson(moduleHomeFragment.adapter.items);
                 AppDataStore.writeFile(moduleHomeFragment.getContext(), s, "moduledata");
                 // A detached fragment has no activity to post to, so the notice is skipped, but
                 // the file has still been written.

@@ -1,6 +1,6 @@
 package app.ads;
 
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import app.dispatch.DispatchCallback;
 
@@ -25,7 +25,7 @@ public final class WnlModuleDataTask implements Runnable {
         switch (mode) {
             case 0:
                 WnlModuleFragment wnlModuleFragment = (WnlModuleFragment) owner.target;
-                String s = g0_2.J(wnlModuleFragment.adapter.items);
+                String s = AppHelpers.toJson(wnlModuleFragment.adapter.items);
                 AppDataStore.writeFile(wnlModuleFragment.getContext(), s, "wnlmoduledata");
                 // A detached fragment has no activity to post to, so the notice is skipped, but
                 // the file has still been written.

@@ -7,7 +7,7 @@ import android.view.Surface;
 
 import androidx.camera.core.impl.p0_2;
 import androidx.camera.core.impl.q0_2;
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
@@ -120,7 +120,7 @@ public final class ImageCaptureAdapter implements ThemeColorUtil, ObjectConstruc
         surfaceTexture.detachFromGLContext();
         Surface surface = new Surface(surfaceTexture);
         // The releaser frees the surface and texture once the consumer calls back.
-        convertActivity.supplySurface(surface, g0_2.j(), new SurfaceTextureReleaser(surface, surfaceTexture));
+        convertActivity.supplySurface(surface, AppHelpers.directExecutor(), new SurfaceTextureReleaser(surface, surfaceTexture));
     }
 
     /**

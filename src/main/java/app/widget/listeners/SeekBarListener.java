@@ -2,7 +2,7 @@ package app.widget.listeners;
 
 import android.widget.SeekBar;
 
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import com.galbetia.wnl.appwidget.ActivityWidgetSet2;
 import com.galbetia.almanac.util.AppDataStore;
@@ -56,7 +56,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 ActivityWidgetSet2 widget = (ActivityWidgetSet2) this.target;
                 ThemeConfig themeConfig = widget.settings;
                 themeConfig.width = v;
-                String data = g0_2.J(themeConfig);
+                String data = AppHelpers.toJson(themeConfig);
                 AppDataStore.writeFile(widget, data, "widgetmoduledata");
                 widget.refreshAllWidgets();
                 return;
@@ -65,7 +65,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 ActivityWidgetSet2 widget = (ActivityWidgetSet2) this.target;
                 ThemeConfig themeConfig = widget.settings;
                 themeConfig.textSize = v;
-                String data = g0_2.J(themeConfig);
+                String data = AppHelpers.toJson(themeConfig);
                 AppDataStore.writeFile(widget, data, "widgetmoduledata");
                 widget.refreshAllWidgets();
                 return;

@@ -2,7 +2,7 @@ package app.widget.listeners;
 
 import android.view.View;
 
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import com.galbetia.wnl.appwidget.ActivityWidgetSet2;
 import com.galbetia.almanac.util.AppDataStore;
@@ -42,7 +42,7 @@ public final class WidgetButtonListener implements View.OnClickListener {
                 themeConfig.textSize = 16;
                 themeConfig.width = 57;
                 themeConfig.accentColor = "#d04040";
-                String data = g0_2.J(themeConfig);
+                String data = AppHelpers.toJson(themeConfig);
                 AppDataStore.writeFile(widget, data, "widgetmoduledata");
                 widget.refreshAllWidgets();
                 return;

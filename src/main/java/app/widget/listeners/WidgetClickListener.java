@@ -2,7 +2,7 @@ package app.widget.listeners;
 
 import android.view.View;
 
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import com.galbetia.wnl.appwidget.ActivityWidgetSet;
 import com.galbetia.almanac.util.AppDataStore;
@@ -53,7 +53,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 // in place.
                 widget.settings = themeConfig;
                 widget.bgAlphaSeekBar.setProgress(125);
-                String data = g0_2.J(widget.settings);
+                String data = AppHelpers.toJson(widget.settings);
                 // Settings are written to "widgetmoduledata" before refreshing, the order every
                 // listener here follows.
                 AppDataStore.writeFile(widget, data, "widgetmoduledata");

@@ -2,7 +2,7 @@ package app.widget.listeners;
 
 import android.widget.SeekBar;
 
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import com.galbetia.wnl.appwidget.ActivityWidgetSet;
 import com.galbetia.wnl.astrology.ui.DispatchCallback;
@@ -71,7 +71,7 @@ public final class WidgetSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 widget.getClass();
                 // With free activation, -1 is stored as the margin like any other value.
                 widget.settings.margin = v;
-                String data = g0_2.J(widget.settings);
+                String data = AppHelpers.toJson(widget.settings);
                 AppDataStore.writeFile(widget, data, "widgetmoduledata");
                 widget.refreshAllWidgets();
                 return;
@@ -80,7 +80,7 @@ public final class WidgetSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 ActivityWidgetSet widget = this.widget;
                 ThemeConfig themeConfig = widget.settings;
                 themeConfig.padding = v;
-                String data = g0_2.J(themeConfig);
+                String data = AppHelpers.toJson(themeConfig);
                 AppDataStore.writeFile(widget, data, "widgetmoduledata");
                 widget.refreshAllWidgets();
                 return;
@@ -89,7 +89,7 @@ public final class WidgetSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 ActivityWidgetSet widget = this.widget;
                 ThemeConfig themeConfig = widget.settings;
                 themeConfig.cornerRadius = v;
-                String data = g0_2.J(themeConfig);
+                String data = AppHelpers.toJson(themeConfig);
                 AppDataStore.writeFile(widget, data, "widgetmoduledata");
                 widget.refreshAllWidgets();
                 return;

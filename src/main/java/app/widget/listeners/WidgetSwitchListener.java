@@ -1,6 +1,6 @@
 package app.widget.listeners;
 
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import app.base.LoadingDialog;
 
@@ -45,7 +45,7 @@ public final class WidgetSwitchListener implements DataCallback, SwitchCheckList
             widget.settings.showBorder = false;
         }
         // Each toggle rewrites the whole settings file and refreshes every widget.
-        String data = g0_2.J(widget.settings);
+        String data = AppHelpers.toJson(widget.settings);
         AppDataStore.writeFile(widget, data, "widgetmoduledata");
         widget.refreshAllWidgets();
     }

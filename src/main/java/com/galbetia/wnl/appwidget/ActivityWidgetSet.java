@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
@@ -209,7 +209,7 @@ public class ActivityWidgetSet extends BaseActivity implements OnAdapterPosition
             // colour change therefore also keeps the background colour chosen earlier.
             ThemeConfig themeConfig = this.settings;
             themeConfig.textColor = color.getColor();
-            AppDataStore.writeFile(this, g0_2.J(themeConfig), "widgetmoduledata");
+            AppDataStore.writeFile(this, AppHelpers.toJson(themeConfig), "widgetmoduledata");
             refreshAllWidgets();
         } else if (recyclerView.getId() == R.id.wrvColor2) {
             ThemeColor color2 = (ThemeColor) this.colorAdapter2.items.get(position);
@@ -227,7 +227,7 @@ public class ActivityWidgetSet extends BaseActivity implements OnAdapterPosition
             // Same write path as the text colour, so both colour choices end up in one file.
             ThemeConfig themeConfig2 = this.settings;
             themeConfig2.backgroundColor = color2.getColor();
-            AppDataStore.writeFile(this, g0_2.J(themeConfig2), "widgetmoduledata");
+            AppDataStore.writeFile(this, AppHelpers.toJson(themeConfig2), "widgetmoduledata");
             refreshAllWidgets();
         }
     }

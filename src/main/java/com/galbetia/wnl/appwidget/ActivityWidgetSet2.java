@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.ThemeColor;
@@ -108,7 +108,7 @@ public class ActivityWidgetSet2 extends BaseActivity implements OnAdapterPositio
             return;
         }
         this.settings.accentColor = color.getColor();
-        AppDataStore.writeFile(this, g0_2.J(this.settings), "widgetmoduledata");
+        AppDataStore.writeFile(this, AppHelpers.toJson(this.settings), "widgetmoduledata");
         refreshAllWidgets();
     }
 

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.work.g0_2;
+import androidx.work.AppHelpers;
 
 import com.bumptech.glide.Glide;
 import com.galbetia.wnl.R;
@@ -68,11 +68,11 @@ public class FamilyTreeView extends ViewGroup {
     int lineColor = a.getColor(5, 0xFFBBBBBB);
     a.recycle();
 
-    touchSlop = g0_2.i(2);
-    verticalGap = g0_2.i(20);
-    int lineWidth = g0_2.i(1);
-    nodeWidth = g0_2.i(50);
-    nodeHeight = g0_2.i(80);
+    touchSlop = AppHelpers.dpToPx(2);
+    verticalGap = AppHelpers.dpToPx(20);
+    int lineWidth = AppHelpers.dpToPx(1);
+    nodeWidth = AppHelpers.dpToPx(50);
+    nodeHeight = AppHelpers.dpToPx(80);
     nodeWidthSpec = MeasureSpec.makeMeasureSpec(nodeWidth, MeasureSpec.EXACTLY);
     nodeHeightSpec = MeasureSpec.makeMeasureSpec(nodeHeight, MeasureSpec.EXACTLY);
 

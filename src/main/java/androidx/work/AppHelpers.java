@@ -9,24 +9,24 @@ import java.util.concurrent.Executor;
 
 /**
  * Receiver of one page of media (see {@code media.MediaPageTask}); the class also holds small
- * static helpers of the app that the shrinker had merged here: JSON of an object, dp to pixels,
+ * static helpers of the app: JSON of an object, dp to pixels,
  * the fatal-error check of a failed dispose and a direct executor.
  */
-public abstract class g0_2 {
+public abstract class AppHelpers {
 
     private static final Gson GSON = new Gson();
     private static final Executor DIRECT = Runnable::run;
 
     /** One page of results; {@code hasMore}: further pages exist. */
-    public abstract void C(ArrayList items, boolean hasMore);
+    public abstract void onPage(ArrayList items, boolean hasMore);
 
     /** The JSON text of {@code value}. */
-    public static String J(Object value) {
+    public static String toJson(Object value) {
         return GSON.toJson(value);
     }
 
     /** {@code dp} density-independent pixels in pixels of the device screen, rounded. */
-    public static int i(int dp) {
+    public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
@@ -34,7 +34,7 @@ public abstract class g0_2 {
      * Lets a caught error pass only when the program can go on: a virtual machine error (out of
      * memory and the like) or a linkage error is thrown again at once.
      */
-    public static void H(Throwable error) {
+    public static void throwIfFatal(Throwable error) {
         if (error instanceof VirtualMachineError) {
             throw (VirtualMachineError) error;
         }
@@ -44,7 +44,7 @@ public abstract class g0_2 {
     }
 
     /** An executor that runs a task at once on the calling thread. */
-    public static Executor j() {
+    public static Executor directExecutor() {
         return DIRECT;
     }
 }
