@@ -381,7 +381,7 @@ public class BaziResultFragment2 extends LazyFragment {
         this.btnWuxing2.setOnClickListener(new DetailClickListener(this, 12));
         this.btnWuxing3.setOnClickListener(new DetailClickListener(this, 1));
         this.btnShare.setOnClickListener(new DetailClickListener(this, 2));
-        this.chipGroup.setOnCheckedChangeListener(new androidx.camera.core.impl.d0_2(15, this));
+        this.chipGroup.setOnCheckedChangeListener(new androidx.camera.core.impl.PageTag(15, this));
         this.tvShengxiao.setOnClickListener(new DetailClickListener(this, 4));
         this.tvStar.setOnClickListener(new DetailClickListener(this, 5));
         this.tvNameDetail.setOnClickListener(new DetailClickListener(this, 6));

@@ -1113,8 +1113,8 @@ public final class DispatchTask implements Runnable {
                             lifecycleHolder.application = ToastUtil.application;
                             ToastUtil.style = toastStyle == null ? new DefaultToastStyle() : toastStyle;
                         }
-                        SmartRefreshLayout.setDefaultRefreshFooterCreator(new androidx.camera.core.impl.d0_2(17, themeResolver));
-                        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new androidx.camera.core.impl.d0_2(17, themeResolver));
+                        SmartRefreshLayout.setDefaultRefreshFooterCreator(new androidx.camera.core.impl.PageTag(17, themeResolver));
+                        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new androidx.camera.core.impl.PageTag(17, themeResolver));
                         break;
                     }
                     case 1: {

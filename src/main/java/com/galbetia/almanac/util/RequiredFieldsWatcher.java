@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.d0_2;
+import androidx.camera.core.impl.PageTag;
 import com.galbetia.wnl.astrology.ui.AcForgetPass;
 import com.galbetia.wnl.astrology.ui.AcResetPass;
 
@@ -19,7 +19,7 @@ public final class RequiredFieldsWatcher implements TextWatcher {
 
     public View button;
 
-    public d0_2 target;
+    public PageTag target;
 
 
     /**
@@ -43,15 +43,15 @@ public final class RequiredFieldsWatcher implements TextWatcher {
         // Without a target, filling the required fields is enough. When target's a is 6, b must be
         // an AcForgetPass with both phone and code filled. Any other a requires b to be an
         // AcResetPass with both password fields filled, or the cast throws.
-        d0_2 baseActivity = this.target;
+        PageTag baseActivity = this.target;
         if (baseActivity != null) {
-            switch (baseActivity.a) {
+            switch (baseActivity.kind) {
                 case 6:
-                    AcForgetPass acForgetPass = (AcForgetPass) baseActivity.b;
+                    AcForgetPass acForgetPass = (AcForgetPass) baseActivity.owner;
                     z = ((TextUtils.isEmpty(acForgetPass.phoneInput.getText().toString())) || (TextUtils.isEmpty(acForgetPass.codeInput.getText().toString()))) ? false : true;
                     break;
                 default:
-                    AcResetPass acResetPass = (AcResetPass) baseActivity.b;
+                    AcResetPass acResetPass = (AcResetPass) baseActivity.owner;
                     z = ((TextUtils.isEmpty(acResetPass.passwordEdit.getText().toString())) || (TextUtils.isEmpty(acResetPass.confirmPasswordEdit.getText().toString()))) ? false : true;
                     break;
             }

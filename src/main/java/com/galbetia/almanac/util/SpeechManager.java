@@ -4,7 +4,7 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
-import androidx.camera.core.impl.d0_2;
+import androidx.camera.core.impl.PageTag;
 
 import app.base.BaseFragment;
 
@@ -25,7 +25,7 @@ public final class SpeechManager {
     public TextToSpeech    tts;
     public boolean         initialized;
     public boolean         ttsAvailable;
-    public d0_2 ttsTarget;
+    public PageTag ttsTarget;
 
     /**
      * The engine reports readiness asynchronously through TtsInitListener; until then initialized
@@ -71,37 +71,37 @@ public final class SpeechManager {
      * WeatherFragment4, 5 WeatherFragment2).
      */
     public void notifyTarget(boolean success) {
-        d0_2 t = this.ttsTarget;
+        PageTag t = this.ttsTarget;
         if (t != null) {
             // 按回调来源在对应页面的 UI 线程上通知语音是否可用
-            switch (t.a) {
+            switch (t.kind) {
                 case 8: {
-                    BaseFragment page = (HomeYijiFragment) t.b;
+                    BaseFragment page = (HomeYijiFragment) t.owner;
                     page.activity.runOnUiThread(new DispatchRunnable(page, success, 0));
                     break;
                 }
                 case 9: {
-                    BaseFragment page = (HomeCalendarFragment2) t.b;
+                    BaseFragment page = (HomeCalendarFragment2) t.owner;
                     page.activity.runOnUiThread(new DispatchRunnable(page, success, 1));
                     break;
                 }
                 case 10: {
-                    BaseFragment page = (HomeCalendarFragment) t.b;
+                    BaseFragment page = (HomeCalendarFragment) t.owner;
                     page.activity.runOnUiThread(new DispatchRunnable(page, success, 2));
                     break;
                 }
                 case 11: {
-                    TaskRunnable task = (TaskRunnable) t.b;
+                    TaskRunnable task = (TaskRunnable) t.owner;
                     ((WnlHomeFragment) task.arg).activity.runOnUiThread(new DispatchRunnable(task, success, 3));
                     break;
                 }
                 case 12: {
-                    BaseFragment page = (WeatherFragment4) t.b;
+                    BaseFragment page = (WeatherFragment4) t.owner;
                     page.activity.runOnUiThread(new DispatchRunnable(page, success, 4));
                     break;
                 }
                 default: {
-                    BaseFragment page = (WeatherFragment2) t.b;
+                    BaseFragment page = (WeatherFragment2) t.owner;
                     page.activity.runOnUiThread(new DispatchRunnable(page, success, 5));
                     break;
                 }
@@ -139,7 +139,7 @@ public final class SpeechManager {
      * When the engine has already finished initializing, the new target is told the result at
      * once, so registering late does not miss it.
      */
-    public void setTarget(d0_2 target) {
+    public void setTarget(PageTag target) {
         this.ttsTarget = target;
         if (initialized) {
             notifyTarget(ttsAvailable);

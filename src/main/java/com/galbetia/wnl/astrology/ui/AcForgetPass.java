@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.camera.core.impl.d0_2;
+import androidx.camera.core.impl.PageTag;
 
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
@@ -62,7 +62,7 @@ public class AcForgetPass extends BaseActivity {
         inputList.add(phoneInput);
         inputList.add(codeInput);
         TintButton submitButton = commitButton;
-        d0_2 listener = new d0_2(6, this);
+        PageTag listener = new PageTag(6, this);
         RequiredFieldsWatcher fieldsWatcher = new RequiredFieldsWatcher();
         if (submitButton == null) {
             throw new IllegalArgumentException("are you ok?");

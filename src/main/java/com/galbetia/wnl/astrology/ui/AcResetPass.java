@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.d0_2;
+import androidx.camera.core.impl.PageTag;
 
 import app.api.WnlApi;
 import app.base.BaseActivity;
@@ -88,7 +88,7 @@ public class AcResetPass extends BaseActivity {
         list.add(passwordEdit);
         list.add(confirmPasswordEdit);
         TintButton button = resetButton;
-        d0_2 fieldsListener = new d0_2(7, this);
+        PageTag fieldsListener = new PageTag(7, this);
         RequiredFieldsWatcher watcher = new RequiredFieldsWatcher();
         if (button == null) {
             throw new IllegalArgumentException("are you ok?");

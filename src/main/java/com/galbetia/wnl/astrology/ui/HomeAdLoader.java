@@ -1,6 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
-import androidx.camera.core.impl.d0_2;
+import androidx.camera.core.impl.PageTag;
 import app.api.WnlApi;
 import com.galbetia.almanac.util.SpeechManager;
 import com.galbetia.almanac.util.TimeAndVipUtil;
@@ -47,7 +47,7 @@ public final class HomeAdLoader implements Runnable {
                         WnlApi.getInstance();
                         WnlApi.getAdvertList("wnl_star", new AdResponseCallback3(fragment));
                     }
-                    (fragment.voicePlayer = SpeechManager.getInstance(fragment.getContext())).ttsTarget = new d0_2(8, fragment);
+                    (fragment.voicePlayer = SpeechManager.getInstance(fragment.getContext())).ttsTarget = new PageTag(8, fragment);
                 } catch (Exception e) {
                     // The first request that throws skips every later request and the speech
                     // setup. The error is only printed.

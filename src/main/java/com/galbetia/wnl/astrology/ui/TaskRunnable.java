@@ -132,7 +132,7 @@ public final class TaskRunnable implements Runnable {
                 homeFragment.postRunnable(new DispatchTask(this, transaction, 13, false));
 
                 (homeFragment.voiceReader = SpeechManager.getInstance(homeFragment.getContext()))
-                        .setTarget(new androidx.camera.core.impl.d0_2(11, this));
+                        .setTarget(new androidx.camera.core.impl.PageTag(11, this));
 
                 // 从设置中获取生日和性别
                 AppSettings settings = AppSettings.instance;

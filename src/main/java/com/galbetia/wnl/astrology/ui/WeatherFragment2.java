@@ -902,7 +902,7 @@ public class WeatherFragment2 extends LazyFragment {
         refreshLayout.setOnRefreshListener(new TaskRunner(this, 3));
         contentMain.setOnScrollChangeListener(new ScrollShadowListener(this, 2));
         voicePlayer = SpeechManager.getInstance(getContext());
-        voicePlayer.setTarget(new androidx.camera.core.impl.d0_2(13, this));
+        voicePlayer.setTarget(new androidx.camera.core.impl.PageTag(13, this));
         // imgShang shows only when the feature is open and the user is not VIP. tvShang2 gets its
         // listener whenever the feature is open.
         if (TimeAndVipUtil.shouldShowWarning() && !TimeAndVipUtil.isVip()) {

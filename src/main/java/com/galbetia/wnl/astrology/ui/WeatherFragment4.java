@@ -739,7 +739,7 @@ public class WeatherFragment4 extends LazyFragment {
         contentMain.setOnScrollChangeListener(new ScrollShadowListener(this, 1));
 
         weatherVoice = SpeechManager.getInstance(getContext());
-        weatherVoice.setTarget(new androidx.camera.core.impl.d0_2(12, this));
+        weatherVoice.setTarget(new androidx.camera.core.impl.PageTag(12, this));
 
         // The first button appears only when the warning applies and free activation does not.
         // tvShang2 gets its listener whenever the warning applies, whatever its visibility.

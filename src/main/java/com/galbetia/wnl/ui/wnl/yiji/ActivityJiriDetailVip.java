@@ -23,7 +23,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.d0_2;
+import androidx.camera.core.impl.PageTag;
 import com.lxj.xpopup.core.PopupInfo;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.h0_2;
@@ -155,7 +155,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
         this.switchButton.setShadowEffect(true);
         this.switchButton.setEnabled(true);
         this.switchButton.setEnableEffect(true);
-        this.switchButton.setOnCheckedChangeListener(new d0_2(3, this)); // 切换事件监听
+        this.switchButton.setOnCheckedChangeListener(new PageTag(3, this)); // 切换事件监听
 
 
         this.minScoreInput.setOnEditorActionListener(new SearchActionListener(this));
