@@ -139,13 +139,13 @@ public class FortuneFragment extends LazyFragment {
         this.longitude = longitude;
         String latitude = event.latitude;
         this.latitude = latitude;
-        postRunnable(new androidx.appcompat.widget.t2_2(20, this));
+        postRunnable(new androidx.appcompat.widget.PostedStep(20, this));
     }
 
     @Override
     public final void onVisibleChanged(boolean isVisible) {
         if (isVisible) {
-            postRunnable(new androidx.appcompat.widget.t2_2(20, this));
+            postRunnable(new androidx.appcompat.widget.PostedStep(20, this));
         }
     }
 

@@ -3,7 +3,7 @@ package app.dalroza;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.t2_2;
+import androidx.appcompat.widget.PostedStep;
 
 import com.hjq.permissions.XXPermissions;
 import com.galbetia.wnl.R;
@@ -30,7 +30,7 @@ public final class MagicDetailClickListener implements View.OnClickListener {
     }
     
     /**
-     * type 0 buys the item, 1 shows the remark dialog, 2 posts t2_2 to the UI thread, and any
+     * type 0 buys the item, 1 shows the remark dialog, 2 posts PostedStep to the UI thread, and any
      * other value saves the picture.
      */
     @Override
@@ -59,7 +59,7 @@ public final class MagicDetailClickListener implements View.OnClickListener {
                 dialog.show();
                 break;
             case 2:
-                target.runOnUiThread(new t2_2(23, target));
+                target.runOnUiThread(new PostedStep(23, target));
                 break;
             default:
                 ImageView imageView = target.picImage;

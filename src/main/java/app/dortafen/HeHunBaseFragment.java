@@ -12,7 +12,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.t2_2;
+import androidx.appcompat.widget.PostedStep;
 import androidx.camera.core.impl.y0_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.transition.h0_2;
@@ -153,7 +153,7 @@ public class HeHunBaseFragment extends LazyFragment {
     @Override
     public final void onVisibleChanged(boolean visible) {
         if (visible && !this.resultLoaded) {
-            (new Handler()).post(new t2_2(21, this));
+            (new Handler()).post(new PostedStep(21, this));
             this.resultLoaded = true;
         }
     }

@@ -3,7 +3,7 @@ package app.ui.layout;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.t2_2;
+import androidx.appcompat.widget.PostedStep;
 
 /**
  * Caps a view group at maxWidth and maxHeight after measurement, and narrows a match-parent first
@@ -55,6 +55,6 @@ public final class LayoutSizeLimiter implements Runnable {
         childAt.setLayoutParams(childLayoutParams);
         viewGroup.setLayoutParams(layoutParams);
         // afterLayout is posted rather than called, so it runs after the new params are applied.
-        viewGroup.post(new t2_2(27, this.afterLayout));
+        viewGroup.post(new PostedStep(27, this.afterLayout));
     }
 }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.text.format.DateFormat;
 
-import androidx.appcompat.widget.t2_2;
+import androidx.appcompat.widget.PostedStep;
 
 import binder.ServiceBinder;
 
@@ -49,7 +49,7 @@ public class MyServiceDay extends Service {
         // running is static so this check works without an instance; nothing is posted while the
         // service is up, and the delay is 2000 ms.
         if (!running.get()) {                                       // 只有服务未运行时才尝试重启服务
-            new Handler(Looper.getMainLooper()).postDelayed(new t2_2(24, appCtx), restartDelayMillis);
+            new Handler(Looper.getMainLooper()).postDelayed(new PostedStep(24, appCtx), restartDelayMillis);
         }
     }
 

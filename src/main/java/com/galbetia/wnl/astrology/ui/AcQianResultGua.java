@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.t2_2;
+import androidx.appcompat.widget.PostedStep;
 import androidx.core.widget.NestedScrollView;
 
 import app.api.WnlApi;
@@ -56,7 +56,7 @@ public class AcQianResultGua extends BaseActivity {
 		{
 			// With false, this only takes effect when this activity is the root of its task.
 			moveTaskToBack(false);
-			TextFormatter.postDelayed(this, new t2_2(13, this), 300L);
+			TextFormatter.postDelayed(this, new PostedStep(13, this), 300L);
 		}else {
 			ToastUtil.show("再按一次退出");
 		}
@@ -193,7 +193,7 @@ public class AcQianResultGua extends BaseActivity {
 		if(AppUtils.isDoubleBackPress())
 		{
 			moveTaskToBack(false);
-			TextFormatter.postDelayed(this, new t2_2(13, this), 300L);
+			TextFormatter.postDelayed(this, new PostedStep(13, this), 300L);
 		}else {
 			ToastUtil.show("再按一次退出");
 		}

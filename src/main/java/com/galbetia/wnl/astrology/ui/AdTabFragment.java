@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.t2_2;
+import androidx.appcompat.widget.PostedStep;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,7 +44,7 @@ public class AdTabFragment extends LazyFragment {
 
     public TabPagerAdapter pagerAdapter;
     public boolean loaded = false;
-    public final t2_2 refreshTask = new t2_2(17, this);
+    public final PostedStep refreshTask = new PostedStep(17, this);
 
     /**
      * AdMsg is an inner class of RespAd, so a RespAd instance is needed to create one.

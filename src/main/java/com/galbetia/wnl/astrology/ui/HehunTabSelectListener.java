@@ -2,7 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.t2_2;
+import androidx.appcompat.widget.PostedStep;
 import androidx.transition.h0_2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -43,7 +43,7 @@ public final class HehunTabSelectListener implements TabLayout.OnTabSelectedList
             HeHunBaseFragment fragment = hehunTab.basicFragment;
             // Posted to the calling thread's looper rather than run inline, so it runs only after
             // this selection callback has returned.
-            new Handler().post(new t2_2(21, fragment));
+            new Handler().post(new PostedStep(21, fragment));
         } else if (pos == 1) {
             HeHunMingGuaFragment fragment = hehunTab.spouseFragment;
             try {

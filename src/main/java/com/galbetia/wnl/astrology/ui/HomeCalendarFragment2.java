@@ -623,7 +623,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
     @Override
     public final void onVisibleChanged(boolean isVisibleToUser) {
         // This runs 300 ms later whether the fragment became visible or hidden.
-        DelayUtil.postDelayed(this, new androidx.appcompat.widget.t2_2(14, this), 300L);
+        DelayUtil.postDelayed(this, new androidx.appcompat.widget.PostedStep(14, this), 300L);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,7 +39,7 @@ public class QuanziTabFragment extends LazyFragment {
         }
         // Hiding does nothing. Becoming visible schedules work on this fragment 50 ms later
         // instead of running it inline.
-        TextFormatter.postDelayed(this, new androidx.appcompat.widget.t2_2(16, this), 50L);
+        TextFormatter.postDelayed(this, new androidx.appcompat.widget.PostedStep(16, this), 50L);
     }
 
     /**

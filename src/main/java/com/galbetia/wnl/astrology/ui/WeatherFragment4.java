@@ -132,7 +132,7 @@ public class WeatherFragment4 extends LazyFragment {
 
     public final void loadWeatherData() {
         if (refreshLayout != null) {
-            refreshLayout.post(new androidx.appcompat.widget.t2_2(18, this));
+            refreshLayout.post(new androidx.appcompat.widget.PostedStep(18, this));
         }
         // The request is sent whether or not the refresh view exists.
         WnlApi.getInstance().getWeather(

@@ -22,7 +22,7 @@ import app.dortafen.HeHunBaseFragment;
 import settings.AppSettings;
 
 /**
- * The app's posted steps, told apart by {@link #a} (the kind); {@link #b} is the page (or the
+ * The app's posted steps, told apart by {@link #kind}; {@link #owner} is the page (or the
  * runnable) it belongs to:
  * <ul>
  * <li>13: the divination result page closes after it was sent to the back;</li>
@@ -37,71 +37,71 @@ import settings.AppSettings;
  * <li>27: a layout step runs after the new sizes were applied.</li>
  * </ul>
  */
-public final class t2_2 implements Runnable {
+public final class PostedStep implements Runnable {
 
     /** Ad position of the almanac tab page. */
     public static final String ALMANAC_TABS_AD = "wnl_hltab";
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object owner;
 
-    public t2_2(int kind, Object owner) {
-        this.a = kind;
-        this.b = owner;
+    public PostedStep(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        switch (a) {
+        switch (kind) {
             case 13: {
-                Activity page = (AcQianResultGua) b;
+                Activity page = (AcQianResultGua) owner;
                 if (!page.isFinishing()) {
                     page.finish();
                 }
                 return;
             }
             case 14:
-                ((HomeCalendarFragment2) b).resizeCalendarGrid();
+                ((HomeCalendarFragment2) owner).resizeCalendarGrid();
                 return;
             case 16:
-                QuanziTabFragment.addDefaultItems((QuanziTabFragment) b);
+                QuanziTabFragment.addDefaultItems((QuanziTabFragment) owner);
                 return;
             case 17: {
-                AdTabFragment page = (AdTabFragment) b;
+                AdTabFragment page = (AdTabFragment) owner;
                 if (page.isAdded()) {
                     WnlApi.getInstance().getAdvertList(ALMANAC_TABS_AD, new app.dispatch3.MultiCallback(22, page));
                 }
                 return;
             }
             case 18: {
-                WeatherFragment4 page = (WeatherFragment4) b;
+                WeatherFragment4 page = (WeatherFragment4) owner;
                 if (page.refreshLayout != null) {
                     page.refreshLayout.setRefreshing(true);
                 }
                 return;
             }
             case 20:
-                computeFortuneChart((FortuneFragment) b);
+                computeFortuneChart((FortuneFragment) owner);
                 return;
             case 21:
-                fillMatchTables((HeHunBaseFragment) b);
+                fillMatchTables((HeHunBaseFragment) owner);
                 return;
             case 23: {
-                AcMagicDetail page = (AcMagicDetail) b;
+                AcMagicDetail page = (AcMagicDetail) owner;
                 page.handImage.setVisibility(View.VISIBLE);
                 page.handImage.startAnimation(page.fadeInAnimation);
                 return;
             }
             case 24: {
-                Context context = (Context) b;
+                Context context = (Context) owner;
                 context.startService(new Intent(context, MyServiceDay.class));
                 return;
             }
             case 27:
-                ((Runnable) b).run();
+                ((Runnable) owner).run();
                 return;
             default:
-                throw new IllegalStateException("t2_2 kind " + a);
+                throw new IllegalStateException("PostedStep kind " + kind);
         }
     }
 
