@@ -1390,7 +1390,7 @@ public class BaziResultFragment2 extends LazyFragment {
         }
 
         ArrayList<Map.Entry<String, Double>> sortedTenGodProbabilities = new ArrayList<>(tenGodProbabilities.entrySet());
-        Collections.sort(sortedTenGodProbabilities, new androidx.coordinatorlayout.widget.i_2(12));
+        Collections.sort(sortedTenGodProbabilities, new androidx.coordinatorlayout.widget.ListComparator(12));
 
         basicInfo.append("\n\u3010\u5341\u795e\u529b\u91cf\u5206\u5e03\u5206\u6790\u3011\n");
         for (int i = 0; i < sortedTenGodProbabilities.size(); i++) {
@@ -1655,7 +1655,7 @@ public class BaziResultFragment2 extends LazyFragment {
         }
 
         ArrayList<Map.Entry<String, Double>> sortedTenGodProbabilities = new ArrayList<>(tenGodProbabilities1.entrySet());
-        Collections.sort(sortedTenGodProbabilities, new androidx.coordinatorlayout.widget.i_2(11));
+        Collections.sort(sortedTenGodProbabilities, new androidx.coordinatorlayout.widget.ListComparator(11));
 
         basicInfo.append("\u3010\u6838\u5fc3\u60c5\u611f\u7279\u8d28\u3011\n");
         int topCount = Math.min(3, sortedTenGodProbabilities.size());

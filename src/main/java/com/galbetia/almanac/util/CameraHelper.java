@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.util.Size;
 import android.view.TextureView;
 
-import androidx.coordinatorlayout.widget.i_2;
+import androidx.coordinatorlayout.widget.ListComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +51,7 @@ public final class CameraHelper {
                 matches.add(size);
              } 
         }
-        Size chosen = matches.size() > 0 ? (Size) Collections.min(matches, new i_2(9)) : sizes[0];
+        Size chosen = matches.size() > 0 ? (Size) Collections.min(matches, new ListComparator(9)) : sizes[0];
         return chosen;
     }
 

@@ -868,7 +868,7 @@ public final class DateUtils implements Serializable {
     public static ArrayList<EventBean> getNotetypeData(ArrayList<EventBean> datas) {
 
         /* 执行排序执行 */
-        Collections.sort(datas, new androidx.coordinatorlayout.widget.i_2(10));
+        Collections.sort(datas, new androidx.coordinatorlayout.widget.ListComparator(10));
 
         return datas;
     }

@@ -175,7 +175,7 @@ public class AcHabitEdit
             // habits and list are the same object, so the sort on the next line also reorders
             // habits before the adapter receives it.
             habits = list;
-            Collections.sort(list, new androidx.coordinatorlayout.widget.i_2(3));
+            Collections.sort(list, new androidx.coordinatorlayout.widget.ListComparator(3));
             adapter.setItems(habits);
         }
         catch (Throwable t)

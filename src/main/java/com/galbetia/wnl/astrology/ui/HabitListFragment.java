@@ -108,7 +108,7 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
         }
         // adapter is null if this runs before initView; the list is still loaded and the event
         // still posted.
-        Collections.sort(this.habits, new androidx.coordinatorlayout.widget.i_2(6));
+        Collections.sort(this.habits, new androidx.coordinatorlayout.widget.ListComparator(6));
         if (this.adapter != null) {
             this.adapter.setItems(this.habits);
         }

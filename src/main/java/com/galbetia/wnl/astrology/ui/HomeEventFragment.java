@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.DelayedStep;
-import androidx.coordinatorlayout.widget.i_2;
+import androidx.coordinatorlayout.widget.ListComparator;
 
 import app.api.WnlApi;
 import app.base.LazyFragment;
@@ -352,7 +352,7 @@ public class HomeEventFragment extends LazyFragment {
             }
 
             //排序
-            Collections.sort(todoList, new i_2(
+            Collections.sort(todoList, new ListComparator(
                     4));
 
             for (TodoItem todoItem : (List<TodoItem>) todoList) {
@@ -460,7 +460,7 @@ public class HomeEventFragment extends LazyFragment {
             }
 
             //排序
-            Collections.sort(habitList, new i_2(
+            Collections.sort(habitList, new ListComparator(
                     5));
 
             for (CountdownItem habitItem : (List<CountdownItem>) habitList) {

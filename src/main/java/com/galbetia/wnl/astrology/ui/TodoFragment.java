@@ -161,7 +161,7 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
             rvTodo.setVisibility(View.VISIBLE);
 
             // Sorted in place before being handed to the adapter.
-            Collections.sort(todoList, new androidx.coordinatorlayout.widget.i_2(7));
+            Collections.sort(todoList, new androidx.coordinatorlayout.widget.ListComparator(7));
 
             todoAdapter.setItems(todoList);
         } else {

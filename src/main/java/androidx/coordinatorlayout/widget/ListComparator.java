@@ -20,11 +20,11 @@ import app.countdown.TodoItem;
  * <li>11, 12: map entries with a numeric value, the largest value first.</li>
  * </ul>
  */
-public final class i_2 implements Comparator<Object> {
+public final class ListComparator implements Comparator<Object> {
 
     public final int kind;
 
-    public i_2(int kind) {
+    public ListComparator(int kind) {
         this.kind = kind;
     }
 
@@ -69,7 +69,7 @@ public final class i_2 implements Comparator<Object> {
                 return Double.compare(y, x);
             }
             default:
-                throw new IllegalStateException("i_2 kind " + kind);
+                throw new IllegalStateException("ListComparator kind " + kind);
         }
     }
 
