@@ -214,7 +214,7 @@ public final class MultiCallback implements ViewCommand,
                 }
                 break;
             case 28:
-                androidx.emoji2.text.g holder = (androidx.emoji2.text.g) target;
+                androidx.emoji2.text.ValueTask holder = (androidx.emoji2.text.ValueTask) target;
                 if (((IntegralFragment)holder.c).getActivity() == null || ((IntegralFragment)holder.c).getActivity().isFinishing()) {
                     return;
                 }
@@ -413,7 +413,7 @@ public final class MultiCallback implements ViewCommand,
                 HomeEventFragment.fillEvents(self21, null);
                 break;
             case 28:
-                androidx.emoji2.text.g holder = (androidx.emoji2.text.g) target;
+                androidx.emoji2.text.ValueTask holder = (androidx.emoji2.text.ValueTask) target;
                 ((IntegralFragment)holder.c).endRequest();
                 ((IntegralFragment)holder.c).netErrorLayout.setVisibility(View.VISIBLE);
                 ((IntegralFragment)holder.c).loadingText.setText("暂无兑换记录");

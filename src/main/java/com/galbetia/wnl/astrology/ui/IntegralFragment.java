@@ -58,7 +58,7 @@ public	int points;
     @Override
     public final void refreshData() {
         if(points !=0) {
-            TextFormatter.postDelayed(this, new androidx.emoji2.text.g( points,3,this), 300L);
+            TextFormatter.postDelayed(this, new androidx.emoji2.text.ValueTask( points,3,this), 300L);
         } else {
             swipeRefresh.setRefreshing(false); // no reload without points: the pull's spinner stops
         }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.d3
 import com.lxj.xpopup.core.PopupInfo
-import androidx.emoji2.text.g
+import androidx.emoji2.text.ValueTask
 import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkDatabase
 import app.api.WnlApi
@@ -113,7 +113,7 @@ class MultiActionHandler(
                 }
             }
             1 -> {
-                val task = target as g
+                val task = target as ValueTask
                 val activity = task.c as Welcome?
                 if (activity == null || activity.isFinishing) return
                 val response = result as RespEventBean?

@@ -41,7 +41,7 @@ public final class PointShopTabListener implements TabLayout.OnTabSelectedListen
             int uid = AppSettings.instance.getUserId();
             activity2.uid = uid;
             IntegralFragment acPointShop = activity2.shopFragment;
-            TextFormatter.postDelayed(acPointShop, new androidx.emoji2.text.g(uid, 3, acPointShop), 300L);
+            TextFormatter.postDelayed(acPointShop, new androidx.emoji2.text.ValueTask(uid, 3, acPointShop), 300L);
         } else if (position == 3) {
             activity2.setTitle("积分等级");
         }

@@ -32,7 +32,7 @@ public final class TouchListener implements View.OnTouchListener {
                     // Posts when scrolled within bannerHeight of the top layout's bottom, e.g.
                     // height 1000 and banner 200 trigger at scrollY 800 or more.
                     if (((HomeYijiFragment) target).scrollContainer.getScrollY() >= measuredHeight - ((HomeYijiFragment) target).bannerHeight) {
-                        ((HomeYijiFragment) target).scrollContainer.post(new androidx.emoji2.text.g(measuredHeight, 2, this));
+                        ((HomeYijiFragment) target).scrollContainer.post(new androidx.emoji2.text.ValueTask(measuredHeight, 2, this));
                     }
                 }
                 break;

@@ -376,7 +376,7 @@ public class Welcome extends FragmentActivity {
                 // 0 means no popup. Posting delays the popup until the current message, including
                 // onCreate, has finished.
                 if (popad != 0) {
-                    new Handler().post(new androidx.emoji2.text.g(
+                    new Handler().post(new androidx.emoji2.text.ValueTask(
                             popad, 4, this));
 
                 }

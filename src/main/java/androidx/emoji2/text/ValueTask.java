@@ -12,7 +12,7 @@ import com.galbetia.wnl.astrology.ui.Welcome;
 import settings.AppSettings;
 
 /**
- * App code under an R8 name (not emoji2's class): a task posted with a number, told apart by kind.
+ * App code (not emoji2's class): a task posted with a number, told apart by kind.
  * <ul>
  * <li>2: the home page's drag ended past its top layout; the scroll view (of the page that the
  * {@link TouchListener} in c watches) settles at a, the top layout's height.</li>
@@ -23,7 +23,7 @@ import settings.AppSettings;
  * Welcome read (non-zero to run).</li>
  * </ul>
  */
-public final class g implements Runnable {
+public final class ValueTask implements Runnable {
     /** The number the task was posted with. */
     public final int a;
     /** Which task. */
@@ -31,10 +31,10 @@ public final class g implements Runnable {
     /** The owner: a TouchListener, an IntegralFragment or Welcome. */
     public final Object c;
 
-    public g(int a, int b, Object c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public ValueTask(int value, int kind, Object owner) {
+        this.a = value;
+        this.b = kind;
+        this.c = owner;
     }
 
     @Override
