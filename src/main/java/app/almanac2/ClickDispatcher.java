@@ -171,7 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     // 投递刷新任务并调整高度
                     Handler handler = new Handler();
-                    androidx.work.impl.n_2 task = new androidx.work.impl.n_2(acHomeN, grid1, grid3, 2);
+                    androidx.work.impl.SideMonthsFill task = new androidx.work.impl.SideMonthsFill(acHomeN, grid1, grid3, 2);
 
                     handler.post(task);
 
@@ -276,7 +276,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // 更新日期并发送事件
                     baziFragment.currentDate = todayTime;
                     baziFragment.resizeCalendarGroup();
-                    baziFragment.postRunnable(new androidx.work.impl.n_2(baziFragment, leftGrid, rightGrid, 6));
+                    baziFragment.postRunnable(new androidx.work.impl.SideMonthsFill(baziFragment, leftGrid, rightGrid, 6));
                     baziFragment.showDate(AppUtils.todayDate());
                     org.greenrobot.eventbus.EventBus.getDefault().post(new DateFlagEvent(baziFragment.currentDate, false));
                 }

@@ -843,7 +843,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
 
                 wnlHomeFragment.currentDate = String.format(wnlHomeFragment.formatYmd, Integer.valueOf(wnlHomeFragment.pageCount), Integer.valueOf(wnlHomeFragment.spacing), Integer.valueOf(wnlHomeFragment.gridSpan));
                 wnlHomeFragment.showDate(wnlHomeFragment.currentDate);
-                wnlHomeFragment.postRunnable(new androidx.work.impl.n_2(this, gridView, gridView3, 5));
+                wnlHomeFragment.postRunnable(new androidx.work.impl.SideMonthsFill(this, gridView, gridView3, 5));
 
                 // The event carries false under the same condition that hides the today marker,
                 // and true otherwise.

@@ -879,7 +879,7 @@ public final class MultiCallback implements ViewCommand,
                 // Only the middle grid is filled right away. The side grids are passed to a posted
                 // runnable tagged 3, so they update after the current frame's work.
                 acHomeN.fillCalendarGrid(currentMid, acHomeN.monthOffset, acHomeN.pickedDay);
-                new Handler().post(new androidx.work.impl.n_2(this, currentLeft, currentRight, 3));
+                new Handler().post(new androidx.work.impl.SideMonthsFill(this, currentLeft, currentRight, 3));
                 acHomeN.adjustGridHeight();
                 acHomeN.updateDate(acHomeN.selectedDate);
                 break;
@@ -941,7 +941,7 @@ public final class MultiCallback implements ViewCommand,
                 homeYijiFragment.adjustCalendarHeight();
                 // The side grids are handled by a posted runnable tagged 4. Here the height is
                 // adjusted before posting, while kind 12 posts first.
-                homeYijiFragment.postRunnable(new androidx.work.impl.n_2(this, currentLeft2, currentRight2, 4));
+                homeYijiFragment.postRunnable(new androidx.work.impl.SideMonthsFill(this, currentLeft2, currentRight2, 4));
                 homeYijiFragment.updateDate(homeYijiFragment.currentDate);
                 break;
         }

@@ -463,7 +463,7 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                 GridView next = (GridView) u.threeGroup.getChildAt(2);
                 u.fillCalendarGrid(curr, u.monthOffset, u.pickedDay);
                 u.adjustGridHeight();
-                new Handler().post(new androidx.work.impl.n_2(this, prev, next, 1));
+                new Handler().post(new androidx.work.impl.SideMonthsFill(this, prev, next, 1));
                 // Zero-padded year-month-day, e.g. 2025-01-05.
                 u.selectedDate = String.format(
                     "%04d-%02d-%02d",

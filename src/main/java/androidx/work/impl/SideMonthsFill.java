@@ -19,13 +19,13 @@ import app.ui.callback.CallbackRouter;
  * AcHomeN, 4 a MultiCallback over a HomeYijiFragment, 5 an app.dispatch3.ActionDispatcher over
  * a WnlHomeFragment, 6 the bazi home page (a WnlHomeFragment).
  */
-public final class n_2 implements Runnable {
+public final class SideMonthsFill implements Runnable {
     public final Object owner;
     public final GridView previous;
     public final GridView next;
     public final int kind;
 
-    public n_2(Object owner, GridView previous, GridView next, int kind) {
+    public SideMonthsFill(Object owner, GridView previous, GridView next, int kind) {
         this.owner = owner;
         this.previous = previous;
         this.next = next;
