@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.camera.core.impl.y0_2;
+import androidx.camera.core.impl.SortOrder;
 import androidx.work.AppHelpers;
 
 import media.MediaItem;
@@ -86,7 +86,7 @@ public final class MediaPageTask extends BackgroundTask {
                 ArrayList extraList = PalaceUtil.loadExtraMedia(source.context, source.config.includeExtraMedia);
                 if (extraList != null) {
                     list.addAll(extraList);
-                    Collections.sort(list, new y0_2(1));
+                    Collections.sort(list, new SortOrder(1));
                 }
             }
             PageResult result = new PageResult();

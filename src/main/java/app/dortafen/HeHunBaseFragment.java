@@ -13,7 +13,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PostedStep;
-import androidx.camera.core.impl.y0_2;
+import androidx.camera.core.impl.SortOrder;
 import androidx.core.widget.NestedScrollView;
 import androidx.transition.h0_2;
 
@@ -106,7 +106,7 @@ public class HeHunBaseFragment extends LazyFragment {
         WuxingCalculator.getDominantElement(bazi[0], bazi[1], bazi[2], bazi[3], bazi[4], bazi[5], bazi[6], bazi[7]);
         ArrayList<Map.Entry<String, Integer>> entries =
                 new ArrayList<>(WuxingCalculator.elementScores.entrySet());
-        Collections.sort(entries, new y0_2(3));
+        Collections.sort(entries, new SortOrder(3));
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, Integer> e : entries) {
             sb.append("<font color=\"");

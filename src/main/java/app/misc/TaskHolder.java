@@ -1047,7 +1047,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                     // Arrays.asList writes through to the array, so sorting this list also
                     // reorders outputSizes, and the loop below walks the sorted order.
                     List list = Arrays.asList(outputSizes);
-                    Collections.sort(list, new androidx.camera.core.impl.y0_2(4));
+                    Collections.sort(list, new androidx.camera.core.impl.SortOrder(4));
                     Size previewSize = sizeProvider.getPreviewSize();
                     // The cap is the smaller of the preview area and 307200 (640x480). A 1920x1080
                     // preview (2073600) is capped at 307200, while a 320x240 preview gives 76800.

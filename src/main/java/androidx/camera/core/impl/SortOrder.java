@@ -12,11 +12,11 @@ import media.MediaItem;
  * 1: media, the newest first; 3: map entries with a numeric value, the largest first;
  * 4: sizes, by area, the smallest first.
  */
-public final class y0_2 implements Comparator<Object> {
+public final class SortOrder implements Comparator<Object> {
 
     public final int kind;
 
-    public y0_2(int kind) {
+    public SortOrder(int kind) {
         this.kind = kind;
     }
 
@@ -36,7 +36,7 @@ public final class y0_2 implements Comparator<Object> {
                 return Long.compare((long) x.getWidth() * x.getHeight(), (long) y.getWidth() * y.getHeight());
             }
             default:
-                throw new IllegalStateException("y0_2 kind " + kind);
+                throw new IllegalStateException("SortOrder kind " + kind);
         }
     }
 }
