@@ -6,7 +6,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 
-import androidx.camera.core.impl.e0_2;
+import androidx.camera.core.impl.MainThreadStep;
 
 import java.util.List;
 import java.util.Locale;
@@ -36,7 +36,7 @@ public final class LocationTask implements Runnable {
                     // This is a blocking lookup, so it must stay off the main thread. Only one
                     // result is asked for, so the list holds at most one address.
                     List<Address> addressList = geocoder.getFromLocation(((Location) this.helper.location).getLatitude(), ((Location) this.helper.location).getLongitude(), 1);
-                    ((Handler) this.helper.handler).post(new e0_2(25, this.helper, addressList));
+                    ((Handler) this.helper.handler).post(new MainThreadStep(25, this.helper, addressList));
                 } catch (Exception e) {
                     e.getMessage();
                     // Any geocoder exception ends in the main-thread error path.

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.camera.core.impl.e0_2;
+import androidx.camera.core.impl.MainThreadStep;
 
 import com.bumptech.glide.Glide;
 import com.galbetia.wnl.model.TianQiBeanSeven;
@@ -152,7 +152,7 @@ public class ApplicationWnl extends Application implements ComponentCallbacks2, 
         if (restoreAlias) {
             // Runs 1000 ms later on the main looper and receives the alias read before the reset
             // block.
-            new Handler(Looper.getMainLooper()).postDelayed(new e0_2(8, this, launcherAlias), 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(new MainThreadStep(8, this, launcherAlias), 1000);
         }
         // Writing both values whenever either differs makes the reset happen once per version
         // change.

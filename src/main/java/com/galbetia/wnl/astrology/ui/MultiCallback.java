@@ -553,7 +553,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
         // request is re-posted to the main executor and this call returns, so the work never runs
         // twice.
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-            ColorCompat.getMainExecutor(((PreviewView) target).getContext()).execute(new androidx.camera.core.impl.e0_2(9, this, request));
+            ColorCompat.getMainExecutor(((PreviewView) target).getContext()).execute(new androidx.camera.core.impl.MainThreadStep(9, this, request));
             return;
         }
         Logger.d("PreviewView", "Surface requested by Preview.");

@@ -23,13 +23,13 @@ import app.location.LocationResultCallback;
  * location request's callback, or the request fails when nothing was found.</li>
  * </ul>
  */
-public final class e0_2 implements Runnable {
+public final class MainThreadStep implements Runnable {
 
     public final int a;
     public final Object b;
     public final Object c;
 
-    public e0_2(int kind, Object owner, Object value) {
+    public MainThreadStep(int kind, Object owner, Object value) {
         this.a = kind;
         this.b = owner;
         this.c = value;
@@ -55,7 +55,7 @@ public final class e0_2 implements Runnable {
                 return;
             }
             default:
-                throw new IllegalStateException("e0_2 kind " + a);
+                throw new IllegalStateException("MainThreadStep kind " + a);
         }
     }
 }
