@@ -14,39 +14,39 @@ import app.location.LocationHelper;
 import app.location.LocationResultCallback;
 
 /**
- * Steps posted to the main thread, told apart by {@link #a} (the kind):
+ * Steps posted to the main thread, told apart by {@link #kind}:
  * <ul>
- * <li>8: the app's launcher alias ({@link #c}) is switched on again (owner: the application);</li>
- * <li>9: a camera preview surface request ({@link #c}) is handled on the main thread (owner: the
+ * <li>8: the app's launcher alias ({@link #value}) is switched on again (owner: the application);</li>
+ * <li>9: a camera preview surface request ({@link #value}) is handled on the main thread (owner: the
  * preview callback);</li>
- * <li>25: the address found for a location ({@link #c}: the geocoder's list) goes to the
+ * <li>25: the address found for a location ({@link #value}: the geocoder's list) goes to the
  * location request's callback, or the request fails when nothing was found.</li>
  * </ul>
  */
 public final class MainThreadStep implements Runnable {
 
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object owner;
+    public final Object value;
 
     public MainThreadStep(int kind, Object owner, Object value) {
-        this.a = kind;
-        this.b = owner;
-        this.c = value;
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
     }
 
     @Override
     public void run() {
-        switch (a) {
+        switch (kind) {
             case 8:
-                AppUtils.setLauncherAlias((Context) b, (String) c, true);
+                AppUtils.setLauncherAlias((Context) owner, (String) value, true);
                 return;
             case 9:
-                ((MultiCallback) b).onSurfaceRequested((SurfaceRequest) c);
+                ((MultiCallback) owner).onSurfaceRequested((SurfaceRequest) value);
                 return;
             case 25: {
-                LocationHelper helper = (LocationHelper) b;
-                List<?> addresses = (List<?>) c;
+                LocationHelper helper = (LocationHelper) owner;
+                List<?> addresses = (List<?>) value;
                 if (addresses == null || addresses.isEmpty() || !(helper.callback instanceof LocationResultCallback)) {
                     helper.onLocationFailed();
                     return;
@@ -55,7 +55,7 @@ public final class MainThreadStep implements Runnable {
                 return;
             }
             default:
-                throw new IllegalStateException("MainThreadStep kind " + a);
+                throw new IllegalStateException("MainThreadStep kind " + kind);
         }
     }
 }
