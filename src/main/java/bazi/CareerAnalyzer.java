@@ -326,15 +326,15 @@ public abstract class CareerAnalyzer {
         }
     }
 
-    public static boolean isFavorableElement(String element, com.bumptech.glide.manager.w_2 landDef) {
+    public static boolean isFavorableElement(String element, com.bumptech.glide.manager.FlaggedValue landDef) {
         if (element == null)
             return false;
-        // d must hold a HeavenlyStem2, or the cast throws. A null element is rejected above before
+        // value must hold a HeavenlyStem2, or the cast throws. A null element is rejected above before
         // this point.
-        ElementRelation rel = getElementRelation2(((HeavenlyStem2)landDef.d).getElement(), element);
-        // When c is true only NEUTRAL or SAME count as favourable; otherwise only GENERATING or
+        ElementRelation rel = getElementRelation2(((HeavenlyStem2)landDef.value).getElement(), element);
+        // When flag is true only NEUTRAL or SAME count as favourable; otherwise only GENERATING or
         // OVERCOMING count.
-        if (landDef.c)
+        if (landDef.flag)
             return rel == ElementRelation.NEUTRAL || rel == ElementRelation.SAME;
         return rel == ElementRelation.GENERATING || rel == ElementRelation.OVERCOMING;
     }

@@ -5,7 +5,7 @@ import app.misc.CallbackWrapper;
 
 import background.BackgroundSchedulers;
 
-import com.bumptech.glide.manager.w_2;
+import com.bumptech.glide.manager.FlaggedValue;
 import com.galbetia.wnl.core.family.model.FamilyBean;
 import com.galbetia.wnl.core.family.model.FamilyModel;
 import com.galbetia.wnl.astrology.ui.FamilyTreeFragment;
@@ -50,7 +50,7 @@ public final class FamilyResultConsumer implements ResultCallback {
             defaultBean.setRemark("");
             FamilyModel model = (FamilyModel)wrapper.model;
             o_2 observable = model.addMember(defaultBean).g(BackgroundSchedulers.IO).c(MainThreadSchedulers.mainThread());
-            w_2 observer = new w_2(wrapper, defaultBean, this.flag);
+            FlaggedValue observer = new FlaggedValue(wrapper, defaultBean, this.flag);
             io.reactivex.rxjava3.internal.observers.c_2 disposable = new f_2(observable, observer, 0).d();
             ((java.util.List) wrapper.disposables).add(disposable);
          }
