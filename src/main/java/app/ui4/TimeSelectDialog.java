@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.work.impl.a0_2;
+import androidx.work.impl.CalendarPageTask;
 
 import app.base.BaseActivity;
 import app.base.BaseDialog;
@@ -409,7 +409,7 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
         String hourGanZhi = this.tianGanViews[3].getText().toString() + this.diZhiViews[3].getText().toString();
         this.listTitle.setText("正在查询...");
         // The query runs on the single-thread executor, so the UI thread is not blocked.
-        executor.execute(new a0_2(this, yearGanZhi, monthGanZhi, dayGanZhi, hourGanZhi, 3));
+        executor.execute(new CalendarPageTask(this, yearGanZhi, monthGanZhi, dayGanZhi, hourGanZhi, 3));
     }
 
     /**

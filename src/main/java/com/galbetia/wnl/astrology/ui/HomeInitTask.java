@@ -71,7 +71,7 @@ public final class HomeInitTask implements Runnable {
                         Lunar nongli = calendar.getLunar();
                         EightChar bazi = nongli.getEightChar();
                         // 更新到UI
-                        statics.activity.runOnUiThread(new androidx.work.impl.a0_2(statics, calendar, nongli, bazi, targetDate, 2));
+                        statics.activity.runOnUiThread(new androidx.work.impl.CalendarPageTask(statics, calendar, nongli, bazi, targetDate, 2));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -25,7 +25,7 @@ import app.ui4.TimeSelectDialog;
  * ({@link TimeSelectDialog}) on the UI thread.</li>
  * </ul>
  */
-public final class a0_2 implements Runnable {
+public final class CalendarPageTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object a;
@@ -33,7 +33,7 @@ public final class a0_2 implements Runnable {
     public final Object c;
     public final Object d;
 
-    public a0_2(Object target, Object a, Object b, Object c, Object d, int kind) {
+    public CalendarPageTask(Object target, Object a, Object b, Object c, Object d, int kind) {
         this.kind = kind;
         this.target = target;
         this.a = a;
