@@ -594,7 +594,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
                 if (this.solar != null && parts[0].equals(String.valueOf(this.solar.getYear())) && Integer.parseInt(parts[1]) == this.solar.getMonth() && Integer.parseInt(parts[2]) == this.solar.getDay()) {
                     bindDayInfo(this.solar, this.lunarDate, this.ganZhiDate, targetDate);
                 } else {
-                    this.executor.execute(new androidx.camera.camera2.internal.compat.n_2(this, parts, targetDate, 6));
+                    this.executor.execute(new androidx.camera.camera2.internal.compat.ExecutorStep(this, parts, targetDate, 6));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

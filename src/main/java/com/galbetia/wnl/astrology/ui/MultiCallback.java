@@ -636,7 +636,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
 
             // 提交任务执行
             androidx.core.os.ExecutorCompat.create(new android.os.Handler(android.os.Looper.getMainLooper()))
-                    .execute(new androidx.camera.camera2.internal.compat.n_2(surfaceListenerRegistry, previousEvent, event, 2));
+                    .execute(new androidx.camera.camera2.internal.compat.ExecutorStep(surfaceListenerRegistry, previousEvent, event, 2));
         }
 
         ((PreviewView) target).b.attachSurface(request, new androidx.camera.core.impl.i0_2(this, surfaceCallback, cameraEnteredSession, 4));

@@ -12,13 +12,14 @@ import com.nlf.calendar.Solar;
 import java.util.Calendar;
 
 /**
- * App code under an R8 name: the background step of {@link HomeCalendarFragment2#updateDate},
- * built as {@code new n_2(fragment, "yyyy-MM-dd".split("-"), date, 6)}. Kind 6 works out the
+ * Steps run on an executor, told apart by kind. Kind 6 is the background step of
+ * {@link HomeCalendarFragment2#updateDate}, built as
+ * {@code new ExecutorStep(fragment, "yyyy-MM-dd".split("-"), date, 6)}; it works out the
  * solar day (at the present clock time, so the hour-based almanac parts follow the moment), its
  * lunar day and its eight characters on the executor, then on the main thread caches them on the
  * fragment and binds the day's panels, unless the page has gone meanwhile.
  */
-public final class n_2 implements Runnable {
+public final class ExecutorStep implements Runnable {
     public final HomeCalendarFragment2 fragment;
     public final String[] parts;
     public final String targetDate;
@@ -29,7 +30,7 @@ public final class n_2 implements Runnable {
     public final androidx.camera.core.impl.t0_2 previous;
     public final androidx.camera.core.impl.t0_2 event;
 
-    public n_2(HomeCalendarFragment2 fragment, String[] parts, String targetDate, int kind) {
+    public ExecutorStep(HomeCalendarFragment2 fragment, String[] parts, String targetDate, int kind) {
         this.fragment = fragment;
         this.parts = parts;
         this.targetDate = targetDate;
@@ -40,10 +41,10 @@ public final class n_2 implements Runnable {
     }
 
     /**
-     * Kind 2 copies CameraX's observer hand-over (no app caller builds it): on the executor the
+     * Kind 2 copies CameraX's observer hand-over: on the executor the
      * replaced registration stays off and the new one is the one the registry holds.
      */
-    public n_2(app.misc.ActionDispatcher registry, androidx.camera.core.impl.t0_2 previous,
+    public ExecutorStep(app.misc.ActionDispatcher registry, androidx.camera.core.impl.t0_2 previous,
             androidx.camera.core.impl.t0_2 event, int kind) {
         this.fragment = null;
         this.parts = null;
