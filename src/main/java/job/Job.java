@@ -8,7 +8,7 @@ import executor.TaskExecutor;
 /**
  * A unit of background work with the executors it runs on, the two listeners it reports to and
  * the task holder it belongs to (built by {@code MultiActionHandler.create()} from a
- * {@code androidx.appcompat.widget.d3}).
+ * {@code androidx.appcompat.widget.JobParts}).
  */
 public final class Job {
     public final TaskExecutor workExecutor;

@@ -10,7 +10,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.d3
+import androidx.appcompat.widget.JobParts
 import com.lxj.xpopup.core.PopupInfo
 import androidx.emoji2.text.ValueTask
 import androidx.fragment.app.FragmentActivity
@@ -302,7 +302,7 @@ class MultiActionHandler(
 
     // DataCallback
     override fun create(): Any {
-        val holder = target as d3
+        val holder = target as JobParts
         // The arguments follow the holder's fields in order: four executors, two listeners, then
         // the task holder. Reordering them changes which executor or listener takes each role.
         return Job(

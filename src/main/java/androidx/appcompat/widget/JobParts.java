@@ -5,11 +5,11 @@ import executor.TaskExecutor;
 import job.JobListener;
 
 /**
- * R8 name d3: the parts of a {@link job.Job} before it is built, read field by field by
+ * R8 name JobParts: the parts of a {@link job.Job} before it is built, read field by field by
  * {@code MultiActionHandler.create()}: four executors (a to d: work, io, callback, schedule),
  * the start and end listeners (e_4, f) and the task holder (g_2).
  */
-public final class d3 {
+public final class JobParts {
     public final TaskExecutor a;
     public final TaskExecutor b;
     public final TaskExecutor c;
@@ -18,7 +18,7 @@ public final class d3 {
     public final JobListener f;
     public final TaskHolder g_2;
 
-    public d3(TaskExecutor a, TaskExecutor b, TaskExecutor c, TaskExecutor d, JobListener e_4,
+    public JobParts(TaskExecutor a, TaskExecutor b, TaskExecutor c, TaskExecutor d, JobListener e_4,
               JobListener f, TaskHolder g_2) {
         this.a = a;
         this.b = b;
