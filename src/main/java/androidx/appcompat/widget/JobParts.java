@@ -5,27 +5,28 @@ import executor.TaskExecutor;
 import job.JobListener;
 
 /**
- * R8 name JobParts: the parts of a {@link job.Job} before it is built, read field by field by
- * {@code MultiActionHandler.create()}: four executors (a to d: work, io, callback, schedule),
- * the start and end listeners (e_4, f) and the task holder (g_2).
+ * The parts of a {@link job.Job} before it is built, read field by field by
+ * {@code MultiActionHandler.create()}: four executors (work, io, callback, schedule), the start
+ * and end listeners and the task holder.
  */
 public final class JobParts {
-    public final TaskExecutor a;
-    public final TaskExecutor b;
-    public final TaskExecutor c;
-    public final TaskExecutor d;
-    public final JobListener e_4;
-    public final JobListener f;
-    public final TaskHolder g_2;
+    public final TaskExecutor workExecutor;
+    public final TaskExecutor ioExecutor;
+    public final TaskExecutor callbackExecutor;
+    public final TaskExecutor scheduleExecutor;
+    public final JobListener startListener;
+    public final JobListener endListener;
+    public final TaskHolder taskHolder;
 
-    public JobParts(TaskExecutor a, TaskExecutor b, TaskExecutor c, TaskExecutor d, JobListener e_4,
-              JobListener f, TaskHolder g_2) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e_4 = e_4;
-        this.f = f;
-        this.g_2 = g_2;
+    public JobParts(TaskExecutor workExecutor, TaskExecutor ioExecutor, TaskExecutor callbackExecutor,
+                    TaskExecutor scheduleExecutor, JobListener startListener, JobListener endListener,
+                    TaskHolder taskHolder) {
+        this.workExecutor = workExecutor;
+        this.ioExecutor = ioExecutor;
+        this.callbackExecutor = callbackExecutor;
+        this.scheduleExecutor = scheduleExecutor;
+        this.startListener = startListener;
+        this.endListener = endListener;
+        this.taskHolder = taskHolder;
     }
 }

@@ -306,13 +306,13 @@ class MultiActionHandler(
         // The arguments follow the holder's fields in order: four executors, two listeners, then
         // the task holder. Reordering them changes which executor or listener takes each role.
         return Job(
-            holder.a as TaskExecutor,
-            holder.b as TaskExecutor,
-            holder.c as TaskExecutor,
-            holder.d as TaskExecutor,
-            holder.e_4 as JobListener,
-            holder.f as JobListener,
-            holder.g_2 as TaskHolder
+            holder.workExecutor as TaskExecutor,
+            holder.ioExecutor as TaskExecutor,
+            holder.callbackExecutor as TaskExecutor,
+            holder.scheduleExecutor as TaskExecutor,
+            holder.startListener as JobListener,
+            holder.endListener as JobListener,
+            holder.taskHolder as TaskHolder
         )
     }
 
