@@ -432,7 +432,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 21: {
-                androidx.appcompat.view.menu.f_2 navHolder = (androidx.appcompat.view.menu.f_2)this.target;
+                androidx.appcompat.view.menu.YearPagesFill navHolder = (androidx.appcompat.view.menu.YearPagesFill)this.target;
                 WrapRecyclerView previousGrid = (WrapRecyclerView)navHolder.c;
                 YearCalendarDialog previousPicker = ((YearNavClickListener)navHolder.e).picker;
                 // The grid in field c gets the previous year and the grid in field d gets the next

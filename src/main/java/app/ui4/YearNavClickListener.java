@@ -70,7 +70,7 @@ public final class YearNavClickListener implements android.view.View.OnClickList
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView2 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg6.yearView.getChildAt(0);
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView3 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg6.yearView.getChildAt(1);
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView4 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg6.yearView.getChildAt(2);
-                dlg6.post(new androidx.appcompat.view.menu.f_2(this, wrapRecyclerView3, wrapRecyclerView2, wrapRecyclerView4, 1));
+                dlg6.post(new androidx.appcompat.view.menu.YearPagesFill(this, wrapRecyclerView3, wrapRecyclerView2, wrapRecyclerView4, 1));
                 break;
             }
         }

@@ -8,12 +8,12 @@ import com.galbetia.wnl.widget.layout.WrapRecyclerView;
 
 /**
  * App code under an R8 name (not appcompat's class): the "this year" step of the year picker
- * ({@link YearNavClickListener}), built as {@code new f_2(listener, middle, first, last, 1)} after
+ * ({@link YearNavClickListener}), built as {@code new YearPagesFill(listener, middle, first, last, 1)} after
  * the picker went back to the current year. Kind 1 fills the middle page with the selected year,
  * then posts {@link TaskRunnable} 21, which fills the first page (c) with the year before and the
  * last page (d) with the year after.
  */
-public final class f_2 implements Runnable {
+public final class YearPagesFill implements Runnable {
     public final int a;
     /** The middle page: the selected year. */
     public final Object b;
@@ -24,7 +24,7 @@ public final class f_2 implements Runnable {
     /** The YearNavClickListener whose picker is filled. */
     public final Object e;
 
-    public f_2(YearNavClickListener listener, WrapRecyclerView middle, WrapRecyclerView first, WrapRecyclerView last, int kind) {
+    public YearPagesFill(YearNavClickListener listener, WrapRecyclerView middle, WrapRecyclerView first, WrapRecyclerView last, int kind) {
         this.e = listener;
         this.b = middle;
         this.c = first;
