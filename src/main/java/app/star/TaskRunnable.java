@@ -433,13 +433,13 @@ public final class TaskRunnable implements Runnable {
             }
             case 21: {
                 androidx.appcompat.view.menu.YearPagesFill navHolder = (androidx.appcompat.view.menu.YearPagesFill)this.target;
-                WrapRecyclerView previousGrid = (WrapRecyclerView)navHolder.c;
-                YearCalendarDialog previousPicker = ((YearNavClickListener)navHolder.e).picker;
-                // The grid in field c gets the previous year and the grid in field d gets the next
+                WrapRecyclerView previousGrid = (WrapRecyclerView)navHolder.previous;
+                YearCalendarDialog previousPicker = ((YearNavClickListener)navHolder.listener).picker;
+                // The grid in field previous gets the previous year and the grid in field next gets the next
                 // year, both relative to the picker's selected year.
                 YearCalendarDialog.loadYearMonths(previousPicker, previousGrid, previousPicker.selectedYear - 1);
-                WrapRecyclerView nextGrid = ((WrapRecyclerView)navHolder.d);
-                YearCalendarDialog nextPicker = ((YearNavClickListener)navHolder.e).picker;
+                WrapRecyclerView nextGrid = ((WrapRecyclerView)navHolder.next);
+                YearCalendarDialog nextPicker = ((YearNavClickListener)navHolder.listener).picker;
                 YearCalendarDialog.loadYearMonths(nextPicker, nextGrid, nextPicker.selectedYear + 1);
                 return;
             }
