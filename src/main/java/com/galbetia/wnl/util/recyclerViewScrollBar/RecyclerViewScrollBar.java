@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.AppScrollListener;
 
 import com.galbetia.wnl.R;
 
@@ -44,7 +44,7 @@ public class RecyclerViewScrollBar extends View {
     public float scrollOffsetRatio = 0;
     public int scrollState = 1;
     public RecyclerView recyclerView;
-    public final m_2 helper = new m_2(1, this);
+    public final AppScrollListener helper = new AppScrollListener(1, this);
 
     static {
         Color.parseColor("#ffc107");

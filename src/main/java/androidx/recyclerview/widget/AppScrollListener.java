@@ -6,11 +6,11 @@ import com.galbetia.wnl.util.recyclerViewScrollBar.RecyclerViewScrollBar;
  * Scroll listeners of the app, told apart by {@link #a}. 1: a {@link RecyclerViewScrollBar} (b)
  * follows every scroll of its RecyclerView.
  */
-public final class m_2 extends RecyclerView.OnScrollListener {
+public final class AppScrollListener extends RecyclerView.OnScrollListener {
     public final int a;
     public final Object b;
 
-    public m_2(int kind, Object owner) {
+    public AppScrollListener(int kind, Object owner) {
         this.a = kind;
         this.b = owner;
     }
