@@ -38,7 +38,7 @@ public final class AcceptMessageCallback implements ResultCallback {
         }
         // Only the first entry's operate time is used.
         final String time = list.get(0).getOperateTime();
-        activity.runOnUiThread(new androidx.camera.camera2.internal.compat.h_2(time, this.settingBar, activity, this.title, 3));
+        activity.runOnUiThread(new androidx.camera.camera2.internal.compat.NoticeRowUpdate(time, this.settingBar, activity, this.title, 3));
     }
 
     @Override

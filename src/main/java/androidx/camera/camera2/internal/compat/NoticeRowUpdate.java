@@ -7,18 +7,18 @@ import com.galbetia.wnl.widget.layout.SettingBar;
 
 /**
  * UI-thread step of the app's message check ({@code AcceptMessageCallback}), built as
- * {@code new h_2(time, settingBar, activity, title, 3)}. Kind 3: the account has received
+ * {@code new NoticeRowUpdate(time, settingBar, activity, title, 3)}. Kind 3: the account has received
  * messages, the latest at {@code time}; the settings row is relabelled with {@code title} (for
  * example "通知公告(有新消息)") and shows that time on its right.
  */
-public final class h_2 implements Runnable {
+public final class NoticeRowUpdate implements Runnable {
     public final String time;
     public final SettingBar settingBar;
     public final Activity activity;
     public final String title;
     public final int kind;
 
-    public h_2(String time, SettingBar settingBar, Activity activity, String title, int kind) {
+    public NoticeRowUpdate(String time, SettingBar settingBar, Activity activity, String title, int kind) {
         this.time = time;
         this.settingBar = settingBar;
         this.activity = activity;
