@@ -215,29 +215,29 @@ public final class MultiCallback implements ViewCommand,
                 break;
             case 28:
                 androidx.emoji2.text.ValueTask holder = (androidx.emoji2.text.ValueTask) target;
-                if (((IntegralFragment)holder.c).getActivity() == null || ((IntegralFragment)holder.c).getActivity().isFinishing()) {
+                if (((IntegralFragment)holder.owner).getActivity() == null || ((IntegralFragment)holder.owner).getActivity().isFinishing()) {
                     return;
                 }
-                ((IntegralFragment)holder.c).endRequest();
-                ((IntegralFragment)holder.c).swipeRefresh.setRefreshing(false);
-                ((IntegralFragment)holder.c).pointConvert = (RespPointConvert) result;
+                ((IntegralFragment)holder.owner).endRequest();
+                ((IntegralFragment)holder.owner).swipeRefresh.setRefreshing(false);
+                ((IntegralFragment)holder.owner).pointConvert = (RespPointConvert) result;
                 // Null response, false result and empty list all end in the same no-records text.
-                if (((IntegralFragment)holder.c).pointConvert != null) {
-                    if (((IntegralFragment)holder.c).pointConvert.isResult()) {
-                        if( ((IntegralFragment)holder.c).pointConvert.getDataList() != null && ((IntegralFragment)holder.c).pointConvert.getDataList().size() > 0) {
-                            ((IntegralFragment)holder.c).adapter.setItems(((IntegralFragment)holder.c).pointConvert.getDataList());
-                            ((IntegralFragment)holder.c).netErrorLayout.setVisibility(View.GONE);
+                if (((IntegralFragment)holder.owner).pointConvert != null) {
+                    if (((IntegralFragment)holder.owner).pointConvert.isResult()) {
+                        if( ((IntegralFragment)holder.owner).pointConvert.getDataList() != null && ((IntegralFragment)holder.owner).pointConvert.getDataList().size() > 0) {
+                            ((IntegralFragment)holder.owner).adapter.setItems(((IntegralFragment)holder.owner).pointConvert.getDataList());
+                            ((IntegralFragment)holder.owner).netErrorLayout.setVisibility(View.GONE);
                         } else{
-                            ((IntegralFragment)holder.c).netErrorLayout.setVisibility(View.VISIBLE);
-                            ((IntegralFragment)holder.c).loadingText.setText("暂无兑换记录");
+                            ((IntegralFragment)holder.owner).netErrorLayout.setVisibility(View.VISIBLE);
+                            ((IntegralFragment)holder.owner).loadingText.setText("暂无兑换记录");
                         }
                     } else {
-                        ((IntegralFragment)holder.c).netErrorLayout.setVisibility(View.VISIBLE);
-                        ((IntegralFragment)holder.c).loadingText.setText("暂无兑换记录");
+                        ((IntegralFragment)holder.owner).netErrorLayout.setVisibility(View.VISIBLE);
+                        ((IntegralFragment)holder.owner).loadingText.setText("暂无兑换记录");
                     }
                 } else {
-                    ((IntegralFragment)holder.c).netErrorLayout.setVisibility(View.VISIBLE);
-                    ((IntegralFragment)holder.c).loadingText.setText("暂无兑换记录");
+                    ((IntegralFragment)holder.owner).netErrorLayout.setVisibility(View.VISIBLE);
+                    ((IntegralFragment)holder.owner).loadingText.setText("暂无兑换记录");
                 }
                 break;
 
@@ -414,12 +414,12 @@ public final class MultiCallback implements ViewCommand,
                 break;
             case 28:
                 androidx.emoji2.text.ValueTask holder = (androidx.emoji2.text.ValueTask) target;
-                ((IntegralFragment)holder.c).endRequest();
-                ((IntegralFragment)holder.c).netErrorLayout.setVisibility(View.VISIBLE);
-                ((IntegralFragment)holder.c).loadingText.setText("暂无兑换记录");
+                ((IntegralFragment)holder.owner).endRequest();
+                ((IntegralFragment)holder.owner).netErrorLayout.setVisibility(View.VISIBLE);
+                ((IntegralFragment)holder.owner).loadingText.setText("暂无兑换记录");
                 // The refresh layout is null-checked here before use.
-                if (((IntegralFragment)holder.c).swipeRefresh != null) {
-                    ((IntegralFragment)holder.c).swipeRefresh.setRefreshing(false);
+                if (((IntegralFragment)holder.owner).swipeRefresh != null) {
+                    ((IntegralFragment)holder.owner).swipeRefresh.setRefreshing(false);
                 }
                 break;
 

@@ -114,7 +114,7 @@ class MultiActionHandler(
             }
             1 -> {
                 val task = target as ValueTask
-                val activity = task.c as Welcome?
+                val activity = task.owner as Welcome?
                 if (activity == null || activity.isFinishing) return
                 val response = result as RespEventBean?
                 if (response != null && response.isResult()) {
@@ -123,7 +123,7 @@ class MultiActionHandler(
                         try {
                             JsonParser.getInstance()
                             val json = JsonParser.toJson(dataList)
-                            AppDataStore.writeFile(task.c as Welcome, json, "eventListPath")
+                            AppDataStore.writeFile(task.owner as Welcome, json, "eventListPath")
                         } catch (e: JsonParseException) {
                             throw RuntimeException(e)
                         }
