@@ -1084,7 +1084,7 @@ public final class DispatchTask implements Runnable {
                 switch (themeResolver.index) {
                     case 0: {
                         Context context = themeResolver.app;
-                        if (com.bumptech.glide.ZodiacLookup.d == null) {
+                        if (com.bumptech.glide.ZodiacLookup.blurHelper == null) {
                             if (BlurHelper.instance == null) {
                                 synchronized (BlurHelper.class) {
                                     if (BlurHelper.instance == null) {
@@ -1098,7 +1098,7 @@ public final class DispatchTask implements Runnable {
                                     }
                                 }
                             }
-                            com.bumptech.glide.ZodiacLookup.d = BlurHelper.instance;
+                            com.bumptech.glide.ZodiacLookup.blurHelper = BlurHelper.instance;
                         }
                         ApplicationWnl applicationWnl = themeResolver.app;
                         ToastStyle toastStyle = ToastUtil.style;

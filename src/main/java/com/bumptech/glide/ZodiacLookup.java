@@ -59,10 +59,10 @@ public abstract class ZodiacLookup implements TableSource, Component, display.Di
      */
     public static boolean b = true;
     /**
-     * This and d are null until assigned.
+     * This and blurHelper are null until assigned.
      */
-    public static Formatter c;
-    public static Object d;
+    public static Formatter formatter;
+    public static Object blurHelper;
     public final int a;
     public ZodiacLookup(int i) {
         this.a = i;
