@@ -39,7 +39,7 @@ public class FindHomeFragmentTest {
         TestRun.splash();
         home = openHome();
         home.tabGjLayout.performClick();
-        FindHomeFragment find = (FindHomeFragment) home.toolFragment;
+        FindHomeFragment find = home.toolFragment;
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the tab loads 50 ms on
         TestRun.waitUntil(() -> find.findAdapter.items != null && !find.findAdapter.items.isEmpty());
         return find;
@@ -132,7 +132,7 @@ public class FindHomeFragmentTest {
         home = openHome();
         home.tabGjLayout.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        FindHomeFragment find = (FindHomeFragment) home.toolFragment;
+        FindHomeFragment find = home.toolFragment;
         int[] box = new int[2];
         int[] button = new int[2];
         find.searchInput.getLocationInWindow(box);

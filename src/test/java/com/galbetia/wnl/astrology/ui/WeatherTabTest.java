@@ -125,7 +125,7 @@ public class WeatherTabTest {
         AcHome home = Robolectric.buildActivity(AcHome.class).setup().visible().get();
         home.tabWtLayout.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tab loads 200 ms after it shows
-        WeatherFragment4 tab = (WeatherFragment4) home.homeWeatherFragment;
+        WeatherFragment4 tab = home.homeWeatherFragment;
         // the day's weather sits inside the refresh layout's scroll view
         org.junit.Assert.assertNotNull(tab.getView().findViewById(R.id.content_main).findViewById(R.id.tvTodayTemp));
         // no city yet: the tab asks for one
@@ -456,7 +456,7 @@ public class WeatherTabTest {
         AcHome home = turned.recreate().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         DayCalendarFragmentTest.tap(home, home.tabWtLayout);
-        WeatherFragment4 tab = (WeatherFragment4) home.homeWeatherFragment;
+        WeatherFragment4 tab = home.homeWeatherFragment;
         assertShows(tab, "锦江区", feed("锦江"));
         assertEquals("语音", DayCalendarFragmentTest.word(tab.imgVoiceWeather));
         View backWord = ((ViewGroup) tab.btnBack.getParent()).getChildAt(1);
