@@ -61,9 +61,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Class<?>[] keep = new Class[]{null};
         ActivityMap map = (ActivityMap) this.activities;
         // Keys are copied first so entries can be removed from the map inside the loop.
-        String[] keys = (String[]) map.keySet().toArray(new String[0]);
+        String[] keys = map.keySet().toArray(new String[0]);
         for (String key : keys) {
-            Activity a = (Activity) map.getOrDefault(key, null);
+            Activity a = map.getOrDefault(key, null);
             if (a == null || a.isFinishing()) continue;
             boolean shouldKeep;
             if (keep[0] == null) {

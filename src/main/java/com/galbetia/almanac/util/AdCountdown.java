@@ -8,7 +8,6 @@ import java.util.Timer;
 
 import app.core.PrefsTaskHandler;
 import settings.AppSettings;
-import app.main.Dispatcher;
 
 public abstract class AdCountdown {
 
@@ -25,7 +24,7 @@ public abstract class AdCountdown {
     public static boolean isAdClosed() {
         long now         = System.currentTimeMillis();
         AppSettings prefs = AppSettings.instance;
-        Long adsCloseMs  = (Long) ((Dispatcher) prefs.target).getPreference((long) 0, "adcloseTime");
+        Long adsCloseMs  = (Long) prefs.target.getPreference((long) 0, "adcloseTime");
         return adsCloseMs == 0 || now > adsCloseMs + 120000 || now < adsCloseMs;
     }
 
@@ -33,7 +32,7 @@ public abstract class AdCountdown {
     public static void startCountdown(Button button) {
         long now         = System.currentTimeMillis();
         AppSettings prefs = AppSettings.instance;
-        Long adsCloseMs  = (Long) ((Dispatcher) prefs.target).getPreference((long) 0, "adcloseTime");
+        Long adsCloseMs  = (Long) prefs.target.getPreference((long) 0, "adcloseTime");
         AdCountdown.button   = button;
         // Seconds left in the 120-second window. E.g. 30500 ms elapsed gives 120 - 30 = 90.
         AdCountdown.remainingSeconds  = (int) (120L - ((now - adsCloseMs) / 1000));

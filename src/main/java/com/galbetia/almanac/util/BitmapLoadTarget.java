@@ -26,6 +26,6 @@ public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
     @Override
     public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         // A non-Bitmap argument throws ClassCastException.
-        this.target.setResult((Bitmap) obj);
+        this.target.setResult(obj);
     }
 }

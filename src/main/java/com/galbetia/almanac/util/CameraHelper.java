@@ -51,7 +51,7 @@ public final class CameraHelper {
                 matches.add(size);
              } 
         }
-        Size chosen = matches.size() > 0 ? (Size) Collections.min(matches, new ListComparator(9)) : sizes[0];
+        Size chosen = matches.size() > 0 ? Collections.min(matches, new ListComparator(9)) : sizes[0];
         return chosen;
     }
 

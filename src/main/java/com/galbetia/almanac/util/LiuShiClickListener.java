@@ -61,7 +61,7 @@ public final class LiuShiClickListener implements View.OnClickListener {
                     // Repaint every child, so only the clicked index keeps the red outline and all
                     // others go transparent.
                     for (int child = 0; child < baziPanel.liuShiList.getChildCount(); child++) {
-                        ((RelativeLayout) baziPanel.liuShiList.getChildAt(child).findViewById(R.id.llItem)).setBackgroundResource(child == clicked ? R.drawable.shape_mengchen_redline : (int) android.R.color.transparent);
+                        ((RelativeLayout) baziPanel.liuShiList.getChildAt(child).findViewById(R.id.llItem)).setBackgroundResource(child == clicked ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
                     }
                     // The detail panel is rebuilt only when the clicked item has a non-empty bazi;
                     // otherwise the previous detail stays as it was.
@@ -89,7 +89,7 @@ public final class LiuShiClickListener implements View.OnClickListener {
                 } else {
                     selection[0] = clicked;
                     for (int child = 0; child < baziResultFragment.liuShiContainer.getChildCount(); child++) {
-                        ((RelativeLayout) baziResultFragment.liuShiContainer.getChildAt(child).findViewById(R.id.llItem)).setBackgroundResource(child == clicked ? R.drawable.shape_mengchen_redline : (int) android.R.color.transparent);
+                        ((RelativeLayout) baziResultFragment.liuShiContainer.getChildAt(child).findViewById(R.id.llItem)).setBackgroundResource(child == clicked ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
                     }
                     if (!TextUtils.isEmpty(((LiuShiBean) this.items.get(clicked)).getBazi())) {
                         baziResultFragment.liuShiPillarLayout.setVisibility(0);

@@ -27,11 +27,11 @@ public final class NoteDialogClickListener implements View.OnClickListener
         switch (mode)
         {
             case 0:
-                new ActionDialog((FragmentActivity) info, "天干留意", "", text.toString()).build().show();
+                new ActionDialog(info, "天干留意", "", text.toString()).build().show();
                 break;
 
             case 1:
-                new ActionDialog((FragmentActivity) info, "地支留意", "", text.toString()).build().show();
+                new ActionDialog(info, "地支留意", "", text.toString()).build().show();
                 break;
 
             default:

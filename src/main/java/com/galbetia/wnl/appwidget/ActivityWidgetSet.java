@@ -76,7 +76,7 @@ public class ActivityWidgetSet extends BaseActivity implements OnAdapterPosition
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.ac_appwidgetset);
-        this.topView = (View) findViewById(R.id.vTop);
+        this.topView = findViewById(R.id.vTop);
         this.bgAlphaSeekBar = (AppCompatSeekBar) findViewById(R.id.sbBgAlpha);
         this.colorRecycler = (WrapRecyclerView) findViewById(R.id.wrvColor);
         this.submitButton = (RoundButton) findViewById(R.id.rbSubmit);

@@ -32,7 +32,6 @@ import org.joda.time.LocalDate;
 
 import app.calendar.CalendarUtils;
 
-import prefs.PreferenceStore;
 
 import settings.AppSettings;
 
@@ -170,7 +169,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
 
         String birthday = AppSettings.instance.getBirthday();
         int age = AppSettings.instance.getLifeTotalAge();
-        String title = (String) ((PreferenceStore) AppSettings.instance.store).get("今日不走，明天要跑", "LifeTitle");
+        String title = (String) AppSettings.instance.store.get("今日不走，明天要跑", "LifeTitle");
         views.setTextViewText(R.id.tvTitle, title);//设置人生条目名称
 
         if (TextUtils.isEmpty(birthday)) {

@@ -19,7 +19,6 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.appwidget.server.MyServiceDay;
-import com.galbetia.wnl.model.resp.EventBean;
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AppDataStore;
 import com.galbetia.almanac.util.AppUtils;
@@ -338,7 +337,7 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
                         views.setTextViewText(textResId, day.getFu() != null ? day.getFu().toFullString().replace("第1天", "") : day.getShuJiu().toFullString().replace("第1天", ""));
                         views.setTextColor(textResId, ColorCompat.getColor(context, R.color.jr_app_LFestival));
                     } else if (day.getEventListToady() != null && !day.getEventListToady().isEmpty()) {
-                        views.setTextViewText(textResId, ((EventBean) day.getEventListToady().get(0)).getNoteinfo());
+                        views.setTextViewText(textResId, day.getEventListToady().get(0).getNoteinfo());
                         views.setTextColor(textResId, ColorCompat.getColor(context, R.color.jr_app_Event));
                     }
 
@@ -365,7 +364,7 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
                     } else if (hasFuFirstDay(day)) {
                         views.setTextViewText(textResId, day.getFu() != null ? day.getFu().toFullString().replace("第1天", "") : day.getShuJiu().toFullString().replace("第1天", ""));
                     } else if (day.getEventListToady() != null && !day.getEventListToady().isEmpty()) {
-                        views.setTextViewText(textResId, ((EventBean) day.getEventListToady().get(0)).getNoteinfo());
+                        views.setTextViewText(textResId, day.getEventListToady().get(0).getNoteinfo());
                     }
                 }
             } else {

@@ -32,7 +32,6 @@ import banner.IndicatorAdapter;
 import settings.AppSettings;
 import app.ui.callback.CallbackRouter;
 import compat.ColorCompat;
-import prefs.PreferenceStore;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -129,7 +128,7 @@ public class AcHabitDetail extends BaseActivity {
         LoginResultCallback2 loginCallback = new LoginResultCallback2(this);
         api3.getClass();
         WnlApi.getUserInfo(uid2, uid2, loginCallback);
-        String headUrl = (String) ((PreferenceStore) AppSettings.instance.preferences).getPreference("", "headUrl");
+        String headUrl = (String) AppSettings.instance.preferences.getPreference("", "headUrl");
         int placeholderRes = R.drawable.default_head_head;
         AppUtils.loadImage(headUrl, headImage, placeholderRes);
         CountdownItem habitItem = this.habit;

@@ -23,7 +23,6 @@ import app.almanac2.ClickDispatcher;
 import app.base.BaseActivity;
 import app.base.TabPagerAdapter;
 import app.calendar.notify.CalendarNotifier;
-import app.main.Dispatcher;
 import app.ui2.TextFormatter;
 import app.ui4.AdDialog;
 import app.ui4.VipPayDialog;
@@ -163,9 +162,9 @@ public final class AcHome extends BaseActivity {
         float y = Math.max(0.0f, this.floatButton.getY());
         AppSettings appSettings = AppConfig.settings;
         Float valueOf = Float.valueOf(x);
-        ((Dispatcher) appSettings.target).putPreference(valueOf, "float_btn_x");
+        appSettings.target.putPreference(valueOf, "float_btn_x");
         Float valueOf2 = Float.valueOf(y);
-        ((Dispatcher) appSettings.target).putPreference(valueOf2, "float_btn_y");
+        appSettings.target.putPreference(valueOf2, "float_btn_y");
     }
 
     /**
@@ -231,13 +230,13 @@ public final class AcHome extends BaseActivity {
         Integer weatherEnabled = 0;
         // Only a stored value of 1 enables an optional tab. Any other value hides that tab and
         // leaves its page out.
-        weatherEnabled = (Integer) ((Dispatcher) appSettings.target).getPreference(weatherEnabled, "HomeWeather");
+        weatherEnabled = (Integer) appSettings.target.getPreference(weatherEnabled, "HomeWeather");
         this.weatherEnabled = weatherEnabled.intValue();
         Integer remindEnabled = 0;
-        remindEnabled = (Integer) ((Dispatcher) appSettings.target).getPreference(remindEnabled, "HomeRemind");
+        remindEnabled = (Integer) appSettings.target.getPreference(remindEnabled, "HomeRemind");
         this.remindEnabled = remindEnabled.intValue();
         Integer toolEnabled = 1;
-        toolEnabled = (Integer) ((Dispatcher) appSettings.target).getPreference(toolEnabled, "HomeGongju");
+        toolEnabled = (Integer) appSettings.target.getPreference(toolEnabled, "HomeGongju");
         this.toolEnabled = toolEnabled.intValue();
         this.viewPager = (HomeViewPager) findViewById(R.id.vp_home_pager);
         this.bottomBar = (LinearLayout) findViewById(R.id.ll_bb);
@@ -385,7 +384,7 @@ public final class AcHome extends BaseActivity {
         AppUtils.onHomeCreated();
         AppSettings appSettings2 = AppConfig.settings;
         Integer homePos = 0;
-        homePos = (Integer) ((Dispatcher) appSettings2.target).getPreference(homePos, "homepos");
+        homePos = (Integer) appSettings2.target.getPreference(homePos, "homepos");
         int lastPosition = homePos.intValue();
         // A saved position at or beyond tabCount is not applied to the pager. This can happen when
         // optional tabs have been disabled since the position was saved.

@@ -32,7 +32,6 @@ import app.ui4.UserMenuDialog;
 import app.work.migration.ToastUtil;
 import bazi.ShareTextBuilder;
 import theme.ColorUtil;
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.hjq.bar.TitleBar;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
@@ -490,7 +489,7 @@ public class AcMyDetail extends BaseActivity {
                 pickerDialogMarry.setItems(marry);
                 pickerDialogMarry.listener = new PickDispatcher(13, this);
                 pickerDialogMarry.titleView.setText("请选择");
-                ((WheelView) pickerDialogMarry.wheelLayout.wheelView).setMinimumHeight(50);
+                pickerDialogMarry.wheelLayout.wheelView.setMinimumHeight(50);
                 pickerDialogMarry.show();
                 break;
             case R.id.ll_brith:
@@ -570,7 +569,7 @@ public class AcMyDetail extends BaseActivity {
                 pickerDialogProfession.setItems(profession);
                 pickerDialogProfession.listener = new CallbackRouter(12, this);
                 pickerDialogProfession.titleView.setText("请选择");
-                ((WheelView) pickerDialogProfession.wheelLayout.wheelView).setMinimumHeight(50);
+                pickerDialogProfession.wheelLayout.wheelView.setMinimumHeight(50);
                 pickerDialogProfession.show();
                 break;
             case R.id.head_img:

@@ -37,7 +37,6 @@ import app.misc.ActionDispatcher;
 import app.misc.TaggedDispatcher;
 import app.misc.TaskHolder;
 import theme.PermissionDialog;
-import prefs.PreferenceStore;
 import settings.AppSettings;
 import app.work.migration.ToastUtil;
 
@@ -193,7 +192,7 @@ public class AcMyDetail2 extends BaseActivity {
                 mApplication.setGoldCoin(goldCoin);
                 mApplication.setPoint(point);
                 mApplication.setAuth(auth);
-                ((PreferenceStore) mApplication.store).putString(sex, "Sex");
+                mApplication.store.putString(sex, "Sex");
                 mApplication.setRealName(realName);
             } catch (Exception e) {
             }

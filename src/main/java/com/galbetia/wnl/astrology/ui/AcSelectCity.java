@@ -62,17 +62,17 @@ public class AcSelectCity extends BaseActivity {
         // The items and wheel settings below are applied only after setup() has run.
         picker.setup();
         picker.setItems(list);
-        WheelView wheelView = (WheelView) picker.wheelLayout.wheelView;
+        WheelView wheelView = picker.wheelLayout.wheelView;
         wheelView.setFormatter(new AreaNameFormatter());
         picker.listener = new CitySelectListener(activity);
         wheelView.setMinimumHeight(50);
         // Show more rows on the wheel when there are more areas to choose from
         if (list != null && list.size() > 20) {
-            ((WheelView) picker.wheelLayout.wheelView).setVisibleItemCount(10);
+            picker.wheelLayout.wheelView.setVisibleItemCount(10);
         } else if (list != null && list.size() > 10) {
-            ((WheelView) picker.wheelLayout.wheelView).setVisibleItemCount(8);
+            picker.wheelLayout.wheelView.setVisibleItemCount(8);
         } else {
-            ((WheelView) picker.wheelLayout.wheelView).setVisibleItemCount(6);
+            picker.wheelLayout.wheelView.setVisibleItemCount(6);
         }
         picker.show();
     }

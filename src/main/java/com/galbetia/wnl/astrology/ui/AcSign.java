@@ -199,7 +199,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 				DisplayMetrics display= new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(display);
 				//width = width * 9/10
-				int width = (int)(display.widthPixels*9/10);
+				int width = display.widthPixels*9/10;
 				lp.width = width;
 				lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 				mWindow.setAttributes(lp);

@@ -64,7 +64,7 @@ public class AcWnlNine extends BaseActivity {
             nineStarMonth = getIntent().getIntExtra("nineStarMonthN", 1);
             nineStarYear = getIntent().getIntExtra("nineStarYearN", 1);
         } else {
-            wnlBean = (RespWnlNew.WnlNewBean) respWnl.getDataList().get(0);
+            wnlBean = respWnl.getDataList().get(0);
             // Only the day value is checked. Month and year are parsed directly, so a non-numeric
             // value there throws NumberFormatException.
             if (AppUtils.isNumeric(wnlBean.getJiuXingZhiRi())) {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import app.dispatch3.MultiCallback;
 import app.media.util.MediaUtilHelper;
 import settings.AppSettings;
@@ -61,14 +60,14 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 picker.onPickedListener = new MultiCallback(20, this);
 
                 MediaUtilHelper formatter = new MediaUtilHelper(5);
-                NumberWheelPanel wheel = (NumberWheelPanel) picker.wheelLayout;
-                ((WheelView) wheel.wheelView).setFormatter(formatter);
+                NumberWheelPanel wheel = picker.wheelLayout;
+                wheel.wheelView.setFormatter(formatter);
 
                 // The picker offers 1 to 150 in steps of 1, and fragment.ageYears is preselected.
                 wheel.setRange(1, 150, 1);
                 Integer ageYears = fragment.ageYears;
 
-                ((WheelView) ((NumberWheelPanel) picker.wheelLayout).wheelView).setDefaultValue(ageYears);
+                picker.wheelLayout.wheelView.setDefaultValue(ageYears);
 
                 picker.headerView.setBackgroundColor(ColorUtil.getColor(fragment.activity, R.color.theme_color_primary));
                 // -1 is opaque white as an ARGB int.

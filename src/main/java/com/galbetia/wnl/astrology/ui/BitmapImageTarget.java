@@ -28,7 +28,7 @@ public final class BitmapImageTarget extends ImageViewTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = obj;
         setResource(bitmap);
         if ((Object) bitmap instanceof Animatable) {
             this.animatable = (Animatable) (Object) bitmap;
@@ -68,6 +68,6 @@ public final class BitmapImageTarget extends ImageViewTarget<Bitmap> {
 
     @Override
     public final void setResource(Bitmap obj) {
-        Objects.toString((Bitmap) obj);
+        Objects.toString(obj);
     }
 }

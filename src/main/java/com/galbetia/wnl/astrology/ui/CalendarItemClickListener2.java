@@ -54,7 +54,7 @@ public final class CalendarItemClickListener2 implements OnAdapterPositionListen
             fragment.monthlyMode = false;
             fragment.dailyMode = false;
             int year = fragment.lunarYear;
-            int decadalStart = ((Integer) ((IztroAll.AstrolabeBean.PalacesBean) adapter.items.get(pos)).getDecadal().getRange().get(0)).intValue();
+            int decadalStart = ((IztroAll.AstrolabeBean.PalacesBean) adapter.items.get(pos)).getDecadal().getRange().get(0).intValue();
             // The result is lunarYear + decadalStart + 2. For decadalStart 5 the selected year is
             // lunarYear + 7.
             fragment.selectedYear = decadalStart - 1 + year + 3;

@@ -32,7 +32,7 @@ public final class DeleteUserCallback implements ResultCallback {
                 if (activity.loginInfo.isResult()) {
                     // Requires a non-empty data list whenever isResult() is true; only the first
                     // entry is read.
-                    RespLogin.LoginBean bean = (RespLogin.LoginBean) activity.loginInfo.getDataList().get(0);
+                    RespLogin.LoginBean bean = activity.loginInfo.getDataList().get(0);
                     if (bean != null) {
                         try {
                             String headPath = bean.getHeadPath();

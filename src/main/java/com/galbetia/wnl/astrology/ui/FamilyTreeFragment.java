@@ -391,9 +391,9 @@ public class FamilyTreeFragment extends LazyFragment {
         // Scrolling targets the root's own node: the first of the pair for gender "1", the second
         // otherwise.
         if ("1".equals(treeView.rootBean.getGender())) {
-            treeView.scrollTargetView = (View) treeView.firstPair.first;
+            treeView.scrollTargetView = treeView.firstPair.first;
         } else {
-            treeView.scrollTargetView = (View) treeView.firstPair.second;
+            treeView.scrollTargetView = treeView.firstPair.second;
         }
 
         treeView.firstView = treeView.scrollTargetView;
@@ -420,9 +420,9 @@ public class FamilyTreeFragment extends LazyFragment {
         if (treeView.spouseBean != null) {
             int cursor;
             if ("1".equals(treeView.rootBean.getGender())) {
-                cursor = ((View) treeView.firstPair.first).getLeft();
+                cursor = treeView.firstPair.first.getLeft();
             } else {
-                cursor = ((View) treeView.firstPair.second).getLeft();
+                cursor = treeView.firstPair.second.getLeft();
             }
 
             treeView.secondPair = treeView.createPairNodes(1, cursor, cursor - halfSpan, cursor + halfSpan, treeView.spouseBean);

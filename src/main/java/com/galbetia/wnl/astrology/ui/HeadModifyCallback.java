@@ -38,7 +38,7 @@ public final class HeadModifyCallback implements ResultCallback {
             acMyDetail.modifyHeadResp = respModifyHead;
             if (respModifyHead.isResult()) {
                 // A true result must carry at least one entry in dataList; only the first is read.
-                String path = ((RespModifyHead.HeadBean) acMyDetail.modifyHeadResp.getDataList().get(0)).getHeadPath();
+                String path = acMyDetail.modifyHeadResp.getDataList().get(0).getHeadPath();
                 if (path != null) {
                     AppUtils.loadImage(path, acMyDetail.headImage);
 

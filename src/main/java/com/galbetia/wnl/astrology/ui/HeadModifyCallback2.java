@@ -35,7 +35,7 @@ public final class HeadModifyCallback2 implements ResultCallback {
             this.activity.modifyHeadResp = (RespModifyHead) obj;
             if (this.activity.modifyHeadResp.isResult()) {
                 // Only the first entry of the data list is used.
-                String headPath = ((RespModifyHead.HeadBean) this.activity.modifyHeadResp.getDataList().get(0)).getHeadPath();
+                String headPath = this.activity.modifyHeadResp.getDataList().get(0).getHeadPath();
                 if (headPath != null) {
                     AppUtils.loadHeadImage(headPath, this.activity.headImage);
                     // These events let other screens reload the config and login state. The new

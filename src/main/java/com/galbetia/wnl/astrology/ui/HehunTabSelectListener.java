@@ -6,7 +6,6 @@ import androidx.appcompat.widget.PostedStep;
 import androidx.transition.h0_2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.galbetia.wnl.model.FiveBean;
 import com.galbetia.wnl.model.pair.RespAnimalList;
 import com.galbetia.wnl.model.pair.RespStarList;
 import com.galbetia.almanac.util.AppUtils;
@@ -130,31 +129,31 @@ public final class HehunTabSelectListener implements TabLayout.OnTabSelectedList
                         if (str.equals("水")) {
                             // The data lists are read by fixed index: 金 0, 木 1, 水 2, 火 3, 土 4.
                             // Both asset files must keep entries in that order.
-                            fragment.resultView.setText(AppUtils.formatText(((FiveBean.Five) fragment.fiveBean1.getData().get(2)).getMarriage()));
+                            fragment.resultView.setText(AppUtils.formatText(fragment.fiveBean1.getData().get(2).getMarriage()));
                             break;
                         }
                         break;
                     case 28779:
                         if (str.equals("火")) {
-                            fragment.resultView.setText(AppUtils.formatText(((FiveBean.Five) fragment.fiveBean1.getData().get(3)).getMarriage()));
+                            fragment.resultView.setText(AppUtils.formatText(fragment.fiveBean1.getData().get(3).getMarriage()));
                             break;
                         }
                         break;
                     case 37329:
                         if (str.equals("金")) {
-                            fragment.resultView.setText(AppUtils.formatText(((FiveBean.Five) fragment.fiveBean1.getData().get(0)).getMarriage()));
+                            fragment.resultView.setText(AppUtils.formatText(fragment.fiveBean1.getData().get(0).getMarriage()));
                             break;
                         }
                         break;
                     case 22303:
                         if (str.equals("土")) {
-                            fragment.resultView.setText(AppUtils.formatText(((FiveBean.Five) fragment.fiveBean1.getData().get(4)).getMarriage()));
+                            fragment.resultView.setText(AppUtils.formatText(fragment.fiveBean1.getData().get(4).getMarriage()));
                             break;
                         }
                         break;
                     case 26408:
                         if (str.equals("木")) {
-                            fragment.resultView.setText(AppUtils.formatText(((FiveBean.Five) fragment.fiveBean1.getData().get(1)).getMarriage()));
+                            fragment.resultView.setText(AppUtils.formatText(fragment.fiveBean1.getData().get(1).getMarriage()));
                             break;
                         }
                         break;
@@ -165,31 +164,31 @@ public final class HehunTabSelectListener implements TabLayout.OnTabSelectedList
                 switch (str2.hashCode()) {
                     case 27700:
                         if (str2.equals("水")) {
-                            fragment.result2View.setText(AppUtils.formatText(((FiveBean.Five) fragment.fiveBean2.getData().get(2)).getMarriage()));
+                            fragment.result2View.setText(AppUtils.formatText(fragment.fiveBean2.getData().get(2).getMarriage()));
                             break;
                         }
                         break;
                     case 28779:
                         if (str2.equals("火")) {
-                            fragment.result2View.setText(AppUtils.formatText(((FiveBean.Five) fragment.fiveBean2.getData().get(3)).getMarriage()));
+                            fragment.result2View.setText(AppUtils.formatText(fragment.fiveBean2.getData().get(3).getMarriage()));
                             break;
                         }
                         break;
                     case 37329:
                         if (str2.equals("金")) {
-                            fragment.result2View.setText(AppUtils.formatText(((FiveBean.Five) fragment.fiveBean2.getData().get(0)).getMarriage()));
+                            fragment.result2View.setText(AppUtils.formatText(fragment.fiveBean2.getData().get(0).getMarriage()));
                             break;
                         }
                         break;
                     case 22303:
                         if (str2.equals("土")) {
-                            fragment.result2View.setText(AppUtils.formatText(((FiveBean.Five) fragment.fiveBean2.getData().get(4)).getMarriage()));
+                            fragment.result2View.setText(AppUtils.formatText(fragment.fiveBean2.getData().get(4).getMarriage()));
                             break;
                         }
                         break;
                     case 26408:
                         if (str2.equals("木")) {
-                            fragment.result2View.setText(AppUtils.formatText(((FiveBean.Five) fragment.fiveBean2.getData().get(1)).getMarriage()));
+                            fragment.result2View.setText(AppUtils.formatText(fragment.fiveBean2.getData().get(1).getMarriage()));
                             break;
                         }
                         break;

@@ -56,7 +56,7 @@ public final class HomeInitTask implements Runnable {
             case 1: {
                 HomeCalendarFragment statics = (HomeCalendarFragment) target;
                 // Only a non-null arg continues; a null one skips parsing entirely.
-                String targetDate = (String) new WeakReference<>((String) arg).get();
+                String targetDate = new WeakReference<>((String) arg).get();
                 if (targetDate != null && targetDate.equals((String) arg)) {
                     // 解析日期参数
                     try {

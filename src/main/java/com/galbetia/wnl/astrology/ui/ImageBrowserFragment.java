@@ -52,7 +52,7 @@ public class ImageBrowserFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Missing arguments leave url null.
-        this.url = this.getArguments() != null ? (String) this.getArguments()
+        this.url = this.getArguments() != null ? this.getArguments()
                 .getString("url") : (String) null;
     }
 

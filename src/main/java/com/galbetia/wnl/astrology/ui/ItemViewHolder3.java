@@ -332,19 +332,19 @@ public final class ItemViewHolder3 extends BaseViewHolder {
                     this.birthText.setTextColor(ColorCompat.getColor(ad3.context, R.color.white));
                     String[] mArraySignDay = mSignDay.split(",");
                     if (mArraySignDay != null && mArraySignDay.length > 0) {
-                        int isAlertType = ((CountdownItem) item7).getIsAlertType();
+                        int isAlertType = item7.getIsAlertType();
                         // isAlertType picks the counter: 1 shows streak days, 2 shows this week's
                         // finished/total, and 3 shows this month's. Other values leave both texts
                         // as recycled.
                         if(isAlertType == 1) {
                             this.dateText.setText("连续打卡");
-                            this.topTag.setText(((CountdownItem) item7).getCurDays() + "天");
+                            this.topTag.setText(item7.getCurDays() + "天");
                         } else if (isAlertType == 2) {
                             this.dateText.setText("本周打卡：");
-                            this.topTag.setText(((CountdownItem)item7).getFinishedNum() + "/" + ((CountdownItem) item7).getTotalNum());
+                            this.topTag.setText(item7.getFinishedNum() + "/" + item7.getTotalNum());
                         } else if (isAlertType == 3) {
                             this.dateText.setText("本月打卡：");
-                            this.topTag.setText(((CountdownItem)item7).getFinishedNum() + "/" + ((CountdownItem) item7).getTotalNum());
+                            this.topTag.setText(item7.getFinishedNum() + "/" + item7.getTotalNum());
                         }
                     }
                 }

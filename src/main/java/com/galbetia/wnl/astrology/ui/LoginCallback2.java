@@ -28,7 +28,7 @@ public final class LoginCallback2 implements ResultCallback {
         acMyDetail.loginResp = resp;
         if (resp != null) {
             if (resp.isResult()) {
-                acMyDetail.showLoginInfo((RespLogin.LoginBean) activity.loginResp.getDataList().get(0));
+                acMyDetail.showLoginInfo(activity.loginResp.getDataList().get(0));
             }
         } else {
             ToastUtil.show("数据解析错误");

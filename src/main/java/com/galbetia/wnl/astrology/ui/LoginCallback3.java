@@ -27,7 +27,7 @@ public final class LoginCallback3 implements ResultCallback {
                 // A failed result or empty list keeps the old user info. Only a null response
                 // shows the parse-error toast.
                 if (fragment.loginResp.isResult() && fragment.loginResp.getDataList() != null && fragment.loginResp.getDataList().size() > 0) {
-                    fragment.loginBean = (RespLogin.LoginBean) fragment.loginResp.getDataList().get(0);
+                    fragment.loginBean = fragment.loginResp.getDataList().get(0);
                     fragment.bindUserInfo(fragment.loginBean);
                 }
             } else {

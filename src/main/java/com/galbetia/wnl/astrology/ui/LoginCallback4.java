@@ -32,7 +32,7 @@ public final class LoginCallback4 implements ResultCallback {
                 // Only the first entry is shown. A false result or an empty list shows nothing and
                 // raises no toast.
                 if (loginResp.isResult() && loginResp.getDataList() != null && loginResp.getDataList().size() > 0) {
-                    activity.showLoginInfo((RespLogin.LoginBean) loginResp.getDataList().get(0));
+                    activity.showLoginInfo(loginResp.getDataList().get(0));
                 }
             } else {
                 ToastUtil.show("数据解析错误");

@@ -39,7 +39,7 @@ public final class LoginCallback5 implements ResultCallback {
                             && loginPage.loginResp.getDataList().size() > 0) {
 
                         // Only the first entry is used. The phone number is copied from it.
-                        loginPage.loginBean = (RespLogin.LoginBean) loginPage.loginResp.getDataList().get(0);
+                        loginPage.loginBean = loginPage.loginResp.getDataList().get(0);
 
                         if (loginPage.loginBean != null) {
                             try {

@@ -14,7 +14,6 @@ import app.ui2.TextFormatter;
 import app.misc.TaggedDispatcher;
 import app.AppConfigModule;
 import settings.AppSettings;
-import prefs.PreferenceStore;
 import app.work.migration.ToastUtil;
 
 import java.io.File;
@@ -44,7 +43,7 @@ public final class LoginCallback6 implements ResultCallback {
                 if (this.activity.loginResp.isResult()) {
                     // A successful result must carry at least one LoginBean, because an empty list
                     // makes get(0) throw.
-                    acLogin.loginBean = (RespLogin.LoginBean) acLogin.loginResp.getDataList().get(0);
+                    acLogin.loginBean = acLogin.loginResp.getDataList().get(0);
                     ToastUtil.show("登录成功");
                     // Id, auth, real name and sCode are stored before any event is posted, so
                     // subscribers can read them.
@@ -52,7 +51,7 @@ public final class LoginCallback6 implements ResultCallback {
                     appSettings.setLoginId(this.activity.loginBean.getId());
                     appSettings.setAuth(this.activity.loginBean.getAuth());
                     appSettings.setRealName(this.activity.loginBean.getRealName());
-                    ((PreferenceStore) appSettings.preferences).putPreference(this.activity.loginBean.getsCode(), "sCode");
+                    appSettings.preferences.putPreference(this.activity.loginBean.getsCode(), "sCode");
                     String headPath = this.activity.loginBean.getHeadPath();
                     // Only the last three characters are checked, case-sensitively. "a/b.png"
                     // passes, but "a/b.PNG" and "a/b.jpeg" do not. Paths of four characters or

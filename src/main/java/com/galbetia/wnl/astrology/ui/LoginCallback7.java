@@ -45,7 +45,7 @@ public final class LoginCallback7 implements ResultCallback {
                 if (activity.loginResp.getDataList() != null && activity.loginResp.getDataList().size() > 0) {
                     // Only the first login entry is used. Id, auth and real name are written
                     // before any event is posted.
-                    RespLogin.LoginBean bean = activity.loginBean = (RespLogin.LoginBean) activity.loginResp.getDataList().get(0);
+                    RespLogin.LoginBean bean = activity.loginBean = activity.loginResp.getDataList().get(0);
                     AppSettings prefs = AppSettings.instance;
                     prefs.setUserId(bean.getId());
                     prefs.setAuth(activity.loginBean.getAuth());

@@ -40,7 +40,7 @@ public final class LowerListCallback implements ResultCallback {
             if (shareListFragment.loginResp.isResult()) {
                 if (shareListFragment.loginResp.getDataList() != null
                         && shareListFragment.loginResp.getDataList().size() > 0) {
-                    RespLogin.LoginBean item = (RespLogin.LoginBean) shareListFragment.loginResp.getDataList().get(0);
+                    RespLogin.LoginBean item = shareListFragment.loginResp.getDataList().get(0);
                     if(item!=null){
                         String name=item.getMyCode();
                         // The message is cleared and the list hidden while the second request

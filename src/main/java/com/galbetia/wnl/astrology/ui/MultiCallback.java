@@ -83,7 +83,6 @@ import com.suke.widget.SwitchButton;
 import com.galbetia.wnl.appwidget.ActivityWidgetSet;
 import com.galbetia.wnl.model.resp.RespLifuList;
 import com.galbetia.wnl.model.resp.RespScwg;
-import com.galbetia.wnl.model.resp.star.RespStarDay;
 import com.galbetia.wnl.model.resp.star.RespStarDayList;
 import com.galbetia.wnl.model.resp.zysm.NameML;
 import com.galbetia.wnl.model.resp.zysm.ReturnUserInfo;
@@ -529,7 +528,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                     // nextInt(size) returns 0 to size-1. The size > 0 check above matters because
                     // nextInt throws for 0.
                     int randomIndex = random.nextInt(respStarDayList.getData().size());
-                    fragment4.starDay = (RespStarDay) respStarDayList.getData().get(randomIndex);
+                    fragment4.starDay = respStarDayList.getData().get(randomIndex);
                     if(fragment4.starDay!=null){
                         StarDayFragment.bindStarDay(fragment4,fragment4.starDay);
                     }
@@ -569,7 +568,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
 
         ImplementationMode resolvedImplementationMode = previewView.a;
 
-        Integer hardwareLevel = (Integer) request.streamInfo.cameraInfo.characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        Integer hardwareLevel = request.streamInfo.cameraInfo.characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         String cameraProviderId = hardwareLevel.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY ? "androidx.camera.camera2.legacy" : "androidx.camera.camera2";
         boolean isLegacyCamera = cameraProviderId.equals("androidx.camera.camera2.legacy");
         boolean isCameraConfigSpecified = !(CameraXRegistry.configs.e(CameraIdConfig.class) == null && CameraXRegistry.configs.e(CameraSelectorConfig.class) == null);

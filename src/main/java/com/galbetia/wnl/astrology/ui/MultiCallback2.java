@@ -338,7 +338,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                         // Picks one entry at random: with 12 entries the index is 0 to 11. An
                         // empty or missing list leaves the view unchanged.
                         int nextInt = new Random().nextInt(respStarDayList.getData().size());
-                        horoscopeFragment.starResp = (RespStarDay) respStarDayList.getData().get(nextInt);
+                        horoscopeFragment.starResp = respStarDayList.getData().get(nextInt);
                         RespStarDay respStarDay = horoscopeFragment.starResp;
                         if (respStarDay != null) {
                             HoroscopeFragment.bindStarDay(horoscopeFragment, respStarDay);

@@ -123,7 +123,7 @@ public final class MultiPageAdapter extends FragmentStatePagerAdapter {
                 // A new ImageBrowserFragment on every call, carrying its URL as the "url"
                 // argument. index must be inside the URL list.
                 Fragment fragment4 = new ImageBrowserFragment();
-                String url = (String) ((ArrayList<String>) pagerAdapter.data).get(i);
+                String url = ((ArrayList<String>) pagerAdapter.data).get(i);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 fragment4.setArguments(bundle);

@@ -123,7 +123,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     int mul = 7 * s;
                     // Row s covers indices 7s to 7s + 6; for example, row 2 covers 14 to 20.
                     for (int i = mul; i < mul + 7; i++) {
-                        org.joda.time.LocalDate dt = (org.joda.time.LocalDate) dates.get(i);
+                        org.joda.time.LocalDate dt = dates.get(i);
                         TextView created = new TextView(cv.context);
                         // All 42 cells share one LayoutParams instance from the constructor, with
                         // weight 1 so the seven cells in a row get equal width.
@@ -155,7 +155,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 }
                 // The title turns red when the year of cell 14 (always inside this month) and this
                 // month match the dialog's current year and month.
-                if (((org.joda.time.LocalDate) dates.get(14)).getYear() == cv.dialog.currentYear && position + 1 == cv.dialog.currentMonth) {
+                if (dates.get(14).getYear() == cv.dialog.currentYear && position + 1 == cv.dialog.currentMonth) {
                     ((TextView) primaryView).setTextColor(ColorCompat.getColor(cv.context, R.color.red));
                 } else {
                     ((TextView) primaryView).setTextColor(ColorCompat.getColor(cv.context, R.color.txtcolor));

@@ -30,7 +30,7 @@ public final class MyCodeCallback implements ResultCallback {
             if(host.respLogin.isResult()
                     && host.respLogin.getDataList() != null
                     && host.respLogin.getDataList().size() > 0) {
-                host.loginBean = (RespLogin.LoginBean) host.respLogin.getDataList().get(0);
+                host.loginBean = host.respLogin.getDataList().get(0);
                 if(host.loginBean != null) {
                     // Concatenating with "" turns the code into text whatever its type.
                     host.myCodeView.setText(host.loginBean.getMyCode() + "");

@@ -140,7 +140,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
                 s.getGoldCoin();
                 // The key is the second argument, matching put(value, key) below. An empty URL
                 // leaves the current avatar in place.
-                String headUrl = (String) ((PreferenceStore) s.store).get("", "headUrl");
+                String headUrl = (String) s.store.get("", "headUrl");
                 if (!TextUtils.isEmpty(headUrl)) {
                     AppUtils.loadImage(headUrl, headImage);
                 }
@@ -168,7 +168,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
                 String headpath = userInfo.getHeadPath();
                 AppSettings s = AppSettings.instance;
                 s.setNickName(userInfo.getNickName());
-                PreferenceStore store = (PreferenceStore) s.store;
+                PreferenceStore store = s.store;
                 s.setHeadUrl(headpath);
                 s.setStar(userInfo.getStar());
                 s.setGoldCoin(goldcoin);
@@ -757,7 +757,7 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
     public void onEventMainThread(ThemeBgEvent event) {
         // If no theme background is stored, the loaded image is cleared and the primary theme
         // colour is used instead.
-        themeBg = (String) ((PreferenceStore) AppSettings.instance.store).get("", "ThemeBg");
+        themeBg = (String) AppSettings.instance.store.get("", "ThemeBg");
         if (!TextUtils.isEmpty(themeBg)) {
             AppUtils.loadBackground(themeBg, topImage, 0);
         } else {

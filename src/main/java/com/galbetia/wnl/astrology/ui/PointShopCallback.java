@@ -20,7 +20,7 @@ public final class PointShopCallback implements ResultCallback {
          try {
             // Only the first entry is shown; a null or empty list leaves the display as it is.
             if (resp.getDataList() != null && resp.getDataList().size() > 0) {
-               RespGetPoints.GetPoints p = (RespGetPoints.GetPoints)resp.getDataList().get(0);
+               RespGetPoints.GetPoints p = resp.getDataList().get(0);
                String[] tabTitles = AcPointShop.TAB_TITLES;
                this.activity.showPoints(p);
             }

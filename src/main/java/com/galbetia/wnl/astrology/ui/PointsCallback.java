@@ -29,7 +29,7 @@ public final class PointsCallback implements ResultCallback {
             // trace.
             try {
                 if (resp.getDataList() != null && resp.getDataList().size() > 0) {
-                    RespGetPoints.GetPoints item = (RespGetPoints.GetPoints) resp.getDataList().get(0);
+                    RespGetPoints.GetPoints item = resp.getDataList().get(0);
                     int points = item.getPoints();
                     TextView tv = pointsView;
                     if (tv != null) {

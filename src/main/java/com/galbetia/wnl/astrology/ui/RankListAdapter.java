@@ -62,7 +62,7 @@ public final class RankListAdapter extends BaseAdapter {
         } else {
             holder = (ProfileViewHolder) view.getTag();
         }
-        RespLogin.LoginBean loginBean = (RespLogin.LoginBean) this.list.get(i);
+        RespLogin.LoginBean loginBean = this.list.get(i);
         String str = loginBean.getHeadPath();
         if (!TextUtils.isEmpty(str)) {
             AppUtils.loadImage(str, holder.avatarView);

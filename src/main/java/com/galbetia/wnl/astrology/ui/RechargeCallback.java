@@ -41,7 +41,7 @@ public final class RechargeCallback implements ResultCallback {
                 && activity.loginResp.getDataList().size() > 0) {
                 // Only the first entry is used. A false result or an empty list leaves the views
                 // unchanged without a message.
-                activity.loginBean = (RespLogin.LoginBean) activity.loginResp.getDataList().get(0);
+                activity.loginBean = activity.loginResp.getDataList().get(0);
                 activity.usernameView.setText(activity.loginBean.getNickName());
                 String str = activity.loginBean.getHeadPath();
                 if (!TextUtils.isEmpty(str)) {

@@ -32,7 +32,7 @@ public final class RechargeRecordCallback implements ResultCallback {
             // Views are updated only when the result is true and the data list is non-empty. Only
             // the first bean is used.
             if (resp.isResult() && record.loginResp.getDataList() != null && record.loginResp.getDataList().size() > 0) {
-                record.loginBean = (RespLogin.LoginBean) record.loginResp.getDataList().get(0);
+                record.loginBean = record.loginResp.getDataList().get(0);
 
                 record.usernameView.setText(record.loginBean.getNickName());
 

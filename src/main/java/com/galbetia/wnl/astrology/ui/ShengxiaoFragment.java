@@ -17,7 +17,6 @@ import app.ui.callback.CallbackRouter;
 import app.ui4.TimePickerDialog;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.widget.layout.WrapRecyclerView;
 import event.LoginHolder;
@@ -165,7 +164,7 @@ public class ShengxiaoFragment extends LazyFragment {
             dialog.setup();
             dialog.setItems("鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪");
             dialog.onPickedListener = new DispatchingCallback(19, this);
-            ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
+            dialog.wheelLayout.wheelView.setMinimumHeight(50);
             dialog.show();
         } else if (v == tvBirthPicker) {
             // Opens at the stored year, month, day and hour with minute 0. The result goes through

@@ -27,7 +27,7 @@ public final class SignCallback implements ResultCallback {
         activity.loginResp = (RespLogin) result;
         if (activity.loginResp != null && activity.loginResp.isResult()) {
             // Only the first entry of the data list is used.
-            activity.loginBean = (RespLogin.LoginBean) activity.loginResp.getDataList().get(0);
+            activity.loginBean = activity.loginResp.getDataList().get(0);
             if (activity.loginBean != null) {
                 // getIssign above zero shows topLayout with the 今日宜忌 label. Zero or below hides it
                 // and offers 点击签到. Both keep white text on btn_ok_shape.

@@ -86,7 +86,7 @@ public final class SignCallback3 implements ResultCallback {
                     }
                 }
                 // 使用签到记录列表刷新日历
-                signInfoList = ((RespSign.Sign) activity.signResp.getDataList().get(0)).get_list();
+                signInfoList = activity.signResp.getDataList().get(0).get_list();
                 // requestId is passed with the sign list, or with null when there is no data.
                 AcSign.refreshCalendar(activity, activity.requestId, signInfoList);
                 if(this.showAd) {

@@ -44,7 +44,6 @@ import app.net.RequestBuilder;
 import okhttp3.Request;
 import app.api.WnlApi;
 import util.future.DispatchTask;
-import prefs.PreferenceStore;
 import text.CalendarStrings;
 import app.threadutil.BackgroundTask;
 import toast.ToastHelper;
@@ -235,7 +234,7 @@ public final class TaskRunnable implements Runnable {
             // === 加载主题背景、用户信息与广告 ===
             case 5:
                 AppSettings prefs = AppSettings.instance;
-                String bgImage = (String) ((PreferenceStore) prefs.store).get("", "ThemeBg");
+                String bgImage = (String) prefs.store.get("", "ThemeBg");
                 MyFragment myFragment = (MyFragment)this.arg;
                 myFragment.themeBg = bgImage;
                 if (!TextUtils.isEmpty(bgImage)) {
@@ -275,7 +274,7 @@ public final class TaskRunnable implements Runnable {
                 if (loginId != 0) {
                     taskFragment.loadTask(loginId);
                 }
-                taskFragment.status = (String) ((PreferenceStore) taskPrefs2.store).get("1", "GoodComment");
+                taskFragment.status = (String) taskPrefs2.store.get("1", "GoodComment");
                 if (taskFragment.status.equals("0")) {
                     taskFragment.goodCommentText.setText("");
                     taskFragment.goodCommentText.setTextColor(ColorCompat.getColor(

@@ -27,7 +27,7 @@ public final class TaskStatusCallback implements ResultCallback {
             if (holder.taskBean.isResult()) {
                 // Only the first task entry is read. A successful result with an empty list throws
                 // IndexOutOfBoundsException here.
-                RespGetTaskBean.Task bean = (RespGetTaskBean.Task) holder.taskBean.getDataList().get(0);
+                RespGetTaskBean.Task bean = holder.taskBean.getDataList().get(0);
                 // For each of the five tasks, a nonzero state shows "已完成" in txtscolor, and zero
                 // shows "未完成" in txtcolor. This means any nonzero value counts as done.
                 if (bean.getHeadPath_state() != 0) {

@@ -50,7 +50,6 @@ import app.weather.model.AqiForecast;
 import app.weather.model.CarWashingIndex;
 import app.weather.model.ColdRiskIndex;
 import app.weather.model.ComfortDay;
-import app.weather.model.DailyAqi;
 import app.weather.model.DailyPollutionStats;
 import app.weather.model.DailyStat;
 import app.weather.model.DailyWeather;
@@ -359,7 +358,7 @@ public class WeatherFragment2 extends LazyFragment {
                                 entity.street = WeatherUtils.describeWindPower(wind.get(j).getAvg().getSpeed());//风级
                             }
                             if (pieResult.getAqi() != null && pieResult.getAqi().size() > 0) {
-                                entity.town = WeatherUtils.describeAqi(((DailyAqi) pieResult.getAqi().get(j)).getAvg().getChn());//空气质量
+                                entity.town = WeatherUtils.describeAqi(pieResult.getAqi().get(j).getAvg().getChn());//空气质量
                             }
 
                             entity.code = temperature.get(j).getDate();

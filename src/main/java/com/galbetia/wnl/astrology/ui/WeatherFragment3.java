@@ -239,7 +239,7 @@ public class WeatherFragment3 extends LazyFragment {
                         String format = sf.format(date);
 
 
-                        DetailRecord detailRecord1 = (DetailRecord) dailyList.get(0);
+                        DetailRecord detailRecord1 = dailyList.get(0);
                         weatherFragment3.day1Title.setText("今天");
                         // Dates are counted from the device's current day, not from the record's
                         // code.
@@ -255,7 +255,7 @@ public class WeatherFragment3 extends LazyFragment {
                         weatherFragment3.day1Weather.setText(WeatherUtils.getWeatherText("" + detailRecord1.name));
 
                         //明天
-                        DetailRecord detailRecord2 = (DetailRecord) dailyList.get(1);
+                        DetailRecord detailRecord2 = dailyList.get(1);
 
                         weatherFragment3.day2Title.setText("明天");
                         weatherFragment3.day2Date.setText(
@@ -268,7 +268,7 @@ public class WeatherFragment3 extends LazyFragment {
                         weatherFragment3.day2Weather.setText(WeatherUtils.getWeatherText("" + detailRecord2.name));
 
                         //后天
-                        DetailRecord detailRecord3 = (DetailRecord) dailyList.get(2);
+                        DetailRecord detailRecord3 = dailyList.get(2);
 
                         // From day 3 on, the title is the weekday of the record's date. Days 1 and
                         // 2 are fixed as "今天" and "明天".
@@ -283,7 +283,7 @@ public class WeatherFragment3 extends LazyFragment {
                         weatherFragment3.day3Icon.setBackgroundResource(WeatherUtils.getWeatherIconRes(detailRecord3.name));
                         weatherFragment3.day3Weather.setText(WeatherUtils.getWeatherText("" + detailRecord3.name));
 
-                        DetailRecord detailRecord4 = (DetailRecord) dailyList.get(3);
+                        DetailRecord detailRecord4 = dailyList.get(3);
 
                         weatherFragment3.day4Title.setText(
 
@@ -297,7 +297,7 @@ public class WeatherFragment3 extends LazyFragment {
                         weatherFragment3.day4Icon.setBackgroundResource(WeatherUtils.getWeatherIconRes(detailRecord4.name));
                         weatherFragment3.day4Weather.setText(WeatherUtils.getWeatherText("" + detailRecord4.name));
 
-                        DetailRecord detailRecord5 = (DetailRecord) dailyList.get(4);
+                        DetailRecord detailRecord5 = dailyList.get(4);
 
                         weatherFragment3.day5Title.setText(
 

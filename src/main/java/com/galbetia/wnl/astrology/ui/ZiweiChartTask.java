@@ -1918,7 +1918,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                     String birthStem = dayPillar.substring(0, 1);
                     TenGodTable.indexFinder.getClass();
                     int row = IndexFinder.indexOf(birthStem, stems) + 1;
-                    String[][] values = (String[][]) TenGodTable.table.values;
+                    String[][] values = TenGodTable.table.values;
                     String[] rowValues = values[row];
                     String[] header = values[0];
                     tenGod = rowValues[IndexFinder.indexOf(todayStem.substring(0, 1), header)];

@@ -309,7 +309,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
 
 
                     // 2. 生肖相冲（个人生肖与日支生肖、当日生肖比较，最高35分）
-                    String dayZodiac = (String) (CalendarTables.branchAnimal.containsKey(dayBranch)
+                    String dayZodiac = (CalendarTables.branchAnimal.containsKey(dayBranch)
                             ? CalendarTables.branchAnimal.get(dayBranch) : "");
                     Map<String, Object> shengxiaoheChongResult = new HashMap<>();
                     String dayShengXiao = lunarForDay.getShengxiao();
@@ -412,8 +412,8 @@ public class ActivityJiriDetailVip extends BaseActivity {
                         String dayStemText = String.valueOf(dayStem);
                         String dayBranchText = String.valueOf(dayBranch);
                         List<String> dayPillar = Arrays.asList(new String[]{dayStemText, dayBranchText});
-                        String stemWuxing = (String) CalendarTables.stemElement.get(dayStem);
-                        String branchWuxing = (String) CalendarTables.branchElement.get(dayBranch);
+                        String stemWuxing = CalendarTables.stemElement.get(dayStem);
+                        String branchWuxing = CalendarTables.branchElement.get(dayBranch);
                         HashSet<String> useGodElements = new HashSet<>();
                         // Each character of the use-god text counts as one element. A
                         // two-character value is therefore scored as two elements and can match up
