@@ -229,8 +229,8 @@ public final class DetailClickListener implements View.OnClickListener {
             case 7: {
                 BaziPanel ref = owner;
                 ref.infoLayout.setVisibility(View.VISIBLE);
-                ref.llCell1.setVisibility(8);
-                ref.llCell3.setVisibility(8);
+                ref.llCell1.setVisibility(View.GONE);
+                ref.llCell3.setVisibility(View.GONE);
                 ref.infoLayout.removeAllViews();
                 ViewGroup infoLayout = ref.infoLayout;
                 View _inflatedView = ref.inflater.inflate(R.layout.view_pan2_xinxi_item, null);
@@ -374,9 +374,9 @@ public final class DetailClickListener implements View.OnClickListener {
             case 8: {
                 BaziPanel baziPanel9 = owner;
                 if (TimeAndVipUtil.isFreeActivation()) {
-                    baziPanel9.llCell3.setVisibility(0);
-                    baziPanel9.llCell1.setVisibility(8);
-                    baziPanel9.infoLayout.setVisibility(8);
+                    baziPanel9.llCell3.setVisibility(View.VISIBLE);
+                    baziPanel9.llCell1.setVisibility(View.GONE);
+                    baziPanel9.infoLayout.setVisibility(View.GONE);
                     baziPanel9.llCell3.removeAllViews();
                     baziPanel9.llCell3.addView(baziPanel9.buildView());
                     baziPanel9.tabFirst.setSelected(false);
@@ -399,9 +399,9 @@ public final class DetailClickListener implements View.OnClickListener {
                 } else {
                     baziPanel10.frameHead.setVisibility(View.VISIBLE);
                 }
-                baziPanel10.llCell1.setVisibility(0);
-                baziPanel10.llCell3.setVisibility(8);
-                baziPanel10.infoLayout.setVisibility(8);
+                baziPanel10.llCell1.setVisibility(View.VISIBLE);
+                baziPanel10.llCell3.setVisibility(View.GONE);
+                baziPanel10.infoLayout.setVisibility(View.GONE);
                 baziPanel10.tabThird.setSelected(true);
                 baziPanel10.tabFirst.setSelected(false);
                 baziPanel10.tabSecond.setSelected(false);

@@ -66,7 +66,7 @@ public final class LiuShiClickListener implements View.OnClickListener {
                     // The detail panel is rebuilt only when the clicked item has a non-empty bazi;
                     // otherwise the previous detail stays as it was.
                     if (!TextUtils.isEmpty(((LiuShiBean) this.items.get(clicked)).getBazi())) {
-                        baziPanel.liuShiDetail.setVisibility(0);
+                        baziPanel.liuShiDetail.setVisibility(View.VISIBLE);
                         // Clear the panel first so repeated clicks do not stack detail views.
                         baziPanel.liuShiDetail.removeAllViews();
                         LiuShiBean bean = this.liuShiBean;
@@ -92,7 +92,7 @@ public final class LiuShiClickListener implements View.OnClickListener {
                         ((RelativeLayout) baziResultFragment.liuShiContainer.getChildAt(child).findViewById(R.id.llItem)).setBackgroundResource(child == clicked ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
                     }
                     if (!TextUtils.isEmpty(((LiuShiBean) this.items.get(clicked)).getBazi())) {
-                        baziResultFragment.liuShiPillarLayout.setVisibility(0);
+                        baziResultFragment.liuShiPillarLayout.setVisibility(View.VISIBLE);
                         baziResultFragment.liuShiPillarLayout.removeAllViews();
                         LiuShiBean bean = this.liuShiBean;
                         LunarTime time = bean.getLunar().getTime();

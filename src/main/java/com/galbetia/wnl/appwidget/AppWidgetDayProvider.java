@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.nlf.calendar.Lunar;
@@ -73,7 +74,7 @@ public class AppWidgetDayProvider extends BaseWidgetProvider {
         views.setTextViewText(R.id.tvNongli, bold("农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(), config.showShadow));
         views.setTextViewText(R.id.tvGanzhi, ganzhiLine(lunar));
         String festival = festivalOf(lunar);
-        views.setViewVisibility(R.id.tvHoliday, TextUtils.isEmpty(festival) ? 8 : 0);
+        views.setViewVisibility(R.id.tvHoliday, TextUtils.isEmpty(festival) ? View.GONE : View.VISIBLE);
         views.setTextViewText(R.id.tvHoliday, festival == null ? "" : festival);
 
         // padding is the size of the large lines, cornerRadius that of the small ones (in dp).
@@ -109,13 +110,13 @@ public class AppWidgetDayProvider extends BaseWidgetProvider {
     static void applyBackground(RemoteViews views, ThemeConfig config) {
         int alpha = config.margin;
         if (alpha < 125) {
-            views.setViewVisibility(R.id.vLine1, config.showBorder ? 0 : 8);
+            views.setViewVisibility(R.id.vLine1, config.showBorder ? View.VISIBLE : View.GONE);
             views.setInt(R.id.vLine1, "setBackgroundColor", Color.parseColor(config.getTextColor()));
             views.setInt(R.id.iv_appwidget_bg, "setImageResource", R.drawable.zzwnl_appwidget_shapebg_trans);
             views.setInt(R.id.iv_appwidget_bg, "setColorFilter", -1);
             views.setInt(R.id.iv_appwidget_bg, "setAlpha", 255);
         } else {
-            views.setViewVisibility(R.id.vLine1, 8);
+            views.setViewVisibility(R.id.vLine1, View.GONE);
             views.setInt(R.id.iv_appwidget_bg, "setImageResource", R.drawable.widget_background);
             views.setInt(R.id.iv_appwidget_bg, "setColorFilter", Color.parseColor(config.getBackgroundColor()));
             views.setInt(R.id.iv_appwidget_bg, "setAlpha", alpha);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.nlf.calendar.Lunar;
@@ -76,7 +77,7 @@ public class AppWidgetDayProvider2 extends BaseWidgetProvider {
         views.setTextViewText(R.id.tvYearMonth, year + "年" + month + "月 " + AppWidgetDayProvider.WEEK_NAMES[today.get(Calendar.DAY_OF_WEEK) - 1]);
         views.setTextViewText(R.id.tvNongli, "农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + " " + lunar.getDayInGanZhi() + "日");
         String festival = AppWidgetDayProvider.festivalOf(lunar);
-        views.setViewVisibility(R.id.tvHoliday, TextUtils.isEmpty(festival) ? 8 : 0);
+        views.setViewVisibility(R.id.tvHoliday, TextUtils.isEmpty(festival) ? View.GONE : View.VISIBLE);
         views.setTextViewText(R.id.tvHoliday, festival == null ? "" : festival);
         views.setTextViewText(R.id.tvYi, "宜 " + firstItems(lunar.getDayYi(), YI_COUNT));
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.nlf.calendar.Lunar;
@@ -69,7 +70,7 @@ public class AppWidgetDayYijiProvider extends BaseWidgetProvider {
         views.setTextViewText(R.id.tvJi, AppWidgetDayProvider2.firstItems(lunar.getDayJi(), MAX_ITEMS));
         views.setTextViewText(R.id.tvChongSha, "冲" + lunar.getDayChongDesc() + " 煞" + lunar.getDaySha());
         String festival = AppWidgetDayProvider.festivalOf(lunar);
-        views.setViewVisibility(R.id.tvHoliday, TextUtils.isEmpty(festival) ? 8 : 0);
+        views.setViewVisibility(R.id.tvHoliday, TextUtils.isEmpty(festival) ? View.GONE : View.VISIBLE);
         views.setTextViewText(R.id.tvHoliday, festival == null ? "" : festival);
 
         views.setTextViewTextSize(R.id.tvDayNum, TypedValue.COMPLEX_UNIT_DIP, config.padding * 2);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import app.calendar.CalendarDay;
@@ -61,7 +62,7 @@ public class AppWidgetMonth53DaoProvider extends BaseWidgetProvider {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.zzwnl_appwidget_month53_dao);
         int textColor = Color.parseColor(config.getTextColor());
         AppWidgetDayProvider.applyBackground(views, config);
-        views.setViewVisibility(R.id.vLine2, config.margin < 125 && config.showBorder ? 0 : 8);
+        views.setViewVisibility(R.id.vLine2, config.margin < 125 && config.showBorder ? View.VISIBLE : View.GONE);
         views.setInt(R.id.vLine2, "setBackgroundColor", textColor);
         views.setOnClickPendingIntent(R.id.llContent, AppWidgetDayProvider.launchAppIntent(context, 91));
         views.setOnClickPendingIntent(R.id.tvYiji, AppWidgetDayProvider.activityIntent(context, ActivityWidgetSet.class, 92));
@@ -107,7 +108,7 @@ public class AppWidgetMonth53DaoProvider extends BaseWidgetProvider {
         views.setTextViewText(R.id.tvNoneliDay, AppWidgetDayProvider.bold("道历" + tao.toString(), config.showShadow));
         views.setTextViewText(R.id.tvNongliBazi, AppWidgetDayProvider.ganzhiLine(lunar));
         String label = taoLabel(tao);
-        views.setViewVisibility(R.id.tvMonthDays, 0);
+        views.setViewVisibility(R.id.tvMonthDays, View.VISIBLE);
         views.setTextViewText(R.id.tvMonthDays, !TextUtils.isEmpty(label) ? label : monthIndex == 498 ? "今天" : "");
         appWidgetManager.updateAppWidget(new ComponentName(context, getClass()), views);
     }
@@ -119,7 +120,7 @@ public class AppWidgetMonth53DaoProvider extends BaseWidgetProvider {
         int size = sixRows ? 42 : 36;
         for (int i = 0; i < size; i++) {
             if (days == null || i >= days.size()) {
-                views.setViewVisibility(AppWidgetMonth53Provider.cellLayoutIds[i], 8);
+                views.setViewVisibility(AppWidgetMonth53Provider.cellLayoutIds[i], View.GONE);
                 continue;
             }
             CalendarDay day = (CalendarDay) days.get(i);
@@ -127,8 +128,8 @@ public class AppWidgetMonth53DaoProvider extends BaseWidgetProvider {
             int labelId = AppWidgetMonth53Provider.lunarDayTextIds[i];
             int workId = AppWidgetMonth53Provider.workLabelIds[i];
             int todayId = AppWidgetMonth53Provider.todayHighlightIds[i];
-            views.setViewVisibility(AppWidgetMonth53Provider.cellLayoutIds[i], 0);
-            views.setViewVisibility(todayId, 8);
+            views.setViewVisibility(AppWidgetMonth53Provider.cellLayoutIds[i], View.VISIBLE);
+            views.setViewVisibility(todayId, View.GONE);
             views.setTextViewTextSize(dayId, TypedValue.COMPLEX_UNIT_DIP, sixRows ? config.padding - 1 : config.padding);
             views.setTextViewTextSize(labelId, TypedValue.COMPLEX_UNIT_DIP, sixRows ? config.cornerRadius - 1 : config.cornerRadius);
             views.setTextViewText(dayId, AppWidgetDayProvider.bold(String.valueOf(day.getDate()), config.showShadow));
@@ -156,12 +157,12 @@ public class AppWidgetMonth53DaoProvider extends BaseWidgetProvider {
             views.setTextColor(dayId, day.isThisMonth() ? textColor : textColor & 0x00FFFFFF | 0x50000000);
             views.setTextColor(labelId, labelColor);
             if (day.isThisMonth() && day.isToday()) {
-                views.setViewVisibility(todayId, 0);
+                views.setViewVisibility(todayId, View.VISIBLE);
                 views.setInt(todayId, "setImageResource", R.drawable.zzwnl_appwidget_huangli_s_month53);
                 views.setInt(todayId, "setColorFilter", textColor);
             }
         }
-        views.setViewVisibility(R.id.LinearLayout06, sixRows ? 0 : 8);
+        views.setViewVisibility(R.id.LinearLayout06, sixRows ? View.VISIBLE : View.GONE);
     }
 
     /** The Taoist festivals of the day joined with spaces, else the 八节/三会 marks; null when none. */

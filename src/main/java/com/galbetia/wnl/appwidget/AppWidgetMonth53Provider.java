@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import app.calendar.CalendarDay;
@@ -146,7 +147,7 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
         // From 125 up it draws the background drawable with bgAlpha as its 0 to 255 alpha and
         // always hides the lines. Visibility 0 is VISIBLE and 8 is GONE.
         if (bgAlpha < 125) {
-            int lineVisibility = showBorder ? 0 : 8;
+            int lineVisibility = showBorder ? View.VISIBLE : View.GONE;
             views.setViewVisibility(R.id.vLine1, lineVisibility);
             views.setViewVisibility(R.id.vLine2, lineVisibility);
             views.setInt(R.id.vLine1, "setBackgroundColor", Color.parseColor(textColor));
@@ -155,8 +156,8 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
             views.setInt(R.id.iv_appwidget_bg, "setColorFilter", -1);
             views.setInt(R.id.iv_appwidget_bg, "setAlpha", 255);
         } else {
-            views.setViewVisibility(R.id.vLine1, 8);
-            views.setViewVisibility(R.id.vLine2, 8);
+            views.setViewVisibility(R.id.vLine1, View.GONE);
+            views.setViewVisibility(R.id.vLine2, View.GONE);
             views.setInt(R.id.iv_appwidget_bg, "setImageResource", R.drawable.widget_background);
             views.setInt(R.id.iv_appwidget_bg, "setColorFilter", Color.parseColor(this.config.getBackgroundColor()));
             views.setInt(R.id.iv_appwidget_bg, "setAlpha", bgAlpha);
@@ -231,17 +232,17 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
             // shows the holiday label, or "今天" when there is none.
             String selectDayRemarks = AppUtils.getDateRemark(AppUtils.getTodayDate(), dateStr);
             if (TextUtils.isEmpty(selectDayRemarks)) {
-                views.setViewVisibility(R.id.tvMonthDays, 0);
+                views.setViewVisibility(R.id.tvMonthDays, View.VISIBLE);
                 String holidayLabel = getHolidayLabel(calendarDay);
                 views.setTextViewText(R.id.tvMonthDays, TextUtils.isEmpty(holidayLabel) ? "今天" : holidayLabel);
             } else {
-                views.setViewVisibility(R.id.tvMonthDays, 0);
+                views.setViewVisibility(R.id.tvMonthDays, View.VISIBLE);
                 views.setTextViewText(R.id.tvMonthDays, selectDayRemarks);
             }
             views.setTextViewText(R.id.tvMonth, calendarDay.getYear() + "年" + calendarDay.getMonth() + "月");
             setLunarDate(views, dateStr);
         } else {
-            views.setViewVisibility(R.id.tvMonthDays, 8);
+            views.setViewVisibility(R.id.tvMonthDays, View.GONE);
             views.setTextViewText(R.id.tvMonth, this.currentYear + "年" + this.currentMonth + "月");
             setLunarDate(views, AppUtils.getTodayDate());
         }
@@ -262,8 +263,8 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
                 int dayResId = dayTextIds[itemPosition];
                 int textResId = lunarDayTextIds[itemPosition];
 
-                views.setViewVisibility(todayResId, 8);
-                views.setViewVisibility(layoutId, 0);
+                views.setViewVisibility(todayResId, View.GONE);
+                views.setViewVisibility(layoutId, View.VISIBLE);
 
                 ThemeConfig themeConfig = this.config;
                 int dayTextSize = themeConfig.padding;
@@ -312,8 +313,8 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
                 // or ShuJiu period with "第1天" removed, then the first event's note, and otherwise
                 // the lunar date set above. Only in-month cells recolor the label by its kind.
                 if (day.isThisMonth()) {
-                    views.setViewVisibility(dayResId, 0);
-                    views.setViewVisibility(textResId, 0);
+                    views.setViewVisibility(dayResId, View.VISIBLE);
+                    views.setViewVisibility(textResId, View.VISIBLE);
                     views.setTextColor(dayResId, Color.parseColor(this.config.getTextColor()));
                     views.setTextColor(textResId, Color.parseColor(this.config.getTextColor()));
 
@@ -345,13 +346,13 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
                     // with the foreground color.
                     if (day.isToday()) {
                         this.selectedDay = day;
-                        views.setViewVisibility(todayResId, 0);
+                        views.setViewVisibility(todayResId, View.VISIBLE);
                         views.setInt(todayResId, "setImageResource", R.drawable.zzwnl_appwidget_huangli_s_month53);
                         views.setInt(todayResId, "setColorFilter", Color.parseColor(this.config.getTextColor()));
                     }
                 } else {
-                    views.setViewVisibility(dayResId, 0);
-                    views.setViewVisibility(textResId, 0);
+                    views.setViewVisibility(dayResId, View.VISIBLE);
+                    views.setViewVisibility(textResId, View.VISIBLE);
                     // Days outside the shown month use the text colour at alpha 0x50, and any
                     // label they show keeps that color.
                     int dim = Color.parseColor(this.config.getTextColor()) & 0x00FFFFFF | 0x50000000;
@@ -368,11 +369,11 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
                     }
                 }
             } else {
-                views.setViewVisibility(layoutArray[itemPosition], 8);
+                views.setViewVisibility(layoutArray[itemPosition], View.GONE);
             }
         }
         // The sixth row is shown only when the list holds more than 35 days.
-        views.setViewVisibility(R.id.LinearLayout06, (dayList == null || dayList.size() <= 35) ? 8 : 0);
+        views.setViewVisibility(R.id.LinearLayout06, (dayList == null || dayList.size() <= 35) ? View.GONE : View.VISIBLE);
     }
 
     public final void bindBroadcastClick(Context context, RemoteViews views, int viewId, String action, int requestCode) {

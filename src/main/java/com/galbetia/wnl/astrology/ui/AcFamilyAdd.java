@@ -97,7 +97,7 @@ public class AcFamilyAdd extends BaseActivity {
             this.callInput.setText(this.familyBean.getCall());
             this.birthdayInput.setText(this.familyBean.getBirthday());
             boolean endsWith = "601".equals(this.familyBean.getId());
-            this.deleteButton.setVisibility(endsWith ? 8 : 0);
+            this.deleteButton.setVisibility(endsWith ? View.GONE : View.VISIBLE);
             this.deleteButton.setOnClickListener(new FamilyAddClickListener(this, 0));
             if (this.genderGroup.getChildCount() == 2) {
                 RadioButton firstButton = (RadioButton) this.genderGroup.getChildAt(0);

@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AppUtils;
@@ -34,8 +35,8 @@ public final class AdCallback implements ResultCallback {
                             RespAd.AdMsg ad = data.get(0);
                             // 0 is View.VISIBLE. Both views are shown even with an empty title,
                             // which then keeps its old text and gets no click listener.
-                            fragment.homeTopText.setVisibility(0);
-                            fragment.imgHomeTop.setVisibility(0);
+                            fragment.homeTopText.setVisibility(View.VISIBLE);
+                            fragment.imgHomeTop.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(ad.getTitle())) {
                                 fragment.homeTopText.setText(ad.getTitle());
                                 fragment.homeTopText.setOnClickListener(new AdItemClickListener(this, ad, 0));

@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.almanac.util.AppUtils;
@@ -29,8 +30,8 @@ public final class AdResponseCallback2 implements ResultCallback {
                         ArrayList<RespAd.AdMsg> dataList = respVoAd.getDataList();
                         if (dataList != null && dataList.size() > 0) {
                             RespAd.AdMsg advert = dataList.get(0);
-                            host.homeTopText.setVisibility(0);
-                            host.homeTopImage.setVisibility(0);
+                            host.homeTopText.setVisibility(View.VISIBLE);
+                            host.homeTopImage.setVisibility(View.VISIBLE);
 
                             if (!TextUtils.isEmpty(advert.getTitle())) {
                                 host.homeTopText.setText(advert.getTitle());

@@ -3,6 +3,7 @@ package com.galbetia.wnl.astrology.ui;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.galbetia.almanac.util.ShareImageUtil;
@@ -38,8 +39,8 @@ public final class BitmapImageTarget extends ImageViewTarget<Bitmap> {
         }
         Objects.toString(bitmap);
         ImageBrowserFragment imageBrowserFragment = this.holder;
-        imageBrowserFragment.loadingBar.setVisibility(8);
-        imageBrowserFragment.thumbView.setVisibility(8);
+        imageBrowserFragment.loadingBar.setVisibility(View.GONE);
+        imageBrowserFragment.thumbView.setVisibility(View.GONE);
         // A failure while scaling is only logged. The loading bar and thumbnail stay hidden, and
         // the image view is left unchanged.
         try {
@@ -53,17 +54,17 @@ public final class BitmapImageTarget extends ImageViewTarget<Bitmap> {
     public final void onLoadFailed(Drawable drawable) {
         super.onLoadFailed(drawable);
         ImageBrowserFragment imageBrowserFragment = this.holder;
-        imageBrowserFragment.loadingBar.setVisibility(8);
+        imageBrowserFragment.loadingBar.setVisibility(View.GONE);
         // On failure the thumbnail stays visible in place of the full image.
-        imageBrowserFragment.thumbView.setVisibility(0);
+        imageBrowserFragment.thumbView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onLoadStarted(Drawable drawable) {
         super.onLoadStarted(drawable);
         ImageBrowserFragment imageBrowserFragment = this.holder;
-        imageBrowserFragment.loadingBar.setVisibility(0);
-        imageBrowserFragment.thumbView.setVisibility(0);
+        imageBrowserFragment.loadingBar.setVisibility(View.VISIBLE);
+        imageBrowserFragment.thumbView.setVisibility(View.VISIBLE);
     }
 
     @Override

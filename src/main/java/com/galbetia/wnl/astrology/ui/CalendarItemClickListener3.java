@@ -1,5 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
+import android.view.View;
 import com.galbetia.wnl.ui.CalendarFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,8 +40,8 @@ public final class CalendarItemClickListener3 implements OnAdapterPositionListen
                     yearAdapter.notifyDataSetChanged();
                     // Deselecting a year also hides the month and day lists and turns off all
                     // three modes.
-                    calendarFragment.monthlyRecycler.setVisibility(8);
-                    calendarFragment.dailyRecycler.setVisibility(8);
+                    calendarFragment.monthlyRecycler.setVisibility(View.GONE);
+                    calendarFragment.dailyRecycler.setVisibility(View.GONE);
                     calendarFragment.yearlyMode = false;
                     calendarFragment.monthlyMode = false;
                     calendarFragment.dailyMode = false;
@@ -56,8 +57,8 @@ public final class CalendarItemClickListener3 implements OnAdapterPositionListen
                     calendarFragment.selectedYear = (Integer) calendarFragment.yearlyAdapter.items.get(position);
                     calendarFragment.selectedMonth = calendarFragment.lunarMonth;
                     calendarFragment.selectedDay = calendarFragment.lunarDay;
-                    calendarFragment.monthlyRecycler.setVisibility(0);
-                    calendarFragment.dailyRecycler.setVisibility(8);
+                    calendarFragment.monthlyRecycler.setVisibility(View.VISIBLE);
+                    calendarFragment.dailyRecycler.setVisibility(View.GONE);
                 }
                 // This runs in both branches. selectedYear is the tapped item's year, or the
                 // restored lunar year after a deselect, and its months are reloaded.
@@ -75,7 +76,7 @@ public final class CalendarItemClickListener3 implements OnAdapterPositionListen
                     monthAdapter.notifyDataSetChanged();
                     calendarFragment.monthlyMode = false;
                     calendarFragment.dailyMode = false;
-                    calendarFragment.dailyRecycler.setVisibility(8);
+                    calendarFragment.dailyRecycler.setVisibility(View.GONE);
                     calendarFragment.selectedMonth = calendarFragment.lunarMonth;
                     calendarFragment.selectedDay = calendarFragment.lunarDay;
                 } else {
@@ -98,7 +99,7 @@ public final class CalendarItemClickListener3 implements OnAdapterPositionListen
                     dayAdapter.spanCount = calendarFragment.selectedYear;
                     dayAdapter.pageSize = calendarFragment.selectedMonth;
                     dayAdapter.setItems(calendarFragment.dayList);
-                    calendarFragment.dailyRecycler.setVisibility(0);
+                    calendarFragment.dailyRecycler.setVisibility(View.VISIBLE);
                 }
                 CalendarFragment.showLimitTime(calendarFragment, calendarFragment.selectedYear, calendarFragment.selectedMonth, calendarFragment.selectedDay);
                 return;
@@ -123,7 +124,7 @@ public final class CalendarItemClickListener3 implements OnAdapterPositionListen
                         dayAdapter.notifyDataSetChanged();
                         calendarFragment.dailyMode = true;
                         calendarFragment.selectedDay = (Integer) calendarFragment.dayList.get(position);
-                        calendarFragment.dailyRecycler.setVisibility(0);
+                        calendarFragment.dailyRecycler.setVisibility(View.VISIBLE);
                     }
                     // Runs after either branch, so the time view always reflects the latest
                     // selection.

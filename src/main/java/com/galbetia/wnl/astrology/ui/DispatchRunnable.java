@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.media.MediaCodec;
+import android.view.View;
 
 /**
  * One Runnable serves several posted actions. The type picks how target is cast, so a mismatched
@@ -40,27 +41,27 @@ public final class DispatchRunnable implements Runnable {
                 // 0 and 8 are View.VISIBLE and View.GONE, so the view stays in the layout only
                 // while shown.
                 if (this.visible) {
-                    ((HomeYijiFragment) this.target).voiceImage.setVisibility(0);
+                    ((HomeYijiFragment) this.target).voiceImage.setVisibility(View.VISIBLE);
                 } else {
-                    ((HomeYijiFragment) this.target).voiceImage.setVisibility(8);
+                    ((HomeYijiFragment) this.target).voiceImage.setVisibility(View.GONE);
                 }
 
                 break;
             }
             case 1: {
                 if (this.visible) {
-                    ((HomeCalendarFragment2) this.target).voiceButton.setVisibility(0);
+                    ((HomeCalendarFragment2) this.target).voiceButton.setVisibility(View.VISIBLE);
                 } else {
-                    ((HomeCalendarFragment2) this.target).voiceButton.setVisibility(8);
+                    ((HomeCalendarFragment2) this.target).voiceButton.setVisibility(View.GONE);
                 }
 
                 break;
             }
             case 2: {
                 if (this.visible) {
-                    ((HomeCalendarFragment) this.target).voiceButton.setVisibility(0);
+                    ((HomeCalendarFragment) this.target).voiceButton.setVisibility(View.VISIBLE);
                 } else {
-                    ((HomeCalendarFragment) this.target).voiceButton.setVisibility(8);
+                    ((HomeCalendarFragment) this.target).voiceButton.setVisibility(View.GONE);
                 }
 
                 break;
@@ -68,27 +69,27 @@ public final class DispatchRunnable implements Runnable {
             case 3: {
                 WnlHomeFragment baziFragment = ((WnlHomeFragment) ((TaskRunnable) this.target).arg);
                 if (this.visible) {
-                    baziFragment.voiceImage.setVisibility(0);
+                    baziFragment.voiceImage.setVisibility(View.VISIBLE);
                 } else {
-                    baziFragment.voiceImage.setVisibility(8);
+                    baziFragment.voiceImage.setVisibility(View.GONE);
                 }
 
                 break;
             }
             case 4: {
                 if (this.visible) {
-                    ((WeatherFragment4) this.target).imgVoiceWeather.setVisibility(0);
+                    ((WeatherFragment4) this.target).imgVoiceWeather.setVisibility(View.VISIBLE);
                 } else {
-                    ((WeatherFragment4) this.target).imgVoiceWeather.setVisibility(8);
+                    ((WeatherFragment4) this.target).imgVoiceWeather.setVisibility(View.GONE);
                 }
 
                 break;
             }
             case 5: {
                 if (this.visible) {
-                    ((WeatherFragment2) this.target).imgVoiceWeather.setVisibility(0);
+                    ((WeatherFragment2) this.target).imgVoiceWeather.setVisibility(View.VISIBLE);
                 } else {
-                    ((WeatherFragment2) this.target).imgVoiceWeather.setVisibility(8);
+                    ((WeatherFragment2) this.target).imgVoiceWeather.setVisibility(View.GONE);
                 }
 
                 break;

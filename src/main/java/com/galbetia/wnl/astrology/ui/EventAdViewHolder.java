@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.galbetia.wnl.R;
@@ -41,10 +42,10 @@ public final class EventAdViewHolder extends BaseViewHolder {
       // The remark is shown (0 is VISIBLE) only when it is non-empty; otherwise it is set to GONE
       // (8).
       if (!TextUtils.isEmpty(msg.getRemark())) {
-         this.remarkText.setVisibility(0);
+         this.remarkText.setVisibility(View.VISIBLE);
          this.remarkText.setText(msg.getRemark());
       } else {
-         this.remarkText.setVisibility(8);
+         this.remarkText.setVisibility(View.GONE);
       }
 
       // A new listener is made on every bind, so a recycled holder opens the ad of its current

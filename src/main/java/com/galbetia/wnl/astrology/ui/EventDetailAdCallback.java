@@ -1,5 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
+import android.view.View;
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;
 import error.ErrorInfo;
@@ -29,16 +30,16 @@ public final class EventDetailAdCallback implements ResultCallback {
                         if (respAd.isResult()) {
                             ArrayList<RespAd.AdMsg> dataList = respAd.getDataList();
                             if (dataList == null || dataList.size() <= 0) {
-                                acEventDetail.recyclerView.setVisibility(8);
+                                acEventDetail.recyclerView.setVisibility(View.GONE);
                             } else {
-                                acEventDetail.recyclerView.setVisibility(0);
+                                acEventDetail.recyclerView.setVisibility(View.VISIBLE);
                                 acEventDetail.adapter.setItems(dataList);
                             }
                         } else {
-                            acEventDetail.recyclerView.setVisibility(8);
+                            acEventDetail.recyclerView.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
-                        acEventDetail.recyclerView.setVisibility(8);
+                        acEventDetail.recyclerView.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
                 }
@@ -49,6 +50,6 @@ public final class EventDetailAdCallback implements ResultCallback {
     @Override
     public final void onError(ErrorInfo error) {
         // The list is hidden without the finishing check.
-        this.host.recyclerView.setVisibility(8);
+        this.host.recyclerView.setVisibility(View.GONE);
     }
 }

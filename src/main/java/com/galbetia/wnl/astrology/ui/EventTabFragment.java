@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.annotation.TargetApi;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -47,9 +48,9 @@ public class EventTabFragment extends BaseFragment {
         this.tabLayout = (TabLayout) this.findViewById2(R.id.tabs);
         this.pager = (ViewPager) this.findViewById2(R.id.pager);
         if (this.statusHidden) {
-            this.statusView.setVisibility(8);
+            this.statusView.setVisibility(View.GONE);
         } else {
-            this.statusView.setVisibility(0);
+            this.statusView.setVisibility(View.VISIBLE);
         }
         this.fragment1 = new NameFormFragment();
         this.fragment2 = new NameFragment();

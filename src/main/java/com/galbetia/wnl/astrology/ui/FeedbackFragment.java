@@ -31,7 +31,7 @@ public class FeedbackFragment extends LazyFragment {
       this.remarkText = (TextView)this.findView(R.id.tvRemark);
       this.webView = (WebView)this.findView(R.id.llWeb);
       // 8 is View.GONE; the web view starts hidden.
-      this.webView.setVisibility(8);
+      this.webView.setVisibility(View.GONE);
       // Clicks on the WeChat row go through ClickDispatcher with code 12.
       this.weixinLayout.setOnClickListener(new ClickDispatcher(12, this));
       // The ad list is requested under the key "wnl_feedback" and handled by AdWebCallback.

@@ -24,45 +24,45 @@ public final class FraQianGuanyinClickListener implements View.OnClickListener {
                 FraQianGuanyin fragment = this.owner;
                 // 0 is View.VISIBLE and 8 is View.GONE. Each tap flips the mark and sets or clears
                 // its text, with an empty string meaning not selected.
-                if (fragment.yinyuanImage.getVisibility() == 0) {
-                    fragment.yinyuanImage.setVisibility(8);
+                if (fragment.yinyuanImage.getVisibility() == View.VISIBLE) {
+                    fragment.yinyuanImage.setVisibility(View.GONE);
                     fragment.yinyuanText = "";
                     return;
                 }
-                fragment.yinyuanImage.setVisibility(0);
+                fragment.yinyuanImage.setVisibility(View.VISIBLE);
                 fragment.yinyuanText = "姻缘";
                 return;
             }
             case 1: {
                 FraQianGuanyin fragment = this.owner;
-                if (fragment.caifuImage.getVisibility() == 0) {
-                    fragment.caifuImage.setVisibility(8);
+                if (fragment.caifuImage.getVisibility() == View.VISIBLE) {
+                    fragment.caifuImage.setVisibility(View.GONE);
                     fragment.caifuText = "";
                     return;
                 }
-                fragment.caifuImage.setVisibility(0);
+                fragment.caifuImage.setVisibility(View.VISIBLE);
                 fragment.caifuText = "财富";
                 return;
             }
             case 2: {
                 FraQianGuanyin fragment = this.owner;
-                if (fragment.shiyeImage.getVisibility() == 0) {
-                    fragment.shiyeImage.setVisibility(8);
+                if (fragment.shiyeImage.getVisibility() == View.VISIBLE) {
+                    fragment.shiyeImage.setVisibility(View.GONE);
                     fragment.shiyeText = "";
                     return;
                 }
-                fragment.shiyeImage.setVisibility(0);
+                fragment.shiyeImage.setVisibility(View.VISIBLE);
                 fragment.shiyeText = "事业";
                 return;
             }
             case 3: {
                 FraQianGuanyin fragment = this.owner;
-                if (fragment.jiankangImage.getVisibility() == 0) {
-                    fragment.jiankangImage.setVisibility(8);
+                if (fragment.jiankangImage.getVisibility() == View.VISIBLE) {
+                    fragment.jiankangImage.setVisibility(View.GONE);
                     fragment.jiankangText = "";
                     return;
                 }
-                fragment.jiankangImage.setVisibility(0);
+                fragment.jiankangImage.setVisibility(View.VISIBLE);
                 fragment.jiankangText = "健康";
                 return;
             }

@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.app.Activity;
+import android.view.View;
 
 import callback.ResultCallback;
 import com.galbetia.wnl.model.resp.RespAd;
@@ -33,9 +34,9 @@ public final class HomeAdCallback3 implements ResultCallback {
                         if (respAd.isResult()) {
                             ArrayList<RespAd.AdMsg> dataList = respAd.getDataList();
                             if (dataList == null || dataList.size() <= 0) {
-                                adFragment.wnlAdLayout.setVisibility(8);
+                                adFragment.wnlAdLayout.setVisibility(View.GONE);
                             } else {
-                                adFragment.wnlAdLayout.setVisibility(0);
+                                adFragment.wnlAdLayout.setVisibility(View.VISIBLE);
                                 // Only the first entry's remark is shown. The concatenation turns
                                 // a null remark into the text "null".
                                 adFragment.wnlAdText.setText("" + dataList.get(0).getRemark());
@@ -44,10 +45,10 @@ public final class HomeAdCallback3 implements ResultCallback {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            adFragment.wnlAdLayout.setVisibility(8);
+                            adFragment.wnlAdLayout.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
-                        adFragment.wnlAdLayout.setVisibility(8);
+                        adFragment.wnlAdLayout.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
                 }
@@ -58,6 +59,6 @@ public final class HomeAdCallback3 implements ResultCallback {
     @Override
     public final void onError(ErrorInfo error) {
         // The strip is hidden without checking the activity state first.
-        this.host.wnlAdLayout.setVisibility(8);
+        this.host.wnlAdLayout.setVisibility(View.GONE);
     }
 }

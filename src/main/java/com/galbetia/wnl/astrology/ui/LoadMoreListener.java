@@ -642,7 +642,7 @@ public final class LoadMoreListener
                 // inset by the root insets.
                 if (top > 0 && delegate.statusGuard == null) {
                     delegate.statusGuard = new View(context);
-                    delegate.statusGuard.setVisibility(8);
+                    delegate.statusGuard.setVisibility(View.GONE);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
                     layoutParams.leftMargin = rootLeft;
                     layoutParams.rightMargin = rootRight;
@@ -663,7 +663,7 @@ public final class LoadMoreListener
                 showStatusGuard = statusGuard != null;
                 // The color is picked only while the guard is not visible, based on whether the
                 // light status bar flag is set.
-                if (showStatusGuard && statusGuard.getVisibility() != 0) {
+                if (showStatusGuard && statusGuard.getVisibility() != View.VISIBLE) {
                     // 0x2000: light status bar flag
                     statusGuard.setBackgroundColor((ViewCompat.getWindowSystemUiVisibility(statusGuard) & 0x2000) != 0
                             ? ColorCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
@@ -690,7 +690,7 @@ public final class LoadMoreListener
         }
         View statusGuardView = delegate.statusGuard;
         if (statusGuardView != null) {
-            statusGuardView.setVisibility(showStatusGuard ? 0 : 8);
+            statusGuardView.setVisibility(showStatusGuard ? View.VISIBLE : View.GONE);
         }
         // New insets are built only when the top value changed; otherwise the incoming object
         // passes through.

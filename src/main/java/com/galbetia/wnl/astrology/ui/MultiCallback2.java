@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.ProgressBar;
@@ -221,7 +222,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                                 if (arrayList != null && arrayList.size() > 0) {
                                     // 0 is View.VISIBLE. The ad grid is shown only for a non-empty
                                     // list; otherwise its visibility is left as it was.
-                                    dayCalendarFragment.toolGrid.setVisibility(0);
+                                    dayCalendarFragment.toolGrid.setVisibility(View.VISIBLE);
                                     ToolGridAdapter toolGridAdapter = dayCalendarFragment.gridAdapter;
                                     toolGridAdapter.items = dayCalendarFragment.eventList;
                                     toolGridAdapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,7 +38,7 @@ public final class SignCallback2 implements ResultCallback {
             try {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new LoginHolder(null));
                 if (result.isResult()) {
-                    signActivity.topLayout.setVisibility(0);
+                    signActivity.topLayout.setVisibility(View.VISIBLE);
                     signActivity.signButton.setText("今日宜忌");
                     signActivity.signButton.setTextColor(-1);
                     signActivity.signButton.setBackgroundResource(R.drawable.btn_ok_shape);

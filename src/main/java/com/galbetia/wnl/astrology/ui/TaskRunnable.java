@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -339,7 +340,7 @@ public final class TaskRunnable implements Runnable {
                         guaType.shakeDrawable.stop();
                     }
 
-                    guaType.stickButton.setVisibility(8);
+                    guaType.stickButton.setVisibility(View.GONE);
 
                     guaType.postRunnable(new LoadGuaRunnable(guaType));
                 }
@@ -465,8 +466,8 @@ public final class TaskRunnable implements Runnable {
                 ShareTask shareTask = new ShareTask(shareActivity, titleBarBitmap, decryptTypeName);
                 shareTask.execute(new String[]{""});
 
-                shareFragment.prevDayImage.setVisibility(0);
-                shareFragment.nextDayImage.setVisibility(0);
+                shareFragment.prevDayImage.setVisibility(View.VISIBLE);
+                shareFragment.nextDayImage.setVisibility(View.VISIBLE);
                 break;
 
             // === 请求广告列表 ===
@@ -502,14 +503,14 @@ public final class TaskRunnable implements Runnable {
             // === 显示结果布局并刷新 ===
             case 20:
                 CoinDivineClickListener coinTask = (CoinDivineClickListener)this.arg;
-                coinTask.fragment.liuyaoPanLayout.setVisibility(0);
+                coinTask.fragment.liuyaoPanLayout.setVisibility(View.VISIBLE);
                 coinTask.fragment.dismissLoading();
                 break;
 
             // === 显示结果布局并刷新 ===
             case 21:
                 HexagramRevealTask divineTask = (HexagramRevealTask)this.arg;
-                divineTask.host.liuyaoPanLayout.setVisibility(0);
+                divineTask.host.liuyaoPanLayout.setVisibility(View.VISIBLE);
                 divineTask.host.dismissLoading();
                 break;
 
@@ -552,14 +553,14 @@ public final class TaskRunnable implements Runnable {
             // === 显示结果布局并刷新 ===
             case 28:
                 HexagramSubmitListener divineResultTask = (HexagramSubmitListener)this.arg;
-                divineResultTask.fragment.meihuaPanLayout.setVisibility(0);
+                divineResultTask.fragment.meihuaPanLayout.setVisibility(View.VISIBLE);
                 divineResultTask.fragment.dismissLoading();
                 break;
 
             // === 显示结果布局并刷新 ===
             default:
                 ResultRefreshTask2 resultDivineTask = (ResultRefreshTask2)this.arg;
-                resultDivineTask.owner.meihuaPanLayout.setVisibility(0);
+                resultDivineTask.owner.meihuaPanLayout.setVisibility(View.VISIBLE);
                 resultDivineTask.owner.dismissLoading();
                 break;
         }
