@@ -105,7 +105,7 @@ public class ApplicationWnl extends Application implements ComponentCallbacks2, 
         super.onCreate();
         // The picture selector's image engine, shared from start-up on.
         AppUtils.imageLoader = imageloader.ImageLoader.getInstance();
-        SharedPreferences sharedPreferences = getSharedPreferences("app_icon_prefs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("app_icon_prefs", MODE_PRIVATE);
         // -1 is kept if the lookup fails. Because a stored -1 also means first run, a failing
         // lookup makes every launch count as a first run and reset the icon.
         int versionCode = -1;
@@ -135,10 +135,10 @@ public class ApplicationWnl extends Application implements ComponentCallbacks2, 
             try {
                 // 1 and 2 are ENABLED and DISABLED, and flag 1 is DONT_KILL_APP. Only the default
                 // alias is left enabled.
-                packageManager.setComponentEnabledSetting(new ComponentName(this, "com.galbetia.wnl.ui.Welcome"), 1, 1);
-                packageManager.setComponentEnabledSetting(new ComponentName(this, "com.galbetia.wnl.ui.WelcomeNew"), 2, 1);
-                packageManager.setComponentEnabledSetting(new ComponentName(this, "com.galbetia.wnl.ui.WelcomeNew2"), 2, 1);
-                getSharedPreferences("app_icon_prefs", 0).edit().putString("current_app_alias", "com.galbetia.wnl.ui.Welcome").apply();
+                packageManager.setComponentEnabledSetting(new ComponentName(this, "com.galbetia.wnl.ui.Welcome"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                packageManager.setComponentEnabledSetting(new ComponentName(this, "com.galbetia.wnl.ui.WelcomeNew"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                packageManager.setComponentEnabledSetting(new ComponentName(this, "com.galbetia.wnl.ui.WelcomeNew2"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                getSharedPreferences("app_icon_prefs", MODE_PRIVATE).edit().putString("current_app_alias", "com.galbetia.wnl.ui.Welcome").apply();
                 Log.d("AppIconHelper", "Reset all icons to default state");
             } catch (Exception e) {
                 Log.e("AppIconHelper", "Error resetting icon state", e);
@@ -180,7 +180,7 @@ public class ApplicationWnl extends Application implements ComponentCallbacks2, 
         super.onTrimMemory(level);
         // 20 is TRIM_MEMORY_UI_HIDDEN. When the UI is hidden, the whole Glide memory cache is
         // dropped before the usual level-based trim.
-        if (level == 20) {
+        if (level == TRIM_MEMORY_UI_HIDDEN) {
             Glide.get(this).clearMemory();
         }
         Glide.get(this).trimMemory(level);

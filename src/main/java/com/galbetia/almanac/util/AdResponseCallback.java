@@ -51,7 +51,7 @@ public final class AdResponseCallback implements ResultCallback {
                                 // Flag 2 is Pattern.CASE_INSENSITIVE. The first URL-like text
                                 // found in the remark is opened in a web page.
                                 String pattern = "((https?://)?([\\da-z.-]+)\\.([a-z.]{2,6})([/\\w .-]*)*\\/?)";
-                                Pattern regex = Pattern.compile(pattern, 2);
+                                Pattern regex = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
                                 Matcher matcher = regex.matcher(adRemark);
                                 String downloadUrl;
                                 if (matcher.find()) {

@@ -1,6 +1,7 @@
 package com.galbetia.almanac.util;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -29,9 +30,9 @@ public final class AppIconSwitcher implements Runnable {
             ComponentName componentName = new ComponentName(context, alias);
             // 1 and 1 are COMPONENT_ENABLED_STATE_ENABLED and DONT_KILL_APP, so the switch does
             // not kill the running app.
-            packageManager.setComponentEnabledSetting(componentName, 1, 1);
+            packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             Log.d("AppIconHelper", "Enabled alias: " + alias);
-            SharedPreferences sharedPreferences = context.getSharedPreferences("app_icon_prefs", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("app_icon_prefs", Context.MODE_PRIVATE);
             // Mode 0 is MODE_PRIVATE. The chosen alias is stored under current_app_alias.
             sharedPreferences.edit().putString("current_app_alias", alias).apply();
             AppUtils.refreshLauncher(context);

@@ -3,6 +3,7 @@ package com.galbetia.almanac.util;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -61,8 +62,8 @@ public final class DetailClickListener implements View.OnClickListener {
                     // The arrow label is resized only together with the left pillar's field. If
                     // that field is empty, the label keeps its size.
                     if (textView != null && !TextUtils.isEmpty(textView.getText())) {
-                        baziPanel.arrowView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        baziPanel.arrowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     if (textView2 != null && !TextUtils.isEmpty(textView2.getText())) {
                         UiHelper.setLinearLayoutParams(-1, -2, textView2);
@@ -127,8 +128,8 @@ public final class DetailClickListener implements View.OnClickListener {
                 if (charSequence2.contains("\u795e\u715e\u2193")) {
                     baziPanel4.arrowView.setText("\u795e\u715e\u2191");
                     if (textView5 != null && !TextUtils.isEmpty(textView5.getText())) {
-                        baziPanel4.arrowView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                        textView5.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        baziPanel4.arrowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        textView5.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     if (textView6 != null && !TextUtils.isEmpty(textView6.getText())) {
                         UiHelper.setLinearLayoutParams(-1, -2, textView6);
@@ -256,7 +257,7 @@ public final class DetailClickListener implements View.OnClickListener {
                     int i = result * 265;
                     i = i / 1041;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(result, i);
-                    params.gravity = 1;
+                    params.gravity = Gravity.CENTER_HORIZONTAL;
                     imgChengu.setLayoutParams(params);
                 }
                 // The lookup is keyed on year stem plus branch, together with the lunar month, day

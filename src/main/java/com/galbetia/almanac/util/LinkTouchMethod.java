@@ -21,7 +21,7 @@ public final class LinkTouchMethod extends LinkMovementMethod {
         int action = motionEvent.getAction();
         // 0 is ACTION_DOWN and 1 is ACTION_UP. Down highlights the link and up opens it, while
         // other actions go straight to the default handling.
-        if (action == 1 || action == 0) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
             // Removing padding and adding scroll converts the touch into layout coordinates, so
             // taps on scrolled text hit the right character.
             int totalPaddingLeft = (((int) motionEvent.getX()) - textView.getTotalPaddingLeft()) + textView.getScrollX();
@@ -31,7 +31,7 @@ public final class LinkTouchMethod extends LinkMovementMethod {
             URLSpan[] spans = spannable.getSpans(offsetForHorizontal, offsetForHorizontal, URLSpan.class);
             if (spans.length != 0) {
                 if (action != 1) {
-                    if (action == 0) {
+                    if (action == MotionEvent.ACTION_DOWN) {
                         Selection.setSelection(spannable, spannable.getSpanStart(spans[0]), spannable.getSpanEnd(spans[0]));
                     }
                 } else {

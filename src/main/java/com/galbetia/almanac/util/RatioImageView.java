@@ -23,15 +23,15 @@ public final class RatioImageView extends AppCompatImageView {
 		if (d instanceof BitmapDrawable) {
 			// 1073741824 is MeasureSpec.EXACTLY: the fixed side sets the other one by the drawable's aspect ratio
 			switch (View.MeasureSpec.getMode(widthMeasureSpec)) {
-				case 1073741824:
+				case View.MeasureSpec.EXACTLY:
 					// For example, 1080 wide with a 400x200 bitmap gives 540 high; the double
 					// keeps the fraction until the final cast.
-					heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int)((double)View.MeasureSpec.getSize(widthMeasureSpec) / d.getIntrinsicWidth() * d.getIntrinsicHeight()), 1073741824);
+					heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int)((double)View.MeasureSpec.getSize(widthMeasureSpec) / d.getIntrinsicWidth() * d.getIntrinsicHeight()), View.MeasureSpec.EXACTLY);
 					break;
 				default:
 					// Width is checked first, so when both sides are exact the width wins.
-					if(View.MeasureSpec.getMode(heightMeasureSpec) == 1073741824) {
-						widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int)((double)View.MeasureSpec.getSize(heightMeasureSpec) / d.getIntrinsicHeight() * d.getIntrinsicWidth()), 1073741824);
+					if(View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY) {
+						widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int)((double)View.MeasureSpec.getSize(heightMeasureSpec) / d.getIntrinsicHeight() * d.getIntrinsicWidth()), View.MeasureSpec.EXACTLY);
 					}
 			}
 		}

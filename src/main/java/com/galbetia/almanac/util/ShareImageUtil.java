@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -99,10 +100,10 @@ public abstract class ShareImageUtil
         synchronized (sharedCanvas)
         {
             sharedCanvas.setBitmap(result);
-            sharedCanvas.drawColor(-1);
+            sharedCanvas.drawColor(Color.WHITE);
             Paint paint = new Paint();
             RectF rect = new RectF(0.0f, 0.0f, resultWidth, resultHeight);
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             sharedCanvas.drawRoundRect(rect, 5.0f, 5.0f, paint);
             sharedCanvas.drawBitmap(scaled, 0.0f, 0.0f, paint);
             // The footer's top is at resultHeight - footerHeight, which equals the image height,
@@ -132,7 +133,7 @@ public abstract class ShareImageUtil
         {
             synchronized (sharedCanvas)
             {
-                sharedCanvas.drawColor(-1);
+                sharedCanvas.drawColor(Color.WHITE);
                 sharedCanvas.setBitmap(result);
                 Paint barPaint = new Paint();
                 Paint bodyPaint = new Paint();
@@ -144,7 +145,7 @@ public abstract class ShareImageUtil
                 sharedCanvas.drawRoundRect(titleRect, 0.0f, 0.0f, barPaint);
                 sharedCanvas.drawRoundRect(bodyRect, 0.0f, 150, bodyPaint);
                 Paint textPaint = new Paint();
-                textPaint.setColor(-1);
+                textPaint.setColor(Color.WHITE);
                 textPaint.setTextSize(50.0f);
                 textPaint.setStyle(Paint.Style.FILL);
                 textPaint.setTextAlign(Paint.Align.CENTER);
@@ -177,19 +178,19 @@ public abstract class ShareImageUtil
         {
             synchronized (sharedCanvas)
             {
-                sharedCanvas.drawColor(-1);
+                sharedCanvas.drawColor(Color.WHITE);
                 sharedCanvas.setBitmap(result);
                 Paint barPaint = new Paint();
                 barPaint.setColor(ColorUtil.getColor(context.getApplicationContext(), R.color.theme_color_primary));
                 Paint bodyPaint = new Paint();
-                bodyPaint.setColor(-1);
+                bodyPaint.setColor(Color.WHITE);
                 bodyPaint.setTextSize(60.0f);
                 RectF titleRect = new RectF(0.0f, 0.0f, width, 150);
                 RectF bodyRect = new RectF(0.0f, 150, width, totalHeight);
                 sharedCanvas.drawRoundRect(titleRect, 0.0f, 0.0f, barPaint);
                 sharedCanvas.drawRoundRect(bodyRect, 0.0f, 150, bodyPaint);
                 Paint textPaint = new Paint();
-                textPaint.setColor(-1);
+                textPaint.setColor(Color.WHITE);
                 textPaint.setTextSize(50.0f);
                 textPaint.setStyle(Paint.Style.FILL);
                 textPaint.setTextAlign(Paint.Align.CENTER);
@@ -274,7 +275,7 @@ public abstract class ShareImageUtil
             Canvas canvas = new Canvas(bitmap);
             if (!transparentBg)
             {
-                canvas.drawColor(-1);
+                canvas.drawColor(Color.WHITE);
             }
 
             view.draw(canvas);

@@ -138,7 +138,7 @@ public final class ShareTask extends AsyncTask {
             if (equals) {
                 // If WeChat is not installed, nothing is sent and only a short toast appears.
                 if (!this.wxApi.isWXAppInstalled()) {
-                    Toast.makeText(this.activity, "您还未安装微信客户端", 0).show();
+                    Toast.makeText(this.activity, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (this.shareBitmap != null) {
                     sendImageToWeChat(this.shareBitmap, 1);
@@ -149,7 +149,7 @@ public final class ShareTask extends AsyncTask {
                 }
             } else if ("微信好友".equals(str)) {
                 if (!this.wxApi.isWXAppInstalled()) {
-                    Toast.makeText(this.activity, "您还未安装微信客户端", 0).show();
+                    Toast.makeText(this.activity, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (this.shareBitmap != null) {
                     sendImageToWeChat(this.shareBitmap, 0);
@@ -179,7 +179,7 @@ public final class ShareTask extends AsyncTask {
                     createInstance.shareToQQ(this.activity, bundle, this.qqListener);
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(this.activity, "未安装QQ", 1).show();
+                    Toast.makeText(this.activity, "未安装QQ", Toast.LENGTH_LONG).show();
                     return;
                 }
             } else if ("QQ空间".equals(str)) {
@@ -218,7 +218,7 @@ public final class ShareTask extends AsyncTask {
                             uri = AppUtil.getFileUri(this.activity, saveToCache2);
                             if (uri != null) {
                                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setType("image/*");
                                 intent.putExtra("android.intent.extra.STREAM", uri);
                             } else {
@@ -233,7 +233,7 @@ public final class ShareTask extends AsyncTask {
                     this.activity.startActivity(Intent.createChooser(intent, "分享"));
                     return;
                 } catch (Exception unused2) {
-                    Toast.makeText(this.activity, "分享失败", 1).show();
+                    Toast.makeText(this.activity, "分享失败", Toast.LENGTH_LONG).show();
                     return;
                 }
             } else {

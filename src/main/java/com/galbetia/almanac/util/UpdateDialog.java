@@ -60,7 +60,7 @@ public abstract class UpdateDialog {
         int screenWidth = AppUtils.getScreenWidth(activity);
         // Four fifths of the screen width, e.g. 1080 px gives 864. -2 is WRAP_CONTENT.
         lp.width = 4 * screenWidth / 5;
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         UpdateDialog.dialog.getWindow().setAttributes(lp);
         // A transparent window background lets the inflated layout define the visible shape.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

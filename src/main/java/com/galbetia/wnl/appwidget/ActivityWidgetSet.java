@@ -116,14 +116,14 @@ public class ActivityWidgetSet extends BaseActivity implements OnAdapterPosition
         this.notifySwitch.setOnCheckedChangeListener(new MultiCallback(11, this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // 0 is LinearLayoutManager.HORIZONTAL, so the colours scroll sideways.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.colorRecycler.setLayoutManager(linearLayoutManager);
         ItemAdapter adapter = new ItemAdapter(this, 4);
         this.colorAdapter = adapter;
         adapter.setOnItemListener(this);
         this.colorRecycler.setAdapter(this.colorAdapter);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(0);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.colorRecycler2.setLayoutManager(linearLayoutManager2);
         ItemAdapter adapter2 = new ItemAdapter(this, 5);
         this.colorAdapter2 = adapter2;

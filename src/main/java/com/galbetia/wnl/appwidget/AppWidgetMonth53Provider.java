@@ -6,7 +6,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.TypedValue;
@@ -288,7 +290,7 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
                 SpannableString spannedDate = new SpannableString(String.valueOf(day.getDate()));
                 // Style 1 is bold and 0 is normal, so showShadow switches the date to bold. Flag
                 // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                spannedDate.setSpan(new StyleSpan(this.config.showShadow ? 1 : 0), 0, spannedDate.length(), 18);
+                spannedDate.setSpan(new StyleSpan(this.config.showShadow ? Typeface.BOLD : Typeface.NORMAL), 0, spannedDate.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 views.setTextViewText(dayResId, spannedDate);
 
                 if (!TextUtils.isEmpty(day.getNongliDate())) {
@@ -383,7 +385,7 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
         // The explicit component and package route the click only to this provider class. Flag 32
         // is FLAG_INCLUDE_STOPPED_PACKAGES.
         intent.setComponent(new ComponentName(context, getClass()));
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         views.setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
@@ -399,7 +401,7 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
             // The ganzhi year is counted from Lichun, not from the lunar new year.
             views.setTextViewText(R.id.tvNongliBazi, lunar.getYearInGanZhiByLiChun() + lunar.getYearShengXiao() + "年 " + lunar.getMonthInGanZhi() + "月 " + lunar.getDayInGanZhi() + "日");
             SpannableString lunarSpan = new SpannableString("农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese());
-            lunarSpan.setSpan(new StyleSpan(this.config.showShadow ? 1 : 0), 0, lunarSpan.length(), 18);
+            lunarSpan.setSpan(new StyleSpan(this.config.showShadow ? Typeface.BOLD : Typeface.NORMAL), 0, lunarSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             views.setTextViewText(R.id.tvNoneliDay, lunarSpan);
         } catch (Exception e) {
             e.getMessage();

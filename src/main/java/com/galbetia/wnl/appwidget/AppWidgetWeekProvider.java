@@ -6,7 +6,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -162,21 +164,21 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
         this.config = AppDataStore.getWidgetConfig(context);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.zzwnl_appwidget_week);
         Intent intent = new Intent(context, ActivityWidgetSet.class);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Each PendingIntent gets its own request code (51, 52 and 0) so the three click targets
         // stay separate.
-        remoteViews.setOnClickPendingIntent(R.id.tvYiji, PendingIntent.getActivity(context, 51, intent, 201326592));
+        remoteViews.setOnClickPendingIntent(R.id.tvYiji, PendingIntent.getActivity(context, 51, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         launchIntentForPackage.putExtra("wnl_appwidgetad", new RespAd().new AdMsg());
-        launchIntentForPackage.addFlags(268468224);
-        remoteViews.setOnClickPendingIntent(R.id.iv_appwidget_bg, PendingIntent.getActivity(context, 52, launchIntentForPackage, 201326592));
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        remoteViews.setOnClickPendingIntent(R.id.iv_appwidget_bg, PendingIntent.getActivity(context, 52, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         Intent intent2 = new Intent(context, AppWidgetWeekProvider.class);
         // This action string must match the one checked in onReceive, or tapping refresh does
         // nothing.
         intent2.setAction("com.galbetia.wnl.appwidget.AppWidgetWeekProvider.COLLECTION_REFRESH_ACTION");
-        remoteViews.setOnClickPendingIntent(R.id.imgRefresh, PendingIntent.getBroadcast(context, 0, intent2, 201326592));
+        remoteViews.setOnClickPendingIntent(R.id.imgRefresh, PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         String textColor = this.config.getTextColor();
         String string = this.config.getBackgroundColor();
@@ -218,8 +220,8 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
                 // Lunar month and day, then the week of the year, then the day label, all in one
                 // span styled by showShadow.
                 SpannableString spannableString = new SpannableString(lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + " 第" + weekOfYear + "周 " + dayLabel);
-                int style = this.config.showShadow ? 1 : 0;
-                spannableString.setSpan(new StyleSpan(style), 0, spannableString.length(), 18);
+                int style = this.config.showShadow ? Typeface.BOLD : Typeface.NORMAL;
+                spannableString.setSpan(new StyleSpan(style), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 remoteViews.setTextViewText(R.id.tvNoneliDay, spannableString);
                 remoteViews.setTextViewText(R.id.tvDay, solar.getMonth() + "月");
             }
@@ -282,8 +284,8 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
      */
     public final void bindDayCell(RemoteViews remoteViews, Context context, CalendarDay calendarDay, int todayMarkerId, int workStatusId, int solarDayTextId, int lunarDayTextId) {
         SpannableString spannableString = new SpannableString(String.valueOf(calendarDay.getDate()));
-        int style = this.config.showShadow ? 1 : 0;
-        spannableString.setSpan(new StyleSpan(style), 0, spannableString.length(), 18);
+        int style = this.config.showShadow ? Typeface.BOLD : Typeface.NORMAL;
+        spannableString.setSpan(new StyleSpan(style), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         remoteViews.setTextViewText(solarDayTextId, spannableString);
         if (!TextUtils.isEmpty(calendarDay.getNongliDate())) {
             // On the first day of a lunar month (初一), the cell shows the lunar month name plus 月

@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.os.Environment;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 ContactDialog dialog = new ContactDialog(about, 1);
                 dialog.setLayout(R.layout.dialog_alert);
                 dialog.setAnimStyle(R.style.IOSAnimStyle);
-                dialog.setGravity(17);
+                dialog.setGravity(Gravity.CENTER);
                 TextView titleView = dialog.titleView = (TextView) dialog.findView(R.id.tv_title);
                 (dialog.closeView = (TextView) dialog.findView(R.id.tv_close)).setOnClickListener(dialog);
                 TextView contentView = (TextView) dialog.findView(R.id.content);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -132,7 +133,7 @@ public class AcEventAdd extends BaseActivity {
         remarkEdit.setMinHeight(AppUtils.dp2px(getApplicationContext(), 50));
         // 53 is Gravity.TOP | Gravity.RIGHT (48 + 5); note mode uses 51, which is TOP | LEFT (48 +
         // 3).
-        remarkEdit.setGravity(53);
+        remarkEdit.setGravity(Gravity.TOP | Gravity.RIGHT);
         // The notetype values 1 to 4 match the mode switch in onCreate.
         event.setNotetype(1);
     }
@@ -150,7 +151,7 @@ public class AcEventAdd extends BaseActivity {
         eventEdit.setHint("值得纪念的事情…");
         dayView.setHint("纪念日期");
         remarkEdit.setMinHeight(AppUtils.dp2px(getApplicationContext(), 50));
-        remarkEdit.setGravity(53);
+        remarkEdit.setGravity(Gravity.TOP | Gravity.RIGHT);
         event.setNotetype(2);
     }
 
@@ -166,7 +167,7 @@ public class AcEventAdd extends BaseActivity {
         dayView.setHint("日期");
         remarkEdit.setHint("请输入事件内容");
         remarkEdit.setMinHeight(AppUtils.dp2px(getApplicationContext(), 200));
-        remarkEdit.setGravity(51);
+        remarkEdit.setGravity(Gravity.TOP | Gravity.LEFT);
         event.setNotetype(4);
     }
 
@@ -183,7 +184,7 @@ public class AcEventAdd extends BaseActivity {
         eventEdit.setHint("事件");
         dayView.setHint("倒数日期");
         remarkEdit.setMinHeight(AppUtils.dp2px(getApplicationContext(), 50));
-        remarkEdit.setGravity(53);
+        remarkEdit.setGravity(Gravity.TOP | Gravity.RIGHT);
         event.setNotetype(3);
     }
 

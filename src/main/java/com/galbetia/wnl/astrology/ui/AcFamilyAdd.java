@@ -59,7 +59,7 @@ public class AcFamilyAdd extends BaseActivity {
         bus.post(event);
         Intent intent = new Intent();
         intent.putExtra("family_info", this.familyBean.getId());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         onBackPressed();
     }
 
@@ -166,10 +166,10 @@ public class AcFamilyAdd extends BaseActivity {
             } else {
                 this.lunarFlag = 0;
                 Calendar calendar = Calendar.getInstance();
-                this.birthYear = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
-                this.birthMonth = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
-                this.birthDay = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
-                this.birthHour = CommonHelpers.appendCalendarField(calendar, 11, new StringBuilder(), "");
+                this.birthYear = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
+                this.birthMonth = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                this.birthDay = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
+                this.birthHour = CommonHelpers.appendCalendarField(calendar, Calendar.HOUR_OF_DAY, new StringBuilder(), "");
             }
 
             if (this.birthText.contains("闰")) {

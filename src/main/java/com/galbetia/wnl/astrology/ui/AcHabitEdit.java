@@ -239,7 +239,7 @@ public class AcHabitEdit
         this.setTitleBarText("");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.habitList.setLayoutManager(layoutManager);
 
         this.adapter = new JiriAdapter(this, this, 2);

@@ -84,7 +84,7 @@ public final class AcHome extends BaseActivity {
         for (RoundTextView tv : (ArrayList<RoundTextView>) this.tabTextViews) {
             tv.setBackgroundColor(ColorCompat.getColor(this, android.R.color.transparent));
             tv.setTextColor(normalColor);
-            tv.setTextSize(1, 14.0f);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             tv.setTypeface(null, Typeface.NORMAL);
         }
         if (tab == null) {
@@ -107,7 +107,7 @@ public final class AcHome extends BaseActivity {
         if (selectedTab != null) {
             selectedTab.setTextColor(ColorCompat.getColor(this, R.color.white));
             selectedTab.setBackgroundColor(ColorUtil.getThemeColor(this, R.color.theme_color_primary));
-            selectedTab.setTextSize(1, 15.0f);
+            selectedTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
             selectedTab.setTypeface(null, Typeface.BOLD);
             BitmapDrawable bitmapDrawable = this.selectedBackground;
             if (bitmapDrawable != null) {
@@ -138,11 +138,11 @@ public final class AcHome extends BaseActivity {
      * and y = 1920-120-32-200 = 1568. The position is then saved.
      */
     public final void placeFloatButton() {
-        float dpToPx = TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics());
+        float dpToPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics());
         int rightMargin = (int) dpToPx;
         int rightMargin2 = rightMargin;
         float x = (getResources().getDisplayMetrics().widthPixels - this.floatButton.getWidth()) - rightMargin2;
-        float dpToPx2 = TypedValue.applyDimension(1, 100.0f, getResources().getDisplayMetrics());
+        float dpToPx2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100.0f, getResources().getDisplayMetrics());
         int bottomMargin = (int) dpToPx2;
         int bottomMargin2 = bottomMargin;
         float y = Math.max(0.0f, ((getResources().getDisplayMetrics().heightPixels - this.floatButton.getHeight()) - rightMargin2) - bottomMargin2);

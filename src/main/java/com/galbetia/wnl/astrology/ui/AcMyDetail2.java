@@ -280,10 +280,10 @@ public class AcMyDetail2 extends BaseActivity {
                     Calendar instance = Calendar.getInstance();
                     // Empty text defaults to now. Fields 1, 2, 5 and 11 are Calendar.YEAR, MONTH,
                     // DAY_OF_MONTH and HOUR_OF_DAY. MONTH is zero-based, hence the offset of 1.
-                    birthYear = CommonHelpers.appendCalendarValue(instance, 1, new StringBuilder(), "");
-                    birthMonth = CommonHelpers.appendCalendarField(instance, 2, 1, new StringBuilder(), "");
-                    birthDay = CommonHelpers.appendCalendarValue(instance, 5, new StringBuilder(), "");
-                    birthHour = CommonHelpers.appendCalendarValue(instance, 11, new StringBuilder(), "");
+                    birthYear = CommonHelpers.appendCalendarValue(instance, Calendar.YEAR, new StringBuilder(), "");
+                    birthMonth = CommonHelpers.appendCalendarField(instance, Calendar.MONTH, 1, new StringBuilder(), "");
+                    birthDay = CommonHelpers.appendCalendarValue(instance, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
+                    birthHour = CommonHelpers.appendCalendarValue(instance, Calendar.HOUR_OF_DAY, new StringBuilder(), "");
                 }
                 // The two branches differ only in the last flag, which is true when the text holds
                 // 闰. parseInt throws on any non-numeric part.

@@ -1,5 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -55,10 +56,10 @@ public class AcSelectCity extends BaseActivity {
         picker.titleBar.setBackgroundColor(ColorUtil.getColor(activity, R.color.theme_color_primary));
         // -1 is the ARGB int 0xFFFFFFFF, so the cancel text, confirm text and title are drawn
         // opaque white on the primary-colour title bar.
-        picker.cancelView.setTextColor(-1);
-        picker.confirmView.setTextColor(-1);
+        picker.cancelView.setTextColor(Color.WHITE);
+        picker.confirmView.setTextColor(Color.WHITE);
         picker.titleText.setText("请选择地区");
-        picker.titleText.setTextColor(-1);
+        picker.titleText.setTextColor(Color.WHITE);
         // The items and wheel settings below are applied only after setup() has run.
         picker.setup();
         picker.setItems(list);

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -88,7 +89,7 @@ public class AcWeb2 extends BaseActivity implements View.OnClickListener
         else
             setTitle("数据加载中...");
         agentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator(-1, 3)// 使用默认进度条
                 .setAgentWebWebSettings(new WebSettingsConfig(0, this))
                 .setWebViewClient(webViewClient)

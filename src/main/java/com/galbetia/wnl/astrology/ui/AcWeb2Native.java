@@ -54,7 +54,7 @@ public class AcWeb2Native extends BaseActivity implements View.OnClickListener {
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         WebSettings settings2 = this.webView.getSettings();
-        settings2.setCacheMode(-1);
+        settings2.setCacheMode(WebSettings.LOAD_DEFAULT);
         this.webView.setWebViewClient(new MyWebViewClient());
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setUseWideViewPort(true);

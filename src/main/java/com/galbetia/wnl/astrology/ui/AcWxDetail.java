@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.galbetia.wnl.R;
@@ -51,7 +52,7 @@ public class AcWxDetail extends BaseActivity {
         webContainer = findViewById(R.id.ll_web);
         ((android.view.View) findViewById(R.id.imgRefresh).getParent()).setVisibility(android.view.View.GONE); // no refresh on this page
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setAgentWebWebSettings(new WebSettingsConfig(1, this))
                 .setWebViewClient(new ExternalLinkWebClient(1, this))

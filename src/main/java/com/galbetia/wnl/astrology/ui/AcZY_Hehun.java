@@ -156,9 +156,9 @@ public class AcZY_Hehun extends BaseActivity {
                     // Field numbers are java.util.Calendar constants: 1 YEAR, 2 MONTH
                     // (zero-based), 5 DAY_OF_MONTH. Only the date is converted; hour and minute
                     // are sent as entered.
-                    mIntent_Year1 = CommonHelpers.appendCalendarValue(c, 1, new StringBuilder(), "");
-                    mIntent_Month1 = CommonHelpers.appendCalendarField(c, 2, 1, new StringBuilder(), "");
-                    mIntent_Day1 = CommonHelpers.appendCalendarValue(c, 5, new StringBuilder(), "");
+                    mIntent_Year1 = CommonHelpers.appendCalendarValue(c, Calendar.YEAR, new StringBuilder(), "");
+                    mIntent_Month1 = CommonHelpers.appendCalendarField(c, Calendar.MONTH, 1, new StringBuilder(), "");
+                    mIntent_Day1 = CommonHelpers.appendCalendarValue(c, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
 
                     mIntent_Hour1 = boyHour;
                     mIntent_Minute1 = boyMinute;
@@ -185,9 +185,9 @@ public class AcZY_Hehun extends BaseActivity {
                         return;
                     }
 
-                    mIntent_Year2 = CommonHelpers.appendCalendarValue(newCalendar, 1, new StringBuilder(), "");
-                    mIntent_Month2 = CommonHelpers.appendCalendarField(newCalendar, 2, 1, new StringBuilder(), "");
-                    mIntent_Day2 = CommonHelpers.appendCalendarValue(newCalendar, 5, new StringBuilder(), "");
+                    mIntent_Year2 = CommonHelpers.appendCalendarValue(newCalendar, Calendar.YEAR, new StringBuilder(), "");
+                    mIntent_Month2 = CommonHelpers.appendCalendarField(newCalendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                    mIntent_Day2 = CommonHelpers.appendCalendarValue(newCalendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
 
                     mIntent_Hour2 = girlHour;
                     mIntent_Minute2 = girlMinute;

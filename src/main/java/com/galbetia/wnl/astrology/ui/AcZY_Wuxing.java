@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
@@ -602,23 +603,23 @@ public class AcZY_Wuxing extends BaseActivity {
             // The end index 5 matches the five-character label at the start of each of these
             // lines, including the full-width colon. If a label's length changes, this index must
             // change with it.
-            tianganSpanned.setSpan(new ForegroundColorSpan(-10198434), 0, 5, 33);
+            tianganSpanned.setSpan(new ForegroundColorSpan(-10198434), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tianGanView.setText(tianganSpanned);
 
             SpannableStringBuilder wuxingViewSpanned = new SpannableStringBuilder(wuxingView.getText().toString());
-            wuxingViewSpanned.setSpan(new ForegroundColorSpan(-10198434), 0, 5, 33);
+            wuxingViewSpanned.setSpan(new ForegroundColorSpan(-10198434), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             wuxingView.setText(wuxingViewSpanned);
 
             SpannableStringBuilder wuxingCountSpanned = new SpannableStringBuilder(wuxingCountView.getText().toString());
-            wuxingCountSpanned.setSpan(new ForegroundColorSpan(-10198434), 0, 5, 33);
+            wuxingCountSpanned.setSpan(new ForegroundColorSpan(-10198434), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             wuxingCountView.setText(wuxingCountSpanned);
 
             SpannableStringBuilder sameTypeSpanned = new SpannableStringBuilder(sameTypeWuxingView.getText().toString());
-            sameTypeSpanned.setSpan(new ForegroundColorSpan(-10198434), 0, 5, 33);
+            sameTypeSpanned.setSpan(new ForegroundColorSpan(-10198434), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             sameTypeWuxingView.setText(sameTypeSpanned);
 
             SpannableStringBuilder diffTypeSpanned = new SpannableStringBuilder(diffTypeWuxingView.getText().toString());
-            diffTypeSpanned.setSpan(new ForegroundColorSpan(-10198434), 0, 5, 33);
+            diffTypeSpanned.setSpan(new ForegroundColorSpan(-10198434), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             diffTypeWuxingView.setText(diffTypeSpanned);
 
             return;

@@ -3,6 +3,7 @@ package com.galbetia.wnl.astrology.ui;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -501,7 +502,7 @@ public class AcZiwei extends BaseActivity {
             for (int i = 0; i < xingParts.length; i++) {
                 TextView tvXing = new TextView(AcZiwei);
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 13 dp.
-                tvXing.setTextSize(1, 13.0f);
+                tvXing.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
                 tvXing.setTextColor(-9277333);
                 String xingText = xingParts[i];
                 tvXing.setText(xingText);
@@ -522,7 +523,7 @@ public class AcZiwei extends BaseActivity {
             }
         } else {
             TextView tvXing2 = new TextView(AcZiwei);
-            tvXing2.setTextSize(1, 13.0f);
+            tvXing2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             tvXing2.setTextColor(-9277333);
             String xingText2 = ziwei.getXing();
             tvXing2.setText(xingText2);
@@ -542,7 +543,7 @@ public class AcZiwei extends BaseActivity {
             String[] siXingParts = ziwei.getSixJixing().split("、");
             for (int j = 0; j < siXingParts.length; j++) {
                 TextView tvSiXing = new TextView(AcZiwei);
-                tvSiXing.setTextSize(1, 13.0f);
+                tvSiXing.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
                 tvSiXing.setTextColor(-16737500);
                 String s = siXingParts[j];
                 if (!s.equals("")) {
@@ -559,7 +560,7 @@ public class AcZiwei extends BaseActivity {
             }
         } else {
             TextView tvSiXing2 = new TextView(AcZiwei);
-            tvSiXing2.setTextSize(1, 13.0f);
+            tvSiXing2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             tvSiXing2.setTextColor(-16737500);
             String s2 = ziwei.getSixJixing();
             if (!s2.equals("")) {

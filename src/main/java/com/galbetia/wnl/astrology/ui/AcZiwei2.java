@@ -3,6 +3,7 @@ package com.galbetia.wnl.astrology.ui;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -183,7 +184,7 @@ public class AcZiwei2 extends BaseActivity {
                 TextView starName = new TextView(acZiwei2);
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 13 dp and does not follow
                 // the user's font scale.
-                starName.setTextSize(1, 13.0F);
+                starName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                 starName.setTextColor(-9277333);
                 String currentStar = xingSplit[i1];
                 starName.setText(currentStar);
@@ -214,7 +215,7 @@ public class AcZiwei2 extends BaseActivity {
             // The single-name path repeats the loop body above; keep the two in step when changing
             // either.
             TextView starName = new TextView(acZiwei2);
-            starName.setTextSize(1, 13.0F);
+            starName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
             starName.setTextColor(-9277333);
             String currentStar = ziwei.getXing();
             starName.setText(currentStar);
@@ -234,7 +235,7 @@ public class AcZiwei2 extends BaseActivity {
             String[] jixingSplit = ziwei.getSixJixing().split("、");
             for (int i1 = 0; i1 < jixingSplit.length; i1++) {
                 TextView jixingName = new TextView(acZiwei2);
-                jixingName.setTextSize(1, 13.0F);
+                jixingName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                 jixingName.setTextColor(-16737500);
                 String grade = jixingSplit[i1];
                 if (!grade.equals("")) {
@@ -253,7 +254,7 @@ public class AcZiwei2 extends BaseActivity {
         } else {
             // The single-entry path repeats the loop body above; keep the two in step.
             TextView jixingName = new TextView(acZiwei2);
-            jixingName.setTextSize(1, 13.0F);
+            jixingName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
             jixingName.setTextColor(-16737500);
             String grade = ziwei.getSixJixing();
             if (!grade.equals("")) {

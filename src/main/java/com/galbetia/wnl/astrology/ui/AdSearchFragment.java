@@ -108,7 +108,7 @@ public class AdSearchFragment extends LazyFragment implements OnAdapterPositionL
 
         layoutManager = new LinearLayoutManager(activity);
         // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adsList.setLayoutManager(layoutManager);
 
         adapter = new RecordAdapter(activity);

@@ -1,5 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -71,10 +72,10 @@ public final class ArchiveClickListener implements View.OnClickListener {
 
                 picker.headerView.setBackgroundColor(ColorUtil.getColor(fragment.activity, R.color.theme_color_primary));
                 // -1 is opaque white as an ARGB int.
-                picker.cancelView.setTextColor(-1);
-                picker.okView.setTextColor(-1);
+                picker.cancelView.setTextColor(Color.WHITE);
+                picker.okView.setTextColor(Color.WHITE);
                 picker.titleView.setText("预计寿命(岁)");
-                picker.titleView.setTextColor(-1);
+                picker.titleView.setTextColor(Color.WHITE);
                 picker.prepare();
                 picker.show();
                 break;

@@ -1,5 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import app.api.WnlApi;
@@ -53,7 +54,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 prefs.setBirthday("");
                 // Result -1 is Activity.RESULT_OK, so the calling screen learns the login data was
                 // cleared before this one closes.
-                about.setResult(-1);
+                about.setResult(Activity.RESULT_OK);
                 about.finish();
                 break;
             }

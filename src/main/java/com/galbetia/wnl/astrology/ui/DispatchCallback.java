@@ -161,10 +161,10 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
                         return;
                     }
 
-                    result.year = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
+                    result.year = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
                     // Calendar field 2 is MONTH, which is zero-based, hence the offset of 1.
-                    result.month = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
-                    result.day = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
+                    result.month = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                    result.day = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
                 }
                 TextView tvChooseTime = result.timeView;
                 StringBuilder builder = new StringBuilder("公历生日：");
@@ -237,9 +237,9 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
                         return;
                     }
 
-                    fragment.year = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
-                    fragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
-                    fragment.day = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
+                    fragment.year = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
+                    fragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                    fragment.day = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
                 }
                 return;
             }
@@ -261,9 +261,9 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
                         return;
                     }
 
-                    fragment.year = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
-                    fragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
-                    fragment.day = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
+                    fragment.year = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
+                    fragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                    fragment.day = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
                 }
 
                 // The event carries the solar values and is posted before the page reloads. If

@@ -1,7 +1,9 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -23,7 +25,7 @@ public final class GenderDialog extends Dialog {
         this.activity = acMyDetail2;
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // call throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_selectsex);
         this.maleButton = (Button) findViewById(R.id.male);
         this.femaleButton = (Button) findViewById(R.id.female);
@@ -32,16 +34,16 @@ public final class GenderDialog extends Dialog {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         acMyDetail22.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // 17 is Gravity.CENTER.
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         attributes.x = 0;
         attributes.y = 0; // centred on the screen (heightPixels - height put the sheet below it)
         window.setAttributes(attributes);
         window.setWindowAnimations(R.style.BaseDialogTheme);
         // Orientation 1 is portrait. In portrait the dialog spans the full display width and wraps
         // its height.
-        if (acMyDetail22.getResources().getConfiguration().orientation == 1) {
+        if (acMyDetail22.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             attributes.width = displayMetrics.widthPixels;
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         setCanceledOnTouchOutside(true);
         this.maleButton.setOnClickListener(new GenderDialogClickListener(this, 0));
@@ -55,7 +57,7 @@ public final class GenderDialog extends Dialog {
     public GenderDialog(AcMyDetail acMyDetail, AcMyDetail acMyDetail2) {
         super(acMyDetail2, R.style.BaseDialogTheme);
         this.activity = acMyDetail;
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_selectsex);
         this.maleButton = (Button) findViewById(R.id.male);
         this.femaleButton = (Button) findViewById(R.id.female);
@@ -63,14 +65,14 @@ public final class GenderDialog extends Dialog {
         WindowManager.LayoutParams attributes = window.getAttributes();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         acMyDetail2.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         attributes.x = 0;
         attributes.y = 0; // centred on the screen (heightPixels - height put the sheet below it)
         window.setAttributes(attributes);
         window.setWindowAnimations(R.style.BaseDialogTheme);
-        if (acMyDetail2.getResources().getConfiguration().orientation == 1) {
+        if (acMyDetail2.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             attributes.width = displayMetrics.widthPixels;
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         setCanceledOnTouchOutside(true);
         this.maleButton.setOnClickListener(new GenderClickListener(this, 0));

@@ -283,7 +283,7 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
         this.dayText = (TextView) findViewById2(R.id.tvDay);
         // Three-column grid; orientation 1 is vertical.
         LinearLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new JiriAdapter(this, getActivity(), 6);
         this.adapter.setOnItemClickListener(this);

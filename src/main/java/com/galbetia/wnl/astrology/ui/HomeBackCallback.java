@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import androidx.activity.OnBackPressedCallback;
 
@@ -90,7 +91,7 @@ public final class HomeBackCallback extends OnBackPressedCallback
                     exitDialog.banner = (BannerViewPager) exitDialog.findViewById(R.id.bvpBanner);
                     exitDialog.setAnimStyle(R.style.ScaleAnimStyle);
                     // 17 is Gravity.CENTER.
-                    exitDialog.setGravity(17);
+                    exitDialog.setGravity(Gravity.CENTER);
                     Activity activity = exitDialog.activity;
                     // The dialog width is 19/20 of the screen width; for example, 1080 px
                     // gives 1026 px.

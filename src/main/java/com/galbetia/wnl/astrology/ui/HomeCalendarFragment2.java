@@ -1,5 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
 import android.text.TextUtils;
@@ -375,7 +376,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
                 int calendarHeight = (int) ((this.cellWidth / 7 * 5) * 1.7 * this.scale) + (gridSpacing * 4);
                 FrameLayout.LayoutParams gridLayoutParams = new FrameLayout.LayoutParams(this.cellWidth, calendarHeight);
                 // 17 is the value of Gravity.CENTER, the same as the six-row branch.
-                gridLayoutParams.gravity = 17;
+                gridLayoutParams.gravity = Gravity.CENTER;
                 this.threeGroup.setLayoutParams(gridLayoutParams);
                 return;
             }
@@ -735,17 +736,17 @@ public class HomeCalendarFragment2 extends LazyFragment {
         this.prevMonthGrid.setAdapter(this.prevAdapter);
         this.prevMonthGrid.setNumColumns(7);
         this.prevMonthGrid.setVerticalSpacing(gridSpacing);
-        this.prevMonthGrid.setSelector(new ColorDrawable(0));
+        this.prevMonthGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         this.prevMonthGrid.setGravity(Gravity.CENTER);
         this.currentMonthGrid.setAdapter(this.currentAdapter);
         this.currentMonthGrid.setNumColumns(7);
         this.currentMonthGrid.setVerticalSpacing(gridSpacing);
-        this.currentMonthGrid.setSelector(new ColorDrawable(0));
+        this.currentMonthGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         this.currentMonthGrid.setGravity(Gravity.CENTER);
         this.nextMonthGrid.setAdapter(this.nextAdapter);
         this.nextMonthGrid.setNumColumns(7);
         this.nextMonthGrid.setVerticalSpacing(gridSpacing);
-        this.nextMonthGrid.setSelector(new ColorDrawable(0));
+        this.nextMonthGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         this.nextMonthGrid.setGravity(Gravity.CENTER);
         // The add order sets the child indices that refreshMonth and resizeCalendarGrid read.
         threeGroup.addView(this.prevMonthGrid);

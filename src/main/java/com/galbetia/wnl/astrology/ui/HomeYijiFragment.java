@@ -1,9 +1,11 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -397,7 +399,7 @@ public class HomeYijiFragment extends LazyFragment {
       this.refreshAnimator = ObjectAnimator.ofFloat(target, "rotation", new float[]{360.0F, 0.0F});
       // -1 is ObjectAnimator.INFINITE. Each turn goes from 360 to 0 degrees in 800 ms, and the
       // linear interpolator keeps the speed even, with no slowdown between turns.
-      this.refreshAnimator.setRepeatCount(-1);
+      this.refreshAnimator.setRepeatCount(ValueAnimator.INFINITE);
       this.refreshAnimator.setInterpolator(new LinearInterpolator());
       this.refreshAnimator.setDuration(800L);
       this.refreshAnimator.start();
@@ -527,16 +529,16 @@ public class HomeYijiFragment extends LazyFragment {
       // 7 columns, one per weekday.
       this.prevGrid.setNumColumns(7);
       // A transparent selector hides the press highlight on day cells. Gravity 17 is CENTER.
-      this.prevGrid.setSelector(new ColorDrawable(0));
-      this.prevGrid.setGravity(17);
+      this.prevGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
+      this.prevGrid.setGravity(Gravity.CENTER);
       this.currentGrid.setAdapter(this.currentGridAdapter);
       this.currentGrid.setNumColumns(7);
-      this.currentGrid.setSelector(new ColorDrawable(0));
-      this.currentGrid.setGravity(17);
+      this.currentGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
+      this.currentGrid.setGravity(Gravity.CENTER);
       this.nextGrid.setAdapter(this.nextGridAdapter);
       this.nextGrid.setNumColumns(7);
-      this.nextGrid.setSelector(new ColorDrawable(0));
-      this.nextGrid.setGravity(17);
+      this.nextGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
+      this.nextGrid.setGravity(Gravity.CENTER);
       // Order matters: index 0 is the previous month, 1 the current and 2 the next.
       // getChildAt(0/1/2) elsewhere depends on this.
       this.calendarGroup.addView(this.prevGrid);
@@ -552,13 +554,13 @@ public class HomeYijiFragment extends LazyFragment {
       this.starRecycler.setAdapter(this.starAdapter);
 
       // 4 spans, orientation 1 is VERTICAL. The spacing decoration below uses the same 4 columns.
-      this.wnlAdRecycler.setLayoutManager(new StaggeredGridLayoutManager(4, 1));
+      this.wnlAdRecycler.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
       this.wnlAdRecycler.setHasFixedSize(true);
       this.wnlAdRecycler.setItemViewCacheSize(10);
       this.wnlAdRecycler.setDrawingCacheEnabled(true);
       this.wnlAdRecycler.setRecycledViewPool(this.viewPool);
       // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-      this.wnlAdRecycler.setDrawingCacheQuality(1048576);
+      this.wnlAdRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
       int density = this.getResources().getDimensionPixelSize(R.dimen.contentpadding);
       this.wnlAdRecycler.addItemDecoration(new GridSpacingDecoration(4, density, 1));
       this.wnlAdAdapter = new AdListAdapter(this, this.activity);
@@ -777,7 +779,7 @@ public class HomeYijiFragment extends LazyFragment {
          AppUtils.dp2px(activity, 40);
          // Orientation 1 is VERTICAL, with 4 columns per row.
          LinearLayoutManager _linearLayoutManager = new GridLayoutManager(activity, 4);
-         _linearLayoutManager.setOrientation(1);
+         _linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
          menuDialog.recyclerView.setLayoutManager(_linearLayoutManager);
          menuDialog.adapter = new RecordAdapter(menuDialog, activity);
          menuDialog.recyclerView.setAdapter(menuDialog.adapter);
@@ -853,10 +855,10 @@ public class HomeYijiFragment extends LazyFragment {
          // Calendar fields 1, 2, 5 and 11 are YEAR, MONTH (0-based, hence + 1), DAY_OF_MONTH and
          // HOUR_OF_DAY. The picker opens at the current time, not at currentDate, in 公历; the
          // picker's own 农历 switch turns it to the last-used 农历 (闰 ticked in a leap month).
-         int _year = cal.get(1);
-         int _month = cal.get(2) + 1;
-         int _day = cal.get(5);
-         TimePickerDialog picker = new TimePickerDialog(this.activity, _year, _month, _day, cal.get(11), 0);
+         int _year = cal.get(Calendar.YEAR);
+         int _month = cal.get(Calendar.MONTH) + 1;
+         int _day = cal.get(Calendar.DAY_OF_MONTH);
+         TimePickerDialog picker = new TimePickerDialog(this.activity, _year, _month, _day, cal.get(Calendar.HOUR_OF_DAY), 0);
          picker.listener = new TimePickerCallback(22, this);
          if (this.timePickerType != 0) picker.onClick(picker.lunarButton);
          picker.create().show();
@@ -888,14 +890,14 @@ public class HomeYijiFragment extends LazyFragment {
       super.onConfigurationChanged(newConfig);
       // Orientation 2 is landscape and 1 is portrait. Any non-zero screenWidthDp also triggers the
       // resize.
-      if(newConfig.orientation == 2 || newConfig.orientation == 1 || newConfig.screenWidthDp != 0) {
+      if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT || newConfig.screenWidthDp != 0) {
          Activity activity = this.getActivity();
          if(activity != null) {
             DisplayMetrics _dm = new DisplayMetrics();
             activity = this.getActivity();
             activity.getWindowManager().getDefaultDisplay().getMetrics(_dm);
             // applyDimension unit 1 is DIP. Example at density 3.0: 1080 - 48 = 1032 px.
-            this.gridWidth = _dm.widthPixels - (int)TypedValue.applyDimension(1, 16.0F, this.getResources().getDisplayMetrics());
+            this.gridWidth = _dm.widthPixels - (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics());
             if(this.calendarGroup != null) {
                ThreeGroup _threeGroup = this.calendarGroup;
                _threeGroup.pageWidth = this.gridWidth;
@@ -957,11 +959,11 @@ public class HomeYijiFragment extends LazyFragment {
             // cells (5 weeks of 7) needs six rows, otherwise five. Example: gridWidth 1044, scale
             // 1.0, 6 rows gives 149 * 6 = 894, plus the 20 px gap = 914.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.gridWidth, (int)((float)(this.gridWidth / 7) * scale * 6.0F) + gap);
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             this.calendarGroup.setLayoutParams(params);
          } else {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.gridWidth, (int)((float)(this.gridWidth / 7) * scale * 5.0F) + gap);
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             this.calendarGroup.setLayoutParams(params);
          }
 
@@ -985,9 +987,9 @@ public class HomeYijiFragment extends LazyFragment {
             // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. The current clock
             // time is attached to the selected date, so the hour-based parts of the almanac follow
             // the present moment.
-            int hourOfDay = cal.get(11);
-            int minute = cal.get(12);
-            int second = cal.get(13);
+            int hourOfDay = cal.get(Calendar.HOUR_OF_DAY);
+            int minute = cal.get(Calendar.MINUTE);
+            int second = cal.get(Calendar.SECOND);
             Solar lunarCalendar = new Solar(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), hourOfDay, minute, second);
             this.lunarDay = lunarCalendar.getLunar();
             this.topGongliText.setText(lunarCalendar.getYear() + "年" + lunarCalendar.getMonth() + "月");
@@ -1073,7 +1075,7 @@ public class HomeYijiFragment extends LazyFragment {
                   solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
                   StringBuilder _planTextBuilder = new StringBuilder();
                   solarTermText.setText(_planTextBuilder.append("•").append(planName).toString());
-                  solarTermText.setTextSize(1, 13.0F);
+                  solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                   solarTermText.setTextColor(ColorCompat.getColor(this.getContext(), R.color.jieriBg));
                   solarTermText.setOnClickListener(new SearchClickListener(this, planName, 1));
                   this.solarTermLayout.addView(solarTermItemView);
@@ -1090,7 +1092,7 @@ public class HomeYijiFragment extends LazyFragment {
                   solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
                   StringBuilder _festivalTextBuilder = new StringBuilder();
                   solarTermText.setText(_festivalTextBuilder.append("•").append(festivalName).toString());
-                  solarTermText.setTextSize(1, 13.0F);
+                  solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                   solarTermText.setTextColor(ColorCompat.getColor(this.getContext(), R.color.jieriBg));
                   solarTermText.setOnClickListener(new SearchClickListener(this, festivalName, 2));
                   this.solarTermLayout.addView(solarTermItemView);
@@ -1107,7 +1109,7 @@ public class HomeYijiFragment extends LazyFragment {
                   solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
                   StringBuilder _otherFestivalText = new StringBuilder();
                   solarTermText.setText(_otherFestivalText.append("•").append(otherFestivalName).toString());
-                  solarTermText.setTextSize(1, 13.0F);
+                  solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                   solarTermText.setTextColor(ColorCompat.getColor(this.getContext(), R.color.jieriBg));
                   solarTermText.setOnClickListener(new SearchClickListener(this, otherFestivalName, 3));
                   this.solarTermLayout.addView(solarTermItemView);
@@ -1124,7 +1126,7 @@ public class HomeYijiFragment extends LazyFragment {
                   solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
                   StringBuilder _bazhanStringBuild = new StringBuilder();
                   solarTermText.setText(_bazhanStringBuild.append("•").append(this.lunarDay.getFu().toFullString()).toString());
-                  solarTermText.setTextSize(1, 13.0F);
+                  solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                   solarTermText.setTextColor(ColorCompat.getColor(this.getContext(), R.color.jieriBg));
                   solarTermText.setOnClickListener(new SearchClickListener(this, festivalName, 4));
                   this.solarTermLayout.addView(solarTermItemView);
@@ -1134,7 +1136,7 @@ public class HomeYijiFragment extends LazyFragment {
                   solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
                   StringBuilder _bazhanStringBuild2 = new StringBuilder();
                   solarTermText.setText(_bazhanStringBuild2.append("•").append(this.lunarDay.getShuJiu().toFullString()).toString());
-                  solarTermText.setTextSize(1, 13.0F);
+                  solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                   solarTermText.setTextColor(ColorCompat.getColor(this.getContext(), R.color.jieriBg));
                   solarTermText.setOnClickListener(new SearchClickListener(this, festivalName, 5));
                   this.solarTermLayout.addView(solarTermItemView);

@@ -1,5 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -118,7 +119,7 @@ public final class InputWatcher implements TextWatcher {
                     ((AcForgetPass) this.target).countdownButton.setTextColor(-7368817);
                 } else {
                     ((AcForgetPass) this.target).countdownButton.setBackgroundResource(R.drawable.shape_sms1);
-                    ((AcForgetPass) this.target).countdownButton.setTextColor(-1);
+                    ((AcForgetPass) this.target).countdownButton.setTextColor(Color.WHITE);
                 }
                 return;
             }
@@ -130,7 +131,7 @@ public final class InputWatcher implements TextWatcher {
                     ((AcRegister) this.target).countdownButton.setTextColor(-7368817);
                 } else {
                     ((AcRegister) this.target).countdownButton.setBackgroundResource(R.drawable.shape_sms1);
-                    ((AcRegister) this.target).countdownButton.setTextColor(-1);
+                    ((AcRegister) this.target).countdownButton.setTextColor(Color.WHITE);
                 }
                 return;
             }
@@ -153,7 +154,7 @@ public final class InputWatcher implements TextWatcher {
                     ((AcSms) this.target).codeButton.setTextColor(-7368817);
                 } else {
                     ((AcSms) this.target).codeButton.setBackgroundResource(R.drawable.shape_sms1);
-                    ((AcSms) this.target).codeButton.setTextColor(-1);
+                    ((AcSms) this.target).codeButton.setTextColor(Color.WHITE);
                 }
                 return;
             }

@@ -329,9 +329,9 @@ public final class LoadMoreListener
             }
             // Calendar.MONTH is zero-based, so the month gets an offset of 1 (for example, 0
             // becomes "1"); fields 1 and 5 are YEAR and DAY_OF_MONTH.
-            data.year = CommonHelpers.appendCalendarField(solarCalendar, 1, new StringBuilder(), "");
-            data.month = CommonHelpers.appendCalendarFieldOffset(solarCalendar, 2, 1, new StringBuilder(), "");
-            data.day = CommonHelpers.appendCalendarField(solarCalendar, 5, new StringBuilder(), "");
+            data.year = CommonHelpers.appendCalendarField(solarCalendar, Calendar.YEAR, new StringBuilder(), "");
+            data.month = CommonHelpers.appendCalendarFieldOffset(solarCalendar, Calendar.MONTH, 1, new StringBuilder(), "");
+            data.day = CommonHelpers.appendCalendarField(solarCalendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
         }
         EventBus.getDefault().post(new BaziUpdateEvent(data.year, data.month, data.day, data.hour, data.minute));
         data.loadZodiacPage();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,7 +157,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     dialog.setThemeStyle(R.style.BottomAnimStyle);
                     // 80 is Gravity.BOTTOM, which matches the bottom slide animation. The width
                     // spans the full screen.
-                    dialog.setGravity(80);
+                    dialog.setGravity(Gravity.BOTTOM);
                     dialog.setWidth(AppUtils.getScreenWidth(hostActivity));
 
                     // 查找对话框视图

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -232,7 +233,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 SimpleDialog dialog = new SimpleDialog(mactivity);
                 dialog.setContentLayout(R.layout.dialog_weather_alert);
                 dialog.setAnimation(R.style.BottomAnimStyle);
-                dialog.setGravity(80);
+                dialog.setGravity(Gravity.BOTTOM);
                 // Gravity 80 is Gravity.BOTTOM. With full screen width, the alert list shows as a
                 // bottom sheet, and the payload must be the List of alerts.
                 dialog.setWidth(AppUtils.getScreenWidth(mactivity));
@@ -278,7 +279,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PrivacyDialog dialog = new PrivacyDialog(mactivity, 1);
                 dialog.setContentLayout(R.layout.dialog_weather_alert);
                 dialog.setAnimation(R.style.BottomAnimStyle);
-                dialog.setGravity(80);
+                dialog.setGravity(Gravity.BOTTOM);
                 dialog.setWidth(AppUtils.getScreenWidth(mactivity));
                 View view1 = (TextView) dialog.findView(R.id.tv_close);
                 dialog.target = view1;

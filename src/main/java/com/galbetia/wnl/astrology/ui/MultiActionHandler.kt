@@ -67,6 +67,7 @@ import settings.AppSettings
 import app.misc.TaskHolder
 import app.ui2.TextFormatter
 import wheel.listener.WheelTextFormatter
+import java.util.Calendar
 
 /**
  * One object serves many callbacks and dispatches on kind. The runtime type of target depends on
@@ -361,9 +362,9 @@ class MultiActionHandler(
                     } catch (ignored: Exception) {
                         return
                     }
-                    activity.birthYear = CommonHelpers.appendCalendarField(calendar, 1, StringBuilder(), "")
-                    activity.birthMonth = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, StringBuilder(), "")
-                    activity.birthDay = CommonHelpers.appendCalendarField(calendar, 5, StringBuilder(), "")
+                    activity.birthYear = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, StringBuilder(), "")
+                    activity.birthMonth = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, StringBuilder(), "")
+                    activity.birthDay = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, StringBuilder(), "")
                 }
                 AcMakeName.selectWuxingSpinner(activity)
             }
@@ -417,9 +418,9 @@ class MultiActionHandler(
                     }
                     // Fields 1, 2 and 5 are java.util.Calendar YEAR, MONTH and DAY_OF_MONTH. The
                     // offset of 1 turns the zero-based MONTH into 1..12.
-                    fragment.year = CommonHelpers.appendCalendarField(calendar, 1, StringBuilder(), "")
-                    fragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, StringBuilder(), "")
-                    fragment.day = CommonHelpers.appendCalendarField(calendar, 5, StringBuilder(), "")
+                    fragment.year = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, StringBuilder(), "")
+                    fragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, StringBuilder(), "")
+                    fragment.day = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, StringBuilder(), "")
                 }
                 NameFormFragment.selectFiveElement(fragment)
             }
@@ -446,9 +447,9 @@ class MultiActionHandler(
                     } catch (ignored: Exception) {
                         return
                     }
-                    fragment.yearStr = CommonHelpers.appendCalendarField(calendar, 1, StringBuilder(), "")
-                    fragment.monthStr = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, StringBuilder(), "")
-                    fragment.dayStr = CommonHelpers.appendCalendarField(calendar, 5, StringBuilder(), "")
+                    fragment.yearStr = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, StringBuilder(), "")
+                    fragment.monthStr = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, StringBuilder(), "")
+                    fragment.dayStr = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, StringBuilder(), "")
                 }
 
                 EventBus.getDefault().post(BaziUpdateEvent(fragment.yearStr, fragment.monthStr, fragment.dayStr, fragment.hourStr, fragment.minuteStr))

@@ -1092,11 +1092,11 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                     } catch (Exception e) {
                         return;
                     }
-                    temp.year = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
+                    temp.year = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
                     // Calendar.MONTH is zero-based, so an offset of 1 gives the displayed month: 0
                     // becomes "1".
-                    temp.month = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
-                    temp.day = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
+                    temp.month = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                    temp.day = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
 
                 }
                 TextView textView = temp.timeView;
@@ -1193,9 +1193,9 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                     } catch (Exception e) {
                         return;
                     }
-                    fragment2.year = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
-                    fragment2.month = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
-                    fragment2.day = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
+                    fragment2.year = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
+                    fragment2.month = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                    fragment2.day = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
 
                 }
                 return;

@@ -554,9 +554,9 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                     } catch (Exception e) {
                         return;
                     }
-                    acMakeName.birthYear = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
-                    acMakeName.birthMonth = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
-                    acMakeName.birthDay = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
+                    acMakeName.birthYear = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
+                    acMakeName.birthMonth = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                    acMakeName.birthDay = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
                 }
                 AcMakeName.selectWuxingSpinner(acMakeName);
                 return;
@@ -610,9 +610,9 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                     }
                     // Calendar field 1 is YEAR and 5 is DAY_OF_MONTH. Field 2, MONTH, counts from
                     // 0, so the offset of 1 gives the usual month number (January: 0 becomes "1").
-                    nameFormFragment.year = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
-                    nameFormFragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
-                    nameFormFragment.day = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
+                    nameFormFragment.year = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
+                    nameFormFragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                    nameFormFragment.day = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
                 }
                 NameFormFragment.selectFiveElement(nameFormFragment);
                 return;
@@ -633,9 +633,9 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                     } catch (Exception e) {
                         return;
                     }
-                    wuXingFragment.yearStr = CommonHelpers.appendCalendarField(calendar, 1, new StringBuilder(), "");
-                    wuXingFragment.monthStr = CommonHelpers.appendCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
-                    wuXingFragment.dayStr = CommonHelpers.appendCalendarField(calendar, 5, new StringBuilder(), "");
+                    wuXingFragment.yearStr = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
+                    wuXingFragment.monthStr = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                    wuXingFragment.dayStr = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
                 }
                 // The event carries the solar date after any conversion, with the minute always
                 // "30".
@@ -703,10 +703,10 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
         Intent intent = new Intent("android.intent.action.VIEW");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the start uses a stored context
         // rather than an activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
             Uri uri = FileProvider.getUriForFile(UpdateDialog.context, "com.galbetia.wnl.fileprovider", apkFile);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");

@@ -138,7 +138,7 @@ public class MyMessageFragment extends LazyFragment implements LazyLoad, OnAdapt
         ((RoundLinearLayout) this.findViewById2(R.id.llSystemMsg)).setOnClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         // 1 is the vertical orientation.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new MainListAdapter(this.activity);
         this.adapter.setOnItemListener(this);

@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
 import com.galbetia.wnl.R;
@@ -86,11 +87,11 @@ public final class QianTagClickListener implements View.OnClickListener {
                 final View view2 = fra5.stickButton;
                 // Swings between -20 and 20 degrees around the bottom center of the view. Pivot
                 // type 1 is relative to self, at 0.5 of the width and 1.0 of the height.
-                fra5.rotateAnimation = new RotateAnimation(-20.0f, 20.0f, 1, 0.5f, 1, 1.0f);
+                fra5.rotateAnimation = new RotateAnimation(-20.0f, 20.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
                 // A count of -1 repeats forever and mode 2 reverses each pass. One 600 ms sweep
                 // each way gives a 1200 ms back-and-forth cycle.
-                fra5.rotateAnimation.setRepeatCount(-1);
-                fra5.rotateAnimation.setRepeatMode(2);
+                fra5.rotateAnimation.setRepeatCount(Animation.INFINITE);
+                fra5.rotateAnimation.setRepeatMode(Animation.REVERSE);
                 fra5.rotateAnimation.setDuration(600);
                 view2.startAnimation(fra5.rotateAnimation);
                 if (fra5.soundEnabled) {

@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -40,7 +41,7 @@ public final class SignCallback2 implements ResultCallback {
                 if (result.isResult()) {
                     signActivity.topLayout.setVisibility(View.VISIBLE);
                     signActivity.signButton.setText("今日宜忌");
-                    signActivity.signButton.setTextColor(-1);
+                    signActivity.signButton.setTextColor(Color.WHITE);
                     signActivity.signButton.setBackgroundResource(R.drawable.btn_ok_shape);
                     signActivity.loadSignList(signActivity.uid, signActivity.year, signActivity.month, true);
                     ActionDispatcher dispatcher = new ActionDispatcher(16, signActivity);

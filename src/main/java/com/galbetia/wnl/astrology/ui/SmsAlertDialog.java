@@ -1,7 +1,9 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -24,7 +26,7 @@ public final class SmsAlertDialog extends ToastDialog {
     public SmsAlertDialog(AcSms smsActivity, Activity context, String content) {
         super(context, R.style.BaseDialogTheme);
         this.sms = smsActivity;
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_sms_alert);
         this.yesButton = (Button) findViewById(R.id.yes);
         this.noButton = (Button) findViewById(R.id.no);
@@ -33,7 +35,7 @@ public final class SmsAlertDialog extends ToastDialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         DisplayMetrics dm = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         lp.x = 0;
         // The y offset uses lp.height as read from the current attributes, before any height is
         // set below.
@@ -42,9 +44,9 @@ public final class SmsAlertDialog extends ToastDialog {
         window.setWindowAnimations(R.style.BaseDialogTheme);
         // Orientation 1 is portrait. In portrait the dialog spans the full screen width with
         // wrap-content height (-2).
-        if (context.getResources().getConfiguration().orientation == 1) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             lp.width = dm.widthPixels;
-            lp.height = -2;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         setCanceledOnTouchOutside(true);
         // Appending "" shows a null content as the text "null".

@@ -166,11 +166,11 @@ public final class TaskRunnable implements Runnable {
                         } catch (Exception ex) {
                             return;
                         }
-                        homeFragment.noteText = CalendarStrings.appendCalendarField(cal, 1,
+                        homeFragment.noteText = CalendarStrings.appendCalendarField(cal, Calendar.YEAR,
                                 new StringBuilder(), "");
-                        homeFragment.tipText = CalendarStrings.appendCalendarFieldOffset(cal, 2, 1,
+                        homeFragment.tipText = CalendarStrings.appendCalendarFieldOffset(cal, Calendar.MONTH, 1,
                                 new StringBuilder(), "");
-                        homeFragment.summaryText = CalendarStrings.appendCalendarField(cal, 5,
+                        homeFragment.summaryText = CalendarStrings.appendCalendarField(cal, Calendar.DAY_OF_MONTH,
                                 new StringBuilder(), "");
                         homeFragment.detailText = parts[3];
                     }

@@ -1,5 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -334,21 +335,21 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
         prevGrid.setNumColumns(7);
         prevGrid.setVerticalSpacing(spacing);
         // A transparent selector hides the default press highlight.
-        prevGrid.setSelector(new ColorDrawable(0));
+        prevGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         prevGrid.setGravity(Gravity.CENTER);
 
         // 中
         curGrid.setAdapter(curAdapter);
         curGrid.setNumColumns(7);
         curGrid.setVerticalSpacing(spacing);
-        curGrid.setSelector(new ColorDrawable(0));
+        curGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         curGrid.setGravity(Gravity.CENTER);
 
         // 右
         nextGrid.setAdapter(nextAdapter);
         nextGrid.setNumColumns(7);
         nextGrid.setVerticalSpacing(spacing);
-        nextGrid.setSelector(new ColorDrawable(0));
+        nextGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         nextGrid.setGravity(Gravity.CENTER);
 
         monthPager.addView(prevGrid);

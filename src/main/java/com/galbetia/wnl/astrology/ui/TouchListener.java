@@ -27,7 +27,7 @@ public final class TouchListener implements View.OnTouchListener {
         switch (id) {
             case 0:
                 // 1 is ACTION_UP: the check runs when the finger lifts.
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     int measuredHeight = ((HomeYijiFragment) target).topLayout.getMeasuredHeight();
                     // Posts when scrolled within bannerHeight of the top layout's bottom, e.g.
                     // height 1000 and banner 200 trigger at scrollY 800 or more.
@@ -37,7 +37,7 @@ public final class TouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Raw screen coordinates of ACTION_DOWN (0) go into the shared popup
                     // configuration.
                     PointF touchPoint = new PointF(event.getRawX(), event.getRawY());

@@ -1,8 +1,10 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +129,7 @@ public class UserDetailFragment extends BaseFragment {
                         dialog.fragmentManager = activity;
                         dialog.senderId = myUserId;
                         dialog.targetId = userId;
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.setmessagedialog);
                         dialog.sendButton = (Button) dialog.findViewById(R.id.yes);
                         dialog.cancelButton = (Button) dialog.findViewById(R.id.no);
@@ -136,14 +138,14 @@ public class UserDetailFragment extends BaseFragment {
                         WindowManager.LayoutParams attributes = window.getAttributes();
                         DisplayMetrics metrics = new DisplayMetrics();
                         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                        attributes.gravity = 17;
+                        attributes.gravity = Gravity.CENTER;
                         attributes.x = 0;
                         attributes.y = 0;
                         window.setAttributes(attributes);
                         window.setWindowAnimations(R.style.BaseDialogTheme);
-                        if (activity.getResources().getConfiguration().orientation == 1) {
+                        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                             attributes.width = metrics.widthPixels * 5 / 6;
-                            attributes.height = -2;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         }
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.sendButton.setOnClickListener(new DialogActionListener(dialog, 0));

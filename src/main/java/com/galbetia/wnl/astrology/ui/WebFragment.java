@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -74,7 +75,7 @@ public class WebFragment extends LazyFragment {
             // True only on the first visit after the view is created, so the AgentWeb is built once
             // per view around the webView that initView made; onDestroyView destroys it.
             this.agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(this.webContainer, new FrameLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(this.webContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator().setAgentWebWebSettings(new WebSettingsConfig(2, this))
                     .setWebViewClient(this.webViewClient).setWebView(this.webView)
                     .setMainFrameErrorView(R.layout.agentweb_error_page, -1)

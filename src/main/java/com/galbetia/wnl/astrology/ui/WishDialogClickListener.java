@@ -1,6 +1,7 @@
 package com.galbetia.wnl.astrology.ui;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public final class WishDialogClickListener implements View.OnClickListener {
         page.setLayout(R.layout.dialog_wish2);
         page.setAnimation(R.style.IOSAnimStyle);
         // Gravity 80 is Gravity.BOTTOM, so the sheet opens from the bottom edge.
-        page.setGravity(80);
+        page.setGravity(Gravity.BOTTOM);
         page.recyclerView = (WrapRecyclerView) page.findView(R.id.rvWish);
         page.refreshLayout = (SwipeRefreshLayout) page.findView(R.id.swipe_container);
         page.searchInput = (ClearEditText) page.findView(R.id.etSearch);

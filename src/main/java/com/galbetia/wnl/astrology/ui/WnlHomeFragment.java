@@ -1,5 +1,6 @@
 package com.galbetia.wnl.astrology.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -265,17 +266,17 @@ public class WnlHomeFragment extends LazyFragment {
         gridPrev.setNumColumns(7);
         gridPrev.setVerticalSpacing(gridSpacing);
         // A transparent selector removes the list's default press highlight.
-        gridPrev.setSelector(new ColorDrawable(0));
+        gridPrev.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridPrev.setGravity(Gravity.CENTER);
         gridCurrent.setAdapter(adapterCurrent);
         gridCurrent.setNumColumns(7);
         gridCurrent.setVerticalSpacing(gridSpacing);
-        gridCurrent.setSelector(new ColorDrawable(0));
+        gridCurrent.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridCurrent.setGravity(Gravity.CENTER);
         gridNext.setAdapter(adapterNext);
         gridNext.setNumColumns(7);
         gridNext.setVerticalSpacing(gridSpacing);
-        gridNext.setSelector(new ColorDrawable(0));
+        gridNext.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridNext.setGravity(Gravity.CENTER);
         calendarGroup.addView(gridPrev);
         calendarGroup.addView(gridCurrent);

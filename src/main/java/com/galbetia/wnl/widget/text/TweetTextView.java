@@ -36,7 +36,7 @@ public class TweetTextView extends AppCompatTextView {
             int i = motionevent.getAction();
             // Action 0 is ACTION_DOWN, so only down and up are hit-tested; moves and cancels
             // always reach the movement method.
-            if (i == android.view.MotionEvent.ACTION_UP || i == 0) 
+            if (i == android.view.MotionEvent.ACTION_UP || i == android.view.MotionEvent.ACTION_DOWN) 
             {
                 int j = (int)motionevent.getX();
                 int k = (int)motionevent.getY();

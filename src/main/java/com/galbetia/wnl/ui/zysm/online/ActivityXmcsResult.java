@@ -330,35 +330,35 @@ public class ActivityXmcsResult extends BaseActivity {
         layout.setLayoutParams(layoutParams);
         // The outer row is horizontal and holds the columns side by side; the columns below are
         // vertical.
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         LinearLayout layout2 = new LinearLayout(this);
         LayoutParams layoutParams2 = new LayoutParams(-1, -2, 1.0F);
         layout2.setLayoutParams(layoutParams2);
         // Column for the name characters themselves.
-        layout2.setOrientation(1);
+        layout2.setOrientation(LinearLayout.VERTICAL);
         layout2.setGravity(Gravity.CENTER_HORIZONTAL);
 
         LinearLayout layout3 = new LinearLayout(this);
         LayoutParams layoutParams3 = new LayoutParams(-1, -2, 1.0F);
         layout3.setLayoutParams(layoutParams3);
         // Column for each character passed through the first lookup table.
-        layout3.setOrientation(1);
+        layout3.setOrientation(LinearLayout.VERTICAL);
         layout3.setGravity(Gravity.CENTER_HORIZONTAL);
 
         LinearLayout layout4 = new LinearLayout(this);
         LayoutParams layoutParams4 = new LayoutParams(-1, -2, 1.0F);
         layout4.setLayoutParams(layoutParams4);
         // Column for each character's pinyin.
-        layout4.setOrientation(1);
+        layout4.setOrientation(LinearLayout.VERTICAL);
         layout4.setGravity(Gravity.CENTER_HORIZONTAL);
 
         LinearLayout layout5 = new LinearLayout(this);
         LayoutParams layoutParams5 = new LayoutParams(-1, -2, 1.0F);
         layout5.setLayoutParams(layoutParams5);
         // Column for the stroke counts, matched by index to the characters.
-        layout5.setOrientation(1);
+        layout5.setOrientation(LinearLayout.VERTICAL);
         layout5.setGravity(Gravity.CENTER_HORIZONTAL);
 
         LinearLayout layout6 = new LinearLayout(this);
@@ -366,7 +366,7 @@ public class ActivityXmcsResult extends BaseActivity {
         layout6.setLayoutParams(layoutParams6);
         // Column for the elements. It may end up shorter than the others when fewer elements than
         // characters come back.
-        layout6.setOrientation(1);
+        layout6.setOrientation(LinearLayout.VERTICAL);
         layout6.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // One column per property, one row per character of the name
