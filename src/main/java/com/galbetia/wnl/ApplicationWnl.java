@@ -133,8 +133,7 @@ public class ApplicationWnl extends Application implements ComponentCallbacks2, 
         if (firstRun || codeChanged || nameChanged) {
             PackageManager packageManager = getPackageManager();
             try {
-                // 1 and 2 are ENABLED and DISABLED, and flag 1 is DONT_KILL_APP. Only the default
-                // alias is left enabled.
+                // Only the default alias is left enabled.
                 packageManager.setComponentEnabledSetting(new ComponentName(this, "com.galbetia.wnl.ui.Welcome"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 packageManager.setComponentEnabledSetting(new ComponentName(this, "com.galbetia.wnl.ui.WelcomeNew"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                 packageManager.setComponentEnabledSetting(new ComponentName(this, "com.galbetia.wnl.ui.WelcomeNew2"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
@@ -178,7 +177,7 @@ public class ApplicationWnl extends Application implements ComponentCallbacks2, 
     @Override
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // 20 is TRIM_MEMORY_UI_HIDDEN. When the UI is hidden, the whole Glide memory cache is
+        // When the UI is hidden, the whole Glide memory cache is
         // dropped before the usual level-based trim.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
             Glide.get(this).clearMemory();

@@ -48,8 +48,7 @@ public final class AdResponseCallback implements ResultCallback {
                         if (version > currentVersion) {
                             String adRemark = msg.getRemark();
                             if (!TextUtils.isEmpty(adRemark)) {
-                                // Flag 2 is Pattern.CASE_INSENSITIVE. The first URL-like text
-                                // found in the remark is opened in a web page.
+                                // The first URL-like text found in the remark is opened in a web page.
                                 String pattern = "((https?://)?([\\da-z.-]+)\\.([a-z.]{2,6})([/\\w .-]*)*\\/?)";
                                 Pattern regex = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
                                 Matcher matcher = regex.matcher(adRemark);

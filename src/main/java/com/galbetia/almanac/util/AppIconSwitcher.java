@@ -28,12 +28,11 @@ public final class AppIconSwitcher implements Runnable {
             // entry.
             AppUtils.disableIconAliases(context, packageManager);
             ComponentName componentName = new ComponentName(context, alias);
-            // 1 and 1 are COMPONENT_ENABLED_STATE_ENABLED and DONT_KILL_APP, so the switch does
-            // not kill the running app.
+            // DONT_KILL_APP: the switch does not kill the running app.
             packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             Log.d("AppIconHelper", "Enabled alias: " + alias);
             SharedPreferences sharedPreferences = context.getSharedPreferences("app_icon_prefs", Context.MODE_PRIVATE);
-            // Mode 0 is MODE_PRIVATE. The chosen alias is stored under current_app_alias.
+            // The chosen alias is stored under current_app_alias.
             sharedPreferences.edit().putString("current_app_alias", alias).apply();
             AppUtils.refreshLauncher(context);
             if (showToast) {

@@ -47,7 +47,7 @@ public final class DetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             // Toggles the label between its two arrow states and resizes the four pillar fields.
-            // Expanding uses -1 by -2 (match parent width, wrap content height). Collapsing uses
+            // Expanding uses match parent width and wrap content height. Collapsing uses
             // dayMasterIndex as a fixed height in pixels. Fields that are missing or have empty
             // text keep their current size.
             case 0: {
@@ -250,8 +250,8 @@ public final class DetailClickListener implements View.OnClickListener {
                 Activity activity = ref.activity;
                 // Sizes the image to the screen width less 32dp, keeping a 1041:265 ratio.
                 // Example: a 1048 px width gives 1048 * 265 / 1041 = 266 px tall, because integer
-                // division truncates. Multiplying before dividing keeps the precision. Gravity 1
-                // centres it horizontally. With no activity, the layout's own size stays.
+                // division truncates. Multiplying before dividing keeps the precision.
+                // With no activity, the layout's own size stays.
                 if (activity != null) {
                     int result = AppUtils.getScreenWidth(activity) - AppUtils.dp2px(ref.activity, 32);
                     int i = result * 265;

@@ -19,7 +19,7 @@ public final class LinkTouchMethod extends LinkMovementMethod {
     @Override
     public final boolean onTouchEvent(TextView textView, Spannable spannable, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Down highlights the link and up opens it, while
+        // Down highlights the link and up opens it, while
         // other actions go straight to the default handling.
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
             // Removing padding and adding scroll converts the touch into layout coordinates, so

@@ -21,7 +21,7 @@ public final class RatioImageView extends AppCompatImageView {
 	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		Drawable d = getDrawable();
 		if (d instanceof BitmapDrawable) {
-			// 1073741824 is MeasureSpec.EXACTLY: the fixed side sets the other one by the drawable's aspect ratio
+			// An exact side sets the other one by the drawable's aspect ratio
 			switch (View.MeasureSpec.getMode(widthMeasureSpec)) {
 				case View.MeasureSpec.EXACTLY:
 					// For example, 1080 wide with a 400x200 bitmap gives 540 high; the double

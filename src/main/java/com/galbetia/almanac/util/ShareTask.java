@@ -217,7 +217,6 @@ public final class ShareTask extends AsyncTask {
                         if (saveToCache2.exists()) {
                             uri = AppUtil.getFileUri(this.activity, saveToCache2);
                             if (uri != null) {
-                                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setType("image/*");
                                 intent.putExtra("android.intent.extra.STREAM", uri);

@@ -58,7 +58,7 @@ public abstract class UpdateDialog {
         // Window attributes are changed after show(), once the dialog window exists.
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         int screenWidth = AppUtils.getScreenWidth(activity);
-        // Four fifths of the screen width, e.g. 1080 px gives 864. -2 is WRAP_CONTENT.
+        // Four fifths of the screen width, e.g. 1080 px gives 864.
         lp.width = 4 * screenWidth / 5;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         UpdateDialog.dialog.getWindow().setAttributes(lp);

@@ -115,7 +115,7 @@ public class ActivityWidgetSet extends BaseActivity implements OnAdapterPosition
         this.notifySwitch.setChecked(granted && showNotify);
         this.notifySwitch.setOnCheckedChangeListener(new MultiCallback(11, this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the colours scroll sideways.
+        // The colours scroll sideways.
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.colorRecycler.setLayoutManager(linearLayoutManager);
         ItemAdapter adapter = new ItemAdapter(this, 4);

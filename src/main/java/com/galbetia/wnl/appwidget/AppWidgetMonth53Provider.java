@@ -147,7 +147,7 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
         boolean showBorder = this.config.showBorder;
         // Below an alpha of 125 the widget uses the transparent shape and may show divider lines.
         // From 125 up it draws the background drawable with bgAlpha as its 0 to 255 alpha and
-        // always hides the lines. Visibility 0 is VISIBLE and 8 is GONE.
+        // always hides the lines.
         if (bgAlpha < 125) {
             int lineVisibility = showBorder ? View.VISIBLE : View.GONE;
             views.setViewVisibility(R.id.vLine1, lineVisibility);
@@ -289,7 +289,6 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
 
                 SpannableString spannedDate = new SpannableString(String.valueOf(day.getDate()));
                 // Style 1 is bold and 0 is normal, so showShadow switches the date to bold. Flag
-                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
                 spannedDate.setSpan(new StyleSpan(this.config.showShadow ? Typeface.BOLD : Typeface.NORMAL), 0, spannedDate.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 views.setTextViewText(dayResId, spannedDate);
 
@@ -382,8 +381,7 @@ public class AppWidgetMonth53Provider extends BaseWidgetProvider {
         Intent intent = new Intent(context, getClass());
         intent.setAction(action);
         intent.setPackage(context.getPackageName());
-        // The explicit component and package route the click only to this provider class. Flag 32
-        // is FLAG_INCLUDE_STOPPED_PACKAGES.
+        // The explicit component and package route the click only to this provider class.
         intent.setComponent(new ComponentName(context, getClass()));
         intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         views.setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));

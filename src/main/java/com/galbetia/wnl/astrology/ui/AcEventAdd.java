@@ -131,8 +131,7 @@ public class AcEventAdd extends BaseActivity {
         eventEdit.setHint("寿星");
         dayView.setHint("出生日期");
         remarkEdit.setMinHeight(AppUtils.dp2px(getApplicationContext(), 50));
-        // 53 is Gravity.TOP | Gravity.RIGHT (48 + 5); note mode uses 51, which is TOP | LEFT (48 +
-        // 3).
+        // Note mode aligns its remark top left instead.
         remarkEdit.setGravity(Gravity.TOP | Gravity.RIGHT);
         // The notetype values 1 to 4 match the mode switch in onCreate.
         event.setNotetype(1);

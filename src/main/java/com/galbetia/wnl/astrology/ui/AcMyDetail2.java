@@ -278,8 +278,7 @@ public class AcMyDetail2 extends BaseActivity {
                 } else {
                     isLunar = 0;
                     Calendar instance = Calendar.getInstance();
-                    // Empty text defaults to now. Fields 1, 2, 5 and 11 are Calendar.YEAR, MONTH,
-                    // DAY_OF_MONTH and HOUR_OF_DAY. MONTH is zero-based, hence the offset of 1.
+                    // Empty text defaults to now. MONTH is zero-based, hence the offset of 1.
                     birthYear = CommonHelpers.appendCalendarValue(instance, Calendar.YEAR, new StringBuilder(), "");
                     birthMonth = CommonHelpers.appendCalendarField(instance, Calendar.MONTH, 1, new StringBuilder(), "");
                     birthDay = CommonHelpers.appendCalendarValue(instance, Calendar.DAY_OF_MONTH, new StringBuilder(), "");

@@ -54,8 +54,7 @@ public class AcSelectCity extends BaseActivity {
     public static void showCityPicker(AcSelectCity activity, ArrayList list) {
         PickerDialog picker = new PickerDialog(activity);
         picker.titleBar.setBackgroundColor(ColorUtil.getColor(activity, R.color.theme_color_primary));
-        // -1 is the ARGB int 0xFFFFFFFF, so the cancel text, confirm text and title are drawn
-        // opaque white on the primary-colour title bar.
+        // The cancel text, confirm text and title are drawn white on the primary-colour title bar.
         picker.cancelView.setTextColor(Color.WHITE);
         picker.confirmView.setTextColor(Color.WHITE);
         picker.titleText.setText("请选择地区");

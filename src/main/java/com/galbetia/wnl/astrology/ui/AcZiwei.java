@@ -501,7 +501,6 @@ public class AcZiwei extends BaseActivity {
             String[] xingParts = ziwei.getXing().split("、");
             for (int i = 0; i < xingParts.length; i++) {
                 TextView tvXing = new TextView(AcZiwei);
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 13 dp.
                 tvXing.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
                 tvXing.setTextColor(-9277333);
                 String xingText = xingParts[i];

@@ -182,8 +182,7 @@ public class AcZiwei2 extends BaseActivity {
             // starLines in that order.
             for (int i1 = 0; i1 < xingSplit.length; i1++) {
                 TextView starName = new TextView(acZiwei2);
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 13 dp and does not follow
-                // the user's font scale.
+                // In dp, so the size does not follow the user's font scale.
                 starName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                 starName.setTextColor(-9277333);
                 String currentStar = xingSplit[i1];

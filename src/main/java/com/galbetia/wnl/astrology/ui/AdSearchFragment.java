@@ -107,7 +107,6 @@ public class AdSearchFragment extends LazyFragment implements OnAdapterPositionL
         adsList = (WrapRecyclerView) findViewById2(R.id.rvAds);
 
         layoutManager = new LinearLayoutManager(activity);
-        // 1 is LinearLayoutManager.VERTICAL.
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adsList.setLayoutManager(layoutManager);
 

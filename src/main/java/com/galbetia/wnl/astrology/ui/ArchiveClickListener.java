@@ -71,7 +71,6 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 picker.wheelLayout.wheelView.setDefaultValue(ageYears);
 
                 picker.headerView.setBackgroundColor(ColorUtil.getColor(fragment.activity, R.color.theme_color_primary));
-                // -1 is opaque white as an ARGB int.
                 picker.cancelView.setTextColor(Color.WHITE);
                 picker.okView.setTextColor(Color.WHITE);
                 picker.titleView.setText("预计寿命(岁)");

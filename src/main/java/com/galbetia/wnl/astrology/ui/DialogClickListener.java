@@ -52,8 +52,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 prefs.setSex("1");
                 prefs.setAvatar("");
                 prefs.setBirthday("");
-                // Result -1 is Activity.RESULT_OK, so the calling screen learns the login data was
-                // cleared before this one closes.
+                // RESULT_OK tells the calling screen that the login data was cleared before this one
+                // closes.
                 about.setResult(Activity.RESULT_OK);
                 about.finish();
                 break;

@@ -162,7 +162,7 @@ public final class DispatchCallback implements OnDateTimeSetListener, PullRefres
                     }
 
                     result.year = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
-                    // Calendar field 2 is MONTH, which is zero-based, hence the offset of 1.
+                    // MONTH is zero-based, hence the offset of 1.
                     result.month = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
                     result.day = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
                 }

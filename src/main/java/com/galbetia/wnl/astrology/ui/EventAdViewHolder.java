@@ -39,8 +39,7 @@ public final class EventAdViewHolder extends BaseViewHolder {
       this.titleText.setSelected(true);
       // bg_event_empty2 stands in while the picture loads.
       AppUtils.loadImage(msg.getPicUrl(), this.picture, R.drawable.bg_event_empty2);
-      // The remark is shown (0 is VISIBLE) only when it is non-empty; otherwise it is set to GONE
-      // (8).
+      // The remark is shown only when it is non-empty; otherwise it is set to GONE.
       if (!TextUtils.isEmpty(msg.getRemark())) {
          this.remarkText.setVisibility(View.VISIBLE);
          this.remarkText.setText(msg.getRemark());

@@ -30,7 +30,7 @@ public class FeedbackFragment extends LazyFragment {
       this.weixinLayout = (RoundLinearLayout)this.findView(R.id.llWeixin);
       this.remarkText = (TextView)this.findView(R.id.tvRemark);
       this.webView = (WebView)this.findView(R.id.llWeb);
-      // 8 is View.GONE; the web view starts hidden.
+      // The web view starts hidden.
       this.webView.setVisibility(View.GONE);
       // Clicks on the WeChat row go through ClickDispatcher with code 12.
       this.weixinLayout.setOnClickListener(new ClickDispatcher(12, this));

@@ -23,7 +23,7 @@ public final class GenderDialog extends Dialog {
     public GenderDialog(AcMyDetail2 acMyDetail2, AcMyDetail2 acMyDetail22) {
         super(acMyDetail22, R.style.BaseDialogTheme);
         this.activity = acMyDetail2;
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // The feature must be requested before setContentView, or the
         // call throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_selectsex);
@@ -33,13 +33,12 @@ public final class GenderDialog extends Dialog {
         WindowManager.LayoutParams attributes = window.getAttributes();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         acMyDetail22.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // 17 is Gravity.CENTER.
         attributes.gravity = Gravity.CENTER;
         attributes.x = 0;
         attributes.y = 0; // centred on the screen (heightPixels - height put the sheet below it)
         window.setAttributes(attributes);
         window.setWindowAnimations(R.style.BaseDialogTheme);
-        // Orientation 1 is portrait. In portrait the dialog spans the full display width and wraps
+        // In portrait the dialog spans the full display width and wraps
         // its height.
         if (acMyDetail22.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             attributes.width = displayMetrics.widthPixels;

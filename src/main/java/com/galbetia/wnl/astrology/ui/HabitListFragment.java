@@ -281,7 +281,7 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
         HintLayout hl_status_hint = (HintLayout) findViewById2(R.id.hl_status_hint);
         this.weekText = (TextView) findViewById2(R.id.tvWeek);
         this.dayText = (TextView) findViewById2(R.id.tvDay);
-        // Three-column grid; orientation 1 is vertical.
+        // Three-column grid.
         LinearLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);

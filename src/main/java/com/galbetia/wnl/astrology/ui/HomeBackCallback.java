@@ -90,7 +90,6 @@ public final class HomeBackCallback extends OnBackPressedCallback
                     exitDialog.exitText = (TintTextView) exitDialog.findViewById(R.id.exit);
                     exitDialog.banner = (BannerViewPager) exitDialog.findViewById(R.id.bvpBanner);
                     exitDialog.setAnimStyle(R.style.ScaleAnimStyle);
-                    // 17 is Gravity.CENTER.
                     exitDialog.setGravity(Gravity.CENTER);
                     Activity activity = exitDialog.activity;
                     // The dialog width is 19/20 of the screen width; for example, 1080 px

@@ -375,7 +375,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
             } else {
                 int calendarHeight = (int) ((this.cellWidth / 7 * 5) * 1.7 * this.scale) + (gridSpacing * 4);
                 FrameLayout.LayoutParams gridLayoutParams = new FrameLayout.LayoutParams(this.cellWidth, calendarHeight);
-                // 17 is the value of Gravity.CENTER, the same as the six-row branch.
+                // Centred, as in the six-row branch.
                 gridLayoutParams.gravity = Gravity.CENTER;
                 this.threeGroup.setLayoutParams(gridLayoutParams);
                 return;

@@ -397,7 +397,7 @@ public class HomeYijiFragment extends LazyFragment {
       }
 
       this.refreshAnimator = ObjectAnimator.ofFloat(target, "rotation", new float[]{360.0F, 0.0F});
-      // -1 is ObjectAnimator.INFINITE. Each turn goes from 360 to 0 degrees in 800 ms, and the
+      // Each turn goes from 360 to 0 degrees in 800 ms, and the
       // linear interpolator keeps the speed even, with no slowdown between turns.
       this.refreshAnimator.setRepeatCount(ValueAnimator.INFINITE);
       this.refreshAnimator.setInterpolator(new LinearInterpolator());
@@ -528,7 +528,7 @@ public class HomeYijiFragment extends LazyFragment {
       this.prevGrid.setAdapter(this.prevGridAdapter);
       // 7 columns, one per weekday.
       this.prevGrid.setNumColumns(7);
-      // A transparent selector hides the press highlight on day cells. Gravity 17 is CENTER.
+      // A transparent selector hides the press highlight on day cells.
       this.prevGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
       this.prevGrid.setGravity(Gravity.CENTER);
       this.currentGrid.setAdapter(this.currentGridAdapter);
@@ -553,13 +553,12 @@ public class HomeYijiFragment extends LazyFragment {
       this.starAdapter = new StarAdapter(this.getActivity());
       this.starRecycler.setAdapter(this.starAdapter);
 
-      // 4 spans, orientation 1 is VERTICAL. The spacing decoration below uses the same 4 columns.
+      // 4 spans. The spacing decoration below uses the same 4 columns.
       this.wnlAdRecycler.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
       this.wnlAdRecycler.setHasFixedSize(true);
       this.wnlAdRecycler.setItemViewCacheSize(10);
       this.wnlAdRecycler.setDrawingCacheEnabled(true);
       this.wnlAdRecycler.setRecycledViewPool(this.viewPool);
-      // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
       this.wnlAdRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
       int density = this.getResources().getDimensionPixelSize(R.dimen.contentpadding);
       this.wnlAdRecycler.addItemDecoration(new GridSpacingDecoration(4, density, 1));
@@ -777,7 +776,7 @@ public class HomeYijiFragment extends LazyFragment {
          Activity activity = menuDialog.activity;
          menuDialog.setWidth(AppUtils.getScreenWidth(activity));
          AppUtils.dp2px(activity, 40);
-         // Orientation 1 is VERTICAL, with 4 columns per row.
+         // 4 columns per row.
          LinearLayoutManager _linearLayoutManager = new GridLayoutManager(activity, 4);
          _linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
          menuDialog.recyclerView.setLayoutManager(_linearLayoutManager);
@@ -852,9 +851,9 @@ public class HomeYijiFragment extends LazyFragment {
          break;
       case R.id.tvTime:
          Calendar cal = Calendar.getInstance();
-         // Calendar fields 1, 2, 5 and 11 are YEAR, MONTH (0-based, hence + 1), DAY_OF_MONTH and
-         // HOUR_OF_DAY. The picker opens at the current time, not at currentDate, in 公历; the
-         // picker's own 农历 switch turns it to the last-used 农历 (闰 ticked in a leap month).
+         // MONTH is 0-based, hence + 1. The picker opens at the current time, not at currentDate,
+         // in 公历; the picker's own 农历 switch turns it to the last-used 农历 (闰 ticked in a
+         // leap month).
          int _year = cal.get(Calendar.YEAR);
          int _month = cal.get(Calendar.MONTH) + 1;
          int _day = cal.get(Calendar.DAY_OF_MONTH);
@@ -888,15 +887,14 @@ public class HomeYijiFragment extends LazyFragment {
    @Override
    public final void onConfigurationChanged(Configuration newConfig) {
       super.onConfigurationChanged(newConfig);
-      // Orientation 2 is landscape and 1 is portrait. Any non-zero screenWidthDp also triggers the
-      // resize.
+      // Any non-zero screenWidthDp also triggers the resize.
       if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT || newConfig.screenWidthDp != 0) {
          Activity activity = this.getActivity();
          if(activity != null) {
             DisplayMetrics _dm = new DisplayMetrics();
             activity = this.getActivity();
             activity.getWindowManager().getDefaultDisplay().getMetrics(_dm);
-            // applyDimension unit 1 is DIP. Example at density 3.0: 1080 - 48 = 1032 px.
+            // Example at density 3.0: 1080 - 48 = 1032 px.
             this.gridWidth = _dm.widthPixels - (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics());
             if(this.calendarGroup != null) {
                ThreeGroup _threeGroup = this.calendarGroup;
@@ -984,7 +982,7 @@ public class HomeYijiFragment extends LazyFragment {
             // ones keep the old.
             String[] dateParts = selectedDate.split("-");
             Calendar cal = Calendar.getInstance();
-            // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. The current clock
+            // The current clock
             // time is attached to the selected date, so the hour-based parts of the almanac follow
             // the present moment.
             int hourOfDay = cal.get(Calendar.HOUR_OF_DAY);

@@ -328,7 +328,7 @@ public final class LoadMoreListener
                 return;
             }
             // Calendar.MONTH is zero-based, so the month gets an offset of 1 (for example, 0
-            // becomes "1"); fields 1 and 5 are YEAR and DAY_OF_MONTH.
+            // becomes "1").
             data.year = CommonHelpers.appendCalendarField(solarCalendar, Calendar.YEAR, new StringBuilder(), "");
             data.month = CommonHelpers.appendCalendarFieldOffset(solarCalendar, Calendar.MONTH, 1, new StringBuilder(), "");
             data.day = CommonHelpers.appendCalendarField(solarCalendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");

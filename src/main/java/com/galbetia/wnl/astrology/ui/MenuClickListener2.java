@@ -155,7 +155,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     PrivacyDialog dialog = new PrivacyDialog(hostActivity, 2);
                     dialog.setContentLayout(R.layout.dialog_baihua);
                     dialog.setThemeStyle(R.style.BottomAnimStyle);
-                    // 80 is Gravity.BOTTOM, which matches the bottom slide animation. The width
+                    // The bottom gravity matches the bottom slide animation. The width
                     // spans the full screen.
                     dialog.setGravity(Gravity.BOTTOM);
                     dialog.setWidth(AppUtils.getScreenWidth(hostActivity));
@@ -178,7 +178,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     // 设置内容的可见性
                     int visibility;
                     // The checked text is the null literal, so isEmpty is true and tvContent is
-                    // always GONE (8); only the list shows.
+                    // always GONE; only the list shows.
                     if (!TextUtils.isEmpty(null)) {
                         visibility = 0;
                     } else {

@@ -234,7 +234,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 dialog.setContentLayout(R.layout.dialog_weather_alert);
                 dialog.setAnimation(R.style.BottomAnimStyle);
                 dialog.setGravity(Gravity.BOTTOM);
-                // Gravity 80 is Gravity.BOTTOM. With full screen width, the alert list shows as a
+                // With full screen width, the alert list shows as a
                 // bottom sheet, and the payload must be the List of alerts.
                 dialog.setWidth(AppUtils.getScreenWidth(mactivity));
                 TextView view1 = (TextView) dialog.findView(R.id.tv_close);

@@ -416,8 +416,7 @@ class MultiActionHandler(
                     } catch (ignored: Exception) {
                         return
                     }
-                    // Fields 1, 2 and 5 are java.util.Calendar YEAR, MONTH and DAY_OF_MONTH. The
-                    // offset of 1 turns the zero-based MONTH into 1..12.
+                    // The offset of 1 turns the zero-based MONTH into 1..12.
                     fragment.year = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, StringBuilder(), "")
                     fragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, StringBuilder(), "")
                     fragment.day = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, StringBuilder(), "")

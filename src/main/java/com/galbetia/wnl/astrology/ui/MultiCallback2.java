@@ -220,7 +220,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                                 dayCalendarFragment.eventList = dayCalendarFragment.adInfo.getDataList();
                                 ArrayList arrayList = dayCalendarFragment.eventList;
                                 if (arrayList != null && arrayList.size() > 0) {
-                                    // 0 is View.VISIBLE. The ad grid is shown only for a non-empty
+                                    // The ad grid is shown only for a non-empty
                                     // list; otherwise its visibility is left as it was.
                                     dayCalendarFragment.toolGrid.setVisibility(View.VISIBLE);
                                     ToolGridAdapter toolGridAdapter = dayCalendarFragment.gridAdapter;
@@ -608,8 +608,8 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                     } catch (Exception e) {
                         return;
                     }
-                    // Calendar field 1 is YEAR and 5 is DAY_OF_MONTH. Field 2, MONTH, counts from
-                    // 0, so the offset of 1 gives the usual month number (January: 0 becomes "1").
+                    // MONTH counts from 0, so the offset of 1 gives the usual month number (January: 0
+                    // becomes "1").
                     nameFormFragment.year = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
                     nameFormFragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
                     nameFormFragment.day = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
@@ -701,8 +701,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
         File apkFile = new File(path);
         Log.e("路径", path);
         Intent intent = new Intent("android.intent.action.VIEW");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the start uses a stored context
-        // rather than an activity.
+        // A new task is needed because the start uses a stored context rather than an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
             Uri uri = FileProvider.getUriForFile(UpdateDialog.context, "com.galbetia.wnl.fileprovider", apkFile);

@@ -137,7 +137,6 @@ public class MyMessageFragment extends LazyFragment implements LazyLoad, OnAdapt
         this.recyclerView = (WrapRecyclerView) this.findViewById2(R.id.rv_events);
         ((RoundLinearLayout) this.findViewById2(R.id.llSystemMsg)).setOnClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-        // 1 is the vertical orientation.
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new MainListAdapter(this.activity);

@@ -85,11 +85,10 @@ public final class QianTagClickListener implements View.OnClickListener {
                 FraQian fra5 = this.owner;
                 fra5.stickLayout.setVisibility(View.VISIBLE);
                 final View view2 = fra5.stickButton;
-                // Swings between -20 and 20 degrees around the bottom center of the view. Pivot
-                // type 1 is relative to self, at 0.5 of the width and 1.0 of the height.
+                // Swings between -20 and 20 degrees around the bottom center of the view: the
+                // pivot is at 0.5 of its width and 1.0 of its height.
                 fra5.rotateAnimation = new RotateAnimation(-20.0f, 20.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
-                // A count of -1 repeats forever and mode 2 reverses each pass. One 600 ms sweep
-                // each way gives a 1200 ms back-and-forth cycle.
+                // One 600 ms sweep each way gives a 1200 ms back-and-forth cycle.
                 fra5.rotateAnimation.setRepeatCount(Animation.INFINITE);
                 fra5.rotateAnimation.setRepeatMode(Animation.REVERSE);
                 fra5.rotateAnimation.setDuration(600);

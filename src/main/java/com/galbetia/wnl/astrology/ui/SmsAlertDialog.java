@@ -42,8 +42,7 @@ public final class SmsAlertDialog extends ToastDialog {
         lp.y = dm.heightPixels - lp.height;
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.BaseDialogTheme);
-        // Orientation 1 is portrait. In portrait the dialog spans the full screen width with
-        // wrap-content height (-2).
+        // In portrait the dialog spans the full screen width with wrap-content height.
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             lp.width = dm.widthPixels;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -26,7 +26,7 @@ public final class TouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (id) {
             case 0:
-                // 1 is ACTION_UP: the check runs when the finger lifts.
+                // The check runs when the finger lifts.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     int measuredHeight = ((HomeYijiFragment) target).topLayout.getMeasuredHeight();
                     // Posts when scrolled within bannerHeight of the top layout's bottom, e.g.
@@ -38,7 +38,7 @@ public final class TouchListener implements View.OnTouchListener {
                 break;
             default:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // Raw screen coordinates of ACTION_DOWN (0) go into the shared popup
+                    // Raw screen coordinates of ACTION_DOWN go into the shared popup
                     // configuration.
                     PointF touchPoint = new PointF(event.getRawX(), event.getRawY());
                     ((com.lxj.xpopup.core.PopupInfo) ((MultiActionHandler) target)

@@ -41,7 +41,7 @@ public final class WishDialogClickListener implements View.OnClickListener {
         SearchListPage page = new SearchListPage(this.parent.parent.owner.activity);
         page.setLayout(R.layout.dialog_wish2);
         page.setAnimation(R.style.IOSAnimStyle);
-        // Gravity 80 is Gravity.BOTTOM, so the sheet opens from the bottom edge.
+        // The sheet opens from the bottom edge.
         page.setGravity(Gravity.BOTTOM);
         page.recyclerView = (WrapRecyclerView) page.findView(R.id.rvWish);
         page.refreshLayout = (SwipeRefreshLayout) page.findView(R.id.swipe_container);

@@ -34,7 +34,7 @@ public class TweetTextView extends AppCompatTextView {
             (charsequence instanceof Spannable)) 
         {
             int i = motionevent.getAction();
-            // Action 0 is ACTION_DOWN, so only down and up are hit-tested; moves and cancels
+            // Only down and up are hit-tested; moves and cancels
             // always reach the movement method.
             if (i == android.view.MotionEvent.ACTION_UP || i == android.view.MotionEvent.ACTION_DOWN) 
             {
