@@ -29,7 +29,6 @@ public final class BaziCopyClickListener implements View.OnClickListener {
         // branch below replaces it.
         String text = label;
         String nameText = this.nameText;
-        BaziPanel baziPanel = owner;
         int genderCode = this.genderCode;
         // Code 1 and any code other than 0 build identical text with the same gender string. Only
         // 0 selects the other one. The pillars are joined as year, month, day, hour, each followed
@@ -37,49 +36,49 @@ public final class BaziCopyClickListener implements View.OnClickListener {
         if (genderCode == 1) {
             text = ShareTextBuilder.build(
                     nameText,
-                    baziPanel.solar.toYmdHms(),
+                    owner.solar.toYmdHms(),
                     "\u7537",
-                    baziPanel.lunar.getYearInGanZhi()
+                    owner.lunar.getYearInGanZhi()
                             + "\u5e74"
-                            + baziPanel.lunar.getMonthInGanZhi()
+                            + owner.lunar.getMonthInGanZhi()
                             + "\u6708"
-                            + baziPanel.lunar.getDayInGanZhi()
+                            + owner.lunar.getDayInGanZhi()
                             + "\u65e5"
-                            + baziPanel.lunar.getTimeInGanZhi()
+                            + owner.lunar.getTimeInGanZhi()
                             + "\u65f6",
                     text);
         } else if (genderCode == 0) {
             text = ShareTextBuilder.build(
                     nameText,
-                    baziPanel.solar.toYmdHms(),
+                    owner.solar.toYmdHms(),
                     "\u5973",
-                    baziPanel.lunar.getYearInGanZhi()
+                    owner.lunar.getYearInGanZhi()
                             + "\u5e74"
-                            + baziPanel.lunar.getMonthInGanZhi()
+                            + owner.lunar.getMonthInGanZhi()
                             + "\u6708"
-                            + baziPanel.lunar.getDayInGanZhi()
+                            + owner.lunar.getDayInGanZhi()
                             + "\u65e5"
-                            + baziPanel.lunar.getTimeInGanZhi()
+                            + owner.lunar.getTimeInGanZhi()
                             + "\u65f6",
                     text);
         } else {
             text = ShareTextBuilder.build(
                     nameText,
-                    baziPanel.solar.toYmdHms(),
+                    owner.solar.toYmdHms(),
                     "\u7537",
-                    baziPanel.lunar.getYearInGanZhi()
+                    owner.lunar.getYearInGanZhi()
                             + "\u5e74"
-                            + baziPanel.lunar.getMonthInGanZhi()
+                            + owner.lunar.getMonthInGanZhi()
                             + "\u6708"
-                            + baziPanel.lunar.getDayInGanZhi()
+                            + owner.lunar.getDayInGanZhi()
                             + "\u65e5"
-                            + baziPanel.lunar.getTimeInGanZhi()
+                            + owner.lunar.getTimeInGanZhi()
                             + "\u65f6",
                     text);
         }
         // Goes through the panel's activity, so the panel's activity must be set when the user
         // taps.
-        AppUtils.copyText(baziPanel.activity, text);
+        AppUtils.copyText(owner.activity, text);
         ToastUtil.show("\u590d\u5236\u6210\u529f");
     }
 }

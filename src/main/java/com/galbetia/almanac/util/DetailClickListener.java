@@ -51,18 +51,17 @@ public final class DetailClickListener implements View.OnClickListener {
             // dayMasterIndex as a fixed height in pixels. Fields that are missing or have empty
             // text keep their current size.
             case 0: {
-                BaziPanel baziPanel = owner;
-                String charSequence = baziPanel.arrowView.getText().toString();
-                TextView textView = (TextView) baziPanel.llLeft.findViewById(R.id.tvShengsha);
-                TextView textView2 = (TextView) baziPanel.llRight.findViewById(R.id.tvShengsha);
-                TextView textView3 = (TextView) baziPanel.dayPillar.findViewById(R.id.tvShengsha);
-                TextView textView4 = (TextView) baziPanel.hourPillar.findViewById(R.id.tvShengsha);
+                String charSequence = owner.arrowView.getText().toString();
+                TextView textView = (TextView) owner.llLeft.findViewById(R.id.tvShengsha);
+                TextView textView2 = (TextView) owner.llRight.findViewById(R.id.tvShengsha);
+                TextView textView3 = (TextView) owner.dayPillar.findViewById(R.id.tvShengsha);
+                TextView textView4 = (TextView) owner.hourPillar.findViewById(R.id.tvShengsha);
                 if (charSequence.contains("\u795e\u715e\u2193")) {
-                    baziPanel.arrowView.setText("\u795e\u715e\u2191");
+                    owner.arrowView.setText("\u795e\u715e\u2191");
                     // The arrow label is resized only together with the left pillar's field. If
                     // that field is empty, the label keeps its size.
                     if (textView != null && !TextUtils.isEmpty(textView.getText())) {
-                        baziPanel.arrowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        owner.arrowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     if (textView2 != null && !TextUtils.isEmpty(textView2.getText())) {
@@ -75,19 +74,19 @@ public final class DetailClickListener implements View.OnClickListener {
                         UiHelper.setLinearLayoutParams(-1, -2, textView4);
                     }
                 } else {
-                    baziPanel.arrowView.setText("\u795e\u715e\u2193");
+                    owner.arrowView.setText("\u795e\u715e\u2193");
                     if (textView != null && !TextUtils.isEmpty(textView.getText())) {
-                        baziPanel.arrowView.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel.dayMasterIndex));
-                        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel.dayMasterIndex));
+                        owner.arrowView.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                     if (textView2 != null && !TextUtils.isEmpty(textView2.getText())) {
-                        textView2.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel.dayMasterIndex));
+                        textView2.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                     if (textView3 != null && !TextUtils.isEmpty(textView3.getText())) {
-                        textView3.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel.dayMasterIndex));
+                        textView3.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                     if (textView4 != null && !TextUtils.isEmpty(textView4.getText())) {
-                        textView4.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel.dayMasterIndex));
+                        textView4.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                 }
                 return;
@@ -95,40 +94,37 @@ public final class DetailClickListener implements View.OnClickListener {
             // This is the same share action as case 6. It is skipped when the activity is null or
             // finishing.
             case 1: {
-                BaziPanel baziPanel2 = owner;
-                Activity activity = baziPanel2.activity;
+                Activity activity = owner.activity;
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
                 new ShareTask(
-                        baziPanel2.activity,
+                        owner.activity,
                         "\u9009\u597d\u65e5\u5b50\u5c31\u4e0a\u5409\u7965\u65e5\u5386\uff0c\u5409\u7965\u65e5\u5386\u6709\u667a\u6167\u66f4\u61c2\u4f60\uff01\u70b9\u51fb\u4e0b\u8f7d\uff1ahttp://www.lucky-calendar.example/download.html",
-                        baziPanel2.baziMainLayout).execute("");
+                        owner.baziMainLayout).execute("");
                 return;
             }
             case 2: {
-                BaziPanel baziPanel3 = owner;
-                AdNavigator.openNormalPageWithParam(baziPanel3.activity, "\u751f\u8096\u8be6\u89e3", baziPanel3.shengXiao);
+                AdNavigator.openNormalPageWithParam(owner.activity, "\u751f\u8096\u8be6\u89e3", owner.shengXiao);
                 return;
             }
             // This is the same toggle as case 0, extended to both luck layouts and the month, day
             // and hour detail views. Their fields expand and collapse together with the pillars.
             case 3: {
-                BaziPanel baziPanel4 = owner;
-                String charSequence2 = baziPanel4.arrowView.getText().toString();
-                TextView textView5 = (TextView) baziPanel4.llLeft.findViewById(R.id.tvShengsha);
-                TextView textView6 = (TextView) baziPanel4.llRight.findViewById(R.id.tvShengsha);
-                TextView textView7 = (TextView) baziPanel4.dayPillar.findViewById(R.id.tvShengsha);
-                TextView textView8 = (TextView) baziPanel4.hourPillar.findViewById(R.id.tvShengsha);
-                TextView textView9 = (TextView) baziPanel4.daYunLayout.findViewById(R.id.tvShengsha);
-                TextView textView10 = (TextView) baziPanel4.daYunLayout2.findViewById(R.id.tvShengsha);
-                TextView textView11 = (TextView) baziPanel4.liuYueDetail.findViewById(R.id.tvShengsha);
-                TextView textView12 = (TextView) baziPanel4.liuRiDetail.findViewById(R.id.tvShengsha);
-                TextView textView13 = (TextView) baziPanel4.liuShiDetail.findViewById(R.id.tvShengsha);
+                String charSequence2 = owner.arrowView.getText().toString();
+                TextView textView5 = (TextView) owner.llLeft.findViewById(R.id.tvShengsha);
+                TextView textView6 = (TextView) owner.llRight.findViewById(R.id.tvShengsha);
+                TextView textView7 = (TextView) owner.dayPillar.findViewById(R.id.tvShengsha);
+                TextView textView8 = (TextView) owner.hourPillar.findViewById(R.id.tvShengsha);
+                TextView textView9 = (TextView) owner.daYunLayout.findViewById(R.id.tvShengsha);
+                TextView textView10 = (TextView) owner.daYunLayout2.findViewById(R.id.tvShengsha);
+                TextView textView11 = (TextView) owner.liuYueDetail.findViewById(R.id.tvShengsha);
+                TextView textView12 = (TextView) owner.liuRiDetail.findViewById(R.id.tvShengsha);
+                TextView textView13 = (TextView) owner.liuShiDetail.findViewById(R.id.tvShengsha);
                 if (charSequence2.contains("\u795e\u715e\u2193")) {
-                    baziPanel4.arrowView.setText("\u795e\u715e\u2191");
+                    owner.arrowView.setText("\u795e\u715e\u2191");
                     if (textView5 != null && !TextUtils.isEmpty(textView5.getText())) {
-                        baziPanel4.arrowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        owner.arrowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         textView5.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     if (textView6 != null && !TextUtils.isEmpty(textView6.getText())) {
@@ -156,34 +152,34 @@ public final class DetailClickListener implements View.OnClickListener {
                         UiHelper.setLinearLayoutParams(-1, -2, textView13);
                     }
                 } else {
-                    baziPanel4.arrowView.setText("\u795e\u715e\u2193");
+                    owner.arrowView.setText("\u795e\u715e\u2193");
                     if (textView5 != null && !TextUtils.isEmpty(textView5.getText())) {
-                        baziPanel4.arrowView.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
-                        textView5.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                        owner.arrowView.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView5.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                     if (textView6 != null && !TextUtils.isEmpty(textView6.getText())) {
-                        textView6.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                        textView6.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                     if (textView7 != null && !TextUtils.isEmpty(textView7.getText())) {
-                        textView7.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                        textView7.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                     if (textView8 != null && !TextUtils.isEmpty(textView8.getText())) {
-                        textView8.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                        textView8.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                     if (textView9 != null && !TextUtils.isEmpty(textView9.getText())) {
-                        textView9.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                        textView9.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                     if (textView10 != null && !TextUtils.isEmpty(textView10.getText())) {
-                        textView10.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                        textView10.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                     if (textView11 != null && !TextUtils.isEmpty(textView11.getText())) {
-                        textView11.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                        textView11.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                     if (textView12 != null && !TextUtils.isEmpty(textView12.getText())) {
-                        textView12.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                        textView12.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                     if (textView13 != null && !TextUtils.isEmpty(textView13.getText())) {
-                        textView13.setLayoutParams(new LinearLayout.LayoutParams(-1, baziPanel4.dayMasterIndex));
+                        textView13.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
                     }
                 }
                 return;
@@ -204,37 +200,34 @@ public final class DetailClickListener implements View.OnClickListener {
                 return;
             // Skipped for a null or finishing activity. The activity must be a FragmentActivity.
             case 5: {
-                BaziPanel baziPanel6 = owner;
-                Activity activity3 = baziPanel6.activity;
+                Activity activity3 = owner.activity;
                 if (activity3 == null || activity3.isFinishing()) {
                     return;
                 }
-                new ThemePickerDialog((FragmentActivity) baziPanel6.activity).show();
+                new ThemePickerDialog((FragmentActivity) owner.activity).show();
                 return;
             }
             case 6: {
-                BaziPanel baziPanel7 = owner;
-                Activity activity4 = baziPanel7.activity;
+                Activity activity4 = owner.activity;
                 if (activity4 == null || activity4.isFinishing()) {
                     return;
                 }
                 new ShareTask(
-                        baziPanel7.activity,
+                        owner.activity,
                         "\u9009\u597d\u65e5\u5b50\u5c31\u4e0a\u5409\u7965\u65e5\u5386\uff0c\u5409\u7965\u65e5\u5386\u6709\u667a\u6167\u66f4\u61c2\u4f60\uff01\u70b9\u51fb\u4e0b\u8f7d\uff1ahttp://www.lucky-calendar.example/download.html",
-                        baziPanel7.baziMainLayout).execute("");
+                        owner.baziMainLayout).execute("");
                 return;
             }
             // Shows the first tab: the info layout is visible and the other two cells are hidden.
             // The item is rebuilt from scratch, and removeAllViews stops repeated taps from
             // stacking copies.
             case 7: {
-                BaziPanel ref = owner;
-                ref.infoLayout.setVisibility(View.VISIBLE);
-                ref.llCell1.setVisibility(View.GONE);
-                ref.llCell3.setVisibility(View.GONE);
-                ref.infoLayout.removeAllViews();
-                ViewGroup infoLayout = ref.infoLayout;
-                View _inflatedView = ref.inflater.inflate(R.layout.view_pan2_xinxi_item, null);
+                owner.infoLayout.setVisibility(View.VISIBLE);
+                owner.llCell1.setVisibility(View.GONE);
+                owner.llCell3.setVisibility(View.GONE);
+                owner.infoLayout.removeAllViews();
+                ViewGroup infoLayout = owner.infoLayout;
+                View _inflatedView = owner.inflater.inflate(R.layout.view_pan2_xinxi_item, null);
                 final ImageView imgChengu = _inflatedView.findViewById(R.id.imgChengu);
                 final TextView tvTotalw = _inflatedView.findViewById(R.id.tvTotalw);
                 final TextView tvTotaldetail = _inflatedView.findViewById(R.id.tvTotaldetail);
@@ -247,13 +240,13 @@ public final class DetailClickListener implements View.OnClickListener {
                 final TextView tvShenggong = _inflatedView.findViewById(R.id.tvShenggong);
                 final TextView tvTaiyuan = _inflatedView.findViewById(R.id.tvTaiyuan);
                 final TextView tvRikong = _inflatedView.findViewById(R.id.tvRikong);
-                Activity activity = ref.activity;
+                Activity activity = owner.activity;
                 // Sizes the image to the screen width less 32dp, keeping a 1041:265 ratio.
                 // Example: a 1048 px width gives 1048 * 265 / 1041 = 266 px tall, because integer
                 // division truncates. Multiplying before dividing keeps the precision.
                 // With no activity, the layout's own size stays.
                 if (activity != null) {
-                    int result = AppUtils.getScreenWidth(activity) - AppUtils.dp2px(ref.activity, 32);
+                    int result = AppUtils.getScreenWidth(activity) - AppUtils.dp2px(owner.activity, 32);
                     int i = result * 265;
                     i = i / 1041;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(result, i);
@@ -262,7 +255,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 }
                 // The lookup is keyed on year stem plus branch, together with the lunar month, day
                 // and hour. A null result leaves both text fields as inflated.
-                ChenguBean.ChenguResult data = ChenguLookup.findChengu(ref.activity, ref.eightChar.getYearGan() + ref.eightChar.getYearZhi(), ref.lunar.getMonth(), ref.lunar.getDay(), ref.lunar.getHour());
+                ChenguBean.ChenguResult data = ChenguLookup.findChengu(owner.activity, owner.eightChar.getYearGan() + owner.eightChar.getYearZhi(), owner.lunar.getMonth(), owner.lunar.getDay(), owner.lunar.getHour());
                 if (data != null) {
                     if (!TextUtils.isEmpty(data.getTotalweight())) {
                         String liang = "";
@@ -287,10 +280,10 @@ public final class DetailClickListener implements View.OnClickListener {
                 }
                 // All remaining fields are filled only when solarParts has more than one entry.
                 // Otherwise they keep their inflated text.
-                if (ref.solarParts != null && ref.solarParts.length > 1) {
-                    Map jq_table = ref.lunar.getJieQiTable();
-                    JieQi prevJq = ref.lunar.getPrevJieQi();
-                    JieQi nextJq = ref.lunar.getNextJieQi();
+                if (owner.solarParts != null && owner.solarParts.length > 1) {
+                    Map jq_table = owner.lunar.getJieQiTable();
+                    JieQi prevJq = owner.lunar.getPrevJieQi();
+                    JieQi nextJq = owner.lunar.getNextJieQi();
                     // The 24 terms are in calendar order from index 0. The index arithmetic below
                     // relies on this order and this length.
                     String jieqis_to_search[] = {"\u7acb\u6625", "\u96e8\u6c34", "\u60ca\u86f0", "\u6625\u5206", "\u6e05\u660e",
@@ -333,41 +326,41 @@ public final class DetailClickListener implements View.OnClickListener {
                             jieqibuffer.append(nextJq.getSolar().toYmdHms() + "\u3000\u3000" + nextJq.toString());
                         }
                     }
-                    String shou = ref.lunar.getShou();
+                    String shou = owner.lunar.getShou();
                     if (shou.equals("\u9752\u9f99") || shou.equals("\u6731\u96c0") || shou.equals("\u767d\u864e") || shou.equals("\u7384\u6b66")) {
                     }
                     tvJieqi.setText(jieqibuffer.toString());
-                    tvShengxiao.setText(ref.lunar.getYearShengXiaoExact());
+                    tvShengxiao.setText(owner.lunar.getYearShengXiaoExact());
                     // Codes 2 and 10 reuse this listener for the zodiac page and the star detail
                     // page.
-                    tvShengxiao.setOnClickListener(new DetailClickListener(ref, 2));
-                    tvStar.setText(ref.solar.getXingZuo() + "\u5ea7");
-                    tvStar.setOnClickListener(new DetailClickListener(ref, 10));
-                    tvXingsu.setText(ref.lunar.getXiu() + "\u5bbf");
+                    tvShengxiao.setOnClickListener(new DetailClickListener(owner, 2));
+                    tvStar.setText(owner.solar.getXingZuo() + "\u5ea7");
+                    tvStar.setOnClickListener(new DetailClickListener(owner, 10));
+                    tvXingsu.setText(owner.lunar.getXiu() + "\u5bbf");
                     tvMinggua.setText("");
-                    tvMinggong.setText(ref.eightChar.getMingGong() + "\u3010" + ref.eightChar.getMingGongNaYin() + "\u3011");
-                    tvShenggong.setText(ref.eightChar.getShenGong() + "\u3010" + ref.eightChar.getShenGongNaYin() + "\u3011");
-                    tvTaiyuan.setText(ref.eightChar.getTaiYuan() + "\u3010" + ref.eightChar.getTaiYuanNaYin() + "\u3011");
-                    tvRikong.setText(ref.eightChar.getDayXunKong());
+                    tvMinggong.setText(owner.eightChar.getMingGong() + "\u3010" + owner.eightChar.getMingGongNaYin() + "\u3011");
+                    tvShenggong.setText(owner.eightChar.getShenGong() + "\u3010" + owner.eightChar.getShenGongNaYin() + "\u3011");
+                    tvTaiyuan.setText(owner.eightChar.getTaiYuan() + "\u3010" + owner.eightChar.getTaiYuanNaYin() + "\u3011");
+                    tvRikong.setText(owner.eightChar.getDayXunKong());
                     // This is the same mapping as the copy listener: 0 selects woman, while 1 and
                     // any other code select man.
                     Gender gender = null;
-                    if (ref.gender == 1) {
+                    if (owner.gender == 1) {
                         gender = Gender.man;
-                    } else if (ref.gender == 0) {
+                    } else if (owner.gender == 0) {
                         gender = Gender.woman;
                     } else {
                         gender = Gender.man;
                     }
-                    String guaName = h0_2.M(ref.lunar.getYear() + "", gender);
+                    String guaName = h0_2.M(owner.lunar.getYear() + "", gender);
                     tvMinggua.setText(guaName + "\u5366\uff08" + h0_2.N(guaName) + "\uff09");
                 }
                 infoLayout.addView(_inflatedView);
                 // Each tab case selects exactly one of the three tabs: 7 the first, 8 the second,
                 // 9 the third.
-                ref.tabFirst.setSelected(true);
-                ref.tabSecond.setSelected(false);
-                ref.tabThird.setSelected(false);
+                owner.tabFirst.setSelected(true);
+                owner.tabSecond.setSelected(false);
+                owner.tabThird.setSelected(false);
                 return;
             }
             // With free activation, shows the second tab and rebuilds its content from buildView
@@ -412,20 +405,18 @@ public final class DetailClickListener implements View.OnClickListener {
             // non-null. The "star" extra carries the same text shown in tvStar.
             case 10: {
                 Intent intent = new Intent();
-                BaziPanel baziPanel11 = owner;
-                intent.putExtra("star", baziPanel11.solar.getXingZuo() + "\u5ea7");
-                intent.setClass(baziPanel11.activity, ActivityStarDetail.class);
-                baziPanel11.activity.startActivity(intent);
+                intent.putExtra("star", owner.solar.getXingZuo() + "\u5ea7");
+                intent.setClass(owner.activity, ActivityStarDetail.class);
+                owner.activity.startActivity(intent);
                 return;
             }
             // Reached by any code outside 0 to 10.
             default:
-                BaziPanel baziPanel12 = owner;
-                Activity activity6 = baziPanel12.activity;
+                Activity activity6 = owner.activity;
                 if (activity6 == null || activity6.isFinishing()) {
                     return;
                 }
-                new ActionDialog((FragmentActivity) baziPanel12.activity, "\u65e5\u4e3b", "\u65e5\u4e3b", "").build().show();
+                new ActionDialog((FragmentActivity) owner.activity, "\u65e5\u4e3b", "\u65e5\u4e3b", "").build().show();
                 return;
         }
     }

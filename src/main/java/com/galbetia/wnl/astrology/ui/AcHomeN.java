@@ -359,7 +359,6 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 	 * @param dateString 日期，格式 yyyy-MM-dd
 	 */
 	public final void updateDate(String dateString) {
-		String tmp = todayDate;
 		// Null or empty input leaves every view unchanged.
 		if (TextUtils.isEmpty(dateString)) return;
 		try{
@@ -374,7 +373,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 				Lunar lunar = solar.getLunar();
 
 				//当日描述
-				String dayDesc = AppUtil.getDayDesc(tmp, String.format("%04d-%02d-%02d", selectedYear, selectedMonth, day));
+				String dayDesc = AppUtil.getDayDesc(todayDate, String.format("%04d-%02d-%02d", selectedYear, selectedMonth, day));
 				if (!TextUtils.isEmpty(dayDesc)) {
 					tvDayDesc.setVisibility(View.VISIBLE);
 					tvDayDesc.setText("" + dayDesc);
@@ -394,7 +393,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 						tvNongli2.setText(lunar.getMonthInChinese() + "月" + lunar.getDayInChinese());
 						// Plain string comparison, so the title only changes for input written
 						// exactly like todayDate.
-						if (dateString.equals(tmp))
+						if (dateString.equals(todayDate))
 							tvTitleTime2.setText(bazi.getYear() + "年 " + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese());
 
 					}

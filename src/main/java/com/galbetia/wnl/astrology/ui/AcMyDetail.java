@@ -651,9 +651,8 @@ public class AcMyDetail extends BaseActivity {
                         // Each new selection replaces the earlier files and restarts the upload at
                         // the first one.
                         uploadLength = 0;
-                        final List<MediaItem> localList = mMediaSelectedList;
                         pictureList.clear();
-                        for (MediaItem item : localList) {
+                        for (MediaItem item : mMediaSelectedList) {
                             File file;
                             // Prefers the cropped file, then the compressed one, then the original
                             // path.

@@ -335,8 +335,7 @@ public class AcMyDetail2 extends BaseActivity {
                 PermissionDialog permissionDialog =new PermissionDialog(this, permissionContent,
                         isShowScreenOrientation);
                 permissionDialog.callback = new TaggedDispatcher(this,permissions,6,false);
-                PermissionDialog dialog=permissionDialog;
-                dialog.build().show();
+                permissionDialog.build().show();
                 break;
         }
     }

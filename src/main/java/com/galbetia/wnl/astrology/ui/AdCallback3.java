@@ -24,8 +24,7 @@ public final class AdCallback3 implements ResultCallback {
 
     @Override
     public final void onSuccess(Object obj){
-        FindTabFragment fragment = host;
-        Activity activity = fragment.activity;
+        Activity activity = host.activity;
         if(activity == null || activity.isFinishing()) {
                 return;
         }
@@ -46,8 +45,8 @@ public final class AdCallback3 implements ResultCallback {
                         // Appending through StringBuilder shows a null title as "null".
                         strBuilder.append("");
                         strBuilder.append(adMsg.getTitle());
-                        fragment.titleView.setText(strBuilder.toString());
-                        fragment.titleView.setOnClickListener(new AdClickListener10(this, adUrlStr, adMsg));
+                        host.titleView.setText(strBuilder.toString());
+                        host.titleView.setOnClickListener(new AdClickListener10(this, adUrlStr, adMsg));
                     }
                 }
             } catch(Exception e) {

@@ -37,8 +37,7 @@ public final class AdClickListener7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RewardViewHolder trampoline = owner;
-        TaskListAdapter p = trampoline.parent;
+        TaskListAdapter p = owner.parent;
         // The user id is stored in selectedIndex, and the login check below reads it back from
         // there.
         p.host.selectedIndex = AppSettings.instance.getUserId();
@@ -47,8 +46,7 @@ public final class AdClickListener7 implements View.OnClickListener {
             p.host.openActivity(AcLogin.class);
             return;
         }
-        RespAd.AdMsg m = msg;
-        String a = m.getTitle();
+        String a = msg.getTitle();
         // Only this exact title opens the dialog with a free input field; every other title takes
         // the fixed-amount path below.
         if (!TextUtils.isEmpty(a) && a.equals("随缘支持")) {
@@ -72,8 +70,8 @@ public final class AdClickListener7 implements View.OnClickListener {
         }
         // Fallback remark used when the ad's own remark fails validation.
         String remark = "8.8";
-        if (AppUtils.isValidRemark(m.getRemark())) {
-            remark = m.getRemark();
+        if (AppUtils.isValidRemark(msg.getRemark())) {
+            remark = msg.getRemark();
         }
         // An empty or non-numeric amount becomes 0, and that 0 is what showDialog receives.
         if (!TextUtils.isEmpty(amount) && AppUtils.isNumeric(amount)) {
@@ -81,6 +79,6 @@ public final class AdClickListener7 implements View.OnClickListener {
         } else {
             p.host.pendingCount = 0;
         }
-        RewardFragment.showDialog(p.host, m.getTitle(), remark, p.host.pendingCount);
+        RewardFragment.showDialog(p.host, msg.getTitle(), remark, p.host.pendingCount);
     }
 }

@@ -27,8 +27,7 @@ public final class AdListLoadCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        final AdListFragment ctx = fragment;
-        Activity act = ctx.activity;
+        Activity act = fragment.activity;
         // Results are ignored once the activity is gone or finishing.
         if (act == null || act.isFinishing()) return;
 
@@ -43,26 +42,25 @@ public final class AdListLoadCallback implements ResultCallback {
                 // result, a null or empty list, or an exception inside setupTabs falls back to the
                 // default tabs.
                 if (list != null && list.size() > 0) {
-                    ctx.setupTabs(list);
+                    fragment.setupTabs(list);
                     return;
                 }
             }
             // 无数据或请求失败，使用默认Tab
-            AdListFragment.setupAdTabs(ctx);
+            AdListFragment.setupAdTabs(fragment);
         } catch (Exception e) {
             // 异常时也使用默认Tab
             e.printStackTrace();
-            AdListFragment.setupAdTabs(ctx);
+            AdListFragment.setupAdTabs(fragment);
         }
     }
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        final AdListFragment ctx = fragment;
-        Activity act = ctx.activity;
+        Activity act = fragment.activity;
         // Same activity guard as onSuccess, then the default tabs.
         if (act == null || act.isFinishing()) return;
         // 请求失败，使用默认Tab
-        AdListFragment.setupAdTabs(ctx);
+        AdListFragment.setupAdTabs(fragment);
     }
 }

@@ -20,22 +20,21 @@ public final class AdLoadCallback7 implements ResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        AdSearchFragment adSearchFragment = presenter;
         // The loading view is hidden before the activity check, so it closes even when the
         // activity is finishing.
-        adSearchFragment.hideLoading();
-        if (adSearchFragment.activity != null && !adSearchFragment.activity.isFinishing()) {
-            adSearchFragment.loader.finishLoading();
+        presenter.hideLoading();
+        if (presenter.activity != null && !presenter.activity.isFinishing()) {
+            presenter.loader.finishLoading();
 
             // 拿到数据
             RespAd info = (RespAd) data;
             // getDataList must return an ArrayList, because of the cast in the loop below.
-            adSearchFragment.adData = info.getDataList();
+            presenter.adData = info.getDataList();
             // A null or empty list leaves the adapter's current items in place.
-            if (adSearchFragment.adData != null && adSearchFragment.adData.size() > 0) {
+            if (presenter.adData != null && presenter.adData.size() > 0) {
                 // 过滤url相同的
                 ArrayList<RespAd.AdMsg> temp = new ArrayList<>();
-                for (RespAd.AdMsg ad : (ArrayList<RespAd.AdMsg>) adSearchFragment.adData) {
+                for (RespAd.AdMsg ad : (ArrayList<RespAd.AdMsg>) presenter.adData) {
                     // Ads with a null or empty URL are dropped; among repeated URLs only the first
                     // is kept.
                     if (!TextUtils.isEmpty(ad.getUrl())) {
@@ -54,7 +53,7 @@ public final class AdLoadCallback7 implements ResultCallback {
                     }
                 }
                 // 将筛选后的数据设置给adapter
-                adSearchFragment.adapter.setItems(temp);
+                presenter.adapter.setItems(temp);
 
             }
         }
@@ -62,9 +61,8 @@ public final class AdLoadCallback7 implements ResultCallback {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        AdSearchFragment adSearchFragment = presenter;
-        adSearchFragment.hideLoading();
+        presenter.hideLoading();
         // On failure the loader is reset rather than stopped.
-        adSearchFragment.loader.finishRefreshFailed();
+        presenter.loader.finishRefreshFailed();
     }
 }

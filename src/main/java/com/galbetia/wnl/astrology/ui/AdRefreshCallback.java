@@ -28,11 +28,10 @@ public final class AdRefreshCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        final RewardWishFragment ctx = fragment;
         // 标记请求结束
-        ctx.endRequest();
+        fragment.endRequest();
 
-        Activity act = ctx.activity;
+        Activity act = fragment.activity;
         if (act == null || act.isFinishing()) return;
 
         RespAd resp = (RespAd) obj;
@@ -41,8 +40,8 @@ public final class AdRefreshCallback implements ResultCallback {
         // the area.
         if (list != null && list.size() > 0) {
             // 有数据则显示打赏区域并刷新列表
-            ctx.rewardLayout.setVisibility(View.VISIBLE);
-            ctx.adapter.setItems(list);
+            fragment.rewardLayout.setVisibility(View.VISIBLE);
+            fragment.adapter.setItems(list);
         }
     }
 

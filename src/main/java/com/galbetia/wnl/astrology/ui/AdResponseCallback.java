@@ -20,9 +20,8 @@ public final class AdResponseCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object response) {
-        TaskRunnable taskRunnable = owner;
         // owner.arg must be a Welcome activity, or the cast throws.
-        Welcome activity = (Welcome) taskRunnable.arg;
+        Welcome activity = (Welcome) owner.arg;
         if (activity == null || activity.isFinishing()) {
             return;
         }

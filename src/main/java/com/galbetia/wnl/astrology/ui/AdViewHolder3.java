@@ -28,8 +28,7 @@ public final class AdViewHolder3 extends BaseViewHolder {
     }
     @Override
     public final void bind(final int position) {
-        SignAdapter listAdapter=adapter;
-        RespAd.AdMsg item = (RespAd.AdMsg) listAdapter.items.get(position);
+        RespAd.AdMsg item = (RespAd.AdMsg) adapter.items.get(position);
         String picUrl =item.getPicUrl();
         // A missing URL shows the placeholder and nothing is loaded.
         if (TextUtils.isEmpty(picUrl)) {
@@ -43,9 +42,9 @@ public final class AdViewHolder3 extends BaseViewHolder {
         String title=item.getTitle()==null?"":item.getTitle();
         titleView.setText(title);
 
-        AcSign sign=listAdapter.sign;
+        AcSign sign=adapter.sign;
 
-        List items=listAdapter.items;
+        List items=adapter.items;
         // Lists longer than signType get a smaller picture. A colorTheme of 400 gives 166 by 83.
         // Otherwise the width is colorTheme - 28 at 3:1, e.g. 372 by 124.
         if(items!=null&&items.size()>sign.signType){

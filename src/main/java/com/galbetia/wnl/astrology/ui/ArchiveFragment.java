@@ -357,12 +357,11 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
                 String today = AppUtils.getNow();
 
                 String birthDateAgeHour = String.format("%04d-%02d-%02d %02d:%02d:%02d", Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay),Integer.parseInt(birthHour),Integer.parseInt(birthMinute),0);
-                String todayAgeHour = today;
                 int hours = 0;
-                if (!TextUtils.isEmpty(birthDateAgeHour) && !TextUtils.isEmpty(todayAgeHour)) {
+                if (!TextUtils.isEmpty(birthDateAgeHour) && !TextUtils.isEmpty(today)) {
                     // AppUtils.getNow() must return this same pattern, or parse throws.
                     DateTime start = DateTime.parse(birthDateAgeHour, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
-                    DateTime end = DateTime.parse(todayAgeHour, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
+                    DateTime end = DateTime.parse(today, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
                     // Total hours fit an int: about 8,760 per year, so a century is under 900,000.
                     Period period = new Period(start, end, PeriodType.hours());
                     hours = period.getHours();
@@ -371,11 +370,10 @@ public class ArchiveFragment extends LazyFragment implements OnAdapterPositionLi
 
 
                 String birthDateAgeMinute = String.format("%04d-%02d-%02d %02d:%02d:%02d", Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), Integer.parseInt(birthMinute), 0);
-                String todayAgeMinute = today;
                 int minutes = 0;
-                if (!TextUtils.isEmpty(birthDateAgeMinute) && !TextUtils.isEmpty(todayAgeMinute)) {
+                if (!TextUtils.isEmpty(birthDateAgeMinute) && !TextUtils.isEmpty(today)) {
                     DateTime start = DateTime.parse(birthDateAgeMinute, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
-                    DateTime end = DateTime.parse(todayAgeMinute, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
+                    DateTime end = DateTime.parse(today, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
                     // Total minutes stay within int range too: about 525,600 per year, so a
                     // century is near 53 million.
                     Period period = new Period(start, end, PeriodType.minutes());

@@ -24,14 +24,13 @@ public final class BaziSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WnlHomeFragment baziFragment = fragment;
         // Only the year text is checked. Month, day and hour are appended as they are, so a null
         // one becomes "null".
-        if (TextUtils.isEmpty(baziFragment.noteText)) {
+        if (TextUtils.isEmpty(fragment.noteText)) {
             AdNavigator.openNormalPage(fragment.activity, "运程精批");
         } else {
             StringBuilder builder = new StringBuilder();
-            builder.append(baziFragment.noteText).append("年")
+            builder.append(fragment.noteText).append("年")
                     .append(fragment.tipText).append("月")
                     .append(fragment.summaryText).append("日")
                     .append(fragment.detailText).append("时");

@@ -23,41 +23,36 @@ public final class CalendarActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (index) {
             case 0: {
-                HomeYijiFragment homeYijiFragment = host;
                 // Shares a capture of yijiLayout together with a fixed promotional text.
-                new ShareTask(homeYijiFragment.activity, ShareImageUtil.captureView(homeYijiFragment.yijiLayout, false), "选好日子就上晴朗日历，晴朗日历有智慧更懂你！点击下载：http://www.calendar-app.example/wnl.html").execute("");
+                new ShareTask(host.activity, ShareImageUtil.captureView(host.yijiLayout, false), "选好日子就上晴朗日历，晴朗日历有智慧更懂你！点击下载：http://www.calendar-app.example/wnl.html").execute("");
                 break;
             }
             case 1: {
-                HomeYijiFragment homeYijiFragment = host;
                 // While the button label equals backToCalendarText the scroll uses mode 1,
                 // otherwise mode 2.
-                if (homeYijiFragment.backCalendarText.getText().equals(homeYijiFragment.backToCalendarText)) {
+                if (host.backCalendarText.getText().equals(host.backToCalendarText)) {
                     // Posting runs the scroll later on the UI thread, not inside the click
                     // callback.
-                    homeYijiFragment.scrollContainer.post(new ScrollRunnable(homeYijiFragment, 1));
+                    host.scrollContainer.post(new ScrollRunnable(host, 1));
                 } else {
-                    homeYijiFragment.scrollContainer.post(new ScrollRunnable(homeYijiFragment, 2));
+                    host.scrollContainer.post(new ScrollRunnable(host, 2));
                 }
                 break;
             }
             case 2: {
-                HomeYijiFragment homeYijiFragment = host;
-                homeYijiFragment.scrollContainer.post(new ScrollRunnable(homeYijiFragment, 2));
+                host.scrollContainer.post(new ScrollRunnable(host, 2));
                 break;
             }
             case 3: {
-                HomeYijiFragment homeYijiFragment = host;
-                CalendarNotifier.requestNotifyPermission(homeYijiFragment.activity);
+                CalendarNotifier.requestNotifyPermission(host.activity);
                 break;
             }
             default: {
                 // Any index above 3 requests notification permission first and then shows the menu
                 // dialog.
-                HomeYijiFragment homeYijiFragment = host;
-                CalendarNotifier.requestNotifyPermission(homeYijiFragment.activity);
+                CalendarNotifier.requestNotifyPermission(host.activity);
 
-                new MenuDialog2(homeYijiFragment.getActivity()).show();
+                new MenuDialog2(host.getActivity()).show();
             }
         }
     }

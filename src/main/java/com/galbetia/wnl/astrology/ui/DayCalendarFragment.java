@@ -154,14 +154,12 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                 if (TimeAndVipUtil.shouldShowWarning()) {
                     scode = "wnlad_zysm";
                 }
-                String ss = scode;
-                WnlApi.getInstance().getAdvertList(ss, new MultiCallback2(1, this));
+                WnlApi.getInstance().getAdvertList(scode, new MultiCallback2(1, this));
                 String scode1 = "wnl_wnlad2";
                 if (TimeAndVipUtil.shouldShowWarning()) {
                     scode1 = "wnlad2_zysm";
                 }
-                String ss2 = scode1;
-                WnlApi.getInstance().getAdvertList(ss2, new SecondAdCallback(this));
+                WnlApi.getInstance().getAdvertList(scode1, new SecondAdCallback(this));
             }
             // Checked on every show rather than once in initView, so the 罗盘 entry follows the
             // current value of the flag.
@@ -476,9 +474,8 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             } else {
                 jieQiText.setText("今天：" + jieQi);
             }
-            final String tjieQi = jieQi;
             // On days without a term, the listener receives the empty jieQi string.
-            jieQiText.setOnClickListener(new ToolClickListener2(this, tjieQi, 6));
+            jieQiText.setOnClickListener(new ToolClickListener2(this, jieQi, 6));
             String yearGan = ec.getYearGan();
             String yearZhi = ec.getYearZhi();
             String monthGan = ec.getMonthGan();
@@ -584,16 +581,14 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
                 huangdaoText.setText(AppUtils.formatHtml("<font color=\"0x417505\">" + tianShen + "(" + lunar.getDayTianShenLuck() + ")</font>"));
             else
                 huangdaoText.setText(AppUtils.formatHtml("<font color=\"0xd04040\">" + tianShen + "(" + lunar.getDayTianShenLuck() + ")</font>"));
-            final String huangdaoInfo = tianShen;
-            huangdaoLayout.setOnClickListener(new ToolClickListener2(this, huangdaoInfo, 8));
+            huangdaoLayout.setOnClickListener(new ToolClickListener2(this, tianShen, 8));
 
             String zhixing = lunar.getZhiXing();
             // When zhixing is empty, both the text and the click listener from the previous date
             // stay. The same holds below for 胎神, 吉神 and 凶煞 when their values are empty.
             if (!TextUtils.isEmpty(zhixing)) {
                 jxzrText.setText(zhixing + "日");
-                final String zhixingInfo = zhixing;
-                zhiXingLayout.setOnClickListener(new ToolClickListener2(this, zhixingInfo, 9));
+                zhiXingLayout.setOnClickListener(new ToolClickListener2(this, zhixing, 9));
             }
 
             // sysx is the full line shown. sysx2 drops the palace, the direction and the luck, and
@@ -660,11 +655,9 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             String sanHe = com.bumptech.glide.ZodiacLookup.getTrineDescription(ganZhi).replace("为三合", "");
             dlText.setText((heText1 + sanHe).replace("、", "\n\n"));
             heText.setText(heText1 + sanHe);
-            final String heInfo = ganZhi;
-            heLayout.setOnClickListener(new ToolClickListener2(this, heInfo, 12));
+            heLayout.setOnClickListener(new ToolClickListener2(this, ganZhi, 12));
             String chongInfo2 = "本日对属" + lunar.getDayChongShengXiao() + "的人不太有利。<br>本日煞神方位在" + lunar.getDaySha() + "，向" + lunar.getDaySha() + "方位行事要小心。";
-            final String chongText = chongInfo2;
-            chongLayout.setOnClickListener(new ToolClickListener2(this, chongText, 13));
+            chongLayout.setOnClickListener(new ToolClickListener2(this, chongInfo2, 13));
 
             String taiShen = lunar.getDayPositionTai();
             if (!TextUtils.isEmpty(taiShen)) {
@@ -682,8 +675,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             if (jsBuf.length() > 0) {
                 jsText = jsBuf.toString();
                 jiShenText.setText(jsText);
-                final String jishenInfo = jsText;
-                jiShenLayout.setOnClickListener(new ToolClickListener2(this, jishenInfo, 15));
+                jiShenLayout.setOnClickListener(new ToolClickListener2(this, jsText, 15));
             }
 
             String xsText = "";
@@ -696,8 +688,7 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             if (xsBuf.length() > 0) {
                 xsText = xsBuf.toString();
                 xiongShaText.setText(xsText);
-                final String xiongshaInfo = xsText;
-                xiongShaLayout.setOnClickListener(new ToolClickListener2(this, xiongshaInfo, 1));
+                xiongShaLayout.setOnClickListener(new ToolClickListener2(this, xsText, 1));
             }
 
             // Built last, from the yi and ji strings above, including their fallbacks.

@@ -46,23 +46,22 @@ public final class EventClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AcEventAdd page = activity;
         switch (action) {
             case 0:
-                EventBean id = page.event;
+                EventBean id = activity.event;
                 int id1 = id.getId();
                 WnlApi instance = WnlApi.getInstance();
-                TaggedDispatcher dispatcher = new TaggedDispatcher(page, dialog, 5, false);
+                TaggedDispatcher dispatcher = new TaggedDispatcher(activity, dialog, 5, false);
                 WnlApi.deleteEvent(id1, dispatcher);
                 break;
             default:
-                ArrayList photos = page.photoPaths;
-                EventBean bean = page.event;
+                ArrayList photos = activity.photoPaths;
+                EventBean bean = activity.event;
                 // The loading indicator is shown before the request is built. The response
                 // callback is expected to hide it.
-                page.showLoadingDelayed("上传中");
+                activity.showLoadingDelayed("上传中");
                 WnlApi wnlApi = WnlApi.getInstance();
-                DialogClickCallback clickCallback = new DialogClickCallback(5, page, bean);
+                DialogClickCallback clickCallback = new DialogClickCallback(5, activity, bean);
 
                 JSONObject jsonObject = new JSONObject();
                 JSONObject extraInfo = new JSONObject();

@@ -301,11 +301,10 @@ public class EventListFragment extends LazyFragment implements LazyLoad, OnAdapt
                 // Only the first pinned item is used, because the method returns at the end of
                 // this branch.
                 if(item.getIstop() == 1){
-                    EventBean eventBean = item;
                     f.recyclerView.addHeaderView(f.headerView);
                     f.eventLayout.setVisibility(View.VISIBLE);
-                    f.eventLayout.setOnClickListener(new ClickHandler(8, f, eventBean));
-                    String[] text = DateUtils.getDescriptionWithDaysHome(eventBean);
+                    f.eventLayout.setOnClickListener(new ClickHandler(8, f, item));
+                    String[] text = DateUtils.getDescriptionWithDaysHome(item);
                     // The array holds title, day count and start time at indexes 0 to 2. An empty
                     // title keeps the default prompt.
                     if (!TextUtils.isEmpty(text[0])) {
@@ -314,8 +313,8 @@ public class EventListFragment extends LazyFragment implements LazyLoad, OnAdapt
                     f.daysText.setText(text[1]);
                     f.startTimeText.setText(text[2]);
 
-                    DateUtils.getDescriptionWithDays(eventBean);
-                    String photo = eventBean.getPhoto();
+                    DateUtils.getDescriptionWithDays(item);
+                    String photo = item.getPhoto();
                     // A photo field may hold several comma-separated names, and only the first is
                     // shown. For example, "a.jpg,b.jpg" becomes "a.jpg".
                     if (!TextUtils.isEmpty(photo) && photo.contains(",")) {
@@ -324,7 +323,7 @@ public class EventListFragment extends LazyFragment implements LazyLoad, OnAdapt
                     // The image URL is the response's base URL plus the photo name. Only the
                     // placeholder depends on the type, and type 3 shares its placeholder with
                     // unknown types.
-                    switch (eventBean.getNotetype()) {
+                    switch (item.getNotetype()) {
                         case 1:
                             AppUtils.loadImageWithPlaceholder(f.eventResp.getEventUrl() + photo, f.bgImage, R.drawable.dc_event_birth);
                             break;

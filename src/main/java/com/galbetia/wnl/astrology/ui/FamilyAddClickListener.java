@@ -51,22 +51,20 @@ public final class FamilyAddClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // 删除确认对话框
-                AcFamilyAdd activity2 = activity;
-                FamilyBean bean = activity2.familyBean;
+                FamilyBean bean = activity.familyBean;
                 String name = bean.getName();
                 String message =
                         "删除" + name + "后，其相关的家谱分支将不会显示，是否继续删除该亲人？";
-                ConfirmDialog dialog = new ConfirmDialog(activity2, message, "");
+                ConfirmDialog dialog = new ConfirmDialog(activity, message, "");
                 dialog.listener = new ActionDispatcher(9, this);
                 dialog.build().show();
                 break;
             default:
                 // 获取表单数据并校验
-                AcFamilyAdd activity3 = activity;
-                String nameVal = activity3.nameInput.getText().toString();
-                String statusVal = activity3.callInput.getText().toString();
-                String birthdayVal = activity3.birthdayInput.getText().toString();
-                int checkedId = activity3.genderGroup.getCheckedRadioButtonId();
+                String nameVal = activity.nameInput.getText().toString();
+                String statusVal = activity.callInput.getText().toString();
+                String birthdayVal = activity.birthdayInput.getText().toString();
+                int checkedId = activity.genderGroup.getCheckedRadioButtonId();
                 // Gender is "1" unless the female button is checked, so having no selection counts
                 // as "1".
                 String genderCode = "1"; // 默认男性
@@ -78,10 +76,10 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                     ToastUtil.show("姓名不能为空");
                 } else if (TextUtils.isEmpty(statusVal)) {
                     ToastUtil.show("称呼不能为空");
-                } else if (TextUtils.isEmpty(activity3.addType)) {
+                } else if (TextUtils.isEmpty(activity.addType)) {
                     // 编辑已有成员
-                    String spouseId = activity3.familyBean.getSpouseId();
-                    String existingGender = activity3.familyBean.getGender();
+                    String spouseId = activity.familyBean.getSpouseId();
+                    String existingGender = activity.familyBean.getGender();
                     String updateMessage;
                     // Empty addType means editing familyBean. The warning wording is used only
                     // when the member has a spouse and the chosen gender differs from the stored
@@ -91,12 +89,12 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                     } else {
                         updateMessage = "是否要修改该亲人的信息？";
                     }
-                    ConfirmDialog updateDialog = new ConfirmDialog(activity3,
+                    ConfirmDialog updateDialog = new ConfirmDialog(activity,
                             updateMessage, "");
                     // Nothing is written here; the form values go to the dialog listener and are
                     // applied only on confirm.
                     updateDialog.listener = new ConverterManager(
-                            activity3, genderCode, nameVal, statusVal, birthdayVal);
+                            activity, genderCode, nameVal, statusVal, birthdayVal);
                     updateDialog.build().show();
                 } else {
                     // 新增成员
@@ -109,13 +107,13 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                     newMember.setBirthday(birthdayVal);
                     newMember.setGender(genderCode);
 
-                    String addType = activity3.addType;
+                    String addType = activity.addType;
                     // Only the four addType values below save anything; any other value does
                     // nothing and shows no message.
                     if ("type_add_spouse".equals(addType)) {
                         // 添加配偶
-                        TaskHolder presenter2 = activity3.presenter;
-                        FamilyBean selectedMember = activity3.familyBean;
+                        TaskHolder presenter2 = activity.presenter;
+                        FamilyBean selectedMember = activity.familyBean;
                         String selectedGender = selectedMember.getGender();
                         String newGender = newMember.getGender();
                         // Same-gender pairs are rejected. The toast shows only while the
@@ -152,8 +150,8 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                         }
                     } else if ("type_add_parent".equals(addType)) {
                         // 添加父母
-                        TaskHolder presenter2 = activity3.presenter;
-                        FamilyBean selectedMember = activity3.familyBean;
+                        TaskHolder presenter2 = activity.presenter;
+                        FamilyBean selectedMember = activity.familyBean;
                         String newGender = newMember.getGender();
                         String fatherId = selectedMember.getFatherId();
                         String motherId = selectedMember.getMotherId();
@@ -191,8 +189,8 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                         }
                     } else if ("type_add_child".equals(addType)) {
                         // 添加子女
-                        TaskHolder presenter2 = activity3.presenter;
-                        FamilyBean selectedMember = activity3.familyBean;
+                        TaskHolder presenter2 = activity.presenter;
+                        FamilyBean selectedMember = activity.familyBean;
                         // Parents follow the selected member's gender. The spouse id may be empty,
                         // leaving one parent id empty.
                         if ("1".equals(selectedMember.getGender())) {
@@ -209,8 +207,8 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                         ((DisposableContainer) presenter2.payload).add(handle);
                     } else if ("type_add_brothers_and_sisters".equals(addType)) {
                         // 添加兄弟姐妹
-                        TaskHolder presenter2 = activity3.presenter;
-                        FamilyBean selectedMember = activity3.familyBean;
+                        TaskHolder presenter2 = activity.presenter;
+                        FamilyBean selectedMember = activity.familyBean;
                         // Siblings copy the selected member's parent ids, and no couple update is
                         // made.
                         newMember.setFatherId(selectedMember.getFatherId());

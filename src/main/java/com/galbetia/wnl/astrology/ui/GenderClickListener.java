@@ -19,15 +19,13 @@ public final class GenderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                GenderDialog selectDialog = dialog;
-                AcMyDetail.updateUserInfo(((AcMyDetail) selectDialog.activity), "男", "");
-                selectDialog.dismiss();
+                AcMyDetail.updateUserInfo(((AcMyDetail) dialog.activity), "男", "");
+                dialog.dismiss();
                 break;
             }
             default: {
-                GenderDialog selectDialog = dialog;
-                AcMyDetail.updateUserInfo(((AcMyDetail) selectDialog.activity), "女", "");
-                selectDialog.dismiss();
+                AcMyDetail.updateUserInfo(((AcMyDetail) dialog.activity), "女", "");
+                dialog.dismiss();
                 break;
             }
         }

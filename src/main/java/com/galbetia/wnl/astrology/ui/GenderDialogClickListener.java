@@ -21,16 +21,14 @@ public final class GenderDialogClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 // 选择男性
-                GenderDialog genderDialog = dialog;
-                AcMyDetail2.updateUserField((AcMyDetail2) genderDialog.activity, "男", "");
-                genderDialog.dismiss();
+                AcMyDetail2.updateUserField((AcMyDetail2) dialog.activity, "男", "");
+                dialog.dismiss();
                 break;
             }
             default: {
                 // 选择女性
-                GenderDialog genderDialog2 = dialog;
-                AcMyDetail2.updateUserField((AcMyDetail2) genderDialog2.activity, "女", "");
-                genderDialog2.dismiss();
+                AcMyDetail2.updateUserField((AcMyDetail2) dialog.activity, "女", "");
+                dialog.dismiss();
             }
         }
     }

@@ -19,16 +19,15 @@ public final class HabitNewsCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        AcHabitDetail act = activity;
-        if (act != null && !act.isFinishing() && !act.isDestroyed()) {
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             RespNewsList2 resp = (RespNewsList2) obj;
             if (resp != null) {
                 ArrayList<RespNewsList2.NewsItem> list = resp.getDataList();
                 if (list != null && list.size() > 0) {
                     RespNewsList2.NewsItem item = list.get(0);
                     // A null title becomes the text "null".
-                    act.titleView.setText("" + item.getTitle());
-                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> b = Glide.with(act).asDrawable().load(item.getIcon());
+                    activity.titleView.setText("" + item.getTitle());
+                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> b = Glide.with(activity).asDrawable().load(item.getIcon());
                     com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> q = b.placeholder(R.drawable.loading_img2);
                     q.into(new ImageTarget(0, this));
                 }

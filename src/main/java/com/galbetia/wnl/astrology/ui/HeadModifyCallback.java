@@ -30,17 +30,16 @@ public final class HeadModifyCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object response) {
-        AcMyDetail acMyDetail = activity;
         // If the activity is gone, the chain stops here and uploadIndex is not advanced.
-        if (acMyDetail != null && !acMyDetail.isFinishing() && !acMyDetail.isDestroyed()) {
-            acMyDetail.hideLoading();
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            activity.hideLoading();
             RespModifyHead respModifyHead = (RespModifyHead) response;
-            acMyDetail.modifyHeadResp = respModifyHead;
+            activity.modifyHeadResp = respModifyHead;
             if (respModifyHead.isResult()) {
                 // A true result must carry at least one entry in dataList; only the first is read.
-                String path = acMyDetail.modifyHeadResp.getDataList().get(0).getHeadPath();
+                String path = activity.modifyHeadResp.getDataList().get(0).getHeadPath();
                 if (path != null) {
-                    AppUtils.loadImage(path, acMyDetail.headImage);
+                    AppUtils.loadImage(path, activity.headImage);
 
                     // Config and login events let other screens pick up the new avatar. The path
                     // is also saved in settings.
@@ -50,31 +49,30 @@ public final class HeadModifyCallback implements ResultCallback {
                 }
                 // Points were awarded: the server message is shown and the points display is
                 // refreshed.
-                if (acMyDetail.modifyHeadResp.isPonit_add()) {
-                    String msg = acMyDetail.modifyHeadResp.getMsg();
+                if (activity.modifyHeadResp.isPonit_add()) {
+                    String msg = activity.modifyHeadResp.getMsg();
                     ToastUtil.show(msg);
                     EventBus.getDefault().post(new PointsHolder(null));
                 }
             } else {
-                String msg2 = acMyDetail.modifyHeadResp.getMsg();
+                String msg2 = activity.modifyHeadResp.getMsg();
                 ToastUtil.show(msg2);
             }
-            acMyDetail.uploadLength++;
-            if (acMyDetail.uploadLength < acMyDetail.pictureCount) {
-                acMyDetail.uploadPictures(pendingList);
+            activity.uploadLength++;
+            if (activity.uploadLength < activity.pictureCount) {
+                activity.uploadPictures(pendingList);
             }
         }
     }
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        AcMyDetail acMyDetail = activity;
-        acMyDetail.hideLoading();
+        activity.hideLoading();
         ToastUtil.show(errorInfo.toString());
         // The chain continues after an error, so one failed picture does not stop the rest.
-        acMyDetail.uploadLength++;
-        if (acMyDetail.uploadLength < acMyDetail.pictureCount) {
-            acMyDetail.uploadPictures(pendingList);
+        activity.uploadLength++;
+        if (activity.uploadLength < activity.pictureCount) {
+            activity.uploadPictures(pendingList);
         }
     }
 }

@@ -101,18 +101,16 @@ public final class HehunTabSelectListener implements TabLayout.OnTabSelectedList
                 String[] strArr = fragment.naYinArray1;
                 if (strArr != null) {
                     String text = strArr[0];
-                    String t = text;
-                    fragment.manView.setText(fragment.name1 + "：" + t);
+                    fragment.manView.setText(fragment.name1 + "：" + text);
                     // The third character of the first na yin entry is taken as the element. Text
                     // shorter than three characters throws and is swallowed by the outer catch.
-                    fragment.stemText = t.substring(2, 3);
+                    fragment.stemText = text.substring(2, 3);
                 }
                 String[] strArr2 = fragment.naYinArray2;
                 if (strArr2 != null) {
                     String text2 = strArr2[0];
-                    String s = text2;
                     fragment.womanView.setText(fragment.name2 + "：" + fragment.naYinArray2[0]);
-                    fragment.branchText = s.substring(2, 3);
+                    fragment.branchText = text2.substring(2, 3);
                 }
                 // Two separate asset files feed the two people's analyses, so the first and second
                 // results can differ for the same element.

@@ -18,10 +18,9 @@ public final class HomeAdCallback2 implements ResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        AcHome acHome = home;
         // Once the activity is finishing or destroyed, the response is ignored before any image
         // load starts.
-        if (acHome.isFinishing() || acHome.isDestroyed()) {
+        if (home.isFinishing() || home.isDestroyed()) {
             return;
         }
         RespAd info = (RespAd) data;
@@ -35,8 +34,8 @@ public final class HomeAdCallback2 implements ResultCallback {
                 String picUrl = adMsg.getPicUrl();
 
                 // 加载广告图片
-                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> loader = com.bumptech.glide.Glide.with(acHome).asDrawable().load(picUrl);
-                loader.into(new ImageTarget(1, acHome));
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> loader = com.bumptech.glide.Glide.with(home).asDrawable().load(picUrl);
+                loader.into(new ImageTarget(1, home));
             }
         }
     }

@@ -20,34 +20,33 @@ public final class HomeAdLoader implements Runnable {
             case 0: owner.updateWeather(owner.longitude, owner.latitude); break;
             case 1: owner.updateWeather(owner.longitude, owner.latitude); break;
             default: {
-                HomeYijiFragment fragment = owner;
                 try {
                     // 每次请求前先取接口单例, 保证其已创建
                     WnlApi.getInstance();
                     // The banner request goes out before initBanner. Each callback keeps its own
                     // reference to the fragment.
-                    WnlApi.getAdvertList("wnl_homebanner", new AdLoadCallback(fragment));
-                    fragment.initBanner();
+                    WnlApi.getAdvertList("wnl_homebanner", new AdLoadCallback(owner));
+                    owner.initBanner();
                     WnlApi.getInstance();
-                    WnlApi.getAdvertList("wnl_homead", new HomeAdCallback3(fragment));
+                    WnlApi.getAdvertList("wnl_homead", new HomeAdCallback3(owner));
                     WnlApi.getInstance();
-                    WnlApi.getAdvertList("wnl_hometopad", new AdResponseCallback2(fragment));
+                    WnlApi.getAdvertList("wnl_hometopad", new AdResponseCallback2(owner));
                     WnlApi.getInstance();
-                    WnlApi.getAdvertList("wnl_hometopad2", new HomeTopAd2Callback(fragment));
+                    WnlApi.getAdvertList("wnl_hometopad2", new HomeTopAd2Callback(owner));
                     WnlApi.getInstance();
-                    WnlApi.getAdvertList("wnl_mainad2", new AdLoadCallback11(fragment));
+                    WnlApi.getAdvertList("wnl_mainad2", new AdLoadCallback11(owner));
                     WnlApi.getInstance();
-                    WnlApi.getAdvertList("wnl_homenews", new HomeNewsCallback(fragment));
+                    WnlApi.getAdvertList("wnl_homenews", new HomeNewsCallback(owner));
                     // Only one star slot is requested, and which one depends on shouldShowWarning.
                     // Both share the same callback type.
                     if (TimeAndVipUtil.shouldShowWarning()) {
                         WnlApi.getInstance();
-                        WnlApi.getAdvertList("wnl_star_zysm", new AdResponseCallback3(fragment));
+                        WnlApi.getAdvertList("wnl_star_zysm", new AdResponseCallback3(owner));
                     } else {
                         WnlApi.getInstance();
-                        WnlApi.getAdvertList("wnl_star", new AdResponseCallback3(fragment));
+                        WnlApi.getAdvertList("wnl_star", new AdResponseCallback3(owner));
                     }
-                    (fragment.voicePlayer = SpeechManager.getInstance(fragment.getContext())).ttsTarget = new PageTag(8, fragment);
+                    (owner.voicePlayer = SpeechManager.getInstance(owner.getContext())).ttsTarget = new PageTag(8, owner);
                 } catch (Exception e) {
                     // The first request that throws skips every later request and the speech
                     // setup. The error is only printed.

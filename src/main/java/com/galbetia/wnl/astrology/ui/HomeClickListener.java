@@ -32,34 +32,32 @@ public final class HomeClickListener implements View.OnClickListener {
                 UpdateUtil.checkUpdate(host.activity);
                 break;
             case 2: {
-                MyFragment fragment = host;
                 long currentMilliSeconds = SystemClock.uptimeMillis();
                 // Hidden entry: taps at 0, 1, 2, 3 and 4 s open the page on the fifth. A gap over
                 // 2000 ms resets the count to 1 and clears lastTime, so the next tap counts as 2
                 // without any gap check.
-                if (currentMilliSeconds - fragment.lastTime > 2000 && fragment.lastTime != 0) {
-                    fragment.counter = 1;
-                    fragment.lastTime = 0;
+                if (currentMilliSeconds - host.lastTime > 2000 && host.lastTime != 0) {
+                    host.counter = 1;
+                    host.lastTime = 0;
                 } else {
-                    fragment.lastTime = currentMilliSeconds;
-                    fragment.counter++;
-                    if (fragment.counter == 5) {
-                        fragment.counter = 0;
-                        fragment.lastTime = 0;
-                        AdNavigator.openNormalPage(fragment.activity, "精品测算");
+                    host.lastTime = currentMilliSeconds;
+                    host.counter++;
+                    if (host.counter == 5) {
+                        host.counter = 0;
+                        host.lastTime = 0;
+                        AdNavigator.openNormalPage(host.activity, "精品测算");
                     }
                 }
                 break;
             }
             case 3:
-                MyFragment fragment2 = host;
                 // A userId of 0 means no login. The login screen uses request code 1000, so its
                 // result returns to this fragment.
-                if (fragment2.userId != 0) {
-                    fragment2.intent.setClass(fragment2.getActivity(), AcMyDetail.class);
-                    fragment2.startActivity(fragment2.intent);
+                if (host.userId != 0) {
+                    host.intent.setClass(host.getActivity(), AcMyDetail.class);
+                    host.startActivity(host.intent);
                 } else {
-                    fragment2.startActivityForResult(new Intent().setClass(fragment2.getActivity(), AcLogin.class), 1000);
+                    host.startActivityForResult(new Intent().setClass(host.getActivity(), AcLogin.class), 1000);
                 }
                 break;
             case 4:
@@ -67,12 +65,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             default:
                 // The default branch makes the same profile-or-login choice as mode 3.
-                MyFragment fragment3 = host;
-                if (fragment3.userId != 0) {
-                    fragment3.intent.setClass(fragment3.getActivity(), AcMyDetail.class);
-                    fragment3.startActivity(fragment3.intent);
+                if (host.userId != 0) {
+                    host.intent.setClass(host.getActivity(), AcMyDetail.class);
+                    host.startActivity(host.intent);
                 } else {
-                    fragment3.startActivityForResult(new Intent().setClass(fragment3.getActivity(), AcLogin.class), 1000);
+                    host.startActivityForResult(new Intent().setClass(host.getActivity(), AcLogin.class), 1000);
                 }
                 break;
         }

@@ -26,44 +26,43 @@ public final class HomeClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeCalendarFragment calendarFragment=fragment;
         int type=this.type;
         if(type==0){
             //vip
-            AdNavigator.openNormalPage(calendarFragment.getActivity(),"我的会员");
+            AdNavigator.openNormalPage(fragment.getActivity(),"我的会员");
             return;
         }
         if(type==1){
             //点击分享
-            Bitmap bitmap=ShareImageUtil.captureView(calendarFragment.llcontainer,true);
-            bitmap=ShareImageUtil.addTitleBar(calendarFragment.getContext(),bitmap,"佛历："+ AppUtils.buddhistDate());
-            new ShareTask(calendarFragment.activity,bitmap,"选好日子就上中智万年历，中智万年历有智慧更懂你！点击下载：http://www.calendar-app.example/wnl.html").execute("");
+            Bitmap bitmap=ShareImageUtil.captureView(fragment.llcontainer,true);
+            bitmap=ShareImageUtil.addTitleBar(fragment.getContext(),bitmap,"佛历："+ AppUtils.buddhistDate());
+            new ShareTask(fragment.activity,bitmap,"选好日子就上中智万年历，中智万年历有智慧更懂你！点击下载：http://www.calendar-app.example/wnl.html").execute("");
             return;
         }
         if(type==2){
             //今天
-            if(calendarFragment.selectedDate.equals(calendarFragment.defaultDate))return;
-            calendarFragment.tvTime.setText(String.format(calendarFragment.yearMonthFormat, calendarFragment.currentYear,calendarFragment.currentMonth));
-            String monthDay = String.format(calendarFragment.monthDayFormat, calendarFragment.currentMonth, calendarFragment.currentDay);
+            if(fragment.selectedDate.equals(fragment.defaultDate))return;
+            fragment.tvTime.setText(String.format(fragment.yearMonthFormat, fragment.currentYear,fragment.currentMonth));
+            String monthDay = String.format(fragment.monthDayFormat, fragment.currentMonth, fragment.currentDay);
             int currentMonthFirstDay= CalendarUtils.firstDayOfWeek;
             // displayIndex and the centre grid must get the same index. Change both together.
             int pagerCurrent = 498;
-            calendarFragment.displayIndex=pagerCurrent;
-            calendarFragment.todayImage.setVisibility(View.GONE);
-            GridView previousGrid = (GridView) calendarFragment.calendarGroup.getChildAt(0);
-            GridView currentGrid = (GridView) calendarFragment.calendarGroup.getChildAt(1);
-            GridView nextGrid = (GridView) calendarFragment.calendarGroup.getChildAt(2);
+            fragment.displayIndex=pagerCurrent;
+            fragment.todayImage.setVisibility(View.GONE);
+            GridView previousGrid = (GridView) fragment.calendarGroup.getChildAt(0);
+            GridView currentGrid = (GridView) fragment.calendarGroup.getChildAt(1);
+            GridView nextGrid = (GridView) fragment.calendarGroup.getChildAt(2);
             // Only the middle grid is rebound here. The neighbours are handled by
             // GridPageSwitchTask, posted after the height resize.
-            calendarFragment.bindMonthGrid(currentGrid, pagerCurrent, -7);
+            fragment.bindMonthGrid(currentGrid, pagerCurrent, -7);
             // selectedDate is reset before the resize and the event post so both see today.
-            calendarFragment.selectedDate = calendarFragment.defaultDate;
-            calendarFragment.resizeGroupHeight();
-            calendarFragment.postRunnable(new GridPageSwitchTask(calendarFragment, previousGrid, nextGrid,1));
-            calendarFragment.fetchDayInfo(AppUtils.buddhistDate());
-            EventBus.getDefault().post(new LabelFlagEvent(calendarFragment.selectedDate,false));
+            fragment.selectedDate = fragment.defaultDate;
+            fragment.resizeGroupHeight();
+            fragment.postRunnable(new GridPageSwitchTask(fragment, previousGrid, nextGrid,1));
+            fragment.fetchDayInfo(AppUtils.buddhistDate());
+            EventBus.getDefault().post(new LabelFlagEvent(fragment.selectedDate,false));
             return;
         }
-        AdNavigator.openNormalPage(calendarFragment.getActivity(),"让中智万年历更好");
+        AdNavigator.openNormalPage(fragment.getActivity(),"让中智万年历更好");
     }
 }

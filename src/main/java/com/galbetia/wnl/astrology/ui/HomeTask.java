@@ -23,19 +23,18 @@ public final class HomeTask implements Runnable {
 
     @Override
     public final void run() {
-        AcHome t = home;
         switch (mode) {
             case 0: {
                 // When shouldShowWarning is true the _zysm ad slots are requested instead of the
                 // plain ones.
                 if (TimeAndVipUtil.shouldShowWarning()) {
                     //  加载指定的广告ad
-                    WnlApi.getInstance().getAdvertList("wnl_mainad_zysm", new DispatchingCallback(11, t));
-                    WnlApi.getInstance().getAdvertList("wnl_mainad3_zysm", new HomeAdCallback(t));
+                    WnlApi.getInstance().getAdvertList("wnl_mainad_zysm", new DispatchingCallback(11, home));
+                    WnlApi.getInstance().getAdvertList("wnl_mainad3_zysm", new HomeAdCallback(home));
                 } else {
                     //  加载指定的广告ad
-                    WnlApi.getInstance().getAdvertList("wnl_mainad", new DispatchingCallback(11, t));
-                    WnlApi.getInstance().getAdvertList("wnl_mainad3", new HomeAdCallback(t));
+                    WnlApi.getInstance().getAdvertList("wnl_mainad", new DispatchingCallback(11, home));
+                    WnlApi.getInstance().getAdvertList("wnl_mainad3", new HomeAdCallback(home));
                 }
                 break;
             }
@@ -46,27 +45,27 @@ public final class HomeTask implements Runnable {
                 float centerX = (Float) (settings.prefs).get(-1.0F, "float_btn_x");
                 float centerY = (Float) (settings.prefs).get(-1.0F, "float_btn_y");
                 if (centerX != -1f && centerY != -1f) {
-                    int screenWidth = t.getResources().getDisplayMetrics().widthPixels;
-                    int screenHeight = t.getResources().getDisplayMetrics().heightPixels;
+                    int screenWidth = home.getResources().getDisplayMetrics().widthPixels;
+                    int screenHeight = home.getResources().getDisplayMetrics().heightPixels;
                     // A saved point on or outside the current screen bounds is ignored and the
                     // button gets its default placement.
                     if (centerX <= 0 || centerY <= 0 || centerX >= screenWidth || centerY >= screenHeight) {
-                        t.placeFloatButton();
+                        home.placeFloatButton();
                         break;
                     }
                     // floatPosFrozen is true only while setX and setY run and is reset right
                     // after.
-                    t.floatPosFrozen = true;
-                    t.floatButton.setX(centerX);
-                    t.floatButton.setY(centerY);
-                    t.floatPosFrozen = false;
+                    home.floatPosFrozen = true;
+                    home.floatButton.setX(centerX);
+                    home.floatButton.setY(centerY);
+                    home.floatPosFrozen = false;
                 } else {
-                    t.placeFloatButton();
+                    home.placeFloatButton();
                 }
                 break;
             }
             default: {
-                AdNavigator.openAdAction(t, t.wnlAd);
+                AdNavigator.openAdAction(home, home.wnlAd);
                 break;
             }
         }

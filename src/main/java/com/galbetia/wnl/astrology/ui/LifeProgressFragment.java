@@ -370,7 +370,6 @@ public class LifeProgressFragment extends LazyFragment {
             // remark view is hidden.
             String lifeTitle = (String) (AppSettings.config.store).getPreference("今日不走，明天要跑", "LifeTitle");
             String title = "格言";
-            String content = lifeTitle;
             String remark = "";
             ActionDialog mDialog = new ActionDialog(activity, 3);
             mDialog.setLayout(R.layout.dialog_edit);
@@ -397,8 +396,8 @@ public class LifeProgressFragment extends LazyFragment {
                 tvTitle.setText(title);
             }
 
-            if (!TextUtils.isEmpty(content)) {
-                ((EditText) mDialog.inputView).setText(content);
+            if (!TextUtils.isEmpty(lifeTitle)) {
+                ((EditText) mDialog.inputView).setText(lifeTitle);
             }
 
             if (!TextUtils.isEmpty(remark)) {

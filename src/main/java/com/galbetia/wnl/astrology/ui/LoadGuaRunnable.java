@@ -23,21 +23,20 @@ public final class LoadGuaRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FraQianGua owner = fragment;
-        String str = AppUtils.readAssetText(owner.activity, "wnldb/wnlg64.json");
+        String str = AppUtils.readAssetText(fragment.activity, "wnldb/wnlg64.json");
         try {
             ArrayList<Gua64Bean.Data> data =
                     ((Gua64Bean) JsonParser.getInstance().fromJson(str, Gua64Bean.class)).getData();
             // A missing or empty list does nothing; nextInt would throw on a bound of zero.
             if (data != null && data.size() > 0) {
                 Gua64Bean.Data gua = data.get(new Random().nextInt(data.size()));
-                MultiActionHandler builder = new MultiActionHandler(owner.activity);
+                MultiActionHandler builder = new MultiActionHandler(fragment.activity);
                 PopupInfo popupInfo = (PopupInfo) builder.target;
                 popupInfo.autoDismiss = Boolean.TRUE;
                 popupInfo.isDismissOnTouchOutside = popupInfo.isDismissOnBackPressed = Boolean.FALSE;
-                owner.submitButton.setOnTouchListener(new TouchListener(1, builder));
-                popupInfo.atView = owner.submitButton;
-                BasePopupView popupView = owner.new CustomAttachPopup(owner.getContext(), gua);
+                fragment.submitButton.setOnTouchListener(new TouchListener(1, builder));
+                popupInfo.atView = fragment.submitButton;
+                BasePopupView popupView = fragment.new CustomAttachPopup(fragment.getContext(), gua);
                 popupView.popupInfo = popupInfo;
                 popupView.show();
             }

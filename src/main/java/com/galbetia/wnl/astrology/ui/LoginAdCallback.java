@@ -17,9 +17,8 @@ public final class LoginAdCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        AcLogin activity = loginActivity;
         // Skips the update once the login activity is gone or finishing.
-        if (activity == null || activity.isFinishing()) return;
+        if (loginActivity == null || loginActivity.isFinishing()) return;
 
         RespAd adBean = (RespAd) result;
         if (adBean == null) return;
@@ -34,7 +33,7 @@ public final class LoginAdCallback implements ResultCallback {
             // Only the first ad's remark is checked. A remark containing "sms" switches loginType
             // to "sms"; otherwise loginType is left as it was and never reset.
             if (!TextUtils.isEmpty(remark) && remark.contains("sms")) {
-                activity.loginType = "sms";
+                loginActivity.loginType = "sms";
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,18 +17,17 @@ public final class LoginCallback2 implements ResultCallback {
      */
     @Override
     public final void onSuccess(Object data) {
-        AcMyDetail acMyDetail = activity;
-        if (acMyDetail == null || acMyDetail.isFinishing()) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
-        acMyDetail.hideLoading();
+        activity.hideLoading();
         RespLogin resp = (RespLogin) data;
         // The response is stored even when it is null. A non-null response whose result is false
         // changes nothing on screen.
-        acMyDetail.loginResp = resp;
+        activity.loginResp = resp;
         if (resp != null) {
             if (resp.isResult()) {
-                acMyDetail.showLoginInfo(activity.loginResp.getDataList().get(0));
+                activity.showLoginInfo(activity.loginResp.getDataList().get(0));
             }
         } else {
             ToastUtil.show("数据解析错误");

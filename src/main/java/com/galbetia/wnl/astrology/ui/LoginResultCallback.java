@@ -25,11 +25,10 @@ public final class LoginResultCallback implements ResultCallback {
     public final void onSuccess(Object obj) {
         // Loading is hidden before the finishing check, so it is cleared even if the activity is
         // gone.
-        ShareListFragment self = owner;
-        self.endRequest();
-        Activity actv = self.activity;
+        owner.endRequest();
+        Activity actv = owner.activity;
         if (actv != null && !actv.isFinishing()) {
-            self.endRequest();
+            owner.endRequest();
             RespLogin resp = (RespLogin) obj;
             // A null response, a false result and an empty list all show the same "暂无数据" toast as
             // a network error.
@@ -37,15 +36,15 @@ public final class LoginResultCallback implements ResultCallback {
                 if (resp.isResult()) {
                     ArrayList<RespLogin.LoginBean> list = resp.getDataList();
                     if (list != null && list.size() > 0) {
-                        self.shareTopLayout.setVisibility(View.VISIBLE);
-                        self.shareRecycler.setVisibility(View.VISIBLE);
+                        owner.shareTopLayout.setVisibility(View.VISIBLE);
+                        owner.shareRecycler.setVisibility(View.VISIBLE);
                         // Every success builds a new layout manager and adapter. Items are set
                         // after the adapter is attached.
-                        LinearLayoutManager mgr = new LinearLayoutManager(self.activity);
+                        LinearLayoutManager mgr = new LinearLayoutManager(owner.activity);
                         mgr.setOrientation(LinearLayoutManager.VERTICAL);
-                        self.shareRecycler.setLayoutManager(mgr);
-                        BaseListAdapter adapter = new SimpleListAdapter(self.activity);
-                        self.shareRecycler.setAdapter(adapter);
+                        owner.shareRecycler.setLayoutManager(mgr);
+                        BaseListAdapter adapter = new SimpleListAdapter(owner.activity);
+                        owner.shareRecycler.setAdapter(adapter);
                         adapter.setItems(list);
                     } else {
                         ToastUtil.show("暂无数据");

@@ -162,8 +162,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
 
                     // 查找对话框视图
                     View imgClose = (ImageView) dialog.findViewById(R.id.img_close);
-                    View closeTarget = imgClose;
-                    dialog.target = closeTarget;
+                    dialog.target = imgClose;
 
                     ListView lvBh = (ListView) dialog.findViewById(R.id.lv_bh);
                     TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);

@@ -240,8 +240,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TextView view1 = (TextView) dialog.findView(R.id.tv_close);
                 dialog.closeButton = view1;
                 view1.setOnClickListener(dialog);
-                RecyclerView recylerView = (RecyclerView) dialog.findView(R.id.rcvAlert);
-                RecyclerView recyclerView = recylerView;
+                RecyclerView recyclerView = (RecyclerView) dialog.findView(R.id.rcvAlert);
                 TextFormatter.setupDialog(dialog);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -284,8 +283,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 View view1 = (TextView) dialog.findView(R.id.tv_close);
                 dialog.target = view1;
                 view1.setOnClickListener(dialog);
-                RecyclerView recylerView = (RecyclerView) dialog.findView(R.id.rcvAlert);
-                RecyclerView recyclerView = recylerView;
+                RecyclerView recyclerView = (RecyclerView) dialog.findView(R.id.rcvAlert);
                 TextFormatter.setupDialog(dialog);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
                 layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -18,9 +18,8 @@ public final class MyCodeCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        ShareFragment base = host;
         // Nothing runs once the host activity is gone.
-        if(base.activity == null || base.activity.isFinishing()) {
+        if(host.activity == null || host.activity.isFinishing()) {
             return;
         }
         host.respLogin = (RespLogin) obj;

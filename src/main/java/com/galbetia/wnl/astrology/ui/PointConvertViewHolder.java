@@ -36,8 +36,7 @@ public final class PointConvertViewHolder extends BaseViewHolder {
 
     @Override
     public final void bind(int position) {
-        final HolderPagerAdapter ownerAdapter = adapter;
-        final RespPointConvert.PointConvert item = (RespPointConvert.PointConvert) ownerAdapter.items.get(position);
+        final RespPointConvert.PointConvert item = (RespPointConvert.PointConvert) adapter.items.get(position);
         // An empty remark clears whatever text the reused row showed before. A remark starting
         // with "http" shows a fixed prompt instead of the raw link.
         if (!TextUtils.isEmpty(item.getRemark())) {
@@ -55,7 +54,7 @@ public final class PointConvertViewHolder extends BaseViewHolder {
         } else {
             operateTimeView.setText("");
         }
-        BaseFragment host = ownerAdapter.owner;
+        BaseFragment host = adapter.owner;
         // Only state 2 counts as success. Every other value, including unknown ones, shows the
         // in-progress label in the theme color.
         if (item.getState() == 2) {

@@ -31,9 +31,8 @@ public final class PointsCallback implements ResultCallback {
                 if (resp.getDataList() != null && resp.getDataList().size() > 0) {
                     RespGetPoints.GetPoints item = resp.getDataList().get(0);
                     int points = item.getPoints();
-                    TextView tv = pointsView;
-                    if (tv != null) {
-                        tv.setText("" + points);
+                    if (pointsView != null) {
+                        pointsView.setText("" + points);
                     }
                     AppSettings.prefs.setPoint(points);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(item));

@@ -248,8 +248,7 @@ public final class ProfileInfoCallback implements ResultCallback {
     public final void onError(ErrorInfo error) {
         // Shows the error and ends the request, with no activity check.
         String msg = error.toString();
-        UserDetailFragment f = fragment;
         ToastUtil.show(msg);
-        f.endRequest();
+        fragment.endRequest();
     }
 }

@@ -12,18 +12,16 @@ public final class RankTabLoader implements Runnable {
 
     @Override
     public final void run() {
-        String str = tab;
         // Throws NullPointerException here when tab is null.
-        str.getClass();
-        RankTabListener self = owner;
-        if (str.equals("总排行")) {
-            SignListFragment tab1 = self.activity.totalRankList;
+        tab.getClass();
+        if (tab.equals("总排行")) {
+            SignListFragment tab1 = owner.activity.totalRankList;
             // A fragment that has not been assigned yet is skipped.
             if (tab1 != null) {
                 tab1.loadSignList("http://api.calendar.example/service/reportsCatacory/SignRandContinue.action?");
             }
-        } else if (str.equals("本月排行")) {
-            SignListFragment tab2 = self.activity.monthRankList;
+        } else if (tab.equals("本月排行")) {
+            SignListFragment tab2 = owner.activity.monthRankList;
             if (tab2 != null) {
                 tab2.loadSignList("http://api.calendar.example/service/reportsCatacory/SignRandMonth.action?");
             }

@@ -20,18 +20,17 @@ public final class ReplyCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        TaskFragment f = fragment;
         // The reply can arrive after the screen has closed, so views of a missing or finishing
         // activity are never touched.
-        if (f.getActivity() == null || f.getActivity().isFinishing()) return;
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) return;
 
         BaseRespBean base = (BaseRespBean) result;
         // Only when points were added: reload tasks for a known user (0 means none) and broadcast
         // login and points refresh events.
         if (base.isPonit_add()) {
-            int userId = f.userId;
+            int userId = fragment.userId;
             if (userId != 0) {
-                f.loadTask(userId);
+                fragment.loadTask(userId);
             }
             EventBus.getDefault().post(new LoginHolder(null));
             EventBus.getDefault().post(new PointsHolder(null));

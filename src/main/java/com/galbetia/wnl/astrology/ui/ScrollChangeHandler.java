@@ -22,28 +22,27 @@ public final class ScrollChangeHandler implements ObservableScrollView.OnScrollL
 
     @Override
     public void onScrollChanged(ObservableScrollView view, int x, int y, int oldX, int oldY) {
-        HomeYijiFragment f = fragment;
-        if (f.calendarGroup == null || f.backCalendarText == null) {
+        if (fragment.calendarGroup == null || fragment.backCalendarText == null) {
             return;
         }
-        boolean calendarHidden = y >= f.calendarGroup.getMeasuredHeight() && f.calendarGroup.getMeasuredHeight() > 0;
+        boolean calendarHidden = y >= fragment.calendarGroup.getMeasuredHeight() && fragment.calendarGroup.getMeasuredHeight() > 0;
         if (calendarHidden) {
-            if (!f.isBackToCalendarShown()) {
-                f.timeText.setVisibility(View.GONE);
-                f.titleLayout.setVisibility(View.VISIBLE);
-                f.rightImage.setVisibility(View.GONE);
-                f.backCalendarText.setVisibility(View.VISIBLE);
-                f.backCalendarText.setText(f.backToCalendarText);
+            if (!fragment.isBackToCalendarShown()) {
+                fragment.timeText.setVisibility(View.GONE);
+                fragment.titleLayout.setVisibility(View.VISIBLE);
+                fragment.rightImage.setVisibility(View.GONE);
+                fragment.backCalendarText.setVisibility(View.VISIBLE);
+                fragment.backCalendarText.setText(fragment.backToCalendarText);
             }
             view.scrolledToTop = false;
-        } else if (f.isBackToCalendarShown()) {
-            f.timeText.setVisibility(View.VISIBLE);
-            f.titleLayout.setVisibility(View.GONE);
+        } else if (fragment.isBackToCalendarShown()) {
+            fragment.timeText.setVisibility(View.VISIBLE);
+            fragment.titleLayout.setVisibility(View.GONE);
             if (firstMsg != null && TextUtils.isEmpty(firstMsg.getRemark()) && !TextUtils.isEmpty(firstMsg.getPicUrl())) {
-                f.backCalendarText.setVisibility(View.GONE);
-                f.rightImage.setVisibility(View.VISIBLE);
+                fragment.backCalendarText.setVisibility(View.GONE);
+                fragment.rightImage.setVisibility(View.VISIBLE);
             } else {
-                f.backCalendarText.setText(f.adFallbackText);
+                fragment.backCalendarText.setText(fragment.adFallbackText);
             }
             view.scrolledToTop = y == 0;
         }

@@ -44,9 +44,8 @@ public final class SearchLinkClickListener implements View.OnClickListener {
                 break;
             case 0:
                 // 跳转百度搜索
-                String encodedKeyword = keyword;
                 String baiduUrl = "https://m.baidu.com/s?word=" +
-                        encodedKeyword;
+                        keyword;
                 AdNavigator.openWebUrl(fragment.activity, baiduUrl, keyword);
                 break;
         }

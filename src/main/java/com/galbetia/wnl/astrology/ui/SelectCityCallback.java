@@ -16,21 +16,20 @@ public final class SelectCityCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        AcSelectCity acSelectCity = activity;
-        acSelectCity.hideLoading();
+        activity.hideLoading();
         // Loading is dismissed before the finishing check so the indicator never stays up.
-        if (acSelectCity.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
-        acSelectCity.hideLoading();
+        activity.hideLoading();
         try {
             RespArea taskListMsg = (RespArea) result;
-            acSelectCity.selectedArea = taskListMsg;
+            activity.selectedArea = taskListMsg;
             ArrayList<RespArea.ZyArea> list;
             // A null result throws here and is caught below, so no toast appears.
             if (taskListMsg.isResult()) {
-                if ((list = acSelectCity.selectedArea.getDataList()) != null && list.size() > 0) {
-                    AcSelectCity.showCityPicker(acSelectCity, acSelectCity.selectedArea.getDataList());
+                if ((list = activity.selectedArea.getDataList()) != null && list.size() > 0) {
+                    AcSelectCity.showCityPicker(activity, activity.selectedArea.getDataList());
                 } else {
                     // 未查找到对应城市
                     ToastUtil.show("未查找到对应城市");

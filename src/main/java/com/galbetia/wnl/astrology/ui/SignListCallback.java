@@ -16,31 +16,30 @@ public final class SignListCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        SignListFragment t = owner;
         // Refresh and loading indicators are stopped before the finishing check, so they stop even
         // when the screen is closing.
-        t.swipeRefresh.setRefreshing(false);
-        t.endRequest();
-        if (t.getActivity() == null || t.getActivity().isFinishing()) {
+        owner.swipeRefresh.setRefreshing(false);
+        owner.endRequest();
+        if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
         RespSignList taskListMsg = (RespSignList) result;
-        t.signList = taskListMsg;
+        owner.signList = taskListMsg;
         ArrayList<RespSignList.SignList> list;
         if (taskListMsg != null) {
             if (taskListMsg.isResult()) {
-                if ((list = t.signList.getDataList()) != null) {
+                if ((list = owner.signList.getDataList()) != null) {
                     // The list is shown only when it is non-empty and its last element is
                     // non-null. A null list shows neither data nor a toast.
                     if (!(list.size() == 0 || list.get(list.size() - 1) == null)) {
-                        t.signAdapter.setItems(list);
+                        owner.signAdapter.setItems(list);
                     } else {
                         // 无数据
                         ToastUtil.show("暂无更多数据~");
                     }
                 }
             } else {
-                String msg = t.signList.getMsg();
+                String msg = owner.signList.getMsg();
                 ToastUtil.show(msg);
             }
         } else {
@@ -54,8 +53,7 @@ public final class SignListCallback implements ResultCallback {
      */
     @Override
     public final void onError(ErrorInfo e) {
-        SignListFragment t = owner;
-        t.swipeRefresh.setRefreshing(false);
-        t.endRequest();
+        owner.swipeRefresh.setRefreshing(false);
+        owner.endRequest();
     }
 }

@@ -416,10 +416,9 @@ public final class TaskRunnable implements Runnable {
                     // 没有城市信息，跳转选择城市
                     roleFragment.openActivity(AcSelectCity.class);
                 } else {
-                    WeatherFragment4 weatherFragment4 = roleFragment;
                     TianQiBeanSeven weatherData = ApplicationWnl.instance.weatherData;
                     if (weatherData != null) {
-                        weatherFragment4.bindWeather(weatherData);
+                        roleFragment.bindWeather(weatherData);
                     } else {
                         roleFragment.loadWeatherData();
                     }

@@ -17,53 +17,52 @@ public final class TaskStatusCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        TaskFragment holder = host;
         // The response is ignored once the fragment is detached or its activity is finishing,
         // because the views and context would be unusable.
-        if (holder.getActivity() != null && !holder.getActivity().isFinishing()) {
+        if (host.getActivity() != null && !host.getActivity().isFinishing()) {
             // The response is stored before its result flag is checked, so taskBean also holds
             // failed responses.
-            holder.taskBean = (RespGetTaskBean) result;
-            if (holder.taskBean.isResult()) {
+            host.taskBean = (RespGetTaskBean) result;
+            if (host.taskBean.isResult()) {
                 // Only the first task entry is read. A successful result with an empty list throws
                 // IndexOutOfBoundsException here.
-                RespGetTaskBean.Task bean = holder.taskBean.getDataList().get(0);
+                RespGetTaskBean.Task bean = host.taskBean.getDataList().get(0);
                 // For each of the five tasks, a nonzero state shows "已完成" in txtscolor, and zero
                 // shows "未完成" in txtcolor. This means any nonzero value counts as done.
                 if (bean.getHeadPath_state() != 0) {
-                    holder.headStateText.setText("已完成");
-                    holder.headStateText.setTextColor(ColorCompat.getColor(holder.getContext(), R.color.txtscolor));
+                    host.headStateText.setText("已完成");
+                    host.headStateText.setTextColor(ColorCompat.getColor(host.getContext(), R.color.txtscolor));
                 } else {
-                    holder.headStateText.setText("未完成");
-                    holder.headStateText.setTextColor(ColorCompat.getColor(holder.getContext(), R.color.txtcolor));
+                    host.headStateText.setText("未完成");
+                    host.headStateText.setTextColor(ColorCompat.getColor(host.getContext(), R.color.txtcolor));
                 }
                 if (bean.getPhone_state() != 0) {
-                    holder.mobileStateText.setText("已完成");
-                    holder.mobileStateText.setTextColor(ColorCompat.getColor(holder.getContext(), R.color.txtscolor));
+                    host.mobileStateText.setText("已完成");
+                    host.mobileStateText.setTextColor(ColorCompat.getColor(host.getContext(), R.color.txtscolor));
                 } else {
-                    holder.mobileStateText.setText("未完成");
-                    holder.mobileStateText.setTextColor(ColorCompat.getColor(holder.getContext(), R.color.txtcolor));
+                    host.mobileStateText.setText("未完成");
+                    host.mobileStateText.setTextColor(ColorCompat.getColor(host.getContext(), R.color.txtcolor));
                 }
                 if (bean.getWishing() != 0) {
-                    holder.wishText.setText("已完成");
-                    holder.wishText.setTextColor(ColorCompat.getColor(holder.getContext(), R.color.txtscolor));
+                    host.wishText.setText("已完成");
+                    host.wishText.setTextColor(ColorCompat.getColor(host.getContext(), R.color.txtscolor));
                 } else {
-                    holder.wishText.setText("未完成");
-                    holder.wishText.setTextColor(ColorCompat.getColor(holder.getContext(), R.color.txtcolor));
+                    host.wishText.setText("未完成");
+                    host.wishText.setTextColor(ColorCompat.getColor(host.getContext(), R.color.txtcolor));
                 }
                 if (bean.getYyq_add() != 0) {
-                    holder.noteText.setText("已完成");
-                    holder.noteText.setTextColor(ColorCompat.getColor(holder.getContext(), R.color.txtscolor));
+                    host.noteText.setText("已完成");
+                    host.noteText.setTextColor(ColorCompat.getColor(host.getContext(), R.color.txtscolor));
                 } else {
-                    holder.noteText.setText("未完成");
-                    holder.noteText.setTextColor(ColorCompat.getColor(holder.getContext(), R.color.txtcolor));
+                    host.noteText.setText("未完成");
+                    host.noteText.setTextColor(ColorCompat.getColor(host.getContext(), R.color.txtcolor));
                 }
                 if (bean.getShare() != 0) {
-                    holder.shareText.setText("已完成");
-                    holder.shareText.setTextColor(ColorCompat.getColor(holder.getContext(), R.color.txtscolor));
+                    host.shareText.setText("已完成");
+                    host.shareText.setTextColor(ColorCompat.getColor(host.getContext(), R.color.txtscolor));
                 } else {
-                    holder.shareText.setText("未完成");
-                    holder.shareText.setTextColor(ColorCompat.getColor(holder.getContext(), R.color.txtcolor));
+                    host.shareText.setText("未完成");
+                    host.shareText.setTextColor(ColorCompat.getColor(host.getContext(), R.color.txtcolor));
                 }
             }
         }

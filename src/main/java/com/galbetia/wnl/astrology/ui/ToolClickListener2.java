@@ -37,11 +37,9 @@ public final class ToolClickListener2 implements View.OnClickListener {
                 break;
             }
             case 1: {
-                DayCalendarFragment h = host;
-                String text = keyword;
                 // Spaces become commas, e.g. "a b" shows "a,b". Type 11 and the default case do
                 // the same, while type 14 removes the spaces.
-                h.showMessageDialog("今日凶神", text.replace(" ", ","), "");
+                host.showMessageDialog("今日凶神", keyword.replace(" ", ","), "");
                 break;
             }
             case 2: {
@@ -95,7 +93,6 @@ public final class ToolClickListener2 implements View.OnClickListener {
                 break;
             }
             case 8: {
-                DayCalendarFragment h = host;
                 StringBuilder sb = new StringBuilder();
                 // The dialog body is HTML text, with headings colored by colorRed.
                 sb.append("<font color='").append(host.colorRed).append("'>黄黑道</font>");
@@ -130,24 +127,20 @@ public final class ToolClickListener2 implements View.OnClickListener {
                     sb.append("勾陈黑道，地狱星，此时所作一切事，有始无终，先喜后悲，不利攸往。起造安葬，犯此绝嗣。");
                 }
 
-                h.showMessageDialog(keyword, "", sb.toString());
+                host.showMessageDialog(keyword, "", sb.toString());
                 break;
             }
             case 9: {
-                DayCalendarFragment h = host;
                 // Appends "日" to the keyword; type 10 appends "宿星".
-                h.showMessageDialog("建除十二神", keyword + "日", "");
+                host.showMessageDialog("建除十二神", keyword + "日", "");
                 break;
             }
             case 10: {
-                DayCalendarFragment h = host;
-                h.showMessageDialog("二十八星宿", keyword + "宿星", "");
+                host.showMessageDialog("二十八星宿", keyword + "宿星", "");
                 break;
             }
             case 11: {
-                DayCalendarFragment h = host;
-                String text = keyword;
-                h.showMessageDialog("彭祖百忌", text.replace(" ", ","), "");
+                host.showMessageDialog("彭祖百忌", keyword.replace(" ", ","), "");
                 break;
             }
             case 12: {
@@ -168,15 +161,13 @@ public final class ToolClickListener2 implements View.OnClickListener {
                 break;
             }
             case 14: {
-                DayCalendarFragment h = host;
-                h.showMessageDialog("今日胎神", keyword.replace(" ", ""), "");
+                host.showMessageDialog("今日胎神", keyword.replace(" ", ""), "");
                 break;
             }
             // Any other type, including negative values and values above 14, shows the 今日吉神
             // dialog.
             default: {
-                DayCalendarFragment h = host;
-                h.showMessageDialog("今日吉神", keyword.replace(" ", ","), "");
+                host.showMessageDialog("今日吉神", keyword.replace(" ", ","), "");
                 break;
             }
         }

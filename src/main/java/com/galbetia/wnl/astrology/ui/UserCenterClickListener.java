@@ -24,8 +24,7 @@ public final class UserCenterClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("uid", loginBean.getId());
 
-        RankListAdapter orangeCatAdapter = parent;
-        intent.setClass(orangeCatAdapter.owner.getActivity(), AcUserCenter.class);
-        orangeCatAdapter.owner.startActivity(intent);
+        intent.setClass(parent.owner.getActivity(), AcUserCenter.class);
+        parent.owner.startActivity(intent);
     }
 }

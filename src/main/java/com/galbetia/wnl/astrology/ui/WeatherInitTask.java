@@ -22,39 +22,38 @@ public final class WeatherInitTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                WeatherFragment2 self = owner;
                 AppSettings in = AppSettings.prefs;
                 in.getProvince();
-                self.cityName = in.getCityName();
-                self.districtName = in.getDistrict();
-                self.longitude = in.getLon();
-                self.latitude = in.getLat();
-                if (self.locationView != null) {
+                owner.cityName = in.getCityName();
+                owner.districtName = in.getDistrict();
+                owner.longitude = in.getLon();
+                owner.latitude = in.getLat();
+                if (owner.locationView != null) {
                     // Title falls back from district to city to the "选择城市" prompt.
-                    if (!TextUtils.isEmpty(self.districtName)) {
-                        self.locationView.setText(self.districtName);
-                    } else if (!TextUtils.isEmpty(self.cityName)) {
-                        self.locationView.setText(self.cityName);
+                    if (!TextUtils.isEmpty(owner.districtName)) {
+                        owner.locationView.setText(owner.districtName);
+                    } else if (!TextUtils.isEmpty(owner.cityName)) {
+                        owner.locationView.setText(owner.cityName);
                     } else {
-                        self.locationView.setText("选择城市");
+                        owner.locationView.setText("选择城市");
                     }
                 }
                 // With neither city nor district saved, the city picker opens and no weather is
                 // loaded. The ad request below still runs.
-                if (TextUtils.isEmpty(self.cityName) && TextUtils.isEmpty(self.districtName)) {
-                    self.openActivity(AcSelectCity.class);
+                if (TextUtils.isEmpty(owner.cityName) && TextUtils.isEmpty(owner.districtName)) {
+                    owner.openActivity(AcSelectCity.class);
                 } else {
                     // Cached weather is shown as is; the network is only used when no cache
                     // exists.
                     WeatherResponse w = ApplicationWnl.instance.dataStore;
                     if (w != null) {
-                        self.bindWeatherData(w);
+                        owner.bindWeatherData(w);
                     } else {
-                        self.loadWeatherData(self.longitude, self.latitude);
+                        owner.loadWeatherData(owner.longitude, owner.latitude);
                     }
                 }
                 WnlApi api = WnlApi.getInstance();
-                AdBannerCallback cb = new AdBannerCallback(self);
+                AdBannerCallback cb = new AdBannerCallback(owner);
                 api.getClass();
                 WnlApi.getAdvertList("wnl_weatherad2", cb);
                 return;
@@ -65,9 +64,8 @@ public final class WeatherInitTask implements Runnable {
                 return;
             }
             default: {
-                WeatherFragment2 f = owner;
                 WnlApi api = WnlApi.getInstance();
-                AdLoadCallback2 cb = new AdLoadCallback2(f);
+                AdLoadCallback2 cb = new AdLoadCallback2(owner);
                 api.getClass();
                 WnlApi.getAdvertList("wnl_weatherad", cb);
             }

@@ -17,17 +17,16 @@ public final class WnlNineCheckListener implements ChipGroup.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
-        AcWnlNine acWnlNine = activity;
         // Any other id, including -1 when the checked chip is cleared, leaves the image as it is.
         switch (checkedId) {
             case R.id.chip_ri:
-                acWnlNine.nineStarImage.setBackgroundResource(NineStarResources.getBackgroundRes(acWnlNine.nineStarDay));
+                activity.nineStarImage.setBackgroundResource(NineStarResources.getBackgroundRes(activity.nineStarDay));
                 break;
             case R.id.chip_nian:
-                acWnlNine.nineStarImage.setBackgroundResource(NineStarResources.getBackgroundRes(acWnlNine.nineStarYear));
+                activity.nineStarImage.setBackgroundResource(NineStarResources.getBackgroundRes(activity.nineStarYear));
                 break;
             case R.id.chip_yue:
-                acWnlNine.nineStarImage.setBackgroundResource(NineStarResources.getBackgroundRes(acWnlNine.nineStarMonth));
+                activity.nineStarImage.setBackgroundResource(NineStarResources.getBackgroundRes(activity.nineStarMonth));
                 break;
         }
     }

@@ -797,14 +797,13 @@ public class ActivityJiriDetailVip extends BaseActivity {
                 // heightPixels is measured in pixels, so 60 pixels are subtracted, not 60 dp.
                 popupOptions.maxHeight = activity.getResources().getDisplayMetrics().heightPixels - 60; // 最大高度
 
-                String[] eventNames = EVENT_NAMES;
                 CallbackRouter selectListener = new CallbackRouter(activity);
                 BottomListPopupView popupView = new BottomListPopupView(activity); // 底部列表弹窗
                 popupView.bottomPopupContainer = (SmartDragLayout) popupView.findViewById(PopupIds.bottomPopupContainer);
                 popupView.checkedPosition = -1;
                 popupView.addInnerContent();
                 popupView.title = "";
-                popupView.data = eventNames;
+                popupView.data = EVENT_NAMES;
                 popupView.checkedPosition = 0;
                 popupView.selectListener = selectListener;
                 popupView.popupInfo = popupOptions;
