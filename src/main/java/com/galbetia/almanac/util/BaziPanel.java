@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -499,7 +500,7 @@ public final class BaziPanel {
         if (!stars.isEmpty()) {
             tvShengsha.setText(TextUtils.join("\n", stars));
             boolean expanded = arrowView != null && arrowView.getText().toString().contains("↑");
-            tvShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, expanded ? -2 : dayMasterIndex));
+            tvShengsha.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, expanded ? ViewGroup.LayoutParams.WRAP_CONTENT : dayMasterIndex));
             tvShengsha.setOnClickListener(new ItemClickListener(this, TextUtils.join(",", stars), 2));
         }
         return view;

@@ -65,28 +65,28 @@ public final class DetailClickListener implements View.OnClickListener {
                         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     if (textView2 != null && !TextUtils.isEmpty(textView2.getText())) {
-                        UiHelper.setLinearLayoutParams(-1, -2, textView2);
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView2);
                     }
                     if (textView3 != null && !TextUtils.isEmpty(textView3.getText())) {
-                        UiHelper.setLinearLayoutParams(-1, -2, textView3);
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView3);
                     }
                     if (textView4 != null && !TextUtils.isEmpty(textView4.getText())) {
-                        UiHelper.setLinearLayoutParams(-1, -2, textView4);
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView4);
                     }
                 } else {
                     owner.arrowView.setText("\u795e\u715e\u2193");
                     if (textView != null && !TextUtils.isEmpty(textView.getText())) {
-                        owner.arrowView.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
-                        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        owner.arrowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                     if (textView2 != null && !TextUtils.isEmpty(textView2.getText())) {
-                        textView2.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                     if (textView3 != null && !TextUtils.isEmpty(textView3.getText())) {
-                        textView3.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView3.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                     if (textView4 != null && !TextUtils.isEmpty(textView4.getText())) {
-                        textView4.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView4.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                 }
                 return;
@@ -128,58 +128,58 @@ public final class DetailClickListener implements View.OnClickListener {
                         textView5.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     if (textView6 != null && !TextUtils.isEmpty(textView6.getText())) {
-                        UiHelper.setLinearLayoutParams(-1, -2, textView6);
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView6);
                     }
                     if (textView7 != null && !TextUtils.isEmpty(textView7.getText())) {
-                        UiHelper.setLinearLayoutParams(-1, -2, textView7);
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView7);
                     }
                     if (textView8 != null && !TextUtils.isEmpty(textView8.getText())) {
-                        UiHelper.setLinearLayoutParams(-1, -2, textView8);
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView8);
                     }
                     if (textView9 != null && !TextUtils.isEmpty(textView9.getText())) {
-                        UiHelper.setLinearLayoutParams(-1, -2, textView9);
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView9);
                     }
                     if (textView10 != null && !TextUtils.isEmpty(textView10.getText())) {
-                        UiHelper.setLinearLayoutParams(-1, -2, textView10);
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView10);
                     }
                     if (textView11 != null && !TextUtils.isEmpty(textView11.getText())) {
-                        UiHelper.setLinearLayoutParams(-1, -2, textView11);
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView11);
                     }
                     if (textView12 != null && !TextUtils.isEmpty(textView12.getText())) {
-                        UiHelper.setLinearLayoutParams(-1, -2, textView12);
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView12);
                     }
                     if (textView13 != null && !TextUtils.isEmpty(textView13.getText())) {
-                        UiHelper.setLinearLayoutParams(-1, -2, textView13);
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView13);
                     }
                 } else {
                     owner.arrowView.setText("\u795e\u715e\u2193");
                     if (textView5 != null && !TextUtils.isEmpty(textView5.getText())) {
-                        owner.arrowView.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
-                        textView5.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        owner.arrowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                        textView5.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                     if (textView6 != null && !TextUtils.isEmpty(textView6.getText())) {
-                        textView6.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView6.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                     if (textView7 != null && !TextUtils.isEmpty(textView7.getText())) {
-                        textView7.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView7.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                     if (textView8 != null && !TextUtils.isEmpty(textView8.getText())) {
-                        textView8.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView8.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                     if (textView9 != null && !TextUtils.isEmpty(textView9.getText())) {
-                        textView9.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView9.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                     if (textView10 != null && !TextUtils.isEmpty(textView10.getText())) {
-                        textView10.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView10.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                     if (textView11 != null && !TextUtils.isEmpty(textView11.getText())) {
-                        textView11.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView11.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                     if (textView12 != null && !TextUtils.isEmpty(textView12.getText())) {
-                        textView12.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView12.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                     if (textView13 != null && !TextUtils.isEmpty(textView13.getText())) {
-                        textView13.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.dayMasterIndex));
+                        textView13.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                 }
                 return;

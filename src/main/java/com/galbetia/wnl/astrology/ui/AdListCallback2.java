@@ -2,6 +2,7 @@ package com.galbetia.wnl.astrology.ui;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 
 import callback.ResultCallback;
 import error.ErrorInfo;
@@ -43,7 +44,7 @@ public final class AdListCallback2 implements ResultCallback {
                             settingBar.rightText.setCompoundDrawablesWithIntrinsicBounds(null,null,arrow,null);
                             String str = adMsg.getTitle() == null ? "" : "" + adMsg.getTitle();
                             settingBar.leftText.setText(str);
-                            settingBar.leftText.setTextSize(1,17);
+                            settingBar.leftText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,17);
                             int tvName = ColorCompat.getColor(tabHomeFragment.getContext(), R.color.theme_color_primary);
                             settingBar.leftText.setTextColor(tvName);
                             String str2 = adMsg.getRemark() == null ? "" : "" + adMsg.getRemark();

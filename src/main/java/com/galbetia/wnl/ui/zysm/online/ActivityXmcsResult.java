@@ -324,9 +324,8 @@ public class ActivityXmcsResult extends BaseActivity {
         // parent cannot be added again.
         this.namesLayout.removeAllViews();
         LinearLayout layout = new LinearLayout(this);
-        // MATCH_PARENT width, WRAP_CONTENT height and weight 1. This gives the five columns inside
-        // the horizontal row equal widths.
-        LayoutParams layoutParams = new LayoutParams(-1, -2, 1.0F);
+        // Weight 1 gives the five columns inside the horizontal row equal widths.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
         layout.setLayoutParams(layoutParams);
         // The outer row is horizontal and holds the columns side by side; the columns below are
         // vertical.
@@ -334,35 +333,35 @@ public class ActivityXmcsResult extends BaseActivity {
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         LinearLayout layout2 = new LinearLayout(this);
-        LayoutParams layoutParams2 = new LayoutParams(-1, -2, 1.0F);
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
         layout2.setLayoutParams(layoutParams2);
         // Column for the name characters themselves.
         layout2.setOrientation(LinearLayout.VERTICAL);
         layout2.setGravity(Gravity.CENTER_HORIZONTAL);
 
         LinearLayout layout3 = new LinearLayout(this);
-        LayoutParams layoutParams3 = new LayoutParams(-1, -2, 1.0F);
+        LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
         layout3.setLayoutParams(layoutParams3);
         // Column for each character passed through the first lookup table.
         layout3.setOrientation(LinearLayout.VERTICAL);
         layout3.setGravity(Gravity.CENTER_HORIZONTAL);
 
         LinearLayout layout4 = new LinearLayout(this);
-        LayoutParams layoutParams4 = new LayoutParams(-1, -2, 1.0F);
+        LayoutParams layoutParams4 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
         layout4.setLayoutParams(layoutParams4);
         // Column for each character's pinyin.
         layout4.setOrientation(LinearLayout.VERTICAL);
         layout4.setGravity(Gravity.CENTER_HORIZONTAL);
 
         LinearLayout layout5 = new LinearLayout(this);
-        LayoutParams layoutParams5 = new LayoutParams(-1, -2, 1.0F);
+        LayoutParams layoutParams5 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
         layout5.setLayoutParams(layoutParams5);
         // Column for the stroke counts, matched by index to the characters.
         layout5.setOrientation(LinearLayout.VERTICAL);
         layout5.setGravity(Gravity.CENTER_HORIZONTAL);
 
         LinearLayout layout6 = new LinearLayout(this);
-        LayoutParams layoutParams6 = new LayoutParams(-1, -2, 1.0F);
+        LayoutParams layoutParams6 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
         layout6.setLayoutParams(layoutParams6);
         // Column for the elements. It may end up shorter than the others when fewer elements than
         // characters come back.
