@@ -227,19 +227,19 @@ public final class DetailClickListener implements View.OnClickListener {
                 owner.llCell3.setVisibility(View.GONE);
                 owner.infoLayout.removeAllViews();
                 ViewGroup infoLayout = owner.infoLayout;
-                View _inflatedView = owner.inflater.inflate(R.layout.view_pan2_xinxi_item, null);
-                final ImageView imgChengu = _inflatedView.findViewById(R.id.imgChengu);
-                final TextView tvTotalw = _inflatedView.findViewById(R.id.tvTotalw);
-                final TextView tvTotaldetail = _inflatedView.findViewById(R.id.tvTotaldetail);
-                final TextView tvJieqi = _inflatedView.findViewById(R.id.tvJieqi);
-                final TextView tvShengxiao = _inflatedView.findViewById(R.id.tvShengxiao);
-                final TextView tvStar = _inflatedView.findViewById(R.id.tvStar);
-                final TextView tvXingsu = _inflatedView.findViewById(R.id.tvXingsu);
-                final TextView tvMinggua = _inflatedView.findViewById(R.id.tvMinggua);
-                final TextView tvMinggong = _inflatedView.findViewById(R.id.tvMinggong);
-                final TextView tvShenggong = _inflatedView.findViewById(R.id.tvShenggong);
-                final TextView tvTaiyuan = _inflatedView.findViewById(R.id.tvTaiyuan);
-                final TextView tvRikong = _inflatedView.findViewById(R.id.tvRikong);
+                View infoView = owner.inflater.inflate(R.layout.view_pan2_xinxi_item, null);
+                final ImageView imgChengu = infoView.findViewById(R.id.imgChengu);
+                final TextView tvTotalw = infoView.findViewById(R.id.tvTotalw);
+                final TextView tvTotaldetail = infoView.findViewById(R.id.tvTotaldetail);
+                final TextView tvJieqi = infoView.findViewById(R.id.tvJieqi);
+                final TextView tvShengxiao = infoView.findViewById(R.id.tvShengxiao);
+                final TextView tvStar = infoView.findViewById(R.id.tvStar);
+                final TextView tvXingsu = infoView.findViewById(R.id.tvXingsu);
+                final TextView tvMinggua = infoView.findViewById(R.id.tvMinggua);
+                final TextView tvMinggong = infoView.findViewById(R.id.tvMinggong);
+                final TextView tvShenggong = infoView.findViewById(R.id.tvShenggong);
+                final TextView tvTaiyuan = infoView.findViewById(R.id.tvTaiyuan);
+                final TextView tvRikong = infoView.findViewById(R.id.tvRikong);
                 Activity activity = owner.activity;
                 // Sizes the image to the screen width less 32dp, keeping a 1041:265 ratio.
                 // Example: a 1048 px width gives 1048 * 265 / 1041 = 266 px tall, because integer
@@ -355,7 +355,7 @@ public final class DetailClickListener implements View.OnClickListener {
                     String guaName = h0_2.M(owner.lunar.getYear() + "", gender);
                     tvMinggua.setText(guaName + "\u5366\uff08" + h0_2.N(guaName) + "\uff09");
                 }
-                infoLayout.addView(_inflatedView);
+                infoLayout.addView(infoView);
                 // Each tab case selects exactly one of the three tabs: 7 the first, 8 the second,
                 // 9 the third.
                 owner.tabFirst.setSelected(true);

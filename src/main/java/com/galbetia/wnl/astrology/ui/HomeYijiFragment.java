@@ -546,8 +546,8 @@ public class HomeYijiFragment extends LazyFragment {
       this.calendarGroup.addView(this.nextGrid);
       this.calendarGroup.scrollListener = new ActionDispatcher(24, this);
       this.todayImage.setOnClickListener(new ClickDispatcher(5, this));
-      GridLayoutManager _gridLayoutManager = new GridLayoutManager(this.getActivity(), 4);
-      this.starRecycler.setLayoutManager(_gridLayoutManager);
+      GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getActivity(), 4);
+      this.starRecycler.setLayoutManager(gridLayoutManager);
       this.starRecycler.setHasFixedSize(true);
       this.starRecycler.setItemViewCacheSize(10);
       this.starAdapter = new StarAdapter(this.getActivity());
@@ -777,9 +777,9 @@ public class HomeYijiFragment extends LazyFragment {
          menuDialog.setWidth(AppUtils.getScreenWidth(activity));
          AppUtils.dp2px(activity, 40);
          // 4 columns per row.
-         LinearLayoutManager _linearLayoutManager = new GridLayoutManager(activity, 4);
-         _linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-         menuDialog.recyclerView.setLayoutManager(_linearLayoutManager);
+         LinearLayoutManager layoutManager = new GridLayoutManager(activity, 4);
+         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+         menuDialog.recyclerView.setLayoutManager(layoutManager);
          menuDialog.adapter = new RecordAdapter(menuDialog, activity);
          menuDialog.recyclerView.setAdapter(menuDialog.adapter);
          if(TimeAndVipUtil.shouldShowWarning()) {
@@ -854,10 +854,10 @@ public class HomeYijiFragment extends LazyFragment {
          // MONTH is 0-based, hence + 1. The picker opens at the current time, not at currentDate,
          // in 公历; the picker's own 农历 switch turns it to the last-used 农历 (闰 ticked in a
          // leap month).
-         int _year = cal.get(Calendar.YEAR);
-         int _month = cal.get(Calendar.MONTH) + 1;
-         int _day = cal.get(Calendar.DAY_OF_MONTH);
-         TimePickerDialog picker = new TimePickerDialog(this.activity, _year, _month, _day, cal.get(Calendar.HOUR_OF_DAY), 0);
+         int year = cal.get(Calendar.YEAR);
+         int month = cal.get(Calendar.MONTH) + 1;
+         int day = cal.get(Calendar.DAY_OF_MONTH);
+         TimePickerDialog picker = new TimePickerDialog(this.activity, year, month, day, cal.get(Calendar.HOUR_OF_DAY), 0);
          picker.listener = new TimePickerCallback(22, this);
          if (this.timePickerType != 0) picker.onClick(picker.lunarButton);
          picker.create().show();
@@ -891,15 +891,14 @@ public class HomeYijiFragment extends LazyFragment {
       if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT || newConfig.screenWidthDp != 0) {
          Activity activity = this.getActivity();
          if(activity != null) {
-            DisplayMetrics _dm = new DisplayMetrics();
+            DisplayMetrics metrics = new DisplayMetrics();
             activity = this.getActivity();
-            activity.getWindowManager().getDefaultDisplay().getMetrics(_dm);
+            activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // Example at density 3.0: 1080 - 48 = 1032 px.
-            this.gridWidth = _dm.widthPixels - (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics());
+            this.gridWidth = metrics.widthPixels - (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics());
             if(this.calendarGroup != null) {
-               ThreeGroup _threeGroup = this.calendarGroup;
-               _threeGroup.pageWidth = this.gridWidth;
-               _threeGroup.requestLayout();
+               this.calendarGroup.pageWidth = this.gridWidth;
+               this.calendarGroup.requestLayout();
             }
 
             this.adjustCalendarHeight();
@@ -973,8 +972,6 @@ public class HomeYijiFragment extends LazyFragment {
     * empty input.
     */
    public final void updateDate(String selectedDate) {
-      String _timeFormat = this.timeFormat;
-      String _todayDate = this.todayDate;
       if(!TextUtils.isEmpty(selectedDate)) {
          try {
             // selectedDate must be yyyy-MM-dd. A bad part throws inside this try, and the catch at
@@ -1003,11 +1000,11 @@ public class HomeYijiFragment extends LazyFragment {
             this.lunarDateText.setText(lunarDateBuilder.append(this.lunarDay.getDayInChinese()).toString());
             // The second title line is only refreshed when the selected date is today; other dates
             // leave the text as it was.
-            if(selectedDate.equals(_todayDate)) {
+            if(selectedDate.equals(this.todayDate)) {
                this.titleTimeText2.setText(eightChar.getYear() + "年 " + this.lunarDay.getMonthInChinese() + "月" + this.lunarDay.getDayInChinese());
             }
 
-            String diffText = AppUtils.getDayDiffText(_todayDate, selectedDate);
+            String diffText = AppUtils.getDayDiffText(this.todayDate, selectedDate);
             if(!TextUtils.isEmpty(diffText)) {
                // "今天" means the selected date is today, so the difference label is hidden rather
                // than shown.
@@ -1032,7 +1029,7 @@ public class HomeYijiFragment extends LazyFragment {
             Solar nextSolar = nextJieQi.getSolar();
             // Two lines, previous term then next term, each formatted with timeFormat, e.g.
             // "02月04日 16:27".
-            StringBuffer jieqiBuilder = (new StringBuffer()).append(prevJieQi + "：" + String.format(_timeFormat, new Object[]{prevSolar.getMonth(), prevSolar.getDay(), prevSolar.getHour(), prevSolar.getMinute()})).append("\n").append(nextJieQi + "：" + String.format(_timeFormat, new Object[]{nextSolar.getMonth(), nextSolar.getDay(), nextSolar.getHour(), nextSolar.getMinute()}));
+            StringBuffer jieqiBuilder = (new StringBuffer()).append(prevJieQi + "：" + String.format(this.timeFormat, new Object[]{prevSolar.getMonth(), prevSolar.getDay(), prevSolar.getHour(), prevSolar.getMinute()})).append("\n").append(nextJieQi + "：" + String.format(this.timeFormat, new Object[]{nextSolar.getMonth(), nextSolar.getDay(), nextSolar.getHour(), nextSolar.getMinute()}));
             this.jieqiNameText.setText(jieqiBuilder.toString());
             this.jieqiNameText.setOnClickListener(new SearchClickListener(this, jieQiName, 0));
             ArrayList<String> lunarFestivalList = CalendarUtils.getLunarFestivals(this.lunarDay);
@@ -1071,8 +1068,8 @@ public class HomeYijiFragment extends LazyFragment {
                   String planName = (String)lunarFestivalIterator.next();
                   solarTermItemView = this.inflater.inflate(R.layout.view_jieri, this.solarTermLayout, false);
                   solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
-                  StringBuilder _planTextBuilder = new StringBuilder();
-                  solarTermText.setText(_planTextBuilder.append("•").append(planName).toString());
+                  StringBuilder planTextBuilder = new StringBuilder();
+                  solarTermText.setText(planTextBuilder.append("•").append(planName).toString());
                   solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                   solarTermText.setTextColor(ColorCompat.getColor(this.getContext(), R.color.jieriBg));
                   solarTermText.setOnClickListener(new SearchClickListener(this, planName, 1));
@@ -1088,8 +1085,8 @@ public class HomeYijiFragment extends LazyFragment {
                   String festivalName = (String)festivalIterator.next();
                   solarTermItemView = this.inflater.inflate(R.layout.view_jieri, this.solarTermLayout, false);
                   solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
-                  StringBuilder _festivalTextBuilder = new StringBuilder();
-                  solarTermText.setText(_festivalTextBuilder.append("•").append(festivalName).toString());
+                  StringBuilder festivalTextBuilder = new StringBuilder();
+                  solarTermText.setText(festivalTextBuilder.append("•").append(festivalName).toString());
                   solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                   solarTermText.setTextColor(ColorCompat.getColor(this.getContext(), R.color.jieriBg));
                   solarTermText.setOnClickListener(new SearchClickListener(this, festivalName, 2));
@@ -1105,8 +1102,8 @@ public class HomeYijiFragment extends LazyFragment {
                   String otherFestivalName = (String)otherIterator.next();
                   solarTermItemView = this.inflater.inflate(R.layout.view_jieri, this.solarTermLayout, false);
                   solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
-                  StringBuilder _otherFestivalText = new StringBuilder();
-                  solarTermText.setText(_otherFestivalText.append("•").append(otherFestivalName).toString());
+                  StringBuilder otherFestivalText = new StringBuilder();
+                  solarTermText.setText(otherFestivalText.append("•").append(otherFestivalName).toString());
                   solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                   solarTermText.setTextColor(ColorCompat.getColor(this.getContext(), R.color.jieriBg));
                   solarTermText.setOnClickListener(new SearchClickListener(this, otherFestivalName, 3));
@@ -1122,8 +1119,8 @@ public class HomeYijiFragment extends LazyFragment {
                   festivalName = this.lunarDay.getFu().getName();
                   solarTermItemView = this.inflater.inflate(R.layout.view_jieri, this.solarTermLayout, false);
                   solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
-                  StringBuilder _bazhanStringBuild = new StringBuilder();
-                  solarTermText.setText(_bazhanStringBuild.append("•").append(this.lunarDay.getFu().toFullString()).toString());
+                  StringBuilder fuTextBuilder = new StringBuilder();
+                  solarTermText.setText(fuTextBuilder.append("•").append(this.lunarDay.getFu().toFullString()).toString());
                   solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                   solarTermText.setTextColor(ColorCompat.getColor(this.getContext(), R.color.jieriBg));
                   solarTermText.setOnClickListener(new SearchClickListener(this, festivalName, 4));
@@ -1132,8 +1129,8 @@ public class HomeYijiFragment extends LazyFragment {
                   festivalName = this.lunarDay.getShuJiu().getName();
                   solarTermItemView = this.inflater.inflate(R.layout.view_jieri, this.solarTermLayout, false);
                   solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
-                  StringBuilder _bazhanStringBuild2 = new StringBuilder();
-                  solarTermText.setText(_bazhanStringBuild2.append("•").append(this.lunarDay.getShuJiu().toFullString()).toString());
+                  StringBuilder shuJiuTextBuilder = new StringBuilder();
+                  solarTermText.setText(shuJiuTextBuilder.append("•").append(this.lunarDay.getShuJiu().toFullString()).toString());
                   solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                   solarTermText.setTextColor(ColorCompat.getColor(this.getContext(), R.color.jieriBg));
                   solarTermText.setOnClickListener(new SearchClickListener(this, festivalName, 5));
@@ -1220,12 +1217,12 @@ public class HomeYijiFragment extends LazyFragment {
             // 498 is the index that bindMonthGrid and shiftByCycle map back to
             // currentYear/currentMonth.
             this.currentMonthIndex = 498;
-            GridView _myGridView = (GridView)this.calendarGroup.getChildAt(0);
-            GridView _triGridView = (GridView)this.calendarGroup.getChildAt(1);
-            GridView _sixGridView = (GridView)this.calendarGroup.getChildAt(2);
-            this.bindMonthGrid(_triGridView, this.currentMonthIndex, -7);
+            GridView prevMonthGrid = (GridView)this.calendarGroup.getChildAt(0);
+            GridView currentMonthGrid = (GridView)this.calendarGroup.getChildAt(1);
+            GridView nextMonthGrid = (GridView)this.calendarGroup.getChildAt(2);
+            this.bindMonthGrid(currentMonthGrid, this.currentMonthIndex, -7);
             this.adjustCalendarHeight();
-            this.postRunnable(new GridScrollRunnable(this, _myGridView, _sixGridView, 1));
+            this.postRunnable(new GridScrollRunnable(this, prevMonthGrid, nextMonthGrid, 1));
             this.lastTodayDay = this.todayDay;
          }
       }
@@ -1246,13 +1243,13 @@ public class HomeYijiFragment extends LazyFragment {
          int firstDayOfWeek = CalendarUtils.firstDayOfWeek;
          this.currentMonthIndex = 498;
          this.todayImage.setVisibility(View.GONE);
-         GridView _myGridView = (GridView)this.calendarGroup.getChildAt(0);
-         GridView _trigridView = (GridView)this.calendarGroup.getChildAt(1);
-         GridView _sixgridView = (GridView)this.calendarGroup.getChildAt(2);
-         this.bindMonthGrid(_trigridView, this.currentMonthIndex, -7);
+         GridView prevMonthGrid = (GridView)this.calendarGroup.getChildAt(0);
+         GridView currentMonthGrid = (GridView)this.calendarGroup.getChildAt(1);
+         GridView nextMonthGrid = (GridView)this.calendarGroup.getChildAt(2);
+         this.bindMonthGrid(currentMonthGrid, this.currentMonthIndex, -7);
          this.currentDate = this.todayDate;
          this.adjustCalendarHeight();
-         this.postRunnable(new GridScrollRunnable(this, _myGridView, _sixgridView, 0));
+         this.postRunnable(new GridScrollRunnable(this, prevMonthGrid, nextMonthGrid, 0));
          this.updateDate(AppUtils.getTodayDate());
          // This fragment is itself a DateFlagEvent subscriber, so this post is also delivered to
          // onEventMainThread(DateFlagEvent) here.

@@ -300,9 +300,9 @@ public class WeatherFragment4 extends LazyFragment {
                 tvDescription.setSelected(true); //初始化获取焦点
                 //======================日出日落==============
                 sunRiseView.setTimes(sunrise, sunset);
-                String _mrise = dataBean.getMoonrise();
-                String _mset = dataBean.getMoonset();
-                moonRiseView.setTimes(_mrise, _mset);
+                String moonrise = dataBean.getMoonrise();
+                String moonset = dataBean.getMoonset();
+                moonRiseView.setTimes(moonrise, moonset);
                 // 日出
                 CommonHelpers.appendAndShow(new StringBuilder("日出\n"), sunrise, tvRichu);
 
