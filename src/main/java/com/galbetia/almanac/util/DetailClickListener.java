@@ -51,42 +51,42 @@ public final class DetailClickListener implements View.OnClickListener {
             // dayMasterIndex as a fixed height in pixels. Fields that are missing or have empty
             // text keep their current size.
             case 0: {
-                String charSequence = owner.arrowView.getText().toString();
-                TextView textView = (TextView) owner.llLeft.findViewById(R.id.tvShengsha);
-                TextView textView2 = (TextView) owner.llRight.findViewById(R.id.tvShengsha);
-                TextView textView3 = (TextView) owner.dayPillar.findViewById(R.id.tvShengsha);
-                TextView textView4 = (TextView) owner.hourPillar.findViewById(R.id.tvShengsha);
-                if (charSequence.contains("\u795e\u715e\u2193")) {
+                String arrowText = owner.arrowView.getText().toString();
+                TextView leftStars = (TextView) owner.llLeft.findViewById(R.id.tvShengsha);
+                TextView rightStars = (TextView) owner.llRight.findViewById(R.id.tvShengsha);
+                TextView dayStars = (TextView) owner.dayPillar.findViewById(R.id.tvShengsha);
+                TextView hourStars = (TextView) owner.hourPillar.findViewById(R.id.tvShengsha);
+                if (arrowText.contains("\u795e\u715e\u2193")) {
                     owner.arrowView.setText("\u795e\u715e\u2191");
                     // The arrow label is resized only together with the left pillar's field. If
                     // that field is empty, the label keeps its size.
-                    if (textView != null && !TextUtils.isEmpty(textView.getText())) {
+                    if (leftStars != null && !TextUtils.isEmpty(leftStars.getText())) {
                         owner.arrowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        leftStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
-                    if (textView2 != null && !TextUtils.isEmpty(textView2.getText())) {
-                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView2);
+                    if (rightStars != null && !TextUtils.isEmpty(rightStars.getText())) {
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, rightStars);
                     }
-                    if (textView3 != null && !TextUtils.isEmpty(textView3.getText())) {
-                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView3);
+                    if (dayStars != null && !TextUtils.isEmpty(dayStars.getText())) {
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, dayStars);
                     }
-                    if (textView4 != null && !TextUtils.isEmpty(textView4.getText())) {
-                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView4);
+                    if (hourStars != null && !TextUtils.isEmpty(hourStars.getText())) {
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, hourStars);
                     }
                 } else {
                     owner.arrowView.setText("\u795e\u715e\u2193");
-                    if (textView != null && !TextUtils.isEmpty(textView.getText())) {
+                    if (leftStars != null && !TextUtils.isEmpty(leftStars.getText())) {
                         owner.arrowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
-                        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                        leftStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
-                    if (textView2 != null && !TextUtils.isEmpty(textView2.getText())) {
-                        textView2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                    if (rightStars != null && !TextUtils.isEmpty(rightStars.getText())) {
+                        rightStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
-                    if (textView3 != null && !TextUtils.isEmpty(textView3.getText())) {
-                        textView3.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                    if (dayStars != null && !TextUtils.isEmpty(dayStars.getText())) {
+                        dayStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
-                    if (textView4 != null && !TextUtils.isEmpty(textView4.getText())) {
-                        textView4.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                    if (hourStars != null && !TextUtils.isEmpty(hourStars.getText())) {
+                        hourStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                 }
                 return;
@@ -111,75 +111,75 @@ public final class DetailClickListener implements View.OnClickListener {
             // This is the same toggle as case 0, extended to both luck layouts and the month, day
             // and hour detail views. Their fields expand and collapse together with the pillars.
             case 3: {
-                String charSequence2 = owner.arrowView.getText().toString();
-                TextView textView5 = (TextView) owner.llLeft.findViewById(R.id.tvShengsha);
-                TextView textView6 = (TextView) owner.llRight.findViewById(R.id.tvShengsha);
-                TextView textView7 = (TextView) owner.dayPillar.findViewById(R.id.tvShengsha);
-                TextView textView8 = (TextView) owner.hourPillar.findViewById(R.id.tvShengsha);
-                TextView textView9 = (TextView) owner.daYunLayout.findViewById(R.id.tvShengsha);
-                TextView textView10 = (TextView) owner.daYunLayout2.findViewById(R.id.tvShengsha);
-                TextView textView11 = (TextView) owner.liuYueDetail.findViewById(R.id.tvShengsha);
-                TextView textView12 = (TextView) owner.liuRiDetail.findViewById(R.id.tvShengsha);
-                TextView textView13 = (TextView) owner.liuShiDetail.findViewById(R.id.tvShengsha);
-                if (charSequence2.contains("\u795e\u715e\u2193")) {
+                String arrowText = owner.arrowView.getText().toString();
+                TextView leftStars = (TextView) owner.llLeft.findViewById(R.id.tvShengsha);
+                TextView rightStars = (TextView) owner.llRight.findViewById(R.id.tvShengsha);
+                TextView dayStars = (TextView) owner.dayPillar.findViewById(R.id.tvShengsha);
+                TextView hourStars = (TextView) owner.hourPillar.findViewById(R.id.tvShengsha);
+                TextView daYunStars = (TextView) owner.daYunLayout.findViewById(R.id.tvShengsha);
+                TextView daYun2Stars = (TextView) owner.daYunLayout2.findViewById(R.id.tvShengsha);
+                TextView liuYueStars = (TextView) owner.liuYueDetail.findViewById(R.id.tvShengsha);
+                TextView liuRiStars = (TextView) owner.liuRiDetail.findViewById(R.id.tvShengsha);
+                TextView liuShiStars = (TextView) owner.liuShiDetail.findViewById(R.id.tvShengsha);
+                if (arrowText.contains("\u795e\u715e\u2193")) {
                     owner.arrowView.setText("\u795e\u715e\u2191");
-                    if (textView5 != null && !TextUtils.isEmpty(textView5.getText())) {
+                    if (leftStars != null && !TextUtils.isEmpty(leftStars.getText())) {
                         owner.arrowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        textView5.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        leftStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
-                    if (textView6 != null && !TextUtils.isEmpty(textView6.getText())) {
-                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView6);
+                    if (rightStars != null && !TextUtils.isEmpty(rightStars.getText())) {
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, rightStars);
                     }
-                    if (textView7 != null && !TextUtils.isEmpty(textView7.getText())) {
-                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView7);
+                    if (dayStars != null && !TextUtils.isEmpty(dayStars.getText())) {
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, dayStars);
                     }
-                    if (textView8 != null && !TextUtils.isEmpty(textView8.getText())) {
-                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView8);
+                    if (hourStars != null && !TextUtils.isEmpty(hourStars.getText())) {
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, hourStars);
                     }
-                    if (textView9 != null && !TextUtils.isEmpty(textView9.getText())) {
-                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView9);
+                    if (daYunStars != null && !TextUtils.isEmpty(daYunStars.getText())) {
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, daYunStars);
                     }
-                    if (textView10 != null && !TextUtils.isEmpty(textView10.getText())) {
-                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView10);
+                    if (daYun2Stars != null && !TextUtils.isEmpty(daYun2Stars.getText())) {
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, daYun2Stars);
                     }
-                    if (textView11 != null && !TextUtils.isEmpty(textView11.getText())) {
-                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView11);
+                    if (liuYueStars != null && !TextUtils.isEmpty(liuYueStars.getText())) {
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, liuYueStars);
                     }
-                    if (textView12 != null && !TextUtils.isEmpty(textView12.getText())) {
-                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView12);
+                    if (liuRiStars != null && !TextUtils.isEmpty(liuRiStars.getText())) {
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, liuRiStars);
                     }
-                    if (textView13 != null && !TextUtils.isEmpty(textView13.getText())) {
-                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, textView13);
+                    if (liuShiStars != null && !TextUtils.isEmpty(liuShiStars.getText())) {
+                        UiHelper.setLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, liuShiStars);
                     }
                 } else {
                     owner.arrowView.setText("\u795e\u715e\u2193");
-                    if (textView5 != null && !TextUtils.isEmpty(textView5.getText())) {
+                    if (leftStars != null && !TextUtils.isEmpty(leftStars.getText())) {
                         owner.arrowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
-                        textView5.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                        leftStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
-                    if (textView6 != null && !TextUtils.isEmpty(textView6.getText())) {
-                        textView6.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                    if (rightStars != null && !TextUtils.isEmpty(rightStars.getText())) {
+                        rightStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
-                    if (textView7 != null && !TextUtils.isEmpty(textView7.getText())) {
-                        textView7.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                    if (dayStars != null && !TextUtils.isEmpty(dayStars.getText())) {
+                        dayStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
-                    if (textView8 != null && !TextUtils.isEmpty(textView8.getText())) {
-                        textView8.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                    if (hourStars != null && !TextUtils.isEmpty(hourStars.getText())) {
+                        hourStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
-                    if (textView9 != null && !TextUtils.isEmpty(textView9.getText())) {
-                        textView9.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                    if (daYunStars != null && !TextUtils.isEmpty(daYunStars.getText())) {
+                        daYunStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
-                    if (textView10 != null && !TextUtils.isEmpty(textView10.getText())) {
-                        textView10.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                    if (daYun2Stars != null && !TextUtils.isEmpty(daYun2Stars.getText())) {
+                        daYun2Stars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
-                    if (textView11 != null && !TextUtils.isEmpty(textView11.getText())) {
-                        textView11.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                    if (liuYueStars != null && !TextUtils.isEmpty(liuYueStars.getText())) {
+                        liuYueStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
-                    if (textView12 != null && !TextUtils.isEmpty(textView12.getText())) {
-                        textView12.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                    if (liuRiStars != null && !TextUtils.isEmpty(liuRiStars.getText())) {
+                        liuRiStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
-                    if (textView13 != null && !TextUtils.isEmpty(textView13.getText())) {
-                        textView13.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
+                    if (liuShiStars != null && !TextUtils.isEmpty(liuShiStars.getText())) {
+                        liuShiStars.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.dayMasterIndex));
                     }
                 }
                 return;
@@ -200,16 +200,16 @@ public final class DetailClickListener implements View.OnClickListener {
                 return;
             // Skipped for a null or finishing activity. The activity must be a FragmentActivity.
             case 5: {
-                Activity activity3 = owner.activity;
-                if (activity3 == null || activity3.isFinishing()) {
+                Activity activity = owner.activity;
+                if (activity == null || activity.isFinishing()) {
                     return;
                 }
                 new ThemePickerDialog((FragmentActivity) owner.activity).show();
                 return;
             }
             case 6: {
-                Activity activity4 = owner.activity;
-                if (activity4 == null || activity4.isFinishing()) {
+                Activity activity = owner.activity;
+                if (activity == null || activity.isFinishing()) {
                     return;
                 }
                 new ShareTask(
@@ -412,8 +412,8 @@ public final class DetailClickListener implements View.OnClickListener {
             }
             // Reached by any code outside 0 to 10.
             default:
-                Activity activity6 = owner.activity;
-                if (activity6 == null || activity6.isFinishing()) {
+                Activity activity = owner.activity;
+                if (activity == null || activity.isFinishing()) {
                     return;
                 }
                 new ActionDialog((FragmentActivity) owner.activity, "\u65e5\u4e3b", "\u65e5\u4e3b", "").build().show();
