@@ -86,7 +86,6 @@ import picker.Cancelable;
 import picker.SystemPickerFragment;
 import settings.AppSettings;
 import progress.ProgressListener;
-import appwidget.receiver.WidgetBroadcastReceiver;
 import refresh.RefreshCallback;
 import result.PermissionResultCallback;
 import sensor.SensorHost;
@@ -441,7 +440,6 @@ public final class LoadMoreListener
         MultiActionHandler multiActionHandler = (MultiActionHandler) this.target;
         if (!empty) {
             if (XXPermissions.isDoNotAskAgainPermissions((FragmentActivity) multiActionHandler.target, list2)) {
-                WidgetBroadcastReceiver screenReceiver = CalendarNotifier.screenReceiver;
                 Activity activity = (FragmentActivity) multiActionHandler.target;
                 // The dialog is shown only while the activity is still alive.
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {

@@ -52,7 +52,6 @@ public final class MultiPageAdapter extends FragmentStatePagerAdapter {
         // For example, type 3 has 2 pages and 2 titles.
         switch (this.type) {
             case 0:
-                String[] strArr = AcHehunTab.PAGE_TITLES;
                 return 4;
             case 1:
                 ArrayList<String> list = (ArrayList) this.data;
@@ -61,13 +60,10 @@ public final class MultiPageAdapter extends FragmentStatePagerAdapter {
                 }
                 return 0;
             case 2:
-                String[] strArr2 = AcPointShop.TAB_TITLES;
                 return 4;
             case 3:
-                String[] strArr3 = AcSignRank.tabTitles;
                 return 2;
             case 4:
-                String[] strArr4 = AcZDalroza.tabTitles;
                 return 3;
             default:
                 return ((AcNameDetail) this.data).tabTitles.length;

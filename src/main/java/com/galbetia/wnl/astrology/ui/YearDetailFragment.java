@@ -341,7 +341,6 @@ public class YearDetailFragment extends LazyFragment {
         String shengXiao = lunarDate.getYearShengXiaoByLiChun();
         String liuHeRen = com.bumptech.glide.ZodiacLookup.getZodiacSixHarmonyDescription(shengXiao).replace("为六合", "、");
         String sanHeRen = com.bumptech.glide.ZodiacLookup.getTrineDescription(shengXiao).replace("为三合", "");
-        String[] heavenlyStems = HeavenlyStemTables.stems;
         // Java's % keeps the sign, so years before 1984 give a negative remainder. For example,
         // 1980 gives -4, which becomes 6. Index 0 corresponds to 1984, 1994, 2004 and so on.
         int index = (targetYear - 1984) % 10;
@@ -368,7 +367,6 @@ public class YearDetailFragment extends LazyFragment {
             taiSuiStem = pillarGenerals.get(ganzhi);
         }
 
-        String[] zodiacAnimals = ZodiacGuardian.zodiacAnimals;
         // Same 1984 anchor on a 12-cycle. For example, 1983 gives -1, which becomes 11.
         int year2 = (targetYear - 1984) % 12;
         if (year2 < 0) {
@@ -409,7 +407,6 @@ public class YearDetailFragment extends LazyFragment {
         // trailing space remains even when there is no leap month.
         String liuNian = targetYear + lunarDate.getYearInGanZhi() + shengXiao + "年，共" + lunarYear.getDayCount() + "天 " + leap;
         yearView.setText("岁次" + liuNian);
-        String[] zodiacAnimals2 = AnimalRelations.zodiacAnimals;
         // This table is anchored at 1900. After the 1900 lower bound check, modulo is never
         // negative.
         int modulo = (targetYear - 1900) % 12;

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.galbetia.wnl.R;
-import com.galbetia.almanac.util.WeatherUtils;
 
 import app.ui2.TextFormatter;
 
@@ -68,7 +66,6 @@ public class AqiView extends View
         canvas.drawArc(rectF, 180, 180, false, paint);
 
         // 画值的那部分颜色，最大值500
-        ArrayMap valueMap = WeatherUtils.INDEX_ICONS;
         int color = R.color.aqi1;
         // Color bands: up to 50 aqi1, 51 to 100 aqi2, 101 to 150 aqi3, 151 to 200 aqi4, 201 to 300
         // aqi5, above 300 aqi6.

@@ -5,7 +5,6 @@ import app.camera.CommonHelpers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.ArrayMap;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -128,7 +127,6 @@ public class ActivityXtmpResult extends BaseActivity {
 		// ——————————————处理 Tips——————————————
 		TextView tipView = new TextView(this);
 		tipView.setGravity(Gravity.LEFT);
-		ArrayMap lookupMap = FortuneTables.lookupMap;
 		EarthlyBranchTable branchTable = new EarthlyBranchTable(year, month,
 				day, hour);
 		// branchNumber is 1-based, so 1 selects branchNames[0].
