@@ -32,8 +32,7 @@ public abstract class UpdateUtil {
 		// app-market confirmation opens directly.
 		if (TimeAndVipUtil.shouldShowWarning()) {
 			threadPool.postRefresh(activity);
-			WnlApi api = WnlApi.getInstance();
-			api.getAdvertList("wnl_update", new AdResponseCallback(activity));
+			WnlApi.getInstance().getAdvertList("wnl_update", new AdResponseCallback(activity));
 		} else {
 			showMarketDialog(activity);
 		}

@@ -46,8 +46,7 @@ public class EveryDayFragment extends LazyFragment {
     public final void onVisibleChanged(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             int userId = AppSettings.instance.getUserId();
-            WnlApi ak = WnlApi.getInstance();
-            ak.getDayNews(userId, 21, new NewsListCallback(this));
+            WnlApi.getInstance().getDayNews(userId, 21, new NewsListCallback(this));
         }
 
     }
@@ -107,8 +106,7 @@ public class EveryDayFragment extends LazyFragment {
             case R.id.imgRefresh:
                 //点击刷新
                 int userId = AppSettings.instance.getUserId();
-                WnlApi ak = WnlApi.getInstance();
-                ak.getDayNews(userId, 21, new NewsListCallback(this));
+                WnlApi.getInstance().getDayNews(userId, 21, new NewsListCallback(this));
                 break;
             case R.id.llQiandao:
                 Intent intent1 = new Intent();

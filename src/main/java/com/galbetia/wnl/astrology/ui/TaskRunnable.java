@@ -78,12 +78,9 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 FindTabFragment homeFindFragment = (FindTabFragment)this.arg;
                 FragmentHelper.register(homeFindFragment);
-                WnlApi api = WnlApi.getInstance();
-                api.getAdvertList("homefind_emui", new GridAdCallback(homeFindFragment));
-                WnlApi wnlApi2 = WnlApi.getInstance();
-                wnlApi2.getAdvertList("homefind2_emui", new AdLoadCallback13(homeFindFragment));
-                WnlApi wnlApi3 = WnlApi.getInstance();
-                wnlApi3.getAdvertList("homefind3_emui", new AdCallback3(homeFindFragment));
+                WnlApi.getInstance().getAdvertList("homefind_emui", new GridAdCallback(homeFindFragment));
+                WnlApi.getInstance().getAdvertList("homefind2_emui", new AdLoadCallback13(homeFindFragment));
+                WnlApi.getInstance().getAdvertList("homefind3_emui", new AdCallback3(homeFindFragment));
                 break;
 
             // === fragment 仍存在且页面未结束时发起定位请求 ===
@@ -228,8 +225,7 @@ public final class TaskRunnable implements Runnable {
             // === 请求广告列表 ===
             case 4:
                 AdListFragment adFragment = (AdListFragment)this.arg;
-                WnlApi adApi = WnlApi.getInstance();
-                adApi.getAdvertList("", new AdListLoadCallback(adFragment));
+                WnlApi.getInstance().getAdvertList("", new AdListLoadCallback(adFragment));
                 break;
 
             // === 加载主题背景、用户信息与广告 ===
@@ -241,22 +237,18 @@ public final class TaskRunnable implements Runnable {
                 if (!TextUtils.isEmpty(bgImage)) {
                     AppUtils.loadImage(myFragment.themeBg, myFragment.topImage, 0);
                 } else {
-                    WnlApi mineTabApi = WnlApi.getInstance();
-                    mineTabApi.getAdvertList("wnl_mytop", new AdImageCallback(myFragment));
+                    WnlApi.getInstance().getAdvertList("wnl_mytop", new AdImageCallback(myFragment));
                 }
                 int myLoginId = prefs.getLoginId();
                 myFragment.userId = myLoginId;
                 if (myLoginId != 0) {
-                    WnlApi userInfoApi = WnlApi.getInstance();
-                    userInfoApi.getUserInfo(myLoginId, myLoginId,
+                    WnlApi.getInstance().getUserInfo(myLoginId, myLoginId,
                             new LoginCallback3(myFragment));
                 }
                 myFragment.setLeftAdList(new ArrayList<>());
-                WnlApi preloadApi = WnlApi.getInstance();
-                preloadApi.getAdvertList("", new AdPreloadCallback(myFragment));
+                WnlApi.getInstance().getAdvertList("", new AdPreloadCallback(myFragment));
                 FragmentActivity fragmentActivity = myFragment.activity;
-                WnlApi wnlApi5 = WnlApi.getInstance();
-                wnlApi5.getAdvertList("wnl_update", new AdLoadCallback4(myFragment, fragmentActivity));
+                WnlApi.getInstance().getAdvertList("wnl_update", new AdLoadCallback4(myFragment, fragmentActivity));
                 break;
 
             // === 加载用户详情数据（token+userId） ===
@@ -424,10 +416,8 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
 
-                WnlApi taskRoleApi1 = WnlApi.getInstance();
-                taskRoleApi1.getAdvertList("wnl_weatherad2", new AdCallback2(roleFragment));
-                WnlApi taskRoleApi2 = WnlApi.getInstance();
-                taskRoleApi2.getAdvertList("wnl_weatherad", new VfAdCallback(roleFragment));
+                WnlApi.getInstance().getAdvertList("wnl_weatherad2", new AdCallback2(roleFragment));
+                WnlApi.getInstance().getAdvertList("wnl_weatherad", new VfAdCallback(roleFragment));
                 break;
 
             // === 刷新WebView（重新加载当前URL） ===
@@ -471,8 +461,7 @@ public final class TaskRunnable implements Runnable {
 
             // === 请求广告列表 ===
             case 17:
-                WnlApi imageApi = WnlApi.getInstance();
-                imageApi.getAdvertList("", new AdResponseCallback(this));
+                WnlApi.getInstance().getAdvertList("", new AdResponseCallback(this));
                 break;
 
             // === 准备分享图片（截图、压缩） ===
