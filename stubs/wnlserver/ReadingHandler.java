@@ -254,7 +254,7 @@ final class ReadingHandler implements WnlServer.Handler {
         scbz.addProperty("WX_sz", ELEMENTS.charAt((el + 4) % 5) + "生" + ELEMENTS.charAt(el) + "：生我为印，长辈与学习是助力。");
         scbz.addProperty("WX_hw", ELEMENTS.charAt((el + 3) % 5) + "克" + ELEMENTS.charAt(el) + "：克我为官杀，压力也能成就规矩。");
         scbz.addProperty("ML_month", ec.getMonthGan() + ec.getMonthZhi() + "月生，" + SEASONS[monthBranch] + "季出生的人" + ("春".equals(SEASONS[monthBranch]) ? "朝气蓬勃" : "夏".equals(SEASONS[monthBranch]) ? "热情外向" : "秋".equals(SEASONS[monthBranch]) ? "沉稳干练" : "内敛耐心") + "。");
-        scbz.addProperty("ML_day", ec.getDayGan() + ec.getDayZhi() + "日生，日坐" + ec.getDayZhi() + "，" + ec.getDayShiShenZhi().get(0) + "在配偶宫：" + godText((String) ec.getDayShiShenZhi().get(0)) + "。");
+        scbz.addProperty("ML_day", ec.getDayGan() + ec.getDayZhi() + "日生，日坐" + ec.getDayZhi() + "，" + ec.getDayShiShenZhi().get(0) + "在配偶宫：" + godText(ec.getDayShiShenZhi().get(0)) + "。");
         scbz.addProperty("ML_hour", ec.getTimeGan() + ec.getTimeZhi() + "时生，时干" + ec.getTimeShiShenGan() + "：" + godText(ec.getTimeShiShenGan()) + "。");
         scbz.addProperty("smtf", ec.getYear() + "年 " + ec.getMonth() + "月 " + ec.getDay() + "日 " + ec.getTime() + "时，纳音" + ec.getDayNaYin() + "：" + t[3] + "。");
 

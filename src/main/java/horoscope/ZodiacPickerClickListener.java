@@ -53,7 +53,7 @@ public final class ZodiacPickerClickListener implements View.OnClickListener{
 			        "猪");
 			dialog.selectListener = new CallbackRouter(2, this);
 			// The holder's content must be a WheelView, or the cast throws.
-			WheelView wheelView = (WheelView) dialog.wheelHolder.content;
+			WheelView wheelView = dialog.wheelHolder.content;
 			// setMinimumHeight takes pixels, so 50 is not scaled for screen density.
 			wheelView.setMinimumHeight(50);
 			dialog.show();

@@ -64,7 +64,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (set == null) {
                 return false;
             }
-            Object[] keys = (Object[]) set.d;
+            Object[] keys = set.d;
             int mask = set.a;
             // For the home slot, the hash code is multiplied, its high half is folded into the low
             // half, and the result is masked to the table size.
@@ -112,7 +112,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             return;
         }
         List<Throwable> errors = null;
-        Object[] keys = (Object[]) (set.d);
+        Object[] keys = set.d;
 
         // This walks the raw slot array; empty slots are null and fail the instanceof check.
         for (Object item : keys) {

@@ -373,7 +373,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
                 AdNavigator.openNormalPage(TextFormatter.getActivity(this), "我的会员");
             } else if (i == 1) {
                 AppSettings handler = AppSettings.prefsHandler;
-                ((Dispatcher) handler.target).putPreference("", "ThemeBg");
+                handler.target.putPreference("", "ThemeBg");
                 EventBus.getDefault().post(new ThemeChangedEvent());
             } else {
                 RespLifuList.Lifu model = (RespLifuList.Lifu) this.bgAdapter.items.get(i);
@@ -389,7 +389,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
                 this.bgAdapter.notifyItemChanged(i);
                 AppSettings handler2 = AppSettings.prefsHandler;
                 String url = this.selectedPicUrl;
-                ((Dispatcher) handler2.target).putPreference(url, "ThemeBg");
+                handler2.target.putPreference(url, "ThemeBg");
                 EventBus.getDefault().post(new ThemeChangedEvent());
                 // keep at most maxSelect backgrounds selected, replacing the old one in single-select mode
                 int max = this.maxSelect;

@@ -84,7 +84,7 @@ public final class PopupClickHandler implements View.OnClickListener {
                 if (popupInfo == null) break;
                 popupInfo.getClass();
                 // e() runs only when a.d is set to true.
-                Boolean isClickThrough = (Boolean) popupView.popupInfo.isDismissOnTouchOutside;
+                Boolean isClickThrough = popupView.popupInfo.isDismissOnTouchOutside;
                 if (Boolean.TRUE.equals(isClickThrough)) {
                     popupView.dismiss();
                 }

@@ -307,7 +307,7 @@ public final class DispatchTask implements Runnable {
             Map.Entry entry = (Map.Entry) entryIterator.next();
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
-            int iIntValue = (Integer) chartScore.scores.get(key);
+            int iIntValue = chartScore.scores.get(key);
             TextView textView22 = new TextView(homeFragment.getContext());
             textView22.setText(key);
             textView22.setPadding(50, 12, 50, 12);
@@ -401,7 +401,7 @@ public final class DispatchTask implements Runnable {
             Map.Entry next = (Map.Entry) chartScore.details.entrySet().iterator().next();
             String key2 = (String) next.getKey();
             String value2 = (String) next.getValue();
-            textView21.setText("" + ((Integer) chartScore.scores.get(key2)).intValue() + "\n" + value2);
+            textView21.setText("" + chartScore.scores.get(key2).intValue() + "\n" + value2);
         }
         linearLayout.removeAllViews();
         WnlApi apiS = WnlApi.getInstance();
@@ -543,14 +543,14 @@ public final class DispatchTask implements Runnable {
         Map map5 = (Map) mapAnalyze2.get("deityPercentages");
         Map map6 = (Map) mapAnalyze2.get("deityCounts");
         Map map7 = (Map) mapAnalyze2.get("deityWuXingValues");
-        for (String str16 : (List<String>) BaziAnalyzer.tenGodNames) {
+        for (String str16 : BaziAnalyzer.tenGodNames) {
             Integer num = (Integer) map3.get(str16);
             int iIntValue3 = num != null ? num.intValue() : 0;
             Double d = (Double) map2.get(str16);
             double dDoubleValue = d != null ? d.doubleValue() : 0.0d;
             String strB = h0_2.B((String) map4.get(str16));
             AppUtils.addTextCell(fragmentActivity, linearLayout4, String.format("", Integer.valueOf(iIntValue3), Double.valueOf(dDoubleValue)), strB, 8388611);
-            AppUtils.addTextCell(fragmentActivity, linearLayout5, TextFormatter.join(str16, "", (String) BaziAnalyzer.tenGodRelations.get(str16), "\n"), "", 1);
+            AppUtils.addTextCell(fragmentActivity, linearLayout5, TextFormatter.join(str16, "", BaziAnalyzer.tenGodRelations.get(str16), "\n"), "", 1);
             Integer num2 = (Integer) map6.get(str16);
             int iIntValue4 = num2 != null ? num2.intValue() : 0;
             Double d2 = (Double) map5.get(str16);
@@ -591,7 +591,7 @@ public final class DispatchTask implements Runnable {
     }
 
     private void deliverText() {
-        ResultCallback resultCallback = (ResultCallback) ((HandlerCallback) this.target).callback;
+        ResultCallback resultCallback = ((HandlerCallback) this.target).callback;
         String str = (String) this.payload;
         if (str == null || str.toString().trim().equals("")) {
             resultCallback.onError(new ErrorInfo(-1, ""));
@@ -701,7 +701,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     Exception failure;
                     try {
-                        androidx.work.ListenableWorker.Result result = (androidx.work.ListenableWorker.Result) workerWrapper.p.get();
+                        androidx.work.ListenableWorker.Result result = workerWrapper.p.get();
                         if (result == null) {
                             Logger.get().error(WorkerWrapper.r, workerWrapper.d.workerClassName + " returned a null result. Treating it as a failure.");
                             return;
@@ -1058,7 +1058,7 @@ public final class DispatchTask implements Runnable {
                 parseJson();
                 return;
             case 26:
-                ((ResultCallback) ((HandlerCallback) this.target).callback).onError(new ErrorInfo(-1, (IOException) this.payload));
+                ((HandlerCallback) this.target).callback.onError(new ErrorInfo(-1, (IOException) this.payload));
                 return;
             case 27:
                 deliverText();
@@ -1130,7 +1130,7 @@ public final class DispatchTask implements Runnable {
                 }
                 System.currentTimeMillis();
                 IdCounter.counter.getAndIncrement();
-                ArrayList dependents = (ArrayList) ((TaskDispatcher) this.target).dependents.get(themeResolver.getClass());
+                ArrayList dependents = ((TaskDispatcher) this.target).dependents.get(themeResolver.getClass());
                 if (dependents != null && dependents.size() > 0) {
                     for (ThemeResolver dependent : (ArrayList<ThemeResolver>) dependents) {
                         dependent.latch.countDown();
