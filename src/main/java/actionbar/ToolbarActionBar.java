@@ -123,8 +123,8 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final boolean onKeyUp(KeyEvent keyEvent) {
-        // Action 1 is ACTION_UP. The event is reported as handled whatever its action.
-        if (keyEvent.getAction() == 1) {
+        // The event is reported as handled whatever its action.
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             showOverflowMenu();
         }
         return true;

@@ -127,13 +127,12 @@ public final class NameGridAdapter extends BaseAdapter {
             AcMakeNameResult.addGridItem(activity, detailLayout, name2, name2_py, name2Meaning.toString());
         }
 
-        // 0 is View.VISIBLE and 8 is View.GONE, so the detail block takes no space when hidden.
         if (activity.detailView) {
-            detailLayout.setVisibility(0);
-            lineView.setVisibility(0);
+            detailLayout.setVisibility(View.VISIBLE);
+            lineView.setVisibility(View.VISIBLE);
         } else {
-            detailLayout.setVisibility(8);
-            lineView.setVisibility(8);
+            detailLayout.setVisibility(View.GONE);
+            lineView.setVisibility(View.GONE);
         }
 
         // Kind 0 makes the click open the detail for this position.

@@ -2,6 +2,7 @@ package theme;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -84,8 +85,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         super(fragmentActivity);
         setContentLayout(R.layout.dialog_theme_picker);
         setAnimStyle(R.style.BottomAnimStyle);
-        // 80 is Gravity.BOTTOM, matching the bottom animation style.
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
         setWidth(AppUtils.getScreenWidth(fragmentActivity));
         this.titleLayout = (TintRelativeLayout) findView(R.id.ll_title);
         this.themeButton = (TintButton) findView(R.id.btnTheme);
@@ -104,17 +104,17 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         // all three checks at their layout defaults.
         String launcherAlias = AppUtils.getLauncherAlias(TextFormatter.getActivity(this));
         if (!TextUtils.isEmpty(launcherAlias) && launcherAlias.equals("com.galbetia.wnl.ui.Welcome")) {
-            this.select1Check.setVisibility(0);
-            this.select2Check.setVisibility(8);
-            this.select3Check.setVisibility(8);
+            this.select1Check.setVisibility(View.VISIBLE);
+            this.select2Check.setVisibility(View.GONE);
+            this.select3Check.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(launcherAlias) && launcherAlias.equals("com.galbetia.wnl.ui.WelcomeNew")) {
-            this.select1Check.setVisibility(8);
-            this.select2Check.setVisibility(0);
-            this.select3Check.setVisibility(8);
+            this.select1Check.setVisibility(View.GONE);
+            this.select2Check.setVisibility(View.VISIBLE);
+            this.select3Check.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(launcherAlias) && launcherAlias.equals("com.galbetia.wnl.ui.WelcomeNew2")) {
-            this.select1Check.setVisibility(8);
-            this.select2Check.setVisibility(8);
-            this.select3Check.setVisibility(0);
+            this.select1Check.setVisibility(View.GONE);
+            this.select2Check.setVisibility(View.GONE);
+            this.select3Check.setVisibility(View.VISIBLE);
         }
         this.select1Image.setOnClickListener(new ThemeClickListener(this, 0));
         this.select2Image.setOnClickListener(new ThemeClickListener(this, 1));
@@ -312,7 +312,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         this.themeBeans.add(themeBean);
         this.themeBeans.add(themeBean5);
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(TextFormatter.getActivity(this), 5);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.themeRecycler.setLayoutManager(linearLayoutManager);
         Activity activity = TextFormatter.getActivity(this);
         this.themeAdapter = new JiriAdapter(this, activity, 8);
@@ -320,7 +320,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         this.themeRecycler.setAdapter(this.themeAdapter);
         this.themeAdapter.setItems(this.themeBeans);
         LinearLayoutManager linearLayoutManager2 = new GridLayoutManager(TextFormatter.getActivity(this), 2);
-        linearLayoutManager2.setOrientation(1);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         this.centerBgRecycler.setLayoutManager(linearLayoutManager2);
         Activity activity2 = TextFormatter.getActivity(this);
         // selectedLifus is shared with the adapter, so edits in onItemClick show on the next bind
@@ -339,8 +339,8 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         this.backgroundList.add(respLifuList2.new Lifu());
         WnlApi.getInstance().fetchList(62, 0, new Dispatcher(6, this));
         // Opens on the theme tab. onClick switches tabs with the same four calls.
-        this.themeLayout.setVisibility(0);
-        this.centerBgRecycler.setVisibility(8);
+        this.themeLayout.setVisibility(View.VISIBLE);
+        this.centerBgRecycler.setVisibility(View.GONE);
         this.themeButton.setSelected(true);
         this.centerBgButton.setSelected(false);
     }
@@ -427,8 +427,8 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         // Ids other than the two tab buttons do nothing.
         if (id != R.id.btnCenterBg) {
             if (id == R.id.btnTheme) {
-                this.themeLayout.setVisibility(0);
-                this.centerBgRecycler.setVisibility(8);
+                this.themeLayout.setVisibility(View.VISIBLE);
+                this.centerBgRecycler.setVisibility(View.GONE);
                 this.themeButton.setSelected(true);
                 this.centerBgButton.setSelected(false);
                 return;
@@ -436,8 +436,8 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
             return;
         }
         // Mirrors the theme-tab branch: one pane visible, one gone, one button selected.
-        this.centerBgRecycler.setVisibility(0);
-        this.themeLayout.setVisibility(8);
+        this.centerBgRecycler.setVisibility(View.VISIBLE);
+        this.themeLayout.setVisibility(View.GONE);
         this.centerBgButton.setSelected(true);
         this.themeButton.setSelected(false);
     }

@@ -2,6 +2,7 @@ package theme;
 
 import android.text.TextUtils;
 import android.widget.CheckBox;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,22 +46,21 @@ public final class ThemeViewHolder extends BaseViewHolder {
         String price = lifu.getPrice();
         // the first two items are the "custom background" and "restore default" actions
         if (i == 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE: action tiles hide the checkbox and show the
-            // add/restore overlay.
-            this.checkBox.setVisibility(8);
-            this.localAddLayout.setVisibility(0);
+            // Action tiles hide the checkbox and show the add/restore overlay.
+            this.checkBox.setVisibility(View.GONE);
+            this.localAddLayout.setVisibility(View.VISIBLE);
             this.titleImage.setBackgroundResource(R.drawable.ic_add);
             this.titleText.setText("自定义背景");
             this.themeBgImage.setImageResource(R.drawable.touming);
         } else if (i == 1) {
-            this.checkBox.setVisibility(8);
-            this.localAddLayout.setVisibility(0);
+            this.checkBox.setVisibility(View.GONE);
+            this.localAddLayout.setVisibility(View.VISIBLE);
             this.titleImage.setBackgroundResource(R.drawable.dc_delete2);
             this.titleText.setText("恢复默认");
             this.themeBgImage.setImageResource(R.drawable.touming);
         } else {
-            this.checkBox.setVisibility(0);
-            this.localAddLayout.setVisibility(8);
+            this.checkBox.setVisibility(View.VISIBLE);
+            this.localAddLayout.setVisibility(View.GONE);
             AppUtils.loadImage(picUrl, this.themeBgImage);
         }
         // With the selection list empty, the check follows the dialog's selectedPicUrl. No URL

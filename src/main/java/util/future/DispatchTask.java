@@ -199,7 +199,7 @@ public final class DispatchTask implements Runnable {
         } else {
             sb.append("" + homeFragment.shareText + "-" + tenGod);
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         View viewInflate = homeFragment.inflater.inflate(R.layout.view_persion_wnl, homeFragment.bazi2Layout, false);
         TextView textView = (TextView) viewInflate.findViewById(R.id.tv_header);
         TextView textView2 = (TextView) viewInflate.findViewById(R.id.tv_Share);
@@ -739,7 +739,7 @@ public final class DispatchTask implements Runnable {
                 com.download.library.k_2 downloadNotifier = (com.download.library.k_2) this.target;
                 com.download.library.k_2.a(downloadNotifier);
                 downloadNotifier.d.getNotification().deleteIntent = null;
-                PendingIntent activity = PendingIntent.getActivity(downloadNotifier.e, downloadNotifier.a * 10000, (Intent) this.payload, Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728);
+                PendingIntent activity = PendingIntent.getActivity(downloadNotifier.e, downloadNotifier.a * 10000, (Intent) this.payload, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
                 downloadNotifier.d.notification.icon = downloadNotifier.h.getDownloadDoneIcon();
                 downloadNotifier.d.setContentText(downloadNotifier.e.getString(e0_2.download_click_open));
                 NotificationBuilder notificationBuilder = downloadNotifier.d;
@@ -829,18 +829,18 @@ public final class DispatchTask implements Runnable {
                 HomeYijiFragment homeYijiFragment = (HomeYijiFragment) this.target;
                 FragmentActivity fragmentActivity = homeYijiFragment.activity;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragmentActivity);
-                linearLayoutManager.setOrientation(0);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 homeYijiFragment.listRecycler.setLayoutManager(linearLayoutManager);
                 homeYijiFragment.listRecycler.setHasFixedSize(true);
                 homeYijiFragment.listRecycler.setItemViewCacheSize(10);
                 homeYijiFragment.listRecycler.setDrawingCacheEnabled(true);
                 homeYijiFragment.listRecycler.setRecycledViewPool(homeYijiFragment.viewPool);
-                homeYijiFragment.listRecycler.setDrawingCacheQuality(1048576);
+                homeYijiFragment.listRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 HuangliAdapter huangliAdapter = new HuangliAdapter(homeYijiFragment, homeYijiFragment.getActivity());
                 homeYijiFragment.titleAdapter = huangliAdapter;
                 homeYijiFragment.listRecycler.setAdapter(huangliAdapter);
                 int i3 = homeYijiFragment.screenWidth / 3;
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i3, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i3, LinearLayout.LayoutParams.WRAP_CONTENT);
                 homeYijiFragment.recyclerScrollBar.setLayoutParams(layoutParams);
                 homeYijiFragment.moreImage.setOnClickListener(homeYijiFragment);
                 homeYijiFragment.recyclerScrollBar.scheduleAttach(homeYijiFragment.listRecycler);
@@ -1047,7 +1047,7 @@ public final class DispatchTask implements Runnable {
                 MediaUtilHelper.getInstance();
                 Context applicationContext = ((Context) this.payload).getApplicationContext();
                 String message = (String) this.target;
-                Toast.makeText(applicationContext, message, 0).show();
+                Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show();
                 h0_2.f = message;
                 return;
             }
