@@ -2,6 +2,7 @@ package effects;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
@@ -34,7 +35,7 @@ public final class CloudView extends WeatherAnimationView {
         super.updateSize();
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
     }
 

@@ -1,5 +1,6 @@
 package horoscope;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
@@ -31,11 +32,10 @@ public final class ZodiacPickerClickListener implements View.OnClickListener{
 		default:
 			PickerDialog dialog = new PickerDialog(host.activity);
 			dialog.headerView.setBackgroundColor(ColorUtil.getColor(host.activity, R.color.theme_color_primary));
-			// -1 is the ARGB color 0xFFFFFFFF, opaque white.
-			dialog.cancelView.setTextColor(-1);
-			dialog.confirmView.setTextColor(-1);
+			dialog.cancelView.setTextColor(Color.WHITE);
+			dialog.confirmView.setTextColor(Color.WHITE);
 			dialog.titleView.setText("请选择生肖");
-			dialog.titleView.setTextColor(-1);
+			dialog.titleView.setTextColor(Color.WHITE);
 			dialog.prepare();
 			// Twelve items in fixed order, so positions 0 to 11 map to 鼠 through 猪.
 			dialog.setItems(

@@ -16,6 +16,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -549,14 +550,14 @@ public final class DispatchTask implements Runnable {
             Double d = (Double) map2.get(str16);
             double dDoubleValue = d != null ? d.doubleValue() : 0.0d;
             String strB = h0_2.B((String) map4.get(str16));
-            AppUtils.addTextCell(fragmentActivity, linearLayout4, String.format("", Integer.valueOf(iIntValue3), Double.valueOf(dDoubleValue)), strB, 8388611);
-            AppUtils.addTextCell(fragmentActivity, linearLayout5, TextFormatter.join(str16, "", BaziAnalyzer.tenGodRelations.get(str16), "\n"), "", 1);
+            AppUtils.addTextCell(fragmentActivity, linearLayout4, String.format("", Integer.valueOf(iIntValue3), Double.valueOf(dDoubleValue)), strB, Gravity.START);
+            AppUtils.addTextCell(fragmentActivity, linearLayout5, TextFormatter.join(str16, "", BaziAnalyzer.tenGodRelations.get(str16), "\n"), "", Gravity.CENTER_HORIZONTAL);
             Integer num2 = (Integer) map6.get(str16);
             int iIntValue4 = num2 != null ? num2.intValue() : 0;
             Double d2 = (Double) map5.get(str16);
             double dDoubleValue2 = d2 != null ? d2.doubleValue() : 0.0d;
             String strB2 = h0_2.B((String) map7.get(str16));
-            AppUtils.addTextCell(fragmentActivity, linearLayout6, String.format("", Integer.valueOf(iIntValue4), Double.valueOf(dDoubleValue2)), strB2, 8388613);
+            AppUtils.addTextCell(fragmentActivity, linearLayout6, String.format("", Integer.valueOf(iIntValue4), Double.valueOf(dDoubleValue2)), strB2, Gravity.END);
         }
         viewGroup.addView(viewInflate2);
     }
@@ -1072,7 +1073,7 @@ public final class DispatchTask implements Runnable {
                 int priority = ThreadConfig.priority;
                 Trace.beginSection(simpleName);
                 AtomicInteger atomicInteger = IdCounter.counter;
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 System.currentTimeMillis();
                 try {
                     themeResolver.latch.await();

@@ -2,6 +2,7 @@ package weather.effects;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
@@ -46,7 +47,7 @@ public final class PrecipitationView extends WeatherAnimationView {
         this.paint = new Paint();
         this.paint.setStrokeWidth(3.0f);
         if (this.paint != null) {
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         }
     }
 
@@ -90,7 +91,7 @@ public final class PrecipitationView extends WeatherAnimationView {
     public void drawFrame(Canvas canvas) {
         // The glow is set again every frame because drawing a line clears it for all later
         // particles in that frame.
-        this.paint.setShadowLayer(scale(10.0f), 0.0f, 0.0f, -1);
+        this.paint.setShadowLayer(scale(10.0f), 0.0f, 0.0f, Color.WHITE);
         boolean drawCircle = true;
         Iterator it = this.particles.iterator();
         while (it.hasNext()) {
@@ -113,7 +114,7 @@ public final class PrecipitationView extends WeatherAnimationView {
 
                 }
                 if (drawCircle) {
-                    this.paint.setShadowLayer(0, 0.0f, 0.0f, -1);
+                    this.paint.setShadowLayer(0, 0.0f, 0.0f, Color.WHITE);
                     canvas.drawLine(particle.x, particle.y, particle.endX, particle.endY + scale(8.0f), this.paint);
                 } else {
                     // The flake's lower edge uses 5 instead of 8, so the oval is slightly

@@ -2,6 +2,7 @@ package weather.effects;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
@@ -30,8 +31,8 @@ public final class StarfieldView extends WeatherAnimationView {
         super.updateSize();
         this.paint = new Paint();
         this.paint.setStrokeWidth(scale(3.0f));
-        this.paint.setColor(-1);
-        this.paint.setShadowLayer(scale(10.0f), 0.0f, 0.0f, -1);
+        this.paint.setColor(Color.WHITE);
+        this.paint.setShadowLayer(scale(10.0f), 0.0f, 0.0f, Color.WHITE);
         this.stars = new ArrayList();
         for (int i = 0; i < 150; i++) {
             int width = this.width;

@@ -2,6 +2,7 @@ package weather.effects;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
@@ -29,7 +30,7 @@ public final class SunHaloView extends WeatherAnimationView {
         // The stroke width is a fixed 3 px and does not go through scale().
         this.paint.setStrokeWidth(3.0f);
         this.paint.setAntiAlias(true);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package weather.effects;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
@@ -54,7 +55,7 @@ public final class SunRingView extends WeatherAnimationView {
                 this.paint = new Paint();
                 this.paint.setStrokeWidth(scale(3.0f));
                 this.paint.setAntiAlias(true);
-                this.paint.setColor(-1);
+                this.paint.setColor(Color.WHITE);
                 this.paint.setAlpha(70);
                 break;
             default:
@@ -62,7 +63,7 @@ public final class SunRingView extends WeatherAnimationView {
                 this.paint = new Paint();
                 this.paint.setStrokeWidth(scale(3.0f));
                 this.paint.setAntiAlias(true);
-                this.paint.setColor(-1);
+                this.paint.setColor(Color.WHITE);
                 this.paint.setAlpha(70);
                 break;
         }
