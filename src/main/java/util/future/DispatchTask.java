@@ -156,10 +156,10 @@ public final class DispatchTask implements Runnable {
     public final Object payload;
     public final Object target;
 
-    public DispatchTask(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.payload = obj;
-        this.target = obj2;
+    public DispatchTask(int kind, Object payload, Object target) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
     }
 
     private void showDayLuck() {
@@ -167,8 +167,8 @@ public final class DispatchTask implements Runnable {
         if (!homeFragment.isPageActive()) {
             return;
         }
-        String[] strSplit = homeFragment.currentDate.split("-");
-        if (strSplit == null || strSplit.length <= 2) {
+        String[] dateParts = homeFragment.currentDate.split("-");
+        if (dateParts == null || dateParts.length <= 2) {
             ToastUtil.show("请先选择查看日期");
             return;
         }
@@ -184,7 +184,7 @@ public final class DispatchTask implements Runnable {
         if (!TextUtils.isEmpty(homeFragment.shareText) && homeFragment.shareText.equals("")) {
             homeFragment.shareText = "";
         }
-        Solar solar = new Solar(Integer.parseInt(strSplit[0]), Integer.parseInt(strSplit[1]), Integer.parseInt(strSplit[2]));
+        Solar solar = new Solar(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]));
         Lunar lunar = solar.getLunar();
         StringBuilder sb = new StringBuilder();
         EightChar eightChar = (EightChar) this.payload;
@@ -202,80 +202,80 @@ public final class DispatchTask implements Runnable {
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         View viewInflate = homeFragment.inflater.inflate(R.layout.view_persion_wnl, homeFragment.bazi2Layout, false);
-        TextView textView = (TextView) viewInflate.findViewById(R.id.tv_header);
-        TextView textView2 = (TextView) viewInflate.findViewById(R.id.tv_Share);
-        textView.setText(solar.toYmd() + "");
-        TextView textView3 = (TextView) viewInflate.findViewById(R.id.tvGanZhi);
-        TextView textView4 = (TextView) viewInflate.findViewById(R.id.tvShiSheng);
-        ProgressBar progressBar = (ProgressBar) viewInflate.findViewById(R.id.bar_progress0);
-        TextView textView5 = (TextView) viewInflate.findViewById(R.id.tv_score0);
-        TextView textView6 = (TextView) viewInflate.findViewById(R.id.tv_label0);
-        ProgressBar progressBar2 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress1);
-        TextView textView7 = (TextView) viewInflate.findViewById(R.id.tv_score1);
-        TextView textView8 = (TextView) viewInflate.findViewById(R.id.tv_label1);
-        ProgressBar progressBar3 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress2);
-        TextView textView9 = (TextView) viewInflate.findViewById(R.id.tv_score2);
-        TextView textView10 = (TextView) viewInflate.findViewById(R.id.tv_label2);
-        ProgressBar progressBar4 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress3);
-        TextView textView11 = (TextView) viewInflate.findViewById(R.id.tv_score3);
-        TextView textView12 = (TextView) viewInflate.findViewById(R.id.tv_label3);
-        ProgressBar progressBar5 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress4);
-        TextView textView13 = (TextView) viewInflate.findViewById(R.id.tv_score4);
-        TextView textView14 = (TextView) viewInflate.findViewById(R.id.tv_label4);
-        ProgressBar progressBar6 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress5);
-        TextView textView15 = (TextView) viewInflate.findViewById(R.id.tv_score5);
-        TextView textView16 = (TextView) viewInflate.findViewById(R.id.tv_label5);
-        ProgressBar progressBar7 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress6);
-        TextView textView17 = (TextView) viewInflate.findViewById(R.id.tv_score6);
-        TextView textView18 = (TextView) viewInflate.findViewById(R.id.tv_label6);
-        TextView textView19 = (TextView) viewInflate.findViewById(R.id.tvJiShen);
-        TextView textView20 = (TextView) viewInflate.findViewById(R.id.tvShaShen);
-        LinearLayout linearLayout = (LinearLayout) viewInflate.findViewById(R.id.llContent);
-        ViewGroup linearLayout2 = (LinearLayout) viewInflate.findViewById(R.id.llContent2);
+        TextView headerText = (TextView) viewInflate.findViewById(R.id.tv_header);
+        TextView shareTextView = (TextView) viewInflate.findViewById(R.id.tv_Share);
+        headerText.setText(solar.toYmd() + "");
+        TextView ganZhiText = (TextView) viewInflate.findViewById(R.id.tvGanZhi);
+        TextView shiShenText = (TextView) viewInflate.findViewById(R.id.tvShiSheng);
+        ProgressBar scoreBar0 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress0);
+        TextView scoreText0 = (TextView) viewInflate.findViewById(R.id.tv_score0);
+        TextView labelText0 = (TextView) viewInflate.findViewById(R.id.tv_label0);
+        ProgressBar scoreBar1 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress1);
+        TextView scoreText1 = (TextView) viewInflate.findViewById(R.id.tv_score1);
+        TextView labelText1 = (TextView) viewInflate.findViewById(R.id.tv_label1);
+        ProgressBar scoreBar2 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress2);
+        TextView scoreText2 = (TextView) viewInflate.findViewById(R.id.tv_score2);
+        TextView labelText2 = (TextView) viewInflate.findViewById(R.id.tv_label2);
+        ProgressBar scoreBar3 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress3);
+        TextView scoreText3 = (TextView) viewInflate.findViewById(R.id.tv_score3);
+        TextView labelText3 = (TextView) viewInflate.findViewById(R.id.tv_label3);
+        ProgressBar scoreBar4 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress4);
+        TextView scoreText4 = (TextView) viewInflate.findViewById(R.id.tv_score4);
+        TextView labelText4 = (TextView) viewInflate.findViewById(R.id.tv_label4);
+        ProgressBar scoreBar5 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress5);
+        TextView scoreText5 = (TextView) viewInflate.findViewById(R.id.tv_score5);
+        TextView labelText5 = (TextView) viewInflate.findViewById(R.id.tv_label5);
+        ProgressBar scoreBar6 = (ProgressBar) viewInflate.findViewById(R.id.bar_progress6);
+        TextView scoreText6 = (TextView) viewInflate.findViewById(R.id.tv_score6);
+        TextView labelText6 = (TextView) viewInflate.findViewById(R.id.tv_label6);
+        TextView jiShenText = (TextView) viewInflate.findViewById(R.id.tvJiShen);
+        TextView shaShenText = (TextView) viewInflate.findViewById(R.id.tvShaShen);
+        LinearLayout contentLayout = (LinearLayout) viewInflate.findViewById(R.id.llContent);
+        ViewGroup itemContainer = (LinearLayout) viewInflate.findViewById(R.id.llContent2);
         FrameLayout frameLayout = (FrameLayout) viewInflate.findViewById(R.id.flIsAllVip);
         homeFragment.frameLayout = frameLayout;
         frameLayout.setOnClickListener(new ClickDispatcher(15, this));
-        String[] strArr = new String[9];
-        strArr[0] = eightChar.getYearGan();
-        strArr[1] = eightChar.getYearZhi();
-        strArr[2] = eightChar.getMonthGan();
-        strArr[3] = eightChar.getMonthZhi();
-        strArr[4] = eightChar.getDayGan();
-        strArr[5] = eightChar.getDayZhi();
-        strArr[6] = eightChar.getTimeGan();
-        strArr[7] = eightChar.getTimeZhi();
+        String[] pillars = new String[9];
+        pillars[0] = eightChar.getYearGan();
+        pillars[1] = eightChar.getYearZhi();
+        pillars[2] = eightChar.getMonthGan();
+        pillars[3] = eightChar.getMonthZhi();
+        pillars[4] = eightChar.getDayGan();
+        pillars[5] = eightChar.getDayZhi();
+        pillars[6] = eightChar.getTimeGan();
+        pillars[7] = eightChar.getTimeZhi();
         boolean z = !TextUtils.isEmpty(homeFragment.shareText) && homeFragment.shareText.equals("");
         String dayInGanZhi = lunar.getDayInGanZhi();
         String yearNaYin = eightChar.getYearNaYin();
-        ArrayList dayStars = AlmanacStars.listDayStars(dayInGanZhi, strArr, z, 3, yearNaYin);
+        ArrayList dayStars = AlmanacStars.listDayStars(dayInGanZhi, pillars, z, 3, yearNaYin);
         HashMap map = new HashMap();
         map.put("auspicious", new ArrayList());
         map.put("inauspicious", new ArrayList());
         Iterator it = dayStars.iterator();
         while (it.hasNext()) {
-            String str3 = (String) it.next();
-            if (AlmanacStars.auspiciousStars.contains(str3)) {
-                ((List) map.get("auspicious")).add(str3);
-            } else if (AlmanacStars.inauspiciousStars.contains(str3)) {
-                ((List) map.get("inauspicious")).add(str3);
+            String star = (String) it.next();
+            if (AlmanacStars.auspiciousStars.contains(star)) {
+                ((List) map.get("auspicious")).add(star);
+            } else if (AlmanacStars.inauspiciousStars.contains(star)) {
+                ((List) map.get("inauspicious")).add(star);
             }
         }
-        List list = (List) map.get("auspicious");
-        List list2 = (List) map.get("inauspicious");
-        StringBuilder sb4 = new StringBuilder();
-        for (String str4 : (List<String>) list) {
-            sb4.append(str4);
-            sb4.append(' ');
+        List auspicious = (List) map.get("auspicious");
+        List inauspicious = (List) map.get("inauspicious");
+        StringBuilder auspiciousText = new StringBuilder();
+        for (String star : (List<String>) auspicious) {
+            auspiciousText.append(star);
+            auspiciousText.append(' ');
         }
-        textView19.setText(sb4.toString());
-        textView19.setOnClickListener(new DialogClickListener3(this, sb4, 0));
-        StringBuilder sb5 = new StringBuilder();
-        for (String str4 : (List<String>) list2) {
-            sb5.append(str4);
-            sb5.append(' ');
+        jiShenText.setText(auspiciousText.toString());
+        jiShenText.setOnClickListener(new DialogClickListener3(this, auspiciousText, 0));
+        StringBuilder inauspiciousText = new StringBuilder();
+        for (String star : (List<String>) inauspicious) {
+            inauspiciousText.append(star);
+            inauspiciousText.append(' ');
         }
-        textView20.setText(sb5.toString());
-        textView20.setOnClickListener(new DialogClickListener3(this, sb5, 1));
+        shaShenText.setText(inauspiciousText.toString());
+        shaShenText.setOnClickListener(new DialogClickListener3(this, inauspiciousText, 1));
         ChartInput chartInput2 = new ChartInput(ShareTextBuilder.ganOf(eightChar.getYearGan()), ShareTextBuilder.zhiOf(eightChar.getYearZhi()), ShareTextBuilder.ganOf(eightChar.getMonthGan()), ShareTextBuilder.zhiOf(eightChar.getMonthZhi()), ShareTextBuilder.ganOf(eightChar.getDayGan()), ShareTextBuilder.zhiOf(eightChar.getDayZhi()), ShareTextBuilder.ganOf(eightChar.getTimeGan()), ShareTextBuilder.zhiOf(eightChar.getTimeZhi()), homeFragment.isLoaded, homeFragment.goldText);
         ChartInput chartInput3 = new ChartInput(ShareTextBuilder.ganOf(lunar.getYearGan()), ShareTextBuilder.zhiOf(lunar.getYearZhi()), ShareTextBuilder.ganOf(lunar.getMonthGan()), ShareTextBuilder.zhiOf(lunar.getMonthZhi()), ShareTextBuilder.ganOf(lunar.getDayGan()), ShareTextBuilder.zhiOf(lunar.getDayZhi()), null, null, false, "");
         ChartScore chartScore = ShareTextBuilder.calculate(chartInput2, chartInput3);
@@ -290,39 +290,39 @@ public final class DispatchTask implements Runnable {
         sb6.append("'>");
         sb6.append(lunar.getDayZhi());
         sb6.append("</font>");
-        textView3.setText(AppUtils.fromHtml(sb6.toString()));
-        textView4.setText("" + strLookupPair + "+" + tenGod + "");
-        progressBar.setProgress(chartScore.total);
-        CommonHelpers.appendIntAndShow(new StringBuilder(), chartScore.total, "", textView5);
-        textView6.setText("");
+        ganZhiText.setText(AppUtils.fromHtml(sb6.toString()));
+        shiShenText.setText("" + strLookupPair + "+" + tenGod + "");
+        scoreBar0.setProgress(chartScore.total);
+        CommonHelpers.appendIntAndShow(new StringBuilder(), chartScore.total, "", scoreText0);
+        labelText0.setText("");
         View viewItem = homeFragment.inflater.inflate(R.layout.view_persion_item, homeFragment.bazi2Layout, false);
-        ViewGroup linearLayout3 = (LinearLayout) viewItem.findViewById(R.id.llButtonsContainer);
-        TextView textView21 = (TextView) viewItem.findViewById(R.id.tvDetailContent);
-        linearLayout2.removeAllViews();
-        linearLayout2.addView(viewItem);
-        linearLayout3.removeAllViews();
-        ArrayList arrayList = new ArrayList();
+        ViewGroup buttonsContainer = (LinearLayout) viewItem.findViewById(R.id.llButtonsContainer);
+        TextView detailContentText = (TextView) viewItem.findViewById(R.id.tvDetailContent);
+        itemContainer.removeAllViews();
+        itemContainer.addView(viewItem);
+        buttonsContainer.removeAllViews();
+        ArrayList options = new ArrayList();
         ColorStateList colorStateList = Build.VERSION.SDK_INT >= 23 ? androidx.core.content.res.ResourcesCompat.getColorStateList(homeFragment.getResources(), R.drawable.segment_btn_text_selector, homeFragment.getActivity().getTheme()) : homeFragment.getResources().getColorStateList(R.drawable.segment_btn_text_selector);
         Iterator entryIterator = chartScore.details.entrySet().iterator();
         while (entryIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) entryIterator.next();
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
-            int iIntValue = chartScore.scores.get(key);
-            TextView textView22 = new TextView(homeFragment.getContext());
-            textView22.setText(key);
-            textView22.setPadding(50, 12, 50, 12);
-            textView22.setSingleLine(true);
-            textView22.setBackgroundResource(R.drawable.shape_yuan_btn_selector);
+            int score = chartScore.scores.get(key);
+            TextView optionView = new TextView(homeFragment.getContext());
+            optionView.setText(key);
+            optionView.setPadding(50, 12, 50, 12);
+            optionView.setSingleLine(true);
+            optionView.setBackgroundResource(R.drawable.shape_yuan_btn_selector);
             if (colorStateList != null) {
-                textView22.setTextColor(colorStateList);
+                optionView.setTextColor(colorStateList);
             }
-            textView22.setOnClickListener(new ScoreOptionClickListener(arrayList, textView22, iIntValue, value, textView21));
-            linearLayout3.addView(textView22);
-            arrayList.add(textView22);
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) textView22.getLayoutParams();
-            layoutParams2.rightMargin = 16;
-            textView22.setLayoutParams(layoutParams2);
+            optionView.setOnClickListener(new ScoreOptionClickListener(options, optionView, score, value, detailContentText));
+            buttonsContainer.addView(optionView);
+            options.add(optionView);
+            LinearLayout.LayoutParams optionParams = (LinearLayout.LayoutParams) optionView.getLayoutParams();
+            optionParams.rightMargin = 16;
+            optionView.setLayoutParams(optionParams);
             int index = -1;
             switch (key.hashCode()) {
                 case 643311:
@@ -361,64 +361,64 @@ public final class DispatchTask implements Runnable {
             // Each score category fills its own progress row.
             switch (index) {
                 case 0:
-                    progressBar5.setProgress(iIntValue);
-                    textView13.setText("" + iIntValue);
-                    textView14.setText(key);
+                    scoreBar4.setProgress(score);
+                    scoreText4.setText("" + score);
+                    labelText4.setText(key);
                     break;
                 case 1:
-                    progressBar7.setProgress(iIntValue);
-                    textView17.setText("" + iIntValue);
-                    textView18.setText(key);
+                    scoreBar6.setProgress(score);
+                    scoreText6.setText("" + score);
+                    labelText6.setText(key);
                     break;
                 case 2:
-                    progressBar6.setProgress(iIntValue);
-                    textView15.setText("" + iIntValue);
-                    textView16.setText(key);
+                    scoreBar5.setProgress(score);
+                    scoreText5.setText("" + score);
+                    labelText5.setText(key);
                     break;
                 case 3:
-                    progressBar3.setProgress(iIntValue);
-                    textView9.setText("" + iIntValue);
-                    textView10.setText(key);
+                    scoreBar2.setProgress(score);
+                    scoreText2.setText("" + score);
+                    labelText2.setText(key);
                     break;
                 case 4:
-                    progressBar2.setProgress(iIntValue);
-                    textView7.setText("" + iIntValue);
-                    textView8.setText(key);
+                    scoreBar1.setProgress(score);
+                    scoreText1.setText("" + score);
+                    labelText1.setText(key);
                     break;
                 case 5:
-                    progressBar4.setProgress(iIntValue);
-                    textView11.setText("" + iIntValue);
-                    textView12.setText(key);
+                    scoreBar3.setProgress(score);
+                    scoreText3.setText("" + score);
+                    labelText3.setText(key);
                     break;
                 default:
                     break;
             }
         }
-        if (!arrayList.isEmpty()) {
-            for (TextView option : (ArrayList<TextView>) arrayList) {
+        if (!options.isEmpty()) {
+            for (TextView option : (ArrayList<TextView>) options) {
                 option.setSelected(false);
             }
-            ((TextView) arrayList.get(0)).setSelected(true);
+            ((TextView) options.get(0)).setSelected(true);
             Map.Entry next = (Map.Entry) chartScore.details.entrySet().iterator().next();
             String key2 = (String) next.getKey();
             String value2 = (String) next.getValue();
-            textView21.setText("" + chartScore.scores.get(key2).intValue() + "\n" + value2);
+            detailContentText.setText("" + chartScore.scores.get(key2).intValue() + "\n" + value2);
         }
-        linearLayout.removeAllViews();
+        contentLayout.removeAllViews();
         WnlApi apiS = WnlApi.getInstance();
         String string = sb.toString();
-        WnljsCallback textCallback = new WnljsCallback(this, linearLayout, textView2);
+        WnljsCallback textCallback = new WnljsCallback(this, contentLayout, shareTextView);
         apiS.getWnlXs(string, textCallback);
         homeFragment.bazi2Layout.removeAllViews();
         homeFragment.bazi2Layout.addView(viewInflate, layoutParams);
-        String str5 = homeFragment.noteText + "-" + homeFragment.tipText + "-" + homeFragment.summaryText;
-        String str6 = homeFragment.currentDate;
-        String str7 = homeFragment.detailText + ":" + homeFragment.defaultDays;
+        String birthDate = homeFragment.noteText + "-" + homeFragment.tipText + "-" + homeFragment.summaryText;
+        String selectDay = homeFragment.currentDate;
+        String birthTime = homeFragment.detailText + ":" + homeFragment.defaultDays;
         String str8 = "".equals(homeFragment.shareText) ? "0" : "1";
-        StringBuilder sb7 = new StringBuilder("https://h5.almanac.example/app/#/pagesOther/other/dayluckresult?name=");
-        CommonHelpers.appendFour(sb7, homeFragment.dateText, "&birthDay=", str5, "&selectDay=");
-        CommonHelpers.appendFour(sb7, str6, "&birthTime=", str7, "");
-        homeFragment.remarkText = sb7.append(str8).toString();
+        StringBuilder urlBuilder = new StringBuilder("https://h5.almanac.example/app/#/pagesOther/other/dayluckresult?name=");
+        CommonHelpers.appendFour(urlBuilder, homeFragment.dateText, "&birthDay=", birthDate, "&selectDay=");
+        CommonHelpers.appendFour(urlBuilder, selectDay, "&birthTime=", birthTime, "");
+        homeFragment.remarkText = urlBuilder.append(str8).toString();
         int userId = AppSettings.instance.getUserId();
         if (userId != 0) {
             WnlApi apiS2 = WnlApi.getInstance();
@@ -429,28 +429,28 @@ public final class DispatchTask implements Runnable {
         ViewGroup viewGroup = homeFragment.baziLayout;
         FragmentActivity fragmentActivity = homeFragment.activity;
         LayoutInflater layoutInflater = homeFragment.inflater;
-        String str9 = homeFragment.dateText;
-        String str10 = homeFragment.noteText;
-        String str11 = homeFragment.tipText;
-        String str12 = homeFragment.summaryText;
-        String str13 = homeFragment.detailText;
-        String str14 = homeFragment.defaultDays;
-        String string2 = "" + solar.getYear();
-        String string3 = "" + solar.getMonth();
-        String string4 = "" + solar.getDay();
-        String string5 = "" + AppUtils.currentHour();
-        String string6 = "" + AppUtils.currentMinute();
+        String name = homeFragment.dateText;
+        String birthYear = homeFragment.noteText;
+        String birthMonth = homeFragment.tipText;
+        String birthDay = homeFragment.summaryText;
+        String birthHour = homeFragment.detailText;
+        String birthMinute = homeFragment.defaultDays;
+        String year = "" + solar.getYear();
+        String month = "" + solar.getMonth();
+        String day = "" + solar.getDay();
+        String hour = "" + AppUtils.currentHour();
+        String minute = "" + AppUtils.currentMinute();
         View viewInflate2 = layoutInflater.inflate(R.layout.view_hehun, null);
         TableLayout tableLayout = (TableLayout) viewInflate2.findViewById(R.id.tbl1);
         TableLayout tableLayout2 = (TableLayout) viewInflate2.findViewById(R.id.tbl2);
         TableLayout tableLayout3 = (TableLayout) viewInflate2.findViewById(R.id.tbl3);
         TableLayout tableLayout4 = (TableLayout) viewInflate2.findViewById(R.id.tbl4);
         TableLayout tableLayout5 = (TableLayout) viewInflate2.findViewById(R.id.tbl5);
-        TextView textView23 = (TextView) viewInflate2.findViewById(R.id.tvSSBoy);
-        TextView textView24 = (TextView) viewInflate2.findViewById(R.id.tvSSGril);
-        LinearLayout linearLayout4 = (LinearLayout) viewInflate2.findViewById(R.id.llSsBoy);
-        LinearLayout linearLayout5 = (LinearLayout) viewInflate2.findViewById(R.id.llSs);
-        LinearLayout linearLayout6 = (LinearLayout) viewInflate2.findViewById(R.id.llSsGril);
+        TextView birthTitle = (TextView) viewInflate2.findViewById(R.id.tvSSBoy);
+        TextView todayTitle = (TextView) viewInflate2.findViewById(R.id.tvSSGril);
+        LinearLayout birthGodLayout = (LinearLayout) viewInflate2.findViewById(R.id.llSsBoy);
+        LinearLayout tenGodLayout = (LinearLayout) viewInflate2.findViewById(R.id.llSs);
+        LinearLayout todayGodLayout = (LinearLayout) viewInflate2.findViewById(R.id.llSsGril);
         View view2 = (FrameLayout) viewInflate2.findViewById(R.id.flIsAllVip);
         if (TimeAndVipUtil.isVip()) {
             view2.setVisibility(8);
@@ -463,20 +463,20 @@ public final class DispatchTask implements Runnable {
         tableLayout3.removeAllViews();
         tableLayout4.removeAllViews();
         tableLayout5.removeAllViews();
-        linearLayout4.removeAllViews();
-        linearLayout6.removeAllViews();
-        linearLayout5.removeAllViews();
+        birthGodLayout.removeAllViews();
+        todayGodLayout.removeAllViews();
+        tenGodLayout.removeAllViews();
         String[] strArr2 = new String[8];
-        EightChar eightChar2 = AppUtils.toLunar(str10, str11, str12, str13, str14).getEightChar();
-        EightChar eightChar3 = AppUtils.toLunar(string2, string3, string4, string5, string6).getEightChar();
-        String yearShengXiaoByLiChun = AppUtils.toLunar(str10, str11, str12, str13, str14).getYearShengXiaoByLiChun();
-        String yearShengXiaoByLiChun2 = AppUtils.toLunar(string2, string3, string4, string5, string6).getYearShengXiaoByLiChun();
-        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", str9, "", "", "", "", "", true);
+        EightChar eightChar2 = AppUtils.toLunar(birthYear, birthMonth, birthDay, birthHour, birthMinute).getEightChar();
+        EightChar eightChar3 = AppUtils.toLunar(year, month, day, hour, minute).getEightChar();
+        String yearShengXiaoByLiChun = AppUtils.toLunar(birthYear, birthMonth, birthDay, birthHour, birthMinute).getYearShengXiaoByLiChun();
+        String yearShengXiaoByLiChun2 = AppUtils.toLunar(year, month, day, hour, minute).getYearShengXiaoByLiChun();
+        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", name, "", "", "", "", "", true);
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", yearShengXiaoByLiChun, yearShengXiaoByLiChun2, com.bumptech.glide.ZodiacLookup.getZodiacRelation(yearShengXiaoByLiChun, yearShengXiaoByLiChun2), "", "", AppUtils.relationColor(com.bumptech.glide.ZodiacLookup.getZodiacRelation(yearShengXiaoByLiChun, yearShengXiaoByLiChun2)), false);
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getDayGan(), eightChar3.getDayGan(), StemBranchRelation.stemRelation(eightChar2.getDayGan(), eightChar3.getDayGan()), h0_2.z(eightChar2.getDayGan()), h0_2.z(eightChar3.getDayGan()), AppUtils.relationColor(StemBranchRelation.stemRelation(eightChar2.getDayGan(), eightChar3.getDayGan())), false);
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getDayZhi(), eightChar3.getDayZhi(), StemBranchRelation.branchRelation(eightChar2.getDayZhi(), eightChar3.getDayZhi()), h0_2.p(eightChar2.getDayZhi()), h0_2.p(eightChar3.getDayZhi()), AppUtils.relationColor(StemBranchRelation.branchRelation(eightChar2.getDayZhi(), eightChar3.getDayZhi())), false);
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getTimeZhi(), eightChar3.getTimeZhi(), StemBranchRelation.branchRelation(eightChar2.getTimeZhi(), eightChar3.getTimeZhi()), h0_2.p(eightChar2.getTimeZhi()), h0_2.p(eightChar3.getTimeZhi()), AppUtils.relationColor(StemBranchRelation.branchRelation(eightChar2.getTimeZhi(), eightChar3.getTimeZhi())), false);
-        AppUtils.addCompareRow(fragmentActivity, tableLayout2, "", str9, "", "", "", "", "", true);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout2, "", name, "", "", "", "", "", true);
         AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getYearGan(), eightChar3.getYearGan());
         AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getYearZhi(), eightChar3.getYearZhi());
         AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getMonthGan(), eightChar3.getMonthGan());
@@ -485,7 +485,7 @@ public final class DispatchTask implements Runnable {
         AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getDayZhi(), eightChar3.getDayZhi());
         AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getTimeGan(), eightChar3.getTimeGan());
         AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getTimeZhi(), eightChar3.getTimeZhi());
-        AppUtils.addCompareRow(fragmentActivity, tableLayout3, "", str9, "", "", "", "", "", true);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout3, "", name, "", "", "", "", "", true);
         String yearNaYin1 = eightChar2.getYearNaYin();
         String yearNaYin2 = eightChar3.getYearNaYin();
         String strD = StemBranchRelation.pillarElementRelation(yearNaYin1, yearNaYin2);
@@ -505,37 +505,37 @@ public final class DispatchTask implements Runnable {
         String[] strArr3 = {eightChar3.getYearGan(), eightChar3.getYearZhi(), eightChar3.getMonthGan(), eightChar3.getMonthZhi(), eightChar3.getDayGan(), eightChar3.getDayZhi(), eightChar3.getTimeGan(), eightChar3.getTimeZhi()};
         ArrayList birthStars = AlmanacStars.listNightStars(strArr2[4] + strArr2[5], strArr2, true, eightChar2.getYearNaYin());
         ArrayList todayStars = AlmanacStars.listNightStars(strArr3[4] + strArr3[5], strArr3, false, eightChar3.getYearNaYin());
-        AppUtils.addCompareRow(fragmentActivity, tableLayout4, "", str9, "", "", "", "", "", true);
-        StringBuilder sb13 = new StringBuilder();
+        AppUtils.addCompareRow(fragmentActivity, tableLayout4, "", name, "", "", "", "", "", true);
+        StringBuilder birthStarsBuilder = new StringBuilder();
         Iterator birthIterator = birthStars.iterator();
         if (birthIterator.hasNext()) {
-            sb13.append((CharSequence) birthIterator.next());
+            birthStarsBuilder.append((CharSequence) birthIterator.next());
             while (birthIterator.hasNext()) {
-                sb13.append((CharSequence) "");
-                sb13.append((CharSequence) birthIterator.next());
+                birthStarsBuilder.append((CharSequence) "");
+                birthStarsBuilder.append((CharSequence) birthIterator.next());
             }
         }
-        String string7 = sb13.toString();
-        StringBuilder sb14 = new StringBuilder();
+        String birthStarNames = birthStarsBuilder.toString();
+        StringBuilder todayStarsBuilder = new StringBuilder();
         Iterator todayIterator = todayStars.iterator();
         if (todayIterator.hasNext()) {
-            sb14.append((CharSequence) todayIterator.next());
+            todayStarsBuilder.append((CharSequence) todayIterator.next());
             while (todayIterator.hasNext()) {
-                sb14.append((CharSequence) "");
-                sb14.append((CharSequence) todayIterator.next());
+                todayStarsBuilder.append((CharSequence) "");
+                todayStarsBuilder.append((CharSequence) todayIterator.next());
             }
         }
-        String string8 = sb14.toString();
-        AppUtils.addCompareRow(fragmentActivity, tableLayout4, "", CommonHelpers.concat(string7, ""), CommonHelpers.concat(string8, ""), "", "", "", "", false);
-        String strU0 = AppUtils.pillarSummary(strArr2);
-        String strU02 = AppUtils.pillarSummary(strArr3);
+        String todayStarNames = todayStarsBuilder.toString();
+        AppUtils.addCompareRow(fragmentActivity, tableLayout4, "", CommonHelpers.concat(birthStarNames, ""), CommonHelpers.concat(todayStarNames, ""), "", "", "", "", false);
+        String birthSummary = AppUtils.pillarSummary(strArr2);
+        String todaySummary = AppUtils.pillarSummary(strArr3);
         String strD3 = WuxingCalculator.getDominantElement(strArr2[0], strArr2[1], strArr2[2], strArr2[3], strArr2[4], strArr2[5], strArr2[6], strArr2[7]);
         String strD4 = WuxingCalculator.getDominantElement(strArr3[0], strArr3[1], strArr3[2], strArr3[3], strArr3[4], strArr3[5], strArr3[6], strArr3[7]);
-        AppUtils.addCompareRow(fragmentActivity, tableLayout5, "", str9, "", "", "", "", "", true);
-        AppUtils.addCompareRow(fragmentActivity, tableLayout5, "", strU0, strU02, "", "", "", "", false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout5, "", name, "", "", "", "", "", true);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout5, "", birthSummary, todaySummary, "", "", "", "", false);
         AppUtils.addCompareRow(fragmentActivity, tableLayout5, "", "<font color=\"" + h0_2.B(strD3) + "\">" + strD3 + " </font>", "<font color=\"" + h0_2.B(strD4) + "\">" + strD4 + " </font>", "", "", "", "", false);
-        textView23.setText("" + str9);
-        textView24.setText("");
+        birthTitle.setText("" + name);
+        todayTitle.setText("");
         HashMap mapAnalyze = BaziAnalyzer.analyze(strArr2[0] + strArr2[1], strArr2[2] + strArr2[3], strArr2[4] + strArr2[5], strArr2[6] + strArr2[7], "");
         HashMap mapAnalyze2 = BaziAnalyzer.analyze(strArr3[0] + strArr3[1], strArr3[2] + strArr3[3], strArr3[4] + strArr3[5], strArr3[6] + strArr3[7], "");
         Map map2 = (Map) mapAnalyze.get("deityPercentages");
@@ -550,14 +550,14 @@ public final class DispatchTask implements Runnable {
             Double d = (Double) map2.get(str16);
             double dDoubleValue = d != null ? d.doubleValue() : 0.0d;
             String strB = h0_2.B((String) map4.get(str16));
-            AppUtils.addTextCell(fragmentActivity, linearLayout4, String.format("", Integer.valueOf(iIntValue3), Double.valueOf(dDoubleValue)), strB, Gravity.START);
-            AppUtils.addTextCell(fragmentActivity, linearLayout5, TextFormatter.join(str16, "", BaziAnalyzer.tenGodRelations.get(str16), "\n"), "", Gravity.CENTER_HORIZONTAL);
+            AppUtils.addTextCell(fragmentActivity, birthGodLayout, String.format("", Integer.valueOf(iIntValue3), Double.valueOf(dDoubleValue)), strB, Gravity.START);
+            AppUtils.addTextCell(fragmentActivity, tenGodLayout, TextFormatter.join(str16, "", BaziAnalyzer.tenGodRelations.get(str16), "\n"), "", Gravity.CENTER_HORIZONTAL);
             Integer num2 = (Integer) map6.get(str16);
             int iIntValue4 = num2 != null ? num2.intValue() : 0;
             Double d2 = (Double) map5.get(str16);
             double dDoubleValue2 = d2 != null ? d2.doubleValue() : 0.0d;
             String strB2 = h0_2.B((String) map7.get(str16));
-            AppUtils.addTextCell(fragmentActivity, linearLayout6, String.format("", Integer.valueOf(iIntValue4), Double.valueOf(dDoubleValue2)), strB2, Gravity.END);
+            AppUtils.addTextCell(fragmentActivity, todayGodLayout, String.format("", Integer.valueOf(iIntValue4), Double.valueOf(dDoubleValue2)), strB2, Gravity.END);
         }
         viewGroup.addView(viewInflate2);
     }
@@ -565,19 +565,19 @@ public final class DispatchTask implements Runnable {
     private void parseJson() {
         CallbackWrapper callbackWrapper = (CallbackWrapper) this.target;
         ResultCallback resultCallback = (ResultCallback) callbackWrapper.callback;
-        String str = (String) this.payload;
-        if (str == null || str.toString().trim().equals("")) {
+        String json = (String) this.payload;
+        if (json == null || json.toString().trim().equals("")) {
             resultCallback.onError(new ErrorInfo(-1, ""));
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str.toString());
-            Class cls = (Class) callbackWrapper.type;
-            if (cls == null) {
-                resultCallback.onSuccess(jSONObject);
+            JSONObject jsonObject = new JSONObject(json.toString());
+            Class type = (Class) callbackWrapper.type;
+            if (type == null) {
+                resultCallback.onSuccess(jsonObject);
                 return;
             }
-            Object objFromJson = new Gson().fromJson(jSONObject.toString(), cls);
+            Object objFromJson = new Gson().fromJson(jsonObject.toString(), type);
             if (objFromJson != null) {
                 resultCallback.onSuccess(objFromJson);
                 return;
@@ -593,13 +593,13 @@ public final class DispatchTask implements Runnable {
 
     private void deliverText() {
         ResultCallback resultCallback = ((HandlerCallback) this.target).callback;
-        String str = (String) this.payload;
-        if (str == null || str.toString().trim().equals("")) {
+        String text = (String) this.payload;
+        if (text == null || text.toString().trim().equals("")) {
             resultCallback.onError(new ErrorInfo(-1, ""));
             return;
         }
         try {
-            resultCallback.onSuccess(str.toString());
+            resultCallback.onSuccess(text.toString());
         } catch (Exception e) {
             resultCallback.onError(new ErrorInfo(-3, e.getMessage()));
             e.printStackTrace();
@@ -625,9 +625,9 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 FutureCallback futureCallback = (FutureCallback) this.target;
-                Object obj;
+                Object result;
                 try {
-                    obj = Futures.getDone((ListenableFuture) this.payload);
+                    result = Futures.getDone((ListenableFuture) this.payload);
                 } catch (ExecutionException e) {
                     Throwable cause = e.getCause();
                     if (cause == null) {
@@ -641,7 +641,7 @@ public final class DispatchTask implements Runnable {
                     futureCallback.onFailure2(e2);
                     return;
                 }
-                futureCallback.onSuccess(obj);
+                futureCallback.onSuccess(result);
                 return;
             }
             case 1: {
@@ -819,11 +819,11 @@ public final class DispatchTask implements Runnable {
                     weatherFragment2.bindWeatherData(weatherResponse);
                     return;
                 }
-                String str3 = weatherFragment2.longitude;
-                String str4 = weatherFragment2.latitude;
+                String longitude = weatherFragment2.longitude;
+                String latitude = weatherFragment2.latitude;
                 WnlApi apiS2 = WnlApi.getInstance();
                 com.galbetia.wnl.astrology.ui.DispatchCallback actionDispatcher = new com.galbetia.wnl.astrology.ui.DispatchCallback(2, weatherFragment2);
-                apiS2.getCaiyunWeather(str3, str4, actionDispatcher);
+                apiS2.getCaiyunWeather(longitude, latitude, actionDispatcher);
                 return;
             }
             case 12: {
@@ -840,8 +840,8 @@ public final class DispatchTask implements Runnable {
                 HuangliAdapter huangliAdapter = new HuangliAdapter(homeYijiFragment, homeYijiFragment.getActivity());
                 homeYijiFragment.titleAdapter = huangliAdapter;
                 homeYijiFragment.listRecycler.setAdapter(huangliAdapter);
-                int i3 = homeYijiFragment.screenWidth / 3;
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i3, LinearLayout.LayoutParams.WRAP_CONTENT);
+                int barWidth = homeYijiFragment.screenWidth / 3;
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(barWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
                 homeYijiFragment.recyclerScrollBar.setLayoutParams(layoutParams);
                 homeYijiFragment.moreImage.setOnClickListener(homeYijiFragment);
                 homeYijiFragment.recyclerScrollBar.scheduleAttach(homeYijiFragment.listRecycler);
@@ -855,18 +855,18 @@ public final class DispatchTask implements Runnable {
                 fragmentTransaction.replace(R.id.llWnladFragment, AlmanacFragment.newInstance());
                 AppSettings prefsTaskHandler = AppSettings.instance;
                 if (prefsTaskHandler.getFoRiliSwitch() == 1) {
-                    String strV = AppUtils.todayString();
+                    String today = AppUtils.todayString();
                     Fragment lunarDayFragment = new LunarDayFragment();
                     Bundle bundle2 = new Bundle();
-                    bundle2.putString("selectTime", strV);
+                    bundle2.putString("selectTime", today);
                     lunarDayFragment.setArguments(bundle2);
                     fragmentTransaction.replace(R.id.llFoRili, lunarDayFragment);
                 }
                 if (prefsTaskHandler.getDaoRiliSwitch() == 1) {
-                    String strV2 = AppUtils.todayString();
+                    String today = AppUtils.todayString();
                     Fragment taoistDayFragment = new TaoistDayFragment();
                     Bundle bundle3 = new Bundle();
-                    bundle3.putString("selectTime", strV2);
+                    bundle3.putString("selectTime", today);
                     taoistDayFragment.setArguments(bundle3);
                     fragmentTransaction.replace(R.id.llDaoRili, taoistDayFragment);
                 }
@@ -1153,14 +1153,14 @@ public final class DispatchTask implements Runnable {
         }
     }
 
-    public DispatchTask(Object obj, Object obj2, int i, boolean z) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public DispatchTask(Object target, Object payload, int kind, boolean z) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
-    public DispatchTask(Callback callback, String str, ArrayList list, int i) {
-        this.kind = i;
+    public DispatchTask(Callback callback, String str, ArrayList list, int kind) {
+        this.kind = kind;
         this.target = callback;
         this.payload = str;
     }
