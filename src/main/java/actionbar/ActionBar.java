@@ -45,10 +45,10 @@ public abstract class ActionBar {
         return false;
     }
 
-    public abstract void onWindowFocusChanged(boolean z);
+    public abstract void onWindowFocusChanged(boolean hasFocus);
 
 
-    public abstract boolean performMenuShortcut(int i, KeyEvent keyEvent);
+    public abstract boolean performMenuShortcut(int keyCode, KeyEvent keyEvent);
 
     public boolean postShowOverflowMenu() {
         return false;
@@ -58,10 +58,10 @@ public abstract class ActionBar {
         return false;
     }
 
-    public abstract void setHomeAsUpEnabled(boolean z);
+    public abstract void setHomeAsUpEnabled(boolean enabled);
 
 
-    public abstract void setHomeButtonEnabled(boolean z);
+    public abstract void setHomeButtonEnabled(boolean enabled);
 
 
     public abstract void setWindowTitle(CharSequence title);

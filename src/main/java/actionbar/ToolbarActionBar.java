@@ -110,13 +110,13 @@ public final class ToolbarActionBar extends ActionBar {
     }
 
     @Override
-    public final boolean performMenuShortcut(int i, KeyEvent keyEvent) {
+    public final boolean performMenuShortcut(int keyCode, KeyEvent keyEvent) {
         Menu menu = ensureMenu();
         if (menu != null) {
             // Without an event, device id -1 is used. Qwerty mode stays on unless that keyboard's
             // type is 1 (numeric).
             menu.setQwertyMode(KeyCharacterMap.load(keyEvent != null ? keyEvent.getDeviceId() : -1).getKeyboardType() != 1);
-            return menu.performShortcut(i, keyEvent, 0);
+            return menu.performShortcut(keyCode, keyEvent, 0);
         }
         return false;
     }

@@ -1063,12 +1063,12 @@ public abstract class CareerAnalyzer {
             default:
                 wealth = "财运平稳，宜保守理财";
         }
-        HashMap<String, String> map2;
+        HashMap<String, String> fortunes;
         // Unlike elementMap, this writes into the chart's existing map, so stemTenGodMap must
         // already be non-null. The keys 财运, 事业, 感情, 健康 and 人际 overwrite any earlier values under
         // the same names.
-        map2 = chart.stemTenGodMap;
-        map2.put("财运", wealth);
+        fortunes = chart.stemTenGodMap;
+        fortunes.put("财运", wealth);
         TenGod mainTenGod2 = getTenGodOfStem(rikan, liunianGan);
         boolean isMale2 = rizhuBazi.male;
         String career = "";
@@ -1098,7 +1098,7 @@ public abstract class CareerAnalyzer {
                     career = "事业平稳，按计划推进即可";
             }
         }
-        map2.put("事业", career);
+        fortunes.put("事业", career);
         String loves = "";
 
         TenGod mainTenGod3 = getTenGodOfStem(rikan, liunianGan);
@@ -1121,7 +1121,7 @@ public abstract class CareerAnalyzer {
             default:
                 loves = "感情平稳，宜保持现状";
         }
-        map2.put("感情", loves);
+        fortunes.put("感情", loves);
         String mainWuXing = rikan.getElement(); // 日主五行
         // Only OVERCOMING and GENERATING get their own health text. Every other relation returned
         // here falls to the neutral line.
@@ -1136,7 +1136,7 @@ public abstract class CareerAnalyzer {
         } else {
             health = "健康平稳，保持良好作息即可";
         }
-        map2.put("健康", health);
+        fortunes.put("健康", health);
         String social = "";
 
         TenGod mainTenGod5 = getTenGodOfStem(rikan, liunianGan);
@@ -1159,7 +1159,7 @@ public abstract class CareerAnalyzer {
             default:
                 social = "人际平稳，正常交往即可";
         }
-        map2.put("人际", social);
+        fortunes.put("人际", social);
     }
 
 

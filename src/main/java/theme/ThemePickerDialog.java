@@ -418,7 +418,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
     }
 
     @Override
-    public final void onPositionBound(RecyclerView recyclerView, int i) {
+    public final void onPositionBound(RecyclerView recyclerView, int position) {
     }
 
     @Override // android.view.View.OnClickListener

@@ -62,18 +62,18 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
      * before returning or throwing.
      */
     public static Object takeUninterruptibly(LinkedBlockingQueue linkedBlockingQueue) {
-        boolean z = false;
+        boolean interrupted = false;
         while (true) {
             try {
                 Object take = linkedBlockingQueue.take();
-                if (z) {
+                if (interrupted) {
                     Thread.currentThread().interrupt();
                 }
                 return take;
             } catch (InterruptedException unused) {
-                z = true;
+                interrupted = true;
             } catch (Throwable th) {
-                if (z) {
+                if (interrupted) {
                     Thread.currentThread().interrupt();
                 }
                 throw th;
@@ -82,38 +82,38 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
     }
 
     @Override
-    public final boolean cancel(boolean z) {
+    public final boolean cancel(boolean mayInterruptIfRunning) {
         // Continues only on the first successful cancellation. The capacity-1 queue therefore
         // receives at most one flag, and put never blocks for long.
-        if (!this.delegate.cancel(z)) {
+        if (!this.delegate.cancel(mayInterruptIfRunning)) {
             return false;
         }
-        boolean z2 = false;
+        boolean interrupted = false;
         while (true) {
             try {
-                this.cancelQueue.put(Boolean.valueOf(z));
+                this.cancelQueue.put(Boolean.valueOf(mayInterruptIfRunning));
                 break;
             } catch (InterruptedException unused) {
-                z2 = true;
+                interrupted = true;
             } catch (Throwable th) {
-                if (z2) {
+                if (interrupted) {
                     Thread.currentThread().interrupt();
                 }
                 throw th;
             }
         }
-        if (z2) {
+        if (interrupted) {
             Thread.currentThread().interrupt();
         }
         // Either future may be null: the input is cleared when run ends, and the produced future
         // is set only after the function returns.
         Future future = this.inputFuture;
         if (future != null) {
-            future.cancel(z);
+            future.cancel(mayInterruptIfRunning);
         }
         Future future2 = this.delegateFuture;
         if (future2 != null) {
-            future2.cancel(z);
+            future2.cancel(mayInterruptIfRunning);
         }
         return true;
     }
@@ -192,33 +192,33 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
     }
 
     @Override
-    public final Object get(long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+    public final Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
         if (!this.delegate.isDone()) {
             // Converted to nanoseconds so the remaining budget can be reduced step by step. For
             // example, 2 s becomes 2,000,000,000 ns; if the input takes 0.5 s, 1,500,000,000 ns
             // remain for the latch.
             TimeUnit timeUnit2 = TimeUnit.NANOSECONDS;
             if (timeUnit != timeUnit2) {
-                j = timeUnit2.convert(j, timeUnit);
+                timeout = timeUnit2.convert(timeout, timeUnit);
                 timeUnit = timeUnit2;
             }
             Future future = this.inputFuture;
             if (future != null) {
                 long nanoTime = System.nanoTime();
-                future.get(j, timeUnit);
+                future.get(timeout, timeUnit);
                 // Elapsed time is clamped at zero, so the budget never grows.
-                j -= Math.max(0, System.nanoTime() - nanoTime);
+                timeout -= Math.max(0, System.nanoTime() - nanoTime);
             }
             long nanoTime2 = System.nanoTime();
-            if (!this.doneLatch.await(j, timeUnit)) {
+            if (!this.doneLatch.await(timeout, timeUnit)) {
                 throw new TimeoutException();
             }
-            j -= Math.max(0, System.nanoTime() - nanoTime2);
+            timeout -= Math.max(0, System.nanoTime() - nanoTime2);
             Future future2 = this.delegateFuture;
             if (future2 != null) {
-                future2.get(j, timeUnit);
+                future2.get(timeout, timeUnit);
             }
         }
-        return this.delegate.get(j, timeUnit);
+        return this.delegate.get(timeout, timeUnit);
     }
 }

@@ -61,21 +61,21 @@ public final class CombinedFuture implements ListenableFuture {
     }
 
     @Override
-    public final boolean cancel(boolean z) {
+    public final boolean cancel(boolean mayInterruptIfRunning) {
         // Cancels every input, then the result. The list may be null.
         ArrayList arrayList = this.futures;
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ((ListenableFuture) it.next()).cancel(z);
+                ((ListenableFuture) it.next()).cancel(mayInterruptIfRunning);
             }
         }
-        return this.result.cancel(z);
+        return this.result.cancel(mayInterruptIfRunning);
     }
 
     @Override
-    public final Object get(long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        return (List) this.result.get(j, timeUnit);
+    public final Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+        return (List) this.result.get(timeout, timeUnit);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class DelegatingFuture implements ListenableFuture {
     }
 
     @Override
-    public boolean cancel(boolean z) {
-        return this.delegate.cancel(z);
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return this.delegate.cancel(mayInterruptIfRunning);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class DelegatingFuture implements ListenableFuture {
     }
 
     @Override
-    public Object get(long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        return this.delegate.get(j, timeUnit);
+    public Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+        return this.delegate.get(timeout, timeUnit);
     }
 
     public DelegatingFuture() {

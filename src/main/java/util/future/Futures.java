@@ -46,18 +46,18 @@ public abstract class Futures {
     public static Object getUninterruptibly(Future future) throws ExecutionException {
         // Keeps retrying get through interrupts, then restores the interrupt flag.
         // ExecutionException and CancellationException pass through unchanged.
-        boolean z = false;
+        boolean interrupted = false;
         while (true) {
             try {
-                Object obj = future.get();
-                if (z) {
+                Object result = future.get();
+                if (interrupted) {
                     Thread.currentThread().interrupt();
                 }
-                return obj;
+                return result;
             } catch (InterruptedException unused) {
-                z = true;
+                interrupted = true;
             } catch (Throwable th) {
-                if (z) {
+                if (interrupted) {
                     Thread.currentThread().interrupt();
                 }
                 throw th;
@@ -68,9 +68,9 @@ public abstract class Futures {
     /**
      * 创建包含提供的值的ListenableFuture。
      */
-    public static ImmediateFutures immediateFuture(Object obj) {
+    public static ImmediateFutures immediateFuture(Object value) {
         // Every null value shares the single NULL_FUTURE instance.
-        return obj == null ? ImmediateFutures.NULL_FUTURE : new ImmediateFutures(0, obj);
+        return value == null ? ImmediateFutures.NULL_FUTURE : new ImmediateFutures(0, value);
     }
 
     public static ListenableFuture nonCancellable(ListenableFuture listenableFuture) {
@@ -86,7 +86,7 @@ public abstract class Futures {
     /**
      * 在 future 完成时通知 completer。
      */
-    public static void addCallbackOn(boolean z, ListenableFuture listenableFuture, CallbackToFutureAdapter.Completer completer, Executor executor) {
+    public static void addCallbackOn(boolean propagateCancellation, ListenableFuture listenableFuture, CallbackToFutureAdapter.Completer completer, Executor executor) {
         // Checked in order: future, callback, executor. Nothing is registered unless all three are
         // non-null.
         if (listenableFuture == null) {
@@ -96,9 +96,9 @@ public abstract class Futures {
         } else if (executor != null) {
             PrefsTaskHandler prefsTaskHandler = new PrefsTaskHandler(18, completer);
             listenableFuture.addListener(new CallbackListener(0, listenableFuture, prefsTaskHandler), executor);
-            // When z is set, a listener is also added to completer.c, but only if that field is
+            // When propagateCancellation is set, a listener is also added to completer.c, but only if that field is
             // non-null.
-            if (z) {
+            if (propagateCancellation) {
                 TaskRunnable taskRunnable = new TaskRunnable(25, listenableFuture);
                 Executor listenerExecutor = DirectExecutor.INSTANCE;
                 completer.addCancellationListener(taskRunnable, listenerExecutor);

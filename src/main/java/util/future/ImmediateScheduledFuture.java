@@ -8,8 +8,8 @@ import java.util.concurrent.TimeUnit;
  **/
 
 public final class ImmediateScheduledFuture extends ImmediateFutures implements ScheduledFuture {
-    public ImmediateScheduledFuture(int i, Object obj) {
-        super(i, obj);
+    public ImmediateScheduledFuture(int kind, Object value) {
+        super(kind, value);
     }
 
     @Override
