@@ -113,9 +113,9 @@ public final class ToolbarActionBar extends ActionBar {
     public final boolean performMenuShortcut(int keyCode, KeyEvent keyEvent) {
         Menu menu = ensureMenu();
         if (menu != null) {
-            // Without an event, device id -1 is used. Qwerty mode stays on unless that keyboard's
-            // type is 1 (numeric).
-            menu.setQwertyMode(KeyCharacterMap.load(keyEvent != null ? keyEvent.getDeviceId() : -1).getKeyboardType() != 1);
+            // Without an event, the virtual keyboard is used. Qwerty mode stays on unless that
+            // keyboard is numeric.
+            menu.setQwertyMode(KeyCharacterMap.load(keyEvent != null ? keyEvent.getDeviceId() : KeyCharacterMap.VIRTUAL_KEYBOARD).getKeyboardType() != KeyCharacterMap.NUMERIC);
             return menu.performShortcut(keyCode, keyEvent, 0);
         }
         return false;

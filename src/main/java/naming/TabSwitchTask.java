@@ -64,12 +64,11 @@ public final class TabSwitchTask implements Runnable {
                     }
                     // no birth date yet: start the picker at the current time
                     Calendar calendar = Calendar.getInstance();
-                    // Calendar fields: 1 is YEAR, 2 is MONTH, 5 is DAY_OF_MONTH and 11 is
-                    // HOUR_OF_DAY. MONTH counts from zero, so March gives 2 + 1 = 3.
-                    int year = calendar.get(1);
-                    int month = calendar.get(2) + 1;
-                    int day = calendar.get(5);
-                    int hour = calendar.get(11);
+                    // MONTH counts from zero, so March gives 2 + 1 = 3.
+                    int year = calendar.get(Calendar.YEAR);
+                    int month = calendar.get(Calendar.MONTH) + 1;
+                    int day = calendar.get(Calendar.DAY_OF_MONTH);
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY);
                     TimePickerDialog pickerDialog = new TimePickerDialog(zodiacFragment.getActivity(), year, month, day, hour, zodiacFragment.zodiacIndex);
                     pickerDialog.listener = new DispatchCallback(17, zodiacFragment);
                     pickerDialog.build().show();
