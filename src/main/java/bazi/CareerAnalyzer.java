@@ -380,8 +380,6 @@ public abstract class CareerAnalyzer {
     }
 
 
-    // ---- members from CareerAnalyzer.2.java ----
-
     public static final int[] 节气常量 = {0, 21208, 42467, 63836, 85337, 107014, 128867, 150921, 173149, 195551, 218072, 240693, 263343, 285989, 308563, 331033, 353350, 375494, 397447, 419210, 440795, 462224, 483532, 504758};
     public static GregorianCalendar 当前日历;
 
@@ -506,7 +504,6 @@ public abstract class CareerAnalyzer {
     }
 
 
-    // ---- members from CareerAnalyzer.3.java ----
     /*
      * 职业分析器
      * 根据十神组合与身强身弱给出职业提示
@@ -593,7 +590,6 @@ public abstract class CareerAnalyzer {
         }
     }
 
-    // ---- members from CareerAnalyzer.4.java ----
     /*
      * Holds the static buildReport, which returns nothing. It writes its results into the BaziChart
      * passed in: two string maps and three message lists.
@@ -1163,7 +1159,6 @@ public abstract class CareerAnalyzer {
     }
 
 
-    // ---- members from CareerAnalyzer.5.java ----
     /**
      * Builds the yearly career profile by comparing the natal chart with the year chart. It
      * returns a score clamped to 0–100, a text report, strength, challenge and advice lists, and
@@ -1675,7 +1670,6 @@ public abstract class CareerAnalyzer {
     }
 
 
-    // ---- members from CareerAnalyzer.6.java ----
     /*
      * Fills a CareerProfile with a creative-career report and scores. Lists on the profile are only
      * appended to, never cleared, so repeated calls accumulate entries.
@@ -1930,7 +1924,6 @@ public abstract class CareerAnalyzer {
         p.setHappiness(Math.max(0, Math.min(100, happiness)));
     }
 
-    // ---- members from CareerAnalyzer.7.java ----
     /*
      * Builds a career-fortune report from the ten-god relation between one chart's day stem and a
      * reference chart's year stem, plus their stem and branch interactions.
@@ -2996,7 +2989,6 @@ public abstract class CareerAnalyzer {
 		return profile;
 	}
 
-    // ---- members from CareerAnalyzer.8.java ----
     /*
      * The class has only static methods and is abstract, so it is never instantiated. Both methods
      * derive the ten god from the same pair of stems, me.dayStem and year.yearStem.
@@ -3978,7 +3970,6 @@ public abstract class CareerAnalyzer {
 
     }
 
-    // ---- members from CareerAnalyzer.9.java ----
     /*
      * Abstract and holding only a static entry point, so it is used without an instance.
      */
@@ -4305,8 +4296,6 @@ public abstract class CareerAnalyzer {
         return column;
     }
 
-    // ---- members from CareerAnalyzer.10.java ----
-
 public static void fillManagerialReport(CareerProfile profile, TenGod pattern, boolean selfStrong, 
                                BaziChart natalChart, BaziChart yearChart) {
 
@@ -4502,7 +4491,6 @@ public static void fillManagerialReport(CareerProfile profile, TenGod pattern, b
     profile.setSecondaryScore(Math.max(0, Math.min(100, tertiaryScore)));
 }
 
-    // ---- members from CareerAnalyzer.11.java ----
     /*
      * 事业运势分析器
      */
@@ -4804,8 +4792,6 @@ public static void fillManagerialReport(CareerProfile profile, TenGod pattern, b
         return report;
     }
 
-    // ---- members from CareerAnalyzer.12.java ----
-
 	/**
 	 * Builds the career report for one chart against one environment chart, of which only the year
 	 * stem and year branch are read. It appends to the profile's risk, opportunity and suggestion
@@ -5025,7 +5011,6 @@ public static void fillManagerialReport(CareerProfile profile, TenGod pattern, b
 		profile.setSecondaryScore(Math.max(0, Math.min(100, dimScore)));
 	}
 
-    // ---- members from CareerAnalyzer.13.java ----
     /*
      * Holds the pair-wise ten-god reading. The text is appended to the caller's StringBuilder and
      * nothing is returned.
@@ -5244,7 +5229,6 @@ public static void fillManagerialReport(CareerProfile profile, TenGod pattern, b
         sb.append("【" + label1 + " " + g1.getName() + "】与【" + label2 + " " + g2.getName() + "】" + extra + "\n");
     }
 
-    // ---- members from CareerAnalyzer.14.java ----
     /*
      * Stateless helpers that turn ten-god pairs, branch pairs and element pairs into display text,
      * scores and relation kinds.
