@@ -405,10 +405,10 @@ public final class DispatchTask implements Runnable {
             detailContentText.setText("" + chartScore.scores.get(key2).intValue() + "\n" + value2);
         }
         contentLayout.removeAllViews();
-        WnlApi apiS = WnlApi.getInstance();
+        WnlApi api = WnlApi.getInstance();
         String string = sb.toString();
         WnljsCallback textCallback = new WnljsCallback(this, contentLayout, shareTextView);
-        apiS.getWnlXs(string, textCallback);
+        api.getWnlXs(string, textCallback);
         homeFragment.bazi2Layout.removeAllViews();
         homeFragment.bazi2Layout.addView(viewInflate, layoutParams);
         String birthDate = homeFragment.noteText + "-" + homeFragment.tipText + "-" + homeFragment.summaryText;
@@ -546,18 +546,18 @@ public final class DispatchTask implements Runnable {
         Map map7 = (Map) mapAnalyze2.get("deityWuXingValues");
         for (String str16 : BaziAnalyzer.tenGodNames) {
             Integer num = (Integer) map3.get(str16);
-            int iIntValue3 = num != null ? num.intValue() : 0;
+            int birthCount = num != null ? num.intValue() : 0;
             Double d = (Double) map2.get(str16);
-            double dDoubleValue = d != null ? d.doubleValue() : 0.0d;
+            double birthPercent = d != null ? d.doubleValue() : 0.0d;
             String strB = h0_2.B((String) map4.get(str16));
-            AppUtils.addTextCell(fragmentActivity, birthGodLayout, String.format("", Integer.valueOf(iIntValue3), Double.valueOf(dDoubleValue)), strB, Gravity.START);
+            AppUtils.addTextCell(fragmentActivity, birthGodLayout, String.format("", Integer.valueOf(birthCount), Double.valueOf(birthPercent)), strB, Gravity.START);
             AppUtils.addTextCell(fragmentActivity, tenGodLayout, TextFormatter.join(str16, "", BaziAnalyzer.tenGodRelations.get(str16), "\n"), "", Gravity.CENTER_HORIZONTAL);
             Integer num2 = (Integer) map6.get(str16);
-            int iIntValue4 = num2 != null ? num2.intValue() : 0;
+            int todayCount = num2 != null ? num2.intValue() : 0;
             Double d2 = (Double) map5.get(str16);
-            double dDoubleValue2 = d2 != null ? d2.doubleValue() : 0.0d;
+            double todayPercent = d2 != null ? d2.doubleValue() : 0.0d;
             String strB2 = h0_2.B((String) map7.get(str16));
-            AppUtils.addTextCell(fragmentActivity, todayGodLayout, String.format("", Integer.valueOf(iIntValue4), Double.valueOf(dDoubleValue2)), strB2, Gravity.END);
+            AppUtils.addTextCell(fragmentActivity, todayGodLayout, String.format("", Integer.valueOf(todayCount), Double.valueOf(todayPercent)), strB2, Gravity.END);
         }
         viewGroup.addView(viewInflate2);
     }
@@ -577,9 +577,9 @@ public final class DispatchTask implements Runnable {
                 resultCallback.onSuccess(jsonObject);
                 return;
             }
-            Object objFromJson = new Gson().fromJson(jsonObject.toString(), type);
-            if (objFromJson != null) {
-                resultCallback.onSuccess(objFromJson);
+            Object parsed = new Gson().fromJson(jsonObject.toString(), type);
+            if (parsed != null) {
+                resultCallback.onSuccess(parsed);
                 return;
             } else {
                 resultCallback.onError(new ErrorInfo(-2, ""));
@@ -791,9 +791,9 @@ public final class DispatchTask implements Runnable {
                     WeatherFragment.bindWeather(weatherFragment, weather);
                     return;
                 }
-                WnlApi apiS = WnlApi.getInstance();
+                WnlApi api = WnlApi.getInstance();
                 CallbackRouter callbackRouter = new CallbackRouter(16, weatherFragment);
-                apiS.getWeather(callbackRouter);
+                api.getWeather(callbackRouter);
                 return;
             }
             case 11: {
@@ -821,9 +821,9 @@ public final class DispatchTask implements Runnable {
                 }
                 String longitude = weatherFragment2.longitude;
                 String latitude = weatherFragment2.latitude;
-                WnlApi apiS2 = WnlApi.getInstance();
+                WnlApi api = WnlApi.getInstance();
                 com.galbetia.wnl.astrology.ui.DispatchCallback actionDispatcher = new com.galbetia.wnl.astrology.ui.DispatchCallback(2, weatherFragment2);
-                apiS2.getCaiyunWeather(longitude, latitude, actionDispatcher);
+                api.getCaiyunWeather(longitude, latitude, actionDispatcher);
                 return;
             }
             case 12: {
@@ -853,8 +853,8 @@ public final class DispatchTask implements Runnable {
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = (androidx.fragment.app.FragmentTransaction) this.payload;
                 fragmentTransaction.replace(R.id.homeadFragment, adModuleHomeFragment);
                 fragmentTransaction.replace(R.id.llWnladFragment, AlmanacFragment.newInstance());
-                AppSettings prefsTaskHandler = AppSettings.instance;
-                if (prefsTaskHandler.getFoRiliSwitch() == 1) {
+                AppSettings appSettings = AppSettings.instance;
+                if (appSettings.getFoRiliSwitch() == 1) {
                     String today = AppUtils.todayString();
                     Fragment lunarDayFragment = new LunarDayFragment();
                     Bundle bundle2 = new Bundle();
@@ -862,7 +862,7 @@ public final class DispatchTask implements Runnable {
                     lunarDayFragment.setArguments(bundle2);
                     fragmentTransaction.replace(R.id.llFoRili, lunarDayFragment);
                 }
-                if (prefsTaskHandler.getDaoRiliSwitch() == 1) {
+                if (appSettings.getDaoRiliSwitch() == 1) {
                     String today = AppUtils.todayString();
                     Fragment taoistDayFragment = new TaoistDayFragment();
                     Bundle bundle3 = new Bundle();
@@ -972,9 +972,9 @@ public final class DispatchTask implements Runnable {
             case 20: {
                 int userId = AppSettings.instance.getUserId();
                 ResultCateFragment resultCateFragment = (ResultCateFragment) this.target;
-                WnlApi apiS3 = WnlApi.getInstance();
+                WnlApi api = WnlApi.getInstance();
                 LoginCallback4 loginCallback = new LoginCallback4(resultCateFragment);
-                apiS3.getUserInfo(userId, userId, loginCallback);
+                api.getUserInfo(userId, userId, loginCallback);
                 if (resultCateFragment.cateBean == null) {
                     if (AppUtils.isActivityValid(resultCateFragment.activity)) {
                         ResultCateFragment.loadCateFromFile(resultCateFragment);
