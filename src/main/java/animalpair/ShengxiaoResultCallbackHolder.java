@@ -18,14 +18,14 @@ public final class ShengxiaoResultCallbackHolder implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         ActivityShengxiaoResult page = this.activity;
         // A response after the activity is finishing is dropped.
         if (page == null || page.isFinishing()) {
             return;
         }
         page.hideLoading();
-        RespAnimalList list = (RespAnimalList) obj;
+        RespAnimalList list = (RespAnimalList) result;
         if (list == null || list.getData() == null) {
             return;
         }

@@ -4,7 +4,7 @@ package listener;
  * Contract for a progress sink that can also be shown or hidden.
  */
 public interface ValueListener {
-    void setProgress(float f);
+    void setProgress(float progress);
 
     void show();
 

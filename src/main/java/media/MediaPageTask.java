@@ -108,8 +108,8 @@ public final class MediaPageTask extends BackgroundTask {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        PageResult pageResult = (PageResult) obj;
+    public final void onResult(Object result) {
+        PageResult pageResult = (PageResult) result;
         ThreadUtils.cancel(this);
         AppHelpers callback = this.callback;
         if (callback != null) {

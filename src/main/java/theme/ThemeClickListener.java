@@ -29,8 +29,8 @@ public final class ThemeClickListener implements View.OnClickListener {
     public final ThemePickerDialog dialog;
     public final int type;
 
-    public ThemeClickListener(ThemePickerDialog themePickerDialog, int i) {
-        this.type = i;
+    public ThemeClickListener(ThemePickerDialog themePickerDialog, int type) {
+        this.type = type;
         this.dialog = themePickerDialog;
     }
 

@@ -38,21 +38,21 @@ public final class ThemeViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void onBind(int i) {
+    public final void onBind(int position) {
         ThemeAdapter themeAdapter = this.adapter;
-        RespLifuList.Lifu lifu = (RespLifuList.Lifu) themeAdapter.items.get(i);
+        RespLifuList.Lifu lifu = (RespLifuList.Lifu) themeAdapter.items.get(position);
         // picUrl and price are read for every position, including the two action tiles.
         String picUrl = lifu.getPicUrl();
         String price = lifu.getPrice();
         // the first two items are the "custom background" and "restore default" actions
-        if (i == 0) {
+        if (position == 0) {
             // Action tiles hide the checkbox and show the add/restore overlay.
             this.checkBox.setVisibility(View.GONE);
             this.localAddLayout.setVisibility(View.VISIBLE);
             this.titleImage.setBackgroundResource(R.drawable.ic_add);
             this.titleText.setText("自定义背景");
             this.themeBgImage.setImageResource(R.drawable.touming);
-        } else if (i == 1) {
+        } else if (position == 1) {
             this.checkBox.setVisibility(View.GONE);
             this.localAddLayout.setVisibility(View.VISIBLE);
             this.titleImage.setBackgroundResource(R.drawable.dc_delete2);
@@ -69,7 +69,7 @@ public final class ThemeViewHolder extends BaseViewHolder {
         if (themeAdapter.lifuList.size() == 0) {
             ThemePickerDialog themePickerDialog = themeAdapter.dialog;
             if (TextUtils.isEmpty(themePickerDialog.selectedPicUrl)) {
-                if (i == 0) {
+                if (position == 0) {
                     this.checkBox.setChecked(true);
                 } else {
                     this.checkBox.setChecked(false);

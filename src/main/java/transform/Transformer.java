@@ -2,5 +2,5 @@ package transform;
 
 /** A function from one value to another (androidx.arch.core Function without type parameters). */
 public interface Transformer {
-    Object apply(Object obj);
+    Object apply(Object input);
 }

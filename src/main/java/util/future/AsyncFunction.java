@@ -10,5 +10,5 @@ public interface AsyncFunction {
     /**
      * Receives the input future's value. The returned future's outcome becomes the chained result.
      */
-    ListenableFuture apply2(Object obj);
+    ListenableFuture apply2(Object input);
 }

@@ -8,7 +8,7 @@ public interface FutureCallback {
     /**
      * Receives the result of the completed operation.
      */
-    void onSuccess(Object obj);
+    void onSuccess(Object result);
 
     /**
      * Receives the cause of the failure.

@@ -39,8 +39,8 @@ public abstract class WeatherAnimationView extends TextureView implements Textur
      * Maps a length designed for a 1080-px-wide screen to the current width. At width 720,
      * scale(60) = 40.
      */
-    public final float scale(float f) {
-        float width = f * ((float) this.width);
+    public final float scale(float length) {
+        float width = length * ((float) this.width);
         return width / 1080.0f;
     }
 
