@@ -47,7 +47,8 @@ public final class GoodNameCallback implements ResultCallback {
 
                             activity.nameAdapter.addItems(dataList);
                         } else {
-                            // An empty page ends a refresh with t(false) and ends paging with k().
+                            // An empty page ends a refresh with finishRefresh(false) and ends paging with
+                            // finishLoadMoreWithNoMoreData().
                             if (activity.loadMode == (GoodNameLoadMode.REFRESH)) {
                                 activity.refreshLayout.finishRefresh(false);
                             } else {

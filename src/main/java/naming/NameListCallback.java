@@ -66,8 +66,8 @@ public final class NameListCallback implements ResultCallback {
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
-                                // An empty page ends a refresh with t(false). Under LOAD_MORE it
-                                // calls k().
+                                // An empty page ends a refresh with finishRefresh(false). Under LOAD_MORE it
+                                // calls finishLoadMoreWithNoMoreData().
                                 if (activity.loadMode == (NameListLoadMode.REFRESH)) {
                                     activity.refreshLayout.finishRefresh(false);
                                 } else {

@@ -83,7 +83,7 @@ public final class PopupClickHandler implements View.OnClickListener {
                 PopupInfo popupInfo = popupView.popupInfo;
                 if (popupInfo == null) break;
                 popupInfo.getClass();
-                // e() runs only when a.d is set to true.
+                // dismiss() runs only when isDismissOnTouchOutside is set to true.
                 Boolean isClickThrough = popupView.popupInfo.isDismissOnTouchOutside;
                 if (Boolean.TRUE.equals(isClickThrough)) {
                     popupView.dismiss();

@@ -62,10 +62,11 @@ public final class PopupLifecycleTask implements Runnable {
                 if (popup.getHostWindow() != null) {
                     Log.d("tag","beforeShow" );
                     popup.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
-                    // Full-screen popups skip k() here and get it in action 4, once shown.
+                    // Full-screen popups skip focusAndProcessBackPress() here and get it in action 4,
+                    // once shown.
                     if (!(popup instanceof FullScreenPopupView)) popup.focusAndProcessBackPress();
-                    // Attach, bubble, position and part-shadow popups return here, so u(), j() and
-                    // g() run only for other types.
+                    // Attach, bubble, position and part-shadow popups return here, so initAnimator(),
+                    // doShowAnimation() and doAfterShow() run only for other types.
                     if (popup instanceof AttachPopupView || popup instanceof BubbleAttachPopupView || popup instanceof PositionPopupView || popup instanceof PartShadowPopupView) {
                         return;
                     }
@@ -90,7 +91,7 @@ public final class PopupLifecycleTask implements Runnable {
             case 5: //隐藏弹窗
                 popup.popupStatus = PopupStatus.Dismiss;
                 popup.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                // With a null a, dismiss stops after ON_STOP and the dialog is not dismissed.
+                // With a null popupInfo, dismiss stops after ON_STOP and the dialog is not dismissed.
                 if (popup.popupInfo == null) return;
                 popup.onDismiss();
                 int color = ThemeColors.darkBackgroundColor;
@@ -101,7 +102,7 @@ public final class PopupLifecycleTask implements Runnable {
                 if (dialog != null) dialog.dismiss();
                 break;
             case 0: //显示弹窗并监听键盘
-                // A null a here fails with IllegalArgumentException. The message says a reused
+                // A null popupInfo here fails with IllegalArgumentException. The message says a reused
                 // popup must not set isDestroyOnDismiss(true).
                 if (popup.popupInfo == null) throw new IllegalArgumentException("如果弹窗对象是复用的，则不要设置isDestroyOnDismiss(true)");
                 if (popup.getContext() instanceof FragmentActivity) {
@@ -109,18 +110,18 @@ public final class PopupLifecycleTask implements Runnable {
                 }
                 popup.init();
                 popup.popupInfo.getClass();
-                // The dialog is made once and kept in j. The popup is first removed from any old
+                // The dialog is made once and kept in popup.dialog. The popup is first removed from any old
                 // parent, since a view can have only one parent.
                 if (popup.dialog == null) {
-                    PopupDialog dialog3 = new PopupDialog(popup.getContext(), PopupStyles._XPopup_TransparentDialog);
+                    PopupDialog popupDialog = new PopupDialog(popup.getContext(), PopupStyles._XPopup_TransparentDialog);
                     if (popup.getParent() != null) ((ViewGroup) popup.getParent()).removeView(popup);
-                    dialog3.popupView = popup;
-                    popup.dialog = dialog3;
+                    popupDialog.popupView = popup;
+                    popup.dialog = popupDialog;
                 }
-                Activity activity4 = popup.getActivity();
+                Activity hostActivity = popup.getActivity();
                 // Shows only while the host activity exists and is not finishing, and never shows
                 // twice.
-                if (activity4 != null && !activity4.isFinishing()) {
+                if (hostActivity != null && !hostActivity.isFinishing()) {
                     if (!popup.dialog.isShowing()) popup.dialog.show();
                 }
                 Window window = popup.getHostWindow();
@@ -155,7 +156,7 @@ public final class PopupLifecycleTask implements Runnable {
                         break;
                     }
                 }
-                // Uses the first child's size, capped by t()'s measured size when t() is not null.
+                // Uses the first child's size, capped by getPopupImplView()'s measured size when it is not null.
                 int popupHeight = popup.getChildAt(0).getHeight();
                 int popupWidth = popup.getChildAt(0).getWidth();
                 if (popup.getPopupImplView() != null) {
