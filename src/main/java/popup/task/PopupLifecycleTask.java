@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 /**
  * Runs one step of a popup's life cycle, picked by action: 0 shows it in a dialog and watches the
- * keyboard, 1 and 2 call i(), 3 runs before show, 4 runs after show, and 5 dismisses. Any other
+ * keyboard, 1 and 2 call init(), 3 runs before show, 4 runs after show, and 5 dismisses. Any other
  * value moves the content clear of the keyboard.
  */
 public final class PopupLifecycleTask implements Runnable {

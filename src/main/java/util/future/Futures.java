@@ -96,8 +96,8 @@ public abstract class Futures {
         } else if (executor != null) {
             PrefsTaskHandler prefsTaskHandler = new PrefsTaskHandler(18, completer);
             listenableFuture.addListener(new CallbackListener(0, listenableFuture, prefsTaskHandler), executor);
-            // When propagateCancellation is set, a listener is also added to completer.c, but only if that field is
-            // non-null.
+            // When propagateCancellation is set, a listener is also added to the completer's
+            // cancellation future, but only if that future is non-null.
             if (propagateCancellation) {
                 TaskRunnable taskRunnable = new TaskRunnable(25, listenableFuture);
                 Executor listenerExecutor = DirectExecutor.INSTANCE;
