@@ -13,9 +13,9 @@ import java.util.Comparator;
  */
 public final class BirthdayComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj1) {
-        RespSmRecode.SmRecode msm = (RespSmRecode.SmRecode) obj;
-        RespSmRecode.SmRecode msm1 = (RespSmRecode.SmRecode) obj1;
+    public final int compare(Object first, Object second) {
+        RespSmRecode.SmRecode msm = (RespSmRecode.SmRecode) first;
+        RespSmRecode.SmRecode msm1 = (RespSmRecode.SmRecode) second;
         String birthdayG = msm.getBirthdayG();
         String birthdayG1 = msm1.getBirthdayG();
 

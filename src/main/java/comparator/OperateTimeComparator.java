@@ -16,9 +16,9 @@ public final class OperateTimeComparator implements Comparator {
      */
     public SimpleDateFormat formatter;
     @Override
-    public final int compare(Object obj,Object obj1){
-        RespSmRecode.SmRecode msm =(RespSmRecode.SmRecode)obj;
-        RespSmRecode.SmRecode msm1 =(RespSmRecode.SmRecode)obj1;
+    public final int compare(Object first,Object second){
+        RespSmRecode.SmRecode msm =(RespSmRecode.SmRecode)first;
+        RespSmRecode.SmRecode msm1 =(RespSmRecode.SmRecode)second;
         String OpTime = msm.getOperateTime();
         String OpTime1 = msm1.getOperateTime();
         try {

@@ -13,9 +13,9 @@ public final class SortLettersComparator implements Comparator {
      * null sort letter throws.
      */
     @Override
-    public final int compare(Object obj,Object obj1){
-        RespSmRecode.SmRecode msm = (RespSmRecode.SmRecode) obj;
-        RespSmRecode.SmRecode rhsmr = (RespSmRecode.SmRecode) obj1;
+    public final int compare(Object first,Object second){
+        RespSmRecode.SmRecode msm = (RespSmRecode.SmRecode) first;
+        RespSmRecode.SmRecode rhsmr = (RespSmRecode.SmRecode) second;
         boolean flag = msm.getSortLetters().equals("@");
         boolean flag1 = rhsmr.getSortLetters().equals("#");
         if(!flag && !flag1){
