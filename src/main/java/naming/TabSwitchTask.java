@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.galbetia.wnl.astrology.ui.DispatchCallback;
-import com.galbetia.wnl.astrology.ui.DispatchCallback;
 
 import app.almanac3.UiTaskRunner;
 
