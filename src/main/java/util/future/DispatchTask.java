@@ -83,7 +83,6 @@ import app.misc.FocusCallbackHolder;
 import app.misc.HandlerCallback;
 import androidx.work.impl.model.WorkSpec;
 
-import java.util.concurrent.CancellationException;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.io.IOException;
