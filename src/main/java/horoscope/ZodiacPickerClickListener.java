@@ -52,7 +52,6 @@ public final class ZodiacPickerClickListener implements View.OnClickListener{
 			        "狗",
 			        "猪");
 			dialog.selectListener = new CallbackRouter(2, this);
-			// The holder's content must be a WheelView, or the cast throws.
 			WheelView wheelView = dialog.wheelHolder.content;
 			// setMinimumHeight takes pixels, so 50 is not scaled for screen density.
 			wheelView.setMinimumHeight(50);
