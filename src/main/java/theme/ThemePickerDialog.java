@@ -372,8 +372,8 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
                 ToastUtil.showToast("会员专享");
                 AdNavigator.openNormalPage(TextFormatter.getActivity(this), "我的会员");
             } else if (i == 1) {
-                AppSettings handler = AppSettings.prefsHandler;
-                handler.target.putPreference("", "ThemeBg");
+                AppSettings appSettings = AppSettings.prefsHandler;
+                appSettings.target.putPreference("", "ThemeBg");
                 EventBus.getDefault().post(new ThemeChangedEvent());
             } else {
                 RespLifuList.Lifu model = (RespLifuList.Lifu) this.bgAdapter.items.get(i);
@@ -387,9 +387,9 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
                 // the selection list changes.
                 this.selectedPicUrl = model.getPicUrl();
                 this.bgAdapter.notifyItemChanged(i);
-                AppSettings handler2 = AppSettings.prefsHandler;
+                AppSettings appSettings = AppSettings.prefsHandler;
                 String url = this.selectedPicUrl;
-                handler2.target.putPreference(url, "ThemeBg");
+                appSettings.target.putPreference(url, "ThemeBg");
                 EventBus.getDefault().post(new ThemeChangedEvent());
                 // keep at most maxSelect backgrounds selected, replacing the old one in single-select mode
                 int max = this.maxSelect;
