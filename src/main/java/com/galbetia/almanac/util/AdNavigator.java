@@ -269,13 +269,13 @@ public abstract class AdNavigator {
                     dialog.setContentView(R.layout.dialog_alert);
                     dialog.setAnimStyle(R.style.BottomAnimStyle);
                     dialog.setGravity(Gravity.BOTTOM);
-                    TextView closeView = (TextView) dialog.findViewById(R.id.tv_close);
+                    TextView closeView = dialog.findViewById(R.id.tv_close);
                     dialog.closeView = closeView;
                     closeView.setOnClickListener(dialog);
-                    TextView contentView = (TextView) dialog.findViewById(R.id.content);
+                    TextView contentView = dialog.findViewById(R.id.content);
                     dialog.contentView = contentView;
                     contentView.setOnClickListener(dialog);
-                    WrapRecyclerView recyclerView = (WrapRecyclerView) dialog.findViewById(R.id.wrvSystemMsg);
+                    WrapRecyclerView recyclerView = dialog.findViewById(R.id.wrvSystemMsg);
                     dialog.recyclerView = recyclerView;
                     // The dialog width is set to the full pixel width of the default display.
                     DisplayMetrics metrics = new DisplayMetrics();

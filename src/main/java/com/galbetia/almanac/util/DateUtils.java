@@ -895,10 +895,10 @@ public final class DateUtils implements Serializable {
                 // Inflating with a null parent ignores the layout_ attributes on the row's root
                 // view, so addView gives the row default layout parameters.
                 View viewEventItem = context.getLayoutInflater().inflate(R.layout.view_event_item_home, null);
-                llItem = (LinearLayout) viewEventItem.findViewById(R.id.llItem);
-                tvTitle = (RoundTextView) viewEventItem.findViewById(R.id.tvTitle);
-                tvTime = (TextView) viewEventItem.findViewById(R.id.tvTime);
-                tvContent = (TextView) viewEventItem.findViewById(R.id.tvContent);
+                llItem = viewEventItem.findViewById(R.id.llItem);
+                tvTitle = viewEventItem.findViewById(R.id.tvTitle);
+                tvTime = viewEventItem.findViewById(R.id.tvTime);
+                tvContent = viewEventItem.findViewById(R.id.tvContent);
 
                 llItem.setOnClickListener(new ClickHandler(context, eventBean, 20));
 

@@ -52,10 +52,10 @@ public final class DetailClickListener implements View.OnClickListener {
             // text keep their current size.
             case 0: {
                 String arrowText = owner.arrowView.getText().toString();
-                TextView leftStars = (TextView) owner.llLeft.findViewById(R.id.tvShengsha);
-                TextView rightStars = (TextView) owner.llRight.findViewById(R.id.tvShengsha);
-                TextView dayStars = (TextView) owner.dayPillar.findViewById(R.id.tvShengsha);
-                TextView hourStars = (TextView) owner.hourPillar.findViewById(R.id.tvShengsha);
+                TextView leftStars = owner.llLeft.findViewById(R.id.tvShengsha);
+                TextView rightStars = owner.llRight.findViewById(R.id.tvShengsha);
+                TextView dayStars = owner.dayPillar.findViewById(R.id.tvShengsha);
+                TextView hourStars = owner.hourPillar.findViewById(R.id.tvShengsha);
                 if (arrowText.contains("\u795e\u715e\u2193")) {
                     owner.arrowView.setText("\u795e\u715e\u2191");
                     // The arrow label is resized only together with the left pillar's field. If
@@ -112,15 +112,15 @@ public final class DetailClickListener implements View.OnClickListener {
             // and hour detail views. Their fields expand and collapse together with the pillars.
             case 3: {
                 String arrowText = owner.arrowView.getText().toString();
-                TextView leftStars = (TextView) owner.llLeft.findViewById(R.id.tvShengsha);
-                TextView rightStars = (TextView) owner.llRight.findViewById(R.id.tvShengsha);
-                TextView dayStars = (TextView) owner.dayPillar.findViewById(R.id.tvShengsha);
-                TextView hourStars = (TextView) owner.hourPillar.findViewById(R.id.tvShengsha);
-                TextView daYunStars = (TextView) owner.daYunLayout.findViewById(R.id.tvShengsha);
-                TextView daYun2Stars = (TextView) owner.daYunLayout2.findViewById(R.id.tvShengsha);
-                TextView liuYueStars = (TextView) owner.liuYueDetail.findViewById(R.id.tvShengsha);
-                TextView liuRiStars = (TextView) owner.liuRiDetail.findViewById(R.id.tvShengsha);
-                TextView liuShiStars = (TextView) owner.liuShiDetail.findViewById(R.id.tvShengsha);
+                TextView leftStars = owner.llLeft.findViewById(R.id.tvShengsha);
+                TextView rightStars = owner.llRight.findViewById(R.id.tvShengsha);
+                TextView dayStars = owner.dayPillar.findViewById(R.id.tvShengsha);
+                TextView hourStars = owner.hourPillar.findViewById(R.id.tvShengsha);
+                TextView daYunStars = owner.daYunLayout.findViewById(R.id.tvShengsha);
+                TextView daYun2Stars = owner.daYunLayout2.findViewById(R.id.tvShengsha);
+                TextView liuYueStars = owner.liuYueDetail.findViewById(R.id.tvShengsha);
+                TextView liuRiStars = owner.liuRiDetail.findViewById(R.id.tvShengsha);
+                TextView liuShiStars = owner.liuShiDetail.findViewById(R.id.tvShengsha);
                 if (arrowText.contains("\u795e\u715e\u2193")) {
                     owner.arrowView.setText("\u795e\u715e\u2191");
                     if (leftStars != null && !TextUtils.isEmpty(leftStars.getText())) {

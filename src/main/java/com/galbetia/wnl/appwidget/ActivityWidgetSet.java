@@ -77,17 +77,17 @@ public class ActivityWidgetSet extends BaseActivity implements OnAdapterPosition
         super.onCreate(bundle);
         setContentView(R.layout.ac_appwidgetset);
         this.topView = findViewById(R.id.vTop);
-        this.bgAlphaSeekBar = (AppCompatSeekBar) findViewById(R.id.sbBgAlpha);
-        this.colorRecycler = (WrapRecyclerView) findViewById(R.id.wrvColor);
-        this.submitButton = (RoundButton) findViewById(R.id.rbSubmit);
-        this.colorRecycler2 = (WrapRecyclerView) findViewById(R.id.wrvColor2);
-        this.resetButton = (RoundButton) findViewById(R.id.rbReset);
-        this.fontGSeekBar = (AppCompatSeekBar) findViewById(R.id.sbFontG);
-        this.fontNSeekBar = (AppCompatSeekBar) findViewById(R.id.sbFontN);
-        this.showLineSwitch = (SwitchButton) findViewById(R.id.sbShowLine);
-        this.refreshButton = (RoundButton) findViewById(R.id.rbRefresh);
-        this.boldSwitch = (SwitchButton) findViewById(R.id.sbFontBold);
-        this.notifySwitch = (SwitchButton) findViewById(R.id.sbNotify);
+        this.bgAlphaSeekBar = findViewById(R.id.sbBgAlpha);
+        this.colorRecycler = findViewById(R.id.wrvColor);
+        this.submitButton = findViewById(R.id.rbSubmit);
+        this.colorRecycler2 = findViewById(R.id.wrvColor2);
+        this.resetButton = findViewById(R.id.rbReset);
+        this.fontGSeekBar = findViewById(R.id.sbFontG);
+        this.fontNSeekBar = findViewById(R.id.sbFontN);
+        this.showLineSwitch = findViewById(R.id.sbShowLine);
+        this.refreshButton = findViewById(R.id.rbRefresh);
+        this.boldSwitch = findViewById(R.id.sbFontBold);
+        this.notifySwitch = findViewById(R.id.sbNotify);
         AppSettings notifySettings = AppSettings.instance;
         boolean showNotify = notifySettings.getShowNotify() == 1;
         // If targetSdkVersion cannot be read, the device SDK level is used in its place.

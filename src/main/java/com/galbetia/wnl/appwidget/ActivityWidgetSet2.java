@@ -60,11 +60,11 @@ public class ActivityWidgetSet2 extends BaseActivity implements OnAdapterPositio
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.topView = findViewById(R.id.vTop);
-        this.widthSeekBar = (AppCompatSeekBar) findViewById(R.id.sbWidth);
-        this.textSizeSeekBar = (AppCompatSeekBar) findViewById(R.id.sbTextSize);
-        this.colorRecycler = (WrapRecyclerView) findViewById(R.id.wrvColor);
-        this.submitButton = (RoundButton) findViewById(R.id.rbSubmit);
-        this.resetButton = (RoundButton) findViewById(R.id.rbReset);
+        this.widthSeekBar = findViewById(R.id.sbWidth);
+        this.textSizeSeekBar = findViewById(R.id.sbTextSize);
+        this.colorRecycler = findViewById(R.id.wrvColor);
+        this.submitButton = findViewById(R.id.rbSubmit);
+        this.resetButton = findViewById(R.id.rbReset);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

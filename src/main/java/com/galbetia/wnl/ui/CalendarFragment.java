@@ -423,14 +423,14 @@ public class CalendarFragment extends LazyFragment {
         // 11. It must be valid for getPalaces() and for every getPalaceNames() and getStars() list
         // the chosen branch reads. The natal star text is written first, and the period branches
         // overwrite it. A null or empty star list leaves its TextView showing its earlier text.
-        TextView tvXian = (TextView) view.findViewById(R.id.tvXian);
-        TextView tvNian = (TextView) view.findViewById(R.id.tvNian);
-        TextView tvYue = (TextView) view.findViewById(R.id.tvYue);
-        TextView tvRi = (TextView) view.findViewById(R.id.tvRi);
-        TextView tvstars1 = (TextView) view.findViewById(R.id.tvstars1);
-        TextView tvstars2 = (TextView) view.findViewById(R.id.tvstars2);
-        TextView tvmajorStars = (TextView) view.findViewById(R.id.tvmajorStars);
-        TextView tvminorStars = (TextView) view.findViewById(R.id.tvminorStars);
+        TextView tvXian = view.findViewById(R.id.tvXian);
+        TextView tvNian = view.findViewById(R.id.tvNian);
+        TextView tvYue = view.findViewById(R.id.tvYue);
+        TextView tvRi = view.findViewById(R.id.tvRi);
+        TextView tvstars1 = view.findViewById(R.id.tvstars1);
+        TextView tvstars2 = view.findViewById(R.id.tvstars2);
+        TextView tvmajorStars = view.findViewById(R.id.tvmajorStars);
+        TextView tvminorStars = view.findViewById(R.id.tvminorStars);
 
         PalacesBean book = astrolabeData.getAstrolabe().getPalaces().get(index);
         //设置主星
@@ -1211,15 +1211,15 @@ public class CalendarFragment extends LazyFragment {
                 // entries. Position i fills palaceItems[i], which sits in cell ziwei(i + 1).
                 View palaceItem = c.palaceItems[i];
                 PalacesBean book = c.astrolabe.getPalaces().get(i);
-                TextView tvmajorStars = (TextView) palaceItem.findViewById(R.id.tvmajorStars);
-                TextView tvminorStars = (TextView) palaceItem.findViewById(R.id.tvminorStars);
-                TextView tvadjectiveStars = (TextView) palaceItem.findViewById(R.id.tvadjectiveStars);
-                TextView tvchangsheng12 = (TextView) palaceItem.findViewById(R.id.tvchangsheng12boshi12);
-                TextView tvname = (TextView) palaceItem.findViewById(R.id.tvname);
-                TextView tvjiangqian12 = (TextView) palaceItem.findViewById(R.id.tvjiangqian12suiqian12);
-                TextView tvheavenlyStemearthlyBranch = (TextView) palaceItem.findViewById(R.id.tvheavenlyStemearthlyBranch);
-                TextView tvrange = (TextView) palaceItem.findViewById(R.id.tvrange);
-                TextView tvages = (TextView) palaceItem.findViewById(R.id.tvages);
+                TextView tvmajorStars = palaceItem.findViewById(R.id.tvmajorStars);
+                TextView tvminorStars = palaceItem.findViewById(R.id.tvminorStars);
+                TextView tvadjectiveStars = palaceItem.findViewById(R.id.tvadjectiveStars);
+                TextView tvchangsheng12 = palaceItem.findViewById(R.id.tvchangsheng12boshi12);
+                TextView tvname = palaceItem.findViewById(R.id.tvname);
+                TextView tvjiangqian12 = palaceItem.findViewById(R.id.tvjiangqian12suiqian12);
+                TextView tvheavenlyStemearthlyBranch = palaceItem.findViewById(R.id.tvheavenlyStemearthlyBranch);
+                TextView tvrange = palaceItem.findViewById(R.id.tvrange);
+                TextView tvages = palaceItem.findViewById(R.id.tvages);
                 // A null or empty list leaves its TextView empty. The same views are reused on
                 // every fill, so each is cleared first (a palace with no major star is common).
                 tvmajorStars.setText("");

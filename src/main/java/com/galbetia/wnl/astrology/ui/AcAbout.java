@@ -94,25 +94,25 @@ public class AcAbout extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle("系统设置");
         TintLinearLayout layout = findViewById(R.id.ll_toolbar);
-        weltimeBar = (SettingBar) this.findViewById(R.id.sb_weltime);
+        weltimeBar = this.findViewById(R.id.sb_weltime);
         sixinBar =  (SettingBar) this.findViewById(R.id.sb_sixin);
         versionBar =  (SettingBar) this.findViewById(R.id.sb_version);
-        clearBar = (SettingBar) this.findViewById(R.id.sb_clear);
-        backBar = (SettingBar) this.findViewById(R.id.sb_back);
-        exitBar = (SettingBar) this.findViewById(R.id.sb_exit);
-        disclaimerBar = (SettingBar) this.findViewById(R.id.sb_shengming);
-        agreementBar = (SettingBar) this.findViewById(R.id.sb_agreement);
-        privacyBar = (SettingBar) this.findViewById(R.id.sb_PrivacyAgreement);
-        permissionBar = (SettingBar) this.findViewById(R.id.sb_Permission);
-        recommendSwitch = (SwitchButton)findViewById(R.id.sbtnRecommend);
-        recommendText = (TextView)findViewById(R.id.tvRecommend);
-        kefuBar = (SettingBar) findViewById(R.id.sbKefu);
+        clearBar = this.findViewById(R.id.sb_clear);
+        backBar = this.findViewById(R.id.sb_back);
+        exitBar = this.findViewById(R.id.sb_exit);
+        disclaimerBar = this.findViewById(R.id.sb_shengming);
+        agreementBar = this.findViewById(R.id.sb_agreement);
+        privacyBar = this.findViewById(R.id.sb_PrivacyAgreement);
+        permissionBar = this.findViewById(R.id.sb_Permission);
+        recommendSwitch = findViewById(R.id.sbtnRecommend);
+        recommendText = findViewById(R.id.tvRecommend);
+        kefuBar = findViewById(R.id.sbKefu);
 
-        beianBar = (SettingBar) findViewById(R.id.sbBeian);
+        beianBar = findViewById(R.id.sbBeian);
         LinearLayout ll_view = findViewById(R.id.llView);
-        personBar = (SettingBar)findViewById(R.id.sb_person);
-        thirdBar = (SettingBar)findViewById(R.id.sb_thrid);
-        privacyBackBar = (SettingBar)findViewById(R.id.sb_PrivacyAgreement_back);
+        personBar = findViewById(R.id.sb_person);
+        thirdBar = findViewById(R.id.sb_thrid);
+        privacyBackBar = findViewById(R.id.sb_PrivacyAgreement_back);
 
         // The stored value is an int, not a boolean. Any non-zero value turns the switch on, and 0
         // turns it off.

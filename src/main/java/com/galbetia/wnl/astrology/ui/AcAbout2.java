@@ -85,14 +85,14 @@ public class AcAbout2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setTitle("客服反馈");
         setTitleBarBackground(R.drawable.touming);
-        TintLinearLayout layout = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-        jingliBar = (SettingBar) findViewById(R.id.sbJingli);
-        feedbackBar = (SettingBar) findViewById(R.id.sbFeedBack);
-        weixinBar = (SettingBar) findViewById(R.id.sbWeixin);
-        qqGroupBar = (SettingBar) findViewById(R.id.sbQQQun);
-        qqBar = (SettingBar) findViewById(R.id.sbQQ);
-        xcxBar = (SettingBar) findViewById(R.id.sbXcx);
-        gonggaoBar = (SettingBar) findViewById(R.id.sbGonggao);
+        TintLinearLayout layout = findViewById(R.id.ll_toolbar);
+        jingliBar = findViewById(R.id.sbJingli);
+        feedbackBar = findViewById(R.id.sbFeedBack);
+        weixinBar = findViewById(R.id.sbWeixin);
+        qqGroupBar = findViewById(R.id.sbQQQun);
+        qqBar = findViewById(R.id.sbQQ);
+        xcxBar = findViewById(R.id.sbXcx);
+        gonggaoBar = findViewById(R.id.sbGonggao);
         // Registers this activity for all seven bars. A bar left out of this list would never call
         // onClick.
         TextFormatter.setClickListeners(this, jingliBar, qqBar, feedbackBar, weixinBar, qqGroupBar, xcxBar, gonggaoBar);

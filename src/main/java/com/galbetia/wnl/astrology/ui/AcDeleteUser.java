@@ -70,9 +70,9 @@ public class AcDeleteUser extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TintLinearLayout layout = findViewById(R.id.ll_toolbar);
-        TintLinearLayout llHead = (TintLinearLayout) findViewById(R.id.ll_head);
-        headImage = (CircleImageView) findViewById(R.id.head_img);
-        LinearLayout llName = (LinearLayout) findViewById(R.id.ll_nickName);
+        TintLinearLayout llHead = findViewById(R.id.ll_head);
+        headImage = findViewById(R.id.head_img);
+        LinearLayout llName = findViewById(R.id.ll_nickName);
         nickNameText = findViewById(R.id.nickName);
         deleteCheckBox1 = findViewById(R.id.cb_delete1);
         deleteCheckBox2 = findViewById(R.id.cb_delete2);

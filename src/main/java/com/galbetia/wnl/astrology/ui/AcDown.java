@@ -46,13 +46,13 @@ public class AcDown extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle("邀请好友");
         TintLinearLayout layout = findViewById(R.id.ll_toolbar);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
         firstFragment = new ShareFragment();
         secondFragment = new ShareListFragment();
         TabPagerAdapter adapter = new TabPagerAdapter(this, getSupportFragmentManager(), 1);
-            viewPager = (ViewPager) findViewById(R.id.pager);
-            tabLayout = (TabLayout) findViewById(R.id.tabs);
+            viewPager = findViewById(R.id.pager);
+            tabLayout = findViewById(R.id.tabs);
             // Tabs are added in TAB_TITLES order. Because the sync listeners below match tabs and
             // pages by index, tab i must line up with adapter page i.
             for (int i = 0; i < TAB_TITLES.length; i++)

@@ -322,7 +322,7 @@ public class AcEventDetail extends BaseActivity {
             String[] items = {"分享", "删除", "新增"};
             ActionDispatcher listener = new ActionDispatcher(10, this);
             BottomListPopupView popupView = new BottomListPopupView(this);
-            popupView.bottomPopupContainer = (SmartDragLayout) popupView.findViewById(com.lxj.xpopup.util.PopupIds.bottomPopupContainer);
+            popupView.bottomPopupContainer = popupView.findViewById(com.lxj.xpopup.util.PopupIds.bottomPopupContainer);
             popupView.checkedPosition = -1;
             popupView.addInnerContent();
             popupView.title = "";

@@ -71,20 +71,20 @@ public class AcHabitDetail extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TintLinearLayout toolbarLayout = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-        contentLayout = (LinearLayout) findViewById(R.id.ll_Content);
-        headImage = (CircleImageView) findViewById(R.id.imgHead);
-        daysTimeView = (TintTextView) findViewById(R.id.tvCurdaysTime);
-        daysTimeDesView = (TextView) findViewById(R.id.tvCurdaysTimeDes);
-        daysCountView = (TintTextView) findViewById(R.id.tvCurdays);
-        daysDesView = (TextView) findViewById(R.id.tvCurdaysDes);
-        htextView = (TextView) findViewById(R.id.tvText);
-        dayImage = (RoundAngleImageView) findViewById(R.id.img_day);
-        solarLunarView = (TextView) findViewById(R.id.tv_gongli);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        bannerPager = (BannerViewPager) findViewById(R.id.bvpBanner);
-        nickNameView = (TextView) findViewById(R.id.tvNickName);
-        vipIcon = (ImageView) findViewById(R.id.imgUserVip);
+        TintLinearLayout toolbarLayout = findViewById(R.id.ll_toolbar);
+        contentLayout = findViewById(R.id.ll_Content);
+        headImage = findViewById(R.id.imgHead);
+        daysTimeView = findViewById(R.id.tvCurdaysTime);
+        daysTimeDesView = findViewById(R.id.tvCurdaysTimeDes);
+        daysCountView = findViewById(R.id.tvCurdays);
+        daysDesView = findViewById(R.id.tvCurdaysDes);
+        htextView = findViewById(R.id.tvText);
+        dayImage = findViewById(R.id.img_day);
+        solarLunarView = findViewById(R.id.tv_gongli);
+        titleView = findViewById(R.id.tv_title);
+        bannerPager = findViewById(R.id.bvpBanner);
+        nickNameView = findViewById(R.id.tvNickName);
+        vipIcon = findViewById(R.id.imgUserVip);
         setTitle("分享效果预览");
         String shareText = "分享";
         setTitleBarText(shareText);

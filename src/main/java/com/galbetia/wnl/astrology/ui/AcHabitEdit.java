@@ -230,10 +230,10 @@ public class AcHabitEdit
     {
         super.onCreate(savedInstanceState);
 
-        TintLinearLayout ll_title = (TintLinearLayout)this.findViewById(R.id.ll_toolbar);
-        habitList = (RecyclerView)this.findViewById(R.id.rcvHabit);
-        addButton = (TintTextView)this.findViewById(R.id.addHabit);
-        moreButton = (TintTextView)this.findViewById(R.id.tvMore);
+        TintLinearLayout ll_title = this.findViewById(R.id.ll_toolbar);
+        habitList = this.findViewById(R.id.rcvHabit);
+        addButton = this.findViewById(R.id.addHabit);
+        moreButton = this.findViewById(R.id.tvMore);
 
         this.setTitle("全部习惯");
         this.setTitleBarText("");

@@ -47,15 +47,15 @@ public class AcHehunTab extends BaseActivity {
         this.happinessFragment = new HeHunNaYinFragment();
         this.affinityFragment = new HeHunStarFragment();
         MultiPageAdapter tabPagerAdapter = new MultiPageAdapter(this, getSupportFragmentManager(), 0);
-        this.pager = (ViewPager) findViewById(R.id.pager);
-        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        this.pager = findViewById(R.id.pager);
+        this.tabLayout = findViewById(R.id.tabs);
         // The bound 4 must equal the length of PAGE_TITLES and the adapter's page count. A larger
         // value throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 4; i++) {
             TabLayout.Tab newTab = this.tabLayout.newTab();
             String tabTitle = PAGE_TITLES[i];
             View tabView = getLayoutInflater().inflate(R.layout.view_tablayout_noline, null, false);
-            TextView tv = (TextView) tabView.findViewById(R.id.tv_tab_item);
+            TextView tv = tabView.findViewById(R.id.tv_tab_item);
             tv.setText(tabTitle);
             newTab.setCustomView(tabView);
             this.tabLayout.addTab(newTab);

@@ -168,17 +168,17 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 	public final void onCreate(Bundle bun) {
 		super.onCreate(bun);
 		setContentView(R.layout.emui_fragment_homeyiji_home_n);
-		LinearLayout flMain = (LinearLayout) findViewById(R.id.fl_main);
-		LinearLayout titleRl = (LinearLayout) findViewById(R.id.titleRl);
+		LinearLayout flMain = findViewById(R.id.fl_main);
+		LinearLayout titleRl = findViewById(R.id.titleRl);
 
-		ivRiliYear = (ImageView) findViewById(R.id.imgRiliYear);
-		tvTime = (TextView) findViewById(R.id.tvTime);
-		LinearLayout llTitle = (LinearLayout) findViewById(R.id.llTitle);
-		tvTitleTime = (TextView) findViewById(R.id.tvTitleTime);
-		tvTitleTime2 = (TextView) findViewById(R.id.tvTitleTime2);
-		tvDayDesc = (TextView) findViewById(R.id.tvDayDesc);
+		ivRiliYear = findViewById(R.id.imgRiliYear);
+		tvTime = findViewById(R.id.tvTime);
+		LinearLayout llTitle = findViewById(R.id.llTitle);
+		tvTitleTime = findViewById(R.id.tvTitleTime);
+		tvTitleTime2 = findViewById(R.id.tvTitleTime2);
+		tvDayDesc = findViewById(R.id.tvDayDesc);
 		tvToday =  (TextView) findViewById(R.id.today);
-		LinearLayout topLayout = (LinearLayout) findViewById(R.id.topLayout);
+		LinearLayout topLayout = findViewById(R.id.topLayout);
 		RoundLinearLayout llMonthView =  (RoundLinearLayout) findViewById(R.id.llMonthView);
 		threeGroup =  (ThreeGroup) findViewById(R.id.threeGroup);
 		RoundLinearLayout llYiji =  (RoundLinearLayout) findViewById(R.id.llYiji);
@@ -192,9 +192,9 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 		tvJi=   (TextView) findViewById(R.id.ji);
 		tvJieQiPre =(TextView) findViewById(R.id.tvJieQiPre);
 		tvJieQiNext =(TextView) findViewById(R.id.tvJieQiNext);
-		tvJieri= (TextView) findViewById(R.id.tvJieri);
-		rlGjieri= (LinearLayout) findViewById(R.id.rl_gjieri);
-		btnPricacy= (Button) findViewById(R.id.btnPricacy);
+		tvJieri= findViewById(R.id.tvJieri);
+		rlGjieri= findViewById(R.id.rl_gjieri);
+		btnPricacy= findViewById(R.id.btnPricacy);
 
 
 		inflater = LayoutInflater.from(this);
@@ -483,7 +483,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					// fu or shujiu.
 					for (String str : cznjs) {
 						View view = inflater.inflate(R.layout.view_jieri,rlGjieri, false);
-						TextView tv_jieri = (TextView) view.findViewById(R.id.tv_jieri);
+						TextView tv_jieri = view.findViewById(R.id.tv_jieri);
 						tv_jieri.setText("" + str);
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						// Lunar festivals and fu/shujiu use the LFestival colour; solar and other
@@ -500,7 +500,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					tvJieri.setVisibility(View.VISIBLE);
 					for (String str : yangLiJieris) {
 						View view = inflater.inflate(R.layout.view_jieri,rlGjieri, false);
-						TextView tv_jieri = (TextView) view.findViewById(R.id.tv_jieri);
+						TextView tv_jieri = view.findViewById(R.id.tv_jieri);
 						tv_jieri.setText("" + str);
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						tv_jieri.setTextColor(ColorCompat.getColor(this, R.color.jr_app_SFestival));
@@ -515,7 +515,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					tvJieri.setVisibility(View.VISIBLE);
 					for (String str : pzjieris) {
 						View view = inflater.inflate(R.layout.view_jieri, rlGjieri,false);
-						TextView tv_jieri = (TextView) view.findViewById(R.id.tv_jieri);
+						TextView tv_jieri = view.findViewById(R.id.tv_jieri);
 						tv_jieri.setText("" + str);
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						tv_jieri.setTextColor(ColorCompat.getColor(this, R.color.jr_app_SFestival));
@@ -532,7 +532,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					if (lunar.getFu() != null) {
 						lunar.getFu().getName();
 						View view = inflater.inflate(R.layout.view_jieri,rlGjieri, false);
-						TextView tv_jieri = (TextView) view.findViewById(R.id.tv_jieri);
+						TextView tv_jieri = view.findViewById(R.id.tv_jieri);
 						tv_jieri.setText("" + lunar.getFu().toFullString());
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						tv_jieri.setTextColor(ColorCompat.getColor(this, R.color.jr_app_LFestival));
@@ -541,7 +541,7 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					}else if (lunar.getShuJiu() != null) {
 						lunar.getShuJiu().getName();
 						View view = inflater.inflate(R.layout.view_jieri,rlGjieri, false);
-						TextView tv_jieri = (TextView) view.findViewById(R.id.tv_jieri);
+						TextView tv_jieri = view.findViewById(R.id.tv_jieri);
 						tv_jieri.setText("" + lunar.getShuJiu().toFullString());
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						tv_jieri.setTextColor(ColorCompat.getColor(this, R.color.jr_app_LFestival));

@@ -37,9 +37,9 @@ public class AcImageBrower extends BaseActivity{
 	public final void onCreate(Bundle p1)
 	{
 	super.onCreate(p1);
-	 ImageView img_close  = (ImageView) findViewById(R.id.img_close);
+	 ImageView img_close  = findViewById(R.id.img_close);
 	 img_close.setOnClickListener(new ClickDispatcher(3,this));
-        pager  = (HackyViewPager) findViewById(R.id.pager);
+        pager  = findViewById(R.id.pager);
         urls=getIntent().getStringArrayListExtra("urls");
         startPosition=getIntent().getIntExtra("position",0);
         TabPagerAdapter tpa=new TabPagerAdapter(getSupportFragmentManager());

@@ -158,25 +158,25 @@ public class AcLogin extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setTitle("用户登录");
-        TintLinearLayout toolbar = (TintLinearLayout) this.findViewById(R.id.ll_toolbar);
-        LinearLayout content = (LinearLayout) this.findViewById(R.id.content);
-        TintRelativeLayout ll_top_bg = (TintRelativeLayout) this.findViewById(R.id.ll_top_bg);
-        timeText = (TextView) this.findViewById(R.id.tv_time);
-        userLoginLayout = (LinearLayout) this.findViewById(R.id.llUser);
-        usernameInput = (TintEditText) this.findViewById(R.id.et_username);
-        passwordInput = (TintEditText) this.findViewById(R.id.et_password);
-        forgetPassText = (TextView) this.findViewById(R.id.tv_forgetPass);
-        registerText = (TextView) this.findViewById(R.id.tv_register);
-        submitLayout = (TintLinearLayout) this.findViewById(R.id.submit);
-        LinearLayout agreementCheckLayout = (LinearLayout) this.findViewById(R.id.llCb);
-        loginButton = (TintButton) this.findViewById(R.id.btnLogin);
-        agreementCheckText = (TextView) this.findViewById(R.id.cb_logintxt);
-        agreementText = (TintTextView) this.findViewById(R.id.tv_agreement);
-        privacyAgreementText = (TintTextView) this.findViewById(R.id.tv_PrivacyAgreement);
-        wxLoginLayout = (RelativeLayout) this.findViewById(R.id.wxLogin);
-        TextView wxLoginText = (TextView) this.findViewById(R.id.tv_weixin);
-        qqLoginLayout = (RelativeLayout) this.findViewById(R.id.QQLogin);
-        TextView qqLoginText = (TextView) this.findViewById(R.id.tv_qq);
+        TintLinearLayout toolbar = this.findViewById(R.id.ll_toolbar);
+        LinearLayout content = this.findViewById(R.id.content);
+        TintRelativeLayout ll_top_bg = this.findViewById(R.id.ll_top_bg);
+        timeText = this.findViewById(R.id.tv_time);
+        userLoginLayout = this.findViewById(R.id.llUser);
+        usernameInput = this.findViewById(R.id.et_username);
+        passwordInput = this.findViewById(R.id.et_password);
+        forgetPassText = this.findViewById(R.id.tv_forgetPass);
+        registerText = this.findViewById(R.id.tv_register);
+        submitLayout = this.findViewById(R.id.submit);
+        LinearLayout agreementCheckLayout = this.findViewById(R.id.llCb);
+        loginButton = this.findViewById(R.id.btnLogin);
+        agreementCheckText = this.findViewById(R.id.cb_logintxt);
+        agreementText = this.findViewById(R.id.tv_agreement);
+        privacyAgreementText = this.findViewById(R.id.tv_PrivacyAgreement);
+        wxLoginLayout = this.findViewById(R.id.wxLogin);
+        TextView wxLoginText = this.findViewById(R.id.tv_weixin);
+        qqLoginLayout = this.findViewById(R.id.QQLogin);
+        TextView qqLoginText = this.findViewById(R.id.tv_qq);
         // When DeviceUtils.isHarmonyOs() is true, the WeChat entry is hidden and the account form
         // is shown at once. Elsewhere the form stays hidden until the submit area is tapped. The
         // QQ entry stays visible in both cases.

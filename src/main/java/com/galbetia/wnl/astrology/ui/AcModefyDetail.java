@@ -51,8 +51,8 @@ public class AcModefyDetail extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("修改信息");
-        hintView = (TextView) findViewById(R.id.tv_content);
-        inputEdit = (EditText) findViewById(R.id.et_content);
+        hintView = findViewById(R.id.tv_content);
+        inputEdit = findViewById(R.id.et_content);
         // Both extras are required. fieldType.equals is called on "type" here and in
         // onSaveClicked, so a missing "type" extra throws.
         originalValue = getIntent().getStringExtra("name");

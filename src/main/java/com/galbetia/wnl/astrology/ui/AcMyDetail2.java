@@ -84,24 +84,24 @@ public class AcMyDetail2 extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("输入个人信息");
-        LinearLayout birthdayLayout = (LinearLayout) this.findViewById(R.id.ll_brith);
+        LinearLayout birthdayLayout = this.findViewById(R.id.ll_brith);
         birthdayLayout.setOnClickListener(this);
-        LinearLayout pictureLayout = (LinearLayout) this.findViewById(R.id.ll_head);
+        LinearLayout pictureLayout = this.findViewById(R.id.ll_head);
         pictureLayout.setOnClickListener(this);
-        this.starLayout = (LinearLayout) this.findViewById(R.id.ll_star2);
-        this.genderLayout = (LinearLayout) this.findViewById(R.id.ll_gender);
-        this.nickNameLayout = (LinearLayout) this.findViewById(R.id.ll_nickName);
-        this.realNameLayout = (LinearLayout) this.findViewById(R.id.ll_realName);
+        this.starLayout = this.findViewById(R.id.ll_star2);
+        this.genderLayout = this.findViewById(R.id.ll_gender);
+        this.nickNameLayout = this.findViewById(R.id.ll_nickName);
+        this.realNameLayout = this.findViewById(R.id.ll_realName);
 
-        this.nickNameView = (TextView) this.findViewById(R.id.nickName);
-        this.starView = (TextView) this.findViewById(R.id.star2);
-        this.genderView = (TextView) this.findViewById(R.id.gender);
-        this.birthView = (TextView) this.findViewById(R.id.tv_brith);
-        this.realNameView = (TextView) this.findViewById(R.id.tv_realName);
-        this.privacyAgreementView = (TextView) this.findViewById(R.id.tv_PrivacyAgreement);
+        this.nickNameView = this.findViewById(R.id.nickName);
+        this.starView = this.findViewById(R.id.star2);
+        this.genderView = this.findViewById(R.id.gender);
+        this.birthView = this.findViewById(R.id.tv_brith);
+        this.realNameView = this.findViewById(R.id.tv_realName);
+        this.privacyAgreementView = this.findViewById(R.id.tv_PrivacyAgreement);
 
-        this.headImage = (CircleImageView) this.findViewById(R.id.head_img);
-        Button submitBtn = (Button) this.findViewById(R.id.btn_submit);
+        this.headImage = this.findViewById(R.id.head_img);
+        Button submitBtn = this.findViewById(R.id.btn_submit);
         submitBtn.setOnClickListener(this);
         privacyAgreementView.setOnClickListener(this);
 

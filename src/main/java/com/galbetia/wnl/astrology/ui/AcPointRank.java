@@ -54,8 +54,8 @@ public class AcPointRank extends BaseActivity {
         TextFormatter.runDelayed(pointRankFragment, new TaskRunnable(6, pointRankFragment), 300L);
 
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), 2);
-        pager = (ViewPager) findViewById(R.id.pager);
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        pager = findViewById(R.id.pager);
+        tabs = findViewById(R.id.tabs);
         // Bound by the tabTitles length, so adding a title means raising this count too.
         for (int i = 0; i < 4; i++) {
             TabLayout.Tab tab = tabs.newTab();

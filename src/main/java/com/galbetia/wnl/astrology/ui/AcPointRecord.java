@@ -52,7 +52,7 @@ public class AcPointRecord extends BaseActivity{
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle("积分记录");
-		pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+		pullRefreshList = findViewById(R.id.pull_refresh_list);
 		listView = pullRefreshList.getRefreshableView();
 		adapter = new UserPointAdapter();
 		// The list is bound with empty data so it can be attached before the first response

@@ -71,13 +71,13 @@ public class  AcPointShop extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		tv_level = (TextView) findViewById(R.id.tv_level);
-		tv_allPoint = (TextView) findViewById(R.id.tv_allPoint);
-		tv_points = (TextView) findViewById(R.id.tv_points);
-		TextView tv_points2 = (TextView) findViewById(R.id.tv_points2);
-		tv_goldCoin = (TextView) findViewById(R.id.tv_goldCoin);
-		tv_lockPoint = (TextView) findViewById(R.id.tv_lockPoint);
-		ll_lockPoint = (LinearLayout) findViewById(R.id.ll_lockPoint);
+		tv_level = findViewById(R.id.tv_level);
+		tv_allPoint = findViewById(R.id.tv_allPoint);
+		tv_points = findViewById(R.id.tv_points);
+		TextView tv_points2 = findViewById(R.id.tv_points2);
+		tv_goldCoin = findViewById(R.id.tv_goldCoin);
+		tv_lockPoint = findViewById(R.id.tv_lockPoint);
+		ll_lockPoint = findViewById(R.id.ll_lockPoint);
 
 		startPos = getIntent().getIntExtra("pos",0);
 
@@ -88,14 +88,14 @@ public class  AcPointShop extends BaseActivity {
 		TabPagerAdapter adapter = new TabPagerAdapter(this,
 				getSupportFragmentManager(), 2);
 
-		viewPager = (ViewPager) findViewById(R.id.pager);
-		tabLayout = (TabLayout) findViewById(R.id.tabs);
+		viewPager = findViewById(R.id.pager);
+		tabLayout = findViewById(R.id.tabs);
 		// One tab per TAB_TITLES entry, so the loop bound must match the array length.
 		for (int i = 0; i < 4; i++) {
 			TabLayout.Tab tab = tabLayout.newTab();
 			String mTitle = TAB_TITLES[i];
 			View tabItemView = getLayoutInflater().inflate(R.layout.view_tablayout_writer_line,null, false);
-			TextView tvItem = (TextView) tabItemView.findViewById(R.id.tv_tab_item);
+			TextView tvItem = tabItemView.findViewById(R.id.tv_tab_item);
 			tvItem.setText(mTitle);
 			//设置控件到Tab上
 			tab.setCustomView(tabItemView);

@@ -68,29 +68,29 @@ public class AcQianResult extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setTitle("解签");
 
-		TintLinearLayout ll_toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
+		TintLinearLayout ll_toolbar = findViewById(R.id.ll_toolbar);
 
-		tvXiongji = (TintTextView) this.findViewById(R.id.tvXiongji);
-		tvQianNum = (TextView) findViewById(R.id.tvQianNum);
-		tvTitle = (TextView) this.findViewById(R.id.tvTitle);
-		tvQianci = (TextView) findViewById(R.id.tvQianci);
-		tvBeijing = (TextView) findViewById(R.id.tvBeijing);
-		tvLiunian = (TextView) findViewById(R.id.tvLiunian);
-		tvShiye = (TextView) findViewById(R.id.tvShiye);
-		tvCaifu = (TextView) findViewById(R.id.tvCaifu);
-		tvZishen = (TextView) findViewById(R.id.tvZishen);
-		tvJiating = (TextView) findViewById(R.id.tvJiating);
-		tvYinyuan = (TextView) findViewById(R.id.tvYinyuan);
-		tvYiju = (TextView) findViewById(R.id.tvYiju);
-		tvMingyun = (TextView) findViewById(R.id.tvMingyun);
-		tvJiankang = (TextView) findViewById(R.id.tvJiankang);
-		tvYouyi = (TextView) findViewById(R.id.tvYouyi);
-		tvDiangu = (TextView) findViewById(R.id.tvDiangu);
-		tvDaxianshuo = (TextView) findViewById(R.id.tvDaxianshuo);
-		tvDay = (TintTextView) findViewById(R.id.tvDay);
+		tvXiongji = this.findViewById(R.id.tvXiongji);
+		tvQianNum = findViewById(R.id.tvQianNum);
+		tvTitle = this.findViewById(R.id.tvTitle);
+		tvQianci = findViewById(R.id.tvQianci);
+		tvBeijing = findViewById(R.id.tvBeijing);
+		tvLiunian = findViewById(R.id.tvLiunian);
+		tvShiye = findViewById(R.id.tvShiye);
+		tvCaifu = findViewById(R.id.tvCaifu);
+		tvZishen = findViewById(R.id.tvZishen);
+		tvJiating = findViewById(R.id.tvJiating);
+		tvYinyuan = findViewById(R.id.tvYinyuan);
+		tvYiju = findViewById(R.id.tvYiju);
+		tvMingyun = findViewById(R.id.tvMingyun);
+		tvJiankang = findViewById(R.id.tvJiankang);
+		tvYouyi = findViewById(R.id.tvYouyi);
+		tvDiangu = findViewById(R.id.tvDiangu);
+		tvDaxianshuo = findViewById(R.id.tvDaxianshuo);
+		tvDay = findViewById(R.id.tvDay);
 
-		llContent = (LinearLayout) findViewById(R.id.llContent);
-		bvpBanner = (BannerViewPager) findViewById(R.id.bvpBanner);
+		llContent = findViewById(R.id.llContent);
+		bvpBanner = findViewById(R.id.bvpBanner);
 		setTitleBarText("分享");
 		// The caller must pass both "hdx" and "items"; all text below is read from them.
 		hdx = (RespHdx.Hdx) getIntent().getSerializableExtra("hdx");

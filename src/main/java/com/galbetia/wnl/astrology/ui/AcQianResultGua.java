@@ -81,17 +81,17 @@ public class AcQianResultGua extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setTitle("解卦");
 
-		TintLinearLayout ll_toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
+		TintLinearLayout ll_toolbar = findViewById(R.id.ll_toolbar);
 
-		jixiongTextView = (TintTextView) this.findViewById(R.id.tvXiongji);
-		qianNumTextView = (TextView) findViewById(R.id.tvQianNum);
+		jixiongTextView = this.findViewById(R.id.tvXiongji);
+		qianNumTextView = findViewById(R.id.tvQianNum);
 
-		LinearLayout llContent = (LinearLayout) findViewById(R.id.llContent);
-		dayTextView = (TintTextView) findViewById(R.id.tvDay);
-		resultLayout = (LinearLayout) findViewById(R.id.llResult);
-		bvpBanner = (BannerViewPager) findViewById(R.id.bvpBanner);
-		NestedScrollView nvContent = (NestedScrollView) findViewById(R.id.nvContent);
-		contentLayout = (LinearLayout) findViewById(R.id.llContentMain);
+		LinearLayout llContent = findViewById(R.id.llContent);
+		dayTextView = findViewById(R.id.tvDay);
+		resultLayout = findViewById(R.id.llResult);
+		bvpBanner = findViewById(R.id.bvpBanner);
+		NestedScrollView nvContent = findViewById(R.id.nvContent);
+		contentLayout = findViewById(R.id.llContentMain);
 		imgGuaMore=(ImageView) findViewById(R.id.imgGuaMore);
 		tvGuaMore=(TextView) findViewById(R.id.tvGuaMore);
 		setTitleBarText("分享");
@@ -111,8 +111,8 @@ public class AcQianResultGua extends BaseActivity {
 			// With a null parent, the layout_ attributes on the root of view_qian_item are
 			// dropped. addView then gives the row the LinearLayout default params.
 			View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_qian_item, null,false);
-			TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
-			TextView tvDes = (TextView) inflate.findViewById(R.id.tvDes);
+			TextView tvTitle = inflate.findViewById(R.id.tvTitle);
+			TextView tvDes = inflate.findViewById(R.id.tvDes);
 			tvTitle.setText("卦名");
 			tvDes.setText(gua.getName()+"["+gua.getJixiong()+"卦]"+gua.getGuayi() );
 			resultLayout.addView(inflate);
@@ -120,8 +120,8 @@ public class AcQianResultGua extends BaseActivity {
 
 		if (!TextUtils.isEmpty(gua.getXiangyue())) {
 			View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_qian_item, null,false);
-			TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
-			TextView tvDes = (TextView) inflate.findViewById(R.id.tvDes);
+			TextView tvTitle = inflate.findViewById(R.id.tvTitle);
+			TextView tvDes = inflate.findViewById(R.id.tvDes);
 			tvTitle.setText("象曰");
 			tvDes.setText(gua.getXiangyue() );
 			resultLayout.addView(inflate);
@@ -129,16 +129,16 @@ public class AcQianResultGua extends BaseActivity {
 
 		if (!TextUtils.isEmpty(gua.getShiye())) {
 			View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_qian_item, null,false);
-			TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
-			TextView tvDes = (TextView) inflate.findViewById(R.id.tvDes);
+			TextView tvTitle = inflate.findViewById(R.id.tvTitle);
+			TextView tvDes = inflate.findViewById(R.id.tvDes);
 			tvTitle.setText("事业");
 			tvDes.setText(gua.getShiye() );
 			resultLayout.addView(inflate);
 		}
 		if (!TextUtils.isEmpty(gua.getJingshang())) {
 			View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_qian_item, null,false);
-			TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
-			TextView tvDes = (TextView) inflate.findViewById(R.id.tvDes);
+			TextView tvTitle = inflate.findViewById(R.id.tvTitle);
+			TextView tvDes = inflate.findViewById(R.id.tvDes);
 			tvTitle.setText("经商");
 			tvDes.setText(gua.getJingshang() );
 			resultLayout.addView(inflate);
@@ -146,32 +146,32 @@ public class AcQianResultGua extends BaseActivity {
 
 		if (!TextUtils.isEmpty(gua.getQiuming())) {
 			View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_qian_item, null,false);
-			TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
-			TextView tvDes = (TextView) inflate.findViewById(R.id.tvDes);
+			TextView tvTitle = inflate.findViewById(R.id.tvTitle);
+			TextView tvDes = inflate.findViewById(R.id.tvDes);
 			tvTitle.setText("求名");
 			tvDes.setText(gua.getQiuming() );
 			resultLayout.addView(inflate);
 		}
 		if (!TextUtils.isEmpty(gua.getWaichu())) {
 			View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_qian_item, null,false);
-			TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
-			TextView tvDes = (TextView) inflate.findViewById(R.id.tvDes);
+			TextView tvTitle = inflate.findViewById(R.id.tvTitle);
+			TextView tvDes = inflate.findViewById(R.id.tvDes);
 			tvTitle.setText("外出");
 			tvDes.setText(gua.getWaichu() );
 			resultLayout.addView(inflate);
 		}
 		if (!TextUtils.isEmpty(gua.getHunyin())) {
 			View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_qian_item, null,false);
-			TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
-			TextView tvDes = (TextView) inflate.findViewById(R.id.tvDes);
+			TextView tvTitle = inflate.findViewById(R.id.tvTitle);
+			TextView tvDes = inflate.findViewById(R.id.tvDes);
 			tvTitle.setText("婚恋");
 			tvDes.setText(gua.getHunyin() );
 			resultLayout.addView(inflate);
 		}
 		if (!TextUtils.isEmpty(gua.getJuece())) {
 			View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_qian_item, null,false);
-			TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
-			TextView tvDes = (TextView) inflate.findViewById(R.id.tvDes);
+			TextView tvTitle = inflate.findViewById(R.id.tvTitle);
+			TextView tvDes = inflate.findViewById(R.id.tvDes);
 			tvTitle.setText("决策");
 			tvDes.setText(gua.getJuece() );
 			resultLayout.addView(inflate);

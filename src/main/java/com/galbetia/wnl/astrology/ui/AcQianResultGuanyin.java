@@ -48,17 +48,17 @@ public class AcQianResultGuanyin extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle("解签");
-		TintLinearLayout toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-		jixiongView = (TintTextView) findViewById(R.id.tvXiongji);
-		qianNumView = (TextView) findViewById(R.id.tvQianNum);
-		contentLayout = (LinearLayout) findViewById(R.id.llContent);
-		dayView = (TintTextView) findViewById(R.id.tvDay);
-		resultLayout = (LinearLayout) findViewById(R.id.llResult);
-		banner = (BannerViewPager) findViewById(R.id.bvpBanner);
-		LinearLayout llContentMain = (LinearLayout) findViewById(R.id.llContentMain);
-		NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.nvContent);
-		moreImage = (ImageView) findViewById(R.id.imgGuaMore);
-		TextView tvGuamore = (TextView) findViewById(R.id.tvGuaMore);
+		TintLinearLayout toolbar = findViewById(R.id.ll_toolbar);
+		jixiongView = findViewById(R.id.tvXiongji);
+		qianNumView = findViewById(R.id.tvQianNum);
+		contentLayout = findViewById(R.id.llContent);
+		dayView = findViewById(R.id.tvDay);
+		resultLayout = findViewById(R.id.llResult);
+		banner = findViewById(R.id.bvpBanner);
+		LinearLayout llContentMain = findViewById(R.id.llContentMain);
+		NestedScrollView nestedScrollView = findViewById(R.id.nvContent);
+		moreImage = findViewById(R.id.imgGuaMore);
+		TextView tvGuamore = findViewById(R.id.tvGuaMore);
 		moreImage.setVisibility(View.GONE);
 		tvGuamore.setVisibility(View.GONE);
 		
@@ -83,8 +83,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getQianshi())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("签诗");
 			desView.setText(guanyinTx.getQianshi());
 			resultLayout.addView(contentView);
@@ -92,8 +92,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getShiyi())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("诗意");
 			desView.setText(guanyinTx.getShiyi());
 			resultLayout.addView(contentView);
@@ -101,8 +101,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getJieyue())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("解曰");
 			desView.setText(guanyinTx.getJieyue());
 			resultLayout.addView(contentView);
@@ -110,8 +110,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getZhengtijieshi())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("整体解译");
 			desView.setText(guanyinTx.getZhengtijieshi());
 			resultLayout.addView(contentView);
@@ -119,8 +119,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getBenqianjingsui())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("本签精髓");
 			desView.setText(guanyinTx.getBenqianjingsui());
 			resultLayout.addView(contentView);
@@ -128,8 +128,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getFanshizuoshi())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("凡事做事");
 			desView.setText(guanyinTx.getFanshizuoshi());
 			resultLayout.addView(contentView);
@@ -137,8 +137,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getShengyi())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("圣意");
 			desView.setText(guanyinTx.getShengyi());
 			resultLayout.addView(contentView);
@@ -146,8 +146,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getAiqing())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("爱情婚姻");
 			desView.setText(guanyinTx.getAiqing());
 			resultLayout.addView(contentView);
@@ -155,8 +155,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getGongzuo())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("工作求职 创业事业");
 			desView.setText(guanyinTx.getGongzuo());
 			resultLayout.addView(contentView);
@@ -164,8 +164,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getKaoshi())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("考试竞赛 升迁竞选");
 			desView.setText(guanyinTx.getKaoshi());
 			resultLayout.addView(contentView);
@@ -173,8 +173,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getTouzhi())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("投资理财");
 			desView.setText(guanyinTx.getTouzhi());
 			resultLayout.addView(contentView);
@@ -182,8 +182,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getJingshang())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("经商生意");
 			desView.setText(guanyinTx.getJingshang());
 			resultLayout.addView(contentView);
@@ -191,8 +191,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getFangwo())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("房地交易");
 			desView.setText(guanyinTx.getFangwo());
 			resultLayout.addView(contentView);
@@ -200,8 +200,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getJiankang())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("治病健康");
 			desView.setText(guanyinTx.getJiankang());
 			resultLayout.addView(contentView);
@@ -209,8 +209,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getZhuanhuan())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("转换变更");
 			desView.setText(guanyinTx.getZhuanhuan());
 			resultLayout.addView(contentView);
@@ -218,8 +218,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getQiuzi())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("求孕求子");
 			desView.setText(guanyinTx.getQiuzi());
 			resultLayout.addView(contentView);
@@ -227,8 +227,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getGuanshi())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("官司诉讼");
 			desView.setText(guanyinTx.getGuanshi());
 			resultLayout.addView(contentView);
@@ -236,8 +236,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getXunwu())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("寻人寻物");
 			desView.setText(guanyinTx.getXunwu());
 			resultLayout.addView(contentView);
@@ -245,8 +245,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getChuguo())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("远行出国");
 			desView.setText(guanyinTx.getChuguo());
 			resultLayout.addView(contentView);
@@ -254,8 +254,8 @@ public class AcQianResultGuanyin extends BaseActivity {
 		
 		if(!TextUtils.isEmpty(guanyinTx.getGushi())){
 			View contentView = CommonHelpers.inflate(this,R.layout.view_qian_item,null,false);
-			TextView titleView = (TextView) contentView.findViewById(R.id.tvTitle);
-			TextView desView = (TextView) contentView.findViewById(R.id.tvDes);
+			TextView titleView = contentView.findViewById(R.id.tvTitle);
+			TextView desView = contentView.findViewById(R.id.tvDes);
 			titleView.setText("典故");
 			desView.setText(guanyinTx.getGushi());
 			resultLayout.addView(contentView);

@@ -96,18 +96,18 @@ public class AcRecharge extends BaseActivity implements  ItemSelectListener, OnA
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		TintLinearLayout toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-		headImage = (ImageView) findViewById(R.id.img_head);
-		usernameView = (TextView) findViewById(R.id.username);
-		pointView = (TintTextView) findViewById(R.id.point);
-		netErrorLayout = (LinearLayout) findViewById(R.id.netError);
-		loadingText = (TextView) findViewById(R.id.tv_loading);
-		taskButton = (TintButton) findViewById(R.id.btn_task);
-		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swResresh);
-		recyclerView = (WrapRecyclerView) findViewById(R.id.rcv_view);
-		submitLayout = (TintLinearLayout) findViewById(R.id.ll_submit);
-		titleText = (TextView) findViewById(R.id.tv_title);
-		contentText = (TextView) findViewById(R.id.tv_content);
+		TintLinearLayout toolbar = findViewById(R.id.ll_toolbar);
+		headImage = findViewById(R.id.img_head);
+		usernameView = findViewById(R.id.username);
+		pointView = findViewById(R.id.point);
+		netErrorLayout = findViewById(R.id.netError);
+		loadingText = findViewById(R.id.tv_loading);
+		taskButton = findViewById(R.id.btn_task);
+		refreshLayout = findViewById(R.id.swResresh);
+		recyclerView = findViewById(R.id.rcv_view);
+		submitLayout = findViewById(R.id.ll_submit);
+		titleText = findViewById(R.id.tv_title);
+		contentText = findViewById(R.id.tv_content);
 
 		setTitle("积分充值");
 		submitLayout.setOnClickListener(this);
@@ -132,10 +132,10 @@ public class AcRecharge extends BaseActivity implements  ItemSelectListener, OnA
 		recyclerView.setAdapter(adapter);
 
 		View inflate = LayoutInflater.from(this).inflate(R.layout.view_pay_jifen, null);
-		aliLayout = (LinearLayout)inflate.findViewById(R.id.ll_ali);
-		wxinLayout = (LinearLayout)inflate.findViewById(R.id.ll_wxin);
-		aliImage = (ImageView)inflate.findViewById(R.id.img_ali);
-		wxinImage = (ImageView)inflate.findViewById(R.id.img_wxin);
+		aliLayout = inflate.findViewById(R.id.ll_ali);
+		wxinLayout = inflate.findViewById(R.id.ll_wxin);
+		aliImage = inflate.findViewById(R.id.img_ali);
+		wxinImage = inflate.findViewById(R.id.img_wxin);
 		aliImage.setVisibility(View.VISIBLE);
 		wxinImage.setVisibility(View.GONE);
 		aliLayout.setOnClickListener(new RechargeTabListener(this,0));

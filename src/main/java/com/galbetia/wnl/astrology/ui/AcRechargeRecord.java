@@ -58,15 +58,15 @@ public class AcRechargeRecord extends BaseActivity implements ItemSelectListener
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TintLinearLayout ll_toolbar = (TintLinearLayout)findViewById(R.id.ll_toolbar);
-        headImage = (ImageView) findViewById(R.id.img_head);
-        usernameView = (TextView) findViewById(R.id.username);
-        pointView = (TintTextView) findViewById(R.id.point);
-        loadingView = (TextView) findViewById(R.id.tv_loading);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swResresh);
-        listView = (ListView) findViewById(R.id.gv_data);
+        TintLinearLayout ll_toolbar = findViewById(R.id.ll_toolbar);
+        headImage = findViewById(R.id.img_head);
+        usernameView = findViewById(R.id.username);
+        pointView = findViewById(R.id.point);
+        loadingView = findViewById(R.id.tv_loading);
+        refreshLayout = findViewById(R.id.swResresh);
+        listView = findViewById(R.id.gv_data);
         setTitle("充值记录");
-        netErrorLayout = (LinearLayout)findViewById(R.id.netError);
+        netErrorLayout = findViewById(R.id.netError);
 
         refreshLayout.setOnRefreshListener(this);
 

@@ -89,18 +89,18 @@ public class AcRegister extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("用户注册");
-        TintLinearLayout ll_toolbar = (TintLinearLayout)findViewById(R.id.ll_toolbar);
-        phoneEdit = (RegexEditText) findViewById(R.id.et_register_phone);
-        countdownButton = (TintButton) findViewById(R.id.cv_register_countdown);
-        codeEdit = (AppCompatEditText) findViewById(R.id.et_register_code);
-        passwordEdit = (PasswordEditText) findViewById(R.id.et_register_password1);
-        confirmEdit = (PasswordEditText) findViewById(R.id.et_register_password2);
-        agreeLayout = (LinearLayout) findViewById(R.id.llCb);
-        agreeText = (TextView) findViewById(R. id.cb_logintxt);
-        agreementText = (TintTextView) findViewById(R.id.tv_agreement);
-        privacyText = (TintTextView) findViewById(R.id.tv_PrivacyAgreement);
-        commitButton = (TintButton) findViewById(R.id.btn_register_commit);
-        loginButton = (TintButton) findViewById(R.id.btnLogin);
+        TintLinearLayout ll_toolbar = findViewById(R.id.ll_toolbar);
+        phoneEdit = findViewById(R.id.et_register_phone);
+        countdownButton = findViewById(R.id.cv_register_countdown);
+        codeEdit = findViewById(R.id.et_register_code);
+        passwordEdit = findViewById(R.id.et_register_password1);
+        confirmEdit = findViewById(R.id.et_register_password2);
+        agreeLayout = findViewById(R.id.llCb);
+        agreeText = findViewById(R. id.cb_logintxt);
+        agreementText = findViewById(R.id.tv_agreement);
+        privacyText = findViewById(R.id.tv_PrivacyAgreement);
+        commitButton = findViewById(R.id.btn_register_commit);
+        loginButton = findViewById(R.id.btnLogin);
 
         commitButton.setOnClickListener(this);
         agreementText.setOnClickListener(this);

@@ -88,17 +88,17 @@ public class AcRegister2 extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("用户注册");
-        TintLinearLayout ll_toolbar = (TintLinearLayout)findViewById(R.id.ll_toolbar);
-        usernameEdit = (ClearEditText)findViewById(R.id.et_username);
-        passwordEdit = (ClearEditText)findViewById(R.id.et_password);
-        emailEdit = (ClearEditText)findViewById(R.id.et_email);
-        agreeLayout = (LinearLayout) findViewById(R.id.llCb);
-        loginButton = (TintButton) findViewById(R.id.btnLogin);
-        agreeText = (TextView) findViewById(R.id.cb_logintxt);
-        agreementText = (TintTextView) findViewById(R.id.tv_agreement);
-        privacyText = (TintTextView) findViewById(R.id.tv_PrivacyAgreement);
-        submitButton = (TintButton) findViewById(R.id.submit);
-        helpImage = (ImageView) findViewById(R.id.imgWenhao);
+        TintLinearLayout ll_toolbar = findViewById(R.id.ll_toolbar);
+        usernameEdit = findViewById(R.id.et_username);
+        passwordEdit = findViewById(R.id.et_password);
+        emailEdit = findViewById(R.id.et_email);
+        agreeLayout = findViewById(R.id.llCb);
+        loginButton = findViewById(R.id.btnLogin);
+        agreeText = findViewById(R.id.cb_logintxt);
+        agreementText = findViewById(R.id.tv_agreement);
+        privacyText = findViewById(R.id.tv_PrivacyAgreement);
+        submitButton = findViewById(R.id.submit);
+        helpImage = findViewById(R.id.imgWenhao);
 
         submitButton.setOnClickListener(this);
         agreementText.setOnClickListener(this);

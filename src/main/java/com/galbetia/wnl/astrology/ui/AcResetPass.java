@@ -76,10 +76,10 @@ public class AcResetPass extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TintLinearLayout ll_toolbar = (TintLinearLayout)findViewById(R.id.ll_toolbar);
-        passwordEdit = (PasswordEditText) findViewById(R.id.et_register_password1);
-        confirmPasswordEdit = (PasswordEditText) findViewById(R.id.et_register_password2);
-        resetButton = (TintButton) findViewById(R.id.btn_password_reset_commit);
+        TintLinearLayout ll_toolbar = findViewById(R.id.ll_toolbar);
+        passwordEdit = findViewById(R.id.et_register_password1);
+        confirmPasswordEdit = findViewById(R.id.et_register_password2);
+        resetButton = findViewById(R.id.btn_password_reset_commit);
         setTitle("重置密码");
         resetButton.setOnClickListener(this);
 

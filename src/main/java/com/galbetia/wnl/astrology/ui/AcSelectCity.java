@@ -81,14 +81,14 @@ public class AcSelectCity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("请选择城市");
-        TintLinearLayout toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.top);
-        this.searchInput = (EditText) findViewById(R.id.et_content);
-        this.deleteImage = (ImageView) findViewById(R.id.img_delete);
-        this.searchButton = (TintButton) findViewById(R.id.btn_search);
-        this.locationText = (TextView) findViewById(R.id.tv_location);
-        this.provinceGrid = (MyGridView) findViewById(R.id.myGridView);
-        this.cityGrid = (MyGridView) findViewById(R.id.myGridView2);
+        TintLinearLayout toolbar = findViewById(R.id.ll_toolbar);
+        LinearLayout linearLayout = findViewById(R.id.top);
+        this.searchInput = findViewById(R.id.et_content);
+        this.deleteImage = findViewById(R.id.img_delete);
+        this.searchButton = findViewById(R.id.btn_search);
+        this.locationText = findViewById(R.id.tv_location);
+        this.provinceGrid = findViewById(R.id.myGridView);
+        this.cityGrid = findViewById(R.id.myGridView2);
         this.provinceAdapter = new CityListAdapter(this, this);
         this.cityAdapter = new ModeListAdapter(this, this);
         this.provinceGrid.setAdapter(this.provinceAdapter);

@@ -114,7 +114,7 @@ public class AcSendMsg extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle("短信祝福");
         setTitleBarBackground(R.drawable.touming);
-        TintLinearLayout llToolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
+        TintLinearLayout llToolbar = findViewById(R.id.ll_toolbar);
 
         nameView = findViewById(R.id.tvName);
         detailEdit = findViewById(R.id.etDetail);

@@ -83,19 +83,19 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		topLayout= (TintLinearLayout) findViewById(R.id.ll_top);
-		numView= (TextView) findViewById(R.id.tv_num);
-		pointView = (TextView)findViewById(R.id.tv_point);
-		tv_alert = (TextView)findViewById(R.id.tv_alert);
-		gv_calendar= (MyGridView) findViewById(R.id.gv_calendar);
-		signButton = (TintTextView)findViewById(R.id.btn_sign);
-		taskBtn = (TintTextView)findViewById(R.id.btnTask);
-		tv_signCount = (TintTextView)findViewById(R.id.tv_signCount);
-		tv_signRank = (TintTextView)findViewById(R.id.tv_signRank);
+		topLayout= findViewById(R.id.ll_top);
+		numView= findViewById(R.id.tv_num);
+		pointView = findViewById(R.id.tv_point);
+		tv_alert = findViewById(R.id.tv_alert);
+		gv_calendar= findViewById(R.id.gv_calendar);
+		signButton = findViewById(R.id.btn_sign);
+		taskBtn = findViewById(R.id.btnTask);
+		tv_signCount = findViewById(R.id.tv_signCount);
+		tv_signRank = findViewById(R.id.tv_signRank);
 		bannerPager = findViewById(R.id.bvpBanner);
 		recyclerView = findViewById(R.id.recyclerView);
-		TintLinearLayout ll_toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-		secondAlertView = (TextView)findViewById(R.id.tvAlert2);
+		TintLinearLayout ll_toolbar = findViewById(R.id.ll_toolbar);
+		secondAlertView = findViewById(R.id.tvAlert2);
 		setTitle("签到日历");
 		colorTheme= AppUtils.getThemeColor(this);
 		signButton.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class AcSignRank extends BaseActivity{
 		MultiPageAdapter adapter = new MultiPageAdapter(this, getSupportFragmentManager(), 3);
 		pager.setSaveEnabled(false); // its pages are built anew on a turn, so is its place (BaseActivity.onCreate)
 		pager.setAdapter(adapter);
-		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+		TabLayout tabLayout = findViewById(R.id.tabs);
 		for (int i = 0; i < 2; i++) {
 			TabLayout.Tab tab = tabLayout.newTab();
 			tab.setCustomView(createTabView(tabTitles[i]));

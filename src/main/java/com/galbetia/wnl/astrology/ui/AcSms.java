@@ -44,11 +44,11 @@ public class AcSms extends BaseActivity implements View.OnClickListener {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TintLinearLayout titleBar=(TintLinearLayout) findViewById(R.id.ll_toolbar);
-        currentPhoneView= (TextView) findViewById(R.id.tv_phone);
-        phoneInput= (EditText) findViewById(R.id.et_phone);
-        codeButton = (TintButton)findViewById(R.id.btn_getCode);
-        codeInput = (EditText)findViewById(R.id.et_code);
-        submitButton= (TintButton) findViewById(R.id.btn_submit);
+        currentPhoneView= findViewById(R.id.tv_phone);
+        phoneInput= findViewById(R.id.et_phone);
+        codeButton = findViewById(R.id.btn_getCode);
+        codeInput = findViewById(R.id.et_code);
+        submitButton= findViewById(R.id.btn_submit);
         setTitle("绑定手机号码");
         oldPhone=getIntent().getStringExtra("name");
         setTitleBarBackground(R.drawable.touming);

@@ -83,7 +83,7 @@ public class AcUserCenter extends BaseActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(tv_btn, tv_btn.getSupportFragmentManager(), 3);
         tv_btn.pager=tv_btn.findViewById(R.id.pager);
         int idx=0;
-        TabLayout tabLayout = (TabLayout) tv_btn.findViewById(R.id.tabs);
+        TabLayout tabLayout = tv_btn.findViewById(R.id.tabs);
         tv_btn.tabLayout = tabLayout;
         for (idx = 0; idx < tabTitles.length; idx++) {
             TabLayout.Tab tab = tabLayout.newTab();

@@ -43,12 +43,12 @@ public class AcZY_Gua extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		TintLinearLayout toolbarContainerView = (TintLinearLayout) findViewById(R.id.ll_toolbar);
+		TintLinearLayout toolbarContainerView = findViewById(R.id.ll_toolbar);
 		baseLayout =(LinearLayout) findViewById(R.id.ll_base);
-		baziLayout = (LinearLayout) findViewById(R.id.ll_bazi);
-		guaImage = (ImageView) findViewById(R.id.img_gua);
-		jiLayout = (LinearLayout) findViewById(R.id.ll_ji);
-		xiongLayout = (LinearLayout) findViewById(R.id.ll_xiong);
+		baziLayout = findViewById(R.id.ll_bazi);
+		guaImage = findViewById(R.id.img_gua);
+		jiLayout = findViewById(R.id.ll_ji);
+		xiongLayout = findViewById(R.id.ll_xiong);
 		inflater = LayoutInflater.from(this);
 		setTitle("命卦分析");
 		// syear through sminute must be present numeric strings, or parseInt throws. mSex must

@@ -79,16 +79,16 @@ public class AcZY_Hehun extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TintLinearLayout toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-        heHunImage = (ImageView) findViewById(R.id.img_hehun);
-        ImageView boyAvatar = (ImageView) findViewById(R.id.img_boy);
-        boyNameInput = (EditText) findViewById(R.id.et_boy);
-        boyArchiveText = (TextView) findViewById(R.id.tvDanganku1);
-        boyTimeText = (TextView) findViewById(R.id.tv_time_boy);
-        girlNameInput = (EditText) findViewById(R.id.et_gril);
-        girlArchiveText = (TextView) findViewById(R.id.tvDanganku2);
-        girlTimeText = (TextView) findViewById(R.id.tv_time_gril);
-        submitButton = (TintButton) findViewById(R.id.submit);
+        TintLinearLayout toolbar = findViewById(R.id.ll_toolbar);
+        heHunImage = findViewById(R.id.img_hehun);
+        ImageView boyAvatar = findViewById(R.id.img_boy);
+        boyNameInput = findViewById(R.id.et_boy);
+        boyArchiveText = findViewById(R.id.tvDanganku1);
+        boyTimeText = findViewById(R.id.tv_time_boy);
+        girlNameInput = findViewById(R.id.et_gril);
+        girlArchiveText = findViewById(R.id.tvDanganku2);
+        girlTimeText = findViewById(R.id.tv_time_gril);
+        submitButton = findViewById(R.id.submit);
         
         setTitle("合婚分析");
         

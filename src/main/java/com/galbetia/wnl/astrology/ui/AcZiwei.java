@@ -168,7 +168,7 @@ public class AcZiwei extends BaseActivity {
         // This view is inflated once and reused for every showing of the popup. The adapter is
         // attached now, but the window itself is created on the first title-bar click.
         this.popupView = LayoutInflater.from(this).inflate(R.layout.pop_ziwei, (ViewGroup) null);
-        this.gridView = (HeaderGridView) this.popupView.findViewById(R.id.gv_ziwei);
+        this.gridView = this.popupView.findViewById(R.id.gv_ziwei);
         this.palaceAdapter = new ModeListAdapter(this, this);
         gridView.setAdapter(this.palaceAdapter);
         setTitle("紫微斗数排盘");
@@ -184,15 +184,15 @@ public class AcZiwei extends BaseActivity {
         this.ziweiView10 = findViewById(R.id.ziwei10);
         this.ziweiView11 = findViewById(R.id.ziwei11);
         this.ziweiView12 = findViewById(R.id.ziwei12);
-        this.tvDestiny = (TextView) findViewById(R.id.tv_tianming);
-        this.tvName = (TextView) findViewById(R.id.tv_name);
-        this.tvLunarDate = (TextView) findViewById(R.id.tv_nongli);
-        this.tvSolarDate = (TextView) findViewById(R.id.tv_gongli);
-        this.tvMingGong = (TextView) findViewById(R.id.tv_minggong);
-        this.tvShenGong = (TextView) findViewById(R.id.tv_shenggong);
-        this.tvMingZhu = (TextView) findViewById(R.id.tv_mingzhu);
-        this.tvShenZhu = (TextView) findViewById(R.id.tv_shenzhu);
-        this.tvBazi = (TextView) findViewById(R.id.tv_bazi);
+        this.tvDestiny = findViewById(R.id.tv_tianming);
+        this.tvName = findViewById(R.id.tv_name);
+        this.tvLunarDate = findViewById(R.id.tv_nongli);
+        this.tvSolarDate = findViewById(R.id.tv_gongli);
+        this.tvMingGong = findViewById(R.id.tv_minggong);
+        this.tvShenGong = findViewById(R.id.tv_shenggong);
+        this.tvMingZhu = findViewById(R.id.tv_mingzhu);
+        this.tvShenZhu = findViewById(R.id.tv_shenzhu);
+        this.tvBazi = findViewById(R.id.tv_bazi);
         ((Button) findViewById(R.id.btn_paihan)).setOnClickListener(this);
         setTitleBarText("紫微详解");
         // The intent must carry extras with syear, smonth, sday, shour and sminute as decimal
@@ -473,14 +473,14 @@ public class AcZiwei extends BaseActivity {
 
     // Fills one palace cell and records each of its main stars with the palace name.
     public static void bindPalace(AcZiwei AcZiwei, View view, Ziwei ziwei) {
-        TextView tvLiuyue = (TextView) view.findViewById(R.id.tv_liuyue);
-        TextView tvGanzhi = (TextView) view.findViewById(R.id.tv_ganzhi);
-        TextView tvGong = (TextView) view.findViewById(R.id.tv_gong);
-        TextView tvDaxian = (TextView) view.findViewById(R.id.tv_daxian);
-        TextView tvSheng = (TextView) view.findViewById(R.id.tv_sheng);
-        TextView tvSiHua = (TextView) view.findViewById(R.id.tv_sihua);
-        LinearLayout llXing = (LinearLayout) view.findViewById(R.id.ll_xing);
-        LinearLayout llSixJixing = (LinearLayout) view.findViewById(R.id.ll_sixjixing);
+        TextView tvLiuyue = view.findViewById(R.id.tv_liuyue);
+        TextView tvGanzhi = view.findViewById(R.id.tv_ganzhi);
+        TextView tvGong = view.findViewById(R.id.tv_gong);
+        TextView tvDaxian = view.findViewById(R.id.tv_daxian);
+        TextView tvSheng = view.findViewById(R.id.tv_sheng);
+        TextView tvSiHua = view.findViewById(R.id.tv_sihua);
+        LinearLayout llXing = view.findViewById(R.id.ll_xing);
+        LinearLayout llSixJixing = view.findViewById(R.id.ll_sixjixing);
         // The star rows are cleared first so that binding the same cell again replaces its labels
         // instead of adding to them. tvSiHua is not cleared, and setSihuaText writes only on a
         // match, so a label from an earlier bind stays when no star matches now.

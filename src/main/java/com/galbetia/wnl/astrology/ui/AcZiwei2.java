@@ -151,15 +151,15 @@ public class AcZiwei2 extends BaseActivity {
      * stars. It touches views, so it must run on the main thread.
      */
     public static void fillPalaceView(AcZiwei2 acZiwei2, View view, Ziwei ziwei) {
-        TextView starTextView = (TextView) view.findViewById(R.id.tv_liuyue);
+        TextView starTextView = view.findViewById(R.id.tv_liuyue);
         starTextView.setTextColor(-1734144);
-        TextView ganzhiView = (TextView) view.findViewById(R.id.tv_ganzhi);
-        TextView gongView = (TextView) view.findViewById(R.id.tv_gong);
-        TextView daxianView = (TextView) view.findViewById(R.id.tv_daxian);
-        TextView shengView = (TextView) view.findViewById(R.id.tv_sheng);
-        TextView sihuaView = (TextView) view.findViewById(R.id.tv_sihua);
-        LinearLayout starLevel1 = (LinearLayout) view.findViewById(R.id.ll_xing);
-        LinearLayout starLevel2 = (LinearLayout) view.findViewById(R.id.ll_sixjixing);
+        TextView ganzhiView = view.findViewById(R.id.tv_ganzhi);
+        TextView gongView = view.findViewById(R.id.tv_gong);
+        TextView daxianView = view.findViewById(R.id.tv_daxian);
+        TextView shengView = view.findViewById(R.id.tv_sheng);
+        TextView sihuaView = view.findViewById(R.id.tv_sihua);
+        LinearLayout starLevel1 = view.findViewById(R.id.ll_xing);
+        LinearLayout starLevel2 = view.findViewById(R.id.ll_sixjixing);
         // Both containers are cleared first, so filling the same cell again replaces its names
         // instead of adding a second set below the first.
         starLevel1.removeAllViews();
@@ -1727,11 +1727,11 @@ public class AcZiwei2 extends BaseActivity {
         this.palaceData10 = this.palaceSlot10 = new Ziwei();
         this.palaceData11 = this.palaceSlot11 = new Ziwei();
         this.palaceData12 = this.palaceSlot12 = new Ziwei();
-        this.tvTitle = (TextView) findViewById(R.id.tv_title);
+        this.tvTitle = findViewById(R.id.tv_title);
         // The popup content is inflated once with no parent and reused by every popup. The grid
         // and its adapter live inside it, not in the activity layout.
         this.popupContentView = LayoutInflater.from(this).inflate(R.layout.pop_ziwei, null);
-        this.headerGridView = (HeaderGridView) this.popupContentView.findViewById(R.id.gv_ziwei);
+        this.headerGridView = this.popupContentView.findViewById(R.id.gv_ziwei);
         this.palaceAdapter = new ModeListAdapter(this, this);
         this.headerGridView.setAdapter(this.palaceAdapter);
         setTitle("紫微今日运势");
@@ -1747,15 +1747,15 @@ public class AcZiwei2 extends BaseActivity {
         this.palaceView10 = findViewById(R.id.ziwei10);
         this.palaceView11 = findViewById(R.id.ziwei11);
         this.palaceView12 = findViewById(R.id.ziwei12);
-        this.tvFate = (TextView) findViewById(R.id.tv_tianming);
-        this.tvName = (TextView) findViewById(R.id.tv_name);
-        this.tvLunarDate = (TextView) findViewById(R.id.tv_nongli);
-        this.tvSolarDate = (TextView) findViewById(R.id.tv_gongli);
-        this.tvMingPalace = (TextView) findViewById(R.id.tv_minggong);
-        this.tvShenPalace = (TextView) findViewById(R.id.tv_shenggong);
-        this.tvMingZhu = (TextView) findViewById(R.id.tv_mingzhu);
-        this.tvShenZhu = (TextView) findViewById(R.id.tv_shenzhu);
-        this.tvBazi = (TextView) findViewById(R.id.tv_bazi);
+        this.tvFate = findViewById(R.id.tv_tianming);
+        this.tvName = findViewById(R.id.tv_name);
+        this.tvLunarDate = findViewById(R.id.tv_nongli);
+        this.tvSolarDate = findViewById(R.id.tv_gongli);
+        this.tvMingPalace = findViewById(R.id.tv_minggong);
+        this.tvShenPalace = findViewById(R.id.tv_shenggong);
+        this.tvMingZhu = findViewById(R.id.tv_mingzhu);
+        this.tvShenZhu = findViewById(R.id.tv_shenzhu);
+        this.tvBazi = findViewById(R.id.tv_bazi);
         setTitleBarText("紫微详解");
         // getExtras must return a bundle holding syear, smonth, sday, shour and sminute as decimal
         // strings. A missing bundle throws NullPointerException. A missing or non-numeric value

@@ -25,11 +25,11 @@ public final class AcceptMsgViewHolder extends BaseViewHolder {
     public AcceptMsgViewHolder(MainListAdapter listAdapter) {
         super(listAdapter, R.layout.list_item_acceptmsg);
         this.adapter = listAdapter;
-        LinearLayout linearLayout = (LinearLayout) this.itemView.findViewById(R.id.top);
-        this.avatar = (ImageView) this.itemView.findViewById(R.id.img_head);
-        this.nickname = (TextView) this.itemView.findViewById(R.id.tv_author);
-        this.time = (TextView) this.itemView.findViewById(R.id.tv_time);
-        this.content = (TweetTextView) this.itemView.findViewById(R.id.tv_content);
+        LinearLayout linearLayout = this.itemView.findViewById(R.id.top);
+        this.avatar = this.itemView.findViewById(R.id.img_head);
+        this.nickname = this.itemView.findViewById(R.id.tv_author);
+        this.time = this.itemView.findViewById(R.id.tv_time);
+        this.content = this.itemView.findViewById(R.id.tv_content);
     }
 
     @Override

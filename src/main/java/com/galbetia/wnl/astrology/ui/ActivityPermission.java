@@ -49,11 +49,11 @@ public class ActivityPermission extends BaseActivity {
         hintColor = ColorCompat.getColor(this, R.color.txthintcolor);
         primaryColor = ColorCompat.getColor(this, R.color.theme_color_primary);
         
-        storageBar = (SettingBar) findViewById(R.id.sbStorage);
-        phoneInfoBar = (SettingBar) findViewById(R.id.sbPhoneInfo);
-        locationBar = (SettingBar) findViewById(R.id.sbLocation);
-        cameraBar = (SettingBar) findViewById(R.id.sbCamear);
-        notifyBar = (SettingBar) findViewById(R.id.sbNotify);
+        storageBar = findViewById(R.id.sbStorage);
+        phoneInfoBar = findViewById(R.id.sbPhoneInfo);
+        locationBar = findViewById(R.id.sbLocation);
+        cameraBar = findViewById(R.id.sbCamear);
+        notifyBar = findViewById(R.id.sbNotify);
         
         storageBar.setOnClickListener(this);
         phoneInfoBar.setOnClickListener(this);

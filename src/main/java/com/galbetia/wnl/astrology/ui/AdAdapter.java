@@ -44,10 +44,10 @@ public final class AdAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = this.inflater.inflate(R.layout.list_item_home_huangli, parent, false);
         ImageTextViewHolder viewHolder = new ImageTextViewHolder(convertView);
-        viewHolder.icon = (ImageView) convertView.findViewById(R.id.pic);
-        viewHolder.titleText = (TextView) convertView.findViewById(R.id.title);
+        viewHolder.icon = convertView.findViewById(R.id.pic);
+        viewHolder.titleText = convertView.findViewById(R.id.title);
         viewHolder.titleText.setSelected(true);
-        viewHolder.itemLayout = (LinearLayout) convertView.findViewById(R.id.ll_content);
+        viewHolder.itemLayout = convertView.findViewById(R.id.ll_content);
         return viewHolder;
     }
 

@@ -54,9 +54,9 @@ public final class AdClickListener7 implements View.OnClickListener {
             dialog.setContentLayout(R.layout.dialog_dashang2);
             dialog.setAnimStyle(R.style.IOSAnimStyle);
             dialog.setGravity(Gravity.CENTER);
-            dialog.inputView = (EditText) dialog.findViewById(R.id.content);
-            dialog.listView = (RoundTextView) dialog.findViewById(R.id.cancel);
-            dialog.confirmView = (TintTextView) dialog.findViewById(R.id.sure);
+            dialog.inputView = dialog.findViewById(R.id.content);
+            dialog.listView = dialog.findViewById(R.id.cancel);
+            dialog.confirmView = dialog.findViewById(R.id.sure);
             ((RoundTextView) dialog.listView).setOnClickListener(dialog);
             ((TintTextView) dialog.confirmView).setOnClickListener(dialog);
             DisplayMetrics dm = new DisplayMetrics();

@@ -73,11 +73,11 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = this.inflater.inflate(R.layout.list_item_wnl_ad, parent, false);
         ItemViewHolder2 itemViewHolder = new ItemViewHolder2(contentView);
-        itemViewHolder.imgIcon = (ImageView) contentView.findViewById(R.id.pic);
-        itemViewHolder.tvTitle = (TextView) contentView.findViewById(R.id.title);
+        itemViewHolder.imgIcon = contentView.findViewById(R.id.pic);
+        itemViewHolder.tvTitle = contentView.findViewById(R.id.title);
         // A TextView runs a marquee only while selected.
         itemViewHolder.tvTitle.setSelected(true);
-        itemViewHolder.llContainer = (LinearLayout) contentView.findViewById(R.id.ll_content);
+        itemViewHolder.llContainer = contentView.findViewById(R.id.ll_content);
         return itemViewHolder;
     }
 

@@ -203,7 +203,7 @@ public class AdTabFragment extends LazyFragment {
     public final View createTabView(String title) {
         // Inflated with no parent; the tab that receives the view attaches it.
         View view = inflater.inflate(R.layout.view_tablayout_line, null, false);
-        TextView viewById = (TextView) view.findViewById(R.id.tv_tab_item);
+        TextView viewById = view.findViewById(R.id.tv_tab_item);
         viewById.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
         viewById.setText(title);
         return view;

@@ -25,10 +25,10 @@ public final class AdViewHolder2 extends BaseViewHolder {
     public AdViewHolder2(AdAdapter2 adapter) {
         super(adapter, R.layout.list_item_find);
         this.adapter = adapter;
-        titleView = (NoshadowTextView) itemView.findViewById(R.id.tvTitle);
-        remarkView = (NoshadowTextView) itemView.findViewById(R.id.tvRemark);
-        vipIcon = (ImageView) itemView.findViewById(R.id.imgVip);
-        imageText = (TextView) itemView.findViewById(R.id.tvImage);
+        titleView = itemView.findViewById(R.id.tvTitle);
+        remarkView = itemView.findViewById(R.id.tvRemark);
+        vipIcon = itemView.findViewById(R.id.imgVip);
+        imageText = itemView.findViewById(R.id.tvImage);
         
         
     }

@@ -56,7 +56,7 @@ public final class CityListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_city_item, null);
             // 初始化控件
             viewHolder = new ViewHolder();
-            viewHolder.label = (TextView) convertView.findViewById(R.id.title);
+            viewHolder.label = convertView.findViewById(R.id.title);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -191,31 +191,31 @@ public class CountTimeFragment extends LazyFragment {
 
     @Override
     public final void initView() {
-        tabOffset = (RoundTextView) findViewById(R.id.tvTime1);
-        tabInterval = (RoundTextView) findViewById(R.id.tvTime2);
-        tabLunar = (RoundTextView) findViewById(R.id.tvTime3);
-        alertText = (TextView) findViewById(R.id.tvAlert);
-        submitButton = (TintButton) findViewById(R.id.btnSubmit);
+        tabOffset = findViewById(R.id.tvTime1);
+        tabInterval = findViewById(R.id.tvTime2);
+        tabLunar = findViewById(R.id.tvTime3);
+        alertText = findViewById(R.id.tvAlert);
+        submitButton = findViewById(R.id.btnSubmit);
         submitButton.setOnClickListener(this);
 
         // 面板1
-        offsetPanel = (LinearLayout) findViewById(R.id.llTime1);
-        offsetStartText = (TextView) findViewById(R.id.tvStartTime1);
-        directionToggle = (TintTextView) findViewById(R.id.tvIntervalAlert);
-        dayCountInput = (EditText) findViewById(R.id.tvInterval1);
+        offsetPanel = findViewById(R.id.llTime1);
+        offsetStartText = findViewById(R.id.tvStartTime1);
+        directionToggle = findViewById(R.id.tvIntervalAlert);
+        dayCountInput = findViewById(R.id.tvInterval1);
         directionToggle.setOnClickListener(this);
         offsetStartText.setOnClickListener(this);
 
         // 面板2
-        intervalPanel = (LinearLayout) findViewById(R.id.llTime2);
-        intervalStartText = (TextView) findViewById(R.id.tvStartTime2);
-        intervalEndText = (TextView) findViewById(R.id.tvEndTime2);
+        intervalPanel = findViewById(R.id.llTime2);
+        intervalStartText = findViewById(R.id.tvStartTime2);
+        intervalEndText = findViewById(R.id.tvEndTime2);
         intervalStartText.setOnClickListener(this);
         intervalEndText.setOnClickListener(this);
 
         // 面板3
-        lunarPanel = (LinearLayout) findViewById(R.id.llTime3);
-        lunarStartText = (TextView) findViewById(R.id.tvStartTime3);
+        lunarPanel = findViewById(R.id.llTime3);
+        lunarStartText = findViewById(R.id.tvStartTime3);
         lunarStartText.setOnClickListener(this);
 
         // Tab 切换
@@ -224,29 +224,29 @@ public class CountTimeFragment extends LazyFragment {
         tabLunar.setOnClickListener(this);
 
         //结果面板
-        resultAlert = (TextView) findViewById(R.id.tvResultAlert);
-        resultPanel = (LinearLayout) findViewById(R.id.llTime1Result);
+        resultAlert = findViewById(R.id.tvResultAlert);
+        resultPanel = findViewById(R.id.llTime1Result);
 
-        resultYearMonth = (TextView) findViewById(R.id.tv_riqi);
-        resultDateBottom = (LinearLayout) findViewById(R.id.ll_riqi_bottom);
-        resultDay = (TextView) findViewById(R.id.tv_day);
+        resultYearMonth = findViewById(R.id.tv_riqi);
+        resultDateBottom = findViewById(R.id.ll_riqi_bottom);
+        resultDay = findViewById(R.id.tv_day);
 
-        resultWeek = (TextView) findViewById(R.id.tv_week);
+        resultWeek = findViewById(R.id.tv_week);
 
         findViewById(R.id.line3);
 
-        resultLunar = (TintTextView) findViewById(R.id.tv_nongli);
+        resultLunar = findViewById(R.id.tv_nongli);
 
 
-        LinearLayout lineJi = (LinearLayout) findViewById(R.id.ll_yi);
-        resultJi = (TextView) findViewById(R.id.tv_ji);
+        LinearLayout lineJi = findViewById(R.id.ll_yi);
+        resultJi = findViewById(R.id.tv_ji);
 
-        LinearLayout lineXiong = (LinearLayout) findViewById(R.id.ll_xiong);
-        resultXiong = (TextView) findViewById(R.id.tv_xiong);
+        LinearLayout lineXiong = findViewById(R.id.ll_xiong);
+        resultXiong = findViewById(R.id.tv_xiong);
 
-        chongPanel = (LinearLayout) findViewById(R.id.ll_chong);
-        chongText = (TextView) findViewById(R.id.tv_chong);
-        chongDetailText = (TextView) findViewById(R.id.tv_chongdetail);
+        chongPanel = findViewById(R.id.ll_chong);
+        chongText = findViewById(R.id.tv_chong);
+        chongDetailText = findViewById(R.id.tv_chongdetail);
 
 
         // hideAllPanels resets every tab to the unselected style, so the default tab must be

@@ -20,8 +20,8 @@ public final class DangAnViewHolder extends BaseViewHolder {
     public DangAnViewHolder(ArchiveAdapter adapter) {
         super(adapter, R.layout.list_item_dangan);
         this.contentAdapter = adapter;
-        this.ivAvater = (ImageView) itemView.findViewById(R.id.imgHead);
-        this.tvName = (TextView) itemView.findViewById(R.id.tvName);
+        this.ivAvater = itemView.findViewById(R.id.imgHead);
+        this.tvName = itemView.findViewById(R.id.tvName);
     }
 
     @Override

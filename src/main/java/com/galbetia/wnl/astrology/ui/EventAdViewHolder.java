@@ -26,10 +26,10 @@ public final class EventAdViewHolder extends BaseViewHolder {
    public EventAdViewHolder(EventDetailAdapter adapter) {
       super(adapter, R.layout.list_item_eventad);
       this.adapter = adapter;
-      this.contentLayout = (LinearLayout)this.itemView.findViewById(R.id.ll_content);
-      this.picture = (RoundImageView)this.itemView.findViewById(R.id.pic);
-      this.titleText = (NoshadowTextView)this.itemView.findViewById(R.id.title);
-      this.remarkText = (NoshadowTextView)this.itemView.findViewById(R.id.tvRemark);
+      this.contentLayout = this.itemView.findViewById(R.id.ll_content);
+      this.picture = this.itemView.findViewById(R.id.pic);
+      this.titleText = this.itemView.findViewById(R.id.title);
+      this.remarkText = this.itemView.findViewById(R.id.tvRemark);
    }
 
    @Override

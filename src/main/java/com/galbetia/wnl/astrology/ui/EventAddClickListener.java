@@ -49,7 +49,7 @@ public final class EventAddClickListener implements View.OnClickListener {
                 String[] strArr = acEventAdd.eventTitles;
                 SelectCallback selectCallback = new SelectCallback(7, this);
                 BottomListPopupView bottomListPopupView = new BottomListPopupView(acEventAdd);
-                bottomListPopupView.bottomPopupContainer = (SmartDragLayout) bottomListPopupView.findViewById(PopupIds.bottomPopupContainer);
+                bottomListPopupView.bottomPopupContainer = bottomListPopupView.findViewById(PopupIds.bottomPopupContainer);
                 bottomListPopupView.checkedPosition = -1;
                 bottomListPopupView.addInnerContent();
                 bottomListPopupView.title = "";

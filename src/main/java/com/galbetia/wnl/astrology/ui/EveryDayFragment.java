@@ -58,17 +58,17 @@ public class EveryDayFragment extends LazyFragment {
 
     @Override
     public final void initView() {
-        contentLayout = (LinearLayout) findViewById(R.id.llContent);
-        bgImage = (RoundImageView) findViewById(R.id.imgBg);
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        dayView = (TextView) findViewById(R.id.tvDay);
-        weekView = (TextView) findViewById(R.id.tvWeek);
-        qiandaoLayout = (RoundLinearLayout) findViewById(R.id.llQiandao);
-        habitLayout = (RoundLinearLayout) findViewById(R.id.llHabit);
-        everyLayout = (RoundLinearLayout) findViewById(R.id.llEvery);
-        refreshImage = (ImageView) findViewById(R.id.imgRefresh);
-        nlDayView = (TextView) findViewById(R.id.tvNlDay);
-        LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.llBottom);
+        contentLayout = findViewById(R.id.llContent);
+        bgImage = findViewById(R.id.imgBg);
+        titleView = findViewById(R.id.tvTitle);
+        dayView = findViewById(R.id.tvDay);
+        weekView = findViewById(R.id.tvWeek);
+        qiandaoLayout = findViewById(R.id.llQiandao);
+        habitLayout = findViewById(R.id.llHabit);
+        everyLayout = findViewById(R.id.llEvery);
+        refreshImage = findViewById(R.id.imgRefresh);
+        nlDayView = findViewById(R.id.tvNlDay);
+        LinearLayout bottomLayout = findViewById(R.id.llBottom);
         // The fragment itself is the click listener. onClick below dispatches on the view id.
         contentLayout.setOnClickListener(this);
         qiandaoLayout.setOnClickListener(this);

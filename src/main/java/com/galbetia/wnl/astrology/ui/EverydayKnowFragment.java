@@ -42,10 +42,10 @@ public class EverydayKnowFragment extends LazyFragment {
 
     @Override
     public final void initView() {
-        LinearLayout llContent = (LinearLayout) findViewById(R.id.llContent);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvContent = (TextView) findViewById(R.id.tvContent);
-        TintTextView tvMore = (TintTextView) findViewById(R.id.tvMore);
+        LinearLayout llContent = findViewById(R.id.llContent);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvContent = findViewById(R.id.tvContent);
+        TintTextView tvMore = findViewById(R.id.tvMore);
         tvMore.setOnClickListener(this);
 
     }

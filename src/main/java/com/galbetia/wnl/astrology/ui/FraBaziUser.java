@@ -131,7 +131,7 @@ public class FraBaziUser extends LazyFragment implements OnAdapterPositionListen
             translationY = 0.0F;
             maxY = KeyboardHelper.getScreenHeight(getContext());
             overflow = KeyboardHelper.dpToPx(getContext(), 10.0F);
-            bubbleContainer = (BubbleLayout) findViewById(PopupIds.bubbleContainer);
+            bubbleContainer = findViewById(PopupIds.bubbleContainer);
         }
 
         @Override
@@ -141,7 +141,7 @@ public class FraBaziUser extends LazyFragment implements OnAdapterPositionListen
 
         @Override
         public final void onCreate() {
-            topRecyclerView = (WrapRecyclerView) findViewById(R.id.wrvTop);
+            topRecyclerView = findViewById(R.id.wrvTop);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             topRecyclerView.setLayoutManager(layoutManager);

@@ -125,10 +125,10 @@ public class FraEventList extends LazyFragment implements LazyLoad, OnAdapterPos
 
     @Override
     public final void initView() {
-        hintLayout = (HintLayout) findViewById(R.id.hl_status_hint);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (WrapRecyclerView) findViewById(R.id.rvJishi);
-        addButton = (TintButton) findViewById(R.id.btnAdd);
+        hintLayout = findViewById(R.id.hl_status_hint);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.rvJishi);
+        addButton = findViewById(R.id.btnAdd);
         final BaseBundle arguments = getArguments();
         if (arguments != null) {
             // The key here is "notetype"; the add screen is opened with "noteType".

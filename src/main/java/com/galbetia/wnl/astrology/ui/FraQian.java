@@ -61,22 +61,22 @@ public class FraQian extends LazyFragment {
 
     @Override
     public final void initView() {
-        submitButton = (Button) findViewById(R.id.btnSubmit);
-        stickButton = (Button) findViewById(R.id.btnStick);
-        stickLayout = (LinearLayout) findViewById(R.id.llStick);
+        submitButton = findViewById(R.id.btnSubmit);
+        stickButton = findViewById(R.id.btnStick);
+        stickLayout = findViewById(R.id.llStick);
         // The stick row starts hidden.
         stickLayout.setVisibility(View.GONE);
 
-        yinyuanLayout = (RoundRelativeLayout) findViewById(R.id.rlYinyuan);
-        yinyuanImage = (ImageView) findViewById(R.id.imgYinyuan);
-        caifuLayout = (RoundRelativeLayout) findViewById(R.id.rlCaifu);
-        caifuImage = (ImageView) findViewById(R.id.imgCaifu);
-        shiyeLayout = (RoundRelativeLayout) findViewById(R.id.rlShiye);
-        shiyeImage = (ImageView) findViewById(R.id.imgShiye);
-        jiankangLayout = (RoundRelativeLayout) findViewById(R.id.rlJiankang);
-        jiankangImage = (ImageView) findViewById(R.id.imgJiankang);
+        yinyuanLayout = findViewById(R.id.rlYinyuan);
+        yinyuanImage = findViewById(R.id.imgYinyuan);
+        caifuLayout = findViewById(R.id.rlCaifu);
+        caifuImage = findViewById(R.id.imgCaifu);
+        shiyeLayout = findViewById(R.id.rlShiye);
+        shiyeImage = findViewById(R.id.imgShiye);
+        jiankangLayout = findViewById(R.id.rlJiankang);
+        jiankangImage = findViewById(R.id.imgJiankang);
 
-        soundImage = (RoundImageView) findViewById(R.id.imgShengyin);
+        soundImage = findViewById(R.id.imgShengyin);
 
         // Indices 0 to 3 mark the four tiles and 4 the sound icon. Index 5 is kept for the submit
         // button, which is wired in onVisibleChanged.
@@ -146,8 +146,8 @@ public class FraQian extends LazyFragment {
 
         @Override
         public final void onCreate() {
-            confirmButton = (Button) findViewById(R.id.btnJie);
-            TextView tvXiongji = (TextView) findViewById(R.id.tvXiongji);
+            confirmButton = findViewById(R.id.btnJie);
+            TextView tvXiongji = findViewById(R.id.tvXiongji);
             // With no hdx, the grade text keeps its layout default and the confirm button gets no
             // listener.
             if (hdx != null) {

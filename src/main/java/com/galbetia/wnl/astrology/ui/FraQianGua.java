@@ -66,19 +66,19 @@ public class FraQianGua extends LazyFragment {
 
     @Override
     public final void initView() {
-        submitButton = (Button) findViewById(R.id.btnSubmit);
-        stickButton = (Button) findViewById(R.id.btnStick);
-        yinyuanLayout = (RoundRelativeLayout) findViewById(R.id.rlYinyuan);
-        yinyuanImage = (ImageView) findViewById(R.id.imgYinyuan);
-        caifuLayout = (RoundRelativeLayout) findViewById(R.id.rlCaifu);
-        caifuImage = (ImageView) findViewById(R.id.imgCaifu);
-        shiyeLayout = (RoundRelativeLayout) findViewById(R.id.rlShiye);
-        shiyeImage = (ImageView) findViewById(R.id.imgShiye);
-        jiankangLayout = (RoundRelativeLayout) findViewById(R.id.rlJiankang);
-        jiankangImage = (ImageView) findViewById(R.id.imgJiankang);
-        guanyinImage = (ImageView) findViewById(R.id.imgGuanyin);
+        submitButton = findViewById(R.id.btnSubmit);
+        stickButton = findViewById(R.id.btnStick);
+        yinyuanLayout = findViewById(R.id.rlYinyuan);
+        yinyuanImage = findViewById(R.id.imgYinyuan);
+        caifuLayout = findViewById(R.id.rlCaifu);
+        caifuImage = findViewById(R.id.imgCaifu);
+        shiyeLayout = findViewById(R.id.rlShiye);
+        shiyeImage = findViewById(R.id.imgShiye);
+        jiankangLayout = findViewById(R.id.rlJiankang);
+        jiankangImage = findViewById(R.id.imgJiankang);
+        guanyinImage = findViewById(R.id.imgGuanyin);
 
-        soundImage = (RoundImageView) findViewById(R.id.imgShengyin);
+        soundImage = findViewById(R.id.imgShengyin);
         // Holds the value from getScreenWidth, used as a pixel size here and again by the popup.
         wordsCount = AppUtils.getScreenWidth(getContext());
         // full width, keeping the image's 750:998 aspect ratio
@@ -152,9 +152,9 @@ public class FraQianGua extends LazyFragment {
 
         @Override
         public final void onCreate() {
-            confirmButton = (Button) findViewById(R.id.btnJie);
-            TextView tvXiongji = (TextView) findViewById(R.id.tvXiongji);
-            resultLayout = (RelativeLayout) findViewById(R.id.rlResult);
+            confirmButton = findViewById(R.id.btnJie);
+            TextView tvXiongji = findViewById(R.id.tvXiongji);
+            resultLayout = findViewById(R.id.rlResult);
             // getJixiong is called without a check, so data must be set before this runs. A grade
             // matching none of the cases keeps the layout's own background.
             switch (data.getJixiong()) {

@@ -58,21 +58,21 @@ public class FraQianGuanyin extends LazyFragment {
 
     @Override
     public final void initView() {
-        submitButton = (Button) findViewById(R.id.btnSubmit);
-        stickButton = (Button) findViewById(R.id.btnStick);
+        submitButton = findViewById(R.id.btnSubmit);
+        stickButton = findViewById(R.id.btnStick);
 
 
-        yinyuanLayout = (RoundRelativeLayout) findViewById(R.id.rlYinyuan);
-        yinyuanImage = (ImageView) findViewById(R.id.imgYinyuan);
-        caifuLayout = (RoundRelativeLayout) findViewById(R.id.rlCaifu);
-        caifuImage = (ImageView) findViewById(R.id.imgCaifu);
-        shiyeLayout = (RoundRelativeLayout) findViewById(R.id.rlShiye);
-        shiyeImage = (ImageView) findViewById(R.id.imgShiye);
-        jiankangLayout = (RoundRelativeLayout) findViewById(R.id.rlJiankang);
-        jiankangImage = (ImageView) findViewById(R.id.imgJiankang);
-        guanyinImage = (ImageView) findViewById(R.id.imgGuanyin);
+        yinyuanLayout = findViewById(R.id.rlYinyuan);
+        yinyuanImage = findViewById(R.id.imgYinyuan);
+        caifuLayout = findViewById(R.id.rlCaifu);
+        caifuImage = findViewById(R.id.imgCaifu);
+        shiyeLayout = findViewById(R.id.rlShiye);
+        shiyeImage = findViewById(R.id.imgShiye);
+        jiankangLayout = findViewById(R.id.rlJiankang);
+        jiankangImage = findViewById(R.id.imgJiankang);
+        guanyinImage = findViewById(R.id.imgGuanyin);
 
-        soundImage = (RoundImageView) findViewById(R.id.imgShengyin);
+        soundImage = findViewById(R.id.imgShengyin);
 
 
         final int w = AppUtils.getScreenWidth(getContext());
@@ -172,8 +172,8 @@ public class FraQianGuanyin extends LazyFragment {
 
         @Override
         public final void onCreate() {
-            confirmButton = (Button) findViewById(R.id.btnJie);
-            TextView tvXiongji = (TextView) findViewById(R.id.tvXiongji);
+            confirmButton = findViewById(R.id.btnJie);
+            TextView tvXiongji = findViewById(R.id.tvXiongji);
             if (gtx != null) {
                 // Appending "" gives setText a String whatever getJixiong returns; a null value
                 // would show as the text null. With no gtx, the button gets no listener.

@@ -27,11 +27,11 @@ public final class FriendViewHolder2 extends BaseViewHolder {
     public FriendViewHolder2(SimpleListAdapter adapter) {
         super(adapter, R.layout.list_item_friendsnum);
         this.adapter = adapter;
-        headImage = (ImageView) itemView.findViewById(R.id.img_head);
-        nameText = (TextView) itemView.findViewById(R.id.tv_name);
-        sexImage = (ImageView) itemView.findViewById(R.id.img_sex);
-        createTimeText = (TextView) itemView.findViewById(R.id.tv_createTime);
-        numText = (TintTextView) itemView.findViewById(R.id.tvNum);
+        headImage = itemView.findViewById(R.id.img_head);
+        nameText = itemView.findViewById(R.id.tv_name);
+        sexImage = itemView.findViewById(R.id.img_sex);
+        createTimeText = itemView.findViewById(R.id.tv_createTime);
+        numText = itemView.findViewById(R.id.tvNum);
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class GenderDialog extends Dialog {
         // call throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_selectsex);
-        this.maleButton = (Button) findViewById(R.id.male);
-        this.femaleButton = (Button) findViewById(R.id.female);
+        this.maleButton = findViewById(R.id.male);
+        this.femaleButton = findViewById(R.id.female);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -58,8 +58,8 @@ public final class GenderDialog extends Dialog {
         this.activity = acMyDetail;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_selectsex);
-        this.maleButton = (Button) findViewById(R.id.male);
-        this.femaleButton = (Button) findViewById(R.id.female);
+        this.maleButton = findViewById(R.id.male);
+        this.femaleButton = findViewById(R.id.female);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -27,11 +27,11 @@ public final class GoodsViewHolder extends BaseViewHolder {
     public GoodsViewHolder(ItemAdapter adapter) {
         super(adapter, R.layout.list_item_good);
         this.adapter = adapter;
-        this.imageView = (ImageView) this.itemView.findViewById(R.id.img_yd);
-        this.titleView = (TextView) this.itemView.findViewById(R.id.tv_title);
-        this.pointView = (TextView) this.itemView.findViewById(R.id.tv_point);
-        this.submitButton = (Button) this.itemView.findViewById(R.id.btn_submit);
-        this.stockView = (TextView) this.itemView.findViewById(R.id.tv_kuchuan);
+        this.imageView = this.itemView.findViewById(R.id.img_yd);
+        this.titleView = this.itemView.findViewById(R.id.tv_title);
+        this.pointView = this.itemView.findViewById(R.id.tv_point);
+        this.submitButton = this.itemView.findViewById(R.id.btn_submit);
+        this.stockView = this.itemView.findViewById(R.id.tv_kuchuan);
     }
 
     @Override

@@ -84,11 +84,11 @@ public final class HomeBackCallback extends OnBackPressedCallback
                     HomeDialog exitDialog = new HomeDialog(acHome);
                     exitDialog.setTheme(R.style.TransparentWindowBackground);
                     exitDialog.setContentView(R.layout.dialog_exit2);
-                    exitDialog.feedbackText = (TintTextView) exitDialog.findViewById(R.id.feedback);
-                    exitDialog.commentText = (TintTextView) exitDialog.findViewById(R.id.goodComment);
-                    exitDialog.vipText = (TintTextView) exitDialog.findViewById(R.id.tvVip);
-                    exitDialog.exitText = (TintTextView) exitDialog.findViewById(R.id.exit);
-                    exitDialog.banner = (BannerViewPager) exitDialog.findViewById(R.id.bvpBanner);
+                    exitDialog.feedbackText = exitDialog.findViewById(R.id.feedback);
+                    exitDialog.commentText = exitDialog.findViewById(R.id.goodComment);
+                    exitDialog.vipText = exitDialog.findViewById(R.id.tvVip);
+                    exitDialog.exitText = exitDialog.findViewById(R.id.exit);
+                    exitDialog.banner = exitDialog.findViewById(R.id.bvpBanner);
                     exitDialog.setAnimStyle(R.style.ScaleAnimStyle);
                     exitDialog.setGravity(Gravity.CENTER);
                     Activity activity = exitDialog.activity;

@@ -221,8 +221,8 @@ public class HomeCalendarFragment extends LazyFragment {
         final LayoutInflater inflater1 = this.inflater;
         final int layoutId = R.layout.view_jieri_daofo;
         View inflate = inflater1.inflate(layoutId, container, false);
-        TextView tvDaoFo = (TextView) inflate.findViewById(R.id.tvDaoFo);
-        TextView tvDaoFoRemark = (TextView) inflate.findViewById(R.id.tvDaoFoRemark);
+        TextView tvDaoFo = inflate.findViewById(R.id.tvDaoFo);
+        TextView tvDaoFoRemark = inflate.findViewById(R.id.tvDaoFoRemark);
         tvDaoFo.setText(title);
         tvDaoFo.setTextColor(ColorCompat.getColor(this.getContext(), R.color.left3));
         tvDaoFoRemark.setText(remark);

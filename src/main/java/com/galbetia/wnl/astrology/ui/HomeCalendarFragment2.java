@@ -344,8 +344,8 @@ public class HomeCalendarFragment2 extends LazyFragment {
      */
     public final void addFestivalItem(String festivalName, String description) {
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_jieri_daofo, daojieriLayout, false);
-        TextView tvDaoFo = (TextView) itemView.findViewById(R.id.tvDaoFo);
-        TextView tvDaoFoRemark = (TextView) itemView.findViewById(R.id.tvDaoFoRemark);
+        TextView tvDaoFo = itemView.findViewById(R.id.tvDaoFo);
+        TextView tvDaoFoRemark = itemView.findViewById(R.id.tvDaoFoRemark);
         tvDaoFo.setText(festivalName);
         tvDaoFo.setTextColor(ColorCompat.getColor(getContext(), R.color.left2));
         tvDaoFoRemark.setText(description);
@@ -460,8 +460,8 @@ public class HomeCalendarFragment2 extends LazyFragment {
             this.daojieriLayout.setVisibility(View.VISIBLE);
             for (TaoFestival festival : todayFestivals) {
                 View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_jieri_daofo, this.daojieriLayout, false);
-                TextView tvDaoFo = (TextView) itemView.findViewById(R.id.tvDaoFo);
-                TextView tvDaoFoRemark = (TextView) itemView.findViewById(R.id.tvDaoFoRemark);
+                TextView tvDaoFo = itemView.findViewById(R.id.tvDaoFo);
+                TextView tvDaoFoRemark = itemView.findViewById(R.id.tvDaoFoRemark);
                 tvDaoFoRemark.setVisibility(View.GONE);
                 tvDaoFo.setText(festival.getName() + "\n");
                 tvDaoFo.setTextColor(ColorCompat.getColor(getContext(), R.color.left2));
@@ -532,9 +532,9 @@ public class HomeCalendarFragment2 extends LazyFragment {
             List<TaoFestival> dayFestivals = festivalLists.get(i3);
             Solar nextDay2 = festivalDays.get(i3);
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_jieri_daofo2, this.daojieri2Layout, false);
-            TextView tvName = (TextView) itemView.findViewById(R.id.tvName);
-            TextView tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            TextView tvDays = (TextView) itemView.findViewById(R.id.tvDays);
+            TextView tvName = itemView.findViewById(R.id.tvName);
+            TextView tvTime = itemView.findViewById(R.id.tvTime);
+            TextView tvDays = itemView.findViewById(R.id.tvDays);
             StringBuffer sb = new StringBuffer();
             for (TaoFestival festival2 : dayFestivals) {
                 sb.append(festival2.getName() + "\n");

@@ -487,16 +487,16 @@ public class HomeYijiFragment extends LazyFragment {
       }
 
       this.headerView = this.inflater.inflate(R.layout.view_weather, (ViewGroup)null);
-      this.cityText = (TextView)this.headerView.findViewById(R.id.tv_city);
-      this.tempText = (TextView)this.headerView.findViewById(R.id.tv_temp);
-      this.tempDescText = (TextView)this.headerView.findViewById(R.id.tv_temp_desc);
-      this.weatherDescText = (TextView)this.headerView.findViewById(R.id.tv_description);
-      this.tempLayout = (RelativeLayout)this.headerView.findViewById(R.id.rl_temp);
-      this.weatherLayout = (LinearLayout)this.headerView.findViewById(R.id.ll_weath);
-      this.refreshLayout = (LinearLayout)this.headerView.findViewById(R.id.ll_refresh);
-      ImageView refreshIcon = (ImageView)this.headerView.findViewById(R.id.imgRefresh);
-      this.weatherIcon = (ImageView)this.headerView.findViewById(R.id.img_weather);
-      this.aqiText = (TextView)this.headerView.findViewById(R.id.tv_aqi);
+      this.cityText = this.headerView.findViewById(R.id.tv_city);
+      this.tempText = this.headerView.findViewById(R.id.tv_temp);
+      this.tempDescText = this.headerView.findViewById(R.id.tv_temp_desc);
+      this.weatherDescText = this.headerView.findViewById(R.id.tv_description);
+      this.tempLayout = this.headerView.findViewById(R.id.rl_temp);
+      this.weatherLayout = this.headerView.findViewById(R.id.ll_weath);
+      this.refreshLayout = this.headerView.findViewById(R.id.ll_refresh);
+      ImageView refreshIcon = this.headerView.findViewById(R.id.imgRefresh);
+      this.weatherIcon = this.headerView.findViewById(R.id.img_weather);
+      this.aqiText = this.headerView.findViewById(R.id.tv_aqi);
       this.wishText.setOnClickListener(this);
       this.tempLayout.setOnClickListener(this);
       this.yijiLayout.setOnClickListener(this);
@@ -1067,7 +1067,7 @@ public class HomeYijiFragment extends LazyFragment {
                while(lunarFestivalIterator.hasNext()) {
                   String planName = (String)lunarFestivalIterator.next();
                   solarTermItemView = this.inflater.inflate(R.layout.view_jieri, this.solarTermLayout, false);
-                  solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
+                  solarTermText = solarTermItemView.findViewById(R.id.tv_jieri);
                   StringBuilder planTextBuilder = new StringBuilder();
                   solarTermText.setText(planTextBuilder.append("•").append(planName).toString());
                   solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
@@ -1084,7 +1084,7 @@ public class HomeYijiFragment extends LazyFragment {
                while(festivalIterator.hasNext()) {
                   String festivalName = (String)festivalIterator.next();
                   solarTermItemView = this.inflater.inflate(R.layout.view_jieri, this.solarTermLayout, false);
-                  solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
+                  solarTermText = solarTermItemView.findViewById(R.id.tv_jieri);
                   StringBuilder festivalTextBuilder = new StringBuilder();
                   solarTermText.setText(festivalTextBuilder.append("•").append(festivalName).toString());
                   solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
@@ -1101,7 +1101,7 @@ public class HomeYijiFragment extends LazyFragment {
                while(otherIterator.hasNext()) {
                   String otherFestivalName = (String)otherIterator.next();
                   solarTermItemView = this.inflater.inflate(R.layout.view_jieri, this.solarTermLayout, false);
-                  solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
+                  solarTermText = solarTermItemView.findViewById(R.id.tv_jieri);
                   StringBuilder otherFestivalText = new StringBuilder();
                   solarTermText.setText(otherFestivalText.append("•").append(otherFestivalName).toString());
                   solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
@@ -1118,7 +1118,7 @@ public class HomeYijiFragment extends LazyFragment {
                if(this.lunarDay.getFu() != null) {
                   festivalName = this.lunarDay.getFu().getName();
                   solarTermItemView = this.inflater.inflate(R.layout.view_jieri, this.solarTermLayout, false);
-                  solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
+                  solarTermText = solarTermItemView.findViewById(R.id.tv_jieri);
                   StringBuilder fuTextBuilder = new StringBuilder();
                   solarTermText.setText(fuTextBuilder.append("•").append(this.lunarDay.getFu().toFullString()).toString());
                   solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
@@ -1128,7 +1128,7 @@ public class HomeYijiFragment extends LazyFragment {
                } else if(this.lunarDay.getShuJiu() != null) {
                   festivalName = this.lunarDay.getShuJiu().getName();
                   solarTermItemView = this.inflater.inflate(R.layout.view_jieri, this.solarTermLayout, false);
-                  solarTermText = (TextView)solarTermItemView.findViewById(R.id.tv_jieri);
+                  solarTermText = solarTermItemView.findViewById(R.id.tv_jieri);
                   StringBuilder shuJiuTextBuilder = new StringBuilder();
                   solarTermText.setText(shuJiuTextBuilder.append("•").append(this.lunarDay.getShuJiu().toFullString()).toString());
                   solarTermText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);

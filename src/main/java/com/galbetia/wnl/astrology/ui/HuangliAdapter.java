@@ -45,10 +45,10 @@ public final class HuangliAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = this.inflater.inflate(R.layout.list_item_wnl_ad, parent, false);
         ItemViewHolder2 holder = new ItemViewHolder2(contentView);
-        holder.imgIcon = (ImageView) contentView.findViewById(R.id.pic);
-        holder.tvTitle = (TextView) contentView.findViewById(R.id.title);
+        holder.imgIcon = contentView.findViewById(R.id.pic);
+        holder.tvTitle = contentView.findViewById(R.id.title);
         holder.tvTitle.setSelected(true);
-        holder.llContainer = (LinearLayout) contentView.findViewById(R.id.ll_content);
+        holder.llContainer = contentView.findViewById(R.id.ll_content);
         return holder;
     }
 

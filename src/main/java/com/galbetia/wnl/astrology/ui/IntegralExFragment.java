@@ -71,12 +71,12 @@ public class IntegralExFragment extends LazyFragment implements ItemSelectListen
 
     @Override
     public final void initView() {
-        netErrorLayout = (LinearLayout) findViewById(R.id.netError);
-        RelativeLayout swpref = (RelativeLayout) findViewById(R.id.swipe_container);
-        loadingText = (TextView) findViewById(R.id.tv_loading);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swResresh);
-        themeRecycler = (RecyclerView) findViewById(R.id.rcv_themes);
-        cesuanRecycler = (RecyclerView) findViewById(R.id.rcvCesuan);
+        netErrorLayout = findViewById(R.id.netError);
+        RelativeLayout swpref = findViewById(R.id.swipe_container);
+        loadingText = findViewById(R.id.tv_loading);
+        swipeRefresh = findViewById(R.id.swResresh);
+        themeRecycler = findViewById(R.id.rcv_themes);
+        cesuanRecycler = findViewById(R.id.rcvCesuan);
     }
 
     @Override

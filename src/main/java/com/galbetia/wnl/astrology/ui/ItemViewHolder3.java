@@ -53,15 +53,15 @@ public final class ItemViewHolder3 extends BaseViewHolder {
         super(adapter, R.layout.view_event_item);
         this.viewType = 0;
         this.adapter =adapter;
-        picView = (RoundImageView) itemView.findViewById(R.id.iv_pic);
-        contentText = (TextView) itemView.findViewById(R.id.tv_content);
-        dateText = (TextView) itemView.findViewById(R.id.tv_date);
-        remarkText = (TextView) itemView.findViewById(R.id.tv_remark);
-        topTag = (TintTextView) itemView.findViewById(R.id.stv_top);
+        picView = itemView.findViewById(R.id.iv_pic);
+        contentText = itemView.findViewById(R.id.tv_content);
+        dateText = itemView.findViewById(R.id.tv_date);
+        remarkText = itemView.findViewById(R.id.tv_remark);
+        topTag = itemView.findViewById(R.id.stv_top);
 
-        birthLayout = (RoundLinearLayout) itemView.findViewById(R.id.llBirthtxt);
-        birthText = (TextView) itemView.findViewById(R.id.tvBirthtxt);
-        countText = (TextView) itemView.findViewById(R.id.tv_count);
+        birthLayout = itemView.findViewById(R.id.llBirthtxt);
+        birthText = itemView.findViewById(R.id.tvBirthtxt);
+        countText = itemView.findViewById(R.id.tv_count);
     }
 
     /**
@@ -73,19 +73,19 @@ public final class ItemViewHolder3 extends BaseViewHolder {
         this.viewType = 1;
 
         this.adapter =adapter;
-        LinearLayout fl = (LinearLayout) itemView.findViewById(R.id.left_layout);
-        contentText = (TextView) itemView.findViewById(R.id.tv_date);
-        dateText = (TextView) itemView.findViewById(R.id.tv_month);
-        remarkText = (TextView) itemView.findViewById(R.id.tv_days);
+        LinearLayout fl = itemView.findViewById(R.id.left_layout);
+        contentText = itemView.findViewById(R.id.tv_date);
+        dateText = itemView.findViewById(R.id.tv_month);
+        remarkText = itemView.findViewById(R.id.tv_days);
 
 
-        LinearLayout fl2 = (LinearLayout) itemView.findViewById(R.id.right_layout);
-        birthText = (TextView) itemView.findViewById(R.id.tv_solar_term1);
-        countText = (TextView) itemView.findViewById(R.id.tv_time1);
-        picView = (TextView) itemView.findViewById(R.id.tv_solar_term2);
-        topTag = (TextView) itemView.findViewById(R.id.tv_time2);
-        LinearLayout ll1 = (LinearLayout)itemView.findViewById(R.id.llRight01);
-        birthLayout = (LinearLayout)itemView.findViewById(R.id.llRight02);
+        LinearLayout fl2 = itemView.findViewById(R.id.right_layout);
+        birthText = itemView.findViewById(R.id.tv_solar_term1);
+        countText = itemView.findViewById(R.id.tv_time1);
+        picView = itemView.findViewById(R.id.tv_solar_term2);
+        topTag = itemView.findViewById(R.id.tv_time2);
+        LinearLayout ll1 = itemView.findViewById(R.id.llRight01);
+        birthLayout = itemView.findViewById(R.id.llRight02);
 
     }
 
@@ -98,15 +98,15 @@ public final class ItemViewHolder3 extends BaseViewHolder {
         this.viewType = 2;
 
         this.adapter =adapter;
-        picView = (RoundImageView)itemView.findViewById(R.id.imgPic);
-        contentText = (TextView)itemView.findViewById(R.id.tvName);
-        topTag = (TintTextView)itemView.findViewById(R.id.tvCurdays);
-        dateText = (TextView)itemView.findViewById(R.id.tvCurdaysDes);
-        remarkText = (TextView)itemView.findViewById(R.id.tvText);
+        picView = itemView.findViewById(R.id.imgPic);
+        contentText = itemView.findViewById(R.id.tvName);
+        topTag = itemView.findViewById(R.id.tvCurdays);
+        dateText = itemView.findViewById(R.id.tvCurdaysDes);
+        remarkText = itemView.findViewById(R.id.tvText);
 
-        birthText = (TextView)itemView.findViewById(R.id.tvTimeType);
-        countText = (LinearLayout)itemView.findViewById(R.id.llHabit);
-        birthLayout = (ImageView)itemView.findViewById(R.id.imgSigned);
+        birthText = itemView.findViewById(R.id.tvTimeType);
+        countText = itemView.findViewById(R.id.llHabit);
+        birthLayout = itemView.findViewById(R.id.imgSigned);
     }
 
     @Override

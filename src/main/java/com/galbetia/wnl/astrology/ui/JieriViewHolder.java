@@ -24,11 +24,11 @@ public final class JieriViewHolder extends BaseViewHolder {
     public JieriViewHolder(final HomeAdAdapter adapter) {
         super(adapter, R.layout.list_item_jieri);
         this.adapter = adapter;
-        this.nameText = (TextView) itemView.findViewById(R.id.tv_name);
-        this.timeDescText = (TextView) itemView.findViewById(R.id.tv_timedesc);
-        this.haveDayText = (TextView) itemView.findViewById(R.id.tv_haveday);
+        this.nameText = itemView.findViewById(R.id.tv_name);
+        this.timeDescText = itemView.findViewById(R.id.tv_timedesc);
+        this.haveDayText = itemView.findViewById(R.id.tv_haveday);
 
-        this.iconImage = (RoundImageView) itemView.findViewById(R.id.img_icon);
+        this.iconImage = itemView.findViewById(R.id.img_icon);
     }
 
     @Override

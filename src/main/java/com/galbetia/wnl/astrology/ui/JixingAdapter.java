@@ -45,8 +45,8 @@ public final class JixingAdapter extends BaseAdapter {
             LayoutInflater li = inflater != null ? inflater : LayoutInflater.from(parent.getContext());
             convertView = li.inflate(R.layout.list_jixing_item, parent, false);
         }
-        TextView titleView = (TextView) convertView.findViewById(R.id.mTitle);
-        TextView contentView = (TextView) convertView.findViewById(R.id.mContent);
+        TextView titleView = convertView.findViewById(R.id.mTitle);
+        TextView contentView = convertView.findViewById(R.id.mContent);
         titleView.setText((CharSequence) titles.get(position));
         contentView.setText(contents != null && position < contents.size() ? (CharSequence) contents.get(position) : "");
         return convertView;

@@ -79,7 +79,7 @@ public final class LuoPanClickListener implements View.OnClickListener {
                     // dialog shows, and dispatcher 14 handles the result.
                     if (XXPermissions.isGrantedPermission(owner, PermissionLists.getCameraPermission())) {// 已有相机权限：直接开启相机预览
                         View cameraView = LayoutInflater.from(owner).inflate(R.layout.view_camera, null, false);
-                        owner.surfaceView = (TextureView) cameraView.findViewById(R.id.textureView);
+                        owner.surfaceView = cameraView.findViewById(R.id.textureView);
                         CameraHelper cameraHelper = new CameraHelper(owner);
                         cameraHelper.previewView = owner.surfaceView;
                         cameraHelper.previewView.setSurfaceTextureListener(new CameraSurfaceListener(0, cameraHelper));

@@ -69,12 +69,12 @@ public final class MenuClickListener2 implements View.OnClickListener {
                         View itemView = ziweiFragment.palaceItems[i];
 
                         // 获取TextView引用
-                        TextView tvname = (TextView) itemView.findViewById(R.id.tvname);
-                        TextView tvmajorStars = (TextView) itemView.findViewById(R.id.tvmajorStars);
-                        TextView tvXian = (TextView) itemView.findViewById(R.id.tvXian);
-                        TextView tvNian = (TextView) itemView.findViewById(R.id.tvNian);
-                        TextView tvYue = (TextView) itemView.findViewById(R.id.tvYue);
-                        TextView tvRi = (TextView) itemView.findViewById(R.id.tvRi);
+                        TextView tvname = itemView.findViewById(R.id.tvname);
+                        TextView tvmajorStars = itemView.findViewById(R.id.tvmajorStars);
+                        TextView tvXian = itemView.findViewById(R.id.tvXian);
+                        TextView tvNian = itemView.findViewById(R.id.tvNian);
+                        TextView tvYue = itemView.findViewById(R.id.tvYue);
+                        TextView tvRi = itemView.findViewById(R.id.tvRi);
 
                         // 获取宫名和主星
                         String palaceName = tvname.getText().toString();
@@ -161,12 +161,12 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     dialog.setWidth(AppUtils.getScreenWidth(hostActivity));
 
                     // 查找对话框视图
-                    View imgClose = (ImageView) dialog.findViewById(R.id.img_close);
+                    View imgClose = dialog.findViewById(R.id.img_close);
                     dialog.target = imgClose;
 
-                    ListView lvBh = (ListView) dialog.findViewById(R.id.lv_bh);
-                    TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-                    TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
+                    ListView lvBh = dialog.findViewById(R.id.lv_bh);
+                    TextView tvTitle = dialog.findViewById(R.id.tv_title);
+                    TextView tvContent = dialog.findViewById(R.id.tv_content);
 
                     // 设置点击监听
                     imgClose.setOnClickListener(dialog);

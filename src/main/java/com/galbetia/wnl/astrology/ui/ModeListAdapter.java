@@ -127,7 +127,7 @@ public final class ModeListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.list_city_item, null);
                     holder = new TextViewHolder();
-                    holder.textView = (TextView) convertView.findViewById(R.id.title);
+                    holder.textView = convertView.findViewById(R.id.title);
                     convertView.setTag(holder);
                 } else {
                     holder = (TextViewHolder) convertView.getTag();
@@ -147,17 +147,17 @@ public final class ModeListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.list_item_sc, parent, false);
                     holder = new CalendarViewHolder2();
-                    holder.ganZhiView = (TextView) convertView.findViewById(R.id.tv_sc);
-                    holder.luckView = (TextView) convertView.findViewById(R.id.tv_jx);
-                    holder.timeView = (TextView) convertView.findViewById(R.id.tv_time);
-                    holder.positionView = (TextView) convertView.findViewById(R.id.tv_cxf);
-                    holder.yiView = (TextView) convertView.findViewById(R.id.tv_yi);
-                    holder.jiView = (TextView) convertView.findViewById(R.id.tv_ji);
-                    holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.rl_content);
+                    holder.ganZhiView = convertView.findViewById(R.id.tv_sc);
+                    holder.luckView = convertView.findViewById(R.id.tv_jx);
+                    holder.timeView = convertView.findViewById(R.id.tv_time);
+                    holder.positionView = convertView.findViewById(R.id.tv_cxf);
+                    holder.yiView = convertView.findViewById(R.id.tv_yi);
+                    holder.jiView = convertView.findViewById(R.id.tv_ji);
+                    holder.contentLayout = convertView.findViewById(R.id.rl_content);
 
-                    holder.goodGodView = (TextView) convertView.findViewById(R.id.tv_goodgod);
-                    holder.nineStarView = (TextView) convertView.findViewById(R.id.tv_ninestar);
-                    holder.badGodView = (TextView) convertView.findViewById(R.id.tv_badgod);
+                    holder.goodGodView = convertView.findViewById(R.id.tv_goodgod);
+                    holder.nineStarView = convertView.findViewById(R.id.tv_ninestar);
+                    holder.badGodView = convertView.findViewById(R.id.tv_badgod);
                     convertView.setTag(holder);
                 } else {
                     holder = (CalendarViewHolder2) convertView.getTag();
@@ -228,9 +228,9 @@ public final class ModeListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.list_item_ziwei, null);
                     holder = new ItemViewHolder();
-                    holder.titleView = (TextView) convertView.findViewById(R.id.tv_xing);
-                    holder.subtitleView = (TextView) convertView.findViewById(R.id.tv_gong);
-                    holder.iconView = (ImageView) convertView.findViewById(R.id.img_logo);
+                    holder.titleView = convertView.findViewById(R.id.tv_xing);
+                    holder.subtitleView = convertView.findViewById(R.id.tv_gong);
+                    holder.iconView = convertView.findViewById(R.id.img_logo);
 
                     convertView.setTag(holder);
                 } else {
@@ -256,9 +256,9 @@ public final class ModeListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.list_item_ziwei, null);
                     holder = new RowViewHolder();
-                    holder.titleView = (TextView) convertView.findViewById(R.id.tv_xing);
-                    holder.pointView = (TextView) convertView.findViewById(R.id.tv_gong);
-                    holder.iconView = (ImageView) convertView.findViewById(R.id.img_logo);
+                    holder.titleView = convertView.findViewById(R.id.tv_xing);
+                    holder.pointView = convertView.findViewById(R.id.tv_gong);
+                    holder.iconView = convertView.findViewById(R.id.img_logo);
 
                     convertView.setTag(holder);
                 } else {
@@ -282,7 +282,7 @@ public final class ModeListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.list_city_item, null);
                     holder = new TextHolder();
-                    holder.text = (TextView) convertView.findViewById(R.id.title);
+                    holder.text = convertView.findViewById(R.id.title);
                     convertView.setTag(holder);
                 } else {
                     holder = (TextHolder) convertView.getTag();

@@ -116,9 +116,9 @@ final public class NongDayKeywordAdapter extends RecyclerView.Adapter<RecyclerVi
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.list_item_nong_day, parent, false);
                 TextImageViewHolder viewHolder = new TextImageViewHolder(view);
-                viewHolder.titleText = (TextView) view.findViewById(R.id.tv_solar_day);
-                viewHolder.subtitleText = (TextView) view.findViewById(R.id.tv_lunar_day);
-                viewHolder.iconView = (ImageView) view.findViewById(R.id.img_today);
+                viewHolder.titleText = view.findViewById(R.id.tv_solar_day);
+                viewHolder.subtitleText = view.findViewById(R.id.tv_lunar_day);
+                viewHolder.iconView = view.findViewById(R.id.img_today);
                 return viewHolder;
             default:
 
@@ -126,9 +126,9 @@ final public class NongDayKeywordAdapter extends RecyclerView.Adapter<RecyclerVi
                 // constructor; replacing it breaks the cast.
                 View v = ((LayoutInflater) items).inflate(R.layout.list_item_keyword, parent, false);
                 MenuViewHolder holder = new MenuViewHolder(v);
-                holder.title = (TextView) v.findViewById(R.id.tv_title);
+                holder.title = v.findViewById(R.id.tv_title);
                 CardView cardView = v.findViewById(R.id.cardView);
-                holder.content = (LinearLayout) v.findViewById(R.id.ll_content);
+                holder.content = v.findViewById(R.id.ll_content);
                 return holder;
 
         }

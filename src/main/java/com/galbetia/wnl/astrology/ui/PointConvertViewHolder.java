@@ -27,10 +27,10 @@ public final class PointConvertViewHolder extends BaseViewHolder {
         super(owner, R.layout.list_item_myintegral);
         this.adapter = owner;
 
-        remarkView = (TextView) itemView.findViewById(R.id.remark);
-        operateTimeView = (TextView) itemView.findViewById(R.id.operateTime);
-        stateView = (SlantedTextView) itemView.findViewById(R.id.state);
-        itemLayout = (LinearLayout) itemView.findViewById(R.id.llItem);
+        remarkView = itemView.findViewById(R.id.remark);
+        operateTimeView = itemView.findViewById(R.id.operateTime);
+        stateView = itemView.findViewById(R.id.state);
+        itemLayout = itemView.findViewById(R.id.llItem);
     }
 
 

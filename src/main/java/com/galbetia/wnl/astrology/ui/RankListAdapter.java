@@ -53,11 +53,11 @@ public final class RankListAdapter extends BaseAdapter {
         if (view == null) {
             view = this.layoutInflater.inflate(R.layout.list_item_rank, null);
             holder = new ProfileViewHolder();
-            holder.avatarView = (CircleImageView) view.findViewById(R.id.img_head);
-            holder.titleView = (TextView) view.findViewById(R.id.nickName);
-            holder.summaryView = (TextView) view.findViewById(R.id.point);
-            holder.detailView = (TextView) view.findViewById(R.id.grade);
-            holder.subtitleView = (TextView) view.findViewById(R.id.tv_level);
+            holder.avatarView = view.findViewById(R.id.img_head);
+            holder.titleView = view.findViewById(R.id.nickName);
+            holder.summaryView = view.findViewById(R.id.point);
+            holder.detailView = view.findViewById(R.id.grade);
+            holder.subtitleView = view.findViewById(R.id.tv_level);
             view.setTag(holder);
         } else {
             holder = (ProfileViewHolder) view.getTag();

@@ -44,10 +44,10 @@ public final class RechargeListAdapter extends BaseAdapter {
         if (rowView == null) {
             rowView = inflater.inflate(R.layout.list_rechargelist_item, null);
             viewGroup = new TextViewGroup();
-            viewGroup.text1 = (TextView) rowView.findViewById(R.id.tv_point);
-            viewGroup.text2 = (TextView) rowView.findViewById(R.id.tv_time);
-            viewGroup.text3 = (TextView) rowView.findViewById(R.id.tv_price);
-            viewGroup.text4 = (TextView) rowView.findViewById(R.id.tv_orderno);
+            viewGroup.text1 = rowView.findViewById(R.id.tv_point);
+            viewGroup.text2 = rowView.findViewById(R.id.tv_time);
+            viewGroup.text3 = rowView.findViewById(R.id.tv_price);
+            viewGroup.text4 = rowView.findViewById(R.id.tv_orderno);
             rowView.setTag(viewGroup);
         } else {
             viewGroup = (TextViewGroup) rowView.getTag();

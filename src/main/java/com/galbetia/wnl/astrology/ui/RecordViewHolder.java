@@ -24,9 +24,9 @@ public final class RecordViewHolder extends BaseViewHolder {
         super(wnlAdapter, R.layout.list_item_ads);
         this.wnlAdapter = wnlAdapter;
         this.picView =  (CircleImageView)itemView.findViewById(R.id.iv_pic);
-        this.titleView = (TextView) itemView.findViewById(R.id.tvTitle);
+        this.titleView = itemView.findViewById(R.id.tvTitle);
         this.remarkView =  (TextView) itemView.findViewById(R.id.tv_remark);
-        this.topTag = (TintTextView) itemView.findViewById(R.id.stv_top);
+        this.topTag = itemView.findViewById(R.id.stv_top);
     }
 
     @Override

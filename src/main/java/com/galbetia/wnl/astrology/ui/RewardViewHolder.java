@@ -29,11 +29,11 @@ public final class RewardViewHolder extends BaseViewHolder {
         this.parent = parent;
 
         View view = this.itemView;
-        this.llItem = (LinearLayout) view.findViewById(R.id.llItem);
-        this.imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
-        this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        this.tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-        this.tvJifen = (TextView) view.findViewById(R.id.tvJifen);
+        this.llItem = view.findViewById(R.id.llItem);
+        this.imgIcon = view.findViewById(R.id.imgIcon);
+        this.tvTitle = view.findViewById(R.id.tvTitle);
+        this.tvPrice = view.findViewById(R.id.tvPrice);
+        this.tvJifen = view.findViewById(R.id.tvJifen);
     }
 
     @Override

@@ -68,13 +68,13 @@ public class ShareListFragment extends LazyFragment {
 
     @Override
     public final void initView() {
-        LinearLayout flAdView = (LinearLayout) findViewById(R.id.flAdView);
-        shareListTab = (TintTextView) findViewById(R.id.tvShareList);
-        shareRecycler = (RecyclerView) findViewById(R.id.rvShareList);
-        shareTopLayout = (LinearLayout) findViewById(R.id.llShareTop);
-        rankLayout = (RoundLinearLayout) findViewById(R.id.llShareRank);
-        listLayout = (RoundLinearLayout) findViewById(R.id.llShareList);
-        rankTab = (TintTextView) findViewById(R.id.tvShareRank);
+        LinearLayout flAdView = findViewById(R.id.flAdView);
+        shareListTab = findViewById(R.id.tvShareList);
+        shareRecycler = findViewById(R.id.rvShareList);
+        shareTopLayout = findViewById(R.id.llShareTop);
+        rankLayout = findViewById(R.id.llShareRank);
+        listLayout = findViewById(R.id.llShareList);
+        rankTab = findViewById(R.id.tvShareRank);
 
         // The index tells the shared listener which tab was tapped.
         rankLayout.setOnClickListener(new ReportClickListener(this, 0));

@@ -23,14 +23,14 @@ public final class SignListViewHolder extends BaseViewHolder {
     public SignListViewHolder(ThemeAdapter themeAdapter) {
         super(themeAdapter, R.layout.list_item_sign);
         this.adapter = themeAdapter;
-        this.headImage = (ImageView) this.itemView.findViewById(R.id.img_head);
-        this.vipBackground = (ImageView) this.itemView.findViewById(R.id.imgHeadVipBg);
-        this.nickName = (TextView) this.itemView.findViewById(R.id.tv_nickName);
-        this.star = (TextView) this.itemView.findViewById(R.id.tv_star);
-        this.signCount = (TextView) this.itemView.findViewById(R.id.tv_signCount);
-        this.signature = (TextView) this.itemView.findViewById(R.id.tv_signature);
-        this.position = (TextView) this.itemView.findViewById(R.id.tv_pos);
-        RelativeLayout relativeLayout = (RelativeLayout) this.itemView.findViewById(R.id.rl_view);
+        this.headImage = this.itemView.findViewById(R.id.img_head);
+        this.vipBackground = this.itemView.findViewById(R.id.imgHeadVipBg);
+        this.nickName = this.itemView.findViewById(R.id.tv_nickName);
+        this.star = this.itemView.findViewById(R.id.tv_star);
+        this.signCount = this.itemView.findViewById(R.id.tv_signCount);
+        this.signature = this.itemView.findViewById(R.id.tv_signature);
+        this.position = this.itemView.findViewById(R.id.tv_pos);
+        RelativeLayout relativeLayout = this.itemView.findViewById(R.id.rl_view);
     }
 
     @Override

@@ -56,36 +56,36 @@ public final class SmRecodeViewHolder extends BaseViewHolder {
 
         this.adapter = adapter;
 
-        this.letterView = (TextView) itemView.findViewById(R.id.letter);
+        this.letterView = itemView.findViewById(R.id.letter);
 
-        final RelativeLayout rlItem = (RelativeLayout) itemView.findViewById(R.id.rlItem);
+        final RelativeLayout rlItem = itemView.findViewById(R.id.rlItem);
 
-        this.itemLayout = (LinearLayout) itemView.findViewById(R.id.llItem);
-        this.detailLayout = (RoundLinearLayout) itemView.findViewById(R.id.llItem2);
+        this.itemLayout = itemView.findViewById(R.id.llItem);
+        this.detailLayout = itemView.findViewById(R.id.llItem2);
 
-        this.headImage = (ImageView) itemView.findViewById(R.id.img_head);
-        this.createTimeText = (TextView) itemView.findViewById(R.id.tv_createTime);
-        this.nameText = (TextView) itemView.findViewById(R.id.tv_name);
-        this.sexImage = (ImageView) itemView.findViewById(R.id.img_sex);
-        this.zodiacText = (TextView) itemView.findViewById(R.id.tvSui);
-        this.birthdayText = (TextView) itemView.findViewById(R.id.tv_birthday);
-        final TextView beizhuText = (TextView) itemView.findViewById(R.id.tv_beizhu);
+        this.headImage = itemView.findViewById(R.id.img_head);
+        this.createTimeText = itemView.findViewById(R.id.tv_createTime);
+        this.nameText = itemView.findViewById(R.id.tv_name);
+        this.sexImage = itemView.findViewById(R.id.img_sex);
+        this.zodiacText = itemView.findViewById(R.id.tvSui);
+        this.birthdayText = itemView.findViewById(R.id.tv_birthday);
+        final TextView beizhuText = itemView.findViewById(R.id.tv_beizhu);
 
-        this.ganZhiLayout = (LinearLayout) itemView.findViewById(R.id.llGanZhi);
-        this.yearGanText = (TextView) itemView.findViewById(R.id.tvYearGan);
-        this.yearZhiText = (TextView) itemView.findViewById(R.id.tvYearZhi);
-        this.monthGanText = (TextView) itemView.findViewById(R.id.tvMonthGan);
-        this.monthZhiText = (TextView) itemView.findViewById(R.id.tvMonthZhi);
-        this.dayGanText = (TextView) itemView.findViewById(R.id.tvDayGan);
-        this.dayZhiText = (TextView) itemView.findViewById(R.id.tvDayZhi);
-        this.timeGanText = (TextView) itemView.findViewById(R.id.tvTimeGan);
-        this.timeZhiText = (TextView) itemView.findViewById(R.id.tvTimeZhi);
+        this.ganZhiLayout = itemView.findViewById(R.id.llGanZhi);
+        this.yearGanText = itemView.findViewById(R.id.tvYearGan);
+        this.yearZhiText = itemView.findViewById(R.id.tvYearZhi);
+        this.monthGanText = itemView.findViewById(R.id.tvMonthGan);
+        this.monthZhiText = itemView.findViewById(R.id.tvMonthZhi);
+        this.dayGanText = itemView.findViewById(R.id.tvDayGan);
+        this.dayZhiText = itemView.findViewById(R.id.tvDayZhi);
+        this.timeGanText = itemView.findViewById(R.id.tvTimeGan);
+        this.timeZhiText = itemView.findViewById(R.id.tvTimeZhi);
 
-        this.deleteImage = (ImageView) itemView.findViewById(R.id.img_delete);
+        this.deleteImage = itemView.findViewById(R.id.img_delete);
 
-        this.nayinText = (TextView) itemView.findViewById(R.id.tvNianNayin);
-        this.mingGeText = (TextView) itemView.findViewById(R.id.tvMingge);
-        this.xiYongText = (TextView) itemView.findViewById(R.id.tvXiyong);
+        this.nayinText = itemView.findViewById(R.id.tvNianNayin);
+        this.mingGeText = itemView.findViewById(R.id.tvMingge);
+        this.xiYongText = itemView.findViewById(R.id.tvXiyong);
     }
 
     @Override

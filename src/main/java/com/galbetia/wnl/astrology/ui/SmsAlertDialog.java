@@ -28,9 +28,9 @@ public final class SmsAlertDialog extends ToastDialog {
         this.sms = smsActivity;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_sms_alert);
-        this.yesButton = (Button) findViewById(R.id.yes);
-        this.noButton = (Button) findViewById(R.id.no);
-        this.contentView = (TextView) findViewById(R.id.content);
+        this.yesButton = findViewById(R.id.yes);
+        this.noButton = findViewById(R.id.no);
+        this.contentView = findViewById(R.id.content);
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         DisplayMetrics dm = new DisplayMetrics();

@@ -92,10 +92,10 @@ public final class SolarTermChipListener implements ChipGroup.OnCheckedChangeLis
                     for (Lunar hou : wuhouList) {
                         View itemView = fragment.inflater.inflate(R.layout.view_jieqi_item, null);
                         ((ImageView) itemView.findViewById(R.id.imgJieqi)).setVisibility(View.GONE);
-                        TextView nameTv = (TextView) itemView.findViewById(R.id.tvName);
-                        TextView weekTv = (TextView) itemView.findViewById(R.id.tvWeek);
-                        TextView timeTv = (TextView) itemView.findViewById(R.id.tvTime);
-                        TextView daysTv = (TextView) itemView.findViewById(R.id.tvDays);
+                        TextView nameTv = itemView.findViewById(R.id.tvName);
+                        TextView weekTv = itemView.findViewById(R.id.tvWeek);
+                        TextView timeTv = itemView.findViewById(R.id.tvTime);
+                        TextView daysTv = itemView.findViewById(R.id.tvDays);
                         Solar solar = hou.getSolar();
                         int daysDiff = today.subtract(solar);
                         if (daysDiff == 0) {
@@ -141,10 +141,10 @@ public final class SolarTermChipListener implements ChipGroup.OnCheckedChangeLis
                     for (Lunar hou : wuhouList) {
                         View itemView = fragment.inflater.inflate(R.layout.view_jieqi_item, null);
                         ((ImageView) itemView.findViewById(R.id.imgJieqi)).setVisibility(View.GONE);
-                        TextView nameTv = (TextView) itemView.findViewById(R.id.tvName);
-                        TextView weekTv = (TextView) itemView.findViewById(R.id.tvWeek);
-                        TextView timeTv = (TextView) itemView.findViewById(R.id.tvTime);
-                        TextView daysTv = (TextView) itemView.findViewById(R.id.tvDays);
+                        TextView nameTv = itemView.findViewById(R.id.tvName);
+                        TextView weekTv = itemView.findViewById(R.id.tvWeek);
+                        TextView timeTv = itemView.findViewById(R.id.tvTime);
+                        TextView daysTv = itemView.findViewById(R.id.tvDays);
                         Solar solar = hou.getSolar();
                         int daysDiff = today.subtract(solar);
                         // In this branch today is itself a hou start, so its row also names the

@@ -72,8 +72,8 @@ public final class TitleContentAdapter extends BaseAdapter {
                     convertView = this.inflater.inflate(R.layout.list_jixing_item, parent, false);
                 }
 
-                TextView titleView = (TextView) convertView.findViewById(R.id.mTitle);
-                TextView contentView = (TextView) convertView.findViewById(R.id.mContent);
+                TextView titleView = convertView.findViewById(R.id.mTitle);
+                TextView contentView = convertView.findViewById(R.id.mContent);
                 titleView.setText((CharSequence) this.titles.get(position));
                 contentView.setText((CharSequence) this.contents.get(position));
                 return convertView;
@@ -82,8 +82,8 @@ public final class TitleContentAdapter extends BaseAdapter {
                     convertView = this.inflater.inflate(R.layout.list_jixing_item, parent, false);
                 }
 
-                TextView titleView2 = (TextView) convertView.findViewById(R.id.mTitle);
-                TextView contentView2 = (TextView) convertView.findViewById(R.id.mContent);
+                TextView titleView2 = convertView.findViewById(R.id.mTitle);
+                TextView contentView2 = convertView.findViewById(R.id.mContent);
                 titleView2.setText((CharSequence) this.titles.get(position));
                 contentView2.setText((CharSequence) this.contents.get(position));
                 return convertView;

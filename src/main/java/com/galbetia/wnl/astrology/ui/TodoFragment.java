@@ -291,16 +291,16 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
 
         spacing = AppUtils.dp2px(activity, 12);
 
-        btnToday = (Button) findViewById(R.id.today);
-        btnAdd = (Button) findViewById(R.id.addTodo);
+        btnToday = findViewById(R.id.today);
+        btnAdd = findViewById(R.id.addTodo);
         //月份模块
-        monthPager = (ThreeGroup) findViewById(R.id.threeGroup);
+        monthPager = findViewById(R.id.threeGroup);
 
-        LinearLayout llWeekdays = (LinearLayout) findViewById(R.id.llWeek);
+        LinearLayout llWeekdays = findViewById(R.id.llWeek);
 
-        rvTodo = (WrapRecyclerView) findViewById(R.id.rvTodo);
-        hintLayout = (HintLayout) findViewById(R.id.hl_status_hint);
-        llWeekTop = (LinearLayout) findViewById(R.id.llWeekTop);
+        rvTodo = findViewById(R.id.rvTodo);
+        hintLayout = findViewById(R.id.hl_status_hint);
+        llWeekTop = findViewById(R.id.llWeekTop);
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

@@ -57,9 +57,9 @@ public final class ToolGridAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.list_item_ad2, (ViewGroup) null);
             itemViewHolder5 = new ItemViewHolder5();
-            itemViewHolder5.title = (TextView) view.findViewById(R.id.title);
-            itemViewHolder5.icon = (ImageView) view.findViewById(R.id.pic);
-            itemViewHolder5.container = (RelativeLayout) view.findViewById(R.id.rl_ad);
+            itemViewHolder5.title = view.findViewById(R.id.title);
+            itemViewHolder5.icon = view.findViewById(R.id.pic);
+            itemViewHolder5.container = view.findViewById(R.id.rl_ad);
             view.setTag(itemViewHolder5);
         } else {
             itemViewHolder5 = (ItemViewHolder5) view.getTag();

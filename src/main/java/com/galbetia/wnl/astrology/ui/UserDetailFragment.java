@@ -131,9 +131,9 @@ public class UserDetailFragment extends BaseFragment {
                         dialog.targetId = userId;
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.setmessagedialog);
-                        dialog.sendButton = (Button) dialog.findViewById(R.id.yes);
-                        dialog.cancelButton = (Button) dialog.findViewById(R.id.no);
-                        dialog.inputField = (EditText) dialog.findViewById(R.id.content);
+                        dialog.sendButton = dialog.findViewById(R.id.yes);
+                        dialog.cancelButton = dialog.findViewById(R.id.no);
+                        dialog.inputField = dialog.findViewById(R.id.content);
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams attributes = window.getAttributes();
                         DisplayMetrics metrics = new DisplayMetrics();

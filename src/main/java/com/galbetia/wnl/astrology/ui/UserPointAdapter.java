@@ -37,9 +37,9 @@ public final class UserPointAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_userpoint, null);
             holder = new LunarViewHolder();
-            holder.firstView = (TextView) convertView.findViewById(R.id.tv_remark);
-            holder.secondView = (TextView) convertView.findViewById(R.id.tv_operateTime);
-            holder.thirdView = (TextView) convertView.findViewById(R.id.tv_num);
+            holder.firstView = convertView.findViewById(R.id.tv_remark);
+            holder.secondView = convertView.findViewById(R.id.tv_operateTime);
+            holder.thirdView = convertView.findViewById(R.id.tv_num);
             convertView.setTag(holder);
         } else {
             holder = (LunarViewHolder) convertView.getTag();

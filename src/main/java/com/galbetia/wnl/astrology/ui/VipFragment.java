@@ -74,17 +74,17 @@ public class VipFragment extends LazyFragment implements OnAdapterPositionListen
 
     @Override
     public final void initView() {
-        adRecycler = (WrapRecyclerView) findViewById(R.id.rvAds);
-        headImg = (ImageView) findViewById(R.id.head_img);
-        usernameText = (TextView) findViewById(R.id.username1);
-        joinVipButton = (TintButton) findViewById(R.id.btnVip);
-        vipIcon = (ImageView) findViewById(R.id.imgUserVip);
-        vipStatusText = (TextView) findViewById(R.id.tvVip);
-        vipAlertText = (TextView) findViewById(R.id.tvVipAlert);
-        endTimeText = (TextView) findViewById(R.id.tvEndTime);
-        joinVipText = (TextView) findViewById(R.id.btnVip2);
-        goodCommentLayout = (LinearLayout) findViewById(R.id.llGoodComment);
-        goodCommentList = (RecyclerView) findViewById(R.id.rvGoodComment);
+        adRecycler = findViewById(R.id.rvAds);
+        headImg = findViewById(R.id.head_img);
+        usernameText = findViewById(R.id.username1);
+        joinVipButton = findViewById(R.id.btnVip);
+        vipIcon = findViewById(R.id.imgUserVip);
+        vipStatusText = findViewById(R.id.tvVip);
+        vipAlertText = findViewById(R.id.tvVipAlert);
+        endTimeText = findViewById(R.id.tvEndTime);
+        joinVipText = findViewById(R.id.btnVip2);
+        goodCommentLayout = findViewById(R.id.llGoodComment);
+        goodCommentList = findViewById(R.id.rvGoodComment);
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adRecycler.setLayoutManager(layoutManager);

@@ -24,10 +24,10 @@ public final class VipGoodViewHolder extends BaseViewHolder {
         super(simpleListAdapter2, R.layout.list_item_vipgood);
         this.adapter = simpleListAdapter2;
         this.itemWidth = AppUtils.getScreenWidth(simpleListAdapter2.context);
-        this.layout = (LinearLayout) this.itemView.findViewById(R.id.llItem);
-        this.titleView = (TextView) this.itemView.findViewById(R.id.tvName);
-        this.remarkView = (TintTextView) this.itemView.findViewById(R.id.tvRemark);
-        this.picView = (RoundImageView) this.itemView.findViewById(R.id.imgHead);
+        this.layout = this.itemView.findViewById(R.id.llItem);
+        this.titleView = this.itemView.findViewById(R.id.tvName);
+        this.remarkView = this.itemView.findViewById(R.id.tvRemark);
+        this.picView = this.itemView.findViewById(R.id.imgHead);
     }
 
     @Override

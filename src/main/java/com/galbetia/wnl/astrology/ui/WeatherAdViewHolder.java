@@ -26,12 +26,12 @@ public final class WeatherAdViewHolder extends BaseViewHolder {
     public WeatherAdViewHolder(WeatherAdAdapter owner) {
         super(owner, R.layout.list_item_weather_ad);
         this.adapter = owner;
-        contentLayout = (LinearLayout) itemView.findViewById(R.id.ll_content);
-        picView = (RoundImageView) itemView.findViewById(R.id.pic);
-        titleView = (NoshadowTextView) itemView.findViewById(R.id.title);
-        remarkLayout = (LinearLayout) itemView.findViewById(R.id.llRemark);
-        priceView = (TextView) itemView.findViewById(R.id.tvPrice1);
-        oldPriceView = (TextView) itemView.findViewById(R.id.tvPrice2);
+        contentLayout = itemView.findViewById(R.id.ll_content);
+        picView = itemView.findViewById(R.id.pic);
+        titleView = itemView.findViewById(R.id.title);
+        remarkLayout = itemView.findViewById(R.id.llRemark);
+        priceView = itemView.findViewById(R.id.tvPrice1);
+        oldPriceView = itemView.findViewById(R.id.tvPrice2);
     }
 
     @Override

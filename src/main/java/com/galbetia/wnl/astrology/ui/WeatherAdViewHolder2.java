@@ -31,12 +31,12 @@ public final class WeatherAdViewHolder2 extends BaseViewHolder {
         this.parent = adapter;
         View view = this.itemView;
 
-        this.llContent = (LinearLayout) view.findViewById(R.id.ll_content);
-        this.picView = (RoundImageView) view.findViewById(R.id.pic);
-        this.titleView = (NoshadowTextView) view.findViewById(R.id.title);
-        this.llRemark = (LinearLayout) view.findViewById(R.id.llRemark);
-        this.tvPrice1 = (TextView) view.findViewById(R.id.tvPrice1);
-        this.tvPrice2 = (TextView) view.findViewById(R.id.tvPrice2);
+        this.llContent = view.findViewById(R.id.ll_content);
+        this.picView = view.findViewById(R.id.pic);
+        this.titleView = view.findViewById(R.id.title);
+        this.llRemark = view.findViewById(R.id.llRemark);
+        this.tvPrice1 = view.findViewById(R.id.tvPrice1);
+        this.tvPrice2 = view.findViewById(R.id.tvPrice2);
     }
 
     @Override

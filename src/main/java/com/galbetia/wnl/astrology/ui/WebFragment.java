@@ -48,8 +48,8 @@ public class WebFragment extends LazyFragment {
 
     @Override
     public final void initView() {
-        this.webContainer = (FrameLayout) findViewById(R.id.flMain);
-        this.refreshImg = (ImageView) findViewById(R.id.imgRefresh);
+        this.webContainer = findViewById(R.id.flMain);
+        this.refreshImg = findViewById(R.id.imgRefresh);
         this.mainHandler = new Handler(Looper.getMainLooper());
         Bundle args = getArguments();
         if (args != null) {

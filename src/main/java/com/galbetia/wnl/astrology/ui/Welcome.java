@@ -80,8 +80,8 @@ public class Welcome extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.welcome);
-        LinearLayout parent = (LinearLayout) findViewById(R.id.ll_bottom);
-        versionView = (RoundTextView) findViewById(R.id.tvVersion);
+        LinearLayout parent = findViewById(R.id.ll_bottom);
+        versionView = findViewById(R.id.tvVersion);
 
 
         ApplicationWnl.sentinel = 0;

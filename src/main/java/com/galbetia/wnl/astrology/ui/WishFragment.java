@@ -36,7 +36,7 @@ public class WishFragment extends LazyFragment {
 
     @Override
     public final void initView() {
-        rvWish = (WrapRecyclerView) findViewById(R.id.rvWish);
+        rvWish = findViewById(R.id.rvWish);
         // Three columns. GridLayoutManager extends LinearLayoutManager, so setOrientation still
         // applies.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);

@@ -23,9 +23,9 @@ public final class WishViewHolder extends BaseViewHolder {
     public WishViewHolder(WishPagerAdapter parent) {
         super(parent, R.layout.list_item_wish2);
         this.parent = parent;
-        rootLayout = (LinearLayout) itemView.findViewById(R.id.rlView);
-        iconView = (ImageView) itemView.findViewById(R.id.icon);
-        nameView = (TextView) itemView.findViewById(R.id.name);
+        rootLayout = itemView.findViewById(R.id.rlView);
+        iconView = itemView.findViewById(R.id.icon);
+        nameView = itemView.findViewById(R.id.name);
     }
 
     @Override

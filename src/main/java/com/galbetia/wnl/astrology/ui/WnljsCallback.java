@@ -50,8 +50,8 @@ public final class WnljsCallback implements ResultCallback {
                         // bazi2Layout supplies layout params only; the view is attached to
                         // container below.
                         View itemView = baziFragment.inflater.inflate(R.layout.view_shuji, baziFragment.bazi2Layout, false);
-                        TextView condition = (TextView) itemView.findViewById(R.id.condition);
-                        TextView tv_content = (TextView) itemView.findViewById(R.id.tvContent);
+                        TextView condition = itemView.findViewById(R.id.condition);
+                        TextView tv_content = itemView.findViewById(R.id.tvContent);
                         condition.setText("今日十神：" + date[2]);
                         // The annotation is trimmed and indented four spaces, and each of the two
                         // markers starts a new indented line.

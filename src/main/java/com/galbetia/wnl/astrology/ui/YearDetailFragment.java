@@ -101,31 +101,31 @@ public class YearDetailFragment extends LazyFragment {
             // A "year" key missing from the arguments falls back to the current lunar year.
             year = arguments.getInt("year", new Lunar().getYear());
         }
-        jieRiList = (WrapRecyclerView) findViewById(R.id.rcv_jieri);
-        zhiView = (TextView) findViewById(R.id.tvZhi);
-        chongView = (TextView) findViewById(R.id.tvChong);
-        haiView = (TextView) findViewById(R.id.tvHai);
-        poView = (TextView) findViewById(R.id.tvPo);
-        xingView = (TextView) findViewById(R.id.tvXing);
-        taoHuaView = (TextView) findViewById(R.id.tvTaohua);
-        sanHeView = (TextView) findViewById(R.id.tvSanhe);
-        liuHeView = (TextView) findViewById(R.id.tvLiuhe);
-        wenCangView = (TextView) findViewById(R.id.tvWencang);
+        jieRiList = findViewById(R.id.rcv_jieri);
+        zhiView = findViewById(R.id.tvZhi);
+        chongView = findViewById(R.id.tvChong);
+        haiView = findViewById(R.id.tvHai);
+        poView = findViewById(R.id.tvPo);
+        xingView = findViewById(R.id.tvXing);
+        taoHuaView = findViewById(R.id.tvTaohua);
+        sanHeView = findViewById(R.id.tvSanhe);
+        liuHeView = findViewById(R.id.tvLiuhe);
+        wenCangView = findViewById(R.id.tvWencang);
 
-        taiSuiView = (TextView) findViewById(R.id.tvTaisui);
-        taiSuiShengView = (TextView) findViewById(R.id.tvTaisuisheng);
-        shouHuShengView = (TextView) findViewById(R.id.tvShouhusheng);
-        xiView = (TextView) findViewById(R.id.tvXi);
-        fuView = (TextView) findViewById(R.id.tvFu);
-        caiView = (TextView) findViewById(R.id.tvCai);
-        yangGuiView = (TextView) findViewById(R.id.tvYang);
-        yinGuiView = (TextView) findViewById(R.id.tvYing);
-        yearView = (TextView) findViewById(R.id.tvYear);
-        leftArrow = (ImageView) findViewById(R.id.imgLeft);
-        rightArrow = (ImageView) findViewById(R.id.imgRight);
+        taiSuiView = findViewById(R.id.tvTaisui);
+        taiSuiShengView = findViewById(R.id.tvTaisuisheng);
+        shouHuShengView = findViewById(R.id.tvShouhusheng);
+        xiView = findViewById(R.id.tvXi);
+        fuView = findViewById(R.id.tvFu);
+        caiView = findViewById(R.id.tvCai);
+        yangGuiView = findViewById(R.id.tvYang);
+        yinGuiView = findViewById(R.id.tvYing);
+        yearView = findViewById(R.id.tvYear);
+        leftArrow = findViewById(R.id.imgLeft);
+        rightArrow = findViewById(R.id.imgRight);
 
-        topLayout = (LinearLayout) findViewById(R.id.llTop);
-        currentYearView = (TintTextView) findViewById(R.id.tvCurrentYear);
+        topLayout = findViewById(R.id.llTop);
+        currentYearView = findViewById(R.id.tvCurrentYear);
         // A one-span GridLayoutManager lays items out like a plain vertical list. It is typed as
         // LinearLayoutManager so setOrientation can be called on it.
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);

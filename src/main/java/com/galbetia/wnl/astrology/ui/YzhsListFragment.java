@@ -120,16 +120,16 @@ public class YzhsListFragment extends LazyFragment implements LazyLoad, OnAdapte
     @Override
     public final void initView() {
 
-        hintLayout = (HintLayout) findViewById(R.id.hl_status_hint);
+        hintLayout = findViewById(R.id.hl_status_hint);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
 
-        recyclerView = (WrapRecyclerView) findViewById(R.id.rvBazi);
+        recyclerView = findViewById(R.id.rvBazi);
 
-        searchEdit = (ClearEditText) findViewById(R.id.etSearch);
-        searchButton = (TintButton) findViewById(R.id.btnSearch);
-        closeButton = (ImageView) findViewById(R.id.imgClose);
-        addButton = (TintButton) findViewById(R.id.addLuopan);
+        searchEdit = findViewById(R.id.etSearch);
+        searchButton = findViewById(R.id.btnSearch);
+        closeButton = findViewById(R.id.imgClose);
+        addButton = findViewById(R.id.addLuopan);
 
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -27,9 +27,9 @@ public final class ZiweiDecadalViewHolder extends BaseViewHolder {
     public ZiweiDecadalViewHolder(CalendarDayAdapter adapter) {
         super(adapter, R.layout.ziwei2_daxian);
         this.calendarAdapter = adapter;
-        this.tvName = (TextView) itemView.findViewById(R.id.tvItem);
-        this.llItem = (LinearLayout) itemView.findViewById(R.id.llItem);
-        this.btnJs = (TintButton) itemView.findViewById(R.id.btnJs);
+        this.tvName = itemView.findViewById(R.id.tvItem);
+        this.llItem = itemView.findViewById(R.id.llItem);
+        this.btnJs = itemView.findViewById(R.id.btnJs);
     }
 
     @Override

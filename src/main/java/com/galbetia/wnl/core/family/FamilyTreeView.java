@@ -126,13 +126,13 @@ public class FamilyTreeView extends ViewGroup {
     view.setLeft(left);
     view.setTop(top);
     view.setTag(bean);
-    final ImageView ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
+    final ImageView ivAvatar = view.findViewById(R.id.iv_avatar);
     // The avatar is square: its height equals the node width.
     ivAvatar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, nodeWidth));
-    final TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+    final TextView tvName = view.findViewById(R.id.tv_name);
     tvName.setTextSize(11f);
     tvName.setText(bean.getName());
-    final TextView tvCall = (TextView) view.findViewById(R.id.tv_call);
+    final TextView tvCall = view.findViewById(R.id.tv_call);
     tvCall.setTextSize(9f);
     tvCall.setText("(");
     tvCall.append(bean.getCall());

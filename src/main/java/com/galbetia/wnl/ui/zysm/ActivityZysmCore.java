@@ -642,17 +642,17 @@ public class ActivityZysmCore extends BaseActivity {
             siddialog.setWidth(AppUtils.getDialogWidth(this));
             Activity owner = siddialog.activity;
             siddialog.inflater = LayoutInflater.from(owner);
-            siddialog.titleView = (TextView) siddialog.findViewById(R.id.tvTitle);
-            siddialog.confirmButton = (TextView) siddialog.findViewById(R.id.tv_close);
-            siddialog.headerLayout = (LinearLayout) siddialog.findViewById(R.id.llContent);
-            siddialog.bookList = (WrapRecyclerView) siddialog.findViewById(R.id.wrvCate);
-            TextView closeText = (TextView) siddialog.findViewById(R.id.tv_close);
-            siddialog.contentLayout = (LinearLayout) siddialog.findViewById(R.id.llContentRight);
-            siddialog.hintView = (TextView) siddialog.findViewById(R.id.tvTime);
-            siddialog.bookBox1 = (LinearLayout) siddialog.findViewById(R.id.llContentRight2);
-            siddialog.bookBox2 = (LinearLayout) siddialog.findViewById(R.id.llContentRight3);
-            siddialog.bookBox3 = (LinearLayout) siddialog.findViewById(R.id.llContentRight4);
-            siddialog.bookBox4 = (LinearLayout) siddialog.findViewById(R.id.llContentRight5);
+            siddialog.titleView = siddialog.findViewById(R.id.tvTitle);
+            siddialog.confirmButton = siddialog.findViewById(R.id.tv_close);
+            siddialog.headerLayout = siddialog.findViewById(R.id.llContent);
+            siddialog.bookList = siddialog.findViewById(R.id.wrvCate);
+            TextView closeText = siddialog.findViewById(R.id.tv_close);
+            siddialog.contentLayout = siddialog.findViewById(R.id.llContentRight);
+            siddialog.hintView = siddialog.findViewById(R.id.tvTime);
+            siddialog.bookBox1 = siddialog.findViewById(R.id.llContentRight2);
+            siddialog.bookBox2 = siddialog.findViewById(R.id.llContentRight3);
+            siddialog.bookBox3 = siddialog.findViewById(R.id.llContentRight4);
+            siddialog.bookBox4 = siddialog.findViewById(R.id.llContentRight5);
             View content = siddialog.headerLayout;
             // The content area is fixed at two thirds of the screen height, e.g. 1600 px on a 2400
             // px screen.

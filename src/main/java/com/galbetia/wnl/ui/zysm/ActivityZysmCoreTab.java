@@ -132,11 +132,11 @@ public class ActivityZysmCoreTab extends BaseActivity  {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.messageHandler = new ActivityMessageHandler(this);
-        LinearLayout mainView = (LinearLayout) findViewById(R.id.fl_main);
-        TintLinearLayout toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
+        LinearLayout mainView = findViewById(R.id.fl_main);
+        TintLinearLayout toolbar = findViewById(R.id.ll_toolbar);
         this.tabLayout = findViewById(R.id.tabLayout);
         this.viewPager = findViewById(R.id.viewPager);
-        this.floatButton = (DragFloatActionButton) findViewById(R.id.fBtn);
+        this.floatButton = findViewById(R.id.fBtn);
 
         setTitle("运程精批");
         setTitleBarText("切换档案");

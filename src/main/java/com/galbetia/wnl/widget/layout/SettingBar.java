@@ -31,8 +31,8 @@ public final class SettingBar extends FrameLayout {
     public SettingBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         LayoutInflater.from(context).inflate(R.layout.widget_setting_bar, this);
-        this.leftText = (TextView) this.findViewById(R.id.tv_setting_bar_left);
-        this.rightText = (TextView) this.findViewById(R.id.tv_setting_bar_right);
+        this.leftText = this.findViewById(R.id.tv_setting_bar_left);
+        this.rightText = this.findViewById(R.id.tv_setting_bar_right);
         View v_setting_bar_line = this.findViewById(R.id.v_setting_bar_line);
 
         TypedArray ta = this.getContext().obtainStyledAttributes(attrs, R.styleable.SettingBar);

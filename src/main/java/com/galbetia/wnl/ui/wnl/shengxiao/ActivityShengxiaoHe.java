@@ -33,15 +33,15 @@ public class ActivityShengxiaoHe extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout rlmain = (LinearLayout) findViewById(R.id.rlmain);
-        TintLinearLayout llToolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-        ScrollView scrollView01 = (ScrollView) findViewById(R.id.ScrollView01);
-        TintLinearLayout llContent = (TintLinearLayout) findViewById(R.id.ll_content);
-        heTextView = (TintTextView) findViewById(R.id.tv_he);
-        lheTextView = (TintTextView) findViewById(R.id.tv_lhe);
-        chongTextView = (TintTextView) findViewById(R.id.tv_chong);
-        haiTextView = (TintTextView) findViewById(R.id.tv_hai);
-        xingTextView = (TintTextView) findViewById(R.id.tv_xing);
+        LinearLayout rlmain = findViewById(R.id.rlmain);
+        TintLinearLayout llToolbar = findViewById(R.id.ll_toolbar);
+        ScrollView scrollView01 = findViewById(R.id.ScrollView01);
+        TintLinearLayout llContent = findViewById(R.id.ll_content);
+        heTextView = findViewById(R.id.tv_he);
+        lheTextView = findViewById(R.id.tv_lhe);
+        chongTextView = findViewById(R.id.tv_chong);
+        haiTextView = findViewById(R.id.tv_hai);
+        xingTextView = findViewById(R.id.tv_xing);
         String shengxiao = getIntent().getStringExtra("shengxiao");
         // Only the title skips a missing sign. The String switches below need it to be non-null,
         // since switching on a null String throws NullPointerException.

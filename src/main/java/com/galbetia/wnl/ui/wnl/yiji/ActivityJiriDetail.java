@@ -66,12 +66,12 @@ public class ActivityJiriDetail extends BaseActivity {
         name = getIntent().getStringExtra("name");
         type = getIntent().getStringExtra("type");
         setTitle(type+"  "+name);
-        startTimeLayout = (LinearLayout) findViewById(R.id.starttimell);
-        endTimeLayout = (LinearLayout) findViewById(R.id.endtimell);
-        startTimeTextView = (TextView) findViewById(R.id.tv_startTime);
-        endTimeTextView = (TextView) findViewById(R.id.tv_endTime);
-        recyclerView = (WrapRecyclerView) findViewById(R.id.rcv_view);
-        switchButton = (SwitchButton) findViewById(R.id.btn_switch);
+        startTimeLayout = findViewById(R.id.starttimell);
+        endTimeLayout = findViewById(R.id.endtimell);
+        startTimeTextView = findViewById(R.id.tv_startTime);
+        endTimeTextView = findViewById(R.id.tv_endTime);
+        recyclerView = findViewById(R.id.rcv_view);
+        switchButton = findViewById(R.id.btn_switch);
 
         startTimeLayout.setOnClickListener(this);
         endTimeLayout.setOnClickListener(this);
@@ -82,8 +82,8 @@ public class ActivityJiriDetail extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
 
         View headerView = inflater.inflate(R.layout.view_yijidetail, new LinearLayout(this), false);
-        nameTextView = (TextView) headerView.findViewById(R.id.tv_name);
-        alertTextView = (TextView) headerView.findViewById(R.id.tv_alert);
+        nameTextView = headerView.findViewById(R.id.tv_name);
+        alertTextView = headerView.findViewById(R.id.tv_alert);
         recyclerView.addHeaderView(headerView);
 
 

@@ -118,18 +118,18 @@ public class ActivityJiriDetailVip extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle("结合生辰专业择日");
         // --- 1. 初始化UI组件 ---
-        TintLinearLayout llToolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-        this.eventText = (TextView) findViewById(R.id.tvEvent);
-        this.startTimeLayout = (LinearLayout) findViewById(R.id.starttimell);
-        this.startTimeText = (TextView) findViewById(R.id.tv_startTime);
-        this.endTimeLayout = (LinearLayout) findViewById(R.id.endtimell);
-        this.endTimeText = (TextView) findViewById(R.id.tv_endTime);
-        this.switchButton = (SwitchButton) findViewById(R.id.btn_switch);
-        this.birthDayText = (TextView) findViewById(R.id.tvBirthDay);
-        this.recyclerView = (WrapRecyclerView) findViewById(R.id.rcv_view);
-        this.submitButton = (Button) findViewById(R.id.btnSubmit);
-        this.minScoreInput = (EditText) findViewById(R.id.et_min_score);
-        this.scoreHint = (TextView) findViewById(R.id.tv_score_hint);
+        TintLinearLayout llToolbar = findViewById(R.id.ll_toolbar);
+        this.eventText = findViewById(R.id.tvEvent);
+        this.startTimeLayout = findViewById(R.id.starttimell);
+        this.startTimeText = findViewById(R.id.tv_startTime);
+        this.endTimeLayout = findViewById(R.id.endtimell);
+        this.endTimeText = findViewById(R.id.tv_endTime);
+        this.switchButton = findViewById(R.id.btn_switch);
+        this.birthDayText = findViewById(R.id.tvBirthDay);
+        this.recyclerView = findViewById(R.id.rcv_view);
+        this.submitButton = findViewById(R.id.btnSubmit);
+        this.minScoreInput = findViewById(R.id.et_min_score);
+        this.scoreHint = findViewById(R.id.tv_score_hint);
         // --- 2. 设置事件监听器 ---
         this.eventText.setOnClickListener(new ClickDispatcher(0, this));
         this.startTimeLayout.setOnClickListener(new ClickDispatcher(0, this));
@@ -145,7 +145,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
 
         // --- 4. 添加列表头部视图 (Header) ---
         this.headerView = LayoutInflater.from(this).inflate(R.layout.view_yijidetail, this.recyclerView, false);
-        this.headerName = (TextView) this.headerView.findViewById(R.id.tv_name);
+        this.headerName = this.headerView.findViewById(R.id.tv_name);
         this.headerAlert = (TextView) this.headerView.findViewById(R.id.tv_alert); // 用于显示搜索结果提示
         this.headerView.setVisibility(View.GONE); // 默认隐藏
         this.recyclerView.addHeaderView(this.headerView);
@@ -799,7 +799,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
 
                 CallbackRouter selectListener = new CallbackRouter(activity);
                 BottomListPopupView popupView = new BottomListPopupView(activity); // 底部列表弹窗
-                popupView.bottomPopupContainer = (SmartDragLayout) popupView.findViewById(PopupIds.bottomPopupContainer);
+                popupView.bottomPopupContainer = popupView.findViewById(PopupIds.bottomPopupContainer);
                 popupView.checkedPosition = -1;
                 popupView.addInnerContent();
                 popupView.title = "";

@@ -63,22 +63,22 @@ public class AcMagicDetail extends BaseActivity {
 
         // Every later step dereferences lifu, so this screen cannot open without a "Lifu" extra.
         lifu = (RespLifuList.Lifu) getIntent().getSerializableExtra("Lifu");
-        TintLinearLayout customView = (TintLinearLayout) findViewById(R.id.ll_toolbar);
+        TintLinearLayout customView = findViewById(R.id.ll_toolbar);
 
-        loadingText = (TextView) findViewById(R.id.mLoading);
-        picImage = (ImageView) findViewById(R.id.mImg);
-        contentButton = (Button) findViewById(R.id.mlifiContent);
+        loadingText = findViewById(R.id.mLoading);
+        picImage = findViewById(R.id.mImg);
+        contentButton = findViewById(R.id.mlifiContent);
 
-        ProgressBar img_pb = (ProgressBar) findViewById(R.id.img_pb);
+        ProgressBar img_pb = findViewById(R.id.img_pb);
 
-        buyButton = (Button) findViewById(R.id.set);
-        handImage = (ImageView) findViewById(R.id.hand);
-        saveButton = (Button) findViewById(R.id.save);
-        contentLayout = (FrameLayout) findViewById(R.id.mContent);
+        buyButton = findViewById(R.id.set);
+        handImage = findViewById(R.id.hand);
+        saveButton = findViewById(R.id.save);
+        contentLayout = findViewById(R.id.mContent);
 
-        glowImage = (ImageView) findViewById(R.id.fu_guang);
-        purifyButton = (Button) findViewById(R.id.qing_fu);
-        cancelButton = (RoundButton) findViewById(R.id.canbai);
+        glowImage = findViewById(R.id.fu_guang);
+        purifyButton = findViewById(R.id.qing_fu);
+        cancelButton = findViewById(R.id.canbai);
 
         // Concatenating with "" gives the text "null" for a null title instead of passing null to
         // setTitle.

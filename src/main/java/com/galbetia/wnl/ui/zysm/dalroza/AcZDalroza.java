@@ -43,8 +43,8 @@ public class AcZDalroza extends BaseActivity {
 
         TabPagerAdapter adapter = new TabPagerAdapter(this, getSupportFragmentManager(),4);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.tabs);
 
         // Each tab uses a custom view from view_tablayout_noline with the title from tabTitles[i].
         for (int i = 0; i < 3; i++) {

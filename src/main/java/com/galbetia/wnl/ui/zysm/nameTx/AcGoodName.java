@@ -88,13 +88,13 @@ public class AcGoodName extends BaseActivity implements  OnAdapterPositionListen
         sex = getIntent().getStringExtra("mSex");
         setTitle("精选好名");
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         RefreshHeaderView refreshHeader = new RefreshHeaderView(this);
         refreshHeader.enabled = true;
         refreshLayout.setRefreshHeader(refreshHeader);
         refreshLayout.setPrimaryColorsId(android.R.color.transparent);
 
-        nameRecycler = (RecyclerView) findViewById(R.id.rcv_name);
+        nameRecycler = findViewById(R.id.rcv_name);
         int spanCount = 3;
         // The grid has three columns by default and two for types "5", "6" and "7". A GoodType
         // whose type is null would throw on equals here.
@@ -227,7 +227,7 @@ public class AcGoodName extends BaseActivity implements  OnAdapterPositionListen
             this.maxY = KeyboardHelper.getScreenHeight(getContext());
             this.overflow = KeyboardHelper.dpToPx(getContext(), 10);
 
-            attachPopupContainer = (FrameLayout) findViewById(PopupIds.attachPopupContainer);
+            attachPopupContainer = findViewById(PopupIds.attachPopupContainer);
 
             // Created once per popup and shared by every option view in w().
             this.clickListener = new WuxingChoiceListener(this);

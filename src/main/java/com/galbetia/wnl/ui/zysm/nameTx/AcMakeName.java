@@ -87,17 +87,17 @@ public class AcMakeName extends BaseActivity implements View.OnClickListener {
         setTitle("起名大师");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        LinearLayout locationA = (LinearLayout) findViewById(R.id.timell);
+        LinearLayout locationA = findViewById(R.id.timell);
         locationA.setOnClickListener(this);
-        timeText = (TextView)findViewById(R.id.tv_time);
+        timeText = findViewById(R.id.tv_time);
 
-        nameEdit = (EditText)findViewById(R.id.et_name);
-        surnameEdit = (EditText)findViewById(R.id.et_sname);
-        danRadio = (RadioButton)findViewById(R.id.radioButton_dan);
-        sexGroup = (RadioGroup)findViewById(R.id.radioGroup_sex);
-        submitButton = (Button)findViewById(R.id.mcircle);
-        wuxingSpinner = (Spinner)findViewById(R.id.sp_five);
-        Button cha = (Button)findViewById(R.id.btn_cha);
+        nameEdit = findViewById(R.id.et_name);
+        surnameEdit = findViewById(R.id.et_sname);
+        danRadio = findViewById(R.id.radioButton_dan);
+        sexGroup = findViewById(R.id.radioGroup_sex);
+        submitButton = findViewById(R.id.mcircle);
+        wuxingSpinner = findViewById(R.id.sp_five);
+        Button cha = findViewById(R.id.btn_cha);
         cha.setOnClickListener(this);
         ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(this,R.layout.simple_spinner_item);
         adapter.addAll(wuxingOptions); // 正确添加所有元素

@@ -239,9 +239,9 @@ public class AcMakeNameResult extends BaseActivity {
      */
     public static void addGridItem(AcMakeNameResult result, LinearLayout container, String hanzi, String pinyin, String jiexi) {
         View view = result.inflater.inflate(R.layout.view_xmjx_grid_item, null);
-        TextView tvHanzi = (TextView) view.findViewById(R.id.tv_name);
-        TextView tvPinyin = (TextView) view.findViewById(R.id.tv_pinyin);
-        TextView tvJiexi = (TextView) view.findViewById(R.id.tv_jiexi);
+        TextView tvHanzi = view.findViewById(R.id.tv_name);
+        TextView tvPinyin = view.findViewById(R.id.tv_pinyin);
+        TextView tvJiexi = view.findViewById(R.id.tv_jiexi);
 
         tvHanzi.setText(hanzi + "");
         tvPinyin.setText(pinyin + "");

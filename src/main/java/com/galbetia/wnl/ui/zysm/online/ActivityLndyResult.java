@@ -68,24 +68,24 @@ public class ActivityLndyResult extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setTitle("流年大运");
-        contentLayout = (LinearLayout) findViewById(R.id.ll_content);
-        baziLayout = (LinearLayout) findViewById(R.id.ll_bazi);
-        baseLayout = (LinearLayout) findViewById(R.id.ll_base);
+        contentLayout = findViewById(R.id.ll_content);
+        baziLayout = findViewById(R.id.ll_bazi);
+        baseLayout = findViewById(R.id.ll_base);
 
-        baseInfoLayout = (LinearLayout) findViewById(R.id.mContent0);
-        startYunLayout = (LinearLayout) findViewById(R.id.mContent1);
-        majorYunLayout = (LinearLayout) findViewById(R.id.mContent2);
-        yearListLayout = (LinearLayout) findViewById(R.id.mContent3);
-        firstNotesLayout = (LinearLayout) findViewById(R.id.mContent4);
-        secondNotesLayout = (LinearLayout) findViewById(R.id.mContent5);
-        pillarsLayout = (LinearLayout) findViewById(R.id.mContent6);
-        summaryLayout = (LinearLayout) findViewById(R.id.mContent7);
+        baseInfoLayout = findViewById(R.id.mContent0);
+        startYunLayout = findViewById(R.id.mContent1);
+        majorYunLayout = findViewById(R.id.mContent2);
+        yearListLayout = findViewById(R.id.mContent3);
+        firstNotesLayout = findViewById(R.id.mContent4);
+        secondNotesLayout = findViewById(R.id.mContent5);
+        pillarsLayout = findViewById(R.id.mContent6);
+        summaryLayout = findViewById(R.id.mContent7);
 
-        pyqButton = (RelativeLayout) findViewById(R.id.rl_pyq);
-        weixinButton = (RelativeLayout) findViewById(R.id.rl_weixin);
-        qqButton = (RelativeLayout) findViewById(R.id.rl_qq);
-        qzoneButton = (RelativeLayout) findViewById(R.id.rl_qzone);
-        moreButton = (RelativeLayout) findViewById(R.id.rl_more);
+        pyqButton = findViewById(R.id.rl_pyq);
+        weixinButton = findViewById(R.id.rl_weixin);
+        qqButton = findViewById(R.id.rl_qq);
+        qzoneButton = findViewById(R.id.rl_qzone);
+        moreButton = findViewById(R.id.rl_more);
 
         pyqButton.setOnClickListener(this);
         weixinButton.setOnClickListener(this);

@@ -76,20 +76,20 @@ public class ActivityRglmResult extends BaseActivity {
 		
 		this.setTitle("日干论命");
 		inflater = LayoutInflater.from(this);
-		contentLayout = (LinearLayout) findViewById(R.id.ll_content);
-		baseLayout = (LinearLayout) findViewById(R.id.ll_base);
+		contentLayout = findViewById(R.id.ll_content);
+		baseLayout = findViewById(R.id.ll_base);
 		
-		summaryText = (TextView) findViewById(R.id.mContent0);
-		loveText = (TextView) findViewById(R.id.mContent1);
-		careerText = (TextView) findViewById(R.id.mContent2);
-		personalityText = (TextView) findViewById(R.id.mContent3);
-		wealthText = (TextView) findViewById(R.id.mContent4);
-		healthText = (TextView) findViewById(R.id.mContent5);
-		pyqLayout = (RelativeLayout) findViewById(R.id.rl_pyq);
-		weixinLayout = (RelativeLayout) findViewById(R.id.rl_weixin);
-		qqLayout = (RelativeLayout) findViewById(R.id.rl_qq);
-		qzoneLayout = (RelativeLayout) findViewById(R.id.rl_qzone);
-		moreLayout = (RelativeLayout) findViewById(R.id.rl_more);
+		summaryText = findViewById(R.id.mContent0);
+		loveText = findViewById(R.id.mContent1);
+		careerText = findViewById(R.id.mContent2);
+		personalityText = findViewById(R.id.mContent3);
+		wealthText = findViewById(R.id.mContent4);
+		healthText = findViewById(R.id.mContent5);
+		pyqLayout = findViewById(R.id.rl_pyq);
+		weixinLayout = findViewById(R.id.rl_weixin);
+		qqLayout = findViewById(R.id.rl_qq);
+		qzoneLayout = findViewById(R.id.rl_qzone);
+		moreLayout = findViewById(R.id.rl_more);
 		
 		pyqLayout.setOnClickListener(this);
 		weixinLayout.setOnClickListener(this);

@@ -93,35 +93,35 @@ public class ActivityScbzResult extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		this.setTitle("生辰八字");
-		contentLayout = (LinearLayout) findViewById(R.id.ll_content);
-		baziLayout = (LinearLayout) findViewById(R.id.ll_bazi);
-		baseLayout = (LinearLayout) findViewById(R.id.ll_base);
+		contentLayout = findViewById(R.id.ll_content);
+		baziLayout = findViewById(R.id.ll_bazi);
+		baseLayout = findViewById(R.id.ll_base);
 		
-		dayMasterText = (TextView) findViewById(R.id.mContent1);
-		dayPillarText = (TextView) findViewById(R.id.mContent2);
-		zodiacText = (TextView) findViewById(R.id.mContent3);
-		personalityText = (TextView) findViewById(R.id.mContent4);
-		growthText = (TextView) findViewById(R.id.mContent5);
-		overallText = (TextView) findViewById(R.id.mContent6);
-		wuxingKeText = (TextView) findViewById(R.id.mContent7);
-		wuxingHuaText = (TextView) findViewById(R.id.mContent8);
-		wuxingShengText = (TextView) findViewById(R.id.mContent9);
-		wuxingHuoText = (TextView) findViewById(R.id.mContent10);
-		fortuneText = (TextView) findViewById(R.id.mContent11);
-		monthMlText = (TextView) findViewById(R.id.mContent12);
-		dayMlText = (TextView) findViewById(R.id.mContent122);
-		hourMlText = (TextView) findViewById(R.id.mContent1222);
+		dayMasterText = findViewById(R.id.mContent1);
+		dayPillarText = findViewById(R.id.mContent2);
+		zodiacText = findViewById(R.id.mContent3);
+		personalityText = findViewById(R.id.mContent4);
+		growthText = findViewById(R.id.mContent5);
+		overallText = findViewById(R.id.mContent6);
+		wuxingKeText = findViewById(R.id.mContent7);
+		wuxingHuaText = findViewById(R.id.mContent8);
+		wuxingShengText = findViewById(R.id.mContent9);
+		wuxingHuoText = findViewById(R.id.mContent10);
+		fortuneText = findViewById(R.id.mContent11);
+		monthMlText = findViewById(R.id.mContent12);
+		dayMlText = findViewById(R.id.mContent122);
+		hourMlText = findViewById(R.id.mContent1222);
 		
-		monthLabel = (TextView) findViewById(R.id.monthMl);
-		dayLabel = (TextView) findViewById(R.id.dayMl);
-		timeLabel = (TextView) findViewById(R.id.timeMl);
+		monthLabel = findViewById(R.id.monthMl);
+		dayLabel = findViewById(R.id.dayMl);
+		timeLabel = findViewById(R.id.timeMl);
 		
 		
-		pyqLayout = (RelativeLayout) findViewById(R.id.rl_pyq);
-		weixinLayout = (RelativeLayout) findViewById(R.id.rl_weixin);
-		qqLayout = (RelativeLayout) findViewById(R.id.rl_qq);
-		qzoneLayout = (RelativeLayout) findViewById(R.id.rl_qzone);
-		moreLayout = (RelativeLayout) findViewById(R.id.rl_more);
+		pyqLayout = findViewById(R.id.rl_pyq);
+		weixinLayout = findViewById(R.id.rl_weixin);
+		qqLayout = findViewById(R.id.rl_qq);
+		qzoneLayout = findViewById(R.id.rl_qzone);
+		moreLayout = findViewById(R.id.rl_more);
 		
 		pyqLayout.setOnClickListener(this);
 		weixinLayout.setOnClickListener(this);

@@ -212,15 +212,15 @@ public class ActivitySsjsResult extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle("十神解说");
-		contentLayout = (LinearLayout) findViewById(R.id.ll_content);
-		dayMasterText = (TextView) findViewById(R.id.tv_rztg_title);
+		contentLayout = findViewById(R.id.ll_content);
+		dayMasterText = findViewById(R.id.tv_rztg_title);
 		baziLayout=(LinearLayout) findViewById(R.id.ll_bazi);
 		baseInfoLayout=(LinearLayout) findViewById(R.id.ll_base);
-		tenGodLayout0 = (LinearLayout) findViewById(R.id.mContent00);
-		yearPillarLayout = (LinearLayout) findViewById(R.id.mContent01);
-		monthPillarLayout = (LinearLayout) findViewById(R.id.mContent02);
-		dayPillarLayout = (LinearLayout) findViewById(R.id.mContent03);
-		hourPillarLayout = (LinearLayout) findViewById(R.id.mContent04);
+		tenGodLayout0 = findViewById(R.id.mContent00);
+		yearPillarLayout = findViewById(R.id.mContent01);
+		monthPillarLayout = findViewById(R.id.mContent02);
+		dayPillarLayout = findViewById(R.id.mContent03);
+		hourPillarLayout = findViewById(R.id.mContent04);
 
 		pyqLayout=(RelativeLayout) findViewById(R.id.rl_pyq);
 		weixinLayout=(RelativeLayout) findViewById(R.id.rl_weixin);

@@ -305,25 +305,25 @@ public class ActivityXtmpResult extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle("先天命盘");
-		baziLayout = (LinearLayout) findViewById(R.id.ll_bazi);
-		baseLayout = (LinearLayout) findViewById(R.id.ll_base);
+		baziLayout = findViewById(R.id.ll_bazi);
+		baseLayout = findViewById(R.id.ll_base);
 
-		contentLayout = (LinearLayout) findViewById(R.id.ll_content);
+		contentLayout = findViewById(R.id.ll_content);
 
-		daYunGrid = (MyGridView) findViewById(R.id.gv_dayuns);
+		daYunGrid = findViewById(R.id.gv_dayuns);
 		adapter = new Config(this, this);
 		// GridView 等可滑动控件会自动获取焦点，这里取消其焦点
 		daYunGrid.setAdapter(adapter);
 		daYunGrid.setFocusable(false);
-		daYunContainer = (LinearLayout) findViewById(R.id.mContent2);
-		daYunScroll = (HorizontalScrollView)findViewById(R.id.mContent4);
-		summaryContainer = (LinearLayout) findViewById(R.id.mContent6);
-		tipsContainer = (LinearLayout) findViewById(R.id.mContent7);
-		pyqLayout = (RelativeLayout) findViewById(R.id.rl_pyq);
-		weixinLayout = (RelativeLayout) findViewById(R.id.rl_weixin);
-		qqLayout = (RelativeLayout) findViewById(R.id.rl_qq);
-		qzoneLayout = (RelativeLayout) findViewById(R.id.rl_qzone);
-		moreLayout = (RelativeLayout) findViewById(R.id.rl_more);
+		daYunContainer = findViewById(R.id.mContent2);
+		daYunScroll = findViewById(R.id.mContent4);
+		summaryContainer = findViewById(R.id.mContent6);
+		tipsContainer = findViewById(R.id.mContent7);
+		pyqLayout = findViewById(R.id.rl_pyq);
+		weixinLayout = findViewById(R.id.rl_weixin);
+		qqLayout = findViewById(R.id.rl_qq);
+		qzoneLayout = findViewById(R.id.rl_qzone);
+		moreLayout = findViewById(R.id.rl_more);
 
 		pyqLayout.setOnClickListener(this);
 		weixinLayout.setOnClickListener(this);

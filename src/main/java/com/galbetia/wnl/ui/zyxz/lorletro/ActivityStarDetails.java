@@ -31,10 +31,10 @@ public class ActivityStarDetails extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        TintLinearLayout layout = (TintLinearLayout) findViewById(R.id.ll_toolbar);
+        TintLinearLayout layout = findViewById(R.id.ll_toolbar);
 
-        content = (LinearLayout) findViewById(R.id.ll_content);
-        tvDetail = (TextView) findViewById(R.id.tv_star_detail);
+        content = findViewById(R.id.ll_content);
+        tvDetail = findViewById(R.id.tv_star_detail);
 
         title= this.getIntent().getStringExtra("title");
         url =  this.getIntent().getStringExtra("url");

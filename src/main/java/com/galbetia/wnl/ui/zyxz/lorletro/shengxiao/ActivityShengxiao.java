@@ -42,11 +42,11 @@ public class ActivityShengxiao extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("生肖配对");
-        TintLinearLayout layout = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-        mTop = (RelativeLayout) this.findViewById(R.id.mTop);
-        boy = (MaterialSpinner) this.findViewById(R.id.boyspinner);
-        girl = (MaterialSpinner) this.findViewById(R.id.grilspinner);
-        submit = (TintTextView) this.findViewById(R.id.submit);
+        TintLinearLayout layout = findViewById(R.id.ll_toolbar);
+        mTop = this.findViewById(R.id.mTop);
+        boy = this.findViewById(R.id.boyspinner);
+        girl = this.findViewById(R.id.grilspinner);
+        submit = this.findViewById(R.id.submit);
 
         int screenWidth = AppUtils.getScreenWidth(this);
         // The banner keeps a 1080:373 ratio. Multiplying before dividing keeps integer precision,

@@ -51,10 +51,10 @@ public class ActivityLorletro extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        TintLinearLayout layout = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-        topImageLayout = (RelativeLayout) this.findViewById(R.id.rl_top_img);
-        boySpinner = (MaterialSpinner) this.findViewById(R.id.boyspinner);
-        girlSpinner = (MaterialSpinner) this.findViewById(R.id.grilspinner);
+        TintLinearLayout layout = findViewById(R.id.ll_toolbar);
+        topImageLayout = this.findViewById(R.id.rl_top_img);
+        boySpinner = this.findViewById(R.id.boyspinner);
+        girlSpinner = this.findViewById(R.id.grilspinner);
 
         setTitle("星座配对");
 
@@ -65,7 +65,7 @@ public class ActivityLorletro extends BaseActivity {
                 screenWidth * 234 / 750);
         topImageLayout.setLayoutParams(lp);
 
-        submitButton = (TextView) this.findViewById(R.id.submit);
+        submitButton = this.findViewById(R.id.submit);
 
         boySpinner.setSaveEnabled(false); // the fields they set start anew on a turn, so do their picks (a restored pick calls no listener)
         girlSpinner.setSaveEnabled(false);

@@ -47,16 +47,16 @@ public class ActivityLorletroResult extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LinearLayout rlmain = (LinearLayout) this.findViewById(R.id.rlmain);
-        TintLinearLayout layout = (TintLinearLayout) findViewById(R.id.ll_toolbar);
-        targetText = (TextView) this.findViewById(R.id.tv_Target);
-        naturalFateText = (TextView) this.findViewById(R.id.tv_NaturalFate);
-        pleadedText = (TextView) this.findViewById(R.id.tv_Pleaded);
-        foreverText = (TextView) this.findViewById(R.id.tv_Forever);
-        matchIndexText = (TextView) this.findViewById(R.id.tv_MatchIdex);
-        result1Text = (TextView) this.findViewById(R.id.tv_Result1);
-        result2Text = (TextView) this.findViewById(R.id.tv_Result2);
-        precautionsText = (TextView) this.findViewById(R.id.tv_Precautions);
+        LinearLayout rlmain = this.findViewById(R.id.rlmain);
+        TintLinearLayout layout = findViewById(R.id.ll_toolbar);
+        targetText = this.findViewById(R.id.tv_Target);
+        naturalFateText = this.findViewById(R.id.tv_NaturalFate);
+        pleadedText = this.findViewById(R.id.tv_Pleaded);
+        foreverText = this.findViewById(R.id.tv_Forever);
+        matchIndexText = this.findViewById(R.id.tv_MatchIdex);
+        result1Text = this.findViewById(R.id.tv_Result1);
+        result2Text = this.findViewById(R.id.tv_Result2);
+        precautionsText = this.findViewById(R.id.tv_Precautions);
 
         setTitle("星座配对");
 
