@@ -72,54 +72,54 @@ public class ShengxiaoDetailFragment extends LazyFragment {
      */
     @Override
     public final void initView() {
-        tvdetail = (TextView)findViewById(R.id.tvDetail);
-        tvwuxingfenxi = (TextView)findViewById(R.id.tvWuxingfenxi);
-        tvbenmingfu = (TextView)findViewById(R.id.tvBenmingfu);
-        tvjixiangyanse = (TextView)findViewById(R.id.tvJixiangyanse);
-        tvdaxiongyanse = (TextView)findViewById(R.id.tvDaxiongyanse);
-        tvxinyunshuzi = (TextView)findViewById(R.id.tvXinyunshuzi);
-        tvdaxiongshuzi = (TextView)findViewById(R.id.tvDaxiongshuzi);
-        tvxinyunhua = (TextView)findViewById(R.id.tvXinyunhua);
-        tvjixiangfangwei = (TextView)findViewById(R.id.tvJixiangfangwei);
-        tvshengxiaoyoudian = (TextView)findViewById(R.id.tvShengxiaoyoudian);
-        tvshengxiaoquedian = (TextView)findViewById(R.id.tvShengxiaoquedian);
-        tvshiyeyunshi = (TextView)findViewById(R.id.tvShiyeyunshi);
-        tvaiqingyunshi = (TextView)findViewById(R.id.tvAiqingyunshi);
-        tvcaifuyunshi = (TextView)findViewById(R.id.tvCaifuyunshi);
-        tvjiankangyunshi = (TextView)findViewById(R.id.tvJiankangyunshi);
+        tvdetail = findViewById(R.id.tvDetail);
+        tvwuxingfenxi = findViewById(R.id.tvWuxingfenxi);
+        tvbenmingfu = findViewById(R.id.tvBenmingfu);
+        tvjixiangyanse = findViewById(R.id.tvJixiangyanse);
+        tvdaxiongyanse = findViewById(R.id.tvDaxiongyanse);
+        tvxinyunshuzi = findViewById(R.id.tvXinyunshuzi);
+        tvdaxiongshuzi = findViewById(R.id.tvDaxiongshuzi);
+        tvxinyunhua = findViewById(R.id.tvXinyunhua);
+        tvjixiangfangwei = findViewById(R.id.tvJixiangfangwei);
+        tvshengxiaoyoudian = findViewById(R.id.tvShengxiaoyoudian);
+        tvshengxiaoquedian = findViewById(R.id.tvShengxiaoquedian);
+        tvshiyeyunshi = findViewById(R.id.tvShiyeyunshi);
+        tvaiqingyunshi = findViewById(R.id.tvAiqingyunshi);
+        tvcaifuyunshi = findViewById(R.id.tvCaifuyunshi);
+        tvjiankangyunshi = findViewById(R.id.tvJiankangyunshi);
 
-        tvyipei = (TextView)findViewById(R.id.tvYipei);
-        tvjipei = (TextView)findViewById(R.id.tvJipei);
+        tvyipei = findViewById(R.id.tvYipei);
+        tvjipei = findViewById(R.id.tvJipei);
 
 
-        imgShengxiao = (ImageView)findViewById(R.id.imgShengxiao);
-        tvShengxiao = (TextView) findViewById(R.id.tvShengxiao);
+        imgShengxiao = findViewById(R.id.imgShengxiao);
+        tvShengxiao = findViewById(R.id.tvShengxiao);
 
-        tvShengxiaoYears = (RoundTextView) findViewById(R.id.tvShengxiaoYears);
-        tvzhuanti1 = (RoundTextView) findViewById(R.id.tvzhuanti1);
-        tvzhuanti2 = (RoundTextView) findViewById(R.id.tvzhuanti2);
-        tvzhuanti3 = (RoundTextView) findViewById(R.id.tvzhuanti3);
-        tvzhuanti4 = (RoundTextView) findViewById(R.id.tvzhuanti4);
-        tvzhuanti5 = (RoundTextView) findViewById(R.id.tvzhuanti5);
-        tvzhuanti6 = (RoundTextView) findViewById(R.id.tvzhuanti6);
-        tvzhuanti7 = (RoundTextView) findViewById(R.id.tvzhuanti7);
-        tvGongju1 = (RoundTextView) findViewById(R.id.tvGongju1);
-        tvGongju2 = (RoundTextView) findViewById(R.id.tvGongju2);
+        tvShengxiaoYears = findViewById(R.id.tvShengxiaoYears);
+        tvzhuanti1 = findViewById(R.id.tvzhuanti1);
+        tvzhuanti2 = findViewById(R.id.tvzhuanti2);
+        tvzhuanti3 = findViewById(R.id.tvzhuanti3);
+        tvzhuanti4 = findViewById(R.id.tvzhuanti4);
+        tvzhuanti5 = findViewById(R.id.tvzhuanti5);
+        tvzhuanti6 = findViewById(R.id.tvzhuanti6);
+        tvzhuanti7 = findViewById(R.id.tvzhuanti7);
+        tvGongju1 = findViewById(R.id.tvGongju1);
+        tvGongju2 = findViewById(R.id.tvGongju2);
 
-        tvhuati1 = (RoundTextView) findViewById(R.id.tvhuati1);
-        tvhuati2 = (RoundTextView) findViewById(R.id.tvhuati2);
-        tvhuati3 = (RoundTextView) findViewById(R.id.tvhuati3);
-        tvhuati4 = (RoundTextView) findViewById(R.id.tvhuati4);
-        tvhuati5 = (RoundTextView) findViewById(R.id.tvhuati5);
-        tvhuati6 = (RoundTextView) findViewById(R.id.tvhuati6);
-        tvhuati7 = (RoundTextView) findViewById(R.id.tvhuati7);
+        tvhuati1 = findViewById(R.id.tvhuati1);
+        tvhuati2 = findViewById(R.id.tvhuati2);
+        tvhuati3 = findViewById(R.id.tvhuati3);
+        tvhuati4 = findViewById(R.id.tvhuati4);
+        tvhuati5 = findViewById(R.id.tvhuati5);
+        tvhuati6 = findViewById(R.id.tvhuati6);
+        tvhuati7 = findViewById(R.id.tvhuati7);
 
         // The two tool buttons are bound once here, each with its own integer argument (0 and 1).
         // The sign image receives 2 later, in onVisibleChanged.
         tvGongju1.setOnClickListener(new ZodiacPickerClickListener(ShengxiaoDetailFragment.this, 0));
         tvGongju2.setOnClickListener(new ZodiacPickerClickListener(ShengxiaoDetailFragment.this, 1));
 
-        bvpBanner = (BannerViewPager) findViewById(R.id.bvpBanner);
+        bvpBanner = findViewById(R.id.bvpBanner);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class GoodNameViewHolder extends BaseViewHolder {
     public GoodNameViewHolder(GoodNameAdapter adapter) {
         super(adapter, R.layout.list_item_goodname);
         this.adapter = adapter;
-        this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
+        this.nameView = itemView.findViewById(R.id.tv_name);
     }
 
     /**

@@ -52,10 +52,10 @@ public final class NameGridAdapter extends BaseAdapter {
         // A fresh row is inflated on every call, so rows added by addTopRow never pile up on a
         // recycled view.
         View itemView = this.inflater.inflate(R.layout.list_namegrid_item, parent, false);
-        LinearLayout nameLayout = (LinearLayout) itemView.findViewById(R.id.llName);
-        LinearLayout detailLayout = (LinearLayout) itemView.findViewById(R.id.llDetail);
+        LinearLayout nameLayout = itemView.findViewById(R.id.llName);
+        LinearLayout detailLayout = itemView.findViewById(R.id.llDetail);
         View lineView = itemView.findViewById(R.id.ll_line);
-        TextView jumpView = (TextView) itemView.findViewById(R.id.tv_jump);
+        TextView jumpView = itemView.findViewById(R.id.tv_jump);
         RespQmlist.Qmlist qmlist = (RespQmlist.Qmlist) this.items.get(position);
 
         String surname = qmlist.getSurname();

@@ -29,12 +29,12 @@ public final class ThemeViewHolder extends BaseViewHolder {
     public ThemeViewHolder(ThemeAdapter themeAdapter) {
         super(themeAdapter, R.layout.rv_item_themebg);
         this.adapter = themeAdapter;
-        this.titleImage = (ImageView) this.itemView.findViewById(R.id.imgTitle);
-        this.themeBgImage = (ImageView) this.itemView.findViewById(R.id.imgThemeBg);
-        this.checkBox = (CheckBox) this.itemView.findViewById(R.id.cbCheck2);
-        this.localAddLayout = (LinearLayout) this.itemView.findViewById(R.id.lllocalAdd);
-        this.vipImage = (ImageView) this.itemView.findViewById(R.id.imgVip);
-        this.titleText = (TextView) this.itemView.findViewById(R.id.tvTitle);
+        this.titleImage = this.itemView.findViewById(R.id.imgTitle);
+        this.themeBgImage = this.itemView.findViewById(R.id.imgThemeBg);
+        this.checkBox = this.itemView.findViewById(R.id.cbCheck2);
+        this.localAddLayout = this.itemView.findViewById(R.id.lllocalAdd);
+        this.vipImage = this.itemView.findViewById(R.id.imgVip);
+        this.titleText = this.itemView.findViewById(R.id.tvTitle);
     }
 
     @Override
