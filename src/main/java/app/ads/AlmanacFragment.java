@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.transition.h0_2;
 
 import com.github.demono.AutoScrollViewPager;
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.zhpan.indicator.IndicatorView;
 import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.TimeAndVipUtil;
@@ -194,7 +193,7 @@ public class AlmanacFragment extends LazyFragment
         dialog.setup();
 
         dialog.setItems(list);
-        ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
+        dialog.wheelLayout.wheelView.setMinimumHeight(50);
 
         return dialog;
     }

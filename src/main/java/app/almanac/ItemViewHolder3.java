@@ -168,7 +168,7 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 				break;
 			// Reached for viewType 9, and for any other value.
 			default:
-				ShareItem shareItem3 = (ShareItem) ((ShareDialog3) ((JiriAdapter) adapter).source).shareItems.get(i);
+				ShareItem shareItem3 = ((ShareDialog3) ((JiriAdapter) adapter).source).shareItems.get(i);
 
 				((TextView) label).setText(shareItem3.getName());
 				((ImageView) iconView).setBackgroundResource(shareItem3.getResouceId());

@@ -245,7 +245,7 @@ public final class ItemViewHolder4 extends BaseViewHolder {
                 }
                 // Age counts the owner's lunarYear as 1. With lunarYear 1990 and n 2000 the row
                 // shows "11岁". The owner must be a CalendarFragment.
-                stringBuffer.append(" " + (n - ((CalendarFragment) contentAdapter2.owner).lunarYear + 1) + "岁");
+                stringBuffer.append(" " + (n - contentAdapter2.owner.lunarYear + 1) + "岁");
                 UiHelper.setTextFromBuffer(stringBuffer, titleView);
                 if (contentAdapter2.selectedPosition == position) {
                     ((LinearLayout) leadView).setBackgroundResource(R.drawable.shape_zysm_edittext_bg);

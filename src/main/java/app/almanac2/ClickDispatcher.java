@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.transition.h0_2;
 
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.LunarTime;
 import com.nlf.calendar.Solar;
@@ -327,7 +326,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // defaultPosition is set either way. The wheel is scrolled directly only when
                     // the dialog is already initialized.
                     if (dialog.initialized) {
-                        ((WheelView) dialog.binding.wheelView).setDefaultPosition(selections);
+                        dialog.binding.wheelView.setDefaultPosition(selections);
                     }
                     // The listener gets the same times list used to build the labels, so picked
                     // positions line up with entries.

@@ -586,7 +586,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (cropActivity.isProcessing) {
                         break;
                     }
-                    String path = cropActivity.resolvePath((String) cropActivity.cropPaths.get(index));
+                    String path = cropActivity.resolvePath(cropActivity.cropPaths.get(index));
                     // A path in this set is not croppable. The toast uses duration 0, which is
                     // Toast.LENGTH_SHORT, and the selection does not move.
                     if (cropActivity.uncroppablePaths.contains(path)) {

@@ -34,7 +34,7 @@ public final class JiriDetailCallback2 implements ResultCallback {
 					// Header reads as event text, a full-width colon, then the first entry's
 					// annotation.
 					activity.headerName.setText(activity.eventText.getText() + "：" +
-						((RespWnljs.Wnljs) activity.response.getDataList().get(0)).getAnnotation());
+						activity.response.getDataList().get(0).getAnnotation());
 				}
 			}
 		}

@@ -59,7 +59,7 @@ public final class VipDayViewHolder extends BaseViewHolder {
 
     @Override
     public final void bind(int i) {
-        JiriAdapter adapter = (JiriAdapter) this.adapter;
+        JiriAdapter adapter = this.adapter;
         DayReport day = (DayReport) adapter.items.get(i);
         Solar calendarItem = day.solarDay;
         Lunar lunar = calendarItem.getLunar();

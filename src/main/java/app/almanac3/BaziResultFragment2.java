@@ -1397,7 +1397,7 @@ public class BaziResultFragment2 extends LazyFragment {
             Map.Entry<String, Double> entry = sortedTenGodProbabilities.get(i);
             String tenGod = entry.getKey();
             double prob = entry.getValue();
-            String description = (String) BaziTables.tenGodDescriptions.get(tenGod);
+            String description = BaziTables.tenGodDescriptions.get(tenGod);
 
             String strength;
             // The strength bands are ≥25, 15–25, 10–15, 5–10, and below 5.
@@ -1446,7 +1446,7 @@ public class BaziResultFragment2 extends LazyFragment {
                 String tg = sortedTenGodProbabilities.get(i).getKey();
                 double p = sortedTenGodProbabilities.get(i).getValue();
                 if (p >= 8) {
-                    basicInfo.append(String.format("%s\u65b9\u5411(%.1f%%)\uff1a%s\n", tg, p, (String) BaziTables.tenGodCareers.get(tg)));
+                    basicInfo.append(String.format("%s\u65b9\u5411(%.1f%%)\uff1a%s\n", tg, p, BaziTables.tenGodCareers.get(tg)));
                 }
             }
             basicInfo.append("\n");

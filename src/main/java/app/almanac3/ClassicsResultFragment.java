@@ -234,14 +234,14 @@ public class ClassicsResultFragment extends LazyFragment implements OnAdapterPos
             StringBuffer params = new StringBuffer();
 
             params.append("年干" + baZiCalendar.getYearShiShenGan() + ",");
-            params.append("年支" + (String) baZiCalendar.getYearShiShenZhi().get(0) + ",");
+            params.append("年支" + baZiCalendar.getYearShiShenZhi().get(0) + ",");
 
             params.append("月干" + baZiCalendar.getMonthShiShenGan() + ",");
 
-            params.append("月支" + (String) baZiCalendar.getMonthShiShenZhi().get(0) + ",");
-            params.append("日支" + (String) baZiCalendar.getDayShiShenZhi().get(0) + ",");
+            params.append("月支" + baZiCalendar.getMonthShiShenZhi().get(0) + ",");
+            params.append("日支" + baZiCalendar.getDayShiShenZhi().get(0) + ",");
             params.append("时干" + baZiCalendar.getTimeShiShenGan() + ",");
-            params.append("时支" + (String) baZiCalendar.getTimeShiShenZhi().get(0) + ",");
+            params.append("时支" + baZiCalendar.getTimeShiShenZhi().get(0) + ",");
 
             String params2 = params.toString();
 

@@ -87,7 +87,7 @@ public final class HexagramClickListener implements View.OnClickListener
                     // 触发 HexagramUtils 的类初始化
                     HashMap hexagrams = HexagramUtils.hexagramTable;
                     // 获取爻名
-                    switch ((String) fullLabel) {
+                    switch (fullLabel) {
                         case "000":
                             label = "老阳---0 (三正)";
                             break;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.jolky.magicasakurax.widgets.TintButton;
@@ -207,7 +206,7 @@ public class LiuyaoFragment extends LazyFragment {
                 "\u8001\u9633---0 (\u4e09\u6b63)", "\u8001\u9634- -X (\u4e09\u53cd)");
         dialog.onPickedListener = new TaggedDispatcher(fragment, view, 9, false);
         dialog.titleView.setText("\u8bf7\u9009\u62e9");
-        ((WheelView) dialog.binding.wheelView).setMinimumHeight(50);
+        dialog.binding.wheelView.setMinimumHeight(50);
         dialog.show();
     }
 

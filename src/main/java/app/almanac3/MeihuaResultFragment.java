@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.jolky.magicasakurax.widgets.TintButton;
@@ -355,7 +354,7 @@ public class MeihuaResultFragment extends LazyFragment {
 
         // setMinimumHeight takes raw pixels, so this is 50 px and not 50 dp.
         int minHeight = 50;
-        ((WheelView) wheelPickerDialog.binding.wheelView).setMinimumHeight(minHeight);
+        wheelPickerDialog.binding.wheelView.setMinimumHeight(minHeight);
 
         wheelPickerDialog.show();
     }

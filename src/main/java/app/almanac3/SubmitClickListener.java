@@ -8,7 +8,6 @@ import settings.AppSettings;
 import app.work.migration.ToastUtil;
 import bazi.ShareTextBuilder;
 import com.galbetia.almanac.util.AdNavigator;
-import prefs.PreferenceStore;
 import settings.AppSettings;
 
 import java.util.Calendar;
@@ -64,7 +63,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     if(baziFragment.radioZw1.isChecked()){
                         zishiMode = 2;
                     }
-                    ((PreferenceStore) session.preferences).put(Integer.valueOf(zishiMode), "zwZishi");
+                    session.preferences.put(Integer.valueOf(zishiMode), "zwZishi");
                     int checked = baziFragment.radioButton03.isChecked() ? 1 : 0;
                     // genderIndex is 0 when typeRadio3 is checked and 1 otherwise. The first case
                     // needs at least 2 characters, the second at least 3.

@@ -579,7 +579,7 @@ public final class UiTaskRunner implements Runnable {
                 if (holder != null) {
                     MediaItem item = null;
                     if (task.position <= task.adapter.items.size()) {
-                        item = (MediaItem) task.adapter.items.get(task.position);
+                        item = task.adapter.items.get(task.position);
                     }
                     if (item.fitType == 0
                             && item.fitFlag == 0) {

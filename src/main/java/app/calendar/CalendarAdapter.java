@@ -71,7 +71,7 @@ public final class CalendarAdapter extends BaseAdapter {
         // These four display flags are read once here. Changing the preferences has no effect
         // until a new adapter is built.
         showCyclical = settings.getShowGanzhi();
-        final Dispatcher prefs = (Dispatcher) settings.target;
+        final Dispatcher prefs = settings.target;
         zhixingEnabled = (Integer) prefs.getPreference(Integer.valueOf(0), "Zhixing");
         xiuEnabled = (Integer) prefs.getPreference(0, "Xiu");
         tianshenEnabled = (Integer) prefs.getPreference(0, "Tianshen");

@@ -9,7 +9,6 @@ import com.nlf.calendar.Tao;
 import com.galbetia.wnl.model.resp.EventBean;
 import com.galbetia.almanac.util.AppDataStore;
 import settings.AppSettings;
-import prefs.PreferenceStore;
 import settings.AppSettings;
 
 import java.io.Serializable;
@@ -64,7 +63,7 @@ public final class CalendarDay implements Serializable {
         super();
         AppSettings settings = AppSettings.instance;
         // The stored value is unboxed, so it must be an Integer; 0 means off.
-        isShowJieRiOther = (Integer) ((PreferenceStore) settings.store).get(0, "isShowJieRiOther");
+        isShowJieRiOther = (Integer) settings.store.get(0, "isShowJieRiOther");
         isShowJieRiFo = settings.getShowJieRiFo();
         isShowJieRiDao = settings.getShowJieRiDao();
     }

@@ -178,7 +178,7 @@ public abstract class CalendarUtils {
     public static ArrayList getLunarFestivals(Lunar lunar) {
         ArrayList list = new ArrayList(2);
         String key = String.format("%02d-%02d", new Object[]{Integer.valueOf(lunar.getMonth()), Integer.valueOf(lunar.getDay())});
-        String t = (String)FestivalTable.lunarFestivals.get(key);
+        String t = FestivalTable.lunarFestivals.get(key);
         if(t != null) {
             list.add(t);
         }

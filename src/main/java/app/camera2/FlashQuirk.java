@@ -66,7 +66,7 @@ public final class FlashQuirk {
         }
         Iterator iterator = requests.iterator();
         while (iterator.hasNext()) {
-            Integer flashMode = (Integer) ((CaptureRequest) iterator.next()).get(CaptureRequest.FLASH_MODE);
+            Integer flashMode = ((CaptureRequest) iterator.next()).get(CaptureRequest.FLASH_MODE);
             if (flashMode != null && flashMode.intValue() == 2) {
                 return true;
             }
@@ -81,7 +81,7 @@ public final class FlashQuirk {
         }
         Iterator iterator = requests.iterator();
         while (iterator.hasNext()) {
-            int intValue = ((Integer) ((CaptureRequest) iterator.next()).get(CaptureRequest.CONTROL_AE_MODE)).intValue();
+            int intValue = ((CaptureRequest) iterator.next()).get(CaptureRequest.CONTROL_AE_MODE).intValue();
             if (intValue == 2 || intValue == 3) {
                 return true;
             }

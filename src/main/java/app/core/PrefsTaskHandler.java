@@ -144,13 +144,13 @@ public void setLat(String str) {
     String itemStr = (String) item;
     if (itemStr.equals("默认")) {
       AppSettings settings = AppSettings.instance;
-      ((Dispatcher) settings.target).putPreference(Float.valueOf(1.0F), "fontsize");
+      settings.target.putPreference(Float.valueOf(1.0F), "fontsize");
     } else if (itemStr.equals("大号")) {
       AppSettings settings = AppSettings.instance;
-      ((Dispatcher) settings.target).putPreference(Float.valueOf(1.2F), "fontsize");
+      settings.target.putPreference(Float.valueOf(1.2F), "fontsize");
     } else {
       AppSettings settings = AppSettings.instance;
-      ((Dispatcher) settings.target).putPreference(Float.valueOf(1.4F), "fontsize");
+      settings.target.putPreference(Float.valueOf(1.4F), "fontsize");
     }
     MenuClickListener menuClickListener = (MenuClickListener) target;
     menuClickListener.owner.fontSizeBar.setRightText(itemStr);

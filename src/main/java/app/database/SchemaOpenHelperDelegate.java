@@ -1,6 +1,5 @@
 package app.database;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -47,7 +46,7 @@ public final class SchemaOpenHelperDelegate extends RoomOpenHelper.Delegate {
         if (MyDataBase_Impl.getCallbacks(myDataBase_Impl) != null) {
             int size = MyDataBase_Impl.getCallbacks(myDataBase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) MyDataBase_Impl.getCallbacks(myDataBase_Impl).get(i)).onDestructiveMigration(supportDatabase);
+                MyDataBase_Impl.getCallbacks(myDataBase_Impl).get(i).onDestructiveMigration(supportDatabase);
             }
         }
     }
@@ -60,7 +59,7 @@ public final class SchemaOpenHelperDelegate extends RoomOpenHelper.Delegate {
         if (MyDataBase_Impl.getCallbacks(myDataBase_Impl) != null) {
             int size = MyDataBase_Impl.getCallbacks(myDataBase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) MyDataBase_Impl.getCallbacks(myDataBase_Impl).get(i)).onCreate(supportDatabase);
+                MyDataBase_Impl.getCallbacks(myDataBase_Impl).get(i).onCreate(supportDatabase);
             }
         }
     }
@@ -75,7 +74,7 @@ public final class SchemaOpenHelperDelegate extends RoomOpenHelper.Delegate {
         if (MyDataBase_Impl.getCallbacks(myDataBase_Impl) != null) {
             int size = MyDataBase_Impl.getCallbacks(myDataBase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) MyDataBase_Impl.getCallbacks(myDataBase_Impl).get(i)).onOpen(supportDatabase);
+                MyDataBase_Impl.getCallbacks(myDataBase_Impl).get(i).onOpen(supportDatabase);
             }
         }
     }

@@ -30,7 +30,6 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
 import app.dispatch2.DispatchingCallback;
 import app.log.LogUtil;
-import app.main.Dispatcher;
 import error.ErrorInfo;
 import app.permission.PermissionDescription;
 import app.permission.PermissionInterceptor2;
@@ -337,12 +336,12 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
         // match.
         if (isChecked) {
             prefsTaskHandler = AppSettings.instance;
-            ((Dispatcher) prefsTaskHandler.target).putPreference(1, "recommend");
+            prefsTaskHandler.target.putPreference(1, "recommend");
             acAbout.recommendText.setText("已开启，将为您个性化推荐内");
             return;
         }
         prefsTaskHandler = AppSettings.instance;
-        ((Dispatcher) prefsTaskHandler.target).putPreference(0, "recommend");
+        prefsTaskHandler.target.putPreference(0, "recommend");
         acAbout.recommendText.setText("开启后将为您个性化推荐内容");
     }
 
@@ -436,7 +435,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 bool = Boolean.TRUE;
                 prefsTaskHandler = AppSettings.instance;
                 str = "PermissionCamera";
-                ((Dispatcher) prefsTaskHandler.target).putPreference(bool, str);
+                prefsTaskHandler.target.putPreference(bool, str);
                 return;
             default:
                 AcRegister acRegister = (AcRegister) this.target;
@@ -936,6 +935,6 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
         // Rejects a null contentInfo with a NullPointerException when the object is built, not
         // later on first use.
         contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 }

@@ -449,7 +449,7 @@ public final class MultiCallback implements ViewCommand,
         self.fragment.ageYears = number.intValue();
         PreferenceStore settings = AppSettings.instance;
         Integer val = self.fragment.ageYears;
-        Dispatcher dispatcher = (Dispatcher) settings.target;
+        Dispatcher dispatcher = settings.target;
         dispatcher.putPreference(val, "LifeTotalAge");
         self.fragment.updateLifeStats();
     }
@@ -959,7 +959,7 @@ public final class MultiCallback implements ViewCommand,
         // The next item is computed from the pager passed in, but applied to the pager held by
         // target. It scrolls smoothly only when nextPager.r is true.
         int currentItem = viewPager2.getCurrentItem();
-        ViewPager2 nextPager = (ViewPager2)((PagerAccessibility)target).viewPager;
+        ViewPager2 nextPager = ((PagerAccessibility)target).viewPager;
         if (nextPager.isUserInputEnabled()) {
             nextPager.setCurrentItem(currentItem + 1, true);
         }
@@ -1195,7 +1195,7 @@ public final class MultiCallback implements ViewCommand,
                 }
                 PreferenceStore settings = AppSettings.instance;
                 Boolean falseVal = false;
-                Dispatcher dispatcher = (Dispatcher) settings.target;
+                Dispatcher dispatcher = settings.target;
                 dispatcher.putPreference(falseVal, "PermissionCamera");
                 LayoutInflater inflater = LayoutInflater.from((AcLuoPan) ((ActionDispatcher) target).target);
                 View cameraView = inflater.inflate(R.layout.view_camera, null, false);

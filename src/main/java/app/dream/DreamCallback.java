@@ -31,25 +31,25 @@ public final class DreamCallback implements ResultCallback {
             if (fragment.response != null && fragment.response.getDataList() != null
                     && !fragment.response.getDataList().isEmpty()) {
                 // An empty content_1 leaves the earlier text in place.
-                if (!TextUtils.isEmpty(((RespDream.Dream)fragment.response.getDataList().get(0)).getContent_1())) {
-                    fragment.contentText.setText(AppUtils.formatContent(((RespDream.Dream)fragment.response.getDataList().get(0)).getContent_1().trim()));
+                if (!TextUtils.isEmpty(fragment.response.getDataList().get(0).getContent_1())) {
+                    fragment.contentText.setText(AppUtils.formatContent(fragment.response.getDataList().get(0).getContent_1().trim()));
                 }
 
-                fragment.sizeText.setText("有" + ((RespDream.Dream)fragment.response.getDataList().get(0)).getCount() + "人做过相同的梦");
+                fragment.sizeText.setText("有" + fragment.response.getDataList().get(0).getCount() + "人做过相同的梦");
                 // Each of the three buttons shows only when its field is non-null and non-empty.
-                if (((RespDream.Dream)fragment.response.getDataList().get(0)).getContent_zy() != null && !((RespDream.Dream)fragment.response.getDataList().get(0)).getContent_zy().equals("")) {
+                if (fragment.response.getDataList().get(0).getContent_zy() != null && !fragment.response.getDataList().get(0).getContent_zy().equals("")) {
                     fragment.zyButton.setVisibility(View.VISIBLE);
                 } else {
                     fragment.zyButton.setVisibility(View.GONE);
                 }
 
-                if (((RespDream.Dream)fragment.response.getDataList().get(0)).getContent_xl() != null && !((RespDream.Dream)fragment.response.getDataList().get(0)).getContent_xl().equals("")) {
+                if (fragment.response.getDataList().get(0).getContent_xl() != null && !fragment.response.getDataList().get(0).getContent_xl().equals("")) {
                     fragment.xlButton.setVisibility(View.VISIBLE);
                 } else {
                     fragment.xlButton.setVisibility(View.GONE);
                 }
 
-                if (((RespDream.Dream)fragment.response.getDataList().get(0)).getContent_al() != null && !((RespDream.Dream)fragment.response.getDataList().get(0)).getContent_al().equals("")) {
+                if (fragment.response.getDataList().get(0).getContent_al() != null && !fragment.response.getDataList().get(0).getContent_al().equals("")) {
                     fragment.alButton.setVisibility(View.VISIBLE);
                 } else {
                     fragment.alButton.setVisibility(View.GONE);

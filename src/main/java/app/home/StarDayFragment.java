@@ -51,7 +51,6 @@ import java.util.Calendar;
 
 import net.csdn.roundview.RoundLinearLayout;
 
-import prefs.PreferenceStore;
 
 import settings.AppSettings;
 
@@ -198,7 +197,7 @@ public class StarDayFragment extends LazyFragment {
                 }
                 AppUtil.setStar(this.sign);
                 this.userName = prefsTaskHandler.getRealName();
-                this.headUrl = (String) ((PreferenceStore) prefsTaskHandler.store).get("", "headUrl");
+                this.headUrl = (String) prefsTaskHandler.store.get("", "headUrl");
                 this.birthday = prefsTaskHandler.getBirthday();
                 this.sex = prefsTaskHandler.getSex();
                 if (!TextUtils.isEmpty(this.userName)) {

@@ -343,12 +343,12 @@ public final class Dispatcher implements BranchRelation, ValueListener,
         String s=(String)m2;
         if (s.equals("周日")) {
             AppSettings h=AppSettings.instance;
-            Dispatcher d=(Dispatcher)h.target;
+            Dispatcher d=h.target;
             Integer i=0;
             d.putPreference(i, "wnlFirstDay");
         } else {
             AppSettings h=AppSettings.instance;
-            Dispatcher d=(Dispatcher)h.target;
+            Dispatcher d=h.target;
             Integer i=1;
             d.putPreference(i, "wnlFirstDay");
         }

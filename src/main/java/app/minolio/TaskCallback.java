@@ -183,7 +183,7 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
                     // Picks one entry at random, index 0 to size-1. Null or empty data leaves the
                     // previous content shown.
                     int index = new Random().nextInt(respStarDayList.getData().size());
-                    starDayFragment.starDayResponse = (RespStarDay) respStarDayList.getData().get(index);
+                    starDayFragment.starDayResponse = respStarDayList.getData().get(index);
                     RespStarDay respStarDay = starDayFragment.starDayResponse;
                     if (respStarDay != null) {
                         StarDayFragment.applyStarDay(starDayFragment, respStarDay);

@@ -1013,7 +1013,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
         SizeQuirk sizeQuirk = new SizeQuirk();
         this.owner = new RepeatingConfig();
         SurfaceTexture texture = new SurfaceTexture(0);
-        StreamConfigurationMap map = (StreamConfigurationMap) characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         Size size;
         // Picks the largest output size not above min(preview area, 640x480).
         sizeSelection: {

@@ -238,8 +238,8 @@ public class StarHomeFragment extends LazyFragment {
         this.titles = new String[list.size()];
         this.fragments = new Fragment[list.size()];
         for (int i = 0; i < list.size(); ++i) {
-            this.titles[i] = "" + ((RespAd.AdMsg) list.get(i)).getTitle();
-            this.fragments[i] = AdNavigator.createAdFragment((RespAd.AdMsg) list.get(i));
+            this.titles[i] = "" + list.get(i).getTitle();
+            this.fragments[i] = AdNavigator.createAdFragment(list.get(i));
         }
         for (int j = 0; j < this.titles.length; ++j) {
             final TabLayout.Tab tab = this.tabs.newTab();

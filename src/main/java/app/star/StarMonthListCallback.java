@@ -2,7 +2,6 @@ package app.star;
 
 import error.ErrorInfo;
 import callback.ResultCallback;
-import com.galbetia.wnl.model.resp.star.RespStarMonth;
 import com.galbetia.wnl.model.resp.star.RespStarMonthList;
 
 import java.util.Random;
@@ -29,7 +28,7 @@ public final class StarMonthListCallback implements ResultCallback
             // a bound of 0.
             if (list != null && list.getData() != null && list.getData().size() > 0) {
                 // Show a random entry of the list
-                fragment.monthData = (RespStarMonth)list.getData().get(new Random().nextInt(list.getData().size()));
+                fragment.monthData = list.getData().get(new Random().nextInt(list.getData().size()));
                 if (fragment.monthData != null && fragment.monthData.getMonth() != null) {
                     StarMonthFragment.fillMonth(fragment, fragment.monthData);
                 }

@@ -2,7 +2,6 @@ package app.star;
 
 import error.ErrorInfo;
 import callback.ResultCallback;
-import com.galbetia.wnl.model.resp.star.RespStarWeek;
 import com.galbetia.wnl.model.resp.star.RespStarWeekList;
 
 import java.util.Random;
@@ -29,7 +28,7 @@ public final class StarWeekListCallback implements ResultCallback
             // a bound of 0.
             if (list != null && list.getData() != null && list.getData().size() > 0) {
                 // Show a random entry of the list
-                fragment.week = (RespStarWeek)list.getData().get(new Random().nextInt(list.getData().size()));
+                fragment.week = list.getData().get(new Random().nextInt(list.getData().size()));
                 if (fragment.week != null && fragment.week.getWeek() != null) {
                     StarWeekFragment.bindStarWeek(fragment, fragment.week);
                 }

@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
                     // Polling and the switch to IDLE share one lock. The executor is marked IDLE
                     // only when the queue was empty at that moment, so a task added meanwhile is
                     // still picked up by this loop.
-                    task = (Runnable)((TaskExecutor)this.target).queue.poll();
+                    task = ((TaskExecutor)this.target).queue.poll();
                     if(task == null) {
                         ((TaskExecutor)this.target).state = RunState.IDLE;
                         return;
@@ -492,11 +492,11 @@ public final class TaskRunnable implements Runnable {
                 magicalView.r.setFrameWidth(magicalView.e);
                 magicalView.r.setFrameHeight(magicalView.d);
                 int margin = magicalView.c;
-                ((ViewGroup.MarginLayoutParams)magicalView.r.first).topMargin = margin;
-                ((FrameLayout)magicalView.r.second).setLayoutParams(((ViewGroup.MarginLayoutParams)magicalView.r.first));
+                magicalView.r.first.topMargin = margin;
+                ((FrameLayout)magicalView.r.second).setLayoutParams(magicalView.r.first);
                 margin = magicalView.b;
-                ((ViewGroup.MarginLayoutParams)magicalView.r.first).leftMargin = margin;
-                ((FrameLayout)magicalView.r.second).setLayoutParams(((ViewGroup.MarginLayoutParams)magicalView.r.first));
+                magicalView.r.first.leftMargin = margin;
+                ((FrameLayout)magicalView.r.second).setLayoutParams(magicalView.r.first);
                 magicalView.b(true);
                 return;
             }

@@ -83,7 +83,7 @@ public final class HabitRepository implements nd.a_2, r1_2
     @Override
     public void b(float zoomRatio, Completer completer)
     {
-        final Rect activeArray = (Rect) ((CameraCharacteristicsCompat) this.holder).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+        final Rect activeArray = ((CameraCharacteristicsCompat) this.holder).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         Objects.requireNonNull(activeArray);
         // The crop is centred on the active array. With a 4000 x 3000 array and ratio 2 it is
         // Rect(1000, 750, 3000, 2250).
@@ -144,7 +144,7 @@ public final class HabitRepository implements nd.a_2, r1_2
         Rect cropRegion = (Rect) this.blurScript;
         if (cropRegion == null)
         {
-            cropRegion = (Rect) ((CameraCharacteristicsCompat) this.holder).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+            cropRegion = ((CameraCharacteristicsCompat) this.holder).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
             Objects.requireNonNull(cropRegion);
         }
         return cropRegion;
@@ -154,7 +154,7 @@ public final class HabitRepository implements nd.a_2, r1_2
     public float e()
     {
         // An absent maximum zoom, or one below 1, is reported as 1.0.
-        final Float maxZoom = (Float) ((CameraCharacteristicsCompat) this.holder).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        final Float maxZoom = ((CameraCharacteristicsCompat) this.holder).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         if (maxZoom == null)
         {
             return 1.0F;

@@ -38,28 +38,28 @@ public final class AdLoadCallback3 implements ResultCallback
           if (response.isResult()) {
             ArrayList<RespAd.AdMsg> list = response.getDataList();
             if (list != null && list.size() > 0) {
-              TextView emptyView1 = (TextView) page.contentView;
-              ((TextView)emptyView1).setVisibility(8);
-              WrapRecyclerView recyclerView1 = (WrapRecyclerView) page.recyclerView;
+              TextView emptyView1 = page.contentView;
+              emptyView1.setVisibility(8);
+              WrapRecyclerView recyclerView1 = page.recyclerView;
               recyclerView1.setVisibility(0);
               SystemMsgAdapter adapter =
-                  (SystemMsgAdapter) page.adapter;
+                  page.adapter;
               adapter.setItems(list);
 
               return;
             }
-            TextView emptyView2 = (TextView) page.contentView;
-            ((TextView)emptyView2).setText("暂无公告");
+            TextView emptyView2 = page.contentView;
+            emptyView2.setText("暂无公告");
           }
           else {
-            TextView emptyView2 = (TextView) page.contentView;
-            ((TextView)emptyView2).setText("暂无公告");
+            TextView emptyView2 = page.contentView;
+            emptyView2.setText("暂无公告");
           }
         }
         catch (Exception e) {
           e.printStackTrace();
-          TextView emptyView2 = (TextView) page.contentView;
-          ((TextView)emptyView2).setText("暂无公告");
+          TextView emptyView2 = page.contentView;
+          emptyView2.setText("暂无公告");
         }
       }
     }
@@ -67,7 +67,7 @@ public final class AdLoadCallback3 implements ResultCallback
 
   @Override
   public final void onError(ErrorInfo error) {
-    TextView textView = (TextView) this.owner.contentView;
-    ((TextView)textView).setText("暂无公告");
+    TextView textView = this.owner.contentView;
+    textView.setText("暂无公告");
   }
 }

@@ -106,22 +106,22 @@ public final class CitySelectDialog extends BaseDialog implements View.OnClickLi
         picker.titleView.setTextColor(-1);
         picker.applyDefaults();
         picker.setItems(areas);
-        WheelView wheelView = (WheelView) picker.wheelPanel.wheelView;
+        WheelView wheelView = picker.wheelPanel.wheelView;
         AreaFormatter formatter = new AreaFormatter();
         wheelView.setFormatter(formatter);
         CityPickListener listener = new CityPickListener(page);
         picker.listener = listener;
-        WheelView wheel = (WheelView) picker.wheelPanel.wheelView;
+        WheelView wheel = picker.wheelPanel.wheelView;
         wheel.setMinimumHeight(50);
 
         if(areas != null && areas.size() > 20) {
-            ((WheelView) picker.wheelPanel.wheelView).setVisibleItemCount(10);
+            picker.wheelPanel.wheelView.setVisibleItemCount(10);
         }
         else if (areas != null && areas.size() > 10) {
-            ((WheelView) picker.wheelPanel.wheelView).setVisibleItemCount(8);
+            picker.wheelPanel.wheelView.setVisibleItemCount(8);
         }
         else {
-            ((WheelView) picker.wheelPanel.wheelView).setVisibleItemCount(6);
+            picker.wheelPanel.wheelView.setVisibleItemCount(6);
         }
 
         picker.show();

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import app.base.BaseViewHolder;
 
-import com.nlf.calendar.Lunar;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.Gua64Bean;
 import com.galbetia.almanac.util.AppUtils;
@@ -37,7 +36,7 @@ public final class GuaViewHolder extends BaseViewHolder {
         this.nameView.setText("第" + data.getId() + "卦：《" + data.getName() + "》");
         // Today's day stem plus branch is compared with the item's ganzhi. Both branches set the
         // colour, so a recycled cell never keeps the highlight.
-        if ((((Lunar) adapter.dataSource.lunar).getDayGan() + ((Lunar) adapter.dataSource.lunar).getDayZhi())
+        if ((adapter.dataSource.lunar.getDayGan() + adapter.dataSource.lunar.getDayZhi())
                 .equals(data.getGanzhi())) {
             this.nameView.setText("今日第" + data.getId() + "卦\n《" + data.getName() + "》");
             this.nameView.setTextColor(ColorCompat.getColor(adapter.context, R.color.theme_color_primary));

@@ -8,7 +8,6 @@ import app.minolio.TaskCallback;
 import androidx.fragment.app.FragmentActivity;
 import org.greenrobot.eventbus.EventBus;
 import theme.ColorUtil;
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
@@ -76,7 +75,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 dialog.setData("周日", "周一");
                 dialog.onPickedListener = new Dispatcher(12,this);
                 dialog.titleView.setText("请选择");
-                ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
+                dialog.wheelLayout.wheelView.setMinimumHeight(50);
                 dialog.show();
                 break;
             }
@@ -94,7 +93,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     dialog.setData("默认", "大号", "特大号");
                     dialog.onPickedListener = new PrefsTaskHandler(16,this);
                     dialog.titleView.setText("请选择");
-                    ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
+                    dialog.wheelLayout.wheelView.setMinimumHeight(50);
                     dialog.show();
                 } else {
                     ToastUtil.show("会员专享");
@@ -144,7 +143,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 dialog.setData("日历", "黄历");
                 dialog.onPickedListener = new TaskCallback(15,this);
                 dialog.titleView.setText("请选择");
-                ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
+                dialog.wheelLayout.wheelView.setMinimumHeight(50);
                 dialog.show();
                 break;
             }

@@ -77,7 +77,7 @@ public final class RatingDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public final void onSuccess() {
-        Dispatcher dispatcher = (Dispatcher) AppSettings.instance.dispatcher;
+        Dispatcher dispatcher = AppSettings.instance.dispatcher;
         dispatcher.putPreference("0", "GoodComment");
         org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
         dismiss();

@@ -174,7 +174,7 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
         final int showGz = prefs.getShowGanzhi();
         // Every value is cast to Integer, so the stored values must be ints; HomeGongju is read
         // with 1 where the others use 0.
-        Dispatcher dbHelper = (Dispatcher) prefs.db;
+        Dispatcher dbHelper = prefs.db;
         int showZhixing = (Integer) dbHelper.getPreference(0, "Zhixing");
         int showXiu = (Integer) dbHelper.getPreference(0, "Xiu");
         int showTianshen = (Integer) dbHelper.getPreference(0, "Tianshen");

@@ -235,13 +235,13 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         chart.luckBranch = EarthlyBranch.valueOfName(dayunTmp.substring(1, 2));
         
         eightChar.getYearShiShenGan();
-        String yearganshishen = (String) eightChar.getYearShiShenZhi().get(0);
+        String yearganshishen = eightChar.getYearShiShenZhi().get(0);
         eightChar.getMonthShiShenGan();
-        String monthganshishen = (String) eightChar.getMonthShiShenZhi().get(0);
+        String monthganshishen = eightChar.getMonthShiShenZhi().get(0);
         eightChar.getDayShiShenGan();
-        String dayganshishen = (String) eightChar.getDayShiShenZhi().get(0);
+        String dayganshishen = eightChar.getDayShiShenZhi().get(0);
         eightChar.getTimeShiShenGan();
-        String szganshishen = (String) eightChar.getTimeShiShenZhi().get(0);
+        String szganshishen = eightChar.getTimeShiShenZhi().get(0);
         // Only the stem-based ten-god results are stored on the chart. The report text below
         // branches on them.
         chart.luckTenGod = BaziAnalyzer.lookupPair(eightChar.getDayGan(), dayunTmp.substring(0, 1));
@@ -463,22 +463,22 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
             CareerProfile career = CareerAnalyzer.analyzeCareer(chart, yearChart, careerType);
             yearAnalysis.append(career.score);
             yearAnalysis.append("\n晋升机会: ").append(career.promotionChance);
-            yearAnalysis.append("\n事业描述:\n").append((String) career.report).append("\n");
-            ArrayList<String> careerChances = (ArrayList<String>) career.opportunities;
+            yearAnalysis.append("\n事业描述:\n").append(career.report).append("\n");
+            ArrayList<String> careerChances = career.opportunities;
             if (!careerChances.isEmpty()) {
                 yearAnalysis.append("【事业机会】\n");
                 for (String item : careerChances) {
                     TextFormatter.append(yearAnalysis, "  • ", item, "\n");
                 }
             }
-            ArrayList<String> careerChallenges = (ArrayList<String>) career.challenges;
+            ArrayList<String> careerChallenges = career.challenges;
             if (!careerChallenges.isEmpty()) {
                 yearAnalysis.append("【事业挑战】\n");
                 for (String item : careerChallenges) {
                     TextFormatter.append(yearAnalysis, "  • ", item, "\n");
                 }
             }
-            ArrayList<String> careerAdvice = (ArrayList<String>) career.advice;
+            ArrayList<String> careerAdvice = career.advice;
             if (!careerAdvice.isEmpty()) {
                 yearAnalysis.append("【事业建议】\n");
                 for (String item : careerAdvice) {

@@ -113,40 +113,40 @@ public final class ZiweiLoadTask extends AsyncTask {
 
                 switch (gongIndex) {
                     case 0:
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(0);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(0);
                         break;
                     case 1:
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(1);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(1);
                         break;
                     case 2:
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(2);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(2);
                         break;
                     case 3:
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(3);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(3);
                         break;
                     case 4:
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(4);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(4);
                         break;
                     case 5:
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(5);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(5);
                         break;
                     case 6:
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(6);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(6);
                         break;
                     case 7:
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(7);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(7);
                         break;
                     case 8:
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(8);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(8);
                         break;
                     case 9:
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(9);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(9);
                         break;
                     case 10:
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(10);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(10);
                         break;
                     case 11:
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(11);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(11);
                         break;
                     default:
                         break;

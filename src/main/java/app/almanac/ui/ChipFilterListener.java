@@ -8,7 +8,6 @@ import com.galbetia.almanac.util.TimeAndVipUtil;
 
 import app.work.migration.ToastUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -115,7 +114,7 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
                 }
                 host.baseInfoLayout.setVisibility(8);
                 stringBuffer = new StringBuffer();
-                for (String str : (ArrayList<String>) host.hourData.baMenDongYing) {
+                for (String str : host.hourData.baMenDongYing) {
                     String[] strArr = str.replace("[", "").replace("]", "").split("：");
                     if (strArr != null && strArr.length > 1) {
                         stringBuffer.append("<font color=\"#d04040\">" + strArr[0] + "</font>");
@@ -135,7 +134,7 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
                 }
                 host.baseInfoLayout.setVisibility(8);
                 stringBuffer = new StringBuffer();
-                for (String str : (ArrayList<String>) host.hourData.baMenJingYing) {
+                for (String str : host.hourData.baMenJingYing) {
                     String[] strArr = str.replace("[", "").replace("]", "").split("：");
                     if (strArr != null && strArr.length > 1) {
                         stringBuffer.append("<font color=\"#d04040\">" + strArr[0] + "</font>");

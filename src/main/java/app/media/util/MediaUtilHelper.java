@@ -42,7 +42,6 @@ import settings.AppSettings;
 
 import settings.AppSettings;
 
-import prefs.PreferenceStore;
 
 import wheel.listener.WheelTextFormatter;
 
@@ -304,11 +303,11 @@ public class MediaUtilHelper implements ViewModelProvider.Factory, WheelTextForm
         if (checked) {
             AppSettings holder = AppSettings.instance;
             Integer value = 2;
-            ((PreferenceStore) holder.store).putPreference(value, "zwZishi");
+            holder.store.putPreference(value, "zwZishi");
             return;
         }
         AppSettings holder = AppSettings.instance;
         Integer value = 1;
-        ((PreferenceStore) holder.store).putPreference(value, "zwZishi");
+        holder.store.putPreference(value, "zwZishi");
     }
 }

@@ -89,7 +89,7 @@ public final class ResultCallback implements callback.ResultCallback {
                 data[i] = buffer.readByteString(buffer.size());
             }
 
-            return new ResultCallback((String[]) strings.clone(), Options.of(data));
+            return new ResultCallback(strings.clone(), Options.of(data));
         } catch (IOException e) {
             throw new AssertionError(e);
         }

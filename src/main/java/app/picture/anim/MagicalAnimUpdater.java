@@ -1,7 +1,6 @@
 package app.picture.anim;
 
 import android.animation.ValueAnimator;
-import android.view.View;
 
 import app.picture.magical.MagicalView;
 import com.luck.picture.lib.widget.TitleBar;
@@ -40,7 +39,7 @@ public final class MagicalAnimUpdater implements ValueAnimator.AnimatorUpdateLis
                         k_2 previewFragment = (k_2) loadMoreListener.target;
                         if (index < previewFragment.F.size()) {
                             if (!(previewFragment.F.get(index) instanceof TitleBar)) {
-                                ((View) previewFragment.F.get(index)).setAlpha(alpha);
+                                previewFragment.F.get(index).setAlpha(alpha);
                             }
                             index++;
                         } else {
