@@ -24,6 +24,7 @@ import com.galbetia.almanac.util.AppUtils;
 import kc.Disposable;
 
 import net.csdn.roundview.RoundLinearLayout;
+import android.view.ViewGroup;
 
 /**
  * Builds one card per item emitted from AdModuleHomeFragment.showItems and adds it to mainLayout.
@@ -43,10 +44,10 @@ public final class AdCardObserver implements StreamObserver {
         AdModuleHomeFragment homeFragment = fragment;
         BaseFragment child = AdNavigator.createAdFragment(item);
         RoundLinearLayout root = new RoundLinearLayout(homeFragment.activity, null);
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         root.setCornerRadius(AppUtils.dpToPx(homeFragment.activity, 4));
         root.setBackgroundColor(ColorCompat.getColor(homeFragment.getContext(), R.color.white));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only the left, top and right sides get the 6dp margin, so stacked cards are separated by
         // their top margins alone.
         int margin = AppUtils.dpToPx(homeFragment.activity, 6);

@@ -31,6 +31,6 @@ public final class AdCollapseCallback implements DataCallback {
         AppSettings appSettings = AppSettings.instance;
         appSettings.setModuleEnabled(this.adMsg.getCode(), false);
         this.toggleText.setText("\u5c55\u5f00");
-        this.contentView.setVisibility(8);
+        this.contentView.setVisibility(View.GONE);
     }
 }

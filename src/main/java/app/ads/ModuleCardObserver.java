@@ -23,6 +23,7 @@ import com.galbetia.almanac.util.AppUtils;
 import kc.Disposable;
 
 import net.csdn.roundview.RoundLinearLayout;
+import android.view.ViewGroup;
 
 /**
  * Builds the same cards as AdCardObserver, but for AdModuleFragment. Cards go into its container,
@@ -45,10 +46,10 @@ public final class ModuleCardObserver implements StreamObserver {
         item.setSelectTime(moduleFragment.selectTime);
         BaseFragment child = AdNavigator.createAdFragment(item);
         RoundLinearLayout root = new RoundLinearLayout(moduleFragment.activity, null);
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         root.setCornerRadius(AppUtils.dpToPx(moduleFragment.activity, 4));
         root.setBackgroundColor(ColorCompat.getColor(moduleFragment.getContext(), R.color.white));
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only the left, top and right sides get the 6dp margin, so stacked cards are separated by
         // their top margins alone.
         int margin = AppUtils.dpToPx(moduleFragment.activity, 6);

@@ -31,6 +31,6 @@ public final class ModuleCollapseCallback implements DataCallback {
         // The label set here matches the one ModuleCardObserver shows for a disabled module.
         appSettings.setModuleEnabled(code, false);
         toggleText.setText("\u5c55\u5f00");
-        contentView.setVisibility(8);
+        contentView.setVisibility(View.GONE);
     }
 }

@@ -98,6 +98,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
+import android.view.View;
 
 /**
  * Shared callback that forwards each event to its target, chosen by {@code kind}.
@@ -364,8 +365,8 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                         fraBaziUser.allRecords = fraBaziUser.smRecodeResp.getDataList();
                         // sortedRecords and allRecords refer to the same list object.
                         fraBaziUser.sortedRecords = fraBaziUser.allRecords;
-                        fraBaziUser.noDataLayout.setVisibility(8);
-                        fraBaziUser.recyclerView.setVisibility(0);
+                        fraBaziUser.noDataLayout.setVisibility(View.GONE);
+                        fraBaziUser.recyclerView.setVisibility(View.VISIBLE);
                         int h10 = ColorUtil.getColor(fraBaziUser.getContext(), R.color.theme_color_primary);
                         // The active sort is read from whichever sort tab is drawn in the theme
                         // primary color. If no tab matches, the default order is shown.
@@ -505,12 +506,12 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             // Every other case shows it.
             if (homeCalendarFragment.displayIndex == 498) {
                 if (homeCalendarFragment.currentDay != homeCalendarFragment.unusedF) {
-                    homeCalendarFragment.todayImage.setVisibility(0);
+                    homeCalendarFragment.todayImage.setVisibility(View.VISIBLE);
                 } else {
-                    homeCalendarFragment.todayImage.setVisibility(8);
+                    homeCalendarFragment.todayImage.setVisibility(View.GONE);
                 }
             } else {
-                homeCalendarFragment.todayImage.setVisibility(0);
+                homeCalendarFragment.todayImage.setVisibility(View.VISIBLE);
             }
             // Only the middle grid is refilled right away. The outer two are handed to a task that
             // runs after layout.
@@ -550,12 +551,12 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         String.format(str5, objArr4);
         if (homeCalendarFragment2.monthOffset == 498) {
             if (homeCalendarFragment2.day != homeCalendarFragment2.lastHeaderHeight) {
-                homeCalendarFragment2.todayMark.setVisibility(0);
+                homeCalendarFragment2.todayMark.setVisibility(View.VISIBLE);
             } else {
-                homeCalendarFragment2.todayMark.setVisibility(8);
+                homeCalendarFragment2.todayMark.setVisibility(View.GONE);
             }
         } else {
-            homeCalendarFragment2.todayMark.setVisibility(0);
+            homeCalendarFragment2.todayMark.setVisibility(View.VISIBLE);
         }
         GridView gridView4 = (GridView) homeCalendarFragment2.threeGroup.getChildAt(0);
         GridView gridView5 = (GridView) homeCalendarFragment2.threeGroup.getChildAt(1);
@@ -672,9 +673,9 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                     i10 = ((CalendarDay) arrayList.get(acHomeN.selectedIndex)).getDate();
                 }
                 if (acHomeN.monthOffset == 498 && i10 == Integer.parseInt(AppUtils.getTodayDay())) {
-                    acHomeN.tvToday.setVisibility(8);
+                    acHomeN.tvToday.setVisibility(View.GONE);
                 } else {
-                    acHomeN.tvToday.setVisibility(0);
+                    acHomeN.tvToday.setVisibility(View.VISIBLE);
                 }
                 acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle), Integer.valueOf(shiftByCycle2), Integer.valueOf(i10));
                 acHomeN.updateDate(acHomeN.selectedDate);
@@ -715,9 +716,9 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                     i12 = ((CalendarDay) arrayList2.get(acHomeN.selectedIndex)).getDate();
                 }
                 if (acHomeN.monthOffset == 498 && i12 == Integer.parseInt(AppUtils.getTodayDay())) {
-                    acHomeN.tvToday.setVisibility(8);
+                    acHomeN.tvToday.setVisibility(View.GONE);
                 } else {
-                    acHomeN.tvToday.setVisibility(0);
+                    acHomeN.tvToday.setVisibility(View.VISIBLE);
                 }
                 acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle3), Integer.valueOf(shiftByCycle4), Integer.valueOf(i12));
                 acHomeN.updateDate(acHomeN.selectedDate);
@@ -749,11 +750,11 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 // Outside date selection a page flip lands on day 1 of the new month. The stored
                 // today string is used only when the offset is 498 and today is the 1st.
                 if (acHomeN.monthOffset == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
-                    acHomeN.tvToday.setVisibility(8);
+                    acHomeN.tvToday.setVisibility(View.GONE);
                     acHomeN.selectedDate = date2;
                     acHomeN.updateDate(date2);
                 } else {
-                    acHomeN.tvToday.setVisibility(0);
+                    acHomeN.tvToday.setVisibility(View.VISIBLE);
                     acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle5), Integer.valueOf(shiftByCycle6), Integer.valueOf(1));
                     acHomeN.updateDate(acHomeN.selectedDate);
                 }
@@ -769,11 +770,11 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 textView4.setText(String.format("%04d年%d月", Integer.valueOf(shiftByCycle7), Integer.valueOf(shiftByCycle8)));
                 String.format("%02d-%02d", Integer.valueOf(shiftByCycle8), Integer.valueOf(1));
                 if (acHomeN.monthOffset == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
-                    acHomeN.tvToday.setVisibility(8);
+                    acHomeN.tvToday.setVisibility(View.GONE);
                     acHomeN.selectedDate = date2;
                     acHomeN.updateDate(date2);
                 } else {
-                    acHomeN.tvToday.setVisibility(0);
+                    acHomeN.tvToday.setVisibility(View.VISIBLE);
                     acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle7), Integer.valueOf(shiftByCycle8), Integer.valueOf(1));
                     acHomeN.updateDate(acHomeN.selectedDate);
                 }
@@ -886,7 +887,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                     // The submit button is shown only when a date was already stored and the new
                     // one differs from it.
                     if (!TextUtils.isEmpty(acEventAdd.event.getEdate()) && !acEventAdd.event.getEdate().equals(str)) {
-                        acEventAdd.addButton.setVisibility(0);
+                        acEventAdd.addButton.setVisibility(View.VISIBLE);
                         acEventAdd.addButton.setText("提交数据");
                     }
                     // A solar pick is stored as a non-lunar date, and the label adds its lunar

@@ -154,8 +154,8 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         leadView = (LinearLayout) itemView.findViewById(R.id.llImg);
         valueView = (RoundImageView) itemView.findViewById(R.id.Img);
         // For this layout the category text stays hidden and only the image column shows.
-        titleView.setVisibility(8);
-        ((LinearLayout) leadView).setVisibility(0);
+        titleView.setVisibility(View.GONE);
+        ((LinearLayout) leadView).setVisibility(View.VISIBLE);
 
     }
 
@@ -216,7 +216,7 @@ public final class ItemViewHolder4 extends BaseViewHolder {
             case 1: {
                 String o = (String) ((ItemAdapter) adapter).items.get(position);
                 ((TintTextView) leadView).setText("" + (position + 1));
-                ((TintTextView) leadView).setVisibility(8);
+                ((TintTextView) leadView).setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(o)) {
                     // Splits on the full-width colon. For "A：B" the title gets "A：" and the value
                     // gets "B". Text after a second colon is not shown, and without a colon
@@ -249,11 +249,11 @@ public final class ItemViewHolder4 extends BaseViewHolder {
                 UiHelper.setTextFromBuffer(stringBuffer, titleView);
                 if (contentAdapter2.selectedPosition == position) {
                     ((LinearLayout) leadView).setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
-                    ((TintButton) valueView).setVisibility(8);
+                    ((TintButton) valueView).setVisibility(View.GONE);
                     ((TintButton) valueView).setOnClickListener(new ClickListener(4));
                 } else {
                     ((LinearLayout) leadView).setBackgroundResource(R.drawable.touming);
-                    ((TintButton) valueView).setVisibility(8);
+                    ((TintButton) valueView).setVisibility(View.GONE);
                 }
                 break;
             }
@@ -271,11 +271,11 @@ public final class ItemViewHolder4 extends BaseViewHolder {
                 UiHelper.setTextFromBuffer(stringBuffer, titleView);
                 if (contentAdapter3.selectedPosition == position) {
                     ((LinearLayout) leadView).setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
-                    ((TintButton) valueView).setVisibility(8);
+                    ((TintButton) valueView).setVisibility(View.GONE);
                     ((TintButton) valueView).setOnClickListener(new ClickListener(5));
                 } else {
                     ((LinearLayout) leadView).setBackgroundResource(R.drawable.touming);
-                    ((TintButton) valueView).setVisibility(8);
+                    ((TintButton) valueView).setVisibility(View.GONE);
                 }
                 break;
             }
@@ -298,11 +298,11 @@ public final class ItemViewHolder4 extends BaseViewHolder {
                 UiHelper.setTextFromBuffer(stringBuffer, titleView);
                 if (contentAdapter2.selectedPosition == position) {
                     ((LinearLayout) leadView).setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
-                    ((TintButton) valueView).setVisibility(8);
+                    ((TintButton) valueView).setVisibility(View.GONE);
                     ((TintButton) valueView).setOnClickListener(new ClickListener(6));
                 } else {
                     ((LinearLayout) leadView).setBackgroundResource(R.drawable.touming);
-                    ((TintButton) valueView).setVisibility(8);
+                    ((TintButton) valueView).setVisibility(View.GONE);
                 }
                 break;
             }
@@ -405,7 +405,7 @@ public final class ItemViewHolder4 extends BaseViewHolder {
                 MultiModeAdapter multiModeAdapter = (MultiModeAdapter) adapter;
                 String categoryItem = (String) multiModeAdapter.items.get(position);
                 titleView.setText(categoryItem);
-                ((ImageView) valueView).setVisibility(8);
+                ((ImageView) valueView).setVisibility(View.GONE);
                 // The click listener is replaced on every bind so it carries the current position
                 // and item.
                 if (position == multiModeAdapter.page) {

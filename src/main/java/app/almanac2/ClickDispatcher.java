@@ -156,7 +156,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     acHomeN.monthOffset = 498;
 
                     // 隐藏今日按钮
-                    acHomeN.tvToday.setVisibility(8);
+                    acHomeN.tvToday.setVisibility(View.GONE);
 
                     // 获取三个GridView并刷新中间一个
                     GridView grid1 = (GridView) acHomeN.threeGroup.getChildAt(0);
@@ -263,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     baziFragment.maxYear = 498;
 
                     // 隐藏今日按钮
-                    baziFragment.todayImage.setVisibility(8);
+                    baziFragment.todayImage.setVisibility(View.GONE);
 
                     // 获取三个GridView并刷新中间一个
                     GridView leftGrid = (GridView) baziFragment.calendarGroup.getChildAt(0);

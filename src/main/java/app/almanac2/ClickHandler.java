@@ -590,7 +590,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // A path in this set is not croppable. The toast uses duration 0, which is
                     // Toast.LENGTH_SHORT, and the selection does not move.
                     if (cropActivity.uncroppablePaths.contains(path)) {
-                        Toast.makeText(cropActivity.getApplicationContext(), cropActivity.getString(StringRes.ucrop_not_crop), 0).show();
+                        Toast.makeText(cropActivity.getApplicationContext(), cropActivity.getString(StringRes.ucrop_not_crop), Toast.LENGTH_SHORT).show();
                     } else {
                         ThumbAdapter thumbAdapter = (ThumbAdapter) cropActivity.thumbAdapter;
                         int selectedPosition = thumbAdapter.selectedPosition;

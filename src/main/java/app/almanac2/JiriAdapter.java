@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import host.ActivityHost;
+import android.view.View;
 
 /**
  * One adapter serves many screens. viewType picks both the holder class and the count rule, and
@@ -47,7 +48,7 @@ public final class JiriAdapter extends BaseListAdapter {
                 return super.countItems();
             }
             case 2: {
-                ((AcHabitEdit) this.source).moreButton.setVisibility(8);
+                ((AcHabitEdit) this.source).moreButton.setVisibility(View.GONE);
                 return super.countItems();
             }
             case 3: {
@@ -66,10 +67,10 @@ public final class JiriAdapter extends BaseListAdapter {
                 // the more button is made visible (0 is View.VISIBLE). For example, 8 items give 3
                 // rows. Otherwise the button is hidden and all items are shown.
                 if (fragment.getParentFragment() instanceof AdModuleHomeFragment && super.countItems() > 5) {
-                    fragment.moreButton.setVisibility(0);
+                    fragment.moreButton.setVisibility(View.VISIBLE);
                     return 3;
                 } else {
-                    fragment.moreButton.setVisibility(8);
+                    fragment.moreButton.setVisibility(View.GONE);
                     return super.countItems();
                 }
             }

@@ -12,6 +12,7 @@ import com.galbetia.almanac.util.TimeAndVipUtil;
 import app.work.migration.ToastUtil;
 import app.ui4.ActionDialog;
 import app.ui4.VipPayDialog;
+import android.view.ViewGroup;
 
 // Click handlers of BaziResultFragment, selected by id.
 public final class ActionClickListener implements View.OnClickListener {
@@ -54,8 +55,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // together with the year row, so it keeps its size when that row is missing or
                     // empty.
                     if (yearView != null && !TextUtils.isEmpty(yearView.getText())) {
-                        host.shenShaLeftText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                        yearView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        host.shenShaLeftText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        yearView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     if (monthView != null && !TextUtils.isEmpty(monthView.getText())) {
                         UiHelper.setLayoutSize(-1, -2, monthView);
@@ -88,41 +89,41 @@ public final class ActionClickListener implements View.OnClickListener {
                     // before.
                     if (yearView != null && !TextUtils.isEmpty(yearView.getText())) {
                         host.shenShaLeftText.setLayoutParams(
-                                new LinearLayout.LayoutParams(-1, host.shenShaHeight));
+                                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, host.shenShaHeight));
                         yearView.setLayoutParams(
-                                new LinearLayout.LayoutParams(-1, host.shenShaHeight));
+                                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, host.shenShaHeight));
                     }
                     if (monthView != null && !TextUtils.isEmpty(monthView.getText())) {
                         monthView.setLayoutParams(
-                                new LinearLayout.LayoutParams(-1, host.shenShaHeight));
+                                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, host.shenShaHeight));
                     }
                     if (dayView != null && !TextUtils.isEmpty(dayView.getText())) {
                         dayView.setLayoutParams(
-                                new LinearLayout.LayoutParams(-1, host.shenShaHeight));
+                                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, host.shenShaHeight));
                     }
                     if (hourView != null && !TextUtils.isEmpty(hourView.getText())) {
                         hourView.setLayoutParams(
-                                new LinearLayout.LayoutParams(-1, host.shenShaHeight));
+                                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, host.shenShaHeight));
                     }
                     if (daYunView != null && !TextUtils.isEmpty(daYunView.getText())) {
                         daYunView.setLayoutParams(
-                                new LinearLayout.LayoutParams(-1, host.shenShaHeight));
+                                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, host.shenShaHeight));
                     }
                     if (liuNianView != null && !TextUtils.isEmpty(liuNianView.getText())) {
                         liuNianView.setLayoutParams(
-                                new LinearLayout.LayoutParams(-1, host.shenShaHeight));
+                                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, host.shenShaHeight));
                     }
                     if (liuYueView != null && !TextUtils.isEmpty(liuYueView.getText())) {
                         liuYueView.setLayoutParams(
-                                new LinearLayout.LayoutParams(-1, host.shenShaHeight));
+                                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, host.shenShaHeight));
                     }
                     if (liuRiView != null && !TextUtils.isEmpty(liuRiView.getText())) {
                         liuRiView.setLayoutParams(
-                                new LinearLayout.LayoutParams(-1, host.shenShaHeight));
+                                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, host.shenShaHeight));
                     }
                     if (liuShiView != null && !TextUtils.isEmpty(liuShiView.getText())) {
                         liuShiView.setLayoutParams(
-                                new LinearLayout.LayoutParams(-1, host.shenShaHeight));
+                                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, host.shenShaHeight));
                     }
                 }
             }

@@ -9,6 +9,7 @@ import error.ErrorInfo;
 import app.almanac.ClickHandler;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Shows the first ad entry on the card. The card is hidden on a failed result, an empty or null
@@ -31,7 +32,7 @@ public final class AdLoadCallback2 implements ResultCallback {
             if(ad != null && ad.isResult()) {
                 ArrayList<RespAd.AdMsg> dataList = ad.getDataList();
                 if(dataList != null && !dataList.isEmpty()) {
-                    fragment.dashiCard.setVisibility(0);
+                    fragment.dashiCard.setVisibility(View.VISIBLE);
                     // Only the first entry is shown; any later entries are ignored.
                     RespAd.AdMsg adMsg = dataList.get(0);
                     fragment.titleText.setText(adMsg.getTitle());
@@ -39,10 +40,10 @@ public final class AdLoadCallback2 implements ResultCallback {
                     fragment.dashiText.setText(AppUtils.toDisplayText(adMsg.getRemark()));
                     fragment.dashiCard.setOnClickListener(new ClickHandler(11, this, adMsg));
                 } else {
-                    fragment.dashiCard.setVisibility(8);
+                    fragment.dashiCard.setVisibility(View.GONE);
                 }
             } else {
-                fragment.dashiCard.setVisibility(8);
+                fragment.dashiCard.setVisibility(View.GONE);
             }
         }
     }
@@ -50,6 +51,6 @@ public final class AdLoadCallback2 implements ResultCallback {
     @Override
     public final void onError(ErrorInfo error) {
         // Hides the card on any request error, without the liveness check made in onSuccess.
-        this.owner.dashiCard.setVisibility(8);
+        this.owner.dashiCard.setVisibility(View.GONE);
     }
 }

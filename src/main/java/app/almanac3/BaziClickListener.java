@@ -24,6 +24,7 @@ import popup.task.PopupClickHandler;
 import widget.GanZhiItemView;
 
 import java.util.ArrayList;
+import android.view.Gravity;
 
 /**
  * One listener class serves several buttons on the bazi result screen. The kind value is fixed in
@@ -76,7 +77,7 @@ public final class BaziClickListener implements View.OnClickListener {
                 infoDialog.setStyleRes(R.style.BottomAnimStyle);
                 // 80 is Android's Gravity.BOTTOM, which anchors the sheet to the bottom edge to
                 // match the bottom animation style.
-                infoDialog.setGravity(80);
+                infoDialog.setGravity(Gravity.BOTTOM);
                 infoDialog.setWidth(AppUtils.getScreenWidth(this.context));
                 // The multiplication runs before the division, so integer truncation happens once.
                 // A 2100 px screen gives 2100 * 6 / 7 = 1800 px.
@@ -145,9 +146,9 @@ public final class BaziClickListener implements View.OnClickListener {
                 // Otherwise the dialog shows just the pillars and returns here. This early return
                 // is what lets the later substring calls on all three fields run without checks.
                 if (!TextUtils.isEmpty(this.owner.selectedYunGanZhi) && this.owner.selectedYunGanZhi.length() == 2 && !TextUtils.isEmpty(this.owner.selectedLiuNian) && this.owner.selectedLiuNian.length() == 2 && !TextUtils.isEmpty(this.owner.selectedLiuYue) && this.owner.selectedLiuYue.length() == 2) {
-                    infoDialog.headerScroll.setVisibility(0);
-                    infoDialog.bodyScroll.setVisibility(0);
-                    infoDialog.headerLayout.setVisibility(0);
+                    infoDialog.headerScroll.setVisibility(View.VISIBLE);
+                    infoDialog.bodyScroll.setVisibility(View.VISIBLE);
+                    infoDialog.headerLayout.setVisibility(View.VISIBLE);
                     // Both lists start empty so that only entries added below are shown.
                     infoDialog.contentLayout.removeAllViews();
                     infoDialog.bodyLayout.removeAllViews();

@@ -1,5 +1,6 @@
 package app.almanac3;
 
+import android.util.TypedValue;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -344,9 +345,9 @@ public final class BaziRenderTask implements Runnable {
                     // setTextSize unit 1 is dp. "红色、紫色" is 5 characters and stays at 14dp. The
                     // three-colour strings, 8 to 9 characters, drop to 10dp so they fit.
                     if (!TextUtils.isEmpty(wuXingColor) && wuXingColor.length() > 5) {
-                        frag.wuXingColorText.setTextSize(1, 10.0f);
+                        frag.wuXingColorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
                     } else {
-                        frag.wuXingColorText.setTextSize(1, 14.0f);
+                        frag.wuXingColorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                     }
                     frag.wuXingColorText.setText(wuXingColor + "");
                     TextView textView = frag.wuXingNumberText;

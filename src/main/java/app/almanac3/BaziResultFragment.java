@@ -60,6 +60,7 @@ import java.util.Map;
 
 import net.csdn.roundview.RoundLinearLayout;
 import net.csdn.roundview.RoundTextView;
+import android.view.ViewGroup;
 
 /**
  * 八字排盘界面，流年流月
@@ -1017,7 +1018,7 @@ public class BaziResultFragment extends LazyFragment {
                 if(shenShaLeftText.getText().toString().contains("↑")){
                     UiHelper.setLayoutSize(-1,-2,tvShengsha);
                 }else{
-                    tvShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1  ,shenShaHeight ));
+                    tvShengsha.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT  ,shenShaHeight ));
                 }
                 // Stars are joined with spaces and then split onto separate lines, one star per
                 // line.

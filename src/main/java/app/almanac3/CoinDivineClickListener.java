@@ -147,7 +147,7 @@ public final class CoinDivineClickListener implements View.OnClickListener {
 			bian6 = ben6;
 		}
 		Gua64Bean.Data[] arrData = HexagramUtils.findHexagramPair(liuyaoFragment.activity, TextFormatter.join(ben6, ben5, ben4), TextFormatter.join(ben3, ben2, ben1), TextFormatter.join(bian6, bian5, bian4), TextFormatter.join(bian3, bian2, bian1));
-		liuyaoFragment.liuyaoPanLayout.setVisibility(8);
+		liuyaoFragment.liuyaoPanLayout.setVisibility(View.GONE);
 		liuyaoFragment.scheduleMessage("静气凝神，清除杂念...");
 		TaskRunnable task = new TaskRunnable(20, this);
 		// Loading is shown for 1000 ms while the hexagrams below are filled in at once.
@@ -155,11 +155,11 @@ public final class CoinDivineClickListener implements View.OnClickListener {
 		liuyaoFragment.benGua = arrData[0];
 		liuyaoFragment.bianGua = arrData[2];
 		if (liuyaoFragment.benGua.getShuzi().equals(liuyaoFragment.bianGua.getShuzi())) {
-			liuyaoFragment.bianLayout.setVisibility(4);
-			liuyaoFragment.bianChip.setVisibility(4);
+			liuyaoFragment.bianLayout.setVisibility(View.INVISIBLE);
+			liuyaoFragment.bianChip.setVisibility(View.INVISIBLE);
 		} else {
-			liuyaoFragment.bianLayout.setVisibility(0);
-			liuyaoFragment.bianChip.setVisibility(0);
+			liuyaoFragment.bianLayout.setVisibility(View.VISIBLE);
+			liuyaoFragment.bianChip.setVisibility(View.VISIBLE);
 		}
 		liuyaoFragment.showHexagrams(liuyaoFragment.benGua, liuyaoFragment.bianGua);
 	}

@@ -5,6 +5,7 @@ import app.data.HexagramUtils;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.Gua64Bean;
 import com.galbetia.almanac.util.TimeAndVipUtil;
+import android.view.View;
 
 /**
  * Computes hexagrams from four ints via findHexagramByDate and fills the same five result slots
@@ -29,12 +30,12 @@ public final class HexagramRefreshTask implements Runnable {
     @Override
     public final void run() {
         MeihuaResultFragment fragment = this.fragment;
-        fragment.meihuaPanLayout.setVisibility(0);
+        fragment.meihuaPanLayout.setVisibility(View.VISIBLE);
         // The panel is made visible and endRequest is called before the lookup, so both happen
         // even if the lookup throws.
         fragment.endRequest();
         Gua64Bean.Data[] hexDatas = HexagramUtils.findHexagramByDate(fragment.activity, this.yao1, this.yao2, this.yao3, this.yao4);
-        fragment.meihuaPanLayout.setVisibility(0);
+        fragment.meihuaPanLayout.setVisibility(View.VISIBLE);
         // Same array order as the submit path: index 3 is cuo and index 4 is zong, so at least
         // five entries are required.
         Gua64Bean.Data mcmData = hexDatas[0];

@@ -85,7 +85,7 @@ public final class HexagramSubmitListener implements View.OnClickListener {
                 String lowerYao = TextFormatter.concat(yao3Value, yao2Value, yao1Value);
                 int bianType = fragment.bianType;
                 Gua64Bean.Data[] datas = HexagramUtils.findMovingHexagrams(fragment.activity, upperYao, lowerYao, bianType);
-                fragment.meihuaPanLayout.setVisibility(8);
+                fragment.meihuaPanLayout.setVisibility(View.GONE);
                 fragment.scheduleMessage("静气凝神，清除杂念...");
                 // The task runs one second later, while the results below are filled at once.
                 TextFormatter.postDelayed(fragment, new TaskRunnable(28, this), 1000L);

@@ -41,6 +41,7 @@ import picker.PickerDialog;
 import androidx.core.content.ContextCompat;
 
 import net.csdn.roundview.RoundLinearLayout;
+import android.view.ViewGroup;
 
 /**
  * 占卜梅花易数
@@ -367,7 +368,7 @@ public class MeihuaResultFragment extends LazyFragment {
         ll.removeAllViews();
 
         final TextView textView = new TextView(getContext());
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         textView.setText(type);
         textView.setLayoutParams(params);
@@ -385,7 +386,7 @@ public class MeihuaResultFragment extends LazyFragment {
                 final View image = new View(getContext());
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Every line is 7 dp thick, with a 6 dp
                 // gap above it and a 4 dp inset on each side.
-                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, AppUtils.dp2px(getContext(), 7));
+                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp2px(getContext(), 7));
                 lineParams.setMargins(AppUtils.dp2px(getContext(), 4), AppUtils.dp2px(getContext(), 6), AppUtils.dp2px(getContext(), 4), 0);
                 image.setLayoutParams(lineParams);
                 image.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
@@ -399,14 +400,14 @@ public class MeihuaResultFragment extends LazyFragment {
                 final View image2 = new View(getContext());
                 // Both halves have weight 1 inside a horizontal row, so they split the width
                 // equally. Their 4 dp side margins leave an 8 dp gap in the middle.
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, AppUtils.dp2px(getContext(), 7), 1);
+                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp2px(getContext(), 7), 1);
                 params2.setMargins(AppUtils.dp2px(getContext(), 4), AppUtils.dp2px(getContext(), 6), AppUtils.dp2px(getContext(), 4), 0);
                 image2.setLayoutParams(params2);
                 image2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
                 llLL.addView(image2);
 
                 final View image3 = new View(getContext());
-                LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-1, AppUtils.dp2px(getContext(), 7), 1);
+                LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp2px(getContext(), 7), 1);
                 params3.setMargins(AppUtils.dp2px(getContext(), 4), AppUtils.dp2px(getContext(), 6), AppUtils.dp2px(getContext(), 4), 0);
                 image3.setLayoutParams(params3);
                 image3.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
@@ -416,7 +417,7 @@ public class MeihuaResultFragment extends LazyFragment {
             }
         }
         final TextView textView2 = new TextView(getContext());
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params1.setMargins(0, AppUtils.dp2px(getContext(), 8), 0, 0);
         params1.gravity = Gravity.CENTER_HORIZONTAL;
         textView2.setText(data.getName2());

@@ -17,6 +17,7 @@ import callback.ResultCallback;
 import compat.ColorCompat;
 
 import java.util.ArrayList;
+import android.view.Gravity;
 
 // Rebuilds the menu grid from RespWxType: a TableLayout with one LinearLayout
 // row per columnCount items, each cell opening a ClickHandler(9, fragment, wxType).
@@ -108,7 +109,7 @@ public final class MenuGridCallback implements ResultCallback {
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                                 f.screenWidth / columnCount, f.screenWidth / columnCount);
                         // 16 is Gravity.CENTER_VERTICAL.
-                        ly.setGravity(16);
+                        ly.setGravity(Gravity.CENTER_VERTICAL);
                         ly.setLayoutParams(lp);
                         ly.setOrientation(LinearLayout.VERTICAL);
                         // The id is the cell's index in the padded list.
@@ -138,7 +139,7 @@ public final class MenuGridCallback implements ResultCallback {
                     } else if (columnCount == 2) {
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                                 f.screenWidth / columnCount, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        ly.setGravity(16);
+                        ly.setGravity(Gravity.CENTER_VERTICAL);
                         ly.setLayoutParams(lp);
                         ly.setOrientation(LinearLayout.VERTICAL);
                         ly.setId(i);
@@ -172,7 +173,7 @@ public final class MenuGridCallback implements ResultCallback {
                     } else {
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                                 f.screenWidth / columnCount, f.screenWidth / columnCount);
-                        ly.setGravity(16);
+                        ly.setGravity(Gravity.CENTER_VERTICAL);
                         ly.setLayoutParams(lp);
                         ly.setOrientation(LinearLayout.VERTICAL);
                         ly.setId(i);
@@ -210,7 +211,7 @@ public final class MenuGridCallback implements ResultCallback {
                         // row padded full, no row ends in a separator.
                         ImageView imageView2 = new ImageView(f.activity);
                         imageView2.setBackgroundColor(ColorCompat.getColor(f.activity, R.color.list_line));
-                        linearLayout.addView(imageView2, new ViewGroup.LayoutParams(1, -1));
+                        linearLayout.addView(imageView2, new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
                         imageView2.setVisibility(View.VISIBLE);
                     }
                     ly.setVisibility(View.VISIBLE);

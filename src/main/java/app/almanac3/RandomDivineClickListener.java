@@ -59,7 +59,7 @@ public final class RandomDivineClickListener implements View.OnClickListener {
 				// Only index 0 (ben) and index 2 (bian) are read, so the array needs at least
 				// three entries. Here the bian trigrams are drawn independently of ben.
 				Gua64Bean.Data[] guaPair = HexagramUtils.findHexagramPair(liuyaoFragment.activity, TextFormatter.join(digit1, digit2, digit3), TextFormatter.join(digit4, digit5, digit6), TextFormatter.join(digit7, digit8, digit9), TextFormatter.join(digit10, digit11, digit12));
-				liuyaoFragment.liuyaoPanLayout.setVisibility(8);
+				liuyaoFragment.liuyaoPanLayout.setVisibility(View.GONE);
 				liuyaoFragment.scheduleMessage("静气凝神，清除杂念...");
 				// The loading view is shown and ResultUpdater fires 1000 ms later, while the
 				// hexagrams below are filled in at once.
@@ -69,11 +69,11 @@ public final class RandomDivineClickListener implements View.OnClickListener {
 				// Equal shuzi means no moving line, so the bian views are hidden. INVISIBLE keeps
 				// their layout space.
 				if (liuyaoFragment.benGua.getShuzi().equals(liuyaoFragment.bianGua.getShuzi())) {
-					liuyaoFragment.bianLayout.setVisibility(4);
-					liuyaoFragment.bianChip.setVisibility(4);
+					liuyaoFragment.bianLayout.setVisibility(View.INVISIBLE);
+					liuyaoFragment.bianChip.setVisibility(View.INVISIBLE);
 				} else {
-					liuyaoFragment.bianLayout.setVisibility(0);
-					liuyaoFragment.bianChip.setVisibility(0);
+					liuyaoFragment.bianLayout.setVisibility(View.VISIBLE);
+					liuyaoFragment.bianChip.setVisibility(View.VISIBLE);
 				}
 				String benShuzi = liuyaoFragment.benGua.getShuzi();
 				String bianShuzi = liuyaoFragment.bianGua.getShuzi();

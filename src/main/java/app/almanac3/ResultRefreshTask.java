@@ -9,6 +9,7 @@ import com.nlf.calendar.Solar;
 import com.galbetia.wnl.astrology.ui.MultiCallback2;
 import com.galbetia.almanac.util.BaziPanel;
 import com.galbetia.almanac.util.TimeAndVipUtil;
+import android.view.View;
 
 /**
  * Runs on a BaziResultFragment2: kind 0 toggles the VIP overlays, and any other kind reloads the
@@ -79,9 +80,9 @@ public final class ResultRefreshTask implements Runnable {
                     fragment.lunar = fragment.solar.getLunar();
                     fragment.eightChar = fragment.lunar.getEightChar();
                     // Only the llXinxi section is left visible after the refresh.
-                    fragment.llXinxi.setVisibility(0);
-                    fragment.llChenggu.setVisibility(8);
-                    fragment.llGongdu.setVisibility(8);
+                    fragment.llXinxi.setVisibility(View.VISIBLE);
+                    fragment.llChenggu.setVisibility(View.GONE);
+                    fragment.llGongdu.setVisibility(View.GONE);
                     fragment.updateBasicInfo();
                 }
                 return;

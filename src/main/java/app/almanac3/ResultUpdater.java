@@ -6,6 +6,7 @@ import bazi.CareerAnalyzer;
 import com.nlf.calendar.Solar;
 import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.BaziPanel;
+import android.view.View;
 
 /**
  * Runnable posted back onto the fragment. The kind value picks which step runs.
@@ -66,7 +67,7 @@ public final class ResultUpdater implements Runnable {
             }
             case 2: {
                 this.state.hideLoading();
-                this.state.liuyaoPanLayout.setVisibility(0);
+                this.state.liuyaoPanLayout.setVisibility(View.VISIBLE);
                 return;
             }
             default: {

@@ -180,7 +180,7 @@ public final class UiTaskRunner implements Runnable {
                     frag.baZiCalendar = frag.lunarCalendar.getEightChar();
                     frag.getActivity();
                     LinearLayoutManager manager = new GridLayoutManager(frag.getActivity(), 2);
-                    manager.setOrientation(0);
+                    manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     frag.bookList.setLayoutManager(manager);
                     FragmentActivity activity = frag.getActivity();
                     frag.categoryAdapter = new MultiModeAdapter(frag, activity, 0);

@@ -119,7 +119,7 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
                     view.setTag(tagKey, Integer.valueOf(statusBarHeight));
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     if (layoutParams == null) {
-                        layoutParams = new ViewGroup.LayoutParams(-1, -2);
+                        layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                     int height = layoutParams.height;
                     if (height != -2 && height != -1) {

@@ -1,5 +1,6 @@
 package app.calendar;
 
+import android.util.TypedValue;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -33,6 +34,7 @@ import settings.AppSettings;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
+import android.view.Gravity;
 
 /**
  * Adapter for the month grid. Each item is a CalendarDay, and each cell is sized so that seven fit
@@ -385,9 +387,9 @@ public final class CalendarAdapter extends BaseAdapter {
         // The length is checked after every override, so the final label decides the size: more
         // than 3 characters gives 10 dp, otherwise 11 dp.
         if (!TextUtils.isEmpty(lunarLabel) && lunarLabel.length() > 3) {
-            holder.lunarText.setTextSize(1, 10.0F);
+            holder.lunarText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
         } else {
-            holder.lunarText.setTextSize(1, 11.0F);
+            holder.lunarText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
         }
 
         ArrayList adList = ApplicationWnl.instance.pendingItems;
@@ -426,7 +428,7 @@ public final class CalendarAdapter extends BaseAdapter {
         holder.dateLayout.setLayoutParams(cellParams);
         holder.dateLayout2.setLayoutParams(cellParams);
         // 17 is Gravity.CENTER.
-        holder.dateLayout2.setGravity(17);
+        holder.dateLayout2.setGravity(Gravity.CENTER);
         return itemView;
     }
 }

@@ -425,10 +425,10 @@ public String getBirthday() {
                   // An empty body or one containing "404 Not Found" hides the list (8 is View.GONE
                   // and 0 is View.VISIBLE).
                   if (TextUtils.isEmpty(str) || str.contains("404 Not Found")) {
-                      searchListPage.recyclerView.setVisibility(8);
+                      searchListPage.recyclerView.setVisibility(View.GONE);
                       return;
                   }
-                  searchListPage.recyclerView.setVisibility(0);
+                  searchListPage.recyclerView.setVisibility(View.VISIBLE);
                   // One item per line. String.split drops trailing empty lines.
                   searchListPage.items = new ArrayList<>(Arrays.asList(str.split("\\n")));
                   searchListPage.adapter.setItems(searchListPage.items);

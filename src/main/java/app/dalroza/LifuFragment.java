@@ -148,7 +148,7 @@ public class LifuFragment extends LazyFragment implements ItemSelectListener, La
         itemWidth = AppUtils.getScreenWidth(getContext()) / 5; // 5个为1行
         // Three columns; 1 lays them out vertically.
         LinearLayoutManager manager = new GridLayoutManager(getContext(), 3);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter = new LifuAdapter(this, activity);
         recyclerView.setAdapter(adapter);

@@ -13,6 +13,7 @@ import com.galbetia.wnl.model.resp.RespLifuList;
 import com.galbetia.almanac.util.AppUtils;
 
 import app.base.BaseViewHolder;
+import android.view.ViewGroup;
 
 public final class LifuViewHolder extends BaseViewHolder {
     public final LifuAdapter adapter;
@@ -40,7 +41,7 @@ public final class LifuViewHolder extends BaseViewHolder {
         TextView name = this.name;
         // The selected state lets a marquee title scroll.
         name.setSelected(true);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(adapter.fragment.itemWidth, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(adapter.fragment.itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.icon.setLayoutParams(params);
         // 遮罩与图标等宽，高度按368:440，并上移盖住图标
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(adapter.fragment.itemWidth, adapter.fragment.itemWidth * 368 / 440);

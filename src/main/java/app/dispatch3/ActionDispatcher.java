@@ -245,7 +245,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                         archiveFragment.recordList = respAd.getDataList();
                         ArrayList arrayList = archiveFragment.recordList;
                         if (arrayList != null && arrayList.size() > 0) {
-                            archiveFragment.mrzsLayout.setVisibility(0);
+                            archiveFragment.mrzsLayout.setVisibility(View.VISIBLE);
                             archiveFragment.showBanner(archiveFragment.bannerPager, archiveFragment.recordList);
                             return;
                         }
@@ -532,9 +532,9 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 // The today marker is hidden only when currentMonthIndex is 498 and the day equals
                 // today's day of month. In every other case it is shown.
                 if (homeYijiFragment.currentMonthIndex == 498 && date == Integer.parseInt(AppUtils.getTodayDay())) {
-                    homeYijiFragment.todayImage.setVisibility(8);
+                    homeYijiFragment.todayImage.setVisibility(View.GONE);
                 } else {
-                    homeYijiFragment.todayImage.setVisibility(0);
+                    homeYijiFragment.todayImage.setVisibility(View.VISIBLE);
                 }
                 homeYijiFragment.currentDate = String.format(homeYijiFragment.dateFormat, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(date));
                 String obj2 = homeYijiFragment.currentDate.toString();
@@ -568,9 +568,9 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                     date = 1;
                 }
                 if (homeYijiFragment.currentMonthIndex == 498 && date == Integer.parseInt(AppUtils.getTodayDay())) {
-                    homeYijiFragment.todayImage.setVisibility(8);
+                    homeYijiFragment.todayImage.setVisibility(View.GONE);
                 } else {
-                    homeYijiFragment.todayImage.setVisibility(0);
+                    homeYijiFragment.todayImage.setVisibility(View.VISIBLE);
                 }
                 homeYijiFragment.currentDate = String.format(homeYijiFragment.dateFormat, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(date));
                 String obj2 = homeYijiFragment.currentDate.toString();
@@ -599,11 +599,11 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
             // Without a carried day the date is always the 1st. It is replaced by todayDate only
             // in the month with index 498, and only when today is the 1st.
             if (homeYijiFragment.currentMonthIndex == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
-                homeYijiFragment.todayImage.setVisibility(8);
+                homeYijiFragment.todayImage.setVisibility(View.GONE);
                 homeYijiFragment.currentDate = homeYijiFragment.todayDate;
                 homeYijiFragment.updateDate(homeYijiFragment.currentDate);
             } else {
-                homeYijiFragment.todayImage.setVisibility(0);
+                homeYijiFragment.todayImage.setVisibility(View.VISIBLE);
                 homeYijiFragment.currentDate = String.format(homeYijiFragment.dateFormat, Integer.valueOf(i), Integer.valueOf(i4), 1);
                 String obj2 = homeYijiFragment.currentDate.toString();
                 homeYijiFragment.updateDate(obj2);
@@ -618,11 +618,11 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
             homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(i), Integer.valueOf(i3)));
             homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(i3), 1);
             if (homeYijiFragment.currentMonthIndex == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
-                homeYijiFragment.todayImage.setVisibility(8);
+                homeYijiFragment.todayImage.setVisibility(View.GONE);
                 homeYijiFragment.currentDate = homeYijiFragment.todayDate;
                 homeYijiFragment.updateDate(homeYijiFragment.currentDate);
             } else {
-                homeYijiFragment.todayImage.setVisibility(0);
+                homeYijiFragment.todayImage.setVisibility(View.VISIBLE);
                 homeYijiFragment.currentDate = String.format(homeYijiFragment.dateFormat, Integer.valueOf(i), Integer.valueOf(i3), 1);
                 String obj2 = homeYijiFragment.currentDate.toString();
                 homeYijiFragment.updateDate(obj2);
@@ -825,12 +825,12 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 // the picked day.
                 if (wnlHomeFragment.maxYear == 498) {
                     if (wnlHomeFragment.selectedMinute != wnlHomeFragment.gridSpan) {
-                        wnlHomeFragment.todayImage.setVisibility(0);
+                        wnlHomeFragment.todayImage.setVisibility(View.VISIBLE);
                     } else {
-                        wnlHomeFragment.todayImage.setVisibility(8);
+                        wnlHomeFragment.todayImage.setVisibility(View.GONE);
                     }
                 } else {
-                    wnlHomeFragment.todayImage.setVisibility(0);
+                    wnlHomeFragment.todayImage.setVisibility(View.VISIBLE);
                 }
                 GridView gridView = (GridView) wnlHomeFragment.calendarGroup.getChildAt(0);
                 GridView gridView2 = (GridView) wnlHomeFragment.calendarGroup.getChildAt(1);

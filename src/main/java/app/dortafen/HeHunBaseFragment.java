@@ -1,5 +1,6 @@
 package app.dortafen;
 
+import android.util.TypedValue;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -52,6 +53,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 public class HeHunBaseFragment extends LazyFragment {
     public LinearLayout bazi1Layout;
@@ -160,7 +163,7 @@ public class HeHunBaseFragment extends LazyFragment {
 
     public final void addRow(TableLayout table, String text1, String text2, String text3, String text4, String color1, String color2, String color3, boolean isBold) {
         TableRow row = new TableRow(getContext());
-        TableLayout.LayoutParams layoutParams = new TableLayout.LayoutParams(-1, -2);
+        TableLayout.LayoutParams layoutParams = new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         row.setLayoutParams(layoutParams);
         row.setBaselineAligned(false);
         TextView textView1 = createCell(text1);
@@ -225,8 +228,8 @@ public class HeHunBaseFragment extends LazyFragment {
     public final TextView createCell(String text) {
         TextView textView = new TextView(getContext());
         textView.setText(AppUtils.fromHtml(text));
-        textView.setGravity(17);
-        textView.setTextSize(1, 16.0F);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
         return textView;
     }
 

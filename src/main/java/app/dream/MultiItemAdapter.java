@@ -151,9 +151,9 @@ public final class MultiItemAdapter extends BaseAdapter {
                 if (entry.isShow()) {
                     // 0 is VISIBLE and 8 is GONE. The detail shows only while entry.isShow() is
                     // true.
-                    pair.second.setVisibility(0);
+                    pair.second.setVisibility(View.VISIBLE);
                 } else {
-                    pair.second.setVisibility(8);
+                    pair.second.setVisibility(View.GONE);
                 }
 
                 pair.first.setOnClickListener(new ClickAction(2, this, entry));

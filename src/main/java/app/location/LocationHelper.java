@@ -95,7 +95,7 @@ public final class LocationHelper {
 
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity from a
         // non-Activity context.
-        this.context.startActivity(settingsIntent.addFlags(268435456));
+        this.context.startActivity(settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

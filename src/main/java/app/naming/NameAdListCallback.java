@@ -6,6 +6,7 @@ import callback.ResultCallback;
 import error.ErrorInfo;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Fills the NameAdFragment list from the ad response and shows its content.
@@ -50,7 +51,7 @@ public final class NameAdListCallback implements ResultCallback
                             fragment.adapter.setItems(arraylist);
                             // 0 is VISIBLE. An empty or failed response leaves the layout hidden,
                             // as initView set it.
-                            fragment.contentLayout.setVisibility(0);
+                            fragment.contentLayout.setVisibility(View.VISIBLE);
                             return;
                         }
                     }

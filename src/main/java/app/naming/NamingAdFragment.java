@@ -17,6 +17,7 @@ import app.api.WnlApi;
 import app.base.BaseFragment;
 import app.base.OnAdapterPositionListener;
 import decoration.GridSpacingDecoration;
+import android.view.View;
 
 /**
  * A grid of ads for the slot "qiming2_emui". It stays hidden until the first response with a
@@ -49,7 +50,7 @@ public class NamingAdFragment extends BaseFragment
         titleView.setSelected(true);
         contentLayout = (LinearLayout)findViewById2(R.id.ll_content);
         // 8 is GONE; NamingAdListCallback shows the layout once items arrive.
-        contentLayout.setVisibility(8);
+        contentLayout.setVisibility(View.GONE);
         typeList = (RecyclerView)findViewById2(R.id.rcv_type);
         typeList.setFocusable(false);
         obj = typeList;

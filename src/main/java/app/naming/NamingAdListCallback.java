@@ -6,6 +6,7 @@ import callback.ResultCallback;
 import error.ErrorInfo;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Fills NamingAdFragment from the ad response, the same way NameAdListCallback fills its fragment.
@@ -49,7 +50,7 @@ public final class NamingAdListCallback
                             fragment.titleView.setText((new StringBuilder()).append("").append(((com.galbetia.wnl.model.resp.RespAd.AdMsg) (obj)).getRemark()).toString());
                             fragment.adapter.setItems(arraylist);
                             // 0 is VISIBLE. Without a non-empty list the content stays hidden.
-                            fragment.contentLayout.setVisibility(0);
+                            fragment.contentLayout.setVisibility(View.VISIBLE);
                             return;
                         }
                     }

@@ -13,6 +13,7 @@ import com.galbetia.almanac.util.AppUtils;
 import app.base.BaseFragment;
 import app.net.callback.WeatherConfig;
 import event.BaziUpdateEvent;
+import android.view.ViewGroup;
 
 /**
  * Shows a zodiac page in an embedded web view, chosen from the birth date.
@@ -196,7 +197,7 @@ public class ShengxiaoFragment extends BaseFragment {
 		// The web view fills webContainer (-1 means match_parent in both directions). Its
 		// permission requests pass through NoPermissionInterceptor.
 		AgentWeb.with(this)
-				.setAgentWebParent(this.webContainer, new LinearLayout.LayoutParams(-1, -1))
+				.setAgentWebParent(this.webContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 				.useDefaultIndicator(-1, 3)
 				.setAgentWebWebSettings(new WebSettingsConfig(3, this))
 				.setWebViewClient(this.webViewClient)

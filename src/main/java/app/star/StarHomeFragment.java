@@ -201,7 +201,7 @@ public class StarHomeFragment extends LazyFragment {
         this.btn1_fortune.setSelected(true);
         this.btn2_detail.setSelected(false);
         // Header height scales with the screen width (470 of 1080)
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, 470 * AppUtil.getScreenWidth(this.activity) / 1080);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 470 * AppUtil.getScreenWidth(this.activity) / 1080);
         this.mRl.setLayoutParams(layoutParams);
         // Uses whatever sign the shared static holds at this moment. A name that isn't matched
         // shows the default drawable.

@@ -10,6 +10,7 @@ import com.galbetia.wnl.model.resp.RespAd;
 import com.galbetia.wnl.widget.layout.WrapRecyclerView;
 
 import java.util.ArrayList;
+import android.view.View;
 
 public final class AdLoadCallback3 implements ResultCallback
 {
@@ -39,9 +40,9 @@ public final class AdLoadCallback3 implements ResultCallback
             ArrayList<RespAd.AdMsg> list = response.getDataList();
             if (list != null && list.size() > 0) {
               TextView emptyView1 = page.contentView;
-              emptyView1.setVisibility(8);
+              emptyView1.setVisibility(View.GONE);
               WrapRecyclerView recyclerView1 = page.recyclerView;
-              recyclerView1.setVisibility(0);
+              recyclerView1.setVisibility(View.VISIBLE);
               SystemMsgAdapter adapter =
                   page.adapter;
               adapter.setItems(list);

@@ -17,6 +17,7 @@ import app.api.WnlApi;
 import app.base.BaseDialog;
 import app.base.LoadingDialog;
 import settings.AppSettings;
+import android.view.Gravity;
 
 /**
  * Invite code entry. If the user already has a code, InviteCodeCallback fills it in and locks the
@@ -39,7 +40,7 @@ public final class AddCodeDialog extends BaseDialog implements View.OnClickListe
       super(activity);
       this.setContentLayout(R.layout.dialog_addcode);
       this.setAnimationStyle(R.style.IOSAnimStyle);
-      this.setGravity(17);
+      this.setGravity(Gravity.CENTER);
       this.closeButton = (ImageView)this.findView(R.id.imgClose);
       this.codeInput = (EditText)this.findView(R.id.etCode);
       this.confirmButton = (Button)this.findView(R.id.btnOk);

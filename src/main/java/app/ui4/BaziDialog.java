@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.csdn.roundview.RoundLinearLayout;
+import android.view.Gravity;
 
 @SuppressLint({"SetTextI18n"})
 public final class BaziDialog extends BaseDialog implements View.OnClickListener {
@@ -84,7 +85,7 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
         super(activity);
         setLayout(R.layout.dialog_baziuser);
         setAnimation(R.style.IOSAnimStyle);
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
         setWidth(AppUtils.getScreenWidth(activity));
 
         this.recyclerView = (WrapRecyclerView) this.findView(R.id.rvBazi);

@@ -9,6 +9,7 @@ import app.ui2.TextFormatter;
 import theme.ColorUtil;
 import com.galbetia.wnl.R;
 import compat.ColorCompat;
+import android.view.View;
 
 /**
  * Row for a category name. The row at the adapter's current page is highlighted.
@@ -47,6 +48,6 @@ public final class CategoryViewHolder extends BaseViewHolder {
    public CategoryViewHolder(MultiModeAdapter adapter) {
       super(adapter, R.layout.rv_item_bazishuji);
       this.adapter = adapter;
-      ((LinearLayout)this.itemView.findViewById(R.id.llImg)).setVisibility(8);
+      ((LinearLayout)this.itemView.findViewById(R.id.llImg)).setVisibility(View.GONE);
    }
 }

@@ -23,6 +23,7 @@ import popup.task.PopupClickHandler;
 import picker.PickerDialog;
 
 import java.util.ArrayList;
+import android.view.Gravity;
 
 public final class CitySelectDialog extends BaseDialog implements View.OnClickListener
 {
@@ -39,7 +40,7 @@ public final class CitySelectDialog extends BaseDialog implements View.OnClickLi
 
         setContentLayout(R.layout.dialog_selectcity);
         setAnimStyle(R.style.BottomAnimStyle);
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
         setWidth(com.galbetia.almanac.util.AppUtils.getScreenWidth(activity));
 
         int viewId = R.id.llTitle;

@@ -13,6 +13,7 @@ import app.base.BaseDialog;
 import callback.ResultCallback;
 import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.AppUtils;
+import android.view.Gravity;
 
 public final class ContactDialog extends BaseDialog implements View.OnClickListener {
     public final int type;
@@ -59,7 +60,7 @@ public final class ContactDialog extends BaseDialog implements View.OnClickListe
 
         setContentLayout(R.layout.dialog_alert);
         setAnimStyle(R.style.IOSAnimStyle);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
 
         int viewId = R.id.tv_title;
         TextView titlePanel = (TextView) findView(viewId);

@@ -16,6 +16,7 @@ import com.galbetia.wnl.R;
 import popup.task.PopupClickHandler;
 
 import java.util.Timer;
+import android.view.Gravity;
 
 /**
  * Dialog holding three texts (shangText, xiaText, dongText) that are handed to the listener when
@@ -42,7 +43,7 @@ public final class DivinationDialog extends BaseDialog implements View.OnClickLi
         setContentLayout(R.layout.dialog_touziyaogua);
         setAnimationStyle(R.style.IOSAnimStyle);
         // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         TintLinearLayout titleLayout = (TintLinearLayout) findView(com.alipay.sdk.R.id.title);
         TextView tvName = (TextView) findView(com.galbetia.wnl.R.id.tv_title);
         yaoLayout = (LinearLayout) findView(com.galbetia.wnl.R.id.llYao);

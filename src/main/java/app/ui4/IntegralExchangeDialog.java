@@ -13,6 +13,7 @@ import app.base.LoadingDialog;
 import com.galbetia.wnl.R;
 import com.galbetia.wnl.model.resp.RespGoods;
 import com.galbetia.almanac.util.AppUtils;
+import android.view.Gravity;
 
 /**
  * Dialog that collects delivery details for redeeming goods. The required fields depend on
@@ -32,7 +33,7 @@ public final class IntegralExchangeDialog extends BaseDialog {
       super(activity);
       this.setContentLayout(R.layout.dialog_integralexchange);
       this.setAnimationStyle(R.style.BottomAnimStyle);
-      this.setGravity(80);
+      this.setGravity(Gravity.BOTTOM);
       this.goodsIndex = goodsIndex;
       this.goods = goods;
       this.phone = phone;
@@ -65,11 +66,11 @@ public final class IntegralExchangeDialog extends BaseDialog {
          // Goods with a URL hide both inputs but still prefill the phone field with the given
          // number.
          if (!TextUtils.isEmpty(this.goods.getUrl())) {
-            this.nameInput.setVisibility(8);
-            this.phoneInput.setVisibility(8);
+            this.nameInput.setVisibility(View.GONE);
+            this.phoneInput.setVisibility(View.GONE);
             this.phoneInput.setText(this.phone);
          } else {
-            this.nameInput.setVisibility(8);
+            this.nameInput.setVisibility(View.GONE);
             this.phoneInput.setHint("请输入详细地址信息、收件人、手机号码");
          }
       }

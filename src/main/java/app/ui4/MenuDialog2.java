@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.base.BaseDialog;
 import com.galbetia.wnl.R;
+import android.view.Gravity;
 
 // 切换历法的菜单弹窗
 public final class MenuDialog2 extends BaseDialog implements View.OnClickListener {
@@ -34,7 +35,7 @@ public final class MenuDialog2 extends BaseDialog implements View.OnClickListene
         setContentLayout(R.layout.dialog_switch);
         setAnimStyle(R.style.IOSAnimStyle);
         // 80 equals Gravity.BOTTOM.
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
         setWidth(com.galbetia.almanac.util.AppUtils.getDialogWidth(activity));
 
         this.daoIcon = (ImageView) findView(R.id.imgDao);

@@ -15,6 +15,7 @@ import com.galbetia.wnl.R;
 import app.base.BaseActivity;
 import app.base.BaseDialog;
 import app.ui2.TextFormatter;
+import android.view.Gravity;
 
 /**
  * Agreement prompt. The BaseActivity constructor builds and shows it at once; the other
@@ -39,7 +40,7 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
       this.setWindowStyle(R.style.TransparentWindowBackground);
       this.setContentLayout(R.layout.dialog_privacyagreement2);
       this.setAnimationStyle(R.style.IOSAnimStyle);
-      this.setGravity(17);
+      this.setGravity(Gravity.CENTER);
       TextView title = (TextView)this.findView(R.id.yes);
       TextView tv2 = (TextView)this.findView(R.id.no);
       TextView tv3 = (TextView)this.findView(R.id.content);

@@ -15,6 +15,7 @@ import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.TimeAndVipUtil;
 import event.PointsHolder;
 import settings.AppSettings;
+import android.view.Gravity;
 
 public final class RatingDialog extends BaseDialog implements View.OnClickListener, SuccessListener
 {
@@ -27,7 +28,7 @@ public final class RatingDialog extends BaseDialog implements View.OnClickListen
 
         setContentLayout(R.layout.dialog_comment);
         setAnimStyle(R.style.IOSAnimStyle);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
 
         int viewId = R.id.tv_comment;
         TextView commentPanel = (TextView) findView(viewId);
@@ -44,7 +45,7 @@ public final class RatingDialog extends BaseDialog implements View.OnClickListen
         viewId = R.id.vip;
         View vipBtn = (TextView) findView(viewId);
 
-        helpBtn.setVisibility(8);
+        helpBtn.setVisibility(View.GONE);
 
         boolean freeVip = TimeAndVipUtil.isFreeActivation();
         if (freeVip) {

@@ -42,6 +42,7 @@ import popup.task.PopupClickHandler;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.view.Gravity;
 
 /**
  * Bottom share sheet. Each row is matched by its exact name string, and the same strings are used
@@ -83,7 +84,7 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
             // WeChat must be installed before any message is built. Otherwise only a short toast
             // is shown (duration 0 is LENGTH_SHORT).
             if (!this.wxApi.isWXAppInstalled()) {
-               Toast.makeText(this.activity, "您还未安装微信客户端", 0).show();
+               Toast.makeText(this.activity, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
             } else if (!TextUtils.isEmpty(this.shareUrl)) {
                WXWebpageObject webpage = new WXWebpageObject();
                webpage.webpageUrl = this.shareUrl;
@@ -150,7 +151,7 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
 
                tencent.shareToQQ(TextFormatter.activityOf(this), params, this.qqListener);
             } catch (Exception e) {
-               Toast.makeText(TextFormatter.activityOf(this), "未安装QQ", 1).show();
+               Toast.makeText(TextFormatter.activityOf(this), "未安装QQ", Toast.LENGTH_LONG).show();
             }
          } else if (name.equals("复制内容")) {
             AppUtils.copyToClipboard(this.activity, this.shareText);
@@ -166,13 +167,13 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
                intent.putExtra("android.intent.extra.SUBJECT", "分享");
                intent.putExtra("android.intent.extra.TEXT", this.shareText);
                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-               intent.setFlags(268435456);
+               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                TextFormatter.activityOf(this).startActivity(Intent.createChooser(intent, "分享"));
             } else {
                Uri uri = AppUtils.getFileUri(this.activity, ShareImageUtil.saveToCache(TextFormatter.activityOf(this), bitmap, ""));
                if (uri != null) {
                   Intent intent = new Intent("android.intent.action.SEND");
-                  intent.setFlags(268435456);
+                  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   intent.setType("image/*");
                   intent.putExtra("android.intent.extra.STREAM", uri);
                   TextFormatter.activityOf(this).startActivity(Intent.createChooser(intent, "分享"));
@@ -181,13 +182,13 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
                   intent.setType("text/plain");
                   intent.putExtra("android.intent.extra.SUBJECT", "分享");
                   intent.putExtra("android.intent.extra.TEXT", this.shareText);
-                  intent.setFlags(268435456);
+                  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   TextFormatter.activityOf(this).startActivity(Intent.createChooser(intent, "分享"));
                }
             }
          }
       } else if (!this.wxApi.isWXAppInstalled()) {
-         Toast.makeText(this.activity, "您还未安装微信客户端", 0).show();
+         Toast.makeText(this.activity, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
       } else if (!TextUtils.isEmpty(this.shareUrl)) {
          WXWebpageObject webpage = new WXWebpageObject();
          webpage.webpageUrl = this.shareUrl;
@@ -285,7 +286,7 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
       this.setContentLayout(R.layout.dialog_share);
       this.setAnimationStyle(R.style.IOSAnimStyle);
       // 80 is Gravity.BOTTOM.
-      this.setGravity(80);
+      this.setGravity(Gravity.BOTTOM);
       Activity activity = this.activity;
       this.setWidth(AppUtils.getScreenWidth(activity));
       // The API object is created without signature checking and registered under the same app id
@@ -322,7 +323,7 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
       this.shareItems.add(item);
       // The span count equals the item count, so every share entry fits in a single row.
       LinearLayoutManager manager = new GridLayoutManager(this.activity, this.shareItems.size());
-      manager.setOrientation(1);
+      manager.setOrientation(LinearLayoutManager.VERTICAL);
       this.shareList.setLayoutManager(manager);
       this.adapter = new JiriAdapter(this, activity, 10);
       this.adapter.setOnItemListener(this);
@@ -352,9 +353,9 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
       // The checkbox is shown (0 is VISIBLE) only when shouldShowWarning is true, and is GONE (8)
       // otherwise.
       if (TimeAndVipUtil.shouldShowWarning()) {
-         this.checkBox.setVisibility(0);
+         this.checkBox.setVisibility(View.VISIBLE);
       } else {
-         this.checkBox.setVisibility(8);
+         this.checkBox.setVisibility(View.GONE);
       }
 
    }

@@ -9,6 +9,7 @@ import com.galbetia.wnl.R;
 import androidx.fragment.app.FragmentActivity;
 import app.base.BaseDialog;
 import app.dream.ItemClickHandler;
+import android.view.Gravity;
 
 public final class StarSelectDialog extends BaseDialog {
     public OnSelectListener listener;
@@ -17,7 +18,7 @@ public final class StarSelectDialog extends BaseDialog {
         super(activity);
         this.setContentLayout(R.layout.dialog_selectstar);
         this.setAnimStyle(R.style.BottomAnimStyle);
-        this.setGravity(80);
+        this.setGravity(Gravity.BOTTOM);
         this.setWidth(AppUtils.getScreenWidth(activity));
         GridView gridView = (GridView) this.findView(R.id.starGridView);
         StarChoiceAdapter adapter = new StarChoiceAdapter();

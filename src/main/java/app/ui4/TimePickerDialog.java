@@ -20,6 +20,7 @@ import wheel.NumberWheelAdapter;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import android.view.Gravity;
 
 /**
  * Bottom-sheet picker for year, month, day and hour. calendarType 0 is solar and 1 is lunar. Years
@@ -248,7 +249,7 @@ public final class TimePickerDialog extends BaseDialog implements View.OnClickLi
       this.vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
       this.setAnimStyle(R.style.BottomAnimStyle);
       // 80 is Gravity.BOTTOM.
-      this.setGravity(80);
+      this.setGravity(Gravity.BOTTOM);
       this.setWidth(AppUtils.getScreenWidth(context));
       this.leapCheckBox = (CheckBox)this.findView(R.id.cb);
       this.sureButton = (Button)this.findView(R.id.sure);

@@ -19,6 +19,7 @@ import net.csdn.roundview.RoundTextView;
 import app.base.BaseDialog;
 import helper.DialogHelper;
 import app.star.TaskRunnable;
+import android.view.Gravity;
 
 /**
  * Bottom menu dialog, full screen width. Gravity 80 is Gravity.BOTTOM. It holds menu buttons and a
@@ -64,7 +65,7 @@ public final class UserMenuDialog extends BaseDialog implements View.OnClickList
       // holds the listed widget type.
       this.setContentLayout(R.layout.dialog_baziuserm);
       this.setAnimationStyle(R.style.IOSAnimStyle);
-      this.setGravity(80);
+      this.setGravity(Gravity.BOTTOM);
       this.setWidth(AppUtils.getScreenWidth(activity));
       this.menuItem100 = (RoundTextView)this.findView(R.id.tvItem100);
       this.menuItem25 = (RoundTextView)this.findView(R.id.tvItem25);

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import net.csdn.roundview.RoundLinearLayout;
 import net.csdn.roundview.RoundTextView;
+import android.view.Gravity;
 
 /**
  * Bottom dialog listing weather friends and the current location. Cancel closes it, the location
@@ -66,7 +67,7 @@ public final class WeatherListDialog extends BaseDialog implements View.OnClickL
         locationText = (TextView) this.findView(R.id.tv_location);
         this.setAnimStyle(R.style.BottomAnimStyle);
         // 80 is Gravity.BOTTOM. The width is the full display width in pixels.
-        this.setGravity(80);
+        this.setGravity(Gravity.BOTTOM);
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
@@ -136,7 +137,7 @@ public final class WeatherListDialog extends BaseDialog implements View.OnClickL
             // The layout must be set before the lookups below.
             addWeatherFriendDialog.setLayout(R.layout.dialog_addweather);
             addWeatherFriendDialog.setAnimStyle(R.style.BottomAnimStyle);
-            addWeatherFriendDialog.setGravity(80);
+            addWeatherFriendDialog.setGravity(Gravity.BOTTOM);
             addWeatherFriendDialog.closeButton = (TextView) addWeatherFriendDialog.findView(R.id.cancel);
             addWeatherFriendDialog.layout = (TextView) addWeatherFriendDialog.findView(R.id.sure);
             TintLinearLayout titleLayout = (TintLinearLayout) addWeatherFriendDialog.findView(com.alipay.sdk.R.id.title);

@@ -78,9 +78,9 @@ public final class WnljListAdapter extends BaseAdapter {
       // Visibility follows isShow on every bind, so recycled rows never keep the previous row's
       // state.
       if (wnljs.isShow()) {
-         holder.annotationView.setVisibility(0);
+         holder.annotationView.setVisibility(View.VISIBLE);
       } else {
-         holder.annotationView.setVisibility(8);
+         holder.annotationView.setVisibility(View.GONE);
       }
 
       holder.nameView.setOnClickListener(new WnljsItemClickListener(this, wnljs));

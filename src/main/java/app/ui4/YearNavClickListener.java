@@ -1,4 +1,5 @@
 package app.ui4;
+import android.view.View;
 
 /**
  * Action 0 closes the dialog, 1 steps one year back, 2 one year forward, and any other value jumps
@@ -29,9 +30,9 @@ public final class YearNavClickListener implements android.view.View.OnClickList
                 // The today shortcut is hidden only while currentYear is shown, so it appears
                 // after any step away and disappears on return.
                 if (dlg.selectedYear == dlg.currentYear) {
-                    dlg.todayView.setVisibility(8);
+                    dlg.todayView.setVisibility(View.GONE);
                 } else {
-                    dlg.todayView.setVisibility(0);
+                    dlg.todayView.setVisibility(View.VISIBLE);
                 }
                 // yearView holds three pages at child indexes 0, 1 and 2. Stepping back moves the
                 // last page to the front. The moved page is then handed to a posted action, so the
@@ -48,9 +49,9 @@ public final class YearNavClickListener implements android.view.View.OnClickList
                 com.nlf.calendar.LunarYear lunarYear = new com.nlf.calendar.LunarYear(year);
                 dlg3.titleView.setText(dlg3.selectedYear + " " + lunarYear.getGanZhi() + "年");
                 if (dlg3.selectedYear == dlg3.currentYear) {
-                    dlg3.todayView.setVisibility(8);
+                    dlg3.todayView.setVisibility(View.GONE);
                 } else {
-                    dlg3.todayView.setVisibility(0);
+                    dlg3.todayView.setVisibility(View.VISIBLE);
                 }
                 // Mirror of stepping back: the first page moves to the end before being handed on.
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView2 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg3.yearView.getChildAt(0);
@@ -66,7 +67,7 @@ public final class YearNavClickListener implements android.view.View.OnClickList
                 int year = dlg6.selectedYear = dlg6.currentYear;
                 com.nlf.calendar.LunarYear lunarYear = new com.nlf.calendar.LunarYear(year);
                 dlg6.titleView.setText(dlg6.selectedYear + " " + lunarYear.getGanZhi() + "年");
-                dlg6.todayView.setVisibility(8);
+                dlg6.todayView.setVisibility(View.GONE);
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView2 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg6.yearView.getChildAt(0);
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView3 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg6.yearView.getChildAt(1);
                 com.galbetia.wnl.widget.layout.WrapRecyclerView wrapRecyclerView4 = (com.galbetia.wnl.widget.layout.WrapRecyclerView) dlg6.yearView.getChildAt(2);

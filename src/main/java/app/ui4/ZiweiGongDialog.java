@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import app.base.BaseActivity;
 import app.base.BaseDialog;
+import android.view.Gravity;
 
 /**
  * Centred dialog for Ziwei palace data on one date. Both loader tasks start from the constructor,
@@ -36,7 +37,7 @@ public final class ZiweiGongDialog extends BaseDialog implements View.OnClickLis
       this.autoDismiss = true;
       this.setContentLayout(R.layout.dialog_ziwei);
       this.setAnimationStyle(R.style.IOSAnimStyle);
-      this.setGravity(17);
+      this.setGravity(Gravity.CENTER);
       this.solarDate = solarDate;
       this.lunarDate = lunarDate;
       DisplayMetrics dm = new DisplayMetrics();

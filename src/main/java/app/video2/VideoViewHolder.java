@@ -54,7 +54,7 @@ public final class VideoViewHolder extends BaseViewHolder {
       Context playerContext = player.getContext();
       AspectRatioSurfaceView surfaceView = new AspectRatioSurfaceView(playerContext, null, 0);
       player.videoView = surfaceView;
-      FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams(-1, -2);
+      FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       surfaceParams.gravity = 17;
       player.videoView.setLayoutParams(surfaceParams);
       player.addView(player.videoView);
@@ -64,7 +64,7 @@ public final class VideoViewHolder extends BaseViewHolder {
       this.videoPlayer = player;
       if (this.videoPlayer.getLayoutParams() == null) {
          VideoPlayerLayout layout = this.videoPlayer;
-         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
          layout.setLayoutParams(layoutParams);
       }
 
@@ -78,7 +78,7 @@ public final class VideoViewHolder extends BaseViewHolder {
       playerView = this.videoPlayer;
       // the player sits below the cover image
       group.addView(playerView, 0);
-      this.videoPlayer.setVisibility(8);
+      this.videoPlayer.setVisibility(View.GONE);
    }
 
    @Override
@@ -233,7 +233,7 @@ public final class VideoViewHolder extends BaseViewHolder {
       boolean playing = this.isVideoPlaying();
       ViewConfig config = this.config;
       if (playing) {
-         this.playIcon.setVisibility(0);
+         this.playIcon.setVisibility(View.VISIBLE);
          if (config.callbackRouter != null) {
             MediaPlayer mediaPlayer = this.videoPlayer.mediaPlayer;
             if (mediaPlayer != null) {
@@ -241,7 +241,7 @@ public final class VideoViewHolder extends BaseViewHolder {
             }
          }
       } else {
-         this.playIcon.setVisibility(8);
+         this.playIcon.setVisibility(View.GONE);
          if (config.callbackRouter != null) {
             MediaPlayer mediaPlayer = this.videoPlayer.mediaPlayer;
             if (mediaPlayer != null) {
@@ -308,10 +308,10 @@ public final class VideoViewHolder extends BaseViewHolder {
    }
 
    public final void resetViews() {
-      this.playIcon.setVisibility(0);
-      this.progressBar.setVisibility(8);
-      this.photoView.setVisibility(0);
-      this.videoPlayer.setVisibility(8);
+      this.playIcon.setVisibility(View.VISIBLE);
+      this.progressBar.setVisibility(View.GONE);
+      this.photoView.setVisibility(View.VISIBLE);
+      this.videoPlayer.setVisibility(View.GONE);
       ItemClickCallback callback = this.itemClickCallback;
       if (callback != null) {
          callback.onPathChanged(null);

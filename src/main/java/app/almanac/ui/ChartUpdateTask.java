@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import android.view.View;
 
 /**
  * Builds the nine-cell chart for the chosen moment and writes the results into the host's fields
@@ -49,7 +50,7 @@ public final class ChartUpdateTask implements Runnable {
     @Override
     public void run() {
         host.endRequest();
-        host.llResult.setVisibility(0);
+        host.llResult.setVisibility(View.VISIBLE);
         // Fields are set in the zone from Solar.TIME_ZONE, not the device default.
         Calendar instance = Calendar.getInstance(Solar.TIME_ZONE);
         // Month is 1-based here and Calendar's is 0-based, so 3 (March) becomes 2.

@@ -11,6 +11,7 @@ import app.work.migration.ToastUtil;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import android.view.View;
 
 /**
  * Shows the text for the checked chip in tvExplain. Six chips are member-only and list entries
@@ -40,7 +41,7 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
                 }
                 // 8 is View.GONE. The base layout stays hidden until cpBase sets it back to
                 // VISIBLE.
-                host.baseInfoLayout.setVisibility(8);
+                host.baseInfoLayout.setVisibility(View.GONE);
                 stringBuffer = new StringBuffer();
                 map = host.hourData.jiuXingShiYing;
                 // Each value is a List whose toString form is split into a heading and a body.
@@ -69,7 +70,7 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
                     AdNavigator.openNormalPage(host.activity, "我的会员");
                     return;
                 }
-                host.baseInfoLayout.setVisibility(8);
+                host.baseInfoLayout.setVisibility(View.GONE);
                 stringBuffer = new StringBuffer();
                 map = host.hourData.shiGanKeYing;
                 for (Integer key : (Set<Integer>) map.keySet()) {
@@ -90,7 +91,7 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
                     AdNavigator.openNormalPage(host.activity, "我的会员");
                     return;
                 }
-                host.baseInfoLayout.setVisibility(8);
+                host.baseInfoLayout.setVisibility(View.GONE);
                 stringBuffer = new StringBuffer();
                 map = host.hourData.xingMenKeYing;
                 for (Integer key : (Set<Integer>) map.keySet()) {
@@ -112,7 +113,7 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
                     AdNavigator.openNormalPage(host.activity, "我的会员");
                     return;
                 }
-                host.baseInfoLayout.setVisibility(8);
+                host.baseInfoLayout.setVisibility(View.GONE);
                 stringBuffer = new StringBuffer();
                 for (String str : host.hourData.baMenDongYing) {
                     String[] strArr = str.replace("[", "").replace("]", "").split("：");
@@ -132,7 +133,7 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
                     AdNavigator.openNormalPage(host.activity, "我的会员");
                     return;
                 }
-                host.baseInfoLayout.setVisibility(8);
+                host.baseInfoLayout.setVisibility(View.GONE);
                 stringBuffer = new StringBuffer();
                 for (String str : host.hourData.baMenJingYing) {
                     String[] strArr = str.replace("[", "").replace("]", "").split("：");
@@ -152,7 +153,7 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
                     AdNavigator.openNormalPage(host.activity, "我的会员");
                     return;
                 }
-                host.baseInfoLayout.setVisibility(8);
+                host.baseInfoLayout.setVisibility(View.GONE);
                 stringBuffer = new StringBuffer();
                 map = host.hourData.baMenKeYing;
                 for (Integer key : (Set<Integer>) map.keySet()) {
@@ -170,7 +171,7 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
             // host.hourData, so it must not run before ChartUpdateTask has assigned them.
             case R.id.cpBase:
                 // 0 is View.VISIBLE, undoing the GONE set by the other chips.
-                host.baseInfoLayout.setVisibility(0);
+                host.baseInfoLayout.setVisibility(View.VISIBLE);
                 // sex 0 shows 女 and any other value shows 男, matching ChartUpdateTask, which
                 // stores 1 for 男. The 局数 line joins yinYangDun, juShu and 局 with no separator.
                 UiHelper.setTextFromBuffer(new StringBuffer()

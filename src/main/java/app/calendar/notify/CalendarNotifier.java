@@ -189,7 +189,7 @@ public abstract class CalendarNotifier {
 
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the context may not be
             // an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // From API 31 a mutability flag is required. 201326592 is FLAG_UPDATE_CURRENT |
             // FLAG_IMMUTABLE, and 134217728 is FLAG_UPDATE_CURRENT alone.
             int flag = Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728;

@@ -18,7 +18,7 @@ public final class KeyboardHideReceiver extends ResultReceiver {
         super.onReceiveResult(resultCode, bundle);
         // Codes 1 and 3 are RESULT_UNCHANGED_HIDDEN and RESULT_HIDDEN, meaning the keyboard ended
         // up hidden.
-        if (resultCode == 1 || resultCode == 3) {
+        if (resultCode == InputMethodManager.RESULT_UNCHANGED_HIDDEN || resultCode == InputMethodManager.RESULT_HIDDEN) {
             Context receiverContext = this.context;
             if (receiverContext != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager) receiverContext.getSystemService("input_method");
