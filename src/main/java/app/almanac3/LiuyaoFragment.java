@@ -1,5 +1,6 @@
 package app.almanac3;
 
+import android.graphics.Color;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -197,10 +198,10 @@ public class LiuyaoFragment extends LazyFragment {
     public static void showYaoPicker(LiuyaoFragment fragment, TextView view) {
         PickerDialog dialog = new PickerDialog(fragment.activity);
         dialog.headerView.setBackgroundColor(ColorUtil.getThemeColor(fragment.activity, R.color.theme_color_primary));
-        dialog.cancelView.setTextColor(-1);
-        dialog.okView.setTextColor(-1);
+        dialog.cancelView.setTextColor(Color.WHITE);
+        dialog.okView.setTextColor(Color.WHITE);
         dialog.titleView.setText("\u8bf7\u9009\u62e9");
-        dialog.titleView.setTextColor(-1);
+        dialog.titleView.setTextColor(Color.WHITE);
         dialog.initLayout();
         dialog.setData("\u5c11\u9633--- (\u4e8c\u53cd\u4e00\u6b63)", "\u5c11\u9634- - (\u4e8c\u6b63\u4e00\u53cd)",
                 "\u8001\u9633---0 (\u4e09\u6b63)", "\u8001\u9634- -X (\u4e09\u53cd)");

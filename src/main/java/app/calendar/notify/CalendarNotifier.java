@@ -192,7 +192,7 @@ public abstract class CalendarNotifier {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // From API 31 a mutability flag is required. 201326592 is FLAG_UPDATE_CURRENT |
             // FLAG_IMMUTABLE, and 134217728 is FLAG_UPDATE_CURRENT alone.
-            int flag = Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728;
+            int flag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
             // Request code 3 is shared with the fallback intent, so either path updates the same
             // PendingIntent.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 3, intent, flag);
