@@ -124,9 +124,9 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
      * The caller must pair kind with the target type that the callbacks expect for it. Unlisted
      * kinds fall into each method's default branch.
      */
-    public ActionDispatcher(int i10, Object obj) {
-        this.kind = i10;
-        this.target = obj;
+    public ActionDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     private final void onAttach(LoadingDialog loadingDialog) {
@@ -145,12 +145,12 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
     }
 
     /**
-     * obj must be a String. i10 is not read.
+     * value must be a String. index is not read.
      */
     @Override
-    public void onValueSet(int i10, Object obj) {
-        String str = (String) obj;
-        AcMyDetail.modifyUser((AcMyDetail) target, "", str);
+    public void onValueSet(int index, Object value) {
+        String marry = (String) value;
+        AcMyDetail.modifyUser((AcMyDetail) target, "", marry);
     }
 
     @Override
@@ -260,11 +260,11 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
     }
 
     /**
-     * The type of obj depends on kind. Unlisted kinds go to CardListFragment and expect a
+     * The type of result depends on kind. Unlisted kinds go to CardListFragment and expect a
      * RespLifuList.
      */
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         int i10 = this.kind;
         switch (i10) {
             case 0: {
@@ -272,7 +272,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 Activity activity = zeriFragment.activity;
                 // Responses that arrive after the activity is gone or finishing are dropped.
                 if (activity != null && !activity.isFinishing()) {
-                    zeriFragment.adResp = (RespAd) obj;
+                    zeriFragment.adResp = (RespAd) result;
                     RespAd respAd = zeriFragment.adResp;
                     // A null response changes nothing. A failed result, an empty or null list, or
                     // any exception while applying it loads the default categories instead.
@@ -307,7 +307,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 acPointRecord.pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
                 acPointRecord.pullRefreshList.onRefreshComplete();
                 if (!acPointRecord.isFinishing()) {
-                    acPointRecord.userPoints = (RespUserpoint) obj;
+                    acPointRecord.userPoints = (RespUserpoint) result;
                     // An empty page leaves the list untouched, even in REFRESH mode.
                     if (acPointRecord.userPoints.getDataList() != null && acPointRecord.userPoints.getDataList().size() > 0) {
                         // Only a refresh clears the list. Other load modes append the new page
@@ -326,7 +326,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             case 16: {
                 AcSign acSign = (AcSign) this.target;
                 if (acSign != null && !acSign.isFinishing()) {
-                    BaseRespBean baseRespBean = (BaseRespBean) obj;
+                    BaseRespBean baseRespBean = (BaseRespBean) result;
                     if (baseRespBean != null && baseRespBean.isResult()) {
                         acSign.tv_signCount.setText(baseRespBean.getRowsNum() + "\u4eba");
                     }
@@ -340,7 +340,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                     try {
                         // The response is kept on the application instance before the view is
                         // updated, so it persists even if updateWeather throws.
-                        ApplicationWnl.instance.dataStore = (WeatherResponse) obj;
+                        ApplicationWnl.instance.dataStore = (WeatherResponse) result;
                         WeatherResponse weatherResponse = ApplicationWnl.instance.dataStore;
                         WeatherFragment3.updateWeather(weatherFragment3, weatherResponse);
                     } catch (Exception e11) {
@@ -359,7 +359,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 }
                 Activity activity = fraBaziUser.activity;
                 if (activity != null && !activity.isFinishing()) {
-                    RespSmRecode respSmRecode = (RespSmRecode) obj;
+                    RespSmRecode respSmRecode = (RespSmRecode) result;
                     fraBaziUser.smRecodeResp = respSmRecode;
                     if (respSmRecode != null && respSmRecode.getDataList() != null && !fraBaziUser.smRecodeResp.getDataList().isEmpty()) {
                         fraBaziUser.allRecords = fraBaziUser.smRecodeResp.getDataList();
@@ -395,7 +395,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 if (activity != null && !activity.isFinishing()) {
                     eventListFragment.refresher.finishRefresh();
                     TextFormatter.markLoaded(eventListFragment);
-                    eventListFragment.eventResp = (RespEventBean) obj;
+                    eventListFragment.eventResp = (RespEventBean) result;
                     RespEventBean respEventBean = eventListFragment.eventResp;
                     if (respEventBean != null) {
                         if (respEventBean.isResult()) {
@@ -403,11 +403,11 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                             if (eventListFragment.items != null) {
                                 try {
                                     JsonParser jsonParser = JsonParser.getInstance();
-                                    String d10 = jsonParser.toJson(eventListFragment.items);
+                                    String eventsJson = jsonParser.toJson(eventListFragment.items);
                                     // The 全部 tab's full list, type 4 included, is written to
                                     // the "eventListPath" file (the other tabs' lists hold one
                                     // type only). A JsonParseException is rethrown unchecked.
-                                    if (eventListFragment.noteType == 0) AppDataStore.writeFile(eventListFragment.getContext(), d10, "eventListPath");
+                                    if (eventListFragment.noteType == 0) AppDataStore.writeFile(eventListFragment.getContext(), eventsJson, "eventListPath");
                                 } catch (JsonParseException e12) {
                                     throw new RuntimeException(e12);
                                 }
@@ -441,7 +441,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             default: {
                 CardListFragment cardListFragment = (CardListFragment) this.target;
                 if (cardListFragment.getActivity() != null && !cardListFragment.getActivity().isFinishing()) {
-                    RespLifuList respLifuList = (RespLifuList) obj;
+                    RespLifuList respLifuList = (RespLifuList) result;
                     if (respLifuList != null) {
                         // Every load (first show or a pull) asks for page 0, so the answer
                         // replaces the list.
@@ -469,39 +469,39 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
     }
 
     /**
-     * str must contain at least three '-' separated integer parts. Fewer parts or non-numeric
+     * date must contain at least three '-' separated integer parts. Fewer parts or non-numeric
      * parts throw. Kind 23 targets HomeCalendarFragment2 and every other kind
      * HomeCalendarFragment.
      */
     @Override
-    public void onDatePicked(LoadingDialog loadingDialog, String str) {
+    public void onDatePicked(LoadingDialog loadingDialog, String date) {
         int i10 = this.kind;
         Object obj = this.target;
         if (i10 != 23) {
             loadingDialog.dismiss();
             HomeCalendarFragment homeCalendarFragment = (HomeCalendarFragment) obj;
-            homeCalendarFragment.selectedDate = str;
-            String[] split = str.split("-");
+            homeCalendarFragment.selectedDate = date;
+            String[] split = date.split("-");
             homeCalendarFragment.selectedYear = Integer.parseInt(split[0]);
             homeCalendarFragment.selectedMonth = Integer.parseInt(split[1]);
             homeCalendarFragment.unusedF = Integer.parseInt(split[2]);
             ToastUtil.show("已选择：" + homeCalendarFragment.selectedYear + "年" + homeCalendarFragment.selectedMonth + "月");
             int shiftByCycle = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "year");
             int shiftByCycle2 = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "month");
-            int i11 = homeCalendarFragment.selectedYear;
+            int pickedYear = homeCalendarFragment.selectedYear;
             // The offset moves by the month gap between the picked month and the one on screen.
             // Example: showing month 11 of year Y and picking month 2 of year Y+1 gives 2 - 11 +
             // (1 * 12) = +3 months.
-            homeCalendarFragment.displayIndex += homeCalendarFragment.selectedMonth - shiftByCycle2 + ((i11 - shiftByCycle) * 12);
+            homeCalendarFragment.displayIndex += homeCalendarFragment.selectedMonth - shiftByCycle2 + ((pickedYear - shiftByCycle) * 12);
             int shiftByCycle3 = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "year");
             int shiftByCycle4 = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "month");
             TextView textView = homeCalendarFragment.tvTime;
-            String str2 = homeCalendarFragment.yearMonthFormat;
+            String yearMonthFormat = homeCalendarFragment.yearMonthFormat;
             Object[] objArr = {Integer.valueOf(shiftByCycle3), Integer.valueOf(shiftByCycle4)};
-            textView.setText(String.format(str2, objArr));
-            String str3 = homeCalendarFragment.monthDayFormat;
+            textView.setText(String.format(yearMonthFormat, objArr));
+            String monthDayFormat = homeCalendarFragment.monthDayFormat;
             Object[] objArr2 = {Integer.valueOf(shiftByCycle4), Integer.valueOf(homeCalendarFragment.unusedF)};
-            String.format(str3, objArr2);
+            String.format(monthDayFormat, objArr2);
             // The today mark is hidden only when the offset is 498 and the picked day equals day.
             // Every other case shows it.
             if (homeCalendarFragment.displayIndex == 498) {
@@ -528,27 +528,27 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         // In HomeCalendarFragment2 the picked year, month and day are kept in lastGridHeight,
         // lastGridWidth and lastHeaderHeight. Everything below reads them as year, month and day.
         HomeCalendarFragment2 homeCalendarFragment2 = (HomeCalendarFragment2) obj;
-        homeCalendarFragment2.selectedDate = str;
-        String[] split2 = str.split("-");
+        homeCalendarFragment2.selectedDate = date;
+        String[] split2 = date.split("-");
         homeCalendarFragment2.lastGridHeight = Integer.parseInt(split2[0]);
         homeCalendarFragment2.lastGridWidth = Integer.parseInt(split2[1]);
         homeCalendarFragment2.lastHeaderHeight = Integer.parseInt(split2[2]);
         ToastUtil.show("已选择：" + homeCalendarFragment2.lastGridHeight + "年" + homeCalendarFragment2.lastGridWidth + "月");
         int shiftByCycle5 = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "year");
         int shiftByCycle6 = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "month");
-        int i12 = homeCalendarFragment2.lastGridHeight;
+        int pickedYear = homeCalendarFragment2.lastGridHeight;
         // The same month-gap arithmetic as in HomeCalendarFragment. Here the picked year is in
         // lastGridHeight and the picked month in lastGridWidth.
-        homeCalendarFragment2.monthOffset += homeCalendarFragment2.lastGridWidth - shiftByCycle6 + ((i12 - shiftByCycle5) * 12);
+        homeCalendarFragment2.monthOffset += homeCalendarFragment2.lastGridWidth - shiftByCycle6 + ((pickedYear - shiftByCycle5) * 12);
         int shiftByCycle7 = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "year");
         int shiftByCycle8 = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "month");
         TextView textView2 = homeCalendarFragment2.timeText;
-        String str4 = homeCalendarFragment2.yearMonthFormat;
+        String yearMonthFormat = homeCalendarFragment2.yearMonthFormat;
         Object[] objArr3 = {Integer.valueOf(shiftByCycle7), Integer.valueOf(shiftByCycle8)};
-        textView2.setText(String.format(str4, objArr3));
-        String str5 = homeCalendarFragment2.monthDayFormat;
+        textView2.setText(String.format(yearMonthFormat, objArr3));
+        String monthDayFormat = homeCalendarFragment2.monthDayFormat;
         Object[] objArr4 = {Integer.valueOf(shiftByCycle8), Integer.valueOf(homeCalendarFragment2.lastHeaderHeight)};
-        String.format(str5, objArr4);
+        String.format(monthDayFormat, objArr4);
         if (homeCalendarFragment2.monthOffset == 498) {
             if (homeCalendarFragment2.day != homeCalendarFragment2.lastHeaderHeight) {
                 homeCalendarFragment2.todayMark.setVisibility(View.VISIBLE);
@@ -571,8 +571,8 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
      * Records the flip direction that the next onRefresh reads.
      */
     @Override
-    public void onSelectionChanged(boolean z10) {
-        ((AcHomeN) target).isForward = z10;
+    public void onSelectionChanged(boolean forward) {
+        ((AcHomeN) target).isForward = forward;
     }
 
     /**
@@ -654,8 +654,8 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         }
         AcHomeN acHomeN = (AcHomeN) this.target;
         if (acHomeN.isSelectingDate) {
-            boolean z10 = acHomeN.isForward;
-            if (z10) {
+            boolean forward = acHomeN.isForward;
+            if (forward) {
                 acHomeN.monthOffset++;
                 int shiftByCycle = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
                 int shiftByCycle2 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
@@ -667,17 +667,17 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 String.format("%02d-%02d", Integer.valueOf(shiftByCycle2), Integer.valueOf(1));
                 // While a date is being selected, the selected day number carries over to the new
                 // month. It falls back to day 1 when no day marks are loaded.
-                int i10 = 1;
+                int selectedDay = 1;
                 ArrayList arrayList = acHomeN.dayMarks;
                 if (arrayList != null) {
-                    i10 = ((CalendarDay) arrayList.get(acHomeN.selectedIndex)).getDate();
+                    selectedDay = ((CalendarDay) arrayList.get(acHomeN.selectedIndex)).getDate();
                 }
-                if (acHomeN.monthOffset == 498 && i10 == Integer.parseInt(AppUtils.getTodayDay())) {
+                if (acHomeN.monthOffset == 498 && selectedDay == Integer.parseInt(AppUtils.getTodayDay())) {
                     acHomeN.tvToday.setVisibility(View.GONE);
                 } else {
                     acHomeN.tvToday.setVisibility(View.VISIBLE);
                 }
-                acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle), Integer.valueOf(shiftByCycle2), Integer.valueOf(i10));
+                acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle), Integer.valueOf(shiftByCycle2), Integer.valueOf(selectedDay));
                 acHomeN.updateDate(acHomeN.selectedDate);
                 // Forward step: the leftmost grid is moved to the end and refilled with the month
                 // after the new current one. Index 1 then always holds the current month, and
@@ -690,16 +690,16 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 CalendarAdapter calendarAdapter = (CalendarAdapter) gridView2.getAdapter();
                 Iterator it2 = calendarAdapter.days.iterator();
                 // counts the leading days that belong to the previous month
-                int i11 = -1;
+                int leadingDays = -1;
                 // Each loop test consumes one cell, including the first cell of this month that
                 // ends the loop. That is why the count starts at -1 rather than 0.
                 while (it2.hasNext() && !((CalendarDay) it2.next()).isThisMonth()) {
-                    i11++;
+                    leadingDays++;
                 }
                 // Worked example: with 3 leading cells from the previous month, the count ends at
                 // 2, so day 1 selects position 3, the first cell of this month. With no leading
                 // cells the count stays at -1 and day 1 selects position 0.
-                calendarAdapter.setSelectedPosition(i11 + i10);
+                calendarAdapter.setSelectedPosition(leadingDays + selectedDay);
             } else {
                 acHomeN.monthOffset--;
                 int shiftByCycle3 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
@@ -710,17 +710,17 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 objArr2[1] = Integer.valueOf(shiftByCycle4);
                 textView2.setText(String.format("%04d年%d月", objArr2));
                 String.format("%02d-%02d", Integer.valueOf(shiftByCycle4), Integer.valueOf(1));
-                int i12 = 1;
+                int selectedDay = 1;
                 ArrayList arrayList2 = acHomeN.dayMarks;
                 if (arrayList2 != null) {
-                    i12 = ((CalendarDay) arrayList2.get(acHomeN.selectedIndex)).getDate();
+                    selectedDay = ((CalendarDay) arrayList2.get(acHomeN.selectedIndex)).getDate();
                 }
-                if (acHomeN.monthOffset == 498 && i12 == Integer.parseInt(AppUtils.getTodayDay())) {
+                if (acHomeN.monthOffset == 498 && selectedDay == Integer.parseInt(AppUtils.getTodayDay())) {
                     acHomeN.tvToday.setVisibility(View.GONE);
                 } else {
                     acHomeN.tvToday.setVisibility(View.VISIBLE);
                 }
-                acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle3), Integer.valueOf(shiftByCycle4), Integer.valueOf(i12));
+                acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle3), Integer.valueOf(shiftByCycle4), Integer.valueOf(selectedDay));
                 acHomeN.updateDate(acHomeN.selectedDate);
                 // Backward step, the mirror of the forward case: the rightmost grid moves to the
                 // front and is refilled with the month before the new current one.
@@ -731,16 +731,16 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 GridView gridView4 = (GridView) acHomeN.threeGroup.getChildAt(1);
                 CalendarAdapter calendarAdapter2 = (CalendarAdapter) gridView4.getAdapter();
                 Iterator it3 = calendarAdapter2.days.iterator();
-                int i13 = -1;
+                int leadingDays = -1;
                 while (it3.hasNext() && !((CalendarDay) it3.next()).isThisMonth()) {
-                    i13++;
+                    leadingDays++;
                 }
-                calendarAdapter2.setSelectedPosition(i13 + i12);
+                calendarAdapter2.setSelectedPosition(leadingDays + selectedDay);
             }
         } else {
-            boolean z11 = acHomeN.isForward;
+            boolean forward = acHomeN.isForward;
             String date2 = acHomeN.todayDate;
-            if (z11) {
+            if (forward) {
                 acHomeN.monthOffset++;
                 int shiftByCycle5 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
                 int shiftByCycle6 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
@@ -792,11 +792,11 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
     }
 
     /**
-     * i10 == 0 means the picked date is solar. Any other value means lunar, with z10 marking a
+     * type == 0 means the picked date is solar. Any other value means lunar, with leapMonth marking a
      * leap month. Lunar dates are converted to solar before they are stored.
      */
     @Override
-    public void onDateTimeSet(final int i10, final int i11, final int i12, final int i13, final int i14, final boolean z10) {
+    public void onDateTimeSet(final int type, final int year, final int month, final int day, final int hour, final boolean leapMonth) {
         int i15 = this.kind;
         Object obj = this.target;
         switch (i15) {
@@ -805,45 +805,45 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 ActivityJiriDetailVip vip = (ActivityJiriDetailVip) ((WeakReference) obj).get();
                 if (vip != null && !vip.isFinishing()) {
                     if ("start".equals(vip.pickerMode)) {
-                        if (i10 == 0) {
-                            vip.startYear = i11;
-                            vip.startMonth = i12;
-                            vip.startDay = i13;
-                            vip.startTimeText.setText(String.format("公历%d年%d月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
+                        if (type == 0) {
+                            vip.startYear = year;
+                            vip.startMonth = month;
+                            vip.startDay = day;
+                            vip.startTimeText.setText(String.format("公历%d年%d月%d日", new Object[]{Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)}));
                             vip.startDate = ActivityJiriDetailVip.formatDate(vip.startYear, vip.startMonth, vip.startDay);
                         } else {
-                            if (z10) {
-                                vip.startTimeText.setText(String.format("农历%d年%d闰月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
+                            if (leapMonth) {
+                                vip.startTimeText.setText(String.format("农历%d年%d闰月%d日", new Object[]{Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)}));
                             } else {
-                                vip.startTimeText.setText(String.format("农历%d年%d月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
+                                vip.startTimeText.setText(String.format("农历%d年%d月%d日", new Object[]{Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)}));
                             }
                             try {
                                 // Calendar months are 0-based, hence the +1: a converted MONTH of
                                 // 0 becomes 1. If conversion fails, the label already shows the
                                 // lunar text but the stored start fields keep their old values.
-                                Calendar s11 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, z10);
-                                vip.startYear = s11.get(1);
-                                vip.startMonth = s11.get(2) + 1;
-                                vip.startDay = s11.get(5);
+                                Calendar solar = ConvertActivity.lunarToSolarCalendar(year, month, day, leapMonth);
+                                vip.startYear = solar.get(1);
+                                vip.startMonth = solar.get(2) + 1;
+                                vip.startDay = solar.get(5);
                                 vip.startDate = ActivityJiriDetailVip.formatDate(vip.startYear, vip.startMonth, vip.startDay);
                             } catch (Exception e10) {
                                 e10.printStackTrace();
                             }
                         }
                     } else if ("end".equals(vip.pickerMode)) {
-                        if (i10 == 0) {
-                            vip.endYear = i11;
-                            vip.endMonth = i12;
-                            vip.endDay = i13;
-                            vip.endTimeText.setText(String.format("公历%d年%d月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
+                        if (type == 0) {
+                            vip.endYear = year;
+                            vip.endMonth = month;
+                            vip.endDay = day;
+                            vip.endTimeText.setText(String.format("公历%d年%d月%d日", new Object[]{Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)}));
                             vip.endDate = ActivityJiriDetailVip.formatDate(vip.endYear, vip.endMonth, vip.endDay);
                         } else {
-                            vip.endTimeText.setText(String.format(z10 ? "农历%d年%d闰月%d日" : "农历%d年%d月%d日", new Object[]{Integer.valueOf(i11), Integer.valueOf(i12), Integer.valueOf(i13)}));
+                            vip.endTimeText.setText(String.format(leapMonth ? "农历%d年%d闰月%d日" : "农历%d年%d月%d日", new Object[]{Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)}));
                             try {
-                                Calendar s12 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, z10);
-                                vip.endYear = s12.get(1);
-                                vip.endMonth = s12.get(2) + 1;
-                                vip.endDay = s12.get(5);
+                                Calendar solar = ConvertActivity.lunarToSolarCalendar(year, month, day, leapMonth);
+                                vip.endYear = solar.get(1);
+                                vip.endMonth = solar.get(2) + 1;
+                                vip.endDay = solar.get(5);
                                 vip.endDate = ActivityJiriDetailVip.formatDate(vip.endYear, vip.endMonth, vip.endDay);
                             } catch (Exception e11) {
                                 e11.printStackTrace();
@@ -862,51 +862,51 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             }
             case 8: {
                 AcEventAdd acEventAdd = (AcEventAdd) obj;
-                acEventAdd.changed = z10;
-                acEventAdd.sortOrder = i10;
+                acEventAdd.changed = leapMonth;
+                acEventAdd.sortOrder = type;
                 // label, hint and note hold the year, the zero-padded month and the zero-padded
                 // day, e.g. month 7 becomes "07" and 12 stays "12".
-                acEventAdd.label = CommonHelpers.intConcat(i11, "");
-                String concatIntString = i12 < 10 ? CommonHelpers.concatInt("0", i12) : CommonHelpers.intConcat(i12, "");
+                acEventAdd.label = CommonHelpers.intConcat(year, "");
+                String concatIntString = month < 10 ? CommonHelpers.concatInt("0", month) : CommonHelpers.intConcat(month, "");
                 acEventAdd.hint = concatIntString;
-                String appendInt = i13 < 10 ? CommonHelpers.concatInt("0", i13) : CommonHelpers.intConcat(i13, "");
+                String appendInt = day < 10 ? CommonHelpers.concatInt("0", day) : CommonHelpers.intConcat(day, "");
                 acEventAdd.note = appendInt;
-                if (i10 == 0) {
+                if (type == 0) {
                     StringBuffer stringBuffer = new StringBuffer();
                     stringBuffer.append(acEventAdd.label + "-" + acEventAdd.hint + "-" + acEventAdd.note);
                     try {
-                        String[] d12 = AppUtils.solarToLunar(acEventAdd.label + "-" + acEventAdd.hint + "-" + acEventAdd.note);
-                        String P0 = AppUtils.lunarMonthName(Integer.parseInt(d12[1]));
-                        String r10 = AppUtils.lunarDayName(Integer.parseInt(d12[2]));
-                        stringBuffer.append("(" + P0 + "月" + r10 + ")");
+                        String[] lunarParts = AppUtils.solarToLunar(acEventAdd.label + "-" + acEventAdd.hint + "-" + acEventAdd.note);
+                        String monthName = AppUtils.lunarMonthName(Integer.parseInt(lunarParts[1]));
+                        String dayName = AppUtils.lunarDayName(Integer.parseInt(lunarParts[2]));
+                        stringBuffer.append("(" + monthName + "月" + dayName + ")");
                     } catch (Exception e12) {
                         e12.printStackTrace();
                     }
                     acEventAdd.dayView.setText(stringBuffer.toString());
-                    String str = acEventAdd.label + "-" + acEventAdd.hint + "-" + acEventAdd.note;
+                    String eventDate = acEventAdd.label + "-" + acEventAdd.hint + "-" + acEventAdd.note;
                     // The submit button is shown only when a date was already stored and the new
                     // one differs from it.
-                    if (!TextUtils.isEmpty(acEventAdd.event.getEdate()) && !acEventAdd.event.getEdate().equals(str)) {
+                    if (!TextUtils.isEmpty(acEventAdd.event.getEdate()) && !acEventAdd.event.getEdate().equals(eventDate)) {
                         acEventAdd.addButton.setVisibility(View.VISIBLE);
                         acEventAdd.addButton.setText("提交数据");
                     }
                     // A solar pick is stored as a non-lunar date, and the label adds its lunar
                     // month and day in parentheses.
                     acEventAdd.event.setIsLunar(0);
-                    acEventAdd.event.setEdate(str);
+                    acEventAdd.event.setEdate(eventDate);
                     AcEventAdd.populate(acEventAdd, acEventAdd.event);
                     return;
                 }
-                Calendar s10;
+                Calendar solar;
                 try {
-                    s10 = ConvertActivity.lunarToSolarCalendar(Integer.parseInt(acEventAdd.label), Integer.parseInt(acEventAdd.hint), Integer.parseInt(acEventAdd.note), acEventAdd.changed);
+                    solar = ConvertActivity.lunarToSolarCalendar(Integer.parseInt(acEventAdd.label), Integer.parseInt(acEventAdd.hint), Integer.parseInt(acEventAdd.note), acEventAdd.changed);
                 } catch (Exception e13) {
                     // A failed lunar conversion returns here, leaving the event's date unchanged.
                     return;
                 }
-                String appendCalendarField = CommonHelpers.appendCalendarField(s10, 1, new StringBuilder(), "");
-                String appendCalendarField2 = s10.get(2) + 1 < 10 ? "0" + (s10.get(2) + 1) : CommonHelpers.appendCalendarFieldOffset(s10, 2, 1, new StringBuilder(), "");
-                String appendCalendarField3 = s10.get(5) < 10 ? "0" + s10.get(5) : CommonHelpers.appendCalendarField(s10, 5, new StringBuilder(), "");
+                String appendCalendarField = CommonHelpers.appendCalendarField(solar, 1, new StringBuilder(), "");
+                String appendCalendarField2 = solar.get(2) + 1 < 10 ? "0" + (solar.get(2) + 1) : CommonHelpers.appendCalendarFieldOffset(solar, 2, 1, new StringBuilder(), "");
+                String appendCalendarField3 = solar.get(5) < 10 ? "0" + solar.get(5) : CommonHelpers.appendCalendarField(solar, 5, new StringBuilder(), "");
                 acEventAdd.event.setIsLeap(0);
                 // Note type 1 keeps the lunar date itself, with the lunar and leap flags set.
                 // Other types store the converted solar date.
@@ -928,15 +928,15 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 StringBuffer stringBuffer2 = new StringBuffer();
                 stringBuffer2.append(CommonHelpers.concatFive(appendCalendarField, "-", appendCalendarField2, "-", appendCalendarField3));
                 if (acEventAdd.changed) {
-                    String P02 = AppUtils.lunarMonthName(Integer.parseInt(acEventAdd.hint));
-                    String r11 = AppUtils.lunarDayName(Integer.parseInt(acEventAdd.note));
-                    stringBuffer2.append("(闰" + P02 + "月" + r11 + ")");
+                    String monthName = AppUtils.lunarMonthName(Integer.parseInt(acEventAdd.hint));
+                    String dayName = AppUtils.lunarDayName(Integer.parseInt(acEventAdd.note));
+                    stringBuffer2.append("(闰" + monthName + "月" + dayName + ")");
                     acEventAdd.dayView.setText(stringBuffer2.toString());
                     return;
                 }
-                String P03 = AppUtils.lunarMonthName(Integer.parseInt(acEventAdd.hint));
-                String r12 = AppUtils.lunarDayName(Integer.parseInt(acEventAdd.note));
-                stringBuffer2.append("(" + P03 + "月" + r12 + ")");
+                String monthName = AppUtils.lunarMonthName(Integer.parseInt(acEventAdd.hint));
+                String dayName = AppUtils.lunarDayName(Integer.parseInt(acEventAdd.note));
+                stringBuffer2.append("(" + monthName + "月" + dayName + ")");
                 acEventAdd.dayView.setText(stringBuffer2.toString());
                 return;
             }
@@ -944,119 +944,119 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 CountTimeFragment countTimeFragment = (CountTimeFragment) obj;
                 // pickerTarget chooses which of the four date fields the pick fills.
                 if (countTimeFragment.pickerTarget.equals("start0")) {
-                    if (i10 == 0) {
-                        countTimeFragment.baseYear = i11;
-                        countTimeFragment.baseMonth = i12;
-                        countTimeFragment.baseDay = i13;
+                    if (type == 0) {
+                        countTimeFragment.baseYear = year;
+                        countTimeFragment.baseMonth = month;
+                        countTimeFragment.baseDay = day;
                         // For "start0" only the numbers and the label are stored. No yyyy-MM-dd
                         // string is built.
-                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("公历", i11, i12, "年", "月"), i13, "日", countTimeFragment.offsetStartText);
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("公历", year, month, "年", "月"), day, "日", countTimeFragment.offsetStartText);
                         return;
                     }
-                    if (z10) {
-                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "闰月"), i13, "日", countTimeFragment.offsetStartText);
+                    if (leapMonth) {
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", year, month, "年", "闰月"), day, "日", countTimeFragment.offsetStartText);
                     } else {
-                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "月"), i13, "日", countTimeFragment.offsetStartText);
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", year, month, "年", "月"), day, "日", countTimeFragment.offsetStartText);
                     }
-                    Calendar s13;
+                    Calendar solar;
                     try {
-                        s13 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, z10);
+                        solar = ConvertActivity.lunarToSolarCalendar(year, month, day, leapMonth);
                     } catch (Exception unused2) {
                         // If conversion fails, the label already shows the lunar text and the base
                         // fields keep their previous values.
                         return;
                     }
-                    countTimeFragment.baseYear = s13.get(1);
-                    countTimeFragment.baseMonth = s13.get(2) + 1;
-                    countTimeFragment.baseDay = s13.get(5);
+                    countTimeFragment.baseYear = solar.get(1);
+                    countTimeFragment.baseMonth = solar.get(2) + 1;
+                    countTimeFragment.baseDay = solar.get(5);
                 } else if (countTimeFragment.pickerTarget.equals("start3")) {
-                    if (i10 == 0) {
-                        countTimeFragment.lunarYear = i11;
-                        countTimeFragment.lunarMonth = i12;
-                        countTimeFragment.lunarDay = i13;
-                        countTimeFragment.lunarStartText.setText(TextFormatter.buildYearMonth("公历", i11, i12, "年", "月").append(i13).append("日").toString());
+                    if (type == 0) {
+                        countTimeFragment.lunarYear = year;
+                        countTimeFragment.lunarMonth = month;
+                        countTimeFragment.lunarDay = day;
+                        countTimeFragment.lunarStartText.setText(TextFormatter.buildYearMonth("公历", year, month, "年", "月").append(day).append("日").toString());
                         // Month and day are padded to two digits, e.g. 3 becomes "03", giving
                         // yyyy-MM-dd.
-                        countTimeFragment.lunarStartDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.intConcat(i12, "") : CommonHelpers.concatInt("0", i12), "-", i13 > 9 ? CommonHelpers.intConcat(i13, "") : CommonHelpers.concatInt("0", i13));
+                        countTimeFragment.lunarStartDate = CommonHelpers.concatFive("" + year, "-", month > 9 ? CommonHelpers.intConcat(month, "") : CommonHelpers.concatInt("0", month), "-", day > 9 ? CommonHelpers.intConcat(day, "") : CommonHelpers.concatInt("0", day));
                         return;
                     }
-                    if (z10) {
-                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "闰月"), i13, "日", countTimeFragment.lunarStartText);
+                    if (leapMonth) {
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", year, month, "年", "闰月"), day, "日", countTimeFragment.lunarStartText);
                     } else {
-                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "月"), i13, "日", countTimeFragment.lunarStartText);
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", year, month, "年", "月"), day, "日", countTimeFragment.lunarStartText);
                     }
-                    Calendar s16;
+                    Calendar solar;
                     try {
-                        s16 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, z10);
+                        solar = ConvertActivity.lunarToSolarCalendar(year, month, day, leapMonth);
                     } catch (Exception unused3) {
                         return;
                     }
-                    countTimeFragment.lunarYear = s16.get(1);
-                    countTimeFragment.lunarMonth = s16.get(2) + 1;
-                    countTimeFragment.lunarDay = s16.get(5);
+                    countTimeFragment.lunarYear = solar.get(1);
+                    countTimeFragment.lunarMonth = solar.get(2) + 1;
+                    countTimeFragment.lunarDay = solar.get(5);
                     // The date string is built from the converted solar values, not from the lunar
                     // input.
                     countTimeFragment.lunarStartDate = CommonHelpers.concatFive(TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.lunarYear, ""), "-", countTimeFragment.lunarMonth > 9 ? TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.lunarMonth, "") : "0" + countTimeFragment.lunarMonth, "-", countTimeFragment.lunarDay > 9 ? TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.lunarDay, "") : "0" + countTimeFragment.lunarDay);
                 } else if (countTimeFragment.pickerTarget.equals("start")) {
-                    if (i10 == 0) {
-                        countTimeFragment.startYear = i11;
-                        countTimeFragment.startMonth = i12;
-                        countTimeFragment.startDay = i13;
-                        countTimeFragment.intervalStartText.setText(TextFormatter.buildYearMonth("公历", i11, i12, "年", "月").append(i13).append("日").toString());
-                        countTimeFragment.startDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.intConcat(i12, "") : CommonHelpers.concatInt("0", i12), "-", i13 > 9 ? CommonHelpers.intConcat(i13, "") : CommonHelpers.concatInt("0", i13));
+                    if (type == 0) {
+                        countTimeFragment.startYear = year;
+                        countTimeFragment.startMonth = month;
+                        countTimeFragment.startDay = day;
+                        countTimeFragment.intervalStartText.setText(TextFormatter.buildYearMonth("公历", year, month, "年", "月").append(day).append("日").toString());
+                        countTimeFragment.startDate = CommonHelpers.concatFive("" + year, "-", month > 9 ? CommonHelpers.intConcat(month, "") : CommonHelpers.concatInt("0", month), "-", day > 9 ? CommonHelpers.intConcat(day, "") : CommonHelpers.concatInt("0", day));
                         return;
                     }
-                    if (z10) {
-                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "闰月"), i13, "日", countTimeFragment.intervalStartText);
+                    if (leapMonth) {
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", year, month, "年", "闰月"), day, "日", countTimeFragment.intervalStartText);
                     } else {
-                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", "月"), i13, "日", countTimeFragment.intervalStartText);
+                        CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", year, month, "年", "月"), day, "日", countTimeFragment.intervalStartText);
                     }
-                    Calendar s17;
+                    Calendar solar;
                     try {
-                        s17 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, z10);
+                        solar = ConvertActivity.lunarToSolarCalendar(year, month, day, leapMonth);
                     } catch (Exception unused4) {
                         return;
                     }
-                    countTimeFragment.startYear = s17.get(1);
-                    countTimeFragment.startMonth = s17.get(2) + 1;
-                    countTimeFragment.startDay = s17.get(5);
+                    countTimeFragment.startYear = solar.get(1);
+                    countTimeFragment.startMonth = solar.get(2) + 1;
+                    countTimeFragment.startDay = solar.get(5);
                     countTimeFragment.startDate = CommonHelpers.concatFive(TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.startYear, ""), "-", countTimeFragment.startMonth > 9 ? TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.startMonth, "") : "0" + countTimeFragment.startMonth, "-", countTimeFragment.startDay > 9 ? TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.startDay, "") : "0" + countTimeFragment.startDay);
                 } else if (countTimeFragment.pickerTarget.equals("end")) {
-                    if (i10 == 0) {
-                        countTimeFragment.endYear = i11;
-                        countTimeFragment.endMonth = i12;
-                        countTimeFragment.endDay = i13;
-                        countTimeFragment.intervalEndText.setText(TextFormatter.buildYearMonth("公历", i11, i12, "年", "月").append(i13).append("日").toString());
-                        countTimeFragment.endDate = CommonHelpers.concatFive("" + i11, "-", i12 > 9 ? CommonHelpers.intConcat(i12, "") : CommonHelpers.concatInt("0", i12), "-", i13 > 9 ? CommonHelpers.intConcat(i13, "") : CommonHelpers.concatInt("0", i13));
+                    if (type == 0) {
+                        countTimeFragment.endYear = year;
+                        countTimeFragment.endMonth = month;
+                        countTimeFragment.endDay = day;
+                        countTimeFragment.intervalEndText.setText(TextFormatter.buildYearMonth("公历", year, month, "年", "月").append(day).append("日").toString());
+                        countTimeFragment.endDate = CommonHelpers.concatFive("" + year, "-", month > 9 ? CommonHelpers.intConcat(month, "") : CommonHelpers.concatInt("0", month), "-", day > 9 ? CommonHelpers.intConcat(day, "") : CommonHelpers.concatInt("0", day));
                         return;
                     }
-                    CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", i11, i12, "年", z10 ? "闰月" : "月"), i13, "日", countTimeFragment.intervalEndText);
-                    Calendar s18;
+                    CommonHelpers.appendIntAndShow(TextFormatter.buildYearMonth("农历", year, month, "年", leapMonth ? "闰月" : "月"), day, "日", countTimeFragment.intervalEndText);
+                    Calendar solar;
                     try {
-                        s18 = ConvertActivity.lunarToSolarCalendar(i11, i12, i13, z10);
+                        solar = ConvertActivity.lunarToSolarCalendar(year, month, day, leapMonth);
                     } catch (Exception unused5) {
                         return;
                     }
-                    countTimeFragment.endYear = s18.get(1);
-                    countTimeFragment.endMonth = s18.get(2) + 1;
-                    countTimeFragment.endDay = s18.get(5);
+                    countTimeFragment.endYear = solar.get(1);
+                    countTimeFragment.endMonth = solar.get(2) + 1;
+                    countTimeFragment.endDay = solar.get(5);
                     countTimeFragment.endDate = CommonHelpers.concatFive(TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.endYear, ""), "-", countTimeFragment.endMonth > 9 ? TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.endMonth, "") : "0" + countTimeFragment.endMonth, "-", countTimeFragment.endDay > 9 ? TextFormatter.appendIntAndGet(new StringBuilder(), countTimeFragment.endDay, "") : "0" + countTimeFragment.endDay);
                 }
                 return;
             }
             default: {
                 HomeYijiFragment homeYijiFragment = (HomeYijiFragment) obj;
-                homeYijiFragment.dataReady = z10;
-                homeYijiFragment.timePickerType = i10;
-                if (i10 == 0) {
-                    homeYijiFragment.pickedYear = i11;
-                    homeYijiFragment.pickedMonth = i12;
-                    homeYijiFragment.pickedDay = i13;
+                homeYijiFragment.dataReady = leapMonth;
+                homeYijiFragment.timePickerType = type;
+                if (type == 0) {
+                    homeYijiFragment.pickedYear = year;
+                    homeYijiFragment.pickedMonth = month;
+                    homeYijiFragment.pickedDay = day;
                 } else {
                     try {
                         // If conversion fails, the previous picked date stays and the calendar is
                         // still moved to it.
-                        String[] split = AppUtils.lunarToSolar(i11 + "-" + i12 + "-" + i13, homeYijiFragment.dataReady).split("-");
+                        String[] split = AppUtils.lunarToSolar(year + "-" + month + "-" + day, homeYijiFragment.dataReady).split("-");
                         homeYijiFragment.pickedYear = Integer.parseInt(split[0]);
                         homeYijiFragment.pickedMonth = Integer.parseInt(split[1]);
                         homeYijiFragment.pickedDay = Integer.parseInt(split[2]);
@@ -1071,26 +1071,26 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
     }
 
     /**
-     * i10 == 0 stores the picked values as solar. Otherwise the lunar date is converted, and z10
+     * calendarType == 0 stores the picked values as solar. Otherwise the lunar date is converted, and isLeapMonth
      * is passed as the leap flag.
      */
     @Override
-    public void onDateTimeChanged(int i10, int i11, int i12, int i13, int i14, int i15, boolean z10) {
+    public void onDateTimeChanged(int calendarType, int year, int month, int day, int hour, int minute, boolean isLeapMonth) {
         com.galbetia.wnl.ui.CalendarFragment ziweiFragment = (com.galbetia.wnl.ui.CalendarFragment) this.target;
-        if (i10 == 0) {
-            ziweiFragment.birthYear = CommonHelpers.intConcat(i11, "");
-            ziweiFragment.birthMonth = CommonHelpers.intConcat(i12, "");
-            ziweiFragment.birthDay = CommonHelpers.intConcat(i13, "");
-            ziweiFragment.birthHour = CommonHelpers.intConcat(i14, "");
-            ziweiFragment.birthMinute = CommonHelpers.intConcat(i15, "");
+        if (calendarType == 0) {
+            ziweiFragment.birthYear = CommonHelpers.intConcat(year, "");
+            ziweiFragment.birthMonth = CommonHelpers.intConcat(month, "");
+            ziweiFragment.birthDay = CommonHelpers.intConcat(day, "");
+            ziweiFragment.birthHour = CommonHelpers.intConcat(hour, "");
+            ziweiFragment.birthMinute = CommonHelpers.intConcat(minute, "");
         } else {
             try {
-                String[] split = AppUtils.lunarToSolar(i11 + "-" + i12 + "-" + i13, z10).split("-");
+                String[] split = AppUtils.lunarToSolar(year + "-" + month + "-" + day, isLeapMonth).split("-");
                 ziweiFragment.birthYear = Integer.parseInt(split[0]) + "";
                 ziweiFragment.birthMonth = Integer.parseInt(split[1]) + "";
                 ziweiFragment.birthDay = Integer.parseInt(split[2]) + "";
-                ziweiFragment.birthHour = Integer.parseInt(i14 + "") + "";
-                ziweiFragment.birthMinute = Integer.parseInt(i15 + "") + "";
+                ziweiFragment.birthHour = Integer.parseInt(hour + "") + "";
+                ziweiFragment.birthMinute = Integer.parseInt(minute + "") + "";
             } catch (Exception e10) {
                 e10.printStackTrace();
                 return;
