@@ -185,7 +185,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // For kinds 11 and 18, nothing happens once the screen is finishing (18: or gone), not even hideLoading.
         int visibility;
         switch (this.kind) {
@@ -195,7 +195,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                     return;
                 }
                 acForgetPass.hideLoading();
-                BaseRespBean baseRespBean = (BaseRespBean) obj;
+                BaseRespBean baseRespBean = (BaseRespBean) result;
                 if (baseRespBean.isResult()) {
                     // Only a successful response starts the resend countdown. The server message
                     // is shown in both cases.
@@ -212,7 +212,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                     return;
                 }
                 acSms.hideLoading();
-                BaseRespBean baseRespBean2 = (BaseRespBean) obj;
+                BaseRespBean baseRespBean2 = (BaseRespBean) result;
                 if (baseRespBean2.isResult()) {
                     CountdownUtil.checkCountdown(false);
                     CountdownUtil.bindCountdownButton(acSms.codeButton);
@@ -234,7 +234,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                RespAd respAd = (RespAd) obj;
+                RespAd respAd = (RespAd) result;
                 if (respAd == null) {
                     return;
                 }
@@ -260,7 +260,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 FindHomeFragment findHomeFragment = (FindHomeFragment) this.target;
                 // Results arriving after the fragment is detached are ignored.
                 if (findHomeFragment.isAdded()) {
-                    RespAd respAd2 = (RespAd) obj;
+                    RespAd respAd2 = (RespAd) result;
                     if (respAd2 == null || !respAd2.isResult()) {
                         return;
                     }
@@ -297,11 +297,11 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
     }
 
     @Override
-    public void onOptionSelected(String str) {
+    public void onOptionSelected(String option) {
         // Throws NullPointerException on a null option before the switch is reached.
-        str.getClass();
+        option.getClass();
         AcEventDetail acEventDetail = (AcEventDetail) this.target;
-        switch (str) {
+        switch (option) {
             case "分享":
                 // Shares a capture of appBar together with a fixed text. Any option not listed is
                 // ignored.
@@ -356,33 +356,33 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
     }
 
     @Override
-    public void onSelectionChanged(boolean z) {
-        ((HomeYijiFragment) this.target).swipeForward = z;
+    public void onSelectionChanged(boolean forward) {
+        ((HomeYijiFragment) this.target).swipeForward = forward;
     }
 
     /**
      * Parses a downloaded animation as JSON or ZIP; when a cache key is given the stream is first written to a
      * temporary cache file, which is renamed to its final name once parsing succeeded.
      */
-    public LottieResult loadComposition(String str, InputStream inputStream, String str2, String str3) throws IOException {
-        // Parses a downloaded animation. str is the URL, str2 the content type, and a non-null
-        // str3 turns on caching. A missing content type is treated as JSON.
+    public LottieResult loadComposition(String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
+        // Parses a downloaded animation. url is the URL, contentType the content type, and a non-null
+        // cacheKey turns on caching. A missing content type is treated as JSON.
         Object obj = this.target;
-        if (str2 == null) {
-            str2 = "application/json";
+        if (contentType == null) {
+            contentType = "application/json";
         }
         // ZIP is chosen by content type, or by a ".lottie" path with the query string removed
         // first. For example, "a.lottie?v=2" is checked as "a.lottie".
-        if (str2.contains("application/zip") || str2.contains("application/x-zip") || str2.contains("application/x-zip-compressed") || str.split("\\?")[0].endsWith(".lottie")) {
+        if (contentType.contains("application/zip") || contentType.contains("application/x-zip") || contentType.contains("application/x-zip-compressed") || url.split("\\?")[0].endsWith(".lottie")) {
             LogUtil.debug();
             CacheFormat cacheFormat = CacheFormat.ZIP;
             // With caching on, the whole stream is first written to a cache file, then parsed from
             // that file instead of from the network stream.
-            LottieResult zipResult = str3 == null ? LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(inputStream), null) : LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(((MultiCallback) obj).writeCacheFile(str, inputStream, cacheFormat))), str);
+            LottieResult zipResult = cacheKey == null ? LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(inputStream), null) : LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(((MultiCallback) obj).writeCacheFile(url, inputStream, cacheFormat))), url);
             // The temporary cache file is renamed to its final name only when parsing produced a
             // value. A failed parse leaves the temporary file in place.
-            if (str3 != null && zipResult.getValue() != null) {
-                String fileName = MultiCallback.buildCacheFileName(str, cacheFormat, true);
+            if (cacheKey != null && zipResult.getValue() != null) {
+                String fileName = MultiCallback.buildCacheFileName(url, cacheFormat, true);
                 File file = new File(((MultiCallback) obj).getNetworkCacheDir(), fileName);
                 File file2 = new File(file.getAbsolutePath().replace(".temp", ""));
                 boolean renameTo = file.renameTo(file2);
@@ -397,9 +397,9 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
         }
         LogUtil.debug();
         CacheFormat cacheFormat2 = CacheFormat.JSON;
-        LottieResult jsonResult = str3 == null ? LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null) : LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(((MultiCallback) obj).writeCacheFile(str, inputStream, cacheFormat2).getAbsolutePath()), str);
-        if (str3 != null && jsonResult.getValue() != null) {
-            String fileName2 = MultiCallback.buildCacheFileName(str, cacheFormat2, true);
+        LottieResult jsonResult = cacheKey == null ? LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null) : LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(((MultiCallback) obj).writeCacheFile(url, inputStream, cacheFormat2).getAbsolutePath()), url);
+        if (cacheKey != null && jsonResult.getValue() != null) {
+            String fileName2 = MultiCallback.buildCacheFileName(url, cacheFormat2, true);
             File file3 = new File(((MultiCallback) obj).getNetworkCacheDir(), fileName2);
             File file4 = new File(file3.getAbsolutePath().replace(".temp", ""));
             boolean renameTo2 = file3.renameTo(file4);
@@ -423,7 +423,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
     public void onCancel() {
         Boolean bool;
         AppSettings prefsTaskHandler;
-        String str;
+        String key;
         switch (this.kind) {
             case 3:
                 ((androidx.transition.w_2) this.target).cancel();
@@ -434,8 +434,8 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
             case 14:
                 bool = Boolean.TRUE;
                 prefsTaskHandler = AppSettings.instance;
-                str = "PermissionCamera";
-                prefsTaskHandler.target.putPreference(bool, str);
+                key = "PermissionCamera";
+                prefsTaskHandler.target.putPreference(bool, key);
                 return;
             default:
                 AcRegister acRegister = (AcRegister) this.target;
@@ -447,13 +447,13 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
     }
 
     @Override
-    public void onResult(List list, List list2) {
+    public void onResult(List grantedList, List deniedList) {
         DispatchingCallback dispatchingCallback = (DispatchingCallback) this.target;
-        // list2 holds the refused permissions. If any are refused for good, the settings page is
+        // deniedList holds the refused permissions. If any are refused for good, the settings page is
         // opened for fine location. Either way the row reads 定位当前城市 again.
-        if (!list2.isEmpty()) {
+        if (!deniedList.isEmpty()) {
             ((AcSelectCity) dispatchingCallback.target).locationText.setText("定位当前城市");
-            if (XXPermissions.isDoNotAskAgainPermissions(((AcSelectCity) dispatchingCallback.target), list2)) {
+            if (XXPermissions.isDoNotAskAgainPermissions(((AcSelectCity) dispatchingCallback.target), deniedList)) {
                 IPermission[] iPermissionArr = {PermissionLists.getAccessFineLocationPermission()};
                 XXPermissions.startPermissionActivity(((AcSelectCity) dispatchingCallback.target), iPermissionArr);
                 return;
@@ -518,10 +518,10 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
             if (homeYijiFragment.swipeForward) {
                 // The pre-increment runs first, so year and month are read for the month being
                 // swiped to.
-                int i = CalendarUtils.shiftByCycle(++homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
-                int i2 = CalendarUtils.shiftByCycle(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
-                homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(i), Integer.valueOf(i2)));
-                homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(i2), 1);
+                int year = CalendarUtils.shiftByCycle(++homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
+                int month = CalendarUtils.shiftByCycle(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
+                homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(year), Integer.valueOf(month)));
+                homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(month), 1);
                 if (homeYijiFragment.extraDays != null) {
                     // extraDays is indexed by selectedIndex. Both are reset at the end of this
                     // method, so the carried day applies to one swipe only.
@@ -536,9 +536,8 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 } else {
                     homeYijiFragment.todayImage.setVisibility(View.VISIBLE);
                 }
-                homeYijiFragment.currentDate = String.format(homeYijiFragment.dateFormat, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(date));
-                String obj2 = homeYijiFragment.currentDate.toString();
-                homeYijiFragment.updateDate(obj2);
+                homeYijiFragment.currentDate = String.format(homeYijiFragment.dateFormat, Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(date));
+                homeYijiFragment.updateDate(homeYijiFragment.currentDate.toString());
                 // Children are moved, not recreated, so the grids and their adapters are reused.
                 childView = homeYijiFragment.calendarGroup.getChildAt(0);
                 homeYijiFragment.calendarGroup.removeViewAt(0);
@@ -558,10 +557,10 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 // since day 1 sits at index 3.
                 adapter.setSelectedPosition(position + date);
             } else {
-                int i = CalendarUtils.shiftByCycle(--homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
-                int i2 = CalendarUtils.shiftByCycle(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
-                homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(i), Integer.valueOf(i2)));
-                homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(i2), 1);
+                int year = CalendarUtils.shiftByCycle(--homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
+                int month = CalendarUtils.shiftByCycle(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
+                homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(year), Integer.valueOf(month)));
+                homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(month), 1);
                 if (homeYijiFragment.extraDays != null) {
                     date = ((CalendarDay) homeYijiFragment.extraDays.get(homeYijiFragment.selectedIndex)).getDate();
                 } else {
@@ -572,9 +571,8 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 } else {
                     homeYijiFragment.todayImage.setVisibility(View.VISIBLE);
                 }
-                homeYijiFragment.currentDate = String.format(homeYijiFragment.dateFormat, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(date));
-                String obj2 = homeYijiFragment.currentDate.toString();
-                homeYijiFragment.updateDate(obj2);
+                homeYijiFragment.currentDate = String.format(homeYijiFragment.dateFormat, Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(date));
+                homeYijiFragment.updateDate(homeYijiFragment.currentDate.toString());
                 childView = homeYijiFragment.calendarGroup.getChildAt(2);
                 homeYijiFragment.calendarGroup.removeViewAt(2);
                 homeYijiFragment.calendarGroup.addView(childView, 0);
@@ -591,10 +589,10 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 adapter.setSelectedPosition(position + date);
             }
         } else if (homeYijiFragment.swipeForward) {
-            int i = CalendarUtils.shiftByCycle(++homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
-            int i4 = CalendarUtils.shiftByCycle(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
-            homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(i), Integer.valueOf(i4)));
-            homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(i4), 1);
+            int year = CalendarUtils.shiftByCycle(++homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
+            int month = CalendarUtils.shiftByCycle(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
+            homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(year), Integer.valueOf(month)));
+            homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(month), 1);
 
             // Without a carried day the date is always the 1st. It is replaced by todayDate only
             // in the month with index 498, and only when today is the 1st.
@@ -604,28 +602,26 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 homeYijiFragment.updateDate(homeYijiFragment.currentDate);
             } else {
                 homeYijiFragment.todayImage.setVisibility(View.VISIBLE);
-                homeYijiFragment.currentDate = String.format(homeYijiFragment.dateFormat, Integer.valueOf(i), Integer.valueOf(i4), 1);
-                String obj2 = homeYijiFragment.currentDate.toString();
-                homeYijiFragment.updateDate(obj2);
+                homeYijiFragment.currentDate = String.format(homeYijiFragment.dateFormat, Integer.valueOf(year), Integer.valueOf(month), 1);
+                homeYijiFragment.updateDate(homeYijiFragment.currentDate.toString());
             }
             childView = homeYijiFragment.calendarGroup.getChildAt(0);
             homeYijiFragment.calendarGroup.removeViewAt(0);
             homeYijiFragment.calendarGroup.addView(childView, 2);
             homeYijiFragment.bindMonthGrid((GridView) childView, homeYijiFragment.currentMonthIndex + 1, 1);
         } else {
-            int i = CalendarUtils.shiftByCycle(--homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
-            int i3 = CalendarUtils.shiftByCycle(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
-            homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(i), Integer.valueOf(i3)));
-            homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(i3), 1);
+            int year = CalendarUtils.shiftByCycle(--homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "year");
+            int month = CalendarUtils.shiftByCycle(homeYijiFragment.currentMonthIndex, homeYijiFragment.currentYear, homeYijiFragment.currentMonth, "month");
+            homeYijiFragment.timeText.setText(String.format(homeYijiFragment.yearMonthFormat, Integer.valueOf(year), Integer.valueOf(month)));
+            homeYijiFragment.monthDayText = String.format(homeYijiFragment.monthDayFormat, Integer.valueOf(month), 1);
             if (homeYijiFragment.currentMonthIndex == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
                 homeYijiFragment.todayImage.setVisibility(View.GONE);
                 homeYijiFragment.currentDate = homeYijiFragment.todayDate;
                 homeYijiFragment.updateDate(homeYijiFragment.currentDate);
             } else {
                 homeYijiFragment.todayImage.setVisibility(View.VISIBLE);
-                homeYijiFragment.currentDate = String.format(homeYijiFragment.dateFormat, Integer.valueOf(i), Integer.valueOf(i3), 1);
-                String obj2 = homeYijiFragment.currentDate.toString();
-                homeYijiFragment.updateDate(obj2);
+                homeYijiFragment.currentDate = String.format(homeYijiFragment.dateFormat, Integer.valueOf(year), Integer.valueOf(month), 1);
+                homeYijiFragment.updateDate(homeYijiFragment.currentDate.toString());
             }
             childView = homeYijiFragment.calendarGroup.getChildAt(2);
             homeYijiFragment.calendarGroup.removeViewAt(2);
@@ -847,12 +843,12 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 // The event carries false under the same condition that hides the today marker,
                 // and true otherwise.
                 if (wnlHomeFragment.maxYear == 498 && wnlHomeFragment.selectedMinute == wnlHomeFragment.gridSpan) {
-                    String str2 = wnlHomeFragment.currentDate;
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new DateFlagEvent(str2, false));
+                    String currentDate = wnlHomeFragment.currentDate;
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DateFlagEvent(currentDate, false));
                     return;
                 }
-                String str3 = wnlHomeFragment.currentDate;
-                org.greenrobot.eventbus.EventBus.getDefault().post(new DateFlagEvent(str3, true));
+                String currentDate = wnlHomeFragment.currentDate;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DateFlagEvent(currentDate, true));
                 return;
             default:
                 LifeProgressFragment lifeProgressFragment = (LifeProgressFragment) this.target;
