@@ -88,9 +88,9 @@ public final class PrefsTaskHandler implements PermissionCallback, FutureCallbac
   public final int kind;
   public final Object target;
 
-  public PrefsTaskHandler(int i, Object obj) {
-   this.kind = i;
-   this.target = obj;
+  public PrefsTaskHandler(int kind, Object target) {
+   this.kind = kind;
+   this.target = target;
   }
 
 /**
@@ -118,20 +118,20 @@ public void setActivation(String str) {
 public void setAuth(int i) {
     ((Dispatcher)  this.target).putPreference(Integer.valueOf(i),"auth");
 }
-public void setCityName(String str) {
-    ((Dispatcher)  this.target).putPreference(str,"CityName");
+public void setCityName(String cityName) {
+    ((Dispatcher)  this.target).putPreference(cityName,"CityName");
 }
-public void setDistrict(String str) {
-    ((Dispatcher)  this.target).putPreference(str,"District");
+public void setDistrict(String district) {
+    ((Dispatcher)  this.target).putPreference(district,"District");
 }
 public void setGoldCoin(int i) {
     ((Dispatcher)  this.target).putPreference(Integer.valueOf(i),"GoldCoin");
 }
-public void setHeadUrl(String str) {
-    ((Dispatcher)  this.target).putPreference(str,"headUrl");
+public void setHeadUrl(String headUrl) {
+    ((Dispatcher)  this.target).putPreference(headUrl,"headUrl");
 }
-public void setLat(String str) {
-    ((Dispatcher)  this.target).putPreference(str,"lat");
+public void setLat(String lat) {
+    ((Dispatcher)  this.target).putPreference(lat,"lat");
 }
 
   /**
@@ -156,41 +156,41 @@ public void setLat(String str) {
     menuClickListener.owner.fontSizeBar.setRightText(itemStr);
   }
 
-public void setLoginId(int i) {
-    ((Dispatcher)  this.target).putPreference(Integer.valueOf(i),"loginId");
+public void setLoginId(int loginId) {
+    ((Dispatcher)  this.target).putPreference(Integer.valueOf(loginId),"loginId");
 }
-public void setLon(String str) {
-    ((Dispatcher)  this.target).putPreference(str,"lon");
+public void setLon(String lon) {
+    ((Dispatcher)  this.target).putPreference(lon,"lon");
 }
-public void setFlag(String value, boolean z) {
-    ((Dispatcher)  this.target).putPreference(Boolean.valueOf(z),value);
+public void setFlag(String key, boolean value) {
+    ((Dispatcher)  this.target).putPreference(Boolean.valueOf(value),key);
 }
-public void setNickName(String str) {
-    ((Dispatcher)  this.target).putPreference(str,"NickName");
+public void setNickName(String nickName) {
+    ((Dispatcher)  this.target).putPreference(nickName,"NickName");
 }
-public void setPermissionLocation(boolean z) {
-    ((Dispatcher)  this.target).putPreference(Boolean.valueOf(z),"PermissionLocation");
+public void setPermissionLocation(boolean granted) {
+    ((Dispatcher)  this.target).putPreference(Boolean.valueOf(granted),"PermissionLocation");
 }
-public void setPermissionNotify(boolean z) {
-    ((Dispatcher)  this.target).putPreference(Boolean.valueOf(z),"PermissionNotify");
+public void setPermissionNotify(boolean granted) {
+    ((Dispatcher)  this.target).putPreference(Boolean.valueOf(granted),"PermissionNotify");
 }
-public void setPermissionStorage(boolean z) {
-    ((Dispatcher)  this.target).putPreference(Boolean.valueOf(z),"PermissionStorage");
+public void setPermissionStorage(boolean granted) {
+    ((Dispatcher)  this.target).putPreference(Boolean.valueOf(granted),"PermissionStorage");
 }
 public void setPoint(int i) {
     ((Dispatcher)  this.target).putPreference(Integer.valueOf(i),"Point");
 }
-public void setProvince(String str) {
-    ((Dispatcher)  this.target).putPreference(str,"Province");
+public void setProvince(String province) {
+    ((Dispatcher)  this.target).putPreference(province,"Province");
 }
-public void setRealName(String str) {
-    ((Dispatcher)  this.target).putPreference(str,"RealName");
+public void setRealName(String realName) {
+    ((Dispatcher)  this.target).putPreference(realName,"RealName");
 }
-public void setStar(String str) {
-    ((Dispatcher)  this.target).putPreference(str,"Star");
+public void setStar(String star) {
+    ((Dispatcher)  this.target).putPreference(star,"Star");
 }
-public void setShowNotifyFlag(int i) {
-    ((Dispatcher)  this.target).putPreference(Integer.valueOf(i),"isShowNotify");
+public void setShowNotifyFlag(int flag) {
+    ((Dispatcher)  this.target).putPreference(Integer.valueOf(flag),"isShowNotify");
 }
 
 /**
@@ -219,10 +219,10 @@ public void onResults(ArrayList arrayList) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 MediaItem mediaItem = (MediaItem) it.next();
-                String str = mediaItem.isCompressed() ? mediaItem.compressPath : mediaItem.path;
+                String path = mediaItem.isCompressed() ? mediaItem.compressPath : mediaItem.path;
                 AddFriendDialog addFriendDialog = (AddFriendDialog) this.target;
-                addFriendDialog.picName = str;
-                AppUtils.loadImage(str, addFriendDialog.photoIcon, R.drawable.ic_husband);
+                addFriendDialog.picName = path;
+                AppUtils.loadImage(path, addFriendDialog.photoIcon, R.drawable.ic_husband);
             }
         } catch (Exception unused) {
         }
@@ -246,39 +246,39 @@ public void onGranted() {
             Context requireContext = cameraFragment.requireContext();
             CaptureTask captureTask2 = cameraFragment.task;
             Uri uri = null;
-            String str2 = "";
+            String fileName = "";
             if (!TextUtils.isEmpty(captureTask2.fileName)) {
                 // The timestamp prefix keeps repeated captures from sharing a name, e.g.
                 // "123_a.jpg" for fileName "a.jpg".
-                str2 = System.currentTimeMillis() + "_" + captureTask2.fileName;
+                fileName = System.currentTimeMillis() + "_" + captureTask2.fileName;
             }
             if (com.luck.picture.lib.utils.SdkVersionUtils.isQ() && TextUtils.isEmpty(captureTask2.fileSuffix)) {
                 CharSequence charSequence = null;
-                String str3 = captureTask2.mimeType;
-                String str4 = "";
+                String mimeType = captureTask2.mimeType;
+                String outputPath = "";
                 Context applicationContext = requireContext.getApplicationContext();
                 Uri[] uriArr = {null};
                 String externalStorageState = Environment.getExternalStorageState();
                 long currentTimeMillis = System.currentTimeMillis();
                 String format = ToastUtil.formatTime(currentTimeMillis);
                 ContentValues contentValues = new ContentValues(3);
-                if (TextUtils.isEmpty(str2)) {
+                if (TextUtils.isEmpty(fileName)) {
                     contentValues.put("_display_name", TimeFormatter.generateName("IMG_"));
                 } else {
                     // The display name drops the extension, e.g. "123_a.jpg" becomes "123_a". A
                     // name without a dot, or no name, gets a generated IMG_ name.
-                    int lastIndexOf = str2.lastIndexOf(".");
+                    int lastIndexOf = fileName.lastIndexOf(".");
                     if (lastIndexOf == -1) {
                         contentValues.put("_display_name", TimeFormatter.generateName("IMG_"));
                     } else {
-                        contentValues.put("_display_name", str2.substring(0, lastIndexOf));
+                        contentValues.put("_display_name", fileName.substring(0, lastIndexOf));
                     }
                 }
                 // An empty or video MIME type falls back to image/jpeg.
-                if (!TextUtils.isEmpty(str3) && !str3.startsWith("video")) {
-                    charSequence = str3;
+                if (!TextUtils.isEmpty(mimeType) && !mimeType.startsWith("video")) {
+                    charSequence = mimeType;
                 }
-                contentValues.put("mime_type", charSequence == null ? "image/jpeg" : str3);
+                contentValues.put("mime_type", charSequence == null ? "image/jpeg" : mimeType);
                 if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
                     contentValues.put("datetaken", format);
                     contentValues.put("relative_path", "DCIM/Camera");
@@ -292,14 +292,14 @@ public void onGranted() {
                 }
                 Uri uri2 = uriArr[0];
                 if (uri2 != null) {
-                    str4 = uri2.toString();
+                    outputPath = uri2.toString();
                 }
                 // outputPath becomes an empty string when the insert returns null. In that case
                 // the camera is not started.
-                captureTask2.outputPath = str4;
+                captureTask2.outputPath = outputPath;
                 uri = uri2;
             } else {
-                File createFile = PalaceUtil.createFile(requireContext, 1, str2, captureTask2.directory, captureTask2.fileSuffix);
+                File createFile = PalaceUtil.createFile(requireContext, 1, fileName, captureTask2.directory, captureTask2.fileSuffix);
                 captureTask2.outputPath = createFile.getAbsolutePath();
                 uri = PalaceUtil.getUri(requireContext, createFile);
             }
@@ -324,8 +324,8 @@ public String getBirthday() {
    * e.g. 1 adds 00 00 00 01. A null value adds nothing at all, not even the key bytes.
    */
   @Override
-  public void updateDigest(byte[] bytes, Object obj, MessageDigest messageDigest) {
-    Integer num = (Integer) obj;
+  public void updateDigest(byte[] bytes, Object value, MessageDigest messageDigest) {
+    Integer num = (Integer) value;
     if (num != null) {
       messageDigest.update(bytes);
       // The single 4-byte buffer is shared by every call, so the lock keeps concurrent digests
@@ -421,16 +421,16 @@ public String getBirthday() {
               searchListPage.getClass();
               if (!TextFormatter.attachedActivity(searchListPage).isFinishing()) {
                   searchListPage.refreshLayout.setRefreshing(false);
-                  String str = (String) r;
+                  String body = (String) r;
                   // An empty body or one containing "404 Not Found" hides the list (8 is View.GONE
                   // and 0 is View.VISIBLE).
-                  if (TextUtils.isEmpty(str) || str.contains("404 Not Found")) {
+                  if (TextUtils.isEmpty(body) || body.contains("404 Not Found")) {
                       searchListPage.recyclerView.setVisibility(View.GONE);
                       return;
                   }
                   searchListPage.recyclerView.setVisibility(View.VISIBLE);
                   // One item per line. String.split drops trailing empty lines.
-                  searchListPage.items = new ArrayList<>(Arrays.asList(str.split("\\n")));
+                  searchListPage.items = new ArrayList<>(Arrays.asList(body.split("\\n")));
                   searchListPage.adapter.setItems(searchListPage.items);
                   return;
               }
