@@ -293,12 +293,12 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
     }
 
     @Override
-    public final void onItemSelected(int i, Object obj) {
+    public final void onItemSelected(int index, Object item) {
         TextView textView = (TextView) this.primary;
         MeihuaResultFragment meihuaResultFragment = (MeihuaResultFragment) this.secondary;
-        String str = (String) obj;
-        textView.setText(str);
-        if (str.contains("少阳")) {
+        String text = (String) item;
+        textView.setText(text);
+        if (text.contains("少阳")) {
             textView.setTextColor(ColorCompat.getColor(meihuaResultFragment.getContext(), R.color.mu));
         } else {
             textView.setTextColor(ColorCompat.getColor(meihuaResultFragment.getContext(), R.color.jin));
@@ -307,7 +307,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
 
     public final String digestToHex(Key key) {
         DigestHolder digestHolder = (DigestHolder) ((TaskHolder) this.secondary).acquire();
-        String str;
+        String hex;
         try {
             key.updateDiskCacheKey(digestHolder.digest);
             byte[] digest = digestHolder.digest.digest();
@@ -320,12 +320,12 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                     hexBuffer[index] = hexDigits[value >>> 4];
                     hexBuffer[index + 1] = hexDigits[value & 15];
                 }
-                str = new String(hexBuffer);
+                hex = new String(hexBuffer);
             }
         } finally {
             ((TaskHolder) this.secondary).release(digestHolder);
         }
-        return str;
+        return hex;
     }
 
     @Override
@@ -402,12 +402,12 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                     lifeProgressFragment.baseResp = (BaseRespBean) obj;
                     if (lifeProgressFragment.baseResp != null) {
                         if (lifeProgressFragment.baseResp.isResult()) {
-                            String str = (String) this.primary;
-                            if (!TextUtils.isEmpty(str)) {
-                                EventBus.getDefault().post(new LabelHolder(str));
+                            String birthday = (String) this.primary;
+                            if (!TextUtils.isEmpty(birthday)) {
+                                EventBus.getDefault().post(new LabelHolder(birthday));
                                 EventBus.getDefault().post(new ValueHolder(lifeProgressFragment.rawBirth));
                                 AppSettings prefs = AppSettings.instance;
-                                (prefs.target).putPreference(str, "Birthday");
+                                (prefs.target).putPreference(birthday, "Birthday");
                                 prefs.setStar(lifeProgressFragment.rawBirth);
                                 ToastUtil.show("生日星座更新成功");
                                 String[] splitDate = AppUtil.splitDate(lifeProgressFragment.solarBirth);
@@ -749,28 +749,28 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
         if (arrayList != null) {
             size = arrayList.size();
         }
-        Object obj = null;
+        Object removed = null;
         if (size > 0) {
             ArrayList values = node.values;
-            obj = values.remove(values.size() - 1);
+            removed = values.remove(values.size() - 1);
         }
-        return obj;
+        return removed;
     }
 
-    public final CameraCharacteristics getCameraCharacteristics2(String str) throws CameraAccessExceptionCompat {
+    public final CameraCharacteristics getCameraCharacteristics2(String cameraId) throws CameraAccessExceptionCompat {
         try {
-            return ((CameraManager) this.primary).getCameraCharacteristics(str);
+            return ((CameraManager) this.primary).getCameraCharacteristics(cameraId);
         } catch (CameraAccessException e) {
             throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         }
     }
 
-    public final ArrayList getDependentWorkIds(String str) {
+    public final ArrayList getDependentWorkIds(String id) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
-        if (str == null) {
+        if (id == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, id);
         }
         RoomDatabase workDatabase = (WorkDatabase_Impl) this.primary;
         workDatabase.assertNotSuspendingTransaction();
@@ -788,17 +788,17 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
     }
 
     public final String getOrCompute(Key key) {
-        String str;
+        String safeKey;
         synchronized (((TimedCache) this.primary)) {
-            str = (String) ((TimedCache) this.primary).get(key);
+            safeKey = (String) ((TimedCache) this.primary).get(key);
         }
-        if (str == null) {
-            str = digestToHex(key);
+        if (safeKey == null) {
+            safeKey = digestToHex(key);
         }
         synchronized (((TimedCache) this.primary)) {
-            ((TimedCache) this.primary).put(key, str);
+            ((TimedCache) this.primary).put(key, safeKey);
         }
-        return str;
+        return safeKey;
     }
 
     @Override
@@ -957,9 +957,9 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
             case 18:
                 StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
                 Node node = (Node) this.primary;
-                boolean z = false;
+                boolean hadAtLeastOneItem = false;
                 for (Node current = node.prev; !current.equals(node); current = current.prev) {
-                    z = true;
+                    hadAtLeastOneItem = true;
                     sb.append('{');
                     sb.append(current.key);
                     sb.append(':');
@@ -967,7 +967,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                     sb.append(arrayList != null ? arrayList.size() : 0);
                     sb.append("}, ");
                 }
-                if (z) {
+                if (hadAtLeastOneItem) {
                     sb.delete(sb.length() - 2, sb.length());
                 }
                 sb.append(" )");
@@ -977,13 +977,13 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
         }
     }
 
-    public final void openCamera2(String str, TaskExecutor taskExecutor, CameraDevice.StateCallback stateCallback) throws CameraAccessExceptionCompat {
+    public final void openCamera2(String cameraId, TaskExecutor taskExecutor, CameraDevice.StateCallback stateCallback) throws CameraAccessExceptionCompat {
         taskExecutor.getClass();
         stateCallback.getClass();
         androidx.camera.camera2.internal.compat.u_2 cameraDeviceStateCallbackWrapper = new androidx.camera.camera2.internal.compat.u_2(taskExecutor, stateCallback);
         TaggedDispatcher taggedDispatcher = (TaggedDispatcher) this.secondary;
         try {
-            ((CameraManager) this.primary).openCamera(str, cameraDeviceStateCallbackWrapper, (Handler) taggedDispatcher.second);
+            ((CameraManager) this.primary).openCamera(cameraId, cameraDeviceStateCallbackWrapper, (Handler) taggedDispatcher.second);
         } catch (CameraAccessException e) {
             throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         }
@@ -1005,7 +1005,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
         return poll();
     }
 
-    public final void put2(Poolable poolable, Object obj) {
+    public final void put2(Poolable poolable, Object value) {
         HashMap hashMap = (HashMap) this.secondary;
         Node node = (Node) hashMap.get(poolable);
         if (node == null) {
@@ -1023,7 +1023,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
         if (node.values == null) {
             node.values = new ArrayList();
         }
-        node.values.add(obj);
+        node.values.add(value);
     }
 
     public final void registerAvailabilityCallback2(TaskExecutor taskExecutor, AvailabilityListener availabilityListener) {
@@ -1043,14 +1043,14 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
         Node node = (Node) this.primary;
         for (Node current = node.next; !current.equals(node); current = current.next) {
             ArrayList arrayList = current.values;
-            Object obj = null;
+            Object removed = null;
             int size = arrayList != null ? arrayList.size() : 0;
             if (size > 0) {
                 ArrayList values = current.values;
-                obj = values.remove(values.size() - 1);
+                removed = values.remove(values.size() - 1);
             }
-            if (obj != null) {
-                return obj;
+            if (removed != null) {
+                return removed;
             }
             Node nextNode = current.next;
             nextNode.prev = current.prev;
