@@ -274,12 +274,12 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     }
 
     @Override
-    public boolean release(Object obj) {
-        if (obj instanceof Poolable) {
-            ((Poolable) obj).getVerifier().isReleased = true;
+    public boolean release(Object instance) {
+        if (instance instanceof Poolable) {
+            ((Poolable) instance).getVerifier().isReleased = true;
         }
-        ((Resetter) this.extra).reset(obj);
-        return ((SimplePool) this.owner).release(obj);
+        ((Resetter) this.extra).reset(instance);
+        return ((SimplePool) this.owner).release(instance);
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object response) {
         switch (this.kind) {
             case 4: {
                 AcMyDetail acMyDetail = (AcMyDetail) this.owner;
@@ -301,29 +301,29 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                 // while the screen is closing.
                 acMyDetail.hideLoading();
                 if (!acMyDetail.isFinishing()) {
-                    BaseRespBean baseRespBean = (BaseRespBean) obj;
+                    BaseRespBean baseRespBean = (BaseRespBean) response;
                     acMyDetail.baseRespBean = baseRespBean;
                     if (baseRespBean != null) {
                         if (baseRespBean.isResult()) {
                             // A non-empty target means this request changed the birthday.
                             // Otherwise extra holds the new gender and must be non-null; an empty
                             // gender changes nothing on screen.
-                            String str = (String) this.target;
-                            if (!TextUtils.isEmpty(str)) {
+                            String birthday = (String) this.target;
+                            if (!TextUtils.isEmpty(birthday)) {
                                 acMyDetail.starText.setText(acMyDetail.pendingText);
-                                EventBus.getDefault().post(new LabelHolder(str));
+                                EventBus.getDefault().post(new LabelHolder(birthday));
                                 EventBus eventBus = EventBus.getDefault();
                                 String pendingText = acMyDetail.pendingText;
                                 eventBus.post(new ValueHolder(pendingText));
                                 AppSettings appSettings = AppSettings.instance;
-                                (appSettings.preferences).putPreference(str, "Birthday");
+                                (appSettings.preferences).putPreference(birthday, "Birthday");
                                 appSettings.setStar(acMyDetail.pendingText);
                                 ToastUtil.show("生日星座更新成功");
                             } else {
-                                String str2 = (String) this.extra;
-                                if (!str2.equals("")) {
-                                    acMyDetail.genderText.setText(str2);
-                                    (AppSettings.instance.preferences).putPreference(str2, "Sex");
+                                String gender = (String) this.extra;
+                                if (!gender.equals("")) {
+                                    acMyDetail.genderText.setText(gender);
+                                    (AppSettings.instance.preferences).putPreference(gender, "Sex");
                                     ToastUtil.show("性别更新成功");
                                 }
                             }
@@ -340,26 +340,26 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                 AcMyDetail2 acMyDetail2 = (AcMyDetail2) this.owner;
                 acMyDetail2.hideLoading();
                 if (!acMyDetail2.isFinishing()) {
-                    BaseRespBean baseRespBean = (BaseRespBean) obj;
+                    BaseRespBean baseRespBean = (BaseRespBean) response;
                     acMyDetail2.baseResp = baseRespBean;
                     if (baseRespBean != null) {
                         if (baseRespBean.isResult()) {
-                            String str = (String) this.target;
-                            if (!TextUtils.isEmpty(str)) {
+                            String birthday = (String) this.target;
+                            if (!TextUtils.isEmpty(birthday)) {
                                 acMyDetail2.starView.setText(acMyDetail2.defaultValue);
-                                EventBus.getDefault().post(new LabelHolder(str));
+                                EventBus.getDefault().post(new LabelHolder(birthday));
                                 EventBus eventBus = EventBus.getDefault();
                                 String pendingText = acMyDetail2.defaultValue;
                                 eventBus.post(new ValueHolder(pendingText));
                                 AppSettings appSettings = AppSettings.instance;
-                                (appSettings.preferences).putPreference(str, "Birthday");
+                                (appSettings.preferences).putPreference(birthday, "Birthday");
                                 appSettings.setStar(acMyDetail2.defaultValue);
                                 ToastUtil.show("生日星座更新成功");
                             } else {
-                                String str2 = (String) this.extra;
-                                if (!str2.equals("")) {
-                                    acMyDetail2.genderView.setText(str2);
-                                    (AppSettings.instance.preferences).putPreference(str2, "Sex");
+                                String gender = (String) this.extra;
+                                if (!gender.equals("")) {
+                                    acMyDetail2.genderView.setText(gender);
+                                    (AppSettings.instance.preferences).putPreference(gender, "Sex");
                                     ToastUtil.show("性别更新成功");
                                 }
                             }
@@ -376,15 +376,15 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                 AcRegister2 acRegister2 = (AcRegister2) this.owner;
                 acRegister2.hideLoading();
                 if (acRegister2 != null && !acRegister2.isFinishing()) {
-                    RespRegister respRegister = (RespRegister) obj;
+                    RespRegister respRegister = (RespRegister) response;
                     acRegister2.registerResp = respRegister;
                     if (respRegister != null) {
                         if (respRegister.isResult()) {
                             ToastUtil.show("注册成功，请登录O(∩_∩)O");
                             EventBus eventBus = EventBus.getDefault();
-                            String str = (String) this.target;
-                            String str2 = (String) this.extra;
-                            eventBus.post(new TextPairHolder(str, str2));
+                            String username = (String) this.target;
+                            String password = (String) this.extra;
+                            eventBus.post(new TextPairHolder(username, password));
                             acRegister2.finish();
                         } else {
                             String msg = acRegister2.registerResp.getMsg();
@@ -403,7 +403,7 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
                     ApplicationWnl application = ApplicationWnl.instance;
                     // The response is stored on the application before the null check, so a null
                     // response also replaces the previous weather.
-                    WeatherResponse weatherResponse = (WeatherResponse) obj;
+                    WeatherResponse weatherResponse = (WeatherResponse) response;
                     application.dataStore = weatherResponse;
                     if (weatherResponse != null) {
                         WeatherResult result = weatherResponse.getResult();
@@ -478,12 +478,12 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
             case 10: {
                 // Success only clears the pending future; the callback list in target is not
                 // touched here.
-                Void unused = (Void) obj;
+                Void unused = (Void) response;
                 ((CaptureRequestTracker) this.owner).pendingFuture = null;
                 return;
             }
             default: {
-                Surface surface = (Surface) obj;
+                Surface surface = (Surface) response;
                 Completer completer = (Completer) this.extra;
                 DirectExecutor executor = DirectExecutor.INSTANCE;
                 Futures.addCallbackOn(true, (ListenableFuture) this.target, completer, executor);
@@ -952,11 +952,11 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
     /**
      * The objects are assigned in owner, target, extra order.
      */
-    public TaskHolder(Object obj, Object obj2, Object obj3, int kind) {
+    public TaskHolder(Object owner, Object target, Object extra, int kind) {
         this.kind = kind;
-        this.owner = obj;
-        this.target = obj2;
-        this.extra = obj3;
+        this.owner = owner;
+        this.target = target;
+        this.extra = extra;
     }
 
     /**
@@ -964,11 +964,11 @@ public final class TaskHolder implements Callback, ResultCallback, InputContentI
      * owner order, while the four-argument constructor assigns them as owner, target, extra.
      * Calling the wrong overload silently moves every object into the wrong role.
      */
-    public TaskHolder(Object obj, Object obj2, Object obj3, int kind, boolean flag) {
+    public TaskHolder(Object target, Object extra, Object owner, int kind, boolean flag) {
         this.kind = kind;
-        this.target = obj;
-        this.extra = obj2;
-        this.owner = obj3;
+        this.target = target;
+        this.extra = extra;
+        this.owner = owner;
     }
 
     /**
