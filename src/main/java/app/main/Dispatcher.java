@@ -143,22 +143,22 @@ public final class Dispatcher implements BranchRelation, ValueListener,
      * The runtime type of the default picks the getter. A null or unlisted type is returned
      * unchanged without reading anything. Target must be the SharedPreferences from kind 3.
      */
-    public Object getPreference(Object obj, String title) {
+    public Object getPreference(Object value, String key) {
 
-        boolean isString = obj instanceof String;
+        boolean isString = value instanceof String;
         SharedPreferences sp=(SharedPreferences)target;
         if (isString) {
-            obj = sp.getString(title, (String) obj);
-        } else if (obj instanceof Integer) {
-            obj = sp.getInt(title, (Integer) obj );
-        } else if (obj instanceof Long) {
-            obj = sp.getLong(title, (Long) obj );
-        } else if (obj instanceof Float) {
-            obj = sp.getFloat(title, (Float) obj );
-        } else if (obj instanceof Boolean) {
-            obj = sp.getBoolean(title, (Boolean) obj );
+            value = sp.getString(key, (String) value);
+        } else if (value instanceof Integer) {
+            value = sp.getInt(key, (Integer) value );
+        } else if (value instanceof Long) {
+            value = sp.getLong(key, (Long) value );
+        } else if (value instanceof Float) {
+            value = sp.getFloat(key, (Float) value );
+        } else if (value instanceof Boolean) {
+            value = sp.getBoolean(key, (Boolean) value );
         }
-        return obj;
+        return value;
     }
 
     private void handleSyncStart(LoadingDialog m2){
@@ -208,21 +208,21 @@ public final class Dispatcher implements BranchRelation, ValueListener,
      * kinds treat target as a FeedbackDialog.
      */
     @Override
-    public void g(Object m) {
+    public void g(Object result) {
         switch(kind) {
             case 11:
-                HomeDialog h= (HomeDialog)target;
+                HomeDialog homeDialog= (HomeDialog)target;
                 // A response that arrives after the screen is gone or finishing is dropped without
                 // touching its views.
-                if (ActivityLookup.find(h) != null &&  !ActivityLookup.find(h).isFinishing()) {
-                    h.ad = ((RespAd)m);
-                    if (h.ad != null) {
+                if (ActivityLookup.find(homeDialog) != null &&  !ActivityLookup.find(homeDialog).isFinishing()) {
+                    homeDialog.ad = ((RespAd)result);
+                    if (homeDialog.ad != null) {
                         try {
-                            if (h.ad.isResult()) {
-                                h.adList = h.ad.getDataList();
+                            if (homeDialog.ad.isResult()) {
+                                homeDialog.adList = homeDialog.ad.getDataList();
                                 // The banner is set up only when at least one ad came back.
-                                if (h.adList != null && h.adList.size() > 0) {
-                                    h.setupBanner(h.banner, h.adList);
+                                if (homeDialog.adList != null && homeDialog.adList.size() > 0) {
+                                    homeDialog.setupBanner(homeDialog.banner, homeDialog.adList);
                                 }
                             }
                         } catch (Exception e3) {
@@ -232,31 +232,31 @@ public final class Dispatcher implements BranchRelation, ValueListener,
                 }
                 break;
             case 6:
-                ThemePickerDialog t2 = (ThemePickerDialog)target;
-                if (ActivityLookup.find(t2) != null &&  !ActivityLookup.find(t2).isFinishing()) {
-                    RespLifuList n = ((RespLifuList)m);
+                ThemePickerDialog themeDialog = (ThemePickerDialog)target;
+                if (ActivityLookup.find(themeDialog) != null &&  !ActivityLookup.find(themeDialog).isFinishing()) {
+                    RespLifuList lifuList = ((RespLifuList)result);
                     // Even a null response refreshes the adapter, so the current list is still
                     // shown.
-                    if (n != null) {
-                        t2.backgroundList.addAll(n.getDataList());
-                        t2.bgAdapter.setItems(t2.backgroundList);
+                    if (lifuList != null) {
+                        themeDialog.backgroundList.addAll(lifuList.getDataList());
+                        themeDialog.bgAdapter.setItems(themeDialog.backgroundList);
                     } else {
-                        t2.bgAdapter.setItems(t2.backgroundList);
+                        themeDialog.bgAdapter.setItems(themeDialog.backgroundList);
                     }
                 }
                 break;
             case 2:
                 break;
             default:
-                FeedbackDialog f2 = (FeedbackDialog)target;
-                if (f2.fragmentManager != null && !f2.fragmentManager.isFinishing()) {
-                    BaseRespBean b = (BaseRespBean)m;
+                FeedbackDialog dialog = (FeedbackDialog)target;
+                if (dialog.fragmentManager != null && !dialog.fragmentManager.isFinishing()) {
+                    BaseRespBean response = (BaseRespBean)result;
                     // A failed result does nothing visible. Only a null response shows the
                     // parse-error toast.
-                    if (b != null) {
-                        if ( b.isResult()) {
+                    if (response != null) {
+                        if ( response.isResult()) {
                             ToastDialog.show("发送成功");
-                            f2.dismiss();
+                            dialog.dismiss();
                         }
                     } else {
                         ToastDialog.show("数据解析错误");
@@ -268,23 +268,23 @@ public final class Dispatcher implements BranchRelation, ValueListener,
     }
 
     @Override
-    public void onTextChanged(Object m) {
-        ((ActivityXuexing)target).girlType=(String)m;
+    public void onTextChanged(Object text) {
+        ((ActivityXuexing)target).girlType=(String)text;
     }
 
-    public void applyCropRect(RectF m) {
-        GestureCropImageView g=((UCropView)target).cropImageView;
+    public void applyCropRect(RectF rect) {
+        GestureCropImageView cropView=((UCropView)target).cropImageView;
         // This is float division: a 400x300 rect gives 1.333. Zero height gives Infinity, or NaN
         // when both sides are zero.
-        g.targetAspectRatio = m.width() / m.height();
+        cropView.targetAspectRatio = rect.width() / rect.height();
         // The rect is shifted by the view's left and top padding, keeping its size.
-        g.cropRect.set(m.left - (float)g.getPaddingLeft(), m.top - (float)g.getPaddingTop(), m.right - (float)g.getPaddingLeft(), m.bottom - (float)g.getPaddingTop());
-        Drawable drawable = g.getDrawable();
+        cropView.cropRect.set(rect.left - (float)cropView.getPaddingLeft(), rect.top - (float)cropView.getPaddingTop(), rect.right - (float)cropView.getPaddingLeft(), rect.bottom - (float)cropView.getPaddingTop());
+        Drawable drawable = cropView.getDrawable();
         if(drawable != null) {
-            g.calculateImageScaleBounds(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            cropView.calculateImageScaleBounds(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
 
-        g.setImageToWrapCropBounds(true);
+        cropView.setImageToWrapCropBounds(true);
     }
 
     @Override
@@ -309,19 +309,19 @@ public final class Dispatcher implements BranchRelation, ValueListener,
 
     /** A server reply: kinds 11, 6 and 2 and the feedback dialog handle it as in {@link #g}. */
     @Override
-    public void onSuccess(Object m) {
-        g(m);
+    public void onSuccess(Object result) {
+        g(result);
     }
 
     /**
      * Only kind 6 reacts, showing the backgrounds already loaded. Other kinds ignore errors.
      */
     @Override
-    public void onError(ErrorInfo m) {
+    public void onError(ErrorInfo errorInfo) {
         switch (kind) {
             case 6:
-                ThemePickerDialog t2 = (ThemePickerDialog)target;
-                t2.bgAdapter.setItems(t2.backgroundList);
+                ThemePickerDialog themeDialog = (ThemePickerDialog)target;
+                themeDialog.bgAdapter.setItems(themeDialog.backgroundList);
                 break;
             default:
 
@@ -339,20 +339,20 @@ public final class Dispatcher implements BranchRelation, ValueListener,
      * must be a preferences Dispatcher, and target must be a MenuClickListener.
      */
     @Override
-    public void onFirstDaySelected(int m, Object m2) {
-        String s=(String)m2;
-        if (s.equals("周日")) {
-            AppSettings h=AppSettings.instance;
-            Dispatcher d=h.target;
-            Integer i=0;
-            d.putPreference(i, "wnlFirstDay");
+    public void onFirstDaySelected(int index, Object item) {
+        String label=(String)item;
+        if (label.equals("周日")) {
+            AppSettings settings=AppSettings.instance;
+            Dispatcher prefs=settings.target;
+            Integer firstDay=0;
+            prefs.putPreference(firstDay, "wnlFirstDay");
         } else {
-            AppSettings h=AppSettings.instance;
-            Dispatcher d=h.target;
-            Integer i=1;
-            d.putPreference(i, "wnlFirstDay");
+            AppSettings settings=AppSettings.instance;
+            Dispatcher prefs=settings.target;
+            Integer firstDay=1;
+            prefs.putPreference(firstDay, "wnlFirstDay");
         }
-        ((MenuClickListener)target).owner.firstDayBar.setRightText(s);
+        ((MenuClickListener)target).owner.firstDayBar.setRightText(label);
 
     }
 
@@ -361,20 +361,20 @@ public final class Dispatcher implements BranchRelation, ValueListener,
      * A null value removes the key. An unlisted type writes nothing. apply() updates memory at
      * once and writes to disk in the background.
      */
-    public void putPreference( Object obj,String title){
+    public void putPreference( Object value,String key){
         SharedPreferences.Editor edit = ((SharedPreferences)target).edit();
-        if (obj == null) {
-            edit.remove(title).apply();
-        } else if (obj instanceof String) {
-            edit.putString(title, (String)obj).apply();
-        } else if (obj instanceof Integer) {
-            edit.putInt(title, (Integer)obj).apply();
-        } else if (obj instanceof Boolean) {
-            edit.putBoolean(title, (Boolean)obj).apply();
-        } else if (obj instanceof Long) {
-            edit.putLong(title, (Long)obj).apply();
-        } else if (obj instanceof Float) {
-            edit.putFloat(title, (Float)obj).apply();
+        if (value == null) {
+            edit.remove(key).apply();
+        } else if (value instanceof String) {
+            edit.putString(key, (String)value).apply();
+        } else if (value instanceof Integer) {
+            edit.putInt(key, (Integer)value).apply();
+        } else if (value instanceof Boolean) {
+            edit.putBoolean(key, (Boolean)value).apply();
+        } else if (value instanceof Long) {
+            edit.putLong(key, (Long)value).apply();
+        } else if (value instanceof Float) {
+            edit.putFloat(key, (Float)value).apply();
         }
     }
 
