@@ -74,11 +74,11 @@ public final class AccessibilityActionCompat {
         this(null, actionId, null, null, viewType);
     }
 
-    public AccessibilityActionCompat(Object obj, int actionId, String str, AccessibilityViewCommand vipPage, Class cls) {
+    public AccessibilityActionCompat(Object action, int actionId, String label, AccessibilityViewCommand command, Class viewType) {
         this.id = actionId;
-        this.command = vipPage;
-        this.action = obj != null ? obj : new AccessibilityNodeInfo.AccessibilityAction(actionId, str);
-        this.viewType = cls;
+        this.command = command;
+        this.action = action != null ? action : new AccessibilityNodeInfo.AccessibilityAction(actionId, label);
+        this.viewType = viewType;
     }
 
     public final int getId() {
@@ -93,13 +93,13 @@ public final class AccessibilityActionCompat {
         if (!(obj instanceof AccessibilityActionCompat)) {
             return false;
         }
-        Object obj2 = ((AccessibilityActionCompat) obj).action;
-        Object obj3 = this.action;
-        if (obj3 == null) {
-            if (obj2 != null) {
+        Object otherAction = ((AccessibilityActionCompat) obj).action;
+        Object thisAction = this.action;
+        if (thisAction == null) {
+            if (otherAction != null) {
                 return false;
             }
-        } else if (!obj3.equals(obj2)) {
+        } else if (!thisAction.equals(otherAction)) {
             return false;
         }
         return true;

@@ -98,11 +98,11 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
     }
 
     @Override
-    public final void onItemSelected(int position, Object obj) {
+    public final void onItemSelected(int position, Object item) {
         // The label "日历" stores home position 0 under "homepos"; any other label stores 1.
-        String str = (String) obj;
+        String label = (String) item;
         // Remember which home tab was chosen
-        if (str.equals("日历")) {
+        if (label.equals("日历")) {
             AppSettings settings = AppSettings.instance;
             Integer homePos = 0;
             (settings.prefs).put(homePos, "homepos");
@@ -111,7 +111,7 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
             Integer homePos = 1;
             (settings.prefs).put(homePos, "homepos");
         }
-        ((MenuClickListener) this.target).owner.homePosBar.setRightText(str);
+        ((MenuClickListener) this.target).owner.homePosBar.setRightText(label);
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.type) {
             case 2:
                 StarDayFragment starDayFragment = (StarDayFragment) this.target;
@@ -178,7 +178,7 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
                     // A response arriving after the activity is gone or finishing is dropped.
                     return;
                 }
-                RespStarDayList respStarDayList = (RespStarDayList) obj;
+                RespStarDayList respStarDayList = (RespStarDayList) result;
                 if (respStarDayList != null && respStarDayList.getData() != null && respStarDayList.getData().size() > 0) {
                     // Picks one entry at random, index 0 to size-1. Null or empty data leaves the
                     // previous content shown.
@@ -197,7 +197,7 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
                 if (TextFormatter.activityOf(baziDialog) == null || TextFormatter.activityOf(baziDialog).isFinishing()) {
                     return;
                 }
-                BaseRespBean baseRespBean = (BaseRespBean) obj;
+                BaseRespBean baseRespBean = (BaseRespBean) result;
                 // On success the records for this userId are fetched again through
                 // DispatchCallback type 15; otherwise the server message is shown.
                 if (baseRespBean.isResult()) {
@@ -215,7 +215,7 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
                 if (adModuleHomeFragment.isDetached() || adModuleHomeFragment.getActivity() == null || adModuleHomeFragment.getActivity().isFinishing()) {
                     return;
                 }
-                RespAd respAd = (RespAd) obj;
+                RespAd respAd = (RespAd) result;
                 // A failed or empty ad response falls back to loadAdItems, the same path as
                 // onError for type 10.
                 if (respAd != null && respAd.isResult() && respAd.getDataList() != null && !respAd.getDataList().isEmpty()) {
@@ -299,14 +299,14 @@ public final class TaskCallback implements FirstDayListener, ResultCallback, Ima
     }
 
     @Override
-    public final void onTitleChanged(String str) {
-        ((AddHabitDialog) this.target).titleEdit.setText(str);
+    public final void onTitleChanged(String title) {
+        ((AddHabitDialog) this.target).titleEdit.setText(title);
     }
 
     @Override
-    public final void setContent(Object obj) {
-        String str = (String) obj;
-        ((ActivityXuexing) this.target).boyType = str;
+    public final void setContent(Object content) {
+        String type = (String) content;
+        ((ActivityXuexing) this.target).boyType = type;
     }
 
     @Override

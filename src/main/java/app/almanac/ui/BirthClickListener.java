@@ -45,13 +45,13 @@ public final class BirthClickListener implements View.OnClickListener {
                     int parseInt3 = Integer.parseInt(host.dayText);
                     int parseInt4 = Integer.parseInt(host.hourText);
                     int parseInt5 = Integer.parseInt(host.minuteText);
-                    String str = host.personName;
-                    String str2 = host.sex;
-                    String str3 = host.career;
+                    String personName = host.personName;
+                    String sex = host.sex;
+                    String career = host.career;
                     host.scheduleMessage("静气凝神，清除杂念...");
                     // Second is fixed at 0. ChartUpdateTask takes gender before name and runs 1000
                     // ms after the message is scheduled.
-                    TextFormatter.postDelayed(host, new ChartUpdateTask(host, parseInt, parseInt2, parseInt3, parseInt4, parseInt5, 0, str2, str, str3), 1000L);
+                    TextFormatter.postDelayed(host, new ChartUpdateTask(host, parseInt, parseInt2, parseInt3, parseInt4, parseInt5, 0, sex, personName, career), 1000L);
                     return;
                 }
                 ToastUtil.show("请先选择时间");

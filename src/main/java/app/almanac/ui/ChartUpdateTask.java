@@ -35,16 +35,16 @@ public final class ChartUpdateTask implements Runnable {
     /**
      * After the host come year, month 1-12, day, hour, minute and second, then gender before name.
      */
-    public ChartUpdateTask(PaipanFragment paipanFragment, int i, int i2, int i3, int i4, int i5, int i6, String str, String str2, String str3) {
-        host = paipanFragment;
-        year = i;
-        month = i2;
-        day = i3;
-        hour = i4;
-        minute = i5;
-        second = i6;
-        gender = str;
-        name = str2;
+    public ChartUpdateTask(PaipanFragment host, int year, int month, int day, int hour, int minute, int second, String gender, String name, String career) {
+        this.host = host;
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.hour = hour;
+        this.minute = minute;
+        this.second = second;
+        this.gender = gender;
+        this.name = name;
     }
 
     @Override
