@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.LinkedHashMap;
-import android.view.View;
 
 /**
  * Shows the god directions for the selected date, derived from the day Gan, with a remark for
@@ -129,12 +128,12 @@ public class DirectionFragment extends LazyFragment {
         // The gate is checked once, at view creation. 0 is View.VISIBLE and 8 is View.GONE. Mode 0
         // opens without a further check, so this listener is attached only in the visible case.
         if (TimeAndVipUtil.shouldShowWarning()) {
-            this.moreLuoPan.setVisibility(View.VISIBLE);
-            this.imgLuoPan.setVisibility(View.VISIBLE);
+            this.moreLuoPan.setVisibility(0);
+            this.imgLuoPan.setVisibility(0);
             this.moreLuoPan.setOnClickListener(new DirectionClickListener(this, 0));
         } else {
-            this.moreLuoPan.setVisibility(View.GONE);
-            this.imgLuoPan.setVisibility(View.GONE);
+            this.moreLuoPan.setVisibility(8);
+            this.imgLuoPan.setVisibility(8);
         }
     }
 

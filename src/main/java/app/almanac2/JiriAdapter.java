@@ -64,7 +64,7 @@ public final class JiriAdapter extends BaseListAdapter {
             case 6: {
                 HabitListFragment fragment = (HabitListFragment) this.source;
                 // Inside an AdModuleHomeFragment with more than 5 items, only 3 rows are shown and
-                // the more button is made visible (0 is View.VISIBLE). For example, 8 items give 3
+                // the more button is made visible. For example, 8 items give 3
                 // rows. Otherwise the button is hidden and all items are shown.
                 if (fragment.getParentFragment() instanceof AdModuleHomeFragment && super.countItems() > 5) {
                     fragment.moreButton.setVisibility(View.VISIBLE);

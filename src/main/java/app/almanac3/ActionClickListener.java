@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView liuShiView = host.liuShiPillarLayout.findViewById(R.id.tvShengsha);
                 if (text.contains("神煞↓")) {
                     host.shenShaLeftText.setText("神煞↑");
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The label is resized only
+                    // The label is resized only
                     // together with the year row, so it keeps its size when that row is missing or
                     // empty.
                     if (yearView != null && !TextUtils.isEmpty(yearView.getText())) {
@@ -59,28 +59,28 @@ public final class ActionClickListener implements View.OnClickListener {
                         yearView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     if (monthView != null && !TextUtils.isEmpty(monthView.getText())) {
-                        UiHelper.setLayoutSize(-1, -2, monthView);
+                        UiHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, monthView);
                     }
                     if (dayView != null && !TextUtils.isEmpty(dayView.getText())) {
-                        UiHelper.setLayoutSize(-1, -2, dayView);
+                        UiHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, dayView);
                     }
                     if (hourView != null && !TextUtils.isEmpty(hourView.getText())) {
-                        UiHelper.setLayoutSize(-1, -2, hourView);
+                        UiHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, hourView);
                     }
                     if (daYunView != null && !TextUtils.isEmpty(daYunView.getText())) {
-                        UiHelper.setLayoutSize(-1, -2, daYunView);
+                        UiHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, daYunView);
                     }
                     if (liuNianView != null && !TextUtils.isEmpty(liuNianView.getText())) {
-                        UiHelper.setLayoutSize(-1, -2, liuNianView);
+                        UiHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, liuNianView);
                     }
                     if (liuYueView != null && !TextUtils.isEmpty(liuYueView.getText())) {
-                        UiHelper.setLayoutSize(-1, -2, liuYueView);
+                        UiHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, liuYueView);
                     }
                     if (liuRiView != null && !TextUtils.isEmpty(liuRiView.getText())) {
-                        UiHelper.setLayoutSize(-1, -2, liuRiView);
+                        UiHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, liuRiView);
                     }
                     if (liuShiView != null && !TextUtils.isEmpty(liuShiView.getText())) {
-                        UiHelper.setLayoutSize(-1, -2, liuShiView);
+                        UiHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, liuShiView);
                     }
                 } else {
                     host.shenShaLeftText.setText("神煞↓");

@@ -75,7 +75,7 @@ public final class BaziClickListener implements View.OnClickListener {
                 InfoDialog infoDialog = new InfoDialog(this.context);
                 infoDialog.setLayoutRes(R.layout.dialog_bazi_guanxi2);
                 infoDialog.setStyleRes(R.style.BottomAnimStyle);
-                // 80 is Android's Gravity.BOTTOM, which anchors the sheet to the bottom edge to
+                // Gravity.BOTTOM anchors the sheet to the bottom edge to
                 // match the bottom animation style.
                 infoDialog.setGravity(Gravity.BOTTOM);
                 infoDialog.setWidth(AppUtils.getScreenWidth(this.context));

@@ -342,7 +342,7 @@ public final class BaziRenderTask implements Runnable {
                         case "金": wuXingColor = "白色、金色、银色"; break;
                         case "土": wuXingColor = "黄色、咖啡色、褐色"; break;
                     }
-                    // setTextSize unit 1 is dp. "红色、紫色" is 5 characters and stays at 14dp. The
+                    // "红色、紫色" is 5 characters and stays at 14dp. The
                     // three-colour strings, 8 to 9 characters, drop to 10dp so they fit.
                     if (!TextUtils.isEmpty(wuXingColor) && wuXingColor.length() > 5) {
                         frag.wuXingColorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);

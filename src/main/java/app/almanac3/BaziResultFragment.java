@@ -1012,11 +1012,10 @@ public class BaziResultFragment extends LazyFragment {
             }
             // Stars are shown only when the list is non-empty and the left label exists.
             if(!TextUtils.isEmpty(starBuilder.toString())&&shenShaLeftText!=null&&shenShaLeftText.getText()!=null){
-                // When the left label contains ↑, the star cell wraps its content (-1 is
-                // MATCH_PARENT, -2 is WRAP_CONTENT). Otherwise it is clipped to shenShaHeight
+                // When the left label contains ↑, the star cell wraps its content. Otherwise it is clipped to shenShaHeight
                 // pixels.
                 if(shenShaLeftText.getText().toString().contains("↑")){
-                    UiHelper.setLayoutSize(-1,-2,tvShengsha);
+                    UiHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, tvShengsha);
                 }else{
                     tvShengsha.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT  ,shenShaHeight ));
                 }

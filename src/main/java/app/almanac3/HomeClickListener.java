@@ -49,7 +49,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // three-character code. The returned array must hold at least five entries,
                 // because indices 0 to 4 are read below.
                 Gua64Bean.Data hexagrams[] = HexagramUtils.findMovingHexagrams(meihuaresultfragment.activity, TextFormatter.join(line1, line2, line3), TextFormatter.join(line4, line5, line6), movingLine);
-                // 8 is View.GONE, so the input panel is hidden while the result is shown.
+                // The input panel is hidden while the result is shown.
                 meihuaresultfragment.meihuaPanLayout.setVisibility(View.GONE);
                 meihuaresultfragment.scheduleMessage("\u9759\u6c14\u51dd\u795e\uff0c\u6e05\u9664\u6742\u5ff5...");
                 TextFormatter.postDelayed(meihuaresultfragment, new CalendarTask(meihuaresultfragment, 2), 1000L);

@@ -384,7 +384,7 @@ public class MeihuaResultFragment extends LazyFragment {
             if (("" + ss).equals("1")) {
                 //实线
                 final View image = new View(getContext());
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Every line is 7 dp thick, with a 6 dp
+                // Every line is 7 dp thick, with a 6 dp
                 // gap above it and a 4 dp inset on each side.
                 LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp2px(getContext(), 7));
                 lineParams.setMargins(AppUtils.dp2px(getContext(), 4), AppUtils.dp2px(getContext(), 6), AppUtils.dp2px(getContext(), 4), 0);

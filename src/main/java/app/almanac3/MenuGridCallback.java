@@ -108,7 +108,6 @@ public final class MenuGridCallback implements ResultCallback {
                     if (columnCount == 4) {
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                                 f.screenWidth / columnCount, f.screenWidth / columnCount);
-                        // 16 is Gravity.CENTER_VERTICAL.
                         ly.setGravity(Gravity.CENTER_VERTICAL);
                         ly.setLayoutParams(lp);
                         ly.setOrientation(LinearLayout.VERTICAL);

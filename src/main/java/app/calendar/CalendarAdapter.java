@@ -427,7 +427,6 @@ public final class CalendarAdapter extends BaseAdapter {
         // too.
         holder.dateLayout.setLayoutParams(cellParams);
         holder.dateLayout2.setLayoutParams(cellParams);
-        // 17 is Gravity.CENTER.
         holder.dateLayout2.setGravity(Gravity.CENTER);
         return itemView;
     }

@@ -422,8 +422,7 @@ public String getBirthday() {
               if (!TextFormatter.attachedActivity(searchListPage).isFinishing()) {
                   searchListPage.refreshLayout.setRefreshing(false);
                   String body = (String) r;
-                  // An empty body or one containing "404 Not Found" hides the list (8 is View.GONE
-                  // and 0 is View.VISIBLE).
+                  // An empty body or one containing "404 Not Found" hides the list.
                   if (TextUtils.isEmpty(body) || body.contains("404 Not Found")) {
                       searchListPage.recyclerView.setVisibility(View.GONE);
                       return;

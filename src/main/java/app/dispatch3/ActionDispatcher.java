@@ -268,12 +268,11 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                     // on it.
                     findHomeFragment.findAds = respAd2.getDataList() != null ? respAd2.getDataList() : new ArrayList();
                     findHomeFragment.findAdapter.setData(findHomeFragment.findAds);
-                    // The no-result view is shown (0, VISIBLE) only when both the find and search
-                    // lists are empty. Otherwise it is hidden (8, GONE).
+                    // The no-result view is shown only when both the find and search lists are empty.
                     if (findHomeFragment.findAds.isEmpty() && findHomeFragment.searchAds.isEmpty()) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
                     findHomeFragment.noResultView.setVisibility(visibility);
                     return;

@@ -149,8 +149,7 @@ public final class MultiItemAdapter extends BaseAdapter {
                 pair.first.setText((new StringBuilder()).append(entry.getXing()).append(" 在 ").append(gong).toString());
                 pair.second.setText(AppUtils.formatContent(entry.getDetail()));
                 if (entry.isShow()) {
-                    // 0 is VISIBLE and 8 is GONE. The detail shows only while entry.isShow() is
-                    // true.
+                    // The detail shows only while entry.isShow() is true.
                     pair.second.setVisibility(View.VISIBLE);
                 } else {
                     pair.second.setVisibility(View.GONE);

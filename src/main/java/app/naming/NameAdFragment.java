@@ -49,7 +49,7 @@ public class NameAdFragment extends BaseFragment
         titleView = (TextView)findViewById2(R.id.tv_title);
         titleView.setSelected(true);
         contentLayout = (LinearLayout)findViewById2(R.id.ll_content);
-        // 8 is GONE; NameAdListCallback shows the layout once items arrive.
+        // NameAdListCallback shows the layout once items arrive.
         contentLayout.setVisibility(View.GONE);
         typeList = (RecyclerView)findViewById2(R.id.rcv_type);
         typeList.setFocusable(false);

@@ -49,8 +49,7 @@ public final class NameAdListCallback implements ResultCallback
                             // null remark into the text "null".
                             fragment.titleView.setText((new StringBuilder()).append("").append(((com.galbetia.wnl.model.resp.RespAd.AdMsg) (obj)).getRemark()).toString());
                             fragment.adapter.setItems(arraylist);
-                            // 0 is VISIBLE. An empty or failed response leaves the layout hidden,
-                            // as initView set it.
+                            // An empty or failed response leaves the layout hidden, as initView set it.
                             fragment.contentLayout.setVisibility(View.VISIBLE);
                             return;
                         }

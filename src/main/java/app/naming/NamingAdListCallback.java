@@ -49,7 +49,7 @@ public final class NamingAdListCallback
                             // The first ad's remark is the heading; a null remark shows as "null".
                             fragment.titleView.setText((new StringBuilder()).append("").append(((com.galbetia.wnl.model.resp.RespAd.AdMsg) (obj)).getRemark()).toString());
                             fragment.adapter.setItems(arraylist);
-                            // 0 is VISIBLE. Without a non-empty list the content stays hidden.
+                            // Without a non-empty list the content stays hidden.
                             fragment.contentLayout.setVisibility(View.VISIBLE);
                             return;
                         }

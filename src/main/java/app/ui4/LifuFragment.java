@@ -42,7 +42,7 @@ public final class LifuFragment extends BaseDialog implements View.OnClickListen
 
     //按页请求当前用户的列表数据
     public final void loadData(int page) {
-        // 8 is View.GONE. The list stays hidden until the request's callback deals with it.
+        // The list stays hidden until the request's callback deals with it.
         this.recyclerView.setVisibility(View.GONE);
         // The user id is read again on every call, so a login change shows up on the next page
         // load.

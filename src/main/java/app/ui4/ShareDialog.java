@@ -353,9 +353,9 @@ public final class ShareDialog extends BaseDialog implements View.OnClickListene
       // The checkbox is shown (0 is VISIBLE) only when shouldShowWarning is true, and is GONE (8)
       // otherwise.
       if (TimeAndVipUtil.shouldShowWarning()) {
-         this.checkBox.setVisibility(View.VISIBLE);
+         this.checkBox.setVisibility(0);
       } else {
-         this.checkBox.setVisibility(View.GONE);
+         this.checkBox.setVisibility(8);
       }
 
    }

@@ -39,8 +39,7 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
                     AdNavigator.openNormalPage(host.activity, "我的会员");
                     return;
                 }
-                // 8 is View.GONE. The base layout stays hidden until cpBase sets it back to
-                // VISIBLE.
+                // The base layout stays hidden until cpBase sets it back to VISIBLE.
                 host.baseInfoLayout.setVisibility(View.GONE);
                 stringBuffer = new StringBuffer();
                 map = host.hourData.jiuXingShiYing;
@@ -170,7 +169,7 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
             // There is no membership check here. This branch reads host.resultInfo and
             // host.hourData, so it must not run before ChartUpdateTask has assigned them.
             case R.id.cpBase:
-                // 0 is View.VISIBLE, undoing the GONE set by the other chips.
+                // Undoes the GONE set by the other chips.
                 host.baseInfoLayout.setVisibility(View.VISIBLE);
                 // sex 0 shows 女 and any other value shows 男, matching ChartUpdateTask, which
                 // stores 1 for 男. The 局数 line joins yinYangDun, juShu and 局 with no separator.

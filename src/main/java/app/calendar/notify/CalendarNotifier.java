@@ -187,11 +187,10 @@ public abstract class CalendarNotifier {
                 intent.putExtra("wnl_appwidgetad", adMsg);
             }
 
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the context may not be
+            // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be
             // an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // From API 31 a mutability flag is required. 201326592 is FLAG_UPDATE_CURRENT |
-            // FLAG_IMMUTABLE, and 134217728 is FLAG_UPDATE_CURRENT alone.
+            // From API 31 a mutability flag is required.
             int flag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
             // Request code 3 is shared with the fallback intent, so either path updates the same
             // PendingIntent.

@@ -16,8 +16,7 @@ public final class KeyboardHideReceiver extends ResultReceiver {
     @Override
     public final void onReceiveResult(int resultCode, Bundle bundle) {
         super.onReceiveResult(resultCode, bundle);
-        // Codes 1 and 3 are RESULT_UNCHANGED_HIDDEN and RESULT_HIDDEN, meaning the keyboard ended
-        // up hidden.
+        // Both codes mean the keyboard ended up hidden.
         if (resultCode == InputMethodManager.RESULT_UNCHANGED_HIDDEN || resultCode == InputMethodManager.RESULT_HIDDEN) {
             Context receiverContext = this.context;
             if (receiverContext != null) {
