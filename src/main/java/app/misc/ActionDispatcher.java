@@ -360,13 +360,13 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.type) {
             case 6:
                 AcEventDetail acEventDetail = (AcEventDetail) this.secondary;
                 if (acEventDetail != null && !acEventDetail.isFinishing()) {
                     acEventDetail.hideLoading();
-                    RespEventBean respEventBean = (RespEventBean) obj;
+                    RespEventBean respEventBean = (RespEventBean) result;
                     if (respEventBean != null) {
                         if (respEventBean.isResult()) {
                             EventBus.getDefault().post(new EventHolder(null));
@@ -383,7 +383,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 final EventListFragment eventListFragment = (EventListFragment) this.secondary;
                 if (eventListFragment.activity != null && !eventListFragment.activity.isFinishing()) {
                     eventListFragment.endRequest();
-                    RespEventBean respEventBean2 = (RespEventBean) obj;
+                    RespEventBean respEventBean2 = (RespEventBean) result;
                     if (respEventBean2 != null) {
                         if (respEventBean2.isResult()) {
                             EventBus.getDefault().post(new EventHolder(null));
@@ -399,7 +399,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 LifeProgressFragment lifeProgressFragment = (LifeProgressFragment) this.secondary;
                 lifeProgressFragment.endRequest();
                 if (lifeProgressFragment.activity != null && !lifeProgressFragment.activity.isFinishing()) {
-                    lifeProgressFragment.baseResp = (BaseRespBean) obj;
+                    lifeProgressFragment.baseResp = (BaseRespBean) result;
                     if (lifeProgressFragment.baseResp != null) {
                         if (lifeProgressFragment.baseResp.isResult()) {
                             String birthday = (String) this.primary;
@@ -432,7 +432,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 }
                 return;
             case 12:
-                androidx.core.util.Preconditions.checkState(((SurfaceResult) obj).resultCode != 3, "Unexpected result from SurfaceRequest. Surface was provided twice.");
+                androidx.core.util.Preconditions.checkState(((SurfaceResult) result).resultCode != 3, "Unexpected result from SurfaceRequest. Surface was provided twice.");
                 BirthChartUtil.log("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
                 ((SurfaceTexture) this.primary).release();
                 SurfaceState surfaceState = (SurfaceState) ((TextureHolder) this.secondary).state;
@@ -442,7 +442,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 }
                 return;
             case 14:
-                WeixinMsg weixinMsg = (WeixinMsg) obj;
+                WeixinMsg weixinMsg = (WeixinMsg) result;
                 WXEntryActivity entryActivity = (WXEntryActivity) this.secondary;
                 if (weixinMsg != null) {
                     EventBus.getDefault().post(new TripleTextHolder(weixinMsg.getNickname(), CommonHelpers.intConcat(!TextUtils.isEmpty(weixinMsg.getSex()) ? Integer.parseInt(weixinMsg.getSex()) : 0, ""), weixinMsg.getHeadimgurl(), (String) this.primary, "登录成功"));
@@ -488,7 +488,7 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                 ClassicsDialog shujiDialog = (ClassicsDialog) this.secondary;
                 shujiDialog.hideLoading();
                 if (!(TextFormatter.getActivity(shujiDialog) == null || TextFormatter.getActivity(shujiDialog).isFinishing())) {
-                    ConditionData conditionData = (ConditionData) obj;
+                    ConditionData conditionData = (ConditionData) result;
                     if (conditionData != null) {
                         View inflate = shujiDialog.inflater.inflate(R.layout.view_shuji, shujiDialog.contentLayout, false);
                         TextView tvCondition = (TextView) inflate.findViewById(R.id.condition);

@@ -342,7 +342,7 @@ public final class TaggedDispatcher implements ResultCallback, DataCallback, Dia
             return;
         }
         EventBus.getDefault().post(new event.StringHolder());
-        page.setResult(-1);
+        page.setResult(Activity.RESULT_OK);
         page.onBackPressed();
     }
 

@@ -86,7 +86,7 @@ public final class BaziRelationDialog extends BaseDialog implements View.OnClick
 
     public final EightChar bazi;
 
-    public BaziRelationDialog(FragmentActivity activity, EightChar eightChar, String str) {
+    public BaziRelationDialog(FragmentActivity activity, EightChar eightChar, String gender) {
         super(activity);
         setContentLayout(R.layout.dialog_bazi_guanxi);
         setAnimationStyle(R.style.BottomAnimStyle);
@@ -150,7 +150,7 @@ public final class BaziRelationDialog extends BaseDialog implements View.OnClick
         this.gongweiImage = (ImageView) findView(R.id.imgGongwei);
         // bazi and gender are set before the texts below and before fillContent, which reads bazi.
         this.bazi = eightChar;
-        this.gender = str;
+        this.gender = gender;
         // Stems are coloured through h0_2.y and branches through h0_2.o, each keyed by the
         // displayed text.
         this.yearGanView.setText(eightChar.getYearGan());
