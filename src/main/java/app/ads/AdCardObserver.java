@@ -39,8 +39,8 @@ public final class AdCardObserver implements StreamObserver {
         this.transaction = transaction;
     }
     @Override
-    public final void onNext(Object obj) {
-        RespAd.AdMsg item = (RespAd.AdMsg) obj;
+    public final void onNext(Object value) {
+        RespAd.AdMsg item = (RespAd.AdMsg) value;
         AdModuleHomeFragment homeFragment = fragment;
         BaseFragment child = AdNavigator.createAdFragment(item);
         RoundLinearLayout root = new RoundLinearLayout(homeFragment.activity, null);

@@ -38,8 +38,8 @@ public final class ModuleCardObserver implements StreamObserver {
         this.transaction = transaction;
     }
     @Override
-    public final void onNext(Object obj) {
-        RespAd.AdMsg item = (RespAd.AdMsg) obj;
+    public final void onNext(Object value) {
+        RespAd.AdMsg item = (RespAd.AdMsg) value;
         AdModuleFragment moduleFragment = fragment;
         // Set before createAdFragment, so the child fragment receives an item that already carries
         // the selected time.

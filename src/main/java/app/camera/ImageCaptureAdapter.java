@@ -77,33 +77,33 @@ public final class ImageCaptureAdapter implements ThemeColorUtil, ObjectConstruc
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         // Codes 10, 12, 14, 15 and 17 have their own branch; every other value casts to Void,
         // which succeeds only for null.
         switch (this.switching_field) {
             case 10: {
-                Void unused = (Void) obj;
+                Void unused = (Void) input;
                 return Boolean.TRUE;
             }
             case 12:
                 // True when any element equals Boolean.TRUE; an empty list gives false.
-                return ((List) obj).contains(Boolean.TRUE);
+                return ((List) input).contains(Boolean.TRUE);
             case 14: {
-                TotalCaptureResult totalCaptureResult = (TotalCaptureResult) obj;
+                TotalCaptureResult totalCaptureResult = (TotalCaptureResult) input;
                 int mode = HomeAdLoader.DEFAULT_MODE;
                 return Boolean.FALSE;
             }
             case 15: {
-                List list = (List) obj;
+                List list = (List) input;
                 return null;
             }
             case 17: {
-                List list = (List) obj;
+                List list = (List) input;
                 AdAdapter4 adAdapter4 = RotationHandler.DEFAULT_ADAPTER;
                 return null;
             }
             default: {
-                Void unused = (Void) obj;
+                Void unused = (Void) input;
                 return null;
             }
         }

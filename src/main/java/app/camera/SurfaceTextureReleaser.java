@@ -19,9 +19,9 @@ public final class SurfaceTextureReleaser implements dayValue {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // A non-StarDayScreen argument throws ClassCastException before anything is released.
-        StarDayScreen starDayScreen = (StarDayScreen) obj;
+        StarDayScreen starDayScreen = (StarDayScreen) value;
         this.surface.release();
         this.surfaceTexture.release();
     }

@@ -18,7 +18,7 @@ public final class XuexingResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         ActivityXuexingResult activityXuexingResult = this.activity;
         // A response after the activity is finishing is dropped, and loading is not dismissed.
         if (activityXuexingResult == null || activityXuexingResult.isFinishing()) {
@@ -26,7 +26,7 @@ public final class XuexingResultCallback implements ResultCallback {
         }
         activityXuexingResult.hideLoading();
         // Show the first entry matching both selected types
-        for (RespXuexingList.XuexingList xuexingList : ((RespXuexingList) obj).getData()) {
+        for (RespXuexingList.XuexingList xuexingList : ((RespXuexingList) result).getData()) {
             if (xuexingList.getTarget1().contains(activityXuexingResult.boyType) && xuexingList.getTarget2().contains(activityXuexingResult.girlType)) {
                 activityXuexingResult.tvTarget.setText("测算结果：" + xuexingList.getTarget1() + "VS" + xuexingList.getTarget2());
                 activityXuexingResult.tvNaturalFate.setText(xuexingList.getNaturalFate());

@@ -285,29 +285,29 @@ public final class CallbackWrapper implements Callback, ResultCallback, DialogLi
     // ---- parser used directly as a ResultCallback / account replies --------------------------
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         if (parser) {
             if (callback instanceof ResultCallback) {
-                ((ResultCallback) callback).onSuccess(obj);
+                ((ResultCallback) callback).onSuccess(result);
             }
             return;
         }
         switch (kind) {
             case 3:
-                onCodeChecked((BaseRespBean) obj);
+                onCodeChecked((BaseRespBean) result);
                 return;
             case 4:
-                onProfileSaved((BaseRespBean) obj);
+                onProfileSaved((BaseRespBean) result);
                 return;
             case 5:
-                onRegistered((BaseRespBean) obj);
+                onRegistered((BaseRespBean) result);
                 return;
             case 6:
-                onPasswordReset((BaseRespBean) obj);
+                onPasswordReset((BaseRespBean) result);
                 return;
             default:
                 if (callback instanceof ResultCallback) {
-                    ((ResultCallback) callback).onSuccess(obj);
+                    ((ResultCallback) callback).onSuccess(result);
                 }
         }
     }

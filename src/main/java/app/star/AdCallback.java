@@ -20,13 +20,13 @@ public final class AdCallback implements ResultCallback {
    }
 
    @Override
-   public final void onSuccess(Object obj) {
+   public final void onSuccess(Object result) {
       StarHomeFragment host = this.host;
       Activity activity = host.activity;
       // The result is ignored once the activity is gone or finishing, because the views may no
       // longer exist. A null response also does nothing.
       if (activity != null && !activity.isFinishing()) {
-         RespAd ad = (RespAd) obj;
+         RespAd ad = (RespAd) result;
          if (ad != null) {
             try {
                if (ad.isResult()) {

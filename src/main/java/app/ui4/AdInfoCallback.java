@@ -17,7 +17,7 @@ public final class AdInfoCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // A late reply for a closed or finishing screen is dropped before any view is touched.
         if (TextFormatter.getActivity(this.owner) == null) {
             return;
@@ -25,7 +25,7 @@ public final class AdInfoCallback implements ResultCallback {
         if (TextFormatter.getActivity(this.owner).isFinishing()) {
             return;
         }
-        RespAd ad = (RespAd) obj;
+        RespAd ad = (RespAd) result;
         if (ad != null) {
             try {
                 if (ad.isResult()) {

@@ -18,13 +18,13 @@ public final class AdLoadCallback2 implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // The result can arrive after the dialog's activity has gone. In that case it is dropped
         // without touching any views.
         UserMenuDialog dialog = this.host;
         if (TextFormatter.getActivity(dialog) == null) return;
         if (TextFormatter.getActivity(dialog).isFinishing()) return;
-        RespAd ad = (RespAd) obj;
+        RespAd ad = (RespAd) result;
         if (ad == null) return;
         try {
             if (ad.isResult()) {

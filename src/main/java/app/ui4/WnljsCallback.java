@@ -18,13 +18,13 @@ public final class WnljsCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         ActionDialog dialog = this.dialog;
         // Skips all work when the activity is gone or finishing, including closing the loading
         // dialog.
         if (TextFormatter.getActivity(dialog) != null && !TextFormatter.getActivity(dialog).isFinishing()) {
             ((TaskHandler) dialog.inputView).dismissDialog();
-            RespWnljs resp = (RespWnljs) obj;
+            RespWnljs resp = (RespWnljs) result;
             if (resp.getDataList() != null && resp.getDataList().size() > 0) {
                 Activity activity = TextFormatter.getActivity(dialog);
                 // A new adapter is made on every success. Items are set after setAdapter, so
