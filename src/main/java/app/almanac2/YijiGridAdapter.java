@@ -58,13 +58,13 @@ public final class YijiGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
 		// Items are read straight from the items array, so getItem and getItemId carry no data.
 		return null;
 	}
 
 	@Override
-	public final long getItemId(int i) {
+	public final long getItemId(int position) {
 		return 0;
 	}
 

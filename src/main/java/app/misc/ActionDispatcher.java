@@ -140,15 +140,15 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
         this.secondary = new SoftReference<>(null);
     }
 
-    public ActionDispatcher(int i, Object second, Object first) {
-        this.type = i;
+    public ActionDispatcher(int type, Object second, Object first) {
+        this.type = type;
         this.secondary = second;
         this.primary = first;
     }
 
-    public ActionDispatcher(int i) {
-        this.type = i;
-        switch (i) {
+    public ActionDispatcher(int type) {
+        this.type = type;
+        switch (type) {
             case 5:
                 this.primary = new SpanRecord();
                 this.secondary = null;
@@ -180,8 +180,8 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
         this.secondary = new TransactionHelper(workDatabase, 0);
     }
 
-    public ActionDispatcher(Object first, Object second, int i, boolean flag) {
-        this.type = i;
+    public ActionDispatcher(Object first, Object second, int type, boolean flag) {
+        this.type = type;
         this.primary = first;
         this.secondary = second;
     }
