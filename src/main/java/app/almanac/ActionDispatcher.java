@@ -155,11 +155,10 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
 
     @Override
     public void onConfirm() {
-        int i10 = this.kind;
-        if (i10 != 10) {
-            if (i10 != 12) {
-                if (i10 != 15) {
-                    if (i10 != 21) {
+        if (this.kind != 10) {
+            if (this.kind != 12) {
+                if (this.kind != 15) {
+                    if (this.kind != 21) {
                         ActionClickListener actionClickListener = (ActionClickListener) this.target;
                         TodoFragment todoFragment = actionClickListener.owner;
                         todoFragment.loadTodos(todoFragment.todayDate);
@@ -229,8 +228,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
      */
     @Override
     public void onSuccess(LoadingDialog loadingDialog) {
-        int i10 = this.kind;
-        if (i10 != 7) {
+        if (this.kind != 7) {
             AcFamilyAdd acFamilyAdd = ((FamilyAddClickListener) this.target).activity;
             TaskHolder taskHolder = acFamilyAdd.presenter;
             FamilyBean familyBean = acFamilyAdd.familyBean;
@@ -265,8 +263,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
      */
     @Override
     public void onSuccess(Object result) {
-        int i10 = this.kind;
-        switch (i10) {
+        switch (this.kind) {
             case 0: {
                 ZeriFragment zeriFragment = (ZeriFragment) this.target;
                 Activity activity = zeriFragment.activity;
@@ -475,11 +472,9 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
      */
     @Override
     public void onDatePicked(LoadingDialog loadingDialog, String date) {
-        int i10 = this.kind;
-        Object obj = this.target;
-        if (i10 != 23) {
+        if (this.kind != 23) {
             loadingDialog.dismiss();
-            HomeCalendarFragment homeCalendarFragment = (HomeCalendarFragment) obj;
+            HomeCalendarFragment homeCalendarFragment = (HomeCalendarFragment) this.target;
             homeCalendarFragment.selectedDate = date;
             String[] split = date.split("-");
             homeCalendarFragment.selectedYear = Integer.parseInt(split[0]);
@@ -527,7 +522,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         loadingDialog.dismiss();
         // In HomeCalendarFragment2 the picked year, month and day are kept in lastGridHeight,
         // lastGridWidth and lastHeaderHeight. Everything below reads them as year, month and day.
-        HomeCalendarFragment2 homeCalendarFragment2 = (HomeCalendarFragment2) obj;
+        HomeCalendarFragment2 homeCalendarFragment2 = (HomeCalendarFragment2) this.target;
         homeCalendarFragment2.selectedDate = date;
         String[] split2 = date.split("-");
         homeCalendarFragment2.lastGridHeight = Integer.parseInt(split2[0]);
@@ -581,8 +576,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
      */
     @Override
     public void onCancel() {
-        int i10 = this.kind;
-        if (i10 == 12) {
+        if (this.kind == 12) {
             AcLogin acLogin = (AcLogin) this.target;
             acLogin.loginButton.setBackgroundResource(R.drawable.setbtn);
             acLogin.loginButton.setTintColor(R.color.cb_normal);
@@ -599,8 +593,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
      */
     @Override
     public void onError(ErrorInfo errorInfo) {
-        int i10 = this.kind;
-        switch (i10) {
+        switch (this.kind) {
             case 0:
                 ZeriFragment.initCategories((ZeriFragment) this.target);
                 return;
@@ -797,12 +790,10 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
      */
     @Override
     public void onDateTimeSet(final int type, final int year, final int month, final int day, final int hour, final boolean leapMonth) {
-        int i15 = this.kind;
-        Object obj = this.target;
-        switch (i15) {
+        switch (this.kind) {
             case 5: {
                 // A cleared reference or a finishing activity makes the pick a no-op.
-                ActivityJiriDetailVip vip = (ActivityJiriDetailVip) ((WeakReference) obj).get();
+                ActivityJiriDetailVip vip = (ActivityJiriDetailVip) ((WeakReference) this.target).get();
                 if (vip != null && !vip.isFinishing()) {
                     if ("start".equals(vip.pickerMode)) {
                         if (type == 0) {
@@ -861,7 +852,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 return;
             }
             case 8: {
-                AcEventAdd acEventAdd = (AcEventAdd) obj;
+                AcEventAdd acEventAdd = (AcEventAdd) this.target;
                 acEventAdd.changed = leapMonth;
                 acEventAdd.sortOrder = type;
                 // label, hint and note hold the year, the zero-padded month and the zero-padded
@@ -941,7 +932,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 return;
             }
             case 19: {
-                CountTimeFragment countTimeFragment = (CountTimeFragment) obj;
+                CountTimeFragment countTimeFragment = (CountTimeFragment) this.target;
                 // pickerTarget chooses which of the four date fields the pick fills.
                 if (countTimeFragment.pickerTarget.equals("start0")) {
                     if (type == 0) {
@@ -1045,7 +1036,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 return;
             }
             default: {
-                HomeYijiFragment homeYijiFragment = (HomeYijiFragment) obj;
+                HomeYijiFragment homeYijiFragment = (HomeYijiFragment) this.target;
                 homeYijiFragment.dataReady = leapMonth;
                 homeYijiFragment.timePickerType = type;
                 if (type == 0) {
