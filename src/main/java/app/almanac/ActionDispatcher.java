@@ -481,21 +481,21 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             homeCalendarFragment.selectedMonth = Integer.parseInt(split[1]);
             homeCalendarFragment.unusedF = Integer.parseInt(split[2]);
             ToastUtil.show("已选择：" + homeCalendarFragment.selectedYear + "年" + homeCalendarFragment.selectedMonth + "月");
-            int shiftByCycle = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "year");
-            int shiftByCycle2 = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "month");
+            int shownYear = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "year");
+            int shownMonth = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "month");
             int pickedYear = homeCalendarFragment.selectedYear;
             // The offset moves by the month gap between the picked month and the one on screen.
             // Example: showing month 11 of year Y and picking month 2 of year Y+1 gives 2 - 11 +
             // (1 * 12) = +3 months.
-            homeCalendarFragment.displayIndex += homeCalendarFragment.selectedMonth - shiftByCycle2 + ((pickedYear - shiftByCycle) * 12);
-            int shiftByCycle3 = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "year");
-            int shiftByCycle4 = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "month");
+            homeCalendarFragment.displayIndex += homeCalendarFragment.selectedMonth - shownMonth + ((pickedYear - shownYear) * 12);
+            int newYear = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "year");
+            int newMonth = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "month");
             TextView textView = homeCalendarFragment.tvTime;
             String yearMonthFormat = homeCalendarFragment.yearMonthFormat;
-            Object[] objArr = {Integer.valueOf(shiftByCycle3), Integer.valueOf(shiftByCycle4)};
+            Object[] objArr = {Integer.valueOf(newYear), Integer.valueOf(newMonth)};
             textView.setText(String.format(yearMonthFormat, objArr));
             String monthDayFormat = homeCalendarFragment.monthDayFormat;
-            Object[] objArr2 = {Integer.valueOf(shiftByCycle4), Integer.valueOf(homeCalendarFragment.unusedF)};
+            Object[] objArr2 = {Integer.valueOf(newMonth), Integer.valueOf(homeCalendarFragment.unusedF)};
             String.format(monthDayFormat, objArr2);
             // The today mark is hidden only when the offset is 498 and the picked day equals day.
             // Every other case shows it.
@@ -529,20 +529,20 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         homeCalendarFragment2.lastGridWidth = Integer.parseInt(split2[1]);
         homeCalendarFragment2.lastHeaderHeight = Integer.parseInt(split2[2]);
         ToastUtil.show("已选择：" + homeCalendarFragment2.lastGridHeight + "年" + homeCalendarFragment2.lastGridWidth + "月");
-        int shiftByCycle5 = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "year");
-        int shiftByCycle6 = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "month");
+        int shownYear = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "year");
+        int shownMonth = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "month");
         int pickedYear = homeCalendarFragment2.lastGridHeight;
         // The same month-gap arithmetic as in HomeCalendarFragment. Here the picked year is in
         // lastGridHeight and the picked month in lastGridWidth.
-        homeCalendarFragment2.monthOffset += homeCalendarFragment2.lastGridWidth - shiftByCycle6 + ((pickedYear - shiftByCycle5) * 12);
-        int shiftByCycle7 = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "year");
-        int shiftByCycle8 = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "month");
+        homeCalendarFragment2.monthOffset += homeCalendarFragment2.lastGridWidth - shownMonth + ((pickedYear - shownYear) * 12);
+        int newYear = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "year");
+        int newMonth = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "month");
         TextView textView2 = homeCalendarFragment2.timeText;
         String yearMonthFormat = homeCalendarFragment2.yearMonthFormat;
-        Object[] objArr3 = {Integer.valueOf(shiftByCycle7), Integer.valueOf(shiftByCycle8)};
+        Object[] objArr3 = {Integer.valueOf(newYear), Integer.valueOf(newMonth)};
         textView2.setText(String.format(yearMonthFormat, objArr3));
         String monthDayFormat = homeCalendarFragment2.monthDayFormat;
-        Object[] objArr4 = {Integer.valueOf(shiftByCycle8), Integer.valueOf(homeCalendarFragment2.lastHeaderHeight)};
+        Object[] objArr4 = {Integer.valueOf(newMonth), Integer.valueOf(homeCalendarFragment2.lastHeaderHeight)};
         String.format(monthDayFormat, objArr4);
         if (homeCalendarFragment2.monthOffset == 498) {
             if (homeCalendarFragment2.day != homeCalendarFragment2.lastHeaderHeight) {
@@ -650,14 +650,14 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             boolean forward = acHomeN.isForward;
             if (forward) {
                 acHomeN.monthOffset++;
-                int shiftByCycle = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
-                int shiftByCycle2 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
+                int year = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
+                int month = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
                 TextView textView = acHomeN.tvTime;
                 Object[] objArr = new Object[2];
-                objArr[0] = Integer.valueOf(shiftByCycle);
-                objArr[1] = Integer.valueOf(shiftByCycle2);
+                objArr[0] = Integer.valueOf(year);
+                objArr[1] = Integer.valueOf(month);
                 textView.setText(String.format("%04d年%d月", objArr));
-                String.format("%02d-%02d", Integer.valueOf(shiftByCycle2), Integer.valueOf(1));
+                String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
                 // While a date is being selected, the selected day number carries over to the new
                 // month. It falls back to day 1 when no day marks are loaded.
                 int selectedDay = 1;
@@ -670,7 +670,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 } else {
                     acHomeN.tvToday.setVisibility(View.VISIBLE);
                 }
-                acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle), Integer.valueOf(shiftByCycle2), Integer.valueOf(selectedDay));
+                acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(selectedDay));
                 acHomeN.updateDate(acHomeN.selectedDate);
                 // Forward step: the leftmost grid is moved to the end and refilled with the month
                 // after the new current one. Index 1 then always holds the current month, and
@@ -695,14 +695,14 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 calendarAdapter.setSelectedPosition(leadingDays + selectedDay);
             } else {
                 acHomeN.monthOffset--;
-                int shiftByCycle3 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
-                int shiftByCycle4 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
+                int year = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
+                int month = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
                 TextView textView2 = acHomeN.tvTime;
                 Object[] objArr2 = new Object[2];
-                objArr2[0] = Integer.valueOf(shiftByCycle3);
-                objArr2[1] = Integer.valueOf(shiftByCycle4);
+                objArr2[0] = Integer.valueOf(year);
+                objArr2[1] = Integer.valueOf(month);
                 textView2.setText(String.format("%04d年%d月", objArr2));
-                String.format("%02d-%02d", Integer.valueOf(shiftByCycle4), Integer.valueOf(1));
+                String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
                 int selectedDay = 1;
                 ArrayList arrayList2 = acHomeN.dayMarks;
                 if (arrayList2 != null) {
@@ -713,7 +713,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 } else {
                     acHomeN.tvToday.setVisibility(View.VISIBLE);
                 }
-                acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle3), Integer.valueOf(shiftByCycle4), Integer.valueOf(selectedDay));
+                acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(selectedDay));
                 acHomeN.updateDate(acHomeN.selectedDate);
                 // Backward step, the mirror of the forward case: the rightmost grid moves to the
                 // front and is refilled with the month before the new current one.
@@ -735,11 +735,11 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             String date2 = acHomeN.todayDate;
             if (forward) {
                 acHomeN.monthOffset++;
-                int shiftByCycle5 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
-                int shiftByCycle6 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
+                int year = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
+                int month = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
                 TextView textView3 = acHomeN.tvTime;
-                textView3.setText(String.format("%04d年%d月", Integer.valueOf(shiftByCycle5), Integer.valueOf(shiftByCycle6)));
-                String.format("%02d-%02d", Integer.valueOf(shiftByCycle6), Integer.valueOf(1));
+                textView3.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
+                String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
                 // Outside date selection a page flip lands on day 1 of the new month. The stored
                 // today string is used only when the offset is 498 and today is the 1st.
                 if (acHomeN.monthOffset == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
@@ -748,7 +748,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                     acHomeN.updateDate(date2);
                 } else {
                     acHomeN.tvToday.setVisibility(View.VISIBLE);
-                    acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle5), Integer.valueOf(shiftByCycle6), Integer.valueOf(1));
+                    acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(1));
                     acHomeN.updateDate(acHomeN.selectedDate);
                 }
                 GridView gridView5 = (GridView) acHomeN.threeGroup.getChildAt(0);
@@ -757,18 +757,18 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 acHomeN.fillCalendarGrid(gridView5, acHomeN.monthOffset + 1, 1);
             } else {
                 acHomeN.monthOffset--;
-                int shiftByCycle7 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
-                int shiftByCycle8 = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
+                int year = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
+                int month = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
                 TextView textView4 = acHomeN.tvTime;
-                textView4.setText(String.format("%04d年%d月", Integer.valueOf(shiftByCycle7), Integer.valueOf(shiftByCycle8)));
-                String.format("%02d-%02d", Integer.valueOf(shiftByCycle8), Integer.valueOf(1));
+                textView4.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
+                String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
                 if (acHomeN.monthOffset == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
                     acHomeN.tvToday.setVisibility(View.GONE);
                     acHomeN.selectedDate = date2;
                     acHomeN.updateDate(date2);
                 } else {
                     acHomeN.tvToday.setVisibility(View.VISIBLE);
-                    acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(shiftByCycle7), Integer.valueOf(shiftByCycle8), Integer.valueOf(1));
+                    acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(1));
                     acHomeN.updateDate(acHomeN.selectedDate);
                 }
                 GridView gridView6 = (GridView) acHomeN.threeGroup.getChildAt(2);
