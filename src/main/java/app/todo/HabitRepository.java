@@ -344,63 +344,63 @@ public final class HabitRepository implements nd.a_2, r1_2
             int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "finishedNum");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                String str3;
-                String str4;
-                String str5;
-                String str6;
-                String str7;
-                String str8;
-                String str9;
-                String str2;
-                String str10;
-                int i = query.getInt(columnIndexOrThrow);
+                String htext;
+                String pic;
+                String creDate;
+                String signDate;
+                String repeatTime;
+                String signStartTime;
+                String signEndTime;
+                String hname;
+                String remindTime;
+                int id = query.getInt(columnIndexOrThrow);
                 if (query.isNull(columnIndexOrThrow2)) {
-                    str2 = null;
+                    hname = null;
                 } else {
-                    str2 = query.getString(columnIndexOrThrow2);
+                    hname = query.getString(columnIndexOrThrow2);
                 }
                 if (query.isNull(columnIndexOrThrow3)) {
-                    str3 = null;
+                    htext = null;
                 } else {
-                    str3 = query.getString(columnIndexOrThrow3);
+                    htext = query.getString(columnIndexOrThrow3);
                 }
                 if (query.isNull(columnIndexOrThrow4)) {
-                    str4 = null;
+                    pic = null;
                 } else {
-                    str4 = query.getString(columnIndexOrThrow4);
+                    pic = query.getString(columnIndexOrThrow4);
                 }
                 if (query.isNull(columnIndexOrThrow5)) {
-                    str5 = null;
+                    creDate = null;
                 } else {
-                    str5 = query.getString(columnIndexOrThrow5);
+                    creDate = query.getString(columnIndexOrThrow5);
                 }
                 if (query.isNull(columnIndexOrThrow6)) {
-                    str6 = null;
+                    signDate = null;
                 } else {
-                    str6 = query.getString(columnIndexOrThrow6);
+                    signDate = query.getString(columnIndexOrThrow6);
                 }
                 if (query.isNull(columnIndexOrThrow7)) {
-                    str7 = null;
+                    repeatTime = null;
                 } else {
-                    str7 = query.getString(columnIndexOrThrow7);
+                    repeatTime = query.getString(columnIndexOrThrow7);
                 }
                 if (query.isNull(columnIndexOrThrow8)) {
-                    str8 = null;
+                    signStartTime = null;
                 } else {
-                    str8 = query.getString(columnIndexOrThrow8);
+                    signStartTime = query.getString(columnIndexOrThrow8);
                 }
                 if (query.isNull(columnIndexOrThrow9)) {
-                    str9 = null;
+                    signEndTime = null;
                 } else {
-                    str9 = query.getString(columnIndexOrThrow9);
+                    signEndTime = query.getString(columnIndexOrThrow9);
                 }
                 if (query.isNull(columnIndexOrThrow10)) {
-                    str10 = null;
+                    remindTime = null;
                 } else {
-                    str10 = query.getString(columnIndexOrThrow10);
+                    remindTime = query.getString(columnIndexOrThrow10);
                 }
                 // the item takes repeatTime before signDate
-                arrayList.add(new CountdownItem(i, str2, str3, str4, str5, str7, str6, str8, str9, str10, query.getInt(columnIndexOrThrow11), query.getInt(columnIndexOrThrow12), query.getInt(columnIndexOrThrow13), query.getInt(columnIndexOrThrow14), query.getInt(columnIndexOrThrow15), query.getInt(columnIndexOrThrow16), query.getInt(columnIndexOrThrow17), query.getInt(columnIndexOrThrow18)));
+                arrayList.add(new CountdownItem(id, hname, htext, pic, creDate, repeatTime, signDate, signStartTime, signEndTime, remindTime, query.getInt(columnIndexOrThrow11), query.getInt(columnIndexOrThrow12), query.getInt(columnIndexOrThrow13), query.getInt(columnIndexOrThrow14), query.getInt(columnIndexOrThrow15), query.getInt(columnIndexOrThrow16), query.getInt(columnIndexOrThrow17), query.getInt(columnIndexOrThrow18)));
             }
 
             return arrayList;
