@@ -275,9 +275,9 @@ public class AppConfigModule implements
     }
 
     @Override
-    public void initializeExtractor(MediaExtractor mediaExtractor, Object obj) throws IOException {
-        // obj must be a ParcelFileDescriptor. Any other type throws ClassCastException.
-        mediaExtractor.setDataSource(((ParcelFileDescriptor)obj).getFileDescriptor());
+    public void initializeExtractor(MediaExtractor mediaExtractor, Object data) throws IOException {
+        // data must be a ParcelFileDescriptor. Any other type throws ClassCastException.
+        mediaExtractor.setDataSource(((ParcelFileDescriptor)data).getFileDescriptor());
     }
 
     @Override
@@ -285,8 +285,8 @@ public class AppConfigModule implements
     }
 
     @Override
-    public void initializeRetriever(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
-        mediaMetadataRetriever.setDataSource(((ParcelFileDescriptor)obj).getFileDescriptor());
+    public void initializeRetriever(MediaMetadataRetriever mediaMetadataRetriever, Object data) {
+        mediaMetadataRetriever.setDataSource(((ParcelFileDescriptor)data).getFileDescriptor());
     }
 
     @Override

@@ -16,12 +16,12 @@ public final class HexagramLabelUpdater implements Runnable {
     public final int line3;
     public final int line4;
 
-    public HexagramLabelUpdater(LiuyaoFragment f, int l1, int l2, int l3, int l4) {
-        this.host = f;
-        this.line1 = l1;
-        this.line2 = l2;
-        this.line3 = l3;
-        this.line4 = l4;
+    public HexagramLabelUpdater(LiuyaoFragment host, int line1, int line2, int line3, int line4) {
+        this.host = host;
+        this.line1 = line1;
+        this.line2 = line2;
+        this.line3 = line3;
+        this.line4 = line4;
     }
 
     @Override

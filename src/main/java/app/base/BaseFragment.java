@@ -95,9 +95,9 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
         return this.activity;
     }
 
-    public View createTabView(String str) {
+    public View createTabView(String title) {
         final View inflate = this.inflater.inflate(R.layout.view_tablayout_line, null, false);
-        ((TextView) inflate.findViewById(R.id.tv_tab_item)).setText(str);
+        ((TextView) inflate.findViewById(R.id.tv_tab_item)).setText(title);
         return inflate;
     }
 

@@ -271,28 +271,28 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
                 break;
             }
             case 16: {
-                WeatherFragment f1 = (WeatherFragment) target;
-                if (f1.activity == null || f1.activity.isFinishing()) break;
+                WeatherFragment weatherFragment = (WeatherFragment) target;
+                if (weatherFragment.activity == null || weatherFragment.activity.isFinishing()) break;
                 try {
                     TianQiBeanSeven tianqi = (TianQiBeanSeven) data;
                     // The weather is stored application-wide before binding, so the cached copy is
                     // set even if binding throws.
                     ApplicationWnl.instance.weatherData = tianqi;
-                    WeatherFragment.bindWeather(f1, tianqi);
+                    WeatherFragment.bindWeather(weatherFragment, tianqi);
                 } catch (Exception e) {
                     Log.e("Exception", e.getMessage()+"");
                 }
                 break;
             }
             case 17: {
-                FraBaziUser f1 = (FraBaziUser) target;
-                if (f1.activity == null || f1.activity.isFinishing()) break;
-                f1.dismissLoading();
-                BaseRespBean b = (BaseRespBean) data;
-                if (b.isResult()) {
-                    f1.loadRecords(f1.userId);
+                FraBaziUser fraBaziUser = (FraBaziUser) target;
+                if (fraBaziUser.activity == null || fraBaziUser.activity.isFinishing()) break;
+                fraBaziUser.dismissLoading();
+                BaseRespBean response = (BaseRespBean) data;
+                if (response.isResult()) {
+                    fraBaziUser.loadRecords(fraBaziUser.userId);
                 } else {
-                    ToastUtil.show(b.getMsg());
+                    ToastUtil.show(response.getMsg());
                 }
                 break;
             }
@@ -404,8 +404,8 @@ public final class CallbackRouter implements DataCallback, PickerListener, Callb
     public void onDone()
     {
         // Reloads events for the signed-in user, keeping the fragment's current note type.
-        int z = AppSettings.instance.getUserId();
-        ((EventListFragment) target).requestEvents(z, ((EventListFragment) target).noteType);
+        int userId = AppSettings.instance.getUserId();
+        ((EventListFragment) target).requestEvents(userId, ((EventListFragment) target).noteType);
     }
 
     @Override
