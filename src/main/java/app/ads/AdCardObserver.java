@@ -72,7 +72,7 @@ public final class AdCardObserver implements StreamObserver {
         toggle.setText(expanded ? "\u6298\u53e0" : "\u5c55\u5f00");
         // When the module is disabled the whole card is GONE, header and toggle included, not just
         // its content.
-        root.setVisibility(expanded ? 0 : 8);
+        root.setVisibility(expanded ? View.VISIBLE : View.GONE);
         share.setOnClickListener(new ClickHandler(17, homeFragment, root));
         toggle.setOnClickListener(new ModuleToggleClick(homeFragment, item, toggle, root, 0));
         root.addView(headerView);

@@ -73,7 +73,7 @@ public final class ModuleCardObserver implements StreamObserver {
         boolean visible = AppSettings.instance.isModuleEnabled(item.getCode());
         toggle.setText(visible ? "\u6298\u53e0" : "\u5c55\u5f00");
         // When the module is disabled the whole card is GONE, header and toggle included.
-        root.setVisibility(visible ? 0 : 8);
+        root.setVisibility(visible ? View.VISIBLE : View.GONE);
         share.setOnClickListener(new ClickHandler(19, moduleFragment, root));
         toggle.setOnClickListener(new ModuleToggleClick(moduleFragment, item, toggle, root, 1));
         root.addView(titleView);

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.content.res.Configuration;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -33,14 +35,13 @@ public final class LifuDetailDialog extends Dialog {
         Activity activity = this.activity;
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenOrientation = activity.getResources().getConfiguration().orientation; // 横竖方向
-        // 1 is portrait. For example, 1080x1920 gives 864x720. Other orientations keep the theme's
+        // For example, 1080x1920 gives 864x720. Other orientations keep the theme's
         // size.
-        if (screenOrientation == 1) {// 竖屏
+        if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {// 竖屏
           wl.width = dm.widthPixels * 16/20;
           wl.height = dm.heightPixels * 3/8;
         }
-        // 17 centers the dialog both horizontally and vertically.
-        wl.gravity = 17;
+        wl.gravity = Gravity.CENTER;
         window.setAttributes(wl);
         getWindow().setWindowAnimations(R.style.BaseDialogTheme);
         TextView textView = this.findViewById(R.id.mContenttv);

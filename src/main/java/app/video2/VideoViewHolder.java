@@ -2,6 +2,7 @@ package app.video2;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class VideoViewHolder extends BaseViewHolder {
       super(itemView);
       this.playIcon = (ImageView)itemView.findViewById(ViewIds.iv_play_video);
       this.progressBar = (ProgressBar)itemView.findViewById(ViewIds.progress);
-      this.playIcon.setVisibility(this.config.hidePlayIcon ? 8 : 0);
+      this.playIcon.setVisibility(this.config.hidePlayIcon ? View.GONE : View.VISIBLE);
       if (this.config.callbackRouter == null) {
          this.config.callbackRouter = new CallbackRouter();
       }
@@ -55,7 +56,7 @@ public final class VideoViewHolder extends BaseViewHolder {
       AspectRatioSurfaceView surfaceView = new AspectRatioSurfaceView(playerContext, null, 0);
       player.videoView = surfaceView;
       FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      surfaceParams.gravity = 17;
+      surfaceParams.gravity = Gravity.CENTER;
       player.videoView.setLayoutParams(surfaceParams);
       player.addView(player.videoView);
       SurfaceHolder holder = player.videoView.getHolder();
@@ -281,7 +282,7 @@ public final class VideoViewHolder extends BaseViewHolder {
                   LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)layoutParams;
                   linearParams.width = width;
                   linearParams.height = height;
-                  linearParams.gravity = 17;
+                  linearParams.gravity = Gravity.CENTER;
                   return;
                }
 
@@ -301,7 +302,7 @@ public final class VideoViewHolder extends BaseViewHolder {
             FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams)layoutParams;
             frameParams.width = width;
             frameParams.height = height;
-            frameParams.gravity = 17;
+            frameParams.gravity = Gravity.CENTER;
          }
       }
 
