@@ -96,7 +96,7 @@ public final class ZodiacAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot must be false because RecyclerView attaches item views itself.
         final View view = this.inflater.inflate(R.layout.list_item_wnl_shengxiao, viewGroup, false);
         final ItemViewHolder itemViewHolder = new ItemViewHolder(view);

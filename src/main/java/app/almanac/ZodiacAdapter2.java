@@ -33,9 +33,9 @@ public final class ZodiacAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ZodiacViewHolder holder = (ZodiacViewHolder)viewHolder;
-        RespAd.AdMsg msg = (RespAd.AdMsg) items.get(i);
+        RespAd.AdMsg msg = (RespAd.AdMsg) items.get(position);
 
         // The title is used both as the label and as the key for the icon below.
         holder.title.setText(msg.getTitle());
@@ -87,7 +87,7 @@ public final class ZodiacAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = this.inflater.inflate(R.layout.list_item_wnl_shengxiao, viewGroup, false);
         ZodiacViewHolder viewHolder = new ZodiacViewHolder(v);
         viewHolder.icon = v.findViewById(R.id.pic);

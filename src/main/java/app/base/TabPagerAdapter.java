@@ -50,7 +50,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        return this.fragments[i];
+    public final Fragment getItem(int position) {
+        return this.fragments[position];
     }
 }

@@ -15,7 +15,7 @@ public final class GoodTypeAdapter extends BaseListAdapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewType)
     {
         // Every view type gets a GoodTypeViewHolder; the type argument is ignored.
         return new GoodTypeViewHolder(this);

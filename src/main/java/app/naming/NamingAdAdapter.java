@@ -15,7 +15,7 @@ public final class NamingAdAdapter extends BaseListAdapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewType)
     {
         // Every view type gets the same ad holder; the type argument is not read.
         return new NamingAdViewHolder(this);

@@ -21,7 +21,7 @@ public final class StarDayClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View i) {
+    public final void onClick(View view) {
         switch (action) {
             case 0:
                 fragment.scrollView.scrollTo(0, 0);

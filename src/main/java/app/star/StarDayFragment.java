@@ -258,8 +258,8 @@ public class StarDayFragment extends LazyFragment {
     }
 
     @Override
-    public final void onClick(View i) {
-        switch (i.getId()) {
+    public final void onClick(View view) {
+        switch (view.getId()) {
             case R.id.rtAll:
                 resetTabs();
                 allTab.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.theme_color_primary));

@@ -24,7 +24,7 @@ public final class GuaAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // There is only one cell type, so viewType is ignored.
         return new GuaViewHolder(this);
     }

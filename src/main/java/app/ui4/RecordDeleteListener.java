@@ -23,7 +23,7 @@ public final class RecordDeleteListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         BaziDialog dialog = this.holder.adapter.host;
         String id = this.record.getId();
         // Sends the delete under the owning dialog's user with callback code 13. The prompt closes

@@ -22,7 +22,7 @@ public final class CalendarAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every position gets a DayViewHolder, whatever its view type.
         return new DayViewHolder(this);
     }

@@ -25,12 +25,12 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(ChipGroup chipGroup, int i) {
+    public void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         StringBuffer stringBuffer;
         HashMap map;
-        // i is the checked chip id. An id with no case here leaves tvExplain and baseInfoLayout as
+        // checkedId is the checked chip id. An id with no case here leaves tvExplain and baseInfoLayout as
         // they were.
-        switch (i) {
+        switch (checkedId) {
             case R.id.cpJiuXingShiYing:
                 // Returns before touching any view, so a non-member keeps the previous text and
                 // layout and is sent to the membership page.

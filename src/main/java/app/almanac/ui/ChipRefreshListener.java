@@ -10,7 +10,7 @@ public final class ChipRefreshListener implements ChipGroup.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(ChipGroup chipGroup, int i) {
+    public void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         // Any chip change only re-notifies the current adapter; the items are not rebuilt.
         this.host.infoCache.notifyDataSetChanged();
     }
