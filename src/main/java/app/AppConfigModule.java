@@ -196,7 +196,7 @@ public class AppConfigModule implements
 
 
     @Override
-    public void setLevel(int i) {
+    public void setLevel(int level) {
     }
 
     @Override

@@ -44,8 +44,8 @@ public class DirectionFragment extends LazyFragment {
     }
 
     @Override
-    public final void onVisibleChanged(boolean z) {
-        if (z) {
+    public final void onVisibleChanged(boolean visible) {
+        if (visible) {
             // The time is captured here and passed into Solar, so the eight-char reading uses the
             // current clock time as well as the date.
             this.hour = AppUtil.getCurrentHour();

@@ -46,16 +46,16 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 	}
 
 	@Override
-	public final void bind(int i) {
+	public final void bind(int position) {
 		// Every branch sets both states of each background or visibility, so a recycled view never
 		// keeps the previous row's state.
 		switch (viewType) {
 			case 0:
 				StringListAdapter adapter2 = (StringListAdapter) adapter;
 				// String concatenation turns a null item into the text "null" instead of throwing.
-				String data = (String) adapter.items.get(i);
+				String data = (String) adapter.items.get(position);
 				((TextView) label).setText(data + "");
-				if (adapter2.selectedPosition == i) {
+				if (adapter2.selectedPosition == position) {
 					((LinearLayout) iconView).setBackgroundResource(R.drawable.write_s);
 				} else {
 					((LinearLayout) iconView).setBackgroundResource(R.drawable.btn_ok_writer);
@@ -63,13 +63,13 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 				break;
 			case 1:
 				ItemTypeAdapter itemAdapter2 = (ItemTypeAdapter) adapter;
-				String ITEMTYPE = (String) adapter.items.get(i);
+				String ITEMTYPE = (String) adapter.items.get(position);
 				((TextView) label).setText(ITEMTYPE);
-				((ImageView) iconView).setBackgroundResource(itemAdapter2.items2[i]);
+				((ImageView) iconView).setBackgroundResource(itemAdapter2.items2[position]);
 				break;
 			case 2:
 				ItemAdapter itemAdapter = (ItemAdapter) adapter;
-				ThemeColor data2 = (ThemeColor) itemAdapter.items.get(i);
+				ThemeColor data2 = (ThemeColor) itemAdapter.items.get(position);
 				((TextView) label).setBackgroundColor(Color.parseColor(data2.getColor()));
 				// Only the title equal to this literal gets black text; every other title gets
 				// white.
@@ -93,7 +93,7 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 				break;
 			case 3:
 				ItemAdapter itemAdapter3 = (ItemAdapter) adapter;
-				ThemeColor data3 = (ThemeColor) itemAdapter3.items.get(i);
+				ThemeColor data3 = (ThemeColor) itemAdapter3.items.get(position);
 				((TextView) label).setBackgroundColor(Color.parseColor(data3.getColor()));
 				if (data3.getTitle().equals("纯白")) {
 					((TextView) label).setText(data3.getTitle());
@@ -112,7 +112,7 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 				break;
 			case 4:
 				ItemAdapter itemAdapter4 = (ItemAdapter) adapter;
-				ThemeColor data4 = (ThemeColor) itemAdapter4.items.get(i);
+				ThemeColor data4 = (ThemeColor) itemAdapter4.items.get(position);
 				((TextView) label).setBackgroundColor(Color.parseColor(data4.getColor()));
 				if (data4.getTitle().equals("纯白")) {
 					((TextView) label).setText(data4.getTitle());
@@ -135,17 +135,17 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 
 				// The modulo cycles the icons when there are fewer icons than items. For example,
 				// with 3 icons, item 4 uses icon 1.
-				java.lang.CharSequence ITEMTYPE2 = (java.lang.CharSequence) itemAdapter5.items.get(i);
+				java.lang.CharSequence ITEMTYPE2 = (java.lang.CharSequence) itemAdapter5.items.get(position);
 				((TextView) label).setText(ITEMTYPE2);
-				((ImageView) iconView).setBackgroundResource(itemAdapter5.items2[(i % itemAdapter5.items2.length)]);
+				((ImageView) iconView).setBackgroundResource(itemAdapter5.items2[(position % itemAdapter5.items2.length)]);
 
 				break;
 			case 6:
 				StringListAdapter itemAdapter6 = (StringListAdapter) adapter;
 				// Here label is an ImageView whose drawable is looked up from the item string.
-				String ITEMTYPE3 = (String) itemAdapter6.items.get(i);
+				String ITEMTYPE3 = (String) itemAdapter6.items.get(position);
 				((ImageView) label).setBackgroundResource(AppUtils.getDrawableId(itemAdapter6.context, ITEMTYPE3));
-				if (itemAdapter6.selectedPosition == i) {
+				if (itemAdapter6.selectedPosition == position) {
 					((ImageView) iconView).setVisibility(View.VISIBLE);
 				} else {
 					((ImageView) iconView).setVisibility(View.GONE);
@@ -155,20 +155,20 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 
 				break;
 			case 7:
-				ShareItem shareItem = (ShareItem) ((ShareDialog) ((JiriAdapter) adapter).source).shareItems.get(i);
+				ShareItem shareItem = (ShareItem) ((ShareDialog) ((JiriAdapter) adapter).source).shareItems.get(position);
 
 				((TextView) label).setText(shareItem.getName());
 				((ImageView) iconView).setBackgroundResource(shareItem.getResouceId());
 				break;
 			case 8:
-				ShareItem shareItem2 = (ShareItem) ((ShareDialog2) ((JiriAdapter) adapter).source).shareItems.get(i);
+				ShareItem shareItem2 = (ShareItem) ((ShareDialog2) ((JiriAdapter) adapter).source).shareItems.get(position);
 
 				((TextView) label).setText(shareItem2.getName());
 				((ImageView) iconView).setBackgroundResource(shareItem2.getResouceId());
 				break;
 			// Reached for viewType 9, and for any other value.
 			default:
-				ShareItem shareItem3 = ((ShareDialog3) ((JiriAdapter) adapter).source).shareItems.get(i);
+				ShareItem shareItem3 = ((ShareDialog3) ((JiriAdapter) adapter).source).shareItems.get(position);
 
 				((TextView) label).setText(shareItem3.getName());
 				((ImageView) iconView).setBackgroundResource(shareItem3.getResouceId());

@@ -292,6 +292,6 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
     }
 
     @Override
-    public final void onPositionBound(RecyclerView recyclerView, int i) {
+    public final void onPositionBound(RecyclerView recyclerView, int position) {
     }
 }

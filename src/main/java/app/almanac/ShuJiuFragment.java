@@ -32,8 +32,8 @@ public class ShuJiuFragment extends LazyFragment {
     }
 
     @Override
-    public final void onVisibleChanged(boolean z) {
-        if (z) {
+    public final void onVisibleChanged(boolean visible) {
+        if (visible) {
             // Redraws from the stored date, so returning to this tab shows the last date picked,
             // not today.
             showDate(date);

@@ -19,8 +19,8 @@ public class ZodiacFragment extends LazyFragment {
     public ZodiacAdapter adapter;
 
     @Override
-    public final void onVisibleChanged(boolean z) {
-        if (z) {
+    public final void onVisibleChanged(boolean visible) {
+        if (visible) {
             // A new list replaces the adapter's list on every visit, so repeat visits never
             // duplicate entries.
             this.items = new ArrayList<>();

@@ -9,8 +9,8 @@ public final class FragmentNoteClickListener implements View.OnClickListener {
 	public final BaziRenderTask noteFragment;
 	public final StringBuffer sb;
 
-	public FragmentNoteClickListener(BaziRenderTask fragment, StringBuffer stringBuffer, int i) {
-		this.id = i;
+	public FragmentNoteClickListener(BaziRenderTask fragment, StringBuffer stringBuffer, int id) {
+		this.id = id;
 		this.noteFragment = fragment;
 		this.sb = stringBuffer;
 	}

@@ -11,8 +11,8 @@ public final class NoteDialogClickListener implements View.OnClickListener {
 	public final FragmentActivity activity;
 	public final StringBuffer sb;
 
-	public NoteDialogClickListener(FragmentActivity fragmentActivity, StringBuffer stringBuffer, int i) {
-		this.id = i;
+	public NoteDialogClickListener(FragmentActivity fragmentActivity, StringBuffer stringBuffer, int id) {
+		this.id = id;
 		this.activity = fragmentActivity;
 		this.sb = stringBuffer;
 	}

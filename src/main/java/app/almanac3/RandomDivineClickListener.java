@@ -26,8 +26,8 @@ public final class RandomDivineClickListener implements View.OnClickListener {
 	public final int id;
 	public final PaiChipListener fragment;
 
-	public RandomDivineClickListener(PaiChipListener divinationFragment, int i) {
-		this.id = i;
+	public RandomDivineClickListener(PaiChipListener divinationFragment, int id) {
+		this.id = id;
 		this.fragment = divinationFragment;
 	}
 

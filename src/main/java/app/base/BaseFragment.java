@@ -68,13 +68,13 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
         return UiHandlerHolder.UI_HANDLER.postAtTime(runnable, this, uptimeMillis);
     }
 
-    public final <T extends View> T findViewById2(int i) {
+    public final <T extends View> T findViewById2(int id) {
         WeakReference weakReference = this.viewRef;
         // Returns null before the first onCreateView and after the view has been collected.
         if (weakReference == null || weakReference.get() == null) {
             return null;
         }
-        return ((View) this.viewRef.get()).findViewById(i);
+        return ((View) this.viewRef.get()).findViewById(id);
     }
 
     /** The view with this id in the fragment's root view (see findViewById2). */
@@ -105,8 +105,8 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
         return TextFormatter.postDelayed(this, runnable, 0);
     }
 
-    public final int getColor2(int i) {
-        return androidx.core.content.ContextCompat.getColor(getContext(), i);
+    public final int getColor2(int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(getContext(), colorRes);
     }
 
     public final void scheduleMessage(String str) {
@@ -251,8 +251,8 @@ public abstract class BaseFragment extends Fragment implements UiHandlerHolder, 
     }
 
     @Override
-    public final void startActivityForResult(Intent intent, int i) {
-        super.startActivityForResult(intent, i);
+    public final void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
         this.activity.overridePendingTransition(R.anim.activity_right_in, R.anim.activity_right_out);
     }
 }

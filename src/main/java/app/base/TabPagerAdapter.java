@@ -24,14 +24,14 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final CharSequence getPageTitle(int i) {
+    public final CharSequence getPageTitle(int position) {
         String[] strArr = this.titles;
         // Titles are used only when their count equals the fragment count. Otherwise every page
         // title is the empty string.
         if (strArr != null && strArr.length == getCount()) {
-            return this.titles[i];
+            return this.titles[position];
         }
-        Fragment fragment = fragments[i];
+        Fragment fragment = fragments[position];
         return "";
     }
 
@@ -41,8 +41,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final void setPrimaryItem(ViewGroup viewPager, int i, Object object) {
-        super.setPrimaryItem(viewPager, i, object);
+    public final void setPrimaryItem(ViewGroup viewPager, int position, Object object) {
+        super.setPrimaryItem(viewPager, position, object);
         // Keeps the last object passed to j as currentFragment.
         if (this.currentFragment != object) {
             this.currentFragment = (Fragment) object;

@@ -15,8 +15,8 @@ public final class ExpandClickListener
     public final int action;
     public final SignDialog target;
 
-    public ExpandClickListener(SignDialog signDialog, int i) {
-        this.action = i;
+    public ExpandClickListener(SignDialog signDialog, int action) {
+        this.action = action;
         this.target = signDialog;
     }
 

@@ -29,8 +29,8 @@ public final class GuaViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(int i) {
-        Gua64Bean.Data data = (Gua64Bean.Data) adapter.items.get(i);
+    public final void bind(int position) {
+        Gua64Bean.Data data = (Gua64Bean.Data) adapter.items.get(position);
         AppUtils.loadImage(data.getImg(), this.iconView, R.drawable.loading_default);
         // This text is overwritten in both branches below.
         this.nameView.setText("第" + data.getId() + "卦：《" + data.getName() + "》");

@@ -17,8 +17,8 @@ public final class MultiActionClickListener
     public final int action;
     public final ActionDialog target;
 
-    public MultiActionClickListener(ActionDialog actionDialog, int i) {
-        this.action = i;
+    public MultiActionClickListener(ActionDialog actionDialog, int action) {
+        this.action = action;
         this.target = actionDialog;
     }
 

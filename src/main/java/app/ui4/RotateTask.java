@@ -8,8 +8,8 @@ public final class RotateTask implements Runnable {
     public final int mode;
     public final LoadingDialog dialog;
 
-    public RotateTask(LoadingDialog dialog, int i) {
-        this.mode = i;
+    public RotateTask(LoadingDialog dialog, int mode) {
+        this.mode = mode;
         this.dialog = dialog;
     }
 

@@ -30,9 +30,9 @@ public final class SystemMsgViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(int i) {
+    public final void bind(int position) {
         // The position indexes the adapter's items directly; entries must be RespAd.AdMsg.
-        RespAd.AdMsg adMsg = (RespAd.AdMsg) this.adapter.items.get(i);
+        RespAd.AdMsg adMsg = (RespAd.AdMsg) this.adapter.items.get(position);
         // A null title or remark shows as empty.
         this.titleView.setText(adMsg.getTitle() == null ? "" : adMsg.getTitle());
         this.contentView.setText(adMsg.getRemark() == null ? "" : adMsg.getRemark());
