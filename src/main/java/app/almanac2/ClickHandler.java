@@ -214,7 +214,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 dialog.subtitleView.setText("时忌：" + buffer2.toString());
                 // Stays empty if no branch matches, so only the label prefix is shown.
-                String str = "";
+                String taboo = "";
                 // The guard keeps substring(1) from throwing on an empty gan-zhi. A one-character
                 // value gives an empty substring, which matches no branch.
                 if (!TextUtils.isEmpty(dialog.info.getGanZhi())) {
@@ -224,31 +224,31 @@ public final class ClickHandler implements View.OnClickListener {
                     String substring = dialog.info.getGanZhi().substring(1);
                     // Branches are checked in index order and the first match wins.
                     if (substring.contains(ShichenHelper.BRANCHES[0])) {
-                        str = "子不问卜，自惹灾殃（23:00-00:59）。" + "这句话的意思是说在子时不要卜卦算命，否则好事也要变成坏事。";
+                        taboo = "子不问卜，自惹灾殃（23:00-00:59）。" + "这句话的意思是说在子时不要卜卦算命，否则好事也要变成坏事。";
                     } else if (substring.contains(ShichenHelper.BRANCHES[1])) {
-                        str = "丑不冠带，主不还乡（01:00-02:59）。" + "这句话的意思是说丑时不要上任出行，否则难回故乡。";
+                        taboo = "丑不冠带，主不还乡（01:00-02:59）。" + "这句话的意思是说丑时不要上任出行，否则难回故乡。";
                     } else if (substring.contains(ShichenHelper.BRANCHES[2])) {
-                        str = "寅不祭祀，鬼神不偿（03:00-04:59）。" + "这句话的意思是说在寅时不要祭奠祖先、亡灵，这天祭拜，阴间的亡人是收不到的。";
+                        taboo = "寅不祭祀，鬼神不偿（03:00-04:59）。" + "这句话的意思是说在寅时不要祭奠祖先、亡灵，这天祭拜，阴间的亡人是收不到的。";
                     } else if (substring.contains(ShichenHelper.BRANCHES[3])) {
-                        str = "卯不穿井，泉水不香（05:00-06:59）。" + "这句话的意思是说在卯时不要打井，打出的井水味道不好。";
+                        taboo = "卯不穿井，泉水不香（05:00-06:59）。" + "这句话的意思是说在卯时不要打井，打出的井水味道不好。";
                     } else if (substring.contains(ShichenHelper.BRANCHES[4])) {
-                        str = "辰不哭泣，必主重丧（07:00-08:59）。" + "这句话的意思是说在辰时不可因为事情而哭泣，否则会有丧事再次发生。";
+                        taboo = "辰不哭泣，必主重丧（07:00-08:59）。" + "这句话的意思是说在辰时不可因为事情而哭泣，否则会有丧事再次发生。";
                     } else if (substring.contains(ShichenHelper.BRANCHES[5])) {
-                        str = "巳不远行，财物伏藏（09:00-10:59）。" + "这句话的意思是说在巳时不要外出旅游，走较远的亲戚，否则家里会遭贼，家里的钱财要藏好。";
+                        taboo = "巳不远行，财物伏藏（09:00-10:59）。" + "这句话的意思是说在巳时不要外出旅游，走较远的亲戚，否则家里会遭贼，家里的钱财要藏好。";
                     } else if (substring.contains(ShichenHelper.BRANCHES[6])) {
-                        str = "午不苫盖，室主更张（11:00-12:59）。" + "这句话的意思是说在午时不要盖屋顶，也就是在这时不要建筑封顶。自己盖的房子，会因缺钱而卖掉。";
+                        taboo = "午不苫盖，室主更张（11:00-12:59）。" + "这句话的意思是说在午时不要盖屋顶，也就是在这时不要建筑封顶。自己盖的房子，会因缺钱而卖掉。";
                     } else if (substring.contains(ShichenHelper.BRANCHES[7])) {
-                        str = "未不服药，毒气入肠（13:00-14:59）。" + "这句话的意思是说在未时不宜服药，是药三分毒，这个毒气会渗入体内。";
+                        taboo = "未不服药，毒气入肠（13:00-14:59）。" + "这句话的意思是说在未时不宜服药，是药三分毒，这个毒气会渗入体内。";
                     } else if (substring.contains(ShichenHelper.BRANCHES[8])) {
-                        str = "申不安床，鬼祟入房（15:00-16:59）。" + "这句话的意思是说在申时不要安置床铺，这时安置床铺，鬼怪会跟着入室内。";
+                        taboo = "申不安床，鬼祟入房（15:00-16:59）。" + "这句话的意思是说在申时不要安置床铺，这时安置床铺，鬼怪会跟着入室内。";
                     } else if (substring.contains(ShichenHelper.BRANCHES[9])) {
-                        str = "酉不会客，宾主有伤（17:00-18:59）。" + "这句话的意思是说在酉时不要回见客人，不要去拜会客人，否则对主人和客人都不好。引申为生意谈不成。";
+                        taboo = "酉不会客，宾主有伤（17:00-18:59）。" + "这句话的意思是说在酉时不要回见客人，不要去拜会客人，否则对主人和客人都不好。引申为生意谈不成。";
                     } else if (substring.contains(ShichenHelper.BRANCHES[10])) {
-                        str = "戊不吃犬，作怪上床（19:00-20:59）。" + "这句话的意思是说在戊时不要吃狗肉，否则会引来怪事情。";
+                        taboo = "戊不吃犬，作怪上床（19:00-20:59）。" + "这句话的意思是说在戊时不要吃狗肉，否则会引来怪事情。";
                     } else if (substring.contains(ShichenHelper.BRANCHES[11])) {
-                        str = "亥不嫁娶，必主分张（21:00-22:59）。" + "这句话的意思是说在亥时不要结婚，否则会分离。";
+                        taboo = "亥不嫁娶，必主分张（21:00-22:59）。" + "这句话的意思是说在亥时不要结婚，否则会分离。";
                     }
-                    CommonHelpers.appendAndShow(sb, str, textView);
+                    CommonHelpers.appendAndShow(sb, taboo, textView);
                 }
                 dialog.create().show();
                 break;

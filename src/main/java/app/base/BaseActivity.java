@@ -266,9 +266,9 @@ public abstract class BaseActivity extends FragmentActivity implements UiHandler
         }
     }
 
-    public final void setTitleBarText(String str) {
+    public final void setTitleBarText(String text) {
         if (getTitleBar() != null) {
-            getTitleBar().rightView.setText(str);
+            getTitleBar().rightView.setText(text);
         }
     }
 

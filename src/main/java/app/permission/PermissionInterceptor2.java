@@ -158,8 +158,8 @@ public final class PermissionInterceptor2 implements OnPermissionInterceptor {
         while (iterator.hasNext()) {
 
 
-            IPermission obj = (IPermission) iterator.next();
-            String group = obj.getPermissionGroup(activity);
+            IPermission permission = (IPermission) iterator.next();
+            String group = permission.getPermissionGroup(activity);
             // A permission with no group adds to no count, so its presence always leads to the
             // generic message.
             if (TextUtils.isEmpty(group)) {
@@ -169,7 +169,7 @@ public final class PermissionInterceptor2 implements OnPermissionInterceptor {
                 backgroundLocationCount++;
             } else if ("sensors_group".equals(group)) {
                 bodySensorsCount++;
-            } else if (XXPermissions.isHealthPermission(obj)) {
+            } else if (XXPermissions.isHealthPermission(permission)) {
                 healthCount++;
             }
         }
@@ -326,16 +326,16 @@ public final class PermissionInterceptor2 implements OnPermissionInterceptor {
         // separator.
         Iterator iterator2 = arrayList.iterator();
         while (iterator2.hasNext()) {
-            String obj2 = (String) iterator2.next();
-            if (TextUtils.isEmpty(obj2)) {
+            String name = (String) iterator2.next();
+            if (TextUtils.isEmpty(name)) {
                 continue;
             }
             if (stringBuilder.length() == 0) {
-                stringBuilder.append(obj2);
+                stringBuilder.append(name);
                 continue;
             }
             stringBuilder.append(activity.getString(R.string.common_permission_comma));
-            stringBuilder.append(obj2);
+            stringBuilder.append(name);
         }
         // Reached when every permission was filtered out or had no label.
         if (stringBuilder.length() == 0) {

@@ -92,8 +92,8 @@ public class StarHomeFragment extends LazyFragment {
      * gets the default drawable. A null name throws NullPointerException, because a string switch
      * calls hashCode.
      */
-    public final int getSignIcon(final String s) {
-        switch (s) {
+    public final int getSignIcon(final String sign) {
+        switch (sign) {
             case "白羊座": {
                 return R.drawable.xz_top1;
             }

@@ -224,7 +224,7 @@ public final class BaziRelationDialog extends BaseDialog implements View.OnClick
             String[] parts = relation.split("：");
             // Every result must contain the full-width colon "："; without it parts[1] throws
             // ArrayIndexOutOfBoundsException.
-            String str = parts[0];
+            String pillars = parts[0];
             String word = parts[1];
             GanZhiItemView itemView = new GanZhiItemView(activity);
             // The row is added before bind, so rows keep the order of the results.
@@ -235,10 +235,10 @@ public final class BaziRelationDialog extends BaseDialog implements View.OnClick
             String[] g1 = {bazi.getYearGan(), bazi.getMonthGan(), bazi.getDayGan(), bazi.getTimeGan()};
             // Pillars are matched by substring. An unmentioned pillar gets "", so g2 always has
             // four entries aligned by index with g1.
-            String b1 = str.contains("年柱") ? bazi.getYearGan() : "";
-            String b2 = str.contains("月柱") ? bazi.getMonthGan() : "";
-            String b3 = str.contains("日柱") ? bazi.getDayGan() : "";
-            String b4 = str.contains("时柱") ? bazi.getTimeGan() : "";
+            String b1 = pillars.contains("年柱") ? bazi.getYearGan() : "";
+            String b2 = pillars.contains("月柱") ? bazi.getMonthGan() : "";
+            String b3 = pillars.contains("日柱") ? bazi.getDayGan() : "";
+            String b4 = pillars.contains("时柱") ? bazi.getTimeGan() : "";
             String[] g2 = {b1, b2, b3, b4};
             itemView.bind(word, g1, g2);
 
@@ -256,14 +256,14 @@ public final class BaziRelationDialog extends BaseDialog implements View.OnClick
 
         for (String relation : results) {
             String[] parts = relation.split("：");
-            String str = parts[0];
+            String pillars = parts[0];
             String word = parts[1];
             GanZhiItemView itemView = new GanZhiItemView(activity);
             diZhiLayout.addView(itemView);
             // The second array uses the same index alignment as the first, with "" for unmentioned
             // pillars.
             itemView.bind(word, new String[]{this.bazi.getYearZhi(), this.bazi.getMonthZhi(), this.bazi.getDayZhi(), this.bazi.getTimeZhi()},
-                    new String[]{str.contains("年柱") ? this.bazi.getYearZhi() : "", str.contains("月柱") ? this.bazi.getMonthZhi() : "", str.contains("日柱") ? this.bazi.getDayZhi() : "", str.contains("时柱") ? this.bazi.getTimeZhi() : ""});
+                    new String[]{pillars.contains("年柱") ? this.bazi.getYearZhi() : "", pillars.contains("月柱") ? this.bazi.getMonthZhi() : "", pillars.contains("日柱") ? this.bazi.getDayZhi() : "", pillars.contains("时柱") ? this.bazi.getTimeZhi() : ""});
 
         }
 

@@ -37,16 +37,16 @@ public final class ClickAction implements View.OnClickListener {
                 AdNavigator.openWebUrl(context, params[2], params[0]);
                 break;
             case 1:
-                String str = (String) payload;
+                String label = (String) payload;
                 // The labels are tested in order and the first match wins. If none match, nothing
                 // happens.
-                boolean isHomeModule = str.contains("首页模块");
+                boolean isHomeModule = label.contains("首页模块");
                 ConfirmDialog confirmDialog = (ConfirmDialog) target;
                 if (isHomeModule) {
                     AdNavigator.openNormalPage(TextFormatter.getActivity(confirmDialog), "编辑模块");
-                } else if (str.contains("黄历模块")) {
+                } else if (label.contains("黄历模块")) {
                     AdNavigator.openNormalPage(TextFormatter.getActivity(confirmDialog), "黄历编辑模块");
-                } else if (str.contains("积分充值")) {
+                } else if (label.contains("积分充值")) {
                     Intent intent = new Intent();
                     intent.setClass(TextFormatter.getActivity(confirmDialog), AcRecharge.class);
                     TextFormatter.getActivity(confirmDialog).startActivity(intent);

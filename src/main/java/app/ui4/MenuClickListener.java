@@ -8,6 +8,7 @@ import app.minolio.TaskCallback;
 import androidx.fragment.app.FragmentActivity;
 import org.greenrobot.eventbus.EventBus;
 import theme.ColorUtil;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.galbetia.wnl.R;
 import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtils;
@@ -93,7 +94,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     dialog.setData("默认", "大号", "特大号");
                     dialog.onPickedListener = new PrefsTaskHandler(16,this);
                     dialog.titleView.setText("请选择");
-                    dialog.wheelLayout.wheelView.setMinimumHeight(50);
+                    ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
                     dialog.show();
                 } else {
                     ToastUtil.show("会员专享");
