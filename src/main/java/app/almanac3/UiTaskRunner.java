@@ -216,14 +216,14 @@ public final class UiTaskRunner implements Runnable {
                             sex = "女";
                         }
                     }
-                    for (int i2 = 0; i2 < 10; i2++) {
-                        Solar nl = frag.solarCalendar.nextYear(i2);
-                        String gz = nl.getLunar().getYearGan();
+                    for (int offset = 0; offset < 10; offset++) {
+                        Solar nextSolar = frag.solarCalendar.nextYear(offset);
+                        String gz = nextSolar.getLunar().getYearGan();
                         String dayGan = frag.baZiCalendar.getDayGan();
                         String tenGod = BaziAnalyzer.lookupPair(dayGan, gz);
-                        int i = nl.getYear();
+                        int year = nextSolar.getYear();
                         StringBuffer buffer = new StringBuffer();
-                        buffer.append(i + "年:");
+                        buffer.append(year + "年:");
                         buffer.append(yongshen + "-");
                         buffer.append(sex + "-");
                         buffer.append(tenGod);

@@ -52,8 +52,8 @@ public abstract class CommonHelpers {
     }
 
     // Throws unless the value is null.
-    public static void requireNull(Object obj) {
-        if (obj != null) {
+    public static void requireNull(Object value) {
+        if (value != null) {
             throw new ClassCastException();
         }
     }
@@ -62,16 +62,16 @@ public abstract class CommonHelpers {
      * Bad bounds throw StringIndexOutOfBoundsException before anything is appended; end is
      * exclusive.
      */
-    public static void appendSubstring(String str, int start, int end, StringBuilder builder, String suffix) {
-        builder.append(str.substring(start, end));
+    public static void appendSubstring(String text, int start, int end, StringBuilder builder, String suffix) {
+        builder.append(text.substring(start, end));
         builder.append(suffix);
     }
 
     /**
      * The buffer gets the whole builder contents, including any text already in it.
      */
-    public static void appendBase64(String str, int flags, StringBuilder builder, StringBuffer buffer) {
-        builder.append(Base64.encodeToString(str.getBytes(java.nio.charset.StandardCharsets.UTF_8), flags));
+    public static void appendBase64(String text, int flags, StringBuilder builder, StringBuffer buffer) {
+        builder.append(Base64.encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8), flags));
         buffer.append(builder.toString());
     }
 
@@ -84,8 +84,8 @@ public abstract class CommonHelpers {
         textView.setText(builder.toString());
     }
 
-    public static void appendAndSetText(StringBuilder builder, String str, TextView textView) {
-        builder.append(str);
+    public static void appendAndSetText(StringBuilder builder, String text, TextView textView) {
+        builder.append(text);
         textView.setText(builder.toString());
     }
 
@@ -207,8 +207,8 @@ public abstract class CommonHelpers {
         return builder.toString();
     }
 
-    public static String concatInt(String str, int value) {
-        return new StringBuilder(str).append(value).toString();
+    public static String concatInt(String prefix, int value) {
+        return new StringBuilder(prefix).append(value).toString();
     }
 
     public static String describeFragment(String prefix, Fragment fragment, String suffix) {
