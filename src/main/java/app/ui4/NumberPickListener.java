@@ -12,35 +12,35 @@ public final class NumberPickListener implements NumberChangeListener {
     }
 
     @Override
-    public final void onNumberChanged(int i) {
+    public final void onNumberChanged(int index) {
         switch (type) {
             case 0:
                 TimeSelectDialog page = owner;
-                page.year = i + 1600;
+                page.year = index + 1600;
                 page.updateLeapVisibility();
                 page.updateDayWheel();
                 TimeSelectDialog.vibrate(page);
                 return;
             case 1:
                 TimeSelectDialog page1 = owner;
-                page1.month = i + 1;
+                page1.month = index + 1;
                 page1.updateLeapVisibility();
                 page1.updateDayWheel();
                 TimeSelectDialog.vibrate(page1);
                 return;
             case 2:
                 TimeSelectDialog page2 = owner;
-                page2.day = i + 1;
+                page2.day = index + 1;
                 TimeSelectDialog.vibrate(page2);
                 return;
             case 3:
                 TimeSelectDialog page3 = owner;
-                page3.hour = i;
+                page3.hour = index;
                 TimeSelectDialog.vibrate(page3);
                 return;
             default:
                 TimeSelectDialog page4 = owner;
-                page4.minute = i;
+                page4.minute = index;
                 TimeSelectDialog.vibrate(page4);
         }
     }
