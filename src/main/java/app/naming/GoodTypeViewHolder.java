@@ -26,31 +26,31 @@ public final class GoodTypeViewHolder extends BaseViewHolder
     }
 
     @Override
-    public final void bind(int i)
+    public final void bind(int position)
     {
-        // The item is read here, before i is reduced below.
-        RespGoodType.GoodType goodtype = (RespGoodType.GoodType)adapter.items.get(i);
+        // The item is read here, before position is reduced below.
+        RespGoodType.GoodType goodtype = (RespGoodType.GoodType)adapter.items.get(position);
         // A null value shows as "null".
         typeView.setText((new StringBuilder()).append("").append(goodtype.getTypeCn()).toString());
         // Backgrounds repeat every four rows: positions 0, 4 and 8 share the first colour, and 1,
         // 5 and 9 share the second.
-        i %= 4;
-        if (i == 0)
+        position %= 4;
+        if (position == 0)
         {
             rootLayout.setBackgroundColor(-1051149);
             return;
         }
-        if (i == 1)
+        if (position == 1)
         {
             rootLayout.setBackgroundColor(-658968);
             return;
         }
-        if (i == 2)
+        if (position == 2)
         {
             rootLayout.setBackgroundColor(-199438);
             return;
         }
-        if (i == 3)
+        if (position == 3)
         {
             rootLayout.setBackgroundColor(-855300);
             return;

@@ -76,10 +76,10 @@ public class NamingAdFragment extends BaseFragment
     }
 
     @Override
-    public final void onPositionBound(RecyclerView recyclerview, int i)
+    public final void onPositionBound(RecyclerView recyclerview, int position)
     {
         // The index must still match adapter.items at the time of the tap.
-        RespAd.AdMsg msg = (RespAd.AdMsg)adapter.items.get(i);
+        RespAd.AdMsg msg = (RespAd.AdMsg)adapter.items.get(position);
         AdNavigator.openAdAction(activity, msg);
     }
 }

@@ -24,9 +24,9 @@ public final class NamingAdViewHolder extends BaseViewHolder
     }
 
     @Override
-    public final void bind(int i)
+    public final void bind(int position)
     {
-        String picUrl = ((RespAd.AdMsg)adapter.items.get(i)).getPicUrl();
+        String picUrl = ((RespAd.AdMsg)adapter.items.get(position)).getPicUrl();
         // An empty URL starts no image load.
         if (!TextUtils.isEmpty(picUrl))
         {

@@ -40,7 +40,7 @@ public final class SpaceStripWatcher
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after)
     {
     }
 
@@ -48,18 +48,18 @@ public final class SpaceStripWatcher
      * Only this callback acts; the other overrides are empty.
      */
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence text, int start, int before, int count)
     {
         switch (index)
         {
         case 0: // '\0'
             // Writing the stripped text fires this watcher again. This check ends that second pass
             // once no space is left.
-            if (charsequence.toString().contains(" "))
+            if (text.toString().contains(" "))
             {
                 // Splitting on a space and rebuilding from the pieces drops every space, so "a b "
                 // becomes "ab".
-                String as[] = charsequence.toString().split(" ");
+                String as[] = text.toString().split(" ");
                 String s = "";
                 for (int l = 0; l < as.length; l++)
                 {
@@ -67,16 +67,16 @@ public final class SpaceStripWatcher
                 }
 
                 task.fragment.surnameEdit.setText(s);
-                // The cursor goes back to i, where the edit started.
-                task.fragment.surnameEdit.setSelection(i);
+                // The cursor goes back to start, where the edit started.
+                task.fragment.surnameEdit.setSelection(start);
             }
             return;
 
         default:
             // The given-name field is stripped the same way.
-            if (charsequence.toString().contains(" "))
+            if (text.toString().contains(" "))
             {
-                String as1[] = charsequence.toString().split(" ");
+                String as1[] = text.toString().split(" ");
                 String s1 = "";
                 for (int i1 = 0; i1 < as1.length; i1++)
                 {
@@ -84,7 +84,7 @@ public final class SpaceStripWatcher
                 }
 
                 task.fragment.nameEdit.setText(s1);
-                task.fragment.nameEdit.setSelection(i);
+                task.fragment.nameEdit.setSelection(start);
             }
             return;
         }

@@ -153,8 +153,8 @@ public class HoroscopeFragment extends LazyFragment {
      * fixed when the fragment is created, so later reloads still ask for that date.
      */
     @Override
-    public final void onVisibleChanged(boolean z) {
-        if (z){
+    public final void onVisibleChanged(boolean visible) {
+        if (visible){
 
             loadStarDay(starSign, date);
 
