@@ -532,14 +532,14 @@ public class BaziResultFragment extends LazyFragment {
             nameBuffer.append("<strong>姓名：</strong>" + mName + "  ");
             nameBuffer.append("五行属性：[");
             // split("") breaks the name into single characters, for example "张三" into "张" and "三".
-            String[] nameChars = mName.split("");
-            for (int i = 0; i < nameChars.length; i++) {
+            String[] f25 = mName.split("");
+            for (int i = 0; i < f25.length; i++) {
                 // The last character is written without a trailing "，" so the list closes cleanly
                 // before "]".
-                if (i == nameChars.length - 1) {
-                    nameBuffer.append("<font color=\""+ h0_2.B(ChineseTextUtils.elementOf(nameChars[i])) +"\">" + ChineseTextUtils.elementOf(nameChars[i]) + " </font>");
+                if (i == f25.length - 1) {
+                    nameBuffer.append("<font color=\""+ h0_2.B(ChineseTextUtils.elementOf(f25[i])) +"\">" + ChineseTextUtils.elementOf(f25[i]) + " </font>");
                 } else {
-                    nameBuffer.append("<font color=\""+ h0_2.B(ChineseTextUtils.elementOf(nameChars[i]))  +"\">" + ChineseTextUtils.elementOf(nameChars[i]) + " </font>，");
+                    nameBuffer.append("<font color=\""+ h0_2.B(ChineseTextUtils.elementOf(f25[i]))  +"\">" + ChineseTextUtils.elementOf(f25[i]) + " </font>，");
                 }
             }
             nameBuffer.append("]<br>");

@@ -204,18 +204,18 @@ public final class Dispatcher implements BranchRelation, ValueListener,
     }
 
     /**
-     * Kind 11 fills the home banner, 6 the background list and 2 ignores the result. All other
+     * Kind 11 fills the home banner, 6 the background list and 2 ignores the m. All other
      * kinds treat target as a FeedbackDialog.
      */
     @Override
-    public void g(Object result) {
+    public void g(Object m) {
         switch(kind) {
             case 11:
                 HomeDialog homeDialog= (HomeDialog)target;
                 // A response that arrives after the screen is gone or finishing is dropped without
                 // touching its views.
                 if (ActivityLookup.find(homeDialog) != null &&  !ActivityLookup.find(homeDialog).isFinishing()) {
-                    homeDialog.ad = ((RespAd)result);
+                    homeDialog.ad = ((RespAd)m);
                     if (homeDialog.ad != null) {
                         try {
                             if (homeDialog.ad.isResult()) {
@@ -234,7 +234,7 @@ public final class Dispatcher implements BranchRelation, ValueListener,
             case 6:
                 ThemePickerDialog themeDialog = (ThemePickerDialog)target;
                 if (ActivityLookup.find(themeDialog) != null &&  !ActivityLookup.find(themeDialog).isFinishing()) {
-                    RespLifuList lifuList = ((RespLifuList)result);
+                    RespLifuList lifuList = ((RespLifuList)m);
                     // Even a null response refreshes the adapter, so the current list is still
                     // shown.
                     if (lifuList != null) {
@@ -250,8 +250,8 @@ public final class Dispatcher implements BranchRelation, ValueListener,
             default:
                 FeedbackDialog dialog = (FeedbackDialog)target;
                 if (dialog.fragmentManager != null && !dialog.fragmentManager.isFinishing()) {
-                    BaseRespBean response = (BaseRespBean)result;
-                    // A failed result does nothing visible. Only a null response shows the
+                    BaseRespBean response = (BaseRespBean)m;
+                    // A failed m does nothing visible. Only a null response shows the
                     // parse-error toast.
                     if (response != null) {
                         if ( response.isResult()) {
@@ -309,8 +309,8 @@ public final class Dispatcher implements BranchRelation, ValueListener,
 
     /** A server reply: kinds 11, 6 and 2 and the feedback dialog handle it as in {@link #g}. */
     @Override
-    public void onSuccess(Object result) {
-        g(result);
+    public void onSuccess(Object m) {
+        g(m);
     }
 
     /**
