@@ -33,12 +33,12 @@ public final class AdItemViewHolder extends BaseViewHolder {
         super(adapter, R.layout.list_item_vip_ad);
         this.adapter = adapter;
 
-        llContent = (LinearLayout) itemView.findViewById(R.id.ll_content);
-        picView = (RoundImageView) itemView.findViewById(R.id.pic);
-        titleView = (NoshadowTextView) itemView.findViewById(com.alipay.sdk.R.id.title);
-        llRemark = (LinearLayout) itemView.findViewById(R.id.llRemark);
-        priceCurrent = (TextView) itemView.findViewById(R.id.tvPrice1);
-        priceOriginal = (TextView) itemView.findViewById(R.id.tvPrice2);
+        llContent = itemView.findViewById(R.id.ll_content);
+        picView = itemView.findViewById(R.id.pic);
+        titleView = itemView.findViewById(com.alipay.sdk.R.id.title);
+        llRemark = itemView.findViewById(R.id.llRemark);
+        priceCurrent = itemView.findViewById(R.id.tvPrice1);
+        priceOriginal = itemView.findViewById(R.id.tvPrice2);
 
         // setFlags replaces every paint flag with strike-through and anti-alias, so the original
         // price is drawn struck out.

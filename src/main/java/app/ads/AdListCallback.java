@@ -56,9 +56,9 @@ public final class AdListCallback implements ResultCallback
 
                         View itemView = fragment.inflater4.inflate(R.layout.view_fragmenthomenormal2_item, fragment.contentLayout, false);
 
-                        RoundImageView imgBg = (RoundImageView) itemView.findViewById(R.id.imgBg);
-                        TextView tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-                        TextView tvRemark = (TextView) itemView.findViewById(R.id.tvRemark);
+                        RoundImageView imgBg = itemView.findViewById(R.id.imgBg);
+                        TextView tvTitle = itemView.findViewById(R.id.tvTitle);
+                        TextView tvRemark = itemView.findViewById(R.id.tvRemark);
 
                         String picUrlString = adMsg.getPicUrl();
                         String titleString = adMsg.getTitle();

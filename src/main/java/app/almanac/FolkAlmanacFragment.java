@@ -216,42 +216,42 @@ public class FolkAlmanacFragment extends LazyFragment {
 
     @Override
     public final void initView() {
-        titleText = (TextView) this.findViewById(R.id.tvTitleMinsu);
-        shuJiuText = (TextView) this.findViewById(R.id.tvShuJiu);
-        sanFuText = (TextView) this.findViewById(R.id.tvSanFu);
-        gua64Layout = (LinearLayout) this.findViewById(R.id.llGua64);
-        gua64Text = (TextView) this.findViewById(R.id.tvGua64);
+        titleText = this.findViewById(R.id.tvTitleMinsu);
+        shuJiuText = this.findViewById(R.id.tvShuJiu);
+        sanFuText = this.findViewById(R.id.tvSanFu);
+        gua64Layout = this.findViewById(R.id.llGua64);
+        gua64Text = this.findViewById(R.id.tvGua64);
 
-        yueXiangText = (TextView) this.findViewById(R.id.tvYueXiang);
-        yueMingText = (TextView) this.findViewById(R.id.tvYueMing);
-        wuHouText = (TextView) this.findViewById(R.id.tvWuHou);
-        sanYuanJiuYunText = (TextView) this.findViewById(R.id.tvSanYuanJiuYun);
-        zhiShuiText = (TextView) this.findViewById(R.id.tvZhiShui);
-        fengBingText = (TextView) this.findViewById(R.id.tvFengBing);
-        gengTianText = (TextView) this.findViewById(R.id.tvGengTian);
-        deJingText = (TextView) this.findViewById(R.id.tvDeJing);
-        riLuText = (TextView) this.findViewById(R.id.tvRiLu);
-        moreLayout = (LinearLayout) this.findViewById(R.id.llMinSu);
-        moreLayout = (LinearLayout) this.findViewById(R.id.llMore);
-        picLayout = (LinearLayout) this.findViewById(R.id.llPic);
-        chunNiuTuText = (TextView) this.findViewById(R.id.tvChunNiuTu);
-        diMuJingText = (TextView) this.findViewById(R.id.tvDiMuJing);
-        fangWeiTuText = (TextView) this.findViewById(R.id.tvFangWeiTu);
-        prevJieQiText = (TextView) this.findViewById(R.id.tvJieQiPre);
-        nextJieQiText = (TextView) this.findViewById(R.id.tvJieQiNext);
-        guaImage = (ImageView) this.findViewById(R.id.imgGua);
-        gua64AllText = (TextView) this.findViewById(R.id.tvGua64All);
-        shuJiuLayout = (LinearLayout) this.findViewById(R.id.llShuJiu);
-        sanFuLayout = (LinearLayout) this.findViewById(R.id.llSanFu);
-        prevJieQiDateText = (TextView) this.findViewById(R.id.tvJieQiPre2);
-        nextJieQiDateText = (TextView) this.findViewById(R.id.tvJieQiNext2);
+        yueXiangText = this.findViewById(R.id.tvYueXiang);
+        yueMingText = this.findViewById(R.id.tvYueMing);
+        wuHouText = this.findViewById(R.id.tvWuHou);
+        sanYuanJiuYunText = this.findViewById(R.id.tvSanYuanJiuYun);
+        zhiShuiText = this.findViewById(R.id.tvZhiShui);
+        fengBingText = this.findViewById(R.id.tvFengBing);
+        gengTianText = this.findViewById(R.id.tvGengTian);
+        deJingText = this.findViewById(R.id.tvDeJing);
+        riLuText = this.findViewById(R.id.tvRiLu);
+        moreLayout = this.findViewById(R.id.llMinSu);
+        moreLayout = this.findViewById(R.id.llMore);
+        picLayout = this.findViewById(R.id.llPic);
+        chunNiuTuText = this.findViewById(R.id.tvChunNiuTu);
+        diMuJingText = this.findViewById(R.id.tvDiMuJing);
+        fangWeiTuText = this.findViewById(R.id.tvFangWeiTu);
+        prevJieQiText = this.findViewById(R.id.tvJieQiPre);
+        nextJieQiText = this.findViewById(R.id.tvJieQiNext);
+        guaImage = this.findViewById(R.id.imgGua);
+        gua64AllText = this.findViewById(R.id.tvGua64All);
+        shuJiuLayout = this.findViewById(R.id.llShuJiu);
+        sanFuLayout = this.findViewById(R.id.llSanFu);
+        prevJieQiDateText = this.findViewById(R.id.tvJieQiPre2);
+        nextJieQiDateText = this.findViewById(R.id.tvJieQiNext2);
 
-        lunarDateText = (TintTextView) this.findViewById(R.id.tvNongli);
-        weekText = (TextView) this.findViewById(R.id.tvWeek);
-        chongText = (TextView) this.findViewById(R.id.tvChong);
-        time1Text = (TextView) this.findViewById(R.id.tvTime01Jx);
-        time2Text = (TextView) this.findViewById(R.id.tvTime02Jx);
-        toolText = (TextView) this.findViewById(R.id.tvGongju);
+        lunarDateText = this.findViewById(R.id.tvNongli);
+        weekText = this.findViewById(R.id.tvWeek);
+        chongText = this.findViewById(R.id.tvChong);
+        time1Text = this.findViewById(R.id.tvTime01Jx);
+        time2Text = this.findViewById(R.id.tvTime02Jx);
+        toolText = this.findViewById(R.id.tvGongju);
         // Checked only here, so a later change in VIP status does not show or hide these views
         // until initView runs again.
         if (TimeAndVipUtil.isVip()) {
@@ -266,7 +266,7 @@ public class FolkAlmanacFragment extends LazyFragment {
 
         moreLayout.setVisibility(View.VISIBLE);
 
-        moreText = (TintTextView) this.findViewById(R.id.tvMoreMs);
+        moreText = this.findViewById(R.id.tvMoreMs);
 
 
         // The integer picks the action inside Gua64ClickListener. Codes 0 to 7 are each bound to

@@ -56,7 +56,7 @@ public final class Gua64ClickListener implements View.OnClickListener {
                 PermissionDialog dialog = new PermissionDialog(this.fragment.getActivity(), 1);
 
                 dialog.setContentLayout(R.layout.dialog_gua64_list);
-                dialog.recyclerView = (WrapRecyclerView) dialog.findViewById(R.id.wrvGua);
+                dialog.recyclerView = dialog.findViewById(R.id.wrvGua);
                 dialog.setAnimStyle(R.style.BottomAnimStyle);
                 dialog.setGravity(Gravity.BOTTOM);
                 DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -52,11 +52,11 @@ public final class ItemViewHolder2 extends BaseViewHolder {
         super(alm, R.layout.list_item_sc2);
         this.viewType = 0;
         adapter = alm;
-        contentView = (RelativeLayout) itemView.findViewById(R.id.llItem);
-        titleView = (TintLinearLayout) itemView.findViewById(R.id.llItem2);
-        descText = (TextView) itemView.findViewById(R.id.tvTime);
-        sourceText = (TextView) itemView.findViewById(R.id.tvJixiong);
-        actionView = (TintView) itemView.findViewById(R.id.line);
+        contentView = itemView.findViewById(R.id.llItem);
+        titleView = itemView.findViewById(R.id.llItem2);
+        descText = itemView.findViewById(R.id.tvTime);
+        sourceText = itemView.findViewById(R.id.tvJixiong);
+        actionView = itemView.findViewById(R.id.line);
     }
 
     /**
@@ -66,11 +66,11 @@ public final class ItemViewHolder2 extends BaseViewHolder {
         super(adapter2, R.layout.rv_item_weather);
         this.viewType = 2;
         adapter = adapter2;
-        contentView = (ImageView) itemView.findViewById(R.id.imgIcon);
-        descText = (TextView) itemView.findViewById(R.id.tvName);
-        sourceText = (TextView) itemView.findViewById(R.id.tvCity);
-        titleView = (ImageView) itemView.findViewById(R.id.imgDelete);
-        actionView = (RoundRelativeLayout) itemView.findViewById(R.id.rlItem);
+        contentView = itemView.findViewById(R.id.imgIcon);
+        descText = itemView.findViewById(R.id.tvName);
+        sourceText = itemView.findViewById(R.id.tvCity);
+        titleView = itemView.findViewById(R.id.imgDelete);
+        actionView = itemView.findViewById(R.id.rlItem);
     }
 
     /**
@@ -80,11 +80,11 @@ public final class ItemViewHolder2 extends BaseViewHolder {
         super(adapter, R.layout.list_item_habitedit);
         this.viewType = 1;
         this.adapter = adapter;
-        contentView = (RoundImageView) itemView.findViewById(R.id.imgPic);
-        descText = (TextView) itemView.findViewById(R.id.tvName);
-        sourceText = (TextView) itemView.findViewById(R.id.tvTotalDay);
-        titleView = (TextView) itemView.findViewById(R.id.tvText);
-        actionView = (TextView) itemView.findViewById(R.id.tvTimeType);
+        contentView = itemView.findViewById(R.id.imgPic);
+        descText = itemView.findViewById(R.id.tvName);
+        sourceText = itemView.findViewById(R.id.tvTotalDay);
+        titleView = itemView.findViewById(R.id.tvText);
+        actionView = itemView.findViewById(R.id.tvTimeType);
     }
 
     /**
@@ -94,11 +94,11 @@ public final class ItemViewHolder2 extends BaseViewHolder {
         super(adapter, R.layout.list_item_weatheralert);
         this.viewType = 3;
         this.adapter = adapter;
-        this.contentView = (LinearLayout) itemView.findViewById(R.id.llContent);
-        this.titleView = (TintTextView) itemView.findViewById(R.id.tvTitle);
-        this.sourceText = (TintTextView) itemView.findViewById(R.id.tvSource);
-        this.actionView = (TintImageView) itemView.findViewById(R.id.imgShare);
-        this.descText = (TextView) itemView.findViewById(R.id.tvDes);
+        this.contentView = itemView.findViewById(R.id.llContent);
+        this.titleView = itemView.findViewById(R.id.tvTitle);
+        this.sourceText = itemView.findViewById(R.id.tvSource);
+        this.actionView = itemView.findViewById(R.id.imgShare);
+        this.descText = itemView.findViewById(R.id.tvDes);
     }
 
     /**
@@ -108,12 +108,12 @@ public final class ItemViewHolder2 extends BaseViewHolder {
         super(adapter, R.layout.list_item_wish2_item);
         this.viewType = 4;
         this.adapter = adapter;
-        LinearLayout viewGroup2 = (LinearLayout) itemView.findViewById(R.id.llView);
-        descText = (TextView) itemView.findViewById(R.id.tvContent);
-        sourceText = (TextView) itemView.findViewById(R.id.tvCopy);
-        contentView = (TextView) itemView.findViewById(R.id.tvSms);
-        titleView = (TextView) itemView.findViewById(R.id.tvWeixin);
-        actionView = (TextView) itemView.findViewById(R.id.tvShare);
+        LinearLayout viewGroup2 = itemView.findViewById(R.id.llView);
+        descText = itemView.findViewById(R.id.tvContent);
+        sourceText = itemView.findViewById(R.id.tvCopy);
+        contentView = itemView.findViewById(R.id.tvSms);
+        titleView = itemView.findViewById(R.id.tvWeixin);
+        actionView = itemView.findViewById(R.id.tvShare);
     }
 
     @Override

@@ -40,8 +40,8 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 		this.viewType = 0;
 		this.adapter = adapter;
 
-		label = (TextView) itemView.findViewById(R.id.tvItem);
-		iconView = (LinearLayout) itemView.findViewById(R.id.llItem);
+		label = itemView.findViewById(R.id.tvItem);
+		iconView = itemView.findViewById(R.id.llItem);
 
 	}
 
@@ -181,9 +181,9 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 		this.viewType = 1;
 		this.adapter = adapter;
 
-		LinearLayout itemLayout = (LinearLayout) itemView.findViewById(R.id.llItem);
-		iconView = (ImageView) itemView.findViewById(R.id.img);
-		label = (TextView) itemView.findViewById(com.alipay.sdk.R.id.title);
+		LinearLayout itemLayout = itemView.findViewById(R.id.llItem);
+		iconView = itemView.findViewById(R.id.img);
+		label = itemView.findViewById(com.alipay.sdk.R.id.title);
 
 	}
 
@@ -195,8 +195,8 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 		this.viewType = 5;
 		this.adapter = adapter;
 
-		iconView = (ImageView) itemView.findViewById(R.id.img);
-		label = (TextView) itemView.findViewById(com.alipay.sdk.R.id.title);
+		iconView = itemView.findViewById(R.id.img);
+		label = itemView.findViewById(com.alipay.sdk.R.id.title);
 
 	}
 
@@ -208,8 +208,8 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 		this.viewType = 2;
 		this.adapter = adapter;
 
-		label = (TextView) itemView.findViewById(R.id.tvFontColor);
-		iconView = (ImageView) itemView.findViewById(R.id.imgVip);
+		label = itemView.findViewById(R.id.tvFontColor);
+		iconView = itemView.findViewById(R.id.imgVip);
 
 	}
 
@@ -222,8 +222,8 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 		this.viewType = 3;
 		this.adapter = adapter;
 
-		label = (TextView) itemView.findViewById(R.id.tvFontColor);
-		iconView = (ImageView) itemView.findViewById(R.id.imgVip);
+		label = itemView.findViewById(R.id.tvFontColor);
+		iconView = itemView.findViewById(R.id.imgVip);
 	}
 
 	/**
@@ -234,8 +234,8 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 		this.viewType = 4;
 		this.adapter = adapter;
 
-		label = (TextView) itemView.findViewById(R.id.tvFontColor);
-		iconView = (ImageView) itemView.findViewById(R.id.imgVip);
+		label = itemView.findViewById(R.id.tvFontColor);
+		iconView = itemView.findViewById(R.id.imgVip);
 
 	}
 
@@ -247,8 +247,8 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 		this.viewType = 6;
 		this.adapter = adapter;
 
-		label = (ImageView) itemView.findViewById(R.id.imgIcon);
-		iconView = (ImageView) itemView.findViewById(R.id.imgCheck);
+		label = itemView.findViewById(R.id.imgIcon);
+		iconView = itemView.findViewById(R.id.imgCheck);
 
 	}
 
@@ -261,8 +261,8 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 		this.viewType = 7;
 		this.adapter = adapter;
 
-		iconView = (ImageView) itemView.findViewById(com.alipay.sdk.R.id.icon);
-		label = (TextView) itemView.findViewById(R.id.name);
+		iconView = itemView.findViewById(com.alipay.sdk.R.id.icon);
+		label = itemView.findViewById(R.id.name);
 	}
 
 	public ItemViewHolder3(JiriAdapter adapter2, byte b) {
@@ -270,8 +270,8 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 		this.viewType = 8;
 		this.adapter = adapter2;
 
-		iconView = (ImageView) itemView.findViewById(com.alipay.sdk.R.id.icon);
-		label = (TextView) itemView.findViewById(R.id.name);
+		iconView = itemView.findViewById(com.alipay.sdk.R.id.icon);
+		label = itemView.findViewById(R.id.name);
 
 	}
 
@@ -280,8 +280,8 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 		this.viewType = 9;
 		this.adapter = adapter2;
 
-		iconView = (ImageView) itemView.findViewById(com.alipay.sdk.R.id.icon);
-		label = (TextView) itemView.findViewById(R.id.name);
+		iconView = itemView.findViewById(com.alipay.sdk.R.id.icon);
+		label = itemView.findViewById(R.id.name);
 
 	}
 }

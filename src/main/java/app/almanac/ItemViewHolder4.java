@@ -55,10 +55,10 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         super(itemAdapter, R.layout.list_item_jitime);
         viewType = 0;
         adapter = itemAdapter;
-        leadView = (TintTextView) itemView.findViewById(R.id.tvPos);
-        TintLinearLayout itemLayout = (TintLinearLayout) itemView.findViewById(R.id.llItem2);
-        titleView = (TextView) itemView.findViewById(R.id.tvGanzhi);
-        valueView = (TextView) itemView.findViewById(R.id.tvTime);
+        leadView = itemView.findViewById(R.id.tvPos);
+        TintLinearLayout itemLayout = itemView.findViewById(R.id.llItem2);
+        titleView = itemView.findViewById(R.id.tvGanzhi);
+        valueView = itemView.findViewById(R.id.tvTime);
 
     }
 
@@ -70,10 +70,10 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         super(itemAdapter, R.layout.list_item_jitime);
         viewType = 1;
         adapter = itemAdapter;
-        leadView = (TintTextView) itemView.findViewById(R.id.tvPos);
-        TintLinearLayout itemLayout = (TintLinearLayout) itemView.findViewById(R.id.llItem2);
-        titleView = (TextView) itemView.findViewById(R.id.tvGanzhi);
-        valueView = (TextView) itemView.findViewById(R.id.tvTime);
+        leadView = itemView.findViewById(R.id.tvPos);
+        TintLinearLayout itemLayout = itemView.findViewById(R.id.llItem2);
+        titleView = itemView.findViewById(R.id.tvGanzhi);
+        valueView = itemView.findViewById(R.id.tvTime);
 
     }
 
@@ -84,9 +84,9 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         super(contentAdapter2, R.layout.ziwei2_daxian);
         viewType = 2;
         adapter = contentAdapter2;
-        titleView = (TextView) itemView.findViewById(R.id.tvItem);
-        leadView = (LinearLayout) itemView.findViewById(R.id.llItem);
-        valueView = (TintButton) itemView.findViewById(R.id.btnJs);
+        titleView = itemView.findViewById(R.id.tvItem);
+        leadView = itemView.findViewById(R.id.llItem);
+        valueView = itemView.findViewById(R.id.btnJs);
 
     }
 
@@ -98,9 +98,9 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         super(contentAdapter3, R.layout.ziwei2_daxian);
         viewType = 3;
         adapter = contentAdapter3;
-        titleView = (TextView) itemView.findViewById(R.id.tvItem);
-        leadView = (LinearLayout) itemView.findViewById(R.id.llItem);
-        valueView = (TintButton) itemView.findViewById(R.id.btnJs);
+        titleView = itemView.findViewById(R.id.tvItem);
+        leadView = itemView.findViewById(R.id.llItem);
+        valueView = itemView.findViewById(R.id.btnJs);
 
     }
 
@@ -112,9 +112,9 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         super(contentAdapter2, R.layout.ziwei2_daxian);
         viewType = 4;
         adapter = contentAdapter2;
-        titleView = (TextView) itemView.findViewById(R.id.tvItem);
-        leadView = (LinearLayout) itemView.findViewById(R.id.llItem);
-        valueView = (TintButton) itemView.findViewById(R.id.btnJs);
+        titleView = itemView.findViewById(R.id.tvItem);
+        leadView = itemView.findViewById(R.id.llItem);
+        valueView = itemView.findViewById(R.id.btnJs);
 
     }
 
@@ -122,13 +122,13 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         super(itemAdapter, R.layout.list_item_todo);
         viewType = 5;
         adapter = itemAdapter;
-        titleView = (TextView) itemView.findViewById(R.id.tvTime);
-        RelativeLayout rLTimeLine = (RelativeLayout) itemView.findViewById(R.id.rlTimeline);
-        TextView tvTopLine = (TextView) itemView.findViewById(R.id.tvTopLine);
-        TextView tvDot = (TextView) itemView.findViewById(R.id.tvDot);
-        valueView = (TextView) itemView.findViewById(R.id.tvTitle);
-        leadView = (TextView) itemView.findViewById(R.id.tvContent);
-        ImageView btnDelete = (ImageView) itemView.findViewById(R.id.btnDelete);
+        titleView = itemView.findViewById(R.id.tvTime);
+        RelativeLayout rLTimeLine = itemView.findViewById(R.id.rlTimeline);
+        TextView tvTopLine = itemView.findViewById(R.id.tvTopLine);
+        TextView tvDot = itemView.findViewById(R.id.tvDot);
+        valueView = itemView.findViewById(R.id.tvTitle);
+        leadView = itemView.findViewById(R.id.tvContent);
+        ImageView btnDelete = itemView.findViewById(R.id.btnDelete);
 
     }
 
@@ -140,9 +140,9 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         super(itemAdapter, R.layout.list_item_yzhs);
         viewType = 6;
         adapter = itemAdapter;
-        titleView = (TextView) itemView.findViewById(R.id.tvName);
-        valueView = (TextView) itemView.findViewById(R.id.tvDesc);
-        leadView = (ImageView) itemView.findViewById(R.id.imgVip);
+        titleView = itemView.findViewById(R.id.tvName);
+        valueView = itemView.findViewById(R.id.tvDesc);
+        leadView = itemView.findViewById(R.id.imgVip);
 
     }
 
@@ -150,9 +150,9 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         super(multiModeAdapter, R.layout.rv_item_bazishuji);
         viewType = 7;
         adapter = multiModeAdapter;
-        titleView = (TextView) itemView.findViewById(R.id.tvCate);
-        leadView = (LinearLayout) itemView.findViewById(R.id.llImg);
-        valueView = (RoundImageView) itemView.findViewById(R.id.Img);
+        titleView = itemView.findViewById(R.id.tvCate);
+        leadView = itemView.findViewById(R.id.llImg);
+        valueView = itemView.findViewById(R.id.Img);
         // For this layout the category text stays hidden and only the image column shows.
         titleView.setVisibility(View.GONE);
         ((LinearLayout) leadView).setVisibility(View.VISIBLE);
@@ -163,9 +163,9 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         super(multiModeAdapter, R.layout.list_item_goodname_type);
         viewType = 8;
         adapter = multiModeAdapter;
-        leadView = (LinearLayout) itemView.findViewById(R.id.rlType);
-        titleView = (TextView) itemView.findViewById(R.id.tv_type);
-        valueView = (ImageView) itemView.findViewById(R.id.imgSelect);
+        leadView = itemView.findViewById(R.id.rlType);
+        titleView = itemView.findViewById(R.id.tv_type);
+        valueView = itemView.findViewById(R.id.imgSelect);
 
     }
 
@@ -176,9 +176,9 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         super(itemAdapter, R.layout.caiyun_item_living_index_simple);
         viewType = 9;
         adapter = itemAdapter;
-        leadView = (ImageView) itemView.findViewById(R.id.iv_icon);
-        titleView = (TextView) itemView.findViewById(R.id.tv_details);
-        valueView = (TextView) itemView.findViewById(R.id.tv_nameAndValue);
+        leadView = itemView.findViewById(R.id.iv_icon);
+        titleView = itemView.findViewById(R.id.tv_details);
+        valueView = itemView.findViewById(R.id.tv_nameAndValue);
 
     }
 
@@ -190,9 +190,9 @@ public final class ItemViewHolder4 extends BaseViewHolder {
         super(itemAdapter, R.layout.rv_item_permission);
         viewType = 10;
         adapter = itemAdapter;
-        titleView = (TextView) itemView.findViewById(R.id.tvNickName);
-        valueView = (TextView) itemView.findViewById(R.id.tvContent);
-        leadView = (ImageView) itemView.findViewById(R.id.imgRes);
+        titleView = itemView.findViewById(R.id.tvNickName);
+        valueView = itemView.findViewById(R.id.tvContent);
+        leadView = itemView.findViewById(R.id.imgRes);
     }
 
     public final BaseListAdapter adapter;

@@ -33,13 +33,13 @@ public class SanfuFragment extends LazyFragment {
 
     @Override
     public final void initView() {
-        zodiacTopTitle = (TextView) findViewById(R.id.tvTopTitle);
-        cDaysText = (TextView) findViewById(R.id.tvCDays);
-        cTimesText = (TextView) findViewById(R.id.tvCTimes);
-        zDaysText = (TextView) findViewById(R.id.tvZDays);
-        zTimesText = (TextView) findViewById(R.id.tvZTimes);
-        mTimesText = (TextView) findViewById(R.id.tvMTimes);
-        mDaysText = (TextView) findViewById(R.id.tvMDays);
+        zodiacTopTitle = findViewById(R.id.tvTopTitle);
+        cDaysText = findViewById(R.id.tvCDays);
+        cTimesText = findViewById(R.id.tvCTimes);
+        zDaysText = findViewById(R.id.tvZDays);
+        zTimesText = findViewById(R.id.tvZTimes);
+        mTimesText = findViewById(R.id.tvMTimes);
+        mDaysText = findViewById(R.id.tvMDays);
     }
 
     @Override

@@ -48,19 +48,19 @@ public class ShengxiaoChongshaFragment extends LazyFragment {
 
     @Override
     public final void initView() {
-        zodiacContainer = (LinearLayout) findViewById(R.id.llShengxiao);
-        titleText = (TextView) findViewById(R.id.tvTitleShengxiao);
-        zodiacImage1 = (ImageView) findViewById(R.id.imgShengxiao1);
-        zodiacImage2 = (ImageView) findViewById(R.id.imgShengxiao2);
-        chongText = (TextView) findViewById(R.id.tvChong);
-        shaText = (TextView) findViewById(R.id.tvSha);
+        zodiacContainer = findViewById(R.id.llShengxiao);
+        titleText = findViewById(R.id.tvTitleShengxiao);
+        zodiacImage1 = findViewById(R.id.imgShengxiao1);
+        zodiacImage2 = findViewById(R.id.imgShengxiao2);
+        chongText = findViewById(R.id.tvChong);
+        shaText = findViewById(R.id.tvSha);
 
-        luckZodiacText = (TextView) findViewById(R.id.tvLuckShengxiao);
-        moreButton = (TintTextView) findViewById(R.id.tvMoreSxcs);
-        luckZodiacText2 = (TextView) findViewById(R.id.tvLuckShengxiao2);
-        noLuckZodiacText = (TextView) findViewById(R.id.tvNoLuckShengxiao);
-        luckContainer = (LinearLayout) findViewById(R.id.llLuckShengxiao2);
-        noLuckContainer = (LinearLayout) findViewById(R.id.llNoLuckShengxiao);
+        luckZodiacText = findViewById(R.id.tvLuckShengxiao);
+        moreButton = findViewById(R.id.tvMoreSxcs);
+        luckZodiacText2 = findViewById(R.id.tvLuckShengxiao2);
+        noLuckZodiacText = findViewById(R.id.tvNoLuckShengxiao);
+        luckContainer = findViewById(R.id.llLuckShengxiao2);
+        noLuckContainer = findViewById(R.id.llNoLuckShengxiao);
         // The lucky and unlucky zodiac rows appear only when shouldShowWarning() is true;
         // otherwise they are GONE and take no space.
         if (TimeAndVipUtil.shouldShowWarning()) {

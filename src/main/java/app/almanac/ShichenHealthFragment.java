@@ -282,12 +282,12 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
 
     @Override
     public final void initView() {
-        this.healthText = (TintTextView) findViewById(R.id.tvTimeHealth);
-        this.titleText = (TextView) findViewById(R.id.tvTimeTitle);
-        this.organText = (TextView) findViewById(R.id.tvTimeOrgan);
-        this.yiText = (TextView) findViewById(R.id.tvTimeYi2);
-        this.jiText = (TextView) findViewById(R.id.tvTimeJi2);
-        this.descText = (TextView) findViewById(R.id.tvTimeDesc);
+        this.healthText = findViewById(R.id.tvTimeHealth);
+        this.titleText = findViewById(R.id.tvTimeTitle);
+        this.organText = findViewById(R.id.tvTimeOrgan);
+        this.yiText = findViewById(R.id.tvTimeYi2);
+        this.jiText = findViewById(R.id.tvTimeJi2);
+        this.descText = findViewById(R.id.tvTimeDesc);
         ((TintTextView) findViewById(R.id.tvMore)).setOnClickListener(new ClickDispatcher(0, this));
     }
 

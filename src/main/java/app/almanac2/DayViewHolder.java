@@ -57,26 +57,26 @@ public final class DayViewHolder extends BaseViewHolder {
         super(adapter, R.layout.list_item_yi);
         viewType = 0;
         this.adapter = adapter;
-        container = (LinearLayout) itemView.findViewById(R.id.rl_content);
-        dateText = (TextView) itemView.findViewById(R.id.tv_riqi);
-        dayBottomLayout = (LinearLayout) itemView.findViewById(R.id.ll_riqi_bottom);
-        dayText = (TextView) itemView.findViewById(R.id.tv_day);
-        weekText = (TextView) itemView.findViewById(R.id.tv_week);
+        container = itemView.findViewById(R.id.rl_content);
+        dateText = itemView.findViewById(R.id.tv_riqi);
+        dayBottomLayout = itemView.findViewById(R.id.ll_riqi_bottom);
+        dayText = itemView.findViewById(R.id.tv_day);
+        weekText = itemView.findViewById(R.id.tv_week);
         itemView.findViewById(com.alipay.sdk.R.id.line3);
         // This view is a TintTextView here, and bind case 0 casts it back, so the layout must keep
         // that view type.
-        lunarText = (TintTextView) itemView.findViewById(R.id.tv_nongli);
-        LinearLayout yiLayout = (LinearLayout) itemView.findViewById(R.id.ll_yi);
-        yiText = (TextView) itemView.findViewById(R.id.tv_ji);
-        LinearLayout xiongLayout = (LinearLayout) itemView.findViewById(R.id.ll_xiong);
-        xiongText = (TextView) itemView.findViewById(R.id.tv_xiong);
-        chongLayout = (LinearLayout) itemView.findViewById(R.id.ll_chong);
-        chongText = (TextView) itemView.findViewById(R.id.tv_chong);
-        chongDetailText = (TextView) itemView.findViewById(R.id.tv_chongdetail);
-        daysText = (TextView) itemView.findViewById(R.id.tv_days);
-        huangheiText = (TextView) itemView.findViewById(R.id.tvHuangheidao);
-        shierShenText = (TextView) itemView.findViewById(R.id.tvShiersheng);
-        xinsuText = (TextView) itemView.findViewById(R.id.tvXinsu);
+        lunarText = itemView.findViewById(R.id.tv_nongli);
+        LinearLayout yiLayout = itemView.findViewById(R.id.ll_yi);
+        yiText = itemView.findViewById(R.id.tv_ji);
+        LinearLayout xiongLayout = itemView.findViewById(R.id.ll_xiong);
+        xiongText = itemView.findViewById(R.id.tv_xiong);
+        chongLayout = itemView.findViewById(R.id.ll_chong);
+        chongText = itemView.findViewById(R.id.tv_chong);
+        chongDetailText = itemView.findViewById(R.id.tv_chongdetail);
+        daysText = itemView.findViewById(R.id.tv_days);
+        huangheiText = itemView.findViewById(R.id.tvHuangheidao);
+        shierShenText = itemView.findViewById(R.id.tvShiersheng);
+        xinsuText = itemView.findViewById(R.id.tvXinsu);
     }
 
     /**
@@ -88,21 +88,21 @@ public final class DayViewHolder extends BaseViewHolder {
         super(adapter, R.layout.item_paipan);
         viewType = 1;
         this.adapter = adapter;
-        container = (LinearLayout) itemView.findViewById(R.id.ll_container);
-        dateText = (TextView) itemView.findViewById(R.id.tv_gongwei);
-        dayText = (TextView) itemView.findViewById(R.id.tv_shenpan);
-        weekText = (TextView) itemView.findViewById(R.id.tv_makong);
-        yiText = (TextView) itemView.findViewById(R.id.tv_menke);
-        xiongText = (TextView) itemView.findViewById(R.id.tv_xingke);
-        chongText = (TextView) itemView.findViewById(R.id.tv_changsheng);
-        chongDetailText = (TextView) itemView.findViewById(R.id.tv_tiangan1);
-        daysText = (TextView) itemView.findViewById(R.id.tv_tianpan);
-        huangheiText = (TextView) itemView.findViewById(R.id.tv_tianpangan);
-        shierShenText = (TextView) itemView.findViewById(R.id.tv_jiuxing1);
-        xinsuText = (TextView) itemView.findViewById(R.id.tv_renpan);
-        dayBottomLayout = (TextView) itemView.findViewById(R.id.tv_dipangan);
-        chongLayout = (TextView) itemView.findViewById(R.id.tvJiuXingWangShuai);
-        lunarText = (TextView) itemView.findViewById(R.id.tvBaMenWangShuai);
+        container = itemView.findViewById(R.id.ll_container);
+        dateText = itemView.findViewById(R.id.tv_gongwei);
+        dayText = itemView.findViewById(R.id.tv_shenpan);
+        weekText = itemView.findViewById(R.id.tv_makong);
+        yiText = itemView.findViewById(R.id.tv_menke);
+        xiongText = itemView.findViewById(R.id.tv_xingke);
+        chongText = itemView.findViewById(R.id.tv_changsheng);
+        chongDetailText = itemView.findViewById(R.id.tv_tiangan1);
+        daysText = itemView.findViewById(R.id.tv_tianpan);
+        huangheiText = itemView.findViewById(R.id.tv_tianpangan);
+        shierShenText = itemView.findViewById(R.id.tv_jiuxing1);
+        xinsuText = itemView.findViewById(R.id.tv_renpan);
+        dayBottomLayout = itemView.findViewById(R.id.tv_dipangan);
+        chongLayout = itemView.findViewById(R.id.tvJiuXingWangShuai);
+        lunarText = itemView.findViewById(R.id.tvBaMenWangShuai);
     }
 
     @Override

@@ -45,16 +45,16 @@ public final class VipDayViewHolder extends BaseViewHolder {
     public VipDayViewHolder(JiriAdapter adapter) {
         super(adapter, R.layout.list_item_yi_vip);
         this.adapter = adapter;
-        monthText = (TextView) itemView.findViewById(R.id.tv_month);
-        dayText = (TextView) itemView.findViewById(R.id.tv_day);
-        lunarText = (TextView) itemView.findViewById(R.id.tv_lunar);
-        ganzhiText = (TextView) itemView.findViewById(R.id.tv_ganzhi);
-        chongshaText = (TextView) itemView.findViewById(R.id.tv_chongsha);
-        jianchuText = (TextView) itemView.findViewById(R.id.tv_jianchu);
-        huangheiText = (TextView) itemView.findViewById(R.id.tv_huanghei);
-        scoreText = (TextView) itemView.findViewById(R.id.tv_score);
-        overallDescText = (TextView) itemView.findViewById(R.id.tv_overallDesc);
-        itemLayout = (RoundLinearLayout) itemView.findViewById(R.id.llItem);
+        monthText = itemView.findViewById(R.id.tv_month);
+        dayText = itemView.findViewById(R.id.tv_day);
+        lunarText = itemView.findViewById(R.id.tv_lunar);
+        ganzhiText = itemView.findViewById(R.id.tv_ganzhi);
+        chongshaText = itemView.findViewById(R.id.tv_chongsha);
+        jianchuText = itemView.findViewById(R.id.tv_jianchu);
+        huangheiText = itemView.findViewById(R.id.tv_huanghei);
+        scoreText = itemView.findViewById(R.id.tv_score);
+        overallDescText = itemView.findViewById(R.id.tv_overallDesc);
+        itemLayout = itemView.findViewById(R.id.llItem);
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class YijiGridAdapter extends BaseAdapter {
 				if (convertView == null) {
 					convertView = this.inflater.inflate(R.layout.yiji_item, null);
 					holder1 = new YijiGoodHolder();
-					holder1.label = (TextView) convertView.findViewById(R.id.name);
+					holder1.label = convertView.findViewById(R.id.name);
 					convertView.setTag(holder1);
 				} else {
 					holder1 = (YijiGoodHolder) convertView.getTag();
@@ -97,7 +97,7 @@ public final class YijiGridAdapter extends BaseAdapter {
 				if (convertView == null) {
 					convertView = this.inflater.inflate(R.layout.yiji_item, null);
 					holder = new YijiBadHolder();
-					holder.label = (TextView) convertView.findViewById(R.id.name);
+					holder.label = convertView.findViewById(R.id.name);
 					convertView.setTag(holder);
 				} else {
 					holder = (YijiBadHolder) convertView.getTag();

@@ -114,9 +114,9 @@ public final class MenuGridCallback implements ResultCallback {
                         // The id is the cell's index in the padded list.
                         ly.setId(i);
                         View itemView = f.inflater3.inflate(R.layout.list_item_menu4, null);
-                        ImageView iconView = (ImageView) itemView.findViewById(R.id.img_icon);
-                        ImageView tagView = (ImageView) itemView.findViewById(R.id.img_tag);
-                        TextView nameView = (TextView) itemView.findViewById(R.id.tv_name);
+                        ImageView iconView = itemView.findViewById(R.id.img_icon);
+                        ImageView tagView = itemView.findViewById(R.id.img_tag);
+                        TextView nameView = itemView.findViewById(R.id.tv_name);
                         nameView.setSelected(true);
                         if (!TextUtils.isEmpty(wx.getTitle())) {
                             nameView.setVisibility(View.VISIBLE);
@@ -143,10 +143,10 @@ public final class MenuGridCallback implements ResultCallback {
                         ly.setOrientation(LinearLayout.VERTICAL);
                         ly.setId(i);
                         View itemView = f.inflater3.inflate(R.layout.list_item_menu2, null);
-                        ImageView iconView = (ImageView) itemView.findViewById(R.id.img_icon);
-                        ImageView tagView = (ImageView) itemView.findViewById(R.id.img_tag);
-                        TextView nameView = (TextView) itemView.findViewById(R.id.tv_name);
-                        TextView remarkView = (TextView) itemView.findViewById(R.id.tv_remark);
+                        ImageView iconView = itemView.findViewById(R.id.img_icon);
+                        ImageView tagView = itemView.findViewById(R.id.img_tag);
+                        TextView nameView = itemView.findViewById(R.id.tv_name);
+                        TextView remarkView = itemView.findViewById(R.id.tv_remark);
                         nameView.setSelected(true);
                         if (!TextUtils.isEmpty(wx.getTitle())) {
                             nameView.setVisibility(View.VISIBLE);
@@ -177,9 +177,9 @@ public final class MenuGridCallback implements ResultCallback {
                         ly.setOrientation(LinearLayout.VERTICAL);
                         ly.setId(i);
                         View itemView = f.inflater3.inflate(R.layout.list_item_menu4, null);
-                        ImageView iconView = (ImageView) itemView.findViewById(R.id.img_icon);
-                        ImageView tagView = (ImageView) itemView.findViewById(R.id.img_tag);
-                        TextView nameView = (TextView) itemView.findViewById(R.id.tv_name);
+                        ImageView iconView = itemView.findViewById(R.id.img_icon);
+                        ImageView tagView = itemView.findViewById(R.id.img_tag);
+                        TextView nameView = itemView.findViewById(R.id.tv_name);
                         nameView.setSelected(true);
                         if (!TextUtils.isEmpty(wx.getTitle())) {
                             nameView.setVisibility(View.VISIBLE);

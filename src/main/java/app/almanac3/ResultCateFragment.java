@@ -346,9 +346,9 @@ public class ResultCateFragment extends LazyFragment {
                 layout5.setId(i);
 
                 View view = inflater3.inflate(R.layout.list_item_menu4, null);
-                ImageView img = (ImageView) view.findViewById(R.id.img_icon);
-                ImageView imgTag = (ImageView) view.findViewById(R.id.img_tag);
-                TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+                ImageView img = view.findViewById(R.id.img_icon);
+                ImageView imgTag = view.findViewById(R.id.img_tag);
+                TextView tvName = view.findViewById(R.id.tv_name);
                 tvName.setSelected(true);
                 // Blank padding entries have an empty name, so their label is hidden and they get
                 // no pressed background or icon.
@@ -382,10 +382,10 @@ public class ResultCateFragment extends LazyFragment {
                 layout5.setId(i);
 
                 View view = inflater3.inflate(R.layout.list_item_menu2, null);
-                ImageView img = (ImageView) view.findViewById(R.id.img_icon);
-                ImageView imgTag = (ImageView) view.findViewById(R.id.img_tag);
-                TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-                TextView tvRemark = (TextView) view.findViewById(R.id.tv_remark);
+                ImageView img = view.findViewById(R.id.img_icon);
+                ImageView imgTag = view.findViewById(R.id.img_tag);
+                TextView tvName = view.findViewById(R.id.tv_name);
+                TextView tvRemark = view.findViewById(R.id.tv_remark);
                 tvName.setSelected(true);
                 if (!TextUtils.isEmpty(cate.getName())) {
                     tvName.setVisibility(View.VISIBLE);
@@ -421,9 +421,9 @@ public class ResultCateFragment extends LazyFragment {
                 layout5.setId(i);
 
                 View view = inflater3.inflate(R.layout.list_item_menu4, null);
-                ImageView img = (ImageView) view.findViewById(R.id.img_icon);
-                ImageView imgTag = (ImageView) view.findViewById(R.id.img_tag);
-                TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+                ImageView img = view.findViewById(R.id.img_icon);
+                ImageView imgTag = view.findViewById(R.id.img_tag);
+                TextView tvName = view.findViewById(R.id.tv_name);
                 tvName.setSelected(true);
                 if (!TextUtils.isEmpty(cate.getName())) {
                     tvName.setVisibility(View.VISIBLE);

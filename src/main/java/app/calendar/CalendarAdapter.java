@@ -128,11 +128,11 @@ public final class CalendarAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new CalendarViewHolder();
             itemView = inflater.inflate(R.layout.calendar_item, (ViewGroup) null, false);
-            holder.dateText = (TextView) itemView.findViewById(R.id.item_date);
-            holder.lunarText = (TextView) itemView.findViewById(R.id.item_nongli_date);
-            holder.dateLayout = (RelativeLayout) itemView.findViewById(R.id.date_layout);
-            holder.dateLayout2 = (RelativeLayout) itemView.findViewById(R.id.date_layout2);
-            holder.workMarker = (TextView) itemView.findViewById(R.id.tv_iswork);
+            holder.dateText = itemView.findViewById(R.id.item_date);
+            holder.lunarText = itemView.findViewById(R.id.item_nongli_date);
+            holder.dateLayout = itemView.findViewById(R.id.date_layout);
+            holder.dateLayout2 = itemView.findViewById(R.id.date_layout2);
+            holder.workMarker = itemView.findViewById(R.id.tv_iswork);
             holder.workMarkerBackground = itemView.findViewById(R.id.tv_iswork2);
             holder.cyclicalText = ((TextView) itemView.findViewById(R.id.tvCyclicaDay));
             holder.eventText = ((TextView) itemView.findViewById(R.id.tvEvent));

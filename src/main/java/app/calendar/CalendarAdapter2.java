@@ -99,19 +99,19 @@ public final class CalendarAdapter2 extends BaseAdapter {
             holder = new CalendarCellViews();
             rootView = inflater
             .inflate(R.layout.calendar_item_person, null, false);
-            FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.item_layout);
-            holder.rootLayout = (TintRelativeLayout) rootView.findViewById(R.id.date_layout);
+            FrameLayout frameLayout = rootView.findViewById(R.id.item_layout);
+            holder.rootLayout = rootView.findViewById(R.id.date_layout);
             holder.dateLayout = (RelativeLayout) rootView
             .findViewById(R.id.date_layout2);
-            RelativeLayout llDate = (RelativeLayout) rootView.findViewById(R.id.ll_date);
-            holder.eventText = (TextView) rootView.findViewById(R.id.item_date);
-            holder.cyclicalText = (TextView) rootView.findViewById(R.id.tv_iswork);
+            RelativeLayout llDate = rootView.findViewById(R.id.ll_date);
+            holder.eventText = rootView.findViewById(R.id.item_date);
+            holder.cyclicalText = rootView.findViewById(R.id.tv_iswork);
             holder.workMarker = rootView.findViewById(R.id.tv_iswork2);
-            holder.baText = (TextView) rootView.findViewById(R.id.tvGan);
-            holder.mingText = (TextView) rootView.findViewById(R.id.tvGanShisheng);
-            holder.anText = (TextView) rootView.findViewById(R.id.tvZhi);
-            holder.tianText = (TextView) rootView.findViewById(R.id.tvZhiShisheng);
-            holder.dateText = (TintTextView) rootView.findViewById(R.id.tvEvent);
+            holder.baText = rootView.findViewById(R.id.tvGan);
+            holder.mingText = rootView.findViewById(R.id.tvGanShisheng);
+            holder.anText = rootView.findViewById(R.id.tvZhi);
+            holder.tianText = rootView.findViewById(R.id.tvZhiShisheng);
+            holder.dateText = rootView.findViewById(R.id.tvEvent);
 
             rootView.setTag(holder);
         } else {

@@ -101,13 +101,13 @@ public final class FoCalendarAdapter extends BaseAdapter {
 			// Inflated without a parent, so the root's layout params from XML are not applied.
 			// cellParams are set at the end of getView instead.
 			v = inflater.inflate(R.layout.calendar_item_fo, null, false);
-			holder.dateText = (TextView) v.findViewById(R.id.item_date);
-			holder.lunarText = (TextView) v.findViewById(R.id.item_nongli_date);
+			holder.dateText = v.findViewById(R.id.item_date);
+			holder.lunarText = v.findViewById(R.id.item_nongli_date);
 			holder.dateLayout = (RelativeLayout) v
 					.findViewById(R.id.date_layout);
 			holder.dateLayout2 = (RelativeLayout) v
 					.findViewById(R.id.date_layout2);
-			holder.workMarker = (TextView) v.findViewById(R.id.tv_iswork);
+			holder.workMarker = v.findViewById(R.id.tv_iswork);
 			holder.workMarker2 = v.findViewById(R.id.tv_iswork2);
 			holder.cyclicalText = (TextView) v
 					.findViewById(R.id.tvCyclicaDay);

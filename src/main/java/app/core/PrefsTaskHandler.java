@@ -373,9 +373,9 @@ public String getBirthday() {
               if (dataSet != null) {
                   LinearLayout linearLayout = classicsDialog.contentLayout;
                   View inflate = classicsDialog.inflater.inflate(R.layout.view_shuji, linearLayout, false);
-                  TextView textView = (TextView) inflate.findViewById(R.id.condition);
-                  TextView textView2 = (TextView) inflate.findViewById(R.id.key);
-                  TextView textView3 = (TextView) inflate.findViewById(R.id.tvContent);
+                  TextView textView = inflate.findViewById(R.id.condition);
+                  TextView textView2 = inflate.findViewById(R.id.key);
+                  TextView textView3 = inflate.findViewById(R.id.tvContent);
                   textView.setText(dataSet.getDataName() + "：");
                   for (ElementData elementData : dataSet.getData()) {
                       String name = elementData.getName();

@@ -311,14 +311,14 @@ public final class MultiCallback implements ViewCommand,
                                 self21.jishiText.setVisibility(View.GONE);
                                 for (EventBean eventBean : event) {
                                     View view = self21.getLayoutInflater().inflate(R.layout.list_item_jishi, null);
-                                    LinearLayout llItem = (LinearLayout) view.findViewById(R.id.llItem);
+                                    LinearLayout llItem = view.findViewById(R.id.llItem);
                                     llItem.setBackgroundColor(ColorCompat.getColor(self21.getContext(), R.color.white));
-                                    TextView tvNian = (TextView) view.findViewById(R.id.tvNian);
-                                    TextView tvDay = (TextView) view.findViewById(R.id.tvDay);
-                                    TextView tvWeek = (TextView) view.findViewById(R.id.tvWeek);
-                                    TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                                    TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-                                    ImageView btnDelete = (ImageView) view.findViewById(R.id.btnDelete);
+                                    TextView tvNian = view.findViewById(R.id.tvNian);
+                                    TextView tvDay = view.findViewById(R.id.tvDay);
+                                    TextView tvWeek = view.findViewById(R.id.tvWeek);
+                                    TextView tvTitle = view.findViewById(R.id.tvTitle);
+                                    TextView tvContent = view.findViewById(R.id.tvContent);
+                                    ImageView btnDelete = view.findViewById(R.id.btnDelete);
                                     btnDelete.setVisibility(View.GONE);
                                     tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                                     llItem.setOnClickListener(new EventDetailClickListener(self21, eventBean,1));
@@ -1199,7 +1199,7 @@ public final class MultiCallback implements ViewCommand,
                 dispatcher.putPreference(falseVal, "PermissionCamera");
                 LayoutInflater inflater = LayoutInflater.from((AcLuoPan) ((ActionDispatcher) target).target);
                 View cameraView = inflater.inflate(R.layout.view_camera, null, false);
-                TextureView textureView = (TextureView) cameraView.findViewById(R.id.textureView);
+                TextureView textureView = cameraView.findViewById(R.id.textureView);
                 AcLuoPan luoPan = (AcLuoPan) ((ActionDispatcher) target).target;
                 luoPan.surfaceView = textureView;
                 CameraHelper cameraHelper = new CameraHelper(luoPan);

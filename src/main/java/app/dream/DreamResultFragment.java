@@ -40,13 +40,13 @@ public class DreamResultFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        contentText = (TextView) findViewById(R.id.content_1);
-        sizeText = (TextView) findViewById(R.id.size);
-        zyButton = (Button) findViewById(R.id.zyjm);
+        contentText = findViewById(R.id.content_1);
+        sizeText = findViewById(R.id.size);
+        zyButton = findViewById(R.id.zyjm);
         zyButton.setOnClickListener(this);
-        xlButton = (Button) findViewById(R.id.xlxjm);
+        xlButton = findViewById(R.id.xlxjm);
         xlButton.setOnClickListener(this);
-        alButton = (Button) findViewById(R.id.alfx);
+        alButton = findViewById(R.id.alfx);
         alButton.setOnClickListener(this);
     }
 

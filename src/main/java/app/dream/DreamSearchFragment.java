@@ -70,11 +70,11 @@ public class DreamSearchFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        searchInput = (EditText) findViewById(R.id.editText);
-        Button searchBtn = (Button) findViewById(R.id.searchBtn);
+        searchInput = findViewById(R.id.editText);
+        Button searchBtn = findViewById(R.id.searchBtn);
         searchBtn.setOnClickListener(this);
 
-        resultGrid = (GridView) findViewById(R.id.listView);
+        resultGrid = findViewById(R.id.listView);
         FragmentActivity activity = getActivity();
         MultiItemAdapter itemAdapter = new MultiItemAdapter(0);
         itemAdapter.inflater = LayoutInflater.from(activity);

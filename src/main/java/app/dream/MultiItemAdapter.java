@@ -100,7 +100,7 @@ public final class MultiItemAdapter extends BaseAdapter {
                 if (convertView == null) {
                     convertView = this.inflater.inflate(R.layout.list_jiemeng_item, null);
                     holder = new ItemHolder();
-                    holder.title = (TextView)convertView.findViewById(com.alipay.sdk.R.id.title);
+                    holder.title = convertView.findViewById(com.alipay.sdk.R.id.title);
                     convertView.setTag(holder);
                 } else {
                     holder = (ItemHolder)convertView.getTag();
@@ -115,9 +115,9 @@ public final class MultiItemAdapter extends BaseAdapter {
                     convertView = this.inflater.inflate(R.layout.starchoiseitem, null, false);
                 }
 
-                ImageView starImage = (ImageView)convertView.findViewById(R.id.star_xx_img);
-                TextView starName = (TextView)convertView.findViewById(R.id.star_xx_tv);
-                TextView starTime = (TextView)convertView.findViewById(R.id.star_time_tv);
+                ImageView starImage = convertView.findViewById(R.id.star_xx_img);
+                TextView starName = convertView.findViewById(R.id.star_xx_tv);
+                TextView starTime = convertView.findViewById(R.id.star_time_tv);
                 starImage.setBackgroundResource(AppUtils.starImages[position]);
                 starName.setText(AppUtils.starNames[position]);
                 starTime.setText(AppUtils.starTimes[position]);
@@ -130,8 +130,8 @@ public final class MultiItemAdapter extends BaseAdapter {
                 if (convertView == null) {
                     convertView = this.inflater.inflate(R.layout.list_item_baihua, null);
                     pair = new TextPair();
-                    pair.first = (TextView)convertView.findViewById(R.id.tv_name);
-                    pair.second = (TextView)convertView.findViewById(R.id.tv_annotation);
+                    pair.first = convertView.findViewById(R.id.tv_name);
+                    pair.second = convertView.findViewById(R.id.tv_annotation);
                     convertView.setTag(pair);
                 } else {
                     pair = (TextPair)convertView.getTag();

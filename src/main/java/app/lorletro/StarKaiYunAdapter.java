@@ -60,7 +60,7 @@ public final class StarKaiYunAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_jiemeng_item, null);
             viewHolder = new KaiYunViewHolder();
-            viewHolder.titleView = (TextView) convertView.findViewById(com.alipay.sdk.R.id.title);
+            viewHolder.titleView = convertView.findViewById(com.alipay.sdk.R.id.title);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (KaiYunViewHolder) convertView.getTag();

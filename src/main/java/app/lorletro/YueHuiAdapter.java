@@ -51,7 +51,7 @@ public final class YueHuiAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_jiemeng_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.title = (TextView) convertView.findViewById(com.alipay.sdk.R.id.title);
+            viewHolder.title = convertView.findViewById(com.alipay.sdk.R.id.title);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -491,9 +491,9 @@ public class ActionDispatcher implements ResultCallback, ValueCallback2, PickerL
                     ConditionData conditionData = (ConditionData) result;
                     if (conditionData != null) {
                         View inflate = shujiDialog.inflater.inflate(R.layout.view_shuji, shujiDialog.contentLayout, false);
-                        TextView tvCondition = (TextView) inflate.findViewById(R.id.condition);
-                        TextView tvKey = (TextView) inflate.findViewById(R.id.key);
-                        TextView tvContent = (TextView) inflate.findViewById(R.id.tvContent);
+                        TextView tvCondition = inflate.findViewById(R.id.condition);
+                        TextView tvKey = inflate.findViewById(R.id.key);
+                        TextView tvContent = inflate.findViewById(R.id.tvContent);
                         if (((String) this.primary).equals("http://h5.almanac.example:8182/m/zysm/shuji/guji1.json")) {
                             tvCondition.setText(conditionData.getCondition() + "：");
                             for (ConditionItem conditionItem : conditionData.getData()) {

@@ -15,14 +15,14 @@ import net.csdn.roundview.RoundLinearLayout;
 public final class GoodTypeViewHolder extends BaseViewHolder
 {
     public final GoodTypeAdapter adapter;
-    public final RoundLinearLayout rootLayout = (RoundLinearLayout)itemView.findViewById(R.id.rlType);
-    public final TextView typeView = (TextView)itemView.findViewById(R.id.tv_type);
+    public final RoundLinearLayout rootLayout = itemView.findViewById(R.id.rlType);
+    public final TextView typeView = itemView.findViewById(R.id.tv_type);
 
     public GoodTypeViewHolder(GoodTypeAdapter goodtypeadapter)
     {
         super(goodtypeadapter, R.layout.list_item_goodname_type);
         adapter = goodtypeadapter;
-        ImageView imageview = (ImageView)itemView.findViewById(R.id.imgSelect);
+        ImageView imageview = itemView.findViewById(R.id.imgSelect);
     }
 
     @Override

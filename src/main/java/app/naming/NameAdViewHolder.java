@@ -15,7 +15,7 @@ import app.base.BaseViewHolder;
 public final class NameAdViewHolder extends BaseViewHolder
 {
     public final NameAdAdapter adapter;
-    public final ImageView picView = (ImageView)itemView.findViewById(R.id.pic);
+    public final ImageView picView = itemView.findViewById(R.id.pic);
 
     public NameAdViewHolder(NameAdAdapter nameadadapter)
     {

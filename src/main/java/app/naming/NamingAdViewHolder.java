@@ -15,7 +15,7 @@ import app.base.BaseViewHolder;
 public final class NamingAdViewHolder extends BaseViewHolder
 {
     public final NamingAdAdapter adapter;
-    public final ImageView picView = (ImageView)itemView.findViewById(R.id.pic);
+    public final ImageView picView = itemView.findViewById(R.id.pic);
 
     public NamingAdViewHolder(NamingAdAdapter namingadadapter)
     {

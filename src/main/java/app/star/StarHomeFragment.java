@@ -207,7 +207,7 @@ public class StarHomeFragment extends LazyFragment {
         // shows the default drawable.
         this.mRl.setBackgroundResource(this.getSignIcon(str_choise_mXX));
 
-        this.starGrid = (GridView) this.rootView.findViewById(R.id.starGridView);
+        this.starGrid = this.rootView.findViewById(R.id.starGridView);
         this.gridAdapter = new MultiItemAdapter(this, this.getActivity());
         mImgChange.setOnClickListener(new ClickListener(this, 1));
         this.mRl.setOnClickListener(new ClickListener(this, 2));

@@ -85,9 +85,9 @@ public final class AdAdapter extends RecyclerView.Adapter {
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = this.inflater.inflate(R.layout.list_item_goods, parent, false);
       ItemViewHolder holder = new ItemViewHolder(view);
-      holder.icon = (ImageView)view.findViewById(R.id.pic);
-      holder.titleView = (TextView)view.findViewById(com.alipay.sdk.R.id.title);
-      holder.container = (LinearLayout)view.findViewById(R.id.ll_content);
+      holder.icon = view.findViewById(R.id.pic);
+      holder.titleView = view.findViewById(com.alipay.sdk.R.id.title);
+      holder.container = view.findViewById(R.id.ll_content);
       return holder;
    }
 }

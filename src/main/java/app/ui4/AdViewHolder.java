@@ -23,10 +23,10 @@ public final class AdViewHolder extends BaseViewHolder {
     public AdViewHolder(RecordAdapter adapter) {
         super(adapter, R.layout.list_item_homepop);
         this.owner = adapter;
-        this.iconImage = (ImageView) this.itemView.findViewById(R.id.imgLuopan);
-        this.vipText = (TextView) this.itemView.findViewById(R.id.tvVip);
-        this.titleText = (TextView) this.itemView.findViewById(R.id.tvTitle);
-        this.itemLayout = (LinearLayout) this.itemView.findViewById(R.id.llItem);
+        this.iconImage = this.itemView.findViewById(R.id.imgLuopan);
+        this.vipText = this.itemView.findViewById(R.id.tvVip);
+        this.titleText = this.itemView.findViewById(R.id.tvTitle);
+        this.itemLayout = this.itemView.findViewById(R.id.llItem);
     }
 
     @Override

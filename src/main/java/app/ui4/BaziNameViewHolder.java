@@ -55,30 +55,30 @@ public final class BaziNameViewHolder extends BaseViewHolder {
    public BaziNameViewHolder(BaziNameAdapter mAdapter) {
       super(mAdapter, R.layout.list_item_baziname);
       this.adapter = mAdapter;
-      TextView text = (TextView)this.itemView.findViewById(R.id.letter);
-      this.itemRoot = (RelativeLayout)this.itemView.findViewById(R.id.rlItem);
-      this.headImage = (ImageView)this.itemView.findViewById(R.id.img_head);
-      this.createTimeText = (TextView)this.itemView.findViewById(R.id.tv_createTime);
-      this.nameText = (TextView)this.itemView.findViewById(R.id.tv_name);
-      this.sexImage = (ImageView)this.itemView.findViewById(R.id.img_sex);
-      this.ageText = (TextView)this.itemView.findViewById(R.id.tvSui);
-      this.birthdayText = (TextView)this.itemView.findViewById(R.id.tv_birthday);
-      TextView beizhuText = (TextView)this.itemView.findViewById(R.id.tv_beizhu);
-      this.ganZhiLayout = (LinearLayout)this.itemView.findViewById(R.id.llGanZhi);
-      this.yearGanText = (TextView)this.itemView.findViewById(R.id.tvYearGan);
-      this.yearZhiText = (TextView)this.itemView.findViewById(R.id.tvYearZhi);
-      this.monthGanText = (TextView)this.itemView.findViewById(R.id.tvMonthGan);
-      this.monthZhiText = (TextView)this.itemView.findViewById(R.id.tvMonthZhi);
-      this.dayGanText = (TextView)this.itemView.findViewById(R.id.tvDayGan);
-      this.dayZhiText = (TextView)this.itemView.findViewById(R.id.tvDayZhi);
-      this.timeGanText = (TextView)this.itemView.findViewById(R.id.tvTimeGan);
-      this.timeZhiText = (TextView)this.itemView.findViewById(R.id.tvTimeZhi);
-      this.deleteImage = (ImageView)this.itemView.findViewById(R.id.img_delete);
-      this.itemContainer = (RoundLinearLayout)this.itemView.findViewById(R.id.llItem2);
-      this.nayinText = (TextView)this.itemView.findViewById(R.id.tvNianNayin);
-      this.mingText = (TextView)this.itemView.findViewById(R.id.tvMingge);
-      this.xiyongText = (TextView)this.itemView.findViewById(R.id.tvXiyong);
-      this.itemLayout = (LinearLayout)this.itemView.findViewById(R.id.llItem);
+      TextView text = this.itemView.findViewById(R.id.letter);
+      this.itemRoot = this.itemView.findViewById(R.id.rlItem);
+      this.headImage = this.itemView.findViewById(R.id.img_head);
+      this.createTimeText = this.itemView.findViewById(R.id.tv_createTime);
+      this.nameText = this.itemView.findViewById(R.id.tv_name);
+      this.sexImage = this.itemView.findViewById(R.id.img_sex);
+      this.ageText = this.itemView.findViewById(R.id.tvSui);
+      this.birthdayText = this.itemView.findViewById(R.id.tv_birthday);
+      TextView beizhuText = this.itemView.findViewById(R.id.tv_beizhu);
+      this.ganZhiLayout = this.itemView.findViewById(R.id.llGanZhi);
+      this.yearGanText = this.itemView.findViewById(R.id.tvYearGan);
+      this.yearZhiText = this.itemView.findViewById(R.id.tvYearZhi);
+      this.monthGanText = this.itemView.findViewById(R.id.tvMonthGan);
+      this.monthZhiText = this.itemView.findViewById(R.id.tvMonthZhi);
+      this.dayGanText = this.itemView.findViewById(R.id.tvDayGan);
+      this.dayZhiText = this.itemView.findViewById(R.id.tvDayZhi);
+      this.timeGanText = this.itemView.findViewById(R.id.tvTimeGan);
+      this.timeZhiText = this.itemView.findViewById(R.id.tvTimeZhi);
+      this.deleteImage = this.itemView.findViewById(R.id.img_delete);
+      this.itemContainer = this.itemView.findViewById(R.id.llItem2);
+      this.nayinText = this.itemView.findViewById(R.id.tvNianNayin);
+      this.mingText = this.itemView.findViewById(R.id.tvMingge);
+      this.xiyongText = this.itemView.findViewById(R.id.tvXiyong);
+      this.itemLayout = this.itemView.findViewById(R.id.llItem);
    }
 
    @Override

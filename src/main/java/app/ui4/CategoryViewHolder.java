@@ -16,7 +16,7 @@ import android.view.View;
  */
 public final class CategoryViewHolder extends BaseViewHolder {
    public final MultiModeAdapter adapter;
-   public final TextView nameView = (TextView)this.itemView.findViewById(R.id.tvCate);
+   public final TextView nameView = this.itemView.findViewById(R.id.tvCate);
 
    @Override
    public final void bind(int position) {

@@ -25,9 +25,9 @@ public final class JiemengDialog extends Dialog implements View.OnClickListener
         int dim = R.layout.dialog_jiemeng;
         setContentView(dim);
         int rank = R.id.content;
-        contentText = (TextView) findViewById(rank);
+        contentText = findViewById(rank);
         rank = R.id.ll_content;
-        contentLayout = (LinearLayout) findViewById(rank);
+        contentLayout = findViewById(rank);
         Spanned html = AppUtils.toHtml(content);
         contentText.setText(html);
 

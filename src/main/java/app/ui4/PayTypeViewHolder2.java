@@ -84,11 +84,11 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
     public PayTypeViewHolder2(PayAdapter2 adapter, View itemView) {
         super(adapter, itemView);
         this.adapter = adapter;
-        itemLayout = (LinearLayout)itemView.findViewById(R.id.rlItem);
-        nameView = (TextView)itemView.findViewById(R.id.tvName);
-        discountView = (TextView)itemView.findViewById(R.id.tvDiscount);
-        remarkView = (TextView)itemView.findViewById(R.id.tvRemark);
-        payIcon = (TintImageView)itemView.findViewById(R.id.imgPay);
-        payView = (TextView)itemView.findViewById(R.id.tvPay);
+        itemLayout = itemView.findViewById(R.id.rlItem);
+        nameView = itemView.findViewById(R.id.tvName);
+        discountView = itemView.findViewById(R.id.tvDiscount);
+        remarkView = itemView.findViewById(R.id.tvRemark);
+        payIcon = itemView.findViewById(R.id.imgPay);
+        payView = itemView.findViewById(R.id.tvPay);
     }
 }

@@ -56,14 +56,14 @@ public final class PhotoViewDialog extends Dialog {
     */
    public final void initContent() {
       this.setContentView(R.layout.zmolereslut);
-      this.closeButton = (ImageView)this.findViewById(R.id.img_close);
-      this.loadingBar = (ProgressBar)this.findViewById(R.id.progress);
-      this.pageIndicator = (TextView)this.findViewById(R.id.tv_p);
+      this.closeButton = this.findViewById(R.id.img_close);
+      this.loadingBar = this.findViewById(R.id.progress);
+      this.pageIndicator = this.findViewById(R.id.tv_p);
       DisplayMetrics metrics = new DisplayMetrics();
       Activity activity = this.activity;
       activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
       this.screenWidth = metrics.widthPixels;
-      this.viewPager = (ViewPager)this.findViewById(R.id.viewpager);
+      this.viewPager = this.findViewById(R.id.viewpager);
       // The page list is rebuilt on every call.
       this.photoViews = new ArrayList();
       ArrayList bitmaps = this.bitmaps;

@@ -130,52 +130,52 @@ public final class ShareDialog3 extends BaseDialog
         wxApi = WXAPIFactory.createWXAPI(this.activity, "YOUR_WX_APP_ID", false);
         wxApi.registerApp("YOUR_WX_APP_ID");
 
-        contentLayout = (LinearLayout) findViewById(R.id.ll_Content);
-        FrameLayout title = (FrameLayout) findViewById(com.alipay.sdk.R.id.title);
-        solarDayText = (TextView) findViewById(R.id.tv_gongli_day);
+        contentLayout = findViewById(R.id.ll_Content);
+        FrameLayout title = findViewById(com.alipay.sdk.R.id.title);
+        solarDayText = findViewById(R.id.tv_gongli_day);
 
-        yearGanZhiText = (TextView) findViewById(R.id.tvBaziNian);
-        monthGanZhiText = (TextView) findViewById(R.id.tvBaziYue);
-        dayGanZhiText = (TextView) findViewById(R.id.tvBaziRi);
+        yearGanZhiText = findViewById(R.id.tvBaziNian);
+        monthGanZhiText = findViewById(R.id.tvBaziYue);
+        dayGanZhiText = findViewById(R.id.tvBaziRi);
 
-        nobleColorLayout = (RoundLinearLayout) findViewById(R.id.ll01);
-        nobleColorTitle = (TextView) findViewById(R.id.tv01);
-        nobleColorDesc = (TextView) findViewById(R.id.tv011);
+        nobleColorLayout = findViewById(R.id.ll01);
+        nobleColorTitle = findViewById(R.id.tv01);
+        nobleColorDesc = findViewById(R.id.tv011);
 
-        cooperateColorLayout = (RoundLinearLayout) findViewById(R.id.ll02);
-        cooperateColorTitle = (TextView) findViewById(R.id.tv02);
-        cooperateColorDesc = (TextView) findViewById(R.id.tv022);
+        cooperateColorLayout = findViewById(R.id.ll02);
+        cooperateColorTitle = findViewById(R.id.tv02);
+        cooperateColorDesc = findViewById(R.id.tv022);
 
-        generalColorLayout = (RoundLinearLayout) findViewById(R.id.ll03);
-        generalColorTitle = (TextView) findViewById(R.id.tv03);
-        generalColorDesc = (TextView) findViewById(R.id.tv033);
+        generalColorLayout = findViewById(R.id.ll03);
+        generalColorTitle = findViewById(R.id.tv03);
+        generalColorDesc = findViewById(R.id.tv033);
 
-        consumeColorLayout = (RoundLinearLayout) findViewById(R.id.ll04);
-        consumeColorTitle = (TextView) findViewById(R.id.tv04);
-        consumeColorDesc = (TextView) findViewById(R.id.tv044);
+        consumeColorLayout = findViewById(R.id.ll04);
+        consumeColorTitle = findViewById(R.id.tv04);
+        consumeColorDesc = findViewById(R.id.tv044);
 
-        unluckyColorLayout = (RoundLinearLayout) findViewById(R.id.ll05);
-        unluckyColorTitle = (TextView) findViewById(R.id.tv05);
-        unluckyColorDesc = (TextView) findViewById(R.id.tv055);
+        unluckyColorLayout = findViewById(R.id.ll05);
+        unluckyColorTitle = findViewById(R.id.tv05);
+        unluckyColorDesc = findViewById(R.id.tv055);
 
-        shengXiaoText = (TextView) findViewById(R.id.tvShengxiao);
-        caiShengText = (TextView) findViewById(R.id.tvCaiSheng);
+        shengXiaoText = findViewById(R.id.tvShengxiao);
+        caiShengText = findViewById(R.id.tvCaiSheng);
 
-        LinearLayout llYi = (LinearLayout) findViewById(R.id.ll41);
-        yiListText = (TextView) findViewById(R.id.tvYi);
+        LinearLayout llYi = findViewById(R.id.ll41);
+        yiListText = findViewById(R.id.tvYi);
 
 
-        LinearLayout llJi = (LinearLayout) findViewById(R.id.ll43);
-        jiListText = (TextView) findViewById(R.id.tvJi);
+        LinearLayout llJi = findViewById(R.id.ll43);
+        jiListText = findViewById(R.id.tvJi);
 
-        shareRecyclerView = (RecyclerView) findViewById(R.id.rcv_share);
-        closeImage = (ImageView) findViewById(R.id.img_close);
+        shareRecyclerView = findViewById(R.id.rcv_share);
+        closeImage = findViewById(R.id.img_close);
 
-        timeTextToday = (TintTextView) findViewById(R.id.tvTime1);
-        timeTextTomorrow = (TintTextView) findViewById(R.id.tvTime2);
-        timeTextDayAfter = (TintTextView) findViewById(R.id.tvTime3);
-        TextView tvNickName = (TextView) findViewById(R.id.tvNickName);
-        timeTextFourth = (TintTextView) findViewById(R.id.tvTime4);
+        timeTextToday = findViewById(R.id.tvTime1);
+        timeTextTomorrow = findViewById(R.id.tvTime2);
+        timeTextDayAfter = findViewById(R.id.tvTime3);
+        TextView tvNickName = findViewById(R.id.tvNickName);
+        timeTextFourth = findViewById(R.id.tvTime4);
         if (TextUtils.isEmpty(dateText)) {
             dateText = AppUtils.getCurrentDate();
         }

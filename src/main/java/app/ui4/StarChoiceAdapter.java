@@ -34,9 +34,9 @@ public final class StarChoiceAdapter extends BaseAdapter {
             convertView = this.inflater.inflate(R.layout.starchoiseitem, null, false);
         }
 
-        ImageView icon = (ImageView) convertView.findViewById(R.id.star_xx_img);
-        TextView name = (TextView) convertView.findViewById(R.id.star_xx_tv);
-        TextView date = (TextView) convertView.findViewById(R.id.star_time_tv);
+        ImageView icon = convertView.findViewById(R.id.star_xx_img);
+        TextView name = convertView.findViewById(R.id.star_xx_tv);
+        TextView date = convertView.findViewById(R.id.star_time_tv);
         icon.setBackgroundResource(AppUtils.starIcons[index]);
         name.setText(AppUtils.starNames[index]);
         date.setText(AppUtils.starDates[index]);

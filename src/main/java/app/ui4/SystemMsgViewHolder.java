@@ -19,10 +19,10 @@ public final class SystemMsgViewHolder extends BaseViewHolder {
     public SystemMsgViewHolder(SystemMsgAdapter adapter) {
         super(adapter, R.layout.list_item_systemmsg);
         this.adapter = adapter;
-        this.contentLayout = (LinearLayout) this.itemView.findViewById(R.id.ll_content);
+        this.contentLayout = this.itemView.findViewById(R.id.ll_content);
         // Title and time ids come from the Alipay SDK R class; the row layout must use those ids
         // or findViewById returns null.
-        this.titleView = (NoshadowTextView) this.itemView.findViewById(com.alipay.sdk.R.id.title);
+        this.titleView = this.itemView.findViewById(com.alipay.sdk.R.id.title);
         this.contentView = (NoshadowTextView) this.itemView.findViewById(
                 R.id.content);
         this.timeView = (TextView) this.itemView.findViewById(com.alipay.sdk.R.id

@@ -169,19 +169,19 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
      */
     public final void initWheels(int mode) {
         // 设置年轮子
-        this.yearWheel = (WheelView)this.findViewById(R.id.year);
+        this.yearWheel = this.findViewById(R.id.year);
         this.yearWheel.setAdapter(new NumberWheelAdapter(1600, 2099, 0, "year"));
         this.yearWheel.enableLoop();
         this.yearWheel.clearLabel();
         this.yearWheel.setCurrentItem(this.year - 1600);
         // 设置月轮子
-        this.monthWheel = (WheelView)this.findViewById(R.id.month);
+        this.monthWheel = this.findViewById(R.id.month);
         this.monthWheel.setAdapter(new NumberWheelAdapter(1, 12, mode, "month"));
         this.monthWheel.enableLoop();
         this.monthWheel.clearLabel();
         this.monthWheel.setCurrentItem(this.month - 1);
         // 设置日轮子
-        this.dayWheel = (WheelView)this.findViewById(R.id.day);
+        this.dayWheel = this.findViewById(R.id.day);
         // The day adapter must be set before setCurrentItem, because the valid range depends on
         // month, year and mode.
         this.dayWheel.enableLoop();
@@ -189,13 +189,13 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
         this.dayWheel.clearLabel();
         this.dayWheel.setCurrentItem(this.day - 1);
         // 设置小时轮子
-        this.hourWheel = (WheelView)this.findViewById(R.id.hour);
+        this.hourWheel = this.findViewById(R.id.hour);
         this.hourWheel.setAdapter(new NumberWheelAdapter(0, 23, 0, "hour"));
         this.hourWheel.enableLoop();
         // Hour and minute ranges start at 0, so the value is the index.
         this.hourWheel.setCurrentItem(this.hour);
         // 设置分轮子
-        this.minuteWheel = (WheelView)this.findViewById(R.id.mins);
+        this.minuteWheel = this.findViewById(R.id.mins);
         this.minuteWheel.setAdapter(new NumberWheelAdapter(0, 59, 0, "min"));
         this.minuteWheel.enableLoop();
         this.minuteWheel.setCurrentItem(this.minute);
@@ -417,11 +417,11 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
      * argument is 0 for a stem and 1 for a branch.
      */
     public final void initGanZhiColumn(int index, String title, int viewId) {
-        LinearLayout parent = (LinearLayout)this.findViewById(viewId);
-        TextView titleView = (TextView)parent.findViewById(R.id.tvTitle);
+        LinearLayout parent = this.findViewById(viewId);
+        TextView titleView = parent.findViewById(R.id.tvTitle);
         titleView.setText(title);
-        this.tianGanViews[index] = (TextView)parent.findViewById(R.id.tvTianGan);
-        this.diZhiViews[index] = (TextView)parent.findViewById(R.id.tvDiZhi);
+        this.tianGanViews[index] = parent.findViewById(R.id.tvTianGan);
+        this.diZhiViews[index] = parent.findViewById(R.id.tvDiZhi);
         this.tianGanViews[index].setOnClickListener(new PickerClickAction(this, index, 0));
         this.diZhiViews[index].setOnClickListener(new PickerClickAction(this, index, 1));
     }
@@ -441,20 +441,20 @@ public final class TimeSelectDialog extends BaseDialog implements View.OnClickLi
         // 设置显示的宽度
         this.setWidth(AppUtils.getScreenWidth(activity));
         // 初始化变量
-        this.todayImage = (ImageView)this.findViewById(R.id.imgToday);
-        this.leapCheckBox = (CheckBox)this.findViewById(R.id.cb);
-        this.sureButton = (Button)this.findViewById(R.id.sure);
-        this.solarButton = (Button)this.findViewById(R.id.btn1);
-        this.lunarButton = (Button)this.findViewById(R.id.btn2);
-        this.ganZhiButton = (Button)this.findViewById(R.id.btn3);
+        this.todayImage = this.findViewById(R.id.imgToday);
+        this.leapCheckBox = this.findViewById(R.id.cb);
+        this.sureButton = this.findViewById(R.id.sure);
+        this.solarButton = this.findViewById(R.id.btn1);
+        this.lunarButton = this.findViewById(R.id.btn2);
+        this.ganZhiButton = this.findViewById(R.id.btn3);
         this.ganZhiLayout = (LinearLayout)this.findViewById(
                 R.id.llGanZhi);
-        this.timeLayout = (LinearLayout)this.findViewById(R.id.llTime);
-        this.solarList = (ListView)this.findViewById(R.id.lvSolar);
-        this.listTitle = (TextView)this.findViewById(R.id.tvListTitle);
-        this.timeTopLayout = (LinearLayout)this.findViewById(R.id.llTimeTop);
-        this.timeInput = (EditText)this.findViewById(R.id.etTimeTop);
-        this.timeTopView = (TextView)this.findViewById(R.id.tvTimeTop);
+        this.timeLayout = this.findViewById(R.id.llTime);
+        this.solarList = this.findViewById(R.id.lvSolar);
+        this.listTitle = this.findViewById(R.id.tvListTitle);
+        this.timeTopLayout = this.findViewById(R.id.llTimeTop);
+        this.timeInput = this.findViewById(R.id.etTimeTop);
+        this.timeTopView = this.findViewById(R.id.tvTimeTop);
         this.timeTopView.setOnClickListener(this);
         this.solarButton.setOnClickListener(this);
         this.lunarButton.setOnClickListener(this);

@@ -62,14 +62,14 @@ public final class TodayAdviceDialog extends BaseDialog
         setGravity(Gravity.BOTTOM);
         setWidth(AppUtils.getDialogWidth(activity));
 
-        this.closeButton = (ImageView) findViewById(R.id.img_close);
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
-        this.contentView = (TextView) findViewById(R.id.tv_content);
-        this.shareButton = (ImageView) findViewById(R.id.img_share);
-        this.contentLayout = (LinearLayout) findViewById(R.id.rl_content);
-        this.dateView1 = (TextView) findViewById(R.id.tvTime1);
-        this.dateView2 = (TextView) findViewById(R.id.tvTime2);
-        this.dateView3 = (TextView) findViewById(R.id.tvTime3);
+        this.closeButton = findViewById(R.id.img_close);
+        TextView titleView = findViewById(R.id.tv_title);
+        this.contentView = findViewById(R.id.tv_content);
+        this.shareButton = findViewById(R.id.img_share);
+        this.contentLayout = findViewById(R.id.rl_content);
+        this.dateView1 = findViewById(R.id.tvTime1);
+        this.dateView2 = findViewById(R.id.tvTime2);
+        this.dateView3 = findViewById(R.id.tvTime3);
 
         this.closeButton.setOnClickListener(this);
         this.shareButton.setOnClickListener(this);

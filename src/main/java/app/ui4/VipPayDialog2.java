@@ -61,12 +61,12 @@ public final class VipPayDialog2 extends BaseDialog
         // 80 is Gravity.BOTTOM, so the sheet sits at the bottom of the screen.
         setGravity(80);
         setWidth(AppUtils.getDialogWidth(activity));
-        this.titleView = (TextView) findViewById(R.id.tvTitle);
-        this.closeButton = (ImageView) findViewById(R.id.imgClose);
-        this.contentView = (TextView) findViewById(R.id.tv_content);
-        this.discountView = (TextView) findViewById(R.id.tv_discount_desc);
-        this.payList = (WrapRecyclerView) findViewById(R.id.wrvPay);
-        this.scrollBar = (RecyclerViewScrollBar) findViewById(R.id.scrollBar);
+        this.titleView = findViewById(R.id.tvTitle);
+        this.closeButton = findViewById(R.id.imgClose);
+        this.contentView = findViewById(R.id.tv_content);
+        this.discountView = findViewById(R.id.tv_discount_desc);
+        this.payList = findViewById(R.id.wrvPay);
+        this.scrollBar = findViewById(R.id.scrollBar);
         this.closeButton.setOnClickListener(new PanelClickListener(this, 0));
         findViewById(R.id.tvKefu).setOnClickListener(new PanelClickListener(this, 1));
         findViewById(R.id.tvPrivacyAgreement).setOnClickListener(

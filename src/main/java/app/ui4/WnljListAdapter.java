@@ -55,8 +55,8 @@ public final class WnljListAdapter extends BaseAdapter {
       if (view == null) {
          view = this.inflater.inflate(R.layout.list_item_baihua, null);
          holder = new ArchiveAdapter();
-         holder.nameView = (TextView)view.findViewById(R.id.tv_name);
-         holder.annotationView = (TextView)view.findViewById(R.id.tv_annotation);
+         holder.nameView = view.findViewById(R.id.tv_name);
+         holder.annotationView = view.findViewById(R.id.tv_annotation);
          view.setTag(holder);
       } else {
          holder = (ArchiveAdapter)view.getTag();

@@ -41,8 +41,8 @@ public final class VideoViewHolder extends BaseViewHolder {
 
    public VideoViewHolder(View itemView) {
       super(itemView);
-      this.playIcon = (ImageView)itemView.findViewById(ViewIds.iv_play_video);
-      this.progressBar = (ProgressBar)itemView.findViewById(ViewIds.progress);
+      this.playIcon = itemView.findViewById(ViewIds.iv_play_video);
+      this.progressBar = itemView.findViewById(ViewIds.progress);
       this.playIcon.setVisibility(this.config.hidePlayIcon ? View.GONE : View.VISIBLE);
       if (this.config.callbackRouter == null) {
          this.config.callbackRouter = new CallbackRouter();
