@@ -56,18 +56,18 @@ public final class ShareTask extends AsyncTask {
     public boolean scaleToFit = true;
     public boolean hasView = false;
 
-    public ShareTask(Activity activity, String str) {
+    public ShareTask(Activity activity, String text) {
         this.qqListener = new ShareUiListener(0);
         this.activity2 = new WeakReference(activity);
         this.activity = activity;
-        this.shareText = str;
+        this.shareText = text;
     }
 
     /**
      * Scene 0 sends to a WeChat chat and scene 1 to the WeChat timeline. The same bitmap serves as
      * both the image and the thumbnail.
      */
-    public final void sendImageToWeChat(Bitmap bitmap, int i) {
+    public final void sendImageToWeChat(Bitmap bitmap, int scene) {
         WXImageObject wXImageObject = new WXImageObject(bitmap);
         WXMediaMessage wXMediaMessage = new WXMediaMessage();
         wXMediaMessage.mediaObject = wXImageObject;
@@ -80,22 +80,22 @@ public final class ShareTask extends AsyncTask {
         sb.append(System.currentTimeMillis());
         req.transaction = sb.toString();
         req.message = wXMediaMessage;
-        req.scene = i;
+        req.scene = scene;
         this.wxApi.sendReq(req);
     }
 
-    public final void sendTextToWeChat(int i, String str) {
+    public final void sendTextToWeChat(int scene, String text) {
         WXTextObject wXTextObject = new WXTextObject();
-        wXTextObject.text = str;
+        wXTextObject.text = text;
         WXMediaMessage wXMediaMessage = new WXMediaMessage();
         wXMediaMessage.mediaObject = wXTextObject;
-        wXMediaMessage.description = str;
+        wXMediaMessage.description = text;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         StringBuilder sb = new StringBuilder("text");
         sb.append(System.currentTimeMillis());
         req.transaction = sb.toString();
         req.message = wXMediaMessage;
-        req.scene = i;
+        req.scene = scene;
         this.wxApi.sendReq(req);
     }
 
@@ -106,10 +106,10 @@ public final class ShareTask extends AsyncTask {
             return "activity_destroyed";
         }
         this.activity = (Activity) weakReference.get();
-        String str2 = "YOUR_WECHAT_APP_ID";
-        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(this.activity, str2, false);
-        this.wxApi = createWXAPI;
-        createWXAPI.registerApp(str2);
+        String appId = "YOUR_WECHAT_APP_ID";
+        IWXAPI api = WXAPIFactory.createWXAPI(this.activity, appId, false);
+        this.wxApi = api;
+        api.registerApp(appId);
         Activity activity = this.activity;
         if (activity != null && !activity.isFinishing()) {
             // This is posted to the UI thread only while the activity is still alive.
@@ -119,10 +119,10 @@ public final class ShareTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        int i;
+    public final void onPostExecute(Object result) {
+        int qzoneInstalled;
         Uri uri;
-        super.onPostExecute((String) obj);
+        super.onPostExecute((String) result);
         Activity activity = this.activity;
         // wxApi is set only after doInBackground passes its finishing check. Because isFinishing
         // never reverts, this guard also keeps the WeChat branches from running with a null wxApi.
@@ -132,10 +132,10 @@ public final class ShareTask extends AsyncTask {
             if (this.scaleToFit && this.shareBitmap != null) {
                 this.shareBitmap = ShareImageUtil.composeShareImage(this.activity, this.shareBitmap);
             }
-            String str = this.channel;
-            boolean equals = "朋友圈".equals(str);
-            String str2 = this.shareText;
-            if (equals) {
+            String channelName = this.channel;
+            boolean isTimeline = "朋友圈".equals(channelName);
+            String text = this.shareText;
+            if (isTimeline) {
                 // If WeChat is not installed, nothing is sent and only a short toast appears.
                 if (!this.wxApi.isWXAppInstalled()) {
                     Toast.makeText(this.activity, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
@@ -144,10 +144,10 @@ public final class ShareTask extends AsyncTask {
                     sendImageToWeChat(this.shareBitmap, 1);
                     return;
                 } else {
-                    sendTextToWeChat(1, str2);
+                    sendTextToWeChat(1, text);
                     return;
                 }
-            } else if ("微信好友".equals(str)) {
+            } else if ("微信好友".equals(channelName)) {
                 if (!this.wxApi.isWXAppInstalled()) {
                     Toast.makeText(this.activity, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
                     return;
@@ -155,35 +155,35 @@ public final class ShareTask extends AsyncTask {
                     sendImageToWeChat(this.shareBitmap, 0);
                     return;
                 } else {
-                    sendTextToWeChat(0, str2);
+                    sendTextToWeChat(0, text);
                     return;
                 }
-            } else if ("QQ好友".equals(str)) {
-                Bitmap bitmap2 = this.shareBitmap;
+            } else if ("QQ好友".equals(channelName)) {
+                Bitmap bitmap = this.shareBitmap;
                 // req_type 1 shares a link with a title, summary and target URL. req_type 5 shares
                 // a local image file saved to the cache.
                 Tencent.setIsPermissionGranted(true);
-                Tencent createInstance = Tencent.createInstance("YOUR_QQ_APP_ID", this.activity, "com.galbetia.wnl.fileprovider");
+                Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.activity, "com.galbetia.wnl.fileprovider");
                 Bundle bundle = new Bundle();
                 try {
-                    if (bitmap2 == null) {
+                    if (bitmap == null) {
                         bundle.putInt("req_type", 1);
                         bundle.putString("title", AppUtil.getShareTitle(this.activity));
                         bundle.putString("summary", "选好日子就上吉祥万年历，吉祥万年历有智慧更懂你！点击下载：http://www.calendar.example/wnl.html");
                         bundle.putString("targetUrl", "http://www.calendar.example/wnl.html");
                     } else {
-                        File saveToCache = ShareImageUtil.saveToCache(this.activity, bitmap2, "");
+                        File imageFile = ShareImageUtil.saveToCache(this.activity, bitmap, "");
                         bundle.putInt("req_type", 5);
-                        bundle.putString("imageLocalUrl", saveToCache.getPath());
+                        bundle.putString("imageLocalUrl", imageFile.getPath());
                     }
-                    createInstance.shareToQQ(this.activity, bundle, this.qqListener);
+                    tencent.shareToQQ(this.activity, bundle, this.qqListener);
                     return;
                 } catch (Exception unused) {
                     Toast.makeText(this.activity, "未安装QQ", Toast.LENGTH_LONG).show();
                     return;
                 }
-            } else if ("QQ空间".equals(str)) {
-                Bitmap bitmap3 = this.shareBitmap;
+            } else if ("QQ空间".equals(channelName)) {
+                Bitmap bitmap = this.shareBitmap;
                 try {
                     Context context = this.activity;
                     PackageInfo packageInfo = null;
@@ -195,38 +195,38 @@ public final class ShareTask extends AsyncTask {
                         e.printStackTrace();
                     }
                     if (packageInfo != null) {
-                        i = 1;
+                        qzoneInstalled = 1;
                     } else {
-                        i = 0;
+                        qzoneInstalled = 0;
                     }
-                    if (i == 0) {
+                    if (qzoneInstalled == 0) {
                         ToastUtil.show("未安装QQ空间");
                         return;
                     }
                     Intent intent = new Intent("android.intent.action.SEND");
-                    if (i != 0) {
+                    if (qzoneInstalled != 0) {
                         intent.setPackage("com.qzone");
                     }
                     // Plain shareText is sent when there is no bitmap, the saved file does not
                     // exist, or no URI can be made for it.
-                    if (bitmap3 == null) {
+                    if (bitmap == null) {
                         intent.setType("text/plain");
-                        intent.putExtra("android.intent.extra.TEXT", str2);
+                        intent.putExtra("android.intent.extra.TEXT", text);
                     } else {
-                        File saveToCache2 = ShareImageUtil.saveToCache(this.activity, bitmap3, "");
-                        if (saveToCache2.exists()) {
-                            uri = AppUtil.getFileUri(this.activity, saveToCache2);
+                        File imageFile = ShareImageUtil.saveToCache(this.activity, bitmap, "");
+                        if (imageFile.exists()) {
+                            uri = AppUtil.getFileUri(this.activity, imageFile);
                             if (uri != null) {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setType("image/*");
                                 intent.putExtra("android.intent.extra.STREAM", uri);
                             } else {
                                 intent.setType("text/plain");
-                                intent.putExtra("android.intent.extra.TEXT", str2);
+                                intent.putExtra("android.intent.extra.TEXT", text);
                             }
                         } else {
                             intent.setType("text/plain");
-                            intent.putExtra("android.intent.extra.TEXT", str2);
+                            intent.putExtra("android.intent.extra.TEXT", text);
                         }
                     }
                     this.activity.startActivity(Intent.createChooser(intent, "分享"));
@@ -237,7 +237,7 @@ public final class ShareTask extends AsyncTask {
                 }
             } else {
                 // This is the path for every other channel name, including the empty default.
-                new ShareDialog(this.activity, str2, this.extraText, this.previewImage, this.shareBitmap).show();
+                new ShareDialog(this.activity, text, this.extraText, this.previewImage, this.shareBitmap).show();
             }
         }
     }
@@ -252,70 +252,70 @@ public final class ShareTask extends AsyncTask {
         super.onProgressUpdate((String[]) objArr);
     }
 
-    public ShareTask(Activity activity, String str, View view) {
+    public ShareTask(Activity activity, String text, View view) {
         this.qqListener = new ShareUiListener(0);
         this.activity2 = new WeakReference(activity);
         this.activity = activity;
-        this.shareText = str;
+        this.shareText = text;
         this.hostView = view;
         this.hasView = true;
     }
 
     /**
-     * Uses the default share text, and z decides whether the bitmap is prepared before sharing.
+     * Uses the default share text, and scale decides whether the bitmap is prepared before sharing.
      */
-    public ShareTask(Activity activity, View view, boolean z) {
+    public ShareTask(Activity activity, View view, boolean scale) {
         this.qqListener = new ShareUiListener(0);
         this.activity2 = new WeakReference(activity);
         this.activity = activity;
         this.shareText = "选好日子就上吉祥万年历，吉祥万年历有智慧更懂你！点击下载：http://www.calendar.example/wnl.html";
         this.hostView = view;
         this.hasView = true;
-        this.scaleToFit = z;
+        this.scaleToFit = scale;
     }
 
-    public ShareTask(Activity activity, Bitmap bitmap, String str) {
+    public ShareTask(Activity activity, Bitmap bitmap, String text) {
         this.qqListener = new ShareUiListener(0);
         this.activity2 = new WeakReference(activity);
         this.activity = activity;
-        this.shareText = str;
+        this.shareText = text;
         this.shareBitmap = bitmap;
     }
 
     /**
-     * Uses the same default text, but with a fixed channel name taken from str.
+     * Uses the same default text, but with a fixed channel name taken from channelName.
      */
-    public ShareTask(FragmentActivity fragmentActivity, View view, String str) {
+    public ShareTask(FragmentActivity fragmentActivity, View view, String channelName) {
         this.qqListener = new ShareUiListener(0);
         this.activity2 = new WeakReference(fragmentActivity);
         this.activity = fragmentActivity;
         this.shareText = "选好日子就上吉祥万年历，吉祥万年历有智慧更懂你！点击下载：http://www.calendar.example/wnl.html";
         this.hostView = view;
         this.hasView = true;
-        this.channel = str;
+        this.channel = channelName;
     }
 
     /**
      * The channel is fixed to WeChat friends, so the text goes straight to a WeChat chat.
      */
-    public ShareTask(int i, Activity activity, String str) {
+    public ShareTask(int i, Activity activity, String text) {
         this.qqListener = new ShareUiListener(0);
         this.activity2 = new WeakReference(activity);
         this.activity = activity;
-        this.shareText = str;
+        this.shareText = text;
         this.channel = "微信好友";
     }
 
     /**
-     * Keeps str2 as the dialog's extra text and never carries a bitmap. With the empty channel,
+     * Keeps extra as the dialog's extra text and never carries a bitmap. With the empty channel,
      * this always ends in ShareDialog.
      */
-    public ShareTask(AcWeb2 acWeb2, String str, String str2) {
+    public ShareTask(AcWeb2 acWeb2, String text, String extra) {
         this.qqListener = new ShareUiListener(0);
         this.activity2 = new WeakReference(acWeb2);
         this.activity = acWeb2;
-        this.shareText = str;
-        this.extraText = str2;
+        this.shareText = text;
+        this.extraText = extra;
         this.shareBitmap = null;
     }
 }
