@@ -38,14 +38,14 @@ public final class DayItemClickListener implements View.OnClickListener {
     public final LiuYueBean liuYueBean;
     public final LayoutInflater inflater;
 
-    public DayItemClickListener(Object obj, int i, int[] iArr, String str, String str2, ArrayList arrayList, LiuYueBean liuYueBean, LayoutInflater layoutInflater, int i2) {
-        this.mode = i2;
-        this.holder = obj;
-        this.selectedIndex = i;
-        this.highlightIds = iArr;
-        this.shareTitle = str;
-        this.shareContent = str2;
-        this.items = arrayList;
+    public DayItemClickListener(Object target, int index, int[] highlight, String title, String content, ArrayList dayItems, LiuYueBean liuYueBean, LayoutInflater layoutInflater, int kind) {
+        this.mode = kind;
+        this.holder = target;
+        this.selectedIndex = index;
+        this.highlightIds = highlight;
+        this.shareTitle = title;
+        this.shareContent = content;
+        this.items = dayItems;
         this.liuYueBean = liuYueBean;
         this.inflater = layoutInflater;
     }
@@ -54,38 +54,38 @@ public final class DayItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i = this.highlightIds[0];
-                int i2 = this.selectedIndex;
+                int currentIndex = this.highlightIds[0];
+                int cellIndex = this.selectedIndex;
                 BaziPanel almanacFragment = (BaziPanel) this.holder;
                 // Tapping the cell that is already selected opens an action dialog instead of
                 // reselecting it. Both of the dialog's texts are "title,content".
-                if (i2 == i) {
+                if (cellIndex == currentIndex) {
                     FragmentActivity fragmentActivity = (FragmentActivity) almanacFragment.activity;
-                    String str = this.shareTitle;
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(str);
-                    sb.append(",");
-                    String str2 = this.shareContent;
-                    sb.append(str2);
-                    String sb2 = sb.toString();
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append(str);
-                    sb3.append(",");
-                    sb3.append(str2);
-                    new ActionDialog(fragmentActivity, sb2, sb3.toString(), "").build().show();
+                    String title = this.shareTitle;
+                    StringBuilder titleBuilder = new StringBuilder();
+                    titleBuilder.append(title);
+                    titleBuilder.append(",");
+                    String content = this.shareContent;
+                    titleBuilder.append(content);
+                    String titleAndContent = titleBuilder.toString();
+                    StringBuilder idBuilder = new StringBuilder();
+                    idBuilder.append(title);
+                    idBuilder.append(",");
+                    idBuilder.append(content);
+                    new ActionDialog(fragmentActivity, titleAndContent, idBuilder.toString(), "").build().show();
                 } else {
-                    this.highlightIds[0] = i2;
+                    this.highlightIds[0] = cellIndex;
                     // Repaints every child, with a red outline on the selected one and a
                     // transparent background on the rest. This assumes child i of the strip shows
                     // items.get(i).
-                    for (int i3 = 0; i3 < almanacFragment.liuRiList.getChildCount(); i3++) {
-                        ((RelativeLayout) almanacFragment.liuRiList.getChildAt(i3).findViewById(R.id.llItem)).setBackgroundResource(i3 == i2 ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
+                    for (int child = 0; child < almanacFragment.liuRiList.getChildCount(); child++) {
+                        ((RelativeLayout) almanacFragment.liuRiList.getChildAt(child).findViewById(R.id.llItem)).setBackgroundResource(child == cellIndex ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
                     }
                     // items must hold LiuRiBean entries, and selectedIndex must be within its
                     // range.
-                    LiuRiBean liuRiBean = (LiuRiBean) this.items.get(i2);
-                    Solar liuRiBean2 = liuRiBean.getmSolar();
-                    Lunar lunar = liuRiBean2.getLunar();
+                    LiuRiBean liuRiBean = (LiuRiBean) this.items.get(cellIndex);
+                    Solar solar = liuRiBean.getmSolar();
+                    Lunar lunar = solar.getLunar();
                     int month = lunar.getMonth();
                     LiuYueBean liuYueBean = this.liuYueBean;
                     // a negative lunar month marks a leap month
@@ -96,17 +96,17 @@ public final class DayItemClickListener implements View.OnClickListener {
                             almanacFragment.liuYueDetail.setVisibility(View.VISIBLE);
                             almanacFragment.liuYueDetail.removeAllViews();
                             // The label uses the absolute month, so month -4 gives "闰4月".
-                            StringBuilder sb4 = new StringBuilder("闰");
-                            sb4.append(Math.abs(lunar.getMonth()));
-                            sb4.append("月");
-                            almanacFragment.liuYueDetail.addView(almanacFragment.createBaziItemView("流月", "", sb4.toString(), liuYueBean.getBazi()));
+                            StringBuilder monthLabel = new StringBuilder("闰");
+                            monthLabel.append(Math.abs(lunar.getMonth()));
+                            monthLabel.append("月");
+                            almanacFragment.liuYueDetail.addView(almanacFragment.createBaziItemView("流月", "", monthLabel.toString(), liuYueBean.getBazi()));
                         }
                         if (!TextUtils.isEmpty(liuRiBean.getBazi())) {
                             almanacFragment.liuRiDetail.setVisibility(View.VISIBLE);
                             almanacFragment.liuRiDetail.removeAllViews();
                             // In a leap month the day label is lunar.getDay() as digits rather
                             // than getRiN(). The header is the solar date, for example "3月15".
-                            almanacFragment.liuRiDetail.addView(almanacFragment.createBaziItemView("流日", liuRiBean2.getMonth() + "月" + liuRiBean2.getDay(), lunar.getDay() + "", liuRiBean.getBazi()));
+                            almanacFragment.liuRiDetail.addView(almanacFragment.createBaziItemView("流日", solar.getMonth() + "月" + solar.getDay(), lunar.getDay() + "", liuRiBean.getBazi()));
                         }
                     } else {
                         if (liuYueBean != null && !TextUtils.isEmpty(liuYueBean.getBazi())) {
@@ -119,7 +119,7 @@ public final class DayItemClickListener implements View.OnClickListener {
                         if (!TextUtils.isEmpty(liuRiBean.getBazi())) {
                             almanacFragment.liuRiDetail.setVisibility(View.VISIBLE);
                             almanacFragment.liuRiDetail.removeAllViews();
-                            almanacFragment.liuRiDetail.addView(almanacFragment.createBaziItemView("流日", liuRiBean2.getMonth() + "月" + liuRiBean2.getDay(), liuRiBean.getRiN(), liuRiBean.getBazi()));
+                            almanacFragment.liuRiDetail.addView(almanacFragment.createBaziItemView("流日", solar.getMonth() + "月" + solar.getDay(), liuRiBean.getRiN(), liuRiBean.getBazi()));
                         }
                     }
                     // Hour rows are rebuilt for the newly selected day, after both panels are
@@ -130,31 +130,31 @@ public final class DayItemClickListener implements View.OnClickListener {
             default:
                 // The same flow for the BaziResultFragment, except that month labels use the
                 // Chinese month name.
-                int i4 = this.highlightIds[0];
-                int i5 = this.selectedIndex;
+                int currentIndex2 = this.highlightIds[0];
+                int cellIndex2 = this.selectedIndex;
                 BaziResultFragment baziResultFragment = (BaziResultFragment) this.holder;
-                if (i5 == i4) {
+                if (cellIndex2 == currentIndex2) {
                     FragmentActivity fragmentActivity2 = (FragmentActivity) baziResultFragment.getContext();
-                    String str3 = this.shareTitle;
-                    StringBuilder sb5 = new StringBuilder();
-                    sb5.append(str3);
-                    sb5.append(",");
-                    String str4 = this.shareContent;
-                    sb5.append(str4);
-                    String sb6 = sb5.toString();
-                    StringBuilder sb7 = new StringBuilder();
-                    sb7.append(str3);
-                    sb7.append(",");
-                    sb7.append(str4);
-                    new ActionDialog(fragmentActivity2, sb6, sb7.toString(), "").build().show();
+                    String title2 = this.shareTitle;
+                    StringBuilder titleBuilder2 = new StringBuilder();
+                    titleBuilder2.append(title2);
+                    titleBuilder2.append(",");
+                    String content2 = this.shareContent;
+                    titleBuilder2.append(content2);
+                    String titleAndContent2 = titleBuilder2.toString();
+                    StringBuilder idBuilder2 = new StringBuilder();
+                    idBuilder2.append(title2);
+                    idBuilder2.append(",");
+                    idBuilder2.append(content2);
+                    new ActionDialog(fragmentActivity2, titleAndContent2, idBuilder2.toString(), "").build().show();
                 } else {
-                    this.highlightIds[0] = i5;
-                    for (int i6 = 0; i6 < baziResultFragment.liuRiContainer.getChildCount(); i6++) {
-                        ((RelativeLayout) baziResultFragment.liuRiContainer.getChildAt(i6).findViewById(R.id.llItem)).setBackgroundResource(i6 == i5 ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
+                    this.highlightIds[0] = cellIndex2;
+                    for (int child = 0; child < baziResultFragment.liuRiContainer.getChildCount(); child++) {
+                        ((RelativeLayout) baziResultFragment.liuRiContainer.getChildAt(child).findViewById(R.id.llItem)).setBackgroundResource(child == cellIndex2 ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
                     }
-                    LiuRiBean liuRiBean3 = (LiuRiBean) this.items.get(i5);
-                    Solar liuRiBean4 = liuRiBean3.getmSolar();
-                    Lunar lunar2 = liuRiBean4.getLunar();
+                    LiuRiBean liuRiBean3 = (LiuRiBean) this.items.get(cellIndex2);
+                    Solar solar2 = liuRiBean3.getmSolar();
+                    Lunar lunar2 = solar2.getLunar();
                     int month2 = lunar2.getMonth();
                     LiuYueBean liuYueBean2 = this.liuYueBean;
                     if (month2 < 0) {
@@ -163,15 +163,15 @@ public final class DayItemClickListener implements View.OnClickListener {
                             baziResultFragment.liuYuePillarLayout.removeAllViews();
                             // The leap label is built from getMonthInChinese (which carries the
                             // 闰) rather than from digits.
-                            StringBuilder sb8 = new StringBuilder();
-                            sb8.append(lunar2.getMonthInChinese());
-                            sb8.append("月");
-                            baziResultFragment.liuYuePillarLayout.addView(baziResultFragment.createPillarText("流月", "", sb8.toString(), liuYueBean2.getBazi()));
+                            StringBuilder monthLabel = new StringBuilder();
+                            monthLabel.append(lunar2.getMonthInChinese());
+                            monthLabel.append("月");
+                            baziResultFragment.liuYuePillarLayout.addView(baziResultFragment.createPillarText("流月", "", monthLabel.toString(), liuYueBean2.getBazi()));
                         }
                         if (!TextUtils.isEmpty(liuRiBean3.getBazi())) {
                             baziResultFragment.liuRiPillarLayout.setVisibility(View.VISIBLE);
                             baziResultFragment.liuRiPillarLayout.removeAllViews();
-                            baziResultFragment.liuRiPillarLayout.addView(baziResultFragment.createPillarText("流日", liuRiBean4.getMonth() + "月" + liuRiBean4.getDay(), lunar2.getDay() + "", liuRiBean3.getBazi()));
+                            baziResultFragment.liuRiPillarLayout.addView(baziResultFragment.createPillarText("流日", solar2.getMonth() + "月" + solar2.getDay(), lunar2.getDay() + "", liuRiBean3.getBazi()));
                         }
                     } else {
                         if (liuYueBean2 != null && !TextUtils.isEmpty(liuYueBean2.getBazi())) {
@@ -182,7 +182,7 @@ public final class DayItemClickListener implements View.OnClickListener {
                         if (!TextUtils.isEmpty(liuRiBean3.getBazi())) {
                             baziResultFragment.liuRiPillarLayout.setVisibility(View.VISIBLE);
                             baziResultFragment.liuRiPillarLayout.removeAllViews();
-                            baziResultFragment.liuRiPillarLayout.addView(baziResultFragment.createPillarText("流日", liuRiBean4.getMonth() + "月" + liuRiBean4.getDay(), liuRiBean3.getRiN(), liuRiBean3.getBazi()));
+                            baziResultFragment.liuRiPillarLayout.addView(baziResultFragment.createPillarText("流日", solar2.getMonth() + "月" + solar2.getDay(), liuRiBean3.getRiN(), liuRiBean3.getBazi()));
                         }
                     }
                     // Hour pillars are rebuilt for the newly selected day.
