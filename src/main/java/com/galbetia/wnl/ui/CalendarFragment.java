@@ -435,33 +435,33 @@ public class CalendarFragment extends LazyFragment {
         PalacesBean book = astrolabeData.getAstrolabe().getPalaces().get(index);
         //设置主星
         if (book.getMajorStars() != null && book.getMajorStars().size() > 0) {
-            StringBuffer str = new StringBuffer();
+            StringBuffer majorText = new StringBuffer();
             for (MajorStarsBean majorStar : book.getMajorStars()) {
                 String mutagen = majorStar.getMutagen();
                 if (!TextUtils.isEmpty(mutagen)) {
                     if (mutagen.equals("禄")) {
-                        str.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#458839>" + mutagen + "</font><br>");
+                        majorText.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#458839>" + mutagen + "</font><br>");
 
                     } else if (mutagen.equals("权")) {
-                        str.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#463890>" + mutagen + "</font><br>");
+                        majorText.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#463890>" + mutagen + "</font><br>");
                     } else if (mutagen.equals("科")) {
-                        str.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#4977cf>" + mutagen + "</font><br>");//蓝 #4977cf
+                        majorText.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#4977cf>" + mutagen + "</font><br>");//蓝 #4977cf
                     } else if (mutagen.equals("忌")) {
-                        str.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#ca4e4e>" + mutagen + "</font><br>");//红 #ca4e4e
+                        majorText.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#ca4e4e>" + mutagen + "</font><br>");//红 #ca4e4e
                     }
                 } else {
-                    str.append(majorStar.getName() + majorStar.getBrightness() + "<br>");
+                    majorText.append(majorStar.getName() + majorStar.getBrightness() + "<br>");
                 }
             }
-            CommonHelpers.setTextFromBuffer(str, tvmajorStars);
+            CommonHelpers.setTextFromBuffer(majorText, tvmajorStars);
 
         }
         if (book.getMinorStars() != null && book.getMinorStars().size() > 0) {
-            StringBuffer str = new StringBuffer();
+            StringBuffer minorText = new StringBuffer();
             for (MinorStarsBean minorStar : book.getMinorStars()) {
-                str.append(minorStar.getName() + minorStar.getBrightness() + "<br>");
+                minorText.append(minorStar.getName() + minorStar.getBrightness() + "<br>");
             }
-            CommonHelpers.setTextFromBuffer(str, tvminorStars);
+            CommonHelpers.setTextFromBuffer(minorText, tvminorStars);
         }
 
         // The flags are tested finest first: dailyMode, then monthlyMode, yearlyMode and decadalMode, and
@@ -491,7 +491,7 @@ public class CalendarFragment extends LazyFragment {
             List<String> liuyueSihua = astrolabeData.getMonthly().getMutagen();
             List<String> liuriSihua = astrolabeData.getDaily().getMutagen();
 
-            StringBuffer str = new StringBuffer();
+            StringBuffer majorText = new StringBuffer();
             if (book.getMajorStars() != null && book.getMajorStars().size() > 0) {
                 for (MajorStarsBean majorStar : book.getMajorStars()) {
                     String name = majorStar.getName();
@@ -582,9 +582,9 @@ public class CalendarFragment extends LazyFragment {
                     // becomes X旺 plus one br. X旺, br, then a font-wrapped 禄 keeps its tag line and
                     // gains one br.
                     String s = information.replaceAll("(?:<br\\s*\\/?>)+$", "");
-                    str.append(s + "<br>");
+                    majorText.append(s + "<br>");
                 }
-                CommonHelpers.setTextFromBuffer(str, tvmajorStars);
+                CommonHelpers.setTextFromBuffer(majorText, tvmajorStars);
             }
             if (book.getMinorStars() != null && book.getMinorStars().size() > 0) {
                 StringBuffer stringBuffer = new StringBuffer();
@@ -676,7 +676,7 @@ public class CalendarFragment extends LazyFragment {
             List<String> daxuanSihua = astrolabeData.getDecadal().getMutagen();
             List<String> liunianSihua = astrolabeData.getYearly().getMutagen();
             List<String> liuyueSihua = astrolabeData.getMonthly().getMutagen();
-            StringBuffer str = new StringBuffer();
+            StringBuffer majorText = new StringBuffer();
             if (book.getMajorStars() != null && book.getMajorStars().size() > 0) {
                 for (MajorStarsBean majorStar : book.getMajorStars()) {
                     String name = majorStar.getName();
@@ -746,9 +746,9 @@ public class CalendarFragment extends LazyFragment {
                     }
 
                     String s = information.replaceAll("(?:<br\\s*\\/?>)+$", "");
-                    str.append(s + "<br>");
+                    majorText.append(s + "<br>");
                 }
-                CommonHelpers.setTextFromBuffer(str, tvmajorStars);
+                CommonHelpers.setTextFromBuffer(majorText, tvmajorStars);
 
             }
             if (book.getMinorStars() != null && book.getMinorStars().size() > 0) {
@@ -818,12 +818,12 @@ public class CalendarFragment extends LazyFragment {
             tvstars2.setVisibility(View.VISIBLE);
             tvstars2.setText("");
             if (stars != null && stars.size() > 0) {
-                StringBuffer str2 = new StringBuffer();
+                StringBuffer starNames = new StringBuffer();
                 for (IztroAll.YearlyBean.StarsBeanX star : stars) {
-                    str2.append(star.getName() + " ");
+                    starNames.append(star.getName() + " ");
 
                 }
-                tvstars2.setText(str2.toString());
+                tvstars2.setText(starNames.toString());
             }
             tvXian.setText("限" + daxianZhis.get(index));
             tvNian.setText("年" + liuNianZhis.get(index));
@@ -839,7 +839,7 @@ public class CalendarFragment extends LazyFragment {
             List<String> daxuanSihua = astrolabeData.getDecadal().getMutagen();
             List<String> liunianSihua = astrolabeData.getYearly().getMutagen();
 
-            StringBuffer str = new StringBuffer();
+            StringBuffer majorText = new StringBuffer();
             if (book.getMajorStars() != null && book.getMajorStars().size() > 0) {
                 for (MajorStarsBean majorStar : book.getMajorStars()) {
                     String name = majorStar.getName();
@@ -894,9 +894,9 @@ public class CalendarFragment extends LazyFragment {
                         }
                     }
                     String s = information.replaceAll("(?:<br\\s*\\/?>)+$", "");
-                    str.append(s + "<br>");
+                    majorText.append(s + "<br>");
                 }
-                CommonHelpers.setTextFromBuffer(str, tvmajorStars);
+                CommonHelpers.setTextFromBuffer(majorText, tvmajorStars);
             }
 
             if (book.getMinorStars() != null && book.getMinorStars().size() > 0) {
@@ -950,12 +950,12 @@ public class CalendarFragment extends LazyFragment {
             tvstars2.setVisibility(View.GONE);
             tvstars1.setText("");
             if (stars != null && stars.size() > 0) {
-                StringBuffer str2 = new StringBuffer();
+                StringBuffer starNames = new StringBuffer();
                 for (IztroAll.DecadalBean.StarsBean star : stars) {
-                    str2.append(star.getName() + " ");
+                    starNames.append(star.getName() + " ");
 
                 }
-                tvstars1.setText(str2.toString());
+                tvstars1.setText(starNames.toString());
             }
             tvXian.setText("限" + daxianZhis.get(index));
             tvNian.setText("");
@@ -970,7 +970,7 @@ public class CalendarFragment extends LazyFragment {
             // Only decadal sihua is applied at this level.
             List<String> daxuanSihua = astrolabeData.getDecadal().getMutagen();
 
-            StringBuffer str = new StringBuffer();
+            StringBuffer majorText = new StringBuffer();
             if (book.getMajorStars() != null && book.getMajorStars().size() > 0) {
                 for (MajorStarsBean majorStar : book.getMajorStars()) {
                     String name = majorStar.getName();
@@ -1011,9 +1011,9 @@ public class CalendarFragment extends LazyFragment {
                         }
                     }
                     String s = information.replaceAll("(?:<br\\s*\\/?>)+$", "");
-                    str.append(s + "<br>");
+                    majorText.append(s + "<br>");
                 }
-                CommonHelpers.setTextFromBuffer(str, tvmajorStars);
+                CommonHelpers.setTextFromBuffer(majorText, tvmajorStars);
             }
 
             if (book.getMinorStars() != null && book.getMinorStars().size() > 0) {
@@ -1226,40 +1226,40 @@ public class CalendarFragment extends LazyFragment {
                 tvminorStars.setText("");
                 tvadjectiveStars.setText("");
                 if (book.getMajorStars() != null && book.getMajorStars().size() > 0) {
-                    StringBuffer str = new StringBuffer();
+                    StringBuffer majorText = new StringBuffer();
                     for (MajorStarsBean majorStar : book.getMajorStars()) {
                         String mutagen = majorStar.getMutagen();
                         if (!TextUtils.isEmpty(mutagen)) {
                             if (mutagen.equals("禄")) {
-                                str.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#458839>" + mutagen + "</font><br>");
+                                majorText.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#458839>" + mutagen + "</font><br>");
 
                             } else if (mutagen.equals("权")) {
-                                str.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#463890>" + mutagen + "</font><br>");
+                                majorText.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#463890>" + mutagen + "</font><br>");
                             } else if (mutagen.equals("科")) {
-                                str.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#4977cf>" + mutagen + "</font><br>");//蓝 #4977cf
+                                majorText.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#4977cf>" + mutagen + "</font><br>");//蓝 #4977cf
                             } else if (mutagen.equals("忌")) {
-                                str.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#ca4e4e>" + mutagen + "</font><br>");//红 #ca4e4e
+                                majorText.append(majorStar.getName() + majorStar.getBrightness() + "<br><font  color=#ca4e4e>" + mutagen + "</font><br>");//红 #ca4e4e
                             }
                         } else {
-                            str.append(majorStar.getName() + majorStar.getBrightness() + "<br>");
+                            majorText.append(majorStar.getName() + majorStar.getBrightness() + "<br>");
                         }
                     }
-                    CommonHelpers.setTextFromBuffer(str, tvmajorStars);
+                    CommonHelpers.setTextFromBuffer(majorText, tvmajorStars);
 
                 }
                 if (book.getMinorStars() != null && book.getMinorStars().size() > 0) {
-                    StringBuffer str = new StringBuffer();
+                    StringBuffer minorText = new StringBuffer();
                     for (MinorStarsBean minorStar : book.getMinorStars()) {
-                        str.append(minorStar.getName() + minorStar.getBrightness() + "<br>");
+                        minorText.append(minorStar.getName() + minorStar.getBrightness() + "<br>");
                     }
-                    CommonHelpers.setTextFromBuffer(str, tvminorStars);
+                    CommonHelpers.setTextFromBuffer(minorText, tvminorStars);
                 }
                 if (book.getAdjectiveStars() != null && book.getAdjectiveStars().size() > 0) {
-                    StringBuffer str = new StringBuffer();
+                    StringBuffer adjectiveText = new StringBuffer();
                     for (AdjectiveStarsBean adjectiveStar : book.getAdjectiveStars()) {
-                        str.append(adjectiveStar.getName() + "\n");
+                        adjectiveText.append(adjectiveStar.getName() + "\n");
                     }
-                    tvadjectiveStars.setText(str.toString());
+                    tvadjectiveStars.setText(adjectiveText.toString());
                 }
 
 
@@ -1275,19 +1275,19 @@ public class CalendarFragment extends LazyFragment {
                     ArrayList<Integer> liunians = new ArrayList<>();
                     // Builds ten years per decadal range, from one before start through eight
                     // after. Example: lunarYear 1990 with start 6 gives 1995 to 2004.
-                    for (int i1 = -1; i1 < 9; i1++) {
+                    for (int offset = -1; offset < 9; offset++) {
 
-                        liunians.add(c.lunarYear + start + i1);
+                        liunians.add(c.lunarYear + start + offset);
 
                     }
                     book.setLiunians(liunians);
                 }
                 if (book.getAges() != null && book.getAges().size() > 0) {
-                    StringBuffer str = new StringBuffer();
+                    StringBuffer agesText = new StringBuffer();
                     for (Integer age : book.getAges()) {
-                        str.append(age + " ");
+                        agesText.append(age + " ");
                     }
-                    tvages.setText(str.toString());
+                    tvages.setText(agesText.toString());
                 }
 
                 // Stem and branch are joined with no separator.
