@@ -54,91 +54,91 @@ public class ActivityShengxiaoHe extends BaseActivity {
         lheTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(ZodiacLookup.getZodiacSixHarmonyDescription(shengxiao)).toString());
         chongTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(ZodiacLookup.getZodiacClashDescription(shengxiao)).toString());
         // 相害 ---------------
-        String str = "";
+        String relation = "";
         // The pairs are symmetric (鼠-羊, 牛-马, 虎-蛇, 兔-龙, 猴-猪, 鸡-狗). Both entries of a pair name the
         // same sign as 自动, so editing one means editing its partner too.
         switch (shengxiao) {
             case "鼠":
-                str = "羊相害,羊为自动，鼠处被迫";
+                relation = "羊相害,羊为自动，鼠处被迫";
                 break;
             case "牛":
-                str = "马相害,牛为自动，马处被迫";
+                relation = "马相害,牛为自动，马处被迫";
                 break;
             case "虎":
-                str = "蛇相害,蛇为自动，虎处被迫";
+                relation = "蛇相害,蛇为自动，虎处被迫";
                 break;
             case "兔":
-                str = "龙相害,兔为自动，龙处被迫";
+                relation = "龙相害,兔为自动，龙处被迫";
                 break;
             case "龙":
-                str = "兔相害,兔为自动，龙处被迫";
+                relation = "兔相害,兔为自动，龙处被迫";
                 break;
             case "蛇":
-                str = "虎相害,蛇为自动，虎处被迫";
+                relation = "虎相害,蛇为自动，虎处被迫";
                 break;
             case "马":
-                str = "牛相害,牛为自动，马处被迫";
+                relation = "牛相害,牛为自动，马处被迫";
                 break;
             case "羊":
-                str = "鼠相害,羊为自动，鼠处被迫";
+                relation = "鼠相害,羊为自动，鼠处被迫";
                 break;
             case "猴":
-                str = "猪相害,猪为自动，猴处被迫";
+                relation = "猪相害,猪为自动，猴处被迫";
                 break;
             case "鸡":
-                str = "狗相害,鸡为自动，狗处被迫";
+                relation = "狗相害,鸡为自动，狗处被迫";
                 break;
             case "狗":
-                str = "鸡相害,鸡为自动，狗处被迫";
+                relation = "鸡相害,鸡为自动，狗处被迫";
                 break;
             case "猪":
-                str = "猴相害,猪为自动，猴处被迫";
+                relation = "猴相害,猪为自动，猴处被迫";
                 break;
         }
-        haiTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(str).toString());
+        haiTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(relation).toString());
         // ======= 刑 ===
-        str = "";
+        relation = "";
         // Self-xing signs (龙, 马, 鸡, 猪) list themselves. The three-sign groups 牛/羊/狗 and 虎/蛇/猴 list
         // the other two members. 鼠 and 兔 list each other.
         switch (shengxiao) {
             case "鼠":
-                str = "兔";
+                relation = "兔";
                 break;
             case "牛":
-                str = "羊、狗";
+                relation = "羊、狗";
                 break;
             case "虎":
-                str = "蛇、猴";
+                relation = "蛇、猴";
                 break;
             case "兔":
-                str = "鼠";
+                relation = "鼠";
                 break;
             case "龙":
-                str = "龙";
+                relation = "龙";
                 break;
             case "蛇":
-                str = "虎、猴";
+                relation = "虎、猴";
                 break;
             case "马":
-                str = "马";
+                relation = "马";
                 break;
             case "羊":
-                str = "牛、狗";
+                relation = "牛、狗";
                 break;
             case "猴":
-                str = "虎、蛇";
+                relation = "虎、蛇";
                 break;
             case "鸡":
-                str = "鸡";
+                relation = "鸡";
                 break;
             case "狗":
-                str = "牛、羊";
+                relation = "牛、羊";
                 break;
             case "猪":
-                str = "猪";
+                relation = "猪";
                 break;
         }
-        xingTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(str).toString());
+        xingTextView.setText(UiHelper.newBuilderPair(shengxiao,"、").append(relation).toString());
     }
 
     @Override
