@@ -40,7 +40,7 @@ public abstract class WeatherUtils {
      * return 优质, and so does NaN, since it fails every comparison.
      */
     public static String describeAqi(float aqi) {
-        String str = "优质";
+        String fallback = "优质";
         if (aqi <= 50.0f) {
             return "优质";
         }
@@ -59,7 +59,7 @@ public abstract class WeatherUtils {
         if (aqi > 300.0f) {
             return "爆表";
         }
-        return str;
+        return fallback;
     }
 
 
@@ -167,41 +167,41 @@ public abstract class WeatherUtils {
      * Negative values give 北风, as do values of 360 and above.
      */
     public static String describeWindDirection(float direction) {
-        String str = "西北风";
-        String str2 = "西风";
-        String str3 = "西南风";
-        String str4 = "南风";
-        String str5 = "东南风";
-        String str6 = "东风";
-        String str7 = "东北风";
-        String str8 = "北风";
+        String northwest = "西北风";
+        String west = "西风";
+        String southwest = "西南风";
+        String south = "南风";
+        String southeast = "东南风";
+        String east = "东风";
+        String northeast = "东北风";
+        String north = "北风";
         if (direction <= 22.5d) {
-            return str8;
+            return north;
         }
         if (direction > 22.5d && direction <= 67.5d) {
-            return str7;
+            return northeast;
         }
         if (direction > 67.5d && direction <= 112.5d) {
-            return str6;
+            return east;
         }
         if (direction > 112.5d && direction <= 157.5d) {
-            return str5;
+            return southeast;
         }
         if (direction > 157.5d && direction <= 202.5d) {
-            return str4;
+            return south;
         }
         if (direction > 202.5d && direction <= 247.5d) {
-            return str3;
+            return southwest;
         }
         if (direction > 247.5d && direction <= 292.5d) {
-            return str2;
+            return west;
         }
         // Any value reaching here is above 292.5 or NaN, so only values above 337.5 return 北风.
         // Values in (292.5, 337.5] and NaN fall through to 西北风.
         if (direction <= 292.5d || direction > 337.5d) {
-            return str8;
+            return north;
         }
-        return str;
+        return northwest;
     }
 
 
@@ -210,7 +210,7 @@ public abstract class WeatherUtils {
      * aqi1.
      */
     public static int getSo2ColorLevel(float quality) {
-        int i = R.color.aqi1;
+        int fallback = R.color.aqi1;
         if (quality <= 100.0f) {
             return R.color.aqi1;
         }
@@ -229,7 +229,7 @@ public abstract class WeatherUtils {
         if (quality > 2340.0f) {
             return R.color.aqi6;
         }
-        return i;
+        return fallback;
     }
 
 
@@ -238,7 +238,7 @@ public abstract class WeatherUtils {
      * 421 gives aqi6.
      */
     public static int getPm10ColorLevel(float quality) {
-        int i = R.color.aqi1;
+        int fallback = R.color.aqi1;
         if (quality <= 50.0f) {
             return R.color.aqi1;
         }
@@ -257,7 +257,7 @@ public abstract class WeatherUtils {
         if (quality > 420.0f) {
             return R.color.aqi6;
         }
-        return i;
+        return fallback;
     }
 
 
@@ -265,7 +265,7 @@ public abstract class WeatherUtils {
      * Cut points are 35, 75, 115, 150 and 250. For example, 75 gives aqi2 and 76 gives aqi3.
      */
     public static int getPm25ColorLevel(float quality) {
-        int i = R.color.aqi1;
+        int fallback = R.color.aqi1;
         if (quality <= 35.0f) {
             return R.color.aqi1;
         }
@@ -284,7 +284,7 @@ public abstract class WeatherUtils {
         if (quality > 250.0f) {
             return R.color.aqi6;
         }
-        return i;
+        return fallback;
     }
 
 
@@ -292,7 +292,7 @@ public abstract class WeatherUtils {
      * Cut points are 150, 500, 650, 800 and 1600. 1600 still gives aqi5.
      */
     public static int getNo2ColorLevel(float quality) {
-        int i = R.color.aqi1;
+        int fallback = R.color.aqi1;
         if (quality <= 150.0f) {
             return R.color.aqi1;
         }
@@ -311,17 +311,17 @@ public abstract class WeatherUtils {
         if (quality > 1600.0f) {
             return R.color.aqi6;
         }
-        return i;
+        return fallback;
     }
 
 
     // Drops the fractional part of a numeric string; empty for non-numeric input.
-    public static String formatIntegerText(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            if (AppUtils.isNumeric(str)) {
+    public static String formatIntegerText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            if (AppUtils.isNumeric(text)) {
                 // The int cast truncates toward zero, so 12.7 becomes 12 and -3.9 becomes -3.
                 // Values outside int range saturate at Integer.MAX_VALUE or MIN_VALUE.
-                return TextFormatter.appendToString(new StringBuilder(), (int) Float.parseFloat(str), "");
+                return TextFormatter.appendToString(new StringBuilder(), (int) Float.parseFloat(text), "");
             }
         }
         return "";
