@@ -136,8 +136,8 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
      */
     public static String joinWithSpaces(ArrayList<String> arrayList) {
         StringBuilder sb = new StringBuilder();
-        for (String str : arrayList) {
-            sb.append(str).append(" ");
+        for (String word : arrayList) {
+            sb.append(word).append(" ");
         }
         return sb.toString().trim();
     }
@@ -174,34 +174,34 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
         launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         remoteViews.setOnClickPendingIntent(R.id.iv_appwidget_bg, PendingIntent.getActivity(context, 52, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
-        Intent intent2 = new Intent(context, AppWidgetWeekProvider.class);
+        Intent refreshIntent = new Intent(context, AppWidgetWeekProvider.class);
         // This action string must match the one checked in onReceive, or tapping refresh does
         // nothing.
-        intent2.setAction("com.galbetia.wnl.appwidget.AppWidgetWeekProvider.COLLECTION_REFRESH_ACTION");
-        remoteViews.setOnClickPendingIntent(R.id.imgRefresh, PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        refreshIntent.setAction("com.galbetia.wnl.appwidget.AppWidgetWeekProvider.COLLECTION_REFRESH_ACTION");
+        remoteViews.setOnClickPendingIntent(R.id.imgRefresh, PendingIntent.getBroadcast(context, 0, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         String textColor = this.config.getTextColor();
-        String string = this.config.getBackgroundColor();
+        String backgroundColor = this.config.getBackgroundColor();
         int opacity = this.config.margin;
 
         remoteViews.setInt(R.id.iv_appwidget_bg, "setImageResource", R.drawable.widget_background);
         // Config colors go through Color.parseColor outside any try. A malformed color throws
         // before updateAppWidget runs, so the widget is not updated.
-        remoteViews.setInt(R.id.iv_appwidget_bg, "setColorFilter", Color.parseColor(string));
+        remoteViews.setInt(R.id.iv_appwidget_bg, "setColorFilter", Color.parseColor(backgroundColor));
         remoteViews.setInt(R.id.iv_appwidget_bg, "setAlpha", opacity);
 
         // tvWeek6 and tvWeek7 are left out here; their colors come from the week-start branch
         // below.
-        int[] iArr = {R.id.tvDay, R.id.tvMonth, R.id.tvMonthDays, R.id.tvNoneliDay, R.id.tvNongliBazi, R.id.tvYiji, R.id.tvWeek1, R.id.tvWeek2, R.id.tvWeek3, R.id.tvWeek4, R.id.tvWeek5};
-        for (int i : iArr) {
-            remoteViews.setTextColor(i, Color.parseColor(textColor));
+        int[] textIds = {R.id.tvDay, R.id.tvMonth, R.id.tvMonthDays, R.id.tvNoneliDay, R.id.tvNongliBazi, R.id.tvYiji, R.id.tvWeek1, R.id.tvWeek2, R.id.tvWeek3, R.id.tvWeek4, R.id.tvWeek5};
+        for (int viewId : textIds) {
+            remoteViews.setTextColor(viewId, Color.parseColor(textColor));
         }
         remoteViews.setInt(R.id.imgRefresh, "setImageResource", R.drawable.qs_refresh2);
         remoteViews.setInt(R.id.imgRefresh, "setColorFilter", Color.parseColor(textColor));
         
-        int i2 = this.config.padding;
+        int dayTextSize = this.config.padding;
         remoteViews.setTextViewTextSize(R.id.tvNongliBazi, 1, this.config.cornerRadius + 4);
-        remoteViews.setTextViewTextSize(R.id.tvNoneliDay, 1, i2);
+        remoteViews.setTextViewTextSize(R.id.tvNoneliDay, 1, dayTextSize);
 
         // Expects a "Y-M-D" string. With fewer than three parts the header is skipped, and a parse
         // failure is caught, so the header keeps the layout's default text.
@@ -229,30 +229,30 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
             e2.getMessage();
         }
 
-        int z = settings.AppSettings.instance.getWeekStart();
-        int c2 = compat.ColorCompat.getColor(context, R.color.huangli_s_week);
-        int parseColor = Color.parseColor(this.config.getTextColor());
+        int weekStart = settings.AppSettings.instance.getWeekStart();
+        int weekendColor = compat.ColorCompat.getColor(context, R.color.huangli_s_week);
+        int textColorValue = Color.parseColor(this.config.getTextColor());
 
-        String[] strArr;
-        // The two weekend columns get the week color c2: columns 1 and 7 when Sunday is first, 6
+        String[] weekNames;
+        // The two weekend columns get weekendColor: columns 1 and 7 when Sunday is first, 6
         // and 7 otherwise.
-        if (z == 0) { // Sunday first
-            strArr = new String[]{context.getString(R.string.sunday), context.getString(R.string.monday), context.getString(R.string.thuesday), context.getString(R.string.wednesday), context.getString(R.string.thursday), context.getString(R.string.friday), context.getString(R.string.saturday)};
-            remoteViews.setTextColor(R.id.tvWeek1, c2);
-            remoteViews.setTextColor(R.id.tvWeek7, c2);
+        if (weekStart == 0) { // Sunday first
+            weekNames = new String[]{context.getString(R.string.sunday), context.getString(R.string.monday), context.getString(R.string.thuesday), context.getString(R.string.wednesday), context.getString(R.string.thursday), context.getString(R.string.friday), context.getString(R.string.saturday)};
+            remoteViews.setTextColor(R.id.tvWeek1, weekendColor);
+            remoteViews.setTextColor(R.id.tvWeek7, weekendColor);
         } else {
-            strArr = new String[]{context.getString(R.string.monday), context.getString(R.string.thuesday), context.getString(R.string.wednesday), context.getString(R.string.thursday), context.getString(R.string.friday), context.getString(R.string.saturday), context.getString(R.string.sunday)};
-            remoteViews.setTextColor(R.id.tvWeek6, c2);
-            remoteViews.setTextColor(R.id.tvWeek7, c2);
+            weekNames = new String[]{context.getString(R.string.monday), context.getString(R.string.thuesday), context.getString(R.string.wednesday), context.getString(R.string.thursday), context.getString(R.string.friday), context.getString(R.string.saturday), context.getString(R.string.sunday)};
+            remoteViews.setTextColor(R.id.tvWeek6, weekendColor);
+            remoteViews.setTextColor(R.id.tvWeek7, weekendColor);
         }
 
-        int[] iArr2 = {R.id.tvWeek1, R.id.tvWeek2, R.id.tvWeek3, R.id.tvWeek4, R.id.tvWeek5, R.id.tvWeek6, R.id.tvWeek7};
+        int[] weekIds = {R.id.tvWeek1, R.id.tvWeek2, R.id.tvWeek3, R.id.tvWeek4, R.id.tvWeek5, R.id.tvWeek6, R.id.tvWeek7};
         // This runs after the branch above, so the five non-weekend columns end with the config
         // text color, replacing anything set on them earlier.
-        for (int i3 = 0; i3 < 7; i3++) {
-            remoteViews.setTextViewText(iArr2[i3], strArr[i3]);
-            if (z == 0 ? (i3 > 0 && i3 < 6) : i3 < 5) {
-                remoteViews.setTextColor(iArr2[i3], parseColor);
+        for (int column = 0; column < 7; column++) {
+            remoteViews.setTextViewText(weekIds[column], weekNames[column]);
+            if (weekStart == 0 ? (column > 0 && column < 6) : column < 5) {
+                remoteViews.setTextColor(weekIds[column], textColorValue);
             }
         }
 
@@ -265,10 +265,10 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
             // exception is swallowed so updateAppWidget still runs.
             ArrayList<CalendarDay> weekDays = CalendarUtils.getWeekDays(new LocalDate(), 498);
             if (weekDays.size() >= 7) {
-                for (int i4 = 0; i4 < 7; i4++) {
-                    CalendarDay calendarDay = weekDays.get(i4);
-                    int layoutId = weekLayoutIds[i4];
-                    bindDayCell(remoteViews, context, calendarDay, todayMarkerIds[i4], workStatusIds[i4], solarDayTextIds[i4], lunarDayTextIds[i4]);
+                for (int day = 0; day < 7; day++) {
+                    CalendarDay calendarDay = weekDays.get(day);
+                    int layoutId = weekLayoutIds[day];
+                    bindDayCell(remoteViews, context, calendarDay, todayMarkerIds[day], workStatusIds[day], solarDayTextIds[day], lunarDayTextIds[day]);
                 }
             }
         } catch (Exception e3) {
@@ -293,10 +293,10 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
             remoteViews.setTextViewText(lunarDayTextId, calendarDay.getNongliDate().contains("初一") ? calendarDay.getmLunar().getMonthInChinese() + "月" : calendarDay.getNongliDate());
         }
 
-        int i = this.config.padding;
-        int i2 = this.config.cornerRadius;
-        remoteViews.setTextViewTextSize(solarDayTextId, 1, i);
-        remoteViews.setTextViewTextSize(lunarDayTextId, 1, i2);
+        int solarTextSize = this.config.padding;
+        int lunarTextSize = this.config.cornerRadius;
+        remoteViews.setTextViewTextSize(solarDayTextId, 1, solarTextSize);
+        remoteViews.setTextViewTextSize(lunarDayTextId, 1, lunarTextSize);
 
         if (calendarDay.isWork()) {
             remoteViews.setTextViewText(workStatusId, "班");
@@ -368,8 +368,8 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
     }
 
     @Override
-    public final void onRestored(Context context, int[] iArr, int[] iArr2) {
-        super.onRestored(context, iArr, iArr2);
+    public final void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
+        super.onRestored(context, oldWidgetIds, newWidgetIds);
         int i = CalendarUtils.firstDayOfWeek;
         lunarDayLimit = 498;
     }
