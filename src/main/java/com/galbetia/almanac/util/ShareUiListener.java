@@ -13,8 +13,8 @@ public final class ShareUiListener extends DefaultUiListener {
     // 0 reports share results to the user, other values report raw callback text
     public final int mode;
 
-    public ShareUiListener(int i) {
-        this.mode = i;
+    public ShareUiListener(int listenerMode) {
+        this.mode = listenerMode;
     }
 
     @Override
@@ -37,25 +37,25 @@ public final class ShareUiListener extends DefaultUiListener {
     }
 
     @Override
-    public final void onComplete(Object obj) {
-        // Modes other than 0 append obj.toString(), so they need a non-null result object.
+    public final void onComplete(Object response) {
+        // Modes other than 0 append response.toString(), so they need a non-null result object.
         switch (this.mode) {
             case 0:
                 ToastUtil.show("分享成功");
                 return;
             case 1:
                 StringBuilder sb = new StringBuilder("onComplete: ");
-                sb.append(obj.toString());
+                sb.append(response.toString());
                 ToastUtil.show(sb.toString());
                 return;
             case 2:
                 StringBuilder sb2 = new StringBuilder("onComplete: ");
-                sb2.append(obj.toString());
+                sb2.append(response.toString());
                 ToastUtil.show(sb2.toString());
                 return;
             default:
                 StringBuilder sb3 = new StringBuilder("onComplete： ");
-                sb3.append(obj.toString());
+                sb3.append(response.toString());
                 ToastUtil.show(sb3.toString());
                 return;
         }
@@ -89,30 +89,30 @@ public final class ShareUiListener extends DefaultUiListener {
     }
 
     @Override
-    public final void onWarning(int i) {
+    public final void onWarning(int code) {
         // Only warning code -19 shows a toast, which asks the user to let mobile QQ read the
         // shared file. Every other code is ignored in every mode.
         switch (this.mode) {
             case 0:
-                if (i == -19) {
+                if (code == -19) {
                     ToastUtil.show("请授权手Q访问分享的文件的读取权限!");
                     return;
                 }
                 return;
             case 1:
-                if (i == -19) {
+                if (code == -19) {
                     ToastUtil.show("onWarning: 请授权手Q访问分享的文件的读取权限!");
                     return;
                 }
                 return;
             case 2:
-                if (i == -19) {
+                if (code == -19) {
                     ToastUtil.show("onWarning: 请授权手Q访问分享的文件的读取权限!");
                     return;
                 }
                 return;
             default:
-                if (i == -19) {
+                if (code == -19) {
                     ToastUtil.show("onWarning： 请授权手Q访问分享的文件的读取权限!");
                     return;
                 }
