@@ -32,28 +32,28 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                String str32 = this.data;
+                String sign = this.data;
                 Intent intent = new Intent();
-                CommonHelpers.appendAndPutExtra(new StringBuilder(), str32, "", intent, "shengxiao");
-                Activity context2 = this.host.activity;
-                intent.setClass(context2, ActivityShengxiaoHe.class);
-                context2.startActivity(intent);
+                CommonHelpers.appendAndPutExtra(new StringBuilder(), sign, "", intent, "shengxiao");
+                Activity activity = this.host.activity;
+                intent.setClass(activity, ActivityShengxiaoHe.class);
+                activity.startActivity(intent);
                 return;
             case 1:
-                String str5 = this.data;
-                Intent intent2 = new Intent();
-                CommonHelpers.appendAndPutExtra(new StringBuilder(), str5, "", intent2, "star");
-                Activity context3 = this.host.activity;
-                intent2.setClass(context3, ActivityStarDetail.class);
-                context3.startActivity(intent2);
+                String star = this.data;
+                Intent starIntent = new Intent();
+                CommonHelpers.appendAndPutExtra(new StringBuilder(), star, "", starIntent, "star");
+                Activity hostActivity = this.host.activity;
+                starIntent.setClass(hostActivity, ActivityStarDetail.class);
+                hostActivity.startActivity(starIntent);
                 return;
             case 2:
                 // Only this branch checks the activity first. A null or finishing activity shows
                 // nothing.
                 if (this.host.activity != null && !this.host.activity.isFinishing()) {
-                    String str6 = this.data;
+                    String text = this.data;
                     // data is passed as both the second and third arguments.
-                    new ActionDialog((FragmentActivity) this.host.activity, str6, str6, "").create().show();
+                    new ActionDialog((FragmentActivity) this.host.activity, text, text, "").create().show();
                     return;
                 }
                 return;
