@@ -27,10 +27,10 @@ public final class RequiredFieldsWatcher implements TextWatcher {
      * counts as filled. A null list, as the cleaner leaves it, changes nothing.
      */
     public final void updateButtonState() {
-        boolean z;
-        ArrayList arrayList2 = this.requiredFields;
-        if (arrayList2 != null) {
-            Iterator it = arrayList2.iterator();
+        boolean filled;
+        ArrayList fields = this.requiredFields;
+        if (fields != null) {
+            Iterator it = fields.iterator();
             while (it.hasNext()) {
                 if ("".equals(((TextView) it.next()).getText().toString())) {
                     setButtonEnabled(false);
@@ -40,22 +40,22 @@ public final class RequiredFieldsWatcher implements TextWatcher {
         } else {
             return;
         }
-        // Without a target, filling the required fields is enough. When target's a is 6, b must be
-        // an AcForgetPass with both phone and code filled. Any other a requires b to be an
-        // AcResetPass with both password fields filled, or the cast throws.
-        PageTag baseActivity = this.target;
-        if (baseActivity != null) {
-            switch (baseActivity.kind) {
+        // Without a target, filling the required fields is enough. When target's kind is 6, owner
+        // must be an AcForgetPass with both phone and code filled. Any other kind requires owner to
+        // be an AcResetPass with both password fields filled, or the cast throws.
+        PageTag pageTag = this.target;
+        if (pageTag != null) {
+            switch (pageTag.kind) {
                 case 6:
-                    AcForgetPass acForgetPass = (AcForgetPass) baseActivity.owner;
-                    z = ((TextUtils.isEmpty(acForgetPass.phoneInput.getText().toString())) || (TextUtils.isEmpty(acForgetPass.codeInput.getText().toString()))) ? false : true;
+                    AcForgetPass acForgetPass = (AcForgetPass) pageTag.owner;
+                    filled = ((TextUtils.isEmpty(acForgetPass.phoneInput.getText().toString())) || (TextUtils.isEmpty(acForgetPass.codeInput.getText().toString()))) ? false : true;
                     break;
                 default:
-                    AcResetPass acResetPass = (AcResetPass) baseActivity.owner;
-                    z = ((TextUtils.isEmpty(acResetPass.passwordEdit.getText().toString())) || (TextUtils.isEmpty(acResetPass.confirmPasswordEdit.getText().toString()))) ? false : true;
+                    AcResetPass acResetPass = (AcResetPass) pageTag.owner;
+                    filled = ((TextUtils.isEmpty(acResetPass.passwordEdit.getText().toString())) || (TextUtils.isEmpty(acResetPass.confirmPasswordEdit.getText().toString()))) ? false : true;
                     break;
             }
-            setButtonEnabled(z);
+            setButtonEnabled(filled);
         } else {
             setButtonEnabled(true);
         }
@@ -81,11 +81,11 @@ public final class RequiredFieldsWatcher implements TextWatcher {
      * Does nothing when the button already has the requested state. button must be set before the
      * first text change.
      */
-    public final void setButtonEnabled(boolean z) {
-        if (z == this.button.isEnabled()) {
+    public final void setButtonEnabled(boolean enabled) {
+        if (enabled == this.button.isEnabled()) {
             return;
         }
-        if (z) {
+        if (enabled) {
             this.button.setEnabled(true);
         } else {
             this.button.setEnabled(false);
