@@ -33,34 +33,34 @@ public class TweetTextView extends AppCompatTextView {
         if (movementmethod != null && 
             (charsequence instanceof Spannable)) 
         {
-            int i = motionevent.getAction();
+            int action = motionevent.getAction();
             // Only down and up are hit-tested; moves and cancels
             // always reach the movement method.
-            if (i == android.view.MotionEvent.ACTION_UP || i == android.view.MotionEvent.ACTION_DOWN) 
+            if (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_DOWN) 
             {
-                int j = (int)motionevent.getX();
-                int k = (int)motionevent.getY();
+                int x = (int)motionevent.getX();
+                int y = (int)motionevent.getY();
                 // Converts the touch point to layout coordinates by removing padding and adding
                 // scroll; x 120, padding 20, scrollX 0 gives 100.
-                int l = j - getTotalPaddingLeft();
-                int i1 = k - getTotalPaddingTop();
-                int j1 = getScrollX() + l;
-                int k1 = getScrollY() + i1;
+                int textX = x - getTotalPaddingLeft();
+                int textY = y - getTotalPaddingTop();
+                int layoutX = getScrollX() + textX;
+                int layoutY = getScrollY() + textY;
                 Layout layout = getLayout();
-                int l1 = layout.getLineForVertical(k1);
-                int i2 = layout.getOffsetForHorizontal(l1, j1);
-                if (j1 > layout.getLineWidth(l1)) i2 = -1;
+                int line = layout.getLineForVertical(layoutY);
+                int offset = layout.getOffsetForHorizontal(line, layoutX);
+                if (layoutX > layout.getLineWidth(line)) offset = -1;
 
                 if (getText() instanceof Spannable) 
                 {
                     Spannable sp = (Spannable) this.getText();
                     // A zero-length range also matches spans that start or end exactly at this
                     // offset.
-                    ClickableSpan click[] = sp.getSpans(i2, i2, ClickableSpan.class);
+                    ClickableSpan click[] = sp.getSpans(offset, offset, ClickableSpan.class);
                     if (click == null || click.length == 0) 
                     {
-                        CalendarViewHolder m3mag[] = sp.getSpans(i2, i2, CalendarViewHolder.class);
-                        if (m3mag == null || m3mag.length == 0) 
+                        CalendarViewHolder holderSpans[] = sp.getSpans(offset, offset, CalendarViewHolder.class);
+                        if (holderSpans == null || holderSpans.length == 0) 
                         {
                             movementmethod.onTouchEvent(this, (Spannable) charsequence, motionevent);
                         }
