@@ -79,7 +79,7 @@ public class RecyclerViewScrollBar extends View {
      * 0.375. The end is reached at offset 900 (range minus extent).
      */
     public final void updateScrollInfo() {
-        int offset;
+        int state;
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
             return;
@@ -89,19 +89,19 @@ public class RecyclerViewScrollBar extends View {
         if (offsetRange != 0) {
             this.scrollExtentRatio = extent / offsetRange;
         }
-        float offsetRange2 = offsetRange - extent;
-        float offset2 = recyclerView.computeHorizontalScrollOffset();
+        float maxOffset = offsetRange - extent;
+        float scrollOffset = recyclerView.computeHorizontalScrollOffset();
         if (offsetRange != 0) {
-            this.scrollOffsetRatio = offset2 / offsetRange;
+            this.scrollOffsetRatio = scrollOffset / offsetRange;
         }
         // 1: 位于开头, 2: 位于中间, 3: 位于末尾
-        if (offset2 == 0) {
-            offset = 1;
+        if (scrollOffset == 0) {
+            state = 1;
         } else {
-            offset = (offsetRange2 > offset2 ? 1 : (offsetRange2 == offset2 ? 0 : -1));
-            offset = offset != 0 ? 2 : 3;
+            state = (maxOffset > scrollOffset ? 1 : (maxOffset == scrollOffset ? 0 : -1));
+            state = state != 0 ? 2 : 3;
         }
-        this.scrollState = offset;
+        this.scrollState = state;
         postInvalidate();
     }
 
@@ -121,10 +121,9 @@ public class RecyclerViewScrollBar extends View {
         paint.setDither(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(this.trackColor);
-        RectF rectF = this.trackRect;
-        rectF.set(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight);
-        float f = this.cornerRadius;
-        canvas.drawRoundRect(rectF, f, f, paint);
+        RectF track = this.trackRect;
+        track.set(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight);
+        canvas.drawRoundRect(track, this.cornerRadius, this.cornerRadius, paint);
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setStyle(Paint.Style.FILL);
@@ -132,19 +131,18 @@ public class RecyclerViewScrollBar extends View {
         // With a width of 400 and the ratios above, the thumb spans 150 to 250. At the start the
         // left edge is pinned to 0, and at the end the right edge is pinned to the full width, so
         // no gap shows at either edge.
-        float f2 = ((float) this.viewWidth) * this.scrollOffsetRatio;
-        float f3 = f2 + (((float) this.viewWidth) * this.scrollExtentRatio);
-        int i = this.scrollState;
-        RectF rectF2 = this.thumbRect;
-        if (i == 1) {
-            rectF2.set(0.0f, 0.0f, f3, (float) this.viewHeight);
-        } else if (i == 2) {
-            rectF2.set(f2, 0.0f, f3, (float) this.viewHeight);
-        } else if (i == 3) {
-            rectF2.set(f2, 0.0f, (float) this.viewWidth, (float) this.viewHeight);
+        float thumbLeft = ((float) this.viewWidth) * this.scrollOffsetRatio;
+        float thumbRight = thumbLeft + (((float) this.viewWidth) * this.scrollExtentRatio);
+        int state = this.scrollState;
+        RectF thumb = this.thumbRect;
+        if (state == 1) {
+            thumb.set(0.0f, 0.0f, thumbRight, (float) this.viewHeight);
+        } else if (state == 2) {
+            thumb.set(thumbLeft, 0.0f, thumbRight, (float) this.viewHeight);
+        } else if (state == 3) {
+            thumb.set(thumbLeft, 0.0f, (float) this.viewWidth, (float) this.viewHeight);
         }
-        float f4 = this.cornerRadius;
-        canvas.drawRoundRect(rectF2, f4, f4, paint);
+        canvas.drawRoundRect(thumb, this.cornerRadius, this.cornerRadius, paint);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
