@@ -73,12 +73,12 @@ public class CompassView1 extends View {
         paint.setTextSize((float) this.textSize);
         paint.setAntiAlias(true);
         paint.setColor(this.textColor);
-        String[] strArr = {"正北", "东北", "正东", "东南", "正南", "西南", "正西", "西北"};
+        String[] directionNames = {"正北", "东北", "正东", "东南", "正南", "西南", "正西", "西北"};
         // The canvas turns one degree per step. Every 45th step draws a label, so i / 45 runs from
         // 0 to 7 over the label array.
         for (int i = 0; i < 360; i++) {
             if (i % 45 == 0) {
-                String strDirection = strArr[i / 45];
+                String strDirection = directionNames[i / 45];
                 int length = strDirection.length();
                 Rect rect = this.textBounds;
                 paint.getTextBounds(strDirection, 0, length, rect);
@@ -100,8 +100,8 @@ public class CompassView1 extends View {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Inside the page's scroll view the height is unspecified; the dial is square, the width it has.
         setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
     }
