@@ -14,27 +14,27 @@ import event.BaziArgsEvent;
 public final class AreaPickCallback implements AreaSelectListener {
     public final ItemMenuListener owner;
 
-    public AreaPickCallback(ItemMenuListener obj) {
-        this.owner = obj;
+    public AreaPickCallback(ItemMenuListener listener) {
+        this.owner = listener;
     }
 
     @Override
     public final void onAreaSelected(LoadingDialog loadingDialog, RespArea.ZyArea zyArea) {
         String lon = zyArea.getLon();
         String lat = zyArea.getLat();
-        int i = this.owner.sex;
-        String str;
+        int sex = this.owner.sex;
+        String sexText;
         // Only 1 maps to 男. Any other value, 0 included, maps to 女.
-        if (i == 1) {
-            str = "男";
+        if (sex == 1) {
+            sexText = "男";
         } else {
-            str = "女";
+            sexText = "女";
         }
         // Numeric fields are sent as strings, and longitude goes before latitude.
-        BaziArgsEvent obj = new BaziArgsEvent(TextFormatter.appendToString(new StringBuilder(), this.owner.year, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.month, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.day, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.hour, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.minute, ""), this.owner.name, str, this.owner.danfu,
+        BaziArgsEvent event = new BaziArgsEvent(TextFormatter.appendToString(new StringBuilder(), this.owner.year, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.month, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.day, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.hour, ""), TextFormatter.appendToString(new StringBuilder(), this.owner.minute, ""), this.owner.name, sexText, this.owner.danfu,
                         lon,
                         lat);
-        org.greenrobot.eventbus.EventBus.getDefault().post(obj);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         loadingDialog.dismiss();
     }
 }

@@ -48,7 +48,7 @@ public final class BirthdayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent obj = new Intent();
+        Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // Each nested putAppended call is given the bundle with syear, smonth, sday and shour. The
         // outer result, with minute appended, becomes sminute.
@@ -67,8 +67,8 @@ public final class BirthdayClickListener implements View.OnClickListener {
         // danfu goes in as an int while the date fields are strings, so the receiver must read it
         // with getInt.
         bundle.putInt("danfu", danfu);
-        obj.putExtras(bundle);
-        obj.setClass(host.activity, AcZY_Wuxing.class);
-        host.activity.startActivity(obj);
+        intent.putExtras(bundle);
+        intent.setClass(host.activity, AcZY_Wuxing.class);
+        host.activity.startActivity(intent);
     }
 }
