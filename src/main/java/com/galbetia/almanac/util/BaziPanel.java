@@ -494,9 +494,9 @@ public final class BaziPanel {
         } else if (title.equals("时柱")) {
             position = 4;
         }
-        String[] context = {eightChar.getYearGan(), eightChar.getYearZhi(), eightChar.getMonthGan(), eightChar.getMonthZhi(),
+        String[] pillars = {eightChar.getYearGan(), eightChar.getYearZhi(), eightChar.getMonthGan(), eightChar.getMonthZhi(),
                 eightChar.getDayGan(), eightChar.getDayZhi(), eightChar.getTimeGan(), eightChar.getTimeZhi(), ""};
-        ArrayList<String> stars = AlmanacStars.listDayStars(ganZhi, context, isMale(), position, eightChar.getYearNaYin());
+        ArrayList<String> stars = AlmanacStars.listDayStars(ganZhi, pillars, isMale(), position, eightChar.getYearNaYin());
         if (!stars.isEmpty()) {
             tvShengsha.setText(TextUtils.join("\n", stars));
             boolean expanded = arrowView != null && arrowView.getText().toString().contains("↑");

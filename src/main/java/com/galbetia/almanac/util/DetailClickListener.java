@@ -37,8 +37,8 @@ public final class DetailClickListener implements View.OnClickListener {
      * Codes 0 through 10 each select a branch. Any other value falls through to the default
      * dialog.
      */
-    public DetailClickListener(BaziPanel owner, int i) {
-        action = i;
+    public DetailClickListener(BaziPanel owner, int code) {
+        action = code;
         this.owner = owner;
 
     }
@@ -247,9 +247,9 @@ public final class DetailClickListener implements View.OnClickListener {
                 // With no activity, the layout's own size stays.
                 if (activity != null) {
                     int result = AppUtils.getScreenWidth(activity) - AppUtils.dp2px(owner.activity, 32);
-                    int i = result * 265;
-                    i = i / 1041;
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(result, i);
+                    int height = result * 265;
+                    height = height / 1041;
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(result, height);
                     params.gravity = Gravity.CENTER_HORIZONTAL;
                     imgChengu.setLayoutParams(params);
                 }

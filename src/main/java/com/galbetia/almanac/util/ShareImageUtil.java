@@ -399,7 +399,7 @@ public abstract class ShareImageUtil
 
     static
     {
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder pathBuilder = new StringBuilder();
         File file = null;
         // Uses the external storage root when mounted, otherwise the app cache directory, which
         // needs ApplicationWnl.instance set before this class loads. The trailing slash lets file
@@ -414,9 +414,9 @@ public abstract class ShareImageUtil
             file = ApplicationWnl.instance.getCacheDir();
         }
 
-        sb2.append(file.toString());
-        sb2.append("/ZZWNL_PIC/");
-        picDir = sb2.toString();
+        pathBuilder.append(file.toString());
+        pathBuilder.append("/ZZWNL_PIC/");
+        picDir = pathBuilder.toString();
         sharedCanvas = new Canvas();
     }
 }
