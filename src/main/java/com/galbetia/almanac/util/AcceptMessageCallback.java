@@ -45,10 +45,10 @@ public final class AcceptMessageCallback implements ResultCallback {
     public void onError(ErrorInfo errorInfo) {
     }
 
-    public AcceptMessageCallback(final Activity activity, final SettingBar settingBar, final String str) {
+    public AcceptMessageCallback(final Activity activity, final SettingBar settingBar, final String titleText) {
         super();
         this.activity   = activity;
         this.settingBar = settingBar;
-        this.title      = str;
+        this.title      = titleText;
     }
 }

@@ -51,11 +51,11 @@ public final class AppIconSwitcher implements Runnable {
     public final String alias;
     public final boolean showToast;
 
-    public AppIconSwitcher(final ContextWrapper contextWrapper, final PackageManager packageManager, final String str, final boolean z) {
+    public AppIconSwitcher(final ContextWrapper contextWrapper, final PackageManager packageManager, final String aliasName, final boolean toast) {
         super();
         this.context        = contextWrapper;
         this.packageManager = packageManager;
-        this.alias          = str;
-        this.showToast      = z;
+        this.alias          = aliasName;
+        this.showToast      = toast;
     }
 }

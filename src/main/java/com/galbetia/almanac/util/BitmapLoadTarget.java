@@ -24,8 +24,8 @@ public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // A non-Bitmap argument throws ClassCastException.
-        this.target.setResult(obj);
+        this.target.setResult(resource);
     }
 }
