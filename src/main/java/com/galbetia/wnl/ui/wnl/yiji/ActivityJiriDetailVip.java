@@ -260,14 +260,14 @@ public class ActivityJiriDetailVip extends BaseActivity {
 
                 String[] strArr = h0_2.G(activity.birthYear, activity.birthMonth, activity.birthDay, activity.birthHour, activity.birthMinute);
                 String xiyong = strArr[0]; // 喜用神
-                String str2 = strArr[1];    // 命局强弱
+                String strength = strArr[1];    // 命局强弱
 
                 // The computed value replaces useGod, so the "金" default holds only until the
                 // first submit.
                 activity.useGod = xiyong;
                 boolean isStrong = false;
-                if (!TextUtils.isEmpty(str2)) {
-                    isStrong = str2.contains("强");
+                if (!TextUtils.isEmpty(strength)) {
+                    isStrong = strength.contains("强");
                 }
 
                 // 1. 准备日期和用户信息

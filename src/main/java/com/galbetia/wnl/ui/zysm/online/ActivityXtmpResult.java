@@ -195,22 +195,22 @@ public class ActivityXtmpResult extends BaseActivity {
 				for (int j = 0; j < liunianinfo.length; j++) {
 					LiuNian info = liunianinfo[j];
 					LiuNianBean bean = new LiuNianBean();
-					String str = info.getGanZhi();
+					String ganZhi = info.getGanZhi();
 					/**设置年*/
 					bean.setNian(info.getYear()+"");
 					/***设置岁*/
 					bean.setSui(info.getAge()+"");
 					// Years with an empty GanZhi still get a row with only year and age, so the
 					// grid keeps one row per year.
-					if(!TextUtils.isEmpty(str)){
+					if(!TextUtils.isEmpty(ganZhi)){
 						/**设置八字*/
 						bean.setBazi(info.getGanZhi()+"");
 						/**设置十神1*/
-						bean.setShiSheng(BaziAnalyzer.lookupPair(eightChar.getDayGan(), str.substring(0, 1)));
+						bean.setShiSheng(BaziAnalyzer.lookupPair(eightChar.getDayGan(), ganZhi.substring(0, 1)));
 						/**设置十神2*/
-						bean.setShiShengZhi(BaziAnalyzer.getTenGod(eightChar.getDayGan(), str.substring(1,2)));
+						bean.setShiShengZhi(BaziAnalyzer.getTenGod(eightChar.getDayGan(), ganZhi.substring(1,2)));
 						/**设置地势*/
-						bean.setDishi(BaziAnalyzer.getLifeStage(eightChar.getDayGan(),str.substring(1, 2)));
+						bean.setDishi(BaziAnalyzer.getLifeStage(eightChar.getDayGan(),ganZhi.substring(1, 2)));
 					}
 					beanList.add(bean);
 				}
