@@ -58,11 +58,11 @@ public class ActivityShengxiaoResult extends BaseActivity {
 
         // "result" must hold two parts joined by "-", each at least one character long. Otherwise
         // the array index or substring call throws, and split drops a trailing empty part.
-        String str = getIntent().getExtras().getString("result");
-        String strarr[] = str.split("-");
+        String result = getIntent().getExtras().getString("result");
+        String parts[] = result.split("-");
         // Drops the first character of each part, e.g. "子鼠-丑牛" yields "鼠" and "牛".
-        firstSign = strarr[0].substring(1);
-        secondSign = strarr[1].substring(1);
+        firstSign = parts[0].substring(1);
+        secondSign = parts[1].substring(1);
         // Loading starts before the request is enqueued, so it covers the whole wait.
         showLoadingDelayed("");
         WnlApi.getInstance();

@@ -62,11 +62,11 @@ public class ActivityLorletroResult extends BaseActivity {
 
         // "result" must hold two parts joined by "-", each at least two characters long. Otherwise
         // the array index or substring call throws.
-        String str = getIntent().getExtras().getString("result");
-        String strarr[] = str.split("-");
+        String result = getIntent().getExtras().getString("result");
+        String parts[] = result.split("-");
         // Keeps the first two characters of each part, e.g. "水瓶座-双鱼座" yields "水瓶" and "双鱼".
-        firstSign = strarr[0].substring(0, 2);
-        secondSign = strarr[1].substring(0, 2);
+        firstSign = parts[0].substring(0, 2);
+        secondSign = parts[1].substring(0, 2);
         // Loading starts before the request is enqueued, so it covers the whole wait.
         showLoadingDelayed("");
         WnlApi.getInstance();
