@@ -468,9 +468,9 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
     /** 列表转字符串 */
     public static String joinStrings(ArrayList<String> list) {
         StringBuilder sb = new StringBuilder();
-        for (String str : list) {
+        for (String word : list) {
             if (sb.length() > 0) sb.append(" ");
-            sb.append(str);
+            sb.append(word);
         }
         return sb.toString();
     }

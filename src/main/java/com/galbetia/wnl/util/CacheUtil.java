@@ -302,14 +302,14 @@ public abstract class CacheUtil {
     /**
      * 写入文件
      */
-    public static void writeFile(Context context, String str, String file) {
+    public static void writeFile(Context context, String content, String file) {
         BufferedWriter trace = null;
         try {
             // MODE_PRIVATE replaces any existing content instead of appending, so a failed write
             // can leave the file empty or cut short.
             FileOutputStream foutput = context.openFileOutput(file, Context.MODE_PRIVATE);
             trace = new BufferedWriter(new OutputStreamWriter(foutput));
-            trace.write(str);
+            trace.write(content);
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -71,6 +71,6 @@ public class HeaderGridView extends GridView {
     }
 
     @Override
-    public final void setClipChildren(boolean z) {
+    public final void setClipChildren(boolean clipChildren) {
     }//忽略外部设置，始终不裁剪子视图
 }
