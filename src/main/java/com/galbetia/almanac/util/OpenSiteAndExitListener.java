@@ -19,7 +19,7 @@ public final class OpenSiteAndExitListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.calendar.example/wnl.html"));
         ((Welcome) this.welcomeHolder.activity).startActivity(intent);
         // Exits right after the intent is handed off, whichever button index was pressed.

@@ -13,10 +13,10 @@ public final class ScrollAfterLayoutListener implements ViewTreeObserver.OnGloba
     public final BaziPanel host;
     public final int[] scrollPositions;
 
-    public ScrollAfterLayoutListener(BaziPanel almanacFragment, int[] iArr, int i) {
-        this.mode = i;
-        this.host = almanacFragment;
-        this.scrollPositions = iArr;
+    public ScrollAfterLayoutListener(BaziPanel panel, int[] positions, int kind) {
+        this.mode = kind;
+        this.host = panel;
+        this.scrollPositions = positions;
     }
 
     @Override
@@ -27,22 +27,22 @@ public final class ScrollAfterLayoutListener implements ViewTreeObserver.OnGloba
                 // The listener removes itself first so that later layout passes do not scroll
                 // again.
                 almanacFragment.liuYueList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                HorizontalScrollView horizontalScrollView = almanacFragment.liuYueScroll;
+                HorizontalScrollView monthScroll = almanacFragment.liuYueScroll;
                 // This is posted so it runs after the current layout pass. scrollPositions[0] is
                 // read at this point, not at construction.
-                horizontalScrollView.post(new ScrollToChildRunnable(almanacFragment.liuYueList, this.scrollPositions[0], horizontalScrollView, 0));
+                monthScroll.post(new ScrollToChildRunnable(almanacFragment.liuYueList, this.scrollPositions[0], monthScroll, 0));
                 return;
             case 1:
                 BaziPanel almanacFragment2 = this.host;
                 almanacFragment2.liuRiList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                HorizontalScrollView horizontalScrollView2 = almanacFragment2.liuRiScroll;
-                horizontalScrollView2.post(new ScrollToChildRunnable(almanacFragment2.liuRiList, this.scrollPositions[0], horizontalScrollView2, 0));
+                HorizontalScrollView dayScroll = almanacFragment2.liuRiScroll;
+                dayScroll.post(new ScrollToChildRunnable(almanacFragment2.liuRiList, this.scrollPositions[0], dayScroll, 0));
                 return;
             default:
                 BaziPanel almanacFragment3 = this.host;
                 almanacFragment3.liuShiList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                HorizontalScrollView horizontalScrollView3 = almanacFragment3.liuShiScroll;
-                horizontalScrollView3.post(new ScrollToChildRunnable(almanacFragment3.liuShiList, this.scrollPositions[0], horizontalScrollView3, 0));
+                HorizontalScrollView hourScroll = almanacFragment3.liuShiScroll;
+                hourScroll.post(new ScrollToChildRunnable(almanacFragment3.liuShiList, this.scrollPositions[0], hourScroll, 0));
                 return;
         }
     }
