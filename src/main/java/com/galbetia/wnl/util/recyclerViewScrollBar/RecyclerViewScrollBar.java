@@ -52,10 +52,9 @@ public class RecyclerViewScrollBar extends View {
 
     public RecyclerViewScrollBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        final int d = defaultThumbColor;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TransformersLayout);
         cornerRadius = a.getDimensionPixelSize(0, -1);
-        trackColor = a.getColor(2, d);
+        trackColor = a.getColor(2, defaultThumbColor);
         thumbColor = a.getColor(1, ColorUtil.getColor(getContext(), R.color.theme_color_primary));
         a.recycle();
         paint.setAntiAlias(true);
