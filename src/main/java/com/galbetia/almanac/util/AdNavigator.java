@@ -424,12 +424,12 @@ public abstract class AdNavigator {
                 break;
             }
             case "黄历生肖冲煞": {
-                String dt3 = item.getSelectTime();
+                String selectTime = item.getSelectTime();
                 fragment = new ShengxiaoChongshaFragment();
-                if(TextUtils.isEmpty(dt3)) {
+                if(TextUtils.isEmpty(selectTime)) {
                     ((ShengxiaoChongshaFragment) fragment).dateString = AppUtils.getToday();
                 }else{
-                    ((ShengxiaoChongshaFragment) fragment).dateString = dt3;
+                    ((ShengxiaoChongshaFragment) fragment).dateString = selectTime;
                 }
                 break;
             }
@@ -543,9 +543,9 @@ public abstract class AdNavigator {
                 fragment = new HomeEventFragment();
                 break;
             case "今日运势": {
-                String dt2 = AppUtils.getToday();
+                String today = AppUtils.getToday();
                 fragment = new HoroscopeFragment();
-                ((HoroscopeFragment) fragment).date = dt2;
+                ((HoroscopeFragment) fragment).date = today;
                 break;
             }
             case "人生进度":
@@ -593,9 +593,9 @@ public abstract class AdNavigator {
                 // formatted as "yyyy-MM-dd" in the default time zone.
                 calendar.add(Calendar.DATE, 1);
                 date = calendar.getTime();
-                String dt3 = new SimpleDateFormat("yyyy-MM-dd").format(date);
+                String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 fragment = new StarDayFragment();
-                ((StarDayFragment) fragment).date = dt3;
+                ((StarDayFragment) fragment).date = tomorrow;
                 break;
             }
             case "本周运势":
@@ -604,15 +604,15 @@ public abstract class AdNavigator {
                 starWeekFragment.date = AppUtils.getToday();
                 break;
             case "本年运势": {
-                String dt5 = AppUtils.getToday();
+                String today = AppUtils.getToday();
                 fragment = new StarYearFragment2();
-                ((StarYearFragment2) fragment).date = dt5;
+                ((StarYearFragment2) fragment).date = today;
                 break;
             }
             case "本月运势": {
-                String dt4 = AppUtils.getToday();
+                String today = AppUtils.getToday();
                 fragment = new StarMonthFragment();
-                ((StarMonthFragment) fragment).date = dt4;
+                ((StarMonthFragment) fragment).date = today;
                 break;
             }
             case "每日一签":
@@ -672,12 +672,12 @@ public abstract class AdNavigator {
                 fragment = new ZeriFragment();
                 break;
             case "首页星座": {
-                String dt6_2 = AppUtils.getToday();
+                String today = AppUtils.getToday();
                 fragment = new app.home.StarDayFragment();
-                Bundle bd2 = new Bundle();
-                bd2.putString("time", dt6_2);
+                Bundle args = new Bundle();
+                args.putString("time", today);
                 // The home star module gets today's date under the "time" argument key.
-                fragment.setArguments(bd2);
+                fragment.setArguments(args);
                 break;
             }
             case "首页箴言":
@@ -710,9 +710,9 @@ public abstract class AdNavigator {
                         // The whole ad item is passed under the "adMsg" key, so it must stay
                         // Serializable. The AdFragment branches use the same key.
                         fragment = new WebFragment();
-                        Bundle data0 = new Bundle();
-                        data0.putSerializable("adMsg", item);
-                        fragment.setArguments(data0);
+                        Bundle args = new Bundle();
+                        args.putSerializable("adMsg", item);
+                        fragment.setArguments(args);
                         // This break leaves the whole switch, so the AdFragment setup below runs
                         // only when the WebFragment test fails.
                         break;
