@@ -332,41 +332,41 @@ public class ActivityXmcsResult extends BaseActivity {
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        LinearLayout layout2 = new LinearLayout(this);
+        LinearLayout charColumn = new LinearLayout(this);
         LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
-        layout2.setLayoutParams(layoutParams2);
+        charColumn.setLayoutParams(layoutParams2);
         // Column for the name characters themselves.
-        layout2.setOrientation(LinearLayout.VERTICAL);
-        layout2.setGravity(Gravity.CENTER_HORIZONTAL);
+        charColumn.setOrientation(LinearLayout.VERTICAL);
+        charColumn.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        LinearLayout layout3 = new LinearLayout(this);
+        LinearLayout translatedColumn = new LinearLayout(this);
         LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
-        layout3.setLayoutParams(layoutParams3);
+        translatedColumn.setLayoutParams(layoutParams3);
         // Column for each character passed through the first lookup table.
-        layout3.setOrientation(LinearLayout.VERTICAL);
-        layout3.setGravity(Gravity.CENTER_HORIZONTAL);
+        translatedColumn.setOrientation(LinearLayout.VERTICAL);
+        translatedColumn.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        LinearLayout layout4 = new LinearLayout(this);
+        LinearLayout pinyinColumn = new LinearLayout(this);
         LayoutParams layoutParams4 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
-        layout4.setLayoutParams(layoutParams4);
+        pinyinColumn.setLayoutParams(layoutParams4);
         // Column for each character's pinyin.
-        layout4.setOrientation(LinearLayout.VERTICAL);
-        layout4.setGravity(Gravity.CENTER_HORIZONTAL);
+        pinyinColumn.setOrientation(LinearLayout.VERTICAL);
+        pinyinColumn.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        LinearLayout layout5 = new LinearLayout(this);
+        LinearLayout strokeColumn = new LinearLayout(this);
         LayoutParams layoutParams5 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
-        layout5.setLayoutParams(layoutParams5);
+        strokeColumn.setLayoutParams(layoutParams5);
         // Column for the stroke counts, matched by index to the characters.
-        layout5.setOrientation(LinearLayout.VERTICAL);
-        layout5.setGravity(Gravity.CENTER_HORIZONTAL);
+        strokeColumn.setOrientation(LinearLayout.VERTICAL);
+        strokeColumn.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        LinearLayout layout6 = new LinearLayout(this);
+        LinearLayout elementColumn = new LinearLayout(this);
         LayoutParams layoutParams6 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
-        layout6.setLayoutParams(layoutParams6);
+        elementColumn.setLayoutParams(layoutParams6);
         // Column for the elements. It may end up shorter than the others when fewer elements than
         // characters come back.
-        layout6.setOrientation(LinearLayout.VERTICAL);
-        layout6.setGravity(Gravity.CENTER_HORIZONTAL);
+        elementColumn.setOrientation(LinearLayout.VERTICAL);
+        elementColumn.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // One column per property, one row per character of the name
         for (int k = 0; k < nameChars.length; k++) {
@@ -378,7 +378,7 @@ public class ActivityXmcsResult extends BaseActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             charText.setLayoutParams(params);
             charText.setGravity(Gravity.CENTER_HORIZONTAL);
-            layout2.addView(charText);
+            charColumn.addView(charText);
 
             TextView translateTxt = new TextView(this);
             String ddc = ChineseTextUtils.translateByTableA("" + nameChars[k]).concat("");
@@ -389,7 +389,7 @@ public class ActivityXmcsResult extends BaseActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             translateTxt.setLayoutParams(params2);
             translateTxt.setGravity(Gravity.CENTER_HORIZONTAL);
-            layout3.addView(translateTxt);
+            translatedColumn.addView(translateTxt);
 
             String s = "" + ChineseTextUtils.toPinyin("" + nameChars[k]);
             TextView yintStr = new TextView(this);
@@ -400,7 +400,7 @@ public class ActivityXmcsResult extends BaseActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             yintStr.setLayoutParams(params3);
             yintStr.setGravity(Gravity.CENTER_HORIZONTAL);
-            layout4.addView(yintStr);
+            pinyinColumn.addView(yintStr);
 
             TextView text = new TextView(this);
             if (strokeCounts != null && strokeCounts.length > k) {
@@ -412,7 +412,7 @@ public class ActivityXmcsResult extends BaseActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             text.setLayoutParams(params4);
             text.setGravity(Gravity.CENTER_HORIZONTAL);
-            layout5.addView(text);
+            strokeColumn.addView(text);
 
             TextView elementText = new TextView(this);
             // Both checks are needed: elements can be absent entirely or have fewer entries than
@@ -425,15 +425,15 @@ public class ActivityXmcsResult extends BaseActivity {
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 elementText.setLayoutParams(params5);
                 elementText.setGravity(Gravity.CENTER_HORIZONTAL);
-                layout6.addView(elementText);
+                elementColumn.addView(elementText);
             }
         }
         // Columns are added left to right in this order, which sets their order on screen.
-        layout.addView(layout2);
-        layout.addView(layout3);
-        layout.addView(layout4);
-        layout.addView(layout5);
-        layout.addView(layout6);
+        layout.addView(charColumn);
+        layout.addView(translatedColumn);
+        layout.addView(pinyinColumn);
+        layout.addView(strokeColumn);
+        layout.addView(elementColumn);
 
         // The header goes back first so it stays above the per-character grid.
         this.namesLayout.addView(this.namesInnerLayout);
