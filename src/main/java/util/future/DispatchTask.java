@@ -420,9 +420,9 @@ public final class DispatchTask implements Runnable {
         homeFragment.remarkText = urlBuilder.append(str8).toString();
         int userId = AppSettings.instance.getUserId();
         if (userId != 0) {
-            WnlApi apiS2 = WnlApi.getInstance();
+            WnlApi userApi = WnlApi.getInstance();
             LoginCallback8 userCallback = new LoginCallback8(homeFragment);
-            apiS2.getUserInfo(userId, userId, userCallback);
+            userApi.getUserInfo(userId, userId, userCallback);
         }
         homeFragment.baziLayout.removeAllViews();
         ViewGroup viewGroup = homeFragment.baziLayout;
@@ -441,9 +441,9 @@ public final class DispatchTask implements Runnable {
         String minute = "" + AppUtils.currentMinute();
         View viewInflate2 = layoutInflater.inflate(R.layout.view_hehun, null);
         TableLayout tableLayout = viewInflate2.findViewById(R.id.tbl1);
-        TableLayout tableLayout2 = viewInflate2.findViewById(R.id.tbl2);
+        TableLayout pillarTable = viewInflate2.findViewById(R.id.tbl2);
         TableLayout tableLayout3 = viewInflate2.findViewById(R.id.tbl3);
-        TableLayout tableLayout4 = viewInflate2.findViewById(R.id.tbl4);
+        TableLayout starTable = viewInflate2.findViewById(R.id.tbl4);
         TableLayout tableLayout5 = viewInflate2.findViewById(R.id.tbl5);
         TextView birthTitle = viewInflate2.findViewById(R.id.tvSSBoy);
         TextView todayTitle = viewInflate2.findViewById(R.id.tvSSGril);
@@ -458,9 +458,9 @@ public final class DispatchTask implements Runnable {
             view2.setOnClickListener(new ClickHandler(view2, fragmentActivity, 18));
         }
         tableLayout.removeAllViews();
-        tableLayout2.removeAllViews();
+        pillarTable.removeAllViews();
         tableLayout3.removeAllViews();
-        tableLayout4.removeAllViews();
+        starTable.removeAllViews();
         tableLayout5.removeAllViews();
         birthGodLayout.removeAllViews();
         todayGodLayout.removeAllViews();
@@ -469,21 +469,21 @@ public final class DispatchTask implements Runnable {
         EightChar eightChar2 = AppUtils.toLunar(birthYear, birthMonth, birthDay, birthHour, birthMinute).getEightChar();
         EightChar eightChar3 = AppUtils.toLunar(year, month, day, hour, minute).getEightChar();
         String yearShengXiaoByLiChun = AppUtils.toLunar(birthYear, birthMonth, birthDay, birthHour, birthMinute).getYearShengXiaoByLiChun();
-        String yearShengXiaoByLiChun2 = AppUtils.toLunar(year, month, day, hour, minute).getYearShengXiaoByLiChun();
+        String todayShengXiao = AppUtils.toLunar(year, month, day, hour, minute).getYearShengXiaoByLiChun();
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", name, "", "", "", "", "", true);
-        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", yearShengXiaoByLiChun, yearShengXiaoByLiChun2, com.bumptech.glide.ZodiacLookup.getZodiacRelation(yearShengXiaoByLiChun, yearShengXiaoByLiChun2), "", "", AppUtils.relationColor(com.bumptech.glide.ZodiacLookup.getZodiacRelation(yearShengXiaoByLiChun, yearShengXiaoByLiChun2)), false);
+        AppUtils.addCompareRow(fragmentActivity, tableLayout, "", yearShengXiaoByLiChun, todayShengXiao, com.bumptech.glide.ZodiacLookup.getZodiacRelation(yearShengXiaoByLiChun, todayShengXiao), "", "", AppUtils.relationColor(com.bumptech.glide.ZodiacLookup.getZodiacRelation(yearShengXiaoByLiChun, todayShengXiao)), false);
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getDayGan(), eightChar3.getDayGan(), StemBranchRelation.stemRelation(eightChar2.getDayGan(), eightChar3.getDayGan()), h0_2.z(eightChar2.getDayGan()), h0_2.z(eightChar3.getDayGan()), AppUtils.relationColor(StemBranchRelation.stemRelation(eightChar2.getDayGan(), eightChar3.getDayGan())), false);
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getDayZhi(), eightChar3.getDayZhi(), StemBranchRelation.branchRelation(eightChar2.getDayZhi(), eightChar3.getDayZhi()), h0_2.p(eightChar2.getDayZhi()), h0_2.p(eightChar3.getDayZhi()), AppUtils.relationColor(StemBranchRelation.branchRelation(eightChar2.getDayZhi(), eightChar3.getDayZhi())), false);
         AppUtils.addCompareRow(fragmentActivity, tableLayout, "", eightChar2.getTimeZhi(), eightChar3.getTimeZhi(), StemBranchRelation.branchRelation(eightChar2.getTimeZhi(), eightChar3.getTimeZhi()), h0_2.p(eightChar2.getTimeZhi()), h0_2.p(eightChar3.getTimeZhi()), AppUtils.relationColor(StemBranchRelation.branchRelation(eightChar2.getTimeZhi(), eightChar3.getTimeZhi())), false);
-        AppUtils.addCompareRow(fragmentActivity, tableLayout2, "", name, "", "", "", "", "", true);
-        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getYearGan(), eightChar3.getYearGan());
-        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getYearZhi(), eightChar3.getYearZhi());
-        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getMonthGan(), eightChar3.getMonthGan());
-        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getMonthZhi(), eightChar3.getMonthZhi());
-        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getDayGan(), eightChar3.getDayGan());
-        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getDayZhi(), eightChar3.getDayZhi());
-        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getTimeGan(), eightChar3.getTimeGan());
-        AppUtils.addPairRow(fragmentActivity, tableLayout2, "", eightChar2.getTimeZhi(), eightChar3.getTimeZhi());
+        AppUtils.addCompareRow(fragmentActivity, pillarTable, "", name, "", "", "", "", "", true);
+        AppUtils.addPairRow(fragmentActivity, pillarTable, "", eightChar2.getYearGan(), eightChar3.getYearGan());
+        AppUtils.addPairRow(fragmentActivity, pillarTable, "", eightChar2.getYearZhi(), eightChar3.getYearZhi());
+        AppUtils.addPairRow(fragmentActivity, pillarTable, "", eightChar2.getMonthGan(), eightChar3.getMonthGan());
+        AppUtils.addPairRow(fragmentActivity, pillarTable, "", eightChar2.getMonthZhi(), eightChar3.getMonthZhi());
+        AppUtils.addPairRow(fragmentActivity, pillarTable, "", eightChar2.getDayGan(), eightChar3.getDayGan());
+        AppUtils.addPairRow(fragmentActivity, pillarTable, "", eightChar2.getDayZhi(), eightChar3.getDayZhi());
+        AppUtils.addPairRow(fragmentActivity, pillarTable, "", eightChar2.getTimeGan(), eightChar3.getTimeGan());
+        AppUtils.addPairRow(fragmentActivity, pillarTable, "", eightChar2.getTimeZhi(), eightChar3.getTimeZhi());
         AppUtils.addCompareRow(fragmentActivity, tableLayout3, "", name, "", "", "", "", "", true);
         String yearNaYin1 = eightChar2.getYearNaYin();
         String yearNaYin2 = eightChar3.getYearNaYin();
@@ -504,7 +504,7 @@ public final class DispatchTask implements Runnable {
         String[] todayPillars = {eightChar3.getYearGan(), eightChar3.getYearZhi(), eightChar3.getMonthGan(), eightChar3.getMonthZhi(), eightChar3.getDayGan(), eightChar3.getDayZhi(), eightChar3.getTimeGan(), eightChar3.getTimeZhi()};
         ArrayList birthStars = AlmanacStars.listNightStars(birthPillars[4] + birthPillars[5], birthPillars, true, eightChar2.getYearNaYin());
         ArrayList todayStars = AlmanacStars.listNightStars(todayPillars[4] + todayPillars[5], todayPillars, false, eightChar3.getYearNaYin());
-        AppUtils.addCompareRow(fragmentActivity, tableLayout4, "", name, "", "", "", "", "", true);
+        AppUtils.addCompareRow(fragmentActivity, starTable, "", name, "", "", "", "", "", true);
         StringBuilder birthStarsBuilder = new StringBuilder();
         Iterator birthIterator = birthStars.iterator();
         if (birthIterator.hasNext()) {
@@ -525,7 +525,7 @@ public final class DispatchTask implements Runnable {
             }
         }
         String todayStarNames = todayStarsBuilder.toString();
-        AppUtils.addCompareRow(fragmentActivity, tableLayout4, "", CommonHelpers.concat(birthStarNames, ""), CommonHelpers.concat(todayStarNames, ""), "", "", "", "", false);
+        AppUtils.addCompareRow(fragmentActivity, starTable, "", CommonHelpers.concat(birthStarNames, ""), CommonHelpers.concat(todayStarNames, ""), "", "", "", "", false);
         String birthSummary = AppUtils.pillarSummary(birthPillars);
         String todaySummary = AppUtils.pillarSummary(todayPillars);
         String strD3 = WuxingCalculator.getDominantElement(birthPillars[0], birthPillars[1], birthPillars[2], birthPillars[3], birthPillars[4], birthPillars[5], birthPillars[6], birthPillars[7]);
@@ -537,24 +537,24 @@ public final class DispatchTask implements Runnable {
         todayTitle.setText("");
         HashMap mapAnalyze = BaziAnalyzer.analyze(birthPillars[0] + birthPillars[1], birthPillars[2] + birthPillars[3], birthPillars[4] + birthPillars[5], birthPillars[6] + birthPillars[7], "");
         HashMap mapAnalyze2 = BaziAnalyzer.analyze(todayPillars[0] + todayPillars[1], todayPillars[2] + todayPillars[3], todayPillars[4] + todayPillars[5], todayPillars[6] + todayPillars[7], "");
-        Map map2 = (Map) mapAnalyze.get("deityPercentages");
-        Map map3 = (Map) mapAnalyze.get("deityCounts");
+        Map birthPercentages = (Map) mapAnalyze.get("deityPercentages");
+        Map birthCounts = (Map) mapAnalyze.get("deityCounts");
         Map map4 = (Map) mapAnalyze.get("deityWuXingValues");
-        Map map5 = (Map) mapAnalyze2.get("deityPercentages");
-        Map map6 = (Map) mapAnalyze2.get("deityCounts");
+        Map todayPercentages = (Map) mapAnalyze2.get("deityPercentages");
+        Map todayCounts = (Map) mapAnalyze2.get("deityCounts");
         Map map7 = (Map) mapAnalyze2.get("deityWuXingValues");
         for (String str16 : BaziAnalyzer.tenGodNames) {
-            Integer num = (Integer) map3.get(str16);
-            int birthCount = num != null ? num.intValue() : 0;
-            Double d = (Double) map2.get(str16);
-            double birthPercent = d != null ? d.doubleValue() : 0.0d;
+            Integer birthCountValue = (Integer) birthCounts.get(str16);
+            int birthCount = birthCountValue != null ? birthCountValue.intValue() : 0;
+            Double birthPercentValue = (Double) birthPercentages.get(str16);
+            double birthPercent = birthPercentValue != null ? birthPercentValue.doubleValue() : 0.0d;
             String strB = h0_2.B((String) map4.get(str16));
             AppUtils.addTextCell(fragmentActivity, birthGodLayout, String.format("", Integer.valueOf(birthCount), Double.valueOf(birthPercent)), strB, Gravity.START);
             AppUtils.addTextCell(fragmentActivity, tenGodLayout, TextFormatter.join(str16, "", BaziAnalyzer.tenGodRelations.get(str16), "\n"), "", Gravity.CENTER_HORIZONTAL);
-            Integer num2 = (Integer) map6.get(str16);
-            int todayCount = num2 != null ? num2.intValue() : 0;
-            Double d2 = (Double) map5.get(str16);
-            double todayPercent = d2 != null ? d2.doubleValue() : 0.0d;
+            Integer todayCountValue = (Integer) todayCounts.get(str16);
+            int todayCount = todayCountValue != null ? todayCountValue.intValue() : 0;
+            Double todayPercentValue = (Double) todayPercentages.get(str16);
+            double todayPercent = todayPercentValue != null ? todayPercentValue.doubleValue() : 0.0d;
             String strB2 = h0_2.B((String) map7.get(str16));
             AppUtils.addTextCell(fragmentActivity, todayGodLayout, String.format("", Integer.valueOf(todayCount), Double.valueOf(todayPercent)), strB2, Gravity.END);
         }
@@ -771,7 +771,7 @@ public final class DispatchTask implements Runnable {
             }
             case 10: {
                 WeatherHolder weatherHolder = (WeatherHolder) this.payload;
-                String str = weatherHolder.code;
+                String code = weatherHolder.code;
                 WeatherFragment weatherFragment = (WeatherFragment) this.target;
                 weatherFragment.cityName = weatherHolder.city;
                 weatherFragment.districtName = weatherHolder.district;
@@ -797,7 +797,7 @@ public final class DispatchTask implements Runnable {
             }
             case 11: {
                 WeatherDetailHolder weatherDetailHolder = (WeatherDetailHolder) this.payload;
-                String str2 = weatherDetailHolder.code;
+                String code = weatherDetailHolder.code;
                 WeatherFragment2 weatherFragment2 = (WeatherFragment2) this.target;
                 weatherFragment2.cityName = weatherDetailHolder.city;
                 weatherFragment2.districtName = weatherDetailHolder.district;
@@ -856,17 +856,17 @@ public final class DispatchTask implements Runnable {
                 if (appSettings.getFoRiliSwitch() == 1) {
                     String today = AppUtils.todayString();
                     Fragment lunarDayFragment = new LunarDayFragment();
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("selectTime", today);
-                    lunarDayFragment.setArguments(bundle2);
+                    Bundle lunarDayArgs = new Bundle();
+                    lunarDayArgs.putString("selectTime", today);
+                    lunarDayFragment.setArguments(lunarDayArgs);
                     fragmentTransaction.replace(R.id.llFoRili, lunarDayFragment);
                 }
                 if (appSettings.getDaoRiliSwitch() == 1) {
                     String today = AppUtils.todayString();
                     Fragment taoistDayFragment = new TaoistDayFragment();
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putString("selectTime", today);
-                    taoistDayFragment.setArguments(bundle3);
+                    Bundle taoistDayArgs = new Bundle();
+                    taoistDayArgs.putString("selectTime", today);
+                    taoistDayFragment.setArguments(taoistDayArgs);
                     fragmentTransaction.replace(R.id.llDaoRili, taoistDayFragment);
                 }
                 fragmentTransaction.addToBackStack(null);
@@ -878,10 +878,10 @@ public final class DispatchTask implements Runnable {
                 WnlHomeFragment wnlHomeFragment = (WnlHomeFragment) taskRunnable.arg;
                 wnlHomeFragment.showDate(wnlHomeFragment.currentDate);
                 AlmanacFragment almanacFragment = AlmanacFragment.newInstance();
-                androidx.fragment.app.FragmentTransaction fragmentTransaction2 = (androidx.fragment.app.FragmentTransaction) this.payload;
-                fragmentTransaction2.replace(R.id.llWnladFragment, almanacFragment);
-                fragmentTransaction2.addToBackStack(null);
-                fragmentTransaction2.commitAllowingStateLoss();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = (androidx.fragment.app.FragmentTransaction) this.payload;
+                fragmentTransaction.replace(R.id.llWnladFragment, almanacFragment);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitAllowingStateLoss();
                 WnlHomeFragment wnlHomeFragment2 = (WnlHomeFragment) taskRunnable.arg;
                 wnlHomeFragment2.bindCalendarGrid(wnlHomeFragment2.gridPrev, wnlHomeFragment2.maxYear - 1, 1);
                 wnlHomeFragment2.bindCalendarGrid(wnlHomeFragment2.gridNext, wnlHomeFragment2.maxYear + 1, 1);
@@ -891,11 +891,11 @@ public final class DispatchTask implements Runnable {
                 showDayLuck();
                 return;
             case 15: {
-                WeatherHolder weatherHolder2 = (WeatherHolder) this.payload;
-                String str5 = weatherHolder2.code;
+                WeatherHolder weatherHolder = (WeatherHolder) this.payload;
+                String code = weatherHolder.code;
                 WeatherFragment4 weatherFragment4 = (WeatherFragment4) this.target;
-                weatherFragment4.cityName = weatherHolder2.city;
-                weatherFragment4.districtName = weatherHolder2.district;
+                weatherFragment4.cityName = weatherHolder.city;
+                weatherFragment4.districtName = weatherHolder.district;
                 if (weatherFragment4.locationView != null) {
                     if (!TextUtils.isEmpty(weatherFragment4.districtName)) {
                         weatherFragment4.locationView.setText(weatherFragment4.districtName);
@@ -905,10 +905,10 @@ public final class DispatchTask implements Runnable {
                         weatherFragment4.locationView.setText("");
                     }
                 }
-                TianQiBeanSeven weather2 = weatherHolder2.weather;
-                ApplicationWnl.instance.weatherData = weather2;
-                if (weather2 != null) {
-                    weatherFragment4.bindWeather(weather2);
+                TianQiBeanSeven weather = weatherHolder.weather;
+                ApplicationWnl.instance.weatherData = weather;
+                if (weather != null) {
+                    weatherFragment4.bindWeather(weather);
                     return;
                 } else {
                     weatherFragment4.loadWeatherData();
@@ -916,13 +916,13 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 16: {
-                WeatherDetailHolder weatherDetailHolder2 = (WeatherDetailHolder) this.payload;
-                String str6 = weatherDetailHolder2.code;
+                WeatherDetailHolder weatherDetailHolder = (WeatherDetailHolder) this.payload;
+                String code = weatherDetailHolder.code;
                 WeatherFragment3 weatherFragment3 = (WeatherFragment3) this.target;
-                weatherFragment3.cityName = weatherDetailHolder2.city;
-                weatherFragment3.districtName = weatherDetailHolder2.district;
-                weatherFragment3.longitude = weatherDetailHolder2.longitude;
-                weatherFragment3.latitude = weatherDetailHolder2.latitude;
+                weatherFragment3.cityName = weatherDetailHolder.city;
+                weatherFragment3.districtName = weatherDetailHolder.district;
+                weatherFragment3.longitude = weatherDetailHolder.longitude;
+                weatherFragment3.latitude = weatherDetailHolder.latitude;
                 if (weatherFragment3.locationView != null) {
                     if (!TextUtils.isEmpty(weatherFragment3.districtName)) {
                         weatherFragment3.locationView.setText(weatherFragment3.districtName);
@@ -932,10 +932,10 @@ public final class DispatchTask implements Runnable {
                         weatherFragment3.locationView.setText("");
                     }
                 }
-                WeatherResponse weatherResponse2 = weatherDetailHolder2.weather;
-                ApplicationWnl.instance.dataStore = weatherResponse2;
-                if (weatherResponse2 != null) {
-                    WeatherFragment3.updateWeather(weatherFragment3, weatherResponse2);
+                WeatherResponse weatherResponse = weatherDetailHolder.weather;
+                ApplicationWnl.instance.dataStore = weatherResponse;
+                if (weatherResponse != null) {
+                    WeatherFragment3.updateWeather(weatherFragment3, weatherResponse);
                     return;
                 } else {
                     WnlApi.getInstance().getCaiyunWeather(weatherFragment3.longitude, weatherFragment3.latitude, new ActionDispatcher(17, weatherFragment3));
@@ -963,9 +963,9 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 19: {
-                BackgroundTask backgroundTask2 = (BackgroundTask) this.target;
+                BackgroundTask backgroundTask = (BackgroundTask) this.target;
                 Log.e("ThreadUtils", "onFail: ", (Throwable) this.payload);
-                backgroundTask2.cancelRegistration();
+                backgroundTask.cancelRegistration();
                 return;
             }
             case 20: {
@@ -1119,9 +1119,9 @@ public final class DispatchTask implements Runnable {
                     }
                     case 1: {
                         ActivityTracker activityTracker = ActivityTracker.getInstance();
-                        ApplicationWnl applicationWnl2 = themeResolver.app;
-                        activityTracker.application = applicationWnl2;
-                        applicationWnl2.registerActivityLifecycleCallbacks(activityTracker);
+                        ApplicationWnl applicationWnl = themeResolver.app;
+                        activityTracker.application = applicationWnl;
+                        applicationWnl.registerActivityLifecycleCallbacks(activityTracker);
                         break;
                     }
                     default:
