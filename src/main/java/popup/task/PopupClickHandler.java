@@ -149,9 +149,9 @@ public final class PopupClickHandler implements View.OnClickListener {
                 }
                 break;
             case 3:
-                j6.PickerDialog presenter4 = (j6.PickerDialog) target;
-                presenter4.options.getClass();
-                presenter4.dismiss();
+                j6.PickerDialog pickerDialog = (j6.PickerDialog) target;
+                pickerDialog.options.getClass();
+                pickerDialog.dismiss();
                 break;
             case 4:
                 k6.DateField dateField = (k6.DateField) target;
@@ -176,14 +176,14 @@ public final class PopupClickHandler implements View.OnClickListener {
                     // fragment acts on it.
                     familyTreeView.scrollOffsetX = view.getLeft() - familyTreeView.getScrollX();
                     familyTreeView.scrollOffsetY = view.getTop() - familyTreeView.getScrollY();
-                    ActionDispatcher dispatcher1 = familyTreeView.layoutHelper;
-                    dispatcher1.getClass();
+                    ActionDispatcher layoutHelper = familyTreeView.layoutHelper;
+                    layoutHelper.getClass();
                     // The member in focus opens its form (an empty add type: edit or delete it). Any
                     // other node becomes the focus, rendered with false.
                     if (firstFamily.isPlaceholder()) {
-                        FamilyTreeFragment.launchAddActivity((FamilyTreeFragment) dispatcher1.target, "");
+                        FamilyTreeFragment.launchAddActivity((FamilyTreeFragment) layoutHelper.target, "");
                     } else {
-                        ((FamilyTreeFragment) dispatcher1.target).renderFamily(firstFamily, false);
+                        ((FamilyTreeFragment) layoutHelper.target).renderFamily(firstFamily, false);
                     }
                 }
                 break;
@@ -271,9 +271,9 @@ public final class PopupClickHandler implements View.OnClickListener {
                 ((InfoDialog) target).dismiss();
                 break;
             case 15:
-                LifuFragment lifuFragment9 = (LifuFragment) target;
-                lifuFragment9.getClass();
-                AdNavigator.openNormalPage(TextFormatter.getActivity(lifuFragment9), "周易算命");
+                LifuFragment lifuFragment = (LifuFragment) target;
+                lifuFragment.getClass();
+                AdNavigator.openNormalPage(TextFormatter.getActivity(lifuFragment), "周易算命");
                 break;
             case 16:
                 PermissionDialog permissionDialog = (PermissionDialog) target;
@@ -319,14 +319,14 @@ public final class PopupClickHandler implements View.OnClickListener {
                 }
                 break;
             case 21:
-                AlarmViewHolder holder2 = (AlarmViewHolder) target;
-                SimpleDialog simpleDialog = holder2.alarmAdapter.owner;
+                AlarmViewHolder alarmHolder = (AlarmViewHolder) target;
+                SimpleDialog simpleDialog = alarmHolder.alarmAdapter.owner;
                 simpleDialog.getClass();
                 Activity context = TextFormatter.getActivity(simpleDialog);
-                LinearLayout contentView = holder2.contentLayout;
+                LinearLayout contentView = alarmHolder.contentLayout;
                 // Shares the holder's content layout together with a fixed text.
-                ShareTask shareTask2 = new ShareTask(context, "选好日子就上吉祥日历，吉祥日历有智慧更懂你！点击下载：http://download.example/calendar.html", contentView);
-                shareTask2.execute(new String[]{""});
+                ShareTask alarmShareTask = new ShareTask(context, "选好日子就上吉祥日历，吉祥日历有智慧更懂你！点击下载：http://download.example/calendar.html", contentView);
+                alarmShareTask.execute(new String[]{""});
                 break;
             default:
                 // Every kind not listed above lands here. The target must be an ItemViewHolder2
@@ -335,10 +335,10 @@ public final class PopupClickHandler implements View.OnClickListener {
                 JiriAdapter adapter = (JiriAdapter) holder.adapter;
                 PrivacyDialog dialog = (PrivacyDialog) adapter.source;
                 dialog.getClass();
-                Activity context2 = TextFormatter.getActivity(dialog);
-                LinearLayout contentView2 = (LinearLayout) holder.contentView;
-                ShareTask shareTask3 = new ShareTask(context2, "选好日子就上吉祥日历，吉祥日历有智慧更懂你！点击下载：http://download.example/calendar.html", contentView2);
-                shareTask3.execute(new String[]{""});
+                Activity dialogActivity = TextFormatter.getActivity(dialog);
+                LinearLayout holderContentView = (LinearLayout) holder.contentView;
+                ShareTask privacyShareTask = new ShareTask(dialogActivity, "选好日子就上吉祥日历，吉祥日历有智慧更懂你！点击下载：http://download.example/calendar.html", holderContentView);
+                privacyShareTask.execute(new String[]{""});
                 break;
         }
     }

@@ -125,7 +125,7 @@ public final class PopupLifecycleTask implements Runnable {
                     if (!popup.dialog.isShowing()) popup.dialog.show();
                 }
                 Window window = popup.getHostWindow();
-                MultiCallback2 multiCallback2 = new MultiCallback2(15, popup);
+                MultiCallback2 keyboardCallback = new MultiCallback2(15, popup);
                 SparseArray<KeyboardVisibilityListener> array = KeyboardHeightUtil.listeners;
                 // The flag is cleared before the starting invisible height is read below.
                 if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) != 0) {
@@ -135,7 +135,7 @@ public final class PopupLifecycleTask implements Runnable {
                 // A one-element array lets the listener replace the last seen height in place.
                 int[] previousVisibleContentHeight = {KeyboardHeightUtil.getInvisibleHeight(window)};
 
-                KeyboardVisibilityListener keyboardVisibilityListener = new KeyboardVisibilityListener(window, previousVisibleContentHeight, multiCallback2);
+                KeyboardVisibilityListener keyboardVisibilityListener = new KeyboardVisibilityListener(window, previousVisibleContentHeight, keyboardCallback);
                 contentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardVisibilityListener);
                 contentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardVisibilityListener);
                 // The listener is stored under the popup's view id.
@@ -164,38 +164,38 @@ public final class PopupLifecycleTask implements Runnable {
                     popupWidth = Math.min(popupWidth, popup.getPopupImplView().getMeasuredWidth());
                 }
                 int rootHeight = popup.getMeasuredHeight();
-                int s1, s2;
+                int focusedTop, shift;
                 if (focused != null) {
                     int[] locations = new int[2];
                     focused.getLocationInWindow(locations);
-                    s1 = locations[1];
-                    s2 = s1 + focused.getMeasuredHeight();
+                    focusedTop = locations[1];
+                    shift = focusedTop + focused.getMeasuredHeight();
                 } else {
-                    s1 = s2 = 0;
+                    focusedTop = shift = 0;
                 }
                 if (popup instanceof FullScreenPopupView || popup instanceof DrawerPopupView) {
                     // Shift = focused field bottom + keyboard − root height − current translation.
                     // Bottom 1500, keyboard 800, root 2000 and translation 0 give a rise of 300.
                     // No focus, or a non-positive result, gives 0.
-                    s2 = (int) (s2 + keyboardHeight - rootHeight - popup.getChildAt(0).getTranslationY());
-                    if (focused == null || s2 <= 0) s2 = 0;
+                    shift = (int) (shift + keyboardHeight - rootHeight - popup.getChildAt(0).getTranslationY());
+                    if (focused == null || shift <= 0) shift = 0;
                 } else if (popup instanceof CenterPopupView) {
                     // A centred popup's bottom sits at (popupHeight + rootHeight) / 2. Popup 600
                     // and root 2000 put it at 1300, so a keyboard of 800 gives a rise of 100, and
                     // no keyboard gives 0.
-                    s2 = Math.max(0, (popupHeight + rootHeight) / 2 + keyboardHeight - rootHeight);
+                    shift = Math.max(0, (popupHeight + rootHeight) / 2 + keyboardHeight - rootHeight);
                 } else if (popup instanceof BottomPopupView) {
                     // Bottom popups rise by the whole keyboard height.
-                    s2 = keyboardHeight;
+                    shift = keyboardHeight;
                 } else if (popup instanceof PartShadowPopupView) {
-                    s2 = (int) (s2 + keyboardHeight - rootHeight - popup.getChildAt(0).getTranslationY());
-                    if (focused == null || s2 <= 0) s2 = 0;
+                    shift = (int) (shift + keyboardHeight - rootHeight - popup.getChildAt(0).getTranslationY());
+                    if (focused == null || shift <= 0) shift = 0;
                 } else {
-                    s2 = 0;
+                    shift = 0;
                 }
                 // A negative translation moves the content up, animated over 180 ms. A shift of 0
                 // moves it back.
-                popup.getChildAt(0).animate().translationY(-s2).setDuration(180).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).start();
+                popup.getChildAt(0).animate().translationY(-shift).setDuration(180).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).start();
                 break;
         }
     }
