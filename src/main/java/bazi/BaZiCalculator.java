@@ -119,23 +119,23 @@ public final class BaZiCalculator {
         String[][] branchesArray = (String[][]) branchTables.primary;
         String yearStem2 = yearPillar.substring(0, 1);
         int idx = MultiActionHandler.indexOf(yearStem2, branchesArray[0]);
-        String[][] branchesArray8 = (String[][]) branchTables.primary;
+        String[][] tenGodTable = (String[][]) branchTables.primary;
         // Row 0 of the primary table lists the stems. The day-stem row gives the ten god for each
         // pillar stem, including the day stem against itself.
-        this.yearStemTenGod = branchesArray8[rowIndex_ten][idx];
+        this.yearStemTenGod = tenGodTable[rowIndex_ten][idx];
 
         String monthStemTmp = monthPillar.substring(0, 1);
-        int m_idx = MultiActionHandler.indexOf(monthStemTmp, branchesArray8[0]);
-        this.monthStemTenGod = branchesArray8[rowIndex_ten][m_idx];
+        int m_idx = MultiActionHandler.indexOf(monthStemTmp, tenGodTable[0]);
+        this.monthStemTenGod = tenGodTable[rowIndex_ten][m_idx];
 
         String dayStemTmp = dayPillar.substring(0, 1);
-        int d_idx = MultiActionHandler.indexOf(dayStemTmp, branchesArray8[0]);
-        this.dayStemTenGod = branchesArray8[rowIndex_ten][d_idx];
+        int d_idx = MultiActionHandler.indexOf(dayStemTmp, tenGodTable[0]);
+        this.dayStemTenGod = tenGodTable[rowIndex_ten][d_idx];
 
         String hourStemTmp = hourPillar.substring(0, 1);
-        String[] table = branchesArray8[0];
+        String[] table = tenGodTable[0];
         int h_idx = MultiActionHandler.indexOf(hourStemTmp, table);
-        this.hourStemTenGod = branchesArray8[rowIndex_ten][h_idx];
+        this.hourStemTenGod = tenGodTable[rowIndex_ten][h_idx];
 
         // summary is never cleared, so a second compute on the same instance appends a second
         // copy.
@@ -152,11 +152,11 @@ public final class BaZiCalculator {
             s = yearHidden[i_year];
             if (s != null) {
                 summary.append(s);
-                String[][] branchesArray11 = (String[][]) branchTables.primary;
-                String[] ref = branchesArray11[0];
+                String[][] yearGodTable = (String[][]) branchTables.primary;
+                String[] ref = yearGodTable[0];
                 int j = MultiActionHandler.indexOf(yearHidden[i_year], ref);
-                yearHiddenGods[i_year] = branchesArray11[rowIndex_ten][j];
-                summary.append(branchesArray11[rowIndex_ten][j]);
+                yearHiddenGods[i_year] = yearGodTable[rowIndex_ten][j];
+                summary.append(yearGodTable[rowIndex_ten][j]);
                 summary.append("  ");
             }
             i_year++;
@@ -173,11 +173,11 @@ public final class BaZiCalculator {
             s = monthHidden[i_year];
             if (s != null) {
                 summary.append(s);
-                String[][] branchesArray12 = (String[][]) branchTables.primary;
-                String[] ref = branchesArray12[0];
+                String[][] monthGodTable = (String[][]) branchTables.primary;
+                String[] ref = monthGodTable[0];
                 int j = MultiActionHandler.indexOf(monthHidden[i_year], ref);
-                monthHiddenGods[i_year] = branchesArray12[rowIndex_ten][j];
-                summary.append(branchesArray12[rowIndex_ten][j]);
+                monthHiddenGods[i_year] = monthGodTable[rowIndex_ten][j];
+                summary.append(monthGodTable[rowIndex_ten][j]);
                 summary.append("  ");
             }
             i_year++;
@@ -193,11 +193,11 @@ public final class BaZiCalculator {
             s = dayHidden[i_year];
             if (s != null) {
                 summary.append(s);
-                String[][] branchesArray13 = (String[][]) branchTables.primary;
-                String[] ref = branchesArray13[0];
+                String[][] dayGodTable = (String[][]) branchTables.primary;
+                String[] ref = dayGodTable[0];
                 int j = MultiActionHandler.indexOf(dayHidden[i_year], ref);
-                dayHiddenGods[i_year] = branchesArray13[rowIndex_ten][j];
-                summary.append(branchesArray13[rowIndex_ten][j]);
+                dayHiddenGods[i_year] = dayGodTable[rowIndex_ten][j];
+                summary.append(dayGodTable[rowIndex_ten][j]);
                 summary.append("  ");
             }
             i_year++;
@@ -213,11 +213,11 @@ public final class BaZiCalculator {
             s = hourHidden[i_year];
             if (s != null) {
                 summary.append(s);
-                String[][] branchesArray14 = (String[][]) branchTables.primary;
-                String[] ref = branchesArray14[0];
+                String[][] hourGodTable = (String[][]) branchTables.primary;
+                String[] ref = hourGodTable[0];
                 int j = MultiActionHandler.indexOf(hourHidden[i_year], ref);
-                hourHiddenGods[i_year] = branchesArray14[rowIndex_ten][j];
-                summary.append(branchesArray14[rowIndex_ten][j]);
+                hourHiddenGods[i_year] = hourGodTable[rowIndex_ten][j];
+                summary.append(hourGodTable[rowIndex_ten][j]);
                 summary.append("  ");
             }
             i_year++;
@@ -234,18 +234,18 @@ public final class BaZiCalculator {
                 // This is a reverse lookup. The pillar's branch is found in the rowIndex_age row,
                 // and row 0 at that column gives the value. branchGods instead looks up the stem
                 // in the primary table.
-                String[][] branchesArray9 = (String[][]) branchTables.secondary;
-                stemGods[i_year] = branchesArray9[0][MultiActionHandler.indexOf(
+                String[][] stemGodTable = (String[][]) branchTables.secondary;
+                stemGods[i_year] = stemGodTable[0][MultiActionHandler.indexOf(
                         s.substring(1, 2),
-                        branchesArray9[rowIndex_age]
+                        stemGodTable[rowIndex_age]
                 )];
-                String[][] branchesArray10 = (String[][]) branchTables.primary;
-                String[] ref = branchesArray10[0];
+                String[][] branchGodTable = (String[][]) branchTables.primary;
+                String[] ref = branchGodTable[0];
                 int idx2 = MultiActionHandler.indexOf(
                         startingPillars[i_year].substring(0, 1),
                         ref
                 );
-                branchGods[i_year] = branchesArray10[rowIndex_ten][idx2];
+                branchGods[i_year] = branchGodTable[rowIndex_ten][idx2];
             }
             i_year++;
         }
@@ -253,8 +253,8 @@ public final class BaZiCalculator {
         String yearStemTmp = yearPillar.substring(0, 1);
         Gender gender2 = gender;
         Date jieQiDate = parseDate(year, month, day, hour);
-        String s9 = ConvertActivity.getPolarity(yearStemTmp);
-        if (s9.equals("阳")) {
+        String polarity = ConvertActivity.getPolarity(yearStemTmp);
+        if (polarity.equals("阳")) {
             if (gender2 == Gender.man) {
                 CareerAnalyzer.daysBetween(jieQiDate, (Date) ConvertActivity.collectAround(year).get(ConvertActivity.getSolarTermIndexRange(jieQiDate, year)[1]));
             } else {

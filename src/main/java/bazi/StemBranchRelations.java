@@ -198,8 +198,8 @@ public abstract class StemBranchRelations {
         if (day_ele == null || month_ele == null || day_ele != month_ele) {
             FiveElement produced = (FiveElement) elementProduces.get((day_ele));
             // A null stem paired with a known branch reaches String.contains(null), which throws.
-            String str = (String) branchStemPairs.get(month_stem);
-            if (str != null && str.contains(day_stem)) {
+            String producedStems = (String) branchStemPairs.get(month_stem);
+            if (producedStems != null && producedStems.contains(day_stem)) {
                 return new RelationResult(month_stem + "生" + day_stem + "\n相生", true, 3);
             } else if (day_ele != null && month_ele != null && produced == month_ele) {
                 return new RelationResult(day_stem + "生" + month_stem + "\n相生", true, 3);
