@@ -111,9 +111,9 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
         if (future != null) {
             future.cancel(mayInterruptIfRunning);
         }
-        Future future2 = this.delegateFuture;
-        if (future2 != null) {
-            future2.cancel(mayInterruptIfRunning);
+        Future producedFuture = this.delegateFuture;
+        if (producedFuture != null) {
+            producedFuture.cancel(mayInterruptIfRunning);
         }
         return true;
     }
@@ -128,9 +128,9 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
                 future.get();
             }
             this.doneLatch.await();
-            Future future2 = this.delegateFuture;
-            if (future2 != null) {
-                future2.get();
+            Future producedFuture = this.delegateFuture;
+            if (producedFuture != null) {
+                producedFuture.get();
             }
         }
         return this.delegate.get();
@@ -146,12 +146,12 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
                 cancel(false);
                 return;
             } catch (ExecutionException e3) {
-                Throwable cause2 = e3.getCause();
+                Throwable cause = e3.getCause();
                 // The cause is reported only through the listener. Nothing is reported while the
                 // listener is unset.
                 CallbackToFutureAdapter.Completer completer = this.listener;
                 if (completer != null) {
-                    completer.setException(cause2);
+                    completer.setException(cause);
                 }
                 return;
             }
@@ -197,10 +197,10 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
             // Converted to nanoseconds so the remaining budget can be reduced step by step. For
             // example, 2 s becomes 2,000,000,000 ns; if the input takes 0.5 s, 1,500,000,000 ns
             // remain for the latch.
-            TimeUnit timeUnit2 = TimeUnit.NANOSECONDS;
-            if (timeUnit != timeUnit2) {
-                timeout = timeUnit2.convert(timeout, timeUnit);
-                timeUnit = timeUnit2;
+            TimeUnit nanoUnit = TimeUnit.NANOSECONDS;
+            if (timeUnit != nanoUnit) {
+                timeout = nanoUnit.convert(timeout, timeUnit);
+                timeUnit = nanoUnit;
             }
             Future future = this.inputFuture;
             if (future != null) {
@@ -209,11 +209,11 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
                 // Elapsed time is clamped at zero, so the budget never grows.
                 timeout -= Math.max(0, System.nanoTime() - nanoTime);
             }
-            long nanoTime2 = System.nanoTime();
+            long latchStart = System.nanoTime();
             if (!this.doneLatch.await(timeout, timeUnit)) {
                 throw new TimeoutException();
             }
-            timeout -= Math.max(0, System.nanoTime() - nanoTime2);
+            timeout -= Math.max(0, System.nanoTime() - latchStart);
             Future future2 = this.delegateFuture;
             if (future2 != null) {
                 future2.get(timeout, timeUnit);

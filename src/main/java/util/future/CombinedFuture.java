@@ -99,10 +99,10 @@ public final class CombinedFuture implements ListenableFuture {
                 Iterator it = arrayList.iterator();
                 loop0:
                 while (it.hasNext()) {
-                    Future future2 = (Future) it.next();
-                    while (!future2.isDone()) {
+                    Future input = (Future) it.next();
+                    while (!input.isDone()) {
                         try {
-                            future2.get();
+                            input.get();
                         } catch (Error e) {
                             throw e;
                         } catch (InterruptedException e2) {
