@@ -55,9 +55,9 @@ public class CaptureButton extends View {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(100);
         animator.addUpdateListener(a -> {
-            float f = (Float) a.getAnimatedValue();
-            outsideRadius = outsideStart + (outsideEnd - outsideStart) * f;
-            insideRadius = insideStart + (insideEnd - insideStart) * f;
+            float fraction = (Float) a.getAnimatedValue();
+            outsideRadius = outsideStart + (outsideEnd - outsideStart) * fraction;
+            insideRadius = insideStart + (insideEnd - insideStart) * fraction;
             invalidate();
         });
         animator.start();

@@ -52,39 +52,38 @@ public final class StatusIconView extends View {
         super.onDraw(canvas);
         float strokeWidth = this.strokeWidth;
         float radius = this.radius;
-        // This local holds the y centre, and centerX1 holds the x centre.
-        float centerX = this.centerY;
-        float centerX1 = this.centerX;
+        float midY = this.centerY;
+        float midX = this.centerX;
         Path path = this.path;
         Paint paint = this.paint;
         if (iconType == 1) {
             paint.setAntiAlias(true);
             paint.setColor(0xEEDCDCDC);
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(centerX1, centerX, radius, paint);
+            canvas.drawCircle(midX, midY, radius, paint);
             paint.setColor(0xff000000);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeWidth);
             float arcOffset = this.arcOffset;
-            float a = centerX + arcOffset;
+            float a = midY + arcOffset;
             path.reset();
-            path.moveTo(centerX1 - arcOffset / 7f, a);
-            path.lineTo(centerX1 + arcOffset, a);
+            path.moveTo(midX - arcOffset / 7f, a);
+            path.lineTo(midX + arcOffset, a);
             RectF arcBounds = this.arcBounds;
             // Starts at 90 degrees (the bottom of the box) and sweeps -180, anticlockwise through
             // the right side to the top. This gives the rounded turn of the arrow.
             path.arcTo(arcBounds, 90, -180);
-            a = centerX - arcOffset;
-            path.lineTo(centerX1 - arcOffset, a);
+            a = midY - arcOffset;
+            path.lineTo(midX - arcOffset, a);
             canvas.drawPath(path, paint);
             paint.setStyle(Paint.Style.FILL);
             // The same Path object is reused, so it is cleared before the filled arrowhead is
             // built.
             path.reset();
             // 箭头
-            path.moveTo(centerX1 - arcOffset, (float) (centerX - 1.5 * arcOffset));
-            path.lineTo(centerX1 - arcOffset, (float) (centerX - arcOffset / 2.3));
-            path.lineTo((float) (centerX1 - 1.6 * arcOffset), a);
+            path.moveTo(midX - arcOffset, (float) (midY - 1.5 * arcOffset));
+            path.lineTo(midX - arcOffset, (float) (midY - arcOffset / 2.3));
+            path.lineTo((float) (midX - 1.6 * arcOffset), a);
             path.close();
             canvas.drawPath(path, paint);
         }
@@ -92,17 +91,17 @@ public final class StatusIconView extends View {
             paint.setAntiAlias(true);
             paint.setColor(0xffffffff);
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(centerX1, centerX, radius, paint);
+            canvas.drawCircle(midX, midY, radius, paint);
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(0xff00CC00);
             paint.setStrokeWidth(strokeWidth);
             float s = size;
             path.reset();
-            path.moveTo(centerX1 - s / 6f, centerX);
-            path.lineTo(centerX1 - s / 21.2f, centerX + s / 7.7f);
-            path.lineTo(centerX1 + s / 4f, centerX - s / 8.5f);
-            path.lineTo(centerX1 - s / 21.2f, centerX + s / 9.4f);
+            path.moveTo(midX - s / 6f, midY);
+            path.lineTo(midX - s / 21.2f, midY + s / 7.7f);
+            path.lineTo(midX + s / 4f, midY - s / 8.5f);
+            path.lineTo(midX - s / 21.2f, midY + s / 9.4f);
             path.close();
             canvas.drawPath(path, paint);
         }
