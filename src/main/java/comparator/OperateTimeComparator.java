@@ -22,10 +22,10 @@ public final class OperateTimeComparator implements Comparator {
         String OpTime = msm.getOperateTime();
         String OpTime1 = msm1.getOperateTime();
         try {
-            Date d1 = this.formatter.parse(OpTime);
-            Date d2 = this.formatter.parse(OpTime1);
+            Date firstDate = this.formatter.parse(OpTime);
+            Date secondDate = this.formatter.parse(OpTime1);
             // Arguments are reversed so the latest operation sorts first.
-            return d2.compareTo(d1);
+            return secondDate.compareTo(firstDate);
         } catch (ParseException e) {
             // An unparsable time ends the sort with an unchecked exception.
             throw new RuntimeException("Invalid date format",e);

@@ -111,8 +111,8 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
 							new ComponentName(context, AppWidgetDayYijiProvider.class),
 					};
 					for (ComponentName componentName : componentNames) {
-						int[] appWidgetIds1 = manager.getAppWidgetIds(componentName);
-						if (appWidgetIds1 != null) count += appWidgetIds1.length;
+						int[] providerIds = manager.getAppWidgetIds(componentName);
+						if (providerIds != null) count += providerIds.length;
 					}
 					// Any widget left on any provider skips the refresh. It still runs when the
 					// manager is null or the lookup throws.

@@ -122,12 +122,12 @@ public final class PostedStep implements Runnable {
 
     /** The five tables of fillTables for both births (year animals, pillars, 纳音, stars, 五行), and each one's chart line. */
     private static void fillMatchTables(HeHunBaseFragment page) {
-        com.nlf.calendar.Lunar l1 = HeHunBaseFragment.lunarFromParts(page.year1, page.month1, page.day1, page.hour1, page.minute1);
-        com.nlf.calendar.Lunar l2 = HeHunBaseFragment.lunarFromParts(page.year2, page.month2, page.day2, page.hour2, page.minute2);
-        page.lunar1 = l1.getEightChar();
-        page.lunar2 = l2.getEightChar();
-        page.element1 = l1.getYearShengXiaoExact();
-        page.element2 = l2.getYearShengXiaoExact();
+        com.nlf.calendar.Lunar firstLunar = HeHunBaseFragment.lunarFromParts(page.year1, page.month1, page.day1, page.hour1, page.minute1);
+        com.nlf.calendar.Lunar secondLunar = HeHunBaseFragment.lunarFromParts(page.year2, page.month2, page.day2, page.hour2, page.minute2);
+        page.lunar1 = firstLunar.getEightChar();
+        page.lunar2 = secondLunar.getEightChar();
+        page.element1 = firstLunar.getYearShengXiaoExact();
+        page.element2 = secondLunar.getYearShengXiaoExact();
         EightChar x = page.lunar1;
         EightChar y = page.lunar2;
         page.table1.removeAllViews();
