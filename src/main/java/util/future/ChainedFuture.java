@@ -145,8 +145,8 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
             } catch (CancellationException unused) {
                 cancel(false);
                 return;
-            } catch (ExecutionException e3) {
-                Throwable cause = e3.getCause();
+            } catch (ExecutionException e) {
+                Throwable cause = e.getCause();
                 // The cause is reported only through the listener. Nothing is reported while the
                 // listener is unset.
                 CallbackToFutureAdapter.Completer completer = this.listener;
@@ -166,16 +166,16 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
             }
             apply2.cancel(((Boolean) takeUninterruptibly(this.cancelQueue)).booleanValue());
             this.delegateFuture = null;
-        } catch (UndeclaredThrowableException e2) {
-            Throwable cause = e2.getCause();
+        } catch (UndeclaredThrowableException e) {
+            Throwable cause = e.getCause();
             CallbackToFutureAdapter.Completer completer = this.listener;
             if (completer != null) {
                 completer.setException(cause);
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
             CallbackToFutureAdapter.Completer completer = this.listener;
             if (completer != null) {
-                completer.setException(e4);
+                completer.setException(e);
             }
         } catch (Error e) {
             CallbackToFutureAdapter.Completer completer = this.listener;

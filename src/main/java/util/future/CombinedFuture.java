@@ -105,8 +105,8 @@ public final class CombinedFuture implements ListenableFuture {
                             input.get();
                         } catch (Error e) {
                             throw e;
-                        } catch (InterruptedException e2) {
-                            throw e2;
+                        } catch (InterruptedException e) {
+                            throw e;
                         } catch (Throwable unused) {
                             if (this.allMustSucceed) {
                                 break loop0;

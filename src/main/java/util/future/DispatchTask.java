@@ -636,8 +636,8 @@ public final class DispatchTask implements Runnable {
                         futureCallback.onFailure2(cause);
                         return;
                     }
-                } catch (Error | RuntimeException e2) {
-                    futureCallback.onFailure2(e2);
+                } catch (Error | RuntimeException e) {
+                    futureCallback.onFailure2(e);
                     return;
                 }
                 futureCallback.onSuccess(result);
@@ -1016,8 +1016,8 @@ public final class DispatchTask implements Runnable {
                     cameraHolder.cameraProvider = (ProcessCameraProvider) ((ChainedFuture) this.payload).get();
                     cameraHolder.bindCamera();
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -1076,8 +1076,8 @@ public final class DispatchTask implements Runnable {
                 System.currentTimeMillis();
                 try {
                     themeResolver.latch.await();
-                } catch (InterruptedException e4) {
-                    e4.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 System.currentTimeMillis();
                 System.currentTimeMillis();
