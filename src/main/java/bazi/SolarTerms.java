@@ -54,15 +54,15 @@ public abstract class SolarTerms {
         // An unknown name makes valueOf throw IllegalArgumentException, and a null name throws on
         // trim.
         SolarTerm term = SolarTerm.valueOf(termName.trim().toUpperCase());
-        int d;
+        int centuryRow;
         if (year >= 1901 && year <= 2000) {
-            d = 0;
+            centuryRow = 0;
         } else if (year >= 2001 && year <= 2100) {
-            d = 1;
+            centuryRow = 1;
         } else {
             throw new RuntimeException("不支持此年份：" + year + "，目前只支持1901年到2100年的时间范围");
         }
-        double coefficient = termCoefficients[d][term.ordinal()];
+        double coefficient = termCoefficients[centuryRow][term.ordinal()];
 
         int x = 0;
 

@@ -319,9 +319,9 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         this.themeAdapter.setItemListener(this);
         this.themeRecycler.setAdapter(this.themeAdapter);
         this.themeAdapter.setItems(this.themeBeans);
-        LinearLayoutManager linearLayoutManager2 = new GridLayoutManager(TextFormatter.getActivity(this), 2);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        this.centerBgRecycler.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager bgLayoutManager = new GridLayoutManager(TextFormatter.getActivity(this), 2);
+        bgLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        this.centerBgRecycler.setLayoutManager(bgLayoutManager);
         Activity activity2 = TextFormatter.getActivity(this);
         // selectedLifus is shared with the adapter, so edits in onItemClick show on the next bind
         // of each row.

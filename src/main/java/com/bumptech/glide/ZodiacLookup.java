@@ -64,9 +64,9 @@ public abstract class ZodiacLookup implements TableSource, Component, display.Di
     public static Formatter formatter;
     public static Object blurHelper;
     public final int a;
-    public ZodiacLookup(int i) {
-        this.a = i;
-        this.iconType = i;
+    public ZodiacLookup(int type) {
+        this.a = type;
+        this.iconType = type;
     }
 
     // Maps a zodiac animal name to its calendar-style drawable; unknown names fall back to the rat.
