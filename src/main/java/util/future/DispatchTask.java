@@ -187,11 +187,11 @@ public final class DispatchTask implements Runnable {
         Lunar lunar = solar.getLunar();
         StringBuilder sb = new StringBuilder();
         EightChar eightChar = (EightChar) this.payload;
-        String strLookupPair = BaziAnalyzer.lookupPair(eightChar.getDayGan(), lunar.getDayGan());
+        String stemTenGod = BaziAnalyzer.lookupPair(eightChar.getDayGan(), lunar.getDayGan());
         if (homeFragment.isLoaded) {
-            sb.append(CommonHelpers.appendFourToString(new StringBuilder(""), homeFragment.shareText, "-", strLookupPair, ","));
+            sb.append(CommonHelpers.appendFourToString(new StringBuilder(""), homeFragment.shareText, "-", stemTenGod, ","));
         } else {
-            sb.append(CommonHelpers.appendFourToString(new StringBuilder(""), homeFragment.shareText, "-", strLookupPair, ","));
+            sb.append(CommonHelpers.appendFourToString(new StringBuilder(""), homeFragment.shareText, "-", stemTenGod, ","));
         }
         String tenGod = BaziAnalyzer.getTenGod(eightChar.getDayGan(), lunar.getDayZhi());
         if (homeFragment.isLoaded) {
@@ -290,7 +290,7 @@ public final class DispatchTask implements Runnable {
         sb6.append(lunar.getDayZhi());
         sb6.append("</font>");
         ganZhiText.setText(AppUtils.fromHtml(sb6.toString()));
-        shiShenText.setText("" + strLookupPair + "+" + tenGod + "");
+        shiShenText.setText("" + stemTenGod + "+" + tenGod + "");
         scoreBar0.setProgress(chartScore.total);
         CommonHelpers.appendIntAndShow(new StringBuilder(), chartScore.total, "", scoreText0);
         labelText0.setText("");
@@ -535,14 +535,14 @@ public final class DispatchTask implements Runnable {
         AppUtils.addCompareRow(fragmentActivity, tableLayout5, "", "<font color=\"" + h0_2.B(strD3) + "\">" + strD3 + " </font>", "<font color=\"" + h0_2.B(strD4) + "\">" + strD4 + " </font>", "", "", "", "", false);
         birthTitle.setText("" + name);
         todayTitle.setText("");
-        HashMap mapAnalyze = BaziAnalyzer.analyze(birthPillars[0] + birthPillars[1], birthPillars[2] + birthPillars[3], birthPillars[4] + birthPillars[5], birthPillars[6] + birthPillars[7], "");
-        HashMap mapAnalyze2 = BaziAnalyzer.analyze(todayPillars[0] + todayPillars[1], todayPillars[2] + todayPillars[3], todayPillars[4] + todayPillars[5], todayPillars[6] + todayPillars[7], "");
-        Map birthPercentages = (Map) mapAnalyze.get("deityPercentages");
-        Map birthCounts = (Map) mapAnalyze.get("deityCounts");
-        Map map4 = (Map) mapAnalyze.get("deityWuXingValues");
-        Map todayPercentages = (Map) mapAnalyze2.get("deityPercentages");
-        Map todayCounts = (Map) mapAnalyze2.get("deityCounts");
-        Map map7 = (Map) mapAnalyze2.get("deityWuXingValues");
+        HashMap birthAnalysis = BaziAnalyzer.analyze(birthPillars[0] + birthPillars[1], birthPillars[2] + birthPillars[3], birthPillars[4] + birthPillars[5], birthPillars[6] + birthPillars[7], "");
+        HashMap todayAnalysis = BaziAnalyzer.analyze(todayPillars[0] + todayPillars[1], todayPillars[2] + todayPillars[3], todayPillars[4] + todayPillars[5], todayPillars[6] + todayPillars[7], "");
+        Map birthPercentages = (Map) birthAnalysis.get("deityPercentages");
+        Map birthCounts = (Map) birthAnalysis.get("deityCounts");
+        Map map4 = (Map) birthAnalysis.get("deityWuXingValues");
+        Map todayPercentages = (Map) todayAnalysis.get("deityPercentages");
+        Map todayCounts = (Map) todayAnalysis.get("deityCounts");
+        Map map7 = (Map) todayAnalysis.get("deityWuXingValues");
         for (String str16 : BaziAnalyzer.tenGodNames) {
             Integer birthCountValue = (Integer) birthCounts.get(str16);
             int birthCount = birthCountValue != null ? birthCountValue.intValue() : 0;
