@@ -22,13 +22,13 @@ public final class AdBannerCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         VipFragment owner = this.owner;
         // endRequest runs before any check and also in onError, so the loading state always ends.
         owner.endRequest();
         Activity activity = owner.activity;
         if (activity != null && !activity.isFinishing()) {
-            RespAd resp = (RespAd) obj;
+            RespAd resp = (RespAd) result;
             ArrayList<RespAd.AdMsg> listAd = resp.getDataList();
             if (listAd != null && listAd.size() > 0) {
 

@@ -23,13 +23,13 @@ public final class AdCallback3 implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj){
+    public final void onSuccess(Object result){
         Activity activity = host.activity;
         if(activity == null || activity.isFinishing()) {
                 return;
         }
 
-        RespAd respAd = (RespAd)obj;
+        RespAd respAd = (RespAd)result;
         if(respAd != null) {
             // Any exception while reading the ad is printed and swallowed, leaving the title as it
             // was.

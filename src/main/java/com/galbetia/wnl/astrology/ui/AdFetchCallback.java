@@ -20,15 +20,15 @@ public final class AdFetchCallback implements ResultCallback {
     /**
      * 成功的时候
      *
-     * @param obj Object
+     * @param result Object
      */
     @Override
-    public void onSuccess( Object obj) {
+    public void onSuccess( Object result) {
         HomeCalendarFragment homeCalendarFragment = this.host;
         // Once the activity is gone or finishing, nothing is touched. Every other path ends in
         // showHotNews.
         if (homeCalendarFragment.activity == null || homeCalendarFragment.activity.isFinishing()) return;
-        RespAd respAd = (RespAd) obj;
+        RespAd respAd = (RespAd) result;
         if (respAd == null) {
             // A null response, a false result, empty data and any exception all show an empty
             // list. The previous list is never left in place.

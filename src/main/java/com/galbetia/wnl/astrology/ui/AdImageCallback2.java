@@ -21,12 +21,12 @@ public final class AdImageCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         WeatherFragment2 owner = this.owner;
         Activity activity = owner.activity;
         // A null or finishing activity skips everything, including clearing the image.
         if (activity != null && !activity.isFinishing()) {
-            RespAd resp = (RespAd) obj;
+            RespAd resp = (RespAd) result;
             if (resp != null) {
                 try {
                     // An unsuccessful response, an empty list, an exception or an error all clear

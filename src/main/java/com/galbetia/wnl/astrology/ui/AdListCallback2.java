@@ -23,14 +23,14 @@ public final class AdListCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         ArchiveFragment tabHomeFragment = this.fragment;
         tabHomeFragment.endRequest();
         Activity activity=tabHomeFragment.activity;
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        RespAd respAd = (RespAd) obj;
+        RespAd respAd = (RespAd) result;
         if (respAd != null) {
             try {
                 if (respAd.isResult()) {
@@ -42,13 +42,13 @@ public final class AdListCallback2 implements ResultCallback {
                             settingBar.setBackgroundColor(ColorCompat.getColor(tabHomeFragment.getContext(), R.color.left13));
                             Drawable arrow=   ContextCompat.getDrawable(settingBar.getContext(), R.drawable.arrow_right);
                             settingBar.rightText.setCompoundDrawablesWithIntrinsicBounds(null,null,arrow,null);
-                            String str = adMsg.getTitle() == null ? "" : "" + adMsg.getTitle();
-                            settingBar.leftText.setText(str);
+                            String title = adMsg.getTitle() == null ? "" : "" + adMsg.getTitle();
+                            settingBar.leftText.setText(title);
                             settingBar.leftText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,17);
                             int tvName = ColorCompat.getColor(tabHomeFragment.getContext(), R.color.theme_color_primary);
                             settingBar.leftText.setTextColor(tvName);
-                            String str2 = adMsg.getRemark() == null ? "" : "" + adMsg.getRemark();
-                            settingBar.setRightText(str2);
+                            String remark = adMsg.getRemark() == null ? "" : "" + adMsg.getRemark();
+                            settingBar.setRightText(remark);
                             settingBar.setOnClickListener(new AdMsgClickListener(this, adMsg));
                             tabHomeFragment.adLayout.addView(settingBar);
                         }

@@ -26,12 +26,12 @@ public final class AdListLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object data) {
         Activity act = fragment.activity;
         // Results are ignored once the activity is gone or finishing.
         if (act == null || act.isFinishing()) return;
 
-        RespAd resp = (RespAd) obj;
+        RespAd resp = (RespAd) data;
         // A null response leaves the tabs untouched; it does not fall back to the defaults.
         if (resp == null) return;
         try {

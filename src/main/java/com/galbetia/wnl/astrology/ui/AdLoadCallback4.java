@@ -22,7 +22,7 @@ public final class AdLoadCallback4 implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         MyFragment owner = this.owner;
         Activity activity = this.activity;
         // A null or finishing activity drops the response.
@@ -30,7 +30,7 @@ public final class AdLoadCallback4 implements ResultCallback {
             if (activity.isFinishing()) {
                 return;
             }
-            RespAd resp = (RespAd) obj;
+            RespAd resp = (RespAd) result;
             if (resp != null) {
                 // Any exception from parsing or the adapter is logged and discarded.
                 try {

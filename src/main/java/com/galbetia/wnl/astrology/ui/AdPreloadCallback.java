@@ -20,13 +20,13 @@ public final class AdPreloadCallback implements ResultCallback {
     /**
      * 成功的时候
      *
-     * @param obj Object
+     * @param result Object
      */
     @Override
-    public void onSuccess( Object obj) {
+    public void onSuccess( Object result) {
         MyFragment myFragment = this.host;
         if (myFragment.activity == null || myFragment.activity.isFinishing()) return;
-        RespAd respAd = (RespAd) obj;
+        RespAd respAd = (RespAd) result;
         // Unlike the home calendar callback, a null, failed or empty response leaves the current
         // list untouched.
         if (respAd == null) return;

@@ -27,14 +27,14 @@ public final class AdRefreshCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // 标记请求结束
         fragment.endRequest();
 
         Activity act = fragment.activity;
         if (act == null || act.isFinishing()) return;
 
-        RespAd resp = (RespAd) obj;
+        RespAd resp = (RespAd) result;
         ArrayList<RespAd.AdMsg> list = resp.getDataList();
         // A null or empty list leaves the reward area and adapter as they were; it does not hide
         // the area.

@@ -19,12 +19,12 @@ public final class EventDetailAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object data) {
         AcEventDetail acEventDetail = this.host;
         // A finishing activity is ignored, and a null response changes nothing.
         if (acEventDetail != null) {
             if (!acEventDetail.isFinishing()) {
-                RespAd respAd = (RespAd) obj;
+                RespAd respAd = (RespAd) data;
                 if (respAd != null) {
                     try {
                         if (respAd.isResult()) {

@@ -14,12 +14,12 @@ public final class GuanyinAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Skips the update once the activity is finishing.
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        RespAd response = (RespAd) obj;
+        RespAd response = (RespAd) result;
         if (response != null) {
             // Exceptions while building the banner are printed, not rethrown.
             try {

@@ -18,9 +18,9 @@ public final class HabitNewsCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            RespNewsList2 resp = (RespNewsList2) obj;
+            RespNewsList2 resp = (RespNewsList2) result;
             if (resp != null) {
                 ArrayList<RespNewsList2.NewsItem> list = resp.getDataList();
                 if (list != null && list.size() > 0) {

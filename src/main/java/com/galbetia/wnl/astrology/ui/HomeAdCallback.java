@@ -23,12 +23,12 @@ public final class HomeAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // A finishing activity, or one made again (turned), gets no view updates.
         if (this.activity.isFinishing() || this.activity.isDestroyed()) {
             return;
         }
-        RespAd respAd = (RespAd) obj;
+        RespAd respAd = (RespAd) result;
         if (respAd != null && respAd.isResult()) {
             ArrayList<RespAd.AdMsg> allData = respAd.getDataList();
             // The empty check is needed because Random.nextInt(0) throws IllegalArgumentException.

@@ -21,14 +21,14 @@ public final class HomeAdCallback3 implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         HomeYijiFragment adFragment = this.host;
         Activity activity = adFragment.activity;
         // If the activity is missing or finishing, the response is ignored. A null response leaves
         // visibility unchanged.
         if (activity != null) {
             if (!activity.isFinishing()) {
-                RespAd respAd = (RespAd) obj;
+                RespAd respAd = (RespAd) result;
                 if (respAd != null) {
                     try {
                         if (respAd.isResult()) {

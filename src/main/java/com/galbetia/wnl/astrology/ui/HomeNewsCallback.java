@@ -18,13 +18,13 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final void onSuccess(Object obj) {
+        public final void onSuccess(Object data) {
             // A detached or finishing activity gets no view updates.
             if (host.activity == null || host.activity.isFinishing()) {
                 return;
             }
 
-            RespAd response = (RespAd) obj;
+            RespAd response = (RespAd) data;
             if (response != null) {
                 // Any exception while applying the list is printed, not rethrown, so a malformed
                 // response cannot crash the callback.

@@ -32,12 +32,12 @@ public final class LoginCallback6 implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object data) {
         AcLogin acLogin = this.activity;
         // A finishing activity gets no toast, state change or events.
         if (!acLogin.isFinishing()) {
             acLogin.hideLoading();
-            RespLogin response = (RespLogin) obj;
+            RespLogin response = (RespLogin) data;
             acLogin.loginResp = response;
             if (null != this.activity.loginResp) {
                 if (this.activity.loginResp.isResult()) {

@@ -22,14 +22,14 @@ public final class LoginResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object data) {
         // Loading is hidden before the finishing check, so it is cleared even if the activity is
         // gone.
         owner.endRequest();
         Activity actv = owner.activity;
         if (actv != null && !actv.isFinishing()) {
             owner.endRequest();
-            RespLogin resp = (RespLogin) obj;
+            RespLogin resp = (RespLogin) data;
             // A null response, a false result and an empty list all show the same "暂无数据" toast as
             // a network error.
             if (resp != null) {

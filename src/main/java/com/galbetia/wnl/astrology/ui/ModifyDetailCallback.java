@@ -33,7 +33,7 @@ public final class ModifyDetailCallback implements ResultCallback {
     }
 
     @Override // callback.ResultCallback
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         AcModefyDetail acModefyDetails = this.activity;
         acModefyDetails.hideLoading();
         if (acModefyDetails == null) {
@@ -41,7 +41,7 @@ public final class ModifyDetailCallback implements ResultCallback {
         }
         // A finishing activity gets no state change and no toast.
         if (!acModefyDetails.isFinishing()) {
-            acModefyDetails.saveResponse = (BaseRespBean) obj;
+            acModefyDetails.saveResponse = (BaseRespBean) response;
             if (acModefyDetails.saveResponse != null) {
                 if (acModefyDetails.saveResponse.isResult()) {
                     // Only the first non-empty field in the order nickname, email, phone, qq,

@@ -17,12 +17,12 @@ public final class MyCodeCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Nothing runs once the host activity is gone.
         if(host.activity == null || host.activity.isFinishing()) {
             return;
         }
-        host.respLogin = (RespLogin) obj;
+        host.respLogin = (RespLogin) result;
         if(host.respLogin != null) {
             // A failed result or empty data does nothing, with no toast; only a null response is
             // reported.

@@ -15,14 +15,14 @@ public final class NewsListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         EveryDayFragment everyDayFragment = this.activity;
         // Responses that arrive after the host activity is gone or finishing are dropped, so no
         // views or image loads are touched.
         if (everyDayFragment.activity == null || everyDayFragment.activity.isFinishing()) {
             return;
         }
-        RespNewsList2 respNewsList2 = (RespNewsList2) obj;
+        RespNewsList2 respNewsList2 = (RespNewsList2) result;
         if (respNewsList2 != null) {
             ArrayList<RespNewsList2.NewsItem> dataList = respNewsList2.getDataList();
             // A null or empty list leaves the previous title and image in place.

@@ -21,12 +21,12 @@ public final class RechargeAdCallback implements ResultCallback {
     }
     
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // Skips the update once the activity is finishing so its views are not touched.
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        RespAd resp = (RespAd)obj;
+        RespAd resp = (RespAd)result;
         // Any exception while reading or binding is printed and dropped.
         try {
             if (resp != null) {

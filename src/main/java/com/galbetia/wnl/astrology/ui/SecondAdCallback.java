@@ -21,12 +21,12 @@ public final class SecondAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
 
-        RespAd response = (RespAd) obj;
+        RespAd response = (RespAd) result;
         if (response != null) {
             // Exceptions while showing the ad are printed, not rethrown.
             try {

@@ -19,12 +19,12 @@ public final class VfAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         WeatherFragment4 weatherFragment4 = this.host;
         Activity activity = weatherFragment4.activity;
         if (activity != null) {
             if (!activity.isFinishing()) {
-                RespAd respAd = (RespAd) obj;
+                RespAd respAd = (RespAd) result;
                 if (respAd != null) {
                     try {
                         if (respAd.isResult()) {
