@@ -223,8 +223,8 @@ public final class LoadMoreListener
     }
 
     @Override
-    public String format(Object obj) {
-        int value = (Integer) obj;
+    public String format(Object item) {
+        int value = (Integer) item;
         // Pads to two digits: 7 becomes "07", while 12 stays "12". The object must be a non-null
         // Integer, or the unboxing above throws.
         String formattedString = CommonHelpers.appendInt(value < 10 ? "0" : "", value);
@@ -279,8 +279,8 @@ public final class LoadMoreListener
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        List list = (List) obj;
+    public void onActivityResult(Object result) {
+        List list = (List) result;
         MediaPickerBase pickerFragment = (SystemPickerFragment) this.target;
         // A null or empty result shows the empty state and adds nothing.
         if (list == null || list.size() == 0) {
@@ -298,9 +298,9 @@ public final class LoadMoreListener
     }
 
     @Override
-    public void onTextSet(Object obj) {
-        String str = (String) obj;
-        ((ActivityLorletro) this.target).secondSign = str;
+    public void onTextSet(Object value) {
+        String sign = (String) value;
+        ((ActivityLorletro) this.target).secondSign = sign;
     }
 
     @Override
@@ -338,13 +338,13 @@ public final class LoadMoreListener
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         ActivityXmcsResult xmcsActivity = (ActivityXmcsResult) this.target;
         xmcsActivity.hideLoading();
         // The result is shown only while the activity is still alive, and only for a non-null
         // reply.
         if (xmcsActivity != null && !xmcsActivity.isFinishing()) {
-            ReturnUserInfo returnUserInfo = (ReturnUserInfo) obj;
+            ReturnUserInfo returnUserInfo = (ReturnUserInfo) result;
             xmcsActivity.userInfo = returnUserInfo;
             if (returnUserInfo != null) {
                 xmcsActivity.showNameResult(returnUserInfo.getXmcs());
@@ -433,13 +433,13 @@ public final class LoadMoreListener
     }
 
     @Override
-    public void onResult(List list, List list2) {
-        // list2 holds the denied permissions. If it is non-empty, nothing is posted; a dialog
+    public void onResult(List granted, List denied) {
+        // denied lists the denied permissions. If it is non-empty, nothing is posted; a dialog
         // appears only when the denial is permanent.
-        boolean empty = list2.isEmpty();
+        boolean empty = denied.isEmpty();
         MultiActionHandler multiActionHandler = (MultiActionHandler) this.target;
         if (!empty) {
-            if (XXPermissions.isDoNotAskAgainPermissions((FragmentActivity) multiActionHandler.target, list2)) {
+            if (XXPermissions.isDoNotAskAgainPermissions((FragmentActivity) multiActionHandler.target, denied)) {
                 Activity activity = (FragmentActivity) multiActionHandler.target;
                 // The dialog is shown only while the activity is still alive.
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -703,10 +703,10 @@ public final class LoadMoreListener
         ((ActivityZysmCore) this.target).finish();
     }
 
-    public void setLoading(Boolean bool) {
+    public void setLoading(Boolean loading) {
         // Each call wraps the previous target, so calls nest ActionDispatchers. The existing
         // target must be an ActionDispatcher or null.
-        this.target = new ActionDispatcher(bool, (ActionDispatcher) this.target, 13, false);
+        this.target = new ActionDispatcher(loading, (ActionDispatcher) this.target, 13, false);
     }
 
     @Override
@@ -731,9 +731,9 @@ public final class LoadMoreListener
      * Restores the side buttons and hides the tip, then shows the "too short" message, which fades
      * in, holds and fades out over 2500 ms.
      */
-    public void onRecordTooShort(long j) {
+    public void onRecordTooShort(long millis) {
         OrientationCallbacks cameraView = (OrientationCallbacks) this.target;
-        cameraView.recordMillis = j;
+        cameraView.recordMillis = millis;
         cameraView.leftView.setVisibility(View.VISIBLE);
         cameraView.rightView.setVisibility(View.VISIBLE);
         cameraView.tipView.setVisibility(View.GONE);

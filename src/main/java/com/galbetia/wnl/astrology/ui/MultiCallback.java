@@ -351,7 +351,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
 
         switch (kind) {
             case 6: {
@@ -360,7 +360,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 // clears even when the activity is finishing.
                 fragment.endRequest();
                 if(fragment.activity!=null && !fragment.activity.isFinishing()){
-                    fragment.lifuList = (RespLifuList) obj;
+                    fragment.lifuList = (RespLifuList) result;
                     if(fragment.lifuList!=null&&fragment.lifuList.isResult()){
                         // A null or empty list leaves the adapter's earlier data in place.
                         if(fragment.lifuList.getDataList()!=null&&fragment.lifuList.getDataList().size()>0){
@@ -383,7 +383,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                     return ;
                 }
                 fragment2.endRequest();
-                fragment2.scwgResp = (RespScwg)obj;
+                fragment2.scwgResp = (RespScwg)result;
                 if(fragment2.scwgResp!=null&&fragment2.scwgResp.isResult()){
                     ArrayList<NameML> nameML = fragment2.scwgResp.getDataList();
                     if(nameML!=null&&nameML.size()>0){
@@ -510,7 +510,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 // every success.
                 activity.hideLoading();
                 if (activity != null && !activity.isFinishing()) {
-                    activity.userInfo = (ReturnUserInfo)obj;
+                    activity.userInfo = (ReturnUserInfo)result;
                     com.galbetia.wnl.model.resp.zysm.RglmML rglmDesc = activity.userInfo.getRglm();
                     activity.showRglmResult(rglmDesc);
                 }
@@ -522,7 +522,7 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 if(fragment4.getActivity()==null||fragment4.getActivity().isFinishing()){
                     return;
                 }
-                RespStarDayList respStarDayList = (RespStarDayList) obj;
+                RespStarDayList respStarDayList = (RespStarDayList) result;
                 if(respStarDayList!=null&&respStarDayList.getData()!=null&&respStarDayList.getData().size()>0){
                     Random random = new Random();
                     // nextInt(size) returns 0 to size-1. The size > 0 check above matters because
@@ -540,8 +540,8 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
     }
 
     @Override
-    public void onValueSelected(Object obj) {
-        String sign = (String) obj;
+    public void onValueSelected(Object selected) {
+        String sign = (String) selected;
         ((ActivityShengxiao) target).secondSign = sign;
     }
 

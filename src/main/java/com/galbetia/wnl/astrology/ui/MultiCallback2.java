@@ -110,9 +110,9 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
     /**
      * `target` is the owner that the chosen `kind` casts to.
      */
-    public MultiCallback2(int kind, Object obj) {
+    public MultiCallback2(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     // Unused dialog and error handlers
@@ -163,8 +163,8 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
     }
 
     @Override
-    public void onArrayResult(Object obj) {
-        ArrayUpdater.applyArray((ArrayUpdater) this.target, (int[]) obj);
+    public void onArrayResult(Object values) {
+        ArrayUpdater.applyArray((ArrayUpdater) this.target, (int[]) values);
     }
 
     @Override
@@ -185,8 +185,8 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        List list = (List) obj;
+    public void onActivityResult(Object result) {
+        List list = (List) result;
         MediaPickerBase mediaPickerBase = (MediaPickerActivity) this.target;
         // A null or empty result adds nothing and only reports an empty selection.
         if (list == null || list.size() == 0) {
@@ -204,7 +204,7 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
 
     @Override
     public void onSuccess(Object obj) {
-        boolean z = false;
+        boolean hasMore = false;
         Object owner = this.target;
         switch (this.kind) {
             case 1:
@@ -281,10 +281,10 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
                         // response, so the first page is copied into its own list.
                         dreamHomeFragment.hotAdapter.setItems(new ArrayList<>(dreamHomeFragment.dreamList.subList(0, min)));
                         if (dreamHomeFragment.dreamList.size() > 10) {
-                            z = true;
+                            hasMore = true;
                         }
                         DreamAdapter dreamAdapter = dreamHomeFragment.hotAdapter;
-                        dreamAdapter.hasMore = z;
+                        dreamAdapter.hasMore = hasMore;
                         // The last row is rebound so it picks up the new hasMore value.
                         dreamAdapter.notifyItemChanged(dreamAdapter.getItemCount() - 1);
                         return;
@@ -354,8 +354,8 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
     }
 
     @Override
-    public void onValueSelected(Object obj) {
-        ((ActivityShengxiao) this.target).firstSign = (String) obj;
+    public void onValueSelected(Object selected) {
+        ((ActivityShengxiao) this.target).firstSign = (String) selected;
     }
 
     /**
@@ -419,9 +419,9 @@ public final class MultiCallback2 implements DataCallback, ResultCallback, IntAr
     }
 
     @Override
-    public String format(Object obj) {
+    public String format(Object item) {
         // Pads to two digits: 7 becomes "07", 12 stays "12".
-        int intValue = (Integer) obj;
+        int intValue = (Integer) item;
         return CommonHelpers.concatStringInt(intValue < 10 ? "0" : "", intValue);
     }
 
