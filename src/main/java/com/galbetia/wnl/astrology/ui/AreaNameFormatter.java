@@ -5,8 +5,8 @@ import wheel.listener.WheelTextFormatter;
 
 public final class AreaNameFormatter implements WheelTextFormatter {
     @Override
-    public final String format(Object obj) {
-        RespArea.ZyArea zyArea = (RespArea.ZyArea) obj;
+    public final String format(Object item) {
+        RespArea.ZyArea zyArea = (RespArea.ZyArea) item;
         return zyArea.getProvince() + "，" + zyArea.getCity() + "，" + zyArea.getCounty();
     }
 }

@@ -12,10 +12,10 @@ public final class AvatarLoadThread extends Thread {
     public final QqLoginListener2 owner;
     public final Object response;
 
-    public AvatarLoadThread(QqLoginListener2 qqLoginListener2, Object obj) {
+    public AvatarLoadThread(QqLoginListener2 owner, Object response) {
         super();
-        this.owner = qqLoginListener2;
-        this.response = obj;
+        this.owner = owner;
+        this.response = response;
     }
 
     /**
@@ -24,11 +24,10 @@ public final class AvatarLoadThread extends Thread {
      */
     @Override
     public final void run() {
-        Object obj = this.response;
         Bitmap bitmap = null;
-        if (((JSONObject) obj).has("figureurl")) {
+        if (((JSONObject) this.response).has("figureurl")) {
             try {
-                bitmap = AppUtils.loadBitmap(((JSONObject) obj).getString("figureurl_qq_2"));
+                bitmap = AppUtils.loadBitmap(((JSONObject) this.response).getString("figureurl_qq_2"));
             } catch (JSONException e) {
                 bitmap = null;
             }

@@ -11,13 +11,13 @@ import settings.AppSettings;
 public final class CitySelectListener implements FirstDayListener {
     public final AcSelectCity activity;
 
-    public CitySelectListener(AcSelectCity activity1) {
-        activity = activity1;
+    public CitySelectListener(AcSelectCity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(int index, Object obj) {
-        RespArea.ZyArea zyArea = (RespArea.ZyArea) obj;
+    public final void onItemSelected(int index, Object item) {
+        RespArea.ZyArea zyArea = (RespArea.ZyArea) item;
 
         AppSettings settings = AppConfig.settings;
         settings.setProvince(zyArea.getProvince());

@@ -23,17 +23,17 @@ public final class ExternalLinkWebClient extends WebViewClient {
     public final int kind;
     public final Object owner;
 
-    public ExternalLinkWebClient(int i, Object target) {
-        this.kind = i;
+    public ExternalLinkWebClient(int kind, Object target) {
+        this.kind = kind;
         this.owner = target;
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         // Only kind 0 reacts to a finished page; every other kind just runs the base behaviour.
         switch (this.kind) {
             case 0:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 AcWeb2 acWeb2 = (AcWeb2) this.owner;
                 // The close text is shown only while the WebView has history to go back to, so it
                 // hides again after returning to the first page.
@@ -45,7 +45,7 @@ public final class ExternalLinkWebClient extends WebViewClient {
                     return;
                 }
             default:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 return;
         }
     }
@@ -90,19 +90,19 @@ public final class ExternalLinkWebClient extends WebViewClient {
                 return shouldOverrideUrlLoading2;
             case 2:
                 boolean shouldOverrideUrlLoading3;
-                String uri4 = webResourceRequest.getUrl().toString();
+                String url = webResourceRequest.getUrl().toString();
                 WebFragment hostFragment = (WebFragment) this.owner;
                 // A URL stays in the WebView only when it contains the fragment's url anywhere,
                 // not just as a prefix; every other URL is consumed.
-                if (uri4.contains(hostFragment.url)) {
+                if (url.contains(hostFragment.url)) {
                     shouldOverrideUrlLoading3 = super.shouldOverrideUrlLoading(webView, webResourceRequest);
                 } else {
-                    Uri uri5 = Uri.parse(uri4);
-                    String scheme = uri5.getScheme();
+                    Uri uri = Uri.parse(url);
+                    String scheme = uri.getScheme();
                     // Outside URLs open through AdNavigator only for http and https; any other
                     // scheme is swallowed with no visible result.
                     if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                        AdNavigator.openWebUrl(hostFragment.activity, uri4, "");
+                        AdNavigator.openWebUrl(hostFragment.activity, url, "");
                     }
                     shouldOverrideUrlLoading3 = true;
                 }

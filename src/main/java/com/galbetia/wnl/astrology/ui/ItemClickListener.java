@@ -32,11 +32,11 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * With this constructor, second must be a String whenever type is 0, 1 or 3.
      */
-    public ItemClickListener(Object obj, String str, String str2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.text = str;
-        this.second = str2;
+    public ItemClickListener(Object target, String text, String second, int type) {
+        this.type = type;
+        this.target = target;
+        this.text = text;
+        this.second = second;
     }
 
     @Override
@@ -128,17 +128,17 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * Type 4 falls to the default branch, which toggles video playback.
      */
-    public ItemClickListener(VideoPlayerPanel videoPlayerPanel, MediaItem mediaItem, String str) {
+    public ItemClickListener(VideoPlayerPanel videoPlayerPanel, MediaItem mediaItem, String text) {
         this.type = 4;
         this.target = videoPlayerPanel;
         this.second = mediaItem;
-        this.text = str;
+        this.text = text;
     }
 
-    public ItemClickListener(TextView textView, ImageView imageView, String str) {
+    public ItemClickListener(TextView textView, ImageView imageView, String text) {
         this.type = 2;
         this.second = textView;
         this.target = imageView;
-        this.text = str;
+        this.text = text;
     }
 }

@@ -23,14 +23,14 @@ public final class QqLoginListener2 implements IUiListener {
     }
 
     @Override
-    public final void onComplete(Object obj) {
-        obj.toString();
+    public final void onComplete(Object response) {
+        response.toString();
         // The result goes to the activity handler as what 0 and also to a started LoginHandler3.
         Message message = new Message();
-        message.obj = obj;
+        message.obj = response;
         message.what = 0;
         this.activity.handler.sendMessage(message);
-        new AvatarLoadThread(this, obj).start();
+        new AvatarLoadThread(this, response).start();
     }
 
     @Override

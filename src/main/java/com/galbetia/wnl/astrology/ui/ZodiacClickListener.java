@@ -16,50 +16,49 @@ public final class ZodiacClickListener implements android.view.View.OnClickListe
     public final AcEventDetail activity;
     public final String name;
 
-    public ZodiacClickListener(AcEventDetail acEventDetail, String str, int i) {
-        this.type = i;
-        this.activity = acEventDetail;
-        this.name = str;
+    public ZodiacClickListener(AcEventDetail activity, String name, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.name = name;
     }
 
     @Override
     public final void onClick(View view) {
-        AcEventDetail activity2;
-        int i = type;
+        AcEventDetail host;
         String name = this.name;
         // Types 0 and 2 open ActivityShengxiaoHe and pass the name with the key "shengxiao". Type
         // 1 and every other value open ActivityStarDetail with the key "star".
-        switch (i) {
+        switch (type) {
             case 0: {
                 Intent intent = new Intent();
                 CommonHelpers.appendAndPutExtra(new StringBuilder(), name, "", intent, "shengxiao");
-                activity2 = this.activity;
-                intent.setClass(activity2, ActivityShengxiaoHe.class);
-                activity2.startActivity(intent);
+                host = this.activity;
+                intent.setClass(host, ActivityShengxiaoHe.class);
+                host.startActivity(intent);
                 return;
             }
             case 1: {
-                Intent intent2 = new Intent();
-                CommonHelpers.appendAndPutExtra(new StringBuilder(), name, "", intent2, "star");
-                activity2 = this.activity;
-                intent2.setClass(activity2, ActivityStarDetail.class);
-                activity2.startActivity(intent2);
+                Intent intent = new Intent();
+                CommonHelpers.appendAndPutExtra(new StringBuilder(), name, "", intent, "star");
+                host = this.activity;
+                intent.setClass(host, ActivityStarDetail.class);
+                host.startActivity(intent);
                 return;
             }
             case 2: {
-                Intent intent3 = new Intent();
-                CommonHelpers.appendAndPutExtra(new StringBuilder(), name, "", intent3, "shengxiao");
-                activity2 = this.activity;
-                intent3.setClass(activity2, ActivityShengxiaoHe.class);
-                activity2.startActivity(intent3);
+                Intent intent = new Intent();
+                CommonHelpers.appendAndPutExtra(new StringBuilder(), name, "", intent, "shengxiao");
+                host = this.activity;
+                intent.setClass(host, ActivityShengxiaoHe.class);
+                host.startActivity(intent);
                 return;
             }
             default: {
-                Intent intent4 = new Intent();
-                CommonHelpers.appendAndPutExtra(new StringBuilder(), name, "", intent4, "star");
-                activity2 = this.activity;
-                intent4.setClass(activity2, ActivityStarDetail.class);
-                activity2.startActivity(intent4);
+                Intent intent = new Intent();
+                CommonHelpers.appendAndPutExtra(new StringBuilder(), name, "", intent, "star");
+                host = this.activity;
+                intent.setClass(host, ActivityStarDetail.class);
+                host.startActivity(intent);
                 return;
             }
         }
