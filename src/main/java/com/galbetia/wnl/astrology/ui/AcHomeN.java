@@ -410,8 +410,8 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					int day_cha = days.getDays();
 					// The number is wrapped in font and size markup, which fromHtmlWithSize
 					// renders at size 20.
-					String str = "<font  color=\"#ea4853\"><size size=\"20\">" + day_cha + "</size></font>";
-					String string_num = this_date.getYear() + "年还剩 " + str + " 天";
+					String daysLeftHtml = "<font  color=\"#ea4853\"><size size=\"20\">" + day_cha + "</size></font>";
+					String string_num = this_date.getYear() + "年还剩 " + daysLeftHtml + " 天";
 					tvJieqiName.setText(AppUtil.fromHtmlWithSize(20, string_num));
 
 					//节气数据
@@ -481,10 +481,10 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 					rlGjieri.setVisibility(View.VISIBLE);
 					// Views are added in this order: lunar festivals, then solar, then other, then
 					// fu or shujiu.
-					for (String str : cznjs) {
+					for (String festival : cznjs) {
 						View view = inflater.inflate(R.layout.view_jieri,rlGjieri, false);
 						TextView tv_jieri = view.findViewById(R.id.tv_jieri);
-						tv_jieri.setText("" + str);
+						tv_jieri.setText("" + festival);
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						// Lunar festivals and fu/shujiu use the LFestival colour; solar and other
 						// festivals use SFestival.
@@ -498,10 +498,10 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 				if (yangLiJieris.size() > 0) {
 					rlGjieri.setVisibility(View.VISIBLE);
 					tvJieri.setVisibility(View.VISIBLE);
-					for (String str : yangLiJieris) {
+					for (String festival : yangLiJieris) {
 						View view = inflater.inflate(R.layout.view_jieri,rlGjieri, false);
 						TextView tv_jieri = view.findViewById(R.id.tv_jieri);
-						tv_jieri.setText("" + str);
+						tv_jieri.setText("" + festival);
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						tv_jieri.setTextColor(ColorCompat.getColor(this, R.color.jr_app_SFestival));
 						tv_jieri.setOnClickListener(new UpdateClickListener(0));
@@ -513,10 +513,10 @@ public class AcHomeN extends AppBaseActivity  implements View.OnClickListener {
 				if (pzjieris.size() > 0) {
 					rlGjieri.setVisibility(View.VISIBLE);
 					tvJieri.setVisibility(View.VISIBLE);
-					for (String str : pzjieris) {
+					for (String festival : pzjieris) {
 						View view = inflater.inflate(R.layout.view_jieri, rlGjieri,false);
 						TextView tv_jieri = view.findViewById(R.id.tv_jieri);
-						tv_jieri.setText("" + str);
+						tv_jieri.setText("" + festival);
 						tv_jieri.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 						tv_jieri.setTextColor(ColorCompat.getColor(this, R.color.jr_app_SFestival));
 						tv_jieri.setOnClickListener(new UpdateClickListener(0));

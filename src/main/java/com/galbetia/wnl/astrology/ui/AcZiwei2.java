@@ -1862,14 +1862,14 @@ public class AcZiwei2 extends BaseActivity {
             Ziwei2 ziwei14 = new Ziwei2();
             int i = 0;
             while (i < this.starLines.length) {
-                String str = this.starLines[i];
+                String starLine = this.starLines[i];
                 // Slots from starCount onward are null and are skipped.
-                if (str != null) {
+                if (starLine != null) {
                     // Each entry is star、palace, so parts1[1] is the palace. An entry with an
                     // empty palace part splits to one element, and reading parts1[1] then throws
                     // ArrayIndexOutOfBoundsException. Names outside these fourteen cases match
                     // nothing and are dropped.
-                    parts1 = str.split("、");
+                    parts1 = starLine.split("、");
                     switch (parts1[0]) {
                         case "天府":
                             // Each case sets the star's image and passes the star name, 在 and the

@@ -163,22 +163,22 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
             }
             case 2: {
 
-                HomeCalendarFragment2 adFragment2 = (HomeCalendarFragment2) this.context;
+                HomeCalendarFragment2 calendarFragment = (HomeCalendarFragment2) this.context;
                 DaoCalendarAdapter calendarAdapter2 = (DaoCalendarAdapter) this.grid.getAdapter();
-                adFragment2.dayList = calendarAdapter2.days;
+                calendarFragment.dayList = calendarAdapter2.days;
 
-                if (!((CalendarDay) adFragment2.dayList.get(position)).isThisMonth()) {
-                    if (((CalendarDay) adFragment2.dayList.get(position)).isFrontMonth()) {
-                        adFragment2.pendingRefresh = true;
+                if (!((CalendarDay) calendarFragment.dayList.get(position)).isThisMonth()) {
+                    if (((CalendarDay) calendarFragment.dayList.get(position)).isFrontMonth()) {
+                        calendarFragment.pendingRefresh = true;
 
-                        adFragment2.threeGroup.snapToPage(1, 1200);
+                        calendarFragment.threeGroup.snapToPage(1, 1200);
                         // The tapped position is stored in lastYear.
-                        adFragment2.lastYear = position;
-                    } else if (((CalendarDay) adFragment2.dayList.get(position)).isBackMonth()) {
-                        adFragment2.pendingRefresh = true;
+                        calendarFragment.lastYear = position;
+                    } else if (((CalendarDay) calendarFragment.dayList.get(position)).isBackMonth()) {
+                        calendarFragment.pendingRefresh = true;
 
-                        adFragment2.threeGroup.snapToPage(2, 1200);
-                        adFragment2.lastYear = position;
+                        calendarFragment.threeGroup.snapToPage(2, 1200);
+                        calendarFragment.lastYear = position;
                     }
                 } else {
                     //选择某一天
@@ -189,18 +189,18 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
                     calendarAdapter2.notifyDataSetChanged();
                     calendarAdapter2.notifyDataSetInvalidated();
 
-                    adFragment2.lastSelectedDay = ((CalendarDay) adFragment2.dayList.get(position)).getDate();
+                    calendarFragment.lastSelectedDay = ((CalendarDay) calendarFragment.dayList.get(position)).getDate();
 
                     //刷新头部
-                    String dateStr = String.format(adFragment2.dateFormat, new Object[] { year, month, adFragment2.lastSelectedDay })
+                    String dateStr = String.format(calendarFragment.dateFormat, new Object[] { year, month, calendarFragment.lastSelectedDay })
                             .toString();
 
 
-                    adFragment2.timeText.setText(String.format(adFragment2.yearMonthFormat, new Object[] { year, month }));
-                    String str2 = String.format(adFragment2.monthDayFormat, new Object[] { month, adFragment2.lastSelectedDay });
+                    calendarFragment.timeText.setText(String.format(calendarFragment.yearMonthFormat, new Object[] { year, month }));
+                    String monthDayText = String.format(calendarFragment.monthDayFormat, new Object[] { month, calendarFragment.lastSelectedDay });
 
                     // This mode posts TextFlagEvent, where the other modes post DateFlagEvent.
-                    if (month == adFragment2.month && adFragment2.lastSelectedDay == adFragment2.day) {
+                    if (month == calendarFragment.month && calendarFragment.lastSelectedDay == calendarFragment.day) {
                         //如果是今天
                         EventBus.getDefault().post(new TextFlagEvent(dateStr, false));
 
@@ -248,7 +248,7 @@ public final class CalendarGridClickListener implements AdapterView.OnItemClickL
                     String dateStr = String.format(bziFragment.formatYmd, new Object[] { year, month, bziFragment.pageRow });
 
                     bziFragment.timeText.setText(String.format(bziFragment.formatYearMonth, new Object[] { year, month }));
-                    String str2 = String.format(bziFragment.formatMonthDay, new Object[] { month, bziFragment.pageRow });
+                    String monthDayText = String.format(bziFragment.formatMonthDay, new Object[] { month, bziFragment.pageRow });
 
                     // The today test compares pageRow with selectedMinute.
                     if (month == bziFragment.todayMonth && bziFragment.pageRow == bziFragment.selectedMinute) {

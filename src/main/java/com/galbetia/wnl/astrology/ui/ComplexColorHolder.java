@@ -250,7 +250,7 @@ public final class ComplexColorHolder implements DialogListener, CancelListener 
     }
 
     @Override
-    public void onMenuItemSelected(String str) {
+    public void onMenuItemSelected(String label) {
         Object payload = this.payload;
         Object owner = this.owner;
         switch (this.kind) {
@@ -260,7 +260,7 @@ public final class ComplexColorHolder implements DialogListener, CancelListener 
                 // Labels are matched by exact text, and unknown labels do nothing. The item is
                 // fetched before this switch, so index must be a valid adapter position even when
                 // the label is ignored.
-                switch (str) {
+                switch (label) {
                     case "分享":
                         new ShareTask(habitEditActivity, ShareImageUtil.captureView((View) payload, false), "选好日子就上晴天日历，晴天日历有智慧更懂你！点击下载：http://www.calendar.example/download.html").execute(new String[]{""});
                         return;
@@ -287,7 +287,7 @@ public final class ComplexColorHolder implements DialogListener, CancelListener 
             case 2: {
                 EventListFragment eventListFragment = (EventListFragment) owner;
                 EventBean bean = (EventBean) eventListFragment.adapter.items.get(this.index);
-                switch (str) {
+                switch (label) {
                     case "分享":
                         new ShareTask(eventListFragment.activity, ShareImageUtil.captureView((View) payload, false), "选好日子就上晴天日历，晴天日历有智慧更懂你！点击下载：http://www.calendar.example/download.html").execute(new String[]{""});
                         return;
@@ -307,7 +307,7 @@ public final class ComplexColorHolder implements DialogListener, CancelListener 
             case 3: {
                 HabitListFragment habitListFragment = (HabitListFragment) owner;
                 CountdownItem item = (CountdownItem) habitListFragment.adapter.items.get(this.index);
-                switch (str) {
+                switch (label) {
                     case "分享":
                         new ShareTask(habitListFragment.activity, ShareImageUtil.captureView((View) payload, false), "选好日子就上晴天日历，晴天日历有智慧更懂你！点击下载：http://www.calendar.example/download.html").execute(new String[]{""});
                         return;
@@ -332,7 +332,7 @@ public final class ComplexColorHolder implements DialogListener, CancelListener 
             case 4: {
                 FraEventList eventFragment = (FraEventList) owner;
                 EventBean bean = (EventBean) eventFragment.adapter.items.get(this.index);
-                switch (str) {
+                switch (label) {
                     case "分享":
                         new ShareTask(eventFragment.activity, ShareImageUtil.captureView((View) payload, false), "选好日子就上晴天日历，晴天日历有智慧更懂你！点击下载：http://www.calendar.example/download.html").execute(new String[]{""});
                         return;
@@ -352,7 +352,7 @@ public final class ComplexColorHolder implements DialogListener, CancelListener 
             default: {
                 TodoFragment todoFragment = (TodoFragment) owner;
                 TodoItem todoItem = (TodoItem) todoFragment.todoAdapter.items.get(this.index);
-                switch (str) {
+                switch (label) {
                     case "分享":
                         new ShareTask(todoFragment.activity, ShareImageUtil.captureView((View) payload, false), "选好日子就上晴天日历，晴天日历有智慧更懂你！点击下载：http://www.calendar.example/download.html").execute(new String[]{""});
                         return;

@@ -33,13 +33,13 @@ public final class EventDetailClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String str2;
+        String imageUrl;
         switch (mode) {
             case 0: {
                 // The image address is the event URL with text appended as-is. Example: "a/" and
                 // "b.jpg" give "a/b.jpg".
-                str2 = this.event.getEventUrl() + this.text;
-                PhotoViewDialog photoViewDialog = new PhotoViewDialog(this.activity, str2);
+                imageUrl = this.event.getEventUrl() + this.text;
+                PhotoViewDialog photoViewDialog = new PhotoViewDialog(this.activity, imageUrl);
                 photoViewDialog.show();
                 break;
             }

@@ -497,9 +497,9 @@ public class FamilyTreeFragment extends LazyFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StringHolder stringHolder) {
-        String str = stringHolder.name;
-        if (!TextUtils.isEmpty(str)) {
-            presenter2.loadFamily(str, false);
+        String familyName = stringHolder.name;
+        if (!TextUtils.isEmpty(familyName)) {
+            presenter2.loadFamily(familyName, false);
         } else {
             presenter2.loadFamily("601", true);
         }

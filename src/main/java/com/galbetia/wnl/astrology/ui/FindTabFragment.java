@@ -169,8 +169,8 @@ public class FindTabFragment extends LazyFragment implements LazyLoad, OnAdapter
                             String weather = WeatherUtils.getWeatherText(realtimeSkycon.getValue());
                             weatherView.setText(location + "，" + weather + " " + temperatures.get(0).getValue() + "°C");
                         } else {
-                            String str = UiHelper.newBuilderPair(location, "，").append(temperatures.get(0).getValue()).append("°C").toString();
-                            weatherView.setText(str);
+                            String weatherText = UiHelper.newBuilderPair(location, "，").append(temperatures.get(0).getValue()).append("°C").toString();
+                            weatherView.setText(weatherText);
                         }
                     }
                 }

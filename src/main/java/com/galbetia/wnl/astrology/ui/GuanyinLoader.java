@@ -25,10 +25,10 @@ public final class GuanyinLoader implements Runnable {
     @Override
     public final void run() {
         FraQianGuanyin owner = activity;
-        String str = AppUtils.readAssetText(owner.activity, "wnldb/wnlgy.json");
+        String jsonText = AppUtils.readAssetText(owner.activity, "wnldb/wnlgy.json");
         try {
             ArrayList<GuanyinBean.GuanyinTx> guanyinTxes =
-                    ((GuanyinBean) JsonParser.getInstance().fromJson(str, GuanyinBean.class)).getGuanyinTx();
+                    ((GuanyinBean) JsonParser.getInstance().fromJson(jsonText, GuanyinBean.class)).getGuanyinTx();
             // A missing or empty list does nothing; nextInt would throw on a bound of zero. With 5
             // entries the index is 0 to 4.
             if (guanyinTxes != null && guanyinTxes.size() > 0) {

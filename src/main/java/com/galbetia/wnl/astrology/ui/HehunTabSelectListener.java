@@ -118,13 +118,13 @@ public final class HehunTabSelectListener implements TabLayout.OnTabSelectedList
                 fragment.fiveBean2 = fragment.loadFiveBean("wnldb/wnlflw.txt1");
                 fragment.man2View.setText(fragment.name1 + "的感情分析：");
                 fragment.woman2View.setText(fragment.name2 + "的感情分析：");
-                String str = fragment.stemText;
+                String stemElement = fragment.stemText;
                 // Each case label is the String.hashCode of the one-character string tested
                 // beneath it, and equals guards against collisions. A null stemText throws here
                 // and is caught below. An element outside the five leaves resultView unchanged.
-                switch (str.hashCode()) {
+                switch (stemElement.hashCode()) {
                     case 27700:
-                        if (str.equals("水")) {
+                        if (stemElement.equals("水")) {
                             // The data lists are read by fixed index: 金 0, 木 1, 水 2, 火 3, 土 4.
                             // Both asset files must keep entries in that order.
                             fragment.resultView.setText(AppUtils.formatText(fragment.fiveBean1.getData().get(2).getMarriage()));
@@ -132,60 +132,60 @@ public final class HehunTabSelectListener implements TabLayout.OnTabSelectedList
                         }
                         break;
                     case 28779:
-                        if (str.equals("火")) {
+                        if (stemElement.equals("火")) {
                             fragment.resultView.setText(AppUtils.formatText(fragment.fiveBean1.getData().get(3).getMarriage()));
                             break;
                         }
                         break;
                     case 37329:
-                        if (str.equals("金")) {
+                        if (stemElement.equals("金")) {
                             fragment.resultView.setText(AppUtils.formatText(fragment.fiveBean1.getData().get(0).getMarriage()));
                             break;
                         }
                         break;
                     case 22303:
-                        if (str.equals("土")) {
+                        if (stemElement.equals("土")) {
                             fragment.resultView.setText(AppUtils.formatText(fragment.fiveBean1.getData().get(4).getMarriage()));
                             break;
                         }
                         break;
                     case 26408:
-                        if (str.equals("木")) {
+                        if (stemElement.equals("木")) {
                             fragment.resultView.setText(AppUtils.formatText(fragment.fiveBean1.getData().get(1).getMarriage()));
                             break;
                         }
                         break;
                 }
-                String str2 = fragment.branchText;
+                String branchElement = fragment.branchText;
                 // This mirrors the switch above, but for the second person, fiveBean2 and
                 // result2View.
-                switch (str2.hashCode()) {
+                switch (branchElement.hashCode()) {
                     case 27700:
-                        if (str2.equals("水")) {
+                        if (branchElement.equals("水")) {
                             fragment.result2View.setText(AppUtils.formatText(fragment.fiveBean2.getData().get(2).getMarriage()));
                             break;
                         }
                         break;
                     case 28779:
-                        if (str2.equals("火")) {
+                        if (branchElement.equals("火")) {
                             fragment.result2View.setText(AppUtils.formatText(fragment.fiveBean2.getData().get(3).getMarriage()));
                             break;
                         }
                         break;
                     case 37329:
-                        if (str2.equals("金")) {
+                        if (branchElement.equals("金")) {
                             fragment.result2View.setText(AppUtils.formatText(fragment.fiveBean2.getData().get(0).getMarriage()));
                             break;
                         }
                         break;
                     case 22303:
-                        if (str2.equals("土")) {
+                        if (branchElement.equals("土")) {
                             fragment.result2View.setText(AppUtils.formatText(fragment.fiveBean2.getData().get(4).getMarriage()));
                             break;
                         }
                         break;
                     case 26408:
-                        if (str2.equals("木")) {
+                        if (branchElement.equals("木")) {
                             fragment.result2View.setText(AppUtils.formatText(fragment.fiveBean2.getData().get(1).getMarriage()));
                             break;
                         }

@@ -524,51 +524,51 @@ public class HomeCalendarFragment2 extends LazyFragment {
                 festivalLists.add(nextFestivals);
             }
         }
-        for (int i3 = 0; i3 < 6; i3++) {
-            if (i3 >= festivalLists.size()) {
+        for (int i = 0; i < 6; i++) {
+            if (i >= festivalLists.size()) {
                 break;
             }
             this.daojieri2Layout.setVisibility(View.VISIBLE);
-            List<TaoFestival> dayFestivals = festivalLists.get(i3);
-            Solar nextDay2 = festivalDays.get(i3);
+            List<TaoFestival> dayFestivals = festivalLists.get(i);
+            Solar festivalDay = festivalDays.get(i);
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_jieri_daofo2, this.daojieri2Layout, false);
             TextView tvName = itemView.findViewById(R.id.tvName);
             TextView tvTime = itemView.findViewById(R.id.tvTime);
             TextView tvDays = itemView.findViewById(R.id.tvDays);
             StringBuffer sb = new StringBuffer();
-            for (TaoFestival festival2 : dayFestivals) {
-                sb.append(festival2.getName() + "\n");
+            for (TaoFestival dayFestival : dayFestivals) {
+                sb.append(dayFestival.getName() + "\n");
             }
             // trim drops the newline left after the last festival name.
             tvName.setText(sb.toString().trim());
-            tvTime.setText(nextDay2.toYmd() + "  " + nextDay2.getLunar().getMonthInChinese() + "月" + nextDay2.getLunar().getDayInChinese() + "  " + "星期" + nextDay2.getWeekInChinese());
-            tvDays.setText(AppUtils.describeDayOffset(targetDate, nextDay2.toYmd()));
+            tvTime.setText(festivalDay.toYmd() + "  " + festivalDay.getLunar().getMonthInChinese() + "月" + festivalDay.getLunar().getDayInChinese() + "  " + "星期" + festivalDay.getWeekInChinese());
+            tvDays.setText(AppUtils.describeDayOffset(targetDate, festivalDay.toYmd()));
             this.daojieri2Layout.addView(itemView);
         }
         // This is the text read aloud by the voice button in onClick. Until bindDayInfo has run
         // once, it is null.
         this.speechText = AppUtils.appTitle() + "... 今天是" + solarCalendar.getMonth() + "月" + solarCalendar.getDay() + "日... 农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + "... " + eightChar.getYearGan() + eightChar.getYearZhi() + "年.. " + eightChar.getMonthGan() + eightChar.getMonthZhi() + "月.. " + eightChar.getDayGan() + eightChar.getDayZhi() + "日... " + weekOfMonth + "... 星期" + solarCalendar.getWeekInChinese();
         List<String> dayYi = lunar.getDayYi();
-        StringBuffer sb2 = new StringBuffer();
-        for (String s2 : dayYi) {
-            UiHelper.appendConcatToBuffer(s2, " ", sb2);
+        StringBuffer yiBuffer = new StringBuffer();
+        for (String yi : dayYi) {
+            UiHelper.appendConcatToBuffer(yi, " ", yiBuffer);
         }
         // An empty yi list falls back to "诸事不宜", and an empty ji list falls back to "诸事有忌" below.
-        String str5 = !TextUtils.isEmpty(sb2.toString()) ? sb2.toString() : "诸事不宜";
-        this.yiText.setText(str5);
+        String yiLine = !TextUtils.isEmpty(yiBuffer.toString()) ? yiBuffer.toString() : "诸事不宜";
+        this.yiText.setText(yiLine);
         List<String> dayJi = lunar.getDayJi();
-        StringBuffer sb3 = new StringBuffer();
-        for (String s3 : dayJi) {
-            UiHelper.appendConcatToBuffer(s3, " ", sb3);
+        StringBuffer jiBuffer = new StringBuffer();
+        for (String ji : dayJi) {
+            UiHelper.appendConcatToBuffer(ji, " ", jiBuffer);
         }
-        String str6 = !TextUtils.isEmpty(sb3.toString()) ? sb3.toString() : "诸事有忌";
+        String jiLine = !TextUtils.isEmpty(jiBuffer.toString()) ? jiBuffer.toString() : "诸事有忌";
         // The Yang Gong taboo is appended after the fallback, so it also shows on days with no ji
         // entries.
         if (lunar.getFoto().isDayYangGong()) {
-            str6 = CommonHelpers.concat(str6, " 杨公忌");
+            jiLine = CommonHelpers.concat(jiLine, " 杨公忌");
         }
-        if (!TextUtils.isEmpty(str6)) {
-            this.jiText.setText(AppUtils.toHtml(str6 + "<font  color=#d04040>&nbsp; &nbsp;  详情></font>"));
+        if (!TextUtils.isEmpty(jiLine)) {
+            this.jiText.setText(AppUtils.toHtml(jiLine + "<font  color=#d04040>&nbsp; &nbsp;  详情></font>"));
         } else {
             this.jiText.setText(AppUtils.toHtml("诸事有忌<font  color=#d04040>&nbsp; &nbsp;  详情></font>"));
         }
@@ -761,7 +761,7 @@ public class HomeCalendarFragment2 extends LazyFragment {
         this.day = CalendarUtils.todayDay();
 
         timeText.setText(String.format(yearMonthFormat, this.year, this.month));
-        String str4 = String.format(monthDayFormat, this.month, this.day);
+        String monthDayText = String.format(monthDayFormat, this.month, this.day);
         this.timeText2.setText(String.format(fullDateFormat, this.year, this.month, this.day) + " " + AppUtils.currentWeekday());
 
         bottomLayout = (LinearLayout) findViewById2(R.id.llBottom);

@@ -23,10 +23,10 @@ public final class LoadGuaRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String str = AppUtils.readAssetText(fragment.activity, "wnldb/wnlg64.json");
+        String jsonText = AppUtils.readAssetText(fragment.activity, "wnldb/wnlg64.json");
         try {
             ArrayList<Gua64Bean.Data> data =
-                    ((Gua64Bean) JsonParser.getInstance().fromJson(str, Gua64Bean.class)).getData();
+                    ((Gua64Bean) JsonParser.getInstance().fromJson(jsonText, Gua64Bean.class)).getData();
             // A missing or empty list does nothing; nextInt would throw on a bound of zero.
             if (data != null && data.size() > 0) {
                 Gua64Bean.Data gua = data.get(new Random().nextInt(data.size()));

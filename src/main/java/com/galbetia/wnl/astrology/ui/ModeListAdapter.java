@@ -173,18 +173,18 @@ public final class ModeListAdapter extends BaseAdapter {
                 holder.positionView.setText("财神-" + lunarDay.getPositionCaiDesc() + "  " + "喜神-" + lunarDay.getPositionXiDesc() +
                         "  " + "福神-" + lunarDay.getPositionFuDesc());  //方位
                 List<String> yiList = lunarDay.getYi();
-                StringBuffer sb = new StringBuffer();
-                for (String str : yiList) {
-                    UiHelper.appendConcatToBuffer(str, " ", sb);
+                StringBuffer yiBuffer = new StringBuffer();
+                for (String yi : yiList) {
+                    UiHelper.appendConcatToBuffer(yi, " ", yiBuffer);
                 }
-                holder.yiView.setText(sb.toString());  //宜
+                holder.yiView.setText(yiBuffer.toString());  //宜
 
                 List<String> jiList = lunarDay.getJi();
-                StringBuffer sb2 = new StringBuffer();
-                for (String str : jiList) {
-                    UiHelper.appendConcatToBuffer(str, " ", sb2);
+                StringBuffer jiBuffer = new StringBuffer();
+                for (String ji : jiList) {
+                    UiHelper.appendConcatToBuffer(ji, " ", jiBuffer);
                 }
-                holder.jiView.setText(sb2.toString()); //忌
+                holder.jiView.setText(jiBuffer.toString()); //忌
 
 
                 holder.goodGodView.setText("天神：" + lunarDay.getTianShen());

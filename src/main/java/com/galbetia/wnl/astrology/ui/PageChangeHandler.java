@@ -82,8 +82,8 @@ public final class PageChangeHandler implements PageChangeCallback {
 
                         "/",indicator);
                 AcImageBrower  theHost = (AcImageBrower ) host;
-                String str = indicator.append(theHost.pager.getAdapter().getCount()).append("").toString();
-                theHost.indicator.setText(str);
+                String pageText = indicator.append(theHost.pager.getAdapter().getCount()).append("").toString();
+                theHost.indicator.setText(pageText);
                 return;
             }
             // Auto-scroll mode does nothing when a page is selected.

@@ -27,11 +27,11 @@ public class PersonFragment extends BaseFragment {
     public RespLogin user;
 
     /**
-     * str2 is sent as "serviceid", and str goes to RequestBuilder.build. dataList always holds one
+     * serviceId is sent as "serviceid", and url goes to RequestBuilder.build. dataList always holds one
      * empty object at index 0. The reply is parsed as RespLogin, and a JSONException only prints
      * its stack trace, so the request is still sent.
      */
-    public static void requestData(PersonFragment personFragment, String str, String str2) {
+    public static void requestData(PersonFragment personFragment, String url, String serviceId) {
         personFragment.scheduleMessage("");
         WnlApi.getInstance();
         LoginListCallback callback = new LoginListCallback(personFragment);
@@ -39,13 +39,13 @@ public class PersonFragment extends BaseFragment {
         JSONObject item = new JSONObject();
         JSONArray dataList = new JSONArray();
         try {
-            request.put("serviceid", str2);
+            request.put("serviceid", serviceId);
             dataList.put(0, item);
             request.put("dataList", dataList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.getInstance().enqueue(RequestBuilder.build(request, str), new CallbackWrapper(new CallbackWrapper(callback, RespLogin.class, 11, false)));
+        HttpClient.getInstance().enqueue(RequestBuilder.build(request, url), new CallbackWrapper(new CallbackWrapper(callback, RespLogin.class, 11, false)));
     }
 
     @Override

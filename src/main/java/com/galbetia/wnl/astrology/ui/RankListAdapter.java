@@ -63,9 +63,9 @@ public final class RankListAdapter extends BaseAdapter {
             holder = (ProfileViewHolder) view.getTag();
         }
         RespLogin.LoginBean loginBean = this.list.get(i);
-        String str = loginBean.getHeadPath();
-        if (!TextUtils.isEmpty(str)) {
-            AppUtils.loadImage(str, holder.avatarView);
+        String headPath = loginBean.getHeadPath();
+        if (!TextUtils.isEmpty(headPath)) {
+            AppUtils.loadImage(headPath, holder.avatarView);
         } else {
             Glide.with(holder.avatarView).clear(holder.avatarView);
             holder.avatarView.setBackgroundResource(R.drawable.default_head_head);
