@@ -124,31 +124,31 @@ public final class EventClickListener implements DialogInterface.OnClickListener
                 multipartBuilder.setType(MultipartBody.FORM);
                 // File parts are added before text parts. Each File in the photo list becomes its
                 // own "file" part named after the file. An empty list adds no file parts.
-                for (Map.Entry<String, Object> entry2 : fileParams.entrySet()) {
-                    if (entry2.getValue() instanceof ArrayList) {
+                for (Map.Entry<String, Object> entry : fileParams.entrySet()) {
+                    if (entry.getValue() instanceof ArrayList) {
                         //单独创建一个上传文件
-                        for (File file : ((ArrayList<File>) entry2.getValue())) {
-                            multipartBuilder.addFormDataPart(entry2.getKey(),
+                        for (File file : ((ArrayList<File>) entry.getValue())) {
+                            multipartBuilder.addFormDataPart(entry.getKey(),
                                     file.getName(),
                                     RequestBody.create(octetStreamType, file));
 
                         }
-                    } else if (entry2.getValue() instanceof File) {
-                        File file = (File) entry2.getValue();
-                        multipartBuilder.addFormDataPart(entry2.getKey(),
+                    } else if (entry.getValue() instanceof File) {
+                        File file = (File) entry.getValue();
+                        multipartBuilder.addFormDataPart(entry.getKey(),
                                 file.getName(),
                                 RequestBody.create(octetStreamType, file));
 
-                    } else if (entry2.getValue() instanceof String) {
-                        multipartBuilder.addFormDataPart(entry2.getKey(),
-                                entry2.getValue().toString());
+                    } else if (entry.getValue() instanceof String) {
+                        multipartBuilder.addFormDataPart(entry.getKey(),
+                                entry.getValue().toString());
                     }
                 }
                 //添加普通参数
-                for (Map.Entry<String, String> entry2 : textParams.entrySet()) {
-                    if (entry2.getValue() instanceof String) {
-                        multipartBuilder.addFormDataPart(entry2.getKey(),
-                                entry2.getValue().toString());
+                for (Map.Entry<String, String> entry : textParams.entrySet()) {
+                    if (entry.getValue() instanceof String) {
+                        multipartBuilder.addFormDataPart(entry.getKey(),
+                                entry.getValue().toString());
                     }
                 }
 

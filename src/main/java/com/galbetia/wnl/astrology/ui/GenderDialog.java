@@ -20,9 +20,9 @@ public final class GenderDialog extends Dialog {
     public final Button femaleButton;
     public final Button maleButton;
 
-    public GenderDialog(AcMyDetail2 acMyDetail2, AcMyDetail2 acMyDetail22) {
-        super(acMyDetail22, R.style.BaseDialogTheme);
-        this.activity = acMyDetail2;
+    public GenderDialog(AcMyDetail2 owner, AcMyDetail2 context) {
+        super(context, R.style.BaseDialogTheme);
+        this.activity = owner;
         // The feature must be requested before setContentView, or the
         // call throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -32,7 +32,7 @@ public final class GenderDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        acMyDetail22.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        context.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         attributes.gravity = Gravity.CENTER;
         attributes.x = 0;
         attributes.y = 0; // centred on the screen (heightPixels - height put the sheet below it)
@@ -40,7 +40,7 @@ public final class GenderDialog extends Dialog {
         window.setWindowAnimations(R.style.BaseDialogTheme);
         // In portrait the dialog spans the full display width and wraps
         // its height.
-        if (acMyDetail22.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             attributes.width = displayMetrics.widthPixels;
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
@@ -53,9 +53,9 @@ public final class GenderDialog extends Dialog {
      * Same layout as the other constructor; only the activity type and the click listener class
      * differ.
      */
-    public GenderDialog(AcMyDetail acMyDetail, AcMyDetail acMyDetail2) {
-        super(acMyDetail2, R.style.BaseDialogTheme);
-        this.activity = acMyDetail;
+    public GenderDialog(AcMyDetail owner, AcMyDetail context) {
+        super(context, R.style.BaseDialogTheme);
+        this.activity = owner;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_selectsex);
         this.maleButton = findViewById(R.id.male);
@@ -63,13 +63,13 @@ public final class GenderDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        acMyDetail2.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        context.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         attributes.gravity = Gravity.CENTER;
         attributes.x = 0;
         attributes.y = 0; // centred on the screen (heightPixels - height put the sheet below it)
         window.setAttributes(attributes);
         window.setWindowAnimations(R.style.BaseDialogTheme);
-        if (acMyDetail2.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             attributes.width = displayMetrics.widthPixels;
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }

@@ -22,14 +22,14 @@ public final class ResourceDownloadImpl extends DefaultDownloadImpl {
 
     // Each mode takes the application context from its own kind of host.
     @Override
-    public final ResourceRequest createResourceRequest(String str) {
+    public final ResourceRequest createResourceRequest(String url) {
         switch (mode){
             case 0: {
-                WebSettingsConfig c2=(WebSettingsConfig) settings;
-                DownloadImpl.getInstance(((AcWeb2) c2.host).getApplicationContext());
-                DownloadImpl.getInstance(((AcWeb2) c2.host).getApplicationContext());
+                WebSettingsConfig config=(WebSettingsConfig) settings;
+                DownloadImpl.getInstance(((AcWeb2) config.host).getApplicationContext());
+                DownloadImpl.getInstance(((AcWeb2) config.host).getApplicationContext());
                 ResourceRequest f = ResourceRequest.with(DownloadImpl.getContext());
-                f.getDownloadTask().setUrl(str);
+                f.getDownloadTask().setUrl(url);
                 f.getDownloadTask().setQuickProgress(true);
                 f.addHeader("", "");
                 f.enableIndicator();
@@ -40,11 +40,11 @@ public final class ResourceDownloadImpl extends DefaultDownloadImpl {
                 return f;
             }
             case 1:{
-                WebSettingsConfig c2=(WebSettingsConfig) settings;
-                DownloadImpl.getInstance(((AcWxDetail) c2.host).getApplicationContext());
-                DownloadImpl.getInstance(((AcWxDetail) c2.host).getApplicationContext());
+                WebSettingsConfig config=(WebSettingsConfig) settings;
+                DownloadImpl.getInstance(((AcWxDetail) config.host).getApplicationContext());
+                DownloadImpl.getInstance(((AcWxDetail) config.host).getApplicationContext());
                 ResourceRequest f = ResourceRequest.with(DownloadImpl.getContext());
-                f.getDownloadTask().setUrl(str);
+                f.getDownloadTask().setUrl(url);
                 f.getDownloadTask().setQuickProgress(true);
                 f.addHeader("", "");
                 f.enableIndicator();
@@ -55,11 +55,11 @@ public final class ResourceDownloadImpl extends DefaultDownloadImpl {
                 return f;
             }
             case 2:{
-                WebSettingsConfig c2=(WebSettingsConfig) settings;
-                DownloadImpl.getInstance(((WebFragment) c2.host).getContext());
-                DownloadImpl.getInstance(((WebFragment) c2.host).getActivity().getApplicationContext());
+                WebSettingsConfig config=(WebSettingsConfig) settings;
+                DownloadImpl.getInstance(((WebFragment) config.host).getContext());
+                DownloadImpl.getInstance(((WebFragment) config.host).getActivity().getApplicationContext());
                 ResourceRequest f = ResourceRequest.with(DownloadImpl.getContext());
-                f.getDownloadTask().setUrl(str);
+                f.getDownloadTask().setUrl(url);
                 f.getDownloadTask().setQuickProgress(true);
                 f.addHeader("", "");
                 f.enableIndicator();
@@ -70,11 +70,11 @@ public final class ResourceDownloadImpl extends DefaultDownloadImpl {
                 return f;
             }
             default: {
-                WebSettingsConfig c2=(WebSettingsConfig) settings;
-                DownloadImpl.getInstance(((app.naming.ShengxiaoFragment) c2.host).getContext());
-                DownloadImpl.getInstance(((app.naming.ShengxiaoFragment) c2.host).activity.getApplicationContext());
+                WebSettingsConfig config=(WebSettingsConfig) settings;
+                DownloadImpl.getInstance(((app.naming.ShengxiaoFragment) config.host).getContext());
+                DownloadImpl.getInstance(((app.naming.ShengxiaoFragment) config.host).activity.getApplicationContext());
                 ResourceRequest f = ResourceRequest.with(DownloadImpl.getContext());
-                f.getDownloadTask().setUrl(str);
+                f.getDownloadTask().setUrl(url);
                 f.getDownloadTask().setQuickProgress(true);
                 f.addHeader("", "");
                 f.enableIndicator();
