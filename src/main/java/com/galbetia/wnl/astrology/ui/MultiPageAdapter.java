@@ -118,12 +118,12 @@ public final class MultiPageAdapter extends FragmentStatePagerAdapter {
             case 1:
                 // A new ImageBrowserFragment on every call, carrying its URL as the "url"
                 // argument. index must be inside the URL list.
-                Fragment fragment4 = new ImageBrowserFragment();
+                Fragment browserFragment = new ImageBrowserFragment();
                 String url = ((ArrayList<String>) pagerAdapter.data).get(i);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                fragment4.setArguments(bundle);
-                return fragment4;
+                browserFragment.setArguments(bundle);
+                return browserFragment;
             case 2:
                 AcPointShop ac2 = (AcPointShop) pagerAdapter.data;
                 // Indexes 0 to 2 reuse the activity's fragments. Index 3 and above create a new
@@ -141,48 +141,48 @@ public final class MultiPageAdapter extends FragmentStatePagerAdapter {
                         return new IntegralAboutFragment();
                 }
             case 3:
-                AcSignRank ac3 = (AcSignRank) pagerAdapter.data;
-                // Slots are cached in ac3.fragments, so later calls return the same instance and
+                AcSignRank rankActivity = (AcSignRank) pagerAdapter.data;
+                // Slots are cached in rankActivity.fragments, so later calls return the same instance and
                 // point the activity field back at it, in the order of AcSignRank.tabTitles: page 0
                 // is monthRankList, page 1 totalRankList. fragments must have at least 2 slots.
                 // Other indexes create an uncached SignListFragment and overwrite totalRankList.
                 switch (i) {
                     case 1:
-                        Fragment fragment5 = ac3.fragments[i];
-                        if (fragment5 == null) {
-                            ac3.totalRankList = new SignListFragment();
-                            ac3.fragments[i] = ac3.totalRankList;
+                        Fragment cachedTotal = rankActivity.fragments[i];
+                        if (cachedTotal == null) {
+                            rankActivity.totalRankList = new SignListFragment();
+                            rankActivity.fragments[i] = rankActivity.totalRankList;
                         } else {
-                            ac3.totalRankList = (SignListFragment) fragment5;
+                            rankActivity.totalRankList = (SignListFragment) cachedTotal;
                         }
-                        SignListFragment signFragment2 = ac3.totalRankList;
+                        SignListFragment signFragment2 = rankActivity.totalRankList;
                         return signFragment2;
                     case 0:
-                        Fragment fragment6 = ac3.fragments[i];
-                        if (fragment6 == null) {
-                            ac3.monthRankList = new SignListFragment();
-                            ac3.fragments[i] = ac3.monthRankList;
+                        Fragment cachedMonth = rankActivity.fragments[i];
+                        if (cachedMonth == null) {
+                            rankActivity.monthRankList = new SignListFragment();
+                            rankActivity.fragments[i] = rankActivity.monthRankList;
                         } else {
-                            ac3.monthRankList = (SignListFragment) fragment6;
+                            rankActivity.monthRankList = (SignListFragment) cachedMonth;
                         }
-                        signFragment = ac3.monthRankList;
+                        signFragment = rankActivity.monthRankList;
                         return signFragment;
                     default:
                         SignListFragment signFragment3 = new SignListFragment();
-                        ac3.totalRankList = signFragment3;
+                        rankActivity.totalRankList = signFragment3;
                         return signFragment3;
                 }
             case 4:
-                AcZDalroza ac4 = (AcZDalroza) pagerAdapter.data;
+                AcZDalroza dalrozaActivity = (AcZDalroza) pagerAdapter.data;
                 switch (i) {
                     case 0:
-                        return ac4.fortuneFragment;
+                        return dalrozaActivity.fortuneFragment;
                     case 1:
-                        return ac4.guardFragment;
+                        return dalrozaActivity.guardFragment;
                     case 2:
-                        return ac4.buddhaFragment;
+                        return dalrozaActivity.buddhaFragment;
                     default:
-                        return ac4.fortuneFragment;
+                        return dalrozaActivity.fortuneFragment;
                 }
             default:
                 AcNameDetail ac5 = (AcNameDetail) pagerAdapter.data;
