@@ -7,11 +7,11 @@ public final class GridScrollRunnable implements Runnable {
     public final HomeYijiFragment fragment;
     public final GridView previousGrid;
     public final GridView nextGrid;
-    public GridScrollRunnable(HomeYijiFragment homeYijiFragment, GridView gridView, GridView gridView2,int mode) {
+    public GridScrollRunnable(HomeYijiFragment fragment, GridView previousGrid, GridView nextGrid,int mode) {
         this.mode=mode;
-        this.fragment = homeYijiFragment;
-        this.previousGrid = gridView;
-        this.nextGrid = gridView2;
+        this.fragment = fragment;
+        this.previousGrid = previousGrid;
+        this.nextGrid = nextGrid;
     }
     @Override
     public final void run() {

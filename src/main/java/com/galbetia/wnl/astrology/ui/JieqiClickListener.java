@@ -14,10 +14,10 @@ public final class JieqiClickListener implements View.OnClickListener {
     public final JieqiFragment fragment;
     public final JieQi term;
 
-    public JieqiClickListener(JieqiFragment fragment, JieQi term2, int kind) {
+    public JieqiClickListener(JieqiFragment fragment, JieQi term, int kind) {
         this.kind = kind;
         this.fragment = fragment;
-        this.term = term2;
+        this.term = term;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ModifyHeadCallback implements ResultCallback {
 
     public final AcLogin activity;
 
-    public ModifyHeadCallback(AcLogin loginActivity2) {
-        activity = loginActivity2;
+    public ModifyHeadCallback(AcLogin activity) {
+        this.activity = activity;
     }
 
 

@@ -9,11 +9,11 @@ public final class PalaceDecadalComparator implements Comparator<IztroAll.Astrol
     }
 
     @Override
-    public final int compare(IztroAll.AstrolabeBean.PalacesBean palacesBean, IztroAll.AstrolabeBean.PalacesBean palacesBean2) {
-        int i = 0;
-        if (palacesBean.getDecadal().getRange() != null && palacesBean.getDecadal().getRange().size() > 0 && palacesBean2.getDecadal().getRange() != null && palacesBean2.getDecadal().getRange().size() > 0) {
-            i = Integer.compare(palacesBean.getDecadal().getRange().get(0).intValue(), palacesBean2.getDecadal().getRange().get(0).intValue());
+    public final int compare(IztroAll.AstrolabeBean.PalacesBean left, IztroAll.AstrolabeBean.PalacesBean right) {
+        int result = 0;
+        if (left.getDecadal().getRange() != null && left.getDecadal().getRange().size() > 0 && right.getDecadal().getRange() != null && right.getDecadal().getRange().size() > 0) {
+            result = Integer.compare(left.getDecadal().getRange().get(0).intValue(), right.getDecadal().getRange().get(0).intValue());
         }
-        return i;
+        return result;
     }
 }

@@ -101,7 +101,7 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
     /**
      * 绑定月份表格&显示月份数据
      */
-    public final void bindMonthGrid(GridView gridView, int month, int month2) {
+    public final void bindMonthGrid(GridView gridView, int month, int day) {
 
         try {
             // On failure a toast is shown and monthDays keeps whatever list it held before.
@@ -120,7 +120,7 @@ public class TodoFragment extends LazyFragment implements OnItemLongClickListene
             idx++;
         }
         CalendarAdapter adapter = (CalendarAdapter) gridView.getAdapter();
-        adapter.setSelectedPosition(idx + month2);
+        adapter.setSelectedPosition(idx + day);
 
         // The adapter's list is replaced by reference. notifyDataSetChanged must follow so the
         // grid redraws.
