@@ -63,24 +63,24 @@ public final class ArchiveCallback implements ResultCallback {
                 if (eventBeanItem.getIsLunar() == 0) {
                     String birthday = eventBeanItem.getEdate();
                     if (!TextUtils.isEmpty(birthday)) {
-                        String[] list2 = birthday.split("-");
-                        if (list2 != null && list2.length > 2) {
+                        String[] dateParts = birthday.split("-");
+                        if (dateParts != null && dateParts.length > 2) {
 
-                            item.setBirthday(list2[0] + "年" + list2[1] + "月" + list2[2] + "日12时");
+                            item.setBirthday(dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日12时");
                         }
                     }
                 } else { //农历生日
                     String birthday = eventBeanItem.getEdate();
                     int isLeap = eventBeanItem.getIsLeap();
                     if (!TextUtils.isEmpty(birthday)) {
-                        String[] list2 = birthday.split("-");
-                        if (list2 != null && list2.length > 2) {
+                        String[] dateParts = birthday.split("-");
+                        if (dateParts != null && dateParts.length > 2) {
                             Lunar lunar = null;
                             if (isLeap == 0) {
-                                lunar = new Lunar(Integer.parseInt(list2[0]), Integer.parseInt(list2[1]), Integer.parseInt(list2[2]), 12, 0, 0);
+                                lunar = new Lunar(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), 12, 0, 0);
                             } else {
                                 // A negative month marks a leap month for Lunar.
-                                lunar = new Lunar(Integer.parseInt(list2[0]), -Integer.parseInt(list2[1]), Integer.parseInt(list2[2]), 12, 0, 0);
+                                lunar = new Lunar(Integer.parseInt(dateParts[0]), -Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), 12, 0, 0);
                             }
                             // Lunar dates are converted so every record holds a solar date. The
                             // ints carry no leading zeros, unlike the solar branch.

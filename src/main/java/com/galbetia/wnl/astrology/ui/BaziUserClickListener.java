@@ -46,8 +46,8 @@ public final class BaziUserClickListener implements View.OnClickListener {
                 owner.activity.startActivity(intent);
                 break;
             case 3:
-                Intent intent2 = new Intent(owner.activity, AcMyDetail.class);
-                owner.activity.startActivity(intent2);
+                Intent detailIntent = new Intent(owner.activity, AcMyDetail.class);
+                owner.activity.startActivity(detailIntent);
                 break;
             case 4:
                 Intent intent3 = new Intent(owner.activity, AcMyDetail.class);

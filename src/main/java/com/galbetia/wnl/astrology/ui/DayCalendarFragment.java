@@ -344,10 +344,10 @@ public class DayCalendarFragment extends LazyFragment implements View.OnClickLis
             // events.
             eventLayout.setVisibility(View.GONE);
             if (gbList.size() > 0) {
-                ArrayList<EventBean> list2 = new ArrayList<EventBean>();
+                ArrayList<EventBean> events = new ArrayList<EventBean>();
                 for (EventBean b : gbList)
-                    list2.add(DateUtils.getNewEventBean(b, selectedDate));
-                DateUtils.setEventDatasView(attachedActivity(), eventLayout, list2);
+                    events.add(DateUtils.getNewEventBean(b, selectedDate));
+                DateUtils.setEventDatasView(attachedActivity(), eventLayout, events);
             }
             // The layout is cleared and hidden on every call, and each group below makes it
             // visible again only if the group has entries. Chips are added in this order: lunar

@@ -77,19 +77,19 @@ public final class EventAddClickListener implements View.OnClickListener {
                 return;
             default:
                 AcEventAdd acEventAdd4 = this.event;
-                boolean z;
+                boolean leapChecked;
                 // Only an isLeap value of exactly 1 ticks the picker's leap box. The page's last pick
                 // (sortOrder, changed) is left as it is: only the picker's 确定 sets it.
                 if (acEventAdd4.event.getIsLeap() == 1) {
-                    z = true;
+                    leapChecked = true;
                 } else {
-                    z = false;
+                    leapChecked = false;
                 }
                 // getEdate must hold a year-month-day string with three numeric parts. A missing
                 // part throws ArrayIndexOutOfBoundsException and a non-number throws
                 // NumberFormatException, and neither is caught here.
                 String[] split = acEventAdd4.event.getEdate().split("-");
-                TimePickerDialog timePickerDialog = new TimePickerDialog(acEventAdd4, Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]), 0, acEventAdd4.event.getIsLunar(), z);
+                TimePickerDialog timePickerDialog = new TimePickerDialog(acEventAdd4, Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]), 0, acEventAdd4.event.getIsLunar(), leapChecked);
                 timePickerDialog.listener = new ActionDispatcher(8, acEventAdd4);
                 timePickerDialog.build().show();
                 return;

@@ -384,10 +384,10 @@ public class FamilyTreeFragment extends LazyFragment {
         // The root pair is centred between the children's extents. Example: left 100 and right 500
         // give a centre of 300. With nodeWidth 120 and verticalGap 40, span is 160 and halfSpan
         // 80, so the pair occupies 220..380.
-        int i3 = (treeView.rightCursors[3] + treeView.leftCursors[3]) / 2;
+        int center = (treeView.rightCursors[3] + treeView.leftCursors[3]) / 2;
         int span = treeView.nodeWidth + treeView.verticalGap;
         int halfSpan = span / 2;
-        treeView.firstPair = treeView.createPairNodes(2, i3, i3 - halfSpan, i3 + halfSpan, treeView.rootBean);
+        treeView.firstPair = treeView.createPairNodes(2, center, center - halfSpan, center + halfSpan, treeView.rootBean);
         // Scrolling targets the root's own node: the first of the pair for gender "1", the second
         // otherwise.
         if ("1".equals(treeView.rootBean.getGender())) {

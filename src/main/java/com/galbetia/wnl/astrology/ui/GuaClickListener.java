@@ -81,10 +81,10 @@ public final class GuaClickListener implements View.OnClickListener {
             default: {
                 // The animation background is set again on each shake. The started drawable is
                 // stored so the sound toggle can check whether it is still running.
-                View view2 = fragment.stickButton;
-                view2.setVisibility(View.VISIBLE);
-                view2.setBackgroundResource(R.drawable.bg_anim_gua);
-                fragment.shakeDrawable = (AnimationDrawable) view2.getBackground();
+                View stickButton = fragment.stickButton;
+                stickButton.setVisibility(View.VISIBLE);
+                stickButton.setBackgroundResource(R.drawable.bg_anim_gua);
+                fragment.shakeDrawable = (AnimationDrawable) stickButton.getBackground();
                 fragment.shakeDrawable.start();
                 if (fragment.soundEnabled) {
                     MultiActionHandler.getInstance(fragment.getContext()).playSound(R.raw.yaogua);

@@ -201,10 +201,10 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
                 eventMessage.text = "打卡成功";
                 eventMessage.style = new JsonParser(7);
                 ToastUtil.showToast(eventMessage);
-                Intent intent2 = new Intent();
-                intent2.putExtra("habit", this.currentHabit);
-                intent2.setClass(getActivity(), AcHabitDetail.class);
-                startActivity(intent2);
+                Intent detailIntent = new Intent();
+                detailIntent.putExtra("habit", this.currentHabit);
+                detailIntent.setClass(getActivity(), AcHabitDetail.class);
+                startActivity(detailIntent);
             } else {
                 // Outside the window only a toast showing the window appears; nothing is stored.
                 StringBuilder stringBuilder = new StringBuilder();

@@ -31,8 +31,8 @@ public class HomeAdFragment extends LazyFragment implements OnAdapterPositionLis
     }
 
     @Override
-    public final void onVisibleChanged(boolean z) {
-        if (z) {
+    public final void onVisibleChanged(boolean visible) {
+        if (visible) {
             WnlApi.getInstance().getAdvertList("wnl_jiri", new AdLoadCallback6(this));
         }
     }

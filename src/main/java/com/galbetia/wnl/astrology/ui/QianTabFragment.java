@@ -48,8 +48,8 @@ public class QianTabFragment extends LazyFragment {
 
         for (int i = 0; i < 3; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
-            View view2 = this.createTabView(tabTitles[i]);
-            tab.setCustomView(view2);
+            View tabView = this.createTabView(tabTitles[i]);
+            tab.setCustomView(tabView);
             tabLayout.addTab(tab);
         }
         viewPager.setOffscreenPageLimit(3);

@@ -84,7 +84,7 @@ public final class QianTagClickListener implements View.OnClickListener {
             default:
                 FraQian fra5 = this.owner;
                 fra5.stickLayout.setVisibility(View.VISIBLE);
-                final View view2 = fra5.stickButton;
+                final View stickButton = fra5.stickButton;
                 // Swings between -20 and 20 degrees around the bottom center of the view: the
                 // pivot is at 0.5 of its width and 1.0 of its height.
                 fra5.rotateAnimation = new RotateAnimation(-20.0f, 20.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
@@ -92,7 +92,7 @@ public final class QianTagClickListener implements View.OnClickListener {
                 fra5.rotateAnimation.setRepeatCount(Animation.INFINITE);
                 fra5.rotateAnimation.setRepeatMode(Animation.REVERSE);
                 fra5.rotateAnimation.setDuration(600);
-                view2.startAnimation(fra5.rotateAnimation);
+                stickButton.startAnimation(fra5.rotateAnimation);
                 if (fra5.soundEnabled) {
                     MultiActionHandler.getInstance(fra5.getContext()).playSound(R.raw.qiuqian);
                 }

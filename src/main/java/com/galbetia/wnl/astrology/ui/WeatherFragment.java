@@ -170,24 +170,24 @@ public class WeatherFragment extends LazyFragment {
                     weatherFragment.currentWeatherDesView.setText("" + dataBean.getWea());
                     weatherFragment.currentIconView.setBackgroundResource(WeatherUtils.getHazardIconRes(dataBean.getWea_img(), dataBean.getSunrise(), dataBean.getSunset()));
                     for (int i = 0; i < data.size(); i++) {
-                        TianQiBeanSeven.DataBean dataBean2 = data.get(i);
+                        TianQiBeanSeven.DataBean dayBean = data.get(i);
                         DetailRecord weatherNgea = new DetailRecord();
                         // DetailRecord fields are reused as plain holders: latitude holds tem1,
                         // longitude holds tem2, name holds the icon key, code holds the date and
                         // province holds the weather text. An empty or non-numeric temperature
                         // becomes 0.
-                        weatherNgea.latitude = !TextUtils.isEmpty(dataBean2.getTem1()) && AppUtils.isNumber(dataBean2.getTem1()) ?
-                                Integer.parseInt(dataBean2.getTem1()) : 0;
-                        weatherNgea.longitude = !TextUtils.isEmpty(dataBean2.getTem2()) && AppUtils.isNumber(dataBean2.getTem2()) ?
-                                Integer.parseInt(dataBean2.getTem2()) : 0;
-                        weatherNgea.name = dataBean2.getWea_img();
-                        weatherNgea.code = dataBean2.getDate();
-                        weatherNgea.province = dataBean2.getWea();
+                        weatherNgea.latitude = !TextUtils.isEmpty(dayBean.getTem1()) && AppUtils.isNumber(dayBean.getTem1()) ?
+                                Integer.parseInt(dayBean.getTem1()) : 0;
+                        weatherNgea.longitude = !TextUtils.isEmpty(dayBean.getTem2()) && AppUtils.isNumber(dayBean.getTem2()) ?
+                                Integer.parseInt(dayBean.getTem2()) : 0;
+                        weatherNgea.name = dayBean.getWea_img();
+                        weatherNgea.code = dayBean.getDate();
+                        weatherNgea.province = dayBean.getWea();
                         // Only the first day carries sunrise and sunset, so later days pass null
                         // for both to getHazardIconRes.
                         if (i == 0) {
-                            weatherNgea.village = dataBean2.getSunrise();
-                            weatherNgea.address = dataBean2.getSunset();
+                            weatherNgea.village = dayBean.getSunrise();
+                            weatherNgea.address = dayBean.getSunset();
                         }
                         list.add(weatherNgea);
                     }
