@@ -26,9 +26,9 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
     public final Object target;
     public final int taskKind;
 
-    public ZiweiChartTask(int i, Object obj) {
-        this.taskKind = i;
-        this.target = obj;
+    public ZiweiChartTask(int taskKind, Object target) {
+        this.taskKind = taskKind;
+        this.target = target;
     }
 
     private static String addWenStars(String aux, int slot, int hour) {
@@ -45,9 +45,9 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
         AcZiwei2 acZiwei2 = (AcZiwei2) this.target;
         acZiwei2.yinYang = ConvertActivity.getPolarity(acZiwei2.yearGan);
         acZiwei2.palacePair = CompatUtils.lookupByIndexAndKey(acZiwei2.lunarMonth, acZiwei2.hourName);
-        String str8 = acZiwei2.palacePair.split(",")[0];
-        acZiwei2.hourBranch = str8;
-        acZiwei2.fiveElementText = NineStarResources.fiveElementOf(acZiwei2.yearGan, str8);
+        String lifePalaceBranch = acZiwei2.palacePair.split(",")[0];
+        acZiwei2.hourBranch = lifePalaceBranch;
+        acZiwei2.fiveElementText = NineStarResources.fiveElementOf(acZiwei2.yearGan, lifePalaceBranch);
         acZiwei2.startAge = NineStarResources.bureauNumberOf(acZiwei2.fiveElementText.substring(1, 2));
         acZiwei2.ziBranch = PalaceUtil.getZiBranch(acZiwei2.lunarDay, acZiwei2.fiveElementText.substring(0, 1));
         // Twelve life stages, direction depends on yang male / yin female
@@ -1090,7 +1090,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
             case 1:
                 return buildChart(strArr);
             default: {
-                String str = "";
+                String text = "";
                 try {
                     InputStream stream = ((com.galbetia.wnl.ui.CalendarFragment) this.target).getContext().getAssets().open("wnldb/wnlzw.txt1");
                     try {
@@ -1102,22 +1102,22 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                         DataInputStream dataInputStream = new DataInputStream(stream);
                         byte[] bytes = new byte[dataInputStream.available()];
                         dataInputStream.read(bytes);
-                        str = new String(bytes, "UTF-8");
+                        text = new String(bytes, "UTF-8");
                         stream.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                return str;
+                return text;
             }
         }
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(String str) {
+    public final void onPostExecute(String result) {
         switch (this.taskKind) {
             case 0:
-                super.onPostExecute(str);
+                super.onPostExecute(result);
                 AcZiwei acZiwei = (AcZiwei) this.target;
                 acZiwei.hideLoading();
                 CommonHelpers.appendTwoAndShow(new StringBuilder().append(acZiwei.mName).append("(").append(acZiwei.yangMark), acZiwei.mSex, ")", acZiwei.tvName);
@@ -1142,7 +1142,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 AcZiwei.bindPalace(acZiwei, acZiwei.ziweiView12, acZiwei.palaceSlot12);
                 return;
             case 1:
-                super.onPostExecute(str);
+                super.onPostExecute(result);
                 AcZiwei2 acZiwei2 = (AcZiwei2) this.target;
                 acZiwei2.hideLoading();
                 CommonHelpers.appendTwoAndShow(new StringBuilder().append(acZiwei2.personName).append("(").append(acZiwei2.yinYang), acZiwei2.sexStr, ")", acZiwei2.tvName);
@@ -1156,14 +1156,14 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 Solar solar = new Solar();
                 Lunar lunar = solar.getLunar();
                 acZiwei2.ganZhiPillars = new String[]{lunar.getYearInGanZhi(), lunar.getMonthInGanZhi(), lunar.getDayInGanZhi(), lunar.getTimeInGanZhi()};
-                String str2 = Math.abs(lunar.getMonth()) + "月";
+                String monthName = Math.abs(lunar.getMonth()) + "月";
                 int day = lunar.getDay();
-                String str3 = acZiwei2.yearZhi;
+                String yearBranch = acZiwei2.yearZhi;
                 int shichenIndex = acZiwei2.lunarMonth;
-                String str4 = acZiwei2.hourName;
+                String hourName = acZiwei2.hourName;
                 int hourOffset = -(shichenIndex - 1);
                 int branchIndex;
-                switch (str4) {
+                switch (hourName) {
                     case "亥":
                         branchIndex = 11;
                         break;
@@ -1203,7 +1203,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 }
                 int i = branchIndex + hourOffset;
                 int yearIndex;
-                switch (str3) {
+                switch (yearBranch) {
                     case "丑":
                         yearIndex = 11;
                         break;
@@ -1437,7 +1437,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 } else if (day > 12) {
                     day -= 12;
                 }
-                if (acZiwei2.palaceSlot1.getLiuyue().equals(str2)) {
+                if (acZiwei2.palaceSlot1.getLiuyue().equals(monthName)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot1.highlight();
@@ -1476,7 +1476,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot12.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot2.getLiuyue().equals(str2)) {
+                } else if (acZiwei2.palaceSlot2.getLiuyue().equals(monthName)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot2.highlight();
@@ -1515,7 +1515,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot1.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot3.getLiuyue().equals(str2)) {
+                } else if (acZiwei2.palaceSlot3.getLiuyue().equals(monthName)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot3.highlight();
@@ -1554,7 +1554,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot2.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot4.getLiuyue().equals(str2)) {
+                } else if (acZiwei2.palaceSlot4.getLiuyue().equals(monthName)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot4.highlight();
@@ -1593,7 +1593,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot3.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot5.getLiuyue().equals(str2)) {
+                } else if (acZiwei2.palaceSlot5.getLiuyue().equals(monthName)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot5.highlight();
@@ -1632,7 +1632,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot4.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot6.getLiuyue().equals(str2)) {
+                } else if (acZiwei2.palaceSlot6.getLiuyue().equals(monthName)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot6.highlight();
@@ -1671,7 +1671,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot5.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot7.getLiuyue().equals(str2)) {
+                } else if (acZiwei2.palaceSlot7.getLiuyue().equals(monthName)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot7.highlight();
@@ -1710,7 +1710,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot6.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot8.getLiuyue().equals(str2)) {
+                } else if (acZiwei2.palaceSlot8.getLiuyue().equals(monthName)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot8.highlight();
@@ -1749,7 +1749,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot7.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot9.getLiuyue().equals(str2)) {
+                } else if (acZiwei2.palaceSlot9.getLiuyue().equals(monthName)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot9.highlight();
@@ -1788,7 +1788,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot8.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot10.getLiuyue().equals(str2)) {
+                } else if (acZiwei2.palaceSlot10.getLiuyue().equals(monthName)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot10.highlight();
@@ -1827,7 +1827,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot9.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot11.getLiuyue().equals(str2)) {
+                } else if (acZiwei2.palaceSlot11.getLiuyue().equals(monthName)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot11.highlight();
@@ -1866,7 +1866,7 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                             acZiwei2.palaceSlot10.highlight();
                             break;
                     }
-                } else if (acZiwei2.palaceSlot12.getLiuyue().equals(str2)) {
+                } else if (acZiwei2.palaceSlot12.getLiuyue().equals(monthName)) {
                     switch (day) {
                         case 1:
                             acZiwei2.palaceSlot12.highlight();
@@ -1966,12 +1966,12 @@ public final class ZiweiChartTask extends AsyncTask<String, String, String> {
                 AcZiwei2.fillPalaceView(acZiwei2, acZiwei2.palaceView12, acZiwei2.palaceSlot12);
                 return;
             default:
-                super.onPostExecute(str);
-                if (str != null) {
+                super.onPostExecute(result);
+                if (result != null) {
                     try {
                         com.galbetia.wnl.ui.CalendarFragment ziweiFragment = (com.galbetia.wnl.ui.CalendarFragment) this.target;
                         JsonParser.getInstance().getClass();
-                        ziweiFragment.gongBean = (ZiweiGongBean) JsonParser.fromJson(str, ZiweiGongBean.class);
+                        ziweiFragment.gongBean = (ZiweiGongBean) JsonParser.fromJson(result, ZiweiGongBean.class);
                         return;
                     } catch (JsonParseException e) {
                         e.printStackTrace();
