@@ -205,25 +205,25 @@ public class AcZY_Wuxing extends BaseActivity {
         // Float.compareTo gives a negative, zero or positive int. A tie gives 0, and onCreate
         // treats that as a weak day master in every branch.
         if (dayStem.equals("甲") || dayStem.equals("乙")) {
-            Float score1 = new Float(woodScore.add(waterScore).floatValue());
-            Float score2 = new Float(fireScore.add(earthScore).add(metalScore).floatValue());
-            return score1.compareTo(score2);
+            Float sameTypeScore = new Float(woodScore.add(waterScore).floatValue());
+            Float otherTypeScore = new Float(fireScore.add(earthScore).add(metalScore).floatValue());
+            return sameTypeScore.compareTo(otherTypeScore);
         } else if (dayStem.equals("丙") || dayStem.equals("丁")) {
-            Float score1 = new Float(woodScore.add(fireScore).floatValue());
-            Float score2 = new Float(earthScore.add(metalScore).add(waterScore).floatValue());
-            return score1.compareTo(score2);
+            Float sameTypeScore = new Float(woodScore.add(fireScore).floatValue());
+            Float otherTypeScore = new Float(earthScore.add(metalScore).add(waterScore).floatValue());
+            return sameTypeScore.compareTo(otherTypeScore);
         } else if (dayStem.equals("戊") || dayStem.equals("己")) {
-            Float score1 = new Float(fireScore.add(earthScore).floatValue());
-            Float score2 = new Float(woodScore.add(metalScore).add(waterScore).floatValue());
-            return score1.compareTo(score2);
+            Float sameTypeScore = new Float(fireScore.add(earthScore).floatValue());
+            Float otherTypeScore = new Float(woodScore.add(metalScore).add(waterScore).floatValue());
+            return sameTypeScore.compareTo(otherTypeScore);
         } else if (dayStem.equals("庚") || dayStem.equals("辛")) {
-            Float score1 = new Float(earthScore.add(metalScore).floatValue());
-            Float score2 = new Float(woodScore.add(fireScore).add(waterScore).floatValue());
-            return score1.compareTo(score2);
+            Float sameTypeScore = new Float(earthScore.add(metalScore).floatValue());
+            Float otherTypeScore = new Float(woodScore.add(fireScore).add(waterScore).floatValue());
+            return sameTypeScore.compareTo(otherTypeScore);
         } else if (dayStem.equals("壬") || dayStem.equals("癸")) {
-            Float score1 = new Float(metalScore.add(waterScore).floatValue());
-            Float score2 = new Float(woodScore.add(fireScore).add(earthScore).floatValue());
-            return score1.compareTo(score2);
+            Float sameTypeScore = new Float(metalScore.add(waterScore).floatValue());
+            Float otherTypeScore = new Float(woodScore.add(fireScore).add(earthScore).floatValue());
+            return sameTypeScore.compareTo(otherTypeScore);
         }
         // An unrecognised stem reports the same-type side as larger.
         return 1;
@@ -291,18 +291,18 @@ public class AcZY_Wuxing extends BaseActivity {
         super.onCreate(bundle);
         initViews();
         this.inflater = LayoutInflater.from(this);
-        Bundle bundle2 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // All five date extras must be decimal integer strings. The parseInt calls below are
         // outside any try, so a missing or non-numeric value throws there.
-        this.birthYear = bundle2.getString("syear");
-        this.birthDay = bundle2.getString("sday");
-        this.birthMonth = bundle2.getString("smonth");
-        this.birthHour = bundle2.getString("shour");
-        this.birthMinute = bundle2.getString("sminute");
-        this.personName = bundle2.getString("mName");
-        this.genderText = bundle2.getString("mSex");
-        this.danFu = bundle2.getInt("danfu");
-        this.longitude = bundle2.getString("lon");
+        this.birthYear = extras.getString("syear");
+        this.birthDay = extras.getString("sday");
+        this.birthMonth = extras.getString("smonth");
+        this.birthHour = extras.getString("shour");
+        this.birthMinute = extras.getString("sminute");
+        this.personName = extras.getString("mName");
+        this.genderText = extras.getString("mSex");
+        this.danFu = extras.getInt("danfu");
+        this.longitude = extras.getString("lon");
         this.birthYearNum = Integer.parseInt(this.birthYear);
         this.birthMonthNum = Integer.parseInt(this.birthMonth);
         this.birthDayNum = Integer.parseInt(this.birthDay);
