@@ -28,8 +28,8 @@ public final class BitmapImageTarget extends ImageViewTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = obj;
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
         setResource(bitmap);
         if ((Object) bitmap instanceof Animatable) {
             this.animatable = (Animatable) (Object) bitmap;
@@ -68,7 +68,7 @@ public final class BitmapImageTarget extends ImageViewTarget<Bitmap> {
     }
 
     @Override
-    public final void setResource(Bitmap obj) {
-        Objects.toString(obj);
+    public final void setResource(Bitmap resource) {
+        Objects.toString(resource);
     }
 }

@@ -173,11 +173,11 @@ public class CountTimeFragment extends LazyFragment {
         // Tapping the result opens AlmanacFragment for the same day, passing the date as
         // solar.toString().
         resultPanel.setOnClickListener(view -> {
-            Intent intent1 = new Intent();
-            intent1.setClass(getActivity(), AcNormalFragment.class);
-            intent1.putExtra("flag", "黄历");
-            intent1.putExtra("param", solar.toString());
-            startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setClass(getActivity(), AcNormalFragment.class);
+            intent.putExtra("flag", "黄历");
+            intent.putExtra("param", solar.toString());
+            startActivity(intent);
         });
     }
 

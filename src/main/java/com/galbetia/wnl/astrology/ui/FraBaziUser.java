@@ -398,11 +398,11 @@ public class FraBaziUser extends LazyFragment implements OnAdapterPositionListen
      */
     public static void handleAction(FraBaziUser user, RespSmRecode.SmRecode recode, String content, String checkedName) {
         if ("姓名测算".equals(content)) {                                         //姓名测算
-            Intent intent1 = new Intent();
-            intent1.putExtra("flag", "姓名测试");
-            intent1.putExtra("mBaziUser", recode);
-            intent1.setClass(user.activity, AcNormalFragment.class);
-            user.activity.startActivity(intent1);
+            Intent intent = new Intent();
+            intent.putExtra("flag", "姓名测试");
+            intent.putExtra("mBaziUser", recode);
+            intent.setClass(user.activity, AcNormalFragment.class);
+            user.activity.startActivity(intent);
         } else if ("易起名".equals(content)) {
             AdNavigator.openNormalPage(user.activity, "易起名");
         } else if ("专业择日".equals(content)) {

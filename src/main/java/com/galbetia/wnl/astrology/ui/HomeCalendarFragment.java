@@ -263,19 +263,19 @@ public class HomeCalendarFragment extends LazyFragment {
         if (arrayList.size() > 0) {
             hotNewsLayout.setVisibility(View.VISIBLE);
 
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList newsTitles = new ArrayList();
 
             Iterator i = arrayList.iterator();
 
             while (i.hasNext()) {
                 RespAd.AdMsg adMsg;
                 adMsg = (RespAd.AdMsg) i.next();
-                arrayList2.add(adMsg.getTitle());
+                newsTitles.add(adMsg.getTitle());
             }
 
             // Earlier entries are removed first so repeated calls do not stack texts.
             hotNewsView.removeAllViews();
-            hotNewsView.setTexts(arrayList2);
+            hotNewsView.setTexts(newsTitles);
             VerticalTextview verticalTextView = hotNewsView;
 
             verticalTextView.setTextStyle(15.0f, ColorCompat.getColor(this.getContext(), R.color.txtcolor));

@@ -419,13 +419,13 @@ public class HomeEventFragment extends LazyFragment {
                         if (!TextUtils.isEmpty(signDate)) {
                             String[] dateArr = signDate.split(",");
                             if (dateArr != null && dateArr.length > 0) {
-                                String date2 = dateArr[dateArr.length - 1];
-                                LocalDateTime d1 = LocalDateTime.now();
+                                String lastSignDate = dateArr[dateArr.length - 1];
+                                LocalDateTime now = LocalDateTime.now();
 
-                                LocalDateTime d2 = LocalDateTime.parse(date2, DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
-                                int 周数1 = d1.getWeekOfWeekyear();
-                                int 周数2 = d2.getWeekOfWeekyear();
-                                if (周数1 != 周数2 || d1.getWeekyear() != d2.getWeekyear()) {
+                                LocalDateTime lastSign = LocalDateTime.parse(lastSignDate, DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
+                                int 周数1 = now.getWeekOfWeekyear();
+                                int 周数2 = lastSign.getWeekOfWeekyear();
+                                if (周数1 != 周数2 || now.getWeekyear() != lastSign.getWeekyear()) {
                                     //如果打卡周数不同，则置零
                                     habitItem.setFinishedNum(0);
 
@@ -439,13 +439,13 @@ public class HomeEventFragment extends LazyFragment {
                         if (!TextUtils.isEmpty(signDate)) {
                             String[] dateArr = signDate.split(",");
                             if (dateArr != null && dateArr.length > 0) {
-                                String date2 = dateArr[dateArr.length - 1];
-                                LocalDateTime d1 = LocalDateTime.now();
+                                String lastSignDate = dateArr[dateArr.length - 1];
+                                LocalDateTime now = LocalDateTime.now();
 
-                                LocalDateTime d2 = LocalDateTime.parse(date2, DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
-                                int 月数1 = d1.getMonthOfYear();
-                                int 月数2 = d2.getMonthOfYear();
-                                if (月数1 != 月数2 || d1.getYear() != d2.getYear()) {
+                                LocalDateTime lastSign = LocalDateTime.parse(lastSignDate, DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
+                                int 月数1 = now.getMonthOfYear();
+                                int 月数2 = lastSign.getMonthOfYear();
+                                if (月数1 != 月数2 || now.getYear() != lastSign.getYear()) {
                                     //如果打卡月数不同，则置零
                                     habitItem.setFinishedNum(0);
 

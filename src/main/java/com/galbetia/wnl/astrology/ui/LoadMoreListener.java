@@ -649,12 +649,12 @@ public final class LoadMoreListener
                 } else {
                     View guardView = delegate.statusGuard;
                     if (guardView != null) {
-                        ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) guardView.getLayoutParams();
-                        if (layoutParams2.height != marginLayoutParams.topMargin || layoutParams2.leftMargin != rootLeft || layoutParams2.rightMargin != rootRight) {
-                            layoutParams2.height = marginLayoutParams.topMargin;
-                            layoutParams2.leftMargin = rootLeft;
-                            layoutParams2.rightMargin = rootRight;
-                            delegate.statusGuard.setLayoutParams(layoutParams2);
+                        ViewGroup.MarginLayoutParams guardParams = (ViewGroup.MarginLayoutParams) guardView.getLayoutParams();
+                        if (guardParams.height != marginLayoutParams.topMargin || guardParams.leftMargin != rootLeft || guardParams.rightMargin != rootRight) {
+                            guardParams.height = marginLayoutParams.topMargin;
+                            guardParams.leftMargin = rootLeft;
+                            guardParams.rightMargin = rootRight;
+                            delegate.statusGuard.setLayoutParams(guardParams);
                         }
                     }
                 }

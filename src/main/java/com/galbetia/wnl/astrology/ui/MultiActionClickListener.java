@@ -237,9 +237,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // With full screen width, the alert list shows as a
                 // bottom sheet, and the payload must be the List of alerts.
                 dialog.setWidth(AppUtils.getScreenWidth(mactivity));
-                TextView view1 = (TextView) dialog.findView(R.id.tv_close);
-                dialog.closeButton = view1;
-                view1.setOnClickListener(dialog);
+                TextView closeView = (TextView) dialog.findView(R.id.tv_close);
+                dialog.closeButton = closeView;
+                closeView.setOnClickListener(dialog);
                 RecyclerView recyclerView = (RecyclerView) dialog.findView(R.id.rcvAlert);
                 TextFormatter.setupDialog(dialog);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
@@ -280,9 +280,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 dialog.setAnimation(R.style.BottomAnimStyle);
                 dialog.setGravity(Gravity.BOTTOM);
                 dialog.setWidth(AppUtils.getScreenWidth(mactivity));
-                View view1 = (TextView) dialog.findView(R.id.tv_close);
-                dialog.target = view1;
-                view1.setOnClickListener(dialog);
+                View closeView = (TextView) dialog.findView(R.id.tv_close);
+                dialog.target = closeView;
+                closeView.setOnClickListener(dialog);
                 RecyclerView recyclerView = (RecyclerView) dialog.findView(R.id.rcvAlert);
                 TextFormatter.setupDialog(dialog);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());

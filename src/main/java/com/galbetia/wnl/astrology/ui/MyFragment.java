@@ -478,14 +478,14 @@ public class MyFragment extends LazyFragment implements ItemSelectListener {
                 new ContactDialog(getActivity()).show();
                 break;
             case R.id.ll_share:
-                ShareDialog2 d2 = new ShareDialog2(activity);
-                d2.extraText = "";
-                d2.shareTitle = "分享晴天日历";
-                d2.shareUrl = "";
-                d2.uiListener = new ShareUiListener(2);
-                d2.shareTitle = "选好日子就上晴天日历，晴天日历有智慧更懂你！点击下载：http://www.calendar-app.example/download.html";
-                d2.initView();
-                d2.show();
+                ShareDialog2 shareDialog = new ShareDialog2(activity);
+                shareDialog.extraText = "";
+                shareDialog.shareTitle = "分享晴天日历";
+                shareDialog.shareUrl = "";
+                shareDialog.uiListener = new ShareUiListener(2);
+                shareDialog.shareTitle = "选好日子就上晴天日历，晴天日历有智慧更懂你！点击下载：http://www.calendar-app.example/download.html";
+                shareDialog.initView();
+                shareDialog.show();
                 break;
             case R.id.tvTodo:
                 if (userId != 0) {

@@ -47,31 +47,31 @@ public final class SignListViewHolder extends BaseViewHolder {
             this.star.setText("" + signList.getStar());
         }
         this.signCount.setText(signList.getSignCount() + "天");
-        TextView textView2 = this.signature;
+        TextView signatureView = this.signature;
         if (TextUtils.isEmpty(signList.getSignature())) {
-            textView2.setText("该用户比较懒，没有留下签名");
+            signatureView.setText("该用户比较懒，没有留下签名");
         } else {
-            textView2.setText("" + signList.getSignature());
+            signatureView.setText("" + signList.getSignature());
         }
         AppUtils.loadHeadImage(signList.getHeadPath(), this.headImage);
-        TextView textView3 = this.position;
+        TextView rankView = this.position;
         // The first three positions show medal images with no text. Later positions show the
         // 1-based rank, so position 3 displays 4.
         if (i == 0) {
-            textView3.setBackgroundResource(R.drawable.ic_1);
-            textView3.setText("");
+            rankView.setBackgroundResource(R.drawable.ic_1);
+            rankView.setText("");
         } else if (i == 1) {
-            textView3.setBackgroundResource(R.drawable.ic_2);
-            textView3.setText("");
+            rankView.setBackgroundResource(R.drawable.ic_2);
+            rankView.setText("");
         } else if (i == 2) {
-            textView3.setBackgroundResource(R.drawable.ic_3);
-            textView3.setText("");
+            rankView.setBackgroundResource(R.drawable.ic_3);
+            rankView.setText("");
         } else {
             StringBuilder sb = new StringBuilder("");
             int i2 = i + 1;
             sb.append(i2);
-            textView3.setText(AppUtils.formatNumber(sb.toString()));
-            textView3.setBackgroundResource(R.drawable.touming);
+            rankView.setText(AppUtils.formatNumber(sb.toString()));
+            rankView.setBackgroundResource(R.drawable.touming);
         }
         int isPay = signList.getIsPay();
         int buyMonth = signList.getBuyMonth();

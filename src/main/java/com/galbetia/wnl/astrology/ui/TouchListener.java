@@ -16,10 +16,10 @@ public final class TouchListener implements View.OnTouchListener {
     public final int id;
     public final Object target;
 
-    public TouchListener(int witch, Object obj) {
+    public TouchListener(int id, Object target) {
         super();
-        id = witch;
-        target = obj;
+        this.id = id;
+        this.target = target;
     }
 
     @Override

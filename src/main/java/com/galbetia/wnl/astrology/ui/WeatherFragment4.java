@@ -226,10 +226,10 @@ public class WeatherFragment4 extends LazyFragment {
                     }
                 }
 
-                StringBuilder sb2 = new StringBuilder("... ");
-                sb2.append(windBuffer.toString());
-                sb2.append(dataBean.getWin_speed());
-                voiceWindText = sb2.toString();
+                StringBuilder windVoice = new StringBuilder("... ");
+                windVoice.append(windBuffer.toString());
+                windVoice.append(dataBean.getWin_speed());
+                voiceWindText = windVoice.toString();
 
                 // Detail line layout: description, wind directions and speed, then humidity,
                 // separated by "  |  ".

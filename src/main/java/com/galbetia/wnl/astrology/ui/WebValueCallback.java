@@ -18,12 +18,12 @@ public final class WebValueCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object value) {
         // Both branches replace host.astrolabeData with the parsed script result. Action 0 hands
         // it to fillAstrolabe, and any other action fills the palace views itself.
         switch (action) {
             case 0: {
-                String json = (String) obj;
+                String json = (String) value;
                 HoroscopeWebViewClient horoscopeClient = (HoroscopeWebViewClient) client;
                 try {
                     com.galbetia.wnl.ui.CalendarFragment host = horoscopeClient.host;
@@ -37,7 +37,7 @@ public final class WebValueCallback implements ValueCallback {
                 break;
             }
             default: {
-                String json = (String) obj;
+                String json = (String) value;
                 HoroscopeWebViewClient horoscopeClient2 = (HoroscopeWebViewClient) client;
                 try {
                     com.galbetia.wnl.ui.CalendarFragment host = horoscopeClient2.host;
