@@ -36,9 +36,9 @@ public class AcAbout2 extends BaseActivity {
                 dialog.build().show();
                 break;
             case R.id.sbQQ:
-                ConfirmDialog dialog1 = new ConfirmDialog(this,"请确认是否跳转到微信，打开微信在线客服？", "");
-                dialog1.listener = new ConfirmActionCallback(7 , this);
-                dialog1.build().show();
+                ConfirmDialog wechatDialog = new ConfirmDialog(this,"请确认是否跳转到微信，打开微信在线客服？", "");
+                wechatDialog.listener = new ConfirmActionCallback(7 , this);
+                wechatDialog.build().show();
                 break;
             case R.id.sbFeedBack:
                 AdNavigator.openNormalPageWithParam(this, "建议反馈", "");
@@ -56,9 +56,9 @@ public class AcAbout2 extends BaseActivity {
                 break;
 
             case R.id.sbQQQun:
-                ConfirmDialog dialog2 = new ConfirmDialog(this,"请确认是否跳转到QQ？加入QQ交流群", "");
-                dialog2.listener = new MultiCallback(8  , this);
-                dialog2.build().show();
+                ConfirmDialog qqGroupDialog = new ConfirmDialog(this,"请确认是否跳转到QQ？加入QQ交流群", "");
+                qqGroupDialog.listener = new MultiCallback(8  , this);
+                qqGroupDialog.build().show();
                 break;
             case R.id.sbGonggao:
                 // This opens the same page title as the private-message entry on the settings
@@ -66,9 +66,9 @@ public class AcAbout2 extends BaseActivity {
                 AdNavigator.openNormalPageWithParam(this, "我的私信", "");
                 break;
             case R.id.sbXcx:
-                ConfirmDialog dialog3 = new ConfirmDialog(this,"请确认是否跳转到微信小程序？", "");
-                dialog3.listener = new ActionDispatcher(9 , this);
-                dialog3.build().show();
+                ConfirmDialog miniProgramDialog = new ConfirmDialog(this,"请确认是否跳转到微信小程序？", "");
+                miniProgramDialog.listener = new ActionDispatcher(9 , this);
+                miniProgramDialog.build().show();
                 break;
             default:
                 break;

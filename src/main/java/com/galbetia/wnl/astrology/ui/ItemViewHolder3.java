@@ -269,9 +269,9 @@ public final class ItemViewHolder3 extends BaseViewHolder {
             default://Habit
                 JiriAdapter ad3 = (JiriAdapter) this.adapter;
                 // This assumes every adapter item shown in the habit layout is a CountdownItem.
-                CountdownItem item7 = (CountdownItem)ad3.items.get(pos);
-                String mHname = item7.getHname();
-                int mSignType = item7.getTimeType();
+                CountdownItem habitItem = (CountdownItem)ad3.items.get(pos);
+                String mHname = habitItem.getHname();
+                int mSignType = habitItem.getTimeType();
                 this.birthText.setVisibility(View.VISIBLE);
                 String mStartTxt = "";
                 // timeType values 0 to 6 map to time-of-day labels; any other value leaves the
@@ -292,11 +292,11 @@ public final class ItemViewHolder3 extends BaseViewHolder {
                     mStartTxt = "睡觉之前";
                 }
                 this.birthText.setText(mStartTxt + "");
-                this.contentText.setText(item7.getHname() + "");
+                this.contentText.setText(habitItem.getHname() + "");
                 // Unless both start and end times are set, the whole-day range is shown.
-                if (!TextUtils.isEmpty(item7.getSignStartTime()) && !TextUtils.isEmpty(item7.getSignEndTime())) {
+                if (!TextUtils.isEmpty(habitItem.getSignStartTime()) && !TextUtils.isEmpty(habitItem.getSignEndTime())) {
                     remarkText.setVisibility(View.VISIBLE);
-                    remarkText.setText(item7.getSignStartTime() + "-" + item7.getSignEndTime());
+                    remarkText.setText(habitItem.getSignStartTime() + "-" + habitItem.getSignEndTime());
                 } else {
                     remarkText.setVisibility(View.VISIBLE);
                     remarkText.setText("00:00-23:59");
@@ -304,8 +304,8 @@ public final class ItemViewHolder3 extends BaseViewHolder {
 
                 // A non-empty pic is resolved to a drawable by name. Otherwise the icon is chosen
                 // by habit name, with ic_habit_001 as the final fallback.
-                if (!TextUtils.isEmpty(item7.getPic())) {
-                    ((RoundImageView)this.picView).setBackgroundResource(AppUtils.getDrawableId(ad3.context,item7.getPic()));
+                if (!TextUtils.isEmpty(habitItem.getPic())) {
+                    ((RoundImageView)this.picView).setBackgroundResource(AppUtils.getDrawableId(ad3.context,habitItem.getPic()));
                 } else if(mHname.equals("早起打卡")) { //图片为空
                     ((RoundImageView) this.picView).setBackgroundResource(R.drawable.ic_habit_001);
                 } else if(mHname.equals("早睡打卡")) {
@@ -314,8 +314,8 @@ public final class ItemViewHolder3 extends BaseViewHolder {
                     ((RoundImageView) this.picView).setBackgroundResource(R.drawable.ic_habit_001);
                 }
 
-                this.contentText.setText(item7.getHname());
-                String mSignDay = item7.getSignDate();
+                this.contentText.setText(habitItem.getHname());
+                String mSignDay = habitItem.getSignDate();
                 ((LinearLayout)this.countText).setBackgroundColor(ColorCompat.getColor(ad3.context, R.color.white));
                 this.dateText.setVisibility(View.INVISIBLE);
                 this.topTag.setVisibility(View.INVISIBLE);
@@ -332,19 +332,19 @@ public final class ItemViewHolder3 extends BaseViewHolder {
                     this.birthText.setTextColor(ColorCompat.getColor(ad3.context, R.color.white));
                     String[] mArraySignDay = mSignDay.split(",");
                     if (mArraySignDay != null && mArraySignDay.length > 0) {
-                        int isAlertType = item7.getIsAlertType();
+                        int isAlertType = habitItem.getIsAlertType();
                         // isAlertType picks the counter: 1 shows streak days, 2 shows this week's
                         // finished/total, and 3 shows this month's. Other values leave both texts
                         // as recycled.
                         if(isAlertType == 1) {
                             this.dateText.setText("连续打卡");
-                            this.topTag.setText(item7.getCurDays() + "天");
+                            this.topTag.setText(habitItem.getCurDays() + "天");
                         } else if (isAlertType == 2) {
                             this.dateText.setText("本周打卡：");
-                            this.topTag.setText(item7.getFinishedNum() + "/" + item7.getTotalNum());
+                            this.topTag.setText(habitItem.getFinishedNum() + "/" + habitItem.getTotalNum());
                         } else if (isAlertType == 3) {
                             this.dateText.setText("本月打卡：");
-                            this.topTag.setText(item7.getFinishedNum() + "/" + item7.getTotalNum());
+                            this.topTag.setText(habitItem.getFinishedNum() + "/" + habitItem.getTotalNum());
                         }
                     }
                 }

@@ -163,19 +163,19 @@ public class WeatherFragment3 extends LazyFragment {
                     // washing.
                     weatherFragment3.lifeIndexList = new ArrayList();
                     if (comfort != null && comfort.size() > 0) {
-                        TextPair item2 = new TextPair();
-                        item2.label = "舒适度指数";
-                        item2.value = "" + comfort.get(0).getDesc();
+                        TextPair comfortItem = new TextPair();
+                        comfortItem.label = "舒适度指数";
+                        comfortItem.value = "" + comfort.get(0).getDesc();
 
-                        weatherFragment3.lifeIndexList.add(item2);
+                        weatherFragment3.lifeIndexList.add(comfortItem);
 
                     }
 
                     if (coldRisk != null && coldRisk.size() > 0) {
-                        TextPair item1 = new TextPair();
-                        item1.label = "感冒指数";
-                        item1.value = "" + coldRisk.get(0).getDesc();
-                        weatherFragment3.lifeIndexList.add(item1);
+                        TextPair coldItem = new TextPair();
+                        coldItem.label = "感冒指数";
+                        coldItem.value = "" + coldRisk.get(0).getDesc();
+                        weatherFragment3.lifeIndexList.add(coldItem);
 
                     }
                     if (ultraviolet != null && ultraviolet.size() > 0) {
@@ -186,10 +186,10 @@ public class WeatherFragment3 extends LazyFragment {
 
                     }
                     if (carWashing != null && carWashing.size() > 0) {
-                        TextPair item3 = new TextPair();
-                        item3.label = "洗车指数";
-                        item3.value = "" + carWashing.get(0).getDesc();
-                        weatherFragment3.lifeIndexList.add(item3);
+                        TextPair carWashItem = new TextPair();
+                        carWashItem.label = "洗车指数";
+                        carWashItem.value = "" + carWashing.get(0).getDesc();
+                        weatherFragment3.lifeIndexList.add(carWashItem);
 
                     }
 
