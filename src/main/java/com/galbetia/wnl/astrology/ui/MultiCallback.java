@@ -518,8 +518,8 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
             }
             default: {
                 // Kinds without their own case bind one day picked at random from the list.
-                StarDayFragment fragment4 = (StarDayFragment) target;
-                if(fragment4.getActivity()==null||fragment4.getActivity().isFinishing()){
+                StarDayFragment starDayFragment = (StarDayFragment) target;
+                if(starDayFragment.getActivity()==null||starDayFragment.getActivity().isFinishing()){
                     return;
                 }
                 RespStarDayList respStarDayList = (RespStarDayList) result;
@@ -528,9 +528,9 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                     // nextInt(size) returns 0 to size-1. The size > 0 check above matters because
                     // nextInt throws for 0.
                     int randomIndex = random.nextInt(respStarDayList.getData().size());
-                    fragment4.starDay = respStarDayList.getData().get(randomIndex);
-                    if(fragment4.starDay!=null){
-                        StarDayFragment.bindStarDay(fragment4,fragment4.starDay);
+                    starDayFragment.starDay = respStarDayList.getData().get(randomIndex);
+                    if(starDayFragment.starDay!=null){
+                        StarDayFragment.bindStarDay(starDayFragment,starDayFragment.starDay);
                     }
                 }
                 break;
@@ -902,8 +902,8 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 return;
             }
             case 19: {
-                NameDetailFragment fragment2 = (NameDetailFragment) target;
-                fragment2.endRequest();
+                NameDetailFragment nameDetailFragment = (NameDetailFragment) target;
+                nameDetailFragment.endRequest();
                 return;
             }
             case 21: {
@@ -1118,48 +1118,48 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                 return;
             }
             default: {
-                NameFragment fragment2 = (NameFragment) target;
+                NameFragment nameFragment = (NameFragment) target;
                 int pickerStyle = mode;
-                fragment2.loaded = secondBool;
-                fragment2.pickerStyle = pickerStyle;
-                fragment2.year = CommonHelpers.concatIntString(year, "");
-                fragment2.month = CommonHelpers.concatIntString(month, "");
-                fragment2.day = CommonHelpers.concatIntString(day, "");
-                fragment2.hour = CommonHelpers.concatIntString(hour, "");
+                nameFragment.loaded = secondBool;
+                nameFragment.pickerStyle = pickerStyle;
+                nameFragment.year = CommonHelpers.concatIntString(year, "");
+                nameFragment.month = CommonHelpers.concatIntString(month, "");
+                nameFragment.day = CommonHelpers.concatIntString(day, "");
+                nameFragment.hour = CommonHelpers.concatIntString(hour, "");
                 // age is always "30".
-                fragment2.age = "30";
+                nameFragment.age = "30";
 
                 // The text is built from the picked values before conversion, so it shows the
                 // lunar input. Afterwards the stored fields hold the converted solar date.
                 if (pickerStyle == 0) {
 
-                    TextView textView = fragment2.timeView;
+                    TextView textView = nameFragment.timeView;
                     StringBuilder builder = new StringBuilder();
                     builder.append("公历");
-                    builder.append(fragment2.year);
+                    builder.append(nameFragment.year);
                     builder.append("年");
-                    builder.append(fragment2.month);
+                    builder.append(nameFragment.month);
                     builder.append("月");
-                    builder.append(fragment2.day);
+                    builder.append(nameFragment.day);
                     builder.append("日");
-                    String message = fragment2.hour;
+                    String message = nameFragment.hour;
                     String hourString = "时";
                     CommonHelpers.appendTwoAndShow(
                             builder,
                             message,
                             hourString,
                             textView);
-                } else if (fragment2.loaded) {
-                    TextView textView = fragment2.timeView;
+                } else if (nameFragment.loaded) {
+                    TextView textView = nameFragment.timeView;
                     StringBuilder builder = new StringBuilder();
                     builder.append("农历");
-                    builder.append(fragment2.year);
+                    builder.append(nameFragment.year);
                     builder.append("年");
-                    builder.append(fragment2.month);
+                    builder.append(nameFragment.month);
                     builder.append("闰月");
-                    builder.append(fragment2.day);
+                    builder.append(nameFragment.day);
                     builder.append("日");
-                    String message = fragment2.hour;
+                    String message = nameFragment.hour;
                     String hourString = "时";
                     CommonHelpers.appendTwoAndShow(
                             builder,
@@ -1167,16 +1167,16 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
                             hourString,
                             textView);
                 } else {
-                    TextView textView = fragment2.timeView;
+                    TextView textView = nameFragment.timeView;
                     StringBuilder builder = new StringBuilder();
                     builder.append("农历");
-                    builder.append(fragment2.year);
+                    builder.append(nameFragment.year);
                     builder.append("年");
-                    builder.append(fragment2.month);
+                    builder.append(nameFragment.month);
                     builder.append("月");
-                    builder.append(fragment2.day);
+                    builder.append(nameFragment.day);
                     builder.append("日");
-                    String message = fragment2.hour;
+                    String message = nameFragment.hour;
                     String hourString = "时";
                     CommonHelpers.appendTwoAndShow(
                             builder,
@@ -1189,13 +1189,13 @@ public final class MultiCallback implements OnCalendarListener, DataCallback, On
 
                     Calendar calendar;
                     try {
-                        calendar = ShareTextBuilder.toCalendar(Integer.parseInt(fragment2.year), Integer.parseInt(fragment2.month), Integer.parseInt(fragment2.day), fragment2.loaded);
+                        calendar = ShareTextBuilder.toCalendar(Integer.parseInt(nameFragment.year), Integer.parseInt(nameFragment.month), Integer.parseInt(nameFragment.day), nameFragment.loaded);
                     } catch (Exception e) {
                         return;
                     }
-                    fragment2.year = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
-                    fragment2.month = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
-                    fragment2.day = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
+                    nameFragment.year = CommonHelpers.appendCalendarField(calendar, Calendar.YEAR, new StringBuilder(), "");
+                    nameFragment.month = CommonHelpers.appendCalendarFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                    nameFragment.day = CommonHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
 
                 }
                 return;
