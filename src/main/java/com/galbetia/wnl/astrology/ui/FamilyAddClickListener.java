@@ -112,14 +112,14 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                     // nothing and shows no message.
                     if ("type_add_spouse".equals(addType)) {
                         // 添加配偶
-                        TaskHolder presenter = activity.presenter;
+                        TaskHolder presenter2 = activity.presenter;
                         FamilyBean selectedMember = activity.familyBean;
                         String selectedGender = selectedMember.getGender();
                         String newGender = newMember.getGender();
                         // Same-gender pairs are rejected. The toast shows only while the
                         // presenter's view is attached.
                         if (newGender.equals(selectedGender)) {
-                            if (presenter.extra != null) {
+                            if (presenter2.extra != null) {
                                 ToastUtil.show("不允许同性配偶");
                             }
                         } else {
@@ -134,7 +134,7 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                                 husbandId = selectedMember.getId();
                                 wifeId = newMember.getId();
                             }
-                            FamilyModel model = (FamilyModel) presenter.target;
+                            FamilyModel model = (FamilyModel) presenter2.target;
                             // The count passed to merge equals the number of sources: 3 here, 4 in
                             // the parent branch. Keep these in step when changing the list.
                             o_2 stage = Zipper.of(new Source[]{model.save(newMember),
@@ -142,15 +142,15 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                                     model.updateCoupleChildren(husbandId, wifeId)})
                                     .merge(3, Strategies.DEFAULT).map(Mapper.DEFAULT)
                                     .observeOn(UiScheduler.get());
-                            SpouseSaveHandler handler = new SpouseSaveHandler(24, presenter);
+                            SpouseSaveHandler handler = new SpouseSaveHandler(24, presenter2);
                             // The subscription handle is stored in the presenter's disposables
                             // rather than dropped.
                             c_2 handle = new f_2(stage, handler, 0).d();
-                            ((DisposableContainer) presenter.payload).add(handle);
+                            ((DisposableContainer) presenter2.payload).add(handle);
                         }
                     } else if ("type_add_parent".equals(addType)) {
                         // 添加父母
-                        TaskHolder presenter = activity.presenter;
+                        TaskHolder presenter2 = activity.presenter;
                         FamilyBean selectedMember = activity.familyBean;
                         String newGender = newMember.getGender();
                         String fatherId = selectedMember.getFatherId();
@@ -158,11 +158,11 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                         // Any gender other than "1" is handled as a mother.
                         boolean isMale = "1".equals(newGender);
                         if (isMale && !TextUtils.isEmpty(fatherId)) {
-                            if (presenter.extra != null) {
+                            if (presenter2.extra != null) {
                                 ToastUtil.show("已有父亲");
                             }
                         } else if (!isMale && !TextUtils.isEmpty(motherId)) {
-                            if (presenter.extra != null) {
+                            if (presenter2.extra != null) {
                                 ToastUtil.show("已有母亲");
                             }
                         } else {
@@ -175,7 +175,7 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                             // of the two ids is written back unchanged.
                             selectedMember.setFatherId(fatherId);
                             selectedMember.setMotherId(motherId);
-                            FamilyModel model = (FamilyModel) presenter.target;
+                            FamilyModel model = (FamilyModel) presenter2.target;
                             // If only one parent exists, the other id passed to the couple updates
                             // is whatever the member already held, possibly empty.
                             o_2 stage = Zipper.of(new Source[]{model.save(newMember),
@@ -183,13 +183,13 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                                     model.updateCoupleChildren(fatherId, motherId)})
                                     .merge(4, Strategies.DEFAULT).map(Mapper.DEFAULT)
                                     .observeOn(UiScheduler.get());
-                            ParentSaveHandler handler = new ParentSaveHandler(25, presenter);
+                            ParentSaveHandler handler = new ParentSaveHandler(25, presenter2);
                             c_2 handle = new f_2(stage, handler, 0).d();
-                            ((DisposableContainer) presenter.payload).add(handle);
+                            ((DisposableContainer) presenter2.payload).add(handle);
                         }
                     } else if ("type_add_child".equals(addType)) {
                         // 添加子女
-                        TaskHolder presenter = activity.presenter;
+                        TaskHolder presenter2 = activity.presenter;
                         FamilyBean selectedMember = activity.familyBean;
                         // Parents follow the selected member's gender. The spouse id may be empty,
                         // leaving one parent id empty.
@@ -200,24 +200,24 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                             newMember.setFatherId(selectedMember.getSpouseId());
                             newMember.setMotherId(selectedMember.getId());
                         }
-                        o_2 stage = ((FamilyModel) presenter.target).save(newMember)
+                        o_2 stage = ((FamilyModel) presenter2.target).save(newMember)
                                 .map(Mapper.DEFAULT).observeOn(UiScheduler.get());
-                        ChildSaveHandler handler = new ChildSaveHandler(24, presenter);
+                        ChildSaveHandler handler = new ChildSaveHandler(24, presenter2);
                         c_2 handle = new f_2(stage, handler, 0).d();
-                        ((DisposableContainer) presenter.payload).add(handle);
+                        ((DisposableContainer) presenter2.payload).add(handle);
                     } else if ("type_add_brothers_and_sisters".equals(addType)) {
                         // 添加兄弟姐妹
-                        TaskHolder presenter = activity.presenter;
+                        TaskHolder presenter2 = activity.presenter;
                         FamilyBean selectedMember = activity.familyBean;
                         // Siblings copy the selected member's parent ids, and no couple update is
                         // made.
                         newMember.setFatherId(selectedMember.getFatherId());
                         newMember.setMotherId(selectedMember.getMotherId());
-                        o_2 stage = ((FamilyModel) presenter.target).save(newMember)
+                        o_2 stage = ((FamilyModel) presenter2.target).save(newMember)
                                 .map(Mapper.DEFAULT).observeOn(UiScheduler.get());
-                        SiblingSaveHandler handler = new SiblingSaveHandler(26, presenter);
+                        SiblingSaveHandler handler = new SiblingSaveHandler(26, presenter2);
                         c_2 handle = new f_2(stage, handler, 0).d();
-                        ((DisposableContainer) presenter.payload).add(handle);
+                        ((DisposableContainer) presenter2.payload).add(handle);
                     }
                 }
                 break;
