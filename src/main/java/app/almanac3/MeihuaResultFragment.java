@@ -367,14 +367,14 @@ public class MeihuaResultFragment extends LazyFragment {
         // stacking new ones under them.
         ll.removeAllViews();
 
-        final TextView textView = new TextView(getContext());
+        final TextView typeView = new TextView(getContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
-        textView.setText(type);
-        textView.setLayoutParams(params);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
-        ll.addView(textView);
+        typeView.setText(type);
+        typeView.setLayoutParams(params);
+        typeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+        typeView.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+        ll.addView(typeView);
 
         // Each character of getShuzi becomes one line, drawn top to bottom in string order. Only
         // '1' gives a solid line; any other character gives a broken one.
@@ -416,15 +416,15 @@ public class MeihuaResultFragment extends LazyFragment {
                 ll.addView(llLL);
             }
         }
-        final TextView textView2 = new TextView(getContext());
+        final TextView nameView = new TextView(getContext());
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params1.setMargins(0, AppUtils.dp2px(getContext(), 8), 0, 0);
         params1.gravity = Gravity.CENTER_HORIZONTAL;
-        textView2.setText(data.getName2());
-        textView2.setLayoutParams(params1);
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        textView2.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
-        ll.addView(textView2);
+        nameView.setText(data.getName2());
+        nameView.setLayoutParams(params1);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        nameView.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+        ll.addView(nameView);
 
         // type must match one of these five labels exactly. Any other label still draws the lines
         // and the name, but sets no bottom text and no click listener.
@@ -500,90 +500,90 @@ public class MeihuaResultFragment extends LazyFragment {
 
             // With a null root, the layout_* attributes of the item's root view are ignored, and
             // llResult applies its default params.
-            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
-            TextView textView3 = view2.findViewById(R.id.tvTitle);
-            TextView textView4 = view2.findViewById(R.id.tvDes);
-            textView3.setText("卦名");
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView titleView = itemView.findViewById(R.id.tvTitle);
+            TextView descView = itemView.findViewById(R.id.tvDes);
+            titleView.setText("卦名");
 
             // The last piece is passed separately. For example, id 1, guayi G and jixiong "吉" give
             // "第1卦  《name》  G[吉卦]".
             CommonHelpers.appendAndSetText(new StringBuilder("第").append(Data.getId()).append("卦  《").append(Data.getName())
-                    .append("》  ").append(Data.getGuayi()).append("[").append(Data.getJixiong()), "卦]", textView4);
+                    .append("》  ").append(Data.getGuayi()).append("[").append(Data.getJixiong()), "卦]", descView);
 
-            llResult.addView(view2);
+            llResult.addView(itemView);
         }
         if (!TextUtils.isEmpty(Data.getXiangyue())) {
             //添加卡片
-            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
-            TextView textView3 = view2.findViewById(R.id.tvTitle);
-            TextView textView4 = view2.findViewById(R.id.tvDes);
-            textView3.setText("象曰");
-            textView4.setText(Data.getXiangyue());
-            llResult.addView(view2);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView titleView = itemView.findViewById(R.id.tvTitle);
+            TextView descView = itemView.findViewById(R.id.tvDes);
+            titleView.setText("象曰");
+            descView.setText(Data.getXiangyue());
+            llResult.addView(itemView);
         }
         if (!TextUtils.isEmpty(Data.getShiye())) {
             //添加卡片
-            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
-            TextView textView3 = view2.findViewById(R.id.tvTitle);
-            TextView textView4 = view2.findViewById(R.id.tvDes);
-            textView3.setText("事业");
-            textView4.setText(Data.getShiye());
-            llResult.addView(view2);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView titleView = itemView.findViewById(R.id.tvTitle);
+            TextView descView = itemView.findViewById(R.id.tvDes);
+            titleView.setText("事业");
+            descView.setText(Data.getShiye());
+            llResult.addView(itemView);
         }
         if (!TextUtils.isEmpty(Data.getJingshang())) {
             //添加卡片
-            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
-            TextView textView3 = view2.findViewById(R.id.tvTitle);
-            TextView textView4 = view2.findViewById(R.id.tvDes);
-            textView3.setText("经商");
-            textView4.setText(Data.getJingshang());
-            llResult.addView(view2);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView titleView = itemView.findViewById(R.id.tvTitle);
+            TextView descView = itemView.findViewById(R.id.tvDes);
+            titleView.setText("经商");
+            descView.setText(Data.getJingshang());
+            llResult.addView(itemView);
         }
         if (!TextUtils.isEmpty(Data.getQiuming())) {
             //添加卡片
-            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
-            TextView textView3 = view2.findViewById(R.id.tvTitle);
-            TextView textView4 = view2.findViewById(R.id.tvDes);
-            textView3.setText("求名");
-            textView4.setText(Data.getQiuming());
-            llResult.addView(view2);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView titleView = itemView.findViewById(R.id.tvTitle);
+            TextView descView = itemView.findViewById(R.id.tvDes);
+            titleView.setText("求名");
+            descView.setText(Data.getQiuming());
+            llResult.addView(itemView);
         }
         if (!TextUtils.isEmpty(Data.getWaichu())) {
             //添加卡片
-            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
-            TextView textView3 = view2.findViewById(R.id.tvTitle);
-            TextView textView4 = view2.findViewById(R.id.tvDes);
-            textView3.setText("外出");
-            textView4.setText(Data.getWaichu());
-            llResult.addView(view2);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView titleView = itemView.findViewById(R.id.tvTitle);
+            TextView descView = itemView.findViewById(R.id.tvDes);
+            titleView.setText("外出");
+            descView.setText(Data.getWaichu());
+            llResult.addView(itemView);
         }
         if (!TextUtils.isEmpty(Data.getHunyin())) {
             //添加卡片
-            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
-            TextView textView3 = view2.findViewById(R.id.tvTitle);
-            TextView textView4 = view2.findViewById(R.id.tvDes);
-            textView3.setText("婚恋");
-            textView4.setText(Data.getHunyin());
-            llResult.addView(view2);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView titleView = itemView.findViewById(R.id.tvTitle);
+            TextView descView = itemView.findViewById(R.id.tvDes);
+            titleView.setText("婚恋");
+            descView.setText(Data.getHunyin());
+            llResult.addView(itemView);
         }
         if (!TextUtils.isEmpty(Data.getJuece())) {
             //添加卡片
-            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
-            TextView textView3 = view2.findViewById(R.id.tvTitle);
-            TextView textView4 = view2.findViewById(R.id.tvDes);
-            textView3.setText("决策");
-            textView4.setText(Data.getJuece());
-            llResult.addView(view2);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView titleView = itemView.findViewById(R.id.tvTitle);
+            TextView descView = itemView.findViewById(R.id.tvDes);
+            titleView.setText("决策");
+            descView.setText(Data.getJuece());
+            llResult.addView(itemView);
         }
         if (!TextUtils.isEmpty(Data.getMingyun())) {
             //添加卡片
-            View view2 = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
-            TextView textView3 = view2.findViewById(R.id.tvTitle);
-            TextView textView4 = view2.findViewById(R.id.tvDes);
-            textView3.setText("综合命运解读");
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_qian_item, null, false);
+            TextView titleView = itemView.findViewById(R.id.tvTitle);
+            TextView descView = itemView.findViewById(R.id.tvDes);
+            titleView.setText("综合命运解读");
             // The two full-width spaces indent the first line of the text.
-            textView4.setText("　　" + Data.getMingyun());
-            llResult.addView(view2);
+            descView.setText("　　" + Data.getMingyun());
+            llResult.addView(itemView);
         }
 
         // The flIsAllVip2 overlay is shown only when isAllVip is false. Tapping it runs
