@@ -509,8 +509,7 @@ public class BaziResultFragment2 extends LazyFragment {
                 this.personName = "姓名";
             }
 
-            TextView textView = this.tvNameDetail;
-            CommonHelpers.appendTwoAndShow(new StringBuilder("查看["), this.personName, "]的姓名详解", textView);
+            CommonHelpers.appendTwoAndShow(new StringBuilder("查看["), this.personName, "]的姓名详解", this.tvNameDetail);
             EightChar eightChar = this.eightChar;
             float a = h0_2.n(eightChar, 0, 1);
             float b = h0_2.n(eightChar, 2, 3);
@@ -616,9 +615,8 @@ public class BaziResultFragment2 extends LazyFragment {
             this.tvTongleiFen.setText(this.pillarTexts[3]);
             this.tvYileiFen.setText(this.pillarTexts[4]);
             this.tvZhongheFen.setText(this.pillarTexts[5]);
-            TextView textView = this.tvXiyongshen;
             CommonHelpers.appendAndShow(new StringBuilder().append((Object) AppUtils.toHtml(this.pillarTexts[6]))
-                    .append("喜用五行为："), this.pillarTexts[0], textView);
+                    .append("喜用五行为："), this.pillarTexts[0], this.tvXiyongshen);
         }
     }
 
@@ -2218,16 +2216,11 @@ public class BaziResultFragment2 extends LazyFragment {
         this.pbStat3.setProgress(stat.waterPercent);
         this.pbStat4.setProgress(stat.firePercent);
         this.pbStat5.setProgress(stat.earthPercent);
-        TextView textView1 = this.tvStat1;
-        CommonHelpers.appendIntAndShow(new StringBuilder().append(stat.metalCount).append("个"), stat.metalPercent, "%", textView1);
-        TextView textView2 = this.tvStat2;
-        CommonHelpers.appendIntAndShow(new StringBuilder().append(stat.woodCount).append("个"), stat.woodPercent, "%", textView2);
-        TextView textView3 = this.tvStat3;
-        CommonHelpers.appendIntAndShow(new StringBuilder().append(stat.waterCount).append("个"), stat.waterPercent, "%", textView3);
-        TextView textView4 = this.tvStat4;
-        CommonHelpers.appendIntAndShow(new StringBuilder().append(stat.fireCount).append("个"), stat.firePercent, "%", textView4);
-        TextView textView5 = this.tvStat5;
-        CommonHelpers.appendIntAndShow(new StringBuilder().append(stat.earthCount).append("个"), stat.earthPercent, "%", textView5);
+        CommonHelpers.appendIntAndShow(new StringBuilder().append(stat.metalCount).append("个"), stat.metalPercent, "%", this.tvStat1);
+        CommonHelpers.appendIntAndShow(new StringBuilder().append(stat.woodCount).append("个"), stat.woodPercent, "%", this.tvStat2);
+        CommonHelpers.appendIntAndShow(new StringBuilder().append(stat.waterCount).append("个"), stat.waterPercent, "%", this.tvStat3);
+        CommonHelpers.appendIntAndShow(new StringBuilder().append(stat.fireCount).append("个"), stat.firePercent, "%", this.tvStat4);
+        CommonHelpers.appendIntAndShow(new StringBuilder().append(stat.earthCount).append("个"), stat.earthPercent, "%", this.tvStat5);
     }
 
     /**
