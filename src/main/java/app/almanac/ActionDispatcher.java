@@ -277,8 +277,8 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                         try {
                             if (respAd.isResult()) {
                                 zeriFragment.categories = zeriFragment.adResp.getDataList();
-                                ArrayList<RespAd.AdMsg> arrayList = zeriFragment.categories;
-                                if (arrayList != null && arrayList.size() > 0) {
+                                ArrayList<RespAd.AdMsg> categories = zeriFragment.categories;
+                                if (categories != null && categories.size() > 0) {
                                     AdAdapter adAdapter = zeriFragment.adapter;
                                     adAdapter.items = zeriFragment.categories;
                                     adAdapter.notifyDataSetChanged();
@@ -288,9 +288,9 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                             } else {
                                 ZeriFragment.initCategories(zeriFragment);
                             }
-                        } catch (Exception e10) {
+                        } catch (Exception e) {
                             ZeriFragment.initCategories(zeriFragment);
-                            e10.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -340,8 +340,8 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                         ApplicationWnl.instance.dataStore = (WeatherResponse) result;
                         WeatherResponse weatherResponse = ApplicationWnl.instance.dataStore;
                         WeatherFragment3.updateWeather(weatherFragment3, weatherResponse);
-                    } catch (Exception e11) {
-                        Log.e("Exception", "" + e11.getMessage());
+                    } catch (Exception e) {
+                        Log.e("Exception", "" + e.getMessage());
                     }
                 }
                 return;
@@ -405,13 +405,13 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                                     // the "eventListPath" file (the other tabs' lists hold one
                                     // type only). A JsonParseException is rethrown unchecked.
                                     if (eventListFragment.noteType == 0) AppDataStore.writeFile(eventListFragment.getContext(), eventsJson, "eventListPath");
-                                } catch (JsonParseException e12) {
-                                    throw new RuntimeException(e12);
+                                } catch (JsonParseException e) {
+                                    throw new RuntimeException(e);
                                 }
                                 eventListFragment.cachedItems = new ArrayList<>();
-                                Iterator it2 = eventListFragment.items.iterator();
-                                while (it2.hasNext()) {
-                                    EventBean eventBean = (EventBean) it2.next();
+                                Iterator eventIterator = eventListFragment.items.iterator();
+                                while (eventIterator.hasNext()) {
+                                    EventBean eventBean = (EventBean) eventIterator.next();
                                     // Events of note type 4 are left out of the displayed list
                                     // only.
                                     if (eventBean.getNotetype() != 4) {
@@ -490,13 +490,13 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             homeCalendarFragment.displayIndex += homeCalendarFragment.selectedMonth - shownMonth + ((pickedYear - shownYear) * 12);
             int newYear = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "year");
             int newMonth = CalendarUtils.shiftByCycle(homeCalendarFragment.displayIndex, homeCalendarFragment.currentYear, homeCalendarFragment.currentMonth, "month");
-            TextView textView = homeCalendarFragment.tvTime;
+            TextView timeView = homeCalendarFragment.tvTime;
             String yearMonthFormat = homeCalendarFragment.yearMonthFormat;
-            Object[] objArr = {Integer.valueOf(newYear), Integer.valueOf(newMonth)};
-            textView.setText(String.format(yearMonthFormat, objArr));
+            Object[] yearMonthArgs = {Integer.valueOf(newYear), Integer.valueOf(newMonth)};
+            timeView.setText(String.format(yearMonthFormat, yearMonthArgs));
             String monthDayFormat = homeCalendarFragment.monthDayFormat;
-            Object[] objArr2 = {Integer.valueOf(newMonth), Integer.valueOf(homeCalendarFragment.unusedF)};
-            String.format(monthDayFormat, objArr2);
+            Object[] monthDayArgs = {Integer.valueOf(newMonth), Integer.valueOf(homeCalendarFragment.unusedF)};
+            String.format(monthDayFormat, monthDayArgs);
             // The today mark is hidden only when the offset is 498 and the picked day equals day.
             // Every other case shows it.
             if (homeCalendarFragment.displayIndex == 498) {
@@ -510,12 +510,12 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
             }
             // Only the middle grid is refilled right away. The outer two are handed to a task that
             // runs after layout.
-            GridView gridView = (GridView) homeCalendarFragment.calendarGroup.getChildAt(0);
-            GridView gridView2 = (GridView) homeCalendarFragment.calendarGroup.getChildAt(1);
-            GridView gridView3 = (GridView) homeCalendarFragment.calendarGroup.getChildAt(2);
-            homeCalendarFragment.bindMonthGrid(gridView2, homeCalendarFragment.displayIndex, homeCalendarFragment.unusedF);
+            GridView leftGrid = (GridView) homeCalendarFragment.calendarGroup.getChildAt(0);
+            GridView middleGrid = (GridView) homeCalendarFragment.calendarGroup.getChildAt(1);
+            GridView rightGrid = (GridView) homeCalendarFragment.calendarGroup.getChildAt(2);
+            homeCalendarFragment.bindMonthGrid(middleGrid, homeCalendarFragment.displayIndex, homeCalendarFragment.unusedF);
             homeCalendarFragment.resizeGroupHeight();
-            homeCalendarFragment.postRunnable(new com.galbetia.wnl.astrology.ui.GridPageSwitchTask(homeCalendarFragment, gridView, gridView3, 0));
+            homeCalendarFragment.postRunnable(new com.galbetia.wnl.astrology.ui.GridPageSwitchTask(homeCalendarFragment, leftGrid, rightGrid, 0));
             homeCalendarFragment.fetchDayInfo(homeCalendarFragment.selectedDate);
             return;
         }
@@ -537,13 +537,13 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         homeCalendarFragment2.monthOffset += homeCalendarFragment2.lastGridWidth - shownMonth + ((pickedYear - shownYear) * 12);
         int newYear = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "year");
         int newMonth = CalendarUtils.shiftByCycle(homeCalendarFragment2.monthOffset, homeCalendarFragment2.year, homeCalendarFragment2.month, "month");
-        TextView textView2 = homeCalendarFragment2.timeText;
+        TextView timeView = homeCalendarFragment2.timeText;
         String yearMonthFormat = homeCalendarFragment2.yearMonthFormat;
-        Object[] objArr3 = {Integer.valueOf(newYear), Integer.valueOf(newMonth)};
-        textView2.setText(String.format(yearMonthFormat, objArr3));
+        Object[] yearMonthArgs = {Integer.valueOf(newYear), Integer.valueOf(newMonth)};
+        timeView.setText(String.format(yearMonthFormat, yearMonthArgs));
         String monthDayFormat = homeCalendarFragment2.monthDayFormat;
-        Object[] objArr4 = {Integer.valueOf(newMonth), Integer.valueOf(homeCalendarFragment2.lastHeaderHeight)};
-        String.format(monthDayFormat, objArr4);
+        Object[] monthDayArgs = {Integer.valueOf(newMonth), Integer.valueOf(homeCalendarFragment2.lastHeaderHeight)};
+        String.format(monthDayFormat, monthDayArgs);
         if (homeCalendarFragment2.monthOffset == 498) {
             if (homeCalendarFragment2.day != homeCalendarFragment2.lastHeaderHeight) {
                 homeCalendarFragment2.todayMark.setVisibility(View.VISIBLE);
@@ -553,12 +553,12 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
         } else {
             homeCalendarFragment2.todayMark.setVisibility(View.VISIBLE);
         }
-        GridView gridView4 = (GridView) homeCalendarFragment2.threeGroup.getChildAt(0);
-        GridView gridView5 = (GridView) homeCalendarFragment2.threeGroup.getChildAt(1);
-        GridView gridView6 = (GridView) homeCalendarFragment2.threeGroup.getChildAt(2);
-        homeCalendarFragment2.fillMonthGrid(gridView5, homeCalendarFragment2.monthOffset, homeCalendarFragment2.lastHeaderHeight);
+        GridView leftGrid = (GridView) homeCalendarFragment2.threeGroup.getChildAt(0);
+        GridView middleGrid = (GridView) homeCalendarFragment2.threeGroup.getChildAt(1);
+        GridView rightGrid = (GridView) homeCalendarFragment2.threeGroup.getChildAt(2);
+        homeCalendarFragment2.fillMonthGrid(middleGrid, homeCalendarFragment2.monthOffset, homeCalendarFragment2.lastHeaderHeight);
         homeCalendarFragment2.resizeCalendarGrid();
-        homeCalendarFragment2.postRunnable(new com.galbetia.wnl.astrology.ui.GridPagerRefresher(homeCalendarFragment2, gridView4, gridView6, 0));
+        homeCalendarFragment2.postRunnable(new com.galbetia.wnl.astrology.ui.GridPagerRefresher(homeCalendarFragment2, leftGrid, rightGrid, 0));
         homeCalendarFragment2.updateDate(homeCalendarFragment2.selectedDate);
     }
 
@@ -652,18 +652,18 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 acHomeN.monthOffset++;
                 int year = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
                 int month = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
-                TextView textView = acHomeN.tvTime;
-                Object[] objArr = new Object[2];
-                objArr[0] = Integer.valueOf(year);
-                objArr[1] = Integer.valueOf(month);
-                textView.setText(String.format("%04d年%d月", objArr));
+                TextView timeView = acHomeN.tvTime;
+                Object[] yearMonthArgs = new Object[2];
+                yearMonthArgs[0] = Integer.valueOf(year);
+                yearMonthArgs[1] = Integer.valueOf(month);
+                timeView.setText(String.format("%04d年%d月", yearMonthArgs));
                 String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
                 // While a date is being selected, the selected day number carries over to the new
                 // month. It falls back to day 1 when no day marks are loaded.
                 int selectedDay = 1;
-                ArrayList arrayList = acHomeN.dayMarks;
-                if (arrayList != null) {
-                    selectedDay = ((CalendarDay) arrayList.get(acHomeN.selectedIndex)).getDate();
+                ArrayList dayMarks = acHomeN.dayMarks;
+                if (dayMarks != null) {
+                    selectedDay = ((CalendarDay) dayMarks.get(acHomeN.selectedIndex)).getDate();
                 }
                 if (acHomeN.monthOffset == 498 && selectedDay == Integer.parseInt(AppUtils.getTodayDay())) {
                     acHomeN.tvToday.setVisibility(View.GONE);
@@ -675,18 +675,18 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 // Forward step: the leftmost grid is moved to the end and refilled with the month
                 // after the new current one. Index 1 then always holds the current month, and
                 // index 0 and 2 its neighbours.
-                GridView gridView = (GridView) acHomeN.threeGroup.getChildAt(0);
+                GridView firstGrid = (GridView) acHomeN.threeGroup.getChildAt(0);
                 acHomeN.threeGroup.removeViewAt(0);
-                acHomeN.threeGroup.addView(gridView, 2);
-                acHomeN.fillCalendarGrid(gridView, acHomeN.monthOffset + 1, 1);
-                GridView gridView2 = (GridView) acHomeN.threeGroup.getChildAt(1);
-                CalendarAdapter calendarAdapter = (CalendarAdapter) gridView2.getAdapter();
-                Iterator it2 = calendarAdapter.days.iterator();
+                acHomeN.threeGroup.addView(firstGrid, 2);
+                acHomeN.fillCalendarGrid(firstGrid, acHomeN.monthOffset + 1, 1);
+                GridView middleGrid = (GridView) acHomeN.threeGroup.getChildAt(1);
+                CalendarAdapter calendarAdapter = (CalendarAdapter) middleGrid.getAdapter();
+                Iterator dayIterator = calendarAdapter.days.iterator();
                 // counts the leading days that belong to the previous month
                 int leadingDays = -1;
                 // Each loop test consumes one cell, including the first cell of this month that
                 // ends the loop. That is why the count starts at -1 rather than 0.
-                while (it2.hasNext() && !((CalendarDay) it2.next()).isThisMonth()) {
+                while (dayIterator.hasNext() && !((CalendarDay) dayIterator.next()).isThisMonth()) {
                     leadingDays++;
                 }
                 // Worked example: with 3 leading cells from the previous month, the count ends at
@@ -697,16 +697,16 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 acHomeN.monthOffset--;
                 int year = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
                 int month = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
-                TextView textView2 = acHomeN.tvTime;
-                Object[] objArr2 = new Object[2];
-                objArr2[0] = Integer.valueOf(year);
-                objArr2[1] = Integer.valueOf(month);
-                textView2.setText(String.format("%04d年%d月", objArr2));
+                TextView timeView = acHomeN.tvTime;
+                Object[] yearMonthArgs = new Object[2];
+                yearMonthArgs[0] = Integer.valueOf(year);
+                yearMonthArgs[1] = Integer.valueOf(month);
+                timeView.setText(String.format("%04d年%d月", yearMonthArgs));
                 String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
                 int selectedDay = 1;
-                ArrayList arrayList2 = acHomeN.dayMarks;
-                if (arrayList2 != null) {
-                    selectedDay = ((CalendarDay) arrayList2.get(acHomeN.selectedIndex)).getDate();
+                ArrayList dayMarks = acHomeN.dayMarks;
+                if (dayMarks != null) {
+                    selectedDay = ((CalendarDay) dayMarks.get(acHomeN.selectedIndex)).getDate();
                 }
                 if (acHomeN.monthOffset == 498 && selectedDay == Integer.parseInt(AppUtils.getTodayDay())) {
                     acHomeN.tvToday.setVisibility(View.GONE);
@@ -717,64 +717,64 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 acHomeN.updateDate(acHomeN.selectedDate);
                 // Backward step, the mirror of the forward case: the rightmost grid moves to the
                 // front and is refilled with the month before the new current one.
-                GridView gridView3 = (GridView) acHomeN.threeGroup.getChildAt(2);
+                GridView lastGrid = (GridView) acHomeN.threeGroup.getChildAt(2);
                 acHomeN.threeGroup.removeViewAt(2);
-                acHomeN.threeGroup.addView(gridView3, 0);
-                acHomeN.fillCalendarGrid(gridView3, acHomeN.monthOffset - 1, 1);
-                GridView gridView4 = (GridView) acHomeN.threeGroup.getChildAt(1);
-                CalendarAdapter calendarAdapter2 = (CalendarAdapter) gridView4.getAdapter();
-                Iterator it3 = calendarAdapter2.days.iterator();
+                acHomeN.threeGroup.addView(lastGrid, 0);
+                acHomeN.fillCalendarGrid(lastGrid, acHomeN.monthOffset - 1, 1);
+                GridView middleGrid = (GridView) acHomeN.threeGroup.getChildAt(1);
+                CalendarAdapter calendarAdapter = (CalendarAdapter) middleGrid.getAdapter();
+                Iterator dayIterator = calendarAdapter.days.iterator();
                 int leadingDays = -1;
-                while (it3.hasNext() && !((CalendarDay) it3.next()).isThisMonth()) {
+                while (dayIterator.hasNext() && !((CalendarDay) dayIterator.next()).isThisMonth()) {
                     leadingDays++;
                 }
-                calendarAdapter2.setSelectedPosition(leadingDays + selectedDay);
+                calendarAdapter.setSelectedPosition(leadingDays + selectedDay);
             }
         } else {
             boolean forward = acHomeN.isForward;
-            String date2 = acHomeN.todayDate;
+            String todayDate = acHomeN.todayDate;
             if (forward) {
                 acHomeN.monthOffset++;
                 int year = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
                 int month = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
-                TextView textView3 = acHomeN.tvTime;
-                textView3.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
+                TextView timeView = acHomeN.tvTime;
+                timeView.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
                 String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
                 // Outside date selection a page flip lands on day 1 of the new month. The stored
                 // today string is used only when the offset is 498 and today is the 1st.
                 if (acHomeN.monthOffset == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
                     acHomeN.tvToday.setVisibility(View.GONE);
-                    acHomeN.selectedDate = date2;
-                    acHomeN.updateDate(date2);
+                    acHomeN.selectedDate = todayDate;
+                    acHomeN.updateDate(todayDate);
                 } else {
                     acHomeN.tvToday.setVisibility(View.VISIBLE);
                     acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(1));
                     acHomeN.updateDate(acHomeN.selectedDate);
                 }
-                GridView gridView5 = (GridView) acHomeN.threeGroup.getChildAt(0);
+                GridView firstGrid = (GridView) acHomeN.threeGroup.getChildAt(0);
                 acHomeN.threeGroup.removeViewAt(0);
-                acHomeN.threeGroup.addView(gridView5, 2);
-                acHomeN.fillCalendarGrid(gridView5, acHomeN.monthOffset + 1, 1);
+                acHomeN.threeGroup.addView(firstGrid, 2);
+                acHomeN.fillCalendarGrid(firstGrid, acHomeN.monthOffset + 1, 1);
             } else {
                 acHomeN.monthOffset--;
                 int year = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "year");
                 int month = CalendarUtils.shiftByCycle(acHomeN.monthOffset, acHomeN.year, acHomeN.month, "month");
-                TextView textView4 = acHomeN.tvTime;
-                textView4.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
+                TextView timeView = acHomeN.tvTime;
+                timeView.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
                 String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
                 if (acHomeN.monthOffset == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
                     acHomeN.tvToday.setVisibility(View.GONE);
-                    acHomeN.selectedDate = date2;
-                    acHomeN.updateDate(date2);
+                    acHomeN.selectedDate = todayDate;
+                    acHomeN.updateDate(todayDate);
                 } else {
                     acHomeN.tvToday.setVisibility(View.VISIBLE);
                     acHomeN.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(1));
                     acHomeN.updateDate(acHomeN.selectedDate);
                 }
-                GridView gridView6 = (GridView) acHomeN.threeGroup.getChildAt(2);
+                GridView lastGrid = (GridView) acHomeN.threeGroup.getChildAt(2);
                 acHomeN.threeGroup.removeViewAt(2);
-                acHomeN.threeGroup.addView(gridView6, 0);
-                acHomeN.fillCalendarGrid(gridView6, acHomeN.monthOffset - 1, 1);
+                acHomeN.threeGroup.addView(lastGrid, 0);
+                acHomeN.fillCalendarGrid(lastGrid, acHomeN.monthOffset - 1, 1);
             }
         }
         // The flags are reset after every flip, so the next flip lands on day 1 unless a date is
@@ -817,8 +817,8 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                                 vip.startMonth = solar.get(2) + 1;
                                 vip.startDay = solar.get(5);
                                 vip.startDate = ActivityJiriDetailVip.formatDate(vip.startYear, vip.startMonth, vip.startDay);
-                            } catch (Exception e10) {
-                                e10.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     } else if ("end".equals(vip.pickerMode)) {
@@ -836,8 +836,8 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                                 vip.endMonth = solar.get(2) + 1;
                                 vip.endDay = solar.get(5);
                                 vip.endDate = ActivityJiriDetailVip.formatDate(vip.endYear, vip.endMonth, vip.endDay);
-                            } catch (Exception e11) {
-                                e11.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -870,8 +870,8 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                         String monthName = AppUtils.lunarMonthName(Integer.parseInt(lunarParts[1]));
                         String dayName = AppUtils.lunarDayName(Integer.parseInt(lunarParts[2]));
                         stringBuffer.append("(" + monthName + "月" + dayName + ")");
-                    } catch (Exception e12) {
-                        e12.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     acEventAdd.dayView.setText(stringBuffer.toString());
                     String eventDate = acEventAdd.label + "-" + acEventAdd.hint + "-" + acEventAdd.note;
@@ -891,7 +891,7 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 Calendar solar;
                 try {
                     solar = ConvertActivity.lunarToSolarCalendar(Integer.parseInt(acEventAdd.label), Integer.parseInt(acEventAdd.hint), Integer.parseInt(acEventAdd.note), acEventAdd.changed);
-                } catch (Exception e13) {
+                } catch (Exception e) {
                     // A failed lunar conversion returns here, leaving the event's date unchanged.
                     return;
                 }
@@ -1051,8 +1051,8 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                         homeYijiFragment.pickedYear = Integer.parseInt(split[0]);
                         homeYijiFragment.pickedMonth = Integer.parseInt(split[1]);
                         homeYijiFragment.pickedDay = Integer.parseInt(split[2]);
-                    } catch (Exception e13) {
-                        e13.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 homeYijiFragment.updateCalendarTo(homeYijiFragment.pickedYear, homeYijiFragment.pickedMonth, homeYijiFragment.pickedDay);
@@ -1082,8 +1082,8 @@ public class ActionDispatcher implements ResultCallback, ConfirmCallback, Instan
                 ziweiFragment.birthDay = Integer.parseInt(split[2]) + "";
                 ziweiFragment.birthHour = Integer.parseInt(hour + "") + "";
                 ziweiFragment.birthMinute = Integer.parseInt(minute + "") + "";
-            } catch (Exception e10) {
-                e10.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return;
             }
         }
