@@ -62,7 +62,7 @@ public final class BaziRenderTask implements Runnable {
                     }
                 }
                 ArrayList tianganResults = StringLookup.generateCandidates(ganKey, "tg");
-                StringBuffer sb1 = new StringBuffer();
+                StringBuffer tianGanNotes = new StringBuffer();
                 // The container is emptied first so that running this mode again replaces the
                 // chips instead of stacking them.
                 frag.tianGanYsLayout.removeAllViews();
@@ -80,7 +80,7 @@ public final class BaziRenderTask implements Runnable {
                     if (item.contains("大运") || item.contains("流年") || item.contains("流月") || item.contains("流日")) {
                         // The note text keeps every matching entry, repeats included. The chips
                         // below show each value only once.
-                        sb1.append(item.concat("<br>"));
+                        tianGanNotes.append(item.concat("<br>"));
                         if (!seenGans.contains(val)) {
                             seenGans.add(val);
                             // An entry mentioning 合 or 会 gets the "he" chip. Any other entry gets
@@ -101,7 +101,7 @@ public final class BaziRenderTask implements Runnable {
                 }
                 // The tap handler gets the full stem note. Its last argument tells the stem row
                 // (0) apart from the branch row (1).
-                frag.tianGanYsLayout.setOnClickListener(new FragmentNoteClickListener(this, sb1, 0));
+                frag.tianGanYsLayout.setOnClickListener(new FragmentNoteClickListener(this, tianGanNotes, 0));
 
                 StringBuilder zhiBuilder = new StringBuilder().append(frag.eightChar.getYearZhi())
                         .append(frag.eightChar.getMonthZhi()).append(frag.eightChar.getDayZhi());
@@ -118,7 +118,7 @@ public final class BaziRenderTask implements Runnable {
                     }
                 }
                 ArrayList dizhiResults = StringLookup.generateCandidates(zhiKey, "dz");
-                StringBuffer sb2 = new StringBuffer();
+                StringBuffer diZhiNotes = new StringBuffer();
                 HashSet seenZhis = new HashSet();
                 frag.diZhiYsLayout.removeAllViews();
                 for (String item : (ArrayList<String>) dizhiResults) {
@@ -129,7 +129,7 @@ public final class BaziRenderTask implements Runnable {
                     // continues. The order of the checks must stay: filter, record in the note,
                     // deduplicate, then add the chip.
                     if (!item.contains("大运") && !item.contains("流年") && !item.contains("流月") && !item.contains("流日")) continue;
-                    sb2.append(item.concat("<br>"));
+                    diZhiNotes.append(item.concat("<br>"));
                     if (seenZhis.contains(val)) continue;
                     seenZhis.add(val);
                     if (item.contains("合") || item.contains("会")) {
@@ -142,7 +142,7 @@ public final class BaziRenderTask implements Runnable {
                         frag.diZhiYsLayout.addView(chongView);
                     }
                 }
-                frag.diZhiYsLayout.setOnClickListener(new FragmentNoteClickListener(this, sb2, 1));
+                frag.diZhiYsLayout.setOnClickListener(new FragmentNoteClickListener(this, diZhiNotes, 1));
                 break;
             }
             default: {
@@ -350,7 +350,7 @@ public final class BaziRenderTask implements Runnable {
                         frag.wuXingColorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                     }
                     frag.wuXingColorText.setText(wuXingColor + "");
-                    TextView textView = frag.wuXingNumberText;
+                    TextView numberView = frag.wuXingNumberText;
                     String wuXingNumber = "";
                     switch (elem) {
                         case "木": wuXingNumber = "3、8"; break;
@@ -359,13 +359,13 @@ public final class BaziRenderTask implements Runnable {
                         case "金": wuXingNumber = "4、9"; break;
                         case "土": wuXingNumber = "0、5"; break;
                     }
-                    textView.setText(wuXingNumber + "");
+                    numberView.setText(wuXingNumber + "");
                     frag.wuXingColorLayout.setBackgroundColor(Color.parseColor(h0_2.B(elem)));
                     // The first character of the day element string is used, so it needs at least
                     // two characters.
                     if (!TextUtils.isEmpty(frag.eightChar.getDayWuXing()) && frag.eightChar.getDayWuXing().length() > 1) {
                         String dayElem = frag.eightChar.getDayWuXing().substring(0, 1);
-                        TextView textView2 = frag.wuXingDirectionText;
+                        TextView directionView = frag.wuXingDirectionText;
                         String wuXingDirection = "";
                         switch (dayElem) {
                             case "木": wuXingDirection = "出生地"; break;
@@ -374,7 +374,7 @@ public final class BaziRenderTask implements Runnable {
                             case "金": wuXingDirection = "东方"; break;
                             case "土": wuXingDirection = "北方"; break;
                         }
-                        textView2.setText(wuXingDirection + "");
+                        directionView.setText(wuXingDirection + "");
                         String traits = "";
                         switch (dayElem) {
                             case "木": traits = "愤青、缺乏耐心、主动、不果断、霸道、好斗、浮夸、浮躁、易受骗、精力充沛"; break;
