@@ -98,7 +98,6 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
         String shen = time.getGanZhi().substring(1, 2);
         this.healthText.setText(StringHelper.builderOf(shen, "时(").append(ShichenHelper.getTimeRange(shen)).append(")养生小知识").toString());
         String str = "";
-        TextView textView = this.organText;
         String str2 = "";
         // Because shen is one character, contains acts as equality here. All five chains below
         // rely on the same BRANCHES index order, so reordering BRANCHES shifts every organ, tip
@@ -130,8 +129,7 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
                 str = "三焦";
             }
         }
-        textView.setText(str);
-        TextView textView2 = this.yiText;
+        this.organText.setText(str);
         if (!TextUtils.isEmpty(shen)) {
             if (shen.contains(ShichenHelper.BRANCHES[0])) {
                 str2 = "这时要上床睡觉，有利于骨髓造血。有利于胆汁排毒代谢，否则容易生成结晶、结石。";
@@ -159,9 +157,8 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
                 str2 = "此时入睡可长寿：人如果在亥时睡眠，百脉可休养生息，对身体十分有益。百岁老人有个共同特点，即在亥时睡觉。";
             }
         }
-        textView2.setText(str2);
+        this.yiText.setText(str2);
         // The ji chain starts from an empty string because str2 still holds the yi text.
-        TextView textView3 = this.jiText;
         if (!TextUtils.isEmpty(shen)) {
             str2 = "";
             if (shen.contains(ShichenHelper.BRANCHES[0])) {
@@ -190,10 +187,9 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
                 str2 = "容易水肿的人睡前不宜多喝水。";
             }
         }
-        textView3.setText(str2);
+        this.jiText.setText(str2);
         // str still holds the organ name. Every chain tests the same branches, so a branch that
         // missed the organ chain also misses this one, and the carried-over value is then empty.
-        TextView textView4 = this.titleText;
         if (!TextUtils.isEmpty(shen)) {
             if (shen.contains(ShichenHelper.BRANCHES[0])) {
                 str = "阳气生发，不宜熬夜";
@@ -221,8 +217,7 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
                 str = "睡前泡脚，排寒助眠";
             }
         }
-        textView4.setText(str);
-        TextView textView5 = this.descText;
+        this.titleText.setText(str);
         if (!TextUtils.isEmpty(shen)) {
             if (shen.contains(ShichenHelper.BRANCHES[0])) {
                 str = "血气流注于胆，称为「足少阳胆经」，此时天地磁场最强，胆经会引导人体阳气下降，是身体进入休养及修复的开始。 ";
@@ -254,7 +249,7 @@ public class ShichenHealthFragment extends LazyFragment implements OnAdapterPosi
                 str = "血气流注于肺，称为「手太阴肺经」，此时是人体气血分配、肺部排毒的时段，也是深度睡眠的时间。 ";
             }
         }
-        textView5.setText(str);
+        this.descText.setText(str);
     }
 
     @Override
