@@ -366,7 +366,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
     public LottieResult loadComposition(String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
         // Parses a downloaded animation. url is the URL, contentType the content type, and a non-null
         // cacheKey turns on caching. A missing content type is treated as JSON.
-        Object obj = this.target;
+        Object networkCache = this.target;
         if (contentType == null) {
             contentType = "application/json";
         }
@@ -377,35 +377,35 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
             CacheFormat cacheFormat = CacheFormat.ZIP;
             // With caching on, the whole stream is first written to a cache file, then parsed from
             // that file instead of from the network stream.
-            LottieResult zipResult = cacheKey == null ? LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(inputStream), null) : LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(((MultiCallback) obj).writeCacheFile(url, inputStream, cacheFormat))), url);
+            LottieResult zipResult = cacheKey == null ? LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(inputStream), null) : LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(((MultiCallback) networkCache).writeCacheFile(url, inputStream, cacheFormat))), url);
             // The temporary cache file is renamed to its final name only when parsing produced a
             // value. A failed parse leaves the temporary file in place.
             if (cacheKey != null && zipResult.getValue() != null) {
                 String fileName = MultiCallback.buildCacheFileName(url, cacheFormat, true);
-                File file = new File(((MultiCallback) obj).getNetworkCacheDir(), fileName);
-                File file2 = new File(file.getAbsolutePath().replace(".temp", ""));
-                boolean renameTo = file.renameTo(file2);
-                file2.toString();
+                File tempFile = new File(((MultiCallback) networkCache).getNetworkCacheDir(), fileName);
+                File cacheFile = new File(tempFile.getAbsolutePath().replace(".temp", ""));
+                boolean renamed = tempFile.renameTo(cacheFile);
+                cacheFile.toString();
                 LogUtil.debug();
                 // A failed rename is only logged. The parsed result is still returned.
-                if (!renameTo) {
-                    LogUtil.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + file2.getAbsolutePath() + ".");
+                if (!renamed) {
+                    LogUtil.warning("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + cacheFile.getAbsolutePath() + ".");
                 }
             }
             return zipResult;
         }
         LogUtil.debug();
-        CacheFormat cacheFormat2 = CacheFormat.JSON;
-        LottieResult jsonResult = cacheKey == null ? LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null) : LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(((MultiCallback) obj).writeCacheFile(url, inputStream, cacheFormat2).getAbsolutePath()), url);
+        CacheFormat cacheFormat = CacheFormat.JSON;
+        LottieResult jsonResult = cacheKey == null ? LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null) : LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(((MultiCallback) networkCache).writeCacheFile(url, inputStream, cacheFormat).getAbsolutePath()), url);
         if (cacheKey != null && jsonResult.getValue() != null) {
-            String fileName2 = MultiCallback.buildCacheFileName(url, cacheFormat2, true);
-            File file3 = new File(((MultiCallback) obj).getNetworkCacheDir(), fileName2);
-            File file4 = new File(file3.getAbsolutePath().replace(".temp", ""));
-            boolean renameTo2 = file3.renameTo(file4);
-            file4.toString();
+            String fileName = MultiCallback.buildCacheFileName(url, cacheFormat, true);
+            File tempFile = new File(((MultiCallback) networkCache).getNetworkCacheDir(), fileName);
+            File cacheFile = new File(tempFile.getAbsolutePath().replace(".temp", ""));
+            boolean renamed = tempFile.renameTo(cacheFile);
+            cacheFile.toString();
             LogUtil.debug();
-            if (!renameTo2) {
-                LogUtil.warning("Unable to rename cache file " + file3.getAbsolutePath() + " to " + file4.getAbsolutePath() + ".");
+            if (!renamed) {
+                LogUtil.warning("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + cacheFile.getAbsolutePath() + ".");
             }
         }
         return jsonResult;
@@ -732,7 +732,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                         // A failed conversion returns before updateUserField, so the shown text
                         // changes but is not saved.
                         result = ConvertActivity.lunarToSolar(Integer.parseInt(acMyDetail2.birthYear), Integer.parseInt(acMyDetail2.birthMonth), Integer.parseInt(acMyDetail2.birthDay), acMyDetail2.leapMonth);
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         return;
                     }
                     result.get(1);
@@ -759,8 +759,8 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                         String[] split = AppUtils.splitDate(birthdayPwdFragment.year + "-" + birthdayPwdFragment.month + "-" + birthdayPwdFragment.day);
                         AppUtils.formatMonth(Integer.parseInt(split[1]));
                         AppUtils.formatDay(Integer.parseInt(split[2]));
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     // The solar date is used as entered. Lunar dates are converted first and
                     // padded the same way.
@@ -769,7 +769,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                     Calendar calendar;
                     try {
                         calendar = ConvertActivity.lunarToSolar(Integer.parseInt(birthdayPwdFragment.year), Integer.parseInt(birthdayPwdFragment.month), Integer.parseInt(birthdayPwdFragment.day), birthdayPwdFragment.lunar);
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                         // A failed conversion returns before showBirthdayResult, so the previous
                         // result stays on screen.
                         return;
@@ -798,10 +798,10 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                         wnlHomeFragment.spacing = Integer.parseInt(split2[1]);
                         wnlHomeFragment.gridSpan = Integer.parseInt(split2[2]);
 
-                    } catch (Exception e5) {
+                    } catch (Exception e) {
                         // If the conversion fails, the three fields keep their previous values and
                         // the code below still runs with them.
-                        e5.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 int shownYear = CalendarUtils.shiftByCycle(wnlHomeFragment.maxYear, wnlHomeFragment.baseYear, wnlHomeFragment.baseMonth, "year");
@@ -827,17 +827,17 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                 } else {
                     wnlHomeFragment.todayImage.setVisibility(View.VISIBLE);
                 }
-                GridView gridView = (GridView) wnlHomeFragment.calendarGroup.getChildAt(0);
-                GridView gridView2 = (GridView) wnlHomeFragment.calendarGroup.getChildAt(1);
-                GridView gridView3 = (GridView) wnlHomeFragment.calendarGroup.getChildAt(2);
+                GridView leftGrid = (GridView) wnlHomeFragment.calendarGroup.getChildAt(0);
+                GridView middleGrid = (GridView) wnlHomeFragment.calendarGroup.getChildAt(1);
+                GridView rightGrid = (GridView) wnlHomeFragment.calendarGroup.getChildAt(2);
                 // Only the middle grid is rebound here. The outer two are handed to the posted
                 // action.
-                wnlHomeFragment.bindCalendarGrid(gridView2, wnlHomeFragment.maxYear, wnlHomeFragment.gridSpan);
+                wnlHomeFragment.bindCalendarGrid(middleGrid, wnlHomeFragment.maxYear, wnlHomeFragment.gridSpan);
                 wnlHomeFragment.resizeCalendarGroup();
 
                 wnlHomeFragment.currentDate = String.format(wnlHomeFragment.formatYmd, Integer.valueOf(wnlHomeFragment.pageCount), Integer.valueOf(wnlHomeFragment.spacing), Integer.valueOf(wnlHomeFragment.gridSpan));
                 wnlHomeFragment.showDate(wnlHomeFragment.currentDate);
-                wnlHomeFragment.postRunnable(new androidx.work.impl.SideMonthsFill(this, gridView, gridView3, 5));
+                wnlHomeFragment.postRunnable(new androidx.work.impl.SideMonthsFill(this, leftGrid, rightGrid, 5));
 
                 // The event carries false under the same condition that hides the today marker,
                 // and true otherwise.
@@ -873,7 +873,7 @@ public final class ActionDispatcher implements ConfirmCallback, ActionContext, I
                     Calendar calendar;
                     try {
                         calendar = ConvertActivity.lunarToSolar(Integer.parseInt(lifeProgressFragment.birthYear), Integer.parseInt(lifeProgressFragment.birthMonth), Integer.parseInt(lifeProgressFragment.birthDay), lifeProgressFragment.lunarLeap);
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         return;
                     }
                     String solarYear = CommonHelpers.fieldToString(calendar, 1, new StringBuilder(), "");
