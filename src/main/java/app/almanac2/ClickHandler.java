@@ -265,12 +265,12 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 5: {
-                ModeListAdapter adapter2 = (ModeListAdapter) owner;
-                AcZiwei2 activity2 = (AcZiwei2) adapter2.host;
+                ModeListAdapter adapter = (ModeListAdapter) owner;
+                AcZiwei2 activity = (AcZiwei2) adapter.host;
                 Ziwei2 ziwei2 = (Ziwei2) payload;
                 String name = ziwei2.getXing();
                 String gong = ziwei2.getGong().replace("在", "");
-                ZiweiGongDialog dialog = new ZiweiGongDialog(activity2, name, gong);
+                ZiweiGongDialog dialog = new ZiweiGongDialog(activity, name, gong);
                 dialog.show();
                 break;
             }
@@ -287,15 +287,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 7: {
                 Intent intent = new Intent();
-                String str = "";
                 // String concatenation stores the text form, so a null zodiac becomes "null".
-                intent.putExtra("shengxiao", str + ((ShengxiaoAgeBean) payload).getShengxiao());
+                intent.putExtra("shengxiao", "" + ((ShengxiaoAgeBean) payload).getShengxiao());
                 MultiTypeViewHolder viewHolder = (MultiTypeViewHolder) owner;
-                JiriAdapter adapter3 = (JiriAdapter) viewHolder.source;
-                ShengxiaoFragment fragment2 = (ShengxiaoFragment) adapter3.source;
-                Activity activity = fragment2.activity;
+                JiriAdapter adapter = (JiriAdapter) viewHolder.source;
+                ShengxiaoFragment fragment = (ShengxiaoFragment) adapter.source;
+                Activity activity = fragment.activity;
                 intent.setClass(activity, ActivityShengxiaoHe.class);
-                fragment2.startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             }
             case 8: {
@@ -324,9 +323,9 @@ public final class ClickHandler implements View.OnClickListener {
                 HomeCalendarFragment2 fragment2 = (HomeCalendarFragment2) owner;
                 com.nlf.calendar.TaoFestival item = (com.nlf.calendar.TaoFestival) payload;
                 FragmentActivity activity = fragment2.getActivity();
-                String url2 = "https://m.baidu.com/s?word=" + item.getName();
+                String url = "https://m.baidu.com/s?word=" + item.getName();
                 String title = item.getName();
-                AdNavigator.openWebUrl(activity, url2, title);
+                AdNavigator.openWebUrl(activity, url, title);
                 break;
             }
             case 11: {
@@ -339,11 +338,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 12: {
                 JieqiFragment jqf = (JieqiFragment) owner;
-                String jieqi2 = (String) payload;
+                String jieqi = (String) payload;
                 FragmentActivity activity = jqf.activity;
                 // The payload becomes the page name in the path, followed by ".html".
-                String url3 = "http://h5.calendar.example:8182/m/jieqi/" + jieqi2 + ".html";
-                AdNavigator.openWebUrl(activity, url3, jieqi2);
+                String url = "http://h5.calendar.example:8182/m/jieqi/" + jieqi + ".html";
+                AdNavigator.openWebUrl(activity, url, jieqi);
                 break;
             }
             case 13: {
@@ -355,25 +354,25 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 14: {
-                EventViewHolder vh2 = (EventViewHolder) owner;
-                FragmentActivity activity = ((FraEventList) vh2.owner.source).activity;
+                EventViewHolder holder = (EventViewHolder) owner;
+                FragmentActivity activity = ((FraEventList) holder.owner.source).activity;
                 String title = "确认删除该条记录";
-                ConfirmDialog dialog2 = new ConfirmDialog(activity, title, "");
+                ConfirmDialog dialog = new ConfirmDialog(activity, title, "");
                 // The confirm result is routed back with this handler, so it can reach the same
                 // owner and payload.
-                dialog2.listener = new CallbackRouter(25, this);
-                dialog2.create().show();
+                dialog.listener = new CallbackRouter(25, this);
+                dialog.create().show();
                 break;
             }
             case 15: {
                 MyFragment myFragment = (MyFragment) owner;
                 String[] item = (String[]) payload;
-                FragmentActivity activity1 = myFragment.activity;
+                FragmentActivity activity = myFragment.activity;
                 String query  = "生日密码";
                 // parseInt drops leading zeros, so "05" and "09" give "5-9". Needs at least three
                 // elements, all numeric, or it throws.
-                String query2 = Integer.parseInt(item[1]) + "-" + Integer.parseInt(item[2]);
-                AdNavigator.openNormalPageWithParam(activity1, query, query2);
+                String monthDay = Integer.parseInt(item[1]) + "-" + Integer.parseInt(item[2]);
+                AdNavigator.openNormalPageWithParam(activity, query, monthDay);
                 break;
             }
             case 16: {
@@ -441,9 +440,9 @@ public final class ClickHandler implements View.OnClickListener {
                 FragmentActivity activity = fragment.activity;
                 // Trimmed first, so a trailing space does not become a trailing comma. "a b c "
                 // gives "a,b,c".
-                String content2 = ((StringBuffer) payload).toString().trim().replace(" ", ",");
+                String content = ((StringBuffer) payload).toString().trim().replace(" ", ",");
                 String title = "神煞";
-                ActionDialog dialog = new ActionDialog(activity, title, content2, "");
+                ActionDialog dialog = new ActionDialog(activity, title, content, "");
                 dialog.create().show();
                 break;
             }
@@ -467,13 +466,13 @@ public final class ClickHandler implements View.OnClickListener {
                 String text = (String) payload;
                 // The full text, labels kept, is the dialog title. The body has the four pillar
                 // labels removed and every space turned into a comma.
-                String content3 = text.replace(" ", ",");
-                String content2 = text.replace("年柱神煞：", "")
+                String title = text.replace(" ", ",");
+                String content = text.replace("年柱神煞：", "")
                         .replace("月柱神煞：", "").replace("日柱神煞：", "")
                         .replace("时柱神煞：", "").replace(" ", ",");
                 ActivityXtmpResult activity = (ActivityXtmpResult) owner;
-                ActionDialog dialog3 = new ActionDialog(activity, content3, content2, "");
-                dialog3.create().show();
+                ActionDialog dialog = new ActionDialog(activity, title, content, "");
+                dialog.create().show();
                 break;
             }
             case 25: {
@@ -675,11 +674,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // whose adapter's source is a WeatherListDialog.
                 ItemViewHolder2 holder = (ItemViewHolder2) owner;
                 JiriAdapter adapter = (JiriAdapter) holder.adapter;
-                WeatherListDialog dialog3 = (WeatherListDialog) adapter.source;
-                Activity activity = TextFormatter.getActivity(dialog3);
-                ConfirmDialog dialog2 = new ConfirmDialog(activity, "请确认是否删除该好友", "");
-                dialog2.listener = new Dispatcher(10, this);
-                dialog2.create().show();
+                WeatherListDialog weatherDialog = (WeatherListDialog) adapter.source;
+                Activity activity = TextFormatter.getActivity(weatherDialog);
+                ConfirmDialog confirmDialog = new ConfirmDialog(activity, "请确认是否删除该好友", "");
+                confirmDialog.listener = new Dispatcher(10, this);
+                confirmDialog.create().show();
                 break;
             }
         }
