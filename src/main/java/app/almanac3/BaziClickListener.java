@@ -159,48 +159,48 @@ public final class BaziClickListener implements View.OnClickListener {
                 // The stem string is the four pillar stems followed by the dayun, liunian and
                 // liuyue stems. Each is appended only if the ones before it were. Past the check
                 // above, all three are appended, giving seven characters.
-                String string = this.owner.eightChar.getYearGan() + this.owner.eightChar.getMonthGan() + this.owner.eightChar.getDayGan() + this.owner.eightChar.getTimeGan();
+                String lookupKey = this.owner.eightChar.getYearGan() + this.owner.eightChar.getMonthGan() + this.owner.eightChar.getDayGan() + this.owner.eightChar.getTimeGan();
                 if (!(TextUtils.isEmpty(this.owner.selectedYunGanZhi) || this.owner.selectedYunGanZhi.length() != 2)) {
-                    string = UiHelper.newBuilder(string).append(this.owner.selectedYunGanZhi.substring(0, 1)).toString();
+                    lookupKey = UiHelper.newBuilder(lookupKey).append(this.owner.selectedYunGanZhi.substring(0, 1)).toString();
                     if (!(TextUtils.isEmpty(this.owner.selectedLiuNian) || this.owner.selectedLiuNian.length() != 2)) {
-                        string = UiHelper.newBuilder(string).append(this.owner.selectedLiuNian.substring(0, 1)).toString();
+                        lookupKey = UiHelper.newBuilder(lookupKey).append(this.owner.selectedLiuNian.substring(0, 1)).toString();
                         if (!(TextUtils.isEmpty(this.owner.selectedLiuYue) || this.owner.selectedLiuYue.length() != 2)) {
-                            string = UiHelper.newBuilder(string).append(this.owner.selectedLiuYue.substring(0, 1)).toString();
+                            lookupKey = UiHelper.newBuilder(lookupKey).append(this.owner.selectedLiuYue.substring(0, 1)).toString();
                         }
                     }
                 }
                 // Every candidate must have the form "label：text" with the full-width colon. An
                 // entry without it makes stringArray[1] throw ArrayIndexOutOfBoundsException.
-                for (String string2 : (ArrayList<String>) StringLookup.generateCandidates(string, "tg")) {
-                    String[] stringArray = string2.split("：");
-                    String string3 = stringArray[0];
-                    String string4 = stringArray[1];
+                for (String candidate : (ArrayList<String>) StringLookup.generateCandidates(lookupKey, "tg")) {
+                    String[] stringArray = candidate.split("：");
+                    String label = stringArray[0];
+                    String content = stringArray[1];
                     GanZhiItemView ganZhiItemView = new GanZhiItemView(infoDialog.activity);
                     infoDialog.contentLayout.addView(ganZhiItemView);
                     // Both arrays keep the same seven-slot order: year, month, day, hour, dayun,
                     // liunian, liuyue. The second array holds a stem only where the label names
                     // that pillar, and an empty string elsewhere.
-                    ganZhiItemView.bind(string4, new String[]{this.owner.eightChar.getYearGan(), this.owner.eightChar.getMonthGan(), this.owner.eightChar.getDayGan(), this.owner.eightChar.getTimeGan(), this.owner.selectedYunGanZhi.substring(0, 1), this.owner.selectedLiuNian.substring(0, 1), this.owner.selectedLiuYue.substring(0, 1)}, new String[]{string3.contains("年柱") ? this.owner.eightChar.getYearGan() : "", string3.contains("月柱") ? this.owner.eightChar.getMonthGan() : "", string3.contains("日柱") ? this.owner.eightChar.getDayGan() : "", string3.contains("时柱") ? this.owner.eightChar.getTimeGan() : "", string3.contains("大运") ? this.owner.selectedYunGanZhi.substring(0, 1) : "", string3.contains("流年") ? this.owner.selectedLiuNian.substring(0, 1) : "", string3.contains("流月") ? this.owner.selectedLiuYue.substring(0, 1) : ""});
+                    ganZhiItemView.bind(content, new String[]{this.owner.eightChar.getYearGan(), this.owner.eightChar.getMonthGan(), this.owner.eightChar.getDayGan(), this.owner.eightChar.getTimeGan(), this.owner.selectedYunGanZhi.substring(0, 1), this.owner.selectedLiuNian.substring(0, 1), this.owner.selectedLiuYue.substring(0, 1)}, new String[]{label.contains("年柱") ? this.owner.eightChar.getYearGan() : "", label.contains("月柱") ? this.owner.eightChar.getMonthGan() : "", label.contains("日柱") ? this.owner.eightChar.getDayGan() : "", label.contains("时柱") ? this.owner.eightChar.getTimeGan() : "", label.contains("大运") ? this.owner.selectedYunGanZhi.substring(0, 1) : "", label.contains("流年") ? this.owner.selectedLiuNian.substring(0, 1) : "", label.contains("流月") ? this.owner.selectedLiuYue.substring(0, 1) : ""});
                 }
                 // This repeats the stem pass for branches, using each selection's second character
                 // and the "dz" lookup.
-                string = this.owner.eightChar.getYearZhi() + this.owner.eightChar.getMonthZhi() + this.owner.eightChar.getDayZhi() + this.owner.eightChar.getTimeZhi();
+                lookupKey = this.owner.eightChar.getYearZhi() + this.owner.eightChar.getMonthZhi() + this.owner.eightChar.getDayZhi() + this.owner.eightChar.getTimeZhi();
                 if (!(TextUtils.isEmpty(this.owner.selectedYunGanZhi) || this.owner.selectedYunGanZhi.length() != 2)) {
-                    string = UiHelper.newBuilder(string).append(this.owner.selectedYunGanZhi.substring(1, 2)).toString();
+                    lookupKey = UiHelper.newBuilder(lookupKey).append(this.owner.selectedYunGanZhi.substring(1, 2)).toString();
                     if (!(TextUtils.isEmpty(this.owner.selectedLiuNian) || this.owner.selectedLiuNian.length() != 2)) {
-                        string = UiHelper.newBuilder(string).append(this.owner.selectedLiuNian.substring(1, 2)).toString();
+                        lookupKey = UiHelper.newBuilder(lookupKey).append(this.owner.selectedLiuNian.substring(1, 2)).toString();
                         if (!(TextUtils.isEmpty(this.owner.selectedLiuYue) || this.owner.selectedLiuYue.length() != 2)) {
-                            string = UiHelper.newBuilder(string).append(this.owner.selectedLiuYue.substring(1, 2)).toString();
+                            lookupKey = UiHelper.newBuilder(lookupKey).append(this.owner.selectedLiuYue.substring(1, 2)).toString();
                         }
                     }
                 }
-                for (String string5 : (ArrayList<String>) StringLookup.generateCandidates(string, "dz")) {
-                    String[] stringArray = string5.split("：");
-                    String string6 = stringArray[0];
-                    String string7 = stringArray[1];
+                for (String candidate : (ArrayList<String>) StringLookup.generateCandidates(lookupKey, "dz")) {
+                    String[] stringArray = candidate.split("：");
+                    String label = stringArray[0];
+                    String content = stringArray[1];
                     GanZhiItemView ganZhiItemView = new GanZhiItemView(infoDialog.activity);
                     infoDialog.bodyLayout.addView(ganZhiItemView);
-                    ganZhiItemView.bind(string7, new String[]{this.owner.eightChar.getYearZhi(), this.owner.eightChar.getMonthZhi(), this.owner.eightChar.getDayZhi(), this.owner.eightChar.getTimeZhi(), this.owner.selectedYunGanZhi.substring(1, 2), this.owner.selectedLiuNian.substring(1, 2), this.owner.selectedLiuYue.substring(1, 2)}, new String[]{string6.contains("年柱") ? this.owner.eightChar.getYearZhi() : "", string6.contains("月柱") ? this.owner.eightChar.getMonthZhi() : "", string6.contains("日柱") ? this.owner.eightChar.getDayZhi() : "", string6.contains("时柱") ? this.owner.eightChar.getTimeZhi() : "", string6.contains("大运") ? this.owner.selectedYunGanZhi.substring(1, 2) : "", string6.contains("流年") ? this.owner.selectedLiuNian.substring(1, 2) : "", string6.contains("流月") ? this.owner.selectedLiuYue.substring(1, 2) : ""});
+                    ganZhiItemView.bind(content, new String[]{this.owner.eightChar.getYearZhi(), this.owner.eightChar.getMonthZhi(), this.owner.eightChar.getDayZhi(), this.owner.eightChar.getTimeZhi(), this.owner.selectedYunGanZhi.substring(1, 2), this.owner.selectedLiuNian.substring(1, 2), this.owner.selectedLiuYue.substring(1, 2)}, new String[]{label.contains("年柱") ? this.owner.eightChar.getYearZhi() : "", label.contains("月柱") ? this.owner.eightChar.getMonthZhi() : "", label.contains("日柱") ? this.owner.eightChar.getDayZhi() : "", label.contains("时柱") ? this.owner.eightChar.getTimeZhi() : "", label.contains("大运") ? this.owner.selectedYunGanZhi.substring(1, 2) : "", label.contains("流年") ? this.owner.selectedLiuNian.substring(1, 2) : "", label.contains("流月") ? this.owner.selectedLiuYue.substring(1, 2) : ""});
                 }
                 // The sheet is shown only after both lists are filled.
                 infoDialog.build().show();
