@@ -33,10 +33,9 @@ public final class GuaDataCallback implements ResultCallback {
     public final void onSuccess(Object o) {
         label4:
         {
-            Activity activity1 = activity;
             // A null or finishing activity ends processing, so views of a dialog that is going
             // away are not touched.
-            if (activity1 == null || activity1.isFinishing()) break label4;
+            if (activity == null || activity.isFinishing()) break label4;
             Gua64Bean bean = (Gua64Bean) o;
             if (bean == null) break label4;
             ArrayList<Gua64Bean.Data> data = bean.getData();

@@ -48,8 +48,8 @@ public final class MenuClickListener implements View.OnClickListener {
         // flag.
         switch (type) {
             case 0: {
-                Activity activity1 = TextFormatter.getActivity(h);
-                AdNavigator.openNormalPage(activity1, "编辑模块");
+                Activity activity = TextFormatter.getActivity(h);
+                AdNavigator.openNormalPage(activity, "编辑模块");
                 break;
             }
             case 1: {
@@ -58,8 +58,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                FragmentActivity activity2 = (FragmentActivity) TextFormatter.getActivity(h);
-                ThemePickerDialog picker = new ThemePickerDialog(activity2);
+                FragmentActivity activity = (FragmentActivity) TextFormatter.getActivity(h);
+                ThemePickerDialog picker = new ThemePickerDialog(activity);
                 picker.show();
                 break;
             }
