@@ -62,10 +62,10 @@ public final class DetailClickListener implements View.OnClickListener {
                 AdNavigator.openNormalPageWithParam(owner.activity, "生肖详解", owner.lunar.getYearShengXiaoExact());
                 break;
             case 5:
-                Intent intent5 = new Intent();
-                intent5.putExtra("star", owner.solar.getXingZuo() + "座");
-                intent5.setClass(owner.activity, ActivityStarDetail.class);
-                owner.activity.startActivity(intent5);
+                Intent starIntent = new Intent();
+                starIntent.putExtra("star", owner.solar.getXingZuo() + "座");
+                starIntent.setClass(owner.activity, ActivityStarDetail.class);
+                owner.activity.startActivity(starIntent);
                 break;
             case 6:
                 // An empty name is replaced on owner by the placeholder "姓名". The first character
@@ -74,18 +74,18 @@ public final class DetailClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(owner.personName)) {
                     owner.personName = "姓名";
                 }
-                Intent intent6 = new Intent();
-                intent6.putExtra("surname", owner.personName.substring(0, 1));
-                intent6.putExtra("name", owner.personName.substring(1, owner.personName.length()));
-                intent6.putExtra("syear", owner.birthYear);
-                intent6.putExtra("sday", owner.birthDay);
-                intent6.putExtra("smonth", owner.birthMonth);
-                intent6.putExtra("shour", owner.birthHour);
-                intent6.putExtra("sminute", owner.birthMinute);
+                Intent nameIntent = new Intent();
+                nameIntent.putExtra("surname", owner.personName.substring(0, 1));
+                nameIntent.putExtra("name", owner.personName.substring(1, owner.personName.length()));
+                nameIntent.putExtra("syear", owner.birthYear);
+                nameIntent.putExtra("sday", owner.birthDay);
+                nameIntent.putExtra("smonth", owner.birthMonth);
+                nameIntent.putExtra("shour", owner.birthHour);
+                nameIntent.putExtra("sminute", owner.birthMinute);
                 // Gender 1 maps to 男, and any other value maps to 女.
-                intent6.putExtra("mSex", owner.genderIndex == 1 ? "男" : "女");
-                intent6.setClass(owner.activity, AcNameDetail.class);
-                owner.activity.startActivity(intent6);
+                nameIntent.putExtra("mSex", owner.genderIndex == 1 ? "男" : "女");
+                nameIntent.setClass(owner.activity, AcNameDetail.class);
+                owner.activity.startActivity(nameIntent);
                 break;
             // Actions 7 to 10 all open the same dialog.
             case 7:
