@@ -320,15 +320,14 @@ public final class UiTaskRunner implements Runnable {
                     String minute = String.format(Locale.getDefault(), "%02d:%02d", minutes, toSeconds);
                     cameraView.timeView.setText(minute);
                     if (autoRotation && cameraView.cameraMode != 2) {
-                        OrientationListener orientationListener2 = new OrientationListener(cameraView.getContext());
-                        orientationListener2.orientation = 0;
-                        orientationListener2.listener = cameraView;
-                        cameraView.orientationListener = orientationListener2;
-                        orientationListener2.enable();
+                        OrientationListener orientationListener = new OrientationListener(cameraView.getContext());
+                        orientationListener.orientation = 0;
+                        orientationListener.listener = cameraView;
+                        cameraView.orientationListener = orientationListener;
+                        orientationListener.enable();
                     }
-                    CaptureLayout captureLayout2 = cameraView.captureLayout;
                     ColorFilter filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(captureLoadingColor, BlendModeCompat.SRC_IN);
-                    captureLayout2.d.getIndeterminateDrawable().setColorFilter(filter);
+                    cameraView.captureLayout.d.getIndeterminateDrawable().setColorFilter(filter);
                     cameraView.captureLayout.e.loadingColor = captureLoadingColor;
                     if (PermissionHelper.hasPermissions(cameraView.getContext(), new String[]{"android.permission.CAMERA"})) {
                         cameraView.startCamera();
@@ -374,8 +373,8 @@ public final class UiTaskRunner implements Runnable {
                         scroller.lastTime = now;
                         scroller.velocity = 0.5f;
                     }
-                    FlingScroller scroller1 = task.scroller;
-                    if ((scroller1.endTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= scroller1.duration + scroller1.endTime) && task.canFling()) {
+                    FlingScroller scroller = task.scroller;
+                    if ((scroller.endTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= scroller.duration + scroller.endTime) && task.canFling()) {
                         if (task.sendCancel) {
                             task.sendCancel = false;
                             long nowMs = SystemClock.uptimeMillis();
@@ -383,14 +382,14 @@ public final class UiTaskRunner implements Runnable {
                             task.targetView.onTouchEvent(event);
                             event.recycle();
                         }
-                        long lastTime = scroller1.lastTime;
+                        long lastTime = scroller.lastTime;
                         if (lastTime == 0l) {
                             throw new RuntimeException("Cannot compute scroll delta before calling start()");
                         }
                         long currentTime = AnimationUtils.currentAnimationTimeMillis();
-                        float value = scroller1.interpolate(currentTime);
-                        scroller1.lastTime = currentTime;
-                        float distance = scroller1.scaleFactor;
+                        float value = scroller.interpolate(currentTime);
+                        scroller.lastTime = currentTime;
+                        float distance = scroller.scaleFactor;
                         int dy = (int) ((currentTime - lastTime) * (-4 * value * value + 4 * value) * distance);
                         task.recyclerView.scrollListBy(dy);
                         WeakHashMap tags = new WeakHashMap();
@@ -416,8 +415,8 @@ public final class UiTaskRunner implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                WeatherAnimationView view2 = (WeatherAnimationView) target;
-                view2.handler.postDelayed(this, view2.getFrameDelay());
+                WeatherAnimationView animationView = (WeatherAnimationView) target;
+                animationView.handler.postDelayed(this, animationView.getFrameDelay());
                 break;
             }
             case 9: {
@@ -549,12 +548,12 @@ public final class UiTaskRunner implements Runnable {
                 break;
             }
             case 17: {
-                NameDetailFragment nameDetailFragment1 = (NameDetailFragment) target;
-                String xing = nameDetailFragment1.surname;
-                String ming = nameDetailFragment1.name;
-                nameDetailFragment1.scheduleMessage("");
+                NameDetailFragment fragment = (NameDetailFragment) target;
+                String xing = fragment.surname;
+                String ming = fragment.name;
+                fragment.scheduleMessage("");
                 WnlApi wnlApi = WnlApi.getInstance();
-                MultiCallback callback = new MultiCallback(19, nameDetailFragment1);
+                MultiCallback callback = new MultiCallback(19, fragment);
                 JSONObject object = new JSONObject();
                 JSONObject item = new JSONObject();
                 JSONArray array = new JSONArray();
