@@ -26,14 +26,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Today opens with no extra. Any other date is passed with "-00-00" appended,
                 // giving year-month-day-hour-minute at midnight.
                 if (owner.dateString.equals(AppUtils.getTodayDate())) {
-                    Intent intent3 = new Intent();
-                    intent3.setClass(owner.activity, AcWnlSc.class);
-                    owner.startActivity(intent3);
+                    Intent intent = new Intent();
+                    intent.setClass(owner.activity, AcWnlSc.class);
+                    owner.startActivity(intent);
                 } else {
-                    Intent intent2 = new Intent();
-                    intent2.putExtra("selectTime", owner.dateString+"-00-00");
-                    intent2.setClass(owner.activity, AcWnlSc.class);
-                    owner.startActivity(intent2);
+                    Intent intent = new Intent();
+                    intent.putExtra("selectTime", owner.dateString+"-00-00");
+                    intent.setClass(owner.activity, AcWnlSc.class);
+                    owner.startActivity(intent);
                 }
                 break;
             default:

@@ -51,17 +51,17 @@ public final class RatingDialogAction implements View.OnClickListener {
                 owner.dismiss();
                 return;
             case 2: { // help
-                RatingDialog page3 = owner;
-                page3.getClass();
-                Activity activity3 = TextFormatter.getActivity(page3);
-                AdNavigator.openNormalPage(activity3, "建议反馈");
+                RatingDialog page = owner;
+                page.getClass();
+                Activity activity = TextFormatter.getActivity(page);
+                AdNavigator.openNormalPage(activity, "建议反馈");
                 return;
             }
             default: {
-                RatingDialog page4 = owner;
-                page4.getClass();
-                Activity activity4 = TextFormatter.getActivity(page4);
-                AdNavigator.openNormalPage(activity4, "我的会员");
+                RatingDialog page = owner;
+                page.getClass();
+                Activity activity = TextFormatter.getActivity(page);
+                AdNavigator.openNormalPage(activity, "我的会员");
             }
         }
     }
