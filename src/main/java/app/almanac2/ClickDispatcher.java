@@ -159,18 +159,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                     acHomeN.tvToday.setVisibility(View.GONE);
 
                     // 获取三个GridView并刷新中间一个
-                    GridView grid1 = (GridView) acHomeN.threeGroup.getChildAt(0);
-                    GridView grid2 = (GridView) acHomeN.threeGroup.getChildAt(1);
-                    GridView grid3 = (GridView) acHomeN.threeGroup.getChildAt(2);
+                    GridView leftGrid = (GridView) acHomeN.threeGroup.getChildAt(0);
+                    GridView middleGrid = (GridView) acHomeN.threeGroup.getChildAt(1);
+                    GridView rightGrid = (GridView) acHomeN.threeGroup.getChildAt(2);
 
                     // Only the middle grid is refilled synchronously. The outer grids go to a task
                     // posted to the handler, which runs after this click returns and after
                     // adjustGridHeight.
-                    acHomeN.fillCalendarGrid(grid2, acHomeN.monthOffset, -7);
+                    acHomeN.fillCalendarGrid(middleGrid, acHomeN.monthOffset, -7);
 
                     // 投递刷新任务并调整高度
                     Handler handler = new Handler();
-                    androidx.work.impl.SideMonthsFill task = new androidx.work.impl.SideMonthsFill(acHomeN, grid1, grid3, 2);
+                    androidx.work.impl.SideMonthsFill task = new androidx.work.impl.SideMonthsFill(acHomeN, leftGrid, rightGrid, 2);
 
                     handler.post(task);
 
@@ -225,9 +225,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 String dayStem = AcZY_Wuxing.dayStem;
-                AcZY_Wuxing activity1 = (AcZY_Wuxing) host;
+                AcZY_Wuxing activity = (AcZY_Wuxing) host;
                 // Clicking here just closes the activity.
-                activity1.finish(); // 关闭当前页面
+                activity.finish(); // 关闭当前页面
                 break;
             }
             case 5: {
