@@ -220,16 +220,16 @@ public final class TaskHandler implements Downloader, ImageProxyBundle, ResultCa
                             fragment.adapter.addItems(fragment.lifuList.getDataList());
                         } else {
                             fragment.showHint(null, fragment.getString(R.string.hint_layout_no_data), null);
-                            TextView t1 = fragment.hintLayout.hintText;
-                            if (t1 != null) {
-                                t1.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.dalroza_top_n));
+                            TextView hintText = fragment.hintLayout.hintText;
+                            if (hintText != null) {
+                                hintText.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.dalroza_top_n));
                             }
                         }
                     } else {
                         fragment.showHint(null, fragment.getString(R.string.hint_layout_no_data), null);
-                        TextView t1 = fragment.hintLayout.hintText;
-                        if (t1 != null) {
-                            t1.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.dalroza_top_n));
+                        TextView hintText = fragment.hintLayout.hintText;
+                        if (hintText != null) {
+                            hintText.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.dalroza_top_n));
                         }
                     }
                 }
@@ -304,9 +304,9 @@ public final class TaskHandler implements Downloader, ImageProxyBundle, ResultCa
                 fragment.adapter.clearItems();
 
                 TextFormatter.showErrorView(fragment, new ClickDispatcher(27, this));
-                TextView t1 = fragment.hintLayout.hintText;
-                if (t1 != null) {
-                    t1.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.dalroza_top_n));
+                TextView hintText = fragment.hintLayout.hintText;
+                if (hintText != null) {
+                    hintText.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.dalroza_top_n));
                 }
                 break;
 
