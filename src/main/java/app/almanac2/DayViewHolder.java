@@ -109,7 +109,7 @@ public final class DayViewHolder extends BaseViewHolder {
     public final void bind(int position) {
         switch (viewType) {
             case 0: {
-                String s1;
+                String lineText;
                 JiriAdapter adapter = (JiriAdapter) this.adapter;
                 // For view type 0, adapter items must be Solar.
                 Solar calendarItem = (Solar) adapter.items.get(position);
@@ -120,29 +120,29 @@ public final class DayViewHolder extends BaseViewHolder {
                 weekText.setText("星期" + week);
                 ((TintTextView)lunarText).setText(lunar.toString());
                 List<String> yiList = lunar.getDayYi();
-                StringBuffer sb = new StringBuffer();
+                StringBuffer yiBuffer = new StringBuffer();
                 for (String s : yiList) {
-                    UiHelper.appendConcatToBuffer(s, " ", sb);
+                    UiHelper.appendConcatToBuffer(s, " ", yiBuffer);
                 }
                 // An empty Yi text falls back to "诸事不宜" and an empty Ji text to "诸事有忌", so neither
                 // line is left blank.
-                if (!TextUtils.isEmpty(sb.toString())) {
-                    s1 = sb.toString();
+                if (!TextUtils.isEmpty(yiBuffer.toString())) {
+                    lineText = yiBuffer.toString();
                 } else {
-                    s1 = "诸事不宜";
+                    lineText = "诸事不宜";
                 }
-                yiText.setText(s1);
+                yiText.setText(lineText);
                 List<String> jiList = lunar.getDayJi();
-                StringBuffer sb1 = new StringBuffer();
+                StringBuffer jiBuffer = new StringBuffer();
                 for (String s : jiList) {
-                    UiHelper.appendConcatToBuffer(s, " ", sb1);
+                    UiHelper.appendConcatToBuffer(s, " ", jiBuffer);
                 }
-                if (!TextUtils.isEmpty(sb1.toString())) {
-                    s1 = sb1.toString();
+                if (!TextUtils.isEmpty(jiBuffer.toString())) {
+                    lineText = jiBuffer.toString();
                 } else {
-                    s1 = "诸事有忌";
+                    lineText = "诸事有忌";
                 }
-                xiongText.setText(s1);
+                xiongText.setText(lineText);
                 daysText.setText(AppUtils.getDaysText(AppUtils.getToday(), calendarItem.toYmd()));
                 daysText.setTextColor(ColorCompat.getColor(adapter.context, R.color.txtscolor));
                 // Both branches set all three colours, so a recycled row never keeps the previous
