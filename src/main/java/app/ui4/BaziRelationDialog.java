@@ -232,15 +232,15 @@ public final class BaziRelationDialog extends BaseDialog implements View.OnClick
 
 
             // 只有关系中提到的柱才高亮
-            String[] g1 = {bazi.getYearGan(), bazi.getMonthGan(), bazi.getDayGan(), bazi.getTimeGan()};
-            // Pillars are matched by substring. An unmentioned pillar gets "", so g2 always has
-            // four entries aligned by index with g1.
-            String b1 = pillars.contains("年柱") ? bazi.getYearGan() : "";
-            String b2 = pillars.contains("月柱") ? bazi.getMonthGan() : "";
-            String b3 = pillars.contains("日柱") ? bazi.getDayGan() : "";
-            String b4 = pillars.contains("时柱") ? bazi.getTimeGan() : "";
-            String[] g2 = {b1, b2, b3, b4};
-            itemView.bind(word, g1, g2);
+            String[] stems = {bazi.getYearGan(), bazi.getMonthGan(), bazi.getDayGan(), bazi.getTimeGan()};
+            // Pillars are matched by substring. An unmentioned pillar gets "", so matchedStems
+            // always has four entries aligned by index with stems.
+            String yearMatch = pillars.contains("年柱") ? bazi.getYearGan() : "";
+            String monthMatch = pillars.contains("月柱") ? bazi.getMonthGan() : "";
+            String dayMatch = pillars.contains("日柱") ? bazi.getDayGan() : "";
+            String timeMatch = pillars.contains("时柱") ? bazi.getTimeGan() : "";
+            String[] matchedStems = {yearMatch, monthMatch, dayMatch, timeMatch};
+            itemView.bind(word, stems, matchedStems);
 
         }
 
