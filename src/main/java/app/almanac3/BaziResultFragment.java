@@ -532,14 +532,14 @@ public class BaziResultFragment extends LazyFragment {
             nameBuffer.append("<strong>姓名：</strong>" + mName + "  ");
             nameBuffer.append("五行属性：[");
             // split("") breaks the name into single characters, for example "张三" into "张" and "三".
-            String[] f25 = mName.split("");
-            for (int i = 0; i < f25.length; i++) {
+            String[] nameChars = mName.split("");
+            for (int i = 0; i < nameChars.length; i++) {
                 // The last character is written without a trailing "，" so the list closes cleanly
                 // before "]".
-                if (i == f25.length - 1) {
-                    nameBuffer.append("<font color=\""+ h0_2.B(ChineseTextUtils.elementOf(f25[i])) +"\">" + ChineseTextUtils.elementOf(f25[i]) + " </font>");
+                if (i == nameChars.length - 1) {
+                    nameBuffer.append("<font color=\""+ h0_2.B(ChineseTextUtils.elementOf(nameChars[i])) +"\">" + ChineseTextUtils.elementOf(nameChars[i]) + " </font>");
                 } else {
-                    nameBuffer.append("<font color=\""+ h0_2.B(ChineseTextUtils.elementOf(f25[i]))  +"\">" + ChineseTextUtils.elementOf(f25[i]) + " </font>，");
+                    nameBuffer.append("<font color=\""+ h0_2.B(ChineseTextUtils.elementOf(nameChars[i]))  +"\">" + ChineseTextUtils.elementOf(nameChars[i]) + " </font>，");
                 }
             }
             nameBuffer.append("]<br>");
@@ -604,11 +604,11 @@ public class BaziResultFragment extends LazyFragment {
         HashSet<String> seen = new HashSet<>();
         tianGanLayout.removeAllViews();
 
-        for (String str : reList) {
-            buffer.append(str + "<br>");
+        for (String relation : reList) {
+            buffer.append(relation + "<br>");
             // Candidate lines are split on the full-width colon "：". Only the trimmed text after
             // it becomes the chip label.
-            String[] parts = str.split("：");
+            String[] parts = relation.split("：");
             // Lines without a colon, or with nothing after it, produce no chip but stay in the
             // buffer.
             if (parts.length >= 2) {
@@ -623,7 +623,7 @@ public class BaziResultFragment extends LazyFragment {
 
                     // Any line containing 合 or 会 becomes a he chip; every other line becomes a
                     // chong chip.
-                    if(str.contains("合")||str.contains("会")){
+                    if(relation.contains("合")||relation.contains("会")){
                         View heItemView = LayoutInflater.from(getContext()).inflate(R.layout.view_item_he, null);
                         TextView tvHe = heItemView.findViewById(R.id.tvHe);
                         tvHe.setText(key);
@@ -644,9 +644,9 @@ public class BaziResultFragment extends LazyFragment {
         StringBuffer buffer2 = new StringBuffer();
         HashSet<String> seen2 = new HashSet<>();
         diZhiLayout.removeAllViews();
-        for (String str : reList2) {
-            buffer2.append(str + "<br>");
-            String[] parts = str.split("：");
+        for (String relation : reList2) {
+            buffer2.append(relation + "<br>");
+            String[] parts = relation.split("：");
             if (parts.length >= 2) {
                 String duizhuang = parts[1];
                 if (duizhuang != null && !duizhuang.trim().isEmpty()) {
@@ -657,7 +657,7 @@ public class BaziResultFragment extends LazyFragment {
 
                     seen2.add(key);
 
-                    if(str.contains("合")||str.contains("会")){
+                    if(relation.contains("合")||relation.contains("会")){
                         View heItemView = LayoutInflater.from(getContext()).inflate(R.layout.view_item_he, null);
                         TextView tvHe = heItemView.findViewById(R.id.tvHe);
                         tvHe.setText(key);

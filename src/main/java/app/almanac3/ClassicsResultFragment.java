@@ -185,10 +185,10 @@ public class ClassicsResultFragment extends LazyFragment implements OnAdapterPos
             StringBuffer sxs = new StringBuffer();
 
             // Keys have the form "prefix:value"; only the value part is sent
-            for (String str : (Set<String>) selectedCategories.keySet()) {
-                String[] b = str.split(":");
-                if (b != null && b.length > 0) {
-                    sxs.append(b[1] + ",");
+            for (String categoryKey : (Set<String>) selectedCategories.keySet()) {
+                String[] parts = categoryKey.split(":");
+                if (parts != null && parts.length > 0) {
+                    sxs.append(parts[1] + ",");
                 }
             }
             String params = sxs.toString();
