@@ -140,9 +140,9 @@ public final class LocationHelper {
             } else {
                 expanded = KeyboardHelper.STORAGE_PERMISSIONS;
             }
-            for (String str : expanded) {
-                if (requestedPermissions.contains(str)) {
-                    ((LinkedHashSet) this.callback).add(str);
+            for (String permission : expanded) {
+                if (requestedPermissions.contains(permission)) {
+                    ((LinkedHashSet) this.callback).add(permission);
                 }
             }
         }

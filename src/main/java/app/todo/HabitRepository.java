@@ -308,15 +308,15 @@ public final class HabitRepository implements nd.a_2, r1_2
         }
     }
 
-    public ArrayList<CountdownItem> findHabitsByRepeatTime(String str)
+    public ArrayList<CountdownItem> findHabitsByRepeatTime(String part)
     {
-        // Matches repeatTime containing str anywhere; % or _ inside str also act as wildcards. A
-        // null str binds NULL, and LIKE then matches no rows.
+        // Matches repeatTime containing part anywhere; % or _ inside part also act as wildcards. A
+        // null part binds NULL, and LIKE then matches no rows.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Habit WHERE repeatTime like '%' || ? || '%' ", 1);
-        if (str == null) {
+        if (part == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, part);
         }
         final RoomDatabase database = (MyDataBase_Impl) this.holder;
         database.assertNotSuspendingTransaction();

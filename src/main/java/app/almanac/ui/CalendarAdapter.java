@@ -15,10 +15,10 @@ public final class CalendarAdapter extends BaseListAdapter {
     public final PaipanFragment owner;
     public final String selectedRenpan;
 
-    public CalendarAdapter(PaipanFragment paipanFragment, Context context, String str) {
+    public CalendarAdapter(PaipanFragment paipanFragment, Context context, String renpan) {
         super(context);
         owner = paipanFragment;
-        selectedRenpan = str;
+        selectedRenpan = renpan;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class MediaUtilHelper implements ViewModelProvider.Factory, WheelTextForm
      */
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends ViewModel> T create(final Class<T> obj) {
+    public <T extends ViewModel> T create(final Class<T> modelClass) {
         switch (this.kind) {
             default: {
                 return (T) new DefaultViewModel();
@@ -79,13 +79,13 @@ public class MediaUtilHelper implements ViewModelProvider.Factory, WheelTextForm
                 try {
                     // The class needs an accessible no-argument constructor. Both reflection
                     // failures are rethrown unchecked, with the class named in the message.
-                    return obj.newInstance();
+                    return modelClass.newInstance();
                 }
                 catch (final InstantiationException cause) {
-                    throw new RuntimeException("Cannot create an instance of " + obj, cause);
+                    throw new RuntimeException("Cannot create an instance of " + modelClass, cause);
                 }
-                catch (final IllegalAccessException cause2) {
-                    throw new RuntimeException("Cannot create an instance of " + obj, cause2);
+                catch (final IllegalAccessException cause) {
+                    throw new RuntimeException("Cannot create an instance of " + modelClass, cause);
                 }
             }
         }
@@ -261,10 +261,10 @@ public class MediaUtilHelper implements ViewModelProvider.Factory, WheelTextForm
     }
     
     @Override
-    public String format(final Object obj) {
-        // A fixed one-character suffix is appended to the value's text. A null obj throws
+    public String format(final Object value) {
+        // A fixed one-character suffix is appended to the value's text. A null value throws
         // NullPointerException.
-        return obj.toString() + "\u5c81";
+        return value.toString() + "\u5c81";
     }
     
     @Override

@@ -51,14 +51,14 @@ public final class ResultCallback implements callback.ResultCallback {
             ByteString[] data = new ByteString[strings.length];
             Buffer buffer = new Buffer();
             for (int i = 0; i < strings.length; ++i) {
-                String str = strings[i];
+                String value = strings[i];
                 String[] replacements = z2.d_2.e;
                 // Write the string as a quoted, escaped JSON string
                 buffer.writeByte(34);
-                int length = str.length();
+                int length = value.length();
                 int last = 0;
                 for (int index = 0; index < length; index++) {
-                    char ch = str.charAt(index);
+                    char ch = value.charAt(index);
                     String replacement;
                     if (ch < 128) {
                         replacement = replacements[ch];
@@ -74,14 +74,14 @@ public final class ResultCallback implements callback.ResultCallback {
                         replacement = "\\u2029";
                     }
                     if (last < index) {
-                        buffer.writeUtf8(str, last, index);
+                        buffer.writeUtf8(value, last, index);
                     }
                     buffer.writeUtf8(replacement);
                     last = index + 1;
                 }
 
                 if (last < length) {
-                    buffer.writeUtf8(str, last, length);
+                    buffer.writeUtf8(value, last, length);
                 }
 
                 buffer.writeByte(34);
