@@ -11,12 +11,12 @@ public final class EmojiIndex implements Comparable {
     @Override
     public final int compareTo(Object object) {
         EmojiIndex emojiIndex = (EmojiIndex) object;
-        int i = this.index;
-        int i2 = emojiIndex.index;
-        if (i > i2) {
+        int own = this.index;
+        int other = emojiIndex.index;
+        if (own > other) {
             return 1;
         }
-        return i == i2 ? 0 : -1;
+        return own == other ? 0 : -1;
     }
 
 }

@@ -28,10 +28,10 @@ public abstract class EmojiMap {
             // Keys come from this array, which needs at least 122 entries or indexing throws. A
             // duplicated string keeps its first position, but its value is overwritten.
             String[] stringArray = resources.getStringArray(R.array.qq_emoji_vals);
-            for (int i2 = 1; i2 < 3; i2++) {
+            for (int i = 1; i < 3; i++) {
                 // The identifier result is discarded. The map stores only the index.
-                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i2), "drawable", context.getPackageName());
-                linkedHashMap.put(stringArray[i2], new EmojiIndex(i2));
+                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i), "drawable", context.getPackageName());
+                linkedHashMap.put(stringArray[i], new EmojiIndex(i));
             }
 
             resources.getIdentifier("smiley_" + 31, "drawable", context.getPackageName());
@@ -40,36 +40,36 @@ public abstract class EmojiMap {
             linkedHashMap.put(stringArray[35], new EmojiIndex(35));
 
 
-            for (int i3 = 90; i3 < 110; i3++) {
-                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i3), "drawable", context.getPackageName());
-                linkedHashMap.put(stringArray[i3], new EmojiIndex(i3));
+            for (int i = 90; i < 110; i++) {
+                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i), "drawable", context.getPackageName());
+                linkedHashMap.put(stringArray[i], new EmojiIndex(i));
             }
 
             resources.getIdentifier("smiley_" + 111, "drawable", context.getPackageName());
             linkedHashMap.put(stringArray[111], new EmojiIndex(111));
 
 
-            for (int i4 = 3; i4 < 31; i4++) {
-                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i4), "drawable", context.getPackageName());
-                linkedHashMap.put(stringArray[i4], new EmojiIndex(i4));
+            for (int i = 3; i < 31; i++) {
+                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i), "drawable", context.getPackageName());
+                linkedHashMap.put(stringArray[i], new EmojiIndex(i));
             }
 
-            for (int i5 = 32; i5 < 35; i5++) {
-                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i5), "drawable", context.getPackageName());
-                linkedHashMap.put(stringArray[i5], new EmojiIndex(i5));
+            for (int i = 32; i < 35; i++) {
+                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i), "drawable", context.getPackageName());
+                linkedHashMap.put(stringArray[i], new EmojiIndex(i));
             }
-            for (int i6 = 36; i6 < 90; i6++) {
-                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i6), "drawable", context.getPackageName());
-                linkedHashMap.put(stringArray[i6], new EmojiIndex(i6));
+            for (int i = 36; i < 90; i++) {
+                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i), "drawable", context.getPackageName());
+                linkedHashMap.put(stringArray[i], new EmojiIndex(i));
             }
 
 
             resources.getIdentifier("smiley_" + 110, "drawable", context.getPackageName());
             linkedHashMap.put(stringArray[110], new EmojiIndex(110));
 
-            for (int i7 = 112; i7 < 122; i7++) {
-                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i7), "drawable", context.getPackageName());
-                linkedHashMap.put(stringArray[i7], new EmojiIndex(i7));
+            for (int i = 112; i < 122; i++) {
+                resources.getIdentifier(CommonHelpers.concatInt("smiley_", i), "drawable", context.getPackageName());
+                linkedHashMap.put(stringArray[i], new EmojiIndex(i));
             }
             return;
         }
