@@ -21,11 +21,11 @@ public final class AdModuleAdapter extends BaseListAdapter implements ItemTouchA
     }
 
     @Override
-    public final boolean onItemMove(int i, int i2) {
+    public final boolean onItemMove(int fromPosition, int toPosition) {
         // Both indexes must be valid for items, or Collections.swap throws. Unlike
         // WnlModuleAdapter, no selectPos is updated.
-        Collections.swap(items, i, i2);
-        notifyItemMoved(i, i2);
+        Collections.swap(items, fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 

@@ -23,15 +23,15 @@ public final class WnlModuleAdapter extends BaseListAdapter implements ItemTouch
     }
 
     @Override
-    public final boolean onItemMove(int i, int i2) {
+    public final boolean onItemMove(int fromPosition, int toPosition) {
         // Only the upper bound is checked. An index at or past size refuses the move.
-        if (i >= items.size() || i2 >= items.size()) {
+        if (fromPosition >= items.size() || toPosition >= items.size()) {
             return false;
         } else {
-            ((RespAd.AdMsg) items.get(i)).setSelectPos(i2);
-            ((RespAd.AdMsg) items.get(i2)).setSelectPos(i);
-            Collections.swap(items, i, i2);
-            notifyItemMoved(i, i2);
+            ((RespAd.AdMsg) items.get(fromPosition)).setSelectPos(toPosition);
+            ((RespAd.AdMsg) items.get(toPosition)).setSelectPos(fromPosition);
+            Collections.swap(items, fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
             return true;
         }
     }

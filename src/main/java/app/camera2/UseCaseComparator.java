@@ -21,9 +21,9 @@ public final class UseCaseComparator implements Comparator {
         f_2 first = (f_2) obj;
         f_2 second = (f_2) obj2;
         // Preview surfaces sort first, video encoder surfaces last.
-        Class<?> cls = first.a.f;
-        int priority = (cls == MediaCodec.class || cls == VideoUseCase.class) ? 2 : cls == PreviewUseCase.class ? 0 : 1;
-        Class<?> cls2 = second.a.f;
-        return priority - ((cls2 == MediaCodec.class || cls2 == VideoUseCase.class) ? 2 : cls2 == PreviewUseCase.class ? 0 : 1);
+        Class<?> firstType = first.a.f;
+        int priority = (firstType == MediaCodec.class || firstType == VideoUseCase.class) ? 2 : firstType == PreviewUseCase.class ? 0 : 1;
+        Class<?> secondType = second.a.f;
+        return priority - ((secondType == MediaCodec.class || secondType == VideoUseCase.class) ? 2 : secondType == PreviewUseCase.class ? 0 : 1);
     }
 }
