@@ -295,28 +295,28 @@ public class HeHunBaseFragment extends LazyFragment {
 
         HashMap<String, Object> result1 = BaziAnalyzer.analyze(baziArr1[0] + baziArr1[1],baziArr1[2] + baziArr1[3],baziArr1[4] + baziArr1[5],baziArr1[6] + baziArr1[7],"");
         HashMap<String, Object> result2 = BaziAnalyzer.analyze(baziArr2[0] + baziArr2[1],baziArr2[2] + baziArr2[3],baziArr2[4] + baziArr2[5],baziArr2[6] + baziArr2[7],"");
-        Map<String, Double> p1 = (Map<String, Double>) result1.get("deityPercentages");
-        Map<String, Integer> c1 = (Map<String, Integer>) result1.get("deityCounts");
-        Map<String, String> e1 = (Map<String, String>) result1.get("deityWuXingValues");
-        Map<String, Double> p2 = (Map<String, Double>) result2.get("deityPercentages");
-        Map<String, Integer> c2 = (Map<String, Integer>) result2.get("deityCounts");
-        Map<String, String> e2 = (Map<String, String>) result2.get("deityWuXingValues");
+        Map<String, Double> boyPercentages = (Map<String, Double>) result1.get("deityPercentages");
+        Map<String, Integer> boyCounts = (Map<String, Integer>) result1.get("deityCounts");
+        Map<String, String> boyElements = (Map<String, String>) result1.get("deityWuXingValues");
+        Map<String, Double> girlPercentages = (Map<String, Double>) result2.get("deityPercentages");
+        Map<String, Integer> girlCounts = (Map<String, Integer>) result2.get("deityCounts");
+        Map<String, String> girlElements = (Map<String, String>) result2.get("deityWuXingValues");
 
-        Iterator<String> it1 = BaziAnalyzer.tenGodNames.iterator();
-        while (it1.hasNext()) {
-            String deityName = it1.next();
-            int count = c1.get(deityName) != null ? c1.get(deityName) : 0;
-            double percentage = p1.get(deityName) != null ? p1.get(deityName) : 0.0;
-            String wuxing = e1.get(deityName);
+        Iterator<String> deityIterator = BaziAnalyzer.tenGodNames.iterator();
+        while (deityIterator.hasNext()) {
+            String deityName = deityIterator.next();
+            int count = boyCounts.get(deityName) != null ? boyCounts.get(deityName) : 0;
+            double percentage = boyPercentages.get(deityName) != null ? boyPercentages.get(deityName) : 0.0;
+            String wuxing = boyElements.get(deityName);
             String Color = h0_2.B(wuxing);
 
             addTextLine(this.boyShiShenLayout, String.format("", count, percentage), 8388611, Color);
             String relation = BaziAnalyzer.tenGodRelations.get(deityName);
             addTextLine(this.shiShenLayout, TextFormatter.concat(deityName, "", relation, "\n"), 1, "");
 
-            int count2 = c2.get(deityName) != null ? c2.get(deityName) : 0;
-            double percentage2 = p2.get(deityName) != null ? p2.get(deityName) : 0.0;
-            String wuxing2 = e2.get(deityName);
+            int count2 = girlCounts.get(deityName) != null ? girlCounts.get(deityName) : 0;
+            double percentage2 = girlPercentages.get(deityName) != null ? girlPercentages.get(deityName) : 0.0;
+            String wuxing2 = girlElements.get(deityName);
             String color2 = h0_2.B(wuxing2);
             addTextLine(this.girlShiShenLayout, String.format("", count2, percentage2), 8388613, color2);
         }
