@@ -98,11 +98,11 @@ public class NineStarFragment extends LazyFragment {
                 NineStar yue;
                 NineStar nian;
 
-                int z = 0;
+                int second = 0;
                 int d = Integer.parseInt(split[2]);
                 int m = Integer.parseInt(split[1]);
                 int y = Integer.parseInt(split[0]);
-                Solar solar = new Solar(y, m, d, hour, minute, z);
+                Solar solar = new Solar(y, m, d, hour, minute, second);
                 lunar = solar.getLunar();
                 titleView.setText(solar.toYmd() + "（农历：" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + "）");
                 nian = lunar.getYearNineStar();

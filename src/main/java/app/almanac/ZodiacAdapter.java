@@ -30,11 +30,11 @@ public final class ZodiacAdapter extends RecyclerView.Adapter {
         this.inflater = LayoutInflater.from(acRili);
         // Each cell is a quarter of the screen wide, so four columns fill the width. The height is
         // 18 dp shorter than the width; for example, on a 1080 px screen the cell is 270 px wide.
-        int m = AppUtil.getScreenWidth(this.host.getContext()) / 4;
-        int i2 = m - AppUtil.dp2px(this.host.getContext(), 18);
+        int cellWidth = AppUtil.getScreenWidth(this.host.getContext()) / 4;
+        int cellHeight = cellWidth - AppUtil.dp2px(this.host.getContext(), 18);
         // This one LayoutParams instance is shared by every item, so changing it resizes all
         // cells.
-        this.itemParams = new LinearLayout.LayoutParams(m, i2);
+        this.itemParams = new LinearLayout.LayoutParams(cellWidth, cellHeight);
     }
 
     @Override

@@ -622,8 +622,8 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                     // The row stops reading 定位中.... The settings page opens only when the denied
                     // list is non-empty and XXPermissions reports do-not-ask-again.
                     if (XXPermissions.isDoNotAskAgainPermissions(TextFormatter.activityOf(dialog), neverAskDenied)) {
-                        WeatherListDialog d2 = (WeatherListDialog) ((TaskCallback) target).target;
-                        XXPermissions.startPermissionActivity(TextFormatter.activityOf(d2), new IPermission[]{PermissionLists.getAccessFineLocationPermission()});
+                        WeatherListDialog weatherDialog = (WeatherListDialog) ((TaskCallback) target).target;
+                        XXPermissions.startPermissionActivity(TextFormatter.activityOf(weatherDialog), new IPermission[]{PermissionLists.getAccessFineLocationPermission()});
                     }
                 } else {
                     // When nothing is permanently denied, the stored denial flag is cleared and
@@ -705,8 +705,8 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
                 SettingsDialog dialog = listener.dialog;
                 int colorInt = ColorUtil.getThemeColor(TextFormatter.activityOf(dialog));
                 ActivityManager.TaskDescription tDesc = new ActivityManager.TaskDescription(null, null, colorInt);
-                SettingsDialog d2 = listener.dialog;
-                TextFormatter.activityOf(d2).setTaskDescription(tDesc);
+                SettingsDialog settingsDialog = listener.dialog;
+                TextFormatter.activityOf(settingsDialog).setTaskDescription(tDesc);
                 break;
         }
     }

@@ -58,8 +58,8 @@ public final class PickerClickAction implements View.OnClickListener {
                     }
                     branchesItems = TimeSelectDialog.YIN_BRANCHES;
                     BranchPicker picker2 = new BranchPicker(page2, i, branchesItems);
-                    AlertDialog.Builder d2 = new AlertDialog.Builder(page2.context).setTitle("选择地支");
-                    d2.setItems(branchesItems, new DialogClickListener(6, picker2))
+                    AlertDialog.Builder builder = new AlertDialog.Builder(page2.context).setTitle("选择地支");
+                    builder.setItems(branchesItems, new DialogClickListener(6, picker2))
                             .setNegativeButton("取消", null).show();
                     return;
                 }
