@@ -208,10 +208,10 @@ public final class MenuGridCallback implements ResultCallback {
                     if (!(i % columnCount == columnCount - 1)) {
                         // This is a 1 px wide, MATCH_PARENT high line between cells. With the last
                         // row padded full, no row ends in a separator.
-                        ImageView imageView2 = new ImageView(f.activity);
-                        imageView2.setBackgroundColor(ColorCompat.getColor(f.activity, R.color.list_line));
-                        linearLayout.addView(imageView2, new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-                        imageView2.setVisibility(View.VISIBLE);
+                        ImageView divider = new ImageView(f.activity);
+                        divider.setBackgroundColor(ColorCompat.getColor(f.activity, R.color.list_line));
+                        linearLayout.addView(divider, new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
+                        divider.setVisibility(View.VISIBLE);
                     }
                     ly.setVisibility(View.VISIBLE);
                 }

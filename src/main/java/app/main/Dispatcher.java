@@ -225,8 +225,8 @@ public final class Dispatcher implements BranchRelation, ValueListener,
                                     homeDialog.setupBanner(homeDialog.banner, homeDialog.adList);
                                 }
                             }
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }

@@ -204,8 +204,8 @@ public class NameFormFragment extends BaseFragment implements OnAdapterPositionL
 	@Override
 	public final void loadData() {
 		WnlApi.getInstance();
-		GoodNameAdCallback callback2 = new GoodNameAdCallback(this);
-		WnlApi.getAdvertList("qiming_emui", callback2);
+		GoodNameAdCallback adCallback = new GoodNameAdCallback(this);
+		WnlApi.getAdvertList("qiming_emui", adCallback);
 		loadGoodTypes();
 	}
 

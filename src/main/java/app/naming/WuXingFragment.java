@@ -562,8 +562,8 @@ public class WuXingFragment extends LazyFragment {
             diffSpan.setSpan(new ForegroundColorSpan(0xFF64625E), 0, 5, 33);
             this.diffTypeText.setText(diffSpan);
 
-        } catch (Exception e2) {
-            e2.getMessage();
+        } catch (Exception e) {
+            e.getMessage();
         }
 
     }

@@ -39,10 +39,10 @@ public final class AdLoadCallback3 implements ResultCallback
           if (response.isResult()) {
             ArrayList<RespAd.AdMsg> list = response.getDataList();
             if (list != null && list.size() > 0) {
-              TextView emptyView1 = page.contentView;
-              emptyView1.setVisibility(View.GONE);
-              WrapRecyclerView recyclerView1 = page.recyclerView;
-              recyclerView1.setVisibility(View.VISIBLE);
+              TextView emptyView = page.contentView;
+              emptyView.setVisibility(View.GONE);
+              WrapRecyclerView recyclerView = page.recyclerView;
+              recyclerView.setVisibility(View.VISIBLE);
               SystemMsgAdapter adapter =
                   page.adapter;
               adapter.setItems(list);

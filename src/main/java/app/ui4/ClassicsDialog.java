@@ -86,12 +86,11 @@ public final class ClassicsDialog extends BaseDialog
             new VipPayDialog(TextFormatter.getActivity(this)).create().show();
             return;
         }
-        MultiModeAdapter adapter2 = adapter;
         // position must index adapter.items, whose entries are read as strings.
-        String item = (String) adapter2.items.get(position);
+        String item = (String) adapter.items.get(position);
         // page records the picked tab; a full redraw moves the highlight off the old tab as well.
-        adapter2.page = position;
-        adapter2.notifyDataSetChanged();
+        adapter.page = position;
+        adapter.notifyDataSetChanged();
         // Content and all four book boxes are emptied before any request, so text from the
         // previously shown book is removed first.
         contentLayout.removeAllViews();

@@ -61,8 +61,8 @@ public final class ClickAction implements View.OnClickListener {
                 } else {
                     dataBean.setShow(true);
                 }
-                MultiItemAdapter adapter1 = (MultiItemAdapter) target;
-                adapter1.notifyDataSetChanged();
+                MultiItemAdapter itemAdapter = (MultiItemAdapter) target;
+                itemAdapter.notifyDataSetChanged();
                 break;
         }
     }
