@@ -86,10 +86,10 @@ public final class HomeClickListener implements View.OnClickListener {
                         cl2.owner.getClass();
                         ToastUtil.show("请输入日期");
                     } else {
-                        MeihuaResultFragment meihuaresultfragment1 = cl2.owner;
+                        MeihuaResultFragment fragment = cl2.owner;
                         // This path uses the years/months/days/hours fields, while the second
                         // button uses the default* fields.
-                        MeihuaResultFragment.startPaipan(meihuaresultfragment1, meihuaresultfragment1.years, meihuaresultfragment1.months, meihuaresultfragment1.days, meihuaresultfragment1.hours);
+                        MeihuaResultFragment.startPaipan(fragment, fragment.years, fragment.months, fragment.days, fragment.hours);
                     }
                 } else if (cl2.owner.selectButton2.isSelected()) {
                     if (TextUtils.isEmpty(cl2.owner.selectText2.getText().toString())) {
@@ -103,8 +103,8 @@ public final class HomeClickListener implements View.OnClickListener {
                         // appended.
                         builder.append(cl2.owner.defaultYear).append("年").append(cl2.owner.defaultMonth).append("月").append(cl2.owner.defaultDay).append("日 ").append(cl2.owner.defaultHour).append("时");
                         CommonHelpers.appendTwoAndSetText(builder,  cl2.owner.defaultMinute, "分", textView);
-                        MeihuaResultFragment meihuaresultfragment2 = cl2.owner;
-                        MeihuaResultFragment.startPaipan(meihuaresultfragment2, meihuaresultfragment2.defaultYear, meihuaresultfragment2.defaultMonth, meihuaresultfragment2.defaultDay, meihuaresultfragment2.defaultHour);
+                        MeihuaResultFragment fragment = cl2.owner;
+                        MeihuaResultFragment.startPaipan(fragment, fragment.defaultYear, fragment.defaultMonth, fragment.defaultDay, fragment.defaultHour);
                     }
                 }
                 return;
