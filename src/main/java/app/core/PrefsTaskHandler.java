@@ -197,16 +197,16 @@ public void setShowNotifyFlag(int flag) {
  * Synchronized on this instance, the same lock as getTranscoders. Entries are tried in list order
  * and the first match wins. An unmatched pair throws instead of returning null.
  */
-public synchronized ResourceTranscoder getTranscoder(Class cls, Class cls2) {
-    if (cls2.isAssignableFrom(cls)) {
+public synchronized ResourceTranscoder getTranscoder(Class resourceClass, Class transcodeClass) {
+    if (transcodeClass.isAssignableFrom(resourceClass)) {
         return UnitTranscoder.get();
     }
     for (TranscoderEntry next : (ArrayList<TranscoderEntry>) this.target) {
-        if (next.resourceClass.isAssignableFrom(cls) && cls2.isAssignableFrom(next.transcodeClass)) {
+        if (next.resourceClass.isAssignableFrom(resourceClass) && transcodeClass.isAssignableFrom(next.transcodeClass)) {
             return next.transcoder;
         }
     }
-    throw new IllegalArgumentException("No transcoder registered to transcode from " + cls + " to " + cls2);
+    throw new IllegalArgumentException("No transcoder registered to transcode from " + resourceClass + " to " + transcodeClass);
 }
 /**
  * A null or empty list is ignored. Each item overwrites picName and the photo, so the last item
@@ -589,22 +589,22 @@ public String getBirthday() {
   }
   /**
    * Returns transcode classes rather than transcoders, each class at most once, in list order. If
-   * cls2 is already assignable from cls, the list holds only cls2. When nothing matches, the list
-   * is empty and no exception is thrown.
+   * transcodeClass is already assignable from resourceClass, the list holds only transcodeClass.
+   * When nothing matches, the list is empty and no exception is thrown.
    */
-  public synchronized ArrayList getTranscoders(Class cls, Class cls2) {
-    ArrayList arrayList;
-    arrayList = new ArrayList();
-    if (cls2.isAssignableFrom(cls)) {
-      arrayList.add(cls2);
+  public synchronized ArrayList getTranscoders(Class resourceClass, Class transcodeClass) {
+    ArrayList transcodeClasses;
+    transcodeClasses = new ArrayList();
+    if (transcodeClass.isAssignableFrom(resourceClass)) {
+      transcodeClasses.add(transcodeClass);
     } else {
       for (TranscoderEntry transcoderEntry : (ArrayList<TranscoderEntry>) this.target) {
-        if (transcoderEntry.resourceClass.isAssignableFrom(cls) && cls2.isAssignableFrom(transcoderEntry.transcodeClass) && !arrayList.contains(transcoderEntry.transcodeClass)) {
-          arrayList.add(transcoderEntry.transcodeClass);
+        if (transcoderEntry.resourceClass.isAssignableFrom(resourceClass) && transcodeClass.isAssignableFrom(transcoderEntry.transcodeClass) && !transcodeClasses.contains(transcoderEntry.transcodeClass)) {
+          transcodeClasses.add(transcoderEntry.transcodeClass);
         }
       }
     }
-    return arrayList;
+    return transcodeClasses;
   }
 
   public int getWnlFirstDay() { return  ((Integer)((Dispatcher)  this.target).getPreference(1,"wnlFirstDay")).intValue();
