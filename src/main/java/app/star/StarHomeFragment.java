@@ -153,9 +153,9 @@ public class StarHomeFragment extends LazyFragment {
             intent.setClass(this.activity, AcMyDetail2.class);
             this.activity.startActivity(intent);
         } else {
-            final Intent intent2 = new Intent();
-            intent2.setClass(this.activity, AcLogin.class);
-            this.startActivityForResult(intent2, 1000);
+            final Intent intent = new Intent();
+            intent.setClass(this.activity, AcLogin.class);
+            this.startActivityForResult(intent, 1000);
         }
     }
 

@@ -117,9 +117,9 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
             // A null grid, or a grid without an adapter, is left unchanged. Any other adapter must
             // be a YearMonthAdapter, or the cast throws.
             if (grid == null) break label0;
-            RecyclerView.Adapter adapter1 = grid.innerAdapter;
-            if (adapter1 == null) break label0;
-            YearMonthAdapter adapter2 = (YearMonthAdapter) adapter1;
+            RecyclerView.Adapter innerAdapter = grid.innerAdapter;
+            if (innerAdapter == null) break label0;
+            YearMonthAdapter monthAdapter = (YearMonthAdapter) innerAdapter;
             ArrayList list = new ArrayList<>();
             // Each month is represented by its first day, so the list always holds twelve items in
             // calendar order.
@@ -135,7 +135,7 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
             list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 10, 1)));
             list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 11, 1)));
             list.add(AppUtils.toMonthItem(new org.joda.time.LocalDate(year1, 12, 1)));
-            adapter2.setItems(list);
+            monthAdapter.setItems(list);
         }
     }
 
