@@ -498,9 +498,11 @@ public final class ClickHandler implements View.OnClickListener {
                     long lastId = lastData.id;
                     if (state.refreshing) {
                         if (data.id != lastId) {
-                            // Saves the outgoing page's scroll offset, page number and last-page
-                            // flag into its own PageData. Coming back to it can then resume where
-                            // it stopped.
+                            // Saves the outgoing page's items, scroll offset, page number and
+                            // last-page flag into its own PageData. Coming back to it can then
+                            // resume where it stopped.
+                            lastData.getItems().clear();
+                            lastData.getItems().addAll(presenter.items);
                             lastData.scrollX = presenter.scroll.offset;
                             lastData.page = presenter.page;
                             lastData.isLastPage = presenter.recycler.isEnabledLoadMore();
