@@ -71,7 +71,12 @@ public final class ResultRefreshTask implements Runnable {
                     fragment.llBaziHead.removeAllViews();
                     fragment.llBaziHead.addView(BaziPanel.getInstance().buildHeadView(fragment.activity, fragment.inflater, fragment.danFu, fragment.personName, year, month, day, hour, minute, fragment.genderIndex, fragment.longitude));
                     if(!TextUtils.isEmpty(fragment.longitude)){
-                        CareerAnalyzer.resolveDateFields(year, month, day, hour, minute, fragment.longitude);
+                        int[] fields = CareerAnalyzer.resolveDateFields(year, month, day, hour, minute, fragment.longitude);
+                        year = fields[0];
+                        month = fields[1];
+                        day = fields[2];
+                        hour = fields[3];
+                        minute = fields[4];
                     }
 
                     // Seconds are always 0. The lunar date and eight characters are derived from

@@ -343,6 +343,17 @@ public class BaziInfoTabTest {
         assertTrue(head, head.contains("真太阳时：1988年4月10日9时14分"));
     }
 
+    /** 真太阳时 in 西安 makes 1990-10-21 01:10 into 0时41分, 子时: 命宫 in the information below follows the corrected hour. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void trueSolarTimeFeedsTheInformation() throws Exception {
+        BaziResultFragment2 f = onPhone("1990", "10", "21", "1", "10");
+        String head = pickCity(f, citySheet(f), "陕西");
+        assertTrue(head, head.contains("真太阳时：1990年10月21日0时41分") && head.contains(" 子时"));
+        com.nlf.calendar.EightChar corrected = Solar.fromYmdHms(1990, 10, 21, 0, 41, 0).getLunar().getEightChar();
+        assertEquals(corrected.getMingGong() + "【" + corrected.getMingGongNaYin() + "】", text(f.tvMinggong));
+    }
+
     private static boolean isInside(View v, View container) {
         for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) {
             if (p == container) return true;
