@@ -29,7 +29,9 @@ public final class LocationHelper {
     public static List requestedPermissions;
     public static LocationHelper lastInstance;
     public Context context;
-    // The following fields are shared between the location request and the permission check,
+    /** The permissions that checkPermissions found declared; kept apart from the location callback. */
+    public LinkedHashSet permissions;
+    // Most of the following fields are shared between the location request and release(),
     // so each holds a different type depending on which path is in use.
     public Object locationManager;
     public Object callback;
@@ -107,13 +109,13 @@ public final class LocationHelper {
     }
 
     /**
-     * Here callback holds a LinkedHashSet of the requested permissions that the manifest also
+     * Fills permissions with the requested permissions that the manifest also
      * declares, in input order and without duplicates. "STORAGE" expands to a group, and null
      * entries are skipped.
      */
     public void checkPermissions(String... perms) {
 
-        this.callback = new LinkedHashSet();
+        this.permissions = new LinkedHashSet();
         String packageName = this.context.getPackageName();
         PackageManager pm = this.context.getPackageManager();
         List list;
@@ -142,7 +144,7 @@ public final class LocationHelper {
             }
             for (String permission : expanded) {
                 if (requestedPermissions.contains(permission)) {
-                    ((LinkedHashSet) this.callback).add(permission);
+                    this.permissions.add(permission);
                 }
             }
         }
@@ -152,7 +154,7 @@ public final class LocationHelper {
     public void release() {
 
         if (this.locationManager instanceof DispatchCallback) {
-            if (((ArrayList) this.location).size() == 0 || ((LinkedHashSet) this.callback).size() == ((ArrayList) this.handlerThread).size()) {
+            if (((ArrayList) this.location).size() == 0 || this.permissions.size() == ((ArrayList) this.handlerThread).size()) {
                 ((ImageViewerPopupView) ((DispatchCallback) this.locationManager).target).getContext();
                 throw null;
             }

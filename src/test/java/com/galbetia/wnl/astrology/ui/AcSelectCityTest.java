@@ -202,6 +202,21 @@ public class AcSelectCityTest {
         LocationHelper.instance = null;
     }
 
+    /** A permission check while 定位 waits for a fix keeps the page's callback: with no fix in 5 s the page says so. */
+    @Test public void permissionCheckWhileLocatingKeepsTheFailure() {
+        TestRun.splash();
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        AcSelectCity a = Robolectric.buildActivity(AcSelectCity.class).setup().visible().get();
+        TextView location = a.findViewById(R.id.tv_location);
+        DayCalendarFragmentTest.tap(a, location);
+        LocationHelper.getInstance(a).checkPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("定位失败，点击重试", location.getText().toString());
+        LocationHelper.instance = null;
+    }
+
     /** The device's geocoder: every fix resolves to address, none while it is null. */
     @org.robolectric.annotation.Implements(android.location.Geocoder.class)
     public static class Geocoding {
