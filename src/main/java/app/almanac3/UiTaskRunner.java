@@ -503,7 +503,8 @@ public final class UiTaskRunner implements Runnable {
             case 15: {
                 int p = PositionPopupView.ANIMATION_DURATION;
                 if (((PositionPopupView) target).popupInfo != null) {
-                    throw null;
+                    ((PositionPopupView) target).initAnimator();
+                    ((PositionPopupView) target).doShowAnimation();
                 }
                 break;
             }
