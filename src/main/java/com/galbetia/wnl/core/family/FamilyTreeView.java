@@ -62,6 +62,8 @@ public class FamilyTreeView extends ViewGroup {
 
   public FamilyTreeView(final Context context, AttributeSet attrs) {
     super(context, attrs, 0);
+    // A ViewGroup skips its own onDraw unless told otherwise; the lines between members are drawn there.
+    setWillNotDraw(false);
 
     final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FamilyTreeView);
     // Falls back to an opaque grey when the attribute is not set.

@@ -99,6 +99,24 @@ public class FamilyTreeFragmentTest {
         org.junit.Assert.assertTrue(tree.location1Button.isShown());
     }
 
+    /** At phone size, once a spouse is added, a line drawn in the gap between me and the spouse joins us. */
+    @Test @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // reads the tree as drawn
+    public void spousesAreJoinedByALine() throws Exception {
+        FamilyTreeFragment tree = shownTree();
+        String me = tree.familyBean.getName();
+        addThroughFab((AcNormalFragment) tree.requireActivity(), tree, R.id.mAddSpouse, "小红", "妻子", R.id.rb_female);
+        TestRun.waitUntil(() -> names(tree).contains("小红"));
+        View a = node(tree, me), b = node(tree, "小红"), left = a.getLeft() < b.getLeft() ? a : b, right = left == a ? b : a;
+        View root = (View) tree.treeView.getParent();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(drawn));
+        int x = tree.treeView.getLeft() - tree.treeView.getScrollX() + (left.getRight() + right.getLeft()) / 2;
+        int y = tree.treeView.getTop() - tree.treeView.getScrollY() + left.getTop() + left.getHeight() / 2;
+        org.junit.Assert.assertTrue(right.getLeft() > left.getRight() + 4
+                && android.graphics.Color.alpha(drawn.getPixel(x, y - 1)) + android.graphics.Color.alpha(drawn.getPixel(x, y)) > 200);
+    }
+
     /** The tree's member drawn with this name. */
     private static View node(FamilyTreeFragment tree, String name) {
         for (int i = 0; i < tree.treeView.getChildCount(); i++) {
