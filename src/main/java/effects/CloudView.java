@@ -117,6 +117,6 @@ public final class CloudView extends WeatherAnimationView {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return super.onSurfaceTextureDestroyed(surface);
     }
 }

@@ -136,6 +136,6 @@ public final class PrecipitationView extends WeatherAnimationView {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return super.onSurfaceTextureDestroyed(surface);
     }
 }

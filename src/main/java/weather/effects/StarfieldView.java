@@ -99,6 +99,6 @@ public final class StarfieldView extends WeatherAnimationView {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return super.onSurfaceTextureDestroyed(surface);
     }
 }

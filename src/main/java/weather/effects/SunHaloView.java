@@ -87,6 +87,6 @@ public final class SunHaloView extends WeatherAnimationView {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return super.onSurfaceTextureDestroyed(surface);
     }
 }

@@ -162,13 +162,11 @@ public final class SunRingView extends WeatherAnimationView {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false means TextureView does not release the SurfaceTexture itself when it is
-        // destroyed.
         switch (this.style) {
             case 0:
-                return false;
+                return super.onSurfaceTextureDestroyed(surface);
             default:
-                return false;
+                return super.onSurfaceTextureDestroyed(surface);
         }
     }
 }

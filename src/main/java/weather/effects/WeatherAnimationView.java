@@ -84,4 +84,14 @@ public abstract class WeatherAnimationView extends TextureView implements Textur
         this.frameTask = new UiTaskRunner(8, this);
         this.handler.postDelayed(this.frameTask, (long) getFrameDelay());
     }
+
+    /**
+     * The frame loop stops with the surface, and onSurfaceTextureAvailable starts a new one when a
+     * surface comes back. Returning true lets TextureView release the SurfaceTexture.
+     */
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        this.handler.removeCallbacks(this.frameTask);
+        return true;
+    }
 }

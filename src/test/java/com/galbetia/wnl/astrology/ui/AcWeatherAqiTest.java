@@ -87,6 +87,27 @@ public class AcWeatherAqiTest {
         assertTrue(a.isFinishing());
     }
 
+    /** The sky's animation (and a sun halo's and a sun ring's) stops its frames when its surface goes, and starts them again, once, when it comes back. */
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @Test public void skyAnimationStopsWithItsSurfaceAndStartsOnceAgain() throws Exception {
+        AcNormalFragment caiyun = WeatherTabTest.caiyunPage();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the page's scroll back to the top ends
+        DayCalendarFragmentTest.tap(caiyun, ((WeatherFragment2) caiyun.currentFragment).llAqi);
+        AcWeatherAqi a = Robolectric.buildActivity(AcWeatherAqi.class, shadowOf(caiyun).getNextStartedActivity()).setup().visible().get();
+        for (weather.effects.WeatherAnimationView sky : new weather.effects.WeatherAnimationView[] {a.skyView.animView,
+                new weather.effects.SunHaloView(a, a.skyView.bgColor), new weather.effects.SunRingView(a, a.skyView.bgColor, 0)}) {
+            android.graphics.SurfaceTexture texture = new android.graphics.SurfaceTexture(false);
+            sky.onSurfaceTextureAvailable(texture, 720, 400);
+            Runnable first = sky.frameTask;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+            assertTrue(sky.onSurfaceTextureDestroyed(texture));
+            assertTrue(sky + " draws on a gone surface", !sky.handler.hasCallbacks(first));
+            sky.onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(false), 720, 400);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+            assertTrue(sky + " piles loops", sky.handler.hasCallbacks(sky.frameTask) && !sky.handler.hasCallbacks(first));
+        }
+    }
+
     /**
      * Scrolls the page until view (or the part of it given in the view's own pixels) shows, draws the window as the user sees
      * it, and asserts that strokes of ink there stand clearly apart from that area's ground (its commonest colour).
