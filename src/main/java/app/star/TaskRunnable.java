@@ -283,8 +283,9 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 ImmersiveBar immersiveBar = (ImmersiveBar)this.target;
                 if(immersiveBar != null && immersiveBar.activity != null) {
-                    new BarDimensions(immersiveBar.activity);
-                    throw null;
+                    BarDimensions dimensions = new BarDimensions(immersiveBar.activity);
+                    immersiveBar.topInset = dimensions.statusBarHeight;
+                    immersiveBar.bottomInset = dimensions.navigationBarHeight;
                 }
 
                 return;
