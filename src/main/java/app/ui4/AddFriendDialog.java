@@ -91,7 +91,7 @@ public final class AddFriendDialog extends BaseDialog implements View.OnClickLis
          this.nameInput.setText("\u7238\u7238");
       } else if(view == this.eldestSisterLayout) {
          this.clearSelection();
-         this.picName = "ic_daughter";
+         this.picName = "ic_mon";
          this.eldestSisterIcon.setVisibility(View.VISIBLE);
          this.name = "\u5988\u5988";
          this.nameInput.setText("\u5988\u5988");
@@ -115,7 +115,7 @@ public final class AddFriendDialog extends BaseDialog implements View.OnClickLis
          this.nameInput.setText("\u513f\u5b50");
       } else if(view == this.daughterLayout) {
          this.clearSelection();
-         this.picName = "ic_mon";
+         this.picName = "ic_daughter";
          this.daughterIcon.setVisibility(View.VISIBLE);
          this.name = "\u5973\u513f";
          this.nameInput.setText("\u5973\u513f");

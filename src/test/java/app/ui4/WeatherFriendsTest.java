@@ -126,6 +126,27 @@ public class WeatherFriendsTest {
         assertEquals("北京", AppSettings.instance.getCityName());
     }
 
+    /** 妈妈 and 女儿, each picked on the add form and saved, keep their own pictures. */
+    @Test public void motherAndDaughterSaveTheirOwnPictures() throws Exception {
+        TestRun.splash();
+        TestRun.server();
+        FragmentActivity weather = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WeatherListDialog list = new WeatherListDialog(weather);
+        list.create().show();
+        StringBuilder pictures = new StringBuilder();
+        for (int relation : new int[] {R.id.rlmon, R.id.rldaughter}) {
+            list.sureButton.performClick();
+            Dialog add = ShadowDialog.getLatestDialog();
+            add.findViewById(relation).performClick();
+            pickChengdu(weather, add);
+            add.findViewById(R.id.sure).performClick();
+            ArrayList<?> saved = AppDataStore.getWeatherModules(weather);
+            WeatherFriend friend = (WeatherFriend) saved.get(saved.size() - 1);
+            pictures.append(friend.getName()).append(' ').append(friend.getPic()).append(' ');
+        }
+        assertEquals("妈妈 ic_mon 女儿 ic_daughter ", pictures.toString());
+    }
+
     /** 请选择城市 on the add form: 成都 searched and confirmed. */
     private static void pickChengdu(FragmentActivity weather, Dialog add) {
         add.findViewById(R.id.tvCity).performClick();
@@ -196,7 +217,7 @@ public class WeatherFriendsTest {
         for (String name : new String[] {"姥姥", "女儿", "外婆"}) { // 女儿 has the preset picture, the others a photo
             WeatherFriend friend = new WeatherFriend();
             friend.setName(name);
-            friend.setPic(name.equals("女儿") ? "ic_mon" : file.getAbsolutePath());
+            friend.setPic(name.equals("女儿") ? "ic_daughter" : file.getAbsolutePath());
             friend.setCity("成都市");
             friend.setDistrict("锦江区");
             three.add(friend);
@@ -222,7 +243,7 @@ public class WeatherFriendsTest {
         showOwnPictures(again, false, true);
     }
 
-    /** The list's rows, in order, draw the photo (true: blue, with nothing drawn beside it) or 女儿's purple ic_mon (false). */
+    /** The list's rows, in order, draw the photo (true: blue, with nothing drawn beside it) or 女儿's teal ic_daughter (false). */
     private static void showOwnPictures(WeatherListDialog list, boolean... photo) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         for (int i = 0; i < photo.length; i++) {
@@ -237,8 +258,8 @@ public class WeatherFriendsTest {
                 assertEquals("row " + i, 0xC0, android.graphics.Color.blue(middle), 12);
                 assertEquals("row " + i, 0, android.graphics.Color.alpha(top));
             } else {
-                assertEquals("row " + i, 0xFF8E24AA, middle);
-                assertEquals("row " + i, 0xFF8E24AA, top);
+                assertEquals("row " + i, 0xFF00838F, middle);
+                assertEquals("row " + i, 0xFF00838F, top);
             }
         }
     }
