@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbetia.wnl.R;
@@ -12,6 +13,7 @@ import com.galbetia.almanac.util.AdNavigator;
 import com.galbetia.almanac.util.AppUtil;
 import com.galbetia.almanac.util.WeatherUtils;
 
+import app.almanac.ItemAdapter;
 import app.base.LazyFragment;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -72,6 +74,7 @@ public class WeatherFragment3 extends LazyFragment {
     public TextView nowWeatherText;
     public LinearLayout itemsLayout;
     public ArrayList lifeIndexList;
+    public ItemAdapter indexAdapter;
     public ImageView nowIcon;
     public ImageView day1Icon;
     public ImageView day2Icon;
@@ -192,6 +195,7 @@ public class WeatherFragment3 extends LazyFragment {
                         weatherFragment3.lifeIndexList.add(carWashItem);
 
                     }
+                    weatherFragment3.indexAdapter.setItems(weatherFragment3.lifeIndexList);
 
 
 
@@ -373,6 +377,9 @@ public class WeatherFragment3 extends LazyFragment {
         day5Weather = (TextView) findViewById2(R.id.tvWeather5);
         day5Temp = (TextView) findViewById2(R.id.tvTemp5);
         RecyclerView view = (RecyclerView) findViewById2(R.id.rcvZhishu);
+        view.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        indexAdapter = new ItemAdapter(activity, 7);
+        view.setAdapter(indexAdapter);
         nowFeelText = (TextView) findViewById2(R.id.tvNowTigan);
         nowIcon = (ImageView) findViewById2(R.id.imgNowWeatherIcon);
         nowTempText = (TextView) findViewById2(R.id.tvNowWeather);

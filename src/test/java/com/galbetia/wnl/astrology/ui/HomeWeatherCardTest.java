@@ -30,6 +30,7 @@ public class HomeWeatherCardTest {
         AppSettings.instance.setProvince("");
         AppSettings.instance.setCityName("");
         AppSettings.instance.setDistrict("");
+        AppSettings.instance.prefs.put("", "showCaiyun");
     }
 
     private static FragmentActivity card() {
@@ -72,5 +73,21 @@ public class HomeWeatherCardTest {
             assertEquals(LocalDate.now().plusDays(i).format(DateTimeFormatter.ofPattern("M月d日")),
                     ((TextView) home.findViewById(rows[i])).getText().toString());
         }
+    }
+
+    /** 彩云 on: once 天气 has loaded 成都, the card shows that weather's life indices in rows of their own, at phone size. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void caiyunCardShowsTheLifeIndices() throws Exception {
+        WeatherTabTest.caiyunPage();
+        FragmentActivity home = card();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        androidx.recyclerview.widget.RecyclerView indices = home.findViewById(R.id.rcvZhishu);
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < indices.getChildCount(); i++) {
+            TextView word = indices.getChildAt(i).findViewById(R.id.tv_nameAndValue);
+            org.junit.Assert.assertTrue(word.isShown() && word.getHeight() > 0);
+            words.append(word.getText()).append(' ');
+        }
+        assertEquals("舒适度指数 感冒指数 防晒指数 洗车指数 ", words.toString());
     }
 }
