@@ -26,7 +26,6 @@ public final class c_2 {
         }
         f_2.head.next = node.next;
         node.next = null;
-        node.inQueue = false;
         return node;
     }
 }
