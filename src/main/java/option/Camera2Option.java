@@ -65,7 +65,7 @@ public final class Camera2Option implements c0_2 {
     }
 
     @Override
-    public void x(androidx.camera.lifecycle.d_2 matcher) {
+    public void x(c0_2.OptionMatcher matcher) {
         config.x(matcher);
     }
 }

@@ -136,7 +136,7 @@ public abstract class CommonHelpers {
         return config.s().i(option);
     }
 
-    public static void findOptions(d1_2 config, androidx.camera.lifecycle.d_2 matcher) {
+    public static void findOptions(d1_2 config, c0_2.OptionMatcher matcher) {
         config.s().x(matcher);
     }
 

@@ -712,7 +712,7 @@ public class DispatchCallback implements OnPickListener, Encoder, FutureCallback
     }
 
     @Override
-    public void x(androidx.camera.lifecycle.d_2 newLifecycleOwner) {
+    public void x(c0_2.OptionMatcher newLifecycleOwner) {
         // s() casts target to c0_2, so this throws ClassCastException if target is anything else.
         s().x(newLifecycleOwner);
     }

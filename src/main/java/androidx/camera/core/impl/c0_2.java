@@ -38,5 +38,5 @@ public interface c0_2 {
      * findOptions: tells matcher (a {@link OptionMatcher}) each option in id order until it
      * answers false.
      */
-    void x(androidx.camera.lifecycle.d_2 matcher);
+    void x(OptionMatcher matcher);
 }

@@ -47,7 +47,7 @@ public interface d1_2 extends c0_2 {
     }
 
     @Override
-    default void x(androidx.camera.lifecycle.d_2 matcher) {
+    default void x(OptionMatcher matcher) {
         s().x(matcher);
     }
 }

@@ -89,10 +89,9 @@ public class z0_2 implements c0_2 {
     }
 
     @Override
-    public void x(androidx.camera.lifecycle.d_2 matcher) {
-        c0_2.OptionMatcher m = (c0_2.OptionMatcher) (Object) matcher;
+    public void x(c0_2.OptionMatcher matcher) {
         for (c_2 option : b.keySet()) {
-            if (!m.onOptionMatched(option)) {
+            if (!matcher.onOptionMatched(option)) {
                 break;
             }
         }
