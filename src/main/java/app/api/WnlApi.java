@@ -463,7 +463,7 @@ public static void modifyUserInfo(int userId, String selectIndex, String birthda
            e.printStackTrace();
        }
        HttpClient httpClient = HttpClient.getInstance();
-       Request request = RequestBuilder.buildRequestWithInfo(jsonObject, "http://api.almanac.example/svc/reportsCatacory/ModifyUser.action?");
+       Request request = RequestBuilder.buildRequestWithInfo(jsonObject, "https://api.almanac.example/svc/reportsCatacory/ModifyUser.action?");
        CallbackWrapper wrapper = new CallbackWrapper(new ActionDispatcher(callback, BaseRespBean.class,11,false));
        httpClient.enqueueRequest(request, wrapper);
    }

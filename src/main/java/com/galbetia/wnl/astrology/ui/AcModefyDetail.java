@@ -202,6 +202,6 @@ public class AcModefyDetail extends BaseActivity {
         }
         // The reply is parsed as BaseRespBean and handed to ModifyDetailCallback with all six
         // values.
-        HttpClient.getInstance().enqueueRequest(RequestBuilder.buildRequestWithInfo(jsonObject, "http://api.calendar.example/app/reportsCatacory/ModifyUser.action?"), new CallbackWrapper(new ActionDispatcher(xCallback, BaseRespBean.class, 11, false)));
+        HttpClient.getInstance().enqueueRequest(RequestBuilder.buildRequestWithInfo(jsonObject, "https://api.calendar.example/app/reportsCatacory/ModifyUser.action?"), new CallbackWrapper(new ActionDispatcher(xCallback, BaseRespBean.class, 11, false)));
     }
 }

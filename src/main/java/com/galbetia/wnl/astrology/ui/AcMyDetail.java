@@ -709,7 +709,7 @@ public class AcMyDetail extends BaseActivity {
             e.printStackTrace();
         }
         HttpClient.getInstance().enqueue(
-                RequestBuilder.build(request, "http://api.example-app.example/app/reportsCatacory/ModifyUser.action?"),
+                RequestBuilder.build(request, "https://api.example-app.example/app/reportsCatacory/ModifyUser.action?"),
                 new CallbackWrapper(new ActionDispatcher(callback, BaseRespBean.class, 11, false)));
     }
 
