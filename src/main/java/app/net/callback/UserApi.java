@@ -51,7 +51,7 @@ public abstract class UserApi {
             e.printStackTrace();
         }
         HttpClient.getInstance()
-                .enqueue(RequestBuilder.build(object, "http://api.app-server.example/YQKJ/reportsCatacory/AddPoints.action?"),
+                .enqueue(RequestBuilder.build(object, "https://api.app-server.example/YQKJ/reportsCatacory/AddPoints.action?"),
                         new CallbackWrapper(new ActionDispatcher(callback, BaseRespBean.class, 11, false)));
     }
 
