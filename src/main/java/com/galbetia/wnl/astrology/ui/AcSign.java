@@ -270,7 +270,7 @@ public class AcSign extends BaseActivity implements OnAdapterPositionListener, S
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpClient.getInstance().enqueue(RequestBuilder.build(object, "http://api.almanac.example/service/reportsCatacory/Sign.action?"),
+		HttpClient.getInstance().enqueue(RequestBuilder.build(object, "https://api.almanac.example/service/reportsCatacory/Sign.action?"),
 				new CallbackWrapper(new CallbackWrapper(callback, BaseRespBean.class, 11, false)));
 	}
 
