@@ -48,8 +48,6 @@ import org.greenrobot.eventbus.Logger;
 
 import media.MediaInitializer;
 
-import permission.PermissionRequester2;
-
 
 import com.galbetia.almanac.util.AdSelectPosComparator;
 
@@ -182,11 +180,9 @@ public class AppConfigModule implements
                 String[] requestPermissions = new String[requestList.size()];
                 requestList.toArray(requestPermissions);
 
-                // Both requests use request code 10086. Any result handler has to match on that
-                // value.
+                // The answer comes back to the callback's onRequestPermissionsResult, which hands
+                // it to permissionCallback.
                 callback.requestPermissions(requestPermissions, 10086);
-
-                PermissionRequester2.requestPermissions(activity2, requestPermissions, 10086);
             } else {
                 // Nothing is missing, including an empty input array, so no dialog is shown.
                 finishCallback.onGranted();
