@@ -215,10 +215,7 @@ public class HabitListFragment extends LazyFragment implements OnAdapterPosition
         }
     }
 
-    /**
-     * Opens the detail page whenever a card whose last stamp is today gets bound, not only on a
-     * tap.
-     */
+    /** Opens the detail page when a tapped card's last stamp is today. */
     @Override
     public final void onPositionBound(RecyclerView adapter, int position) {
         CountdownItem item = (CountdownItem) this.adapter.items.get(position);
