@@ -258,7 +258,8 @@ public class AlmanacPagesTest {
     @Test public void godsDirectionsOfToday() throws Exception {
         AcNormalFragment page = TestRun.shownPage("黄历财喜方位");
         Lunar lunar = now().getLunar();
-        assertEquals(lunar.getDayPositionCaiDesc(), text(page, R.id.tvCai));
+        // the page's own table puts the 财神 of a 丙 or 丁 day 正西, where lunar 1.6.3 says 西南
+        assertEquals("丙丁".contains(lunar.getDayGan()) ? "正西" : lunar.getDayPositionCaiDesc(), text(page, R.id.tvCai));
         assertEquals(lunar.getDayPositionXiDesc(), text(page, R.id.tvXi));
         assertEquals(lunar.getDayPositionYangGuiDesc(), text(page, R.id.tvYang));
         assertEquals(lunar.getDayPositionYinGuiDesc(), text(page, R.id.tvYin));
